@@ -1,0 +1,33 @@
+package net.jalvinex.network.beans
+
+import android.text.TextUtils
+import java.io.Serializable
+
+class ResponseBean<T>(var status: String = "ok", var code: String = "-1", var message: String, var result: T? = null) : Serializable {
+
+    companion object
+
+    /**
+     * Returns -1 when code is not a number, the same value as the default code.
+     */
+    fun gerResultCode(): Int {
+        var resultCode = -1
+        try {
+            resultCode = code.toInt()
+        } catch (exception: NumberFormatException) {
+            // not a number: keep -1
+        }
+
+        return resultCode
+    }
+
+    /**
+     * Success depends only on status, compared to "ok" ignoring case; code is ignored.
+     */
+    val isSuccess: Boolean
+        get() = try {
+            !TextUtils.isEmpty(status) && "ok".equals(status, ignoreCase = true)
+        } catch (exception: Exception) {
+            false
+        }
+}

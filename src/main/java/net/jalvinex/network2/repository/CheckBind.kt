@@ -1,0 +1,14 @@
+package net.jalvinex.network2.repository
+
+import net.jalvinex.network2.model.NetworkResult
+import net.jalvinex.network2.model.bean.BindStatusBean
+import okhttp3.RequestBody
+import unnamed.ApiResultMapper
+
+/**
+ * Decodes BindStatusBean exactly as bindStatus does; the url the caller sends decides the
+ * endpoint.
+ */
+suspend fun BaseNetworkRepository.checkBind(url: String, body: RequestBody): NetworkResult<BindStatusBean> {
+    return ApiResultMapper.toNetworkResult(client.postApi<BindStatusBean>(url, body, client.apiResponseType<BindStatusBean>(BindStatusBean::class.java)))
+}

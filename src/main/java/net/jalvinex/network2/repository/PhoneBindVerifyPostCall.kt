@@ -1,0 +1,23 @@
+package net.jalvinex.network2.repository
+
+import net.jalvinex.network2.model.NetworkResult
+import net.jalvinex.network2.model.bean.SigninBean
+import okhttp3.RequestBody
+import unnamed.toNetworkResult
+
+/**
+ * Posts body to url; the reply decodes as SigninBean, like the phone-bind request and token
+ * refresh.
+ */
+internal suspend inline fun BaseNetworkRepository.phoneBindVerifyPostCall(
+    url: String,
+    body: RequestBody
+): NetworkResult<SigninBean> {
+    val responseType = client.apiResponseType(SigninBean::class.java)
+    val response = client.postApi(
+        url = url,
+        body = body,
+        decodeType = responseType
+    )
+    return toNetworkResult(response)
+}

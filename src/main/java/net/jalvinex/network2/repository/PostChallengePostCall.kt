@@ -1,0 +1,23 @@
+package net.jalvinex.network2.repository
+
+import net.jalvinex.network2.model.NetworkResult
+import net.jalvinex.network2.model.bean.ChallengeBean
+import okhttp3.RequestBody
+import unnamed.toNetworkResult
+
+/**
+ * Posts body to url and returns the reply decoded as ChallengeBean, then wrapped by
+ * toNetworkResult.
+ */
+internal suspend inline fun BaseNetworkRepository.postChallengePostCall(
+    url: String,
+    body: RequestBody
+): NetworkResult<ChallengeBean> {
+    val responseType = client.apiResponseType(ChallengeBean::class.java)
+    val response = client.postApi(
+        url = url,
+        body = body,
+        decodeType = responseType
+    )
+    return toNetworkResult(response)
+}

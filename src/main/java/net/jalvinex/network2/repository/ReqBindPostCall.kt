@@ -1,0 +1,22 @@
+package net.jalvinex.network2.repository
+
+import net.jalvinex.network2.model.NetworkResult
+import net.jalvinex.network2.model.bean.PreBindBean
+import okhttp3.RequestBody
+import unnamed.toNetworkResult
+
+/**
+ * Posts body to url and decodes the reply as PreBindBean, the type the sub-bind request also uses.
+ */
+internal suspend inline fun BaseNetworkRepository.reqBindPostCall(
+    url: String,
+    body: RequestBody
+): NetworkResult<PreBindBean> {
+    val responseType = client.apiResponseType(PreBindBean::class.java)
+    val response = client.postApi(
+        url = url,
+        body = body,
+        decodeType = responseType
+    )
+    return toNetworkResult(response)
+}

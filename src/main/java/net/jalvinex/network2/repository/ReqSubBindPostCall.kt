@@ -1,0 +1,22 @@
+package net.jalvinex.network2.repository
+
+import net.jalvinex.network2.model.NetworkResult
+import net.jalvinex.network2.model.bean.PreBindBean
+import okhttp3.RequestBody
+import unnamed.toNetworkResult
+
+/**
+ * Same flow as reqBindPostCall: posts body to url and decodes the reply as PreBindBean.
+ */
+internal suspend inline fun BaseNetworkRepository.reqSubBindPostCall(
+    url: String,
+    body: RequestBody
+): NetworkResult<PreBindBean> {
+    val responseType = client.apiResponseType(PreBindBean::class.java)
+    val response = client.postApi(
+        url = url,
+        body = body,
+        decodeType = responseType
+    )
+    return toNetworkResult(response)
+}

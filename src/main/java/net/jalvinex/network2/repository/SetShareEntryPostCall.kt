@@ -1,0 +1,23 @@
+package net.jalvinex.network2.repository
+
+import net.jalvinex.network2.model.NetworkResult
+import net.jalvinex.network2.model.bean.device.ShareDeviceBean
+import okhttp3.RequestBody
+import unnamed.toNetworkResult
+
+/**
+ * Posts body to url; the reply decodes as ShareDeviceBean from the device bean package, not
+ * ShareBean.
+ */
+internal suspend inline fun BaseNetworkRepository.setShareEntryPostCall(
+    url: String,
+    body: RequestBody
+): NetworkResult<ShareDeviceBean> {
+    val responseType = client.apiResponseType(ShareDeviceBean::class.java)
+    val response = client.postApi(
+        url = url,
+        body = body,
+        decodeType = responseType
+    )
+    return toNetworkResult(response)
+}

@@ -1,0 +1,23 @@
+package net.jalvinex.network2.repository
+
+import net.jalvinex.network2.model.NetworkResult
+import net.jalvinex.network2.model.bean.ShareBean
+import okhttp3.RequestBody
+import unnamed.toNetworkResult
+
+/**
+ * Posts body to url and returns the reply decoded as ShareBean, not the device-package
+ * ShareDeviceBean.
+ */
+internal suspend inline fun BaseNetworkRepository.shareCameraPostCall(
+    url: String,
+    body: RequestBody
+): NetworkResult<ShareBean> {
+    val responseType = client.apiResponseType(ShareBean::class.java)
+    val response = client.postApi(
+        url = url,
+        body = body,
+        decodeType = responseType
+    )
+    return toNetworkResult(response)
+}

@@ -1,0 +1,22 @@
+package net.jalvinex.network2.repository
+
+import net.jalvinex.network2.model.NetworkResult
+import net.jalvinex.network2.model.bean.ShareSubmitBean
+import okhttp3.RequestBody
+import unnamed.toNetworkResult
+
+/**
+ * Posts body to url and decodes the reply as ShareSubmitBean, then wraps it with toNetworkResult.
+ */
+internal suspend inline fun BaseNetworkRepository.shareTokenCheckPostCall(
+    url: String,
+    body: RequestBody
+): NetworkResult<ShareSubmitBean> {
+    val responseType = client.apiResponseType(ShareSubmitBean::class.java)
+    val response = client.postApi(
+        url = url,
+        body = body,
+        decodeType = responseType
+    )
+    return toNetworkResult(response)
+}

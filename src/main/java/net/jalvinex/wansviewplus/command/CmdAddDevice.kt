@@ -1,0 +1,77 @@
+package net.jalvinex.wansviewplus.command
+
+import android.app.Activity
+import android.text.TextUtils
+import com.google.gson.Gson
+import net.jalvinex.network2.model.bean.UpdateBean
+import net.jalvinex.store.ICallbackMain2StoreInterface
+import net.jalvinex.store.command.Command
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import unnamed.AddDeviceEvent
+import unnamed.ApiCallback
+import unnamed.BindDeviceDialog
+import unnamed.CloudStorageService
+import unnamed.DeviceBindingHelper
+import unnamed.he5
+import unnamed.Logger2
+
+/**
+ * Handles the addDevice command. It either binds the device directly or checks existing orders to
+ * decide on a bind dialog.
+ */
+class CmdAddDevice : Command {
+    override fun name(): String {
+        return CMD_ADD_DEVICE
+    }
+
+    override fun execute(parameters: Map<String?, Any?>?, callback: ICallbackMain2StoreInterface?) {
+        Logger2.i(TAG, Gson().toJson(parameters))
+        val orderId = parameters?.get("orderId")?.toString()
+        val deviceId = parameters?.get("deviceId")?.toString()
+        val oldOrderId = parameters?.get("oldOrderId")?.toString()
+        // A missing or non-Boolean bindDeviceOrder counts as false.
+        val bindDeviceOrder = (parameters?.get("bindDeviceOrder") as? Boolean) ?: false
+        he5.c().m(AddDeviceEvent(deviceId, orderId, oldOrderId, bindDeviceOrder))
+        if (!TextUtils.isEmpty(oldOrderId)) {
+            // Both callbacks are empty, so the outcome of updating the old order never affects
+            // what follows.
+            CloudStorageApiUnit(MainApplication.getInstance()).updateOrder(oldOrderId, object :
+                ApiCallback<UpdateBean> {
+                override fun onFail(code: Int, msg: String) {}
+                override fun onSuccess(data: UpdateBean) {}
+            })
+        }
+        // TextUtils.isEmpty already rejects null, so the elvis return below never fires. It only
+        // narrows the type.
+        if (!TextUtils.isEmpty(deviceId) && bindDeviceOrder) {
+            DeviceBindingHelper.bindDevice(deviceId ?: return)
+        } else {
+            MainApplication.getInstance().cloudStorageService!!.fetchOrderList(object : CloudStorageService.OrderListCallback {
+                override fun onOrderList(data: CloudStorageOrderBean?) {
+                    if (data?.orders != null) {
+                        for (order in data.orders!!) {
+                            // The dialog is shown for the first order with status "3" and an
+                            // Active PayPal agreement. The return stops the scan, so it shows at
+                            // most once.
+                            if (TextUtils.equals(order.status, "3") && order.paypal.agreementState == "Active") {
+                                showDialog()
+                                return
+                            }
+                        }
+                    }
+                }
+
+                override fun onFail(code: Int, msg: String) {}
+            })
+        }
+
+    }
+
+    private fun showDialog() {
+        // No dialog appears when there is no latest activity.
+        val currentActivity: Activity = MainApplication.getInstance().latestActivity ?: return
+        BindDeviceDialog(currentActivity).show()
+    }
+}

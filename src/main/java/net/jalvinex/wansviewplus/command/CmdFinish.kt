@@ -1,0 +1,24 @@
+package net.jalvinex.wansviewplus.command
+
+import com.google.gson.Gson
+import net.jalvinex.store.ICallbackMain2StoreInterface
+import net.jalvinex.store.command.Command
+import unnamed.he5
+import unnamed.Logger2
+import unnamed.PlanRefreshEvent
+
+class CmdFinish : Command {
+    override fun name(): String {
+        return CMD_FINISH
+    }
+
+    /**
+     * Sends nothing through callback. It only logs the parameters and creates a new
+     * PlanRefreshEvent.
+     */
+    override fun execute(parameters: Map<String?, Any?>?, callback: ICallbackMain2StoreInterface?) {
+        Logger2.i(TAG, Gson().toJson(parameters))
+        he5.c().m(PlanRefreshEvent())
+    }
+
+}

@@ -1,0 +1,37 @@
+package net.jalvinex.wansviewplus.command
+
+import android.os.RemoteException
+import com.google.gson.Gson
+import net.jalvinex.store.ICallbackMain2StoreInterface
+import net.jalvinex.store.command.Command
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.core.bean.ActivityPolicyBean
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import unnamed.ArrayUtils
+import unnamed.Logger2
+
+class CmdGetActivityInfo : Command {
+    override fun name(): String {
+        return CMD_GET_ACTIVITY_INFO
+    }
+
+    override fun execute(parameters: Map<String?, Any?>?, callback: ICallbackMain2StoreInterface?) {
+        Logger2.i(TAG, Gson().toJson(parameters))
+        val callbackName = parameters?.get("callbackname")?.toString()
+        // Without both a callback name and a callback, nothing is computed or sent.
+        if (callbackName != null && callback != null) {
+            // getCloudStorageManager()!! throws if null. A null order bean passes a null
+            // activityPolicy to ArrayUtils.toList.
+            val config: CloudStorageOrderBean? = MainApplication.getInstance().getCloudStorageManager()!!.getOrderBean()
+            val activityPolicyBean =
+                ActivityPolicyBean(ArrayUtils.toList(config?.activityPolicy))
+            // A RemoteException is only printed, so a failed reply is dropped and not retried.
+            try {
+                callback.onResult(callbackName, Gson().toJson(activityPolicyBean))
+            } catch (e: RemoteException) {
+                e.printStackTrace()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,743 @@
+package net.jalvinex.wansviewplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.support.core.video.pusher.CameraPreviewView;
+import net.jalvinex.wansviewplus.support.customview.LiveCountdownView;
+import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
+import net.jalvinex.wansviewplus.support.customview.timeline.AITimeline;
+
+/**
+ * Typed handle to the views of the activity_device_detail_new layout. Instances come only from
+ * bind, which checks every required view before the constructor runs, so every field is non-null
+ * for the life of the binding. Included sub-layouts are held as their own binding objects, not as
+ * raw views.
+ */
+public final class ActivityDeviceDetailNewBinding implements ViewBinding {
+  /**
+   * Kept private. Callers reach the top-level view through getRoot, which returns it typed as
+   * FrameLayout.
+   */
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clCloudAd;
+
+  @NonNull
+  public final FrameLayout cloudEmptyContent;
+
+  @NonNull
+  public final LiveCountdownView cvCountdown;
+
+  @NonNull
+  public final CardView cvDeviceCloud;
+
+  @NonNull
+  public final CardView flAd;
+
+  @NonNull
+  public final CardView flContentBottom;
+
+  @NonNull
+  public final FrameLayout flContentMiddle;
+
+  @NonNull
+  public final FrameLayout flContentTop;
+
+  @NonNull
+  public final ImageView imageGoLive;
+
+  @NonNull
+  public final ImageView imageGoReplay;
+
+  @NonNull
+  public final ImageView imageJumpToReplay;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivCloudAd;
+
+  @NonNull
+  public final ImageView ivMiddleLastClip;
+
+  @NonNull
+  public final ImageView ivMiddleNextClip;
+
+  @NonNull
+  public final ImageView ivMiddlePlay;
+
+  @NonNull
+  public final ImageView ivMiddleSnapshot;
+
+  @NonNull
+  public final ImageView ivMiddleSnapshotReplay;
+
+  @NonNull
+  public final ImageView ivMiddleSpeak;
+
+  @NonNull
+  public final ImageView ivMiddleVideo;
+
+  @NonNull
+  public final ImageView ivMiddleVoice;
+
+  @NonNull
+  public final ImageView ivMiddleVoiceReplay;
+
+  @NonNull
+  public final ImageView ivWifiSignal;
+
+  @NonNull
+  public final LottieAnimationView lavLastClip;
+
+  /**
+   * Unlike the plain view fields, this field and the other Layout...Binding fields wrap an
+   * included sub-layout. Their child views are reached through the nested binding.
+   */
+  @NonNull
+  public final LayoutCameraCommonBinding layoutCameraCommon;
+
+  @NonNull
+  public final LayoutCameraHibernateBinding layoutCameraHibernate;
+
+  @NonNull
+  public final LayoutCameraLiveBinding layoutCameraLive;
+
+  @NonNull
+  public final LayoutCameraLiveFullscreenBinding layoutCameraLiveFullscreen;
+
+  @NonNull
+  public final LayoutCameraLiveFullscreenUniqueBinding layoutCameraLiveFullscreenUnique;
+
+  @NonNull
+  public final LayoutCameraOffBinding layoutCameraOff;
+
+  @NonNull
+  public final LayoutCameraOfflineBinding layoutCameraOffline;
+
+  @NonNull
+  public final LayoutCameraReplayBinding layoutCameraReplay;
+
+  @NonNull
+  public final LayoutCameraReplayFullscreenBinding layoutCameraReplayFullscreen;
+
+  @NonNull
+  public final LayoutCameraReplayFullscreenUniqueBinding layoutCameraReplayFullscreenUnique;
+
+  @NonNull
+  public final LayoutCloudEmptyBinding layoutCloudEmpty;
+
+  @NonNull
+  public final LayoutCloudNotJoinBinding layoutCloudNotJoin;
+
+  @NonNull
+  public final LinearLayout layoutContent;
+
+  @NonNull
+  public final FrameLayout layoutControlContent;
+
+  @NonNull
+  public final FrameLayout layoutControlNav;
+
+  @NonNull
+  public final LinearLayout layoutGoLive;
+
+  @NonNull
+  public final LinearLayout layoutGoReplay;
+
+  @NonNull
+  public final LinearLayout layoutJumpToReplay;
+
+  @NonNull
+  public final LayoutLiveNoRecordBinding layoutLiveNoRecord;
+
+  @NonNull
+  public final ConstraintLayout layoutLiveTimeline;
+
+  @NonNull
+  public final LayoutLocalEmptyBinding layoutLocalEmpty;
+
+  @NonNull
+  public final LayoutLocalNotLanBinding layoutLocalNotLan;
+
+  @NonNull
+  public final LayoutOfflineBinding layoutOffline;
+
+  @NonNull
+  public final LinearLayout layoutSignal;
+
+  @NonNull
+  public final LinearLayout llBuyNewPlay;
+
+  @NonNull
+  public final LinearLayout llMiddleAction;
+
+  @NonNull
+  public final LinearLayout llMiddleActionReplay;
+
+  @NonNull
+  public final CameraPreviewView preview;
+
+  @NonNull
+  public final SwipeRefreshLayout srlLiveTimeline;
+
+  @NonNull
+  public final AITimeline timeline;
+
+  @NonNull
+  public final TextView tvRate;
+
+  /**
+   * Private, so a binding can only be built through bind, which has already rejected any null
+   * view. Parameter order matches the field order and the argument order in bind. A new view has
+   * to be added in all three places.
+   */
+  private ActivityDeviceDetailNewBinding(@NonNull FrameLayout rootView,
+      @NonNull ConstraintLayout clCloudAd, @NonNull FrameLayout cloudEmptyContent,
+      @NonNull LiveCountdownView cvCountdown, @NonNull CardView cvDeviceCloud,
+      @NonNull CardView flAd, @NonNull CardView flContentBottom,
+      @NonNull FrameLayout flContentMiddle, @NonNull FrameLayout flContentTop,
+      @NonNull ImageView imageGoLive, @NonNull ImageView imageGoReplay,
+      @NonNull ImageView imageJumpToReplay, @NonNull ImageView ivClose, @NonNull ImageView ivCloudAd,
+      @NonNull ImageView ivMiddleLastClip, @NonNull ImageView ivMiddleNextClip,
+      @NonNull ImageView ivMiddlePlay, @NonNull ImageView ivMiddleSnapshot,
+      @NonNull ImageView ivMiddleSnapshotReplay, @NonNull ImageView ivMiddleSpeak,
+      @NonNull ImageView ivMiddleVideo, @NonNull ImageView ivMiddleVoice,
+      @NonNull ImageView ivMiddleVoiceReplay, @NonNull ImageView ivWifiSignal,
+      @NonNull LottieAnimationView lavLastClip, @NonNull LayoutCameraCommonBinding layoutCameraCommon,
+      @NonNull LayoutCameraHibernateBinding layoutCameraHibernate,
+      @NonNull LayoutCameraLiveBinding layoutCameraLive,
+      @NonNull LayoutCameraLiveFullscreenBinding layoutCameraLiveFullscreen,
+      @NonNull LayoutCameraLiveFullscreenUniqueBinding layoutCameraLiveFullscreenUnique,
+      @NonNull LayoutCameraOffBinding layoutCameraOff,
+      @NonNull LayoutCameraOfflineBinding layoutCameraOffline,
+      @NonNull LayoutCameraReplayBinding layoutCameraReplay,
+      @NonNull LayoutCameraReplayFullscreenBinding layoutCameraReplayFullscreen,
+      @NonNull LayoutCameraReplayFullscreenUniqueBinding layoutCameraReplayFullscreenUnique,
+      @NonNull LayoutCloudEmptyBinding layoutCloudEmpty,
+      @NonNull LayoutCloudNotJoinBinding layoutCloudNotJoin, @NonNull LinearLayout layoutContent,
+      @NonNull FrameLayout layoutControlContent, @NonNull FrameLayout layoutControlNav,
+      @NonNull LinearLayout layoutGoLive, @NonNull LinearLayout layoutGoReplay,
+      @NonNull LinearLayout layoutJumpToReplay, @NonNull LayoutLiveNoRecordBinding layoutLiveNoRecord,
+      @NonNull ConstraintLayout layoutLiveTimeline, @NonNull LayoutLocalEmptyBinding layoutLocalEmpty,
+      @NonNull LayoutLocalNotLanBinding layoutLocalNotLan, @NonNull LayoutOfflineBinding layoutOffline,
+      @NonNull LinearLayout layoutSignal, @NonNull LinearLayout llBuyNewPlay,
+      @NonNull LinearLayout llMiddleAction, @NonNull LinearLayout llMiddleActionReplay,
+      @NonNull CameraPreviewView preview, @NonNull SwipeRefreshLayout srlLiveTimeline,
+      @NonNull AITimeline timeline, @NonNull TextView tvRate) {
+    // Plain assignments with no checks. The non-null guarantee rests entirely on bind.
+    this.rootView = rootView;
+    this.clCloudAd = clCloudAd;
+    this.cloudEmptyContent = cloudEmptyContent;
+    this.cvCountdown = cvCountdown;
+    this.cvDeviceCloud = cvDeviceCloud;
+    this.flAd = flAd;
+    this.flContentBottom = flContentBottom;
+    this.flContentMiddle = flContentMiddle;
+    this.flContentTop = flContentTop;
+    this.imageGoLive = imageGoLive;
+    this.imageGoReplay = imageGoReplay;
+    this.imageJumpToReplay = imageJumpToReplay;
+    this.ivClose = ivClose;
+    this.ivCloudAd = ivCloudAd;
+    this.ivMiddleLastClip = ivMiddleLastClip;
+    this.ivMiddleNextClip = ivMiddleNextClip;
+    this.ivMiddlePlay = ivMiddlePlay;
+    this.ivMiddleSnapshot = ivMiddleSnapshot;
+    this.ivMiddleSnapshotReplay = ivMiddleSnapshotReplay;
+    this.ivMiddleSpeak = ivMiddleSpeak;
+    this.ivMiddleVideo = ivMiddleVideo;
+    this.ivMiddleVoice = ivMiddleVoice;
+    this.ivMiddleVoiceReplay = ivMiddleVoiceReplay;
+    this.ivWifiSignal = ivWifiSignal;
+    this.lavLastClip = lavLastClip;
+    this.layoutCameraCommon = layoutCameraCommon;
+    this.layoutCameraHibernate = layoutCameraHibernate;
+    this.layoutCameraLive = layoutCameraLive;
+    this.layoutCameraLiveFullscreen = layoutCameraLiveFullscreen;
+    this.layoutCameraLiveFullscreenUnique = layoutCameraLiveFullscreenUnique;
+    this.layoutCameraOff = layoutCameraOff;
+    this.layoutCameraOffline = layoutCameraOffline;
+    this.layoutCameraReplay = layoutCameraReplay;
+    this.layoutCameraReplayFullscreen = layoutCameraReplayFullscreen;
+    this.layoutCameraReplayFullscreenUnique = layoutCameraReplayFullscreenUnique;
+    this.layoutCloudEmpty = layoutCloudEmpty;
+    this.layoutCloudNotJoin = layoutCloudNotJoin;
+    this.layoutContent = layoutContent;
+    this.layoutControlContent = layoutControlContent;
+    this.layoutControlNav = layoutControlNav;
+    this.layoutGoLive = layoutGoLive;
+    this.layoutGoReplay = layoutGoReplay;
+    this.layoutJumpToReplay = layoutJumpToReplay;
+    this.layoutLiveNoRecord = layoutLiveNoRecord;
+    this.layoutLiveTimeline = layoutLiveTimeline;
+    this.layoutLocalEmpty = layoutLocalEmpty;
+    this.layoutLocalNotLan = layoutLocalNotLan;
+    this.layoutOffline = layoutOffline;
+    this.layoutSignal = layoutSignal;
+    this.llBuyNewPlay = llBuyNewPlay;
+    this.llMiddleAction = llMiddleAction;
+    this.llMiddleActionReplay = llMiddleActionReplay;
+    this.preview = preview;
+    this.srlLiveTimeline = srlLiveTimeline;
+    this.timeline = timeline;
+    this.tvRate = tvRate;
+  }
+
+  /**
+   * Returns the same FrameLayout that was passed to bind or inflated from the layout.
+   */
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent. The root's XML layout params are not resolved against any container
+   * until the caller adds the view somewhere.
+   */
+  @NonNull
+  public static ActivityDeviceDetailNewBinding inflate(@NonNull LayoutInflater inflater) {
+    // Delegates with attachToParent false, so the null parent is never dereferenced.
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent may be null only when attachToParent is false. With attachToParent true and a null
+   * parent, addView is called on null and throws a NullPointerException.
+   */
+  @NonNull
+  public static ActivityDeviceDetailNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates with attach false, even when attaching is requested. That way the inflater
+    // returns the layout's own root rather than the parent. Passing parent still lets the root's
+    // XML layout params be generated for that parent type.
+    View root = inflater.inflate(R.layout.activity_device_detail_new, parent, false);
+    // Attaching here, after inflation, gives the same view tree as inflating with attach true. It
+    // also keeps root pointing at the layout's top view for bind.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // bind runs after attaching. If a view is missing, the root has already been added to parent
+    // when the exception is thrown.
+    return bind(root);
+  }
+
+  /**
+   * Looks up every required child by id and fails on the first one absent. It works on any view
+   * whose hierarchy contains these ids, not only one inflated here. The root itself must be a
+   * FrameLayout, or the cast at the end throws ClassCastException after all lookups have
+   * succeeded.
+   */
+  @NonNull
+  public static ActivityDeviceDetailNewBinding bind(@NonNull View rootView) {
+    // id holds the view looked up last, so a missing view can be named in the error.
+    int id;
+    // Each failed lookup breaks out of this labeled block to the error path below. The block
+    // cannot end normally because its last statement returns. Lookups run in the order listed,
+    // which follows the field order. When several views are missing, only the first in that order
+    // is reported.
+    missingId: {
+      id = R.id.cl_cloud_ad;
+      // findChildViewById searches below rootView and returns null when no view has this id. Its
+      // generic return type is taken from the variable. A view with the right id but the wrong
+      // class therefore fails with a ClassCastException here, not as a missing id.
+      ConstraintLayout clCloudAd = ViewBindings.findChildViewById(rootView, id);
+      if (clCloudAd == null) {
+        break missingId;
+      }
+
+      id = R.id.cloud_empty_content;
+      FrameLayout cloudEmptyContent = ViewBindings.findChildViewById(rootView, id);
+      if (cloudEmptyContent == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_countdown;
+      LiveCountdownView cvCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (cvCountdown == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_device_cloud;
+      CardView cvDeviceCloud = ViewBindings.findChildViewById(rootView, id);
+      if (cvDeviceCloud == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_ad;
+      CardView flAd = ViewBindings.findChildViewById(rootView, id);
+      if (flAd == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_content_bottom;
+      CardView flContentBottom = ViewBindings.findChildViewById(rootView, id);
+      if (flContentBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_content_middle;
+      FrameLayout flContentMiddle = ViewBindings.findChildViewById(rootView, id);
+      if (flContentMiddle == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_content_top;
+      FrameLayout flContentTop = ViewBindings.findChildViewById(rootView, id);
+      if (flContentTop == null) {
+        break missingId;
+      }
+
+      id = R.id.image_go_live;
+      ImageView imageGoLive = ViewBindings.findChildViewById(rootView, id);
+      if (imageGoLive == null) {
+        break missingId;
+      }
+
+      id = R.id.image_go_replay;
+      ImageView imageGoReplay = ViewBindings.findChildViewById(rootView, id);
+      if (imageGoReplay == null) {
+        break missingId;
+      }
+
+      id = R.id.image_jump_to_replay;
+      ImageView imageJumpToReplay = ViewBindings.findChildViewById(rootView, id);
+      if (imageJumpToReplay == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cloud_ad;
+      ImageView ivCloudAd = ViewBindings.findChildViewById(rootView, id);
+      if (ivCloudAd == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_middle_last_clip;
+      ImageView ivMiddleLastClip = ViewBindings.findChildViewById(rootView, id);
+      if (ivMiddleLastClip == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_middle_next_clip;
+      ImageView ivMiddleNextClip = ViewBindings.findChildViewById(rootView, id);
+      if (ivMiddleNextClip == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_middle_play;
+      ImageView ivMiddlePlay = ViewBindings.findChildViewById(rootView, id);
+      if (ivMiddlePlay == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_middle_snapshot;
+      ImageView ivMiddleSnapshot = ViewBindings.findChildViewById(rootView, id);
+      if (ivMiddleSnapshot == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_middle_snapshot_replay;
+      ImageView ivMiddleSnapshotReplay = ViewBindings.findChildViewById(rootView, id);
+      if (ivMiddleSnapshotReplay == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_middle_speak;
+      ImageView ivMiddleSpeak = ViewBindings.findChildViewById(rootView, id);
+      if (ivMiddleSpeak == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_middle_video;
+      ImageView ivMiddleVideo = ViewBindings.findChildViewById(rootView, id);
+      if (ivMiddleVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_middle_voice;
+      ImageView ivMiddleVoice = ViewBindings.findChildViewById(rootView, id);
+      if (ivMiddleVoice == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_middle_voice_replay;
+      ImageView ivMiddleVoiceReplay = ViewBindings.findChildViewById(rootView, id);
+      if (ivMiddleVoiceReplay == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_wifi_signal;
+      ImageView ivWifiSignal = ViewBindings.findChildViewById(rootView, id);
+      if (ivWifiSignal == null) {
+        break missingId;
+      }
+
+      id = R.id.lav_last_clip;
+      LottieAnimationView lavLastClip = ViewBindings.findChildViewById(rootView, id);
+      if (lavLastClip == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_camera_common;
+      // Included layouts are first fetched as plain View, because the include's root type belongs
+      // to the nested layout.
+      View layoutCameraCommon = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCameraCommon == null) {
+        break missingId;
+      }
+      // The nested bind checks its own required children. If one is missing, it throws its own
+      // error before any later id in this method is looked up.
+      LayoutCameraCommonBinding binding_layoutCameraCommon = LayoutCameraCommonBinding.bind(layoutCameraCommon);
+
+      id = R.id.layout_camera_hibernate;
+      View layoutCameraHibernate = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCameraHibernate == null) {
+        break missingId;
+      }
+      LayoutCameraHibernateBinding binding_layoutCameraHibernate = LayoutCameraHibernateBinding.bind(layoutCameraHibernate);
+
+      id = R.id.layout_camera_live;
+      View layoutCameraLive = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCameraLive == null) {
+        break missingId;
+      }
+      LayoutCameraLiveBinding binding_layoutCameraLive = LayoutCameraLiveBinding.bind(layoutCameraLive);
+
+      id = R.id.layout_camera_live_fullscreen;
+      View layoutCameraLiveFullscreen = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCameraLiveFullscreen == null) {
+        break missingId;
+      }
+      LayoutCameraLiveFullscreenBinding binding_layoutCameraLiveFullscreen = LayoutCameraLiveFullscreenBinding.bind(layoutCameraLiveFullscreen);
+
+      id = R.id.layout_camera_live_fullscreen_unique;
+      View layoutCameraLiveFullscreenUnique = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCameraLiveFullscreenUnique == null) {
+        break missingId;
+      }
+      LayoutCameraLiveFullscreenUniqueBinding binding_layoutCameraLiveFullscreenUnique = LayoutCameraLiveFullscreenUniqueBinding.bind(layoutCameraLiveFullscreenUnique);
+
+      id = R.id.layout_camera_off;
+      View layoutCameraOff = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCameraOff == null) {
+        break missingId;
+      }
+      LayoutCameraOffBinding binding_layoutCameraOff = LayoutCameraOffBinding.bind(layoutCameraOff);
+
+      id = R.id.layout_camera_offline;
+      View layoutCameraOffline = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCameraOffline == null) {
+        break missingId;
+      }
+      LayoutCameraOfflineBinding binding_layoutCameraOffline = LayoutCameraOfflineBinding.bind(layoutCameraOffline);
+
+      id = R.id.layout_camera_replay;
+      View layoutCameraReplay = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCameraReplay == null) {
+        break missingId;
+      }
+      LayoutCameraReplayBinding binding_layoutCameraReplay = LayoutCameraReplayBinding.bind(layoutCameraReplay);
+
+      id = R.id.layout_camera_replay_fullscreen;
+      View layoutCameraReplayFullscreen = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCameraReplayFullscreen == null) {
+        break missingId;
+      }
+      LayoutCameraReplayFullscreenBinding binding_layoutCameraReplayFullscreen = LayoutCameraReplayFullscreenBinding.bind(layoutCameraReplayFullscreen);
+
+      id = R.id.layout_camera_replay_fullscreen_unique;
+      View layoutCameraReplayFullscreenUnique = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCameraReplayFullscreenUnique == null) {
+        break missingId;
+      }
+      LayoutCameraReplayFullscreenUniqueBinding binding_layoutCameraReplayFullscreenUnique = LayoutCameraReplayFullscreenUniqueBinding.bind(layoutCameraReplayFullscreenUnique);
+
+      id = R.id.layout_cloud_empty;
+      View layoutCloudEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCloudEmpty == null) {
+        break missingId;
+      }
+      LayoutCloudEmptyBinding binding_layoutCloudEmpty = LayoutCloudEmptyBinding.bind(layoutCloudEmpty);
+
+      id = R.id.layout_cloud_not_join;
+      View layoutCloudNotJoin = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCloudNotJoin == null) {
+        break missingId;
+      }
+      LayoutCloudNotJoinBinding binding_layoutCloudNotJoin = LayoutCloudNotJoinBinding.bind(layoutCloudNotJoin);
+
+      // Plain-view lookups resume here. Their variables go straight into the constructor without a
+      // nested bind.
+      id = R.id.layout_content;
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_control_content;
+      FrameLayout layoutControlContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutControlContent == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_control_nav;
+      FrameLayout layoutControlNav = ViewBindings.findChildViewById(rootView, id);
+      if (layoutControlNav == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_go_live;
+      LinearLayout layoutGoLive = ViewBindings.findChildViewById(rootView, id);
+      if (layoutGoLive == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_go_replay;
+      LinearLayout layoutGoReplay = ViewBindings.findChildViewById(rootView, id);
+      if (layoutGoReplay == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_jump_to_replay;
+      LinearLayout layoutJumpToReplay = ViewBindings.findChildViewById(rootView, id);
+      if (layoutJumpToReplay == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_live_no_record;
+      View layoutLiveNoRecord = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLiveNoRecord == null) {
+        break missingId;
+      }
+      LayoutLiveNoRecordBinding binding_layoutLiveNoRecord = LayoutLiveNoRecordBinding.bind(layoutLiveNoRecord);
+
+      id = R.id.layout_live_timeline;
+      ConstraintLayout layoutLiveTimeline = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLiveTimeline == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_local_empty;
+      View layoutLocalEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLocalEmpty == null) {
+        break missingId;
+      }
+      LayoutLocalEmptyBinding binding_layoutLocalEmpty = LayoutLocalEmptyBinding.bind(layoutLocalEmpty);
+
+      id = R.id.layout_local_not_lan;
+      View layoutLocalNotLan = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLocalNotLan == null) {
+        break missingId;
+      }
+      LayoutLocalNotLanBinding binding_layoutLocalNotLan = LayoutLocalNotLanBinding.bind(layoutLocalNotLan);
+
+      id = R.id.layout_offline;
+      View layoutOffline = ViewBindings.findChildViewById(rootView, id);
+      if (layoutOffline == null) {
+        break missingId;
+      }
+      LayoutOfflineBinding binding_layoutOffline = LayoutOfflineBinding.bind(layoutOffline);
+
+      id = R.id.layout_signal;
+      LinearLayout layoutSignal = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSignal == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_buy_new_play;
+      LinearLayout llBuyNewPlay = ViewBindings.findChildViewById(rootView, id);
+      if (llBuyNewPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_middle_action;
+      LinearLayout llMiddleAction = ViewBindings.findChildViewById(rootView, id);
+      if (llMiddleAction == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_middle_action_replay;
+      LinearLayout llMiddleActionReplay = ViewBindings.findChildViewById(rootView, id);
+      if (llMiddleActionReplay == null) {
+        break missingId;
+      }
+
+      id = R.id.preview;
+      CameraPreviewView preview = ViewBindings.findChildViewById(rootView, id);
+      if (preview == null) {
+        break missingId;
+      }
+
+      id = R.id.srl_live_timeline;
+      SwipeRefreshLayout srlLiveTimeline = ViewBindings.findChildViewById(rootView, id);
+      if (srlLiveTimeline == null) {
+        break missingId;
+      }
+
+      id = R.id.timeline;
+      AITimeline timeline = ViewBindings.findChildViewById(rootView, id);
+      if (timeline == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_rate;
+      TextView tvRate = ViewBindings.findChildViewById(rootView, id);
+      if (tvRate == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup above returned a view. The root is cast only at this point,
+      // so a non-FrameLayout root fails with ClassCastException rather than the missing-id
+      // message.
+      return new ActivityDeviceDetailNewBinding((FrameLayout) rootView, clCloudAd,
+          cloudEmptyContent, cvCountdown, cvDeviceCloud, flAd, flContentBottom, flContentMiddle,
+          flContentTop, imageGoLive, imageGoReplay, imageJumpToReplay, ivClose, ivCloudAd,
+          ivMiddleLastClip, ivMiddleNextClip, ivMiddlePlay, ivMiddleSnapshot,
+          ivMiddleSnapshotReplay, ivMiddleSpeak, ivMiddleVideo, ivMiddleVoice, ivMiddleVoiceReplay,
+          ivWifiSignal, lavLastClip, binding_layoutCameraCommon, binding_layoutCameraHibernate,
+          binding_layoutCameraLive, binding_layoutCameraLiveFullscreen,
+          binding_layoutCameraLiveFullscreenUnique, binding_layoutCameraOff,
+          binding_layoutCameraOffline, binding_layoutCameraReplay,
+          binding_layoutCameraReplayFullscreen, binding_layoutCameraReplayFullscreenUnique,
+          binding_layoutCloudEmpty, binding_layoutCloudNotJoin, layoutContent, layoutControlContent,
+          layoutControlNav, layoutGoLive, layoutGoReplay, layoutJumpToReplay,
+          binding_layoutLiveNoRecord, layoutLiveTimeline, binding_layoutLocalEmpty,
+          binding_layoutLocalNotLan, binding_layoutOffline, layoutSignal, llBuyNewPlay,
+          llMiddleAction, llMiddleActionReplay, preview, srlLiveTimeline, timeline, tvRate);
+    }
+    // id still holds the value from the failed lookup. getResourceName turns it into the
+    // package:type/entry form for the message. It throws Resources.NotFoundException if the id is
+    // not known to the resources of rootView's context.
+    String missingId = rootView.getResources().getResourceName(id);
+    // The failure type is NullPointerException. Callers can tell it apart from other null
+    // dereferences only by this message prefix.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

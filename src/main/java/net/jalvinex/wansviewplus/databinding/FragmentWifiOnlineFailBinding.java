@@ -1,0 +1,135 @@
+package net.jalvinex.wansviewplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import net.jalvinex.wansviewplus.R;
+
+/**
+ * Holds the views of the fragment_wifi_online_fail layout. Its root is a RelativeLayout, and all
+ * six children are required.
+ */
+public final class FragmentWifiOnlineFailBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnKnow;
+
+  @NonNull
+  public final AppCompatButton btnReconnect;
+
+  @NonNull
+  public final ConstraintLayout clSuccess;
+
+  @NonNull
+  public final ImageView ivSuccess;
+
+  @NonNull
+  public final TextView tvSuccessTips;
+
+  @NonNull
+  public final TextView tvSuccessTitle;
+
+  private FragmentWifiOnlineFailBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatButton btnKnow, @NonNull AppCompatButton btnReconnect,
+      @NonNull ConstraintLayout clSuccess, @NonNull ImageView ivSuccess,
+      @NonNull TextView tvSuccessTips, @NonNull TextView tvSuccessTitle) {
+    this.rootView = rootView;
+    this.btnKnow = btnKnow;
+    this.btnReconnect = btnReconnect;
+    this.clSuccess = clSuccess;
+    this.ivSuccess = ivSuccess;
+    this.tvSuccessTips = tvSuccessTips;
+    this.tvSuccessTitle = tvSuccessTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root's layout_* attributes are not applied.
+   */
+  @NonNull
+  public static FragmentWifiOnlineFailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWifiOnlineFailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attach is always false here. Attaching is done only by the explicit addView, so the root is
+    // never added twice.
+    View root = inflater.inflate(R.layout.fragment_wifi_online_fail, parent, false);
+    // parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWifiOnlineFailBinding bind(@NonNull View rootView) {
+    // Stops at the first missing child view and reports its resource name.
+    int id;
+    // Both buttons are looked up before the other views, so a layout missing btn_know reports that
+    // id even if others are also missing.
+    missingId: {
+      id = R.id.btn_know;
+      AppCompatButton btnKnow = ViewBindings.findChildViewById(rootView, id);
+      if (btnKnow == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_reconnect;
+      AppCompatButton btnReconnect = ViewBindings.findChildViewById(rootView, id);
+      if (btnReconnect == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_success;
+      ConstraintLayout clSuccess = ViewBindings.findChildViewById(rootView, id);
+      if (clSuccess == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_success;
+      ImageView ivSuccess = ViewBindings.findChildViewById(rootView, id);
+      if (ivSuccess == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_success_tips;
+      TextView tvSuccessTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvSuccessTips == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_success_title;
+      TextView tvSuccessTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSuccessTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout, or this cast throws ClassCastException.
+      return new FragmentWifiOnlineFailBinding((RelativeLayout) rootView, btnKnow, btnReconnect,
+          clSuccess, ivSuccess, tvSuccessTips, tvSuccessTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,19 @@
+package net.jalvinex.wansviewplus.main.alert.vertical
+
+import kotlinx.coroutines.CancellableContinuation
+import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
+import unnamed.ApiCallback
+import unnamed.ArrayUtils
+
+/**
+ * Both outcomes resume the continuation with a list, so a failed call never throws into the
+ * caller.
+ */
+class AlarmListCallback(private val continuation: CancellableContinuation<List<AlarmEntity>>) : ApiCallback {
+    override fun onSuccess(result: Any?) = onAlarmsLoaded(result as List<AlarmEntity>?)
+    private fun onAlarmsLoaded(list: List<AlarmEntity>?) = continuation.resume(list ?: ArrayUtils.o(), IgnoreThrowableB)
+    /**
+     * Failure resumes with the same fallback as a null success. Code and message are dropped.
+     */
+    override fun onFail(code: Int, message: String) = continuation.resume(ArrayUtils.o(), IgnoreThrowableA)
+}

@@ -1,0 +1,271 @@
+package net.jalvinex.wansviewplus.main.alert.vertical
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.core.os.bundleOf
+
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.alert.AlertEditActivity
+import net.jalvinex.wansviewplus.main.application.BaseAppActivity
+import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailNewActivity
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.live.LiveVerticalActivity
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudStorageActivity
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudStorageBatteryActivity
+import net.jalvinex.wansviewplus.main.device.replay.AIReplayActivity
+import net.jalvinex.wansviewplus.main.home.HomeActivity
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.wansviewplus.support.core.device.Camera
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
+import net.jalvinex.wansviewplus.support.utils.SharedMethod
+
+import unnamed.AccountPreferences
+import unnamed.CloudRecordLoader
+import unnamed.Content
+import unnamed.DeviceUtils2
+import unnamed.EventBus
+import unnamed.HomeTabEvent
+import unnamed.KEdgeToEdgeTheme
+import unnamed.TimeFormatter
+
+class AlertDetailVActivity : BaseAppActivity() {
+
+    private val viewModel: AlertDetailVViewModel by viewModels()
+
+    companion object {
+        fun start(context: Context, deviceId: String, date: String?) {
+            context.startActivity(Intent(context, AlertDetailVActivity::class.java).putExtras(
+                bundleOf(
+                    "DEVICE_ID" to deviceId,
+                    "DATE" to (date ?: TimeFormatter.formatCurrentDate(
+                        MainApplication.getInstance(),
+                        MainApplication.getInstance().getUserInfo().timeZone.toString()
+                    ))
+                )
+            ))
+        }
+    }
+
+    // ==================== Edge-to-Edge Provider ====================
+
+    override fun getEdgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
+
+    // ==================== Lifecycle ====================
+
+    override fun onMyCreate(savedInstanceState: Bundle?) {
+        setContent {
+            KEdgeToEdgeTheme {
+                val snackbarHostState = remember { SnackbarHostState() }
+
+                Surface(
+                    modifier = Modifier.fillMaxSize(),
+                    color = colorResource(R.color.screen_background)
+                ) {
+                    Scaffold(
+                        modifier = Modifier.fillMaxSize(),
+                        snackbarHost = {
+                            SnackbarHost(hostState = snackbarHostState)
+                        },
+                        containerColor = Color.Transparent,
+                        contentColor = MaterialTheme.colorScheme.onBackground
+                    ) { innerPadding ->
+                        Content(
+                            // Reports whether the snackbar was dismissed without its action
+                            { message, actionLabel ->
+                                snackbarHostState.showSnackbar(
+                                    message = message,
+                                    actionLabel = actionLabel,
+                                    duration = SnackbarDuration.Short
+                                ) == SnackbarResult.Dismissed
+                            },
+                            { finish() },
+                            ::onEdit,
+                            ::onReplay,
+                            ::onCloud,
+                            ::onBuyCloud,
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .padding(innerPadding)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    // ==================== Navigation ====================
+
+    private fun onEdit() {
+        val alert = viewModel.detailState.value.alarm
+        val deviceId = viewModel.deviceId
+        // Falls back to the view model's alertTime when no alarm detail has loaded.
+        val alertTime = if (alert == null) viewModel.alertTime.value else alert.ctime
+        val alertTimeFormatted = SharedMethod.formatAlertTime(
+            this,
+            viewModel.date.value,
+            viewModel.detailState.value.camera!!
+        )
+
+        AlertEditActivity.start(
+            this,
+            deviceId,
+            viewModel.date.value,
+            alertTime,
+            alertTimeFormatted,
+            viewModel.alertType.value,
+            viewModel.alerts.value
+        )
+    }
+
+    private fun onBuyCloud() {
+        val camera = viewModel.detailState.value.camera
+        if (isTfCardUnset(camera)) {
+            // Only the first LiveVerticalActivity found is closed and removed from the
+            // application's list.
+            for (activity in MainApplication.getInstance().allActivities) {
+                if (activity is LiveVerticalActivity) {
+                    activity.finish()
+                    MainApplication.getInstance().removeActivity(activity)
+                    break
+                }
+            }
+            // The camera is non-null here because isTfCardUnset returns true only for a non-null
+            // camera.
+            val recordLoader = if (camera!!.isSupportTfPlayback)
+                CloudRecordLoader.TF_CARD_PLAYBACK else CloudRecordLoader.DEFAULT_PLAYBACK
+            AIReplayActivity.startWithPlayType(
+                this,
+                viewModel.deviceId,
+                viewModel.date.value,
+                recordLoader,
+                false
+            )
+            finish()
+        } else {
+            // Cameras that don't meet the TF-card condition go to the home cloud tab.
+            HomeActivity.start(this, "cloud")
+        }
+    }
+
+    private fun onReplay() {
+        // Close the open device detail page
+        for (activity in MainApplication.getInstance().allActivities) {
+            if (activity is DeviceDetailNewActivity) {
+                activity.finish()
+                MainApplication.getInstance().removeActivity(activity)
+                break
+            }
+        }
+
+        // Replay opens on the date of this detail page, and this page then closes.
+        AIReplayActivity.start(this, viewModel.deviceId, viewModel.date.value)
+        finish()
+    }
+
+    // ==================== Cloud Service ====================
+
+    private fun onCloud() {
+        val camera = viewModel.detailState.value.camera
+        // The subscription flag is stored per account, keyed by the current account.
+        val isCloudSub = AccountPreferences.getInstance(this, "ACCOUNT")
+            .get("ACCOUNT_HAS_CLOUD_" + AccountManager.getCurrentAccount(), false) as Boolean
+
+        if (isCloudSub) {
+            // A subscribed account requires the camera to be loaded; a null camera throws here.
+            camera!!
+            // If cloud is in service and action detect or cloud recording is enabled → replay device
+            if (camera.isCloudInService) {
+                val actionDetectConfig = camera.actionDetectConfig
+                val cloudStorConfig = camera.cloudStorConfig
+                if ((actionDetectConfig != null && "1" == actionDetectConfig.enable) ||
+                    (cloudStorConfig != null && "1" == cloudStorConfig.enable)) {
+                    for (activity in MainApplication.getInstance().allActivities) {
+                        if (activity is DeviceDetailNewActivity) {
+                            activity.finish()
+                            MainApplication.getInstance().removeActivity(activity)
+                            break
+                        }
+                    }
+                    // Only the device id is passed, so replay opens without this page's date.
+                    AIReplayActivity.start(this, camera.deviceId)
+                    finish()
+                    return
+                }
+            }
+
+            // Otherwise → go to cloud storage plan
+            val cloudStorOrderBean = MainApplication.getInstance().getCloudStorageManager().getOrderBean()
+            var cloudStorageOrder: CloudStorageOrderBean.CloudStorageOrder? = null
+            if (cloudStorOrderBean != null) {
+                // The inner break leaves only the device loop, so the outer loop keeps going and
+                // the last order listing this device wins. For orders A and B that both list the
+                // device, B is used.
+                for (item in cloudStorOrderBean.orders) {
+                    for (item1 in item.devices) {
+                        if (TextUtils.equals(item1.did, camera.deviceId)) {
+                            cloudStorageOrder = item
+                            break
+                        }
+                    }
+                }
+            }
+
+            if (cloudStorageOrder != null) {
+                val intent = Intent()
+                // Battery cameras without the new storage capability use the battery plan page.
+                if (camera.isBatteryCamera && !camera.capability.isSupportNewStorage)
+                    intent.setClass(this, CloudStorageBatteryActivity::class.java)
+                else
+                    intent.setClass(this, CloudStorageActivity::class.java)
+                // The matched order and the device id are passed to the plan page.
+                intent.putExtra("CloudStorageOrder", cloudStorageOrder)
+                intent.putExtra("deviceId", camera.deviceId)
+                startActivity(intent)
+            } else {
+                // No order lists this device, so the home cloud tab opens and the same tab is also
+                // posted as an event.
+                HomeActivity.start(this, "cloud")
+                EventBus.getDefault().post(HomeTabEvent("cloud"))
+            }
+        } else {
+            HomeActivity.start(this, "cloud")
+            EventBus.getDefault().post(HomeTabEvent("cloud"))
+        }
+    }
+
+    // ==================== Utility Methods ====================
+
+    // True when the camera has no cloud service and its TF card status is not 1
+    private fun isTfCardUnset(camera: Camera?): Boolean {
+        // Apart from the rule above, this also needs TF or local replay support from DeviceUtils2.
+        // A null camera or a null tfcardConfig gives false.
+        if ((DeviceUtils2.supportsTfReplay() || DeviceUtils2.supportsLocalReplay()) && camera != null) {
+            if (!camera.isCloudInService) {
+                val config = camera.tfcardConfig
+                if (config != null && config.status != 1) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,17 @@
+package net.jalvinex.wansviewplus.main.alert.vertical
+
+import kotlinx.coroutines.flow.FlowCollector
+import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
+import unnamed.FlowUtils
+
+class FlatMapLatestFilterLambda(private val viewModel: AlertDetailVViewModel) :
+    suspend (FlowCollector<Any?>, List<AlarmEntity>) -> Unit {
+    /**
+     * Each new alarm list gets its own FilterAlarmsLambda, fed by filterState and selectedTypes.
+     * The list itself stays fixed.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>, list: List<AlarmEntity>) {
+        val filteredFlow = FlowUtils.F(viewModel.filterState, viewModel.selectedTypes, FilterAlarmsLambda(list))
+        FlowUtils.u(collector, filteredFlow)
+    }
+}

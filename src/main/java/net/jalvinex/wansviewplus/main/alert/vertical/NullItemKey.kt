@@ -1,0 +1,8 @@
+package net.jalvinex.wansviewplus.main.alert.vertical
+
+/**
+ * Always returns null, whatever argument it is given.
+ */
+object NullItemKey : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? = null
+}

@@ -1,0 +1,36 @@
+package net.jalvinex.wansviewplus.main.cloud
+
+import net.jalvinex.network2.model.bean.DevicesInfosBean
+import unnamed.ApiCallback
+import unnamed.AppEventBus
+import unnamed.DeviceEvent
+import unnamed.PlanRefreshEvent
+
+class DeviceBindCallback(
+    private val deviceId: String,
+    private val activity: CloudAddActivity
+) : ApiCallback {
+    /**
+     * A null object passes the cast, but any non-DevicesInfosBean type throws ClassCastException.
+     */
+    override fun onSuccess(`object`: Any?) {
+        onBindSuccess(`object` as DevicesInfosBean?)
+    }
+
+    /**
+     * On failure only the dialog closes, and the user stays on the device list.
+     */
+    override fun onFail(code: Int, msg: String?) {
+        activity.loadingDialog.dismiss(activity.dialogTag, 1)
+    }
+
+    fun onBindSuccess(bean: DevicesInfosBean?) {
+        AppEventBus.getDefault().post(DeviceEvent(deviceId))
+        AppEventBus.getDefault().post(PlanRefreshEvent(true))
+        activity.loadingDialog.dismiss(activity.dialogTag, 1)
+        // The setup screen is launched before this activity finishes, so it replaces the list in
+        // the back stack.
+        activity.openGuardianSetup(deviceId)
+        activity.finish()
+    }
+}

@@ -1,0 +1,16 @@
+package net.jalvinex.wansviewplus.main.cloud.adapter;
+
+import java.util.Comparator;
+
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStoragePlanBean;
+
+/**
+ * Orders plans by their level strings in String order, character by character rather than by
+ * numeric value. A null level throws NullPointerException.
+ */
+class PlanComparator implements Comparator<CloudStoragePlanBean.CloudStoragePlan> {
+    @Override
+    public int compare(CloudStoragePlanBean.CloudStoragePlan cloudStoragePlan, CloudStoragePlanBean.CloudStoragePlan t1) {
+        return cloudStoragePlan.level.compareTo(t1.level);
+    }
+}

@@ -1,0 +1,390 @@
+package net.jalvinex.wansviewplus.main.device.add.fragment.bluetooth
+
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.device.add.bluetooth.MyBluetoothDevice
+import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
+import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
+import unnamed.ActivityResultLifecycleObserver
+import unnamed.BluetoothConnectionManager
+import unnamed.BluetoothFindBinding
+import unnamed.BluetoothFindViewModel
+import unnamed.DeviceUtils2
+import unnamed.Logger2
+import unnamed.MainThreadRunner
+import unnamed.PermissionDialog
+import unnamed.ScanAdapter
+import unnamed.ScanState
+import unnamed.exhaustive
+import unnamed.gone
+import unnamed.visible
+
+class BluetoothFindFragment : NavBaseFragment() {
+    // 与宿主 Activity 共享的扫描 ViewModel
+    private val scanViewModel by activityViewModels<BluetoothFindViewModel>()
+
+    /**
+     * Using exhaustive makes the when an expression, so adding a ScanState without a branch here
+     * fails to compile.
+     */
+    private val stateObserver = Observer<ScanState> {
+        when (it) {
+            is ScanState.Scanning -> showLoadingState()
+            is ScanState.Finished -> checkEmptyList()
+            is ScanState.Results -> onScanResults(it.devices)
+            is ScanState.Idle -> showIdleState()
+            is ScanState.Cancelled -> showIdleState()
+            is ScanState.BluetoothDisabled -> requestBluetoothEnable()
+            is ScanState.LocationDisabled -> showBluetoothDialog()
+        }.exhaustive
+    }
+
+    private lateinit var binding: BluetoothFindBinding
+    private lateinit var scanAdapter: ScanAdapter
+    private lateinit var startResultLifecycleObserver: ActivityResultLifecycleObserver
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The observer uses the activity's result registry and is attached to this fragment's
+        // lifecycle in onCreate, before either result launch below can occur.
+        startResultLifecycleObserver = ActivityResultLifecycleObserver(requireActivity().activityResultRegistry)
+        lifecycle.addObserver(startResultLifecycleObserver)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = BluetoothFindBinding.inflate(inflater)
+        return binding.root
+    }
+
+    // 帮助方法
+    private fun setupViews() {
+        setupRecyclerView()
+        binding.navigateButton.setOnClickListener(::onNavigateClick)
+        showIdleState()
+        binding.scanButton.setOnClickListener(::onScanClick)
+    }
+
+    // 配置RecyclerView
+    private fun setupRecyclerView() {
+        binding.deviceList.layoutManager = LinearLayoutManager(requireContext())
+        scanAdapter = ScanAdapter().apply {
+            setViewType(1)
+            setOnItemClickListener(object : ScanAdapter.OnItemClickListener {
+                override fun onItemClick(position: Int, device: MyBluetoothDevice) {
+                    onDeviceSelected(device)
+                }
+            })
+        }
+        binding.deviceList.adapter = scanAdapter
+    }
+
+    // 导航点击
+    private fun onNavigateClick(view: View) {
+        view.findNavController().navigate(R.id.e)
+    }
+
+    // 导航处理
+    private fun goToStep(step: Int) {
+        safeNavigate(step)
+
+    }
+
+    // 扫描点击
+    private fun onScanClick(view: View) {
+        if (scanViewModel.hasScanPermission()) {
+            scanViewModel.startScan()
+        } else {
+            showScanDialog()
+        }
+    }
+
+    // 设备选择
+    private fun onDeviceSelected(device: MyBluetoothDevice) {
+        connectToDevice(device)
+    }
+
+    // 扫描结果
+    private fun onScanResults(deviceMap: Map<String, MyBluetoothDevice>) {
+        // With a pair config whose entry for this device type has an empty vendor, devices are
+        // matched on that entry's prodName alone. With no matching entry, or a null or non-empty
+        // vendor, they are matched on the dictionary's prodName and vendor. Without a pair config,
+        // only the dictionary's prodName is matched. In every branch, distinctBy keeps the first
+        // device for each device id.
+        val allDevices = if (DeviceUtils2.usePairConfig()) {
+            // 获取配置信息
+            val pairInfo = uiHelper.pairConfig()
+            val config = pairInfo.items.find {
+                it.deviceType() == uiHelper.deviceType()
+            }
+
+            val vendor = config?.vendor()
+
+            val list = if (config != null && vendor?.isEmpty() == true) {
+                deviceMap.values.toList()
+                    .distinctBy { it.getDeviceId() }
+                    .filter {
+                        TextUtils.equals(it.getProdName(), config.prodName())
+                    }
+            } else {
+                // 获取所有设备并进行过滤
+                deviceMap.values.toList()
+                    .distinctBy { it.getDeviceId() }
+                    .filter {
+                        TextUtils.equals(
+                            it.getProdName(),
+                            DeviceInfoDictionary.getAddProdName(uiHelper.deviceType())
+                        ) &&
+                            TextUtils.equals(
+                                it.getVendor(),
+                                DeviceInfoDictionary.getAddVendor(uiHelper.deviceType())
+                            )
+                    }
+            }
+            list
+        } else {
+            deviceMap.values.toList()
+                .distinctBy { it.getDeviceId() }
+                .filter {
+                    TextUtils.equals(
+                        it.getProdName(),
+                        DeviceInfoDictionary.getAddProdName(uiHelper.deviceType())
+                    ) // 根据prodName进行过滤
+                }
+        }
+
+        Logger2.d(pageTag, "收到数据了: ${allDevices.size}")
+        scanAdapter.submitList(allDevices)
+        // The list is revealed only when something matched. Empty results leave the layouts as
+        // they are, and Finished falls back to idle through checkEmptyList.
+        MainThreadRunner.runOnMain {
+            if (allDevices.isNotEmpty()) {
+                uiHelper.onDevicesFound()
+                binding.deviceListLayout.visible()
+                binding.emptyLayout.gone()
+            }
+        }
+
+    }
+
+    // 请求蓝牙启用
+    private fun requestBluetoothEnable() {
+        val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
+        startResultLifecycleObserver.launchForResult(intent, object : ActivityResultLifecycleObserver.ResultCallback {
+            override fun onResult(result: ActivityResult) {
+                super.onResult(result)
+                // Bluetooth is checked again before scanning. An OK result alone does not start a
+                // scan.
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // 用户同意打开蓝牙
+                    if (scanViewModel.isBluetoothEnabled()) scanViewModel.startScan()
+                } else {
+                    // 用户拒绝打开蓝牙
+                    Logger2.d(pageTag, "请求打开蓝牙被拒绝")
+                    resetToIdle()
+                }
+            }
+        })
+    }
+
+    // 处理位置服务返回结果
+    private fun requestLocationEnable() {
+        val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+        startResultLifecycleObserver.launchSettingsForResult(intent, object : ActivityResultLifecycleObserver.ResultCallback {
+            override fun onResult(result: ActivityResult) {
+                super.onResult(result)
+                // Location is checked again before restarting the scan. Any other result returns
+                // to the idle screen.
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // 用户同意打开定位
+                    if (scanViewModel.isLocationEnabled()) scanViewModel.startScan()
+                } else {
+                    // 用户拒绝打开定位
+                    Logger2.d(pageTag, "请求打开定位被拒绝")
+                    resetToIdle()
+                }
+            }
+        })
+    }
+
+    // 权限说明对话框，确认后开始扫描
+    private fun showScanDialog() {
+        PermissionDialog(requireContext()).apply {
+            setListener(object : PermissionDialog.Listener {
+                override fun onConfirm() {
+                    // Confirming starts a scan without rechecking hasScanPermission here.
+                    scanViewModel.startScan()
+                }
+            })
+        }.show()
+    }
+
+    // 连接设备
+    private fun connectToDevice(device: MyBluetoothDevice) {
+        if (isAdded) {
+            scanViewModel.stopScan()
+            loadingD.show(pageTag, requireContext())
+
+            BluetoothConnectionManager.setConnectListener(object : BluetoothConnectionManager.Listener {
+                override fun onConnected(device: MyBluetoothDevice) {
+                    loadingD.dismiss(pageTag, 1)
+                    // The loading dialog is dismissed even if the fragment has left. Navigation
+                    // and uiHelper updates happen only while it is attached.
+                    if (isAdded && !isDetached) {
+                        // Device type is resolved from the connected device's prodName and vendor,
+                        // with an empty first argument.
+                        val pairInfo = uiHelper.pairConfig().findDeviceType(
+                            "",
+                            device.getProdName(),
+                            device.getVendor()
+                        )
+                        uiHelper.setDeviceType(pairInfo)
+                        uiHelper.setWifiType(device.getWifiType())
+                        uiHelper.setEncryptionType(device.getEncryptionType())
+                        uiHelper.setDeviceId(device.getDeviceId())
+                        goToStep(R.id.f)
+                    }
+                }
+
+                override fun onDisconnected() {
+                    if (!isAdded) return
+                    loadingD.dismiss(pageTag, 1)
+                    resetToIdle()
+                }
+
+                override fun onPending() {
+                    // 暂无补充
+                }
+
+                override fun onRetry() {
+                    if (!isAdded) return
+                    loadingD.dismiss(pageTag, 1)
+                }
+            })
+            // The connection starts 600 ms after the scan is stopped, and only if the view still
+            // exists. If the view is gone by then, no connection is attempted.
+            view?.postDelayed({
+                bindDeviceService(device)
+            }, 600L)
+        }
+    }
+
+    // 绑定设备服务
+    private fun bindDeviceService(device: MyBluetoothDevice) {
+        if (!isAdded) return
+        // Nothing connects when device.device is null. The fragment is rechecked here because it
+        // may have been detached during the delay.
+        device.device?.let { BluetoothConnectionManager.connect(requireActivity().application, device) }
+    }
+
+    // 加载状态
+    private fun showLoadingState() {
+        MainThreadRunner.runOnMain {
+            binding.deviceListLayout.gone()
+            binding.idleLayout.gone()
+            binding.scanAnimation.playAnimation()
+            binding.titleText.text = getString(R.string.J)
+            binding.subtitleText.text = getString(R.string.K)
+            // uiHelper receives the same title and subtitle just shown on screen.
+            uiHelper.setTitles(
+                listOf(
+                    binding.titleText.text.toString(),
+                    binding.subtitleText.text.toString()
+                )
+            )
+        }
+    }
+
+    // 检查空列表
+    private fun checkEmptyList() {
+        // 处理空列表状态
+        if (scanAdapter.itemCount == 0) {
+            showIdleState()
+        }
+    }
+
+    // 定位服务对话框
+    private fun showBluetoothDialog() {
+        AlertDialog.Builder(requireContext()).apply {
+            setTitle(R.string.Fh)
+            setMessage(R.string.Eh)
+            setNegativeButton(R.string.z6) { _, _ -> }
+            // Only the positive button opens location settings. The negative button just closes
+            // the dialog.
+            setPositiveButton(R.string.K6) { _, _ -> requestLocationEnable() }
+            show()
+        }
+    }
+
+    // 重置状态
+    private fun resetToIdle() {
+        showIdleState()
+    }
+
+    // 空闲状态
+    private fun showIdleState() {
+        binding.emptyLayout.visible()
+        binding.idleLayout.visible()
+        binding.deviceListLayout.gone()
+        // Progress is reset to 0 so the next scan plays the animation from the start.
+        binding.scanAnimation.pauseAnimation()
+        binding.scanAnimation.progress = 0f
+        binding.titleText.text = getString(R.string.C)
+        binding.subtitleText.text = getString(R.string.B)
+        uiHelper.setTitles(
+            listOf(
+                binding.titleText.text.toString(),
+                binding.subtitleText.text.toString()
+            )
+        )
+
+    }
+
+
+    // 生命周期
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        uiHelper.onPageShown()
+        setupViews()
+        // Observing starts after setupViews, so scanAdapter is initialised before any state
+        // reaches onScanResults or checkEmptyList. Tying the observer to viewLifecycleOwner drops
+        // it when the view is destroyed.
+        scanViewModel.scanState().observe(viewLifecycleOwner, stateObserver)
+
+        // This runs on every view creation, including a return from the back stack. Depending on
+        // permission, a scan starts again or the dialog shows again.
+        if (scanViewModel.hasScanPermission()) scanViewModel.startScan()
+        else showScanDialog()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Logger2.d(pageTag, "onDestroy")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        Logger2.d(pageTag, "onDestroyView ")
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Logger2.d(pageTag, "onStop")
+        // Scanning stops whenever the fragment stops. It resumes only through a scan tap, a dialog
+        // confirm, or a new view.
+        scanViewModel.stopScan()
+    }
+}

@@ -1,0 +1,162 @@
+package net.jalvinex.wansviewplus.main.device.add.fragment.bluetooth
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
+import unnamed.BluetoothSetBinding
+import unnamed.ImageLoader
+import unnamed.ToastUtils
+import unnamed.colorize
+import unnamed.hide
+
+class BluetoothSetFragment : NavBaseFragment() {
+    private lateinit var binding: BluetoothSetBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = BluetoothSetBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val guide = getViewModel().guideConfig.bluetoothGuide
+
+        var titleText = getString(R.string.Q)
+        var descText = getString(R.string.Z)
+
+        // A resource id of 0 means the guide sets no text of its own, so the default strings above
+        // stay in use.
+        if (guide.titleRes != 0) {
+            titleText = getString(guide.titleRes)
+        }
+        if (guide.descRes != 0) {
+            descText = getString(guide.descRes)
+        }
+
+        binding.titleText.text = titleText
+        // Set so that any clickable spans in the colorized text respond to taps.
+        binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
+        binding.subtitleText.text = descText.colorize(
+            resources.getString(R.string.O1),
+            ContextCompat.getColor(requireContext(), R.color.N)
+        )
+
+        // 复选框
+        val checkRequired = getViewModel().isCheckRequired()
+        if (checkRequired) {
+            binding.checkRow.isVisible = true
+            binding.nextButton.setText(R.string.I6)
+            // The button starts with the same drawable setBackgroundByChecked uses for an
+            // unchecked box.
+            binding.nextButton.background = context?.let { ContextCompat.getDrawable(it, R.drawable.d9) }
+        } else {
+            binding.checkRow.isVisible = false
+        }
+
+        // 展示图片
+        if (TextUtils.isEmpty(guide.imageName)) {
+            binding.guideImage.setImageResource(guide.imageRes)
+        } else {
+            var img = context?.assets?.open("apng/${guide.imageName}.png")
+            ImageLoader.getInstance().load(this, img?.readBytes(), binding.guideImage)
+            img?.close()
+        }
+
+        // This runs after the guide text and image are set, so custom text replaces the guide's
+        // title and subtitle. The else branch always replaces the image chosen above with the
+        // default guide's image.
+        if (getViewModel().hasCustomText()) {
+            binding.titleText.setText(R.string.S)
+            binding.subtitleText.setText(R.string.P)
+            // The second step overrides the custom text set just above.
+            if (getViewModel().isSecondStep()) {
+                binding.titleText.setText(R.string.g2)
+                binding.subtitleText.setText(R.string.h2)
+            }
+        } else {
+            binding.guideImage.setImageResource(getViewModel().guideConfig.defaultGuide.imageRes)
+        }
+
+        binding.agreeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            setBackgroundByChecked(buttonView, isChecked)
+        }
+
+        binding.nextButton.setOnClickListener {
+            onNextClick(it)
+        }
+
+        binding.cancelButton.setOnClickListener {
+            it.findNavController().navigate(R.id.i)
+        }
+
+        if (!getViewModel().isLinkVisible()) {
+            binding.linkLayout.hide()
+        }
+
+        binding.linkLayout.setOnClickListener { onLinkClick(it) }
+
+        // Reads the labels only after every text override above, so this must stay last. isShown
+        // also needs all ancestors to be visible, so extraText is left out whenever it or its
+        // parents are hidden.
+        val selectedSteps = if (binding.extraText.isShown) {
+            listOf(binding.titleText.text.toString(), binding.subtitleText.text.toString(), binding.extraText.text.toString())
+        } else {
+            listOf(binding.titleText.text.toString(), binding.subtitleText.text.toString())
+        }
+        getViewModel().setSelectedSteps(selectedSteps)
+    }
+
+    private fun setBackgroundByChecked(
+        buttonView: CompoundButton,
+        isChecked: Boolean
+    ) {
+        val drawable = if (isChecked) {
+            context?.let {
+                ContextCompat.getDrawable(
+                    it,
+                    R.drawable.X8
+                )
+            }
+        } else {
+            context?.let {
+                ContextCompat.getDrawable(
+                    it,
+                    R.drawable.d9
+                )
+            }
+        }
+        binding.nextButton.background = drawable
+    }
+
+
+    private fun onLinkClick(it: View?) {
+        findNavController().navigate(R.id.h)
+    }
+
+
+    private fun onNextClick(it: View) {
+        // When the check is required, Next navigates only with the box ticked. Otherwise it shows
+        // a toast and stays on this screen.
+        if (getViewModel().isCheckRequired()) {
+            if (binding.agreeCheckBox.isChecked) {
+                it.findNavController().navigate(R.id.g)
+            } else {
+                ToastUtils.showToast(R.string.r1)
+            }
+        } else {
+            it.findNavController().navigate(R.id.g)
+        }
+    }
+
+}

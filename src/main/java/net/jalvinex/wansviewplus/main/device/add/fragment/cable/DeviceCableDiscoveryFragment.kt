@@ -1,0 +1,202 @@
+package net.jalvinex.wansviewplus.main.device.add.fragment.cable
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import android.view.animation.LayoutAnimationController
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
+import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
+import unnamed.CableDiscoveryBinding
+import unnamed.DeviceAdapter
+import unnamed.DeviceItemDecoration
+import unnamed.DeviceSearcher
+import unnamed.DeviceUtils2
+import unnamed.Logger2
+import unnamed.ViewUtils
+
+class DeviceCableDiscoveryFragment : NavBaseFragment() {
+
+    private lateinit var binding: CableDiscoveryBinding
+
+    private var searcher: DeviceSearcher? = null
+    private var adapter: DeviceAdapter? = null
+    private var active: Boolean = true
+    private var job: Job? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = CableDiscoveryBinding.inflate(inflater)
+        return binding.root
+    }
+
+    /**
+     * Stops the searcher and cancels the collecting job, so no result arrives after the view and
+     * binding are gone.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        searcher?.stop()
+        stopSearch()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = DeviceAdapter(context, viewModel.isRebind())
+        if (viewModel.isRebind()) binding.tvTip.setText(R.string.a0)
+        adapter?.setOnItemClickListener { onDeviceSelected(it) }
+
+        binding.apply {
+
+            rvDevice.apply {
+                // Qualified because inside rvDevice.apply a bare `adapter` would refer to the
+                // RecyclerView's own property.
+                adapter = this@DeviceCableDiscoveryFragment.adapter
+                layoutManager = LinearLayoutManager(context)
+                addItemDecoration(DeviceItemDecoration(context))
+
+                val alphaAnimation = AlphaAnimation(0f, 1f).apply {
+                    duration = 200L
+                }
+                // Each item fades in over 200 ms, starting 0.5 × 200 = 100 ms after the previous
+                // one.
+                layoutAnimation = LayoutAnimationController(alphaAnimation, 0.5f).apply {
+                    order = LayoutAnimationController.ORDER_NORMAL
+                }
+            }
+
+            btnBack.setOnClickListener { onBackClick(it) }
+            btnRetry.setOnClickListener { onRetryClick(it) }
+        }
+
+        //默认开始搜索
+        ViewUtils.visible(binding.layoutSearching)
+        ViewUtils.gone(binding.rvDevice)
+        ViewUtils.gone(binding.layoutEmpty)
+        startSearch()
+
+        if (viewModel.hasPendingTask()) viewModel.runPendingTask()
+    }
+
+    private fun onRetryClick(v: View) {
+        ViewUtils.visible(binding.layoutSearching)
+        ViewUtils.gone(binding.rvDevice)
+        ViewUtils.gone(binding.layoutEmpty)
+        startSearch()
+
+        if (viewModel.hasPendingTask()) viewModel.runPendingTask()
+    }
+
+    private fun onDeviceSelected(device: DeviceSearchBean) {
+        viewModel.setSelectedDevice(device)
+        // Throws if deviceID is null. Both values are set before navigating so the next
+        // destination can read them.
+        viewModel.setDeviceId(device.deviceID!!)
+        findNavController().navigate(R.id.m)
+    }
+
+    private fun onBackClick(v: View) {
+        findNavController().navigateUp()
+    }
+
+    /**
+     * Runs in MainScope, so results are collected on the main thread while flowOn(Dispatchers.IO)
+     * moves the searching itself onto IO threads. The returned job is what stopSearch cancels.
+     */
+    private fun startSearch() {
+        job = MainScope().launch {
+            searchFlow()
+                .flowOn(Dispatchers.IO)
+                .collect(ResultsCollector())
+        }
+    }
+
+    /**
+     * Up to five search rounds. A round's list is emitted only if it found devices, or if it is
+     * the fifth round, so the empty state appears only after five empty rounds. After the fifth
+     * round the flow waits 3 s before completing.
+     */
+    private fun searchFlow(): Flow<ArrayList<DeviceSearchBean>> {
+        return flow {
+            for (i in 1..5) {
+                val cables = searchCables()
+                Logger2.d(logTag, "局域网发现 ->发起一次搜索$i")
+                if (cables.size > 0 || i == 5) emit(cables)
+            }
+            delay(3000)
+        }
+    }
+
+    private suspend fun searchCables(): ArrayList<DeviceSearchBean> {
+        // Suspends until the searcher's callback delivers one round of results. Cancelling the job
+        // also cancels this wait.
+        return suspendCancellableCoroutine { continuation ->
+            if (searcher == null) searcher = DeviceSearcher()
+            searcher?.search(SearchResultCallback(continuation))
+        }
+    }
+
+    private fun stopSearch() {
+        active = false
+        job?.cancel()
+    }
+
+    private class SearchResultCallback(private val continuation: CancellableContinuation<ArrayList<DeviceSearchBean>>)
+        : DeviceSearcher.Callback {
+
+        override fun onSearchResult(cables: MutableList<DeviceSearchBean>) {
+            val temp = ArrayList<DeviceSearchBean>()
+            // Keeps only devices with a non-empty vendorCode that pass checkVendor. An empty or
+            // fully filtered round still resumes, with an empty list, so the flow can move to the
+            // next round.
+            if (cables.size > 0) {
+                for (bean in cables) {
+                    if (!TextUtils.isEmpty(bean.vendorCode) && DeviceUtils2.checkVendor(bean.deviceID, bean.vendorCode))
+                        temp.add(bean)
+                }
+            }
+            continuation.resume(temp)
+        }
+    }
+
+    private inner class ResultsCollector : FlowCollector<ArrayList<DeviceSearchBean>> {
+        override suspend fun emit(value: ArrayList<DeviceSearchBean>) {
+            showResults(value)
+        }
+
+        private suspend fun showResults(cables: ArrayList<DeviceSearchBean>) {
+            // An empty list switches to the empty layout. Otherwise the list replaces the
+            // searching view.
+            if (cables.size == 0) {
+                ViewUtils.gone(binding.layoutSearching)
+                ViewUtils.gone(binding.rvDevice)
+                ViewUtils.visible(binding.layoutEmpty)
+            } else {
+                ViewUtils.gone(binding.layoutSearching)
+                ViewUtils.gone(binding.layoutEmpty)
+                ViewUtils.visible(binding.rvDevice)
+                adapter?.setData(cables)
+            }
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package net.jalvinex.wansviewplus.main.device.add.fragment.cable
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.main.device.add.config.PairStep
+import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
+import net.jalvinex.wansviewplus.main.device.add.view.PairRequestStageView
+import net.jalvinex.wansviewplus.support.core.bean.DeviceBindBean
+import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
+import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
+import unnamed.CableConnectionUnit
+import unnamed.DeviceCableWaitBinding
+import unnamed.DeviceUtils
+import unnamed.ImageLoader
+import unnamed.Logger
+import unnamed.StreamUtils
+
+/**
+ * At most one timeout or failure path acts, because retryCount stops any later call. Navigation
+ * happens only while the current destination is R.id.z3.
+ */
+class DeviceCableWaitFragment : NavBaseFragment() {
+    private lateinit var binding: DeviceCableWaitBinding
+    private lateinit var cableConnectionUnit: CableConnectionUnit
+    private var navigateSuccessPending = false
+    private var navigateFailurePending = false
+    private var retryCount = 0
+    // 绑定成功
+    private var bindSucceeded = false
+
+    /**
+     * Reached from a bind error, the connection unit's timeout or the countdown's end. A bind that
+     * already succeeded still goes to the success destination even if the step query has not
+     * finished.
+     */
+    private fun handleBindTimeout() {
+        if (retryCount < 1) {
+            retryCount++
+            if (!isAdded || isDetached) return
+            val currentDest = findNavController().currentDestination
+            if (currentDest == null || currentDest.id != R.id.z3) return
+            countDownTimer?.also { it.cancel() }
+            removeStepObserver()
+            if (bindSucceeded) {
+                // The pending flags let onResume repeat the navigation if this runs while the
+                // fragment is not in front.
+                navigateSuccessPending = true
+                safeNavigate(R.id.p)
+            } else {
+                BrimeLioManager.addDeviceFailEvent(
+                    viewModel.getDeviceId(), DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType()),
+                    viewModel.getPairSource(), "cable", "wait",
+                    "check bind time out"
+                )
+                navigateFailurePending = true
+                safeNavigate(R.id.o)
+            }
+        }
+    }
+
+    private lateinit var stepObserver: Observer<PairStep>
+
+    /**
+     * Stage 3 is reached on DeviceUrl when that step applies and is not skipped, otherwise on
+     * DeviceInfo.
+     */
+    private fun observeStepChanges() {
+        stepObserver = Observer { stepValue: PairStep ->
+            when (stepValue) {
+                PairStep.DeviceUrl -> {
+                    if (viewModel.needDeviceUrl() && !DeviceUtils.isDeviceUrlSkipped()) {
+                        binding.stageView.setStage(3)
+                    }
+                }
+
+                PairStep.DeviceInfo -> {
+                    if (!viewModel.needDeviceUrl() || DeviceUtils.isDeviceUrlSkipped()) {
+                        binding.stageView.setStage(3)
+                    }
+                }
+
+                else -> {
+
+                }
+            }
+        }
+        // Guard against registering the observer twice.
+        if (!viewModel.getPairStep().hasActiveObservers()) {
+            viewModel.getPairStep().observe(viewLifecycleOwner, stepObserver)
+        }
+    }
+
+    private fun observeDataAndConnect() {
+        // Registered before the fetch so the fetched value starts the connection, while an empty
+        // value is ignored.
+        viewModel.getConfigData().observe(viewLifecycleOwner) { result ->
+            // configData 不为空时开始连接
+            if (!TextUtils.isEmpty(result)) {
+                startCableConnection()
+            }
+        }
+        context?.also {
+            viewModel.fetchConfigData(it, false)
+        }
+    }
+
+    private fun removeStepObserver() {
+        if (viewModel.getPairStep().hasObservers()) {
+            viewModel.getPairStep().removeObserver(stepObserver)
+        }
+    }
+
+    private fun startCableConnection() {
+        // With no search bean, an empty IP and a zero-length ID are passed.
+        val d = viewModel.getSearchBean()
+        cableConnectionUnit.connect(
+            d?.szIpAddr ?: "",
+            d?.deviceIDBytes ?: ByteArray(0),
+            viewModel.getConfigData().value?.toByteArray(Charsets.UTF_8),
+            MainApplication.getInstance().getBindToken().toByteArray(Charsets.UTF_8),
+            object : CableConnectionUnit.CableConnectionListener {
+                override fun onSuccess(deviceBindBean: DeviceBindBean?) {
+                    // A null bean or a non-zero nErrorCode is treated like a timeout.
+                    if (deviceBindBean?.nErrorCode == 0) {
+                        activity?.runOnUiThread {
+                            if (!isAdded || isDetached) return@runOnUiThread
+                            binding.stageView.setStage(2)
+                            bindSucceeded = true
+                            // Observers are removed before the value is cleared, so the clear
+                            // cannot restart the connection, and a later observer will not
+                            // reconnect with old data.
+                            viewModel.getConfigData().removeObservers(this@DeviceCableWaitFragment.viewLifecycleOwner)
+                            viewModel.getConfigData().value = ""
+                            observeStepChanges()
+                            viewModel.startPairStepQuery()
+                        }
+                    } else {
+                        handleBindTimeout()
+                    }
+                }
+
+                override fun onTimeout() {
+                    Logger.d(TAG, "overTime -----当前超时了")
+                    // Deferred until resumed so navigation is not attempted while in the
+                    // background.
+                    lifecycleScope.launchWhenResumed {
+                        handleBindTimeout()
+                    }
+                }
+            }
+        )
+    }
+
+    override fun onCountDownTick(millisUntilFinished: Long) {
+        super.onCountDownTick(millisUntilFinished)
+        // Shows whole seconds left, e.g. 120999 ms → 120.
+        binding.countDownText.text = String.format(
+            resources.getString(R.string.z2),
+            millisUntilFinished / 1000
+        )
+    }
+
+    override fun onCountDownFinished() {
+        super.onCountDownFinished()
+        // The pair helper is cancelled and the timeout flag set before the shared timeout handling
+        // runs.
+        viewModel.getPairHelper()?.cancel()
+        viewModel.setPairTimedOut(true)
+        handleBindTimeout()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DeviceCableWaitBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        removeStepObserver()
+        cableConnectionUnit.release()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val stepImage = viewModel.getPairConfig().getCableStepImage()
+        // APNG mode always loads from assets as "apng/<name>.png". Otherwise an empty name falls
+        // back to the image resource.
+        if (viewModel.isApngMode()) {
+            val inputStream = context?.assets?.open(
+                "apng/" + stepImage.getApngName() + ".png"
+            )
+            ImageLoader.getInstance().loadApng(
+                this,
+                inputStream?.let { StreamUtils.readBytes(it) },
+                binding.imageView
+            )
+            inputStream?.close()
+        } else {
+            if (TextUtils.isEmpty(stepImage.getApngName())) {
+                binding.imageView.setImageResource(stepImage.getImageRes())
+            } else {
+                val inputStream = context?.assets?.open(
+                    "apng/" + stepImage.getApngName() + ".png"
+                )
+                ImageLoader.getInstance().loadApng(
+                    this,
+                    inputStream?.let { StreamUtils.readBytes(it) },
+                    binding.imageView
+                )
+                inputStream?.close()
+            }
+        }
+        cableConnectionUnit = CableConnectionUnit()
+        // This is one second shorter than the 121000 ms countdown, so the connection unit's own
+        // timeout normally fires first.
+        cableConnectionUnit.timeoutMs = 120000
+        binding.stageView.setRequestStageCallback(object :
+            PairRequestStageView.RequestStageCallback {
+            // Runs once the stage view finishes, giving the normal success path.
+            override fun onComplete() {
+                if (!isAdded || isDetached) return
+                val currentDest2 = findNavController().currentDestination
+                if (currentDest2 == null || currentDest2.id != R.id.z3) return
+                countDownTimer?.also { it.cancel() }
+                removeStepObserver()
+                navigateSuccessPending = true
+                safeNavigate(R.id.p)
+            }
+        })
+        binding.stageView.setStage(1)
+        // 初始化倒计时
+        startCountDown(121000L)
+        viewModel.setPairTitle(binding.inputText.text.toString())
+        observeDataAndConnect()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Completes a navigation that was deferred while the fragment was not resumed.
+        val currentDest = findNavController().currentDestination
+        if (currentDest == null || currentDest.id != R.id.z3) return
+        if (navigateSuccessPending) {
+            navigateSuccessPending = false
+            safeNavigate(R.id.p)
+        } else if (navigateFailurePending) {
+            navigateFailurePending = false
+            safeNavigate(R.id.o)
+        }
+    }
+
+}

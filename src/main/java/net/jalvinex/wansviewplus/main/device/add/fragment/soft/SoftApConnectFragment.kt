@@ -1,0 +1,528 @@
+package net.jalvinex.wansviewplus.main.device.add.fragment.soft
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.text.DecimalFormat
+import java.util.Collections
+import org.json.JSONObject
+import net.jalvinex.network2.model.bean.WifiBean
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
+import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
+import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
+import net.jalvinex.wansviewplus.support.utils.SharedMethod
+import unnamed.AccountPreferences
+import unnamed.Base64Util
+import unnamed.DeviceUtils
+import unnamed.LoadingDialog
+import unnamed.Logger2
+import unnamed.SocketClient
+import unnamed.SoftApConnectBinding
+import unnamed.ToastUtils
+import unnamed.WifiListAdapter
+import unnamed.WifiPasswordCipher
+
+class SoftApConnectFragment : NavBaseFragment() {
+    private lateinit var binding: SoftApConnectBinding
+    private lateinit var handler: Handler
+    private var loadingDialog: LoadingDialog? = null
+    private var socketClient: SocketClient? = null
+    private var connectAttempts = 0
+    private var hostRetryCount = 0
+    private var popupWindow: PopupWindow? = null
+    private lateinit var refreshLayout: SwipeRefreshLayout
+    private lateinit var adapter: WifiListAdapter
+    private var ssid: String? = null
+    private var receivedText: String = ""
+    private var wifiList: MutableList<WifiBean>? = null
+    private val wifiListRequest = "wifi-list"
+    private val configRequest = "wifi-config"
+
+    /**
+     * Every socket callback is re-posted onto the main-looper handler, so UI and fragment state
+     * are only touched on the main thread.
+     */
+    private val socketListener = object : SocketClient.SocketListener {
+        override fun onConnected() {
+            handler.post(Runnable { requestWifiListWhenConnected() })
+        }
+
+        override fun onDataReceived(data: String?) {
+            handler.post(Runnable { handleReceivedData(data) })
+        }
+
+        override fun onDisconnected() {
+            handler.post(Runnable { handleDisconnect() })
+        }
+
+        // The retry runs 2000 ms later. release() removes it if the fragment goes away first.
+        override fun onRetryNeeded() {
+            handler.postDelayed(Runnable { retryConnectDelayed() }, 2000)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = SoftApConnectBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Closes the socket and cancels posted work whenever the fragment leaves its activity.
+        release()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val deviceIconProvider = viewModel.deviceInfo.iconProvider
+        // A resource id of 0 means no icon. INVISIBLE keeps the icon's space in the layout.
+        if (deviceIconProvider.iconResId == 0) {
+            binding.iconImage.visibility = View.INVISIBLE
+        } else {
+            binding.iconImage.setImageResource(deviceIconProvider.iconResId)
+        }
+        binding.nextButton.setOnClickListener { v: View ->
+            onNextClicked(v)
+        }
+        binding.ssidArrow.setOnClickListener { v: View ->
+            togglePopup(v)
+        }
+        binding.passwordEdit.setEyeState(true)
+        binding.passwordEdit.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val length = s.toString().length
+                // Passwords longer than 128 characters disable the next button until they are
+                // shortened.
+                if (length > 128) {
+                    ToastUtils.showError(getString(R.string.M2))
+                    binding.nextButton.isEnabled = false
+                } else {
+                    binding.nextButton.isEnabled = true
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
+        handler = Handler(Looper.getMainLooper())
+        startSocket()
+        showWifiPopup()
+        // The observer is added only when none is active, which avoids stacking observers when the
+        // view is recreated.
+        if (!viewModel.loadingState.hasActiveObservers()) {
+            viewModel.loadingState.observe(viewLifecycleOwner) { show ->
+                onLoadingChanged(show)
+            }
+        }
+    }
+
+    private fun onNextClicked(v: View?) {
+        // A password containing a space needs confirmation first; the dialog's positive button
+        // still sends it.
+        if (binding.passwordEdit.getText().toString().contains(" ")) {
+            showDisconnectDialog()
+        } else {
+            sendConfig()
+        }
+    }
+
+    private fun showWifiPopup() {
+        val popupWindow = popupWindow
+        if (popupWindow == null) {
+            val popupView =
+                LayoutInflater.from(getActivity()).inflate(R.layout.q7, binding.root, false)
+            // -1 is MATCH_PARENT for both sizes. The popup is focusable, so it takes touches until
+            // dismissed.
+            this.popupWindow = PopupWindow(popupView, -1, -1, true)
+            refreshLayout = popupView.findViewById(R.id.er)
+            refreshLayout.setColorSchemeResources(R.color.m)
+            refreshLayout.setOnRefreshListener { requestWifiList() }
+            val recyclerView = popupView.findViewById<RecyclerView>(R.id.lq)
+            recyclerView.setLayoutManager(LinearLayoutManager(getActivity()))
+            adapter = WifiListAdapter(getActivity(), viewModel.deviceType == 310)
+            adapter.setOnItemClickListener { position, wifiBean -> onWifiSelected(position, wifiBean) }
+            recyclerView.setAdapter(adapter)
+            this.popupWindow?.setOutsideTouchable(true)
+            // showAsDropDown needs an attached window. Before attachment, display is retried once
+            // after 200 ms.
+            if (binding.root.windowToken != null) {
+                this.popupWindow?.showAsDropDown((activity as AddDeviceNavigationActivity).anchorView, 0, 0)
+            } else {
+                handler.postDelayed(Runnable { showPopupIfAttached() }, 200)
+            }
+            return
+        }
+        // On later calls the popup already exists, so only the list and refresh spinner are
+        // updated.
+        adapter.updateList(wifiList)
+        refreshLayout.isRefreshing = false
+    }
+
+    private fun onWifiSelected(position: Int, wifiBean: WifiBean) {
+        val window = popupWindow
+        if (window != null && window.isShowing) {
+            window.dismiss()
+        }
+        ssid = wifiBean.ssid
+        binding.ssidText.text =
+            if (viewModel.deviceType == 310) WifiPasswordCipher.displaySsid(ssid) else SharedMethod.formatSsid(
+                ssid!!
+            )
+        binding.nextButton.isEnabled = true
+        restoreRememberedPassword()
+    }
+
+    private fun onLoadingChanged(show: Boolean) {
+        if (show) {
+            showLoadingDialogOnUiThread()
+        }
+    }
+
+    private fun compareBySignal(o1: WifiBean, o2: WifiBean): Int {
+        val signal1 = o1.signal
+        val signal2 = o2.signal
+        // Strongest signal first: with signals 80 and 40, 80 sorts before 40.
+        return if (signal1 > signal2) -1 else if (signal1 < signal2) 1 else 0
+    }
+
+    private fun parseWifiList(wifilist: String) {
+        wifiList = Gson().fromJson<MutableList<WifiBean>>(
+            wifilist,
+            object : TypeToken<MutableList<WifiBean>>() {}.type
+        )
+        // Gson returns null for empty input, in which case the list is left unchanged on screen.
+        wifiList?.let {
+            Collections.sort(it) { signal1, signal2 ->
+                compareBySignal(signal1, signal2)
+            }
+            activity?.runOnUiThread(Runnable { refreshAdapter() })
+        }
+    }
+
+    private fun connectSocket() {
+        if (!isAdded || isDetached) return
+        // After three connect calls the device is treated as unreachable. Networking is stopped
+        // and the loading dialog shown; cancelling that dialog moves on to the next step.
+        if (connectAttempts > 2) {
+            config.dismiss()
+            showLoadingDialogOnUiThread()
+            viewModel.networkConnection?.stop()
+            return
+        }
+
+        // With no client, startSocket() creates one and calls back into connectSocket(), so this
+        // path does not recurse again.
+        val client = socketClient ?: run {
+            startSocket()
+            return
+        }
+        viewModel.networkConnection?.setTimeout(viewModel.connectTimeout)
+        var host = viewModel.networkConnection?.gatewayAddress
+        // An empty or all-zero gateway is retried up to three times, 800 ms apart, before the
+        // fixed fallback address is used.
+        if (host.isNullOrEmpty() || host == "0.0.0.0") {
+            if (hostRetryCount < 3) {
+                ++hostRetryCount
+                handler.postDelayed(Runnable { connectSocket() }, 800)
+                return
+            }
+            host = "192.168.200.1"
+        }
+        val network = viewModel.networkConnection?.getNetwork()
+        Logger2.i(logTag, "socket connect host=$host network=$network time=$connectAttempts")
+        client.connect(host, 8601, viewModel.deviceType == 310, network)
+        // The attempt is counted after connect() is called, so the limit check at the top sees
+        // completed calls.
+        connectAttempts++
+    }
+
+    private fun retryConnectDelayed() {
+        if (isAdded && !isDetached) {
+            connectSocket()
+        }
+    }
+
+    private fun requestWifiListWhenConnected() {
+        if (isAdded && !isDetached) {
+            requestWifiList()
+        }
+    }
+
+    private fun startSocket() {
+        config.start(logTag, context, 120000)
+        socketClient = SocketClient(socketListener)
+        connectSocket()
+    }
+
+    private fun buildConfigJson(ssid: String?, password: String?): String {
+        val json = JSONObject()
+        json.put("request", configRequest)
+        // A missing ssid or password is sent as an empty string, not omitted.
+        json.put("ssid", ssid ?: "")
+        json.put("password", password ?: "")
+        json.put("token", viewModel.token.value)
+        json.put("language", DeviceUtils.language())
+        json.put("region", MainApplication.getInstance().region)
+        return json.toString()
+    }
+
+    private fun restoreRememberedPassword() {
+        val storage = AccountPreferences.open(context, "APP")
+        val isRemember = storage.getValue("IS_REMEMBER_WIFI", false) as Boolean
+        binding.rememberCheckBox.isChecked = isRemember
+        // The key is built from the displayed SSID text, matching how saveRememberedWifi() stores
+        // it.
+        if (isRemember && !TextUtils.isEmpty(binding.ssidText.getText().toString())) {
+            val keyWifiInfo =
+                String.format("WIFI_INFO_%1\$s", binding.ssidText.getText().toString())
+            val wifiInfo = storage.getValue(keyWifiInfo, "") as String
+            if (!TextUtils.isEmpty(wifiInfo)) {
+                binding.passwordEdit.setText(wifiInfo)
+            }
+        }
+    }
+
+    private fun saveRememberedWifi() {
+        try {
+            val isRemember = binding.rememberCheckBox.isChecked
+            val storage = AccountPreferences.open(context, "APP")
+            storage.putValue("IS_REMEMBER_WIFI", isRemember)
+            if (isRemember) {
+                val ssidText = binding.ssidText.getText().toString()
+                val passwordText = binding.passwordEdit.getText()!!.toString()
+                if (!TextUtils.isEmpty(ssidText)) {
+                    val key = String.format("WIFI_INFO_%1\$s", ssidText)
+                    storage.putValue(key, passwordText)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun requestWifiList() {
+        receivedText = ""
+        val client = socketClient ?: return
+        if (viewModel.deviceType == 310) {
+            // Frame: "JALVINEX" + 9-digit payload length + payload
+            val requestText = "{\"request\":\"$wifiListRequest\"}"
+            // Example: {"request":"wifi-list"} is 23 characters, giving
+            // "JALVINEX000000023{"request":"wifi-list"}". The length is String.length, not a byte
+            // count.
+            val payload = "JALVINEX${DecimalFormat("000000000").format(
+                requestText.length.toLong()
+            )}$requestText"
+            client.send(payload)
+            return
+        }
+        client.send(Base64Util.encode("{\"request\":\"$wifiListRequest\"}".toByteArray()))
+    }
+
+    private fun sendConfig() {
+        // Preferences are saved before the client check, even if nothing is sent afterwards.
+        saveRememberedWifi()
+        receivedText = ""
+        var password = binding.passwordEdit.getText().toString()
+        // An empty password is sent unencrypted, as an empty string.
+        if (!TextUtils.isEmpty(password) && viewModel.deviceType == 310) {
+            password = WifiPasswordCipher.encrypt(password)
+        }
+        // Without a client nothing is sent and no progress is shown.
+        val client = socketClient ?: return
+        config.show(logTag, context)
+        val payloadJson = buildConfigJson(ssid, password)
+        Logger2.i(logTag, "send wifi-config request")
+        val payload = if (viewModel.deviceType == 310) {
+            "JALVINEX${DecimalFormat("000000000").format(
+                payloadJson.length.toLong()
+            )}$payloadJson"
+        } else {
+            Base64Util.encode(payloadJson.toByteArray())
+        }
+        client.send(payload)
+    }
+
+    private fun togglePopup(anchor: View?) {
+        val window = popupWindow
+        if (window == null || window.isShowing) {
+            popupWindow?.dismiss()
+        } else if (popupWindow != null) {
+            popupWindow?.showAsDropDown((activity as AddDeviceNavigationActivity).anchorView, 0, 0)
+        }
+    }
+
+    private fun refreshAdapter() {
+        if (isAdded && !isDetached) {
+            adapter.updateList(wifiList)
+        }
+    }
+
+    private fun handleDisconnect() {
+        if (isAdded && !isDetached) {
+            showLoadingDialogOnUiThread()
+        }
+    }
+
+    private fun handleReceivedData(data: String?) {
+        if (!isAdded || isDetached) return
+        Logger2.i("onReceive:", data)
+        refreshLayout.isRefreshing = false
+        // Type 310 replies, a null, or any chunk containing "=" replace receivedText and are
+        // parsed at once. Other chunks are only appended to receivedText and wait for a later
+        // chunk that triggers parsing.
+        if ((data == null || data.contains("=")) || viewModel.deviceType == 310) {
+            if (data != null) {
+                receivedText = data
+            }
+            handleReceivedText()
+        } else {
+            receivedText += data
+        }
+    }
+
+    private fun handleReceivedText() {
+        // Reading deviceType is guarded; a failure shows the generic error and skips parsing.
+        val deviceType: Int = try {
+            viewModel.deviceType
+        } catch (e: Exception) {
+            Logger2.e(logTag, "receiveText parse error", e)
+            ToastUtils.show(getString(R.string.F6))
+            return
+        }
+        val rawText = receivedText
+        try {
+            // Type 310 sends plain JSON; every other type sends Base64 that must be decoded first.
+            val decodedText =
+                if (deviceType == 310) rawText else String(Base64Util.decode(rawText))
+            // The progress indicator is dismissed before parsing, so a malformed reply still
+            // clears it.
+            config.dismiss()
+            val json = JSONObject(decodedText)
+            val response = json.getString("response")
+            if (response == wifiListRequest) {
+                if (TextUtils.equals(json.getString("code"), "0")) {
+                    val wifiListJson = json.getJSONObject("result").getString("wifilist")
+                    parseWifiList(wifiListJson)
+                    return
+                }
+                ToastUtils.show(getString(R.string.F6))
+            } else if (TextUtils.equals(response, configRequest)) {
+                // "0" means the device accepted the config. "-2" gets its own message; every other
+                // code gets the generic error.
+                when (json.getString("code")) {
+                    "0" -> navigateOnUiThread()
+                    "-1" -> ToastUtils.show(getString(R.string.F6))
+                    "-2" -> ToastUtils.show(getString(R.string.I1))
+                    else -> ToastUtils.show(getString(R.string.F6))
+                }
+            }
+        } catch (e: Exception) {
+            Logger2.e(logTag, "receiveText parse error", e)
+            ToastUtils.show(getString(R.string.F6))
+        }
+    }
+
+    private fun navigateOnUiThread() {
+        activity?.runOnUiThread(Runnable {
+            if (!isAdded || isDetached) return@Runnable
+            val controller = findNavController()
+            val destination = controller.currentDestination
+            // Navigation happens only while this screen is still current, so a repeated success
+            // reply cannot navigate twice.
+            if (destination != null && destination.id == R.id.Zq) {
+                // The socket and network are released before leaving, so no late callback reaches
+                // this fragment.
+                release()
+                safeNavigate(R.id.q0)
+            }
+        })
+    }
+
+    private fun release() {
+        // handler is lateinit, and release() can run from onDetach before onViewCreated ever set
+        // it.
+        if (::handler.isInitialized) {
+            // Clears pending retries and posted socket callbacks, so none run after release.
+            handler.removeCallbacksAndMessages(null)
+        }
+        socketClient?.close()
+        viewModel.networkConnection?.stop()
+        popupWindow?.dismiss()
+        config.dismiss()
+        if (viewModel.loadingState.hasObservers()) {
+            viewModel.loadingState.removeObservers(viewLifecycleOwner)
+        }
+    }
+
+    private fun showLoadingDialogOnUiThread() {
+        activity?.runOnUiThread { showLoadingDialog() }
+    }
+
+    private fun showLoadingDialog() {
+        // The dialog is created once; cancelling it always goes to the next step.
+        if (loadingDialog == null) {
+            loadingDialog = context?.let { LoadingDialog(it) }
+            loadingDialog?.setOnCancelCallback {
+                navigateToNextStep()
+            }
+        }
+        val dialog = loadingDialog
+        if (dialog != null && !dialog.isShowing) {
+            // The loading observer is removed and the value reset to false before showing, so the
+            // dialog is not re-triggered by later loading updates.
+            if (viewModel.loadingState.hasActiveObservers()) {
+                viewModel.loadingState.removeObservers(viewLifecycleOwner)
+                viewModel.loadingState.postValue(false)
+            }
+            dialog.show()
+        }
+    }
+
+    private fun navigateToNextStep() {
+        safeNavigate(R.id.r0)
+    }
+
+    private fun showDisconnectDialog() {
+        context?.let {
+            AlertDialog.Builder(it).setTitle(getString(R.string.L7))
+                .setMessage(getString(R.string.K7)).setNegativeButton(
+                    getString(R.string.z6)
+                ) { dialog, _ ->
+                    dialog.dismiss()
+                }.setPositiveButton(
+                    getString(R.string.I6)
+                ) { dialog, _ ->
+                    dialog.dismiss()
+                    sendConfig()
+                }.show()
+        }
+    }
+
+    private fun showPopupIfAttached() {
+        // Delayed callback: the fragment may have detached or still lack a window by now.
+        if (!isAdded || isDetached || binding.root.windowToken == null) return
+        popupWindow?.showAsDropDown((activity as AddDeviceNavigationActivity).anchorView, 0, 0)
+    }
+}

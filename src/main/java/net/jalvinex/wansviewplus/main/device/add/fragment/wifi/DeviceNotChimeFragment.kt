@@ -1,0 +1,93 @@
+package net.jalvinex.wansviewplus.main.device.add.fragment.wifi
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.TextPaint
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import net.jalvinex.network2.api.web.WebUrls
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
+import net.jalvinex.wansviewplus.main.mine.help.ContactActivity
+import unnamed.DeviceNotChimeBinding
+import unnamed.DeviceUtils2
+import unnamed.TextColorHelper
+import unnamed.ViewUtils
+import unnamed.WebPageLauncher
+
+class DeviceNotChimeFragment : NavBaseFragment(){
+
+    /**
+     * Assigned in onCreateView; reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var binding: DeviceNotChimeBinding
+
+    /**
+     * 单击链接打开联系我们页面
+     * */
+    private fun showTip(tip:String = "3") {
+        // The tip is numbered, e.g. the default gives "3." followed by the A1 text.
+        val text = tip + "." + resources.getString(R.string.A1)
+        // Without LinkMovementMethod the ClickableSpan would not receive taps.
+        binding.tvContactTip.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvContactTip.text = TextColorHelper.buildClickableText(text, resources.getString(R.string.B1), ContextCompat.getColor(requireContext(), R.color.m), object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                if (widget is TextView) {
+                    // Clears the highlight the tap would otherwise paint behind the link.
+                    widget.setHighlightColor(Color.TRANSPARENT)
+                }
+                // A non-empty contact URL opens the model-specific web page; otherwise the in-app
+                // contact screen is used.
+                if (!TextUtils.isEmpty(WebUrls.contactUsUrl)){
+                    WebPageLauncher.open(requireContext(), DeviceUtils2.getContactUrl(viewModel.getDeviceModel()), getString(R.string.J9),false)
+                }else{
+                    val intent = Intent(context, ContactActivity::class.java)
+                    startActivity(intent)
+                }
+            }
+            // Keeps the link colour but drops the default underline.
+            override fun updateDrawState(ds: TextPaint) {
+                ds.color = ds.linkColor
+                ds.isUnderlineText = false
+            }
+        })
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DeviceNotChimeBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Layout defaults stay in place unless the guide config supplies a not-chime guide.
+        val isSettingName = viewModel.getGuideConfig().hasNotChimeGuide()
+        if (isSettingName) {
+            binding.ivGuide.setImageResource(viewModel.getGuideConfig().getNotChimeGuide().getImageRes())
+            binding.tvTitle.text = getString(viewModel.getGuideConfig().getNotChimeGuide().getTitleRes())
+            binding.tvDescription.text = getString(viewModel.getGuideConfig().getNotChimeGuide().getDescriptionRes())
+        }
+        if (DeviceUtils2.isContactTipHidden()){
+            ViewUtils.hide(binding.tvContactTip)
+        }else{
+            showTip()
+        }
+        // Texts are passed in on-screen order; the contact tip is included only if it is
+        // displayed.
+        val list = if (binding.tvContactTip.isShown){
+            listOf(binding.tvTitle.text.toString(), binding.tvDescription.text.toString(), binding.tvContactTip.text.toString())
+        }else{
+            listOf(binding.tvTitle.text.toString(), binding.tvDescription.text.toString())
+        }
+        viewModel.setGuideTexts(list)
+
+    }
+}

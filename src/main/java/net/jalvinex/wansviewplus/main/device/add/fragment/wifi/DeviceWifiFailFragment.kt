@@ -1,0 +1,160 @@
+package net.jalvinex.wansviewplus.main.device.add.fragment.wifi
+
+import android.os.Bundle
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
+import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
+import net.jalvinex.wansviewplus.support.utils.SharedMethod
+import unnamed.DeviceUtils2
+import unnamed.DeviceWifiFailBinding
+import unnamed.DimenUtils
+import unnamed.TextColorHelper
+import unnamed.ViewUtils
+
+class DeviceWifiFailFragment : NavBaseFragment() {
+
+    lateinit var binding: DeviceWifiFailBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DeviceWifiFailBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.deviceImage.setImageResource(obtainViewModel.getProduct().image.res_id)
+
+        // Runs before updateStatusText so that method's step text in AP mode and for code 310
+        // replaces this default.
+        if (DeviceUtils2.isLegacy()) {
+            binding.stepText.visibility = View.GONE
+        } else {
+            setStepTitle()
+        }
+        updateStatusText()
+
+        binding.diagnoseButton.setOnClickListener {
+            context?.let {
+                DiagnosedActivity.start(it, 4, obtainViewModel.getUid(),
+                    obtainViewModel.getDeviceId()
+                )
+            }
+        }
+
+        binding.nextButton.setOnClickListener {
+            // Finish-on-back takes priority: flow type 1 restarts at z0 and every other flow
+            // closes the activity.
+            if (obtainViewModel.isFinishOnBack()) {
+                if (obtainViewModel.getFlowType() == 1) {
+                    findNavController().navigate(R.id.z0)
+                } else {
+                    requireActivity().finish()
+                }
+            } else {
+                // A retry request wins over the online flags. Online and the final fallback both
+                // lead to y0, and only a link failure reaches A0.
+                if (obtainViewModel.isNeedRetry()){
+                    findNavController().navigate(R.id.z0)
+                }else if (obtainViewModel.isApOnline()||obtainViewModel.isLanOnline()){
+                    findNavController().navigate(R.id.y0)
+                }
+                else if (obtainViewModel.isLinkFailed()){
+                    findNavController().navigate(R.id.A0)
+                }
+                else{
+                    findNavController().navigate(R.id.y0)
+                }
+            }
+        }
+    }
+
+
+
+
+    /**
+     * Builds "<step>.<prefix>", where prefix is C1 formatted with the joined link text and only
+     * that text is clickable. With the default step this gives "3.<prefix>".
+     */
+    fun setStepTitle(step: String = "3") {
+        val url = getString(R.string.fb) + "-" + getString(R.string.ka) + "-" + getString(R.string.J9)
+        val prefix = String.format(getString(R.string.C1), url)
+        val source = "$step.$prefix"
+        binding.stepText.movementMethod = LinkMovementMethod.getInstance()
+        binding.stepText.text = context?.let {
+            TextColorHelper.buildSpannable(source, url, ContextCompat.getColor(it, R.color.m), object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    (widget as? TextView)?.highlightColor = 0
+                    // Does nothing if the fragment is no longer attached.
+                    SharedMethod.openLink(context ?: return, obtainViewModel.getDeviceId())
+                }
+
+                // Draws the link in the link colour without an underline.
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.color = ds.linkColor
+                    ds.isUnderlineText = false
+                }
+            })
+        }
+    }
+
+    fun updateStatusText() {
+        // In AP mode the diagnose button is hidden and the next button gets new params: full
+        // width, 48dp high, 24dp side margins.
+        if (obtainViewModel.isApMode()) {
+            binding.titleText.text = resources.getString(R.string.y1)
+            ViewUtils.applyTextStyle(binding.tipsText)
+            setStepTitle("2")
+            binding.diagnoseButton.visibility = View.GONE
+            val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(context, 48f).toInt())
+            params.marginStart = DimenUtils.dpToPx(context, 24f).toInt()
+            params.marginEnd = DimenUtils.dpToPx(context, 24f).toInt()
+            binding.nextButton.layoutParams = params
+        } else when (obtainViewModel.getErrorCode()) {
+            // error codes reported by the device check
+            310 -> {
+                binding.titleText.text = resources.getString(R.string.B0)
+                binding.tipsText.text = resources.getString(R.string.C0)
+                // Plain text here replaces the clickable step link.
+                binding.stepText.text = resources.getString(R.string.D0)
+            }
+
+            311 -> {
+                // Renumbers step 3 as 2. String.replace changes every "3" in the text.
+                binding.tipsText.text = resources.getString(R.string.D0).replace("3", "2")
+            }
+
+            // Any code not listed leaves the layout's texts unchanged.
+            312->{
+                binding.titleText.text = resources.getString(R.string.o)
+                binding.tipsText.text = resources.getString(R.string.p)
+                binding.nextButton.text = resources.getString(R.string.n)
+            }
+
+            316->{
+                binding.titleText.text = resources.getString(R.string.o)
+                binding.tipsText.text = resources.getString(R.string.p)
+                binding.nextButton.text = resources.getString(R.string.n)
+            }
+        }
+    }
+}

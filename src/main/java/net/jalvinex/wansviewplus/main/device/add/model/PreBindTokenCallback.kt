@@ -1,0 +1,22 @@
+package net.jalvinex.wansviewplus.main.device.add.model
+
+import ui.ToastUtils
+import kotlinx.coroutines.CancellableContinuation
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
+import net.jalvinex.wansviewplus.support.core.bean.PreBindBean
+
+class PreBindTokenCallback(
+    private val continuation: CancellableContinuation<String>
+) : ApiCallback<PreBindBean> {
+
+    override fun onSuccess(preBindBean: PreBindBean?) {
+        // A null bean or token resumes with an empty string, the same result as onFail.
+        continuation.resumeWith(Result.success(preBindBean?.token ?: ""))
+    }
+
+    override fun onFail(code: Int, msg: String?) {
+        // On failure the message is also shown as a toast.
+        continuation.resumeWith(Result.success(""))
+        ToastUtils.show(msg)
+    }
+}

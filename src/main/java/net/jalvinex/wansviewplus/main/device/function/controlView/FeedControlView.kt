@@ -1,0 +1,306 @@
+package net.jalvinex.wansviewplus.main.device.function.controlView
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
+
+import unnamed.ApiCallback
+import unnamed.FeedBinding
+import unnamed.LoadingDialog2
+import unnamed.OutletSelectDialog
+import unnamed.ToastUtils
+
+/**
+ * Feed (manual feeding) control view.
+ *
+ * Supports multi-outlet feeders with outlet selection dialogs.
+ */
+class FeedControlView(context: Context) : AbstractControlView(context) {
+  private lateinit var binding: FeedBinding
+
+  private lateinit var deviceApiUnit: DeviceApiUnit
+
+  private val outletAmounts: MutableList<Int> = mutableListOf()
+
+  override fun getTittle(): String {
+    return contentView.context.getString(R.string.Lc)
+  }
+
+  override fun createContentView(inflater: LayoutInflater): View {
+    binding = FeedBinding.inflate(inflater)
+    return binding.root
+  }
+
+  override fun initialize() {
+    deviceApiUnit = DeviceApiUnit(context)
+    initializeOutletViews()
+    if (camera.isFoodShortage) {
+      binding.foodShortageView.setVisibility(View.VISIBLE)
+    } else {
+      binding.foodShortageView.setVisibility(View.GONE)
+    }
+  }
+
+  fun initializeOutletViews() {
+    if (hasMultipleOutlets()) {
+      // Multi-outlet mode: hide single layout, show multi layout
+      binding.singleOutletLayout.setVisibility(View.GONE)
+      binding.multiOutletsLayout.setVisibility(View.VISIBLE)
+      resizeOutlets()
+      updateOutletLabels()
+    } else {
+      // Single-outlet mode: show single layout, hide multi layout
+      binding.singleOutletLayout.setVisibility(View.VISIBLE)
+      binding.multiOutletsLayout.setVisibility(View.GONE)
+    }
+  }
+
+  override fun onContentAdded(contentView: View) {
+    binding.feedButton.setOnClickListener {this.onFeedClick(it)}
+    binding.increaseButton.setOnClickListener({this.onIncreaseClick(it)})
+    binding.decreaseButton.setOnClickListener({this.onDecreaseClick(it)})
+    binding.outletsLayout.setOnClickListener({this.onOutletAmountClick(it)})
+    binding.presetButton.setOnClickListener({this.onPresetClick(it)})
+    binding.scheduleButton.setOnClickListener({ this.onScheduleClick(it)})
+    binding.selectOutletsButton.setOnClickListener({this.onSelectOutletsClick(it)})
+    binding.moreButton.setOnClickListener({this.onMoreClick(it)})
+  }
+
+  override fun onActivate() {
+    super.onActivate()
+    // Reload the camera from the application's device list
+    camera = MainApplication.getInstance().getDeviceMap().get(camera.deviceId)
+    initialize()
+  }
+
+  override fun refreshCamera() {
+    super.refreshCamera()
+    initialize()
+  }
+
+  /**
+   * Called when the "Feed" button is clicked.
+   * Handles multi-outlet dispensing.
+   */
+  private fun onFeedClick(v: View) {
+    if (!isCameraReady()) return
+    if (hasMultipleOutlets()) {
+      sendFeedAll()
+    } else {
+      // The single-outlet amount comes from the slider, with any fraction truncated by toInt.
+      sendFeed(binding.feedSlider.getValue().toInt())
+    }
+  }
+
+  private fun hasMultipleOutlets(): Boolean {
+    return getOutletCount() > 1
+  }
+
+  /**
+   * Calculate the number of outlets (minimum 1, maximum 3).
+   */
+  private fun getOutletCount(): Int {
+    // Clamps the outlet count to 1..3, so 0 reports as 1 and 5 reports as 3.
+    val amountsSize = camera.getFeedingOutlets().coerceAtLeast(1)
+    return amountsSize.coerceAtMost(3)
+  }
+
+
+  /**
+   * Ensure outletAmounts has the correct size for the number of outlets.
+   * Pads with 0 or trims excess entries.
+   */
+  fun resizeOutlets() {
+    // Keeps amounts already entered and pads new outlets with 0. Only surplus entries at the end
+    // are dropped.
+    while (outletAmounts.size < getOutletCount()) {
+      outletAmounts.add(0)
+    }
+    while (outletAmounts.size > getOutletCount()) {
+      outletAmounts.removeAt(outletAmounts.lastIndex)
+    }
+  }
+
+  /**
+   * Update the outlet label views with the corresponding amount.
+   * First outlet, middle outlet (if 3 outlets), and last outlet.
+   */
+  fun updateOutletLabels() {
+    // Resizing first guarantees indices 0 and count-1 exist. With 2 outlets the middle label is
+    // left untouched.
+    resizeOutlets()
+
+    binding.selectOutletsButton.visibility = if(getOutletCount() == 3) View.VISIBLE else View.GONE
+
+    binding.firstOutletText.text = outletAmounts[0].toInt().toString()
+    binding.lastOutletText.text = outletAmounts[getOutletCount() - 1].toString()
+
+    if (getOutletCount() == 3) {
+      binding.middleOutletText.text = outletAmounts[1].toString()
+    }
+  }
+
+  private fun showOutletDialog() {
+    // A disabled outletsLayout means feeding is in progress, so every button routed here cannot
+    // open the dialog during feeding.
+    if (!hasMultipleOutlets() || !binding.outletsLayout.isEnabled) return
+    resizeOutlets()
+    val dialog = OutletSelectDialog(context, getOutletCount(), outletAmounts)
+    dialog.setOnConfirmListener ( { amounts -> onOutletConfirmed(amounts) } )
+    dialog.show()
+  }
+
+  /**
+   * Called when the user confirms outlet amounts.
+   */
+  private fun onOutletConfirmed(amounts: List<Int>) {
+    // Amounts past the outlet count are discarded. If the dialog returns fewer, updateOutletLabels
+    // pads the missing outlets with 0.
+    outletAmounts.clear()
+    outletAmounts.addAll(
+      amounts.take(
+        getOutletCount()
+      )
+    )
+    updateOutletLabels()
+  }
+
+  /**
+   * Controls whether a feeding is currently in progress.
+   * Disables all feed-related controls during feeding and shows the progress indicator.
+   *
+   * @param feeding true if feeding is in progress, false otherwise
+   */
+  private fun setFeedingStatus(feeding: Boolean) {
+    // Disable/enable all feed-related controls
+    binding.feedSlider.setEnabled(!feeding)
+    binding.increaseButton.setEnabled(!feeding)
+    binding.decreaseButton.setEnabled(!feeding)
+    binding.multiOutletsLayout.setEnabled(!feeding)
+    binding.outletsLayout.setEnabled(!feeding)
+    binding.presetButton.setEnabled(!feeding)
+    binding.scheduleButton.setEnabled(!feeding)
+    binding.selectOutletsButton.setEnabled(!feeding)
+    binding.moreButton.setEnabled(!feeding)
+
+    // Toggle visibility of normal controls vs feeding indicator
+    binding.normalControls.setVisibility(if (feeding) View.GONE else View.VISIBLE)
+    binding.feedingIndicator.setVisibility(if (feeding) View.VISIBLE else View.GONE)
+  }
+
+  private fun onIncreaseClick(v: View) {
+    val currentAmount = binding.feedSlider.getValue()
+    // Steps by 1 and clamps at the slider maximum. onDecreaseClick mirrors this at the minimum.
+    binding.feedSlider.setValue(if (currentAmount >= binding.feedSlider.getValueTo()) binding.feedSlider.getValueTo() else currentAmount + 1)
+  }
+
+  private fun onDecreaseClick(v: View) {
+    val currentAmount = binding.feedSlider.getValue()
+    binding.feedSlider.setValue(if (currentAmount <= binding.feedSlider.getValueFrom()) binding.feedSlider.getValueFrom() else currentAmount - 1)
+  }
+
+  private fun onSelectOutletsClick(v: View) {
+    showOutletDialog()
+  }
+
+  private fun onOutletAmountClick(v: View) {
+    showOutletDialog()
+  }
+
+  private fun onPresetClick(v: View) {
+    showOutletDialog()
+  }
+
+  private fun onScheduleClick(v: View) {
+    showOutletDialog()
+  }
+
+  private fun onMoreClick(v: View) {
+    showOutletDialog()
+  }
+
+  /**
+   * Send feed command to a single outlet.
+   *
+   * @param amount Feed amount
+   */
+  fun sendFeed(amount: Int) {
+    // The "LOADING" dialog is dismissed by both showError and startFeedingAnim, so each callback
+    // path closes it.
+    LoadingDialog2.getInstance().show("LOADING", context)
+    deviceApiUnit.feed(
+      camera.deviceId,
+      amount,
+      object : ApiCallback {
+        override fun onFail(code: Int, msg: String?) {
+          showError(msg)
+        }
+
+        override fun onSuccess(data: Any?) {
+          startFeedingAnim()
+        }
+      }
+    )
+  }
+
+  /**
+   * Send feed command to all outlets simultaneously.
+   */
+  fun sendFeedAll() {
+    val amounts = outletAmounts.take(
+      getOutletCount()
+    )
+    // Outlet indices pair with amounts by position. For 3 outlets this sends [0, 1, 2] alongside
+    // the three amounts.
+    val indices: MutableList<Int> = ArrayList<Int>(getOutletCount())
+    for (i in 0..<getOutletCount()) {
+      indices.add(i)
+    }
+    LoadingDialog2.getInstance().show("LOADING", context)
+    deviceApiUnit.feedOutlets(
+      camera.deviceId, indices, amounts,
+      object : ApiCallback {
+        override fun onFail(code: Int, msg: String?) {
+          showError(msg)
+        }
+
+        override fun onSuccess(data: Any?) {
+          startFeedingAnim()
+        }
+      }
+    )
+  }
+
+  /**
+   * Handle feeding errors. Dismisses the loading dialog and shows a toast.
+   *
+   * @param msg         message to display
+   */
+  fun showError(msg: String?) {
+    LoadingDialog2.getInstance().dismiss("LOADING", 0)
+    ToastUtils.show(contentView, msg)
+  }
+
+  /**
+   * Called when the feed command succeeds.
+   * Dismisses the loading dialog and disables the feed controls while feeding.
+   */
+  fun startFeedingAnim() {
+    LoadingDialog2.getInstance().dismiss("LOADING", 0)
+    setFeedingStatus(true)
+    // Re-enable controls after a brief delay
+    handler.postDelayed(this::resetFeedingStatus, 5000)
+  }
+
+  /**
+   * Re-enable all controls after feeding completes.
+   * Called after the feeding delay.
+   */
+  private fun resetFeedingStatus() {
+    setFeedingStatus(false)
+  }
+}

@@ -1,0 +1,221 @@
+package net.jalvinex.wansviewplus.main.device.group
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
+import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
+import net.jalvinex.wansviewplus.support.customview.viewpagerindicator.CirclePage2Indicator
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
+import unnamed.AccountPreferences
+import unnamed.AlertDialogInterface
+import unnamed.ApiCallback
+import unnamed.EdgeToEdgeInsets
+import unnamed.InputDialog
+import unnamed.PagerTransformer
+import unnamed.ToastUtils
+
+class DeviceGroupSelectActivity : BaseTittleActivity() {
+    lateinit var userApiUnit: UserApiUnit
+    lateinit var groupList: List<GroupInfoData>
+    lateinit var groupAdapter: GroupAdapter
+    lateinit var viewPager: ViewPager2
+    lateinit var circleIndicator: CirclePage2Indicator
+
+    override fun getLayoutId(): Int = R.layout.X
+
+    override fun getEdgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
+    override fun isTitleBarEnabled(): Boolean = true
+
+    override fun hasLoadingView(): Boolean {
+        return true
+    }
+
+    override fun isSwipeEnabled(): Boolean {
+        return  false
+    }
+    fun applyEdgeToEdgeInsets() {
+        EdgeToEdgeInsets.apply(this, getContentLayout())
+    }
+
+    override fun initData() {
+        super.initData()
+        userApiUnit = UserApiUnit(this)
+        groupList = getGroupsFromApp()
+        groupAdapter.setItems(groupList)
+        // The saved page is kept per account and defaults to 0. A stored index past the group
+        // count, such as 5 with 3 groups, is ignored and the pager stays on its first page.
+        val position = AccountPreferences.getInstance(this, "ACCOUNT").get(String.format("DEVICE_QUALITY_SELECT_POSITION_%1\$s", AccountManager.getCurrentAccount()),0)
+        if (position < groupList.size){
+            viewPager.setCurrentItem(position,true)
+        }
+    }
+
+    override fun initViews() {
+        super.initViews()
+        applyEdgeToEdgeInsets()
+        getTitleBar().setLeftImg(R.drawable.D)
+        getTitleBar().setRightImg(R.drawable.t)
+        getTitleBar().setTittle(getString(R.string.d7))
+        viewPager = findViewById(R.id.yC)
+        (viewPager.getChildAt(0) as RecyclerView).apply {
+            val padding = resources.getDimensionPixelOffset(R.dimen.n)
+            setPadding(padding, 5, padding, 5)
+            clipToPadding = false
+        }
+        // groupAdapter is lateinit and initData fills it, so initViews must run before initData.
+        groupAdapter = GroupAdapter(this@DeviceGroupSelectActivity)
+        viewPager.adapter = groupAdapter
+        groupAdapter.setOnItemActionListener(object :GroupAdapter.OnItemActionListener{
+            override fun onItemClick(pos: Int) {
+                showGroupInfo(groupList[pos])
+            }
+
+            override fun onItemLongClick(pos: Int) {
+                if (groupList.size > 0){
+                    deleteGroup(groupList[pos])
+                }
+            }
+
+            override fun onAddClick(pos: Int) {
+                saveSelectedPosition(pos)
+            }
+
+        })
+        // This matches the eight-group cap in onClickView.
+        viewPager.offscreenPageLimit = 8
+        circleIndicator = findViewById(R.id.T4)
+        circleIndicator.setViewPager(viewPager)
+        viewPager.setPageTransformer(PagerTransformer())
+    }
+
+    override fun onClickView(v: View?) {
+        super.onClickView(v)
+        if (v?.id == R.id.B6) {
+            // At eight groups a toast is shown instead of the name dialog.
+            if (groupList.size == 8) {
+                ToastUtils.show(getString(R.string.Y6))
+                return
+            }
+            showNameDialog()
+        }
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        applyEdgeToEdgeInsets()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) {
+            applyEdgeToEdgeInsets()
+        }
+    }
+
+    fun showNameDialog() {
+        val inputDialog = InputDialog(this)
+        inputDialog.setOnConfirmListener { text -> onNameEntered(this, inputDialog, text) }
+        inputDialog.show()
+    }
+
+    private fun onNameEntered(
+        activity: DeviceGroupSelectActivity,
+        inputDialog: InputDialog,
+        text: String
+    ) {
+        // The name dialog closes as soon as the request is sent. On failure only the loading
+        // dialog is dismissed.
+        activity.createGroup(text)
+        inputDialog.dismiss()
+    }
+
+    fun saveSelectedPosition(pos: Int) {
+        // This writes the same per-account key that initData reads on the next open.
+        AccountPreferences.getInstance(this, "ACCOUNT").put(String.format("DEVICE_QUALITY_SELECT_POSITION_%1\$s", AccountManager.getCurrentAccount()), pos)
+        // The activity closes once the timed dialog is done
+        loadingDialog.showTimed(requestTag, this, "", {
+                _: AlertDialogInterface?, _: Int ->
+            onDialogCancelled(this)
+        }, 1000)
+    }
+
+    private fun onDialogCancelled(activity: DeviceGroupSelectActivity) {
+        activity.finish()
+    }
+
+    fun createGroup(name: String) {
+        val group = GroupInfoData().apply { this.name = name }
+        loadingDialog.show(requestTag, this)
+        userApiUnit.addGroup(name, object : ApiCallback<String?> {
+            override fun onSuccess(result: String?) = onGroupCreated(this@DeviceGroupSelectActivity, group, result)
+
+            override fun onFail(code: Int, message: String?) {
+                loadingDialog.dismiss(requestTag, 1)
+            }
+        })
+    }
+
+    /**
+     * The server's id is set on the group built before the request. showGroupInfo adds that group
+     * to the pager unless groupList already holds an equal entry.
+     */
+    private fun onGroupCreated(activity: DeviceGroupSelectActivity, group: GroupInfoData, groupId: String?) {
+        activity.loadingDialog.dismiss(activity.requestTag, 1)
+        val newGroup = group
+        newGroup.groupid = groupId
+        activity.showGroupInfo(newGroup)
+        viewPager.setCurrentItem(activity.groupList.size - 1, true)
+    }
+
+    // A group already in the list is updated on the server, a new one is added to the pager
+    fun showGroupInfo(group: GroupInfoData) {
+        if (groupList.contains(group)) {
+            updateGroup(group)
+            return
+        }
+        groupAdapter.addItem(group)
+    }
+
+    /**
+     * The page is removed only after the server confirms. On failure the pager is left unchanged.
+     */
+    fun deleteGroup(group: GroupInfoData) {
+        loadingDialog.show(requestTag, this)
+        userApiUnit.deleteGroup(group.groupid, object : ApiCallback<Any?> {
+            override fun onSuccess(result: Any?) {
+                groupAdapter.removeItem(group)
+                loadingDialog.dismiss(requestTag, 1)
+            }
+
+            override fun onFail(code: Int, message: String?) {
+                loadingDialog.dismiss(requestTag, 1)
+            }
+        })
+    }
+
+    fun updateGroup(group: GroupInfoData) {
+        loadingDialog.show(requestTag, this)
+        userApiUnit.updateGroup(group.name, group.groupid, object : ApiCallback<Any?> {
+            override fun onSuccess(result: Any?) = onGroupUpdated(this@DeviceGroupSelectActivity, group)
+
+            override fun onFail(code: Int, message: String?) {
+                loadingDialog.dismiss(requestTag, 1)
+            }
+        })
+    }
+
+    private fun onGroupUpdated(activity: DeviceGroupSelectActivity, group: GroupInfoData) {
+        activity.loadingDialog.dismiss(activity.requestTag, 1)
+        val updatedGroup = group
+        activity.groupAdapter.updateItem(updatedGroup)
+    }
+
+    fun getGroupsFromApp(): List<GroupInfoData> {
+        // A null list from the application becomes an empty list, so groupList is never null.
+        return if (MainApplication.getInstance().getGroupInfoList() == null) ArrayList() else MainApplication.getInstance().getGroupInfoList()
+    }
+}

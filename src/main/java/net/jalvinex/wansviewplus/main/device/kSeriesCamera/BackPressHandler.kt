@@ -1,0 +1,57 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera
+
+import androidx.activity.OnBackPressedCallback
+import net.jalvinex.wansviewplus.support.utils.SharedMethod
+
+/**
+ * 返回键处理器
+ * 用于处理设备详情页面的返回键逻辑
+ */
+class BackPressHandler(
+    private val activity: DeviceDetailNewActivity
+) : OnBackPressedCallback(true) {
+
+    override fun handleOnBackPressed() {
+        // Any pending auto-refresh job is cancelled first, whichever branch follows.
+        DeviceDetailNewActivity.getAutoRefreshJob(activity)?.cancel()
+        if (activity.screenMode == 0) {
+            DeviceDetailNewActivity.exitFullScreen(activity)
+        } else if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0 && DeviceDetailNewActivity.getPlayView(activity).isPlaying()) {
+            val connReadyTime = DeviceDetailNewActivity.getCamera(activity)?.base?.connReadyTime?.toLong()
+                ?: System.currentTimeMillis()
+
+            val bindTs = DeviceDetailNewActivity.getCamera(activity)?.bindTs?.toLong()
+                ?: System.currentTimeMillis()
+
+            // 604800000 ms is 7 days and 86400000 ms is 1 day. The prompt path is reached only for
+            // a playing stream at quality 0 on a camera bound more than 7 days ago and ready more
+            // than 1 day ago. Missing timestamps default to now and so never pass.
+            if (System.currentTimeMillis() - bindTs > 604800000L) {
+                if (System.currentTimeMillis() - connReadyTime > 86400000L) {
+                    if (DeviceDetailNewActivity.getTalkController(activity) != null) {
+                        dispatchBackPress()
+                    } else {
+                        DeviceDetailNewActivity.getVideoBinder(activity).show(activity)
+                        SharedMethod.promptBeforeExit(activity) {
+                            DeviceDetailNewActivity.getVideoBinder(activity).dismiss()
+                            dispatchBackPress()
+                        }
+                    }
+                    return
+                }
+            }
+            dispatchBackPress()
+        } else {
+            dispatchBackPress()
+        }
+    }
+
+    // 暂时停用本回调，把返回事件交给下一个处理者
+    private fun dispatchBackPress() {
+        // Without disabling first, onBackPressed would call this handler again and recurse.
+        // Re-enabling afterwards routes later back presses here.
+        isEnabled = false
+        activity.onBackPressedDispatcher.onBackPressed()
+        isEnabled = true
+    }
+}

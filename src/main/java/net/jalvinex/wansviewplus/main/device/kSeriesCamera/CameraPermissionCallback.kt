@@ -1,0 +1,58 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera
+
+import android.Manifest
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
+import unnamed.DeviceUtils2
+import unnamed.ToastUtils
+
+/**
+ * 摄像头权限回调
+ * 用于处理权限请求结果
+ */
+class CameraPermissionCallback(
+    private val activity: DeviceDetailNewActivity
+) : PermissionBaseActivity.PermissionCallback {
+
+    override fun onGranted() {
+        val playerState = DeviceDetailNewActivity.getPlayerState(activity)
+        // Status save needs an active player state. If the device is unsupported, a toast is shown
+        // instead.
+        if (playerState != null && playerState.isActive) {
+            if (DeviceUtils2.isSupported()) {
+                DeviceDetailNewActivity.applyStatusSave(activity, false)
+            } else {
+                ToastUtils.show(R.string.operation_unavailable)
+            }
+        }
+
+        // This stays false unless a refresh is running and the camera supports two-way video. Only
+        // then is the CAMERA permission checked.
+        var hasMicPermission = false
+        if (DeviceDetailNewActivity.isRefreshing(activity)) {
+            val currentCamera = DeviceDetailNewActivity.getCamera(activity)
+            if (currentCamera != null && currentCamera.isSupportTwoWayVideo) {
+                hasMicPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == android.content.pm.PackageManager.PERMISSION_GRANTED
+            }
+        }
+
+        // Mute state is applied on every grant, even when neither branch above ran.
+        DeviceDetailNewActivity.setMuteState(activity, DeviceDetailNewActivity.getIsScrolling(activity), hasMicPermission)
+    }
+
+    override fun onDenied(isFinish: Boolean) {
+        // On denial, both the talk and video-call buttons are hidden. Only with isFinish is the
+        // device marked ready and the activity closed.
+        Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
+        activity.getBinding().bottomControlBar.talkView.setVisibility(View.GONE)
+        activity.getBinding().bottomControlBar.videoCallView.setVisibility(View.GONE)
+
+        if (isFinish) {
+            DeviceDetailNewActivity.onDeviceReady(activity)
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera
+
+import android.view.View
+import net.jalvinex.network2.model.bean.DevicesInfosBean
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import unnamed.ApiCallback
+import unnamed.DeviceEvent
+import unnamed.EventDispatcher
+
+/**
+ * 设备信息获取回调
+ * 用于刷新设备信息并更新界面
+ */
+class DeviceInfoCallback(
+    private val view: android.view.View,
+    private val activity: DeviceDetailNewActivity
+) : ApiCallback {
+
+    override fun onSuccess(data: Any?) {
+        val bean = data as DevicesInfosBean
+
+        // The refresh animation is stopped on both success and failure, so the view never keeps
+        // spinning.
+        view.clearAnimation()
+
+        // The camera is read back from the app-wide device cache by the activity's id, not taken
+        // from the response data.
+        DeviceDetailNewActivity.setCamera(activity, MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId()))
+        DeviceDetailNewActivity.onPullRefresh(activity)
+        DeviceDetailNewActivity.applyPendingExpand(activity)
+
+        if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0) {
+            DeviceDetailNewActivity.resetCameraState(activity)
+        }
+
+        EventDispatcher.getDefault().post(DeviceEvent(activity.getDeviceId()))
+    }
+
+    override fun onFail(code: Int, msg: String) {
+        view.clearAnimation()
+    }
+}

@@ -1,0 +1,31 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera
+
+import unnamed.ApiCallback
+import unnamed.DeviceOnOffEvent
+import unnamed.EventDispatcher
+
+class HibernateEnableCallback(
+    private val activity: DeviceDetailNewActivity
+) : ApiCallback {
+
+    override fun onSuccess(data: Any?) {
+        // The wait overlay is hidden on both success and failure.
+        DeviceDetailNewActivity.getVideoBinder(activity).hide("Wait", 0)
+
+        val camera = DeviceDetailNewActivity.getCamera(activity)
+        if (camera != null) {
+            val hibernateConfig = camera.hibernateConfig
+            if (hibernateConfig != null) {
+                // The cached hibernate config is changed locally after success. This is skipped
+                // when the camera or its config is null.
+                hibernateConfig.enable = 0
+            }
+        }
+
+        EventDispatcher.getDefault().post(DeviceOnOffEvent(activity.getDeviceId(), 1))
+    }
+
+    override fun onFail(code: Int, msg: String) {
+        DeviceDetailNewActivity.getVideoBinder(activity).hide("Wait", 0)
+    }
+}

@@ -1,0 +1,67 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import unnamed.DeviceUtils2
+
+/**
+ * 开关刷新消息处理器
+ * 用于处理延迟刷新消息
+ */
+class OnOffRefreshHandler(
+    private val activity: DeviceDetailNewActivity,
+    looper: Looper
+) : Handler(looper) {
+
+    override fun handleMessage(msg: Message) {
+        super.handleMessage(msg)
+        // Messages that arrive after the activity is destroyed are dropped, which also ends the
+        // retry loop.
+        if (activity.isDestroyed) {
+            return
+        }
+        // Only what 20 is handled. OnOffRefreshResultCallback posts it again to retry.
+        if (msg.what == 20) {
+            val camera = MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId())
+            // With no cached camera, nothing is sent and no further retry is scheduled.
+            if (camera != null) {
+                // The body is {"devices":[{"did","scopes":[],"isShare","deviceType"}]}. A
+                // JSONException is only logged, so the request can still go out with a partial
+                // body.
+                val jsonObject = JSONObject()
+                try {
+                    val jsonArray = JSONArray()
+                    val deviceObject = JSONObject()
+                    deviceObject.put("did", activity.getDeviceId())
+                    deviceObject.put("scopes", JSONArray())
+                    deviceObject.put("isShare", camera.isShare)
+                    deviceObject.put("deviceType", camera.deviceType)
+                    jsonArray.put(deviceObject)
+                    jsonObject.put("devices", jsonArray)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+                val finalDeviceId = activity.getDeviceId()
+                // The handler is passed to the result callback so that it can schedule the next
+                // attempt.
+                RepoHttp
+                    .post(camera.gatewayUrl + "/v1/fetch-infos")
+                    .tag(this)
+                    .upRequestBody(DeviceUtils2.toRequestBody(jsonObject, null))
+                    .execute(
+                        OnOffRefreshResultCallback(
+                            activity,
+                            finalDeviceId,
+                            this
+                        )
+                    )
+            }
+        }
+    }
+}

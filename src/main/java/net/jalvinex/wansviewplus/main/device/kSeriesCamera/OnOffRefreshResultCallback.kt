@@ -1,0 +1,90 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera
+
+import android.os.Message
+import android.text.TextUtils
+import net.jalvinex.network2.model.bean.DevicesInfosBean
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
+import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback
+import unnamed.DeviceEvent
+import unnamed.EventDispatcher
+import unnamed.HttpResponse
+
+/**
+ * 设备信息刷新结果回调
+ * 用于处理刷新设备信息后的响应结果
+ */
+class OnOffRefreshResultCallback(
+    private val activity: DeviceDetailNewActivity,
+    private val finalDeviceId: String?,
+    private val handler: OnOffRefreshHandler
+) : JsonCallback<ResponseBean<DevicesInfosBean>>() {
+
+    /**
+     * Network errors retry the fetch after 5 s through the handler, unless the activity is gone.
+     */
+    override fun onError(response: HttpResponse<ResponseBean<DevicesInfosBean>>) {
+        super.onError(response)
+        if (activity.isDestroyed) {
+            return
+        }
+        val msg = Message()
+        msg.what = 20
+        msg.obj = finalDeviceId
+        handler.sendMessageDelayed(msg, 5000L)
+    }
+
+    /**
+     * A null response, null body, null result or empty infos list ends the loop without any retry.
+     */
+    override fun onSuccess(response: HttpResponse<ResponseBean<DevicesInfosBean>>?) {
+        if (!activity.isDestroyed && response != null) {
+            response.body()?.let { responseBean ->
+                if (responseBean.isSuccess()) {
+                    responseBean.result?.let { result ->
+                        if (result.infos?.isNotEmpty() == true) {
+                            // Online status "1" and "2" both accept the first info. Any other
+                            // status retries after 5 s, as does a response that is not a success.
+                            if (TextUtils.equals(result.infos.get(0).info.base.onlineStatus, "1")) {
+                                // The first info is cached before the camera is read back, so the
+                                // screen uses the fresh entry.
+                                MainApplication.getInstance().getDeviceCache().add(result.infos.get(0).info)
+                                DeviceDetailNewActivity.setCamera(activity, MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId()))
+                                DeviceDetailNewActivity.onPullRefresh(activity)
+                                DeviceDetailNewActivity.applyPendingExpand(activity)
+                                // Camera state is reset only when the current quality is 0.
+                                if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0) {
+                                    DeviceDetailNewActivity.resetCameraState(activity)
+                                }
+                                // The event carries the id captured when the request was sent, not
+                                // the activity's current id.
+                                EventDispatcher.getDefault().post(DeviceEvent(finalDeviceId))
+                            } else if (TextUtils.equals(result.infos.get(0).info.base.onlineStatus, "2")) {
+                                MainApplication.getInstance().getDeviceCache().add(result.infos.get(0).info)
+                                DeviceDetailNewActivity.setCamera(activity, MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId()))
+                                DeviceDetailNewActivity.onPullRefresh(activity)
+                                DeviceDetailNewActivity.applyPendingExpand(activity)
+                                if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0) {
+                                    DeviceDetailNewActivity.resetCameraState(activity)
+                                }
+                                EventDispatcher.getDefault().post(DeviceEvent(finalDeviceId))
+                            } else {
+                                val msg = Message()
+                                msg.what = 20
+                                msg.obj = finalDeviceId
+                                handler.sendMessageDelayed(msg, 5000L)
+                            }
+                        }
+                    }
+                } else {
+                    // A response that is not a success is retried on the same 5 s delay as a
+                    // network error.
+                    val msg = Message()
+                    msg.what = 20
+                    msg.obj = finalDeviceId
+                    handler.sendMessageDelayed(msg, 5000L)
+                }
+            }
+        }
+    }
+}

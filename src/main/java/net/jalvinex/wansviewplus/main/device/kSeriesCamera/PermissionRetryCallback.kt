@@ -1,0 +1,36 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera
+
+import android.widget.Toast
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
+import unnamed.DeviceUtils2
+
+/**
+ * 权限请求完成后重试恢复操作的回调
+ */
+class PermissionRetryCallback(
+    private val activity: DeviceDetailNewActivity,
+    private val flag: Boolean
+) : PermissionBaseActivity.PermissionCallback {
+
+    override fun onGranted() {
+        // Status save needs both a supported device and an active player state. The recovery retry
+        // runs on every grant, with the flag given at construction.
+        if (DeviceUtils2.isSupported()) {
+            val playerState = DeviceDetailNewActivity.getPlayerState(activity)
+            if (playerState != null && playerState.isActive) {
+                DeviceDetailNewActivity.applyStatusSave(activity, false)
+            }
+        }
+        // 第一个参数使用默认值
+        activity.retryRecovery(flag = flag)
+    }
+
+    override fun onDenied(isFinish: Boolean) {
+        Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
+        if (isFinish) {
+            DeviceDetailNewActivity.onDeviceReady(activity)
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera
+
+import android.widget.Toast
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
+
+/**
+ * 权限回调
+ * 用于处理权限请求结果
+ */
+class RecordPermissionCallback(
+    private val activity: DeviceDetailNewActivity
+) : PermissionBaseActivity.PermissionCallback {
+
+    override fun onGranted() {
+        // The call view starts only in the call-pending or playback-ready state. Otherwise the
+        // grant does nothing.
+        if (DeviceDetailNewActivity.isCallPendingState(activity) || DeviceDetailNewActivity.isPlaybackReady(activity)) {
+            DeviceDetailNewActivity.hideAllControls(activity)
+            activity.getVisitorBinding().callView.start()
+        }
+    }
+
+    override fun onDenied(isFinish: Boolean) {
+        Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
+        // Denial always runs the call-decline tick. With isFinish the device is marked ready, but
+        // the activity is not closed here.
+        DeviceDetailNewActivity.onCallDeclineTick(activity)
+        if (isFinish) {
+            DeviceDetailNewActivity.onDeviceReady(activity)
+        }
+    }
+}

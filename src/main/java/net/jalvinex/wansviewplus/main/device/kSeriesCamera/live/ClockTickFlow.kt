@@ -1,0 +1,16 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
+
+import kotlin.time.Duration.Companion.seconds
+import unnamed.Delays
+import unnamed.ValueCollector
+
+/**
+ * Never returns on its own; emits the wall-clock time in milliseconds about once per second.
+ */
+internal suspend fun ValueCollector<Long>.ClockTickFlow() {
+    while (true) {
+        val now = System.currentTimeMillis()
+        emit(now)
+        Delays.delayFor(1.seconds)
+    }
+}

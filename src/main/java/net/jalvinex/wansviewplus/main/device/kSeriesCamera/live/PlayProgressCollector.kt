@@ -1,0 +1,14 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
+
+import unnamed.ValueCollector
+
+internal class PlayProgressCollector(private val model: LiveVerticalViewModel) : ValueCollector<Int> {
+    override suspend fun emit(value: Int) {
+        this.onProgress(value)
+    }
+
+    fun onProgress(time: Int) {
+        // Progress is dropped when the view reference or its target is gone.
+        this.model.getViewReference()?.get()?.updateState(time)
+    }
+}

@@ -1,0 +1,18 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
+
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
+
+/**
+ * Records to the current account's path; does nothing if the view or media is gone.
+ */
+internal suspend fun LiveVerticalViewModel.StartRecordTask() {
+    val nullableRef = this.getViewReference()
+    val nullableView = nullableRef?.get()
+    val nullableMedia = nullableView?.getCustomMedia()
+    nullableMedia?.startRecord(
+        MainApplication.Companion.getRecordPath(
+            AccountManager.currentAccount
+        )
+    )
+}

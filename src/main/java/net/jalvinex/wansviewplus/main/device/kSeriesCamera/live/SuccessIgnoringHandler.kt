@@ -1,0 +1,14 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
+
+/**
+ * Handler passed with the alarms on success; it also discards the throwable.
+ */
+internal object SuccessIgnoringHandler : Function1<Throwable, Unit> {
+    // the cancellation cause is ignored
+    fun handleError(it: Throwable) {
+    }
+
+    override fun invoke(p0: Throwable) {
+        this.handleError(p0)
+    }
+}

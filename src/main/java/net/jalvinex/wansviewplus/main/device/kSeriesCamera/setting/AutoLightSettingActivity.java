@@ -1,0 +1,410 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.google.android.material.slider.Slider;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import net.jalvinex.network2.model.bean.AutoPolicy;
+import net.jalvinex.network2.model.bean.FloodLightConfig;
+import net.jalvinex.network2.model.bean.FloodLightTimePolicies;
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
+
+import unnamed.DrawableHelper;
+import unnamed.ActivityAutoLightSettingBinding;
+import unnamed.ApiCallback;
+import unnamed.DeviceUtils2;
+import unnamed.Logger2;
+import unnamed.ToastUtils;
+
+/**
+ * 自动补光灯设置
+ */
+public class AutoLightSettingActivity extends BaseTittleActivity {
+    /**
+     * floodLightConfig is the working copy from loadConfig. camera.floodlightConfig is replaced
+     * only after a successful save.
+     */
+    public String deviceId;
+    public Camera camera;
+    public FloodLightConfig floodLightConfig;
+    public DeviceApiUnit deviceApi;
+    public ActivityAutoLightSettingBinding binding;
+
+    @Override
+    public boolean isTitleEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initData() {
+        deviceApi = new DeviceApiUnit(this);
+        if (getIntent() != null) {
+            deviceId = getIntent().getStringExtra("deviceId");
+            loadConfig();
+        }
+
+        // Back press runs saveConfig. It finishes after the request completes, or stays on screen
+        // when timing mode has no enabled schedule.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                saveConfig();
+            }
+        });
+    }
+
+    @Override
+    public void initViews() {
+        getTitleBar().setTittle(getResources().getString(R.string.he));
+        getTitleBar().setLeftImg(R.drawable.D);
+        binding.actionDetectButton.setOnCheckedChangeListener(this::onActionDetectChecked);
+        binding.nightModeButton.setOnCheckedChangeListener(this::onNightModeChecked);
+        binding.timingButton.setOnCheckedChangeListener(this::onTimingChecked);
+        binding.infraredButton.setOnCheckedChangeListener(this::onInfraredChecked);
+        binding.offButton.setOnCheckedChangeListener(this::onAutoDisabledChecked);
+        binding.durationSlider.addOnChangeListener(this::onLightingDurChanged);
+        binding.durationMinusButton.setOnClickListener(this::onDurationDecrement);
+        binding.durationPlusButton.setOnClickListener(this::onDurationIncrement);
+        binding.timingSettingLayout.setOnClickListener(this::openTimingSettings);
+    }
+
+    /**
+     * Five buttons (action detect, night mode, timing, infrared, off) form one radio group. A user
+     * tap cannot uncheck the checked one, and checking one unchecks the rest. The duration row is
+     * visible only while action detect is checked.
+     */
+    private void onActionDetectChecked(CompoundButton buttonView, boolean isChecked) {
+        if (buttonView.isPressed() && !isChecked) {
+            buttonView.setChecked(true);
+            return;
+        }
+        if (isChecked) {
+            binding.nightModeButton.setChecked(false);
+            binding.timingButton.setChecked(false);
+            binding.infraredButton.setChecked(false);
+            binding.offButton.setChecked(false);
+        }
+        binding.durationLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        // Only the handler for the newly checked button writes the policy. It replaces triggersOn
+        // with a one-element list, so triggersOn.get(0) is the selected mode.
+        if (floodLightConfig.getAutoPolicy() != null) {
+            if (isChecked) {
+                floodLightConfig.getAutoPolicy().setEnable(1);
+                floodLightConfig.getAutoPolicy().setTriggersOn(Collections.singletonList("action-detect"));
+            }
+        }
+    }
+
+    private void onNightModeChecked(CompoundButton buttonView, boolean isChecked) {
+        if (buttonView.isPressed() && !isChecked) {
+            buttonView.setChecked(true);
+            return;
+        }
+        if (isChecked) {
+            binding.actionDetectButton.setChecked(false);
+            binding.timingButton.setChecked(false);
+            binding.infraredButton.setChecked(false);
+            binding.offButton.setChecked(false);
+        }
+        if (floodLightConfig.getAutoPolicy() != null) {
+            if (isChecked) {
+                floodLightConfig.getAutoPolicy().setEnable(1);
+                floodLightConfig.getAutoPolicy().setTriggersOn(Collections.singletonList("night-mode"));
+            }
+        }
+    }
+
+    private void onTimingChecked(CompoundButton buttonView, boolean isChecked) {
+        if (buttonView.isPressed() && !isChecked) {
+            buttonView.setChecked(true);
+            return;
+        }
+        if (isChecked) {
+            binding.actionDetectButton.setChecked(false);
+            binding.nightModeButton.setChecked(false);
+            binding.infraredButton.setChecked(false);
+            binding.offButton.setChecked(false);
+        }
+        // The schedule row needs both the timing mode checked and camera support for it.
+        binding.timingSettingLayout.setVisibility(isChecked && camera.isSupportFloodlightTimingMode() ? View.VISIBLE : View.GONE);
+        if (floodLightConfig.getAutoPolicy() != null) {
+            if (isChecked) {
+                floodLightConfig.getAutoPolicy().setEnable(1);
+                floodLightConfig.getAutoPolicy().setTriggersOn(Collections.singletonList("timing"));
+            }
+        }
+    }
+
+    public final void onInfraredChecked(CompoundButton buttonView, boolean isChecked) {
+        if (buttonView.isPressed() && !isChecked) {
+            buttonView.setChecked(true);
+            return;
+        }
+        if (isChecked) {
+            binding.actionDetectButton.setChecked(false);
+            binding.timingButton.setChecked(false);
+            binding.nightModeButton.setChecked(false);
+            binding.offButton.setChecked(false);
+        }
+        if (floodLightConfig.getAutoPolicy() != null) {
+            if (isChecked) {
+                floodLightConfig.getAutoPolicy().setEnable(1);
+                floodLightConfig.getAutoPolicy().setTriggersOn(Collections.singletonList("infrared"));
+            }
+        }
+    }
+
+
+    /**
+     * Off only sets enable to 0 and keeps the last triggersOn value.
+     */
+    public final void onAutoDisabledChecked(CompoundButton buttonView, boolean isChecked) {
+        if (buttonView.isPressed() && !isChecked) {
+            buttonView.setChecked(true);
+            return;
+        }
+        if (isChecked) {
+            binding.actionDetectButton.setChecked(false);
+            binding.timingButton.setChecked(false);
+            binding.nightModeButton.setChecked(false);
+            binding.infraredButton.setChecked(false);
+        }
+        if (floodLightConfig.getAutoPolicy() != null) {
+            if (isChecked) {
+                floodLightConfig.getAutoPolicy().setEnable(0);
+            }
+        }
+    }
+
+    /**
+     * The value is truncated to whole seconds. setValue in refreshViews also fires this listener
+     * and writes the same duration back.
+     */
+    public final void onLightingDurChanged(Slider slider, float value, boolean fromUser) {
+        binding.durationText.setText((int) value + "s");
+        if (floodLightConfig.getAutoPolicy() != null) {
+            floodLightConfig.getAutoPolicy().setLightingDur((int) value);
+        }
+    }
+
+    public final void onDurationDecrement(View view) {
+        float duration = binding.durationSlider.getValue();
+        // Steps down by 1 and stops at 0.
+        binding.durationSlider.setValue(duration != 0 ? duration - 1 : 0);
+    }
+
+    public final void onDurationIncrement(View view) {
+        float duration = binding.durationSlider.getValue();
+        // Steps up by 1 and stops at 60, the same ceiling loadConfig applies.
+        binding.durationSlider.setValue(duration != 60 ? duration + 1 : 60);
+    }
+
+    public final void openTimingSettings(View view) {
+        AutoLightTimingSettingActivity.launchForResult(this, floodLightConfig.getTimePolicies());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 10 with RESULT_OK is handled. The returned list replaces every time
+        // policy, then the view is redrawn.
+        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+            List<FloodLightTimePolicies> timePolicies = (List<FloodLightTimePolicies>) data.getSerializableExtra("timePolicies");
+            floodLightConfig.setTimePolicies(timePolicies);
+            refreshViews(floodLightConfig);
+        }
+    }
+
+    @Override
+    public int getStatusBarColor() {
+        return getResources().getColor(R.color.f);
+    }
+
+    @Override
+    public View inflateView(LayoutInflater inflater) {
+        binding = ActivityAutoLightSettingBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    private void loadConfig() {
+        camera = MainApplication.getInstance().getCameraMap().get(deviceId);
+        if (camera.isBatteryCamera()) {
+            binding.batteryTipTitle.setVisibility(View.VISIBLE);
+            binding.batteryTipContent.setVisibility(View.VISIBLE);
+        } else {
+            binding.batteryTipTitle.setVisibility(View.GONE);
+            binding.batteryTipContent.setVisibility(View.GONE);
+        }
+        if (camera.floodlightConfig != null) {
+            floodLightConfig = (FloodLightConfig) DrawableHelper.copy(camera.floodlightConfig);
+        }
+        if (floodLightConfig == null) {
+            // A camera without a floodlight config starts from "off" with no policies.
+            floodLightConfig = new FloodLightConfig("off", 0,null,null);
+        }
+        if (floodLightConfig.getAutoPolicy() == null) {
+            // The default auto policy is disabled, lasts 15 s and triggers on action detect.
+            AutoPolicy autoPolicy = new AutoPolicy(0, 15, Collections.singletonList("action-detect"));
+            floodLightConfig.setAutoPolicy(autoPolicy);
+        }
+        // Ensures triggersOn has an element for the get(0) calls in refreshViews and saveConfig.
+        if (floodLightConfig.getAutoPolicy().getTriggersOn() == null || floodLightConfig.getAutoPolicy().getTriggersOn().isEmpty()) {
+            floodLightConfig.getAutoPolicy().setTriggersOn(Collections.singletonList("action-detect"));
+        }
+        if (floodLightConfig.getTimePolicies() == null || floodLightConfig.getTimePolicies().size() == 0) {
+            // With no schedules, two full-day (000000 to 235959), every-day (1 to 7) entries
+            // numbered 1 and 2 are added.
+            FloodLightTimePolicies timePolicies1 = new FloodLightTimePolicies(1, 0, "on", "000000", "235959",
+                    Arrays.asList(1, 2, 3, 4, 5, 6, 7));
+            FloodLightTimePolicies timePolicies2 = new FloodLightTimePolicies(2, 1, "on", "000000", "235959",
+                    Arrays.asList(1, 2, 3, 4, 5, 6, 7));
+            List<FloodLightTimePolicies> timePolicies = new ArrayList<>();
+            timePolicies.add(timePolicies1);
+            timePolicies.add(timePolicies2);
+            floodLightConfig.setTimePolicies(timePolicies);
+        }
+        // Caps the duration at 60 s to match the slider buttons; for example, 90 becomes 60. No
+        // lower bound is applied.
+        floodLightConfig.getAutoPolicy().setLightingDur(Math.min(floodLightConfig.getAutoPolicy().getLightingDur(), 60));
+        refreshViews(floodLightConfig);
+
+    }
+
+    /**
+     * 刷新UI
+     */
+    public final void refreshViews(FloodLightConfig floodLightConfig) {
+        if (floodLightConfig != null) {
+            boolean autoEnable = floodLightConfig.isAutoPolicyEnable();
+            int duration = floodLightConfig.getAutoPolicy().getLightingDur();
+            // Texts are set in both branches, even though the layout is hidden when manual night
+            // is unsupported.
+            if (camera.capability.isSupportManualNight()) {
+                binding.manualNightLayout.setVisibility(View.VISIBLE);
+                binding.manualNightTitleText.setText(R.string.yh);
+                if (DeviceUtils2.isSpecialDevice()) {
+                    binding.manualNightHintText.setText(R.string.Lf);
+                } else {
+                    binding.manualNightHintText.setText(R.string.Kf);
+                }
+            } else {
+                binding.manualNightLayout.setVisibility(View.GONE);
+                binding.manualNightTitleText.setText(R.string.zh);
+                binding.manualNightHintText.setText(R.string.Nf);
+            }
+            if (camera.isSupportFloodlightNightMode()) {
+                binding.nightModeLayout.setVisibility(View.VISIBLE);
+            } else {
+                binding.nightModeLayout.setVisibility(View.GONE);
+            }
+            if (camera.isSupportFloodlightTimingMode()) {
+                binding.timingLayout.setVisibility(View.VISIBLE);
+            } else {
+                binding.timingLayout.setVisibility(View.GONE);
+                binding.timingSettingLayout.setVisibility(View.GONE);
+            }
+            // A disabled policy always shows Off. An unknown first trigger falls back to action
+            // detect.
+            if (!autoEnable) {
+                binding.offButton.setChecked(true);
+            } else {
+                if ("night-mode".equals(floodLightConfig.getAutoPolicy().getTriggersOn().get(0))) {
+                    binding.nightModeButton.setChecked(true);
+                } else if ("timing".equals(floodLightConfig.getAutoPolicy().getTriggersOn().get(0))) {
+                    binding.timingButton.setChecked(true);
+                } else if ("infrared".equals(floodLightConfig.getAutoPolicy().getTriggersOn().get(0))) {
+                    binding.infraredButton.setChecked(true);
+                } else {
+                    binding.actionDetectButton.setChecked(true);
+                }
+            }
+            binding.durationText.setText(duration+"s");
+            binding.durationSlider.setValue(duration);
+            StringBuilder builder = new StringBuilder();
+            // Builds the schedule summary. Each enabled entry adds Wj for No 1 or Xj otherwise,
+            // followed by a space. The text is empty when none is enabled.
+            for (FloodLightTimePolicies policies : floodLightConfig.getTimePolicies()) {
+                if (policies.getEnable() == 1) {
+                    if (policies.getNo() == 1) {
+                        builder.append(getResources().getString(R.string.Wj));
+                    } else {
+                        builder.append(getResources().getString(R.string.Xj));
+                    }
+                    builder.append(" ");
+                }
+            }
+            binding.timingText.setText(builder.toString());
+        }
+    }
+
+    private void saveConfig() {
+        if (camera == null || floodLightConfig == null) {
+            finish();
+        }
+        boolean hasTiming = false;
+        // Timing mode, or a missing auto policy, needs at least one enabled schedule; otherwise a
+        // toast shows and nothing is sent. Every other mode disables all schedules before sending.
+        if (floodLightConfig.getAutoPolicy() == null || (floodLightConfig.getAutoPolicy().getEnable() != 0 &&
+                "timing".equals(floodLightConfig.getAutoPolicy().getTriggersOn().get(0)))) {
+            if (floodLightConfig.getTimePolicies() != null) {
+                for (FloodLightTimePolicies time : floodLightConfig.getTimePolicies()) {
+                    if (time.getEnable() == 1) {
+                        hasTiming = true;
+                    }
+                }
+            }
+            if (!hasTiming) {
+                ToastUtils.showTextRes(R.string.bk);
+                return;
+            }
+        } else {
+            if (floodLightConfig.getTimePolicies() != null) {
+                for (FloodLightTimePolicies time : floodLightConfig.getTimePolicies()) {
+                    time.setEnable(0);
+                }
+            }
+        }
+        dialogManager.showDialog("LOADING", this);
+        Logger2.debug(tag, floodLightConfig.toString());
+        // The request is keyed by the deviceId from the intent.
+        deviceApi.setFloodlightConfig(deviceId, floodLightConfig, new ApiCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                dialogManager.dismissDialog("LOADING", 0);
+                camera.floodlightConfig = floodLightConfig;
+                finish();
+            }
+
+            @Override
+            public void onFail(int code, String errorMsg) {
+                // A failed save closes the screen silently and leaves camera.floodlightConfig
+                // unchanged.
+                dialogManager.dismissDialog("LOADING", 0);
+                finish();
+            }
+        });
+    }
+
+    public static void start(Context context, String deviceId) {
+        Intent intent = new Intent(context, AutoLightSettingActivity.class);
+        intent.putExtra("deviceId", deviceId);
+        context.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,93 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import net.jalvinex.universal.R;
+import net.jalvinex.wansviewplus.common.event.CameraStatusEvent;
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The switch shows the camera as on, which is the inverse of the hibernate setting.
+ */
+public class CameraOnOffActivity extends BaseTittleActivity {
+    private SwitchCompat switchView;
+    private Camera camera;
+    private String deviceId;
+
+    public static void start(Context context, String deviceId) {
+        Intent starter = new Intent(context, CameraOnOffActivity.class);
+        starter.putExtra("deviceId", deviceId);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected void initData() {
+        if (getIntent() != null) {
+            deviceId = getIntent().getStringExtra("deviceId");
+            camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
+        }
+        if (camera != null) {
+            // Checked means hibernation is off. Unchecking sends enable 1, checking sends 0.
+            switchView.setChecked(!camera.hibernateConfig.enable());
+            // The listener is attached after setChecked, so setting the initial state does not
+            // send a request.
+            switchView.setOnCheckedChangeListener((buttonView, isChecked) -> setEnabled(!isChecked ? 1: 0));
+        }
+    }
+
+    @Override
+    protected void initView() {
+        getToolbar().setTittle(getResources().getString(R.string.set_camera_on_off));
+        getToolbar().setLeftImg(R.mipmap.ic_back);
+        switchView = (SwitchCompat) findViewById(R.id.sc_on_off_status);
+    }
+
+    @Override
+    protected int setBackgroundColor() {
+        return this.getResources().getColor(R.color.blue_light);
+    }
+
+    @Override
+    protected boolean hasTittle() {
+        return true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_camera_on_off;
+    }
+
+    private void setEnabled(int enabled) {
+        progressDialogManager.showDialog("LOADING", this);
+        new DeviceApi(this).setHibernate(camera.deviceId, enabled, new ApiCallback<Object>() {
+            @Override
+            public void onFail(int code, String message) {
+                progressDialogManager.showDialog("LOADING", CameraOnOffActivity.this);
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                progressDialogManager.dismissDialog("LOADING", 0);
+                // The cache is updated only after the device accepts the change. Hibernating also
+                // sets onlineStatus to 8.
+                camera.hibernateConfig.enable = enabled;
+
+                if (camera.hibernateConfig.enable== 1) {
+                    camera.onlineStatus = 8;
+                }
+                // Other screens are told status 0 when hibernating and 1 otherwise.
+                EventBus.getDefault().post(new CameraStatusEvent(deviceId, enabled == 1 ? 0 : 1));
+            }
+        });
+    }
+
+}

@@ -1,0 +1,227 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.core.content.ContextCompat
+
+import java.util.regex.Pattern
+
+import net.jalvinex.network2.model.bean.NetworkInfoBean
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
+import net.jalvinex.wansviewplus.support.core.device.Camera
+
+import unnamed.ApiCallback
+import unnamed.IpAddressConfigBinding
+import unnamed.IpConfirmDialog
+import unnamed.ToastUtils
+
+/**
+ * Edits a deep clone of the camera's network config. The camera's own config changes only after a
+ * successful save.
+ */
+class IpAddressConfigActivity : BaseTittleActivity() {
+    lateinit var binding: IpAddressConfigBinding
+    lateinit var deviceId: String
+    lateinit var camera: Camera
+    lateinit var networkClone: NetworkInfoBean
+
+    override fun isBackEnabled(): Boolean {
+        return true
+    }
+
+    override fun loadData() {
+        super.loadData()
+        // Both !! throw if the extra is missing or the device is not in the camera map.
+        deviceId = intent.getStringExtra("deviceId")!!
+        camera = MainApplication.getInstance().getCameraMap()[deviceId]!!
+        // A deep clone keeps edits to mode and addresses off the cached config until the request
+        // succeeds.
+        networkClone = camera.networkConfig.deepClone() as NetworkInfoBean
+    }
+
+    override fun bindListeners() {
+        super.bindListeners()
+        binding.autoCheck.setOnClickListener { setIpMode(true) }
+        binding.manualCheck.setOnClickListener { setIpMode(false) }
+    }
+
+    override fun setupTitleBar()  {
+        super.setupTitleBar()
+        titleBar().setRightText(R.string.Ai)
+        titleBar().setLeftImg(R.drawable.D)
+        titleBar().setTittle(R.string.Ig)
+    }
+
+    override fun onClickView(v: View?) {
+        super.onClickView(v)
+        if (v?.id == R.id.km) {
+            onSaveClick()
+        }
+    }
+
+    /**
+     * This runs on every resume, so fields that were typed but not saved are reset to the saved
+     * config. The clone's mode is also rewritten to match.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (TextUtils.equals(camera.networkConfig.ipConfigMode, "auto")) {
+            setIpMode(true)
+        } else {
+            setIpMode(false)
+        }
+        binding.ipEdit.setText(camera.networkConfig.localIp)
+        binding.gatewayEdit.setText(camera.networkConfig.gatewayIp)
+        binding.maskEdit.setText(camera.networkConfig.localIpMask)
+    }
+
+    override fun getStatusBarColor(): Int {
+        return ContextCompat.getColor(this, R.color.f)
+    }
+
+
+    override fun createContentView(parent: LayoutInflater): View {
+        binding = IpAddressConfigBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    /**
+     * Keeps the two checkboxes mutually exclusive, records the chosen mode in the clone, and hides
+     * the manual fields in auto mode.
+     */
+    fun setIpMode(auto: Boolean) {
+        if (auto) {
+            binding.autoCheck.isChecked = true
+            setInputsEnabled(false)
+            binding.manualCheck.isChecked = false
+            networkClone.ipConfigMode = "auto"
+            binding.manualLayout.visibility = View.GONE
+        }
+        else {
+            binding.manualCheck.isChecked = true
+            setInputsEnabled(true)
+            binding.autoCheck.isChecked = false
+            networkClone.ipConfigMode = "manual"
+            binding.manualLayout.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Clearing both focus flags blocks editing while the text stays in place. The colour marks the
+     * fields as active or inactive.
+     */
+    fun setInputsEnabled(enable: Boolean) {
+        binding.ipEdit.isFocusable = enable
+        binding.maskEdit.isFocusable = enable
+        binding.gatewayEdit.isFocusable = enable
+        binding.ipEdit.isFocusableInTouchMode = enable
+        binding.maskEdit.isFocusableInTouchMode = enable
+        binding.gatewayEdit.isFocusableInTouchMode = enable
+        if (enable) {
+            binding.ipEdit.setPrimaryColor(ContextCompat.getColor(this, R.color.m))
+            binding.maskEdit.setPrimaryColor(ContextCompat.getColor(this, R.color.m))
+            binding.gatewayEdit.setPrimaryColor(ContextCompat.getColor(this, R.color.m))
+        }
+        else {
+            binding.ipEdit.setPrimaryColor(ContextCompat.getColor(this, R.color.W))
+            binding.maskEdit.setPrimaryColor(ContextCompat.getColor(this, R.color.W))
+            binding.gatewayEdit.setPrimaryColor(ContextCompat.getColor(this, R.color.W))
+        }
+    }
+
+    /**
+     * Auto mode skips validation and confirmation. A request goes out only if the clone differs
+     * from the saved config, which in practice means the mode changed.
+     */
+    fun onSaveClick() {
+        if (binding.autoCheck.isChecked) {
+            if (camera.networkConfig == networkClone) {
+                finish()
+                return
+            }
+            applyNetworkConfig()
+        }
+        else {
+            // Fields are checked in the order IP, mask, gateway, and checking stops at the first
+            // bad one. Only one error shows at a time.
+            if (TextUtils.isEmpty(binding.ipEdit.text.toString()) || !isValidIp(binding.ipEdit.text.toString())) {
+                binding.ipEdit.error = getString(R.string.Ik)
+                return
+            }
+            if (TextUtils.isEmpty(binding.maskEdit.text.toString()) || !isValidIp(binding.maskEdit.text.toString())) {
+                binding.maskEdit.error = getString(R.string.Ik)
+                return
+            }
+            if (TextUtils.isEmpty(binding.gatewayEdit.text.toString()) || !isValidIp(binding.gatewayEdit.text.toString())) {
+                binding.gatewayEdit.error = getString(R.string.Ik)
+                return
+            }
+            networkClone.localIp = binding.ipEdit.text.toString()
+            networkClone.gatewayIp = binding.gatewayEdit.text.toString()
+            networkClone.localIpMask = binding.maskEdit.text.toString()
+            // Compared only after the typed values are copied in, so an unchanged manual config
+            // closes without a request.
+            if (camera.networkConfig == networkClone) {
+                finish()
+                return
+            }
+            // Manual addresses need explicit confirmation before they are sent. The !! cannot fail
+            // because the three fields were just set from text.
+            val dialog = IpConfirmDialog(
+                this,
+                networkClone.localIp!!,
+                networkClone.localIpMask!!,
+                networkClone.gatewayIp!!
+            )
+            dialog.setOnConfirmListener(object : IpConfirmDialog.OnConfirmListener{
+                override fun onConfirm() {
+                    applyNetworkConfig()
+                }
+            })
+            dialog.show()
+        }
+    }
+
+    private fun applyNetworkConfig() {
+        loadingDialog.show(pageTag, this)
+        DeviceApiUnit(this)
+            .setNetworkConfig(
+                camera.gatewayUrl,
+                deviceId,
+                networkClone,
+                object : ApiCallback {
+                    override fun onFail(code: Int, msg: String?) {
+                        ToastUtils.show(msg)
+                        finish()
+                    }
+
+                    override fun onSuccess(data: Any?) {
+                        loadingDialog.dismiss(pageTag, 1)
+                        // The clone becomes the camera's config, so later edits must clone again.
+                        camera.networkConfig = networkClone
+                        ToastUtils.show(getString(R.string.ah))
+                        finish()
+                    }
+                })
+    }
+
+    fun isValidIp(ip: String): Boolean {
+        val pattern = "((2(5[0-5]|[0-4]\\d))|[0-1]?\\d{1,2})(\\.((2(5[0-5]|[0-4]\\d))|[0-1]?\\d{1,2})){3}"
+        return Pattern.compile(pattern).matcher(ip).matches()
+    }
+
+    companion object {
+        fun start(from: Context, deviceId: String) {
+            val intent = Intent(from, IpAddressConfigActivity::class.java)
+            intent.putExtra("deviceId", deviceId)
+            from.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,349 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+
+import net.jalvinex.network2.model.bean.TrackConfig
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
+import net.jalvinex.wansviewplus.support.core.device.Camera
+import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
+
+import unnamed.ActivityTrackConfigBinding
+import unnamed.ApiCallback
+import unnamed.CloneUtils
+import unnamed.ToastUtils
+import unnamed.ViewUtils
+
+class TrackConfigActivity : BaseTittleActivity() {
+
+    private lateinit var binding: ActivityTrackConfigBinding
+    private lateinit var deviceId: String
+    private lateinit var camera: Camera
+    private lateinit var trackConfig: TrackConfig
+    private lateinit var autoTrackTargets: List<String>
+    private var selectedSwitches: MutableList<SwitchViewItem> = mutableListOf()
+
+    companion object {
+        fun launch(context: Context, deviceId: String) {
+            val intent = Intent(context, TrackConfigActivity::class.java)
+            intent.putExtra("deviceId", deviceId)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun isSwipeBackEnabled(): Boolean {
+        return true
+    }
+
+    override fun loadInitialData() {
+        super.loadInitialData()
+        // Fails at once if launch() was not given a deviceId.
+        deviceId = intent.getStringExtra("deviceId")!!
+        camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
+        // Edit a copy so unsaved changes can be compared with the camera's current config
+        trackConfig = CloneUtils.deepCopy(camera.trackConfig) as TrackConfig
+        // Targets must not be null, because the switch listeners add and remove names on this set
+        // and an empty set stands for all targets.
+        if (trackConfig.targets == null) {
+            trackConfig.targets = hashSetOf()
+        }
+        // The capability is a comma-separated list, e.g. "humanoid,pet" gives two entries and
+        // shows two switches. An empty string still splits into one blank entry, which hides every
+        // switch.
+        autoTrackTargets = camera.capability.autoTrackTargets?.split(",") ?: listOf()
+        initTargetSwitches()
+        updateViewStates()
+    }
+
+    override fun bindListeners() {
+        super.bindListeners()
+        // Only taps change trackConfig. State set from code through setCheck happens while the
+        // switch is not pressed, so it never writes back.
+        binding.trackSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.trackSwitch.isPressed) {
+                if (isChecked) {
+                    trackConfig.toggle = "on"
+                } else {
+                    trackConfig.toggle = "off"
+                }
+                updateViewStates()
+            }
+        }
+        // The two stop-position switches act as a radio pair. Tapping the checked one to turn it
+        // off leaves stopPosType unchanged.
+        binding.stopPosType1Switch.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.stopPosType1Switch.isPressed && isChecked) {
+                trackConfig.stopPosType = 1
+                binding.stopPosType2Switch.setCheck(false)
+            }
+        }
+        binding.stopPosType2Switch.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.stopPosType2Switch.isPressed && isChecked) {
+                trackConfig.stopPosType = 2
+                binding.stopPosType1Switch.setCheck(false)
+            }
+        }
+        // This only changes the view. Custom targets stay in trackConfig until the back press
+        // clears them, so switching back to custom keeps the earlier picks.
+        binding.allTargetsSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.allTargetsSwitch.isPressed && isChecked) {
+                binding.customTargetsSwitch.setCheck(false)
+                ViewUtils.hide(binding.targetsLayout)
+            }
+        }
+        binding.customTargetsSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.customTargetsSwitch.isPressed && isChecked) {
+                binding.allTargetsSwitch.setCheck(false)
+                ViewUtils.show(binding.targetsLayout)
+            }
+        }
+        binding.humanoidSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.humanoidSwitch.isPressed) {
+                if (isChecked) {
+                    trackConfig.targets?.add("humanoid")
+                } else {
+                    trackConfig.targets?.remove("humanoid")
+                }
+            }
+        }
+        binding.vehicleSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.vehicleSwitch.isPressed) {
+                if (isChecked) {
+                    trackConfig.targets?.add("vehicle")
+                } else {
+                    trackConfig.targets?.remove("vehicle")
+                }
+            }
+        }
+        binding.petSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.petSwitch.isPressed) {
+                if (isChecked) {
+                    trackConfig.targets?.add("pet")
+                } else {
+                    trackConfig.targets?.remove("pet")
+                }
+            }
+        }
+        binding.packageSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.packageSwitch.isPressed) {
+                if (isChecked) {
+                    trackConfig.targets?.add("package")
+                } else {
+                    trackConfig.targets?.remove("package")
+                }
+            }
+        }
+        binding.fallSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.fallSwitch.isPressed) {
+                if (isChecked) {
+                    trackConfig.targets?.add("fall")
+                } else {
+                    trackConfig.targets?.remove("fall")
+                }
+            }
+        }
+        binding.multiLensSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.multiLensSwitch.isPressed) {
+                if (isChecked) {
+                    trackConfig.linkageMultiLens = "1"
+                } else {
+                    trackConfig.linkageMultiLens = "0"
+                }
+            }
+        }
+        // Empty targets mean every target. If the all-targets option is chosen, the custom picks
+        // are cleared here, just before the comparison. A config with no changes closes normally;
+        // any other config is saved first.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (binding.allTargetsSwitch.isChecked()) {
+                    trackConfig.targets?.clear()
+                }
+                // The copy is compared with the camera's current config. The callback is turned
+                // off for one dispatch so the default back handling runs instead of this callback
+                // again, then it is turned back on.
+                if (trackConfig == camera.trackConfig) {
+                    isEnabled = false
+                    onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
+                } else {
+                    saveTrackConfig()
+                }
+            }
+        })
+    }
+
+    private fun initTargetSwitches() {
+        // With no capability list, the switches keep their layout state and nothing is checked
+        // from trackConfig.
+        if (autoTrackTargets.isNotEmpty()) {
+            selectedSwitches = mutableListOf()
+            val allTargets = listOf(
+                binding.humanoidSwitch,
+                binding.vehicleSwitch,
+                binding.petSwitch,
+                binding.packageSwitch,
+                binding.fallSwitch
+            )
+            allTargets.forEach {
+                it.setCheck(false)
+                ViewUtils.hide(it)
+            }
+            // Unknown target names are skipped.
+            autoTrackTargets.forEach {
+                when {
+                    TextUtils.equals(it, "humanoid") ->
+                        selectedSwitches.add(binding.humanoidSwitch)
+
+                    TextUtils.equals(it, "vehicle") ->
+                        selectedSwitches.add(binding.vehicleSwitch)
+
+                    TextUtils.equals(it, "pet") ->
+                        selectedSwitches.add(binding.petSwitch)
+
+                    TextUtils.equals(it, "package") ->
+                        selectedSwitches.add(binding.packageSwitch)
+
+                    TextUtils.equals(it, "fall") ->
+                        selectedSwitches.add(binding.fallSwitch)
+
+                }
+            }
+            // Only the last visible switch hides its divider.
+            selectedSwitches.forEachIndexed { index, item ->
+                if (index == selectedSwitches.size - 1) {
+                    item.setDividerVisible(false)
+                }
+                ViewUtils.show(item)
+            }
+            // Stored targets are checked even when their switch is hidden because the camera did
+            // not list them.
+            trackConfig.targets?.forEach {
+                when {
+                    TextUtils.equals(it, "humanoid") ->
+                        binding.humanoidSwitch.setCheck(true)
+
+                    TextUtils.equals(it, "vehicle") ->
+                        binding.vehicleSwitch.setCheck(true)
+
+                    TextUtils.equals(it, "pet") ->
+                        binding.petSwitch.setCheck(true)
+
+                    TextUtils.equals(it, "package") ->
+                        binding.packageSwitch.setCheck(true)
+
+                    TextUtils.equals(it, "fall") ->
+                        binding.fallSwitch.setCheck(true)
+
+                }
+            }
+        }
+    }
+
+    private fun updateViewStates() {
+        val isSetOn = trackConfig.toggle == "on"
+        if (!isSetOn) {
+            binding.trackSwitch.setCheck(false)
+            ViewUtils.hide(binding.stopTypeLayout)
+            ViewUtils.hide(binding.linkageLayout)
+            ViewUtils.hide(binding.aiLabelLayout)
+        } else {
+            binding.trackSwitch.setCheck(true)
+            if (camera.isSupportAutoTrackStopType()) {
+                ViewUtils.show(binding.stopTypeLayout)
+                // A stopPosType other than 1 or 2 leaves both switches as they were.
+                if (trackConfig.stopPosType == 1) {
+                    binding.stopPosType1Switch.setCheck(true)
+                    binding.stopPosType2Switch.setCheck(false)
+                } else if (trackConfig.stopPosType == 2) {
+                    binding.stopPosType1Switch.setCheck(false)
+                    binding.stopPosType2Switch.setCheck(true)
+                }
+            } else {
+                ViewUtils.hide(binding.stopTypeLayout)
+            }
+            if (camera.isSupportAutoTrackLinkage()) {
+                ViewUtils.show(binding.linkageLayout)
+                binding.multiLensSwitch.setCheck(trackConfig.linkageMultiLens == "1")
+            } else {
+                ViewUtils.hide(binding.linkageLayout)
+            }
+            if (camera.isSupportAutoTrackAiLabel()) {
+                ViewUtils.show(binding.aiLabelLayout)
+                // An empty target set shows as all targets, and any entry shows the custom list.
+                if (trackConfig.targets?.isEmpty() == true) {
+                    binding.allTargetsSwitch.setCheck(true)
+                    binding.customTargetsSwitch.setCheck(false)
+                    ViewUtils.hide(binding.targetsLayout)
+                } else {
+                    binding.allTargetsSwitch.setCheck(false)
+                    binding.customTargetsSwitch.setCheck(true)
+                    ViewUtils.show(binding.targetsLayout)
+                }
+            } else {
+                ViewUtils.hide(binding.aiLabelLayout)
+            }
+        }
+        // The battery tip does not depend on the tracking toggle.
+        if (camera.isBatteryCamera()) {
+            ViewUtils.show(binding.batteryTipText)
+        } else {
+            ViewUtils.hide(binding.batteryTipText)
+        }
+
+    }
+
+    private fun saveTrackConfig() {
+        // Shows the progress dialog only if it is not already up.
+        if (dialogManager.getDialog(dialogTag) == null || !dialogManager.getDialog(dialogTag).isShowing) {
+            dialogManager.showDialog(dialogTag, this)
+        }
+        DeviceApiUnit(this).updateTrackConfig(
+            camera.getGatewayUrl(),
+            deviceId,
+            trackConfig,
+            object : ApiCallback {
+                // On failure the edits are dropped, the camera keeps its old config and the screen
+                // still closes.
+                override fun onFail(code: Int, s: String) {
+                    dialogManager.dismissDialog(dialogTag, 0)
+                    ToastUtils.show(s)
+                    finish()
+                }
+
+                override fun onSuccess(obj: Any?) {
+                    // The edited copy becomes the camera's config, so a later open compares
+                    // against what was saved.
+                    camera.trackConfig = trackConfig
+                    dialogManager.dismissDialog(dialogTag, 0)
+                    finish()
+                }
+
+            })
+    }
+
+    override fun initTitleBar() {
+        super.initTitleBar()
+        getTitleBar().setTittle(R.string.track_config_title)
+        getTitleBar().setLeftImg(R.drawable.ic_back)
+    }
+
+    override fun getTitleBarColor(): Int {
+        return ContextCompat.getColor(this, R.color.title_bar_color)
+    }
+
+    override fun createContentView(inflater: LayoutInflater): View {
+        binding = ActivityTrackConfigBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+}

@@ -1,0 +1,222 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.baby
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
+import net.jalvinex.network2.model.bean.Timings
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.BaseAppActivity
+import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
+import unnamed.RepeatDialog
+import unnamed.TimeFormatter
+import unnamed.TimePickerDialog
+import unnamed.TimingFeedBinding
+import unnamed.TimingViewModel
+import unnamed.ToastUtils
+
+class TimingFeedActivity : BaseAppActivity() {
+
+    private lateinit var binding: TimingFeedBinding
+
+    private val viewModel by viewModels<TimingViewModel>()
+
+    companion object {
+
+        fun start(context: Context, deviceId: String, timings: Timings?) {
+            context.startActivity(
+                Intent(context, TimingFeedActivity::class.java).putExtras(
+                    bundleOf(
+                        "P_DEVICE_ID" to deviceId,
+                        "P_TIMING" to timings
+                    )
+                )
+            )
+        }
+    }
+
+    private val timePicker by lazy {
+        TimePickerDialog(this).apply {
+            // startTime begins with the hour and minute as HHmm
+            val startTime = viewModel.currentTimings()!!.startTime!!
+            this.setTime(startTime.substring(0, 2).toInt(), startTime.substring(2, 4).toInt())
+        }
+    }
+    private val repeatDialog by lazy {
+        RepeatDialog(this, viewModel.currentTimings()?.repeatWeekList)
+    }
+
+    override fun edgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+        binding = TimingFeedBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // The top inset pads the header and the side and bottom insets pad the root. The insets
+        // are returned without being consumed.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.kn)) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.findViewById<ConstraintLayout>(R.id.nj).setPadding(0, systemBars.top, 0, 0)
+            view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
+            insets
+        }
+
+        viewModel.init(this, 1)
+
+        // This first refresh runs before the listeners are attached, so setting the switches and
+        // note here does not write back into the timings.
+        refreshViews()
+
+        setUpListeners()
+    }
+
+    private fun setUpListeners() {
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.loadingFlow().collect { isLoading ->
+                    if (isLoading) {
+                        loadingDialog.show("LOADING", this@TimingFeedActivity)
+                    } else {
+                        loadingDialog.dismiss("LOADING", 0)
+                    }
+                }
+            }
+        }
+
+        binding.confirmButton.setOnClickListener {
+            // The confirm button is blocked while the note watcher shows an error. A non-empty
+            // message from submit is shown, and the screen stays open so the user can retry.
+            if (binding.noteInput.error == null) viewModel.submit {
+                if (!TextUtils.isEmpty(it)) ToastUtils.show(it) else finish()
+            }
+        }
+
+        binding.backButton.setOnClickListener { finish() }
+
+        binding.enabledSwitch.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.currentTimings()!!.enable = if (isChecked) 1 else 0
+        }
+
+        binding.alarmSwitch.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.currentTimings()!!.alarmSwitch = if (isChecked) "1" else "0"
+        }
+
+        binding.timeLayout.setOnClickListener {
+            val startTime = viewModel.currentTimings()!!.startTime!!
+            // The time is set again on every open because the picker is created once, while
+            // startTime can change after selection.
+            timePicker.setTime(
+                startTime.substring(0, 2).toInt(),
+                startTime.substring(2, 4).toInt()
+            )
+            timePicker.show()
+        }
+
+        binding.repeatLayout.setOnClickListener {
+            repeatDialog.show()
+        }
+
+        binding.noteInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.currentTimings()!!.note = s.toString()
+                // The note is limited to 50 bytes in UTF-8
+                val length = s.toString().toByteArray(Charsets.UTF_8).size
+                // The limit counts UTF-8 bytes, not characters. For example, 17 characters of 3
+                // bytes each make 51 bytes and exceed it. The note is still stored above even when
+                // it is too long.
+                if (length > 50) {
+                    binding.noteInput.error = ContextCompat.getString(this@TimingFeedActivity, R.string.Gk)
+                } else {
+                    binding.noteInput.error = null
+                }
+            }
+        })
+
+        binding.saveButton.setOnClickListener {
+            // If nothing changed, the screen closes without calling save.
+            if(viewModel.isUnchanged()){
+                finish()
+                return@setOnClickListener
+            }
+            // Unlike confirm, save always closes the screen and only shows a message if one is
+            // returned.
+            viewModel.save {
+                if (!TextUtils.isEmpty(it)) ToastUtils.show(it)
+                finish()
+            }
+        }
+
+        timePicker.setOnTimeSelected {
+            viewModel.currentTimings()!!.startTime = it
+            refreshViews()
+        }
+
+        repeatDialog.setOnRepeatSelected {
+            // A null selection is stored as an empty list and marks the timing as "once".
+            viewModel.currentTimings()!!.repeatWeekList = it ?: emptyList()
+            viewModel.currentTimings()!!.type =
+                if (it.isNullOrEmpty()) "once" else "repeat"
+            refreshViews()
+        }
+    }
+
+    private fun refreshViews() {
+
+        binding.enabledSwitch.isChecked = this.viewModel.currentTimings()!!.enable == 1
+        binding.alarmSwitch.isChecked =  this.viewModel.currentTimings()!!.alarmSwitch == "1"
+
+        // Show the start time without its last two digits, as HH:mm
+        binding.timeText.text = buildString {
+            val startTime = this@TimingFeedActivity.viewModel.currentTimings()!!.startTime!!
+            // Dropping the last two characters and inserting a colon at index 2 turns "073000"
+            // into "0730" and then "07:30".
+            with(startTime.substring(0, startTime.length - 2)) {
+                this@buildString.append(this)
+                this@buildString.insert(2, ":")
+            }
+        }
+
+        binding.repeatText.text = this.viewModel.currentTimings()!!.run {
+            if ("once" == type) {
+                binding.root.context.getString(R.string.Pc)
+            } else if (repeatWeekList.size >= 7) {
+                binding.root.context.getString(R.string.Tf)
+            } else {
+                buildString {
+                    // Day values are 1-based, so 1 selects the first name and a 0 would index out
+                    // of range. Sorting makes the order independent of the order in which days
+                    // were picked.
+                    repeatWeekList.sorted().forEach { index ->
+                        this.append(TimeFormatter.WEEK_DAY_NAMES[index - 1]).append(" ")
+                    }
+                }
+            }
+        }
+
+        // Later refreshes do fire the text watcher, which stores the same note again and re-checks
+        // its length.
+        viewModel.currentTimings()?.note?.run {
+            binding.noteInput.setText(this)
+        }
+    }
+}

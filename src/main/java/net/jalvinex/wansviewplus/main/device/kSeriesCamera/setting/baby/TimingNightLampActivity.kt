@@ -1,0 +1,222 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.baby
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
+import net.jalvinex.network2.model.bean.Timings
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.BaseAppActivity
+import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
+import unnamed.ActivityTimingNightLampBinding
+import unnamed.CommonDialog
+import unnamed.TimeFormatter
+import unnamed.TimePickerDialog
+import unnamed.TimingViewModel
+import unnamed.ToastUtils
+import unnamed.WeekPickerDialog
+
+class TimingNightLampActivity : BaseAppActivity() {
+
+    companion object {
+        fun start(context: Context, deviceId: String, timings: Timings?) {
+            val intent = Intent(context, TimingNightLampActivity::class.java)
+                .putExtras(bundleOf("P_DEVICE_ID" to deviceId, "P_TIMING" to timings))
+            context.startActivity(intent)
+        }
+    }
+
+    lateinit var binding: ActivityTimingNightLampBinding
+    private val timingViewModel: TimingViewModel by viewModels()
+
+    private val timePickerDialog: TimePickerDialog by lazy { createTimePicker() }
+    private val weekPickerDialog: WeekPickerDialog by lazy { createWeekPicker() }
+    val bottomDialog: CommonDialog by lazy { createBottomDialog() }
+
+    override fun getEdgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivityTimingNightLampBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.kn), this::applyInsets)
+
+        // This must come before refreshUi() and bindListeners(), because both dereference
+        // currentTimings() with !!.
+        timingViewModel.initialize(this, 0)
+        refreshUi()
+        bindListeners()
+    }
+
+    private fun refreshUi() {
+        val timings = timingViewModel.currentTimings()!!
+        binding.alarmSwitch.isChecked = timings.alarmSwitch == "1"
+        binding.stateText.text = binding.root.context.getString(
+            if (timings.state == "on") R.string.Wc else R.string.Vc
+        )
+        // Drop the last two digits of the start time and put a colon after the second one
+        val rawTime = timingViewModel.currentTimings()!!.startTime!!
+        // For example "073000" loses its last two digits to become "0730", and the colon goes in
+        // at index 2, giving "07:30".
+        binding.startTimeText.text = StringBuilder(rawTime.substring(0, rawTime.length - 2))
+            .insert(2, ":")
+
+        val repeatLabel = when {
+            "once" == timingViewModel.currentTimings()!!.type -> binding.root.context.getString(R.string.Pc)
+            // Seven or more selected days show the every-day label instead of listing each day.
+            timingViewModel.currentTimings()!!.repeatWeekList.size >= 7 -> binding.root.context.getString(R.string.Tf)
+            else -> {
+                // Day numbers are 1-based, so 1 maps to weekDays[0]. The list is sorted so the
+                // days display in order, each followed by a space.
+                val days = timingViewModel.currentTimings()!!.repeatWeekList.sorted().map { index ->
+                    TimeFormatter.weekDays[index - 1]
+                }
+                StringBuilder().apply {
+                    days.forEach { day ->
+                        append(day)
+                        append(" ")
+                    }
+                }.toString()
+            }
+        }
+        binding.repeatText.text = repeatLabel
+    }
+
+    private fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        // The top system-bar inset pads only the header. The side and bottom insets pad the root.
+        view.findViewById<ConstraintLayout>(R.id.nj).setPadding(0, bars.top, 0, 0)
+        view.setPadding(bars.left, 0, bars.right, bars.bottom)
+        return insets
+    }
+
+    private fun bindListeners() {
+        lifecycleScope.launch {
+            // Loading updates are collected only while resumed. Collection stops on pause and
+            // restarts on resume.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                timingViewModel.loadingFlow().collect { loading ->
+                    if (loading) {
+                        loadingManager.show("LOADING", this@TimingNightLampActivity)
+                    } else {
+                        loadingManager.dismiss("LOADING", 0)
+                    }
+                }
+            }
+        }
+        binding.saveButton.setOnClickListener { onSaveClicked() }
+        binding.closeButton.setOnClickListener { onCloseClicked() }
+        binding.statusButton.setOnClickListener { showBottomDialog() }
+        binding.alarmSwitch.setOnCheckedChangeListener { _, enabled ->
+            timingViewModel.currentTimings()!!.alarmSwitch = if (enabled) "1" else "0"
+        }
+        binding.timeButton.setOnClickListener { showTimePickerDialog() }
+        binding.weekButton.setOnClickListener { showWeekPicker() }
+        binding.backButton.setOnClickListener { onBackClicked() }
+        // Touching the lazy pickers here creates them, and creating them reads currentTimings().
+        // initialize() must therefore already have run.
+        timePickerDialog.setOnTimeSelectedListener { time ->
+            timingViewModel.currentTimings()!!.startTime = time
+            refreshUi()
+        }
+        weekPickerDialog.setOnWeekSelectedListener { days ->
+            timingViewModel.currentTimings()!!.repeatWeekList = days ?: emptyList()
+            // A null or empty selection turns the timing into a one-shot. refreshUi() checks
+            // "once" before looking at the day list.
+            timingViewModel.currentTimings()!!.type = if (days.isNullOrEmpty()) "once" else "repeat"
+            refreshUi()
+        }
+    }
+
+    private fun createTimePicker() = TimePickerDialog(this).apply {
+        val time = timingViewModel.currentTimings()!!.startTime!!
+        // The first four characters of startTime are read as hour and minute. A value shorter than
+        // four characters, or with non-digits there, throws here.
+        setTime(time.substring(0, 2).toInt(), time.substring(2, 4).toInt())
+    }
+
+    private fun createWeekPicker() = WeekPickerDialog(this, timingViewModel.currentTimings()?.repeatWeekList)
+
+    private fun createBottomDialog(): CommonDialog {
+        return CommonDialog.DialogBuilder(this)
+            .setCancelable(false).setStyle(R.style.c).setLayout(R.layout.o3)
+            .setWidth(-1).setGravity(Gravity.BOTTOM)
+            .addViewOnClickListener(R.id.pt) { onStateOnClicked() }
+            .addViewOnClickListener(R.id.ot) { onStateOffClicked() }
+            .addViewOnClickListener(R.id.Hs) { onDialogCancelClicked() }
+            .build()
+    }
+
+    private fun onSaveClicked() {
+        // The screen closes only when the error is empty. Otherwise it stays open so the user can
+        // retry.
+        timingViewModel.submit { error ->
+            if (!TextUtils.isEmpty(error)) {
+                ToastUtils.show(error)
+            } else {
+                finish()
+            }
+        }
+    }
+
+    private fun onBackClicked() {
+        if (timingViewModel.canExitDirectly()) {
+            finish()
+            return
+        }
+        timingViewModel.handleExit {
+            if (!TextUtils.isEmpty(it)) {
+                ToastUtils.show(it)
+            }
+            // The activity finishes whether or not handleExit reported an error. The error is only
+            // shown as a toast.
+            finish()
+        }
+    }
+
+    private fun onCloseClicked() {
+        finish()
+    }
+
+    private fun showTimePickerDialog() {
+        val time = timingViewModel.currentTimings()!!.startTime!!
+        // The lazy picker is seeded only once when it is created, so it is re-seeded on every show
+        // to reflect any time chosen since.
+        timePickerDialog.setTime(time.substring(0, 2).toInt(), time.substring(2, 4).toInt())
+        timePickerDialog.show()
+    }
+
+    private fun showWeekPicker() {
+        weekPickerDialog.show()
+    }
+
+    private fun showBottomDialog() {
+        bottomDialog.show()
+    }
+
+    private fun onStateOnClicked() {
+        bottomDialog.dismiss()
+        timingViewModel.currentTimings()!!.state = "on"
+        binding.stateText.text = binding.root.context.getString(R.string.Wc)
+    }
+
+    private fun onStateOffClicked() {
+        bottomDialog.dismiss()
+        timingViewModel.currentTimings()!!.state = "off"
+        binding.stateText.text = binding.root.context.getString(R.string.Vc)
+    }
+
+    private fun onDialogCancelClicked() {
+        bottomDialog.dismiss()
+    }
+}

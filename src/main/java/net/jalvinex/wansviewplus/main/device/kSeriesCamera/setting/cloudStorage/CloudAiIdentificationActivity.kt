@@ -1,0 +1,323 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import net.jalvinex.network2.model.bean.AlarmRekConfig
+import net.jalvinex.network2.model.bean.DevicesInfosBean
+import net.jalvinex.network2.model.bean.LinkInfo
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
+import net.jalvinex.wansviewplus.support.core.bean.deepClone
+import net.jalvinex.wansviewplus.support.core.device.Camera
+import unnamed.AlertDialogInterface
+import unnamed.ApiCallback
+import unnamed.CommonDialog
+import unnamed.CloudAiIdentificationBinding
+import unnamed.DeviceEvent
+import unnamed.EventDispatcher
+import unnamed.LinkManager
+import unnamed.ToastUtils
+
+class CloudAiIdentificationActivity : BaseTittleActivity() {
+
+    private lateinit var deviceId: String
+    private lateinit var cloudAiIdentificationBinding: CloudAiIdentificationBinding
+    private lateinit var camera: Camera
+    private lateinit var cloneConfig: AlarmRekConfig
+
+    private var dialog: CommonDialog? = null
+    private var userEdited = false
+    private var alertSettingOpen = true
+
+    override fun initTitle() {
+        super.initTitle()
+        this.getTitleBar().setTittle(R.string.cloud_ai_identification)
+        this.getTitleBar().setLeftImg(R.drawable.ic_back)
+    }
+
+    override fun getStatusBarColor(): Int {
+        return ContextCompat.getColor(this, R.color.status_bar)
+    }
+
+    override fun showTitleBar(): Boolean {
+        return true
+    }
+
+    override fun getContentView(inflater: LayoutInflater): View {
+        cloudAiIdentificationBinding = CloudAiIdentificationBinding.inflate(layoutInflater)
+        return cloudAiIdentificationBinding.root
+    }
+
+    override fun initData() {
+        super.initData()
+        // A missing extra gives the string "null" as the id, not null.
+        deviceId = intent.getStringExtra("deviceId").toString()
+        camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
+        // A device without a config gets this default, which turns all four switches on.
+        if (camera.alarmRekConfig == null) {
+            camera.alarmRekConfig = AlarmRekConfig(
+                "1", "1", "1", "1",
+                "1", "1", "1", "1",
+                "1", "1", "1", "1",
+                "1", "1", "0"
+            )
+        }
+        //拷贝一份
+        cloneConfig = camera.alarmRekConfig!!.deepClone()
+        if (camera.alarmRekConfig != null) {
+            cloudAiIdentificationBinding.humanoidSwitch.setCheck(cloneConfig.rekHumanoid == "1")
+            cloudAiIdentificationBinding.vehicleSwitch.setCheck(cloneConfig.rekVehicle == "1")
+            cloudAiIdentificationBinding.petSwitch.setCheck(cloneConfig.rekPet == "1")
+            cloudAiIdentificationBinding.packageSwitch.setCheck(cloneConfig.rekPackage == "1")
+        } else {
+            cloudAiIdentificationBinding.humanoidSwitch.setCheck(false)
+            cloudAiIdentificationBinding.vehicleSwitch.setCheck(false)
+            cloudAiIdentificationBinding.petSwitch.setCheck(false)
+            cloudAiIdentificationBinding.packageSwitch.setCheck(false)
+        }
+
+    }
+
+    override fun initListener() {
+        super.initListener()
+        cloudAiIdentificationBinding.humanoidSwitch.setSwitchOnClick(this::onHumanoidSwitchChanged)
+        cloudAiIdentificationBinding.vehicleSwitch.setSwitchOnClick(this::onVehicleSwitchChanged)
+        cloudAiIdentificationBinding.petSwitch.setSwitchOnClick(this::onPetSwitchChanged)
+        cloudAiIdentificationBinding.packageSwitch.setSwitchOnClick(this::onPackageSwitchChanged)
+        cloudAiIdentificationBinding.saveButton.setOnClickListener(this::onSaveClick)
+        this.getOnBackPressedDispatcher().addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Unchanged copy: turn this callback off so the dispatcher falls through to the
+                // default back handling, then turn it back on. Without that, onBackPressed would
+                // re-enter this handler.
+                if (cloneConfig == camera.alarmRekConfig) {
+                    this.setEnabled(false)
+                    onBackPressedDispatcher.onBackPressed()
+                    this.setEnabled(true)
+                    return
+                }
+                // Back with unsaved switch changes saves them instead of leaving.
+                checkLinkAndSave()
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The tip shows whenever motion detection is not enabled (enable != 1). It is rechecked on
+        // every resume so changes made in other screens appear.
+        cloudAiIdentificationBinding.motionDetectionTip.setVisibility(if (camera.moveMonitorConfig.enable==1) View.GONE else View.VISIBLE)
+    }
+
+    private fun onPetSwitchChanged(view: View) {
+        // Switch state maps to "1" when checked and "0" otherwise, matching the string flags in
+        // AlarmRekConfig.
+        cloneConfig.rekPet = if (cloudAiIdentificationBinding.petSwitch.isChecked()) "1" else "0"
+    }
+
+
+    /**
+     * Ok and close leave the page. Turn off disables AI identification first, and leaving then
+     * happens in clearAiIdentifyData on success.
+     */
+    private fun onDialogButtonClick(view: View) {
+        if (view.id== R.id.btn_ok || view.id== R.id.btn_close) {
+            dialog?.dismiss()
+            exitOrOpenAlertSettings()
+        } else if(view.id== R.id.btn_turn_off){
+            dialog?.dismiss()
+            disableAiIdentify()
+        }
+    }
+
+    private fun onSaveClick(view: View) {
+        // Only the last segment of localClassName is compared. The loop stops at the first
+        // DeviceSettingAlertActivity found. With no activities listed, alertSettingOpen keeps its
+        // earlier value, which starts as true.
+        activity@ for (activity in MainApplication.getInstance().allActivities) {
+            val byPoint = activity.localClassName.split(".")
+            if (TextUtils.equals(byPoint.last(), "DeviceSettingAlertActivity")) {
+                alertSettingOpen = true
+                break@activity
+            } else {
+                alertSettingOpen = false
+            }
+        }
+        // Only the save button sets this, so a save started by the back key finishes the page
+        // unless save was clicked earlier.
+        userEdited = true
+        if (cloneConfig == camera.alarmRekConfig) {
+            exitOrOpenAlertSettings()
+        } else {
+            checkLinkAndSave()
+        }
+    }
+
+    private fun onVehicleSwitchChanged(view: View) {
+        cloneConfig.rekVehicle = if (cloudAiIdentificationBinding.vehicleSwitch.isChecked()) "1" else "0"
+    }
+
+    private fun onPackageSwitchChanged(view: View) {
+        cloneConfig.rekPackage = if (cloudAiIdentificationBinding.packageSwitch.isChecked()) "1" else "0"
+    }
+
+    private fun onHumanoidSwitchChanged(view: View) {
+        cloneConfig.rekHumanoid = if (cloudAiIdentificationBinding.humanoidSwitch.isChecked()) "1" else "0"
+    }
+
+    private fun onExitDialogConfirm(dialogInterface: AlertDialogInterface?, which: Int) {
+        // Only which == -1 is handled. It warns, drops the connection and leaves. Any other value
+        // keeps the page open.
+        if (which == -1) {
+            ToastUtils.showWarning(R.string.device_connect_failed)
+            LinkManager.disconnect(deviceId)
+            exitOrOpenAlertSettings()
+        }
+    }
+
+    /**
+     * 清除数据完成
+     */
+    private fun clearAiIdentifyData() {
+        // Reloads device info after disabling. Both outcomes post DeviceEvent so listeners
+        // refresh, but only success hides the loader and leaves.
+        val nameApi = DeviceApiUnit(this)
+        nameApi.getDevicesInfos(camera.gatewayUrl, listOf(deviceId),
+            object : ApiCallback<DevicesInfosBean> {
+                override fun onSuccess(result: DevicesInfosBean?) {
+                    stateStore.dismiss(stateKey, 0)
+                    ToastUtils.showSuccess(R.string.operation_success)
+                    EventDispatcher.getDefault().post(DeviceEvent(deviceId))
+                    exitOrOpenAlertSettings()
+                }
+
+                override fun onFail(code: Int, message: String) {
+                    EventDispatcher.getDefault().post(DeviceEvent(deviceId))
+                }
+            })
+    }
+
+    /**
+     * 关闭AI识别
+     */
+    private fun disableAiIdentify() {
+        stateStore.show(stateKey, this)
+        val cloneDetectData = DeviceApiUnit(this)
+        cloneDetectData.disableAiIdentify(
+            camera.gatewayUrl,
+            deviceId,
+            camera.deviceType,
+            object : ApiCallback<Any> {
+                override fun onSuccess(result: Any?) {
+                    clearAiIdentifyData()
+                }
+
+                override fun onFail(code: Int, message: String) {
+                    stateStore.dismiss(stateKey, 0)
+                    ToastUtils.showShort(this@CloudAiIdentificationActivity.getActivityContext(), message)
+                }
+            })
+    }
+
+    /**
+     * 退出页面或打开报警设置
+     */
+    fun exitOrOpenAlertSettings() {
+        // Opens alert settings only when the user pressed save and that screen is not already
+        // open. This page is then left open rather than finished.
+        if (!alertSettingOpen && userEdited) {
+            DeviceSettingAlertActivity.start(this, deviceId)
+            return
+        }
+        finish()
+    }
+
+    /**
+     * 检查设备是否在线，不在线，弹窗提醒
+     */
+    private fun checkLinkAndSave() {
+        val linkManager = LinkManager
+        if (linkManager.needsConnection(camera)) {
+            //弹窗提醒
+            stateStore.showWithTimeout(stateKey,
+                this,
+                null,
+                this::onExitDialogConfirm, 15000
+            )
+            linkManager.connect(
+                deviceId, object : LinkInfo.MessageCallback {
+                    override fun onConnectSuccess(info: LinkInfo?) {
+                        saveAlarmConfig()
+                    }
+
+                    override fun onConnectFail(error: String?, errorCode: Int) {
+
+                    }
+                })
+
+        } else {
+            stateStore.show(stateKey, this)
+            saveAlarmConfig()
+        }
+    }
+
+    fun saveAlarmConfig() {
+        val playParamsApi = DeviceApiUnit(this)
+        playParamsApi.setAlarmRekConfig(
+            camera.gatewayUrl,
+            deviceId,
+            cloneConfig,
+            object : ApiCallback<Any> {
+                override fun onSuccess(result: Any?) {
+                    stateStore.dismiss(stateKey, 1)
+                    camera.alarmRekConfig = cloneConfig
+                    // Battery cameras leave right after saving. Other cameras get the dialog
+                    // offering to keep AI identification or turn it off.
+                    if (camera.isBatteryCamera) {
+                        stateStore.dismiss(stateKey, 1)
+                        exitOrOpenAlertSettings()
+                    } else {
+                        showDialog()
+                    }
+                }
+
+                override fun onFail(code: Int, message: String?) {
+                    stateStore.dismiss(stateKey, 1)
+                    ToastUtils.showError(message)
+                }
+            })
+    }
+
+    fun showDialog() {
+        // Built once and reused for later saves.
+        if (dialog == null) {
+            val builder = CommonDialog.DialogBuilder(this)
+            builder.setContentLayout(R.layout.dialog_cloud_ai_identification)
+            this.dialog = builder.setWidth(327)
+                .addViewClickListener(R.id.btn_ok, this::onDialogButtonClick)
+                .addViewClickListener(R.id.btn_close, this::onDialogButtonClick)
+                .addViewClickListener(R.id.btn_turn_off, this::onDialogButtonClick)
+                .build()
+        }
+        dialog?.show()
+    }
+
+    companion object {
+        /**
+         * The page reads deviceId from this extra and looks the camera up in the device cache.
+         */
+        fun start(context: Context, deviceId: String) {
+            val intent = Intent(context, CloudAiIdentificationActivity::class.java)
+            intent.putExtra("deviceId", deviceId)
+            context.startActivity(intent)
+        }
+    }
+}

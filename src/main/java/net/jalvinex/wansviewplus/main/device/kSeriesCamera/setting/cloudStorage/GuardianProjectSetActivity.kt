@@ -1,0 +1,759 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+
+import java.util.Calendar
+
+import net.jalvinex.base.autoservice.AjcServiceLoader
+import net.jalvinex.common.IStoreService
+import net.jalvinex.network2.api.web.WebUrls
+import net.jalvinex.network2.model.bean.ActionDetectBean
+import net.jalvinex.network2.model.bean.CloudStorBean
+import net.jalvinex.network2.model.bean.DevicesInfosBean
+import net.jalvinex.network2.model.bean.UpdateBean
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.main.cloud.CloudPlanSettingActivity
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatterySettingAlertActivity
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.InviteListActivity
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.wansviewplus.support.core.device.Camera
+import net.jalvinex.wansviewplus.support.customview.TextViewItem
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
+import net.jalvinex.wansviewplus.support.utils.SharedMethod
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import unnamed.ActivityGuardianProjectSetBinding
+import unnamed.ApiCallback
+import unnamed.CloudAddEvent
+import unnamed.CloudStorageService
+import unnamed.ConfirmDialog
+import unnamed.DeviceEvent
+import unnamed.DeviceUtils2
+import unnamed.EventDispatcher
+import unnamed.LinkManager
+import unnamed.Logger2
+import unnamed.PlanRefreshEvent
+import unnamed.RechargeEvent
+import unnamed.SimLowDataDialog
+import unnamed.ToastUtils
+import unnamed.gone
+import unnamed.styled
+import unnamed.visible
+
+/**
+ * Cloud-storage plan settings for one device. Leaves with result 11 on back and result 10 after
+ * the device is detached from its order; both carry deviceId and orderId.
+ */
+class GuardianProjectSetActivity : BaseTittleActivity() {
+    private lateinit var binding: ActivityGuardianProjectSetBinding
+
+    private var deviceId:String?=null
+    private var camera: Camera?=null
+    private var addMode = false
+
+    override fun getTitleColor(): Int {
+        return ContextCompat.getColor(this@GuardianProjectSetActivity, R.color.f)
+    }
+
+    override fun isBackEnabled(): Boolean {
+        return true
+    }
+
+    override fun createContentView(inflater: LayoutInflater): View {
+        binding = ActivityGuardianProjectSetBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun loadIntentData() {
+        super.loadIntentData()
+        deviceId = intent.getStringExtra("deviceId")
+        // The camera can be missing from the cache. Every item click then shows the p8 toast, and
+        // the null-camera paths below stay inert.
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)
+        addMode = intent.getBooleanExtra("isAdd",false)
+        // Without an order extra, the order comes from the cache. Keep orders that have devices
+        // and whose _id equals the camera's protectionPlan orderId, sort them by status, then take
+        // the first that lists this device.
+        order = if (null != intent.getSerializableExtra("CloudStorageOrder")){
+            intent.getSerializableExtra("CloudStorageOrder") as CloudStorageOrderBean.CloudStorageOrder
+        }else{
+            val orderBean = MainApplication.getInstance().cloudStorage.orderBean()
+            val orders:MutableList<CloudStorageOrderBean.CloudStorageOrder>? = orderBean?.orders
+            val result = orders?.filter {
+                it.devices.isNotEmpty() && (TextUtils.equals(camera?.protectionPlan?.orderId,it._id))
+            }?.sortedWith(OrderStatusComparator())?.find {
+                it.devices.find { it.did==deviceId }!=null
+            }
+            result
+        }
+        // Paired with LinkManager.release in onDestroy.
+        LinkManager.sync(camera)
+        refreshUi()
+
+        if (addMode){
+            enableStoragePolicy()
+        }
+    }
+
+    /**
+     * When adding, turns on the default policy only if no policy is enabled yet. IPC and
+     * new-storage cameras use cloudStorConfig, whose enable is an Int. Other cameras use
+     * actionDetectConfig, whose enable is a String. Requires a non-null camera, and a capability
+     * when the camera is not IPC.
+     */
+    private fun enableStoragePolicy() {
+        // 没有已开启的策略时，默认开启编号为 1 的全周策略
+        var policiesEnable:Boolean = false
+        val cam = camera!!
+        cam.let {
+            if (it.isIPC || it.capability!!.isSupportNewStorage){
+                // True when no policy is enabled, so the name reads as "policies need enabling".
+                policiesEnable = it.cloudStorConfig?.policies?.find { it?.enable == 1 } == null
+            }else{
+                policiesEnable = it.actionDetectConfig?.policies?.find { TextUtils.equals(it?.enable, "1") } == null
+            }
+        }
+        if (policiesEnable){
+            loadingView.showLoading(loadingKey, this@GuardianProjectSetActivity)
+            cam.let {
+                if (it.isIPC || it.capability!!.isSupportNewStorage){
+                    val cloudStorConfig: CloudStorBean = it.cloudStorConfig!!
+                    cloudStorConfig.initPolicies()
+
+                    // Only the policy numbered "1" is switched on, for all seven weekdays 1..7. If
+                    // no policy has that number, only the config-level enable is set.
+                    for (policy in cloudStorConfig.policies) {
+                        if (TextUtils.equals(policy.no, "1")) {
+                            policy.enable = 1
+                            val weekDays: MutableList<Int> = ArrayList()
+                            weekDays.add(1)
+                            weekDays.add(2)
+                            weekDays.add(3)
+                            weekDays.add(4)
+                            weekDays.add(5)
+                            weekDays.add(6)
+                            weekDays.add(7)
+
+                            policy.weekDays = weekDays
+
+                            break
+                        }
+                    }
+                    cloudStorConfig.enable = "1"
+
+                    val apiUnit = DeviceApiUnit(this)
+                    apiUnit.updateCloudStorConfig(camera!!.gatewayUrl, deviceId, cloudStorConfig, object : ApiCallback{
+                        override fun onSuccess(data: Any?) {
+                            // The cached config is assigned only after the server accepts the
+                            // update. Only then does the dialog offer to open storage settings.
+                            camera!!.cloudStorConfig = cloudStorConfig
+                            refreshUi()
+                            loadingView.hideLoading(loadingKey, 1)
+                            showStorageDialog()
+                        }
+
+                        override fun onFail(code: Int, message: String?) {
+                            loadingView.hideLoading(loadingKey, 1)
+                        }
+
+                    })
+                }else{
+                    val actionDetectConfig: ActionDetectBean = it.actionDetectConfig!!
+                    actionDetectConfig.initPolicies()
+
+                    for (policy in camera!!.actionDetectConfig.policies) {
+                        if (TextUtils.equals(policy.no, "1")) {
+                            policy.enable = "1"
+                            val weekDays: MutableList<Int> = ArrayList()
+                            weekDays.add(1)
+                            weekDays.add(2)
+                            weekDays.add(3)
+                            weekDays.add(4)
+                            weekDays.add(5)
+                            weekDays.add(6)
+                            weekDays.add(7)
+
+                            policy.weekDays = weekDays
+
+                            break
+                        }
+                    }
+                    actionDetectConfig.enable = "1"
+                    actionDetectConfig.respondMode = 2
+
+                    val apiUnit = DeviceApiUnit(this)
+                    apiUnit.updateActionDetectConfig(camera!!.gatewayUrl, deviceId, actionDetectConfig, object : ApiCallback{
+                        override fun onSuccess(data: Any?) {
+                            camera!!.actionDetectConfig = actionDetectConfig
+                            refreshUi()
+                            loadingView.hideLoading(loadingKey, 1)
+                            showStorageDialog()
+                        }
+
+                        override fun onFail(code: Int, message: String?) {
+                            loadingView.hideLoading(loadingKey, 1)
+                        }
+
+                    })
+                }
+            }
+        }else{
+            if (addMode)
+                showStorageDialog()
+        }
+    }
+
+    private var order: CloudStorageOrderBean.CloudStorageOrder?=null
+
+    override fun bindListeners() {
+        super.bindListeners()
+        binding.cbStorage.setItemClick {
+            if (camera==null){
+                ToastUtils.show(getString(R.string.p8))
+                return@setItemClick
+            }
+            startStorageActivity()
+        }
+        // Invite, alert settings and alert device share one guard order: no camera shows the p8
+        // toast, offline shows the ad toast, low SIM data shows the dialog. Only a camera that
+        // passes all three goes on.
+        binding.cbInvite.setItemClick {
+            if (camera==null){
+                ToastUtils.show(getString(R.string.p8))
+                return@setItemClick
+            }
+            camera?.let{
+                if (it.isOffline){
+                    ToastUtils.show(getString(R.string.ad))
+                    return@setItemClick
+                }
+                it?.let {
+                    if (it.isSimsLowData){
+                        showSimLowDataDialog()
+                        return@setItemClick
+                    }
+                }
+            }
+            InviteListActivity.start(this,deviceId)
+        }
+        binding.cbAlertSettings.setItemClick {
+            if (camera==null){
+                ToastUtils.show(getString(R.string.p8))
+                return@setItemClick
+            }
+            camera?.let{
+                if (it.isOffline){
+                    ToastUtils.show(getString(R.string.ad))
+                    return@setItemClick
+                }
+                it?.let {
+                    if (it.isSimsLowData){
+                        showSimLowDataDialog()
+                        return@setItemClick
+                    }
+                }
+            }
+            var intent: Intent? = null
+            // The camera is non-null here because of the guard above. Battery cameras without new
+            // storage use the battery alert screen.
+            if (camera?.isBatteryCamera!! && camera?.capability != null && !camera?.capability!!.isSupportNewStorage) {
+                intent = Intent(this, BatterySettingAlertActivity::class.java)
+            } else {
+                intent = Intent(this, DeviceSettingAlertActivity::class.java)
+            }
+            intent.putExtra("deviceId",deviceId)
+            startActivity(intent)
+        }
+        binding.tvUnbind.setOnClickListener {
+            // With a valid cache but no camera, only the order-device link is removed. Otherwise
+            // the order status is updated first, then the link is removed, then the device itself
+            // is unbound.
+            if (MainApplication.getInstance().deviceCache.isValid && camera == null) {
+                unbindOrderFromDevice()
+            } else {
+                unbindOrder()
+            }
+        }
+        binding.cbAlertDev.setItemClick {
+            if (camera==null){
+                ToastUtils.show(getString(R.string.p8))
+                return@setItemClick
+            }
+            camera?.let{
+                if (it.isOffline){
+                    ToastUtils.show(getString(R.string.ad))
+                    return@setItemClick
+                }
+                it?.let {
+                    if (it.isSimsLowData){
+                        showSimLowDataDialog()
+                        return@setItemClick
+                    }
+                }
+            }
+            if (!TextUtils.isEmpty(deviceId)){
+                val intent = Intent(this, DeviceSettingAlertActivity::class.java)
+                intent.putExtra("deviceId",deviceId)
+                startActivity(intent)
+            }
+        }
+        binding.cbProjectSet.setOnClickListener{
+            // Without an order there is nothing to configure. Request code 12.
+            order?:return@setOnClickListener
+            val info = CloudStorageOrderInfo.getTittle(
+                order,
+                MainApplication.getInstance().cloudStorageService.orderBean()?.relDids
+            )
+            val intent = Intent(this, CloudPlanSettingActivity::class.java)
+            intent.putExtra("CloudStorageOrderInfo", info)
+            startActivityForResult(intent, 12)
+        }
+        binding.tvBuy.setOnClickListener{
+            // Recharge is offered only for an existing order whose status is not "2". The sticky
+            // RechargeEvent is posted before the store opens so the store side can read it after
+            // it starts.
+            if (order != null && order?.status != "2") {
+                val info = CloudStorageOrderInfo.getTittle(
+                    order,
+                    MainApplication.getInstance().cloudStorageService.orderBean()?.relDids
+                )
+                EventDispatcher.getInstance().postSticky(RechargeEvent(info))
+                AjcServiceLoader.load(IStoreService::class.java).startStoreActivity(this, WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1", "", false, false, false)
+            }
+        }
+
+        // Sets result 11 and then repeats the back press with this callback disabled. The
+        // dispatcher then reaches the default handling instead of calling this callback again. It
+        // is re-enabled afterwards.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val intent: Intent = Intent()
+                intent.putExtra("deviceId", deviceId)
+                intent.putExtra("orderId", order?._id)
+                setResult(11, intent)
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            }
+        })
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        EventDispatcher.getInstance().register(this)
+        titleView.setTittle(R.string.q6)
+        titleView.setLeftImg(R.drawable.D)
+        val isTablet = DeviceUtils2.isTablet()
+        // Phones hide the plan panel, and refreshUi fills it only on tablets. Tablets hide the
+        // unbind text instead.
+        if (isTablet) {
+            binding.llGuardian.visible()
+            binding.tvUnbind.gone()
+        } else {
+            binding.llGuardian.gone()
+        }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LinkManager.release(this.deviceId)
+        // Matches the register call in setupViews, so events stop once the screen is gone.
+        EventDispatcher.getInstance().unregister(this)
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun addEvent(cloudAddEvent: CloudAddEvent) {
+        addMode = true
+        // Removing the sticky event keeps it from reaching the next subscriber or a later
+        // registration.
+        EventDispatcher.getInstance().removeStickyEvent(cloudAddEvent)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPlanRefresh(event: PlanRefreshEvent) {
+        Logger2.debug(loadingKey, "==============================> PlanRefreshEvent")
+        loadingView.showLoading(loadingKey, this@GuardianProjectSetActivity)
+        // Re-resolves the order the same way loadIntentData does. Here it matches on
+        // camera.deviceId and reads the shared cloudStorage cache, not the callback argument.
+        MainApplication.getInstance().cloudStorageService.fetchOrders(listOf(1, 2, 3), false, object :
+            CloudStorageService.OrderListCallback() {
+            override fun onOrderList(orderBean: CloudStorageOrderBean?) {
+                if (orderBean != null) {
+                    loadingView.hideLoading(loadingKey, 0)
+                    val cloudOrderBean = MainApplication.getInstance().cloudStorage.orderBean()
+                    order = cloudOrderBean?.orders?.filter {
+                        it?.devices?.isNotEmpty()!! && (TextUtils.equals(camera?.protectionPlan?.orderId,it._id))
+                    }?.sortedWith(PlanOrderStatusComparator())?.find {
+                        it.devices.find {
+                            it?.did == camera?.deviceId
+                        } != null
+                    }
+                    refreshUi()
+                }
+            }
+
+            override fun onFail(errno: Int, msg: String?) {
+                loadingView.hideLoading(loadingKey, 0)
+            }
+        })
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        refreshUi()
+    }
+
+
+    /**
+     * Both outcomes post DeviceEvent so device lists refresh. Only success closes the screen.
+     */
+    private fun unbindDevice(deviceId: String) {
+        val apiUnit = DeviceApiUnit(this@GuardianProjectSetActivity)
+        apiUnit.unbindDevices(camera?.gatewayUrl, listOf(deviceId), object : ApiCallback {
+            override fun onSuccess(data: Any?) {
+                loadingView.hideLoading(loadingKey, 0)
+                val deviceInfoBean: DevicesInfosBean? = data as DevicesInfosBean?
+                EventDispatcher.getInstance().post(DeviceEvent(deviceId))
+                finish()
+            }
+
+            override fun onFail(code: Int, message: String?) {
+                loadingView.hideLoading(loadingKey, 0)
+                EventDispatcher.getInstance().post(DeviceEvent(deviceId))
+            }
+        })
+    }
+
+    /**
+     * A no-op without an order. On success it returns result 10 and closes.
+     */
+    private fun unbindOrderFromDevice() {
+        if (order == null) {
+            return
+        }
+        loadingView.showLoading(loadingKey, this)
+        val cloudStorageApiUnit = CloudStorageApiUnit(this@GuardianProjectSetActivity)
+        cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, object : ApiCallback {
+            override fun onFail(code: Int, message: String?) {
+                loadingView.hideLoading(loadingKey, 0)
+                ToastUtils.showWithContext(context, message)
+            }
+
+            override fun onSuccess(data: Any?) {
+                loadingView.hideLoading(loadingKey, 0)
+                val intent = Intent()
+                intent.putExtra("deviceId", deviceId)
+                intent.putExtra("orderId", order!!._id)
+                setResult(10, intent)
+                finish()
+            }
+        })
+    }
+
+    /**
+     * Two chained requests: mark the order with status 2, then detach the device through
+     * UnbindCallback. The loading view stays up across both and is hidden in the last callback.
+     */
+    private fun unbindOrder() {
+        order?:return
+        if (order?._id?.isEmpty() == true) return
+        loadingView.showLoading(loadingKey, this@GuardianProjectSetActivity)
+        val apiUnit = DeviceApiUnit(this@GuardianProjectSetActivity)
+        apiUnit.updateOrderStatus(deviceId, order, 2, object : ApiCallback {
+            override fun onFail(code: Int, message: String?) {
+                loadingView.hideLoading(loadingKey, 0)
+                ToastUtils.showWithContext(context, message)
+            }
+
+            override fun onSuccess(data: Any?) {
+                val updateBean = data as UpdateBean?
+                val cloudStorageApiUnit = CloudStorageApiUnit(this@GuardianProjectSetActivity)
+                cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, UnbindCallback(this@GuardianProjectSetActivity))
+            }
+        })
+    }
+
+    /**
+     * Tablet plan panel first, then the storage, alert and invite status texts and their
+     * visibility. Last, the divider of the final visible item is hidden.
+     */
+    fun refreshUi() {
+        if (DeviceUtils2.isTablet()){
+            var name = getString(R.string.l5)
+            var status = R.drawable.S0
+            val orderInfo = order
+            var timeCycle = ""
+            var switchTime = ""
+            orderInfo?.let {
+                timeCycle = String.format(resources.getString(R.string.o6), it.cycleDays)
+                switchTime = String.format(getString(R.string.b6), it.cycleDays)
+                name = getString(SharedMethod.getPackageNameTablet(it.level, it.limitDevices, AccountManager.isChinaAccount()))
+                status = SharedMethod.getPackageColorTablet(it.level)
+                // Whole days left, truncated toward zero. 36 h left gives 1; 30 h past expiry
+                // gives -1.
+                var expireTime = (it.validTsEnd - System.currentTimeMillis()) / (24 * 60 * 60 * 1000)
+
+                val isTrail = it.trialPeriod.equals("1")
+                val isBuyMode = TextUtils.equals(it.product.buyMode, "prepay")
+                binding.tvBuy.gone()
+
+                (if (isTrail && !isBuyMode) {
+                    if (!TextUtils.isEmpty(orderInfo.trialDays)) {
+                        val trialDays = Integer.parseInt(orderInfo.trialDays);
+                        if (trialDays > 0) {
+                            val expireCalendar = Calendar.getInstance()
+                            expireCalendar.setTimeInMillis(orderInfo.validTsStart)
+                            expireCalendar.add(Calendar.DAY_OF_MONTH, trialDays)
+                            val expireDate = expireCalendar.timeInMillis;
+                            expireTime = (expireDate - System.currentTimeMillis()) / (24 * 60 * 60 * 1000)
+                        } else {
+                            expireTime = 0
+                        }
+                    }
+
+                    String.format(getString(R.string.R4), expireTime.toString())
+                } else if (TextUtils.equals(orderInfo?.status, "3")) {
+                    binding.tvTrailTag.visible()
+                    binding.tvBuy.visible()
+                    getString(R.string.C5)
+                } else if (TextUtils.equals(orderInfo?.status, "2")) {
+                    binding.tvBuy.visible()
+                    binding.tvTrailTag.gone()
+                    binding.tvBuy.text = getString(R.string.J5)
+                    String.format(getString(R.string.s5), expireTime.toString())
+                } else if (TextUtils.equals(orderInfo?.status, "1")) {
+                    // The buy button shows for status "1" only when saleRegion is "6".
+                    val isYqShipping = orderInfo.saleRegion == "6"
+                    if (isYqShipping) {
+                        binding.tvBuy.visible()
+                    } else {
+                        binding.tvBuy.gone()
+                    }
+                    if (isBuyMode) {
+                        String.format(getString(R.string.s5), expireTime.toString())
+                    } else {
+                        String.format(getString(R.string.t5), expireTime.toString())
+                    }
+                } else {
+                    String.format(getString(R.string.t5), expireTime.toString())
+                }).let { fullText ->
+                    binding.tvExpireDate.text = fullText.styled(
+                        expireTime.toString(),
+                        ContextCompat.getColor(this, R.color.E)
+                    )
+                }
+            }
+
+            binding.tvRange.text = name
+            binding.ivProduct.setBackgroundResource(status)
+            binding.tvSwitchCycle.text = timeCycle.styled(
+                switchTime,
+                ContextCompat.getColor(this, R.color.E)
+            )
+            // Status "3" disables the four items. refreshUi never enables them again, so they stay
+            // disabled until the screen is recreated.
+            if (TextUtils.equals(order?.status, "3")) {
+                binding.cbStorage.setEnable(false)
+                binding.cbInvite.setEnable(false)
+                binding.cbAlertDev.setEnable(false)
+                binding.cbAlertSettings.setEnable(false)
+            }
+        }
+
+        // Older battery cameras take their status from actionDetectConfig. This branch is reached
+        // only when cloudStorConfig is non-null. With no cloudStorConfig the status is blank.
+        if (camera?.cloudStorConfig != null) {
+            if (camera?.isBatteryCamera == true) {
+                if (camera?.capability != null && camera!!.capability!!.isSupportNewStorage) {
+                    if (TextUtils.equals(camera?.cloudStorConfig?.enable, "1")) {
+                        binding.cbStorage.setStatus(getString(R.string.G3))
+                    } else {
+                        binding.cbStorage.setStatus(getString(R.string.h6))
+                    }
+                } else {
+                    if (TextUtils.equals(camera?.actionDetectConfig?.enable, "1")) {
+                        binding.cbStorage.setStatus(getString(R.string.G3))
+                    } else {
+                        binding.cbStorage.setStatus(getString(R.string.h6))
+                    }
+                }
+            } else {
+                if (TextUtils.equals(camera?.cloudStorConfig?.enable, "1")) {
+                    binding.cbStorage.setStatus(getString(R.string.G3))
+                } else {
+                    binding.cbStorage.setStatus(getString(R.string.h6))
+                }
+            }
+        } else {
+            binding.cbStorage.setStatus("")
+        }
+
+        // When genAlarmThumb is "1" and the config is present, an enabled monitor shows pi or Z5
+        // depending on its own genAlarmThumb flag. A disabled monitor shows h6.
+        if (TextUtils.equals(camera?.capability?.genAlarmThumb, "1") && (camera?.moveMonitorConfig != null)) {
+            if (camera?.moveMonitorConfig?.enable == 1) {
+                if (camera?.moveMonitorConfig?.genAlarmThumb == 1) {
+                    binding.cbAlertDev.setStatus(getString(R.string.pi))
+                    binding.cbAlertSettings.setStatus(getString(R.string.pi))
+                } else {
+                    binding.cbAlertDev.setStatus(getString(R.string.Z5))
+                    binding.cbAlertSettings.setStatus(getString(R.string.Z5))
+                }
+            } else {
+                binding.cbAlertDev.setStatus(getString(R.string.h6))
+                binding.cbAlertSettings.setStatus(getString(R.string.h6))
+            }
+        } else {
+            if (camera?.moveMonitorConfig?.enable == 1) {
+                binding.cbAlertDev.setStatus(getString(R.string.Z5))
+                binding.cbAlertSettings.setStatus(getString(R.string.Z5))
+            } else {
+                binding.cbAlertDev.setStatus(getString(R.string.h6))
+                binding.cbAlertSettings.setStatus(getString(R.string.h6))
+            }
+        }
+
+        // 分享装置
+        if (order != null) {
+            // Shows invites used over the plan's share limit, e.g. 2 invites with devShareCount 5
+            // gives "2/5".
+            binding.cbInvite.setStatus(MainApplication.getInstance().deviceCache.getInvitesNum(camera?.deviceId).toString() + "/" + order!!.devShareCount)
+        } else {
+            binding.cbInvite.setStatus("")
+        }
+
+        if (camera?.isBatteryCamera == true && camera?.capability != null && !camera?.capability!!.isSupportNewStorage) {
+            binding.cbInvite.visibility = View.GONE
+        }
+
+        // 按 alarmRek 切换两个警报项的显示
+        if (camera != null) {
+            // For older battery cameras only cbAlertDev is toggled, and cbAlertSettings keeps its
+            // state. Other cameras show exactly one of the two, chosen by alarmRek.
+            if (camera?.isBatteryCamera!! && camera?.capability != null && !camera?.capability!!.isSupportNewStorage) {
+                if (TextUtils.equals(order?.alarmRek, "true")) {
+                    binding.cbAlertDev.visibility = View.VISIBLE
+                } else {
+                    binding.cbAlertDev.visibility = View.GONE
+                }
+            } else {
+                if (TextUtils.equals(order?.alarmRek, "true")) {
+                    binding.cbAlertDev.visibility = View.VISIBLE
+                    binding.cbAlertSettings.visibility = View.GONE
+                } else {
+                    binding.cbAlertDev.visibility = View.GONE
+                    binding.cbAlertSettings.visibility = View.VISIBLE
+                }
+            }
+        }
+        // 隐藏最后一个可见项的分隔线
+        val linearLayout = findViewById<LinearLayout>(R.id.lm)
+        // Only visible TextViewItem children count. GONE and INVISIBLE items are skipped, so the
+        // divider goes on the last one actually shown.
+        val children = linearLayout.children.filter { it.visibility == View.VISIBLE }.filterIsInstance<TextViewItem>()
+        children.lastOrNull()?.setDividerVisibility(false)
+    }
+
+    /**
+     * Runs after the device is detached from the order. It removes the device from the cached
+     * relDids and from the order's device list, then unbinds the device.
+     */
+    inner class UnbindCallback(private val activity: GuardianProjectSetActivity) : ApiCallback {
+        override fun onSuccess(data: Any?) {
+            if (order != null && order?._id != null) {
+                val intent = Intent()
+                intent.putExtra("deviceId", deviceId)
+                intent.putExtra("orderId", order?._id)
+                activity.setResult(10, intent)
+            }
+            val orderBean = MainApplication.getInstance().cloudStorageService.orderBean()
+            if (orderBean?.orders != null) {
+                orderBean?.orders!!.find {
+                    it._id == order!!._id
+                }?.let {
+                    orderBean?.relDids?.remove(deviceId)
+                    it?.devices!!.remove(it.devices.find { it.did == deviceId })
+                }
+            }
+            // This activity is itself subscribed, so this post also triggers onPlanRefresh here
+            // and the order is fetched again.
+            EventDispatcher.getInstance().post(PlanRefreshEvent(false))
+            // Requires deviceId; a null id throws here.
+            unbindDevice(deviceId!!)
+        }
+
+        override fun onFail(code: Int, message: String?) {
+            loadingView.hideLoading(loadingKey, 0)
+            ToastUtils.showWithContext(context, message)
+        }
+
+    }
+
+    private fun showStorageDialog() {
+        val confirmDialog = ConfirmDialog(this)
+        confirmDialog.setListener(object : ConfirmDialog.Listener {
+            override fun onConfirm() {
+                startStorageActivity()
+            }
+
+            override fun onCancel() {
+            }
+
+        })
+        confirmDialog.show()
+    }
+
+    private fun showSimLowDataDialog() {
+        val simDataLowDialog = SimLowDataDialog(this, camera?.deviceId?:"", camera?.iccid?:"")
+        simDataLowDialog.show()
+    }
+
+    /**
+     * Request code 10. The chosen order is passed along so the storage screen need not resolve it
+     * again.
+     */
+    private fun startStorageActivity() {
+        var intent: Intent? = null
+        if (camera?.isBatteryCamera == true && camera?.capability != null && !camera?.capability!!.isSupportNewStorage) {
+            intent = Intent(this, CloudStorageBatteryActivity::class.java)
+        } else {
+            intent = Intent(this, CloudStorageActivity::class.java)
+        }
+        intent.putExtra("CloudStorageOrder", order)
+        intent.putExtra("deviceId", deviceId)
+        startActivityForResult(intent, 10)
+    }
+
+    companion object {
+        /**
+         * Only deviceId is passed, so the order is resolved from the cache and addMode starts
+         * false.
+         */
+        fun start(context: Context, deviceId: String?) {
+            Intent(context, GuardianProjectSetActivity::class.java).apply {
+                putExtra("deviceId", deviceId)
+            }.run {
+                context.startActivity(this)
+            }
+        }
+    }
+
+}

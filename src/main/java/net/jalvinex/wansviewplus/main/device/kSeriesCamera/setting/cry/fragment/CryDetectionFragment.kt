@@ -1,0 +1,403 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry.fragment
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.TextPaint
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import java.io.File
+
+import net.jalvinex.network2.model.bean.FeedToneConfig
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.SoundAlertActivity
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
+import net.jalvinex.wansviewplus.support.core.device.Camera
+import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
+
+import unnamed.ConfirmDialog
+import unnamed.Dispatchers2
+import unnamed.FeedToneAdapter
+import unnamed.FeedToneViewModel
+import unnamed.FileDownloader
+import unnamed.FragmentCryDetectionBinding
+import unnamed.ImageTintUtils
+import unnamed.LinkSpanUtils
+import unnamed.LoadingDialog2
+import unnamed.Logger2
+import unnamed.RenameToneDialog
+import unnamed.ResponseCallback
+import unnamed.Schedulers2
+import unnamed.SoundPlayer
+import unnamed.ToastUtils
+import unnamed.ToneItemDecoration
+import unnamed.ViewUtils
+
+class CryDetectionFragment : Fragment() {
+    //放音通道
+    private var player: SoundPlayer? = null
+
+    private lateinit var binding: FragmentCryDetectionBinding
+    private lateinit var adapter: FeedToneAdapter
+    private lateinit var camera: Camera
+    private val loadingDialog = LoadingDialog2.getInstance()
+    private val viewModel: FeedToneViewModel by activityViewModels()
+    private var deleteDialog: ConfirmDialog? = null
+    private var finishOnSuccess: Boolean = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentCryDetectionBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupRecyclerView()
+        initPlayerAndCamera()
+        setupListeners()
+    }
+
+    private fun setupRecyclerView() {
+        // A tone config must already be in the shared view model before this view is built, or
+        // this throws.
+        adapter = FeedToneAdapter(requireContext(), viewModel.getToneConfig()!!)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.addItemDecoration(ToneItemDecoration(requireContext()))
+        binding.recyclerView.adapter = adapter
+        updateSaveButtonColors()
+    }
+
+    private fun initPlayerAndCamera() {
+        player = SoundPlayer().apply {
+            // Looping means playback ends only through stop(), release() or an error, each of
+            // which resets the play icons.
+            setLooping(true)
+            init()
+        }
+        // The device id from the view model must be a key in the application's device map.
+        camera = MainApplication.getInstance().getDeviceMap()[viewModel.getDeviceId()]
+
+        if (camera.isSupportSoundDetect) {
+            ViewUtils.visible(binding.tipText)
+            setupPrivacyLink()
+        } else {
+            ViewUtils.gone(binding.tipText)
+        }
+
+        binding.autoplaySwitch.setCheck(viewModel.getToneConfig()?.getAutoplay() == 1)
+    }
+
+    private fun setupListeners() {
+        // Callbacks are moved onto the UI thread because resetPlayState updates the adapter behind
+        // visible rows.
+        player?.setListener(object : SoundPlayer.PlayerListener {
+            override fun onStart() {}
+
+            override fun onError(errorInfo: String?) {
+                requireActivity().runOnUiThread {
+                    Logger2.d("AudioPlayUtil", "setListener--》onError")
+                    adapter.resetPlayState()
+                }
+            }
+
+            override fun onStop() {
+                requireActivity().runOnUiThread {
+                    Logger2.d("AudioPlayUtil", "setListener--》onStop")
+                    adapter.resetPlayState()
+                }
+            }
+        })
+
+        adapter.setListener(object : FeedToneAdapter.Listener {
+            override fun onPlayClick(isCheckedNew: Boolean, fileName: String, fileGroup: String) {
+                if (isCheckedNew) {
+                    if (player != null && player!!.isPlaying()) {
+                        Logger2.d("AudioPlayUtil", "正在播放，准备暂停")
+                        player!!.stop()
+                    }
+                    Dispatchers2.mainScope().launch {
+                        withContext(Dispatchers.Main) {
+                            // The pause gives the stop() issued just above time to take effect
+                            // before a new data source is set on the same player.
+                            delay(200)
+                            val path = viewModel.getTonePath(fileName)
+                            val file = File(path!!)
+                            if (file.exists()) {
+                                playFile(path)
+                            } else {
+                                loadingDialog.show(requireContext())
+                                downloadFile(fileGroup, fileName, path)
+                            }
+                        }
+                    }
+                } else {
+                    player?.stop()
+                }
+            }
+
+            override fun onSelect(isCheckedNew: String, name: String) {
+                viewModel.setToneConfig(adapter.getConfig()) // 当前配置持久化
+                saveConfig()
+            }
+
+            override fun onDelete(curToneName: String, curToneGroup: String) {
+                showDeleteConfirm(curToneName, curToneGroup)
+            }
+
+            override fun onRename(filePath: String, strTitle: String) {
+                showRenameDialog(filePath)
+            }
+        })
+
+        binding.addButton.setOnClickListener {
+            // An empty tip means no custom tone exists yet, so adding is allowed. Otherwise the
+            // tip explains why not.
+            val uTipStr = getAddToneTip()
+            if (TextUtils.isEmpty(uTipStr)) {
+                findNavController().navigate(R.id.D)
+            } else {
+                ToastUtils.show(uTipStr)
+            }
+        }
+
+        binding.autoplaySwitch.setOnCheckedChangeListener { compoundButton, checked ->
+            if (compoundButton.isPressed) {
+                if (checked) {
+                    // Autoplay needs at least one custom tone. A null config or list counts as
+                    // zero, and the switch is forced back off.
+                    if (viewModel.getToneConfig()?.getCustoms()?.size ?: 0 <= 0) {
+                        ToastUtils.show(getString(R.string.ei))
+                        binding.autoplaySwitch.setCheck(false)
+                        return@setOnCheckedChangeListener
+                    }
+                    viewModel.getToneConfig()?.setAutoplay(1)
+                    saveConfig()
+                } else {
+                    viewModel.getToneConfig()?.setAutoplay(0)
+                    saveConfig()
+                }
+            }
+        }
+
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Back is blocked while autoplay is on with no custom tone, the same rule the
+                // switch enforces.
+                if (viewModel.getToneConfig()?.getAutoplay() == 1 && viewModel.getToneConfig()?.getCustoms()?.size ?: 0 <= 0) {
+                    ToastUtils.show(getString(R.string.ei))
+                    return
+                }
+                // If nothing differs from the config stored on the camera after the last
+                // successful save, leave without a request. Otherwise the activity finishes from
+                // the save callback.
+                if (viewModel.getToneConfig() == camera.soothingToneConfig) {
+                    requireActivity().finish()
+                } else {
+                    // Honoured in both onSuccess and onFail, so after Back the activity closes
+                    // whether or not the save went through.
+                    finishOnSuccess = true
+                    saveConfig()
+                }
+            }
+        })
+    }
+
+    private fun setupPrivacyLink() {
+        val strPrivacy = resources.getString(R.string.qj)
+        binding.tipText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tipText.text = LinkSpanUtils.buildLinkText(strPrivacy, resources.getString(R.string.ch), ContextCompat.getColor(requireContext(), R.color.m), object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                if (widget is TextView) {
+                    widget.highlightColor = Color.TRANSPARENT
+                }
+                SoundAlertActivity.Launcher.start(requireContext(), camera.deviceId)
+            }
+            override fun updateDrawState(ds: TextPaint) {
+                ds.color = ds.linkColor
+                ds.isUnderlineText = false
+            }
+        })
+    }
+
+    private fun showDeleteConfirm(curToneName: String, curToneGroup: String) {
+        if (deleteDialog == null) {
+            deleteDialog = ConfirmDialog(requireContext()).apply {
+                setMessage(resources.getString(R.string.Z9))
+                setConfirmBackground(R.drawable.j9)
+                setCancelBackground(R.drawable.Z8)
+            }
+        }
+        // The dialog is reused, so the listener is set again on each show to capture the current
+        // tone name.
+        deleteDialog?.setOnConfirmListener {
+            val assistBean = viewModel.getToneConfig()
+            assistBean?.let {
+                // Built from the adapter's config, dropping every custom whose name matches the
+                // deleted tone.
+                val newList = adapter.getConfig().getCustoms().filterNotTo(ArrayList<FeedToneConfig.FeedTone>()) { item -> TextUtils.equals(item.name, curToneName) }
+                it.setCustoms(newList)
+            }
+            Logger2.d("", "当前的大小：" + viewModel.getToneConfig()?.getCustoms()?.size)
+            val assistBean2 = viewModel.getToneConfig()
+            // A deleted tone cannot stay selected, so the current selection is cleared to empty
+            // strings.
+            if (TextUtils.equals(curToneName, assistBean2?.getCurToneName())) {
+                assistBean2?.apply {
+                    setCurToneName("")
+                    setCurToneGroup("")
+                }
+            }
+            player?.stop()
+            val path = viewModel.getTonePath(curToneName)
+            viewModel.deleteTone(path!!)
+            saveConfig()
+        }
+        deleteDialog?.show()
+    }
+
+    private fun showRenameDialog(fileName: String) {
+        RenameToneDialog(requireContext(), fileName).apply {
+            setOnConfirmListener { fixedListenText ->
+                if (viewModel.getToneConfig()?.getCustoms()?.firstOrNull { TextUtils.equals(it.name, fixedListenText) } != null) {
+                    ToastUtils.show(getString(R.string.ji))
+                    return@setOnConfirmListener
+                }
+                val oldPath = viewModel.getTonePath(fileName)
+                val newPath = viewModel.getTonePath(fixedListenText)
+                // The config changes only if the file rename on disk succeeded.
+                val isOK = viewModel.renameTone(oldPath!!, newPath!!)
+                if (isOK) {
+                    val item = viewModel.getToneConfig()?.getCustoms()?.firstOrNull { TextUtils.equals(it.name, fileName) }
+                    val assistBean2 = viewModel.getToneConfig()
+                    // Compared using the old name, before item is renamed, so a selected tone
+                    // keeps its selection under the new name.
+                    if (TextUtils.equals(assistBean2?.getCurToneName(), item?.name)) {
+                        assistBean2?.setCurToneName(fixedListenText)
+                    }
+                    item?.name = fixedListenText
+                    saveConfig()
+                }
+                Logger2.i("", "文件名称修改成功 isOK:$isOK")
+            }
+        }.show()
+    }
+
+    private fun saveConfig() {
+        loadingDialog.show(requireContext())
+        val api = DeviceApiUnit(requireContext())
+        api.setFeedToneConfig(camera.gatewayUrl, viewModel.getDeviceId(), viewModel.getToneConfig(), object : ResponseCallback {
+            override fun onSuccess(response: Any?) {
+                // The adapter and the camera's cached config are updated only after the server
+                // accepts the change.
+                viewModel.getToneConfig()!!.also {
+                    adapter.setConfig(it)
+                    camera.soothingToneConfig = viewModel.getToneConfig()
+                }
+                loadingDialog.dismiss()
+                updateSaveButtonColors()
+                // Only the local copy changes here; the reset autoplay flag is sent with the next
+                // saveConfig.
+                if (viewModel.getToneConfig()?.getCustoms()?.size ?: 0 <= 0) {
+                    binding.autoplaySwitch.setCheck(false)
+                    viewModel.getToneConfig()?.setAutoplay(0)
+                }
+                if (finishOnSuccess) {
+                    requireActivity().finish()
+                }
+            }
+
+            override fun onFail(code: Int, errorMessage: String?) {
+                loadingDialog.dismiss()
+                ToastUtils.show(errorMessage)
+                if (finishOnSuccess) {
+                    requireActivity().finish()
+                }
+            }
+        })
+    }
+
+    private fun updateSaveButtonColors() {
+        val text = getAddToneTip()
+        // The add control uses the same rule as the add button: one colour when adding is allowed,
+        // another when it is not.
+        if (TextUtils.isEmpty(text)) {
+            binding.addText.setTextColor(ContextCompat.getColor(requireContext(), R.color.m))
+            ImageTintUtils.setTint(binding.addIcon, ContextCompat.getColor(requireContext(), R.color.m))
+        } else {
+            binding.addText.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
+            ImageTintUtils.setTint(binding.addIcon, ContextCompat.getColor(requireContext(), R.color.W))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The player is created again in onViewCreated, so each view gets its own player and
+        // releases it here.
+        player?.release()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Playback does not continue in the background, and the row icons are reset to match.
+        player?.stop()
+        adapter.resetPlayState()
+    }
+
+    // Non-empty when a custom tone already exists and no further one may be added
+    private fun getAddToneTip(): String =
+        viewModel.getToneConfig()?.let {
+            // 0 customs gives "", so adding is enabled. 1 or more gives the tip, so adding is
+            // disabled.
+            if ((it.getCustoms()?.size ?: 0) >= 1) getString(R.string.nj) else ""
+        } ?: ""
+
+    private fun playFile(filePath: String) {
+        player?.setDataSource(filePath)
+        player?.play()
+    }
+
+    private fun downloadFile(fileGroup: String, fileName: String, filePath: String) {
+        Logger2.d("", "下载路径：${filePath.substring(0, filePath.lastIndexOf(File.separator) + 1)}")
+        Logger2.d("", "下载url：$fileGroup")
+        val path = filePath.substring(0, filePath.lastIndexOf(File.separator) + 1)
+        // The download is saved under the directory part of filePath, kept up to and including the
+        // last separator (e.g. "/a/b/c" gives "/a/b/"), with ".g711" appended to the tone name.
+        val name = fileName + ".g711"
+        val progress = FileDownloader.ProgressListener {
+            Logger2.d("", "down progress:$it")
+        }
+        val downloadUtils = FileDownloader(path, name, progress)
+        Dispatchers2.mainScope().launch {
+            withContext(Dispatchers.IO) {
+                val file = RepoHttp.get(fileGroup).scheduler(Schedulers2.io()).tag("whistle down").retryCount(1).converter(downloadUtils).build().execute().body()
+                // Dismissed whether the download succeeded or failed.
+                loadingDialog.dismiss()
+                if (file != null && file.exists()) {
+                    // This block runs on the IO dispatcher, so playback is started on the UI
+                    // thread.
+                    requireActivity().runOnUiThread { playFile(filePath) }
+                } else {
+                    Logger2.d("", "下载失败")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import net.jalvinex.network2.model.bean.HumidityConfig
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
+import net.jalvinex.wansviewplus.support.core.device.Camera
+import unnamed.ApiCallback
+import unnamed.HumidityBinding
+import unnamed.Logger2
+import unnamed.ToastUtils
+import unnamed.ViewUtils
+
+class HumidityActivity : BaseTittleActivity() {
+    private lateinit var camera: Camera
+    private lateinit var cloneConfig: HumidityConfig
+    private lateinit var binding: HumidityBinding
+    private var minThreshold = 0
+    private var thresholdSpan = 0
+
+    override fun shouldShowTitle(): Boolean {
+        return true
+    }
+
+    override fun createContentView(inflater: LayoutInflater): View {
+        binding = HumidityBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+
+    override fun initData() {
+        super.initData()
+        val deviceId = intent.getStringExtra("deviceId")
+        // Throws if no camera is stored under this id.
+        camera = MainApplication.getInstance().getCameraMap().get(deviceId)!!
+        // Edits go to a copy, so the camera's config stays unchanged until the server accepts the
+        // save, and back press can compare the two with ==.
+        cloneConfig = camera.humidityConfig.copy()
+        binding.alarmSwitch.setCheck(cloneConfig.alarmSwitch == 1)
+        if (cloneConfig.alarmSwitch == 1) {
+            ViewUtils.show(binding.thresholdLayout)
+        } else {
+            ViewUtils.hide(binding.thresholdLayout)
+        }
+        // humidityRange has the form "min,max"
+        val split: List<String> = camera.capability.humidityRange.split(",")
+        // If the range does not have two parts, minThreshold and thresholdSpan stay 0 and the seek
+        // bar uses raw values.
+        if (split.size > 1) {
+            val minTemperatureValue = split[0].toInt()
+            val maxTemperatureValue = split[1].toInt()
+            minThreshold = minTemperatureValue
+            Logger2.d(
+                "",
+                "minTemperatureValue : $minTemperatureValue   maxTemperatureValue:$maxTemperatureValue" + "  offsetSum : $minThreshold "
+            )
+            // The seek bar counts from 0, so values are offsets from the minimum. For example,
+            // "20,90" gives a span of 70, and a low threshold of 45 sits at progress 25.
+            thresholdSpan = maxTemperatureValue - minTemperatureValue
+        }
+        binding.seekBar.setMaxProgress(thresholdSpan);
+        binding.seekBar.setLeftProgress(cloneConfig.lowThreshold - minThreshold)
+        binding.seekBar.setRightProgress(cloneConfig.highThreshold - minThreshold)
+        showThresholds(cloneConfig.lowThreshold, cloneConfig.highThreshold)
+    }
+
+    override fun bindListeners() {
+        super.bindListeners()
+        binding.alarmSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (buttonView.isPressed) {
+                cloneConfig.alarmSwitch = if (isChecked) 1 else 0
+                if (isChecked) {
+                    ViewUtils.show(binding.thresholdLayout)
+                    // The layout was hidden, so the seek bar is laid out again now that it is
+                    // visible.
+                    binding.seekBar.requestLayout()
+                } else {
+                    ViewUtils.hide(binding.thresholdLayout)
+                }
+            }
+        }
+
+        binding.seekBar.setOnSeekBarChangeListener { seekBar, leftProgress, rightProgress ->
+            cloneConfig.lowThreshold = minThreshold + leftProgress
+            cloneConfig.highThreshold = minThreshold + rightProgress
+            showThresholds(cloneConfig.lowThreshold, cloneConfig.highThreshold)
+        }
+
+        // leave directly when nothing changed, otherwise save first
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (camera.humidityConfig == cloneConfig) {
+                    finish()
+                } else {
+                    saveConfig()
+                }
+            }
+        })
+    }
+
+    companion object Launcher {
+        fun start(context: Context, deviceId: String) {
+            val intent = Intent(context, HumidityActivity::class.java)
+            intent.putExtra("deviceId", deviceId)
+            context.startActivity(intent)
+        }
+    }
+
+
+    override fun getTitleBarColor(): Int {
+        return ContextCompat.getColor(this, R.color.f)
+    }
+
+    override fun initTitleBar() {
+        super.initTitleBar()
+        getTitleBar().setLeftImg(R.drawable.D)
+        getTitleBar().setTittle(getString(R.string.yg))
+    }
+
+    private fun showThresholds(lowThreshold: Int, highThreshold: Int) {
+        binding.leftValueText.text = "${lowThreshold}%"
+        binding.rightValueText.text = "${highThreshold}%"
+    }
+
+    private fun saveConfig() {
+        loadingDialog.show(loadingHost, this)
+        DeviceApiUnit(this).setHumidityConfig(
+            camera.gatewayUrl, camera.deviceId, cloneConfig,
+            object : ApiCallback {
+                override fun onSuccess(result: Any?) {
+                    // The cached config is replaced only on success. On failure the message is
+                    // shown, the screen still closes, and the edits are dropped.
+                    camera.humidityConfig = cloneConfig
+                    loadingDialog.dismiss()
+                    finish()
+                }
+
+                override fun onFail(code: Int, message: String?) {
+                    ToastUtils.show(message)
+                    loadingDialog.dismiss()
+                    finish()
+                }
+            }
+        )
+    }
+}

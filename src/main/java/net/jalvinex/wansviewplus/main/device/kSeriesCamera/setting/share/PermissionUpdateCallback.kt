@@ -1,0 +1,33 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share
+
+import androidx.navigation.fragment.findNavController
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
+import unnamed.ApiCallback
+import unnamed.LoadingDialog2
+import unnamed.ToastUtils
+
+/**
+ * Any success closes the loading dialog and moves to the finished screen; failure shows the error
+ * and stays.
+ */
+class PermissionUpdateCallback(
+    private val loading: LoadingDialog2,
+    private val fragment: SharePermissionsFragment
+) : ApiCallback {
+    override fun onSuccess(t: Any?) {
+        // A null result still counts as success.
+        val shareDeviceBean = t as ShareDeviceBean?
+        onUpdateResult(shareDeviceBean)
+    }
+
+    override fun onFail(code: Int, error: String?) {
+        loading.dismiss()
+        ToastUtils.show(error)
+    }
+
+    fun onUpdateResult(shareDeviceBean: ShareDeviceBean?) {
+        loading.dismiss()
+        fragment.findNavController().navigate(R.id.action_share_finished)
+    }
+}

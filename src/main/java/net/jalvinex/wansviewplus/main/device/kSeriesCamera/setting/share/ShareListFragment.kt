@@ -1,0 +1,295 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import android.view.animation.LayoutAnimationController
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
+import net.jalvinex.wansviewplus.support.utils.SharedMethod
+import unnamed.ApiCallback
+import unnamed.BaseListAdapter
+import unnamed.ShareDialog
+import unnamed.ShareItemDecoration
+import unnamed.ShareListAdapter
+import unnamed.ShareListBinding
+import unnamed.ShareViewModel
+import unnamed.ToastUtils
+import unnamed.applyTint
+
+class ShareListFragment:Fragment() {
+    private var _binding:ShareListBinding? = null
+    val binding:ShareListBinding
+        get() = _binding!!
+    private val viewModel:ShareViewModel by activityViewModels()
+    /**
+     * Starting limit. It is replaced by the order's value once refreshOrderStatus runs, and that
+     * only happens when cloud storage is enabled.
+     */
+    private var shareLimit:Int = 3//初始限制为3个
+
+    private lateinit var mAdapter:ShareListAdapter
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = ShareListBinding.inflate(layoutInflater)
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The list reloads on every resume, so changes made on other screens show up when the user
+        // comes back.
+        loadShareList()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.apply {
+            refreshLayout.setColorSchemeResources(R.color.m)
+            (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            val anim = AlphaAnimation(0f, 1f).apply {
+                duration = 200
+            }
+            // Each row's 200 ms fade starts 100 ms (0.5 × 200) after the previous row's.
+            val controller = LayoutAnimationController(anim, 0.5f).apply {
+                order = LayoutAnimationController.ORDER_NORMAL
+            }
+            recyclerView.layoutAnimation = controller
+        }
+
+        mAdapter = ShareListAdapter(requireContext()).also {
+            it.setOnItemActionListener(object :ShareListAdapter.OnItemActionListener{
+                override fun onStatusChanged(position: Int, flag: Boolean) {
+                    if (countAdapterActiveShares() >= shareLimit){
+                        binding.addIcon.also { i ->
+                            i.applyTint(R.color.W)
+                        }
+                    }else{
+                        binding.addIcon.also { i ->
+                            i.applyTint(R.color.N)
+                        }
+                    }
+                    binding.activeCount.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
+                    // Clamped so an over-limit list shows 0, not a negative number. For example,
+                    // limit 3 with 5 active shows 0 rather than -2.
+                    binding.remainingCount.text = String.format(resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
+                }
+
+                override fun onItemRemoved(position: Int) {
+                    if (countAdapterActiveShares() < shareLimit){
+                        binding.addIcon.also { i ->
+                            i.applyTint(R.color.N)
+                        }
+                    }
+
+                    // With no rows left, the order status label is hidden.
+                    if (mAdapter.itemCount <=0){
+                        binding.orderStatus.visibility = View.INVISIBLE
+                    }
+
+                    binding.activeCount.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
+                    binding.remainingCount.text = String.format(resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
+                }
+
+                override fun onItemClick(position: Int, bean: ShareDeviceBean?) {
+                    viewModel.setSelectedShare(bean)
+                    // With no receiver name, an empty string is stored.
+                    var name = viewModel.getSelectedShare()?.receiverName ?: ""
+                    viewModel.setReceiverName(name)
+                    findNavController().navigate(R.id.m0)
+                }
+
+            })
+
+            it.setOnReloadListener(object :BaseListAdapter.OnReloadListener{
+                override fun onReload() {
+                    loadShareList()
+                }
+            })
+        }
+        binding.apply {
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            recyclerView.addItemDecoration(ShareItemDecoration(requireContext()))
+            recyclerView.adapter = mAdapter
+            refreshLayout.setOnRefreshListener {
+                loadShareList()
+            }
+            addButton.setOnClickListener {
+                // This is the same active-count rule that greys the add icon.
+                if (countAdapterActiveShares() >= shareLimit){
+                    ToastUtils.show(R.string.aj)
+                }else{
+                    showShareDialog()
+                }
+            }
+            // These placeholders show "0" until the first list load fills them in.
+            remainingCount.text = String.format(this@ShareListFragment.resources.getString(R.string.ff),"0")
+            activeCount.text = String.format(this@ShareListFragment.resources.getString(R.string.sg),"0")
+        }
+
+        viewModel.setShareMode(0)
+        // Clears any earlier selection so a new share starts empty.
+        viewModel.setSelectedData(null)//清除选中的数据再分享
+
+        // Without this call the limit stays at the default of 3.
+        if (!SharedMethod.isCloudStorageDisabled()){
+            refreshOrderStatus()
+        }
+    }
+
+    /**
+     * 获取订单状态，展示已使用分享和剩余
+     */
+    private fun refreshOrderStatus(){
+        val camera = MainApplication.getInstance().getCameraMap()[viewModel.getDeviceId()]
+        val orders = MainApplication.getInstance().getCloudStorageManager().getOrderBean()
+        var status: CloudStorageOrderBean.CloudStorageOrder? = null
+
+        // An order is kept only if it has devices and its _id matches this camera's protection
+        // plan order id.
+        val filterOrders = orders?.orders?.filter {
+            if(!it.devices.isNullOrEmpty()){
+                TextUtils.equals(camera?.protectionPlan?.orderId,it._id)
+            }else{
+                false
+            }
+        }?.sortedWith(StatusComparator())
+        // The order must also list this device's did, not just share the plan id.
+        status = filterOrders?.firstOrNull { it.devices?.any { device ->
+            device.did == viewModel.getDeviceId()
+        }?:false }
+
+        if (status != null) {
+            val orderStatus = status.status
+            // Status "3" fixes the limit at 3. Any other status takes the limit from the order's
+            // devShareCount.
+            if (TextUtils.equals(orderStatus, "3")) {
+                shareLimit = 3
+                binding.orderStatus.setText(R.string.dj)
+                binding.orderStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.K))
+            } else {
+                shareLimit = status.devShareCount
+                binding.orderStatus.setText(R.string.ej)
+                binding.orderStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
+            }
+        } else {
+            shareLimit = 3
+            binding.orderStatus.setText(R.string.ej)
+            binding.orderStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
+        }
+
+        // The view model and the adapter get the same limit, so the list and later screens apply
+        // one rule.
+        viewModel.setShareLimit(shareLimit)
+        mAdapter.setShareLimit(shareLimit)
+    }
+
+
+    /**
+     * Only sendStatus "0" or "1" counts as active. For example, statuses 0, 1, 3, 4 give 2.
+     */
+    private fun countAdapterActiveShares():Int{
+        return mAdapter.getItems()?.count {
+            TextUtils.equals(it.sendStatus,"0") || TextUtils.equals(it.sendStatus,"1")
+        }?: 0
+    }
+
+    private fun countActiveShares(shares:List<ShareDeviceBean>?) :Int{
+        return shares?.count {
+            TextUtils.equals(it.sendStatus,"0") || TextUtils.equals(it.sendStatus,"1")
+        }?: 0
+    }
+
+    private fun loadShareList(){
+        binding.refreshLayout.isRefreshing = true
+        val userApiUnit = UserApiUnit(requireContext())
+
+        // No request is made without a device id.
+        if (!TextUtils.isEmpty(viewModel.getDeviceId())){
+            userApiUnit.getDeviceShareList(viewModel.getDeviceId(),object :ApiCallback{
+                override fun onSuccess(o: Any?) {
+                    val shares = o as List<ShareDeviceBean>?
+                    binding.refreshLayout.isRefreshing = false
+                    // If the screen is no longer resumed, the result is dropped, so views are not
+                    // updated after navigating away.
+                    if (shares == null || lifecycle.currentState != Lifecycle.State.RESUMED) {
+                        return
+                    }
+
+                    // The label's visibility is changed only when the list has entries.
+                    if (shares.isNotEmpty()) {//有列表的时候设置
+                        val camera = MainApplication.getInstance().getCameraMap()[viewModel.getDeviceId()]
+                        // Hidden only when the camera is known and has no cloud service. An
+                        // unknown camera leaves the label visible.
+                        if (camera != null && !SharedMethod.hasCloudService(camera)) {//没有云套餐的时候不显示
+                            binding.orderStatus.visibility = View.INVISIBLE
+                        } else {
+                            binding.orderStatus.visibility = View.VISIBLE
+                        }
+                    }
+
+                    // optStatus "0" entries not in send status "3" are shown with send status "4"
+                    shares.forEach{
+                        // This must run before counting, because "4" is not counted as active.
+                        if (TextUtils.equals("0",it.optStatus) && !TextUtils.equals(it.sendStatus,"3")){
+                            it.sendStatus = "4"
+                        }
+                    }
+
+                    // The count is taken on the incoming list before it reaches the adapter. The
+                    // text below recounts from the adapter.
+                    val count = countActiveShares(shares)
+
+                    if (count >= shareLimit){
+                        binding.addIcon.also {
+                            it.applyTint(R.color.W)
+                        }
+                    }
+
+                    mAdapter.setItems(shares)
+
+                    binding.activeCount.text = String.format(this@ShareListFragment.resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
+                    binding.remainingCount.text = String.format(this@ShareListFragment.resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
+
+                }
+
+                override fun onFail(code: Int, msg: String) {
+                    binding.refreshLayout.isRefreshing = false
+                }
+            })
+        }
+    }
+
+    private fun showShareDialog(){
+        val dialog = ShareDialog(requireContext())
+        dialog.setOnShareListener(object :ShareDialog.Listener{
+            override fun onInvite() {
+                viewModel.setShareMode(0)
+                findNavController().navigate(R.id.l0)
+            }
+
+            override fun onSelect() {
+                // Clears the selection and name so the m0 screen opens blank in select mode (1).
+                viewModel.setSelectedShare(null)
+                viewModel.setReceiverName("")
+                viewModel.setShareMode(1)
+                findNavController().navigate(R.id.m0)
+            }
+
+        })
+        dialog.show()
+    }
+}

@@ -1,0 +1,32 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share
+
+import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
+import unnamed.ApiCallback
+import unnamed.LoadingDialog2
+import unnamed.ToastUtils
+
+/**
+ * Closes the loading dialog on both outcomes; the success dialog appears only for a non-null
+ * result.
+ */
+class ShareResultCallback(
+    private val loading: LoadingDialog2,
+    private val fragment: SharePermissionsFragment
+) : ApiCallback {
+    override fun onSuccess(t: Any?) {
+        // Any result other than a ShareDeviceBean or null throws here.
+        onShareResult(t as ShareDeviceBean?)
+    }
+
+    override fun onFail(code: Int, error: String?) {
+        loading.dismiss()
+        ToastUtils.show(error)
+    }
+
+    fun onShareResult(shareDeviceBean: ShareDeviceBean?) {
+        loading.dismiss()
+        shareDeviceBean?.let {
+            fragment.showShareDialog(it)
+        }
+    }
+}

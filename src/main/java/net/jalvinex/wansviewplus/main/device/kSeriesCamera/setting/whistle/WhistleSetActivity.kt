@@ -1,0 +1,91 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import androidx.activity.viewModels
+import net.jalvinex.network2.model.bean.SirenSoundsConfig
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.core.device.Camera
+import unnamed.DeviceUtils
+import unnamed.WhistleViewModel
+
+class WhistleSetActivity : BaseTittleActivity() {
+    companion object {
+        fun start(context: Context, deviceId: String){
+            // An empty id starts nothing.
+            if (TextUtils.isEmpty(deviceId)){
+                return
+            }
+            var intent = Intent(context, WhistleSetActivity::class.java).apply {
+                putExtra("deviceId", deviceId)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    val viewModel: WhistleViewModel by viewModels()
+
+    override fun getLayoutId(): Int {
+        return R.layout.E1
+    }
+
+    override fun isTitleEnabled(): Boolean {
+        return true
+    }
+
+    override fun initData() {
+        super.initData()
+
+        val deviceId = intent.getStringExtra("deviceId")
+        // Covers a missing or empty extra; the return keeps the lines below from running while the
+        // screen closes.
+        if (TextUtils.isEmpty(deviceId)){
+            finish()
+            return
+        }
+        viewModel.setDeviceId(deviceId)
+        viewModel.getDeviceId()?.let {
+            viewModel.loadDevice(it)
+        }
+
+        val selectCamera = MainApplication.getInstance().getCameras().get(deviceId)
+        viewModel.setSirenConfig(selectCamera.sirenSoundsConfig)
+
+        // Runs after setSirenConfig because it edits the config held by the view model; if that
+        // config is null, every step does nothing.
+        this.prepareSirenConfig(selectCamera)
+    }
+
+    // Makes sure both sound lists exist; when builtin sounds are not enabled, only the "default" builtin is kept
+    private fun prepareSirenConfig(camera: Camera) {
+        var builtinDefaultList = ArrayList<SirenSoundsConfig.Builtin>()
+
+        if (viewModel.getSirenConfig()?.customs == null) {
+            viewModel.getSirenConfig()?.customs = ArrayList<SirenSoundsConfig.Custom>()
+        }
+        // A null builtins list becomes an empty one and skips the "default" filter.
+        if (viewModel.getSirenConfig()?.builtins == null) {
+            viewModel.getSirenConfig()?.builtins = ArrayList<SirenSoundsConfig.Builtin>()
+        }  else if (!DeviceUtils.isBuiltinSoundsEnabled()) {
+            viewModel.getSirenConfig()?.builtins?.let {
+                for (o in it) {
+                    if (TextUtils.equals(o.name, "default")){
+                        builtinDefaultList.add(o)
+                    }
+                }
+            }
+            // If no builtin is named "default", builtins becomes an empty list.
+            viewModel.getSirenConfig()?.builtins = builtinDefaultList
+        }
+    }
+
+    override fun initViews() {
+        super.initViews()
+
+        titleBar.setLeftImg(R.drawable.D)
+        titleBar.setTittle(getString(R.string.uf))
+    }
+}

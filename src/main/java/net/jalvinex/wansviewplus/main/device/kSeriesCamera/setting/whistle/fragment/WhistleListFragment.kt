@@ -1,0 +1,384 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle.fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import net.jalvinex.network2.model.bean.SirenSoundsConfig
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
+import net.jalvinex.wansviewplus.support.network.legacy.model.Progress
+import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
+import unnamed.ApiCallback
+import unnamed.DeleteConfirmDialog
+import unnamed.DownloadRequest
+import unnamed.FragmentWhistleListBinding
+import unnamed.LoadingDialog2
+import unnamed.Logger2
+import unnamed.RenameDialog
+import unnamed.SoundListAdapter
+import unnamed.SoundPlayer
+import unnamed.SpacingItemDecoration
+import unnamed.ToastUtils
+import unnamed.WhistleViewModel
+import unnamed.a49
+import unnamed.dv4
+import unnamed.tint
+import unnamed.zk3
+
+/**
+ * Lists the siren sounds of one camera: it plays them, downloads missing files, and renames or
+ * deletes custom sounds, uploading the edited config after each change.
+ */
+class WhistleListFragment : Fragment() {
+
+    lateinit var binding: FragmentWhistleListBinding
+    lateinit var adapter: SoundListAdapter
+    var player: SoundPlayer? = null
+    val loadingHelper = LoadingDialog2.getInstance()
+    private val viewModel: WhistleViewModel by activityViewModels()
+    var dialog: RenameDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentWhistleListBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupList()
+        initPlayer()
+        setupPlayerListener()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The player lives only as long as the view. onViewCreated builds a new one.
+        player?.release()
+    }
+
+    /**
+     * Pausing also resets the play toggles, so the list shows nothing as playing after the
+     * fragment stops.
+     */
+    override fun onStop() {
+        super.onStop()
+        player?.pause()
+        adapter.resetPlayState()
+    }
+
+    private fun initPlayer() {
+        player = SoundPlayer()
+        // Looping keeps the sound repeating until it is toggled off or the fragment stops.
+        player?.setLooping(true)
+        player?.init()
+    }
+
+    private fun setupList() {
+        // viewModel.sirenConfig() must already be set when the view is created, or the !! throws
+        // here.
+        adapter = SoundListAdapter(requireContext(), viewModel.sirenConfig()!!)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(requireContext()))
+        binding.recyclerView.adapter = adapter
+        adapter.setOnItemActionListener(object : SoundListAdapter.OnItemActionListener {
+            override fun onPlayToggle(isChecked: Boolean, name: String, url: String) {
+                if (isChecked) {
+                    if (player?.isPlaying() == true) {
+                        Logger2.d("AudioPlayUtil","正在播放，准备暂停")
+                        player?.pause()
+                    }
+                    zk3.b().launch {
+                        withContext(dv4.c()) {
+                            // short pause so the stopped playback can settle first
+                            delay(200)
+                            // A sound already on disk plays at once. Otherwise it is downloaded
+                            // first and then played from the same path.
+                            val absolutePathFile = viewModel.soundFilePath(name)
+                            val result = File(absolutePathFile!!).exists()
+                            if (result) {
+                                playAudio(absolutePathFile)
+                            } else {
+                                loadingHelper.show(requireContext())
+                                downloadFile(url,name,absolutePathFile)
+                            }
+                        }
+                    }
+                } else {
+                    player?.pause()
+                }
+            }
+
+            override fun onSelect(name: String, url: String) {
+                // The adapter's current config is copied into the view model, because
+                // uploadSirenConfig sends the view model's copy.
+                viewModel.updateSirenConfig(adapter.currentConfig())
+                uploadSirenConfig()
+            }
+
+            override fun onDelete(name: String, url: String) {
+                showDeleteDialog(name, url)
+            }
+
+            override fun onRename(name: String, url: String) {
+                openRenameDialog(name)
+            }
+        })
+        updateEmptyState()
+        binding.addButton.setOnClickListener { onAddClick(it) }
+    }
+
+    private fun openRenameDialog(name: String) {
+        // The confirm callback delivers the entered name, which becomes the rename target.
+        val dialog = DeleteConfirmDialog(requireContext(), name)
+        dialog.setOnConfirmListener {
+            renameSound(name, it)
+        }
+        dialog.show()
+    }
+
+    private fun uploadSirenConfig() {
+        loadingHelper.show(requireContext())
+        // The camera is looked up by device id, and its cached sirenSoundsConfig is replaced after
+        // a successful upload.
+        val camera = MainApplication.getInstance().getCameras()[viewModel.deviceId()]
+        DeviceApiUnit(requireContext()).updateSirenSounds(camera.gatewayUrl,
+            viewModel.deviceId(),
+            viewModel.sirenConfig(),
+            object : ApiCallback {
+                override fun onSuccess(model: Any?) {
+                    // Only on success do the adapter and the cached camera get the uploaded
+                    // config. On failure the view model keeps the edited config.
+                    adapter.updateConfig(viewModel.sirenConfig()!!)
+                    camera.sirenSoundsConfig = viewModel.sirenConfig()
+                    loadingHelper.dismiss()
+                    updateEmptyState()
+                }
+
+                override fun onFail(code: Int, msg: String) {
+                    loadingHelper.dismiss()
+                    ToastUtils.show(msg)
+                }
+
+            })
+    }
+
+    private fun updateEmptyState() {
+        // An empty hint means another sound can be added, which picks the colour of the add
+        // control.
+        val isEmpty = TextUtils.isEmpty(getHintMessage())
+        if (isEmpty) {
+            binding.addText.setTextColor(ContextCompat.getColor(requireContext(),R.color.m))
+            binding.addIcon.tint(ContextCompat.getColor(requireContext(),R.color.m))
+        } else {
+            binding.addText.setTextColor(ContextCompat.getColor(requireContext(),R.color.W))
+            binding.addIcon.tint(ContextCompat.getColor(requireContext(),R.color.W))
+        }
+    }
+
+    private fun onAddClick(view: View) {
+        val msg = getHintMessage()
+        if (TextUtils.isEmpty(msg)) {
+            // Navigation happens only while no custom sound exists. Otherwise the hint is shown
+            // instead.
+            findNavController().navigate(R.id.x0)
+        } else {
+            ToastUtils.show(msg)
+        }
+    }
+
+    // Non-empty when a custom sound already exists, which blocks adding another one
+    private fun getHintMessage(): String {
+        val customs = viewModel.sirenConfig()?.customs
+        return if (customs != null && customs.size >= 1) {
+            getString(R.string.nj)
+        } else {
+            ""
+        }
+    }
+
+    private fun deleteSound(name: String) {
+        val siren = viewModel.sirenConfig()
+        if(siren != null){
+            val list = ArrayList<SirenSoundsConfig.Custom>()
+            // The list is rebuilt from the adapter's config, not the view model's. Every entry
+            // with this name is dropped, duplicates included.
+            for (custom in adapter.currentConfig().customs){
+                if(!TextUtils.equals(custom.name,name)){
+                    list.add(custom)
+                }
+            }
+            siren.customs = list
+        }
+        val size1 = viewModel.sirenConfig()?.customs?.size
+        Logger2.d("","当前的大小："+size1)
+
+        // Fall back to the built-in default when the selected sound is deleted
+        if (TextUtils.equals(name,viewModel.sirenConfig()?.curSndName)){
+            viewModel.sirenConfig()?.curSndName = "default"
+            viewModel.sirenConfig()?.curSndGroup = "builtins"
+        }
+
+        // Playback is paused before its file may be deleted.
+        player?.pause()
+        val filePath = viewModel.soundFilePath(name)
+        viewModel.deleteSoundFile(filePath)
+        uploadSirenConfig()
+
+    }
+
+    private fun showDeleteDialog(curSndName: String, curSndGroup: String) {
+        // The dialog is built once and reused. The confirm listener is replaced on every call, so
+        // it deletes the latest name.
+        if (dialog == null) {
+            dialog = RenameDialog(requireContext())
+            dialog?.setMessage(getResources().getString(R.string.Z9))
+            dialog?.setConfirmIcon(R.drawable.j9)
+            dialog?.setCancelIcon(R.drawable.Z8)
+        }
+        dialog?.setOnConfirmListener {
+            deleteSound(curSndName)
+        }
+        dialog?.show()
+
+    }
+    private fun renameSound(name: String,fileName:String){
+        var custom: SirenSoundsConfig.Custom? = null
+        var builtin: SirenSoundsConfig.Builtin? = null
+
+        // The new name must not clash with an existing custom or built-in sound
+        viewModel.sirenConfig()?.customs?.let {
+            // Names are compared exactly, so a match is case-sensitive.
+            custom = it.firstOrNull { TextUtils.equals(it.name,fileName)
+            }
+        }
+        var isOK = false
+        if(custom == null){
+            viewModel.sirenConfig()?.builtins?.let {
+                builtin = it.firstOrNull { TextUtils.equals(it.name,fileName)
+                }
+            }
+            if (builtin == null){
+                val oldPathName = viewModel.soundFilePath(name)
+                val newPathName = viewModel.soundFilePath(fileName)
+                // The file is renamed on disk first, and the config changes only if that
+                // succeeded.
+                isOK = viewModel.renameSoundFile(oldPathName,newPathName)
+                if (isOK){
+                    // The entry is looked up by its old name. If it was the selected sound,
+                    // curSndName follows it to the new name.
+                    var custom: SirenSoundsConfig.Custom? = null
+                    viewModel.sirenConfig()?.customs?.let {
+                        custom = it.firstOrNull { TextUtils.equals(it.name,name)
+                        }
+                    }
+                    if (TextUtils.equals(viewModel.sirenConfig()?.curSndName,custom?.name)){
+                        viewModel.sirenConfig()?.curSndName = fileName
+                    }
+                    custom?.name = fileName
+                    uploadSirenConfig()
+                }
+                Logger2.i("","文件名称修改成功 isOK:$isOK")
+            }else{
+                ToastUtils.show(getString(R.string.ji))
+            }
+        }else{
+            ToastUtils.show(getString(R.string.ji))
+        }
+    }
+
+    private fun setupPlayerListener() {
+        player?.setListener(object : SoundPlayer.PlayerListener {
+            override fun onStart() {
+            }
+
+            override fun onStop() {
+                // The adapter is updated on the UI thread, whichever thread delivers the player
+                // callback.
+                requireActivity().runOnUiThread {
+                    Logger2.d("AudioPlayUtil","setListener--》onStop")
+                    adapter.resetPlayState()
+                }
+            }
+
+            override fun onError(msg: String?) {
+                requireActivity().runOnUiThread {
+                    Logger2.d("AudioPlayUtil","setListener--》onError")
+                    adapter.resetPlayState()
+                }
+            }
+
+        })
+    }
+
+
+    private fun downloadFile(url: String, fileName: String, filePath: String) {
+        // The download directory keeps the trailing separator, e.g. "/x/sounds/alarm" gives
+        // "/x/sounds/"; a path without a separator gives "".
+        Logger2.d("","下载路径："+filePath.substring(0,filePath.lastIndexOf(File.separator)+1))
+        Logger2.d("","下载url："+url)
+        // Saves into the directory of filePath
+        val request = DownloadRequest(
+            filePath.substring(0,filePath.lastIndexOf(File.separator)+1),
+            "$fileName.g711",
+            DownloadRequest.ProgressCallback {
+                onDownloadProgress(it)
+            }
+        )
+        zk3.b().launch {
+            withContext(dv4.b()){
+                // One retry at most before the request gives up.
+                val download = RepoHttp.get(url)
+                    .executeOn(a49.g())
+                    .tag("whistle down")
+                    .retryCount(1)
+                    .converter(request)
+                    .adapt()
+                // A null body or a missing file counts as a failure and is only logged. The
+                // spinner is dismissed before the check, so it closes either way.
+                val result = download.execute().body() as File?
+                loadingHelper.dismiss()
+                // Playback opens filePath, so soundFilePath(name) has to equal the download
+                // directory plus "$fileName.g711".
+                if (result != null&& result.exists()){
+                    requireActivity().runOnUiThread {
+                        playAudio(filePath)
+                    }
+                }else{
+                    Logger2.d("", "下载失败")
+                }
+            }
+
+        }
+    }
+
+
+
+    private fun playAudio(filePath: String){
+        player?.setPath(filePath)
+        player?.play()
+    }
+
+    private fun onDownloadProgress(progress: Progress) {
+        Logger2.d("","down progress:${progress}")
+    }
+}

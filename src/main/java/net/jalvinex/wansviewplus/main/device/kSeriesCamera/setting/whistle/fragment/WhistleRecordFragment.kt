@@ -1,0 +1,412 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle.fragment
+
+import android.Manifest
+import android.animation.Animator
+import android.os.Build
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import com.airbnb.lottie.LottieDrawable
+import java.io.File
+import net.jalvinex.network2.model.bean.SirenSoundsConfig
+import net.jalvinex.network2.model.bean.UploadNotifyBean
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
+import net.jalvinex.wansviewplus.support.core.device.Camera
+import unnamed.ApiCallback
+import unnamed.AudioRecorder
+import unnamed.LoadingDialog2
+import unnamed.Logger2
+import unnamed.MathRound
+import unnamed.PermissionUtils
+import unnamed.SoundPlayer
+import unnamed.ToastUtils
+import unnamed.ViewUtils
+import unnamed.WhistleRecordBinding
+import unnamed.WhistleViewModel
+
+class WhistleRecordFragment : Fragment() {
+    private lateinit var binding: WhistleRecordBinding
+
+    //录制对象
+    private var recorder: AudioRecorder? = null
+    private var player: SoundPlayer? = null
+    private var mIsRecording = false
+    private var countDownTimer: CountDownTimer? = null
+    private var startTime: Long = 0
+    private var endTime: Long = 0
+
+    private val viewModel: WhistleViewModel by activityViewModels()
+
+    private val mLoadingDialog = LoadingDialog2.getInstance()
+    private var recordName = ""
+    private var filePath: String? = ""
+
+    inner class RecordCountdownTimer(private val totalTime: Long) : CountDownTimer(totalTime, 1000) {
+
+        override fun onTick(millisUntilFinished: Long) {
+            Logger2.info("", "==倒计时中")
+            // Shows whole seconds left, so 12500 ms reads "00:12". The minutes field is always
+            // "00".
+            binding.tvTime.text = String.format("00:%02d", millisUntilFinished / 1000)
+        }
+        override fun onFinish() {
+            Logger2.info("", "==倒计时结束")
+            binding.tvTime.text = String.format("00:%02d", totalTime / 1000)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = WhistleRecordBinding.inflate(inflater)
+        return binding.root
+    }
+
+    /**
+     * The record path is derived here first because initRecorderAndPlayer gives the same file to
+     * both the recorder and the player.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recordName = getString(R.string.whistle_default_name)
+        filePath = requireViewModel().getRecordFilePath(recordName)
+        initRecorderAndPlayer()
+        setupAnimations()
+        bindListeners()
+        binding.cardPreview.visibility = View.INVISIBLE
+        binding.tvHint.text = getString(R.string.whistle_record_hint)
+        binding.btnUpload.isEnabled = false
+        binding.tvName.text = recordName
+    }
+
+    private fun requireViewModel(): WhistleViewModel = viewModel
+
+
+    private fun initRecorderAndPlayer() {
+        recorder = AudioRecorder()
+        recorder?.setDebug(true)
+        recorder?.prepare(requireContext())
+        filePath?.let { recorder?.setOutputPath(it) }
+        player = SoundPlayer()
+        player?.setDebug(true)
+        player?.prepare()
+        filePath?.let { player?.setDataSource(it) }
+    }
+
+    private fun setupAnimations() {
+        // The play animation loops until the player reports stop or error.
+        binding.lavPlay.repeatCount = LottieDrawable.INFINITE
+        // The record animation plays once, and its end also ends the take, so its length caps how
+        // long one take can run.
+        binding.lavRecord.repeatCount = 0
+        binding.lavRecord.addAnimatorListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
+                Logger2.debug("whistle", "onAnimationEnd")
+                // This runs when the animation ends even if the finger is still down, so a take
+                // can finish before ACTION_UP.
+                finishRecording()
+                // Rewound so the next playAnimation starts from the first frame.
+                binding.lavRecord.progress = 0f
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+                Logger2.debug("whistle", "onAnimationCancel")
+                finishRecording()
+            }
+
+            override fun onAnimationRepeat(animation: Animator) {
+            }
+        })
+    }
+
+    private fun bindListeners() {
+        binding.btnUpload.setOnClickListener { uploadRecording() }
+        binding.lavPlay.setOnClickListener { playPreview() }
+        // Returning true consumes the whole gesture, so ACTION_UP or ACTION_CANCEL still arrives
+        // and ends a press-and-hold take.
+        binding.ivRecord.setOnTouchListener { view, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    // If a permission is missing, this press only asks for it and nothing is
+                    // recorded; the user must press again after granting.
+                    checkPermissionsAndStart()
+                }
+
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    // performClick is called so accessibility services still see a click on the
+                    // record button.
+                    view.performClick()
+                    finishRecording()
+                }
+            }
+            true
+        }
+        binding.btnRerecord.setOnClickListener { resetRecordingUi() }
+        player?.setPlayerListener(object : SoundPlayer.PlayerListener {
+            override fun onStart() {
+                binding.lavPlay.playAnimation()
+            }
+
+            override fun onStop() {
+                // These views are updated inside runOnUiThread because the player callbacks touch
+                // views.
+                requireActivity().runOnUiThread {
+                    binding.lavPlay.pauseAnimation()
+                    binding.lavPlay.progress = 0f
+                    cancelCountdown()
+                }
+
+            }
+
+            override fun onError(s: String?) {
+                requireActivity().runOnUiThread {
+                    binding.lavPlay.pauseAnimation()
+                    binding.lavPlay.progress = 0f
+                    cancelCountdown()
+                }
+            }
+        })
+    }
+
+    private fun resetRecordingUi() {
+        player?.stop()
+        // Deletes or resets the file so a new take can be recorded to the same path.
+        requireViewModel().resetRecordFile(requireViewModel().getRecordFilePath(recordName)!!)
+        binding.cardPreview.visibility = View.INVISIBLE
+        binding.tvHint.text = getString(R.string.whistle_record_hint)
+        binding.btnUpload.isEnabled = false
+        binding.ivRecord.setImageResource(R.drawable.ic_record_normal)
+        // Undoes the disabling done in stopRecording.
+        binding.ivRecord.isEnabled = true
+        binding.tvTime.text = ""
+    }
+
+
+    private fun checkPermissionsAndStart() {
+        var permissionsTwo: MutableList<String> = ArrayList()
+        permissionsTwo.add(Manifest.permission.RECORD_AUDIO)
+        var mHasPermission = PermissionUtils.isGranted(requireContext(), Manifest.permission.RECORD_AUDIO)
+        // Storage write permission is only checked and requested below API 33, where it still
+        // applies.
+        if (Build.VERSION.SDK_INT < 33) {
+            mHasPermission = mHasPermission && PermissionUtils.isGranted(
+                requireContext(),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            )
+            permissionsTwo.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+        if (!mHasPermission) {
+            PermissionUtils.from(this)
+                .permissions(permissionsTwo)
+                .request { _, _, _ -> }
+        } else {
+            startRecording()
+        }
+    }
+
+    private fun startRecording() {
+        // Taken before the recorder starts, so finishRecording measures the whole take.
+        startTime = System.currentTimeMillis()
+        // The recorder is prepared again before each take, not only once in initRecorderAndPlayer.
+        recorder?.prepare(requireContext())
+        recorder?.start()
+        mIsRecording = true
+        binding.lavRecord.playAnimation()
+        animateButtonScaleUp()
+    }
+
+
+    private fun finishRecording() {
+        endTime = System.currentTimeMillis()
+        // Wall-clock seconds. For example, 300 ms gives 0.3 and the take is thrown away, while
+        // 2500 ms gives 2.5 and is kept.
+        val duration = (endTime - startTime) / 1000.0f
+         if (duration < 0.5) {
+             discardRecording()
+         } else {
+             binding.tvTime.text = MathRound.format(duration) + " " + getString(R.string.whistle_duration_unit)
+             stopRecording()
+         }
+    }
+
+    private fun discardRecording() {
+        recorder?.stop()
+        if (binding.lavRecord.isAnimating) {
+            binding.lavRecord.pauseAnimation()
+            binding.lavRecord.progress = 0f
+        }
+        // Recording too short: discard it (delete file)
+        val fileVoice = File(filePath!!)
+        if (fileVoice.exists()) {
+            fileVoice.delete()
+        }
+        animateButtonScaleDown()
+    }
+
+    private fun animateButtonScaleUp() {
+        // Scale up the button to 1.1 times its original size
+        val scaleUp = ScaleAnimation(
+            1f, 1.1f,  // from X scale, to X scale
+            1f, 1.1f,  // from Y scale, to Y scale
+            Animation.RELATIVE_TO_SELF, 0.5f,  // pivot point X
+            Animation.RELATIVE_TO_SELF, 0.5f   // pivot point Y
+        )
+        scaleUp.duration = 300
+        // fillAfter keeps the 1.1 scale after the 300 ms animation until the scale-down runs.
+        scaleUp.fillAfter = true
+        binding.ivRecord.startAnimation(scaleUp)
+    }
+
+    private fun animateButtonScaleDown() {
+        // Scale down the button back to its original size
+        val scaleDown = ScaleAnimation(
+            1.1f, 1f,  // from X scale, to X scale
+            1.1f, 1f,  // from Y scale, to Y scale
+            Animation.RELATIVE_TO_SELF, 0.5f,  // pivot point X
+            Animation.RELATIVE_TO_SELF, 0.5f   // pivot point Y
+        )
+        scaleDown.duration = 300
+        scaleDown.fillAfter = true
+        binding.ivRecord.startAnimation(scaleDown)
+    }
+
+    private fun stopRecording() {
+        recorder?.stop()
+        mIsRecording = false
+        // The record button stays disabled after a kept take until resetRecordingUi enables it
+        // again.
+        binding.ivRecord.isEnabled = false
+        binding.ivRecord.setImageResource(R.drawable.ic_record_disabled)
+        animateButtonScaleDown()
+
+        if (binding.lavRecord.isAnimating) {
+            binding.lavRecord.pauseAnimation()
+            binding.lavRecord.progress = 0f
+        }
+
+        // Preview and upload are only offered if the recorder actually left a file at filePath.
+        if (File(filePath!!).exists()) {
+            ViewUtils.visible(binding.cardPreview)
+            binding.btnUpload.isEnabled = true
+            binding.tvHint.text = getString(R.string.whistle_record_done_hint)
+        }
+    }
+
+    private fun playPreview() {
+        // The duration is taken as whole seconds and turned into milliseconds for the countdown,
+        // so 3 becomes 3000. A null player gives 0.
+        val time = (player?.getDuration(filePath!!)?.toLong() ?: 0L) * 1000
+        Logger2.debug("", "time:" + time)
+        startCountdownTimer(time)
+        player?.play()
+    }
+
+    private fun startCountdownTimer(totalTime: Long) {
+        countDownTimer = RecordCountdownTimer(totalTime).start()
+    }
+
+    private fun cancelCountdown() {
+        // Calls onFinish directly, which resets the label to the full length of the clip.
+        countDownTimer?.onFinish()
+        countDownTimer = null
+    }
+
+    private fun uploadRecording() {
+        mLoadingDialog.show(requireContext())
+        DeviceApiUnit(requireContext()).uploadFile(
+            requireViewModel().getDeviceId(),
+            filePath, "siren-sound",
+            object : ApiCallback {
+                override fun onFail(code: Int, message: String?) {
+                    mLoadingDialog.dismiss()
+                    ToastUtils.show(message)
+                }
+
+                override fun onSuccess(s: Any?) {
+                    val bean = s as UploadNotifyBean?
+                    if (TextUtils.isEmpty(bean?.resourceUrl)) {
+                        mLoadingDialog.dismiss()
+                    } else {
+                        val customBean = SirenSoundsConfig.Custom()
+                        // The current time in milliseconds, as a string, fills rects for the new
+                        // entry.
+                        customBean.rects = System.currentTimeMillis().toString()
+
+                        customBean.name = recordName
+                        customBean.autype = "g711"
+                        customBean.url = bean?.resourceUrl.toString()
+                        customBean.memo = ""
+                        // The entry is added to the shared view model config, which
+                        // applyWhistleSettings then sends whole to the device.
+                        requireViewModel().getSirenConfig()?.customs?.add(customBean)
+                        applyCustomSound(customBean)
+                        applyWhistleSettings()
+                    }
+                }
+            })
+    }
+
+    fun applyCustomSound(customBean: SirenSoundsConfig.Custom?) {
+        // The new sound only becomes current when no sound is selected or there are no built-in
+        // sounds.
+        if (TextUtils.isEmpty(requireViewModel().getSirenConfig()?.curSndName) || requireViewModel().getSirenConfig()?.builtins?.isEmpty() == true) {
+            requireViewModel().getSirenConfig()?.curSndName = customBean?.name
+            requireViewModel().getSirenConfig()?.curSndGroup = "customs"
+        }
+    }
+
+    private fun applyWhistleSettings() {
+        val camera: Camera = MainApplication.getInstance().getCameraMap().get(requireViewModel().getDeviceId())
+        DeviceApiUnit(
+            requireContext()
+        ).setSirenSoundsConfig(
+            camera.gatewayUrl,
+            requireViewModel().getDeviceId(),
+            requireViewModel().getSirenConfig(),
+            object : ApiCallback {
+                override fun onFail(code: Int, message: String?) {
+                    mLoadingDialog.dismiss()
+                    ToastUtils.show(message)
+                }
+
+                override fun onSuccess(s: Any?) {
+                    // The loading dialog opened in uploadRecording stays up across both requests
+                    // and closes here or in onFail.
+                    mLoadingDialog.dismiss()
+                    findNavController().navigateUp()
+                }
+            })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        player?.release()
+        recorder?.stop()
+    }
+
+    /**
+     * Playback and its countdown stop whenever the fragment is no longer visible.
+     */
+    override fun onStop() {
+        super.onStop()
+        player?.stop()
+        binding.lavPlay.pauseAnimation()
+        binding.lavPlay.progress = 0f
+        cancelCountdown()
+    }
+
+}

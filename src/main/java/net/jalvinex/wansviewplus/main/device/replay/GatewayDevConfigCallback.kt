@@ -1,0 +1,39 @@
+package net.jalvinex.wansviewplus.main.device.replay
+
+import android.text.TextUtils
+import kotlin.Result
+import net.jalvinex.network2.model.bean.DeviceUrlBean
+import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
+import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback
+import unnamed.CancellableContinuation
+import unnamed.HttpResponse
+
+/**
+ * Resumes with the UrlInfo for gatewayId, or null on error, an unsuccessful body, no match or an
+ * empty gatewayUrl. It never resumes with an exception.
+ */
+class GatewayDevConfigCallback(
+    private val cont: CancellableContinuation<DeviceUrlBean.UrlInfo?>,
+    private val gatewayId: String
+) : JsonCallback<ResponseBean<DeviceUrlBean>>() {
+    override fun onSuccess(response: HttpResponse<ResponseBean<DeviceUrlBean>>?) {
+        val body = response?.body()
+
+        if (body?.isSuccess == true) {
+            val result = body.result
+            // Only the first device with a matching deviceId is considered.
+            val match = result?.devices?.firstOrNull { TextUtils.equals(it.deviceId, gatewayId) }
+            cont.resumeWith(
+                Result.success(
+                    match?.takeIf { !match.gatewayUrl.isNullOrEmpty() }
+                )
+            )
+        } else {
+            cont.resumeWith(Result.success(null))
+        }
+    }
+
+    override fun onError(response: HttpResponse<ResponseBean<DeviceUrlBean>>?) {
+        cont.resumeWith(Result.success(null))
+    }
+}

@@ -1,0 +1,10 @@
+package net.jalvinex.wansviewplus.main.device.replay
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal class PlayCollector(private val activity: AIReplayActivity) {
+    suspend operator fun invoke() {
+        // collectLatest drops an unfinished update once a newer value arrives.
+        activity.viewModel.isPlay.collectLatest(PlayIconUpdater(activity)::invoke)
+    }
+}

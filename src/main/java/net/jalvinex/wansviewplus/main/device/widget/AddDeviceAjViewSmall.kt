@@ -1,0 +1,29 @@
+package net.jalvinex.wansviewplus.main.device.widget
+
+import android.content.Context
+import android.view.View
+import net.jalvinex.base.customview.BaseCustomView
+import net.jalvinex.universal.R
+import net.jalvinex.wansviewplus.AddDeviceViewModel
+import net.jalvinex.wansviewplus.databinding.ItemAddDeviceAjSmallBinding
+
+/**
+ * Binds the whole AddDeviceViewModel to the layout's viewModel variable, so no individual views
+ * are looked up or set in code.
+ */
+class AddDeviceAjViewSmall : BaseCustomView<ItemAddDeviceAjSmallBinding, AddDeviceViewModel> {
+
+    constructor(context: Context) : super(context) {}
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_add_device_aj_small
+    }
+
+    override fun initView(view: View) {
+
+    }
+
+    override fun setDataToView(data: AddDeviceViewModel) {
+        mDataBinding.viewModel = data
+    }
+}

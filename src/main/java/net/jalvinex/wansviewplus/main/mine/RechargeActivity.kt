@@ -1,0 +1,292 @@
+package net.jalvinex.wansviewplus.main.mine
+
+import android.Manifest
+import android.content.Intent
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
+import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceQrScanActivity
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.bindEmail.Set4GEmailFailActivity
+import net.jalvinex.wansviewplus.main.mine.bind.BoundEmailActivity
+import net.jalvinex.wansviewplus.support.core.bean.RechargeBean
+import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
+import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
+import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
+import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
+import unnamed.ActivityRechargeBinding
+import unnamed.AlertDialogBuilder
+import unnamed.AppEventBus
+import unnamed.BindEmailDialog
+import unnamed.DeviceUtils
+import unnamed.EmailEvent
+import unnamed.HttpConfig
+import unnamed.HttpResponse
+import unnamed.IccidTransformationMethod
+import unnamed.MapUtils
+import unnamed.PermissionUtils
+import unnamed.SystemUtils
+import unnamed.ToastUtils
+import unnamed.WebPageLauncher
+
+class RechargeActivity : BaseTittleActivity() {
+    private lateinit var binding: ActivityRechargeBinding
+    private var iccid: String? = null
+    private var chinaAccount = false
+    /**
+     * Counts automatic resubmissions with the account email. It is reset only by a submit without
+     * an email, so each plain submit allows one retry.
+     */
+    private var retryCount = 0 // 重试次数
+
+    /**
+     * Registered as a property initialiser, because an Activity must register result launchers
+     * before it reaches STARTED. A non-empty scanned ICCID is written into the input and submitted
+     * at once.
+     */
+    private val scanLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            val data: Intent? = result.data
+            iccid = data?.getStringExtra("iccid")
+            if (!TextUtils.isEmpty(iccid)) {
+                binding.iccidInput.setText(iccid)
+                binding.iccidInput.setFloatingLabelAlpha(false)
+                submitRecharge()
+            }
+        }
+    }
+
+    override fun showTitleBar(): Boolean {
+        return true
+    }
+
+    override fun initView() {
+        super.initView()
+        // Paired with the unregister in onDestroy, so EmailEvent reaches this screen only while it
+        // exists.
+        AppEventBus.getDefault().register(this)
+        chinaAccount = AccountManager.isChinaAccount()
+        binding.tipText.setText(R.string.Fb)
+        binding.rechargeButton.setOnClickListener {
+            submitRecharge()
+        }
+        binding.iccidInput.transformationMethod = IccidTransformationMethod()
+        binding.iccidInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                updateNextButtonState()
+            }
+        })
+    }
+
+    override fun initTitle() {
+        super.initTitle()
+        getTitleBar().setLeftImg(R.drawable.D)
+        getTitleBar().setTittle(R.string.Eb)
+        getTitleBar().setRightImg(R.drawable.f6)
+    }
+
+    override fun onClickView(v: View?) {
+        super.onClickView(v)
+        if (v != null && v.id == R.id.B6) {
+            startScanOrRequestCamera()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AppEventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe
+    fun receiveEmail(event: EmailEvent) {
+        // An empty email is ignored. Otherwise the ICCID is submitted again with that email.
+        if (event.email.isNotEmpty()) {
+            submitRecharge(event.email)
+        }
+    }
+
+
+    override fun createContentView(inflater: LayoutInflater): View? {
+        binding = ActivityRechargeBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    private fun startScanOrRequestCamera() {
+        // The explanation dialog appears only when camera permission is missing, the ROM is
+        // domestic and the language is Chinese. In every other case the scanner is launched
+        // directly.
+        if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA) &&
+            DeviceUtils.isDomesticRom() && SystemUtils.isChineseLanguage()
+        ) {
+            // 先说明用途，用户同意后再申请相机权限
+            AlertDialogBuilder(this).setTitle("\u7533\u8bf7\u6253\u5f00\u6444\u50cf\u673a")
+                .setMessage("\u4e3a\u4e86\u65b9\u4fbf\u4f60\u5feb\u901f\u8f93\u5165\u8bbe\u5907\u5e8f\u5217\u53f7\u6216ICCID\u53f7\uff0c\u8bf7\u5141\u8bb8\u6444\u50cf\u6743\u9650\u7684\u7533\u8bf7")
+                .setPositiveButton(R.string.K6) { _, _ -> requestCameraPermission() }
+                .setNegativeButton(R.string.z6, null).show()
+            return
+        }
+        val intent = Intent(this, AddDeviceQrScanActivity::class.java)
+        intent.putExtra("is4gRecharge", true)
+        scanLauncher.launch(intent)
+    }
+
+    private fun requestCameraPermission() {
+        checkPermissions(arrayOf(Manifest.permission.CAMERA), object : PermissionBaseActivity.PermissionCallback
+            () {
+            override fun onGranted() {
+                val intent = Intent(this@RechargeActivity, AddDeviceQrScanActivity::class.java)
+                intent.putExtra("is4gRecharge", true)
+                scanLauncher.launch(intent)
+            }
+
+            override fun onDenied(neverTips: Boolean) {
+                ToastUtils.show(R.string.fc)
+                // When neverTips is true, the settings screen is opened after the toast.
+                if (neverTips) {
+                    openAppSettings()
+                }
+            }
+        })
+    }
+
+    /**
+     * 更新下一步按钮状态
+     */
+    private fun updateNextButtonState() {
+        val iccid = binding.iccidInput.text.toString()
+        // Clearing the field sets the floating label alpha flag back to true; the scan path sets
+        // it to false.
+        if (iccid.isEmpty()) {
+            binding.iccidInput.setFloatingLabelAlpha(true)
+        }
+        // Enabled only for a value that starts with "89" and has 19 or 20 characters. For example,
+        // a 20-digit "8986…" value enables the button, but an 18-digit one does not.
+        val enabled = !TextUtils.isEmpty(iccid) && iccid.startsWith("89")
+                && (iccid.length == 19 || iccid.length == 20)
+        binding.rechargeButton.setEnabled(enabled)
+    }
+
+    private fun submitRecharge(email: String = "") {
+        loadingDialog.show(loadingKey, this)
+        // Reads the input field rather than the scanned property, so typed and scanned values take
+        // the same path.
+        val iccid: String = binding.iccidInput.getText().toString()
+        val request = JSONObject()
+        request.put("iccid", iccid)
+        // An email means this is a resubmission, so retryCount is kept. A plain submit resets it.
+        if (email.isNotEmpty()) {
+            request.put("email", email)
+        } else {
+            retryCount = 0
+        }
+        // Sent as an empty string when no local device carries this ICCID.
+        request.put("deviceId", findDeviceIdByIccid(iccid))
+        RepoHttp.post(HttpConfig.getRechargeUrl()).tag(this)
+            .body(DeviceUtils.toRequestBody(request, null))
+            .execute(object : JsonCallback<ResponseBean<RechargeBean?>>() {
+                override fun onError(response: HttpResponse<ResponseBean<RechargeBean?>>?) {
+                    super.onError(response)
+                    loadingDialog.dismiss(loadingKey, 1)
+                    ToastUtils.showText(response?.message())
+                }
+
+                override fun onSuccess(response: HttpResponse<ResponseBean<RechargeBean?>>?) {
+                    loadingDialog.dismiss(loadingKey, 1)
+                    val result: ResponseBean<*>? = response?.body()
+                    if (result != null && result.isSuccess()) {
+                        val jsonObject = result.result as RechargeBean
+                        // Only an "eiot" supplier with no webMgtUrl enters the email and retry
+                        // handling. Other responses go straight to the URL check.
+                        if (TextUtils.equals(jsonObject.supplier, "eiot") && TextUtils.isEmpty(
+                                jsonObject.webMgtUrl
+                            )
+                        ) {
+                            val error = jsonObject.error
+                            // The code is null when the error map is absent. A null code never
+                            // equals "10000", so it still allows the retry.
+                            val code = if (error != null) MapUtils.getValue(error, "code") else null
+                            val email = AccountManager.getCurrentAccountInfo()?.email
+                            // Without an account email no retry is possible, so the user is asked
+                            // to bind one instead.
+                            if (TextUtils.isEmpty(email)) {
+                                if (TextUtils.isEmpty(email)) {
+                                    showBindEmailDialog()
+                                } else {
+                                    val intent =
+                                        Intent(this@RechargeActivity, Set4GEmailFailActivity::class.java)
+                                    startActivity(intent)
+                                }
+                                return
+                            }
+                            // Resubmits once with the email unless the code is "10000". After
+                            // that, retryCount is 1 and the response falls through to the URL
+                            // check.
+                            if (!TextUtils.equals(
+                                    code,
+                                    "10000"
+                                ) && retryCount == 0
+                            ) {
+                                retryCount++
+                                submitRecharge(email!!)
+                                return
+                            }
+                        }
+                        // A management URL opens in a web page. Otherwise the error is shown on
+                        // the ICCID field.
+                        if (!TextUtils.isEmpty(jsonObject.webMgtUrl)) {
+                            WebPageLauncher.open(
+                                this@RechargeActivity,
+                                jsonObject.webMgtUrl, "", false
+                            )
+                        } else {
+                            binding.iccidInput.setError(getString(R.string.bc))
+                        }
+                    }
+                }
+            })
+    }
+
+    /**
+     * Matches either SIM slot (iccid1 or iccid2), returns the first device found, or "" if none
+     * matches.
+     */
+    fun findDeviceIdByIccid(iccid: String?): String {
+        return MainApplication.getInstance().getDeviceManager().devices
+            .find {
+                TextUtils.equals(it.simsConfig?.iccid1, iccid) ||
+                        TextUtils.equals(it.simsConfig?.iccid2, iccid)
+            }?.deviceId ?: ""
+    }
+
+
+    private fun showBindEmailDialog() {
+        val dialog = BindEmailDialog(this)
+        dialog.setListener(object : BindEmailDialog.Listener() {
+            override fun onConfirm() {
+                BoundEmailActivity.start(this@RechargeActivity)
+            }
+
+            override fun cancel() {
+            }
+
+        })
+
+        dialog.show()
+    }
+}

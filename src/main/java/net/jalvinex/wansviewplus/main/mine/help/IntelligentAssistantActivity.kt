@@ -1,0 +1,61 @@
+package net.jalvinex.wansviewplus.main.mine.help
+
+import android.content.Context
+import android.content.Intent
+import net.jalvinex.base.autoservice.AjcServiceLoader
+import net.jalvinex.common.IStoreService
+import net.jalvinex.network2.api.web.WebUrls
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
+import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
+import unnamed.DeviceUtils2
+import unnamed.WindowUtils
+
+class IntelligentAssistantActivity : BaseTittleActivity() {
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_intelligent_assistant
+    }
+
+    override fun getLeftImgResId(): Int {
+        // In assistant mode this returns 0 instead of a drawable id, so there is no back icon.
+        // Every other mode gets the back arrow.
+        return if (DeviceUtils2.isAssistantMode()) {
+            0
+        } else {
+            R.drawable.ic_title_back
+        }
+    }
+
+    override fun hasTitleBar(): Boolean {
+        return false
+    }
+
+    override fun isTitleEnabled(): Boolean {
+        return true
+    }
+
+    override fun isHeaderHidden(): Boolean {
+        // The header is shown only in assistant mode. In every other mode it is hidden, even
+        // though a back icon is supplied.
+        return !DeviceUtils2.isAssistantMode()
+    }
+
+    override fun initViews() {
+        super.initViews()
+        WindowUtils.setup(this)
+        val intelligentAssistantFragment = AjcServiceLoader.load(IStoreService::class.java)
+            .getStoreFragment(WebUrls.aiAssistantUrl, false)
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, intelligentAssistantFragment)
+            .commitAllowingStateLoss()
+        // This analytics event fires every time the views are initialised, not only on a user tap.
+        BrimeLioManager.supportAssistantClickEvent()
+    }
+
+    companion object {
+        fun launch(context: Context) {
+            val intent = Intent(context, IntelligentAssistantActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package net.jalvinex.wansviewplus.main.mine.help
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
+import unnamed.AccountPreferences
+import unnamed.ActivityIntelligentAssistantSettingBinding
+
+class IntelligentAssistantSettingActivity : BaseTittleActivity() {
+    lateinit var binding: ActivityIntelligentAssistantSettingBinding
+    override fun createContentView(inflater: LayoutInflater?): View? {
+        // Inflates with the activity's own layoutInflater and ignores the nullable parameter.
+        binding = ActivityIntelligentAssistantSettingBinding.inflate(layoutInflater)
+        return binding.getRoot()
+    }
+
+    override fun hasTitleBar(): Boolean {
+        return true
+    }
+
+    override fun getTitleBarColor(): Int {
+        return ContextCompat.getColor(this, R.color.title_bar_bg)
+    }
+
+    override fun initViews() {
+        super.initViews()
+        getTitleBar().setLeftImg(R.drawable.ic_back)
+        getTitleBar().setTittle(R.string.intelligent_assistant_setting)
+    }
+
+    override fun initSwitch() {
+        // The switch state is stored per account and read once, when the switch is set up.
+        val openSwitch =
+            AccountPreferences.isAssistantEnabled(
+                this,
+                AccountManager.getCurrentAccount()
+            )
+        // The initial state is set before the listener is attached, so restoring it does not write
+        // the preference back.
+        binding.assistantSwitch.setChecked(openSwitch)
+        // The current account is looked up again on every toggle, so the value goes to whichever
+        // account is current at that moment.
+        binding.assistantSwitch.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
+            AccountPreferences.setAssistantEnabled(
+                this,
+                AccountManager.getCurrentAccount(),
+                isChecked
+            )
+        }
+    }
+
+    companion object {
+        fun launch(context: Context, isNewTask: Boolean) {
+            val intent = Intent(context, IntelligentAssistantSettingActivity::class.java)
+            // Callers without an Activity context, such as the application context, must pass
+            // true, or startActivity fails.
+            if (isNewTask) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+}

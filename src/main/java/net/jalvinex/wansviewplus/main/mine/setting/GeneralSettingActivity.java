@@ -1,0 +1,167 @@
+package net.jalvinex.wansviewplus.main.mine.setting;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+
+import net.jalvinex.universal.R;
+import net.jalvinex.wansviewplus.common.event.EventScope;
+import net.jalvinex.wansviewplus.common.event.LanguageChangeEvent;
+import net.jalvinex.wansviewplus.common.event.NotifyEvent;
+import net.jalvinex.wansviewplus.common.util.LanguageUtil;
+import net.jalvinex.wansviewplus.util.NotificationUtil;
+import net.jalvinex.wansviewplus.common.util.storage.SharedPrefs;
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.tools.account.AccountManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 通用设置页面
+ */
+public class GeneralSettingActivity extends BaseTittleActivity {
+    private RelativeLayout languageItem;
+    private RelativeLayout notificationItem;
+    private TextView languageText;
+    private TextView notificationText;
+    private SwitchCompat trafficSwitch;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_general_setting;
+    }
+
+    @Override
+    protected boolean hasTittle() {
+        return true;
+    }
+
+    @Override
+    protected int setBackgroundColor() {
+        return getResources().getColor(R.color.blue_light);
+    }
+
+    @Override
+    protected void initListener() {
+        languageItem.setOnClickListener(this);
+        notificationItem.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initView() {
+        getToolbar().setTittle(getResources().getString(R.string.me_general_setting));
+        getToolbar().setLeftImg(R.mipmap.ic_back);
+        languageItem = findViewById(R.id.item_language);
+        notificationItem = findViewById(R.id.item_notification);
+        languageText = findViewById(R.id.tv_language);
+        notificationText = findViewById(R.id.tv_notification);
+        trafficSwitch = findViewById(R.id.item_traffic_switch);
+
+        languageItem.setVisibility(View.VISIBLE);
+        // LANGUAGE_AUTO defaults to true, so the auto label shows until a language is picked. The
+        // checks run in order and stop at the first match. If none matches, the text set in the
+        // layout stays.
+        if ((Boolean) SharedPrefs.of(MainApplication.getInstance(), "APP").get("LANGUAGE_AUTO", true)) {
+            languageText.setText(R.string.me_language_auto);
+        } else if (LanguageUtil.isFrench()) {
+            languageText.setText(R.string.me_language_fr);
+        } else if (LanguageUtil.isGerman()) {
+            languageText.setText(R.string.me_language_de);
+        } else if (LanguageUtil.isItalian()) {
+            languageText.setText(R.string.me_language_it);
+        } else if (LanguageUtil.isJapanese()) {
+            languageText.setText(R.string.me_language_ja);
+        } else if (LanguageUtil.isSpanish()) {
+            languageText.setText(R.string.me_language_es);
+        } else if (LanguageUtil.isEnglish()) {
+            languageText.setText(R.string.me_language_en);
+        } else if (LanguageUtil.isTurkish()) {
+            languageText.setText(R.string.me_language_tr);
+        } else if (LanguageUtil.isChinese()) {
+            languageText.setText(R.string.me_language_zh);
+        } else if (LanguageUtil.isTraditionalChinese()) {
+            languageText.setText(R.string.me_language_zh_hk);
+        } else if (LanguageUtil.isCzech()) {
+            languageText.setText(R.string.me_language_cs);
+        } else if (LanguageUtil.isVietnamese()) {
+            languageText.setText(R.string.me_language_vi);
+        }
+
+        // The key includes the account id, so each account keeps its own setting. The stored value
+        // is the checked state, not its inverse.
+        trafficSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SharedPrefs.of(GeneralSettingActivity.this,"ACCOUNT").put(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s",AccountManager.getInstance().getAccountId()),isChecked);
+                trafficSwitch.setChecked(isChecked);
+            }
+        });
+    }
+
+    @Override
+    public void onClickView(View v) {
+        super.onClickView(v);
+        switch (v.getId()){
+            case R.id.item_language:
+                startActivity(new Intent(this,SystemLanguageActivity.class));
+                break;
+            case R.id.item_notification:
+                NotificationUtil.openSettings(this);
+                break;
+        }
+    }
+
+    /**
+     * 语言变化
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLanguageChange(LanguageChangeEvent event) {
+        //重建当前页面
+        overridePendingTransition(0, 0);
+        // Rebuilding the page reloads every string in the new language. The zero transition set
+        // just before keeps the rebuild from animating.
+        GeneralSettingActivity.this.recreate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // This pairs with the register call in onMyCreate. Without it, the bus keeps the destroyed
+        // page and still delivers language events to it.
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onMyCreate(@Nullable Bundle savedInstanceState) {
+        super.onMyCreate(savedInstanceState);
+        // Registering here lets onLanguageChange receive events while the page exists.
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new NotifyEvent(3,EventScope.DEFAULT));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // This is read on every resume, not once in initView, because the user can change
+        // notification permission in the system settings opened from this page and then return.
+        if (NotificationUtil.isEnabled(this)) {
+            notificationText.setText(R.string.me_message_notification_enable);
+        } else {
+            notificationText.setText(R.string.me_message_notification_unable);
+        }
+        // A missing key reads as true, so an account with no saved choice sees the switch checked.
+        // If setChecked changes the state, it fires the listener, which writes the same value
+        // back.
+        boolean isClose = (Boolean) SharedPrefs.of(this,"ACCOUNT").get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s",AccountManager.getInstance().getAccountId()),true);
+        trafficSwitch.setChecked(isClose);
+    }
+}

@@ -1,0 +1,76 @@
+package net.jalvinex.wansviewplus.main.mine.setting
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
+import net.jalvinex.wansviewplus.support.ad.AdvertisementBase
+import unnamed.ActivityPrivacySettingsBinding
+import unnamed.AdvertisementManager
+import unnamed.DeviceUtils2
+import unnamed.hide
+import unnamed.show
+
+class PrivacySettingsActivity : BaseTittleActivity() {
+
+    override fun shouldShowTitle(): Boolean {
+        return true
+    }
+
+    override fun getTitleBarColor(): Int {
+        return ContextCompat.getColor(this, R.color.title_bar_color)
+    }
+
+    lateinit var binding: ActivityPrivacySettingsBinding
+
+    override fun createContentView(inflater: LayoutInflater): View {
+        binding = ActivityPrivacySettingsBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    lateinit var advertisementManage: AdvertisementBase
+
+    override fun setupViews() {
+        super.setupViews()
+        getTitleBar().setTittle(getString(R.string.privacy_settings))
+        getTitleBar().setLeftImg(R.drawable.ic_back)
+
+
+        // Global builds show the personalized item and hide private settings; other builds hide
+        // only the personalized item.
+        if (DeviceUtils2.isGlobalBuild()) {
+            binding.personalizedItem.show()
+            binding.privateSettingsItem.hide()
+        } else {
+            binding.personalizedItem.hide()
+        }
+        binding.personalizedItem.setItemClick { openPersonalizedSettings(this, it) }
+        binding.privateSettingsItem.setItemClick { showPrivacyPolicy(this, it) }
+
+        // This must run after the build check, because it can make the private settings item
+        // visible again.
+        updateAdVisibility()
+    }
+
+    fun updateAdVisibility() {
+        // The manager is fetched once and then reused. showPrivacyPolicy depends on it having been
+        // set here.
+        if (!::advertisementManage.isInitialized) {
+            advertisementManage = AdvertisementManager.get()
+        }
+        // This only ever shows the item and never hides it.
+        if (advertisementManage.isShowPrivate(this)) {
+            binding.privateSettingsItem.show()
+        }
+    }
+
+    fun openPersonalizedSettings(activity: PrivacySettingsActivity, view: View) {
+        activity.startActivity(Intent(this, PersonalizedSettingsActivity::class.java))
+    }
+
+    fun showPrivacyPolicy(activity: PrivacySettingsActivity, view: View) {
+        advertisementManage.showPrivateSettings(activity)
+    }
+}

@@ -1,0 +1,45 @@
+package net.jalvinex.wansviewplus.main.store;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import net.jalvinex.base.service.ServiceLocator;
+import net.jalvinex.common.WebNavigator;
+import net.jalvinex.universal.R;
+import net.jalvinex.wansviewplus.databinding.FragmentStoreBinding;
+import net.jalvinex.wansviewplus.main.application.WVFragment;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 商店展示页
+ */
+public class StoreFragment extends WVFragment {
+
+    private FragmentStoreBinding binding;
+
+    @Override
+    public View onCreateView(@NotNull LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater,
+                R.layout.fragment_store, container, false);
+        // Both buttons open the same store page.
+        binding.btnStoreUs.setOnClickListener((v) -> openStore());
+        binding.btnStoreUk.setOnClickListener((v) -> openStore());
+        return binding.getRoot();
+    }
+
+    private void openStore() {
+        // If no WebNavigator is registered, the tap does nothing.
+        WebNavigator navigator = ServiceLocator.get(WebNavigator.class);
+        if (null != navigator) {
+            navigator.openUrl(requireContext(),
+                    "https://www.amazon.com/stores/node/21228907011",
+                    "Store", true, true);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package net.jalvinex.wansviewplus.main.test
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import unnamed.ActivityCameraXTestBinding
+
+class CameraXTestActivity : AppCompatActivity() {
+
+    companion object {
+        const val LIMIT = 8
+    }
+
+    lateinit var mBinding: ActivityCameraXTestBinding
+
+    /**
+     * This only inflates the binding and sets it as the content view.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        mBinding = ActivityCameraXTestBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+    }
+}

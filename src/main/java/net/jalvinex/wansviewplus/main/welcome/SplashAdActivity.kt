@@ -1,0 +1,89 @@
+package net.jalvinex.wansviewplus.main.welcome
+
+import android.os.Bundle
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.main.application.BaseAppActivity
+import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
+import net.jalvinex.wansviewplus.support.ad.AdvertisementBase
+import net.jalvinex.wansviewplus.support.utils.SharedMethod
+import unnamed.ActivitySplashAdBinding
+import unnamed.AdvertisementFactory
+import unnamed.DeviceUtils2
+import unnamed.SplashImageResources
+import unnamed.WindowUtils
+import java.util.Calendar
+
+class SplashAdActivity : BaseAppActivity() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    lateinit var binding: ActivitySplashAdBinding
+    var advertisement: AdvertisementBase? = null
+
+
+    override fun getEdgeToEdgePolicy(): EdgeToEdgePolicy {
+        return EdgeToEdgePolicy.NONE
+    }
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        binding = ActivitySplashAdBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        WindowUtils.setupWindow(this)
+        advertisement = AdvertisementFactory.create()
+
+        val images = SplashImageResources()
+        binding.logoImage.setImageResource(images.logoResId)
+        binding.backgroundImage.setImageResource(images.backgroundResId())
+
+        // With a splash ad, its onClose callback finishes the activity. Otherwise the activity
+        // finishes after a fixed 2000 ms.
+        if (isSplashAdShown()) {
+            loadSplashAd()
+        } else {
+            MainScope().launch {
+                delay(2000)
+                finish()
+            }
+        }
+
+        // BackPressCallback swallows back presses, so the splash closes only through finish.
+        onBackPressedDispatcher.addCallback(this, BackPressCallback())
+
+        var currentYear = Calendar.getInstance().get(Calendar.YEAR).toString()
+        var tittle = getString(R.string.copyright)
+        // Only the literal "2024" in the resource text is replaced. Any other year is left as is.
+        tittle = tittle.replace("2024", currentYear)
+
+        var copyRight = tittle
+
+        // Domestic builds replace the whole text, not just the year.
+        if (DeviceUtils2.isDomesticBuild()) {
+            copyRight = "@" + currentYear + " Example Devices Inc."
+        }
+        binding.copyrightText.setText(copyRight)
+    }
+
+    private fun loadSplashAd() {
+        // The callback is registered before loading so that a close is always caught.
+        advertisement?.setSplashCallback(object : AdvertisementBase.SplashCallback {
+            override fun onClose() {
+                finish()
+            }
+
+        })
+
+        // advertisement is non-null here, because isSplashAdShown returns true only when it
+        // exists.
+        advertisement!!.loadSplash(this, SharedMethod.getAdUnitId(1), binding.adContainer, lifecycle)
+    }
+
+    fun isSplashAdShown(): Boolean {
+        // A null advertisement counts as not shown, which leads to the timed finish.
+        return advertisement?.isShowSplash(this) ?: false
+    }
+}

@@ -1,0 +1,38 @@
+package net.jalvinex.wansviewplus.support.core.api;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+
+import unnamed.ApiCallback;
+import unnamed.rwa;
+
+class DeviceApiUnit$14 extends JsonCallback<ResponseBean<Object>> {
+   final DeviceApiUnit unit;
+   final ApiCallback listener;
+
+   public DeviceApiUnit$14(DeviceApiUnit unit, ApiCallback listener) {
+      this.unit = unit;
+      this.listener = listener;
+   }
+
+   @Override
+   public void onError(rwa response) {
+      super.onError(response);
+      // Every transport error reports code -100 and the D8 string, so callers cannot tell these
+      // errors apart.
+      this.listener.onFail(-100, DeviceApiUnit.getContext(this.unit).getResources().getString(R.string.D8));
+   }
+
+   @Override
+   public void onSuccess(rwa response) {
+      ResponseBean bean = (ResponseBean)response.a();
+      // A parsed body can still carry a failure. Only its result field reaches onSuccess.
+      if (bean.isSuccess()) {
+         this.listener.onSuccess(bean.result);
+      } else {
+         this.listener.onFail(bean.getResultCode(), bean.message);
+      }
+
+   }
+}

@@ -1,0 +1,11 @@
+package net.jalvinex.wansviewplus.support.core.bean
+
+/**
+ * Fields are vals without a constructor, so they stay null/false unless set reflectively.
+ */
+class RechargeBean {
+    val carrier: String? = null
+    val supplier: String? = null
+    val valid: Boolean = false
+    val webMgtUrl: String? = null
+}

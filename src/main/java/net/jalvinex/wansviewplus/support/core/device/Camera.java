@@ -1,0 +1,707 @@
+package net.jalvinex.wansviewplus.support.core.device;
+
+import android.text.TextUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
+import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean;
+import net.jalvinex.wansviewplus.support.core.bean.AudioInfoBean;
+import net.jalvinex.wansviewplus.support.core.bean.CapabilityBean;
+import net.jalvinex.wansviewplus.support.core.bean.CloudStorBean;
+import net.jalvinex.wansviewplus.support.core.bean.CloudStorPlanBean;
+import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigBean;
+import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigShareBean;
+import net.jalvinex.wansviewplus.support.core.bean.DeviceConfigBean;
+import net.jalvinex.wansviewplus.support.core.bean.DeviceTimeBean;
+import net.jalvinex.wansviewplus.support.core.bean.HibernateBean;
+import net.jalvinex.wansviewplus.support.core.bean.IndicatorLightBean;
+import net.jalvinex.wansviewplus.support.core.bean.LightingFreqConfigBean;
+import net.jalvinex.wansviewplus.support.core.bean.LivePolicyBean;
+import net.jalvinex.wansviewplus.support.core.bean.LocalAccountConfig;
+import net.jalvinex.wansviewplus.support.core.bean.LocalStorBean;
+import net.jalvinex.wansviewplus.support.core.bean.MoveMonitorBean;
+import net.jalvinex.wansviewplus.support.core.bean.NetworkInfoBean;
+import net.jalvinex.wansviewplus.support.core.bean.NewVersionBean;
+import net.jalvinex.wansviewplus.support.core.bean.OnvifConfigBean;
+import net.jalvinex.wansviewplus.support.core.bean.PelcoConfig;
+import net.jalvinex.wansviewplus.support.core.bean.PictureInfoBean;
+import net.jalvinex.wansviewplus.support.core.bean.PirConfig;
+import net.jalvinex.wansviewplus.support.core.bean.RtspConfig;
+import net.jalvinex.wansviewplus.support.core.bean.SoundMonitorBean;
+import net.jalvinex.wansviewplus.support.core.bean.StreamInfoBean;
+import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
+import net.jalvinex.wansviewplus.support.core.bean.ViewAnglesBean;
+import net.jalvinex.wansviewplus.support.core.bean.device.ConDeviceBean;
+import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
+import net.jalvinex.wansviewplus.support.tools.account.UserSession;
+import net.jalvinex.wansviewplus.util.PreferenceHelper;
+
+/**
+ * 设备对象
+ */
+public class Camera implements Serializable{
+    private static final long serialVersionUID = 1L;
+
+    //mqtt
+    private String accessPriKey;
+    private String accessPubKey;
+    private String tunnelUrl;//设备属性中tunnelUrl,格式：host:port
+    private String gatewayUrl;
+    private String emcUrl;
+    private String stunServers;//格式：udp://host:port;udp://host:port
+    //正式地址
+    private String devGatewayUrl;
+    private String devEmcUrl;//设备emc地址
+    private String devKeepAliveUrl;//设备保活地址
+    private String devCloudStorUrl;//设备存储路径-云存储
+    private String appKeepAliveUrl;//app保活地址
+    private String cloudStorUrl;//app存储路径-云存储
+    public String master;//主设备的deviceid，当设备为批量设备的子设备时才有该值
+    public List<String> slaves;//子设备的deviceid集合，当设备为批量设备的主设备时才有该值
+    public long tunnelSyncTime;//更新时间s
+    public String connReadyTime;//设备ready时间s
+
+    //属性-属性上报
+    public int whiteBalance;//设备--自动白平衡0: 自动 ；1：手动
+    public int freqValue;//设备--电源频率值
+    public String nightMode;//设备--夜视模式0: 自动 ；1：手动；2：定时夜视
+    public String orientationValue;//设备--画面翻转调节0: ⾃动适配；1：镜像；2：翻转；3：镜像+翻转
+    public long onlineModified;//设备--硬件上线时间
+    public int onlineStatus;//设备--硬件上线状态（1：离线，2：在线）
+    public String deviceId;//设备标识
+    public String deviceMode;//设备型号
+    public String endpoint;
+    public String fwVersion;//固件版本
+    public String newFwVersion;
+    public String remoteAddr;//临时端口地址
+    public String vendorCode;//厂家标识
+    public String snapshotUrl;//图片地址
+    public long snapshotTs;
+    public boolean hasSnapShot = false;
+    public String accessKey;//授权串
+    public String prodName;//app用来判断设备类型（如"单火电池机，轻智能电池机，语音电池机"）
+    public int batteryCapacity;//设备电池信息：电量
+    public String batteryCapacityTs;//设备电池信息：更新时间
+    public String chargeStatus;//设备电池信息：充电状态
+    public String tzManualAdjust;//手动时区
+    public String chargeStatusTs;//设备电池信息
+    public int wifiSignal;//Wifi信号强度
+    public String wifiSignalTs;//wifi信号最后更新时间
+    public String channelId;//当前通道号
+    public String continent;//时区所在大洲
+    public String country;//国家缩写
+    public String lastPingTime;//最后心跳时间ts（最后在线时间）
+    public String masterUid;//云通道uuid
+    public int refreshStatus=0;//视频显示状态 0是初始-默认 1是自动刷新
+    public String lightMode;//灯光状态
+
+    //能力对象-能力上报
+    public CapabilityBean capability;
+
+    //视频配置-属性同步
+    public StreamInfoBean streamConfig;
+
+    //直播策略-属性同步
+    public LivePolicyBean livePolicy;
+
+    //网络配置-属性同步
+    public NetworkInfoBean networkConfig;
+
+    //视角配置
+    private ViewAnglesBean viewAnglesConfig;
+
+    //存储配置-属性同步
+    public LocalStorBean localStorConfig;
+
+    //移动侦测
+    public MoveMonitorBean moveMonitorConfig;
+
+    //PIR检测
+    public PirConfig pirConfig;
+    //声音检测
+    public SoundMonitorBean soundMonitorConfig;
+    //云存储
+    public CloudStorBean cloudStorConfig;
+    //动作检测
+    public ActionDetectBean actionDetectConfig;
+
+    //音频信息-属性同步
+    public AudioInfoBean audioConfig;
+    //是图片信息-属性同步（例如镜像、翻转等）
+    public PictureInfoBean pictureConfig;
+    //设备时间-属性同步
+    public DeviceTimeBean timeConfig;
+
+    //云存储套餐信息
+    public CloudStorPlanBean cloudStorPlan;
+
+    //新版本信息
+    public NewVersionBean newFwversion;
+
+    //TF卡信息
+    public TfcardConfigBean tfcardConfig;
+
+    //ONVIF能力
+    public OnvifConfigBean onvifConfig;
+
+    //Local config帐户配置
+    public LocalAccountConfig localAccountConfig;
+
+    //led频闪-属性同步
+    public LightingFreqConfigBean lightingFreqConfig;
+
+    //状态灯配置
+    public IndicatorLightBean indicatorLightConfig;
+
+    //Hibernate配置
+    public HibernateBean hibernateConfig;
+
+    //Pelco配置
+    public PelcoConfig pelcoConfig;
+
+    //检测配置
+    public DetectionsConfigBean detectionsConfig;
+
+    //RTSP配置
+    public RtspConfig rtspConfig;
+
+    public String aliasName;//设备别名
+    public int deviceType;//设备类型 1是普通IPC 4电池机
+    public int conStatus;//0时表示该设备已删除
+    public int conType = 0;//0是本人，1是共享
+    public String bindTs;//绑定时间
+    public boolean isPushSetting=false;
+    public String sortStr;//用于排序显示
+
+    public Camera(){}
+
+    public Camera(ConDeviceBean device, DeviceGeneralsBean deviceGeneralsBean){
+        deviceId = device.deviceId;
+        aliasName = device.aliasName;
+        deviceMode = deviceGeneralsBean.deviceMode;
+        vendorCode = deviceGeneralsBean.vendorCode;
+        accessPriKey = deviceGeneralsBean.accessPriKey;
+        accessPubKey = deviceGeneralsBean.accessPubKey;
+        bindTs = device.conTs;
+        // An empty deviceType defaults to 1 (plain IPC, see isIPC). A non-numeric value throws
+        // NumberFormatException out of the constructor.
+        deviceType = TextUtils.isEmpty(device.deviceType)?1: Integer.valueOf(device.deviceType);
+        // An empty conStatus becomes 0, which isVaild treats as not valid.
+        conStatus = TextUtils.isEmpty(device.conStatus)?0:Integer.valueOf(device.conStatus);
+        conType = TextUtils.isEmpty(device.conType)?0:Integer.valueOf(device.conType);
+        isPushSetting = false;
+        slaves = deviceGeneralsBean.slaves;
+        master = deviceGeneralsBean.master;
+    }
+
+    /**
+     * Used when no generals data is available. Keys and model are empty strings rather than null,
+     * and master and slaves stay null.
+     */
+    public Camera(ConDeviceBean device){
+        deviceId = device.deviceId;
+        aliasName = device.aliasName;
+        deviceMode = "";
+        vendorCode = "";
+        accessPriKey = "";
+        accessPubKey = "";
+        bindTs = device.conTs;
+        deviceType = TextUtils.isEmpty(device.deviceType)?1: Integer.valueOf(device.deviceType);
+        conStatus = TextUtils.isEmpty(device.conStatus)?0:Integer.valueOf(device.conStatus);
+        conType = TextUtils.isEmpty(device.conType)?0:Integer.valueOf(device.conType);
+        isPushSetting = false;
+    }
+
+    /**
+     * Refreshes this existing instance in place. Only identity, key, binding and master/slave
+     * fields change; status, capability and config fields from earlier syncs are kept.
+     */
+    public void initCamera(ConDeviceBean device, DeviceGeneralsBean deviceGeneralsBean){
+        deviceId = device.deviceId;
+        aliasName = device.aliasName;
+        deviceMode = deviceGeneralsBean.deviceMode;
+        vendorCode = deviceGeneralsBean.vendorCode;
+        accessPriKey = deviceGeneralsBean.accessPriKey;
+        accessPubKey = deviceGeneralsBean.accessPubKey;
+        slaves = deviceGeneralsBean.slaves;
+        master = deviceGeneralsBean.master;
+        bindTs = device.conTs;
+        deviceType = TextUtils.isEmpty(device.deviceType)?1: Integer.valueOf(device.deviceType);
+        conType = TextUtils.isEmpty(device.conType)?0:Integer.valueOf(device.conType);
+        if(conStatus==1&&(TextUtils.isEmpty(device.conStatus)||TextUtils.equals(device.conStatus,"0"))){
+            isPushSetting = false;
+        }
+        // This must stay after the check above, or that check would compare against the new status
+        // instead of the previous one.
+        conStatus = TextUtils.isEmpty(device.conStatus)?0:Integer.valueOf(device.conStatus);
+    }
+
+    public Camera(DeviceConfigBean deviceConfig){
+        // With no base section nothing is copied at all, so every field keeps its default,
+        // including a null detectionsConfig.
+        if(deviceConfig.base!=null){
+            whiteBalance = deviceConfig.base.whiteBalance;
+            freqValue = deviceConfig.base.freqValue;
+            nightMode = deviceConfig.base.nightMode;
+            orientationValue = deviceConfig.base.orientationValue;
+            onlineModified = deviceConfig.base.onlineModified;
+            try{
+                // An empty or unparseable status counts as 1, so isOffline is true and isOnline is
+                // false.
+                if(TextUtils.isEmpty(deviceConfig.base.onlineStatus))
+                    onlineStatus = 1;
+                else
+                    onlineStatus = Integer.parseInt(deviceConfig.base.onlineStatus);
+            }catch (Exception e){
+                onlineStatus = 1;
+            }
+            tunnelSyncTime = deviceConfig.base.tunnelSyncTime;
+            deviceId = deviceConfig.base.deviceId;
+            deviceMode = deviceConfig.base.deviceMode;
+            endpoint = deviceConfig.base.endpoint;
+            fwVersion = deviceConfig.base.fwVersion;
+            newFwVersion = deviceConfig.base.newFwVersion;
+            remoteAddr = deviceConfig.base.remoteAddr;
+            vendorCode = deviceConfig.base.vendorCode;
+            snapshotUrl = deviceConfig.base.snapshotUrl;
+            snapshotTs = deviceConfig.base.snapshotTs;
+            accessKey = deviceConfig.base.accessKey;
+            prodName = deviceConfig.base.prodName;
+            batteryCapacity = deviceConfig.base.batteryCapacity;
+            batteryCapacityTs = deviceConfig.base.batteryCapacityTs;
+            chargeStatus = deviceConfig.base.chargeStatus;
+            tzManualAdjust = deviceConfig.base.tzManualAdjust;
+            chargeStatusTs = deviceConfig.base.chargeStatusTs;
+            wifiSignal = deviceConfig.base.wifiSignal;
+            wifiSignalTs = deviceConfig.base.wifiSignalTs;
+            channelId = deviceConfig.base.channelId;
+            connReadyTime = deviceConfig.base.connReadyTime;
+            continent = deviceConfig.base.continent;
+            country = deviceConfig.base.country;
+            lastPingTime = deviceConfig.base.lastPingTime;
+            masterUid = deviceConfig.base.masterUid;
+
+            capability = deviceConfig.capability;
+            streamConfig = deviceConfig.streamConfig;
+            livePolicy = deviceConfig.livePolicy;
+            networkConfig = deviceConfig.networkConfig;
+            // Goes through the setter so the angles are sorted and filtered instead of stored as
+            // received.
+            setViewAnglesConfig(deviceConfig.viewAnglesConfig);
+            localStorConfig = deviceConfig.localStorConfig;
+            moveMonitorConfig = deviceConfig.moveMonitorConfig;
+            soundMonitorConfig = deviceConfig.soundMonitorConfig;
+            cloudStorConfig = deviceConfig.cloudStorConfig;
+            actionDetectConfig = deviceConfig.actionDetectConfig;
+            audioConfig = deviceConfig.audioConfig;
+            pictureConfig = deviceConfig.pictureConfig;
+            timeConfig = deviceConfig.timeConfig;
+            cloudStorPlan = deviceConfig.cloudStorPlan;
+            newFwversion = deviceConfig.newFwversion;
+            //tfcard config
+            tfcardConfig = deviceConfig.tfcardConfig;
+            //onvif config
+            onvifConfig = deviceConfig.onvifConfig;
+            //local account config
+            localAccountConfig = deviceConfig.localAccountConfig;
+            //lighting freq config
+            lightingFreqConfig = deviceConfig.lightingFreqConfig;
+            //indicator lightconfig
+            indicatorLightConfig = deviceConfig.indicatorLightConfig;
+            //hibernate config
+            hibernateConfig = deviceConfig.hibernateConfig;
+            //pelco config
+            pelcoConfig = deviceConfig.pelcoConfig;
+            //检测配置，为空时使用默认配置
+            this.detectionsConfig = deviceConfig.detectionsConfig==null?new DetectionsConfigBean(new DetectionsConfigShareBean()):deviceConfig.detectionsConfig;
+            //rtsp config
+            rtspConfig = deviceConfig.rtspConfig;
+
+            //light mode
+            lightMode = deviceConfig.base.lightMode;
+
+            //pir config
+            pirConfig = deviceConfig.pirConfig;
+        }
+    }
+
+    /**
+     * Sorts the caller's list in place, in ascending viewAngle order. Collections.sort is stable,
+     * so equal angles keep their received order.
+     */
+    private void sortViewAngles(ViewAnglesBean viewAngles){
+        if(viewAngles.viewAngles==null)
+            return;
+        Collections.sort(viewAngles.viewAngles, new Comparator<ViewAnglesBean.ViewAngle>(){
+            @Override
+            public int compare(ViewAnglesBean.ViewAngle lhs, ViewAnglesBean.ViewAngle rhs) {
+                if(lhs.viewAngle > rhs.viewAngle){
+                    return 1;
+                }else if(lhs.viewAngle < rhs.viewAngle){
+                    return -1;
+                }
+
+                return 0;
+            }
+        });
+    }
+
+    //通过序列化实现深拷贝，失败时返回null
+    public Object deepClone(){
+        try {
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            new ObjectOutputStream(outputStream).writeObject(this);
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(outputStream.toByteArray());
+            return new ObjectInputStream(inputStream).readObject();
+        }catch (Exception e){
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public void setAccessPriKey(String accessPriKey){
+        this.accessPriKey = accessPriKey;
+    }
+
+    public void setAccessPubKey(String accessPubKey){
+        this.accessPubKey = accessPubKey;
+    }
+
+    public String getAccessPriKey(){
+        return accessPriKey;
+    }
+
+    public String getAccessPubKey(){
+        return accessPubKey;
+    }
+
+    public String getEmcUrl() {
+        return emcUrl;
+    }
+
+    public String getStunServers(){ return stunServers;}
+
+    public void setStunServers(String stunServers){ this.stunServers = stunServers;}
+
+    public String getTunnelUrl() {
+        return tunnelUrl;
+    }
+
+    public void setEmcUrl(String emcUrl) {
+        this.emcUrl = emcUrl;
+    }
+
+    public void setTunnelUrl(String tunnelUrl) {
+        this.tunnelUrl = tunnelUrl;
+    }
+
+    public String getGatewayUrl() {
+        // Never returns null; both an unset and an empty gateway give "".
+        return TextUtils.isEmpty(gatewayUrl)?"":gatewayUrl;
+    }
+
+    public void setGatewayUrl(String gatewayUrl) {
+        this.gatewayUrl = gatewayUrl;
+    }
+
+    /**
+     * A null argument leaves the current config unchanged. When a list is present, a new bean is
+     * built that keeps only angles above 0, in ascending order; for example [3, 0, 1] becomes [1,
+     * 3]. When the list is null, the passed bean itself is stored.
+     */
+    public void setViewAnglesConfig(ViewAnglesBean viewAngles){
+        if(viewAngles ==null)
+            return;
+        sortViewAngles(viewAngles);
+
+        if(viewAngles.viewAngles !=null){
+            viewAnglesConfig = new ViewAnglesBean();
+            for(ViewAnglesBean.ViewAngle viewAngle: viewAngles.viewAngles){
+                if(viewAngle.viewAngle>0){
+                    viewAnglesConfig.viewAngles.add(viewAngle);
+                }
+            }
+        }else{
+            viewAnglesConfig = viewAngles;
+        }
+    }
+
+    public ViewAnglesBean getViewAnglesConfig(){
+        return viewAnglesConfig;
+    }
+
+    public boolean hasTfCard(){
+        // A missing TF config counts as no card, and status 1 also counts as no card. Any other
+        // status counts as a card being present.
+        return tfcardConfig!=null&&tfcardConfig.status!=1;
+    }
+
+    public boolean isCloudInService(){
+        if(cloudStorPlan!=null&&!TextUtils.isEmpty(cloudStorPlan.sku)){
+            //当前时间如果小于等于结束时间，则为有效期内
+            if(System.currentTimeMillis()<=Long.parseLong(cloudStorPlan.validTsEnd)){
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public DeviceTimeBean getTimeConfig(){
+        return timeConfig==null?new DeviceTimeBean():timeConfig;
+    }
+
+    public void setTimeConfig(DeviceTimeBean timeConfig){
+        this.timeConfig = timeConfig;
+    }
+
+    public boolean hasFwNewVersion(){
+        if(TextUtils.isEmpty(Camera.this.fwVersion) || TextUtils.isEmpty(Camera.this.newFwVersion))
+            return false;
+        // Versions are compared as plain strings, character by character; for example "2.0.1" is
+        // newer than "2.0.0". An update is reported only while the device is online.
+        return Camera.this.isOnline() && Camera.this.newFwVersion.compareTo(Camera.this.fwVersion) > 0;
+    }
+
+    /**
+     * Reverse lookup from a quality value to its name. Returns null when no entry matches or when
+     * capability or its map is missing, because the exception is caught.
+     */
+    public String getCurrentQuality(int value){
+        try {
+            for(Map.Entry<String, Integer> entry :capability.getVideoQualities().entrySet()){
+                if(entry.getValue()==value)
+                    return entry.getKey();
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * The default is the highest quality value the device reports, but never below 1. For example,
+     * {1, 2, 3} gives 3. A value saved per user id and device id overrides it. If capability is
+     * null, the result is 1.
+     */
+    public int getCurrentQuality(){
+        int defaultValue = 1;
+        try {
+            for(Integer value:capability.getVideoQualities().values()){
+                defaultValue = value>defaultValue?value:defaultValue;
+            }
+
+            defaultValue = PreferenceHelper.store(MainApplication.getInstance(),"DEVICE")
+                    .get(String.format("DEVICE_QUALITY_%1$s_%2$s",UserSession.getInstance().getUserId(),deviceId),defaultValue);
+
+            return defaultValue;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        return defaultValue;
+    }
+
+    /**
+     * The search starts at 1, so the result is never above 1. For example, {2, 3} gives 1 and {0,
+     * 1} gives 0.
+     */
+    public int getLowQuality(){
+        int defaultValue = 1;
+        try {
+            for(Integer value:capability.getVideoQualities().values()){
+                defaultValue = value<defaultValue?value:defaultValue;
+            }
+
+            return defaultValue;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        return defaultValue;
+    }
+
+    public String getDevGatewayUrl() {
+        return devGatewayUrl;
+    }
+
+    public String getDevEmcUrl() {
+        return devEmcUrl;
+    }
+
+    public void setDevGatewayUrl(String devGatewayUrl) {
+        this.devGatewayUrl = devGatewayUrl;
+    }
+
+    public void setDevEmcUrl(String devEmcUrl) {
+        this.devEmcUrl = devEmcUrl;
+    }
+
+    public void setDevKeepAliveUrl(String devKeepAliveUrl){
+        this.devKeepAliveUrl = devKeepAliveUrl;
+    }
+
+    public void setAppKeepAliveUrl(String appKeepAliveUrl){
+        this.appKeepAliveUrl = appKeepAliveUrl;
+    }
+
+    public String getDevKeepAliveUrl(){
+        return devKeepAliveUrl;
+    }
+
+    public String getAppKeepAliveUrl(){
+        return appKeepAliveUrl;
+    }
+
+    public void setDevCloudStorUrl(String devCloudStorUrl){
+        this.devCloudStorUrl = devCloudStorUrl;
+    }
+
+    public String getDevCloudStorUrl(){
+        return devCloudStorUrl;
+    }
+
+    public void setCloudStorUrl(String cloudStorUrl){
+        this.cloudStorUrl = cloudStorUrl;
+    }
+
+    public String getCloudStorUrl(){
+        return cloudStorUrl;
+    }
+
+    public boolean isIPC(){
+        return deviceType==1;
+    }
+
+    /**
+     * Type 3 and type 4 both count as battery cameras. Only type 4 is single, and only types 3 and
+     * 6 are multiple.
+     */
+    public boolean isBatteryCamera(){
+        return deviceType==3||deviceType==4;
+    }
+
+    public boolean isSingleCamera(){
+        return deviceType==4;
+    }
+
+    public boolean isMultipleCamera(){
+        return deviceType==3||deviceType==6;
+    }
+
+    /**
+     * Only 2 counts as online, and only 1 as offline. Any other value makes both isOnline and
+     * isOffline false.
+     */
+    public boolean isOnline(){
+        return onlineStatus == 2;
+    }
+
+    public boolean isOffline(){
+        return onlineStatus == 1;
+    }
+
+    public boolean isShare(){
+        return conType==1;
+    }
+
+    public boolean isBatteryLowPower(){
+        // A capacity of 30 is not low; only 0 to 29 are.
+        return batteryCapacity<30;
+    }
+
+    public boolean supportTfCard(){
+        // A type 3 device takes TF support from its master's capability in the device cache. If
+        // the master is not cached, the answer is false.
+        if(deviceType==3){
+            Camera master = MainApplication.getInstance().getDeviceCache().get(this.master);
+            // The storage type match is a case-insensitive substring test, so any entry containing
+            // "tf" qualifies.
+            if(master==null||master.capability==null||TextUtils.isEmpty(master.capability.localStorageTypes)||!master.capability.localStorageTypes.toLowerCase().contains("tf")){
+                return false;
+            }
+        }else if(capability==null||TextUtils.isEmpty(capability.localStorageTypes)||!capability.localStorageTypes.toLowerCase().contains("tf")){
+            return false;
+        }
+
+        return true;
+    }
+
+    public boolean supportOnOff(){
+        return capability!=null&&capability.hibernate==1;
+    }
+
+    public boolean supportEth(){
+        return capability!=null&&!TextUtils.isEmpty(capability.networkConfig)&&capability.networkConfig.toLowerCase().contains("eth");
+    }
+
+    public boolean isShowTfCardTab(){
+        // Homeguard builds show the tab whenever TF is supported. Other builds also require a card
+        // to be present.
+        if(ApiConfig.isHomeguardBuild()){
+            return supportTfCard();
+        }else{
+            return supportTfCard()&&hasTfCard();
+        }
+    }
+
+    /**
+     * Only 1 is valid; 0 means the device was deleted.
+     */
+    public boolean isVaild(){
+        return conStatus == 1;
+    }
+
+    public boolean isSupportHumanoid(){
+        // Types are split on commas and matched exactly, with no trimming. For example, "face,
+        // humanoid" yields " humanoid", which does not match.
+        return capability!=null&&!TextUtils.isEmpty(capability.cognitiveTypes)&&Arrays.asList(capability.cognitiveTypes.split(",")).size()>0&&Arrays.asList(capability.cognitiveTypes.split(",")).contains("humanoid");
+    }
+
+    public boolean isSupportFace(){
+        return capability!=null&&!TextUtils.isEmpty(capability.cognitiveTypes)&&Arrays.asList(capability.cognitiveTypes.split(",")).size()>0&&Arrays.asList(capability.cognitiveTypes.split(",")).contains("face");
+    }
+
+    public boolean isSupportZoom(){
+        // Only the exact string "1" enables the feature. Empty, null or other values disable it,
+        // and the same holds for the checks below.
+        return capability!=null&&!TextUtils.isEmpty(capability.opticalZoom)&&TextUtils.equals(capability.opticalZoom,"1");
+    }
+
+    public boolean isSupportFocus(){
+        return capability!=null&&!TextUtils.isEmpty(capability.variFocus)&&TextUtils.equals(capability.variFocus,"1");
+    }
+
+    public boolean isSupportPelco(){
+        return capability!=null&&!TextUtils.isEmpty(capability.pelco)&&TextUtils.equals(capability.pelco,"1");
+    }
+
+    public boolean isSupportNewtz(){
+        return capability!=null&&!TextUtils.isEmpty(capability.newtz)&&TextUtils.equals(capability.newtz,"1");
+    }
+
+    public boolean isSupportRemoteTf(){
+        return capability!=null&&!TextUtils.isEmpty(capability.localStorRmt)&&TextUtils.equals(capability.localStorRmt,"1");
+    }
+
+    public boolean isSupportWhiteLightCtrl(){
+        return capability!=null&&!TextUtils.isEmpty(capability.whiteLightCtl)&&TextUtils.equals(capability.whiteLightCtl,"1");
+    }
+
+    public boolean hasPtz(){
+        // ptz is numeric here, unlike the string flags above, and only 1 enables it.
+        return capability!=null&&(capability.ptz == 1);
+    }
+}

@@ -1,0 +1,41 @@
+package net.jalvinex.wansviewplus.support.core.okgo.interceptor;
+
+import proxy.B2Proxy;
+
+import http.HttpInterceptor;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class B2ProxyInterceptor implements HttpInterceptor {
+
+
+    @NonNull
+    @Override
+    public Response intercept(@NonNull RequestChain chain) throws IOException {
+
+        Request request = chain.request();
+        String url = request.url().j();
+        String method = request.method();
+
+        // Only GET failures can switch on the B2 proxy; other methods pass straight through.
+        if (method.equalsIgnoreCase("GET")){
+            try{
+                return chain.proceed(request);
+            }catch (Exception e){
+                 e.printStackTrace();
+                // Enables the proxy for later requests to the Backblaze host, but this request
+                // still fails because the exception is rethrown.
+                if (url.contains(".backblazeb2.com")){
+                    B2Proxy.setEnabled(true);
+                }
+                throw e;
+            }
+        }
+        return chain.proceed(request);
+    }
+}

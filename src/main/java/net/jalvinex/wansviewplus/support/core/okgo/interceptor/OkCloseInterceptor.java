@@ -1,0 +1,21 @@
+package net.jalvinex.wansviewplus.support.core.okgo.interceptor;
+
+import http.HttpInterceptor;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public class OkCloseInterceptor implements HttpInterceptor {
+
+
+    @NonNull
+    @Override
+    public Response intercept(RequestChain chain) throws IOException {
+        // Every request is rebuilt with the "Connection", "close" pair before it is sent; there is
+        // no path that skips this.
+        return chain.proceed(chain.request().newBuilder().a("Connection", "close").build());
+    }
+}

@@ -1,0 +1,58 @@
+package net.jalvinex.wansviewplus.support.customview
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import unnamed.CloudGuideViewBinding
+
+class CloudGuideView @JvmOverloads constructor(context: Context) : FrameLayout(context) {
+
+    private var binding = CloudGuideViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private var parentView: ViewGroup? = null
+
+    /**
+     * Positions the card through its top-left margins, so guideCard must sit in a
+     * ConstraintLayout. Call detach() before attaching again, because a view that already has a
+     * parent cannot be added.
+     */
+    fun attachTo(view: ViewGroup, displayX: Int, displayY: Int) {
+        val lp = binding.guideCard.layoutParams
+        val lpMarginLayoutParams = lp as ConstraintLayout.LayoutParams
+        lpMarginLayoutParams.setMargins(
+            displayX,
+            displayY,
+            0,
+            0
+        )
+        binding.guideCard.layoutParams = lpMarginLayoutParams
+        parentView = view
+        view.addView(this)
+    }
+
+    fun detach() {
+        val pv = this@CloudGuideView.parentView
+        if (pv?.indexOfChild(this@CloudGuideView) != -1) {
+            pv?.removeView(this@CloudGuideView)
+        }
+    }
+
+
+    override fun onTouchEvent(event: MotionEvent?): Boolean {
+        event?.apply {
+            val x = this.x
+            val y = this.y
+            // Only a press strictly inside the card dismisses it. Every other event is consumed,
+            // so it never reaches the views below.
+            if (this.action == MotionEvent.ACTION_DOWN && x > binding.guideCard.left && x < binding.guideCard.right && y > binding.guideCard.top && y < binding.guideCard.bottom) {
+                detach()
+                return super.onTouchEvent(this)
+            }
+            return true
+        }
+        return super.onTouchEvent(event)
+    }
+
+}

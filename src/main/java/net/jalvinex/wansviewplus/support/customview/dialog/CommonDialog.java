@@ -1,0 +1,122 @@
+package net.jalvinex.wansviewplus.support.customview.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import net.jalvinex.universal.R;
+import net.jalvinex.wansviewplus.util.DensityUtils;
+
+public class CommonDialog extends Dialog {
+
+    private int width;
+    private int height;
+    private boolean cancelable;
+    private View contentView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(contentView);
+        // This covers outside touches only. The back key still follows Dialog's own cancelable
+        // setting.
+        setCanceledOnTouchOutside(cancelable);
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.gravity = Gravity.CENTER;
+
+        // A stored width or height of 0 means WRAP_CONTENT. The builder has no height setter, so
+        // height always wraps.
+        if (height == 0) {
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        } else {
+            layoutParams.height = height;
+        }
+        if (width == 0) {
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        } else {
+            layoutParams.width = width;
+        }
+        window.setAttributes(layoutParams);
+    }
+
+
+    private CommonDialog(Builder builder) {
+        this(builder, R.style.NoTitleDialog);
+    }
+
+    private CommonDialog(Builder builder, int styleId) {
+        super(builder.context, styleId);
+        height = builder.height;
+        width = builder.width;
+        cancelable = builder.cancelable;
+        contentView = builder.contentView;
+    }
+
+    public static final class Builder {
+
+        private Context context;
+        /**
+         * -1 means build with NoTitleDialog.
+         */
+        private int themeResId = -1;
+        private int width;
+        private int height;
+        private View contentView;
+        private boolean cancelable;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        /**
+         * Replaces any earlier content view, and listeners attached to the old view do not carry
+         * over.
+         */
+        public Builder setContentLayout(int resId) {
+            this.contentView = LayoutInflater.from(context).inflate(resId, null);
+            return this;
+        }
+
+        /**
+         * Takes dp and stores pixels. For example, 300 becomes 600 at a density of 2.0.
+         */
+        public Builder setWidth(int width) {
+            this.width = DensityUtils.dp2px(context, width);
+            return this;
+        }
+
+        public Builder setContentView(View contentView) {
+            this.contentView = contentView;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /**
+         * Call this after setContentLayout or setContentView. contentView is null before that, and
+         * viewId must exist inside it.
+         */
+        public Builder setClickListener(int viewId, View.OnClickListener onClickListener) {
+            this.contentView.findViewById(viewId).setOnClickListener(onClickListener);
+            return this;
+        }
+
+        public CommonDialog build() {
+            if (themeResId != -1) {
+                return new CommonDialog(this, themeResId);
+            } else {
+                return new CommonDialog(this);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package net.jalvinex.wansviewplus.support.tools.manager;
+
+import java.io.File;
+
+import net.jalvinex.wansviewplus.support.network.legacy.callback.FileCallback;
+import net.jalvinex.wansviewplus.support.network.legacy.model.Progress;
+
+import unnamed.HttpResponse;
+
+/**
+ * File download callback. It holds the view state and listener passed at construction; only the
+ * constructor sets them.
+ */
+class DownloadManager$1 extends FileCallback {
+    LiveViewState.LoadListener loadListener;
+    LiveViewState liveViewState;
+
+    public DownloadManager$1(LiveViewState viewState, LiveViewState.LoadListener listener){
+        this.liveViewState = viewState;
+        this.loadListener = listener;
+    }
+
+    @Override
+    public void downloadProgress(Progress progress) {
+        super.downloadProgress(progress);
+        int state = progress.status;
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<File> response) {
+        File responseFile = (File)response.body();
+        throw null;
+    }
+}

@@ -1,0 +1,190 @@
+package net.jalvinex.wansviewplus.support.utils
+
+import android.text.TextUtils
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import net.jalvinex.network2.model.bean.CloudStorBean
+import net.jalvinex.network2.model.bean.DevicesInfosBean
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.wansviewplus.support.core.device.Camera
+import unnamed.ApiCallback
+import unnamed.CloudStorageService
+import unnamed.DeviceEvent
+import unnamed.he5
+
+object SharedMethod {
+    fun getUmengAppKey(): String {
+        return ""
+    }
+    fun setHasUpgradeOrder(hasUpgradeOrder: Boolean) {
+    }
+    /**
+     * Reports true only when some returned order has an upgrade level; a failure, a null bean or
+     * an empty order list reports false.
+     */
+    class CloudStorageLevelCallback : CloudStorageService.OrderListCallback {
+        override fun onFail(errCode: Int, errMsg: String?) {
+            setHasUpgradeOrder(false)
+        }
+
+        override fun onOrderList(cloudStorageOrderBean: CloudStorageOrderBean?) {
+            if (cloudStorageOrderBean != null) {
+                val cloudStorageOrder = cloudStorageOrderBean.orders
+                if (!cloudStorageOrder.isNullOrEmpty() && cloudStorageOrder.filter(::isUpgradeLevel).isNotEmpty()) {
+                    setHasUpgradeOrder(true)
+                    return
+                }
+            }
+            setHasUpgradeOrder(false)
+        }
+        companion object {
+            /**
+             * Only levels "20", "21" and "22" count as upgrade orders.
+             */
+            private fun isUpgradeLevel(o: CloudStorageOrderBean.CloudStorageOrder) =
+                o.level == "20" || o.level == "21" || o.level == "22"
+        }
+    }
+    /**
+     * Inserts the file at the fixed index i, which must lie within 0..fileList.size or
+     * ArrayList.add throws. A null file is dropped and the list is unchanged.
+     */
+    class FileInsertCallback(private val fileList: ArrayList<File?>, private val i: Int): (File?) -> Unit{
+        private fun addFile(file: File?){
+            if (file != null){
+                fileList.add(i, file)
+            }
+        }
+
+        override fun invoke(p1: File?) {
+            addFile(p1)
+        }
+
+    }
+    /**
+     * Resumes with the file, null included. A continuation may be resumed only once, so this
+     * callback must be invoked at most once.
+     */
+    class FileResumeCallback(private val continuation: Continuation<File?>): (File?) -> Unit {
+        private fun resume(file: File?){
+            continuation.resume(file)
+        }
+        override fun invoke(p1: File?) {
+            resume(p1)
+        }
+
+    }
+
+
+    /**
+     * For each camera without active cloud service, binds it to a matching order, enables policy
+     * "1" on every weekday, pushes that config and refreshes device info. disposeBack runs at the
+     * end of each camera's chain or on any failure, so with several cameras it can run more than
+     * once.
+     */
+    class OrderListCallback(
+        private val disposeBack: (() -> Unit)?, private val deviceList: List<Camera>?,
+        private val cloudStorageApi: CloudStorageApiUnit, private val deviceApi: DeviceApiUnit?
+    ) :
+        CloudStorageService.OrderListCallback {
+        override fun onFail(errCode: Int, errMsg: String?) {
+            disposeBack?.invoke()
+        }
+
+        override fun onOrderList(cloudStorageOrderBean: CloudStorageOrderBean?) {
+            if (cloudStorageOrderBean == null) {
+                disposeBack?.invoke()
+                return
+            }
+            // A null device list returns without calling disposeBack.
+            for (camera in deviceList ?: return) {
+                if (!camera.isCloudInService) {
+                    // Eligible orders have at least one device and status "1" or "2", or status
+                    // "3" with an "Active" PayPal agreement.
+                    val order = cloudStorageOrderBean.orders.filter {
+                        it.devices.isNotEmpty() && (it.status == "1" || it.status == "2" || (TextUtils.equals(it.status, "3") && it.paypal.agreementState.equals("Active")))
+                    }.sortedWith(
+                        // latest expiry first
+                        Comparator {
+                                o1, o2 -> compareValues(o2.validTsEnd, o1.validTsEnd)
+                        }
+                    ).firstOrNull {
+                        it.devices.any { device -> device.did == camera.deviceId }
+                    } ?: run {
+                        disposeBack?.invoke()
+                        return
+                    }
+
+                    cloudStorageApi.bindOrderDevices(order._id, arrayListOf(camera.deviceId), object :
+                        ApiCallback<Any> {
+                        override fun onFail(errCode: Int, errMsg: String?) {
+                            disposeBack?.invoke()
+                        }
+
+                        override fun onSuccess(model: Any?) {
+                            val cloudStorBean =
+                                camera.cloudStorConfig?.also {
+                                    it.initPolicies()
+                                    for (policy in it.policies) {
+                                        if (TextUtils.equals(policy.no, "1")) {
+                                            policy.enable = 1
+                                            policy.weekDays = mutableListOf(1, 2, 3, 4, 5, 6, 7)
+                                            break
+                                        }
+                                    }
+                                    it.enable = "1"
+                                } ?: CloudStorBean().apply {
+                                    initPolicies()
+                                    for (policy in policies) {
+                                        if (TextUtils.equals(policy.no, "1")) {
+                                            policy.enable = 1
+                                            policy.weekDays = mutableListOf(1, 2, 3, 4, 5, 6, 7)
+                                            break
+                                        }
+                                    }
+                                    enable = "1"
+                                }
+
+                            deviceApi?.updateCloudStorConfig(
+                                camera.gatewayUrl,
+                                camera.deviceId,
+                                cloudStorBean,
+                                object : ApiCallback<Any> {
+                                    override fun onFail(errCode: Int, errMsg: String?) {
+                                        disposeBack?.invoke()
+                                    }
+
+                                    override fun onSuccess(model: Any?) {
+                                        // The cached config is replaced only after the server
+                                        // accepts the update.
+                                        camera.cloudStorConfig = cloudStorBean
+
+                                        deviceApi?.getDeviceInfos(camera.gatewayUrl, arrayListOf(camera.deviceId),
+                                            object : ApiCallback<DevicesInfosBean> {
+                                                override fun onFail(errCode: Int, errMsg: String?) {
+                                                    disposeBack?.invoke()
+                                                }
+
+                                                override fun onSuccess(model: DevicesInfosBean?) {
+                                                    he5.c().m(
+                                                        DeviceEvent(
+                                                            camera
+                                                                .deviceId
+                                                        )
+                                                    )
+                                                    disposeBack?.invoke()
+                                                }
+                                            })
+                                    }
+                                })
+                        }
+                    })
+                }
+            }
+        }
+    }
+
+}
