@@ -12,9 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.Flowable;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,8 +103,8 @@ public class ImageListFragment extends LocalBaseFragment {
             Logger.debug("ImageListFragment", "File：" + rootDir);
         }
 
-        io.reactivex.i.a(rootDirSet)
-                .a(filePath -> {
+        Flowable.fromIterable(rootDirSet)
+                .map(filePath -> {
                     File file = new File(filePath);
                     ArrayList<String> paths = new ArrayList<>();
                     // A root that is missing or is not a directory contributes no paths.
@@ -111,12 +113,12 @@ public class ImageListFragment extends LocalBaseFragment {
                     }
                     return paths;
                 })
-                .a(videoNames -> {
+                .doOnNext(videoNames -> {
                     for (String video : videoNames) {
                         Logger.debug("ImageListFragment", "VideoName：" + video);
                     }
                 })
-                .a(videoNames -> {
+                .map(videoNames -> {
                     ArrayList<ImageInfo> imageInfos = new ArrayList<>();
                     for (String imagePath : videoNames) {
                         Pattern pattern = Pattern.compile("[-.]");
@@ -160,13 +162,13 @@ public class ImageListFragment extends LocalBaseFragment {
                     }
                     return imageInfos;
                 })
-                .a(ImageInfoSortKt::sortByTime)
-                .a(ImageListFragment::assignSections)
-                .a(ArrayList::new, List::addAll)
-                .b(throwable -> new ArrayList<>())
-                .b(io.reactivex.y.b.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<List<ImageInfo>>() {
+                .map(ImageInfoSortKt::sortByTime)
+                .map(ImageListFragment::assignSections)
+                .collect(ArrayList::new, List::addAll)
+                .onErrorReturn(throwable -> new ArrayList<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<ImageInfo>>() {
                     @Override
                     public void onSuccess(List<ImageInfo> infos) {
                         DialogManager.getInstance().dismiss("LOADING", 0);

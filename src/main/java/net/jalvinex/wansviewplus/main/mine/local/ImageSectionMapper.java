@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.mine.local;
 
-import io.reactivex.u.g_2;
+import io.reactivex.functions.Function;
 import net.jalvinex.wansviewplus.main.mine.local.entity.ImageInfo;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 处理图片的section
  */
-public final class ImageSectionMapper implements g_2<List<ImageInfo>, List<ImageInfo>> {
+public final class ImageSectionMapper implements Function<List<ImageInfo>, List<ImageInfo>> {
 
     /**
      * Stateless, so the single shared instance can be reused.

@@ -12,8 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.reactivex.r.b.a;
-import io.reactivex.s.b;
+import io.reactivex.Flowable;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +64,7 @@ public class VideoListFragment extends LocalBaseFragment {
      * Kept so onDestroyView can drop a scan still in flight before its callbacks reach views that
      * no longer exist.
      */
-    private b disposable;
+    private Disposable disposable;
 
 
 
@@ -93,8 +96,8 @@ public class VideoListFragment extends LocalBaseFragment {
         for (String s : dirSet) {
             Logger.debug("VideoListFragment" , "File：" +  s);
         }
-        io.reactivex.i.a(dirSet)
-                .a(dirPath -> {
+        Flowable.fromIterable(dirSet)
+                .map(dirPath -> {
                     // A path that is missing or is not a directory gives an empty list rather than
                     // an error.
                     File dir = new File(dirPath);
@@ -104,12 +107,12 @@ public class VideoListFragment extends LocalBaseFragment {
                     }
                     return files;
                 })
-                .a(f -> {
+                .doOnNext(f -> {
                     for (String s : f) {
                         Logger.debug("VideoListFragment" , "VideoName：" +  s);
                     }
                 })
-                .a(paths -> {
+                .map(paths -> {
                     List<ImageInfo> imageInfos = new ArrayList<>();
                     for (String path : paths) {
                         // A name that does not match the expected format throws in here and is
@@ -151,16 +154,16 @@ public class VideoListFragment extends LocalBaseFragment {
                     }
                     return imageInfos;
                 })
-                .a(ImageInfoSortKt::sortByTime)
-                .a(VideoSectionMapper.INSTANCE)
-                .a(ArrayList::new,
+                .map(ImageInfoSortKt::sortByTime)
+                .map(VideoSectionMapper.INSTANCE)
+                .collect(ArrayList::new,
                         List::addAll
                 )
-                .b(e -> new ArrayList<>())
-                .b(io.reactivex.y.b.b())
+                .onErrorReturn(e -> new ArrayList<>())
+                .subscribeOn(Schedulers.io())
                 //在主线程回调
-                .a(a.a())
-                .a(new io.reactivex.o<List<ImageInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<ImageInfo>>() {
                     @Override
                     public void onSuccess(List<ImageInfo> imageInfo) {
                         DialogManager.getInstance().dismiss("LOADING", 0);
@@ -188,7 +191,7 @@ public class VideoListFragment extends LocalBaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         // The loading dialog is shown here and dismissed in both onSuccess and
                         // onError.
                         DialogManager.getInstance().show("LOADING", activity);

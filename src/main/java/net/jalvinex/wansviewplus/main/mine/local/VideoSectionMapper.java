@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.mine.local;
 
-import io.reactivex.u.g_2;
+import io.reactivex.functions.Function;
 import net.jalvinex.wansviewplus.main.mine.local.entity.ImageInfo;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Numbers video items into sections by their headTime (day).
  */
-public final class VideoSectionMapper implements g_2<List<ImageInfo>, List<ImageInfo>> {
+public final class VideoSectionMapper implements Function<List<ImageInfo>, List<ImageInfo>> {
 
     public static final VideoSectionMapper INSTANCE = new VideoSectionMapper();
 

@@ -26,9 +26,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import io.reactivex.c;
-import io.reactivex.r.b.a;
-import io.reactivex.u.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -184,9 +186,9 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
      * default resource.
      */
     private void loadCover() {
-        c.a(url)
-                .a(io.reactivex.y.b.b())
-                .a(new io.reactivex.u.g_2<String, Bitmap>() {
+        Observable.just(url)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(@NonNull String s) {
                         Bitmap bitmap = null;
@@ -222,15 +224,15 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
                         return bitmap;
                     }
                 })
-                .b(new io.reactivex.u.g_2<Throwable, Bitmap>() {
+                .onErrorReturn(new Function<Throwable, Bitmap>() {
                     @Override
                     public Bitmap apply(Throwable throwable) {
                         throwable.printStackTrace();
                         return BitmapFactory.decodeResource(getResources(), R.mipmap.ic_device_default);
                     }
                 })
-                .a(a.a())
-                .a(new f_2<Bitmap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(@NonNull Bitmap bitmap) {
                         try {

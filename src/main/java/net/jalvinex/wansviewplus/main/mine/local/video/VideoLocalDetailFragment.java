@@ -26,11 +26,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.reactivex.c;
-import io.reactivex.r.b.a;
-import io.reactivex.u.f_2;
-import io.reactivex.u.g_2;
-import io.reactivex.y.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.util.ToastUtil;
@@ -337,9 +337,9 @@ public class VideoLocalDetailFragment extends WVFragment implements
     }
 
     private void loadThumbnail() {
-        c.a(videoUrl)
-            .a(b.b())
-            .a(new g_2<String, Bitmap>() {
+        Observable.just(videoUrl)
+            .subscribeOn(Schedulers.io())
+            .map(new Function<String, Bitmap>() {
                 @Override
                 public Bitmap apply(@NonNull String s) {
                     // Out of memory, a null pointer, or a null result all fall back to the default
@@ -364,8 +364,8 @@ public class VideoLocalDetailFragment extends WVFragment implements
                     return bitmap;
                 }
             })
-            .a(a.a())
-            .a(new f_2<Bitmap>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Bitmap>() {
                 @Override
                 public void accept(@NonNull Bitmap bitmap) {
                     try {

@@ -17,7 +17,9 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import io.reactivex.c;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -50,11 +52,11 @@ public class ImageDetailFragment extends WVFragment {
             if (loadListener != null) {
                 loadListener.onLoadStarted();
             }
-            c.a(imageUrl)
-                    .a(io.reactivex.y.b.b())
-                    .a(ImageUrlIdentity.instance)
-                    .a(io.reactivex.r.b.a.a())
-                    .a(path -> {
+            Observable.just(imageUrl)
+                    .subscribeOn(Schedulers.io())
+                    .map(ImageUrlIdentity.instance)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(path -> {
                         try {
                             File file = new File(path);
                             // A missing file is skipped without a callback, so neither

@@ -1,9 +1,9 @@
 package net.jalvinex.wansviewplus.main.mine.local.image.ui;
 
-import io.reactivex.u.g_2;
+import io.reactivex.functions.Function;
 
 // Passes the image path through unchanged.
-public final class ImageUrlIdentity implements g_2 {
+public final class ImageUrlIdentity implements Function<Object, String> {
 
     /**
      * Holds no state, so one shared instance serves every load.
@@ -14,7 +14,7 @@ public final class ImageUrlIdentity implements g_2 {
     }
 
     @Override
-    public final Object apply(Object t) {
+    public final String apply(Object t) {
         String x = (String) t;
         return x;
     }
