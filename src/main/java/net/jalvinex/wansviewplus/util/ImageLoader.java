@@ -54,12 +54,12 @@ public class ImageLoader {
                 return;
             }
             GlideHelper.with(context)
-                    .a()
-                    .a(url)
-                    .b_4()
-                    .b(R.mipmap.ic_device_default)//加载失败
-                    .a(R.mipmap.ic_device_default)//加载中
-                    .a(targetImg);
+                    .asBitmap()
+                    .load(url)
+                    .centerCrop()
+                    .error(R.mipmap.ic_device_default)//加载失败
+                    .placeholder(R.mipmap.ic_device_default)//加载中
+                    .into(targetImg);
         } else {
             Logger.error(tag, "Picture loading failed,context is null");
         }
@@ -68,10 +68,10 @@ public class ImageLoader {
     // 带回退逻辑的加载
     public void loadUrlWithFallback(Context context, String url, ImageView targetImg) {
         GlideHelper.with(context)
-                .a(url)
-                .b(R.mipmap.ic_device_default)
-                .a_5(DrawableTransitionOptions.withCrossFade(100))
-                .a(new RequestListener<Drawable>() {
+                .load(url)
+                .error(R.mipmap.ic_device_default)
+                .transition(DrawableTransitionOptions.withCrossFade(100))
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Logged on every failure, including those that do not lead to the
@@ -93,8 +93,8 @@ public class ImageLoader {
                                         // The replacement request has no listener, so a failed
                                         // rewritten URL does not trigger another fallback.
                                         GlideHelper.with(context)
-                                            .a(UrlRewriter.rewriteUrl(url))
-                                            .a(targetImg);
+                                            .load(UrlRewriter.rewriteUrl(url))
+                                            .into(targetImg);
                                     });
                                     // Returning true marks the failure as handled, so the target
                                     // does not process it. Only the first matching cause starts a
@@ -112,13 +112,13 @@ public class ImageLoader {
                         return false;
                     }
                 })
-                .a(targetImg);
+                .into(targetImg);
     }
 
     public void preloadUrl(Context context, String url) {
         if (context != null) {
             GlideHelper.with(context)
-                    .a(url);
+                    .load(url);
         } else {
             Logger.error(tag, "Picture loading failed,context is null");
         }
@@ -132,13 +132,13 @@ public class ImageLoader {
                 return;
             }
             GlideHelper.with(context)
-                    .a()
-                    .a(Integer.valueOf(resId))
-                    .b(R.mipmap.ic_device_default)//加载失败
-                    .a(R.mipmap.ic_device_default)//加载中
-                    .c_4()
-                    .b_4()
-                    .a(targetImg);
+                    .asBitmap()
+                    .load(Integer.valueOf(resId))
+                    .error(R.mipmap.ic_device_default)//加载失败
+                    .placeholder(R.mipmap.ic_device_default)//加载中
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(targetImg);
         } else {
             Logger.error(tag, "Picture loading failed,context is null");
         }
@@ -148,11 +148,11 @@ public class ImageLoader {
         // The activity must be non-null; a null argument throws NullPointerException here.
         if (!activity.isDestroyed()) {
             GlideHelper.with(activity)
-                    .c_4()
-                    .a(Integer.valueOf(resId))
-                    .a(DiskCacheStrategy.c)
-                    .a_5(DrawableTransitionOptions.withCrossFade(100))
-                    .a(targetImg);
+                    .asDrawable()
+                    .load(Integer.valueOf(resId))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transition(DrawableTransitionOptions.withCrossFade(100))
+                    .into(targetImg);
         } else {
             Logger.error(tag, "Picture loading failed,activity is Destroyed");
         }
@@ -161,10 +161,10 @@ public class ImageLoader {
     public void loadBitmapInActivity(Activity activity, int resId, ImageView targetImg) {
         if (!activity.isDestroyed()) {
             GlideHelper.with(activity)
-                    .a_5(resId)
-                    .b_4()
-                    .a_5(DrawableTransitionOptions.withCrossFade(100))
-                    .a(targetImg);
+                    .load(resId)
+                    .centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade(100))
+                    .into(targetImg);
         } else {
             Logger.error(tag, "Picture loading failed,activity is Destroyed");
         }
@@ -177,21 +177,21 @@ public class ImageLoader {
             return;
         }
         GlideHelper.with(fragment)
-                .c_4()
-                .a(Integer.valueOf(resId))
-                .a(DiskCacheStrategy.c)
-                .a_5(DrawableTransitionOptions.withCrossFade(100))
-                .a(targetImg);
+                .asDrawable()
+                .load(Integer.valueOf(resId))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transition(DrawableTransitionOptions.withCrossFade(100))
+                .into(targetImg);
     }
 
     public void loadUrlInActivity(Activity activity, String url, ImageView targetImg) {
         if (!activity.isDestroyed()) {
             GlideHelper.with(activity)
-                    .a(url)
-                    .b(R.mipmap.ic_device_default)//加载失败
-                    .a(R.mipmap.ic_device_default)//加载中
-                    .a_5(DrawableTransitionOptions.withCrossFade(100))
-                    .a(targetImg);
+                    .load(url)
+                    .error(R.mipmap.ic_device_default)//加载失败
+                    .placeholder(R.mipmap.ic_device_default)//加载中
+                    .transition(DrawableTransitionOptions.withCrossFade(100))
+                    .into(targetImg);
         } else {
             Logger.error(tag, "Picture loading failed,activity is Destroyed");
         }
@@ -206,10 +206,10 @@ public class ImageLoader {
             }
             DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(100);
             GlideHelper.with(context)
-                    .a_6(bytes)
-                    .b_4()
-                    .a_5(transition)
-                    .a(targetImg);
+                    .load(bytes)
+                    .centerCrop()
+                    .transition(transition)
+                    .into(targetImg);
         } else {
             Logger.error(tag, "Picture loading failed,context is null");
         }
@@ -223,14 +223,14 @@ public class ImageLoader {
                 return;
             }
             GlideHelper.with(context)
-                    .a()
-                    .a_6(file)
-                    .b_4()
-                    .c_4()
-                    .a(new ObjectKey(String.valueOf(file.lastModified())))
-                    .b(R.mipmap.ic_device_default)//加载失败
-                    .a(R.mipmap.ic_device_default)//加载中
-                    .a(targetImg);
+                    .asBitmap()
+                    .load(file)
+                    .centerCrop()
+                    .dontAnimate()
+                    .signature(new ObjectKey(String.valueOf(file.lastModified())))
+                    .error(R.mipmap.ic_device_default)//加载失败
+                    .placeholder(R.mipmap.ic_device_default)//加载中
+                    .into(targetImg);
         } else {
             Logger.error(tag, "Picture loading failed,context is null");
         }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -58,7 +59,7 @@ import net.jalvinex.wansviewplus.support.customview.dialog.PrivacyDialog;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class SplashActivity extends AliPermissionBaseActivity {
 
@@ -144,7 +145,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
                 try {
                     String shareId = uri.getQueryParameter("key");
                     String shareName = uri.getQueryParameter("name");
-                    c.c().b(new DeepLinkEvent(shareId, shareName));
+                    EventBus.getDefault().post(new DeepLinkEvent(shareId, shareName));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -396,7 +397,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
                     advertisementBeans.get(0).androidAdvUrls != null) {
                 AdvertisementBean advertisement = advertisementBeans.get(0);
                 AdvertiseUrl advertiseUrl = advertisement.androidAdvUrls;
-                File bgFile = com.bumptech.glide.c.a(this, advertiseUrl.large);
+                File bgFile = Glide.getPhotoCacheDir(this, advertiseUrl.large);
                 if (bgFile == null || !bgFile.exists() || bgFile.length() <= 0) {
                     ImageLoader.getInstance().preloadUrl(MainApplication.getInstance(), advertiseUrl.large);
                 } else {
@@ -450,7 +451,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
             try {
                 String shareId = uri.getQueryParameter("key");
                 String shareName = uri.getQueryParameter("name");
-                c.c().b(new DeepLinkEvent(shareId, shareName));
+                EventBus.getDefault().post(new DeepLinkEvent(shareId, shareName));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

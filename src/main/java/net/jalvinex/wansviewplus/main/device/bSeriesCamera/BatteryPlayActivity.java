@@ -253,7 +253,7 @@ public class BatteryPlayActivity extends BaseTittleActivity {
             type = getIntent().getIntExtra("type", 0);
             isCall = getIntent().getBooleanExtra("isCall", false);
         }
-        EventBus.c().a(new CurrentDeviceEvent(deviceId));
+        EventBus.getDefault().post(new CurrentDeviceEvent(deviceId));
         camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         tvTitle.setText(DeviceInfoDictionary.getNameByDevice(camera));
         // A shared camera with no cloud flag gets only the play fragment.
@@ -470,14 +470,14 @@ public class BatteryPlayActivity extends BaseTittleActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         // The event bus is unregistered before teardown, so no MAIN-thread event reaches a
         // destroyed activity.
-        EventBus.c().e(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         stopRingtone();
 
