@@ -48,8 +48,8 @@ public class VideoDownloader {
         // <fileName>.ts inside it.
         saveDir = downloadStorage.getDownloadDir(UserSession.getInstance().getAccount()) + File.separator + task.getTaskId();
 
-        httpClient = new OkHttpClient().t()
-                .a();
+        httpClient = new OkHttpClient().newBuilder()
+                .build();
     }
 
     public void start() {

@@ -117,7 +117,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
                     sendLogButton.setVisibility(View.VISIBLE);
                     sendLogButton.setText(getString(R.string.common_complete));
                     noWorkText.setVisibility(View.VISIBLE);
-                    animationView.a();
+                    animationView.cancelAnimation();
                     onDone();
                     break;
             }
@@ -271,8 +271,8 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        builder.a(loggingInterceptor);
-        httpClient = builder.a();
+        builder.addInterceptor(loggingInterceptor);
+        httpClient = builder.build();
     }
 
     private void setupViews() {

@@ -122,17 +122,17 @@ public class AlertListDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (showTypeSecondary) {
                     vh.playingIcon.setVisibility(View.GONE);
                     vh.playingAnimation.setVisibility(View.VISIBLE);
-                    vh.playingAnimation.d();
+                    vh.playingAnimation.playAnimation();
                 } else {
                     vh.playingIcon.setImageResource(R.mipmap.ic_playing);
                     vh.playingIcon.setVisibility(View.VISIBLE);
-                    vh.playingAnimation.c();
+                    vh.playingAnimation.pauseAnimation();
                     vh.playingAnimation.setVisibility(View.GONE);
                 }
             } else {
                 vh.playingIcon.setImageResource(R.mipmap.ic_play_white);
                 vh.playingIcon.setVisibility(View.VISIBLE);
-                vh.playingAnimation.c();
+                vh.playingAnimation.pauseAnimation();
                 vh.playingAnimation.setVisibility(View.GONE);
             }
 
@@ -148,7 +148,7 @@ public class AlertListDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             vh.playingIcon.setImageResource(R.mipmap.ic_play_white);
             vh.playingIcon.setVisibility(View.VISIBLE);
             vh.playingAnimation.setVisibility(View.GONE);
-            vh.playingAnimation.c();
+            vh.playingAnimation.pauseAnimation();
 
             vh.dateView.setTextColor(mContext.getResources().getColor(R.color.gray_first));
         }

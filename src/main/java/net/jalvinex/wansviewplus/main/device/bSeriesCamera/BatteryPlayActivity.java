@@ -343,7 +343,7 @@ public class BatteryPlayActivity extends BaseTittleActivity {
                     if (visitorCallTimer != null) {
                         visitorCallTimer.cancel();
                     }
-                    lottieAnimation.c();
+                    lottieAnimation.pauseAnimation();
                     visitorCallLayout.setVisibility(View.GONE);
                     playFragment.playController.stopPlayer();
                 }

@@ -155,7 +155,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
             tipsTwo.setText(context.getResources().getString(R.string.dialog_new_version_2));
         } else if (state == 1) {
             animationView.setVisibility(View.VISIBLE);
-            animationView.d();
+            animationView.playAnimation();
             coverImage.setVisibility(View.GONE);
             tipsOne.setVisibility(View.INVISIBLE);
             tipsTwo.setVisibility(View.VISIBLE);

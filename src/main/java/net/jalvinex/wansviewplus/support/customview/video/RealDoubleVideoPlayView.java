@@ -1100,10 +1100,10 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             return;
         }
         if (context != null && primaryCoverImage != null) {
-            Glide.with(context).load(resid).d().e0(R.drawable.cover_placeholder).m(R.drawable.cover_placeholder).into(primaryCoverImage);
+            Glide.with(context).load(resid).centerCrop().placeholder(R.drawable.cover_placeholder).error(R.drawable.cover_placeholder).into(primaryCoverImage);
         }
         if (context != null && secondaryCoverImage != null) {
-            Glide.with(context).load(resid).d().e0(R.drawable.cover_placeholder).m(R.drawable.cover_placeholder).into(secondaryCoverImage);
+            Glide.with(context).load(resid).centerCrop().placeholder(R.drawable.cover_placeholder).error(R.drawable.cover_placeholder).into(secondaryCoverImage);
         }
     }
 
@@ -1113,10 +1113,10 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             return;
         }
         if (context != null && primaryCoverImage != null) {
-            Glide.with(context).load(bitmap).d().e0(R.drawable.cover_placeholder).m(R.drawable.cover_placeholder).into(primaryCoverImage);
+            Glide.with(context).load(bitmap).centerCrop().placeholder(R.drawable.cover_placeholder).error(R.drawable.cover_placeholder).into(primaryCoverImage);
         }
         if (context != null && secondaryCoverImage != null) {
-            Glide.with(context).load(bitmap).d().e0(R.drawable.cover_placeholder).m(R.drawable.cover_placeholder).into(secondaryCoverImage);
+            Glide.with(context).load(bitmap).centerCrop().placeholder(R.drawable.cover_placeholder).error(R.drawable.cover_placeholder).into(secondaryCoverImage);
         }
     }
 
@@ -1130,13 +1130,13 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             Glide.with(context).clear(primaryCoverImage);
             primaryCoverImage.setBackgroundColor(color);
             primaryCoverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(context).load(R.drawable.cover_placeholder).d().e0(R.drawable.cover_placeholder).m(R.drawable.cover_placeholder).into(primaryCoverImage);
+            Glide.with(context).load(R.drawable.cover_placeholder).centerCrop().placeholder(R.drawable.cover_placeholder).error(R.drawable.cover_placeholder).into(primaryCoverImage);
         }
         if (context != null && secondaryCoverImage != null) {
             Glide.with(context).clear(secondaryCoverImage);
             secondaryCoverImage.setBackgroundColor(color);
             secondaryCoverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(context).load(R.drawable.cover_placeholder).d().e0(R.drawable.cover_placeholder).m(R.drawable.cover_placeholder).into(secondaryCoverImage);
+            Glide.with(context).load(R.drawable.cover_placeholder).centerCrop().placeholder(R.drawable.cover_placeholder).error(R.drawable.cover_placeholder).into(secondaryCoverImage);
         }
     }
 

@@ -80,10 +80,10 @@ public class AddGConnectNetworkActivity extends BaseTittleActivity {
             // Next is enabled on any tap of the animation view, including taps that return early
             // below.
             mNext.setEnabled(true);
-            if (mAnimationView.b()) {
+            if (mAnimationView.isAnimating()) {
                 return;
             }
-            mAnimationView.d();
+            mAnimationView.playAnimation();
             playConnectSound();
         }
 

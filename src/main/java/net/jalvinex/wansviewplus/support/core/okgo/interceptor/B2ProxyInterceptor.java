@@ -19,7 +19,7 @@ public class B2ProxyInterceptor implements HttpInterceptor {
     public Response intercept(@NonNull RequestChain chain) throws IOException {
 
         Request request = chain.request();
-        String url = request.url().j();
+        String url = request.url().host();
         String method = request.method();
 
         // Only GET failures can switch on the B2 proxy; other methods pass straight through.

@@ -16,6 +16,6 @@ public class OkCloseInterceptor implements HttpInterceptor {
     public Response intercept(RequestChain chain) throws IOException {
         // Every request is rebuilt with the "Connection", "close" pair before it is sent; there is
         // no path that skips this.
-        return chain.proceed(chain.request().newBuilder().a("Connection", "close").build());
+        return chain.proceed(chain.request().newBuilder().header("Connection", "close").build());
     }
 }

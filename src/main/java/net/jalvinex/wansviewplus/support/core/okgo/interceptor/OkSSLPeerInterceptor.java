@@ -64,7 +64,7 @@ public class OkSSLPeerInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String url = request.url().o().toString();
+        String url = request.url().url().toString();
         boolean hasSpeedTag = url.contains(SPEED_TAG);
         boolean isEnvUrl = url.contains(BASE);
         // Empty URLs, hosts already on the "-isc" or "-acc" variants, and hosts outside BASE pass
@@ -167,7 +167,7 @@ public class OkSSLPeerInterceptor implements Interceptor {
                 }
                 Logger.debug(TAG, "=======synchronized====end====="+url);
                 final Request.Builder builder = request.newBuilder();
-                builder.b(newUrl);
+                builder.url(newUrl);
                 // The retry calls chain.proceed directly rather than re-entering this interceptor,
                 // so a second SSLException reaches the caller.
                 return chain.proceed(builder.build());

@@ -44,7 +44,7 @@ public class OkUacCheckInterceptor implements Interceptor {
         if (responseBody == null) return response;
 
         try {
-            String url = request.url().o().toString();
+            String url = request.url().url().toString();
 
             //非uac的接口不处理
             if (!url.contains(ApiConfig.uacBaseUrl)) return response;
