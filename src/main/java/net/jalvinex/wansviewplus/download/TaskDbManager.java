@@ -55,9 +55,9 @@ public class TaskDbManager {
             return null;
         }
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.a(UserSession.getInstance().getAccount()),
-                TaskModelDao.Properties.TaskId.a(taskId));
-        return query.d();
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+                TaskModelDao.Properties.TaskId.eq(taskId));
+        return query.unique();
     }
 
     /**
@@ -75,19 +75,19 @@ public class TaskDbManager {
             }
             if (!TextUtils.isEmpty(taskId)) {
                 QueryBuilder<TaskModel> taskQuery = taskDao.queryBuilder();
-                taskQuery.where(TaskModelDao.Properties.TaskId.a(taskId));
-                TaskModel taskQueryUnique = taskQuery.d();
+                taskQuery.where(TaskModelDao.Properties.TaskId.eq(taskId));
+                TaskModel taskQueryUnique = taskQuery.unique();
                 for (M3U8Model m3U8Model : taskQueryUnique.getM3u8Infos()) {
                     QueryBuilder<TsModel> tsQuery = tsDao.queryBuilder();
-                    tsQuery.where(TsModelDao.Properties.TsId.a(m3U8Model.getM3u8Id()));
-                    tsQuery.b().b();
+                    tsQuery.where(TsModelDao.Properties.TsId.eq(m3U8Model.getM3u8Id()));
+                    tsQuery.buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 QueryBuilder<M3U8Model> m3U8Query = m3u8Dao.queryBuilder();
-                m3U8Query.where(M3U8ModelDao.Properties.M3u8TaskId.a(taskId));
-                m3U8Query.b().b();
+                m3U8Query.where(M3U8ModelDao.Properties.M3u8TaskId.eq(taskId));
+                m3U8Query.buildDelete().executeDeleteWithoutDetachingEntities();
                 QueryBuilder<TaskModel> taskModelQuery = taskDao.queryBuilder();
-                taskModelQuery.where(TaskModelDao.Properties.TaskId.a(taskId));
-                taskModelQuery.b().b();
+                taskModelQuery.where(TaskModelDao.Properties.TaskId.eq(taskId));
+                taskModelQuery.buildDelete().executeDeleteWithoutDetachingEntities();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,10 +100,10 @@ public class TaskDbManager {
      */
     public synchronized List<TaskModel> getFinishedTasks() {
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.a(UserSession.getInstance().getAccount()),
-                TaskModelDao.Properties.Status.b(3),
-                TaskModelDao.Properties.IsValid.a(1));
-        List<TaskModel> finishedTasks = query.c();
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+                TaskModelDao.Properties.Status.notEq(3),
+                TaskModelDao.Properties.IsValid.eq(1));
+        List<TaskModel> finishedTasks = query.list();
         return finishedTasks;
     }
 
@@ -116,37 +116,37 @@ public class TaskDbManager {
 
     public synchronized List<TaskModel> getDownloadingTasks() {
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.a(UserSession.getInstance().getAccount()),
-                TaskModelDao.Properties.Status.a(1),
-                TaskModelDao.Properties.IsValid.a(1));
-        List<TaskModel> downloadingTasks = query.c();
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+                TaskModelDao.Properties.Status.eq(1),
+                TaskModelDao.Properties.IsValid.eq(1));
+        List<TaskModel> downloadingTasks = query.list();
         return downloadingTasks;
     }
 
     public synchronized List<TaskModel> getPausedTasks() {
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.a(UserSession.getInstance().getAccount()),
-                TaskModelDao.Properties.Status.a(2),
-                TaskModelDao.Properties.IsValid.a(1));
-        List<TaskModel> pausedTasks = query.c();
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+                TaskModelDao.Properties.Status.eq(2),
+                TaskModelDao.Properties.IsValid.eq(1));
+        List<TaskModel> pausedTasks = query.list();
         return pausedTasks;
     }
 
     public synchronized List<TaskModel> getWaitingTasks() {
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.a(UserSession.getInstance().getAccount()),
-                TaskModelDao.Properties.Status.a(0),
-                TaskModelDao.Properties.IsValid.a(1));
-        List<TaskModel> tasks = query.c();
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+                TaskModelDao.Properties.Status.eq(0),
+                TaskModelDao.Properties.IsValid.eq(1));
+        List<TaskModel> tasks = query.list();
         return tasks;
     }
 
     public synchronized List<TaskModel> getFailedTasks() {
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.a(UserSession.getInstance().getAccount()),
-                TaskModelDao.Properties.Status.a(4),
-                TaskModelDao.Properties.IsValid.a(1));
-        List<TaskModel> tasks = query.c();
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+                TaskModelDao.Properties.Status.eq(4),
+                TaskModelDao.Properties.IsValid.eq(1));
+        List<TaskModel> tasks = query.list();
         return tasks;
     }
 
@@ -167,13 +167,13 @@ public class TaskDbManager {
      */
     public synchronized boolean hasActiveTaskForDevice(String deviceId) {
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.a(UserSession.getInstance().getAccount()),
-                TaskModelDao.Properties.DeviceId.a(deviceId),
-                taskDao.queryBuilder().a(
-                        TaskModelDao.Properties.Status.a(0),
-                        TaskModelDao.Properties.Status.a(1)),
-                TaskModelDao.Properties.IsValid.a(1));
-        List<TaskModel> tasks = query.c();
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+                TaskModelDao.Properties.DeviceId.eq(deviceId),
+                taskDao.queryBuilder().or(
+                        TaskModelDao.Properties.Status.eq(0),
+                        TaskModelDao.Properties.Status.eq(1)),
+                TaskModelDao.Properties.IsValid.eq(1));
+        List<TaskModel> tasks = query.list();
         return tasks != null && tasks.size() > 0;
     }
 
@@ -184,22 +184,22 @@ public class TaskDbManager {
     public synchronized void deleteAllTasks() {
         try {
             QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-            query.where(TaskModelDao.Properties.Account.a(UserSession.getInstance().getAccount()));
-            List<TaskModel> unfinishedTasks = query.c();
+            query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()));
+            List<TaskModel> unfinishedTasks = query.list();
             for (TaskModel taskModel : unfinishedTasks) {
                 List<M3U8Model> m3U8Models = taskModel.getM3u8Infos();
                 for (M3U8Model m3U8Model : m3U8Models) {
                     QueryBuilder<TsModel> tsQuery = tsDao.queryBuilder();
-                    tsQuery.where(TsModelDao.Properties.TsId.a(m3U8Model.getM3u8Id()));
-                    tsQuery.b().b();
+                    tsQuery.where(TsModelDao.Properties.TsId.eq(m3U8Model.getM3u8Id()));
+                    tsQuery.buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 QueryBuilder<M3U8Model> m3U8Query = m3u8Dao.queryBuilder();
-                m3U8Query.where(M3U8ModelDao.Properties.M3u8TaskId.a(taskModel.getTaskId()));
-                m3U8Query.b().b();
+                m3U8Query.where(M3U8ModelDao.Properties.M3u8TaskId.eq(taskModel.getTaskId()));
+                m3U8Query.buildDelete().executeDeleteWithoutDetachingEntities();
             }
             QueryBuilder<TaskModel> taskQuery = taskDao.queryBuilder();
-            taskQuery.where(TaskModelDao.Properties.Account.a(UserSession.getInstance().getAccount()));
-            taskQuery.b().b();
+            taskQuery.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()));
+            taskQuery.buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -119,11 +119,11 @@ class AlarmListLoader {
                 // pageIndex was reset above, so this first page always reads offset 0 with 10
                 // rows.
                 alarmBeanDao.queryBuilder()
-                    .a(AlarmBeanDao.Properties.Ctime)
+                    .orderDesc(AlarmBeanDao.Properties.Ctime)
                     .offset(pageIndex * 10)
                     .limit(10)
                     .applyAlarmTypeFilter(alarmType)
-                    .a().b().c()
+                    .build().forCurrentThread().list()
             }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -141,11 +141,11 @@ class AlarmListLoader {
     fun loadAlarmPage(limit: Int, listener: ApiCallback<List<AlarmBean>>) {
         disposable = Single.create(SingleOnSubscribe<List<AlarmBean>> {
             val data = alarmBeanDao.queryBuilder()
-                .a(AlarmBeanDao.Properties.Ctime)
+                .orderDesc(AlarmBeanDao.Properties.Ctime)
                 .offset(pageIndex * limit)
                 .limit(limit)
                 .applyAlarmTypeFilter(alarmType)
-                .a().b().c()
+                .build().forCurrentThread().list()
             it.onSuccess(data)
         })
             .delay(1000, TimeUnit.MILLISECONDS)

@@ -39,7 +39,7 @@ public class UserSession {
 
     public void saveAccount(int loginType, String username, String password, SigninBean data) {
         //将recentAccount的isRecent设置为false，并清空accessToken、refreshToken、signToken
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         // The previous recent account loses its flag and tokens before the new one is written, so
         // at most one row holds live tokens; if it is the same user, the update below sets the
         // flag back.
@@ -55,7 +55,7 @@ public class UserSession {
             signinDao.update(recentAccount);
         }
         //更新本地建立新的account数据
-        SigninAccountInfo existAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.UserName.a(username)).d();
+        SigninAccountInfo existAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.UserName.eq(username)).unique();
 
         // A salt is generated only for a new row; an existing row keeps its stored salt.
         if (existAccount == null) {
@@ -86,7 +86,7 @@ public class UserSession {
         for (SigninBean.AlliesBean bean : data.ident.allies) {
             // The loop breaks after its first pass, so only the first linked account is looked up
             // by its ally code and then inserted or updated.
-            ThirdAccountInfo thirdAccountInfo = thirdAccountDao.queryBuilder().where(ThirdAccountInfoDao.Properties.AllyCode.a(bean.allyCode)).d();
+            ThirdAccountInfo thirdAccountInfo = thirdAccountDao.queryBuilder().where(ThirdAccountInfoDao.Properties.AllyCode.eq(bean.allyCode)).unique();
 
             if (thirdAccountInfo == null) {
                 ThirdAccountInfo info = new ThirdAccountInfo();
@@ -130,7 +130,7 @@ public class UserSession {
     }
 
     public String getUsername() {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount == null)
             return null;
 
@@ -149,7 +149,7 @@ public class UserSession {
     }
 
     public String getAccessToken() {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount == null)
             return null;
         String accessToken = recentAccount.getAccessToken();
@@ -164,14 +164,14 @@ public class UserSession {
      * cleared.
      */
     public long getAccessExpiresIn() {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount == null)
             return 0;
         return recentAccount.getAccessExpiresIn();
     }
 
     public String getGesture() {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount == null)
             return null;
         String gesture = recentAccount.getGesture();
@@ -181,7 +181,7 @@ public class UserSession {
     }
 
     public String getRefreshToken() {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount == null)
             return null;
         String refreshToken = recentAccount.getRefreshToken();
@@ -194,7 +194,7 @@ public class UserSession {
      * 获取用户展示用户名
      */
     public String getDisplayName() {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount == null)
             return null;
 
@@ -217,7 +217,7 @@ public class UserSession {
     }
 
     public String getSignToken() {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount == null)
             return null;
         String signToken = recentAccount.getSignToken();
@@ -227,7 +227,7 @@ public class UserSession {
     }
 
     public SigninAccountInfo getRecentAccount() {
-        return signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        return signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
     }
 
     /**
@@ -248,7 +248,7 @@ public class UserSession {
     }
 
     public boolean isSessionValid() {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount == null)
             return false;
         if (TextUtils.isEmpty(recentAccount.getAccessToken()))
@@ -264,21 +264,21 @@ public class UserSession {
     }
 
     public boolean isEmailLogin() {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount == null)
             return false;
         return recentAccount.getLoginType() == SigninAccountInfo.LOGIN_TYPE_EMAIL ? true : false;
     }
 
     public boolean isThirdLogin() {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount == null)
             return false;
         return recentAccount.getLoginType() == SigninAccountInfo.LOGIN_TYPE_THIRD ? true : false;
     }
 
     public boolean isPhoneLogin() {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount == null)
             return false;
         return recentAccount.getLoginType() == SigninAccountInfo.LOGIN_TYPE_PHONE ? true : false;
@@ -289,14 +289,14 @@ public class UserSession {
      * Linked third-party rows are not deleted here.
      */
     public void deleteAccount() {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount != null) {
             signinDao.delete(recentAccount);
         }
     }
 
     public void setGesture(String data) {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         // Null or empty input is stored as "", which getGesture turns back into null.
         if (TextUtils.isEmpty(data))
             recentAccount.setGesture("");
@@ -311,7 +311,7 @@ public class UserSession {
      */
     public void saveThirdAccount(String username, String password, SigninBean data) {
         //将recentAccount的isRecent设置为false，并清空accessToken、refreshToken、signToken
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount != null) {
             recentAccount.setIsRecent(false);
             recentAccount.setAccessToken(null);
@@ -324,7 +324,7 @@ public class UserSession {
             signinDao.update(recentAccount);
         }
         //更新本地建立新的account数据
-        SigninAccountInfo existAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.UserName.a(username)).d();
+        SigninAccountInfo existAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.UserName.eq(username)).unique();
         if (existAccount == null) {
             String salt = SecurityManager.getRandom();
             SigninAccountInfo accountInfo = new SigninAccountInfo(SigninAccountInfo.LOGIN_TYPE_THIRD, username, password, salt, data);
@@ -347,7 +347,7 @@ public class UserSession {
             signinDao.update(existAccount);
         }
         //创建数据插入时判断是否存在对象--无则绑定 --存在则更新
-        ThirdAccountInfo thirdAccountInfo = thirdAccountDao.queryBuilder().where(ThirdAccountInfoDao.Properties.AllyCode.a(username)).d();
+        ThirdAccountInfo thirdAccountInfo = thirdAccountDao.queryBuilder().where(ThirdAccountInfoDao.Properties.AllyCode.eq(username)).unique();
         for (SigninBean.AlliesBean bean : data.ident.allies) {
             if (TextUtils.equals(bean.allyCode, username)) {
                 if (thirdAccountInfo == null) {
@@ -418,7 +418,7 @@ public class UserSession {
      * isSessionValid now returns false because the access token is empty.
      */
     public void clearTokens() {
-        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.a(true)).d();
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount != null) {
             recentAccount.setAccessToken(null);
             recentAccount.setRefreshToken(null);
