@@ -14,7 +14,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.ashokvarma.bottomnavigation.d;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.ashokvarma.bottomnavigation.ShapeBadgeItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -80,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * and the push topics tied to cloud storage orders. b(position) is the selection callback that
  * swaps the visible fragment.
  */
-public class HomeActivity extends BaseTittleActivity implements BottomNavigationBar.c {
+public class HomeActivity extends BaseTittleActivity implements BottomNavigationBar.OnTabSelectedListener {
     private BottomNavigationBar navigationBar;
     private FragmentManager fragmentManager;
     private DeviceFragment deviceFragment;
@@ -90,7 +91,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
     private MineFragment mineFragment;
     private ArrayList<Fragment> fragments;
     private UserApiUnit userApiUnit;
-    private d cloudBadge, alertBadge, mineBadge;
+    private ShapeBadgeItem cloudBadge, alertBadge, mineBadge;
     private ShareEvent shareEvent;
     private long lastBackPressTime;
     Intent visitorCallIntent;
@@ -142,7 +143,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
 
     @Override
     protected void initListener() {
-        navigationBar.a(this);
+        navigationBar.setTabSelectedListener(this);
     }
 
     @Override
@@ -156,38 +157,38 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
         fragmentManager = getSupportFragmentManager();
 
         navigationBar = findViewById(R.id.bottom_navigation_bar);
-        navigationBar.e(1);
-        navigationBar.c(1);
+        navigationBar.setMode(1);
+        navigationBar.setBackgroundStyle(1);
 
         int index = navigationBar.getCurrentSelectedPosition();
-        navigationBar.a();
+        navigationBar.clearAll();
 
-        d badgeItem = new d();
-        badgeItem.a(0);
-        badgeItem.b(R.color.red_dot);
-        badgeItem.a(this, 6, 6);
-        badgeItem.a(this, 5);
-        badgeItem.b(false);
+        ShapeBadgeItem badgeItem = new ShapeBadgeItem();
+        badgeItem.setShape(0);
+        badgeItem.setShapeColorResource(R.color.red_dot);
+        badgeItem.setSizeInDp(this, 6, 6);
+        badgeItem.setEdgeMarginInDp(this, 5);
+        badgeItem.setHideOnSelect(false);
         cloudBadge = badgeItem;
-        ((d) cloudBadge).d();
+        cloudBadge.hide();
 
-        d alertBadgeItem = new d();
-        alertBadgeItem.a(0);
-        alertBadgeItem.b(R.color.red_dot);
-        alertBadgeItem.a(this, 6, 6);
-        alertBadgeItem.a(this, 5);
-        alertBadgeItem.b(false);
+        ShapeBadgeItem alertBadgeItem = new ShapeBadgeItem();
+        alertBadgeItem.setShape(0);
+        alertBadgeItem.setShapeColorResource(R.color.red_dot);
+        alertBadgeItem.setSizeInDp(this, 6, 6);
+        alertBadgeItem.setEdgeMarginInDp(this, 5);
+        alertBadgeItem.setHideOnSelect(false);
         alertBadge = alertBadgeItem;
-        ((d) alertBadge).d();
+        alertBadge.hide();
 
-        d mineBadgeItem = new d();
-        mineBadgeItem.a(0);
-        mineBadgeItem.b(R.color.red_dot);
-        mineBadgeItem.a(this, 6, 6);
-        mineBadgeItem.a(this, 5);
-        mineBadgeItem.b(false);
+        ShapeBadgeItem mineBadgeItem = new ShapeBadgeItem();
+        mineBadgeItem.setShape(0);
+        mineBadgeItem.setShapeColorResource(R.color.red_dot);
+        mineBadgeItem.setSizeInDp(this, 6, 6);
+        mineBadgeItem.setEdgeMarginInDp(this, 5);
+        mineBadgeItem.setHideOnSelect(false);
         mineBadge = mineBadgeItem;
-        ((d) mineBadge).d();
+        mineBadge.hide();
 
         // Only regular users without an email on main builds get the Me badge at start, still
         // subject to the weekly window.
@@ -195,25 +196,25 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
             updateMineBadge(true);
         }
 
-        navigationBar.a(new com.ashokvarma.bottomnavigation.c(R.mipmap.ic_device_color, getString(R.string.home_devices))
-                .a(R.mipmap.ic_device_mid))
-                .a(new com.ashokvarma.bottomnavigation.c(R.mipmap.ic_inbox_color, getString(R.string.alert_nav))
-                        .a(R.mipmap.ic_inbox_mid)
-                        .a(alertBadge));
+        navigationBar.addItem(new BottomNavigationItem(R.mipmap.ic_device_color, getString(R.string.home_devices))
+                .setInactiveIconResource(R.mipmap.ic_device_mid))
+                .addItem(new BottomNavigationItem(R.mipmap.ic_inbox_color, getString(R.string.alert_nav))
+                        .setInactiveIconResource(R.mipmap.ic_inbox_mid)
+                        .setBadgeItem(alertBadge));
         if (!ApiConfig.isCloudHiddenBuild()) {
-            navigationBar.a(new com.ashokvarma.bottomnavigation.c(R.mipmap.ic_cloud_color, getString(R.string.cloud_nav))
-                    .a(R.mipmap.ic_cloud_mid)
-                    .a(cloudBadge));
+            navigationBar.addItem(new BottomNavigationItem(R.mipmap.ic_cloud_color, getString(R.string.cloud_nav))
+                    .setInactiveIconResource(R.mipmap.ic_cloud_mid)
+                    .setBadgeItem(cloudBadge));
         }
         // Items are added in the same order and under the same cloud-hidden condition as
         // buildFragmentList, so a tab position equals an index into fragments. On cloud-hidden
         // builds the Me tab moves from index 3 to 2, so keep both places in step.
-        navigationBar.a(new com.ashokvarma.bottomnavigation.c(R.mipmap.ic_me_color, getString(R.string.me_nav))
-                .a(R.mipmap.ic_me_mid)
-                .a(mineBadge))
-                .a(R.color.colorPrimary).d(0).c();
+        navigationBar.addItem(new BottomNavigationItem(R.mipmap.ic_me_color, getString(R.string.me_nav))
+                .setInactiveIconResource(R.mipmap.ic_me_mid)
+                .setBadgeItem(mineBadge))
+                .setActiveColor(R.color.colorPrimary).setFirstSelectedPosition(0).initialise();
         if (index > 0) {
-            navigationBar.a(index, false);
+            navigationBar.selectTab(index, false);
         }
         showDeviceFragment();
 
@@ -254,12 +255,12 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
                 }
             }
             if (hasUnread) {
-                alertBadge.h();
+                alertBadge.show();
             } else {
-                alertBadge.d();
+                alertBadge.hide();
             }
         } else {
-            alertBadge.h();
+            alertBadge.show();
         }
     }
 
@@ -638,7 +639,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
     public void selectTab(int position) {
         // Positions outside 0..4 are ignored.
         if (position >= 0 && position < 5) {
-            navigationBar.a(position, true);
+            navigationBar.selectTab(position, true);
         }
     }
 
@@ -654,14 +655,14 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
 
         if (isShow) {
             if (nowTime - onClickTime > 604800000L) {
-                cloudBadge.h(); // UNREAD
+                cloudBadge.show(); // UNREAD
             }
         } else {
             if (nowTime - onClickTime > 604800000L) {
                 PreferenceStore.getInstance(this, "ACCOUNT")
                         .put(String.format("ON_CLICK_BUY_CLOUD_TIME_%1$s", UserSession.getInstance().getUserId()), System.currentTimeMillis());
             }
-            cloudBadge.d(); // HIDDEN
+            cloudBadge.hide(); // HIDDEN
         }
     }
 
@@ -697,7 +698,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
      * selection takes the show path.
      */
     @Override
-    public void b(int position) {
+    public void onTabSelected(int position) {
         if (fragments == null || position >= fragments.size()) {
             return;
         }
@@ -734,11 +735,11 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
     }
 
     @Override
-    public void a(int position) {
+    public void onTabUnselected(int position) {
     }
 
     @Override
-    public void c(int position) {
+    public void onTabReselected(int position) {
     }
 
     /**
@@ -1113,7 +1114,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
     private void updateMineBadge(boolean isShow) {
         // A verified email always hides the Me badge, whatever isShow says.
         if (UserSession.getInstance().isEmailVerified()) {
-            mineBadge.d();
+            mineBadge.hide();
             return;
         }
         long onClickTime = (long) PreferenceStore.getInstance(this, "ACCOUNT")
@@ -1124,16 +1125,16 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
         // a show inside the window actively hides the badge.
         if (isShow) {
             if (nowTime - onClickTime > 604800000L) {
-                mineBadge.h(); // UNREAD
+                mineBadge.show(); // UNREAD
             } else {
-                mineBadge.d(); // HIDDEN
+                mineBadge.hide(); // HIDDEN
             }
         } else {
             if (nowTime - onClickTime > 604800000L) {
                 PreferenceStore.getInstance(this, "ACCOUNT")
                         .put(String.format("ON_CLICK_BIND_EMAIL_TIME_%1$s", UserSession.getInstance().getUserId()), System.currentTimeMillis());
             }
-            mineBadge.d(); // HIDDEN
+            mineBadge.hide(); // HIDDEN
         }
     }
 }

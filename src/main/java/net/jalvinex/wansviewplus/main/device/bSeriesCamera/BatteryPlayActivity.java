@@ -95,17 +95,17 @@ public class BatteryPlayActivity extends BaseTittleActivity {
     private int type;
 
     private void initBottomBar() {
-        bottomBar.e(1);
-        bottomBar.c(1);
-        bottomBar.a();
+        bottomBar.setMode(1);
+        bottomBar.setBackgroundStyle(1);
+        bottomBar.clearAll();
         if (camera.deviceType == 6) {
             BottomNavigationItem voiceChange = new BottomNavigationItem(R.mipmap.ic_voice_change_color, getString(R.string.play_voice_change));
-            voiceChange.a(R.mipmap.ic_voice_change_mid);
-            bottomBar.a(voiceChange);
+            voiceChange.setInactiveIconResource(R.mipmap.ic_voice_change_mid);
+            bottomBar.addItem(voiceChange);
         }
         BottomNavigationItem comm = new BottomNavigationItem(R.mipmap.ic_inbox_color, getString(R.string.alert_nav));
-        comm.a(R.mipmap.ic_inbox_mid);
-        bottomBar.a(comm);
+        comm.setInactiveIconResource(R.mipmap.ic_inbox_mid);
+        bottomBar.addItem(comm);
         // This local shadows the camera field, and the listener below reads this cache entry, not
         // the field.
         Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
@@ -115,16 +115,16 @@ public class BatteryPlayActivity extends BaseTittleActivity {
         if (!camera.isShare() || (boolean) PreferenceStore.getInstance(this, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + deviceId, false)) {
             // 有云录制回看
             BottomNavigationItem replay = new BottomNavigationItem(R.mipmap.ic_replay_color, getString(R.string.play_tab_Replay));
-            replay.a(R.mipmap.ic_replay_mid);
-            bottomBar.a(replay);
+            replay.setInactiveIconResource(R.mipmap.ic_replay_mid);
+            bottomBar.addItem(replay);
             cloudReplayTabAdded = true;
             replayTabEnabled = true;
 
         }
-        bottomBar.a(R.color.colorPrimary).d(0).c();
-        bottomBar.a(new BottomNavigationBar.c() {
+        bottomBar.setActiveColor(R.color.colorPrimary).setFirstSelectedPosition(0).initialise();
+        bottomBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelected(int i) {
                 if (camera.isShare()) {
                     if (playFragment != null) {
                         playFragment.switchView(i);
@@ -207,12 +207,12 @@ public class BatteryPlayActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onTabUnselected(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onTabReselected(int i) {
             }
 
         });

@@ -109,12 +109,12 @@ public class ContactActivity extends BaseTittleActivity {
             // Brand A's panel is shown up front to match the tab at index 0.
             brandALayout.setVisibility(View.VISIBLE);
 
-            tabLayout.h(new TabLayout.d() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Exactly one brand panel is visible at a time. Any value other than 0 or 1
                     // shows brand C.
-                    int pos = tab.g();
+                    int pos = tab.getPosition();
                     if (pos == 0) {
                         brandALayout.setVisibility(View.VISIBLE);
                         brandBLayout.setVisibility(View.GONE);
@@ -131,12 +131,12 @@ public class ContactActivity extends BaseTittleActivity {
                 }
 
                 @Override
-                public void n(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void r(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });

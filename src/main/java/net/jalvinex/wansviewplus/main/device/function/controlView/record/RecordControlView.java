@@ -46,7 +46,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
 import unnamed.AccountPreferences;
 import unnamed.ApiCallback;
-import unnamed.BottomTabItem;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import unnamed.CloudRecordLoader;
 import unnamed.CommonDialog;
 import unnamed.DeviceUtils2;
@@ -393,17 +393,17 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
      * bindListeners.
      */
     private void setupTabs() {
-        bottomNavBar.w(1);
-        bottomNavBar.u(1);
+        bottomNavBar.setMode(1);
+        bottomNavBar.setBackgroundStyle(1);
         int curSelectedPosition = bottomNavBar.getCurrentSelectedPosition();
-        bottomNavBar.g();
-        bottomNavBar.e(new BottomTabItem(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.d0, R.color.m), getContext().getString(R.string.sd)).setInactiveIcon(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.d0, R.color.W)));
-        bottomNavBar.e(new BottomTabItem(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.Z, R.color.m), getContext().getString(R.string.rd)).setInactiveIcon(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.Z, R.color.W)));
+        bottomNavBar.clearAll();
+        bottomNavBar.addItem(new BottomNavigationItem(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.d0, R.color.m), getContext().getString(R.string.sd)).setInactiveIcon(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.d0, R.color.W)));
+        bottomNavBar.addItem(new BottomNavigationItem(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.Z, R.color.m), getContext().getString(R.string.rd)).setInactiveIcon(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.Z, R.color.W)));
 
-        bottomNavBar.s(R.color.m).v(0).k();
+        bottomNavBar.setActiveColor(R.color.m).setFirstSelectedPosition(0).initialise();
         // The position read before the rebuild is passed back only when it is above 0.
         if (curSelectedPosition > 0) {
-            bottomNavBar.p(curSelectedPosition, false);
+            bottomNavBar.selectTab(curSelectedPosition, false);
         }
     }
 
@@ -488,13 +488,13 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 syncTabSelection();
             }
         });
-        zoomTabs.h(new TabLayout.d() {
+        zoomTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void n(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab position to axis unit seconds: 0 is 360, 1 is 240, 2 is 180, 3 is 60, 4 is
                 // 36 and 5 is 12. syncTabSelection holds the reverse table, so keep both in step.
                 int position = zoomTabs.getSelectedTabPosition();
@@ -514,12 +514,12 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
 
             @Override
-            public void r(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        bottomNavBar.x(new BottomNavigationBar.d() {
+        bottomNavBar.setTabSelectedListener(new BottomNavigationBar.SimpleOnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 // Position 0 is cloud and 1 is TF card, and picking the current source does
                 // nothing. The presenter is told before sourceType changes. clearRecords then
                 // drops the selection, calendar days and axis bars.
@@ -790,21 +790,21 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
     private void syncTabSelection() {
         // A unit not in the table leaves tab 0 selected.
         int seconds = timeAxisView.getCurrentUnitSeconds();
-        TabLayout.g tab = zoomTabs.C(0);
+        TabLayout.Tab tab = zoomTabs.getTabAt(0);
         if (seconds == 12) {
-            tab = zoomTabs.C(5);
+            tab = zoomTabs.getTabAt(5);
         } else if (seconds == 36) {
-            tab = zoomTabs.C(4);
+            tab = zoomTabs.getTabAt(4);
         } else if (seconds == 60) {
-            tab = zoomTabs.C(3);
+            tab = zoomTabs.getTabAt(3);
         } else if (seconds == 180) {
-            tab = zoomTabs.C(2);
+            tab = zoomTabs.getTabAt(2);
         } else if (seconds == 240) {
-            tab = zoomTabs.C(1);
+            tab = zoomTabs.getTabAt(1);
         } else if (seconds == 360) {
-            tab = zoomTabs.C(0);
+            tab = zoomTabs.getTabAt(0);
         }
-        zoomTabs.L(tab);
+        zoomTabs.selectTab(tab);
     }
 
     private void showSettingsDialog() {
