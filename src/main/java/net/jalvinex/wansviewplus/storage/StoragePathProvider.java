@@ -396,7 +396,7 @@ public class StoragePathProvider implements PathProvider {
         try {
             File srcFile = new File(srcFilePath);
             File destinationFile = new File(destinationFolder);
-            FileUtils.c(srcFile, destinationFile);
+            FileUtils.copyFileToDirectory(srcFile, destinationFile);
         } catch (IOException e) {
             e.printStackTrace();
         }

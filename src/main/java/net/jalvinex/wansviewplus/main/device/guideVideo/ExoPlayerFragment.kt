@@ -7,27 +7,27 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.o
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
-import com.google.android.exoplayer2.w
+import com.google.common.collect.ImmutableList
 
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.WVFragment
 
 import unnamed.DeviceUtils
 import unnamed.ExoPlayerBinding
-import unnamed.ListUtils
 import unnamed.Logger2
 
 /**
  * Registers itself as the player's listener so the cover image can be hidden once playback
  * actually starts.
  */
-class ExoPlayerFragment : WVFragment(), Player.d {
+class ExoPlayerFragment : WVFragment(), Player.Listener {
     private lateinit var mBinding: ExoPlayerBinding
-    private var player: w? = null
+    private var player: ExoPlayer? = null
     private var coverView: ImageView? = null
     private var fullscreenEnabled: Boolean = false
     private var fullscreenToggle: ImageView? = null
@@ -73,102 +73,102 @@ class ExoPlayerFragment : WVFragment(), Player.d {
         }
     }
 
-    private fun buildSubtitleConfig(): o.k {
+    private fun buildSubtitleConfig(): MediaItem.SubtitleConfiguration {
         // SubRip subtitle track, flagged as the default selection
-        val builder = o.k.a(Uri.parse("asset:///subtitle/subtitle_guide_en.srt"))
-            .n("application/x-subrip").m("en").p(1)
+        val builder = MediaItem.SubtitleConfiguration.Builder(Uri.parse("asset:///subtitle/subtitle_guide_en.srt"))
+            .setMimeType("application/x-subrip").setLanguage("en").setSelectionFlags(1)
         // Codes are matched exactly, so "zh_HK" is only picked when getLanguage returns that exact
         // string. Each branch supplies its own asset path and code.
         when (DeviceUtils.getLanguage()) {
             "cs" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_cs.srt")).m("cs").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_cs.srt")).setLanguage("cs").build()
             }
 
             "de" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_de.srt")).m("de").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_de.srt")).setLanguage("de").build()
             }
 
             "el" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_el.srt")).m("el").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_el.srt")).setLanguage("el").build()
             }
 
             "es" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_es.srt")).m("es").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_es.srt")).setLanguage("es").build()
             }
 
             "fr" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_fr.srt")).m("fr").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_fr.srt")).setLanguage("fr").build()
             }
 
             "hr" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_hr.srt")).m("hr").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_hr.srt")).setLanguage("hr").build()
             }
 
             "hu" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_hu.srt")).m("hu").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_hu.srt")).setLanguage("hu").build()
             }
 
             "id" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_id.srt")).m("id").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_id.srt")).setLanguage("id").build()
             }
 
             "it" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_it.srt")).m("it").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_it.srt")).setLanguage("it").build()
             }
 
             "ja" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_ja.srt")).m("ja").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_ja.srt")).setLanguage("ja").build()
             }
 
             "ko" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_ko.srt")).m("ko").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_ko.srt")).setLanguage("ko").build()
             }
 
             "nl" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_nl.srt")).m("nl").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_nl.srt")).setLanguage("nl").build()
             }
 
             "pl" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_pl.srt")).m("pl").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_pl.srt")).setLanguage("pl").build()
             }
 
             "pt" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_pt.srt")).m("pt").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_pt.srt")).setLanguage("pt").build()
             }
 
             "ro" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_ro.srt")).m("ro").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_ro.srt")).setLanguage("ro").build()
             }
 
             "ru" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_ru.srt")).m("ru").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_ru.srt")).setLanguage("ru").build()
             }
 
             "th" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_th.srt")).m("th").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_th.srt")).setLanguage("th").build()
             }
 
             "tr" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_tr.srt")).m("tr").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_tr.srt")).setLanguage("tr").build()
             }
 
             "vi" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_vi.srt")).m("vi").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_vi.srt")).setLanguage("vi").build()
             }
 
             "zh" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_zh.srt")).m("zh").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_zh.srt")).setLanguage("zh").build()
             }
 
             "zh_HK" -> {
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_zh_HK.srt"))
-                    .m("zh_HK").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_zh_HK.srt"))
+                    .setLanguage("zh_HK").build()
             }
 
             else -> {
                 // Any unlisted language gets the English file, the same one the builder started
                 // with.
-                return builder.q(Uri.parse("asset:///subtitle/subtitle_guide_en.srt")).m("en").i()
+                return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_en.srt")).setLanguage("en").build()
             }
         }
     }
@@ -197,8 +197,8 @@ class ExoPlayerFragment : WVFragment(), Player.d {
         // The player is created only once per fragment instance. A recreated view is attached to
         // the same player, which is released only in onDestroy.
         if (player == null) {
-            player = w.a(requireContext()).a().apply {
-                d(this@ExoPlayerFragment)
+            player = ExoPlayer.Builder(requireContext()).build().apply {
+                addListener(this@ExoPlayerFragment)
             }
         }
         mBinding.playerView.player = player
@@ -208,7 +208,7 @@ class ExoPlayerFragment : WVFragment(), Player.d {
         val dataSpec: DataSpec = DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.n))
         val rawResourceDataSource = RawResourceDataSource(requireContext())
         try {
-            rawResourceDataSource.j(dataSpec)
+            rawResourceDataSource.open(dataSpec)
         } catch (e: RawResourceDataSource.RawResourceDataSourceException) {
             e.printStackTrace()
         }
@@ -216,11 +216,11 @@ class ExoPlayerFragment : WVFragment(), Player.d {
         val uri = rawResourceDataSource.uri.toString()
 
         val subtitle = buildSubtitleConfig()
-        val mediaItem = o.c().g(uri)
-        mediaItem.d(ListUtils.of(subtitle))
+        val mediaItem = MediaItem.Builder().setUri(uri)
+        mediaItem.setSubtitleConfigurations(ImmutableList.of(subtitle))
         // The subtitle list must be attached before the item is built, or the track is not part of
         // the played item.
-        player!!.o(mediaItem.a())
+        player!!.setMediaItem(mediaItem.build())
         if (fullscreenEnabled) {
             fullscreenToggle?.visibility = View.VISIBLE
             fullscreenToggle?.setOnClickListener { view -> onToggleClick(this, view) }
@@ -233,7 +233,7 @@ class ExoPlayerFragment : WVFragment(), Player.d {
         super.onPause()
         Logger2.log("ExoPlayerFragment", "onPause---stop")
         // Stopping and rewinding means playback after a pause starts from the beginning.
-        player?.v()
+        player?.stop()
         player?.seekToDefaultPosition()
     }
 
@@ -247,7 +247,7 @@ class ExoPlayerFragment : WVFragment(), Player.d {
     override fun onDestroy() {
         super.onDestroy()
         Logger2.log("ExoPlayerFragment", "onDestroy---release")
-        player?.t()
+        player?.release()
         // Cleared after release so no later callback touches a released player.
         player = null
     }
@@ -267,7 +267,7 @@ class ExoPlayerFragment : WVFragment(), Player.d {
         Logger2.log("ExoPlayerFragment", "stopVideo---stop")
         // Same stop-and-rewind as onPause, but it also restores the cover immediately.
         coverView?.visibility = View.VISIBLE
-        player?.v()
+        player?.stop()
         player?.seekToDefaultPosition()
     }
 

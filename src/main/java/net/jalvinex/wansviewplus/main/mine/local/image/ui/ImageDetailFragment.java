@@ -124,7 +124,7 @@ public class ImageDetailFragment extends WVFragment {
         super.onDestroy();
 
         if (imageView != null) {
-            imageView.d();
+            imageView.recycle();
         }
     }
 
