@@ -147,7 +147,7 @@ class DeleteAccountActivity : BaseAppActivity() {
             return
         }
         val id = account.id
-        val email = account.G0()
+        val email = account.email
 
         val entity: AccountEntity? = AccountManager.getCurrentAccountInfo()
         // The picked Google id must equal the stored userName. Otherwise N9, formatted with the

@@ -88,8 +88,8 @@ public class FwUpdateDialog extends Dialog {
 
     private void loadReleaseNotes() {
         MarkdownConfig config = new MarkdownConfig();
-        contentView.a(config);
-        contentView.b(versionInfo.releaseNoteUrl);
+        contentView.addStyleSheet(config);
+        contentView.loadMarkdownFromUrl(versionInfo.releaseNoteUrl);
     }
 
     /**
