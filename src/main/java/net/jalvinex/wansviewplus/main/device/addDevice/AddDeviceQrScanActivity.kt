@@ -23,6 +23,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import java.util.concurrent.Executors
@@ -32,9 +35,6 @@ import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.config.PairConfigList
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.BeepManager
-import unnamed.BarcodeScanner
-import unnamed.BarcodeScannerOptions
-import unnamed.BarcodeScanning
 import unnamed.CharsetConstants
 import unnamed.CommonDialog
 import unnamed.DeviceUtils2
@@ -53,9 +53,9 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
     private var torchOn = false
     private val barcodeScanner: BarcodeScanner by lazy {
         BarcodeScanning.getClient(
-            BarcodeScannerOptions.Builder().b(
+            BarcodeScannerOptions.Builder().setBarcodeFormats(
                 Barcode.FORMAT_QR_CODE
-            ).a()
+            ).build()
         )
     }
     private val analysisExecutor by lazy {
@@ -256,7 +256,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
         barcodeScanner.process(inputImage)
             .addOnSuccessListener { barcodes ->
                 if (barcodes.isNotEmpty() && !isFinishing && !handlingResult) {
-                    val value = barcodes.first().c()
+                    val value = barcodes.first().rawValue
                     if (!value.isNullOrBlank()) {
                         handlingResult = true
                         handleScanResult(value)

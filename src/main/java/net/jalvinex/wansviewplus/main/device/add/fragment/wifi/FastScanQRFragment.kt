@@ -20,7 +20,11 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
+import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import java.util.concurrent.ExecutorService
@@ -33,10 +37,6 @@ import unnamed.Logger2
 import unnamed.MainThreadRunner
 import unnamed.ToastUtils
 import unnamed.ViewUtils
-import unnamed.a3d
-import unnamed.qy0
-import unnamed.ry0
-import unnamed.sy0
 
 /**
  * Scans a QR code with CameraX and ML Kit. A code with a "did" field stores that device ID and
@@ -47,9 +47,9 @@ class FastScanQRFragment : NavBaseFragment() {
     companion object {
         private fun createSingleThreadExecutor(): ExecutorService = Executors.newSingleThreadExecutor()
 
-        private fun createBarcodeScanner(): qy0 {
-            val options = ry0.a_2().b(Barcode.FORMAT_QR_CODE).a()
-            return sy0.a(options)
+        private fun createBarcodeScanner(): BarcodeScanner {
+            val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
+            return BarcodeScanning.getClient(options)
         }
     }
 
@@ -68,7 +68,7 @@ class FastScanQRFragment : NavBaseFragment() {
     private lateinit var beepManager: BeepManager
     private val analysisExecutorLazy: Lazy<ExecutorService> = lazy { createSingleThreadExecutor() }
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val barcodeScannerLazy: Lazy<qy0> = lazy { createBarcodeScanner() }
+    private val barcodeScannerLazy: Lazy<BarcodeScanner> = lazy { createBarcodeScanner() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentFastScanQrBinding.inflate(inflater)
@@ -202,8 +202,8 @@ class FastScanQRFragment : NavBaseFragment() {
         val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
         // The proxy is closed only in the completion listener because ML Kit reads the image
         // asynchronously. That listener runs on both success and failure.
-        getBarcodeScanner().n(image).h(::onBarcodesDetected).f(::onScanFailed)
-            .c { task -> closeProxyOnComplete(imageProxy, task) }
+        getBarcodeScanner().process(image).addOnSuccessListener(::onBarcodesDetected).addOnFailureListener(::onScanFailed)
+            .addOnCompleteListener { task -> closeProxyOnComplete(imageProxy, task) }
     }
 
     private fun onBarcodesDetected(barcodes: List<Barcode>) {
@@ -212,7 +212,7 @@ class FastScanQRFragment : NavBaseFragment() {
         if (barcodes.isEmpty() || !isAdded || scanPaused) {
             return
         }
-        val rawValue = barcodes[0].c()
+        val rawValue = barcodes[0].rawValue
         if (rawValue.isNullOrBlank()) {
             return
         }
@@ -226,7 +226,7 @@ class FastScanQRFragment : NavBaseFragment() {
         Logger2.e(TAG, "Barcode scan failed", e)
     }
 
-    private fun closeProxyOnComplete(proxy: ImageProxy, task: a3d<List<Barcode>>) {
+    private fun closeProxyOnComplete(proxy: ImageProxy, task: Task<List<Barcode>>) {
         proxy.close()
     }
 
@@ -236,7 +236,7 @@ class FastScanQRFragment : NavBaseFragment() {
 
     private fun getAnalysisExecutor(): ExecutorService = analysisExecutorLazy.value
 
-    private fun getBarcodeScanner(): qy0 = barcodeScannerLazy.value
+    private fun getBarcodeScanner(): BarcodeScanner = barcodeScannerLazy.value
 
     private fun showCameraErrorDialog() {
         // 创建并显示相机错误对话框
