@@ -19,6 +19,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBWaitConnectionActivity;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 
+import voice.encoder.DataEncoder;
 import voice.encoder.VoicePlayer;
 
 /**
@@ -138,7 +139,7 @@ public class AddGConnectNetworkActivity extends BaseTittleActivity {
         voicePlayer=new VoicePlayer(16000);
         voicePlayer.setFreqs(freqs);
         voicePlayer.setVolume(1.0);
-        String info = voice.encoder.a.b(String.valueOf(sb));
+        String info = DataEncoder.encodeString(String.valueOf(sb));
         System.out.println("----play: gOGY1vO16jo5mdRd" + info.length());
         voicePlayer.play(info, 2, 1000);
 
