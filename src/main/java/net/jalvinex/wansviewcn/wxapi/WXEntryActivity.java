@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import unnamed.EventBus;
 import unnamed.HttpResponse;
 import unnamed.LoginEvent;
-import unnamed.Logger2;
+import net.jalvinex.wansviewplus.support.tools.Logger;
 import unnamed.Schedulers2;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
@@ -65,11 +65,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		switch (req.getType()) {
 		case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
 			handleShowMessage();
-			Logger2.d("onReq",req.openId);
+			Logger.debug("onReq",req.openId);
 			break;
 		case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
 			handleExtInfo((ShowMessageFromWX.Req)req);
-			Logger2.d("onReq",req.openId);
+			Logger.debug("onReq",req.openId);
 			break;
 		default:
 			break;

@@ -15,8 +15,7 @@ import unnamed.BindDeviceDialog
 import unnamed.CloudStorageService
 import unnamed.DeviceBindingHelper
 import unnamed.he5
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * Handles the addDevice command. It either binds the device directly or checks existing orders to
  * decide on a bind dialog.
@@ -27,7 +26,7 @@ class CmdAddDevice : Command {
     }
 
     override fun execute(parameters: Map<String?, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i(TAG, Gson().toJson(parameters))
+        Logger.infoTagged(TAG, Gson().toJson(parameters))
         val orderId = parameters?.get("orderId")?.toString()
         val deviceId = parameters?.get("deviceId")?.toString()
         val oldOrderId = parameters?.get("oldOrderId")?.toString()

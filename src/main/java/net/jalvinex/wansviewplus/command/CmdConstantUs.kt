@@ -10,15 +10,14 @@ import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import unnamed.DeviceUtils2
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 class CmdConstantUs : Command {
     override fun name(): String {
         return CMD_TO_CONTACT_US
     }
 
     override fun execute(parameters: Map<String?, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i(TAG, Gson().toJson(parameters))
+        Logger.infoTagged(TAG, Gson().toJson(parameters))
         // Posting to the main looper runs openContactUs on the main thread, whichever thread calls
         // execute.
         Handler(Looper.getMainLooper()).post { openContactUs() }

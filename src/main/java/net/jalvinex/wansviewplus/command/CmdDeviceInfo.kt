@@ -6,15 +6,14 @@ import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import org.json.JSONObject
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 class CmdDeviceInfo : Command {
     override fun name(): String {
         return CMD_DEVICE_INFO
     }
 
     override fun execute(parameters: Map<String?, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i(TAG, Gson().toJson(parameters))
+        Logger.infoTagged(TAG, Gson().toJson(parameters))
         val did = parameters?.get("deviceId")?.toString()
         val callbackName = parameters?.get("callbackname")?.toString()
         // getCameraMap()!! throws if the map is null. An unknown or null deviceId gives a null

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import unnamed.he5
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlanRefreshEvent
 
 class CmdFinish : Command {
@@ -17,7 +17,7 @@ class CmdFinish : Command {
      * PlanRefreshEvent.
      */
     override fun execute(parameters: Map<String?, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i(TAG, Gson().toJson(parameters))
+        Logger.infoTagged(TAG, Gson().toJson(parameters))
         he5.c().m(PlanRefreshEvent())
     }
 

@@ -8,15 +8,14 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.bean.ActivityPolicyBean
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import unnamed.ArrayUtils
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 class CmdGetActivityInfo : Command {
     override fun name(): String {
         return CMD_GET_ACTIVITY_INFO
     }
 
     override fun execute(parameters: Map<String?, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i(TAG, Gson().toJson(parameters))
+        Logger.infoTagged(TAG, Gson().toJson(parameters))
         val callbackName = parameters?.get("callbackname")?.toString()
         // Without both a callback name and a callback, nothing is computed or sent.
         if (callbackName != null && callback != null) {

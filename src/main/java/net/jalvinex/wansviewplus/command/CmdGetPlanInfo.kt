@@ -8,7 +8,7 @@ import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.he5
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlanInfoEvent
 
 class CmdGetPlanInfo : Command {
@@ -21,7 +21,7 @@ class CmdGetPlanInfo : Command {
     }
 
     override fun execute(parameters: Map<String?, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i(TAG, Gson().toJson(parameters))
+        Logger.infoTagged(TAG, Gson().toJson(parameters))
         val callbackName = parameters?.get("callbackname")?.toString()
         // A request made before any PlanInfoEvent arrives gets no reply at all.
         if (planInfo == null || callbackName == null || callback == null) return

@@ -14,12 +14,12 @@ import net.jalvinex.wansviewplus.support.core.bean.UserInfoBean
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.DeviceUtils2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ThemeUtils
 
 class CmdGetUserInfo : Command {
     override fun execute(parameters: Map<String, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i("Command_log", Gson().toJson(parameters))
+        Logger.infoTagged("Command_log", Gson().toJson(parameters))
         val callbackname = parameters?.get("callbackname")?.toString()
         if (callbackname == null || callback == null) return
 
@@ -74,7 +74,7 @@ class CmdGetUserInfo : Command {
             AccountManager.currentAccountInfo?.email
         )
 
-        Logger2.d(
+        Logger.debug(
             "CmdGetUserInfo",
             "${AppCompatDelegate.getDefaultNightMode()}, $isDarkMode"
         )

@@ -5,8 +5,7 @@ import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.mine.help.IntelligentAssistantSettingActivity
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * CmdJump2AISetting
  *
@@ -21,7 +20,7 @@ class CmdJump2AISetting : Command {
     }
 
     override fun execute(parameters: Map<String, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i("Command_log", Gson().toJson(parameters))
+        Logger.infoTagged("Command_log", Gson().toJson(parameters))
         android.os.Handler(android.os.Looper.getMainLooper()).post { openAiSettings() }
     }
 

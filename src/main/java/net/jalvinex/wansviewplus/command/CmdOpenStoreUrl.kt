@@ -6,12 +6,12 @@ import com.google.gson.Gson
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.TimeUtil
 
 class CmdOpenStoreUrl : Command {
     override fun execute(parameters: Map<String, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i("Command_log", Gson().toJson(parameters));
+        Logger.infoTagged("Command_log", Gson().toJson(parameters));
 
         val url = parameters?.get("url")?.toString()
         val country = parameters?.get("country")?.toString()

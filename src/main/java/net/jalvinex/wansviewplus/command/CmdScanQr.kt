@@ -4,8 +4,7 @@ import android.os.RemoteException
 import com.google.gson.Gson
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * CmdScanQr
  *
@@ -36,18 +35,18 @@ class CmdScanQr : Command {
                     result = value.orEmpty()
                 )
             )
-            Logger2.i(LOG_TAG, "scanQr response: $response")
+            Logger.infoTagged(LOG_TAG, "scanQr response: $response")
 
             try {
                 callback.onResult(callbackName, response)
             } catch (e: RemoteException) {
-                Logger2.e(LOG_TAG, "scanQr callback failed", e)
+                Logger.error(LOG_TAG, "scanQr callback failed", e)
             }
         }
     }
 
     override fun execute(parameters: Map<String, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i(LOG_TAG, Gson().toJson(parameters))
+        Logger.infoTagged(LOG_TAG, Gson().toJson(parameters))
 
         val callbackname = parameters?.get("callbackname")?.toString()
         if (callbackname == null) {

@@ -6,11 +6,10 @@ import com.google.gson.Gson
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 class CmdStartEmail : Command {
     override fun execute(parameters: Map<String, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i("Command_log", Gson().toJson(parameters));
+        Logger.infoTagged("Command_log", Gson().toJson(parameters));
 
         val email = parameters?.get("email")?.toString()
         if (email == null) return

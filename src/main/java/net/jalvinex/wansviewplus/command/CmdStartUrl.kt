@@ -9,7 +9,7 @@ import net.jalvinex.common.IStoreService
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.StoreBuyEvent
 import unnamed.TimeUtil
 import unnamed.he5
@@ -21,7 +21,7 @@ import unnamed.he5
  */
 class CmdStartUrl : Command {
     override fun execute(parameters: Map<String, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i("Command_log", Gson().toJson(parameters));
+        Logger.infoTagged("Command_log", Gson().toJson(parameters));
         val url = parameters?.get("url")?.toString()
         val mode = parameters?.get("mode")?.toString()
         if (url == null) return

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.WeChatUtils
 
 /**
@@ -15,7 +15,7 @@ import unnamed.WeChatUtils
  */
 class CmdWxExist : Command {
     override fun execute(parameters: Map<String, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i("Command_log", Gson().toJson(parameters));
+        Logger.infoTagged("Command_log", Gson().toJson(parameters));
         val callbackname = parameters?.get("callbackname")?.toString()
         if (callbackname == null || callback == null) return
         try {

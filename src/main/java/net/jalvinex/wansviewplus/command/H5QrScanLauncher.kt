@@ -3,8 +3,7 @@ package net.jalvinex.wansviewplus.command
 import android.os.Handler
 import android.os.Looper
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * H5QrScanLauncher
  *
@@ -21,7 +20,7 @@ object H5QrScanLauncher {
         try {
             H5QrScanBridgeActivity.start(contextWrapper, onResult)
         } catch (e: Exception) {
-            Logger2.e(LOG_TAG, "Failed to launch QR scan bridge", e)
+            Logger.error(LOG_TAG, "Failed to launch QR scan bridge", e)
             onResult(false, null)
         }
     }

@@ -1,7 +1,6 @@
 package net.jalvinex.wansviewplus.ui
 
-import logging.Logger
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 import android.content.Context
 import android.text.TextUtils
 
@@ -52,7 +51,7 @@ class CameraSettingViewModel : ViewModel() {
     private val p2pMsgCallback = CallbackService.IMsg { from, nMsgType, bvalue, value1, value2, data1, data2 ->
         //nMsgType 类型
         // 设备发来     MSG_SETTING = 561      set接口body数据
-        Logger.d("p2pMsgCallback", "device set ->  nMsgType: $nMsgType ")
+        Logger.debug("p2pMsgCallback", "device set ->  nMsgType: $nMsgType ")
         if (nMsgType == 561) {
             SharedMethod.saveDeviceSetting(from!!, bvalue!!)
             // Settings from any device are saved, but the UI is rebuilt only for the device shown

@@ -6,7 +6,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.PeerConnection
 import org.webrtc.SessionDescription
-import logging.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import account.AccountManager
 
 /**
@@ -17,7 +17,7 @@ import account.AccountManager
 class CreateAnswerObserver(private val connection: PeerConnection) : LoggingSdpObserver() {
 
     override fun onCreateSuccess(sessionDescription: SessionDescription?) {
-        Logger2.info(TAG, "Create answer success：${sessionDescription?.description}")
+        Logger.infoTagged(TAG, "Create answer success：${sessionDescription?.description}")
         connection.setLocalDescription(LoggingSdpObserver(), sessionDescription)
         val mRemoteRes = JSONObject()
         try {

@@ -6,7 +6,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.PeerConnection
 import org.webrtc.SessionDescription
-import logging.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import account.AccountManager
 
 /**
@@ -16,7 +16,7 @@ import account.AccountManager
 class CreateOfferObserver(private val connection: PeerConnection) : LoggingSdpObserver() {
 
     override fun onCreateSuccess(sessionDescription: SessionDescription?) {
-        Logger2.info(TAG, "Create offer success: " + sessionDescription?.description)
+        Logger.infoTagged(TAG, "Create offer success: " + sessionDescription?.description)
         connection.setLocalDescription(LoggingSdpObserver(), sessionDescription)
         val mRemoteReq = JSONObject()
         try {

@@ -26,7 +26,7 @@ import org.webrtc.PeerConnectionFactory
 import org.webrtc.RtpReceiver
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
-import logging.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import account.AccountManager
 
 /**
@@ -94,7 +94,7 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
         CountDownTimer(millisInFuture, countDownInterval) {
         override fun onTick(millisUntilFinished: Long) {
             try {
-                Logger2.info(TAG, "${millisUntilFinished / 1000}")
+                Logger.infoTagged(TAG, "${millisUntilFinished / 1000}")
                 // Report success once the connection has held for ten seconds
                 if (millisUntilFinished < 50000 && (iceConnectionState == PeerConnection.IceConnectionState.CONNECTED || iceConnectionState == PeerConnection.IceConnectionState.COMPLETED) && !hasUpload) {
                     logEvent()
@@ -117,19 +117,19 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
 
     private val signalingEventListener = object : SignalingClient.SignalingListener {
         override fun onConnecting() {
-            Logger2.info(TAG, "Signal Server Connecting !")
+            Logger.infoTagged(TAG, "Signal Server Connecting !")
         }
 
         override fun onConnected() {
-            Logger2.info(TAG, "Signal Server Connected !")
+            Logger.infoTagged(TAG, "Signal Server Connected !")
         }
 
         override fun onDisconnected() {
-            Logger2.info(TAG, "Signal Server Disconnected !")
+            Logger.infoTagged(TAG, "Signal Server Disconnected !")
         }
 
         override fun onRemoteUserJoined(roomName: String) {
-            Logger2.info(TAG, "Remote User Joined, room:$roomName")
+            Logger.infoTagged(TAG, "Remote User Joined, room:$roomName")
             // A previous remote leave closed and cleared the connection, so a new one is needed
             // before offering.
             if (mState == WebRTCWorkerState.JOIN_UNBIND && mPeerConnection == null) {
@@ -140,14 +140,14 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
         }
 
         override fun onRemoteUserLeft(roomName: String, userID: String) {
-            Logger2.info(TAG, "Remote User Leave, room:$roomName")
+            Logger.infoTagged(TAG, "Remote User Leave, room:$roomName")
             mState = WebRTCWorkerState.JOIN_UNBIND
             mPeerConnection?.close()
             mPeerConnection = null
         }
 
         override fun onLocalUserJoined(roomName: String, userID: String) {
-            Logger2.info(TAG, "local user joined, room:$roomName")
+            Logger.infoTagged(TAG, "local user joined, room:$roomName")
             mState = WebRTCWorkerState.JOINED
             if (mPeerConnection == null) {
                 mPeerConnection = createPeerConnection()
@@ -155,13 +155,13 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
         }
 
         override fun onLocalUserLeft(roomName: String, userID: String) {
-            Logger2.info(TAG, "local user leave, room:$roomName")
+            Logger.infoTagged(TAG, "local user leave, room:$roomName")
             mState = WebRTCWorkerState.LEAVE
         }
 
         // hasUpload is set before destroy so a full room is not reported as a failure.
         override fun onRoomFull(roomName: String, userID: String) {
-            Logger2.info(TAG, "Room $roomName is Full")
+            Logger.infoTagged(TAG, "Room $roomName is Full")
             mState = WebRTCWorkerState.LEAVE
             hasUpload = true
             destroy()
@@ -169,7 +169,7 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
 
         override fun onMessage(message: JSONObject?) {
             try {
-                Logger2.info(TAG, "onMessage：$message")
+                Logger.infoTagged(TAG, "onMessage：$message")
                 message?.let {
                     when (val type = it.getString("type")) {
                         "offer" -> {
@@ -181,7 +181,7 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
                         "candidate" -> {
                             handleCandidate(it)
                         }
-                        else -> Logger2.warning(TAG,"Message type is invalid: $type")
+                        else -> Logger.warn(TAG,"Message type is invalid: $type")
                     }
                 }
             } catch (e: Exception) {
@@ -193,7 +193,7 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
             // Counted before parsing, so the persisted total grows even when the rest of the
             // message is rejected.
             incrementTrickleTime()
-            Logger2.info(TAG, "Receive Remote Call ...")
+            Logger.infoTagged(TAG, "Receive Remote Call ...")
             if (mPeerConnection == null) {
                 mPeerConnection = createPeerConnection()
             }
@@ -216,7 +216,7 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
 
         private fun handleAnswer(message: JSONObject) {
             incrementTrickleTime()
-            Logger2.info(TAG, "Receive Remote Answer ...")
+            Logger.infoTagged(TAG, "Receive Remote Answer ...")
             if (mPeerConnection == null) {
                 mPeerConnection = createPeerConnection()
             }
@@ -233,7 +233,7 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
         }
 
         private fun handleCandidate(message: JSONObject) {
-            Logger2.info(TAG, "Receive Remote Candidate ...")
+            Logger.infoTagged(TAG, "Receive Remote Candidate ...")
             if (mPeerConnection == null) {
                 mPeerConnection = createPeerConnection()
             }
@@ -266,25 +266,25 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
 
     private val peerConnectionObserver = object : PeerConnection.Observer {
         override fun onRenegotiationNeeded() {
-            Logger2.info(TAG, "onRenegotiationNeeded")
+            Logger.infoTagged(TAG, "onRenegotiationNeeded")
         }
 
         override fun onIceCandidatesRemoved(iceCandidates: Array<out IceCandidate>?) {
-            Logger2.info(TAG, "onIceCandidatesRemoved: $iceCandidates")
+            Logger.infoTagged(TAG, "onIceCandidatesRemoved: $iceCandidates")
             mPeerConnection?.removeIceCandidates(iceCandidates)
         }
 
         override fun onAddStream(mediaStream: MediaStream?) {
-            Logger2.info(TAG, "onAddStream: " + mediaStream?.id)
+            Logger.infoTagged(TAG, "onAddStream: " + mediaStream?.id)
         }
 
         override fun onSignalingChange(signalingState: PeerConnection.SignalingState?) {
-            Logger2.info(TAG, "onSignalingChange：$signalingState")
+            Logger.infoTagged(TAG, "onSignalingChange：$signalingState")
         }
 
         override fun onIceConnectionChange(state: PeerConnection.IceConnectionState?) {
             try {
-                Logger2.info(TAG, "onIceConnectionChange：$state")
+                Logger.infoTagged(TAG, "onIceConnectionChange：$state")
                 state?.let {
                     iceConnectionState = it
                     when (it) {
@@ -314,7 +314,7 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
                                 // is reported.
                                 if (retryTime < TRICKLE_TIMES) {
                                     retryTime++
-                                    Logger2.info(TAG, "retry：$retryTime")
+                                    Logger.infoTagged(TAG, "retry：$retryTime")
                                     retry()
                                 } else {
                                     logEvent(false)
@@ -331,27 +331,27 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
         }
 
         override fun onDataChannel(dataChannel: DataChannel?) {
-            Logger2.info(TAG, "onDataChannel: " + dataChannel?.label())
+            Logger.infoTagged(TAG, "onDataChannel: " + dataChannel?.label())
         }
 
         override fun onAddTrack(rtpReceiver: RtpReceiver?, mediaStreams: Array<out MediaStream>?) {
-            Logger2.info(TAG, "onAddTrack: $mediaStreams")
+            Logger.infoTagged(TAG, "onAddTrack: $mediaStreams")
         }
 
         override fun onIceGatheringChange(iceGatheringState: PeerConnection.IceGatheringState?) {
-            Logger2.info(TAG, "onIceGatheringChange：$iceGatheringState")
+            Logger.infoTagged(TAG, "onIceGatheringChange：$iceGatheringState")
         }
 
         override fun onIceConnectionReceivingChange(receiving: Boolean) {
-            Logger2.info(TAG, "onIceConnectionReceivingChange：$receiving")
+            Logger.infoTagged(TAG, "onIceConnectionReceivingChange：$receiving")
         }
 
         override fun onRemoveStream(mediaStream: MediaStream?) {
-            Logger2.info(TAG, "onRemoveStream: " + mediaStream?.id)
+            Logger.infoTagged(TAG, "onRemoveStream: " + mediaStream?.id)
         }
 
         override fun onIceCandidate(iceCandidate: IceCandidate?) {
-            Logger2.info(TAG, "onIceCandidate: " + Gson().toJson(iceCandidate))
+            Logger.infoTagged(TAG, "onIceCandidate: " + Gson().toJson(iceCandidate))
             try {
                 val candidate = JSONObject()
                 candidate.put("type", "candidate")
@@ -367,7 +367,7 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
         override fun onSelectedCandidatePairChanged(event: CandidatePairChangeEvent?) {
             try {
                 event?.let {
-                    Logger2.info(
+                    Logger.infoTagged(
                         TAG,
                         "onSelectedCandidatePairChanged: " +
                                 it.reason + " \n remote:" + it.remote + " \n local:" + it.local
@@ -398,23 +398,23 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
             dataChannel?.let {
                 when (it.state()) {
                     DataChannel.State.CONNECTING -> {
-                        Logger2.info(TAG, "DataChannel state: CONNECTING")
+                        Logger.infoTagged(TAG, "DataChannel state: CONNECTING")
                     }
                     DataChannel.State.OPEN -> {
-                        Logger2.info(TAG, "DataChannel state: OPEN")
+                        Logger.infoTagged(TAG, "DataChannel state: OPEN")
                     }
                     DataChannel.State.CLOSING -> {
-                        Logger2.info(TAG, "DataChannel state: CLOSING")
+                        Logger.infoTagged(TAG, "DataChannel state: CLOSING")
                     }
                     DataChannel.State.CLOSED -> {
-                        Logger2.info(TAG, "DataChannel state: CLOSED")
+                        Logger.infoTagged(TAG, "DataChannel state: CLOSED")
                     }
                 }
             }
         }
 
         override fun onBufferedAmountChange(amount: Long) {
-            Logger2.info(TAG, "DataChannel onBufferedAmountChange：$amount")
+            Logger.infoTagged(TAG, "DataChannel onBufferedAmountChange：$amount")
         }
 
         override fun onMessage(buffer: DataChannel.Buffer?) {
@@ -424,7 +424,7 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
                 // it as UTF-8, matching toByteArray in sendMessageFormChannel.
                 val bytes = ByteArray(dataBuffer.capacity())
                 dataBuffer.get(bytes)
-                Logger2.info(TAG, "DataChannel receive：${String(bytes)}")
+                Logger.infoTagged(TAG, "DataChannel receive：${String(bytes)}")
             }
         }
     }
@@ -435,10 +435,10 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
      */
     private fun createPeerConnection(): PeerConnection? {
         try {
-            Logger2.info(TAG, "createPeerConnection...")
+            Logger.infoTagged(TAG, "createPeerConnection...")
             val signInInfo = AccountManager.getInstance().signinAccountInfo
             val stunServer = WebRTCServerConfig.getStunServers(signInInfo.region,signInInfo.continent)
-            Logger2.info(TAG, "StunServer Server：$stunServer")
+            Logger.infoTagged(TAG, "StunServer Server：$stunServer")
             val iceServers = listOf(
                 PeerConnection.IceServer.builder(stunServer)
                     .setUsername(userName).setPassword(password)
@@ -452,7 +452,7 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
             val peerConnection =
                 mPeerConnectionFactory!!.createPeerConnection(rtcConfig, peerConnectionObserver)
             if (peerConnection == null) {
-                Logger2.error(TAG, "Failed to createPeerConnection !")
+                Logger.error(TAG, "Failed to createPeerConnection !")
                 return null
             }
             // The data channel is created once per worker, on the first peer connection built, and
@@ -515,7 +515,7 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
 
     private fun doAnswer() {
         try {
-            Logger2.info(TAG, "Answer Call, Wait ...")
+            Logger.infoTagged(TAG, "Answer Call, Wait ...")
             if (mPeerConnection == null) {
                 mPeerConnection = createPeerConnection()
             }
@@ -529,7 +529,7 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
 
     private fun doOffer() {
         try {
-            Logger2.info(TAG, "Start Call, Wait ...")
+            Logger.infoTagged(TAG, "Start Call, Wait ...")
             if (mPeerConnection == null) {
                 mPeerConnection = createPeerConnection()
             }
@@ -590,10 +590,10 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
             }
             val signInInfo = AccountManager.getInstance().signinAccountInfo
             selectedSignalingServer = WebRTCServerConfig.getSignalingServer(signInInfo.region,signInInfo.continent)
-            Logger2.info(TAG, "Signaling Server：$selectedSignalingServer")
+            Logger.infoTagged(TAG, "Signaling Server：$selectedSignalingServer")
             // Room id changes every minute
             selectedRoomId = System.currentTimeMillis() / 1000 / 60
-            Logger2.info(TAG, "room id ：$selectedRoomId")
+            Logger.infoTagged(TAG, "room id ：$selectedRoomId")
             SignalingClient.connect(selectedSignalingServer!!, selectedRoomId.toString())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -632,8 +632,8 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
             mRootEglBase = EglBase.create()
             mPeerConnectionFactory = createPeerConnectionFactory()
             Logging.enableLogToDebugOutput(Logging.Severity.LS_VERBOSE)
-            Logger2.info(TAG, "Signaling Server：$selectedSignalingServer")
-            Logger2.info(TAG, "room id ：$selectedRoomId")
+            Logger.infoTagged(TAG, "Signaling Server：$selectedSignalingServer")
+            Logger.infoTagged(TAG, "room id ：$selectedRoomId")
             SignalingClient.connect(selectedSignalingServer!!, selectedRoomId.toString())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -646,11 +646,11 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
      */
     fun sendMessageFormChannel(msg: String) {
         if (dataChannel == null) {
-            Logger2.warning(TAG, "DataChannel is null！")
+            Logger.warn(TAG, "DataChannel is null！")
             return
         }
         if (dataChannel!!.state() != DataChannel.State.OPEN) {
-            Logger2.warning(TAG, "DataChannel is not open！")
+            Logger.warn(TAG, "DataChannel is not open！")
             return
         }
         val bytes = msg.toByteArray()
@@ -663,19 +663,19 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
      */
     open class LoggingSdpObserver : SdpObserver {
         override fun onCreateSuccess(sessionDescription: SessionDescription?) {
-            Logger2.info(TAG, "SdpObserver: onCreateSuccess !")
+            Logger.infoTagged(TAG, "SdpObserver: onCreateSuccess !")
         }
 
         override fun onSetSuccess() {
-            Logger2.info(TAG, "SdpObserver: onSetSuccess !")
+            Logger.infoTagged(TAG, "SdpObserver: onSetSuccess !")
         }
 
         override fun onCreateFailure(msg: String?) {
-            Logger2.info(TAG, "SdpObserver: onCreateFailure：$msg")
+            Logger.infoTagged(TAG, "SdpObserver: onCreateFailure：$msg")
         }
 
         override fun onSetFailure(msg: String?) {
-            Logger2.info(TAG, "SdpObserver: onSetFailure：$msg")
+            Logger.infoTagged(TAG, "SdpObserver: onSetFailure：$msg")
         }
     }
 }

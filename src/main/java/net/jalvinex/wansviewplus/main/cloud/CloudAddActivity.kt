@@ -13,8 +13,7 @@ import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorage
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ApiCallback
 import unnamed.CloudDeviceList
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 class CloudAddActivity : BaseAppActivity() {
     lateinit var orderId: String
     var selectedOrder: CloudStorageOrderBean.CloudStorageOrder? = null
@@ -29,7 +28,7 @@ class CloudAddActivity : BaseAppActivity() {
                 canAddCameras,
                 { finish() },
                 { finish() },
-                { camera -> Logger2.i(dialogTag, camera.deviceId).also { checkOrderAndAdd(camera) } }
+                { camera -> Logger.infoTagged(dialogTag, camera.deviceId).also { checkOrderAndAdd(camera) } }
             )
         }
     }

@@ -120,7 +120,7 @@ import unnamed.EventDispatcher
 import unnamed.HighlightText
 import unnamed.HomeModel
 import unnamed.ImageLoadRequest
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MaterialScaffold
 import unnamed.OrderInfoEvent
 import unnamed.OrderLoadState
@@ -274,7 +274,7 @@ class CloudNewFragment : WVFragment(){
         // The renew prompt is shown at most once. The flag is set in showPromptDialog and checked
         // before any filtering.
         if(AccountPreferences.isRenewPromptShown(this.requireContext())) {
-            Logger2.i("", "已经提示过了  不再提示")
+            Logger.infoTagged("", "已经提示过了  不再提示")
             return
         }
         val orders=data.orders?.filter { TextUtils.equals(it.status,"3") && it.paypal.agreementState.equals("Active") }
@@ -670,7 +670,7 @@ class CloudNewFragment : WVFragment(){
             // The effect also runs on first composition with reloadCount 0. This check skips a
             // reload on that first run.
             if (reloadCount > 0) {
-                Logger2.d("", "现在开始重建加载")
+                Logger.debug("", "现在开始重建加载")
                 webView.reload()
             }
         }
@@ -1256,7 +1256,7 @@ class CloudNewFragment : WVFragment(){
      */
 
     private fun onAddDeviceResult(result: ActivityResult) {
-        Logger2.d(tag, "add 返回了")
+        Logger.debug(tag, "add 返回了")
 
         val orderId = result.data?.getStringExtra("orderId")
         val isToSet = result.data?.getBooleanExtra("isToSet", true)
@@ -1312,7 +1312,7 @@ class CloudNewFragment : WVFragment(){
     }
 
     private fun onGuardianSetResult(result: ActivityResult) {
-        Logger2.d(tag, "从set 返回了")
+        Logger.debug(tag, "从set 返回了")
         val data = result.data
         // For result code 10, the device is dropped locally from relDids, from its protection plan
         // and from the matching order. A reload follows, and other subscribers are notified.
@@ -1388,7 +1388,7 @@ class CloudNewFragment : WVFragment(){
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloudSync(event: CloudRecordLoader) {
-        Logger2.d("", "收到重新加载web url的事件:" + event.type)
+        Logger.debug("", "收到重新加载web url的事件:" + event.type)
         // Only type 1 events reload the web page. Other types are logged only.
         if (event.type == 1) {
             reloadCount += 1

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import unnamed.ActivityTestShowLottieBinding
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 class TestShowLottieActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityTestShowLottieBinding
@@ -79,7 +78,7 @@ class TestShowLottieActivity : AppCompatActivity() {
             }
 
             for (file in filesWithoutExtension) {
-                Logger2.debug("Lottie", file)
+                Logger.debug("Lottie", file)
                 animationFiles.add(file)
             }
         }

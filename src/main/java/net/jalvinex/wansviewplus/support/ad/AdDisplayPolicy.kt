@@ -10,7 +10,7 @@ import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import unnamed.AccountPreferences
 import unnamed.DeviceUtils2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.TimeFormatter
 import java.util.ArrayList
 import java.util.Locale
@@ -64,13 +64,13 @@ class AdDisplayPolicy(val context: Context) {
     fun canShowBanner(): Boolean {
         // ===== DEV 测试入口 =====
         if (isForceEnable()) {
-            Logger2.d(TAG, "[Banner] FORCE_ENABLE，强制展示")
+            Logger.debug(TAG, "[Banner] FORCE_ENABLE，强制展示")
             return true
         }
 
         // 1. 云存储订阅检查
         if (AccountPreferences.isCloudStorageSubscribed(context)) {
-            Logger2.d(TAG, "[Banner] 云存储已订阅，不展示")
+            Logger.debug(TAG, "[Banner] 云存储已订阅，不展示")
             return false
         }
 
@@ -82,7 +82,7 @@ class AdDisplayPolicy(val context: Context) {
         val bannerConfigEnabled =
             if (startUpBean != null) TextUtils.equals(startUpBean.appConfig.adsShowBanner, "1") else true
         if (!bannerConfigEnabled) {
-            Logger2.d(TAG, "[Banner] 服务端配置关闭(adsShowBanner!=1)，不展示")
+            Logger.debug(TAG, "[Banner] 服务端配置关闭(adsShowBanner!=1)，不展示")
             return false
         }
 
@@ -90,7 +90,7 @@ class AdDisplayPolicy(val context: Context) {
         if (DeviceUtils2.isDeviceCloud()) {
             val deviceBeans = MainApplication.getInstance().getDeviceManager().devices
             if (deviceBeans.size == 0) {
-                Logger2.d(TAG, "[Banner] 设备云下无设备，不展示")
+                Logger.debug(TAG, "[Banner] 设备云下无设备，不展示")
                 return false
             }
         }
@@ -102,7 +102,7 @@ class AdDisplayPolicy(val context: Context) {
         // the same list is then searched for the upper-cased country code.
         for (code in adBlockList) {
             if (deviceVendorCodes.contains(code)) {
-                Logger2.d(TAG, "[Banner] vendor黑名单命中(" + code + ")，不展示")
+                Logger.debug(TAG, "[Banner] vendor黑名单命中(" + code + ")，不展示")
                 return false
             }
         }
@@ -113,7 +113,7 @@ class AdDisplayPolicy(val context: Context) {
         // be written in upper case to match.
         val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
         if (adBlockList.contains(upperCaseCountry)) {
-            Logger2.d(TAG, "[Banner] 国家黑名单命中(" + upperCaseCountry + ")，不展示")
+            Logger.debug(TAG, "[Banner] 国家黑名单命中(" + upperCaseCountry + ")，不展示")
             return false
         }
 
@@ -122,11 +122,11 @@ class AdDisplayPolicy(val context: Context) {
             context, AccountManager.currentAccountUid
         )
         if (blocking != null && blocking.banner) {
-            Logger2.d(TAG, "[Banner] 账号屏蔽，不展示")
+            Logger.debug(TAG, "[Banner] 账号屏蔽，不展示")
             return false
         }
 
-        Logger2.d(TAG, "[Banner] 允许展示")
+        Logger.debug(TAG, "[Banner] 允许展示")
         return true
     }
 
@@ -138,13 +138,13 @@ class AdDisplayPolicy(val context: Context) {
     fun canShowInterstitial(): Boolean {
         // ===== DEV 测试入口 =====
         if (isForceEnable()) {
-            Logger2.d(TAG, "[Interstitial] FORCE_ENABLE，强制展示")
+            Logger.debug(TAG, "[Interstitial] FORCE_ENABLE，强制展示")
             return true
         }
 
         // 1. 黑名单检查（vendor + 国家）
         if (!passesInterstitialBlacklist()) {
-            Logger2.d(TAG, "[Interstitial] vendor/国家黑名单命中，不展示")
+            Logger.debug(TAG, "[Interstitial] vendor/国家黑名单命中，不展示")
             return false
         }
 
@@ -153,13 +153,13 @@ class AdDisplayPolicy(val context: Context) {
             MainApplication.getInstance().getDeviceManager().devices
         // Unlike the banner rule, this applies whatever isDeviceCloud() returns.
         if (deviceBeans.isEmpty()) {
-            Logger2.d(TAG, "[Interstitial] 账号下无设备，不展示")
+            Logger.debug(TAG, "[Interstitial] 账号下无设备，不展示")
             return false
         }
 
         // 3. 云存储订阅检查
         if (AccountPreferences.isCloudStorageSubscribed(context)) {
-            Logger2.d(TAG, "[Interstitial] 云存储已订阅，不展示")
+            Logger.debug(TAG, "[Interstitial] 云存储已订阅，不展示")
             return false
         }
 
@@ -172,7 +172,7 @@ class AdDisplayPolicy(val context: Context) {
         // show.
         AccountPreferences.setLastInterstitialDate(context, todayDate)
         if (TextUtils.equals(lastDate, todayDate)) {
-            Logger2.d(TAG, "[Interstitial] 今日已展示过，不展示")
+            Logger.debug(TAG, "[Interstitial] 今日已展示过，不展示")
             return false
         }
 
@@ -181,7 +181,7 @@ class AdDisplayPolicy(val context: Context) {
             context, AccountManager.currentAccountUid
         )
         if (blocking != null && blocking.interstitial) {
-            Logger2.d(TAG, "[Interstitial] 账号屏蔽，不展示")
+            Logger.debug(TAG, "[Interstitial] 账号屏蔽，不展示")
             return false
         }
 
@@ -198,12 +198,12 @@ class AdDisplayPolicy(val context: Context) {
                     startUpBean.appConfig.adsShowInterstitial, "1"
                 )
             ) {
-                Logger2.d(TAG, "[Interstitial] 服务端配置关闭(adsShowInterstitial!=1)，不展示")
+                Logger.debug(TAG, "[Interstitial] 服务端配置关闭(adsShowInterstitial!=1)，不展示")
                 return false
             }
         }
 
-        Logger2.d(TAG, "[Interstitial] 允许展示")
+        Logger.debug(TAG, "[Interstitial] 允许展示")
         return true
     }
 
@@ -216,14 +216,14 @@ class AdDisplayPolicy(val context: Context) {
         val adBlockList: MutableList<String> = getAdBlockList(AD_TYPE_INTERSTITIAL)
         for (code in adBlockList) {
             if (deviceVendorCodes.contains(code)) {
-                Logger2.d(TAG, "[Interstitial] vendor黑名单命中(" + code + ")")
+                Logger.debug(TAG, "[Interstitial] vendor黑名单命中(" + code + ")")
                 return false
             }
         }
         val countryCode = MainApplication.getInstance().getCountryCode()
         val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
         if (adBlockList.contains(upperCaseCountry)) {
-            Logger2.d(TAG, "[Interstitial] 国家黑名单命中(" + upperCaseCountry + ")")
+            Logger.debug(TAG, "[Interstitial] 国家黑名单命中(" + upperCaseCountry + ")")
             return false
         }
         return true
@@ -237,19 +237,19 @@ class AdDisplayPolicy(val context: Context) {
     fun canShowNativeFeed(): Boolean {
         // ===== DEV 测试入口 =====
         if (isForceEnable()) {
-            Logger2.d(TAG, "[NativeFeed] FORCE_ENABLE，强制展示")
+            Logger.debug(TAG, "[NativeFeed] FORCE_ENABLE，强制展示")
             return true
         }
 
         // 1. 黑名单检查（vendor + 国家）
         if (!passesNativeFeedBlacklist()) {
-            Logger2.d(TAG, "[NativeFeed] vendor/国家黑名单命中，不展示")
+            Logger.debug(TAG, "[NativeFeed] vendor/国家黑名单命中，不展示")
             return false
         }
 
         // 2. 云存储订阅检查
         if (AccountPreferences.isCloudStorageSubscribed(context)) {
-            Logger2.d(TAG, "[NativeFeed] 云存储已订阅，不展示")
+            Logger.debug(TAG, "[NativeFeed] 云存储已订阅，不展示")
             return false
         }
 
@@ -258,7 +258,7 @@ class AdDisplayPolicy(val context: Context) {
             context, AccountManager.currentAccountUid
         )
         if (blocking != null && blocking.nativeFeed) {
-            Logger2.d(TAG, "[NativeFeed] 账号屏蔽，不展示")
+            Logger.debug(TAG, "[NativeFeed] 账号屏蔽，不展示")
             return false
         }
 
@@ -273,12 +273,12 @@ class AdDisplayPolicy(val context: Context) {
                     startUpBean.appConfig.adsShowNativeFeed, "1"
                 )
             ) {
-                Logger2.d(TAG, "[NativeFeed] 服务端配置关闭(adsShowNativeFeed!=1)，不展示")
+                Logger.debug(TAG, "[NativeFeed] 服务端配置关闭(adsShowNativeFeed!=1)，不展示")
                 return false
             }
         }
 
-        Logger2.d(TAG, "[NativeFeed] 允许展示")
+        Logger.debug(TAG, "[NativeFeed] 允许展示")
         return true
     }
 
@@ -291,14 +291,14 @@ class AdDisplayPolicy(val context: Context) {
         val adBlockList: MutableList<String> = getAdBlockList(AD_TYPE_NATIVE_FEED)
         for (code in adBlockList) {
             if (deviceVendorCodes.contains(code)) {
-                Logger2.d(TAG, "[NativeFeed] vendor黑名单命中(" + code + ")")
+                Logger.debug(TAG, "[NativeFeed] vendor黑名单命中(" + code + ")")
                 return false
             }
         }
         val countryCode = MainApplication.getInstance().getCountryCode()
         val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
         if (adBlockList.contains(upperCaseCountry)) {
-            Logger2.d(TAG, "[NativeFeed] 国家黑名单命中(" + upperCaseCountry + ")")
+            Logger.debug(TAG, "[NativeFeed] 国家黑名单命中(" + upperCaseCountry + ")")
             return false
         }
         return true
@@ -312,13 +312,13 @@ class AdDisplayPolicy(val context: Context) {
     fun canShowSplash(): Boolean {
         // ===== DEV 测试入口 =====
         if (isForceEnable()) {
-            Logger2.d(TAG, "[Splash] FORCE_ENABLE，强制展示")
+            Logger.debug(TAG, "[Splash] FORCE_ENABLE，强制展示")
             return true
         }
 
         // 1. 当前渠道是否支持广告
         if (!DeviceUtils2.supportsAds()) {
-            Logger2.d(TAG, "[Splash] 当前渠道不支持广告，不展示")
+            Logger.debug(TAG, "[Splash] 当前渠道不支持广告，不展示")
             return false
         }
 
@@ -328,7 +328,7 @@ class AdDisplayPolicy(val context: Context) {
                 context, AccountManager.currentAccount
             )
             if (TextUtils.isEmpty(deviceListJson)) {
-                Logger2.d(TAG, "[Splash] 账号下无设备，不展示")
+                Logger.debug(TAG, "[Splash] 账号下无设备，不展示")
                 return false
             } else {
                 val gson = Gson()
@@ -339,12 +339,12 @@ class AdDisplayPolicy(val context: Context) {
                     )
                     val devGenerals = deviceListBean.devGenerals
                     if (devGenerals == null || devGenerals.isEmpty()) {
-                        Logger2.d(TAG, "[Splash] 账号下无设备，不展示")
+                        Logger.debug(TAG, "[Splash] 账号下无设备，不展示")
                         return false
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger2.d(TAG, "[Splash] 设备列表解析异常，不展示")
+                    Logger.debug(TAG, "[Splash] 设备列表解析异常，不展示")
                     return false
                 }
             }
@@ -352,13 +352,13 @@ class AdDisplayPolicy(val context: Context) {
 
         // 3. 黑名单检查（vendor + 国家）
         if (!passesSplashBlacklist()) {
-            Logger2.d(TAG, "[Splash] vendor/国家黑名单命中，不展示")
+            Logger.debug(TAG, "[Splash] vendor/国家黑名单命中，不展示")
             return false
         }
 
         // 4. 云存储订阅检查
         if (AccountPreferences.isCloudStorageSubscribed(context)) {
-            Logger2.d(TAG, "[Splash] 云存储已订阅，不展示")
+            Logger.debug(TAG, "[Splash] 云存储已订阅，不展示")
             return false
         }
 
@@ -367,7 +367,7 @@ class AdDisplayPolicy(val context: Context) {
             context, AccountManager.currentAccountUid
         )
         if (blocking != null && blocking.splash) {
-            Logger2.d(TAG, "[Splash] 账号屏蔽，不展示")
+            Logger.debug(TAG, "[Splash] 账号屏蔽，不展示")
             return false
         }
 
@@ -382,12 +382,12 @@ class AdDisplayPolicy(val context: Context) {
                     startUpBean.appConfig.adsShowStartup, "1"
                 )
             ) {
-                Logger2.d(TAG, "[Splash] 服务端配置关闭(adsShowStartup!=1)，不展示")
+                Logger.debug(TAG, "[Splash] 服务端配置关闭(adsShowStartup!=1)，不展示")
                 return false
             }
         }
 
-        Logger2.d(TAG, "[Splash] 允许展示")
+        Logger.debug(TAG, "[Splash] 允许展示")
         return true
     }
 
@@ -399,14 +399,14 @@ class AdDisplayPolicy(val context: Context) {
         val adBlockList: MutableList<String> = getAdBlockList(AD_TYPE_STARTUP)
         for (code in adBlockList) {
             if (deviceVendorCodes.contains(code)) {
-                Logger2.d(TAG, "[Splash] vendor黑名单命中(" + code + ")")
+                Logger.debug(TAG, "[Splash] vendor黑名单命中(" + code + ")")
                 return false
             }
         }
         val countryCode = MainApplication.getInstance().getCountryCode()
         val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
         if (adBlockList.contains(upperCaseCountry)) {
-            Logger2.d(TAG, "[Splash] 国家黑名单命中(" + upperCaseCountry + ")")
+            Logger.debug(TAG, "[Splash] 国家黑名单命中(" + upperCaseCountry + ")")
             return false
         }
         return true
@@ -488,7 +488,7 @@ class AdDisplayPolicy(val context: Context) {
      * 解析黑名单配置字符串
      */
     fun parseBlockList(blockConfig: String, currentCountry: String): MutableList<String> {
-        Logger2.d("ads", "黑名单配置: " + blockConfig + ", 当前国家: " + currentCountry)
+        Logger.debug("ads", "黑名单配置: " + blockConfig + ", 当前国家: " + currentCountry)
         val result: MutableList<String> =
             ArrayList()
         // Entries are not trimmed, so "v1, v2" yields " v2", which equals no vendor or country

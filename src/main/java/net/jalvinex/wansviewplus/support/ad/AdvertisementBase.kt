@@ -10,7 +10,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlanRefreshEvent
 
 open class AdvertisementBase {
@@ -47,7 +47,7 @@ open class AdvertisementBase {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloudRefresh(event: PlanRefreshEvent) {
-        Logger2.d(TAG, "收到 ===onCloudRefresh")
+        Logger.debug(TAG, "收到 ===onCloudRefresh")
         // Any order with status "1" or "2" closes the ads. No order data, or no such order, leaves
         // them as they are.
         val cloudStorageOrders = MainApplication.getInstance().cloudStorageManager.getOrderBean()

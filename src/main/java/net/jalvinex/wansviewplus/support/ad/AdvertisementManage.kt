@@ -35,7 +35,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.preference.PreferenceStore
 
 import views.AdViewUtils
-import logging.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import display.DisplayUtils
 
 @StabilityInferred(parameters = 0)
@@ -100,7 +100,7 @@ class AdvertisementManage : AdvertisementBase() {
             YFAdsManager.getInstance()
                     .init(MainApplication.getApplication(), config)
         } catch (e: java.lang.Exception) {
-            Logger2.d("ads", e.message)
+            Logger.debug("ads", e.message)
         }
     }
 
@@ -149,7 +149,7 @@ class AdvertisementManage : AdvertisementBase() {
 
             // Releases the interstitial with the owner and unregisters itself so it fires once.
             override fun onDestroy(owner: LifecycleOwner) {
-                Logger2.d("ads", "splash onDestroy")
+                Logger.debug("ads", "splash onDestroy")
                 adsInterstitials?.destroy()
                 adsInterstitials = null
                 lifecycle.removeObserver(this)
@@ -169,7 +169,7 @@ class AdvertisementManage : AdvertisementBase() {
         adsInterstitials = null
         adsInterstitials = YFAdInterstitialAds(context, object : YFInterstitialListener {
             override fun onAdSuccess() {
-                Logger2.d("ads", "插屏广告就绪  success")
+                Logger.debug("ads", "插屏广告就绪  success")
                 interstitialReady = true
                 // Shown as soon as it loads; the context must be an Activity.
                 adsInterstitials?.showAds(context as Activity)
@@ -177,25 +177,25 @@ class AdvertisementManage : AdvertisementBase() {
 
             override fun onAdClosed() {
                 interstitialShown = false
-                Logger2.d("ads", "插屏广告关闭")
+                Logger.debug("ads", "插屏广告关闭")
             }
 
             override fun onAdExposure() {
-                Logger2.d("ads", "插屏广告展示了")
+                Logger.debug("ads", "插屏广告展示了")
             }
 
             override fun onAdFailed(yfAdError: YFAdError) {
                 interstitialShown = false
                 interstitialReady = false
-                Logger2.d("ads", "插屏广告加载失败 code=${yfAdError.code} msg=${yfAdError.msg}")
+                Logger.debug("ads", "插屏广告加载失败 code=${yfAdError.code} msg=${yfAdError.msg}")
             }
 
             override fun onAdClicked() {
-                Logger2.d("ads", "插屏广告点击了")
+                Logger.debug("ads", "插屏广告点击了")
             }
 
             override fun onAdRenderFailed() {
-                Logger2.d("ads", "插屏广告渲染失败")
+                Logger.debug("ads", "插屏广告渲染失败")
             }
         })
         adsInterstitials?.loadOnly(SharedMethod.getInterstitialAdId())
@@ -209,7 +209,7 @@ class AdvertisementManage : AdvertisementBase() {
             return
         }
         if (PreferenceStore.isCloudStorageSubscribed(context)) {
-            Logger2.d("AdvertisementManage", "订阅了云存储  不用展示广告了")
+            Logger.debug("AdvertisementManage", "订阅了云存储  不用展示广告了")
             return
         }
         if (TextUtils.isEmpty(bannerId)) {
@@ -279,13 +279,13 @@ class AdvertisementManage : AdvertisementBase() {
         // 监听生命周期事件
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                Logger2.d("ads", "splash onCreate")
+                Logger.debug("ads", "splash onCreate")
                 super.onCreate(owner)
                 initSdk()
             }
 
             override fun onResume(owner: LifecycleOwner) {
-                Logger2.d("ads", "splash onResume")
+                Logger.debug("ads", "splash onResume")
                 paused = false
                 // Splash is finished once the ad was clicked, failed or closed, so returning to
                 // the screen hands control back through onClose; an ad that loaded while paused is
@@ -302,7 +302,7 @@ class AdvertisementManage : AdvertisementBase() {
 
             override fun onPause(owner: LifecycleOwner) {
                 paused = true
-                Logger2.d("ads", "splash onPause")
+                Logger.debug("ads", "splash onPause")
             }
 
             override fun onStop(owner: LifecycleOwner) {
@@ -315,7 +315,7 @@ class AdvertisementManage : AdvertisementBase() {
 
             // Releases the splash ad together with the owning lifecycle.
             override fun onDestroy(owner: LifecycleOwner) {
-                Logger2.d("ads", "splash onDestroy")
+                Logger.debug("ads", "splash onDestroy")
                 splashAds?.let {
                     it.destroy()
                     splashAds = null
@@ -325,7 +325,7 @@ class AdvertisementManage : AdvertisementBase() {
 
         splashAds = YFAdSplashAds(context, object : YFSplashListener {
             override fun onAdSuccess() {
-                Logger2.d("ads", "splash onAdSuccess")
+                Logger.debug("ads", "splash onAdSuccess")
                 // Stops the 10 s fallback so it cannot call onClose after the ad is ready.
                 timeoutTimer!!.cancel()
                 adStatus = AdStatus.SUCCESS
@@ -333,14 +333,14 @@ class AdvertisementManage : AdvertisementBase() {
                 // Showing is deferred while paused; the SUCCESS status makes the next onResume
                 // display it.
                 if (paused) {
-                    Logger2.d("ads", "splash isLeftActivity")
+                    Logger.debug("ads", "splash isLeftActivity")
                 } else {
                     splashAds!!.showAds(context as Activity, parent)
                 }
             }
 
             override fun onAdFailed(yfAdError: YFAdError?) {
-                Logger2.d("ads", "splash onAdFailed")
+                Logger.debug("ads", "splash onAdFailed")
                 adStatus = AdStatus.FAIL
                 callback?.onClose()
                 if (paused) {
@@ -350,7 +350,7 @@ class AdvertisementManage : AdvertisementBase() {
             }
 
             override fun onAdClicked() {
-                Logger2.d("ads", "splash onAdClicked")
+                Logger.debug("ads", "splash onAdClicked")
                 // Makes the next onResume call onClose, so coming back from the clicked ad leaves
                 // the splash.
                 clicked = true
@@ -358,7 +358,7 @@ class AdvertisementManage : AdvertisementBase() {
             }
 
             override fun onAdClosed() {
-                Logger2.d("ads", "splash onAdClosed")
+                Logger.debug("ads", "splash onAdClosed")
                 adStatus = AdStatus.CLOSE
                 // While paused the close is not reported here; CLOSE status makes the next
                 // onResume call onClose.
@@ -369,13 +369,13 @@ class AdvertisementManage : AdvertisementBase() {
             }
 
             override fun onAdExposure() {
-                Logger2.d("ads", "splash onAdExposure")
+                Logger.debug("ads", "splash onAdExposure")
                 adStatus = AdStatus.SHOW
                 timeoutTimer?.cancel()
             }
 
             override fun onAdRenderFailed() {
-                Logger2.d("ads", "splash onAdRenderFailed")
+                Logger.debug("ads", "splash onAdRenderFailed")
                 // FAIL status also makes the next onResume call onClose.
                 adStatus = AdStatus.FAIL
                 if (paused) {
@@ -384,7 +384,7 @@ class AdvertisementManage : AdvertisementBase() {
                 timeoutTimer?.cancel()
             }
         })
-        Logger2.d("ads", "splash loadOnly")
+        Logger.debug("ads", "splash loadOnly")
         // Height in dp leaves 100 dp of the screen free, e.g. 2400 px at density 3 is 800 dp,
         // giving 700.
         val maxHeight = DisplayUtils.px2dp(context, DisplayUtils.getScreenHeight(context)) - 100

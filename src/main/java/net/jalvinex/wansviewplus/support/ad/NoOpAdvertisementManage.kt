@@ -5,35 +5,34 @@ import android.app.Application
 import android.content.Context
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 class NoOpAdvertisementManage : AdvertisementBase() {
 
     override fun initAd(context: Context) {
-        Logger2.d("ads", "NoOpAdvertisementManage: 当前品牌不支持广告，跳过初始化")
+        Logger.debug("ads", "NoOpAdvertisementManage: 当前品牌不支持广告，跳过初始化")
     }
 
     override fun initAd(activity: Activity, application: Application) {
-        Logger2.d("ads", "NoOpAdvertisementManage: 当前品牌不支持广告，跳过初始化")
+        Logger.debug("ads", "NoOpAdvertisementManage: 当前品牌不支持广告，跳过初始化")
     }
 
     override fun destroy() {
-        Logger2.d("ads", "NoOpAdvertisementManage: destroy")
+        Logger.debug("ads", "NoOpAdvertisementManage: destroy")
     }
 
     override fun loadSplash(context: Context, adUnitId: String, parent: ViewGroup?, lifecycle: Lifecycle) {
-        Logger2.d("ads", "NoOpAdvertisementManage: loadSplash 跳过")
+        Logger.debug("ads", "NoOpAdvertisementManage: loadSplash 跳过")
         // Splash still reports close so whoever waits on the splash can continue; the other
         // loaders invoke no callbacks.
         splashCallback?.onClose()
     }
 
     override fun loadBannerAd(context: Context, parent: ViewGroup, bannerId: String) {
-        Logger2.d("ads", "NoOpAdvertisementManage: loadBannerAd 跳过")
+        Logger.debug("ads", "NoOpAdvertisementManage: loadBannerAd 跳过")
     }
 
     override fun loadInterstitial(context: Context, lifecycle: Lifecycle) {
-        Logger2.d("ads", "NoOpAdvertisementManage: loadInterstitial 跳过")
+        Logger.debug("ads", "NoOpAdvertisementManage: loadInterstitial 跳过")
     }
 
     override fun getNativeExpressView(
@@ -42,14 +41,14 @@ class NoOpAdvertisementManage : AdvertisementBase() {
         onClose: () -> Unit,
         onBack: (Any) -> Unit
     ) {
-        Logger2.d("ads", "NoOpAdvertisementManage: getNativeExpressView 跳过")
+        Logger.debug("ads", "NoOpAdvertisementManage: getNativeExpressView 跳过")
     }
 
     override fun loadOverseasInterstitialAd(context: Context) {
-        Logger2.d("ads", "NoOpAdvertisementManage: loadOverseasInterstitialAd 跳过")
+        Logger.debug("ads", "NoOpAdvertisementManage: loadOverseasInterstitialAd 跳过")
     }
 
     override fun preloadOverseasInterstitialAd(context: Context) {
-        Logger2.d("ads", "NoOpAdvertisementManage: preloadOverseasInterstitialAd 跳过")
+        Logger.debug("ads", "NoOpAdvertisementManage: preloadOverseasInterstitialAd 跳过")
     }
 }

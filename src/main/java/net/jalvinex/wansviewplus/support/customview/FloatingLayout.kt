@@ -7,8 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Scroller
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * Moves by scrolling its parent rather than changing its own position, so a positive parent scroll
  * shifts it left or up.
@@ -111,11 +110,11 @@ open class FloatingLayout @JvmOverloads constructor(
                 var dx = 0
                 var dy = 0
 
-                Logger2.log(
+                Logger.log(
                     "FloatingLayout",
                     "width:" + viewGroup.width + "      height:" + viewGroup.height
                 )
-                Logger2.log("FloatingLayout", "ScrollX:" + viewX + "      ScrollY:" + viewY)
+                Logger.log("FloatingLayout", "ScrollX:" + viewX + "      ScrollY:" + viewY)
                 // 靠左
 
                 if (viewGroup.scrollX + (right - left) / 2 > parentWidth / 2) {
@@ -144,7 +143,7 @@ open class FloatingLayout @JvmOverloads constructor(
 
 
                 //启动动画
-                Logger2.log(
+                Logger.log(
                     "FloatingLayout",
                     "" + parentWidth + ", " + left + ", " + right + ", " + viewGroup.scrollX + ", " + dx + ", " + viewGroup.scrollY + ", " + dy
                 )

@@ -13,7 +13,7 @@ import net.jalvinex.wansviewplus.R
 import unnamed.DensityUtil
 import unnamed.DisplayUtil
 import unnamed.LiveCountdownBinding
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ViewUtils
 
 /**
@@ -115,7 +115,7 @@ class LiveCountdownView @JvmOverloads constructor(
     fun startCountdown() {
         ViewUtils.gone(binding.root)
         countDownTimer.start()
-        Logger2.d("liveCount", "startCountdown==============")
+        Logger.debug("liveCount", "startCountdown==============")
     }
 
      class LiveCountdownTimer(private val view: LiveCountdownView,private val context: Context,millisInFuture: Long) : CountDownTimer(millisInFuture, 1000) {

@@ -13,17 +13,16 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import unnamed.he5;
 import unnamed.PushNoticeEvent;
-import unnamed.Logger2;
-
+import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
  * Opened when a push notice is tapped; it routes the notice and finish() always closes it.
  */
 public class AliPushPopupActivity extends AndroidPopupActivity {
     @Override
     public void onSysNoticeOpened(String s, String s1, Map map) {
-        Logger2.log("AliPushPopupActivity", "OnMiPushSysNoticeOpened, title: " + s + ", content: " + s1 + ", extMap: " + map);
+        Logger.log("AliPushPopupActivity", "OnMiPushSysNoticeOpened, title: " + s + ", content: " + s1 + ", extMap: " + map);
         List list = MainApplication.getInstance().getAllActivities();
-        Logger2.log("AliPushPopupActivity", "list"+list.size());
+        Logger.log("AliPushPopupActivity", "list"+list.size());
         // An empty activity list means no screen is alive, so HomeActivity is started on the
         // device tab; otherwise the running MainService handles the extras.
         if(list.size() == 0){

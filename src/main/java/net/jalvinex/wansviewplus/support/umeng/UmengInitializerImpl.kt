@@ -5,8 +5,7 @@ import com.umeng.commonsdk.UMConfigure
 import java.util.concurrent.atomic.AtomicBoolean
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.DeviceUtils
-import unnamed.Logger
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 object UmengInitializerImpl {
     /**
      * Separate flags, so preInit and init each run at most once per process, independently of each
@@ -20,16 +19,16 @@ object UmengInitializerImpl {
         // The flag is claimed before the appKey check, so a call that returns early on an empty
         // key still makes every later call skip.
         if (!initDone.compareAndSet(false, true)) {
-            Logger.d("Umeng", "init already done, skip")
+            Logger.debug("Umeng", "init already done, skip")
             return
         }
         val appKey = SharedMethod.getUmengAppKey()
         if (appKey.isEmpty()) {
-            Logger.w("Umeng", "appKey empty, skip init")
+            Logger.warn("Umeng", "appKey empty, skip init")
             return
         }
         UMConfigure.init(context.applicationContext, appKey, getChannel(), UMConfigure.DEVICE_TYPE_PHONE, null)
-        Logger.i("Umeng", "init done, channel=${getChannel()}")
+        Logger.infoTagged("Umeng", "init done, channel=${getChannel()}")
     }
     /**
      * Brand checks are tried in this order and the first match wins; a build matching none gets
@@ -48,17 +47,17 @@ object UmengInitializerImpl {
     @JvmStatic
     fun preInit(context: Context) {
         if (!preInitDone.compareAndSet(false, true)) {
-            Logger.d("Umeng", "preInit already done, skip")
+            Logger.debug("Umeng", "preInit already done, skip")
             return
         }
         val appKey = SharedMethod.getUmengAppKey()
         if (appKey.isEmpty()) {
-            Logger.w("Umeng", "appKey empty, skip preInit")
+            Logger.warn("Umeng", "appKey empty, skip preInit")
             return
         }
         UMConfigure.setLogEnabled(false)
         UMConfigure.preInit(context.applicationContext, appKey, getChannel())
-        Logger.i("Umeng", "preInit done, channel=${getChannel()}")
+        Logger.infoTagged("Umeng", "preInit done, channel=${getChannel()}")
     }
 
 

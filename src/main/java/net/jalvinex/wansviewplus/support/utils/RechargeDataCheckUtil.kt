@@ -22,7 +22,7 @@ import unnamed.BindEmailDialog
 import unnamed.DeviceUtils
 import unnamed.EmailBoundEvent
 import unnamed.LoadingDialog
-import unnamed.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ToastUtils
 import unnamed.WebPageLauncher
 import unnamed.he5
@@ -184,7 +184,7 @@ object RechargeDataCheckUtil {
                 // Unsubscribed after resuming, so one bind triggers one request.
                 unregisterEventBus()
             } else {
-                Logger.d(TAG, "activity is null deviceId:$deviceId  --- iccid:$iccid")
+                Logger.debug(TAG, "activity is null deviceId:$deviceId  --- iccid:$iccid")
             }
         }
     }
@@ -194,9 +194,9 @@ object RechargeDataCheckUtil {
         if (!busRegistered && !he5.c().k(this)) {
             he5.c().r(this)
             busRegistered = true
-            Logger.d(TAG, "bindEventBus")
+            Logger.debug(TAG, "bindEventBus")
         } else {
-            Logger.d(TAG, "已经绑定了EventBus")
+            Logger.debug(TAG, "已经绑定了EventBus")
         }
     }
 
@@ -204,7 +204,7 @@ object RechargeDataCheckUtil {
         if (busRegistered && he5.c().k(this)) {
             he5.c().u(this)
             busRegistered = false
-            Logger.d(TAG, "unbindEventBus")
+            Logger.debug(TAG, "unbindEventBus")
         }
     }
 }

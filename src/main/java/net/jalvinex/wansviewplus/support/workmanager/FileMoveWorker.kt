@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.support.workmanager
 
-import logging.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import android.content.Context
 import android.os.Environment
 import androidx.work.Worker

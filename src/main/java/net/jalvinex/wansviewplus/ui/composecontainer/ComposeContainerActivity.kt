@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import unnamed.ComposeRoute
 import unnamed.LocalComposeActivity
 import unnamed.LocalNavController
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RouteRegistry
 import unnamed.RouteScope
 
@@ -51,7 +51,7 @@ class ComposeContainerActivity : BaseAppActivity() {
         // A missing or unregistered route extra closes the activity at once, before any content is
         // set.
         if (route == null) {
-            Logger2.d(TAG, "未知的 compose 路由: $routeName")
+            Logger.debug(TAG, "未知的 compose 路由: $routeName")
             finish()
             return
         }

@@ -10,8 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.webrtc.EglRenderer
 import org.webrtc.SurfaceViewRenderer
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 class AJCSurfaceViewRenderer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -41,7 +40,7 @@ class AJCSurfaceViewRenderer @JvmOverloads constructor(
     }
 
     override fun onFrame(bitmap: Bitmap?) {
-        Logger2.d(TAG, "onFrame: ${bitmap?.byteCount}")
+        Logger.debug(TAG, "onFrame: ${bitmap?.byteCount}")
         if (snapshotInProgress && snapshotPath != null && bitmap != null) {
             // Scaling and encoding run off the render thread. The flag clears only after the file
             // is written, which blocks overlapping snapshots.
@@ -51,7 +50,7 @@ class AJCSurfaceViewRenderer @JvmOverloads constructor(
                 FileOutputStream(snapshotPath!!).use { distFile ->
                     scale.compress(Bitmap.CompressFormat.PNG, 100, distFile)
                 }
-                Logger2.d(TAG, "snapshot done: $snapshotPath")
+                Logger.debug(TAG, "snapshot done: $snapshotPath")
                 snapshotPath = null
                 snapshotInProgress = false
             }

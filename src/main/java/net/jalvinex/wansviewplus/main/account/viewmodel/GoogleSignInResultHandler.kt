@@ -1,7 +1,6 @@
 package net.jalvinex.wansviewplus.main.account.viewmodel
 
-import log.Logger
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 import androidx.activity.result.ActivityResult
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -40,7 +39,7 @@ class GoogleSignInResultHandler(
             when (statusCode) {
                 com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes.SIGN_IN_CANCELLED -> {
                     // Log as user cancellation, which is normal behavior
-                    Logger.info("SignInThirdViewModel", "Google sign-in cancelled by user")
+                    Logger.infoTagged("SignInThirdViewModel", "Google sign-in cancelled by user")
                 }
                 else -> {
                     // Log other errors for debugging

@@ -1,7 +1,6 @@
 package net.jalvinex.wansviewplus.main.account.viewmodel
 
-import log.Logger
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 import util.ToastUtils
 
 import util.ChannelHelper

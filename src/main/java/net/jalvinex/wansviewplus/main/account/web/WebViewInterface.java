@@ -2,8 +2,7 @@ package net.jalvinex.wansviewplus.main.account.web;
 
 import android.webkit.JavascriptInterface;
 
-import unnamed.Logger2;
-
+import net.jalvinex.wansviewplus.support.tools.Logger;
 public class WebViewInterface {
     private WebViewDelegate webViewDelegate;
 
@@ -13,7 +12,7 @@ public class WebViewInterface {
 
     @JavascriptInterface
     public void send(String type, String msg) {
-        Logger2.d("收到", type + "----" + msg);
+        Logger.debug("收到", type + "----" + msg);
         if (null != webViewDelegate) {
             webViewDelegate.onMessage(type, msg);
         }

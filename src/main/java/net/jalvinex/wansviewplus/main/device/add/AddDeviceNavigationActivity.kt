@@ -24,7 +24,7 @@ import unnamed.ConnectionListener
 import unnamed.DeviceAddedEvent
 import unnamed.DeviceEntry
 import unnamed.EventHub
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkConnection
 import unnamed.ResultHandler
 import unnamed.SoftApViewModel
@@ -130,7 +130,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                         val popped = controller.popBackStack(
                             controller.graph.startDestinationId, false
                         )
-                        Logger2.log("Navigation", "Pop back stack result: $popped")
+                        Logger.log("Navigation", "Pop back stack result: $popped")
                     }
                 }
 

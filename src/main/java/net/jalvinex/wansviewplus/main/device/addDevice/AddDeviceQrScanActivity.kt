@@ -38,7 +38,7 @@ import unnamed.BarcodeScanning
 import unnamed.CharsetConstants
 import unnamed.CommonDialog
 import unnamed.DeviceUtils2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ScanScreen
 import unnamed.ToastUtils
 
@@ -160,7 +160,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                     cameraProvider = cameraProviderFuture.get()
                     bindCamera(previewView)
                 } catch (e: Exception) {
-                    Logger2.e("AddDeviceQrScanActivity", "Camera provider init failed", e)
+                    Logger.error("AddDeviceQrScanActivity", "Camera provider init failed", e)
                     showCameraError()
                 }
             },
@@ -172,7 +172,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
         try {
             cameraProvider?.unbindAll()
         } catch (e: Exception) {
-            Logger2.e("AddDeviceQrScanActivity", "Release camera failed", e)
+            Logger.error("AddDeviceQrScanActivity", "Release camera failed", e)
         }
         camera = null
         torchOn = false
@@ -211,7 +211,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                 camera?.cameraControl?.enableTorch(true)
             }
         } catch (e: Exception) {
-            Logger2.e("AddDeviceQrScanActivity", "Bind camera use cases failed", e)
+            Logger.error("AddDeviceQrScanActivity", "Bind camera use cases failed", e)
             showCameraError()
         }
     }
@@ -264,7 +264,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                 }
             }
             .addOnFailureListener { e ->
-                Logger2.e("AddDeviceQrScanActivity", "Barcode scan failed", e)
+                Logger.error("AddDeviceQrScanActivity", "Barcode scan failed", e)
             }
             .addOnCompleteListener {
                 imageProxy.close()
@@ -360,7 +360,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                 }
 
                 val value = String(Base64.decode(split[1], Base64.DEFAULT), CharsetConstants.textCharset)
-                Logger2.d("AddDeviceQrScanActivity", "share value decoded")
+                Logger.debug("AddDeviceQrScanActivity", "share value decoded")
                 for (item in value.split("\n")) {
                     when {
                         item.startsWith("t=") -> map["shareToken"] = item.substring(2)

@@ -19,8 +19,7 @@ import net.jalvinex.wansviewplus.main.application.WVFragment
 import unnamed.DeviceUtils
 import unnamed.ExoPlayerBinding
 import unnamed.ListUtils
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * Registers itself as the player's listener so the cover image can be hidden once playback
  * actually starts.
@@ -231,7 +230,7 @@ class ExoPlayerFragment : WVFragment(), Player.d {
 
     override fun onPause() {
         super.onPause()
-        Logger2.log("ExoPlayerFragment", "onPause---stop")
+        Logger.log("ExoPlayerFragment", "onPause---stop")
         // Stopping and rewinding means playback after a pause starts from the beginning.
         player?.v()
         player?.seekToDefaultPosition()
@@ -246,7 +245,7 @@ class ExoPlayerFragment : WVFragment(), Player.d {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.log("ExoPlayerFragment", "onDestroy---release")
+        Logger.log("ExoPlayerFragment", "onDestroy---release")
         player?.t()
         // Cleared after release so no later callback touches a released player.
         player = null
@@ -264,7 +263,7 @@ class ExoPlayerFragment : WVFragment(), Player.d {
      * 停止播放视频，归零进度
      */
     fun stopPlayback() {
-        Logger2.log("ExoPlayerFragment", "stopVideo---stop")
+        Logger.log("ExoPlayerFragment", "stopVideo---stop")
         // Same stop-and-rewind as onPause, but it also restores the cover immediately.
         coverView?.visibility = View.VISIBLE
         player?.v()

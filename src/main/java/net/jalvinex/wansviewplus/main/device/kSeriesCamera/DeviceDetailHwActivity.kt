@@ -16,8 +16,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.video.CallbackService
 import net.jalvinex.wansviewplus.support.core.video.FIFO
 import net.jalvinex.wansviewplus.support.core.video.player.HWUtil
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
 
     companion object {
@@ -94,7 +93,7 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
         // Only codeType 2 and 3 reach the decoder; 3 selects HEVC and anything else AVC.
         if (avHead.codeType != 2 && avHead.codeType != 3) return
         initDecoder(avHead.codeType, avHead.videoWidth, avHead.videoHeight)
-        Logger2.log(TAG, "onAV ${frameQueue.num} ${avHead.size}")
+        Logger.log(TAG, "onAV ${frameQueue.num} ${avHead.size}")
         frameQueue.addLast(pData, nDataSize)
     }
 
@@ -113,7 +112,7 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
                 } else {
                     MediaFormat.MIMETYPE_VIDEO_AVC
                 }
-                Logger2.log(TAG, "Decoder init $mimeType ${width} ${height}")
+                Logger.log(TAG, "Decoder init $mimeType ${width} ${height}")
                 val format = MediaFormat.createVideoFormat(
                     mimeType,
                     width ?: 720,
@@ -127,15 +126,15 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
                 running = true
                 startInputHandler()
                 startOutputHandler()
-                Logger2.log(TAG, "Decoder init success!")
+                Logger.log(TAG, "Decoder init success!")
             }
         } catch (e: Exception) {
-            Logger2.log(TAG, "Decoder init error ${e}")
+            Logger.log(TAG, "Decoder init error ${e}")
         }
     }
 
     private fun startInputHandler() {
-        Logger2.log(TAG, "handleInputData start")
+        Logger.log(TAG, "handleInputData start")
         // A separate AV_HEAD, so this thread never shares avHead with the onAV caller.
         val head = AV_HEAD()
         thread {
@@ -149,7 +148,7 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
                     val codec = codec ?: continue
                     head.setData(bs)
                     var index = codec.dequeueInputBuffer(10000)
-                    Logger2.log(TAG, "dequeueInputBuffer: ${index}")
+                    Logger.log(TAG, "dequeueInputBuffer: ${index}")
                     // The removed frame is held until an input slot frees up, while new frames
                     // keep piling up in frameQueue.
                     while (index < 0) {
@@ -159,7 +158,7 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
                             e.printStackTrace()
                         }
                         index = codec.dequeueInputBuffer(10000)
-                        Logger2.log(TAG, "dequeueInputBuffer: ${index}")
+                        Logger.log(TAG, "dequeueInputBuffer: ${index}")
                     }
                     val buffer = codec.getInputBuffer(index)
                     if (buffer == null) {
@@ -183,12 +182,12 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
                     Thread.sleep(15)
                 }
             }
-            Logger2.log(TAG, "handleInputData stop")
+            Logger.log(TAG, "handleInputData stop")
         }
     }
 
     private fun startOutputHandler() {
-        Logger2.log(TAG, "handleOutputData start")
+        Logger.log(TAG, "handleOutputData start")
         val base = Ref.LongRef()
         val info = MediaCodec.BufferInfo()
         thread {
@@ -198,12 +197,12 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
                     // A missing codec counts as try-again-later, so the loop just sleeps.
                     val index =
                         codec?.dequeueOutputBuffer(info, 10000) ?: MediaCodec.INFO_TRY_AGAIN_LATER
-                    Logger2.log(TAG, "dequeueOutputBuffer: ${index}")
+                    Logger.log(TAG, "dequeueOutputBuffer: ${index}")
                     if (index >= 0) {
                         val now = System.currentTimeMillis()
                         // Milliseconds between rendered frames; the first value is measured from
                         // zero, not from a frame.
-                        Logger2.log("$TAG-time", "${now - base.element} ${info.flags}")
+                        Logger.log("$TAG-time", "${now - base.element} ${info.flags}")
                         base.element = now
                         // true renders the frame to the configured surface.
                         this.codec?.releaseOutputBuffer(index, true)
@@ -215,7 +214,7 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
                     Thread.sleep(15)
                 }
             }
-            Logger2.log(TAG, "handleOutputData stop")
+            Logger.log(TAG, "handleOutputData stop")
         }
     }
 }

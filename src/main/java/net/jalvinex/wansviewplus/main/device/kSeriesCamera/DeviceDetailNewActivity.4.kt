@@ -38,7 +38,7 @@ import unnamed.DeviceListener
 import unnamed.DialogHelper
 import unnamed.FlowUtils
 import unnamed.LazyValue
-import unnamed.LogUtil
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MessageBus
 import unnamed.PlayerEventListener
 import unnamed.StreamController
@@ -209,7 +209,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener,
                     String.format(Locale.ENGLISH, "%.1f", scaleFactor2.toDouble())
                 val finalScale = formatStr.toFloat()
 
-                LogUtil.d(
+                Logger.debug(
                     "ScaleTest",
                     "scale:$newScale,lastScale:$lastScale calScale:$finalScale"
                 )

@@ -11,7 +11,7 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import org.webrtc.DataChannel
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RtcConnection
 import unnamed.RtcManager
 import unnamed.RtcPlayer
@@ -194,7 +194,7 @@ class WebRTCPlayerActivity : BaseAppActivity() {
                 var conn = RtcManager.connections[deviceId] as RtcConnection?
                 var amount = conn?.dataChannel?.bufferedAmount()
                 // amount is logged as null when there is no connection or channel.
-                Logger2.i(
+                Logger.infoTagged(
                     tag,
                     "DataChannel_sendMessage：test-2048, amount-$amount"
                 )
@@ -216,7 +216,7 @@ class WebRTCPlayerActivity : BaseAppActivity() {
                 )
                 conn.dataChannel?.send(buf)
             }
-            Logger2.i(tag, "DataChannel_sendMessage：test-end")
+            Logger.infoTagged(tag, "DataChannel_sendMessage：test-end")
         }
     }
 

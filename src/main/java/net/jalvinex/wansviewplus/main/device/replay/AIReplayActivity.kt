@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 import locator.ServiceLocator
 import events.RefreshEvent
 import session.CameraSessionHelper
-import logging.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import utils.ToastUtils
 import utils.ConnectionMonitor
 import utils.DateUtils

@@ -63,7 +63,7 @@ import unnamed.ApiConfig
 import unnamed.ConnectManager
 import unnamed.DateUtil
 import unnamed.LocalRelay
-import unnamed.LogUtil
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ReplayDataManager
 import unnamed.ReplayTaskTracker
 import unnamed.ReplayUiState
@@ -206,7 +206,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             }
         }
         .onEach { state ->
-            LogUtil.d(
+            Logger.debug(
                 listTag,
                 "13.collectReady state=${state.mode} size=${state.records.size} error=${state.error} loading=false"
             )
@@ -217,7 +217,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             if (e is CancellationException) {
                 // Cancellation comes from flatMapLatest replacing this load or from the scope
                 // ending, so it is rethrown instead of being turned into an error state.
-                LogUtil.d(listTag, "catch cancelled")
+                Logger.debug(listTag, "catch cancelled")
                 throw e
             }
             replayActive = false
@@ -227,10 +227,10 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             val errorType = if (e is ReplayException) {
                 e.errorType
             } else {
-                LogUtil.e(listTag, "catch unexpected error", e)
+                Logger.error(listTag, "catch unexpected error", e)
                 ReplayError.NO_NETWORK
             }
-            LogUtil.w(listTag, "catch emit errorType=$errorType msg=${e.message}")
+            Logger.warn(listTag, "catch emit errorType=$errorType msg=${e.message}")
             // Both timelines are cleared so the error state is not paired with records from an
             // earlier load.
             activeTimeline = null
@@ -238,7 +238,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             emit(ReplayUiState(RECORD_UI_MODE.NORMAL, error = errorType))
         }
         .onStart {
-            LogUtil.d(listTag, "0.onStart deviceId=$deviceId type=${playbackTypeState.value}")
+            Logger.debug(listTag, "0.onStart deviceId=$deviceId type=${playbackTypeState.value}")
             // Marks replay active again whenever collection restarts, after an error set it false.
             replayActive = true
         }
@@ -401,7 +401,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         refreshJob?.cancel()
         refreshJob = viewModelScope.launch {
             delay(300.milliseconds)
-            LogUtil.d(listTag, "refreshAll commit retry=${commitRetryState.value + 1}")
+            Logger.debug(listTag, "refreshAll commit retry=${commitRetryState.value + 1}")
             commitRetryState.update { it + 1 }
         }
     }
@@ -478,7 +478,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
     }
 
     fun changeDataType(type: Int) {
-        LogUtil.d("changeDataType", "type: ${playbackTypeState.value} -> $type")
+        Logger.debug("changeDataType", "type: ${playbackTypeState.value} -> $type")
 
         var i: Int = type
         // Any non-cloud request becomes DEVICE when the camera supports TF playback or WebRTC, and
@@ -663,7 +663,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
     // Connects to the device (or its gateway) so that local or TF-card records can be read.
     private suspend fun ensureConnect(type: Int, forceReconnect: Boolean) {
         val current = camera
-        LogUtil.d(
+        Logger.debug(
             listTag,
             "1.ensureConnect type=$type forceReconnect=$forceReconnect deviceId=$deviceId" +
                 " cameraNull=${current == null} online=${current?.isOnline} showTf=${current?.isShowTfCardTab}" +
@@ -673,7 +673,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         // type even when no connection is made.
         playbackManager.setType(type)
         if (TextUtils.isEmpty(deviceId) || camera == null) {
-            LogUtil.d(listTag, "1.skip emptyDeviceOrCamera")
+            Logger.debug(listTag, "1.skip emptyDeviceOrCamera")
             return
         }
         val target = camera!!
@@ -682,7 +682,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         if (type == ReplayDataManager.TYPE_CLOUD || !target.isOnline || !target.isShowTfCardTab
             || target.tfcardConfig.status != 2
         ) {
-            LogUtil.d(
+            Logger.debug(
                 listTag,
                 "1.skipConnect cloudOrOffline type=$type online=${target.isOnline}" +
                     " showTf=${target.isShowTfCardTab} tfStatus=${target.tfcardConfig.status}"
@@ -690,10 +690,10 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             return
         }
 
-        LogUtil.d(listTag, "1.1.needConnect start")
+        Logger.debug(listTag, "1.1.needConnect start")
         loadingState.value = true
         if (camera?.isSupportWebRTC == true) {
-            LogUtil.d(listTag, "1.1.webRtcConnect force=$forceReconnect")
+            Logger.debug(listTag, "1.1.webRtcConnect force=$forceReconnect")
             val connected = suspendCancellableCoroutine<Boolean> { cont ->
                 val callback: (Boolean) -> Unit = { success -> cont.resume(success) }
                 // Cameras handled by ConnectManager connect through it; others use WebRTCManager
@@ -713,7 +713,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                 }
             }
             if (!connected) {
-                LogUtil.d(listTag, "1.1.webRtcConnectFail throw NO_NETWORK")
+                Logger.debug(listTag, "1.1.webRtcConnectFail throw NO_NETWORK")
                 throw ReplayException(ReplayError.NO_NETWORK)
             }
             val session = WebRtcManager.getSessions().get(deviceId) as WebRtcSession?
@@ -722,53 +722,53 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             // ms, about 50 checks) it throws NO_NETWORK, so records are never requested over a
             // channel that is not open.
             while (session == null || !session.isChannelOpen()) {
-                LogUtil.d(listTag, "1.1.waitMsgChannel elapsed=${elapsed}ms")
+                Logger.debug(listTag, "1.1.waitMsgChannel elapsed=${elapsed}ms")
                 if (elapsed >= WAIT_TIMEOUT_MS) {
-                    LogUtil.d(listTag, "1.1.waitMsgChannel timeout")
+                    Logger.debug(listTag, "1.1.waitMsgChannel timeout")
                     throw ReplayException(ReplayError.NO_NETWORK)
                 }
                 delay(100L)
                 elapsed += 100
             }
-            LogUtil.d(listTag, "1.1.msgChannelOpen")
+            Logger.debug(listTag, "1.1.msgChannelOpen")
         } else {
             // A forced refresh, or an existing link whose status is not 1, is disconnected first
             // so a stale link is not reused. Status 1 is the only value treated as connected here.
             val linkInfo = MainApplication.getInstance().getLinkManager().getLinkInfoMap().get(deviceId) as LinkInfo?
             if (forceReconnect || linkInfo != null && linkInfo.status != 1) {
-                LogUtil.d(listTag, "1.1.disconnectBeforeConnect force=$forceReconnect status=${linkInfo?.status}")
+                Logger.debug(listTag, "1.1.disconnectBeforeConnect force=$forceReconnect status=${linkInfo?.status}")
                 MainApplication.getInstance().getLinkManager().disconnect(deviceId!!, true)
             }
             // Low-data SIM cameras are refused before any connection attempt.
             if (camera?.isSimsLowData == true) {
-                LogUtil.d(listTag, "1.1.lowDataSims throw LOW_DATA_SIMS")
+                Logger.debug(listTag, "1.1.lowDataSims throw LOW_DATA_SIMS")
                 throw ReplayException(ReplayError.LOW_DATA_SIMS)
             }
-            LogUtil.d(listTag, "1.1.connecting...")
+            Logger.debug(listTag, "1.1.connecting...")
             // Child cameras wake the child and then its gateway.
             var info: LinkInfo? = if (camera?.isChildCamera == true) {
                 wakeupChildAndGateway(deviceId!!)
             } else {
                 connectDevice(deviceId!!)
             }
-            LogUtil.d(
+            Logger.debug(
                 listTag,
                 "1.1.connectResult status=${info?.status ?: 0} httpReady=${info?.isHttpReady} code=${info?.resultCode}"
             )
             if (info == null || info.status != 1) {
-                LogUtil.d(listTag, "1.1.connectFail throw NO_NETWORK")
+                Logger.debug(listTag, "1.1.connectFail throw NO_NETWORK")
                 throw ReplayException(ReplayError.NO_NETWORK)
             }
             // Only single, non-child cameras wait for HTTP readiness.
             if (camera!!.isSingleCamera && !camera!!.isChildCamera) {
                 var elapsed = 0
                 while (info != null && !info.isHttpReady) {
-                    LogUtil.d(listTag, "1.1.waitHttpReady elapsed=${elapsed}ms")
+                    Logger.debug(listTag, "1.1.waitHttpReady elapsed=${elapsed}ms")
                     // Unlike the message-channel wait, this one gives up without throwing: delays
                     // happen at elapsed 0, 500 … 5000, so it waits at most 11 × 500 = 5500 ms and
                     // then fetches anyway.
                     if (elapsed > WAIT_TIMEOUT_MS) {
-                        LogUtil.d(listTag, "1.1.httpReadyTimeout continue")
+                        Logger.debug(listTag, "1.1.httpReadyTimeout continue")
                         break
                     }
                     delay(500L)
@@ -776,20 +776,20 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                     // If the link dropped while waiting, the device is woken again; a null result
                     // from connectDevice ends the loop.
                     if (info.status != 1) {
-                        LogUtil.d(listTag, "1.1.reWakeUp status=${info.status}")
+                        Logger.debug(listTag, "1.1.reWakeUp status=${info.status}")
                         info = connectDevice(deviceId!!)
                     }
                 }
-                LogUtil.d(listTag, "1.1.httpReady done httpReady=${info?.isHttpReady}")
+                Logger.debug(listTag, "1.1.httpReady done httpReady=${info?.isHttpReady}")
             }
             // Local playback needs the relay running; a negative return means it did not start.
             if (type == ReplayDataManager.TYPE_LOCAL) {
                 val ret = LocalRelay.start(deviceId2)
                 if (ret < 0) {
-                    LogUtil.d(listTag, "1.1.localRelayError ret=$ret")
+                    Logger.debug(listTag, "1.1.localRelayError ret=$ret")
                     throw ReplayException(ReplayError.NO_NETWORK)
                 }
-                LogUtil.d(listTag, "1.1.localRelayOk port=${getLocalRelayPort()}")
+                Logger.debug(listTag, "1.1.localRelayOk port=${getLocalRelayPort()}")
             }
             delay(100L)
         }
@@ -805,7 +805,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                 CameraCmdUtil.audioStop(id)
             }
         }
-        LogUtil.d(listTag, "1.1.connectDone stopLive")
+        Logger.debug(listTag, "1.1.connectDone stopLive")
     }
 
     private suspend fun wakeupChildAndGateway(childDeviceId: String): LinkInfo? {
@@ -813,7 +813,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             val child = camera ?: MainApplication.getInstance().getCameraMap().get(childDeviceId)
             val kitHubId = child?.kitHubId
             if (TextUtils.isEmpty(kitHubId)) {
-                LogUtil.d("AIReplayViewModel", "wakeupChildAndGateway: kitHubId empty")
+                Logger.debug("AIReplayViewModel", "wakeupChildAndGateway: kitHubId empty")
                 return createErrorLinkInfo(childDeviceId)
             }
 
@@ -821,7 +821,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             // and ensureConnect throws NO_NETWORK.
             val childInfo = connectDevice(childDeviceId)
             if (childInfo == null || childInfo.status != 1) {
-                LogUtil.d("AIReplayViewModel", "wakeupChildAndGateway: child connect failed")
+                Logger.debug("AIReplayViewModel", "wakeupChildAndGateway: child connect failed")
                 return childInfo
             }
             // A shared child's gateway needs its access key from the dev-config and fetch-infos
@@ -829,7 +829,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             if (child != null && child.isShare) {
                 return connectSharedChildGateway(child, kitHubId!!)
             }
-            LogUtil.d("AIReplayViewModel", "wakeupChildAndGateway: connect owned gateway $kitHubId")
+            Logger.debug("AIReplayViewModel", "wakeupChildAndGateway: connect owned gateway $kitHubId")
             return connectDevice(kitHubId!!)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -840,25 +840,25 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
     private suspend fun connectSharedChildGateway(child: Camera, gatewayId: String): LinkInfo? {
         val kitHubInfo = child.kitHubInfo
         if (kitHubInfo == null) {
-            LogUtil.d("AIReplayViewModel", "connectSharedChildGateway: kitHubInfo empty")
+            Logger.debug("AIReplayViewModel", "connectSharedChildGateway: kitHubInfo empty")
             return createErrorLinkInfo(child.deviceId)
         }
 
         val urlInfo = fetchGatewayDevConfig(child)
         if (urlInfo == null) {
-            LogUtil.d("AIReplayViewModel", "connectSharedChildGateway: dev-config failed")
+            Logger.debug("AIReplayViewModel", "connectSharedChildGateway: dev-config failed")
             return createErrorLinkInfo(child.deviceId)
         }
 
         val info = fetchGatewayDeviceInfo(urlInfo.gatewayUrl, gatewayId, kitHubInfo, child.isShare)
         if (info == null) {
-            LogUtil.d("AIReplayViewModel", "connectSharedChildGateway: fetch-infos failed")
+            Logger.debug("AIReplayViewModel", "connectSharedChildGateway: fetch-infos failed")
             return createErrorLinkInfo(child.deviceId)
         }
 
         val gatewayAccessKey: String? = info.base?.accessKey
         if (TextUtils.isEmpty(gatewayAccessKey)) {
-            LogUtil.d("AIReplayViewModel", "connectSharedChildGateway: gateway accessKey empty")
+            Logger.debug("AIReplayViewModel", "connectSharedChildGateway: gateway accessKey empty")
             return createErrorLinkInfo(child.deviceId)
         }
 
@@ -875,7 +875,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun getMixedData(date: String): List<GroupListBean.GroupInfo> = withContext(Dispatchers.IO) {
-        LogUtil.d(listTag, "getMixedData start date=$date")
+        Logger.debug(listTag, "getMixedData start date=$date")
 
         // Both requests run in parallel; a timeout in either throws TIMEOUT and fails the whole
         // load, while an alert request failure just yields no alerts.
@@ -886,7 +886,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         val replayList = results[0] as List<GroupListBean.GroupInfo>
         val alertList = results[1] as List<AlarmEntity>
 
-        LogUtil.d(listTag, "getMixedData fetched replay=${replayList.size} alert=${alertList.size}")
+        Logger.debug(listTag, "getMixedData fetched replay=${replayList.size} alert=${alertList.size}")
 
         val result = ArrayList<GroupListBean.GroupInfo>()
         for (i in 0 until replayList.size) {
@@ -925,7 +925,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             result.add(info)
         }
 
-        LogUtil.d(listTag, "getMixedData done size=${result.size}")
+        Logger.debug(listTag, "getMixedData done size=${result.size}")
         result
     }
 
@@ -947,7 +947,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                 fetchDayRecords(date)
             }
         } catch (timeout: TimeoutCancellationException) {
-            LogUtil.w(listTag, "getRecordList timeout date=$date")
+            Logger.warn(listTag, "getRecordList timeout date=$date")
             throw ReplayException(ReplayError.TIMEOUT)
         }
     }

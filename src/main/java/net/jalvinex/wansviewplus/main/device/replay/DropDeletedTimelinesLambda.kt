@@ -1,8 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.replay
 
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * Order of the remaining timelines is kept. An empty deletedIds returns every timeline.
  */
@@ -13,7 +12,7 @@ class DropDeletedTimelinesLambda(private val model: AIReplayViewModel) {
             deletedIds.contains(timeline.id)
         }
         // dropSize counts requested ids, not removed ones.
-        Logger2.log(model.getListTag(), "9.dropDeleted dropSize=${deletedIds.size} in=${timelines.size} out=${filtered.size}")
+        Logger.log(model.getListTag(), "9.dropDeleted dropSize=${deletedIds.size} in=${timelines.size} out=${filtered.size}")
         return filtered
     }
 }

@@ -6,8 +6,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import unnamed.CloudRecordLoader
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * 拉取指定日期的 GroupInfo 列表（按 playbackTypeFlow 走 record 或 mixed）。
  */
@@ -22,12 +21,12 @@ class FetchRecordsLambda(
         model.loadingFlow.value = true
         // 日期不在列表中时不发起请求，直接发出空列表
         if (date !in notInRecordDates) {
-            Logger2.log(model.listTag, "4.1.skipFetch date=$date notInRecordDates size=${notInRecordDates.size}")
+            Logger.log(model.listTag, "4.1.skipFetch date=$date notInRecordDates size=${notInRecordDates.size}")
             collector.emit(emptyList())
             return
         }
         val source = if (model.playbackTypeFlow.value == CloudRecordLoader.MIXED_TYPE) "mixed" else "record"
-        Logger2.log(model.listTag, "4.1.fetchRecords start source=$source date=$date type=${model.playbackTypeFlow.value}")
+        Logger.log(model.listTag, "4.1.fetchRecords start source=$source date=$date type=${model.playbackTypeFlow.value}")
         val list = try {
             if (model.playbackTypeFlow.value == CloudRecordLoader.MIXED_TYPE) {
                 model.callGetMixedData(date)
@@ -35,20 +34,20 @@ class FetchRecordsLambda(
                 model.callGetRecordList(date)
             }
         } catch (e: CancellationException) {
-            Logger2.log(model.listTag, "4.1.fetchRecords cancelled")
+            Logger.log(model.listTag, "4.1.fetchRecords cancelled")
             throw e
         } catch (e: ReplayException) {
             // Rethrown as is so that its errorType survives. Other failures all become NO_NETWORK.
-            Logger2.error(model.listTag, "4.1.fetchRecords fail errorType=${e.errorType}", e)
+            Logger.error(model.listTag, "4.1.fetchRecords fail errorType=${e.errorType}", e)
             throw e
         } catch (e: Exception) {
-            Logger2.error(model.listTag, "4.1.fetchRecords fail: ${e.message}", e)
+            Logger.error(model.listTag, "4.1.fetchRecords fail: ${e.message}", e)
             // The original exception is logged but not attached to the new one.
             throw ReplayException(ReplayError.NO_NETWORK)
         }
         val first = list.firstOrNull()?.tsStart
         val last = list.lastOrNull()?.tsEnd
-        Logger2.log(model.listTag, "4.1.fetchRecords ok size=${list.size} first=$first last=$last")
+        Logger.log(model.listTag, "4.1.fetchRecords ok size=${list.size} first=$first last=$last")
         // A list that arrives after cancellation is never emitted.
         coroutineContext.ensureActive()
         collector.emit(list)

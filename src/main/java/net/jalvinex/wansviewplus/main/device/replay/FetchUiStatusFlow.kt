@@ -3,8 +3,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
     internal class FetchUiStatusFlow(
         private val model: AIReplayViewModel,
         private val type: Int,
@@ -20,9 +19,9 @@ import unnamed.Logger2
             model.refreshingFlow.value = true
             // Any retry count above zero is passed as true.
             model.callEnsureConnect(type, retry > 0)
-            Logger2.log(model.listTag, "2.fetchUiStatus start type=$type retry=$retry")
+            Logger.log(model.listTag, "2.fetchUiStatus start type=$type retry=$retry")
             val state = model.callSyncPlaybackMode(type)
-            Logger2.log(model.listTag, "2.fetchUiStatus result=$state")
+            Logger.log(model.listTag, "2.fetchUiStatus result=$state")
             collector.emit(state)
         }
     }

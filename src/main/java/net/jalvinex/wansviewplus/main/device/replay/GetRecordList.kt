@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import unnamed.CloudRecordLoader
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.TimeFormatter
 
 /**
@@ -31,7 +31,7 @@ internal suspend fun AIReplayViewModel.getRecordList(date: String): List<RecordM
             // cloud record
             camera.cloudStorUrl
         }
-        Logger2.debug(
+        Logger.debug(
             listTag,
             "getRecordList req date=$date type=${playbackTypeFlow.value} url=$url"
         )

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.TimelineFactory
 
 // Merges neighbouring records of the same type that are at most 3 s apart; runs of several records become mixed items.
@@ -68,7 +68,7 @@ internal class GroupedRecordFlow(
                 }
             }
 
-            Logger2.debug(model.listTag, "7.merge " + "in=${dataList.size} out=${result.size} " + "mixed=${result.count { it.isMixed() }}")
+            Logger.debug(model.listTag, "7.merge " + "in=${dataList.size} out=${result.size} " + "mixed=${result.count { it.isMixed() }}")
             collector.emit(result)
         }
     }

@@ -3,8 +3,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 import java.util.Calendar
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 class RecordDatesProtectCollector(
     private val collector: FlowCollector<Any?>,
     private val model: AIReplayViewModel,
@@ -39,12 +38,12 @@ class RecordDatesProtectCollector(
             val maxTs = cap.timeInMillis
             // Only the last item is checked, so this relies on sorted input.
             if (last.tsEnd > maxTs) {
-                Logger2.d(model.listTag, "6.protect clampLastEnd ${last.tsEnd} -> $maxTs")
+                Logger.debug(model.listTag, "6.protect clampLastEnd ${last.tsEnd} -> $maxTs")
                 last.tsEnd = maxTs
             }
         }
 
-        Logger2.d(model.listTag, "6.protect size=${list.size}")
+        Logger.debug(model.listTag, "6.protect size=${list.size}")
         collector.emit(list)
     }
 }

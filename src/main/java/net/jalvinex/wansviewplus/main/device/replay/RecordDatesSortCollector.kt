@@ -2,8 +2,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 class RecordDatesSortCollector(
     private val collector: FlowCollector<Any?>,
     private val model: AIReplayViewModel,
@@ -15,7 +14,7 @@ class RecordDatesSortCollector(
         // Sorts into a new list, leaving the upstream list unchanged, so the last element is the
         // one the protect step clamps.
         val sorted = list.sortedBy(AIReplayViewModel.StartTimeComparator)
-        Logger2.d(model.listTag, "5.sort size=${sorted.size}")
+        Logger.debug(model.listTag, "5.sort size=${sorted.size}")
         collector.emit(sorted)
     }
 }

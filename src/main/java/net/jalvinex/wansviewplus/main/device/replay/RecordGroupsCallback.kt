@@ -8,8 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 
 import unnamed.ApiCallback
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 internal class RecordGroupsCallback(
     private val model: AIReplayViewModel,
     private val continuation: CancellableContinuation<List<RecordMetaBean>>,
@@ -19,7 +18,7 @@ internal class RecordGroupsCallback(
      */
     override fun onSuccess(data: Any?) {
         val groups = (data as GroupListBean?)?.groups ?: emptyList()
-        Logger2.debug(model.listTag, "getRecordList success size=${groups.size}")
+        Logger.debug(model.listTag, "getRecordList success size=${groups.size}")
         continuation.resume(groups)
     }
 
@@ -28,7 +27,7 @@ internal class RecordGroupsCallback(
      * cause.
      */
     override fun onFail(code: Int, message: String?) {
-        Logger2.error(model.listTag, "getRecordList fail code=$code msg=$message")
+        Logger.error(model.listTag, "getRecordList fail code=$code msg=$message")
         continuation.resumeWithException(ReplayException(ReplayError.NO_NETWORK))
     }
 }

@@ -11,8 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 // Switches the record list source each time the record UI mode changes.
 class RecordListFlatMapLatest(
     private val model: AIReplayViewModel,
@@ -24,12 +23,12 @@ class RecordListFlatMapLatest(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, state: Any?) {
         val uiState = state as RECORD_UI_MODE
-        Logger2.d(model.listTag, "3.flatMapLatest uiState=$uiState")
+        Logger.debug(model.listTag, "3.flatMapLatest uiState=$uiState")
         val inner: Flow<Any?> = if (uiState != RECORD_UI_MODE.NORMAL) {
             flow((model::EmitNonNormalStateFlow)(uiState))
                 .catch((model::ResetLoadingLambda)())
         } else {
-            Logger2.d(model.listTag, "3.getRecordDate start type=${model.playbackTypeFlow.value}")
+            Logger.debug(model.listTag, "3.getRecordDate start type=${model.playbackTypeFlow.value}")
             // Fetch errors are thrown here, before emitAll, so the catch operators below never see
             // them. Cancellation is rethrown as is, a ReplayException keeps its errorType, and
             // anything else becomes NO_NETWORK.
@@ -39,13 +38,13 @@ class RecordListFlatMapLatest(
                 val type = (model.playbackTypeFlow.value as Number).toInt()
                 model.callFetchRecords(type)
             } catch (e: CancellationException) {
-                Logger2.d(model.listTag, "3.getRecordDate cancelled")
+                Logger.debug(model.listTag, "3.getRecordDate cancelled")
                 throw e
             } catch (error: ReplayException) {
-                Logger2.e(model.listTag, "3.getRecordDate fail errorType=${error.errorType}", error)
+                Logger.error(model.listTag, "3.getRecordDate fail errorType=${error.errorType}", error)
                 throw error
             } catch (e: Exception) {
-                Logger2.e(model.listTag, "3.getRecordDate fail: ${e.message}", e)
+                Logger.error(model.listTag, "3.getRecordDate fail: ${e.message}", e)
                 throw ReplayException(ReplayError.NO_NETWORK)
             }
 
@@ -53,7 +52,7 @@ class RecordListFlatMapLatest(
             // them as they were.
             model.recordDates.clear()
             model.recordDates.addAll(dates)
-            Logger2.d(model.listTag, "3.getRecordDate ok size=${dates.size} first=${dates.firstOrNull()} last=${dates.lastOrNull()}")
+            Logger.debug(model.listTag, "3.getRecordDate ok size=${dates.size} first=${dates.firstOrNull()} last=${dates.lastOrNull()}")
 
             // Reload the records of the selected date, then sort, clamp, filter and map them.
             val records = combine(model.dateFlow, model.refreshCounterState, model::DateOrRefreshLambda)

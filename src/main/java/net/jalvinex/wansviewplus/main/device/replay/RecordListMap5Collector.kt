@@ -3,8 +3,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.support.customview.timeline.ReplayStyle
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
     internal class RecordListMap5Collector(
         private val downstream: FlowCollector<RecordUiState>,
         private val model: AIReplayViewModel,
@@ -30,7 +29,7 @@ import unnamed.Logger2
                     }
                 }
             }
-            Logger2.log(model.listTag, "11.style data=${value.models.size} full=${value.models.count { it.style == ReplayStyle.FULL }}")
+            Logger.log(model.listTag, "11.style data=${value.models.size} full=${value.models.count { it.style == ReplayStyle.FULL }}")
             downstream.emit(value)
         }
 

@@ -2,8 +2,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 
 import android.os.SystemClock
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * 回放自动连播的会话状态。
  *
@@ -257,7 +256,7 @@ internal class ReplayAutoContinueSession {
         nextDurationMs: Long? = null,
         projectedTotalMs: Long? = null
     ) {
-        Logger2.log(
+        Logger.log(
             "AIReplay[AutoContinue]",
             "action=$action reason=$reason accumulated=$accumulatedMs segments=$segmentCount " +
                 "currentBegin=$segmentStart currentType=${category.name.lowercase()} " +
@@ -273,7 +272,7 @@ internal class ReplayAutoContinueSession {
     }
 
     private fun logDiag(message: String) {
-        Logger2.log("AIReplay[AutoContinue]", "diag $message")
+        Logger.log("AIReplay[AutoContinue]", "diag $message")
     }
 
     fun categoryOf(model: TimelineModel?): Category {

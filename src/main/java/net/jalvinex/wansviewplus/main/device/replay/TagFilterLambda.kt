@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 
 import net.jalvinex.wansviewplus.support.customview.timeline.AITag
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.TimelineFilters
 
 /**
@@ -18,7 +18,7 @@ class TagFilterLambda(private val model: AIReplayViewModel) {
         } else {
             ArrayList(items.filter { TimelineFilters.matches(it, tags) })
         }
-        Logger2.log(model.listTag, "8.filter tags=${tags.map { it.type }} in=${items.size} out=${out.size}")
+        Logger.log(model.listTag, "8.filter tags=${tags.map { it.type }} in=${items.size} out=${out.size}")
         return out
     }
 }

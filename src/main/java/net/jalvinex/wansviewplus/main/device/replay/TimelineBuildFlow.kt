@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RecordTimelineState
 import unnamed.TimeFormatter
 import unnamed.TimelineFactory
@@ -46,7 +46,7 @@ internal class TimelineBuildFlow(
                 }
             }
 
-            Logger2.debug(model.listTag, "10.buildTimeline " + "data=${data.size} withEmpty=${result.size} " + "emptyCount=${result.count { !it.isData() }}")
+            Logger.debug(model.listTag, "10.buildTimeline " + "data=${data.size} withEmpty=${result.size} " + "emptyCount=${result.count { !it.isData() }}")
             // Mode is always NORMAL here.
             collector.emit(RecordTimelineState(RECORD_UI_MODE.NORMAL, result))
         }

@@ -12,7 +12,7 @@ import net.jalvinex.network2.model.bean.BirdCategory
 import net.jalvinex.network2.repository.NetworkRepositories
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import unnamed.AccountPreferences
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.Reporter
 import unnamed.Schedulers2
 import java.io.File
@@ -66,12 +66,12 @@ object BirdCategoriesStore {
                             // 服务器未返回下载地址，或版本与本地一致且缓存文件齐全：跳过下载
                             if (url.isEmpty()) {
                                 synced = true
-                                Logger2.info("BirdCategoriesStore", "categories up to date, version=$localVersion")
+                                Logger.infoTagged("BirdCategoriesStore", "categories up to date, version=$localVersion")
                                 return@withContext
                             }
                             if (remoteVersion == localVersion && hasValidCache(context)) {
                                 synced = true
-                                Logger2.info("BirdCategoriesStore", "skip download, same version=$remoteVersion")
+                                Logger.infoTagged("BirdCategoriesStore", "skip download, same version=$remoteVersion")
                                 return@withContext
                             }
                             // If this throws, synced stays false and the next call retries.
@@ -79,11 +79,11 @@ object BirdCategoriesStore {
                             synced = true
                         }
                         is NetworkResult.Error -> {
-                            Logger2.error("BirdCategoriesStore", "getBirdCategories failed: ${result.message}")
+                            Logger.error("BirdCategoriesStore", "getBirdCategories failed: ${result.message}")
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.error("BirdCategoriesStore", "sync categories failed: ${e.message}")
+                    Logger.error("BirdCategoriesStore", "sync categories failed: ${e.message}")
                 }
             }
         }
@@ -132,7 +132,7 @@ object BirdCategoriesStore {
         // points to an uncommitted download.
         AccountPreferences.getInstance(context, "APP")
             .put("BIRD_CATEGORIES_VERSION", version)
-        Logger2.info("BirdCategoriesStore", "categories cached, version=$version, size=${target.length()}")
+        Logger.infoTagged("BirdCategoriesStore", "categories cached, version=$version, size=${target.length()}")
     }
 
     /**

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.mine.bird
 
 import D4.RecordDownloadManager
 import E4.TaskQueryService
-import K4.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState

@@ -19,8 +19,7 @@ import net.jalvinex.wansviewplus.main.mine.CustomerServiceActivity;
 
 import unnamed.DeviceUtils;
 import unnamed.DeviceUtils2;
-import unnamed.Logger2;
-
+import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
  * Contact-us screen. Every entry in contactContainer starts hidden, and each is shown only when
  * its DeviceUtils2 flag is set, so those flags decide which entries appear.
@@ -207,7 +206,7 @@ public class ContactActivity extends BaseTittleActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress == 100) {
-                    Logger2.d(ContactActivity.this.tag, "加载完毕");
+                    Logger.debug(ContactActivity.this.tag, "加载完毕");
                     loadingDialog.dismiss(ContactActivity.this.tag, 1);
                 }
             }

@@ -37,8 +37,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import net.jalvinex.universal.R
 
-import logging.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * Lists the app's permissions with their current status.
  */
@@ -164,7 +163,7 @@ fun PermissionManagerScreen(
         // is paused, so state is reloaded on each ON_RESUME instead of being read once.
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                Logger2.log("PermissionManagerViewModel", "init-ON_RESUME")
+                Logger.log("PermissionManagerViewModel", "init-ON_RESUME")
                 model.init(activity)
             }
         }

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.mine.permission
 
-import logging.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import notification.NotificationPermissionHelper
 import c2.b_2
 

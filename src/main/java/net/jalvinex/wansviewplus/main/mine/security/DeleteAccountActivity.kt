@@ -27,7 +27,7 @@ import unnamed.AppTheme
 import unnamed.DeleteAccountScreen
 import unnamed.DeleteAccountViewModel
 import unnamed.GoogleSignInViewModel
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ToastUtils
 
 /**
@@ -77,8 +77,8 @@ class DeleteAccountActivity : BaseAppActivity() {
     private fun deleteAccount(account: String, password: String) {
         // The password is always masked in the log. Both the typed account and the one held by the
         // view model are written.
-        Logger2.d(TAG, "account:" + account + "   password:***")
-        Logger2.d(
+        Logger.debug(TAG, "account:" + account + "   password:***")
+        Logger.debug(
             TAG,
             "account:" + accountViewModel.getAccount() + "   password:***"
         )

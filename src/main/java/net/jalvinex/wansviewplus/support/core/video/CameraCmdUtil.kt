@@ -9,8 +9,7 @@ import com.p2p.MSG_VIDEO_START
 import java.util.Arrays
 import unnamed.ByteArrayUtil
 import unnamed.CharsetConstants
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * Every request goes through AppAPI.sendMsg with the same trailing 127, and each method returns
  * its result unchanged. Commands without a payload pass null with length 0.
@@ -71,7 +70,7 @@ object CameraCmdUtil {
     }
 
     fun getLullabyPlayInfo(deviceId: String, subDevID: String? = null): Int {
-        Logger2.d("", "---------------> send play")
+        Logger.debug("", "---------------> send play")
 
         return AppAPI.sendMsg(
             deviceId, subDevID, 546,
@@ -81,7 +80,7 @@ object CameraCmdUtil {
 
     /**摇篮曲*/
     fun getLullabyPlaying(deviceId: String, subDevID: String? = null): Int {
-        Logger2.d("", "---------------> send play")
+        Logger.debug("", "---------------> send play")
         return AppAPI.sendMsg(
             deviceId, subDevID, 539,
             null, 0, 127
@@ -148,7 +147,7 @@ object CameraCmdUtil {
 
     /** 摇篮曲 设置音量 */
     fun setLullabyVoice(deviceId: String, subDevID: String? = null, voiceValue: Int): Int {
-        Logger2.d("", "---------------> send volume")
+        Logger.debug("", "---------------> send volume")
         // The payload is always 20 bytes. Only the first four carry the volume, and the remaining
         // sixteen stay zero.
         val voiceContent = ByteArray(20)
@@ -242,7 +241,7 @@ object CameraCmdUtil {
      * 获取T卡状态
      */
     fun upDateTFCardStatus(deviceId: String, subDevID: String? = null): Int {
-        Logger2.d("", "---------------> 发起 upDateTFCardStatus")
+        Logger.debug("", "---------------> 发起 upDateTFCardStatus")
         return AppAPI.sendMsg(
             deviceId, subDevID, 561,
             null, 0, 127

@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.support.customview.bottomNavigation
 
 import BadgeUtils.BadgeVisibility
-import log.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -81,7 +81,7 @@ class BottomNavigation(
     }
 
     private fun setChildWidth(width: Int) {
-        Logger.info(
+        Logger.infoTagged(
             "BottomNavigation",
             "BottomNavigation -->width:" + width + "    with：" + getWidth()
         )
@@ -201,7 +201,7 @@ class BottomNavigation(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Uses the spec size, not getWidth(), which still holds the previous layout's width.
         val width = MeasureSpec.getSize(widthMeasureSpec)
-        Logger.info("BottomNavigation", "BottomNavigation  onMeasure -->width:" + width)
+        Logger.infoTagged("BottomNavigation", "BottomNavigation  onMeasure -->width:" + width)
         setChildWidth(width)
     }
 

@@ -18,7 +18,7 @@ import unnamed.AiTimelineBinding
 import unnamed.DrawableHelper
 import unnamed.ListSlicer
 import unnamed.LoadDataListener
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MathUtils
 import unnamed.PlayerEventListener
 import unnamed.SequenceUtils
@@ -122,7 +122,7 @@ class AITimeline : ConstraintLayout {
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                Logger2.d(
+                Logger.debug(
                     TAG,
                     "onScrollStateChanged: $id, $scrollState ->$newState, ${isTouching()}"
                 )
@@ -138,7 +138,7 @@ class AITimeline : ConstraintLayout {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                Logger2.d(
+                Logger.debug(
                     TAG,
                     "onScrolled: $id ${recyclerView.scrollState} $dx $dy"
                 )
@@ -155,11 +155,11 @@ class AITimeline : ConstraintLayout {
                     // Reaching the right end asks for the next day, the left end for the previous
                     // one.
                     if (!binding.recyclerView.canScrollHorizontally(1)) {
-                        Logger2.d(TAG, "onScrolled: onNextDay")
+                        Logger.debug(TAG, "onScrolled: onNextDay")
                         loadDataListener?.onNextDay()
                     }
                     if (!binding.recyclerView.canScrollHorizontally(-1)) {
-                        Logger2.d(TAG, "onScrolled: onPreviousDay")
+                        Logger.debug(TAG, "onScrolled: onPreviousDay")
                         loadDataListener?.onPreviousDay()
                     }
                 }
@@ -264,15 +264,15 @@ class AITimeline : ConstraintLayout {
      * @param dy
      */
     private fun handleSwipe(dx: Float, dy: Float) {
-        Logger2.d(TAG, "deltaX: $dx, deltaY:$dy, SCROLL_THRESHOLD:$scrollThreshold")
+        Logger.debug(TAG, "deltaX: $dx, deltaY:$dy, SCROLL_THRESHOLD:$scrollThreshold")
         // Only mostly horizontal swipes count; a right swipe past 30 dp (e.g. 120 px against a 90
         // px threshold at 3x density) loads the previous day.
         if (Math.abs(dx) > Math.abs(dy)) {
             if (dx > scrollThreshold) {
-                Logger2.d(TAG, "emptyScrollListener: onPreviousDay")
+                Logger.debug(TAG, "emptyScrollListener: onPreviousDay")
                 loadDataListener?.onPreviousDay()
             } else if (dx < -scrollThreshold) {
-                Logger2.d(TAG, "emptyScrollListener: onNextDay")
+                Logger.debug(TAG, "emptyScrollListener: onNextDay")
                 loadDataListener?.onNextDay()
             }
         }
@@ -428,7 +428,7 @@ class AITimeline : ConstraintLayout {
     fun scrollMidTimestampBy(offsetTime: Int) {
         val currentModel = currentModel
         if (currentModel == null) return
-        Logger2.log(TAG, "scrollMidTimeStamp: ${offsetTime},  $isTouching,  ${currentModel.duration}")
+        Logger.log(TAG, "scrollMidTimeStamp: ${offsetTime},  $isTouching,  ${currentModel.duration}")
         // Progress updates are ignored while the user drags, and when negative or past the block's
         // duration.
         if (isTouching || offsetTime < 0) return
@@ -590,7 +590,7 @@ class AITimeline : ConstraintLayout {
      * 同步时间轴到指定的数据或时间戳
      */
     fun synchronizeData(expectedTimestamp: Long, expectedModel: TimelineModel?, offsetTime: Int) {
-        Logger2.log(TAG, "synchronizeData: ${expectedTimestamp}, ${offsetTime}")
+        Logger.log(TAG, "synchronizeData: ${expectedTimestamp}, ${offsetTime}")
         // With no model and no positive timestamp there is nothing to locate.
         if (expectedModel == null && expectedTimestamp <= 0) return
 
@@ -799,7 +799,7 @@ class AITimeline : ConstraintLayout {
                 setMidTimestamp(midTimestamp)
 
                 if (currentModel.isData()) {
-                    Logger2.log(TAG, "updateCurrentModel: $id, $needSetTime, $midTimestamp, ${currentModel.startTime}, ${(midTimestamp - currentModel.startTime) * 1.0f / currentModel.duration}, ${scrollState}")
+                    Logger.log(TAG, "updateCurrentModel: $id, $needSetTime, $midTimestamp, ${currentModel.startTime}, ${(midTimestamp - currentModel.startTime) * 1.0f / currentModel.duration}, ${scrollState}")
                     scrollListener?.onTimelineScrolled(
                         this,
                         midTimestamp,
@@ -808,7 +808,7 @@ class AITimeline : ConstraintLayout {
                         scrollState
                     )
                 } else {
-                    Logger2.log(TAG, "updateCurrentModel: $id, $midTimestamp, ${scrollState}")
+                    Logger.log(TAG, "updateCurrentModel: $id, $midTimestamp, ${scrollState}")
 
                     // On a non-data block, if the next child's left edge is within 8 dp of the
                     // centre and the next item is data, control goes to trySelectNextAlarm and no

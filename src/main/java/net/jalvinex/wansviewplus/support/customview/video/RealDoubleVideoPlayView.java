@@ -51,7 +51,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import unnamed.CloudRecordLoader;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
-import unnamed.Logger2;
+import net.jalvinex.wansviewplus.support.tools.Logger;
 import unnamed.TimeFormatter;
 
 /**
@@ -266,7 +266,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
         // Time listeners pair the two VLC players for the start-up sync in startSyncedPlayback.
         // They are attached only when both players are VLC.
         if (primaryMedia instanceof VlcMedia && secondaryVlcMedia != null) {
-            Logger2.log(TAG, "Replay vlc time sync init!");
+            Logger.log(TAG, "Replay vlc time sync init!");
             ((VlcMedia) primaryMedia).timeChangeListener = primaryTimeListener;
             secondaryVlcMedia.timeChangeListener = secondaryTimeListener;
         }
@@ -369,11 +369,11 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             applyScaleGestureMode();
         } else {
             if (secondaryOnTop) {
-                Logger2.log("initSecondaryScreen","1-paramsPrimaryLandscape: " + primaryLandscapeParams.leftMargin + ", " + primaryLandscapeParams.topMargin+ ", " + primaryLandscapeParams.rightMargin+ ", " + primaryLandscapeParams.bottomMargin);
+                Logger.log("initSecondaryScreen","1-paramsPrimaryLandscape: " + primaryLandscapeParams.leftMargin + ", " + primaryLandscapeParams.topMargin+ ", " + primaryLandscapeParams.rightMargin+ ", " + primaryLandscapeParams.bottomMargin);
                 primaryLayout.setLayoutParams(primaryLandscapeParams);
                 primaryLayout.setElevation(1);
                 primaryLayout.setFloatAble(false);
-                Logger2.log("initSecondaryScreen","1-paramsSecondaryLandscape: " + secondaryLandscapeParams.leftMargin + ", " + secondaryLandscapeParams.topMargin+ ", " + secondaryLandscapeParams.rightMargin+ ", " + secondaryLandscapeParams.bottomMargin);
+                Logger.log("initSecondaryScreen","1-paramsSecondaryLandscape: " + secondaryLandscapeParams.leftMargin + ", " + secondaryLandscapeParams.topMargin+ ", " + secondaryLandscapeParams.rightMargin+ ", " + secondaryLandscapeParams.bottomMargin);
                 secondaryLayout.setLayoutParams(secondaryLandscapeParams);
                 secondaryLayout.setElevation(2);
                 secondaryLayout.setFloatAble(true);
@@ -382,11 +382,11 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
                 // consumed there. The tap can then reach the swap click listener set below.
                 secondaryView.setOnTouchListener(null);
             } else {
-                Logger2.log("initSecondaryScreen","2-paramsSecondaryLandscape: " + secondaryLandscapeParams.leftMargin + ", " + secondaryLandscapeParams.topMargin+ ", " + secondaryLandscapeParams.rightMargin+ ", " + secondaryLandscapeParams.bottomMargin);
+                Logger.log("initSecondaryScreen","2-paramsSecondaryLandscape: " + secondaryLandscapeParams.leftMargin + ", " + secondaryLandscapeParams.topMargin+ ", " + secondaryLandscapeParams.rightMargin+ ", " + secondaryLandscapeParams.bottomMargin);
                 primaryLayout.setLayoutParams(secondaryLandscapeParams);
                 primaryLayout.setElevation(2);
                 primaryLayout.setFloatAble(true);
-                Logger2.log("initSecondaryScreen","2-paramsPrimaryLandscapeScale: " + primaryScaledParams.leftMargin + ", " + primaryScaledParams.topMargin+ ", " + primaryScaledParams.rightMargin+ ", " + primaryScaledParams.bottomMargin);
+                Logger.log("initSecondaryScreen","2-paramsPrimaryLandscapeScale: " + primaryScaledParams.leftMargin + ", " + primaryScaledParams.topMargin+ ", " + primaryScaledParams.rightMargin+ ", " + primaryScaledParams.bottomMargin);
                 secondaryLayout.setLayoutParams(primaryScaledParams);
                 secondaryLayout.setElevation(1);
                 secondaryLayout.setFloatAble(false);
@@ -584,10 +584,10 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
                             // 1080 px view gives 5000.
                             int positionX = (int) ((x / view.getWidth()) * 10000);
                             int positionY = (int) ((y / view.getHeight()) * 10000);
-                            Logger2.log(TAG, "firstChildTouchListener: " + positionX + ", " + positionY);
+                            Logger.log(TAG, "firstChildTouchListener: " + positionX + ", " + positionY);
                             sendPtzPosition(positionX, positionY);
                         } else {
-                            Logger2.log(TAG, "firstChildTouchListener: show");
+                            Logger.log(TAG, "firstChildTouchListener: show");
                             locateAnimView.show();
                         }
                     }
@@ -695,7 +695,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
                 }
                 container.postDelayed(() -> retryApplySurfaceLayout(scaleLayout, mediaView, container, pre, cur, dx, dy, isPrimary), 100);
             }
-            Logger2.logError(TAG, "Invalid surface size");
+            Logger.logError(TAG, "Invalid surface size");
             return;
         }
         if (isPrimary) {
@@ -725,7 +725,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
         // Set on every call, so a reset always returns to scale 1 and zoom cannot go below it.
         defaultScale = 1.0f;
         scaleLayout.setMinScale(1f);
-        Logger2.log("changeSurfaceSize", (isPrimary ? "primary " : "secondary ") + "preScale:" + pre + "\tscale:" + cur + "\tdefaultScale:" + defaultScale);
+        Logger.log("changeSurfaceSize", (isPrimary ? "primary " : "secondary ") + "preScale:" + pre + "\tscale:" + cur + "\tdefaultScale:" + defaultScale);
         // 此处逻辑看似繁琐，主要涉及到边缘部分判断
         double imageX;
         double imageY;
@@ -816,7 +816,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             if (!isPrimaryScaleAllowed()) {
                 return;
             }
-            Logger2.log(TAG, "primary onScaleChange: " + scale);
+            Logger.log(TAG, "primary onScaleChange: " + scale);
             postScaleLabel(primaryScaleLabel, scale);
         }
 
@@ -825,7 +825,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             if (!isPrimaryScaleAllowed()) {
                 return;
             }
-            Logger2.log(TAG, "primary onScaleEnd: " + scale);
+            Logger.log(TAG, "primary onScaleEnd: " + scale);
             // Removing first keeps at most one pending hide; the fade then takes 500 ms.
             uiHandler.removeCallbacks(hidePrimaryLabelTask);
             uiHandler.post(hidePrimaryLabelTask);
@@ -838,7 +838,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             if (!isSecondaryScaleAllowed()) {
                 return;
             }
-            Logger2.log(TAG, "secondary onScaleChange: " + scale);
+            Logger.log(TAG, "secondary onScaleChange: " + scale);
             postScaleLabel(secondaryScaleLabel, scale);
         }
 
@@ -847,7 +847,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             if (!isSecondaryScaleAllowed()) {
                 return;
             }
-            Logger2.log(TAG, "secondary onScaleEnd: " + scale);
+            Logger.log(TAG, "secondary onScaleEnd: " + scale);
             uiHandler.removeCallbacks(hideSecondaryLabelTask);
             uiHandler.post(hideSecondaryLabelTask);
         }
@@ -876,7 +876,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
      * Any index other than 0 or 1 clears both strokes.
      */
     public void highlightPtzSelection(int index) {
-        Logger2.log(TAG, "changeSelected: " + index);
+        Logger.log(TAG, "changeSelected: " + index);
         selectedPtzIndex = index;
         if (index == 0) {
             primaryLayout.setShowStroke(true);
@@ -904,7 +904,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
      */
     public final void onPrimaryTimeChange(long time) {
         if (syncing) {
-            Logger2.log(TAG, "one is ready, wait...");
+            Logger.log(TAG, "one is ready, wait...");
             primaryReady = true;
             primaryMedia.pause();
             startSyncedPlayback();
@@ -913,7 +913,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
 
     public final void onSecondaryTimeChange(long time) {
         if (syncing) {
-            Logger2.log(TAG, "two is ready, wait...");
+            Logger.log(TAG, "two is ready, wait...");
             secondaryReady = true;
             secondaryVlcMedia.pause();
             startSyncedPlayback();
@@ -1270,7 +1270,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
     @Override
     public void initPlayer(String url) {
         if (!syncing) {
-            Logger2.log(TAG, "sync...initPlayer");
+            Logger.log(TAG, "sync...initPlayer");
             syncing = true;
         }
         if (primaryMedia != null) {
@@ -1284,7 +1284,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
     @Override
     public void initPlayer2(String h264Url, String h265Url) {
         if (!syncing) {
-            Logger2.log(TAG, "sync...initPlayer2");
+            Logger.log(TAG, "sync...initPlayer2");
             syncing = true;
         }
         if (primaryMedia != null) {
@@ -1304,14 +1304,14 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
      */
     public final synchronized void startSyncedPlayback() {
         if (!primaryReady) {
-            Logger2.log(TAG, "wait for one, return!");
+            Logger.log(TAG, "wait for one, return!");
             return;
         }
         if (!secondaryReady) {
-            Logger2.log(TAG, "wait for two, return!");
+            Logger.log(TAG, "wait for two, return!");
             return;
         }
-        Logger2.log(TAG, "all ready! play!");
+        Logger.log(TAG, "all ready! play!");
         syncing = false;
         primaryReady = false;
         secondaryReady = false;
@@ -1433,7 +1433,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
     @Override
     public void setposition(float value) {
         if (!syncing) {
-            Logger2.log(TAG, "sync...setposition");
+            Logger.log(TAG, "sync...setposition");
             syncing = true;
         }
         if (primaryMedia != null) {
@@ -1458,7 +1458,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
     @Override
     public void seek(int time) {
         if (!syncing) {
-            Logger2.log(TAG, "sync...seek");
+            Logger.log(TAG, "sync...seek");
             syncing = true;
         }
         if (primaryMedia != null) {
@@ -1716,7 +1716,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
         boolean firstScaleAllowed = isPrimaryScaleAllowed();
         boolean secondaryScaleAllowed = isSecondaryScaleAllowed();
 
-        Logger2.log(TAG, "applyScaleGestureMode primaryScale=" + firstScaleAllowed
+        Logger.log(TAG, "applyScaleGestureMode primaryScale=" + firstScaleAllowed
                 + " secondaryScale=" + secondaryScaleAllowed
                 + " playing=" + isMediaActive()
                 + " isPrivate=" + isLvs

@@ -39,8 +39,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import unnamed.TimeFormatter;
 import unnamed.ImageLoader;
 import unnamed.CloudRecordLoader;
-import unnamed.Logger2;
-
+import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
  * Video view that hosts one CustomMedia player inside a zoomable ScaleFrameLayout, fits it to a
  * 16:9 box and keeps a cover image over it.
@@ -202,7 +201,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
                 scaleLayout
                             .postDelayed(() -> retryResize(preScale, scale, pivotx, pivoty), 100);
             }
-            Logger2.d(TAG, "Invalid surface size");
+            Logger.debug(TAG, "Invalid surface size");
             return;
         }
         retryCount = 0;
@@ -260,14 +259,14 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
 
         defaultScale = 1f;
         scaleLayout.setMinScale(defaultScale);
-        Logger2.log("changeSurfaceSize", "preScale:" + preScale + "\tscale:" + scale
+        Logger.log("changeSurfaceSize", "preScale:" + preScale + "\tscale:" + scale
                                 + "\tdefaultScale:" + defaultScale);
 
         float sc;
         double mediaMargin;
         double mediaMarginTop;
         if (preScale == 0 && scale == 0) {
-            Logger2.log("changeSurfaceSize", "==========1============");
+            Logger.log("changeSurfaceSize", "==========1============");
             // A preScale and scale of 0 is the reset request. Left and top go to 0 so the
             // centering below starts from the container's origin.
             this.media.setLeft(0);
@@ -277,7 +276,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
             currentScale = sc;
             int diffX = parentW / 2 - outerW / 2;
             int clickX = diffX + this.media.getLeft();
-            Logger2.d("====gpr==", "getLeft:" + this.media.getLeft()
+            Logger.debug("====gpr==", "getLeft:" + this.media.getLeft()
                                     + "; getTop:" + this.media.getTop());
             // The centered offset is non-negative when the area is wider than the box and
             // non-positive when it is narrower. Example: an area of 2400 and a box of 1920 give
@@ -295,7 +294,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
                 mediaMarginTop = Math.min(clickY, 0);
             }
         } else {
-            Logger2.log("changeSurfaceSize", "==========3============");
+            Logger.log("changeSurfaceSize", "==========3============");
             // Shifts by the pivot times the scale change, damped by 1.2 in portrait and 0.95 in
             // landscape. Example: pivot x 500 and a scale going from 1 to 2 in landscape give dx =
             // 500 * -1 * 0.95 = -475, so zooming in moves the media left.
@@ -309,7 +308,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
             float dy = pivoty * (preScale - scale) * ratio;
             int toLeft = (int) Math.ceil(dx) + this.media.getLeft();
             int toTop = (int) Math.ceil(dy) + this.media.getTop();
-            Logger2.d("====gpr==test", "pivotX:" + pivotx + ", pivotY:" + pivoty
+            Logger.debug("====gpr==test", "pivotX:" + pivotx + ", pivotY:" + pivoty
                             + ", changeX:" + (int) Math.ceil(dx)
                             + ", changeY:" + (int) Math.ceil(dy)
                             + ", getLeft:" + this.media
@@ -395,7 +394,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         layoutParamsContainer.height = (int) (y * sc);
         layoutParamsContainer
                 .setMargins((int) mediaMargin, (int) mediaMarginTop, 0, 0);
-        Logger2.d("====gpr==", "marginLeft:" + mediaMargin + "; marginTop:" + mediaMarginTop);
+        Logger.debug("====gpr==", "marginLeft:" + mediaMargin + "; marginTop:" + mediaMarginTop);
         this.media.setLayoutParams(layoutParamsContainer);
 
         // At the default scale the cover takes the media's size and position.

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 import unnamed.Schedulers2;
 import unnamed.ResponseConverter;
 import unnamed.ErrorLogger;
-import unnamed.LogUtil;
+import net.jalvinex.wansviewplus.support.tools.Logger;
 import unnamed.ResponseCallback;
 import unnamed.DownloadListener;
 import unnamed.HttpResponse;
@@ -163,7 +163,7 @@ public abstract class RepoHttp {
 
         public PostBuilder retry(int count) {
             if (count < 0) {
-                LogUtil.error("retryCount must >= 0");
+                Logger.error("retryCount must >= 0");
                 return null;
             }
             this.retryCount = count;

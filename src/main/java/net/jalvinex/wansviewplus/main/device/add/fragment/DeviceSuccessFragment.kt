@@ -43,7 +43,7 @@ import unnamed.DeviceUtils2
 import unnamed.DisplayUtils
 import unnamed.EventBus
 import unnamed.FreeClaimStore
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ToastUtils
 import unnamed.TzDistrictRepository
 import unnamed.ViewUtils
@@ -332,7 +332,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
             viewModel.dataSyncManager?.sync(viewModel.deviceId, object :
                 DataSyncManager.Listener {
                 override fun onSyncResult(success: Boolean) {
-                    Logger2.debug(TAG, "\u5df2\u7ecf\u5b8c\u6210\u6570\u636e\u540c\u6b65===================")
+                    Logger.debug(TAG, "\u5df2\u7ecf\u5b8c\u6210\u6570\u636e\u540c\u6b65===================")
                     updateTimeZone()
                 }
             })
@@ -340,7 +340,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
             // lifecycleScope cancels this delay if the fragment is destroyed, so updateTimeZone is
             // then never reached.
             lifecycleScope.launch {
-                Logger2.debug(TAG, "\u5728\u6b64\u7b49\u5f856\u79d2\u4e2d===================")
+                Logger.debug(TAG, "\u5728\u6b64\u7b49\u5f856\u79d2\u4e2d===================")
                 delay(6 * 1000.toLong())
                 updateTimeZone()
             }

@@ -27,7 +27,7 @@ import unnamed.DeviceStoreFactory
 import unnamed.EventPage
 import unnamed.EventTracker
 import unnamed.LinkManager
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.SnapshotStore
 import unnamed.WifiSignalBinding
 
@@ -78,7 +78,7 @@ class WifiSignalFragment : NavBaseFragment() {
         // Only one reconnect may be pending. Player errors, stream end, video stop and connect
         // failures all land here, so repeated calls collapse into a single retry.
         if (reconnecting || !canPlay()) {
-            Logger2.log(
+            Logger.log(
                 logTag,
                 "scheduleReconnect skip: isReconnecting=$reconnecting, canPlay=${canPlay()}"
             )
@@ -167,7 +167,7 @@ class WifiSignalFragment : NavBaseFragment() {
             }
 
             override fun onError() {
-                Logger2.log(logTag, "onError")
+                Logger.log(logTag, "onError")
 
                 if (!isAdded || requireActivity().isDestroyed) return
 
@@ -176,7 +176,7 @@ class WifiSignalFragment : NavBaseFragment() {
             }
 
             override fun onEnd() {
-                Logger2.log(logTag, "onEnd")
+                Logger.log(logTag, "onEnd")
 
                 if (!isAdded || requireActivity().isDestroyed) return
 
@@ -185,7 +185,7 @@ class WifiSignalFragment : NavBaseFragment() {
             }
 
             override fun onVideoStop() {
-                Logger2.log(logTag, "onVideoStop")
+                Logger.log(logTag, "onVideoStop")
 
                 if (!isAdded || requireActivity().isDestroyed) return
 
@@ -287,18 +287,18 @@ class WifiSignalFragment : NavBaseFragment() {
     }
 
     private fun connectCamera() {
-        Logger2.log(logTag, "play")
+        Logger.log(logTag, "play")
 
         LinkManager.connect(
             viewModel.getDeviceId(), object : LinkInfo.MessageCallback {
 
                 override fun onConnectFail(message: String?, code: Int) {
-                    Logger2.log(logTag, "onConnectFail, resultCode=$code")
+                    Logger.log(logTag, "onConnectFail, resultCode=$code")
                     scheduleReconnect()
                 }
 
                 override fun onConnectSuccess(info: LinkInfo?) {
-                    Logger2.log(logTag, "onConnectSuccess")
+                    Logger.log(logTag, "onConnectSuccess")
 
                     // Allows later failures to schedule retries again.
                     reconnecting = false

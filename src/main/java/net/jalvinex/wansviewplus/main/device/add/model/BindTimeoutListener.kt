@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
-import K4.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.bean.DeviceBindBean
@@ -14,7 +14,7 @@ class BindTimeoutListener internal constructor(
      * Timeout resumes false, the same as a failed bind.
      */
     override fun onTimeout() {
-        Logger.d(model.tag, "overTime -----当前超时了")
+        Logger.debug(model.tag, "overTime -----当前超时了")
         cont.resume(false)
     }
 

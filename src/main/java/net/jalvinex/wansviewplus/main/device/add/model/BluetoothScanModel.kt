@@ -1,7 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
-import logger.Logger
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 import toast.ToastUtils
 
 import blescan.BleUuids
@@ -234,7 +233,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
                 try {
                     val manufacturer =
                         result.scanRecord?.getManufacturerSpecificData(64205)
-                    Logger.info(
+                    Logger.infoTagged(
                         DeviceScan,
                         "获取到的广播数据 name : ${device.name}   ----address: ${device.address}  manufacturer:${
                             manufacturer.contentToString()
@@ -324,7 +323,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
         // A repeat call while scanCallback is set only logs, so the 30 s timer is not armed again.
         if (scanCallback == null) {
             scanner = adapter.bluetoothLeScanner
-            Logger.info(DeviceScan, "Start Scanning")
+            Logger.infoTagged(DeviceScan, "Start Scanning")
             _viewState.value = DeviceScanViewState.Scanning
             // One main-looper Handler is reused across scans so that removeCallbacks in stopScan
             // finds the posted stopRun.
@@ -338,7 +337,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
             // Bluetooth off. Then no scan runs but the timeout still fires.
             scanner?.startScan(scanFilters, scanSettings, scanCallback)
         } else {
-            Logger.info(DeviceScan, "Already scanning")
+            Logger.infoTagged(DeviceScan, "Already scanning")
         }
 
     }
@@ -348,7 +347,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
      * publishes them.
      */
     private fun stopScanning() {
-        Logger.info(DeviceScan, "Stopping Scanning")
+        Logger.infoTagged(DeviceScan, "Stopping Scanning")
         if (isEnabled()) {
             scanner?.stopScan(scanCallback)
             scanCallback = null
@@ -429,7 +428,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
      * while Bluetooth is off.
      */
     fun stopScan() {
-        Logger.info(DeviceScan, "stop Scanning")
+        Logger.infoTagged(DeviceScan, "stop Scanning")
         if (isEnabled()) {
             scanner?.stopScan(scanCallback)
             scanCallback = null

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
-import log.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import pairing.PairRequest
 import kotlinx.coroutines.CancellableContinuation
 
@@ -11,7 +11,7 @@ class DataSyncCallback(
     private val continuation: CancellableContinuation<Boolean>
 ) : PairRequest.SyncListener {
     override fun onDataSynced(isOk: Boolean) {
-        Logger.d("", "已经完成数据同步 :是否完成===================$isOk")
+        Logger.debug("", "已经完成数据同步 :是否完成===================$isOk")
         continuation.resumeWith(Result.success(isOk))
     }
 }

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
-import logging.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import timezone.TimeZoneHelper
 import language.LanguageUtil
 import pairing.PairRequest
@@ -334,7 +334,7 @@ class PairDeviceModel : ViewModel() {
         }
         emit(distinctDevices)
     }.onCompletion {
-        Logger.info(tag, "停止子设备搜索")
+        Logger.infoTagged(tag, "停止子设备搜索")
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),

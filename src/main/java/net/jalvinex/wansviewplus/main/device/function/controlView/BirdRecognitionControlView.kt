@@ -9,8 +9,7 @@ import net.jalvinex.wansviewplus.main.mine.bird.BirdLibraryActivity
 
 import unnamed.BirdRecognitionBinding
 import unnamed.ImageLoader
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * Bird recognition control view.
  */
@@ -49,7 +48,7 @@ class BirdRecognitionControlView(context: Context) : AbstractControlView(context
     private set
 
   override fun initialize() {
-    Logger2.log("BirdRecognitionControlView", "initData")
+    Logger.log("BirdRecognitionControlView", "initData")
   }
 
   override fun onContentAdded(contentView: View) {

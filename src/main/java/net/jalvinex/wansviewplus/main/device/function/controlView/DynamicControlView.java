@@ -30,7 +30,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 
 import unnamed.ApiCallback;
 import unnamed.DynamicAdapter;
-import unnamed.Logger2;
+import net.jalvinex.wansviewplus.support.tools.Logger;
 import unnamed.TimeFormatter;
 import unnamed.TimePicker;
 import unnamed.DensityUtil;
@@ -84,7 +84,7 @@ public class DynamicControlView extends AbstractControlView {
     public void refreshCamera() {
         super.refreshCamera();
 
-        Logger2.debug("DynamicControlView", "onResume");
+        Logger.debug("DynamicControlView", "onResume");
 
         refreshLayout.setRefreshing(true);
 

@@ -34,8 +34,7 @@ import org.json.JSONException;
 import unnamed.ApiCallback;
 import unnamed.CommonDialog;
 import unnamed.LoadingDialog2;
-import unnamed.Logger2;
-
+import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
  * Garden light control view.
  */
@@ -222,7 +221,7 @@ public class GardenLightControlView extends AbstractControlView implements Check
                 camera.floodlightConfig.setToggle(toggle);
                 camera.floodlightConfig.setBrightness((int) brightnessSlider.getValue());
                 updateUi(camera.floodlightConfig);
-                Logger2.log("GardenLightControlView", camera.floodlightConfig);
+                Logger.log("GardenLightControlView", camera.floodlightConfig);
                 // Brightness under 20 brings up the tips dialog. For example, a slider at 19.5 is
                 // sent as 19 and still triggers it.
                 if (brightnessSlider.getValue() < 20)

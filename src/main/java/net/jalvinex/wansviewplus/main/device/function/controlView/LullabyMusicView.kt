@@ -23,7 +23,7 @@ import unnamed.ApiCallback
 import unnamed.ByteArrayUtil
 import unnamed.DrawableHelper
 import unnamed.LoadingDialogHelper
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.LullabyViewBinding
 import unnamed.MessageBus
 
@@ -47,27 +47,27 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
             when (msg.what) {
                 // pause response
                 536 -> {
-                    Logger2.d(tag, "=======LullabyMusic=========E_MSG_LULLABY_PAUSE_RESP============")
+                    Logger.debug(tag, "=======LullabyMusic=========E_MSG_LULLABY_PAUSE_RESP============")
                 }
 
                 // resume response
                 538 -> {
-                    Logger2.d(tag, "=======LullabyMusic=========E_MSG_LULLABY_RESUME_RESP============")
+                    Logger.debug(tag, "=======LullabyMusic=========E_MSG_LULLABY_RESUME_RESP============")
                 }
 
                 // currently playing index response
                 540 -> {
-                    Logger2.d(tag, "=======LullabyMusic=========E_MSG_LULLABY_PLAYING_RESP============")
+                    Logger.debug(tag, "=======LullabyMusic=========E_MSG_LULLABY_PLAYING_RESP============")
                     val pMsg = msg.data.getByteArray("data")
-                    Logger2.f(tag, pMsg?.size)
-                    Logger2.d(tag, pMsg?.contentToString())
+                    Logger.debugArgs(tag, pMsg?.size)
+                    Logger.debug(tag, pMsg?.contentToString())
                     pMsg?.apply {
                         val indexBytes = ByteArray(4)
                         // The index is read from the first 4 bytes only. A payload shorter than 4
                         // bytes makes arraycopy throw.
                         System.arraycopy(this, 0, indexBytes, 0, 4)
                         val index = ByteArrayUtil.bytesToInt(indexBytes)
-                        Logger2.d(tag, "获取到的index：${index}")
+                        Logger.debug(tag, "获取到的index：${index}")
                         // Only a positive index counts as playing. An index of 0 or below leaves
                         // the track name as it was.
                         if (index > 0) {
@@ -86,7 +86,7 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
 
                 // player info sync
                 547 -> {
-                    Logger2.d(tag, "=======LullabyMusic======play info 同步信息============")
+                    Logger.debug(tag, "=======LullabyMusic======play info 同步信息============")
                     val pMsg = msg.data.getByteArray("data")
                     pMsg?.apply {
                         val mSoundStatus = SharedMethod.parseLullabyPlayInfo(this)
@@ -169,7 +169,7 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
         // Both queries only send requests. The answers come back through onMsg as types 540 and
         // 547, which update the view later.
         val str = CameraCmdUtil.getLullabyPlaying(camera.deviceId, "")
-        Logger2.d(tag, "获取当前播放的：$str")
+        Logger.debug(tag, "获取当前播放的：$str")
         CameraCmdUtil.getLullabyPlayInfo(camera.deviceId, "")
 
 
@@ -183,7 +183,7 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
         binding.playModeButton.setOnClickListener { onPlayModeClick(it) }
         binding.volumeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                Logger2.i(tag, "progress : $progress")
+                Logger.infoTagged(tag, "progress : $progress")
                 // The label follows every progress change, including ones set from code in
                 // initialize and refreshCamera.
                 binding.volumeText.text = "${progress}%"
@@ -195,7 +195,7 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
                     // step.
                     if (seekBar.isPressed || seekBar.isInTouchMode) {
                         if (!isCameraReady()) return
-                        Logger2.i(this@LullabyMusicView.tag, "onStopTrackingTouch : $progress")
+                        Logger.infoTagged(this@LullabyMusicView.tag, "onStopTrackingTouch : $progress")
                         CameraCmdUtil.setLullabyVoice(camera.deviceId, "", progress)
                     }
                 }
@@ -213,7 +213,7 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
 
     override fun refreshCamera() {
         super.refreshCamera()
-        Logger2.d(tag, "lullaby：---->onResume")
+        Logger.debug(tag, "lullaby：---->onResume")
         CameraCmdUtil.getLullabyPlayInfo(camera.deviceId, "")
         when (clonePlay.playMode) {
             "single-loop" -> DrawableHelper.setTintedImage(binding.playModeButton, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_single_loop)
@@ -238,7 +238,7 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
         nCamIndex: Int,
         pUserData: Int
     ) {
-        Logger2.d(tag, "=======LullabyMusic=========接收到数据了============deviceId:$sSN       $nMsgType")
+        Logger.debug(tag, "=======LullabyMusic=========接收到数据了============deviceId:$sSN       $nMsgType")
         // CallbackService delivers messages for any device, so messages for other cameras are
         // dropped here.
         if (!TextUtils.equals(sSN, camera.deviceId)) return
@@ -259,7 +259,7 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
 
     @Subscribe
     fun onReceivedMessage(event: String) {
-        Logger2.d(tag, "获取当前收到：${event}")
+        Logger.debug(tag, "获取当前收到：${event}")
         // The event string is treated as the track name, both for the label and for the current
         // flag.
         binding.nameText.text = "$indexPrefix$event"

@@ -29,7 +29,7 @@ import unnamed.DrawableHelper;
 import unnamed.ActivityAutoLightSettingBinding;
 import unnamed.ApiCallback;
 import unnamed.DeviceUtils2;
-import unnamed.Logger2;
+import net.jalvinex.wansviewplus.support.tools.Logger;
 import unnamed.ToastUtils;
 
 /**
@@ -381,7 +381,7 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
             }
         }
         dialogManager.showDialog("LOADING", this);
-        Logger2.debug(tag, floodLightConfig.toString());
+        Logger.debug(tag, floodLightConfig.toString());
         // The request is keyed by the deviceId from the intent.
         deviceApi.setFloodlightConfig(deviceId, floodLightConfig, new ApiCallback() {
             @Override

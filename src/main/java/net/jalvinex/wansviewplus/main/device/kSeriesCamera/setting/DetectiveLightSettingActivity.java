@@ -25,8 +25,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import unnamed.ApiCallback;
 import unnamed.DrawableHelper;
-import unnamed.Logger2;
-
+import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
  * Edits the motion-triggered flood-light policy of one camera: the enable flag and the lighting
  * duration in seconds. Changes are sent when back is pressed.
@@ -69,7 +68,7 @@ public class DetectiveLightSettingActivity extends BaseTittleActivity {
         // getAutoPolicy() is non-null here because initData fills in a default policy.
         floodLightConfig.getAutoPolicy().setEnable(enable);
         floodLightConfig.getAutoPolicy().setLightingDur(duration);
-        Logger2.log(TAG, floodLightConfig.toString());
+        Logger.log(TAG, floodLightConfig.toString());
         cameraApi.setFloodlightConfig(deviceId, floodLightConfig, new ApiCallback() {
             @Override
             public void onFail(int i, String s) {

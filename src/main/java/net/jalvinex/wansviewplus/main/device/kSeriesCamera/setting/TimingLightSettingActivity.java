@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import unnamed.ApiCallback;
 import unnamed.DrawableHelper;
-import unnamed.Logger2;
+import net.jalvinex.wansviewplus.support.tools.Logger;
 import unnamed.TimeFormatter;
 import unnamed.TimePickerDialog;
 import unnamed.ToastUtils;
@@ -302,7 +302,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
          this.finish();
          return;
       }
-      Logger2.log(this.TAG, this.floodLightConfig.toString());
+      Logger.log(this.TAG, this.floodLightConfig.toString());
       this.deviceApiUnit.setFloodlightConfig(this.deviceId, this.floodLightConfig, new ApiCallback() {
          @Override
          public void onFail(int code, String message) {

@@ -30,8 +30,7 @@ import net.jalvinex.wansviewplus.support.core.video.opengl.AjcRender
 
 import pa.SubDeviceMsgEvent
 
-import ua.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 import xa.HexUtil
 import xa.Md5Util
 
@@ -62,17 +61,17 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
 
     private fun startPlayChannel() {
         if (decodeChannel == null) {
-            Logger2.log(TAG, "decodeChannel")
+            Logger.log(TAG, "decodeChannel")
             // The decode channel is created first, because it fills audioQueue and videoQueue,
             // which the audio and video channels then read.
             decodeChannel = DecodeChannel(this, queue, audioQueue, videoQueue).apply { startDecode() }
         }
         if (audioChannel == null) {
-            Logger2.log(TAG, "audioChannel")
+            Logger.log(TAG, "audioChannel")
             audioChannel = AudioChannel(this, audioQueue).apply { startPlay() }
         }
         if (videoChannel == null) {
-            Logger2.log(TAG, "videoChannel")
+            Logger.log(TAG, "videoChannel")
             videoChannel = VideoChannel(this, render, videoQueue).apply { startPlay() }
         }
     }
@@ -82,7 +81,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
      * in onAV builds fresh channels.
      */
     private fun stopPlayChannel() {
-        Logger2.log(TAG, "stopPlayChannel")
+        Logger.log(TAG, "stopPlayChannel")
         audioChannel?.stopPlay()
         videoChannel?.stopPlay()
         decodeChannel?.stopDecode()
@@ -135,7 +134,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
             265 -> {
                 // An empty talk response is only logged, and talk audio is not started.
                 if (pMsg == null || nMsgSize <= 0) {
-                    Logger2.log(TAG, "Talk failed")
+                    Logger.log(TAG, "Talk failed")
                 } else {
                     //talk start resp
                     talkStartResp.setData(pMsg)
@@ -230,7 +229,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
     }
 
     override fun changeQuality(quality: Int) {
-        Logger2.log(TAG, "changeQuality:" + quality)
+        Logger.log(TAG, "changeQuality:" + quality)
         val buf = MSG_CHG_VIDEO_QUALITY_REQ.getBytes(quality)
         val ret = AppAPI.APP_send(camera.deviceId, subCamera?.deviceId, 270, buf, buf.size, 127)
         // The decode channel is told only after the request was sent, that is, when the return
@@ -245,7 +244,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
     }
 
     override fun deInit() {
-        Logger2.log(TAG, "deInit")
+        Logger.log(TAG, "deInit")
         // Channels are stopped before the callbacks are unregistered.
         stopPlayChannel()
         CallbackService.unregIAV(this)
@@ -253,13 +252,13 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
     }
 
     override fun init() {
-        Logger2.log(TAG, "init")
+        Logger.log(TAG, "init")
         CallbackService.regIAV(this)
         CallbackService.regIMsg(this)
     }
 
     override fun mute(mute: Boolean): Int {
-        Logger2.log(TAG, "mute:" + mute)
+        Logger.log(TAG, "mute:" + mute)
         this.mute = mute
         val type = if (mute) 262 else 260
         return AppAPI.APP_send(camera.deviceId, subCamera?.deviceId, type, null, 0, 127)
@@ -267,13 +266,13 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
     }
 
     override fun ptzCtrl(command: Int, i: Int) {
-        Logger2.log(TAG, "ptzCtrl:" + command + "\t" + i)
+        Logger.log(TAG, "ptzCtrl:" + command + "\t" + i)
         val buf = MSG_PTZ_REQ.getBytes(command, i)
         AppAPI.APP_send(camera.deviceId, subCamera?.deviceId, 272, buf, buf.size, 127)
     }
 
     override fun startPlay(quality: Int, mute: Boolean) {
-        Logger2.log(TAG, "startPlay:" + "quality:" + quality + "\t" + "mute:" + mute)
+        Logger.log(TAG, "startPlay:" + "quality:" + quality + "\t" + "mute:" + mute)
         this.mute = mute
         playingState = 3
         videoHeight = 0
@@ -298,13 +297,13 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
         // Recording needs a running decode channel and a non-empty path.
         if (decodeChannel == null) return false
         return if (TextUtils.isEmpty(path)) false else {
-            Logger2.log(TAG, "startRecord")
+            Logger.log(TAG, "startRecord")
             decodeChannel!!.startRecord(path!!)
         }
     }
 
     override fun startTalk() {
-        Logger2.log(TAG, "startTalk")
+        Logger.log(TAG, "startTalk")
         // If playback has not created an audio channel, one is created here just for talk, without
         // startPlay.
         if (audioChannel == null) {
@@ -316,7 +315,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
     }
 
     override fun stopPlay() {
-        Logger2.log(TAG, "stopPlay")
+        Logger.log(TAG, "stopPlay")
         // The state is set before the stop messages, so frames that arrive during teardown are
         // dropped in onAV.
         playingState = 5
@@ -326,13 +325,13 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
     }
 
     override fun stopRecord(): Boolean {
-        Logger2.log(TAG, "stopRecord")
+        Logger.log(TAG, "stopRecord")
         // Returns true when there is no decode channel to stop.
         return decodeChannel?.stopRecord() ?: true
     }
 
     override fun stopTalk() {
-        Logger2.log(TAG, "stopTalk")
+        Logger.log(TAG, "stopTalk")
         audioChannel?.stopTalk()
         AppAPI.APP_send(camera.deviceId, subCamera?.deviceId, 268, null, 0, 127)
     }
@@ -366,7 +365,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
             val yuvFormat = YuvImage(yuv, ImageFormat.NV21, videoWidth, videoHeight, null)
             val bo = ByteArrayOutputStream()
             bToJpg = yuvFormat.compressToJpeg(Rect(0, 0, videoWidth, videoHeight), 75, bo)//API方法
-            Logger2.log(TAG, "snap, bToJpg=$bToJpg")
+            Logger.log(TAG, "snap, bToJpg=$bToJpg")
             if (bToJpg) {
                 val fos = FileOutputStream(path)
                 try {
@@ -374,7 +373,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
                     fos.flush()
                     fos.close()
                 } catch (e: Exception) {
-                    Logger2.log(TAG, "snap(.): " + e.message)
+                    Logger.log(TAG, "snap(.): " + e.message)
                     try {
                         fos.close()
                     } catch (e1: IOException) {
@@ -382,7 +381,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
                     }
                     return bToJpg
                 }
-                Logger2.log(TAG, "API_Snapshot(.): OK")
+                Logger.log(TAG, "API_Snapshot(.): OK")
             }
             bToJpg
         } catch (e: Exception) {

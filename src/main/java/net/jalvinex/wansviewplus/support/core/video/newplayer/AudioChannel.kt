@@ -14,8 +14,7 @@ import com.utility.SE_AudioCodec
 
 import java.util.concurrent.LinkedBlockingQueue
 
-import logging.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.support.utils.AecUtils
 
 @StabilityInferred(parameters = 0)
@@ -48,7 +47,7 @@ class AudioChannel(private val ajcMediaPlayer: AjcMediaPlayer, private val audio
 
         val assembleBuf = ByteArray(5120)
 
-        Logger2.debug(TAG, "AudioChannel:----AudioChannel is going...")
+        Logger.debug(TAG, "AudioChannel:----AudioChannel is going...")
 
         // Last played PCM frame, kept as the echo reference for the recorded data
         var trackData: ByteArray? = null
@@ -83,7 +82,7 @@ class AudioChannel(private val ajcMediaPlayer: AjcMediaPlayer, private val audio
                     System.arraycopy(packet, 48, audioData, 0, audioData.size)
                     if (audioData.isNotEmpty()) {
                         audioTrack!!.write(audioData, 0, audioData.size)
-                        Logger2.debug(TAG, "trackData：${audioData.size}")
+                        Logger.debug(TAG, "trackData：${audioData.size}")
                     }
                 }
 
@@ -93,7 +92,7 @@ class AudioChannel(private val ajcMediaPlayer: AjcMediaPlayer, private val audio
                         if (trackData == null || trackData.isEmpty()) recordMinBufferSize else trackData.size
                     val record = audioRecord
                     if (record != null && record.recordingState != 3) {
-                        Logger2.debug(TAG, "AudioChannel:----AudioChannel start talking...")
+                        Logger.debug(TAG, "AudioChannel:----AudioChannel start talking...")
                         record.startRecording()
 
                         val audioCode = ajcMediaPlayer.getTalkStartResp().codecType
@@ -115,7 +114,7 @@ class AudioChannel(private val ajcMediaPlayer: AjcMediaPlayer, private val audio
                     }
                     val recordData =
                         ByteArray(recordDataSize).also { audioRecord?.read(it, 0, recordDataSize) }
-                    Logger2.debug(TAG, "recordData：${recordData.size}}")
+                    Logger.debug(TAG, "recordData：${recordData.size}}")
                     AecUtils.INSTANCE.deNoise(recordData)
                     val cancelData =
                         if (trackData != null && trackData.isNotEmpty()) AecUtils.INSTANCE.cancellation(
@@ -161,7 +160,7 @@ class AudioChannel(private val ajcMediaPlayer: AjcMediaPlayer, private val audio
                 } else {
                     val record = audioRecord
                     if (record != null && record.recordingState == 3) {
-                        Logger2.debug(TAG, "AudioChannel:----AudioChannel stop talking...")
+                        Logger.debug(TAG, "AudioChannel:----AudioChannel stop talking...")
                         record.stop()
                         if (ppHandleToSpeak[0] > -1) {
                             SE_AudioCodec.SEAudio_Destroy(ppHandleToSpeak)
@@ -176,7 +175,7 @@ class AudioChannel(private val ajcMediaPlayer: AjcMediaPlayer, private val audio
                 e.printStackTrace()
             }
         }
-        Logger2.debug(TAG, "AudioChannel:----AudioChannel is done...")
+        Logger.debug(TAG, "AudioChannel:----AudioChannel is done...")
 
         isTalking = false
         audioTrack?.stop()

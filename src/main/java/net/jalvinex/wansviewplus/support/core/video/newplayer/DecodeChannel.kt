@@ -9,8 +9,7 @@ import com.utility.SE_VideoCodec
 
 import java.util.concurrent.LinkedBlockingQueue
 
-import logging.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 @StabilityInferred(parameters = 0)
 class DecodeChannel(
     private val ajcMediaPlayer: AjcMediaPlayer,
@@ -42,7 +41,7 @@ class DecodeChannel(
         avHead.setData(pData)
         var nSize = avHead.getSize()
         if (nSize < 0 || nSize > pData.size - 48) {
-            Logger2.debug(TAG, "DecodeChannel:----invalid frame size:$nSize, packet size:${pData.size}")
+            Logger.debug(TAG, "DecodeChannel:----invalid frame size:$nSize, packet size:${pData.size}")
             return
         }
         when (avHead.getCodeType()) {
@@ -52,7 +51,7 @@ class DecodeChannel(
                         m_bRecMP4_1stIFrame = true
                     if (m_bRecMP4_1stIFrame && ppHandleMP4[0] >= 0) {
                         val bKey = if (avHead.getFlag() == 0) 1 else 0
-                        Logger2.debug(
+                        Logger.debug(
                             TAG,
                             "SE_MP4.SEMP4_AddVideoFrame, nRec=" + SE_MP4.SEMP4_AddVideoFrame(
                                 ppHandleMP4[0],
@@ -95,7 +94,7 @@ class DecodeChannel(
                             ajcMediaPlayer.videoWidth = yuv420Width[0]
                             ajcMediaPlayer.videoHeight = yuv420Height[0]
                             ajcMediaPlayer.updateAVListenerFrameInfo(yuv420Width[0], yuv420Height[0])
-                            Logger2.debug(
+                            Logger.debug(
                                 TAG,
                                 "DecodeChannel:----DecodeChannel videoWidth:${ajcMediaPlayer.videoWidth}\tvideoHeight:${ajcMediaPlayer.videoHeight}"
                             )
@@ -117,7 +116,7 @@ class DecodeChannel(
             }
             259 -> {
                 if (nSize > dataAudio.size - 7 || nSize > bytAACDataRecording.size - 7) {
-                    Logger2.debug(TAG, "DecodeChannel:----invalid audio frame size:$nSize")
+                    Logger.debug(TAG, "DecodeChannel:----invalid audio frame size:$nSize")
                     return
                 }
                 if (isRecording && ppHandleMP4[0] >= 0 && m_bRecMP4_1stIFrame) {
@@ -131,7 +130,7 @@ class DecodeChannel(
                             nSize
                         )
                     if (nSizeWithHead > 0) {
-                        Logger2.debug(
+                        Logger.debug(
                             TAG,
                             "    SE_MP4.SEMP4_AddAudioFrame, nRec=" + SE_MP4.SEMP4_AddAudioFrame(
                                 ppHandleMP4[0],
@@ -189,7 +188,7 @@ class DecodeChannel(
 
         SE_AudioCodec.SEAudio_Create(4.toShort(), 8000, 1, ppHandleAudio)
 
-        Logger2.debug(TAG, "DecodeChannel:----DecodeChannel is going...")
+        Logger.debug(TAG, "DecodeChannel:----DecodeChannel is going...")
 
         while (!isInterrupted) {
             try {
@@ -213,7 +212,7 @@ class DecodeChannel(
             SE_AudioCodec.SEAudio_Destroy(ppHandleAudio)
             ppHandleAudio[0] = -1
         }
-        Logger2.debug(TAG, "DecodeChannel:----DecodeChannel is done...")
+        Logger.debug(TAG, "DecodeChannel:----DecodeChannel is done...")
     }
 
     fun startDecode() {
@@ -237,7 +236,7 @@ class DecodeChannel(
             ppHandleMP4, path, 0, 0, nAVCodecType, 8000,
             1, 259, 360
         )
-        Logger2.debug(TAG, "SE_MP4.SEMP4_Open=" + rec + ",m_ppHandleMP4[0]=" + ppHandleMP4[0] + ",strFilename=" + path);
+        Logger.debug(TAG, "SE_MP4.SEMP4_Open=" + rec + ",m_ppHandleMP4[0]=" + ppHandleMP4[0] + ",strFilename=" + path);
         if (rec >= 0) {
             m_bRecMP4_1stIFrame = false
             isRecording = true

@@ -4,8 +4,7 @@ import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import unnamed.AccountPreferences
-import unnamed.Logger2
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 object HWUtil {
 
     private val TAG = "HWUtil"
@@ -20,17 +19,17 @@ object HWUtil {
             val codecInfos = MediaCodecList(MediaCodecList.ALL_CODECS).codecInfos
             val decoders = codecInfos.filter { !it.isEncoder }
 
-            Logger2.d(TAG, "decoders:" + decoders.size)
+            Logger.debug(TAG, "decoders:" + decoders.size)
             for (codecInfo in decoders) {
-                Logger2.d(TAG, "Found Decoder: ${codecInfo.getName()}")
+                Logger.debug(TAG, "Found Decoder: ${codecInfo.getName()}")
             }
             val types = decoders.flatMap { codecInfo -> codecInfo.supportedTypes.toList() }
             for (type in types.distinct()) {
-                Logger2.d(TAG, "supportedTypes: ${type}")
+                Logger.debug(TAG, "supportedTypes: ${type}")
             }
             return decoders
         } catch (e: Exception) {
-            Logger2.d(TAG, e.toString())
+            Logger.debug(TAG, e.toString())
             e.printStackTrace()
             // On any failure the result is an empty list, which makes isSupportHW return false
             // rather than throw.
@@ -47,17 +46,17 @@ object HWUtil {
             val encoders = codecInfos.filter { it.isEncoder }
             val decoders = codecInfos.filter { !it.isEncoder }
 
-            Logger2.d(TAG, "total:" + codecInfos.size + "  encoders:" + encoders.size + "   decoders:" + decoders.size)
+            Logger.debug(TAG, "total:" + codecInfos.size + "  encoders:" + encoders.size + "   decoders:" + decoders.size)
             val encoderTypes = encoders.flatMap { codecInfo -> codecInfo.supportedTypes.toList() }
             for (type in encoderTypes.distinct()) {
-                Logger2.d(TAG, "Found Encoder: ${type}")
+                Logger.debug(TAG, "Found Encoder: ${type}")
             }
             val decoderTypes = decoders.flatMap { codecInfo -> codecInfo.supportedTypes.toList() }
             for (type in decoderTypes.distinct()) {
-                Logger2.d(TAG, "Found Decoder: ${type}")
+                Logger.debug(TAG, "Found Decoder: ${type}")
             }
         } catch (e: Exception) {
-            Logger2.d(TAG, e.toString())
+            Logger.debug(TAG, e.toString())
             e.printStackTrace()
         }
     }
@@ -72,7 +71,7 @@ object HWUtil {
         val h265 = types.firstOrNull { type ->
             type == "video/hevc"
         }
-        Logger2.i(TAG, "h264:" + (h264 != null) + ", h265:" + (h265 != null))
+        Logger.infoTagged(TAG, "h264:" + (h264 != null) + ", h265:" + (h265 != null))
         // Both types must be present, so a device that can decode only H.264 (video/avc) or only
         // H.265 (video/hevc) reports no hardware support.
         return h264 != null && h265 != null;

@@ -22,7 +22,7 @@ import org.videolan.libvlc.MediaPlayer
 import org.videolan.libvlc.interfaces.IVLCVout
 import unnamed.CountdownTimer
 import unnamed.ErrorReporter
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkStateUtils
 import unnamed.ToastUtils
 
@@ -59,7 +59,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
      */
     private val countdownTimer = CountdownTimer(1000, object : CountdownTimer.CountdownCallback {
         override fun onFinish() {
-            Logger2.log(TAG, "loading finish")
+            Logger.log(TAG, "loading finish")
             val player = mMediaPlayer
             if (player == null) {
                 restartPlayUri()
@@ -72,20 +72,20 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
             // is never reloaded.
             val isRealPlaying = playerState == Media.State.Playing || playerState == Media.State.Paused
             if (isRealPlaying && time > 500L) {
-                Logger2.log(TAG, "loading timeout ignored, position=$time state=$playerState")
+                Logger.log(TAG, "loading timeout ignored, position=$time state=$playerState")
                 return
             }
             // Once a video output exists, 2000 ms of play time is enough to keep the current
             // player.
             if (isVideoOut && time > 2000L) {
-                Logger2.log(TAG, "loading timeout ignored, videoOut position=$time")
+                Logger.log(TAG, "loading timeout ignored, videoOut position=$time")
                 return
             }
             restartPlayUri()
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            Logger2.log(TAG, "loading tick: $millisUntilFinished")
+            Logger.log(TAG, "loading tick: $millisUntilFinished")
 
         }
     })
@@ -170,7 +170,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
                     return
                 } else {
                     try {
-                        Logger2.log(TAG, "checkAttach:attachViews")
+                        Logger.log(TAG, "checkAttach:attachViews")
                         mMediaPlayer?.vlcVout?.setVideoSurface(textureView?.surfaceTexture)
                         mMediaPlayer?.vlcVout?.attachViews()
                         return
@@ -233,14 +233,14 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     private fun initPlayer() {
         deInitPlayer()
 
-        Logger2.log(TAG, "vlc-----initPlayer")
+        Logger.log(TAG, "vlc-----initPlayer")
         val options = ArrayList<String>()
         options.add("-vvv")
         mLibVLC = LibVLC(mContext, options)
         mMediaPlayer = MediaPlayer(mLibVLC)
         applyMuteState()
         mMediaPlayer?.setEventListener(this@VlcMedia2)
-        Logger2.log(TAG, "initPlayer:$videoWidth, $videoHeight")
+        Logger.log(TAG, "initPlayer:$videoWidth, $videoHeight")
         syncTextureOutputWindowToView()
         checkAttach()
     }
@@ -344,7 +344,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     }
 
     override fun destroy() {
-        Logger2.log(TAG, "destroy")
+        Logger.log(TAG, "destroy")
         countdownTimer.cancel()
         // Unlike deinit, this runs on the caller's thread.
         deInitPlayer()
@@ -448,7 +448,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     }
 
     override fun setFixedSize(width: Int, height: Int) {
-        Logger2.log(TAG, "setFixedSize:$width, $height")
+        Logger.log(TAG, "setFixedSize:$width, $height")
         syncTextureOutputWindowToView()
     }
 
@@ -537,14 +537,14 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
      */
     private fun restartPlayUri() {
         if (uri == null) {
-            Logger2.log(TAG, "time out , uri is null!")
+            Logger.log(TAG, "time out , uri is null!")
             return
         }
         val thread = Thread {
             try {
-                Logger2.log(TAG, "time out , reInit player")
+                Logger.log(TAG, "time out , reInit player")
                 initPlayer()
-                Logger2.log(TAG, "time out , retry to play: $uri")
+                Logger.log(TAG, "time out , retry to play: $uri")
                 startUrl(0)
             } catch (e: Exception) {
                 ErrorReporter.report(e)
@@ -596,7 +596,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
 
     // textureView surface change
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-        Logger2.log(TAG, "onSurfaceTextureAvailable")
+        Logger.log(TAG, "onSurfaceTextureAvailable")
         mMediaPlayer?.vlcVout?.setWindowSize(width, height)
         checkAttach()
         videoChangeLitener?.onSurfaceChange()
@@ -606,7 +606,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
      * Views are detached here so the player does not keep drawing into a destroyed surface.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        Logger2.log(TAG, "onSurfaceTextureDestroyed")
+        Logger.log(TAG, "onSurfaceTextureDestroyed")
         val vlcVout: IVLCVout? = mMediaPlayer?.vlcVout
         vlcVout?.let {
             if (it.areViewsAttached()) {
@@ -617,7 +617,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
-        Logger2.log(TAG, "onSurfaceTextureSizeChanged:$width, $height")
+        Logger.log(TAG, "onSurfaceTextureSizeChanged:$width, $height")
         mMediaPlayer?.let {
             // The stored video size follows the view size, but only while a player exists.
             videoWidth = width
@@ -774,7 +774,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
      * teardown see no player.
      */
     private fun deInitPlayer() {
-        Logger2.log(TAG, "vlc-----deInitPlayer")
+        Logger.log(TAG, "vlc-----deInitPlayer")
         isVideoOut = false
         isPlaying = false
         val oldPlayer = mMediaPlayer

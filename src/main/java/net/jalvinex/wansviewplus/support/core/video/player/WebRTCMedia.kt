@@ -25,7 +25,7 @@ import org.webrtc.VideoFileRenderer
 import unnamed.ConnectionRegistry
 import unnamed.EventRepository
 import unnamed.EventTracker
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlayerLayoutBinding
 import unnamed.RemoteConnection
 import unnamed.TimeFormatter
@@ -238,7 +238,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun initAudioPlay(mute: Boolean) {
         this.isMute = mute
-        Logger2.debug("start-test", "initAudioPlay-a")
+        Logger.debug("start-test", "initAudioPlay-a")
         // Sending 262 mutes and 260 unmutes. isMute is kept so later play calls honour it.
         connectionData?.send(if (mute) 262 else 260)
     }
@@ -275,7 +275,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     override fun onFirstFrameRendered() {
         EventTracker.report("WEBRTC", deviceId)
-        Logger2.log(TAG, "onFirstFrameRendered")
+        Logger.log(TAG, "onFirstFrameRendered")
         isVideoOut = true
         mHandler.post{
             videoChangeLitener?.onLoadComplet()
@@ -284,7 +284,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     override fun onFrameResolutionChanged(videoWidth: Int, videoHeight: Int, rotation: Int) {
-        Logger2.log(TAG, "onFrameResolutionChanged: $videoWidth, $videoHeight, $rotation")
+        Logger.log(TAG, "onFrameResolutionChanged: $videoWidth, $videoHeight, $rotation")
         mHandler.post{ videoChangeLitener?.onSurfaceChange() }
     }
 
@@ -306,13 +306,13 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
             mHandler.postDelayed({
                 isPlaying = true
                 startLiveRateMonitor()
-                Logger2.debug("start-test", "play1-v")
+                Logger.debug("start-test", "play1-v")
                 val bytes = MSG_VIDEO_START.getBytes(quality, camIndex.toByte(), quality)
                 connectionData?.send(256, bytes)
                 // Audio follows the stored isMute flag, because this overload takes no mute
                 // argument.
                 if (!isMute) {
-                    Logger2.debug("start-test", "play2-a")
+                    Logger.debug("start-test", "play2-a")
                     connectionData?.send(260)
                 }
             }, 100)
@@ -327,11 +327,11 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 // The mute choice is stored before sending, so later audio calls match it.
                 isMute = mute
                 connectionData?.attachRenderer(camIndex, false, binding.surfaceView, this@WebRTCMedia)
-                Logger2.debug("start-test", "play2-v")
+                Logger.debug("start-test", "play2-v")
                 val bytes = MSG_VIDEO_START.getBytes(quality, camIndex.toByte(), quality)
                 connectionData?.send(256, bytes)
                 if (!mute) {
-                    Logger2.debug("start-test", "play2-a")
+                    Logger.debug("start-test", "play2-a")
                     connectionData?.send(260)
                 }
             }
@@ -353,7 +353,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun setMute(isMute: Boolean) {
         this.isMute = isMute
-        Logger2.debug("start-test", "setMute-a")
+        Logger.debug("start-test", "setMute-a")
         connectionData?.send(if (isMute) 262 else 260)
     }
 
@@ -392,7 +392,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // The file name is appended directly to path, so path needs a trailing separator. With no
         // connection the result is -1 and the method returns false.
         val ret = connectionData?.peerConnection()?.startRecorder(RtpTransceiver.RtpTransceiverDirection.RECV_ONLY.ordinal, path + fileName) ?: -1
-        Logger2.log(TAG, "startRecord-ret=$ret")
+        Logger.log(TAG, "startRecord-ret=$ret")
         // isRecording is set only when the recorder reports a non-negative result.
         if (ret >= 0) {
             isRecording = true
@@ -412,11 +412,11 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 isPlaying = true
                 startLiveRateMonitor()
                 connectionData?.attachRenderer(camIndex, false, binding.surfaceView, this@WebRTCMedia)
-                Logger2.debug("start-test", "startUrl-v")
+                Logger.debug("start-test", "startUrl-v")
                 val bytes = MSG_VIDEO_START.getBytes(quality, camIndex.toByte(), quality)
                 connectionData?.send(256, bytes)
                 if (!isMute) {
-                    Logger2.debug("start-test", "startUrl-a")
+                    Logger.debug("start-test", "startUrl-a")
                     connectionData?.send(260)
                 }
             }
@@ -442,7 +442,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // isRecording is cleared before the result is known, even when stopping fails.
         isRecording = false
         val ret = connectionData?.peerConnection()?.stopRecorder(RtpTransceiver.RtpTransceiverDirection.RECV_ONLY.ordinal) ?: -1
-        Logger2.log(TAG, "stopRecord-ret=$ret")
+        Logger.log(TAG, "stopRecord-ret=$ret")
         return ret >= 0
     }
 

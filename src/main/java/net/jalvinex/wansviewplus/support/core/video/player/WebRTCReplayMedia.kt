@@ -36,7 +36,7 @@ import unnamed.ActivityCallbacks
 import unnamed.ConnectionData
 import unnamed.ConnectionListener
 import unnamed.ConnectionManager
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ReplayBinding
 import unnamed.TimeFormatter
 
@@ -64,7 +64,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
     var groupId = 0
         set(value) {
             // This logs the previous value, because field is read before it is assigned.
-            Logger2.log("WebRTCReplayMedia-offset", "SetGroupId：$field")
+            Logger.log("WebRTCReplayMedia-offset", "SetGroupId：$field")
             field = value
         }
 
@@ -99,7 +99,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
                 // Responses whose group_id does not match the current groupId are dropped, so a
                 // late reply for an earlier recording cannot change state.
                 if (startResp.group_id != groupId) return
-                Logger2.log(
+                Logger.log(
                     "WebRTCReplayMedia",
                     "updateMsg-E_MSG_SD_MPEGTS_START_RESP: ${startResp.nResult.toInt()}, ${startResp.date}, ${startResp.group_id}, ${startResp.play_speed}, ${startResp.seek_time}"
                 )
@@ -112,7 +112,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
             346 -> {
                 stopResp.set(msg)
                 if (stopResp.group_id != groupId) return
-                Logger2.log(
+                Logger.log(
                     "WebRTCReplayMedia",
                     "updateMsg-E_MSG_SD_MPEGTS_STOP_RESP: ${stopResp.nStop.toInt()}, ${stopResp.date}, ${stopResp.group_id}, ${stopResp.play_speed}, ${stopResp.seek_time}"
                 )
@@ -157,7 +157,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
                     // the offset is 123 and onTimeChange gets 123000.
                     val elapsedSec = (it - baseStartTime) / 1000
                     val offsetSec = baseOffset + elapsedSec
-                    Logger2.log(
+                    Logger.log(
                         "WebRTCReplayMedia-offset",
                         "Status(groupId:$groupId, baseStartTime:$baseStartTime, baseOffset:$baseOffset, time:$it, elapsedSec:$elapsedSec, offsetSec:$offsetSec)"
                     )
@@ -215,7 +215,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
         if (date == null || groupId == 0) return
         val data = MSG_SD_MPEGTS_STOP.`getBytes`(date!!, groupId)
         connectionData?.sendMessage(345, data)
-        Logger2.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_STOP: $date, $groupId")
+        Logger.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_STOP: $date, $groupId")
         isStart = false
         isPause = false
         if (timeChangeJob.isActive) timeChangeJob.cancel()
@@ -334,7 +334,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
         // Ignored before a start. isPause makes isPlaying return false straight away, without
         // waiting for the device.
         if (isStart) {
-            Logger2.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_PAUSE: $date, $groupId")
+            Logger.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_PAUSE: $date, $groupId")
             isPause = true
             connectionData?.sendMessage(347)
         }
@@ -343,7 +343,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
     override fun play(mQuality: Int, seek: Int) {
         // Resume path: the renderer is reattached before message 348 is sent.
         if (isPause) {
-            Logger2.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_RESUME: , $date, $groupId")
+            Logger.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_RESUME: , $date, $groupId")
             isPause = false
             isStart = true
             mainHandler.post { attachReplay(this) }
@@ -368,7 +368,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
         baseOffset = time
         val data = MSG_SD_MPEGTS_SEEK.`getBytes`(date!!, groupId, time)
         connectionData?.sendMessage(350, data)
-        Logger2.log("WebRTCReplayMedia", "E_MSG_SD_MPEG_SEEK: $date, $groupId, $time")
+        Logger.log("WebRTCReplayMedia", "E_MSG_SD_MPEG_SEEK: $date, $groupId, $time")
     }
 
     override fun setFixedSize(width: Int, height: Int) {
@@ -394,7 +394,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
         if (isStart && !isPause) {
             val data = MSG_SD_MPEGTS_CHG_SPEED.`getBytes`(date!!, groupId, rate.toInt())
             connectionData?.sendMessage(349, data)
-            Logger2.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_CHG_SPEED: $date, $groupId, ${rate.toInt()}")
+            Logger.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_CHG_SPEED: $date, $groupId, ${rate.toInt()}")
         }
     }
 
@@ -421,7 +421,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
     }
 
     override fun stop() {
-        Logger2.log("WebRTCReplayMedia", "stop")
+        Logger.log("WebRTCReplayMedia", "stop")
         // Only local flags change here; no stop message goes to the device.
         isStart = false
         isPause = false
@@ -474,22 +474,22 @@ class WebRTCReplayMedia @JvmOverloads constructor(
 
         private fun startReplayFromBeginning(media: WebRTCReplayMedia) {
             media.ensureReplayAttached()
-            Logger2.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_START: ${media.date}, ${media.groupId}")
+            Logger.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_START: ${media.date}, ${media.groupId}")
             media.baseStartTime = -1L
             // Starts from offset 0, so reported times count from the beginning of the group.
             media.baseOffset = 0
-            Logger2.log("WebRTCReplayMedia-offset", "baseStartTime reset -1")
+            Logger.log("WebRTCReplayMedia-offset", "baseStartTime reset -1")
             val data = MSG_SD_MPEGTS_START.`getBytes`(media.date!!, media.groupId, media.mRate.toInt(), 0)
             media.connectionData?.sendMessage(343, data)
         }
 
         private fun startReplayAtOffset(media: WebRTCReplayMedia, offset: Int) {
             media.ensureReplayAttached()
-            Logger2.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_START: ${media.date}, ${media.groupId}, 1, $offset")
+            Logger.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_START: ${media.date}, ${media.groupId}, 1, $offset")
             // baseStartTime = -1 是为了重置时间
             media.baseStartTime = -1L
             media.baseOffset = offset
-            Logger2.log("WebRTCReplayMedia-offset", "baseStartTime reset, baseOffset=$offset")
+            Logger.log("WebRTCReplayMedia-offset", "baseStartTime reset, baseOffset=$offset")
             val data = MSG_SD_MPEGTS_START.`getBytes`(media.date!!, media.groupId, media.mRate.toInt(), offset)
             media.connectionData?.sendMessage(343, data)
         }

@@ -5,8 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 
-import unnamed.Logger
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * Lifecycle owner handed to the pusher. While registered on a host lifecycle it mirrors the host's
  * events; startPreview and stopPreview also move it to started or stopped directly.

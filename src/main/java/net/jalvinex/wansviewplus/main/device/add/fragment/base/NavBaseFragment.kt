@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import unnamed.LoadingDialog2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.SoftApViewModel
 
 open class NavBaseFragment : Fragment() {
@@ -63,7 +63,7 @@ open class NavBaseFragment : Fragment() {
         val navController = try {
             findNavController()
         } catch (e: IllegalStateException) {
-            Logger2.e(logTag, "safeNavigate: findNavController failed", e)
+            Logger.error(logTag, "safeNavigate: findNavController failed", e)
             return
         }
 
@@ -75,7 +75,7 @@ open class NavBaseFragment : Fragment() {
         try {
             navController.navigate(destId)
         } catch (e: IllegalArgumentException) {
-            Logger2.e(logTag, "safeNavigate: navigate failed from $currentId to $destId", e)
+            Logger.error(logTag, "safeNavigate: navigate failed from $currentId to $destId", e)
         }
     }
 

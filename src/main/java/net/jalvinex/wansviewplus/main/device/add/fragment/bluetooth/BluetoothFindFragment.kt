@@ -24,7 +24,7 @@ import unnamed.BluetoothConnectionManager
 import unnamed.BluetoothFindBinding
 import unnamed.BluetoothFindViewModel
 import unnamed.DeviceUtils2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MainThreadRunner
 import unnamed.PermissionDialog
 import unnamed.ScanAdapter
@@ -166,7 +166,7 @@ class BluetoothFindFragment : NavBaseFragment() {
                 }
         }
 
-        Logger2.d(pageTag, "收到数据了: ${allDevices.size}")
+        Logger.debug(pageTag, "收到数据了: ${allDevices.size}")
         scanAdapter.submitList(allDevices)
         // The list is revealed only when something matched. Empty results leave the layouts as
         // they are, and Finished falls back to idle through checkEmptyList.
@@ -193,7 +193,7 @@ class BluetoothFindFragment : NavBaseFragment() {
                     if (scanViewModel.isBluetoothEnabled()) scanViewModel.startScan()
                 } else {
                     // 用户拒绝打开蓝牙
-                    Logger2.d(pageTag, "请求打开蓝牙被拒绝")
+                    Logger.debug(pageTag, "请求打开蓝牙被拒绝")
                     resetToIdle()
                 }
             }
@@ -213,7 +213,7 @@ class BluetoothFindFragment : NavBaseFragment() {
                     if (scanViewModel.isLocationEnabled()) scanViewModel.startScan()
                 } else {
                     // 用户拒绝打开定位
-                    Logger2.d(pageTag, "请求打开定位被拒绝")
+                    Logger.debug(pageTag, "请求打开定位被拒绝")
                     resetToIdle()
                 }
             }
@@ -372,17 +372,17 @@ class BluetoothFindFragment : NavBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.d(pageTag, "onDestroy")
+        Logger.debug(pageTag, "onDestroy")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger2.d(pageTag, "onDestroyView ")
+        Logger.debug(pageTag, "onDestroyView ")
     }
 
     override fun onStop() {
         super.onStop()
-        Logger2.d(pageTag, "onStop")
+        Logger.debug(pageTag, "onStop")
         // Scanning stops whenever the fragment stops. It resumes only through a scan tap, a dialog
         // confirm, or a new view.
         scanViewModel.stopScan()

@@ -29,7 +29,7 @@ import unnamed.DeviceAdapter
 import unnamed.DeviceItemDecoration
 import unnamed.DeviceSearcher
 import unnamed.DeviceUtils2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ViewUtils
 
 class DeviceCableDiscoveryFragment : NavBaseFragment() {
@@ -140,7 +140,7 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
         return flow {
             for (i in 1..5) {
                 val cables = searchCables()
-                Logger2.d(logTag, "局域网发现 ->发起一次搜索$i")
+                Logger.debug(logTag, "局域网发现 ->发起一次搜索$i")
                 if (cables.size > 0 || i == 5) emit(cables)
             }
             delay(3000)

@@ -20,7 +20,7 @@ import unnamed.CableConnectionUnit
 import unnamed.DeviceCableWaitBinding
 import unnamed.DeviceUtils
 import unnamed.ImageLoader
-import unnamed.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.StreamUtils
 
 /**
@@ -148,7 +148,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
                 }
 
                 override fun onTimeout() {
-                    Logger.d(TAG, "overTime -----当前超时了")
+                    Logger.debug(TAG, "overTime -----当前超时了")
                     // Deferred until resumed so navigation is not attempted while in the
                     // background.
                     lifecycleScope.launchWhenResumed {

@@ -55,7 +55,7 @@ import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 
 import unnamed.AppTheme
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.FragmentChildDeviceWaitBinding
 
 class ChildDeviceWaitFragment : NavBaseFragment() {
@@ -211,7 +211,7 @@ class ChildDeviceWaitFragment : NavBaseFragment() {
         // from 0 with no pause.
         LaunchedEffect(Unit) {
             launch {
-                Logger2.log("ItemChildDevice","pair status :${item.pairStatus}")
+                Logger.log("ItemChildDevice","pair status :${item.pairStatus}")
                 if (item.pairStatus == 1) {
                     rotateAnim.animateTo(
                         360f, infiniteRepeatable(
@@ -228,7 +228,7 @@ class ChildDeviceWaitFragment : NavBaseFragment() {
             LaunchedEffect(Unit) {
                 rotateAnim.stop()
             }
-            Logger2.log("ItemChildDevice","pair status :${item.pairStatus}")
+            Logger.log("ItemChildDevice","pair status :${item.pairStatus}")
         }
         Surface(
             modifier = Modifier

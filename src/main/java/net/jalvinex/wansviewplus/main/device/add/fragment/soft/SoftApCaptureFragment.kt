@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.support.tools.zxing.utils.CaptureActivityHandle
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.InactivityTimer
 import unnamed.CoroutineErrors
 import unnamed.DeviceUtils2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MainThreadRunner
 import unnamed.SoftApCaptureBinding
 import unnamed.ToastUtils
@@ -259,7 +259,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         }
         // onResume and surfaceCreated can both request an open. The later request returns here.
         if (fragment.cameraManager.isOpen) {
-            Logger2.warn(
+            Logger.warn(
                 fragment.logTag(), "initCamera() while already open -- late SurfaceView callback?"
             )
             return
@@ -353,7 +353,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
                     }
                 }
             }
-            Logger2.d(logTag(), "$prefixDid----$deviceName")
+            Logger.debug(logTag(), "$prefixDid----$deviceName")
         }
 
         // deviceName stays empty unless the text starts with "did=" and splits into at least two

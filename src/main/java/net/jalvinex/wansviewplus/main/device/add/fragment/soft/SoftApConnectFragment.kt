@@ -30,7 +30,7 @@ import unnamed.AccountPreferences
 import unnamed.Base64Util
 import unnamed.DeviceUtils
 import unnamed.LoadingDialog
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.SocketClient
 import unnamed.SoftApConnectBinding
 import unnamed.ToastUtils
@@ -251,7 +251,7 @@ class SoftApConnectFragment : NavBaseFragment() {
             host = "192.168.200.1"
         }
         val network = viewModel.networkConnection?.getNetwork()
-        Logger2.i(logTag, "socket connect host=$host network=$network time=$connectAttempts")
+        Logger.infoTagged(logTag, "socket connect host=$host network=$network time=$connectAttempts")
         client.connect(host, 8601, viewModel.deviceType == 310, network)
         // The attempt is counted after connect() is called, so the limit check at the top sees
         // completed calls.
@@ -353,7 +353,7 @@ class SoftApConnectFragment : NavBaseFragment() {
         val client = socketClient ?: return
         config.show(logTag, context)
         val payloadJson = buildConfigJson(ssid, password)
-        Logger2.i(logTag, "send wifi-config request")
+        Logger.infoTagged(logTag, "send wifi-config request")
         val payload = if (viewModel.deviceType == 310) {
             "JALVINEX${DecimalFormat("000000000").format(
                 payloadJson.length.toLong()
@@ -387,7 +387,7 @@ class SoftApConnectFragment : NavBaseFragment() {
 
     private fun handleReceivedData(data: String?) {
         if (!isAdded || isDetached) return
-        Logger2.i("onReceive:", data)
+        Logger.infoTagged("onReceive:", data)
         refreshLayout.isRefreshing = false
         // Type 310 replies, a null, or any chunk containing "=" replace receivedText and are
         // parsed at once. Other chunks are only appended to receivedText and wait for a later
@@ -407,7 +407,7 @@ class SoftApConnectFragment : NavBaseFragment() {
         val deviceType: Int = try {
             viewModel.deviceType
         } catch (e: Exception) {
-            Logger2.e(logTag, "receiveText parse error", e)
+            Logger.error(logTag, "receiveText parse error", e)
             ToastUtils.show(getString(R.string.F6))
             return
         }
@@ -439,7 +439,7 @@ class SoftApConnectFragment : NavBaseFragment() {
                 }
             }
         } catch (e: Exception) {
-            Logger2.e(logTag, "receiveText parse error", e)
+            Logger.error(logTag, "receiveText parse error", e)
             ToastUtils.show(getString(R.string.F6))
         }
     }

@@ -20,7 +20,7 @@ import unnamed.AlertDialogBuilder
 import unnamed.ArrayUtils
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkConnection
 import unnamed.PermissionUtils
 import unnamed.SoftApManuallyBinding
@@ -44,7 +44,7 @@ class SoftApManuallyFragment : NavBaseFragment() {
      */
     private val settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            Logger2.d(tag, "从wifi 列表返回了")
+            Logger.debug(tag, "从wifi 列表返回了")
             returnedFromWifiList = true
             updateWifiHintDialog()
         }

@@ -33,7 +33,7 @@ import unnamed.CommonDialog
 import unnamed.DeviceBindDialog
 import unnamed.DeviceUtils
 import unnamed.DrawableHelper
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkConnection
 import unnamed.RetryDialog
 import unnamed.TipDialog
@@ -274,7 +274,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         val navController: NavController = try {
             findNavController()
         } catch (e: IllegalStateException) {
-            Logger2.e(logTag, "backToBluetoothEntry: findNavController failed", e)
+            Logger.error(logTag, "backToBluetoothEntry: findNavController failed", e)
             return
         }
 
@@ -402,7 +402,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         config.show(logTag, requireContext())
         BleManager.sendConfig( object : BleManager.Callback {
             override fun onStart() {
-                Logger2.d(logTag, "开始发送")
+                Logger.debug(logTag, "开始发送")
             }
 
             // The progress dialog is dismissed before the isAdded guard, so it is closed even when
@@ -599,7 +599,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
      */
     class WifiSetupCallback(private val wifi: String) : ApiCallback {
         override fun onSuccess(data: Any?) {
-            Logger2.d("", "地址设置成功:$wifi")
+            Logger.debug("", "地址设置成功:$wifi")
         }
 
         override fun onFail(code: Int, info: String?) {

@@ -19,7 +19,7 @@ import unnamed.ApiCallback
 import unnamed.DataSyncManager
 import unnamed.DeviceWifiWaitingBinding
 import unnamed.ImageLoader
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ToastUtils
 
 class DeviceWifiWaitingFragment : NavBaseFragment() {
@@ -221,7 +221,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
                     if (!isAdded || view == null) {
                         return
                     }
-                    Logger2.d(logTag, "获取到的地址是：$url")
+                    Logger.debug(logTag, "获取到的地址是：$url")
                     // This must be set before startPairing, because bindDeviceWithToken reads this
                     // lateinit value.
                     gatewayUrl = url
@@ -232,7 +232,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
                     if (!isAdded || view == null) {
                         return
                     }
-                    Logger2.d(logTag, "失败了 ")
+                    Logger.debug(logTag, "失败了 ")
                     navigateOnTimeout()
                 }
             }
@@ -299,7 +299,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
         unit.bindDevice(
             gatewayUrl, viewModel.deviceId, token, object : ApiCallback {
                 override fun onSuccess(data: Any?) {
-                    Logger2.d(logTag, "成功了 ")
+                    Logger.debug(logTag, "成功了 ")
                     startPairingCheck()
                 }
 

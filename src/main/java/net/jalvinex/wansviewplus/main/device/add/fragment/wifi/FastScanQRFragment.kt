@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.BeepManager
 import unnamed.FragmentFastScanQrBinding
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MainThreadRunner
 import unnamed.ToastUtils
 import unnamed.ViewUtils
@@ -145,7 +145,7 @@ class FastScanQRFragment : NavBaseFragment() {
             bindCameraUseCases()
         }
         catch (e: Exception) {
-            Logger2.e(TAG, "Camera provider init failed", e)
+            Logger.error(TAG, "Camera provider init failed", e)
             MainThreadRunner.run(::onCameraInitFailed)  // 切到主线程弹窗提示
         }
     }
@@ -167,7 +167,7 @@ class FastScanQRFragment : NavBaseFragment() {
             camera = provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
         }
         catch (e: Exception) {
-            Logger2.e(TAG, "Bind camera use cases failed", e)
+            Logger.error(TAG, "Bind camera use cases failed", e)
         }
     }
 
@@ -176,7 +176,7 @@ class FastScanQRFragment : NavBaseFragment() {
             cameraProvider?.unbindAll()
         }
         catch (e: Exception) {
-            Logger2.e(TAG, "Release camera failed", e)
+            Logger.error(TAG, "Release camera failed", e)
         }
         camera = null
         imageAnalysis = null
@@ -223,7 +223,7 @@ class FastScanQRFragment : NavBaseFragment() {
     }
 
     private fun onScanFailed(e: Exception) {
-        Logger2.e(TAG, "Barcode scan failed", e)
+        Logger.error(TAG, "Barcode scan failed", e)
     }
 
     private fun closeProxyOnComplete(proxy: ImageProxy, task: a3d<List<Barcode>>) {

@@ -48,7 +48,7 @@ import unnamed.DeviceEvent
 import unnamed.DeviceUtils2
 import unnamed.EventDispatcher
 import unnamed.LinkManager
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlanRefreshEvent
 import unnamed.RechargeEvent
 import unnamed.SimLowDataDialog
@@ -389,7 +389,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlanRefresh(event: PlanRefreshEvent) {
-        Logger2.debug(loadingKey, "==============================> PlanRefreshEvent")
+        Logger.debug(loadingKey, "==============================> PlanRefreshEvent")
         loadingView.showLoading(loadingKey, this@GuardianProjectSetActivity)
         // Re-resolves the order the same way loadIntentData does. Here it matches on
         // camera.deviceId and reads the shared cloudStorage cache, not the callback argument.

@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ApiCallback
 import unnamed.HumidityBinding
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ToastUtils
 import unnamed.ViewUtils
 
@@ -57,7 +57,7 @@ class HumidityActivity : BaseTittleActivity() {
             val minTemperatureValue = split[0].toInt()
             val maxTemperatureValue = split[1].toInt()
             minThreshold = minTemperatureValue
-            Logger2.d(
+            Logger.debug(
                 "",
                 "minTemperatureValue : $minTemperatureValue   maxTemperatureValue:$maxTemperatureValue" + "  offsetSum : $minThreshold "
             )

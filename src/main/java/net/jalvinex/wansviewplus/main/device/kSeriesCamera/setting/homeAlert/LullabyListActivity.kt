@@ -61,7 +61,7 @@ import unnamed.AppSlider
 import unnamed.AppTheme
 import unnamed.ByteArrayUtil
 import unnamed.LoadingDialogHelper
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.he5
 
 /**
@@ -88,10 +88,10 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
         when (msg.what) {
             // index of the lullaby currently playing
             540 -> {
-                Logger2.d(TAG, "=======LullabyMusic=========E_MSG_LULLABY_PLAYING_RESP============")
+                Logger.debug(TAG, "=======LullabyMusic=========E_MSG_LULLABY_PLAYING_RESP============")
                 val body = msg.data.getByteArray("data")
-                Logger2.log(TAG, body?.size)
-                Logger2.d(TAG, body?.contentToString())
+                Logger.log(TAG, body?.size)
+                Logger.debug(TAG, body?.contentToString())
                 var name = "";
                 body?.let {
                     var indexByte = ByteArray(4)
@@ -99,7 +99,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
                     // of the payload is not used here.
                     System.arraycopy(it, 0, indexByte, 0, 4);
                     val index = ByteArrayUtil.bytesToInt(indexByte)
-                    Logger2.d(TAG, "获取到的index：$index")
+                    Logger.debug(TAG, "获取到的index：$index")
                     // Zero or a negative index means nothing is playing. currentName becomes "",
                     // so no row matches and every row's animation stops, while the current mark is
                     // left unchanged.
@@ -119,7 +119,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
 
             // full play info sync
             547 -> {
-                Logger2.d(TAG, "=======LullabyMusic======play info 同步信息============")
+                Logger.debug(TAG, "=======LullabyMusic======play info 同步信息============")
                 val body = msg.data.getByteArray("data")
                 body?.let {
                     val resp = SharedMethod.parseLullabyPlayInfo(it)
@@ -489,7 +489,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
                     { setVolume(it.toInt()) },
                     Modifier.weight(1f)
                 ) {
-                    Logger2.d("", "onValueChangeFinished----->")
+                    Logger.debug("", "onValueChangeFinished----->")
                     CameraCmdUtil.setLullabyVoice(camera.deviceId, "", getVolume())
                 }
 
@@ -563,7 +563,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
         nCamIndex: Int,
         pUserData: Int
     ) {
-        Logger2.d(TAG, "=======LullabyMusic=========接收到数据了============ $nMsgType")
+        Logger.debug(TAG, "=======LullabyMusic=========接收到数据了============ $nMsgType")
         // Messages for other cameras are dropped before reaching the handler.
         if (!TextUtils.equals(sSN, camera.deviceId)) return
         val message = Message()
@@ -631,7 +631,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
         clonePlay.state = "play"
         setPlaying(true)
 
-        Logger2.d(TAG, "currentName:${getCurrentName()}      currentName:${name}   ")
+        Logger.debug(TAG, "currentName:${getCurrentName()}      currentName:${name}   ")
         sendPlayRequest()
     }
 }

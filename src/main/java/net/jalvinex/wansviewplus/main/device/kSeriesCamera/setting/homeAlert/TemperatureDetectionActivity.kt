@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.IntervalSeekBar
 import unnamed.ApiCallback
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.TemperatureDetectionBinding
 import unnamed.ToastUtils
 import unnamed.UnitPickerDialog
@@ -113,7 +113,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
     }
 
     private fun onRangeChanged(indicatorSeekBar: IntervalSeekBar, leftProgress: Int, rightProgress: Int) {
-        Logger2.d("", "leftProgress:" + leftProgress + "    ------- rightProgress:" + rightProgress)
+        Logger.debug("", "leftProgress:" + leftProgress + "    ------- rightProgress:" + rightProgress)
         // Seek bar progress is an offset from minTemperature, e.g. min 32 and leftProgress 10 give
         // a threshold of 42.
         cloneConfig.lowThreshold = leftProgress + minTemperature
@@ -138,7 +138,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
                 maxTemperatureValue = toFahrenheit(maxTemperatureValue)
             }
             minTemperature = minTemperatureValue
-            Logger2.d("","minTemperatureValue : "+ minTemperatureValue +"   maxTemperatureValue:"+ maxTemperatureValue +"  offsetSum : "+ minTemperatureValue + " ")
+            Logger.debug("","minTemperatureValue : "+ minTemperatureValue +"   maxTemperatureValue:"+ maxTemperatureValue +"  offsetSum : "+ minTemperatureValue + " ")
             progressRange = maxTemperatureValue - minTemperatureValue
         }
         // A zero range leaves the seek bar, unit label and threshold labels untouched.

@@ -51,7 +51,7 @@ import unnamed.DensityUtil
 import unnamed.DeviceUtils2
 import unnamed.FaceShareBinding
 import unnamed.LoadingDialog2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ShareViewModel
 import unnamed.ToastUtils
 
@@ -243,7 +243,7 @@ class FaceShareFragment : Fragment() {
                 }
 
                 override fun onFail(code: Int, msg: String?) {
-                    Logger2.d("face", "getShareToken fail code:$code msg:$msg")
+                    Logger.debug("face", "getShareToken fail code:$code msg:$msg")
                     LoadingDialog2.getInstance().dismiss()
                     ToastUtils.show(msg)
                 }
@@ -269,7 +269,7 @@ class FaceShareFragment : Fragment() {
         // gives 40 characters.
         val base64 = Base64.encode(middleText.toByteArray(CharsetConstants.DEFAULT))
         // Only the length is logged, not the token-bearing payload.
-        Logger2.d("face", "base64 length:${base64.length}")
+        Logger.debug("face", "base64 length:${base64.length}")
         val qrBitmap = EncodingUtils.createQRCode("$headLabel$base64", width, height, null)
 
         val qrOutput = ByteArrayOutputStream()

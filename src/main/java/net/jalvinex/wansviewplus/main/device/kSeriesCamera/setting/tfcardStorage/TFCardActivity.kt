@@ -44,7 +44,7 @@ import unnamed.ConfirmDialog
 import unnamed.DeviceUtils2
 import unnamed.he5
 import unnamed.LinkManager
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PolicyDialog
 import unnamed.SetUtils
 import unnamed.TfcardStatusEvent
@@ -171,7 +171,7 @@ class TFCardActivity : BaseTittleActivity() {
             override fun onStopTrackingTouch(bar: SeekBar) {
                 val progress = bar.progress
                 storageConfig?.setEcoRecordDurationLimit((progress * 10).toString())
-                Logger2.d(TAG, "progress" + progress)
+                Logger.debug(TAG, "progress" + progress)
             }
         })
         onBackPressedDispatcher.addCallback(this,object : OnBackPressedCallback(true){
@@ -286,7 +286,7 @@ class TFCardActivity : BaseTittleActivity() {
         if (storage != null) {
             val sum = storage.capacityBytes
             val used = sum - storage.freespaceBytes
-            Logger2.i(TAG, "1 sum:$sum used :$used")
+            Logger.infoTagged(TAG, "1 sum:$sum used :$used")
             // Zero capacity leaves the bar and labels unchanged.
             if (sum >= used && sum > 0) {
                 // Bytes become GiB rounded to two places, and the percentage is taken from the
@@ -296,11 +296,11 @@ class TFCardActivity : BaseTittleActivity() {
                     .setScale(2, RoundingMode.HALF_UP).toDouble()
                 val floatSum = BigDecimal(sum * 1.0 / 1024 / 1024 / 1024)
                     .setScale(2, RoundingMode.HALF_UP).toDouble()
-                Logger2.i(TAG, "2  sum:$sum used :$used")
+                Logger.infoTagged(TAG, "2  sum:$sum used :$used")
                 val b = floatUsed / floatSum
                 val setUsed = b * 100
                 mSpaceBar.max = 100
-                Logger2.i(TAG, "3  floatSum:$floatSum floatUsed :$floatUsed B:$b setUsed :$setUsed")
+                Logger.infoTagged(TAG, "3  floatSum:$floatSum floatUsed :$floatUsed B:$b setUsed :$setUsed")
                 // Any use under 1% still shows one bar step, so the 0.3125% case above fills 1
                 // while the percent text reads "0%".
                 if (setUsed > 0 && setUsed < 1) {

@@ -42,7 +42,7 @@ import unnamed.FragmentCryDetectionBinding
 import unnamed.ImageTintUtils
 import unnamed.LinkSpanUtils
 import unnamed.LoadingDialog2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RenameToneDialog
 import unnamed.ResponseCallback
 import unnamed.Schedulers2
@@ -113,14 +113,14 @@ class CryDetectionFragment : Fragment() {
 
             override fun onError(errorInfo: String?) {
                 requireActivity().runOnUiThread {
-                    Logger2.d("AudioPlayUtil", "setListener--》onError")
+                    Logger.debug("AudioPlayUtil", "setListener--》onError")
                     adapter.resetPlayState()
                 }
             }
 
             override fun onStop() {
                 requireActivity().runOnUiThread {
-                    Logger2.d("AudioPlayUtil", "setListener--》onStop")
+                    Logger.debug("AudioPlayUtil", "setListener--》onStop")
                     adapter.resetPlayState()
                 }
             }
@@ -130,7 +130,7 @@ class CryDetectionFragment : Fragment() {
             override fun onPlayClick(isCheckedNew: Boolean, fileName: String, fileGroup: String) {
                 if (isCheckedNew) {
                     if (player != null && player!!.isPlaying()) {
-                        Logger2.d("AudioPlayUtil", "正在播放，准备暂停")
+                        Logger.debug("AudioPlayUtil", "正在播放，准备暂停")
                         player!!.stop()
                     }
                     Dispatchers2.mainScope().launch {
@@ -255,7 +255,7 @@ class CryDetectionFragment : Fragment() {
                 val newList = adapter.getConfig().getCustoms().filterNotTo(ArrayList<FeedToneConfig.FeedTone>()) { item -> TextUtils.equals(item.name, curToneName) }
                 it.setCustoms(newList)
             }
-            Logger2.d("", "当前的大小：" + viewModel.getToneConfig()?.getCustoms()?.size)
+            Logger.debug("", "当前的大小：" + viewModel.getToneConfig()?.getCustoms()?.size)
             val assistBean2 = viewModel.getToneConfig()
             // A deleted tone cannot stay selected, so the current selection is cleared to empty
             // strings.
@@ -295,7 +295,7 @@ class CryDetectionFragment : Fragment() {
                     item?.name = fixedListenText
                     saveConfig()
                 }
-                Logger2.i("", "文件名称修改成功 isOK:$isOK")
+                Logger.infoTagged("", "文件名称修改成功 isOK:$isOK")
             }
         }.show()
     }
@@ -375,14 +375,14 @@ class CryDetectionFragment : Fragment() {
     }
 
     private fun downloadFile(fileGroup: String, fileName: String, filePath: String) {
-        Logger2.d("", "下载路径：${filePath.substring(0, filePath.lastIndexOf(File.separator) + 1)}")
-        Logger2.d("", "下载url：$fileGroup")
+        Logger.debug("", "下载路径：${filePath.substring(0, filePath.lastIndexOf(File.separator) + 1)}")
+        Logger.debug("", "下载url：$fileGroup")
         val path = filePath.substring(0, filePath.lastIndexOf(File.separator) + 1)
         // The download is saved under the directory part of filePath, kept up to and including the
         // last separator (e.g. "/a/b/c" gives "/a/b/"), with ".g711" appended to the tone name.
         val name = fileName + ".g711"
         val progress = FileDownloader.ProgressListener {
-            Logger2.d("", "down progress:$it")
+            Logger.debug("", "down progress:$it")
         }
         val downloadUtils = FileDownloader(path, name, progress)
         Dispatchers2.mainScope().launch {
@@ -395,7 +395,7 @@ class CryDetectionFragment : Fragment() {
                     // thread.
                     requireActivity().runOnUiThread { playFile(filePath) }
                 } else {
-                    Logger2.d("", "下载失败")
+                    Logger.debug("", "下载失败")
                 }
             }
         }

@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import unnamed.ApiCallback
 import unnamed.AudioRecorder
 import unnamed.LoadingDialog2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MathRound
 import unnamed.PermissionUtils
 import unnamed.SoothingSoundRecordBinding
@@ -387,13 +387,13 @@ class SoothingSoundRecordFragment : Fragment() {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                Logger2.debug("whistle", "onAnimationEnd")
+                Logger.debug("whistle", "onAnimationEnd")
                 finishRecording()
                 binding.recordAnimation.progress = 0.0f;
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                Logger2.debug("whistle", "onAnimationCancel")
+                Logger.debug("whistle", "onAnimationCancel")
                 finishRecording()
             }
 
@@ -406,7 +406,7 @@ class SoothingSoundRecordFragment : Fragment() {
         // The player's duration is taken as seconds and turned into milliseconds, e.g. 5 gives
         // 5000; with no player it is 0.
         val time = (player?.getDuration(recordPath!!) ?: 0) * 1000L
-        Logger2.debug("", "time:${time}")
+        Logger.debug("", "time:${time}")
         startCountDown(time)
         player?.play()
 

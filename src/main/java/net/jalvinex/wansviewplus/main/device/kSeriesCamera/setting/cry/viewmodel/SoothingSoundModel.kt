@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry.viewmodel
 
-import log.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import util.ToastUtils
 
 import android.text.TextUtils
@@ -54,7 +54,7 @@ class SoothingSoundModel : ViewModel() {
             if(files != null) {
                 val newFiles = ArrayList<String>(files.size)
                 files.forEach {
-                    Logger.d("","测试获取文件名：${it.name}")
+                    Logger.debug("","测试获取文件名：${it.name}")
                     newFiles.add(it.name)
                 }
                 return newFiles

@@ -32,7 +32,7 @@ import unnamed.FileDownloader
 import unnamed.FragmentFeedToneListBinding
 import unnamed.ItemDivider
 import unnamed.LoadingDialog2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RenameDialog
 import unnamed.Schedulers2
 import unnamed.SoundPlayer
@@ -97,14 +97,14 @@ class FeedToneListFragment : Fragment() {
             override fun onStop() {
                 // Resets play state on the UI thread because the adapter updates list rows.
                 requireActivity().runOnUiThread {
-                    Logger2.d("AudioPlayUtil", "setListener--》onStop")
+                    Logger.debug("AudioPlayUtil", "setListener--》onStop")
                     adapter.resetPlayState()
                 }
             }
 
             override fun onError(msg: String) {
                 requireActivity().runOnUiThread {
-                    Logger2.d("AudioPlayUtil", "setListener--》onError")
+                    Logger.debug("AudioPlayUtil", "setListener--》onError")
                     adapter.resetPlayState()
                 }
             }
@@ -139,7 +139,7 @@ class FeedToneListFragment : Fragment() {
             override fun onPlayClick(isPlaying: Boolean, name: String, url: String) {
                 if (isPlaying) {
                     if (player != null && player!!.isPlaying()) {
-                        Logger2.d("AudioPlayUtil", "正在播放，准备暂停")
+                        Logger.debug("AudioPlayUtil", "正在播放，准备暂停")
                         player?.stop()
                     }
                     // The 200 ms pause runs after any current playback is stopped and before the
@@ -216,7 +216,7 @@ class FeedToneListFragment : Fragment() {
 
         }
 
-        Logger2.d("", "当前的大小：" + viewModel.getConfig()?.customs?.size)
+        Logger.debug("", "当前的大小：" + viewModel.getConfig()?.customs?.size)
         // A deleted tone that was the current selection leaves the selection as empty strings
         // rather than pointing at a missing tone.
         if (TextUtils.equals(curToneName, viewModel.getConfig()?.curToneName)) {
@@ -266,7 +266,7 @@ class FeedToneListFragment : Fragment() {
             }
 
 
-            Logger2.i("", "文件名称修改成功 isOK:$isOK")
+            Logger.infoTagged("", "文件名称修改成功 isOK:$isOK")
         }
 
         dialog.show()
@@ -308,7 +308,7 @@ class FeedToneListFragment : Fragment() {
 
     companion object {
         private fun logDownloadProgress(progress: Progress?) {
-            Logger2.d("", "down progress:$progress")
+            Logger.debug("", "down progress:$progress")
         }
     }
 
@@ -316,8 +316,8 @@ class FeedToneListFragment : Fragment() {
         // Keeps the directory with its trailing separator, e.g. "/a/b/x.g711" gives "/a/b/". The
         // file is saved as name + ".g711" there, so playFile(filePath) finds it only when filePath
         // ends with that name.
-        Logger2.d("", "下载路径：" + filePath.substring(0, filePath.lastIndexOf(File.separator) + 1))
-        Logger2.d("", "下载url：$url")
+        Logger.debug("", "下载路径：" + filePath.substring(0, filePath.lastIndexOf(File.separator) + 1))
+        Logger.debug("", "下载url：$url")
         val downloader = FileDownloader(filePath.substring(0, filePath.lastIndexOf(File.separator) + 1), "$name.g711", ::logDownloadProgress)
 
         MainScope().launch {
@@ -334,7 +334,7 @@ class FeedToneListFragment : Fragment() {
                 loading.dismiss()
                 // A null body or missing file is only logged. The user sees no message.
                 if (file == null || !file.exists()) {
-                    Logger2.d("", "下载失败")
+                    Logger.debug("", "下载失败")
                 } else {
                     requireActivity().runOnUiThread { playFile(filePath) }
                 }

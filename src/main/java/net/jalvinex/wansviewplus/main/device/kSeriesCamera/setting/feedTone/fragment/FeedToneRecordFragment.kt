@@ -27,7 +27,7 @@ import unnamed.AudioRecorder
 import unnamed.FeedToneRecordBinding
 import unnamed.FeedToneViewModel
 import unnamed.LoadingDialog2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MathRound
 import unnamed.PermissionUtils
 import unnamed.SoundPlayer
@@ -117,7 +117,7 @@ class FeedToneRecordFragment : Fragment() {
         private val fragment: FeedToneRecordFragment
     ) : CountDownTimer(totalTime, 1000L){
         override fun onTick(millisUntilFinished: Long) {
-            Logger2.log("", "==倒计时中")
+            Logger.log("", "==倒计时中")
             // Shows whole seconds left, so 2500 ms remaining reads "00:02".
             fragment.binding.timeText.text =
                 String.format(
@@ -126,7 +126,7 @@ class FeedToneRecordFragment : Fragment() {
         }
 
         override fun onFinish() {
-            Logger2.log("", "==倒计时结束")
+            Logger.log("", "==倒计时结束")
             // Shows the full length again, so a 5000 ms countdown reads "00:05".
             fragment.binding.timeText.text =
                 String.format(
@@ -194,14 +194,14 @@ class FeedToneRecordFragment : Fragment() {
             }
 
             override fun onAnimationEnd(animator: Animator) {
-                Logger2.debug( "whistle", "onAnimationEnd")
+                Logger.debug( "whistle", "onAnimationEnd")
                 finishRecordOnAnimationEnd()
                 //恢复进度
                 binding.recordAnimation.progress = 0f
             }
 
             override fun onAnimationCancel(animator: Animator) {
-                Logger2.debug("whistle", "onAnimationCancel")
+                Logger.debug("whistle", "onAnimationCancel")
                 finishRecordOnAnimationEnd()
             }
 
@@ -321,7 +321,7 @@ class FeedToneRecordFragment : Fragment() {
             player!!.getDuration(filePath!!) * 1000L
         }else
             0L;
-        Logger2.debug("", "time:$duration");
+        Logger.debug("", "time:$duration");
         startCountdown(duration)
         player?.play()
     }

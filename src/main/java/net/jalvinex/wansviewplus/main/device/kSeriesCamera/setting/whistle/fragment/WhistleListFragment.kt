@@ -25,7 +25,7 @@ import unnamed.DeleteConfirmDialog
 import unnamed.DownloadRequest
 import unnamed.FragmentWhistleListBinding
 import unnamed.LoadingDialog2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RenameDialog
 import unnamed.SoundListAdapter
 import unnamed.SoundPlayer
@@ -104,7 +104,7 @@ class WhistleListFragment : Fragment() {
             override fun onPlayToggle(isChecked: Boolean, name: String, url: String) {
                 if (isChecked) {
                     if (player?.isPlaying() == true) {
-                        Logger2.d("AudioPlayUtil","正在播放，准备暂停")
+                        Logger.debug("AudioPlayUtil","正在播放，准备暂停")
                         player?.pause()
                     }
                     zk3.b().launch {
@@ -230,7 +230,7 @@ class WhistleListFragment : Fragment() {
             siren.customs = list
         }
         val size1 = viewModel.sirenConfig()?.customs?.size
-        Logger2.d("","当前的大小："+size1)
+        Logger.debug("","当前的大小："+size1)
 
         // Fall back to the built-in default when the selected sound is deleted
         if (TextUtils.equals(name,viewModel.sirenConfig()?.curSndName)){
@@ -297,7 +297,7 @@ class WhistleListFragment : Fragment() {
                     custom?.name = fileName
                     uploadSirenConfig()
                 }
-                Logger2.i("","文件名称修改成功 isOK:$isOK")
+                Logger.infoTagged("","文件名称修改成功 isOK:$isOK")
             }else{
                 ToastUtils.show(getString(R.string.ji))
             }
@@ -315,14 +315,14 @@ class WhistleListFragment : Fragment() {
                 // The adapter is updated on the UI thread, whichever thread delivers the player
                 // callback.
                 requireActivity().runOnUiThread {
-                    Logger2.d("AudioPlayUtil","setListener--》onStop")
+                    Logger.debug("AudioPlayUtil","setListener--》onStop")
                     adapter.resetPlayState()
                 }
             }
 
             override fun onError(msg: String?) {
                 requireActivity().runOnUiThread {
-                    Logger2.d("AudioPlayUtil","setListener--》onError")
+                    Logger.debug("AudioPlayUtil","setListener--》onError")
                     adapter.resetPlayState()
                 }
             }
@@ -334,8 +334,8 @@ class WhistleListFragment : Fragment() {
     private fun downloadFile(url: String, fileName: String, filePath: String) {
         // The download directory keeps the trailing separator, e.g. "/x/sounds/alarm" gives
         // "/x/sounds/"; a path without a separator gives "".
-        Logger2.d("","下载路径："+filePath.substring(0,filePath.lastIndexOf(File.separator)+1))
-        Logger2.d("","下载url："+url)
+        Logger.debug("","下载路径："+filePath.substring(0,filePath.lastIndexOf(File.separator)+1))
+        Logger.debug("","下载url："+url)
         // Saves into the directory of filePath
         val request = DownloadRequest(
             filePath.substring(0,filePath.lastIndexOf(File.separator)+1),
@@ -364,7 +364,7 @@ class WhistleListFragment : Fragment() {
                         playAudio(filePath)
                     }
                 }else{
-                    Logger2.d("", "下载失败")
+                    Logger.debug("", "下载失败")
                 }
             }
 
@@ -379,6 +379,6 @@ class WhistleListFragment : Fragment() {
     }
 
     private fun onDownloadProgress(progress: Progress) {
-        Logger2.d("","down progress:${progress}")
+        Logger.debug("","down progress:${progress}")
     }
 }

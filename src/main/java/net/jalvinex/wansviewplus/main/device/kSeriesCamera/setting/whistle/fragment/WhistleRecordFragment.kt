@@ -26,7 +26,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ApiCallback
 import unnamed.AudioRecorder
 import unnamed.LoadingDialog2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MathRound
 import unnamed.PermissionUtils
 import unnamed.SoundPlayer
@@ -55,13 +55,13 @@ class WhistleRecordFragment : Fragment() {
     inner class RecordCountdownTimer(private val totalTime: Long) : CountDownTimer(totalTime, 1000) {
 
         override fun onTick(millisUntilFinished: Long) {
-            Logger2.info("", "==倒计时中")
+            Logger.infoTagged("", "==倒计时中")
             // Shows whole seconds left, so 12500 ms reads "00:12". The minutes field is always
             // "00".
             binding.tvTime.text = String.format("00:%02d", millisUntilFinished / 1000)
         }
         override fun onFinish() {
-            Logger2.info("", "==倒计时结束")
+            Logger.infoTagged("", "==倒计时结束")
             binding.tvTime.text = String.format("00:%02d", totalTime / 1000)
         }
     }
@@ -115,7 +115,7 @@ class WhistleRecordFragment : Fragment() {
         binding.lavRecord.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                Logger2.debug("whistle", "onAnimationEnd")
+                Logger.debug("whistle", "onAnimationEnd")
                 // This runs when the animation ends even if the finger is still down, so a take
                 // can finish before ACTION_UP.
                 finishRecording()
@@ -124,7 +124,7 @@ class WhistleRecordFragment : Fragment() {
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                Logger2.debug("whistle", "onAnimationCancel")
+                Logger.debug("whistle", "onAnimationCancel")
                 finishRecording()
             }
 
@@ -310,7 +310,7 @@ class WhistleRecordFragment : Fragment() {
         // The duration is taken as whole seconds and turned into milliseconds for the countdown,
         // so 3 becomes 3000. A null player gives 0.
         val time = (player?.getDuration(filePath!!)?.toLong() ?: 0L) * 1000
-        Logger2.debug("", "time:" + time)
+        Logger.debug("", "time:" + time)
         startCountdownTimer(time)
         player?.play()
     }

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle.viewmodel
 
-import logging.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import util.ToastUtils
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
@@ -32,7 +32,7 @@ class WhistleSetModel : ViewModel() {
             if (filesName != null) {
                 val list: MutableList<String> = mutableListOf()
                 for (f in filesName) {
-                    Logger.d("", "测试获取文件名：" + f.name)
+                    Logger.debug("", "测试获取文件名：" + f.name)
                     list.add(f.name)
                 }
                 return list
