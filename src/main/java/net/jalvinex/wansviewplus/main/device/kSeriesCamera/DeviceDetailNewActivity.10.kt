@@ -36,7 +36,7 @@ import unnamed.DrawableHelper
 import unnamed.EventAdapter
 import unnamed.EventHub
 import unnamed.LinkManager
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.Logger2
 import unnamed.OverlayBinding
 import unnamed.PlayerEventListener
 import unnamed.TimelineAdapter
@@ -220,7 +220,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Re-entry guard: the event is posted and the ringtone started only when the call UI is
         // not already up.
         if (isControlsVisible()) {
-            Logger.log(TAG, "ringCall ignored: visitor UI already showing")
+            Logger2.log(TAG, "ringCall ignored: visitor UI already showing")
             return
         } else {
             EventHub.getDefault().post(VisitorCallEvent(deviceId))

@@ -32,7 +32,7 @@ import unnamed.ControlViewContainer
 import unnamed.DeviceActionListener
 import unnamed.DeviceHelper
 import unnamed.HudController
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.LogUtil
 import unnamed.PlayerEventListener
 import unnamed.RecordTypes
 import unnamed.StreamSession
@@ -413,7 +413,7 @@ class DeviceDetailNewActivity :
 
                 // Integer division drops the fraction, so 2500 ms remaining logs as 2.
                 override fun onTick(millisUntilFinished: Long) {
-                    Logger.log(
+                    LogUtil.log(
                         getLogTag(this@DeviceDetailNewActivity),
                         "试播倒计时:--》${millisUntilFinished / 1000L}"
                     )
@@ -521,7 +521,7 @@ class DeviceDetailNewActivity :
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    Logger.log(
+                    LogUtil.log(
                         getLogTag(this@DeviceDetailNewActivity),
                         "建链倒计时:--》${millisUntilFinished / 1000L}"
                     )

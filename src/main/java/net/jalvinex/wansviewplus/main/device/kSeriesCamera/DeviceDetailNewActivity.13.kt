@@ -30,7 +30,7 @@ import unnamed.HudController
 import unnamed.DialogHelper
 import unnamed.ScheduleController
 import unnamed.ActivityCallbacks
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.Logger2
 import unnamed.ViewUtils
 import unnamed.PlayerEventListener
 import unnamed.DeviceHelper
@@ -429,7 +429,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(),
 
             override fun run() {
                 while (!finished) {
-                    Logger.log(getLogTag(this@DeviceDetailNewActivity), "doAccept")
+                    Logger2.log(getLogTag(this@DeviceDetailNewActivity), "doAccept")
                     if (!isPlaybackActive(this@DeviceDetailNewActivity)) {
                         // The flag is set before posting, so the retry task is posted only once.
                         // The loop still sleeps one more interval before the thread ends.

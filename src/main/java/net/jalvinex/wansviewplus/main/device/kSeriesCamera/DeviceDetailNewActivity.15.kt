@@ -46,7 +46,7 @@ import unnamed.DrawableHelper
 import unnamed.EventAdapter
 import unnamed.EventPoster
 import unnamed.KeyedEventBus
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.Logger2
 import unnamed.LowDataEvent
 import unnamed.PlaybackController
 import unnamed.PlayerEventListener
@@ -174,7 +174,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     override fun onUserTouch(event: MotionEvent) {
-        Logger.log(TAG, "test----event:" + event.action)
+        Logger2.log(TAG, "test----event:" + event.action)
         when (event.action) {
             // A touch cancels the pending message 11. Lifting the finger or cancelling the touch
             // re-arms it 5 s later, so it fires only after touches stop.
@@ -479,7 +479,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (event == null || (camera!!.deviceId != event.getDeviceId() && camera!!.deviceId != event.getTargetDeviceId())) {
             return
         }
-        Logger.debug("onCallBusy", "---HangUpEvent---"+event.isHangUp())
+        Logger2.debug("onCallBusy", "---HangUpEvent---"+event.isHangUp())
         setControlsEnabled(event.isHangUp())
     }
 

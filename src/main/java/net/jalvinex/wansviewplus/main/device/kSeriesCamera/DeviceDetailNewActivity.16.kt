@@ -38,7 +38,7 @@ import unnamed.DialogHelper
 import unnamed.DrawableHelper
 import unnamed.LazyValue
 import unnamed.LinkManager
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.Logger2
 import unnamed.PlanRefreshEvent
 import unnamed.PlayerEventListener
 import unnamed.RouteHelper
@@ -426,7 +426,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             showIccidDialog()
             MainApplication.getInstance().getDeviceService().refresh(deviceId, true)
         }
-        Logger.log(
+        Logger2.log(
             "CameraChannelHelper",
             "-----PlayFail--new--" + "deviceId:" + deviceId + "\t" + "resultCode:" +code
         )
@@ -467,7 +467,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     override fun onConnecting(deviceId: String) {
-        Logger.log(TAG, "onConnecting--deviceId:$deviceId")
+        Logger2.log(TAG, "onConnecting--deviceId:$deviceId")
         // WebRTC cameras skip the connecting notice. Otherwise it is posted with runOnUiThread so
         // it runs on the UI thread whichever thread calls this.
         if (camera!=null&& camera!!.isSupportWebRTC){

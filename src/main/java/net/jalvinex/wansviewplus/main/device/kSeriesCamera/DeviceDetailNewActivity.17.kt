@@ -41,7 +41,7 @@ import unnamed.DrawableHelper
 import unnamed.FocusChangeEvent
 import unnamed.LazyValue
 import unnamed.LiveSession
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.Logger2
 import unnamed.NetChangeEvent
 import unnamed.NetworkStateUtils
 import unnamed.PageHelper
@@ -130,7 +130,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      * the loading text stays on screen.
      */
     override fun onFirstBufferChanged(buffer: Float) {
-        Logger.debug(TAG, "onFirstBufferChanged: $buffer")
+        Logger2.debug(TAG, "onFirstBufferChanged: $buffer")
         if (buffer >= 100) {
             setControllerVisibility(View.VISIBLE)
             showLoading(false, null)
@@ -177,7 +177,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // then cleared. A pending value of 0 is never applied.
             pendingPosition?.let {
                 if (it != 0.0f) {
-                    Logger.debug("timeline-test", "onTimeChange: setposition $it")
+                    Logger2.debug("timeline-test", "onTimeChange: setposition $it")
                     playView.setposition(it)
                     pendingPosition = null
                     if (playView.customMedia is VlcMedia) {
@@ -198,7 +198,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (lastTimelineSecond != progress) {
                 lastTimelineSecond = progress
 
-                Logger.debug("timeline-test", "onTimeChange: $time, $selectedIndex, $progress")
+                Logger2.debug("timeline-test", "onTimeChange: $time, $selectedIndex, $progress")
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     getBinding().timelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
                     if (camera?.isRealTripleView() == true) {
@@ -218,7 +218,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     override fun onEnd() {
-        Logger.debug(TAG, "onEnd")
+        Logger2.debug(TAG, "onEnd")
         if (mode == 2) {
             if (currentTimeline?.isMixed() == true) {
                 // In a mixed timeline the next segment's URLs are looked up from the URI that just
@@ -234,11 +234,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // new base second.
                 selectedIndex = baseSecond
                 if (nextPlayUrl1 != null) {
-                    Logger.debug("timeline-test", "onEnd: true continue $baseSecond")
+                    Logger2.debug("timeline-test", "onEnd: true continue $baseSecond")
                     showLoading(false, null)
                     playRecord(nextPlayUrl1, nextPlayUrl2, nextPlayUrl3)
                 } else {
-                    Logger.debug("timeline-test", "onEnd: true stop")
+                    Logger2.debug("timeline-test", "onEnd: true stop")
                     showLoading(false, null)
                     playView.setPlaySpeed(1f)
                     scaleFactor = 1f
@@ -298,7 +298,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     override fun onError() {
-        Logger.debug(TAG, "onError")
+        Logger2.debug(TAG, "onError")
         // Live mode (0) ignores player errors here. Only the playback modes show the failure
         // state.
         if (mode != 0) {
@@ -327,7 +327,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (isCallNew) {
             // A second call intent while a call is already showing is ignored.
             if (isInCall() || isCall) {
-                Logger.debug(TAG, "onNewIntent CALL ignored: already in call UI")
+                Logger2.debug(TAG, "onNewIntent CALL ignored: already in call UI")
                 return
             }
             // Before the screen is ready, the call is only recorded and its view shown. Otherwise
@@ -522,7 +522,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (out.state == 1) {
             object : CountDownTimer(2000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    Logger.infoTagged("onTick", millisUntilFinished / 1000)
+                    Logger2.info("onTick", millisUntilFinished / 1000)
                 }
 
                 override fun onFinish() {
@@ -559,7 +559,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             } else {
                 object : CountDownTimer(2000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
-                        Logger.infoTagged("onTick", millisUntilFinished / 1000)
+                        Logger2.info("onTick", millisUntilFinished / 1000)
                     }
 
                     override fun onFinish() {

@@ -34,7 +34,7 @@ import unnamed.DeviceUtils2
 import unnamed.DialogHelper
 import unnamed.DrawableHelper
 import unnamed.LazyValue
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.Logger2
 import unnamed.PlayerEventListener
 import unnamed.StreamView
 import unnamed.TimelineAdapter
@@ -134,7 +134,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener,
             return
         }
         if (DeviceUtils2.isCountingDown()) {
-            Logger.debug(logTag, "stop count down")
+            Logger2.d(logTag, "stop count down")
             runOnUiThread {
                 refreshPlayerContent()
             }
@@ -182,7 +182,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener,
                 // recordSeconds lives in the companion object, so this resets the count shared by
                 // every instance.
                 recordSeconds = 0
-                Logger.log(logTag, "takeVideoRecord stop")
+                Logger2.log(logTag, "takeVideoRecord stop")
                 binding.bottomControls.recordTimeText.text = "00:00"
                 binding.bottomControls.recordTimeLayout.setVisibility(View.GONE)
                 if (playView.customMedia != null) {

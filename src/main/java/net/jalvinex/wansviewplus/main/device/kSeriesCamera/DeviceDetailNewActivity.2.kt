@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import unnamed.ActivityBinding
 import unnamed.ActivityCallbacks
 import unnamed.DeviceActionListener
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.Logger
 import unnamed.NetworkUtil
 import unnamed.PlaySession
 import unnamed.PlayerEventListener

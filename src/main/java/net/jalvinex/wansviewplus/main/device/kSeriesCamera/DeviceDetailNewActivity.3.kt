@@ -41,7 +41,7 @@ import unnamed.DensityUtil
 import unnamed.DeviceActionListener
 import unnamed.DialogHelper
 import unnamed.LazyValue
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.Logger2
 import unnamed.PlaybackController
 import unnamed.PlayerEventListener
 import unnamed.StreamView
@@ -80,7 +80,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (!activity.isDestroyed && id == activity.deviceId && activity.currentChannel == 0) {
                 // A stream that is already stopped gets no toast and no reset.
                 if (activity.playView.isPlaying()) {
-                    Logger.log("CameraChannelHelper", "----onInterrupt---:" + id + "\tresultCode:" + resultCode)
+                    Logger2.log("CameraChannelHelper", "----onInterrupt---:" + id + "\tresultCode:" + resultCode)
                     ToastUtils.show(activity.resources.getString(R.string.video_interrupted) + "(" + resultCode + ")")
                     // The player is released before it is reset, after the play state is updated.
                     activity.updatePlayState(3)
@@ -254,7 +254,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // On an incompatible CPU the remaining setup is skipped, but both API units have already
         // been created.
         if (!VLCUtil.hasCompatibleCPU(this)) {
-            Logger.log(TAG, "LibVLC initialisation failed")
+            Logger2.log(TAG, "LibVLC initialisation failed")
             return
         }
         // Volume keys adjust the media stream while this activity is in front.

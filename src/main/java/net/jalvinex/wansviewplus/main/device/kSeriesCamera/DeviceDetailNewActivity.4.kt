@@ -38,7 +38,7 @@ import unnamed.DeviceListener
 import unnamed.DialogHelper
 import unnamed.FlowUtils
 import unnamed.LazyValue
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.LogUtil
 import unnamed.MessageBus
 import unnamed.PlayerEventListener
 import unnamed.StreamController
@@ -209,7 +209,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener,
                     String.format(Locale.ENGLISH, "%.1f", scaleFactor2.toDouble())
                 val finalScale = formatStr.toFloat()
 
-                Logger.debug(
+                LogUtil.d(
                     "ScaleTest",
                     "scale:$newScale,lastScale:$lastScale calScale:$finalScale"
                 )

@@ -49,7 +49,7 @@ import unnamed.DialogHelper
 import unnamed.LazyValue
 import unnamed.LinkManager
 import unnamed.LiveSession
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.Logger2
 import unnamed.PlayerEventListener
 import unnamed.TimeFormatter
 import unnamed.ToastUtils
@@ -311,7 +311,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(),
                     bufferingShown = false
                     startWebRtcDelayed()
 
-                    Logger.log("Play___Test", "=======getPlayUrl=========")
+                    Logger2.log("Play___Test", "=======getPlayUrl=========")
                     // Low-data SIM devices without WebRTC are verified before a play URL is requested
                     if (!(camera != null && camera!!.isSupportWebRTC) && (camera != null && camera!!.isSimsLowData)) {
                         checkSimsLowData("verify")
@@ -338,7 +338,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(),
                     showSimsLowDataTip()
                     MainApplication.getInstance().getDeviceRepository()!!.updateDevice(deviceId, true)
                 }
-                Logger.log(
+                Logger2.log(
                     "CameraChannelHelper",
                     "-----PlayFail--new--deviceId:$deviceId\tresultCode:$resultCode"
                 )
@@ -462,7 +462,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(),
     }
 
     private fun onCallAccepted() {
-        Logger.log(TAG, "doAccept\uff1adone")
+        Logger2.log(TAG, "doAccept\uff1adone")
         var withVideo = false
         isCall = false
         if (camera != null && camera!!.isShare) {

@@ -36,7 +36,7 @@ import unnamed.ActivityCallbacks
 import unnamed.EventAdapter
 import unnamed.HudController
 import unnamed.LazyValue
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.Logger2
 import unnamed.LinkManager
 import unnamed.PlaybackController
 import unnamed.PlayerEventListener
@@ -324,7 +324,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener,
 
         @JvmStatic
         fun onFinishCall(activity: DeviceDetailNewActivity) {
-            Logger.debug(activity.TAG, "onFinish")
+            Logger2.debug(activity.TAG, "onFinish")
             // Reconnect only while the screen is resumed, so a call ending in the background does
             // not start a link.
             if (activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
@@ -335,7 +335,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener,
 
         @JvmStatic
         fun onConnectSuccess2(activity: DeviceDetailNewActivity, linkInfo: LinkInfo) {
-            Logger.infoTagged("start-test", "=======onConnectSuccess=========")
+            Logger2.info("start-test", "=======onConnectSuccess=========")
             // The retry counter and timer are reset before the early returns, so a connection that
             // is ignored still cancels pending retries.
             activity.retryCount2 = 0
@@ -457,7 +457,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener,
     }
 
     private fun onMediaPlay() {
-        Logger.infoTagged("start-test", "=======onMediaPlay=========")
+        Logger2.info("start-test", "=======onMediaPlay=========")
         if (isPaused || isDestroyed || playView.customMedia == null || isDestroyed) {
             return
         }

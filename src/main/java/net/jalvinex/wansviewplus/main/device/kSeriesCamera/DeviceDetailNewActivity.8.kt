@@ -49,7 +49,7 @@ import unnamed.DeviceEventSender
 import unnamed.DeviceItem
 import unnamed.DialogHelper
 import unnamed.LoadingHelper
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.LogUtil
 import unnamed.PlayerCallback
 import unnamed.ScreenUtils
 import unnamed.StatusListener
@@ -136,7 +136,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun onMediaStart() {
-        Logger.debug("start-test", "=======onMediaStart=========")
+        LogUtil.d("start-test", "=======onMediaStart=========")
         // Nothing starts once the activity is paused or destroyed.
         if (!isPaused && !isDestroyed && !isDestroyed) {
             if (deviceInfo == null) {

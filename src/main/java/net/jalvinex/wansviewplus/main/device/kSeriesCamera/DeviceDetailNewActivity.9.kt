@@ -26,7 +26,7 @@ import unnamed.DeviceActionListener
 import unnamed.DialogHelper
 import unnamed.DrawableHelper
 import unnamed.LazyValue
-import net.jalvinex.wansviewplus.support.tools.Logger
+import unnamed.Logger2
 import unnamed.PlayerEventListener
 
 /**
@@ -517,7 +517,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener,
             durationMs = duration
             // Resetting the start mark makes a second call without a new start add nothing.
             startTime = 0L
-            Logger.infoTagged(TAG, "durationTime: $duration")
+            Logger2.i(TAG, "durationTime: $duration")
         }
     }
 
