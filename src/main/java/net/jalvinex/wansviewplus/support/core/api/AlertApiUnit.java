@@ -49,7 +49,8 @@ import unnamed.AccountPreferences;
 import unnamed.ApiCallback;
 import unnamed.DeviceUtils2;
 import unnamed.HttpResponse;
-import net.jalvinex.wansviewplus.support.tools.Logger;
+import unnamed.Logger2;
+
 /**
  * Wraps the alert, feed-log, bird, push-setting and system-message endpoints. Every listener gets
  * -1 when a local precondition fails, -100 with the D8 string on a transport error, and the
@@ -297,7 +298,7 @@ public class AlertApiUnit {
         Observable<List<AlarmEntity>>[] observables = request.toArray(new Observable[0]);
         Observable.mergeArray(observables)
                 .onErrorResumeNext(throwable -> {
-                    Logger.error("AlertApiUnit","请求失败: ",throwable);
+                    Logger2.error("AlertApiUnit","请求失败: ",throwable);
                     return Observable.just(new ArrayList<>());
                 })
                 .subscribeOn(Schedulers.io())
@@ -813,7 +814,7 @@ public class AlertApiUnit {
                                         if (TextUtils.isEmpty(serToken) || !TextUtils.equals(token,serToken)) {
                                             uploadPushSetting(action,listener);
                                         } else {
-                                            Logger.debug("AlertApiUnit", "token 没有变化，不需要push set");
+                                            Logger2.debug("AlertApiUnit", "token 没有变化，不需要push set");
                                         }
                                     } else {
                                         uploadPushSetting(action,listener);
