@@ -26,7 +26,7 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpResponse;
 import unnamed.LoginEvent;
 import net.jalvinex.wansviewplus.support.tools.Logger;

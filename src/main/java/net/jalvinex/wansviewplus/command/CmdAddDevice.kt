@@ -14,7 +14,7 @@ import unnamed.ApiCallback
 import unnamed.BindDeviceDialog
 import unnamed.CloudStorageService
 import unnamed.DeviceBindingHelper
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * Handles the addDevice command. It either binds the device directly or checks existing orders to
@@ -32,7 +32,7 @@ class CmdAddDevice : Command {
         val oldOrderId = parameters?.get("oldOrderId")?.toString()
         // A missing or non-Boolean bindDeviceOrder counts as false.
         val bindDeviceOrder = (parameters?.get("bindDeviceOrder") as? Boolean) ?: false
-        he5.c().m(AddDeviceEvent(deviceId, orderId, oldOrderId, bindDeviceOrder))
+        EventBus.getDefault().post(AddDeviceEvent(deviceId, orderId, oldOrderId, bindDeviceOrder))
         if (!TextUtils.isEmpty(oldOrderId)) {
             // Both callbacks are empty, so the outcome of updating the old order never affects
             // what follows.

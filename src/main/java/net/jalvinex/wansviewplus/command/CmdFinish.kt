@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.command
 import com.google.gson.Gson
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlanRefreshEvent
 
@@ -18,7 +18,7 @@ class CmdFinish : Command {
      */
     override fun execute(parameters: Map<String?, Any?>?, callback: ICallbackMain2StoreInterface?) {
         Logger.infoTagged(TAG, Gson().toJson(parameters))
-        he5.c().m(PlanRefreshEvent())
+        EventBus.getDefault().post(PlanRefreshEvent())
     }
 
 }

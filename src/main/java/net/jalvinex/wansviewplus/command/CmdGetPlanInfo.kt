@@ -7,7 +7,7 @@ import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlanInfoEvent
 
@@ -42,13 +42,13 @@ class CmdGetPlanInfo : Command {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onPlanRefresh(event: PlanInfoEvent) {
         planInfo = event.orderInfo
-        val ft = he5.c().f(PlanInfoEvent::class.java)
+        val ft = EventBus.getDefault().getStickyEvent(PlanInfoEvent::class.java)
         if (ft != null) {
-            he5.c().s(ft)
+            EventBus.getDefault().removeStickyEvent(ft)
         }
     }
 
     init {
-        he5.c().r(this)
+        EventBus.getDefault().register(this)
     }
 }

@@ -12,7 +12,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.StoreBuyEvent
 import unnamed.TimeUtil
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 
 /**
  * CmdStartUrl
@@ -28,7 +28,7 @@ class CmdStartUrl : Command {
 
         android.os.Handler(android.os.Looper.getMainLooper()).post {
             if (url.startsWith("buy")) {
-                he5.c().m(StoreBuyEvent(false))
+                EventBus.getDefault().post(StoreBuyEvent(false))
                 TimeUtil.getPrefs(MainApplication.getInstance())
                     .setInt(TimeUtil.KEY_BUY_STATUS, 1)
             }

@@ -3,13 +3,13 @@ package net.jalvinex.wansviewplus.command
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import unnamed.PlanRefreshEvent
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 
 class CmdSubscribe : Command {
     override fun execute(parameters: Map<String, Any?>?, callback: ICallbackMain2StoreInterface?) {
         val status = parameters?.get("status")?.toString()
         if (status != null && "ok".equals(status, true)) {
-            he5.c().m(PlanRefreshEvent(true))
+            EventBus.getDefault().post(PlanRefreshEvent(true))
         }
     }
 

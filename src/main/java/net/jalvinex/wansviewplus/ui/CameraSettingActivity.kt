@@ -36,7 +36,7 @@ import unnamed.DeviceSelectedEvent
 import unnamed.LinkageResultEvent
 import unnamed.PlanRefreshEvent
 import unnamed.ToastUtils
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 
 class CameraSettingActivity : BaseAppActivity() {
   private val viewModel by viewModels<CameraSettingViewModel>()
@@ -48,7 +48,7 @@ class CameraSettingActivity : BaseAppActivity() {
   private var isFromGateway = false
 
   override fun onMyCreate(savedInstanceState: Bundle) {
-    he5.c().r(this)
+    EventBus.getDefault().register(this)
     deviceId = intent.getStringExtra(PARAM_DATA)
     wakeup = intent.getBooleanExtra(PARAM_WAKE_UP, false)
     isFromGateway = intent.getBooleanExtra(PARAM_IS_FROM_GATEWAY, false)
@@ -102,7 +102,7 @@ class CameraSettingActivity : BaseAppActivity() {
             // HomeActivity still starts.
             val live = viewModel.currentState() as? ViewState.LiveViewState
             if (live != null) {
-              he5.c().m(DeviceSelectedEvent(live.camera().deviceId()))
+              EventBus.getDefault().post(DeviceSelectedEvent(live.camera().deviceId()))
             }
             startActivity(Intent(this@CameraSettingActivity, HomeActivity::class.java))
           }
@@ -118,7 +118,7 @@ class CameraSettingActivity : BaseAppActivity() {
           if (value) {
             val live = viewModel.currentState() as? ViewState.LiveViewState
             if (live != null) {
-              he5.c().m(DeviceSelectedEvent(live.camera().deviceId()))
+              EventBus.getDefault().post(DeviceSelectedEvent(live.camera().deviceId()))
             }
             // 从网关进入时直接返回，否则回到首页
             if (isFromGateway) {
@@ -142,7 +142,7 @@ class CameraSettingActivity : BaseAppActivity() {
   }
 
   override fun onDestroy() {
-    he5.c().u(this)
+    EventBus.getDefault().unregister(this)
     // The device cache is cleared only when the screen was opened with wakeup and the camera is
     // shown live and online.
     if (wakeup) {   //以 wakeup 方式进入时，退出时清除设备缓存

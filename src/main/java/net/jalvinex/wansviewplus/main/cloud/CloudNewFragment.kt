@@ -116,7 +116,7 @@ import unnamed.CloudStorageService
 import unnamed.CompositionSpec
 import unnamed.DeviceEvent
 import unnamed.DeviceUtils2
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.HighlightText
 import unnamed.HomeModel
 import unnamed.ImageLoadRequest
@@ -126,7 +126,7 @@ import unnamed.OrderInfoEvent
 import unnamed.OrderLoadState
 import unnamed.RenewPromptDialog
 import unnamed.ReplaySource
-import unnamed.ScreenUtils
+import net.jalvinex.wansviewplus.util.ScreenUtils
 import unnamed.ShareStatistics
 import unnamed.ToastUtils
 import unnamed.rememberComposition
@@ -304,7 +304,7 @@ class CloudNewFragment : WVFragment(){
         super.onCreate(savedInstanceState)
         // The subscription spans onCreate to onDestroy, so events also arrive while no view
         // exists. The handlers only touch snapshot state.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
 
@@ -335,7 +335,7 @@ class CloudNewFragment : WVFragment(){
     }
 
     override fun onDestroy() {
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -859,7 +859,7 @@ class CloudNewFragment : WVFragment(){
                 } else if (chinaAccount && DeviceUtils2.isRenewSupported()) {
                     Button(
                         onClick = {
-                            EventDispatcher.getDefault().postSticky(
+                            EventBus.getDefault().postSticky(
                                 OrderInfoEvent(CloudStorageOrderInfo.getTittle(order, storageOrder.relDids))
                             )
                             storeService!!.startStoreActivity(
@@ -1336,7 +1336,7 @@ class CloudNewFragment : WVFragment(){
             this.homeModel.refresh()
             // A null deviceId makes handleDeviceRefresh bump refreshCount without checking
             // membership.
-            EventDispatcher.getDefault().post(DeviceEvent(null))
+            EventBus.getDefault().post(DeviceEvent(null))
         } else if (result.resultCode == 11) {
             // only update current order
             val orderId = data?.getStringExtra("orderId")

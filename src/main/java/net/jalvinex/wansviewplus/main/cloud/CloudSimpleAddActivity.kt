@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.ApiCallback
 import unnamed.CloudStorageService
 import unnamed.DeviceEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.ExitDialog
 import unnamed.LiveDataHub
 import unnamed.OrderAdapter
@@ -132,7 +132,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
             // closing, even though no policy is enabled.
             override fun onFail(code: Int, msg: String) {
                 loadingController.dismiss(loadingKey, 1)
-                EventDispatcher.getInstance().post(PlanRefreshEvent())
+                EventBus.getDefault().post(PlanRefreshEvent())
                 LiveDataHub.getInstance().channel("KEY_REFRESH_CLOUD", Boolean::class.java as Class<Boolean?>)
                     .postValue(true)
                 finish()
@@ -155,14 +155,14 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
         CloudStorageService.OrderListCallback {
         override fun onFail(code: Int, msg: String?) {
             activity.loadingController.dismiss(activity.loadingKey, 1)
-            EventDispatcher.getInstance().post(DeviceEvent(activity.camera.deviceId))
-            EventDispatcher.getInstance().post(PlanRefreshEvent(false))
+            EventBus.getDefault().post(DeviceEvent(activity.camera.deviceId))
+            EventBus.getDefault().post(PlanRefreshEvent(false))
             activity.enableCloudPolicy()
         }
 
         override fun onOrderList(bean: CloudStorageOrderBean?) {
-            EventDispatcher.getInstance().post(DeviceEvent(activity.camera.deviceId))
-            EventDispatcher.getInstance().post(PlanRefreshEvent(false))
+            EventBus.getDefault().post(DeviceEvent(activity.camera.deviceId))
+            EventBus.getDefault().post(PlanRefreshEvent(false))
             activity.loadingController.dismiss(activity.loadingKey, 1)
             activity.enableCloudPolicy()
         }

@@ -38,9 +38,9 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountPreferences
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.CloudStorageService
-import unnamed.DensityUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DeviceEvent
 import unnamed.DeviceUtils2
 import unnamed.MessageAdapter
@@ -78,7 +78,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
 
         // Registered for the fragment's whole life rather than its view's, and paired with the
         // unregister in onDestroy.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -122,7 +122,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 } else if (adapter!!.getItem(position) == null) {
                 } else {
                     if (adapter!!.getItem(position).isHead) {
-                        outRect.set(0, DensityUtil.dp2px(mActivity, 8), 0, 0)
+                        outRect.set(0, DensityUtils.dp2px(mActivity, 8), 0, 0)
                     }
                 }
             }
@@ -279,7 +279,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
             override fun onRecharge(info: CloudStorageOrderInfo) {
                 // Posted sticky so the store activity started next can still receive it after it
                 // registers.
-                AppEventBus.getDefault().postSticky(RechargeEvent(info))
+                EventBus.getDefault().postSticky(RechargeEvent(info))
                 storeService!!.startStoreActivity(requireContext(), WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1", "", false, false, false)
             }
 
@@ -349,7 +349,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                         // Only an item whose top lies more than 48dp below the title counts. The
                         // difference becomes the guide's offset: a title at y=100 and an item at
                         // y=400 give 300.
-                        if (location[1] > titleLocation[1] + DensityUtil.dp2px(mActivity, 48)) {
+                        if (location[1] > titleLocation[1] + DensityUtils.dp2px(mActivity, 48)) {
                             // The listener detaches once a target is found. Until then it runs on
                             // every layout pass.
                             rv_message_list.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -393,7 +393,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 orderBean!!.relDids.remove(did)
                 startRefresh(true)
 
-                AppEventBus.getDefault().post(DeviceEvent(null))
+                EventBus.getDefault().post(DeviceEvent(null))
             } else if (resultCode == 11) {
                 val deviceName: String? = data?.getStringExtra("deviceId")
                 val orderId: String? = data?.getStringExtra("orderId")
@@ -451,7 +451,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         if (v.id == R.id.tk) {
             storeService!!.startStoreActivity(activity, WebUrls.getUrlSubscribePlanList(), null, false, false, false)
-            AppEventBus.getDefault().post(PlanTabEvent(false))
+            EventBus.getDefault().post(PlanTabEvent(false))
             TimeUtil.getInstance(activity).put(TimeUtil.KEY_PLAN_LIST, 1)
         } else if(v.id == R.id.Cf) {
             startActivity(Intent(activity, CloudPlanHistoryActivity::class.java))
@@ -505,7 +505,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
 
         super.onDestroy()
     }

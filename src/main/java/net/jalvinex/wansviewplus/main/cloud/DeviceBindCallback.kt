@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.cloud
 
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import unnamed.ApiCallback
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.DeviceEvent
 import unnamed.PlanRefreshEvent
 
@@ -25,8 +25,8 @@ class DeviceBindCallback(
     }
 
     fun onBindSuccess(bean: DevicesInfosBean?) {
-        AppEventBus.getDefault().post(DeviceEvent(deviceId))
-        AppEventBus.getDefault().post(PlanRefreshEvent(true))
+        EventBus.getDefault().post(DeviceEvent(deviceId))
+        EventBus.getDefault().post(PlanRefreshEvent(true))
         activity.loadingDialog.dismiss(activity.dialogTag, 1)
         // The setup screen is launched before this activity finishes, so it replaces the list in
         // the back stack.

@@ -25,7 +25,7 @@ import unnamed.CloudAddEvent
 import unnamed.CommonWidgets
 import unnamed.ShareStatistics
 import unnamed.SystemMsgWidgets
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 
 class MessageDetailActivity : BaseAppActivity() {
 
@@ -81,13 +81,13 @@ class MessageDetailActivity : BaseAppActivity() {
         msgId = intent.getStringExtra("msgId")
         val bean = ShareStatistics.getSystemMsg(msgId)
         setMessageBean(bean)
-        // Finishes before he5 or setContent run, so a message that is not found never shows an
+        // Finishes before EventBus or setContent run, so a message that is not found never shows an
         // empty screen.
         if (getMessageBean() == null) {
             finish()
             return
         }
-        he5.c().r(this)
+        EventBus.getDefault().register(this)
         setContent {
             MessageDetailContent(this)
         }
@@ -107,8 +107,8 @@ class MessageDetailActivity : BaseAppActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Calls u only when k reports this activity, mirroring the r call made in onMyCreate.
-        if (he5.c().k(this)) {
-            he5.c().u(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 }

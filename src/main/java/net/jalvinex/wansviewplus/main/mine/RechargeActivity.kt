@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import unnamed.ActivityRechargeBinding
 import unnamed.AlertDialogBuilder
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.BindEmailDialog
 import unnamed.DeviceUtils
 import unnamed.EmailEvent
@@ -74,7 +74,7 @@ class RechargeActivity : BaseTittleActivity() {
         super.initView()
         // Paired with the unregister in onDestroy, so EmailEvent reaches this screen only while it
         // exists.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         chinaAccount = AccountManager.isChinaAccount()
         binding.tipText.setText(R.string.Fb)
         binding.rechargeButton.setOnClickListener {
@@ -110,7 +110,7 @@ class RechargeActivity : BaseTittleActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe

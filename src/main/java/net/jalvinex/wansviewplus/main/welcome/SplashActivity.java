@@ -58,7 +58,7 @@ import net.jalvinex.wansviewplus.support.customview.dialog.PrivacyDialog;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class SplashActivity extends AliPermissionBaseActivity {
 
@@ -144,7 +144,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
                 try {
                     String shareId = uri.getQueryParameter("key");
                     String shareName = uri.getQueryParameter("name");
-                    c.c().b(new DeepLinkEvent(shareId, shareName));
+                    EventBus.getDefault().postSticky(new DeepLinkEvent(shareId, shareName));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -450,7 +450,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
             try {
                 String shareId = uri.getQueryParameter("key");
                 String shareName = uri.getQueryParameter("name");
-                c.c().b(new DeepLinkEvent(shareId, shareName));
+                EventBus.getDefault().postSticky(new DeepLinkEvent(shareId, shareName));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

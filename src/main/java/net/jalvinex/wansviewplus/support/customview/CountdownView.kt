@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import net.jalvinex.wansviewplus.R
 import unnamed.CountdownViewBinding
-import unnamed.DensityUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
 
 class CountdownView @JvmOverloads constructor(
     context: Context,
@@ -125,7 +125,7 @@ class CountdownView @JvmOverloads constructor(
         lp.gravity = g
         when (g) {
             Gravity.END -> {
-                lp.bottomMargin = DensityUtil.dpToPx(context, 64)
+                lp.bottomMargin = DensityUtils.dpToPx(context, 64)
             }
 
             Gravity.START -> {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import net.jalvinex.wansviewplus.R
-import unnamed.DensityUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DisplayUtil
 import unnamed.LiveCountdownBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -176,7 +176,7 @@ class LiveCountdownView @JvmOverloads constructor(
             }
 
             Gravity.END -> {
-                layoutParams.bottomMargin = DensityUtil.dp2px(context, 64.toInt())
+                layoutParams.bottomMargin = DensityUtils.dp2px(context, 64.toInt())
             }
         }
         binding.contentLayout.layoutParams = layoutParams

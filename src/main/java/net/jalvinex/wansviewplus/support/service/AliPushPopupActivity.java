@@ -11,7 +11,7 @@ import java.util.Map;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
-import unnamed.he5;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PushNoticeEvent;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
@@ -38,7 +38,7 @@ public class AliPushPopupActivity extends AndroidPopupActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             // Posted after HomeActivity starts; the event carries the raw map, which may be null.
-            he5.c().p(new PushNoticeEvent(map));
+            EventBus.getDefault().postSticky(new PushNoticeEvent(map));
         }else {
             if (MainService.getInstance() != null) {
                 MainService.getInstance().handleNoticeExtras(map);

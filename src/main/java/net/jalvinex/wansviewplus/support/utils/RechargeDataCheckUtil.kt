@@ -25,7 +25,7 @@ import unnamed.LoadingDialog
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ToastUtils
 import unnamed.WebPageLauncher
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 import unnamed.rwa
 
 /**
@@ -191,8 +191,8 @@ object RechargeDataCheckUtil {
 
     fun registerEventBus() {
         // busRegistered guards against registering this object twice.
-        if (!busRegistered && !he5.c().k(this)) {
-            he5.c().r(this)
+        if (!busRegistered && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
             busRegistered = true
             Logger.debug(TAG, "bindEventBus")
         } else {
@@ -201,8 +201,8 @@ object RechargeDataCheckUtil {
     }
 
     fun unregisterEventBus() {
-        if (busRegistered && he5.c().k(this)) {
-            he5.c().u(this)
+        if (busRegistered && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
             busRegistered = false
             Logger.debug(TAG, "unbindEventBus")
         }

@@ -13,7 +13,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ApiCallback
 import unnamed.CloudStorageService
 import unnamed.DeviceEvent
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 
 object SharedMethod {
     fun getUmengAppKey(): String {
@@ -169,7 +169,7 @@ object SharedMethod {
                                                 }
 
                                                 override fun onSuccess(model: DevicesInfosBean?) {
-                                                    he5.c().m(
+                                                    EventBus.getDefault().post(
                                                         DeviceEvent(
                                                             camera
                                                                 .deviceId

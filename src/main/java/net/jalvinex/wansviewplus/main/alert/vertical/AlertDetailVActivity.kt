@@ -42,7 +42,7 @@ import unnamed.AccountPreferences
 import unnamed.CloudRecordLoader
 import unnamed.Content
 import unnamed.DeviceUtils2
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.HomeTabEvent
 import unnamed.KEdgeToEdgeTheme
 import unnamed.TimeFormatter

@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.AlertEvent
 import unnamed.ApiCallback
 import unnamed.CloudRecordLoader
-import unnamed.EventHub
+import org.greenrobot.eventbus.EventBus
 import unnamed.TimeFormatter
 
 /**
@@ -133,7 +133,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
                     if (loaded.indexOf(alarm) == 0) {
                         // This runs on every re-evaluation while the first loaded alarm stays
                         // among the deleted ones.
-                        EventHub.getDefault().post(AlertEvent(0))
+                        EventBus.getDefault().post(AlertEvent(0))
                     }
                     false
                 } else {

@@ -23,7 +23,7 @@ import unnamed.AddDeviceNavigationBinding
 import unnamed.ConnectionListener
 import unnamed.DeviceAddedEvent
 import unnamed.DeviceEntry
-import unnamed.EventHub
+import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkConnection
 import unnamed.ResultHandler
@@ -282,7 +282,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
             R.id.B6 -> {
                 // The right image is only shown on M6, so the click does nothing elsewhere.
                 if (currentDestinationId == R.id.M6) {
-                    EventHub.getDefault().post(DeviceAddedEvent(true, viewModel.getDeviceId()))
+                    EventBus.getDefault().post(DeviceAddedEvent(true, viewModel.getDeviceId()))
                     HomeActivity.start(this, "")
                 }
             }

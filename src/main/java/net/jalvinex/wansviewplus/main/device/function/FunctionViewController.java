@@ -5,7 +5,7 @@ import events.DeviceRefreshEvent;
 import events.DeviceStatusEvent;
 
 import ui.ToastUtils;
-import ui.DensityUtils;
+import net.jalvinex.wansviewplus.util.DensityUtils;
 
 import tools.ClickTimeLock;
 import tools.Logger;

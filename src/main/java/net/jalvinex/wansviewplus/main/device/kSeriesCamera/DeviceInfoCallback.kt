@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import unnamed.ApiCallback
 import unnamed.DeviceEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 设备信息获取回调
@@ -33,7 +33,7 @@ class DeviceInfoCallback(
             DeviceDetailNewActivity.resetCameraState(activity)
         }
 
-        EventDispatcher.getDefault().post(DeviceEvent(activity.getDeviceId()))
+        EventBus.getDefault().post(DeviceEvent(activity.getDeviceId()))
     }
 
     override fun onFail(code: Int, msg: String) {

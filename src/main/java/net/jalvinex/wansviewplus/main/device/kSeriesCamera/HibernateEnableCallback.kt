@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera
 
 import unnamed.ApiCallback
 import unnamed.DeviceOnOffEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class HibernateEnableCallback(
     private val activity: DeviceDetailNewActivity
@@ -22,7 +22,7 @@ class HibernateEnableCallback(
             }
         }
 
-        EventDispatcher.getDefault().post(DeviceOnOffEvent(activity.getDeviceId(), 1))
+        EventBus.getDefault().post(DeviceOnOffEvent(activity.getDeviceId(), 1))
     }
 
     override fun onFail(code: Int, msg: String) {

@@ -7,7 +7,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
 import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback
 import unnamed.DeviceEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.HttpResponse
 
 /**
@@ -58,7 +58,7 @@ class OnOffRefreshResultCallback(
                                 }
                                 // The event carries the id captured when the request was sent, not
                                 // the activity's current id.
-                                EventDispatcher.getDefault().post(DeviceEvent(finalDeviceId))
+                                EventBus.getDefault().post(DeviceEvent(finalDeviceId))
                             } else if (TextUtils.equals(result.infos.get(0).info.base.onlineStatus, "2")) {
                                 MainApplication.getInstance().getDeviceCache().add(result.infos.get(0).info)
                                 DeviceDetailNewActivity.setCamera(activity, MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId()))
@@ -67,7 +67,7 @@ class OnOffRefreshResultCallback(
                                 if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0) {
                                     DeviceDetailNewActivity.resetCameraState(activity)
                                 }
-                                EventDispatcher.getDefault().post(DeviceEvent(finalDeviceId))
+                                EventBus.getDefault().post(DeviceEvent(finalDeviceId))
                             } else {
                                 val msg = Message()
                                 msg.what = 20

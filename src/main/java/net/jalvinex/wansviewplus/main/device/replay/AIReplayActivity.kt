@@ -7,8 +7,8 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import utils.ToastUtils
 import utils.ConnectionMonitor
 import utils.DateUtils
-import utils.DensityUtils
-import bus.AppEventBus
+import net.jalvinex.wansviewplus.util.DensityUtils
+import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RecordConstants
 import net.jalvinex.wansviewplus.main.device.replay.edit.TimelineEditFactory
@@ -325,7 +325,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         binding = ActivityAireplayBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The status bar height is captured once, from the first inset. Later insets can report
@@ -751,7 +751,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      * asked for it and the camera is a single camera.
      */
     override fun onDestroy() {
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
         if (viewModel.needDisconnect) {
             if (viewModel.camera.isSingleCamera()) {

@@ -20,7 +20,7 @@ import unnamed.AppScaffold
 import unnamed.BirdChangeResultEvent
 import unnamed.BirdChangeScreen
 import unnamed.BirdChangeViewModel
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 
 class BirdChangeActivity : BaseAppActivity() {
 
@@ -123,7 +123,7 @@ class BirdChangeActivity : BaseAppActivity() {
 							.putExtra("result_ori_scientific_name", viewModel.originalScientificName)
 					)
 					// Broadcast the changed identification to other screens
-					he5.c().m(
+					EventBus.getDefault().post(
 						BirdChangeResultEvent(
 							scientificName = scientificName,
 							commonName = commonName,

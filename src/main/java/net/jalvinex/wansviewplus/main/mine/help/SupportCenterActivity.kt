@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.support.core.api.SupportApiUnit
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.ActivitySupportCenterBinding
 import unnamed.ApiCallback
-import unnamed.DensityUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
 import unnamed.FeatureConfig
@@ -155,13 +155,13 @@ class SupportCenterActivity : BaseTittleActivity() {
                     ) {
                         // The indexed assignment calls Rect.set(left, top, right, bottom), so left
                         // and right stay 0.
-                        outRect[0, DensityUtil.dip2px(
+                        outRect[0, DensityUtils.dip2px(
                             this@SupportCenterActivity,
                             24
-                        ), 0] = DensityUtil.dip2px(this@SupportCenterActivity, 24)
+                        ), 0] = DensityUtils.dip2px(this@SupportCenterActivity, 24)
                     } else {
                         outRect[0, 0, 0] =
-                            DensityUtil.dip2px(this@SupportCenterActivity, 24)
+                            DensityUtils.dip2px(this@SupportCenterActivity, 24)
                     }
                 }
             })

@@ -38,7 +38,7 @@ import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import unnamed.AppScaffolds
 import unnamed.DarkModeChangedEvent
 import unnamed.DarkModeHelper
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Settings screen for choosing the night mode: 0 follows the system, 1 is light, 2 is dark; the
@@ -245,7 +245,7 @@ class DarkModeActivity : BaseAppActivity() {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 }
             }
-        he5.c().m(DarkModeChangedEvent())
+        EventBus.getDefault().post(DarkModeChangedEvent())
         // Restarts this activity so it is redrawn in the new mode.
         recreate()
     }

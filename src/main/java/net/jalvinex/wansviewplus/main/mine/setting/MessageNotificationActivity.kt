@@ -49,7 +49,7 @@ import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.EventHub
+import org.greenrobot.eventbus.EventBus
 import unnamed.NotificationSettings
 import unnamed.PreferenceHelper
 import unnamed.PushSettingChangedEvent
@@ -293,7 +293,7 @@ class MessageNotificationActivity : BaseAppActivity() {
                 targetCameras.forEach { camera ->
                     camera.isPushSetting = true
                     camera.pushSetBean?.setting?.accept = "0"
-                    EventHub.getDefault().post(PushSettingChangedEvent(camera.deviceId))
+                    EventBus.getDefault().post(PushSettingChangedEvent(camera.deviceId))
                 }
                 allPushDisabled.value = true
                 success = true
@@ -346,7 +346,7 @@ class MessageNotificationActivity : BaseAppActivity() {
                     val camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
                     camera.isPushSetting = true
                     camera.pushSetBean?.setting?.accept = accept
-                    EventHub.getDefault().post(PushSettingChangedEvent(deviceId))
+                    EventBus.getDefault().post(PushSettingChangedEvent(deviceId))
                 }
 
                 override fun onFail(code: Int, message: String?) {

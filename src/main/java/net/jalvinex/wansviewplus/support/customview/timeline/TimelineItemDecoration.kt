@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.support.customview.timeline
 
 import utils.DateUtils
-import utils.DensityUtils
+import net.jalvinex.wansviewplus.util.DensityUtils
 
 import android.content.Context
 import android.graphics.Canvas

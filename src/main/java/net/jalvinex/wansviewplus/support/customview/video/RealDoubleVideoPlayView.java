@@ -49,7 +49,7 @@ import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
 import unnamed.CloudRecordLoader;
-import unnamed.DensityUtil;
+import net.jalvinex.wansviewplus.util.DensityUtils;
 import unnamed.ImageLoader;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import unnamed.TimeFormatter;
@@ -307,7 +307,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             verticalInset = (osScreenWidth - osScreenHeight * 9 / 16) / 2;
             landscapeWidth = osScreenHeight;
         }
-        secondaryTopMargin = DensityUtil.dp2px(getContext(), 48);
+        secondaryTopMargin = DensityUtils.dp2px(getContext(), 48);
         secondaryLeftMargin = osScreenHeight - horizontalInset - smallLayoutWidthLand;
 
         scaleRatio = dm.widthPixels * 1.0f / smallLayoutWidthLand;

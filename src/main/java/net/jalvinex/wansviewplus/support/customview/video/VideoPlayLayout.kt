@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 
 import net.jalvinex.wansviewplus.R
 
-import unnamed.DensityUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.MathUtils
 import unnamed.ScreenUtil
 
@@ -42,7 +42,7 @@ class VideoPlayLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         Paint().apply {
             flags = Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtil.dpToPx(context, 4).toFloat()
+            strokeWidth = DensityUtils.dpToPx(context, 4).toFloat()
             color = ContextCompat.getColor(context, R.color.m)
         }
     }

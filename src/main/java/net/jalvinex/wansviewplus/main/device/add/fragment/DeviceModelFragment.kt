@@ -16,7 +16,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.device.guideVideo.GuideVideoActivity
 import unnamed.DeviceModelBinding
 import unnamed.DeviceUtils
-import unnamed.ScreenUtils
+import net.jalvinex.wansviewplus.util.ScreenUtils
 import unnamed.SoftApViewModel
 import unnamed.ViewUtils
 

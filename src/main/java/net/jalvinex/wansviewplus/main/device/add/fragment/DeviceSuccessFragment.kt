@@ -41,7 +41,7 @@ import unnamed.DeviceSuccessBinding
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
 import unnamed.DisplayUtils
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FreeClaimStore
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ToastUtils

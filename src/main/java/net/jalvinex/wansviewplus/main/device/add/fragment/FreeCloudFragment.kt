@@ -55,7 +55,7 @@ import unnamed.AppModel
 import unnamed.AppModelProvider
 import unnamed.CloudOrderManager
 import unnamed.DeviceUpdateEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.FragmentFreeCloudBinding
 import unnamed.NavigateHomeEvent
 
@@ -77,7 +77,7 @@ class FreeCloudFragment : NavBaseFragment() {
             return
         }
         deviceModel.getPendingJob()?.cancel()
-        EventDispatcher.getInstance().post(NavigateHomeEvent(""))
+        EventBus.getDefault().post(NavigateHomeEvent(""))
         activity?.let { startActivity(Intent(it, HomeActivity::class.java)) }
     }
 
@@ -106,7 +106,7 @@ class FreeCloudFragment : NavBaseFragment() {
                 // The stored claim is cleared only after the server accepts it, so a failed claim
                 // leaves it in place.
                 appModel.setFreeClaim(null)
-                EventDispatcher.getInstance().post(DeviceUpdateEvent(6, false))
+                EventBus.getDefault().post(DeviceUpdateEvent(6, false))
                 BrimeLioManager.freePlanClaimed("bind")
                 // Chain after a successful claim: reload orders, fetch device infos, then turn on
                 // cloud storage.

@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountPreferences
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.CommonDialog
 import unnamed.DeviceEvent
 import unnamed.DeviceStoreFactory
@@ -66,7 +66,7 @@ class WifiSignalFragment : NavBaseFragment() {
             SnapshotStore.refresh(camera?.deviceId)
             // If this fragment is still registered when this event arrives, onRefreshData reloads
             // the camera and may reconnect.
-            AppEventBus.instance().post(DeviceEvent(camera?.deviceId, true))
+            EventBus.getDefault().post(DeviceEvent(camera?.deviceId, true))
         }
     }
     private var camera: Camera? = null
@@ -207,7 +207,7 @@ class WifiSignalFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppEventBus.instance().register(this)
+        EventBus.getDefault().register(this)
         camera = MainApplication.instance().cameraRepository().get(viewModel.getDeviceId())
         updateSignalIcon()
         binding.titleText.setText(R.string.N2)
@@ -238,7 +238,7 @@ class WifiSignalFragment : NavBaseFragment() {
         if (camera?.isBatteryCamera() == true) {
             MainApplication.instance().connectionManager().connect(viewModel.getDeviceId(), true)
         }
-        AppEventBus.instance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.add.model
 
 import F4.BindDeviceEvent
 import F4.DeviceStatusEvent
-import G5.c
+import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
@@ -20,9 +20,9 @@ class BindAndNotifyCallback internal constructor(
         // The event type depends on isBind(), and either event is built before resuming true.
         // Failure resumes false without any event.
         if (model.isBind()) {
-            c.c().m(BindDeviceEvent(deviceId))
+            EventBus.getDefault().post(BindDeviceEvent(deviceId))
         } else {
-            c.c().m(DeviceStatusEvent(deviceId))
+            EventBus.getDefault().post(DeviceStatusEvent(deviceId))
         }
         cont.resume(true)
     }

@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView;
 
-import unnamed.DensityUtil;
+import net.jalvinex.wansviewplus.util.DensityUtils;
 import unnamed.OnBackClickListener;
 import unnamed.ToastUtils;
 
@@ -48,7 +48,7 @@ public abstract class AbstractControlView extends ConstraintLayout {
     public AbstractControlView(@NonNull Context context) {
         super(context);
         this.contextRef = new WeakReference(context);
-        slideThreshold = DensityUtil.dp2px(context, 36);
+        slideThreshold = DensityUtils.dp2px(context, 36);
         initView(context);
     }
 

@@ -33,7 +33,7 @@ import unnamed.DynamicAdapter;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import unnamed.TimeFormatter;
 import unnamed.TimePicker;
-import unnamed.DensityUtil;
+import net.jalvinex.wansviewplus.util.DensityUtils;
 
 /**
  * Panel showing the alarms for one selected day, with a date picker fed by the camera's alarm
@@ -150,7 +150,7 @@ public class DynamicControlView extends AbstractControlView {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Leaves 24 dp below every item, converted to pixels.
-                outRect.set(0, 0, 0, DensityUtil.dp2px(getContext(), 24));
+                outRect.set(0, 0, 0, DensityUtils.dp2px(getContext(), 24));
             }
         });
         recyclerView.setNestedScrollingEnabled(true);

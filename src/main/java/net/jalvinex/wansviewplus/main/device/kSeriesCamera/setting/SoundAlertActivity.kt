@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 
 import unnamed.ApiCallback
 import unnamed.ConfirmDialog
-import unnamed.DensityUtils
+import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DrawableHelper
 import unnamed.LoadingDialog2
 import unnamed.SoundAlertBinding

@@ -19,7 +19,7 @@ import java.io.IOException
 import java.util.LinkedList
 import java.util.concurrent.LinkedBlockingQueue
 
-import mc.c
+import org.greenrobot.eventbus.EventBus
 
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.VoiceType
@@ -144,7 +144,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
             148 -> {
                 // A 148 message with no sub-device id is dropped.
                 sSubDevID?.let {
-                    c.c().m(SubDeviceMsgEvent(it))
+                    EventBus.getDefault().post(SubDeviceMsgEvent(it))
                 }
             }
             else -> updateAVListenerMsg(nMsgType, pMsg, nMsgSize, pUserData)

@@ -30,7 +30,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
 import unnamed.ApiCallback
-import unnamed.DensityUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DeviceUtils
 import unnamed.FragmentScanQrBinding
 import unnamed.ImageLoader
@@ -120,8 +120,8 @@ class DeviceScanQRFragment : NavBaseFragment() {
         binding.qrImage.visibility = View.VISIBLE
         binding.errorLayout.visibility = View.GONE
 
-        val width = DensityUtil.dp2px(context, 300)
-        val height = DensityUtil.dp2px(context, 300)
+        val width = DensityUtils.dp2px(context, 300)
+        val height = DensityUtils.dp2px(context, 300)
         val builder = StringBuffer()
         // For add type 101 the payload holds only the c, l and r lines. Otherwise a bound camera
         // adds a k= line, and an unbound one adds s= and p= lines, e.g.

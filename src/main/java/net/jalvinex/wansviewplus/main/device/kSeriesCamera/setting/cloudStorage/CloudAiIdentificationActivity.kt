@@ -22,7 +22,7 @@ import unnamed.ApiCallback
 import unnamed.CommonDialog
 import unnamed.CloudAiIdentificationBinding
 import unnamed.DeviceEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
 import unnamed.ToastUtils
 
@@ -195,12 +195,12 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
                 override fun onSuccess(result: DevicesInfosBean?) {
                     stateStore.dismiss(stateKey, 0)
                     ToastUtils.showSuccess(R.string.operation_success)
-                    EventDispatcher.getDefault().post(DeviceEvent(deviceId))
+                    EventBus.getDefault().post(DeviceEvent(deviceId))
                     exitOrOpenAlertSettings()
                 }
 
                 override fun onFail(code: Int, message: String) {
-                    EventDispatcher.getDefault().post(DeviceEvent(deviceId))
+                    EventBus.getDefault().post(DeviceEvent(deviceId))
                 }
             })
     }

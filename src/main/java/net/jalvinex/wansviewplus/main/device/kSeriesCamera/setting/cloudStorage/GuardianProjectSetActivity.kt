@@ -46,7 +46,7 @@ import unnamed.CloudStorageService
 import unnamed.ConfirmDialog
 import unnamed.DeviceEvent
 import unnamed.DeviceUtils2
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlanRefreshEvent
@@ -334,7 +334,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                     order,
                     MainApplication.getInstance().cloudStorageService.orderBean()?.relDids
                 )
-                EventDispatcher.getInstance().postSticky(RechargeEvent(info))
+                EventBus.getDefault().postSticky(RechargeEvent(info))
                 AjcServiceLoader.load(IStoreService::class.java).startStoreActivity(this, WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1", "", false, false, false)
             }
         }
@@ -357,7 +357,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        EventDispatcher.getInstance().register(this)
+        EventBus.getDefault().register(this)
         titleView.setTittle(R.string.q6)
         titleView.setLeftImg(R.drawable.D)
         val isTablet = DeviceUtils2.isTablet()
@@ -376,7 +376,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         super.onDestroy()
         LinkManager.release(this.deviceId)
         // Matches the register call in setupViews, so events stop once the screen is gone.
-        EventDispatcher.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -384,7 +384,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         addMode = true
         // Removing the sticky event keeps it from reaching the next subscriber or a later
         // registration.
-        EventDispatcher.getInstance().removeStickyEvent(cloudAddEvent)
+        EventBus.getDefault().removeStickyEvent(cloudAddEvent)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -431,13 +431,13 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             override fun onSuccess(data: Any?) {
                 loadingView.hideLoading(loadingKey, 0)
                 val deviceInfoBean: DevicesInfosBean? = data as DevicesInfosBean?
-                EventDispatcher.getInstance().post(DeviceEvent(deviceId))
+                EventBus.getDefault().post(DeviceEvent(deviceId))
                 finish()
             }
 
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
-                EventDispatcher.getInstance().post(DeviceEvent(deviceId))
+                EventBus.getDefault().post(DeviceEvent(deviceId))
             }
         })
     }
@@ -695,7 +695,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             }
             // This activity is itself subscribed, so this post also triggers onPlanRefresh here
             // and the order is fetched again.
-            EventDispatcher.getInstance().post(PlanRefreshEvent(false))
+            EventBus.getDefault().post(PlanRefreshEvent(false))
             // Requires deviceId; a null id throws here.
             unbindDevice(deviceId!!)
         }

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedRecord
 
-import util.DensityUtils
+import net.jalvinex.wansviewplus.util.DensityUtils
 
 import android.graphics.Canvas
 import android.graphics.Paint

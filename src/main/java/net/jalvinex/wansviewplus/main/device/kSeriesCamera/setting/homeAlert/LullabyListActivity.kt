@@ -62,7 +62,7 @@ import unnamed.AppTheme
 import unnamed.ByteArrayUtil
 import unnamed.LoadingDialogHelper
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Desc:摇篮曲播放列表
@@ -626,7 +626,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
      */
     fun playLullaby(name: String) {
         setCurrentName(namePrefix + name)
-        he5.c().m(name)
+        EventBus.getDefault().post(name)
         markCurrent(name)
         clonePlay.state = "play"
         setPlaying(true)

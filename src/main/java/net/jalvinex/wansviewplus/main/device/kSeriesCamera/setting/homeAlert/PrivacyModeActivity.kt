@@ -29,7 +29,7 @@ import unnamed.ApiCallback
 import unnamed.CloudBatteryActions
 import unnamed.ConfirmDialog
 import unnamed.DeviceEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.PrivacyModeEvent
 import unnamed.ToastUtils
 import unnamed.ViewUtils

@@ -47,7 +47,7 @@ import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
 
 import unnamed.ApiCallback
 import unnamed.CharsetConstants
-import unnamed.DensityUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DeviceUtils2
 import unnamed.FaceShareBinding
 import unnamed.LoadingDialog2
@@ -257,8 +257,8 @@ class FaceShareFragment : Fragment() {
 
         // 160 dp is converted to pixels for the current screen density, so the QR matches the
         // 160.dp Image it is shown in.
-        val width = DensityUtil.dp2px(context, 160)
-        val height = DensityUtil.dp2px(context, 160)
+        val width = DensityUtils.dp2px(context, 160)
+        val height = DensityUtils.dp2px(context, 160)
         // The scanned payload is this prefix followed directly by the Base64 text, with no
         // separator beyond the trailing colon.
         val headLabel = "devShare-${DeviceUtils2.shareCode}:"

@@ -42,7 +42,7 @@ import unnamed.ApiCallback
 import unnamed.ArrayUtils
 import unnamed.ConfirmDialog
 import unnamed.DeviceUtils2
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PolicyDialog
@@ -184,7 +184,7 @@ class TFCardActivity : BaseTittleActivity() {
     override fun initViews() {
         getTitleWidget().setTittle(getString(R.string.gf))
         getTitleWidget().setLeftImg(R.drawable.D)
-        he5.c().r(this)
+        EventBus.getDefault().register(this)
         storageSwitch = findViewById(R.id.ec)
         timeLayout = findViewById(R.id.mc)
         timeTextView = findViewById(R.id.oc)
@@ -253,7 +253,7 @@ class TFCardActivity : BaseTittleActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        he5.c().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
