@@ -35,7 +35,7 @@ import unnamed.DeviceEvent
 import unnamed.DeviceSelectedEvent
 import unnamed.LinkageResultEvent
 import unnamed.PlanRefreshEvent
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import org.greenrobot.eventbus.EventBus
 
 class CameraSettingActivity : BaseAppActivity() {
@@ -167,7 +167,7 @@ class CameraSettingActivity : BaseAppActivity() {
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onLinkageResult(event: LinkageResultEvent) {
     if (TextUtils.equals(event.deviceId(), deviceId)) {
-      ToastUtils.show(R.string.P6)
+      ToastUtil.showShortToast(R.string.P6)
     }
   }
 

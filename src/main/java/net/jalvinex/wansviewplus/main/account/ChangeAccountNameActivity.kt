@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.AppScaffold
 import unnamed.AppTextField
 
@@ -170,7 +170,7 @@ class ChangeAccountNameActivity : BaseAppActivity()  {
                     // screen stays open for another try.
                     if(result.isSuccess){
 
-                        ToastUtils.show(R.string.profile_updated)
+                        ToastUtil.showShortToast(R.string.profile_updated)
 
                         // Keep the locally stored account in sync with the server
                         val info = AccountManager.getCurrentAccountInfo()

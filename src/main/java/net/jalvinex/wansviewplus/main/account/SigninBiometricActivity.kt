@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.SigninMoreDialog
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Signs in an existing account with a strong biometric. The prompt opens as soon as initData
@@ -74,7 +74,7 @@ class SigninBiometricActivity : BaseTittleActivity() {
 
                 // Error callbacks also cover user cancellation and the negative button, so
                 // errString is shown exactly as given.
-                ToastUtils.showText(getRootView(), errString.toString())
+                ToastUtil.showSnackbar(getRootView(), errString.toString())
             }
 
             override fun onAuthenticationFailed() {
@@ -82,7 +82,7 @@ class SigninBiometricActivity : BaseTittleActivity() {
 
                 // A rejected biometric leaves the prompt open for another try, so only a toast is
                 // shown.
-                ToastUtils.showTextRes(getRootView(), R.string.m9)
+                ToastUtil.showSnackbar(getRootView(), R.string.m9)
             }
 
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {

@@ -128,7 +128,7 @@ import unnamed.RenewPromptDialog
 import unnamed.ReplaySource
 import net.jalvinex.wansviewplus.util.ScreenUtils
 import unnamed.ShareStatistics
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.rememberComposition
 
 class CloudNewFragment : WVFragment(){
@@ -925,7 +925,7 @@ class CloudNewFragment : WVFragment(){
                                     // gets a snackbar instead.
                                     if (order.status == "3") {
                                         if (camera == null) {
-                                            ToastUtils.showMessage(R.string.Jc)
+                                            ToastUtil.showShortToast(R.string.Jc)
                                         } else {
                                             AIReplayActivity.start(hostActivity, camera.deviceId, null, ReplaySource.CLOUD_PAGE)
                                         }
@@ -935,7 +935,7 @@ class CloudNewFragment : WVFragment(){
                                         intent.putExtra("CloudStorageOrder", order)
                                         guardianSetLauncher.launch(intent)
                                     } else if (camera.refreshStatus == 0) {
-                                        ToastUtils.showSnackbar(requireView(), R.string.l8)
+                                        ToastUtil.showSnackbar(requireView(), R.string.l8)
                                     } else {
                                         val intent = Intent(hostActivity, GuardianProjectSetActivity::class.java)
                                         intent.putExtra("deviceId", did)
@@ -948,7 +948,7 @@ class CloudNewFragment : WVFragment(){
                             Box(
                                 modifier = Modifier.clickable {
                                     if (camera == null) {
-                                        ToastUtils.showMessage(R.string.Jc)
+                                        ToastUtil.showShortToast(R.string.Jc)
                                     } else {
                                         AIReplayActivity.start(hostActivity, camera.deviceId, null, ReplaySource.CLOUD_PAGE)
                                     }
@@ -1236,7 +1236,7 @@ class CloudNewFragment : WVFragment(){
         // devices, 1 slot is free. At 0 or below, the limit is shown in a toast and nothing
         // launches.
         if( limitDevices- (order.devices?.size ?: 0)<=0){
-            ToastUtils.showText(  String.format(this@CloudNewFragment.getString(R.string.X4),(limitDevices)))
+            ToastUtil.showShortToast(  String.format(this@CloudNewFragment.getString(R.string.X4),(limitDevices)))
             return
         }
         // The add screen receives the free slot count, not the plan's total limit.
@@ -1283,10 +1283,10 @@ class CloudNewFragment : WVFragment(){
             // and configured.
             val camera = MainApplication.getInstance().getDeviceManager().get(dids[0])
             if (camera == null) {
-                ToastUtils.show(R.string.f7)
+                ToastUtil.showShortToast(R.string.f7)
                 return
             } else if (camera.refreshStatus != 2) {
-                ToastUtils.show(R.string.l8)
+                ToastUtil.showShortToast(R.string.l8)
                 return
             }
             // A missing isToSet extra defaults to true, so setup opens unless the result

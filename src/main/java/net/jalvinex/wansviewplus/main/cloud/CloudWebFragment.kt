@@ -51,7 +51,7 @@ import unnamed.RechargeEvent
 import unnamed.ReplayType
 import unnamed.TimeFormatter
 import unnamed.TimeUtil
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class CloudWebFragment : WVFragment(), View.OnClickListener {
 
@@ -158,7 +158,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
         MainApplication.getInstance().getCloudStorageService().getOrderList(statusList, refresh, object : CloudStorageService.OrderListCallback {
             override fun onFail(errorCode: Int, message: String) {
                 layout_refresh.isRefreshing = false
-                ToastUtils.showSnackbarText(view, message)
+                ToastUtil.showSnackbar(view, message)
             }
 
             override fun onOrderList(orderBean: CloudStorageOrderBean) {
@@ -256,7 +256,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                         // started.
                         if (limitDevices - limitDeviceCount <= 0) {
                             val formatString = getString(R.string.X4)
-                            ToastUtils.showTextToast(String.format(formatString, limitDevices))
+                            ToastUtil.showShortToast(String.format(formatString, limitDevices))
                             return
                         }
                     }
@@ -272,7 +272,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                     val deviceId = camera.deviceId
                     AIReplayActivity.start(mActivity!!, deviceId, null, ReplayType.CLOUD)
                 } else {
-                    ToastUtils.showTip(R.string.Jc)
+                    ToastUtil.showShortToast(R.string.Jc)
                 }
             }
 
@@ -290,7 +290,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                     // A device with refreshStatus 0 only gets a snackbar, and no settings screen
                     // opens.
                     if (camera.refreshStatus == 0) {
-                        ToastUtils.showSnackbar(layout_refresh, R.string.l8)
+                        ToastUtil.showSnackbar(layout_refresh, R.string.l8)
                         return
                     }
                     val intent = Intent(mActivity, GuardianProjectSetActivity::class.java)
@@ -413,9 +413,9 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
             // refreshStatus is 2.
             val camera = MainApplication.getInstance().getDeviceManager()[devices[0]]
             if (camera == null) {
-                ToastUtils.showToast(R.string.f7)
+                ToastUtil.showShortToast(R.string.f7)
             } else if (camera.refreshStatus != 2) {
-                ToastUtils.showToast(R.string.l8)
+                ToastUtil.showShortToast(R.string.l8)
             } else {
                 val intent = Intent(mActivity, GuardianProjectSetActivity::class.java)
                 intent.putExtra("deviceId", devices[0])

@@ -11,7 +11,7 @@ import net.jalvinex.network2.api.web.DiscoveryUrls
 import net.jalvinex.wansviewplus.main.application.WVFragment
 
 import unnamed.FragmentDiscoveryBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class DiscoveryFragment : WVFragment() {
 
@@ -21,7 +21,7 @@ class DiscoveryFragment : WVFragment() {
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            ToastUtils.show("监听到了")
+            ToastUtil.showShortToast("监听到了")
             if (fragmentDiscoveryBinding.webView.canGoBack()) {
                 fragmentDiscoveryBinding.webView.goBack()
             }

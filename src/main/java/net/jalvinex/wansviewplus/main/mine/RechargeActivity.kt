@@ -34,7 +34,7 @@ import unnamed.IccidTransformationMethod
 import unnamed.MapUtils
 import unnamed.PermissionUtils
 import unnamed.SystemUtils
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WebPageLauncher
 
 class RechargeActivity : BaseTittleActivity() {
@@ -156,7 +156,7 @@ class RechargeActivity : BaseTittleActivity() {
             }
 
             override fun onDenied(neverTips: Boolean) {
-                ToastUtils.show(R.string.fc)
+                ToastUtil.showShortToast(R.string.fc)
                 // When neverTips is true, the settings screen is opened after the toast.
                 if (neverTips) {
                     openAppSettings()
@@ -203,7 +203,7 @@ class RechargeActivity : BaseTittleActivity() {
                 override fun onError(response: HttpResponse<ResponseBean<RechargeBean?>>?) {
                     super.onError(response)
                     loadingDialog.dismiss(loadingKey, 1)
-                    ToastUtils.showText(response?.message())
+                    ToastUtil.showShortToast(response?.message())
                 }
 
                 override fun onSuccess(response: HttpResponse<ResponseBean<RechargeBean?>>?) {

@@ -23,7 +23,7 @@ import unnamed.DeviceUtils
 import unnamed.EmailBoundEvent
 import unnamed.LoadingDialog
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WebPageLauncher
 import org.greenrobot.eventbus.EventBus
 import unnamed.rwa
@@ -113,7 +113,7 @@ object RechargeDataCheckUtil {
                 override fun onError(response: rwa<ResponseBean<RechargeBean>>?) {
                     super.onError(response)
                     LoadingDialog.getInstance().dismiss(TAG, 1)
-                    ToastUtils.showError(response?.e())
+                    ToastUtil.showShortToast(response?.e())
                 }
 
                 override fun onSuccess(response: rwa<ResponseBean<RechargeBean>>?) {

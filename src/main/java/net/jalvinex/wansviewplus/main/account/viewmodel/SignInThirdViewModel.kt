@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.main.account.viewmodel
 
 import net.jalvinex.wansviewplus.support.tools.Logger
-import util.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 import util.ChannelHelper
 
@@ -266,7 +266,7 @@ class SignInThirdViewModel: BaseViewModel() {
                 TAG,
                 "signInResult:failed code=" + e.message
             )
-            ToastUtils.show(GoogleSignInStatusCodes.getStatusCodeString(e.statusCode))
+            ToastUtil.showShortToast(GoogleSignInStatusCodes.getStatusCodeString(e.statusCode))
             _signState.value = SignInState.ERROR
             googleSignOut(context)
         }
@@ -305,7 +305,7 @@ class SignInThirdViewModel: BaseViewModel() {
             }
 
             override fun onFail(code: Int, msg: String) {
-                ToastUtils.show(msg)
+                ToastUtil.showShortToast(msg)
                 when(code) {
                     // Code 1015 removes the stored entry for this thirdId, then fails like any
                     // other code.
@@ -321,7 +321,7 @@ class SignInThirdViewModel: BaseViewModel() {
                         return
                     }
                 }
-                ToastUtils.show(msg)
+                ToastUtil.showShortToast(msg)
                 googleSignOut(context)
                 _signState.value = SignInState.FAIL
             }

@@ -40,7 +40,7 @@ import unnamed.CommonDialog
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ScanScreen
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class AddDeviceQrScanActivity : PermissionBaseActivity() {
 
@@ -135,7 +135,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                 }
 
                 override fun onDenied(neverAsk: Boolean) {
-                    ToastUtils.showResource(R.string.fc)
+                    ToastUtil.showShortToast(R.string.fc)
                     if (neverAsk) {
                         openAppSettings()
                     }
@@ -311,7 +311,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                 qrMap.containsKey("M") &&
                 qrMap.containsKey("V")
             ) {
-                ToastUtils.showText(getString(R.string.la))
+                ToastUtil.showShortToast(getString(R.string.la))
                 finish()
             } else {
                 showErrorDialog()

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import net.jalvinex.wansviewplus.R;
 
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 
 public class BottomSheetFunctionView extends LinearLayout {
 
@@ -57,7 +57,7 @@ public class BottomSheetFunctionView extends LinearLayout {
         if (isEnable && null != listener) {
             rootView.setOnClickListener(listener);
         } else {
-            rootView.setOnClickListener((v) -> ToastUtils.show(R.string.Qc));
+            rootView.setOnClickListener((v) -> ToastUtil.showShortToast(R.string.Qc));
         }
     }
     public final void init(Context context) {

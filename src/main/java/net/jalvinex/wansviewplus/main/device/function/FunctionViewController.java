@@ -4,7 +4,7 @@ import events.PrivacyModeChangedEvent;
 import events.DeviceRefreshEvent;
 import events.DeviceStatusEvent;
 
-import ui.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.util.DensityUtils;
 
 import tools.ClickTimeLock;
@@ -668,7 +668,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
         // view.
         if ("TALK_MODE".equals(tag)) {
             if (null != camera && camera.isHangup()) {
-                ToastUtils.showTextRes(2132018768);
+                ToastUtil.showShortToast(2132018768);
                 return;
             }
         }
@@ -776,7 +776,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                 LoadingDialogManager.getInstance().dismiss(LOADING, 1);
                 // A fixed string stands in when the server gives no message.
                 String f = msg == null ? contextWeakReference.get().getString(2132017882) : msg;
-                ToastUtils.showText(f);
+                ToastUtil.showShortToast(f);
             }
         });
     }
@@ -989,7 +989,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
             public void onFail(int code, String msg) {
                 LoadingDialogManager.getInstance().dismiss(LOADING, 1);
                 String f = msg == null ? contextWeakReference.get().getString(2132017882) : msg;
-                ToastUtils.showText(f);
+                ToastUtil.showShortToast(f);
             }
         });
     }

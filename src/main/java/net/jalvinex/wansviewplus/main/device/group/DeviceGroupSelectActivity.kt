@@ -16,7 +16,7 @@ import unnamed.ApiCallback
 import unnamed.EdgeToEdgeInsets
 import unnamed.InputDialog
 import unnamed.PagerTransformer
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class DeviceGroupSelectActivity : BaseTittleActivity() {
     lateinit var userApiUnit: UserApiUnit
@@ -97,7 +97,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
         if (v?.id == R.id.B6) {
             // At eight groups a toast is shown instead of the name dialog.
             if (groupList.size == 8) {
-                ToastUtils.show(getString(R.string.Y6))
+                ToastUtil.showShortToast(getString(R.string.Y6))
                 return
             }
             showNameDialog()

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
 import unnamed.DeviceUtils2
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * 摄像头权限回调
@@ -25,7 +25,7 @@ class CameraPermissionCallback(
             if (DeviceUtils2.isSupported()) {
                 DeviceDetailNewActivity.applyStatusSave(activity, false)
             } else {
-                ToastUtils.show(R.string.operation_unavailable)
+                ToastUtil.showShortToast(R.string.operation_unavailable)
             }
         }
 

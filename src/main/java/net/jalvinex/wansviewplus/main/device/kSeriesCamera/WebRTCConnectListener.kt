@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera
 import unnamed.ActivityCallbacks
 import unnamed.RtcConnection
 import unnamed.RtcPlayer
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class WebRTCConnectListener(private val activity: WebRTCPlayerActivity) : ActivityCallbacks {
     override fun onConnectSuccess(connection: RtcConnection) {
@@ -17,6 +17,6 @@ class WebRTCConnectListener(private val activity: WebRTCPlayerActivity) : Activi
 
     override fun onConnectFail(code: Int?, msg: String?) {
         // Only msg is shown. code is not used.
-        ToastUtils.show(msg)
+        ToastUtil.showShortToast(msg)
     }
 }

@@ -4,7 +4,7 @@ import locator.ServiceLocator
 import events.RefreshEvent
 import session.CameraSessionHelper
 import net.jalvinex.wansviewplus.support.tools.Logger
-import utils.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import utils.ConnectionMonitor
 import utils.DateUtils
 import net.jalvinex.wansviewplus.util.DensityUtils
@@ -167,7 +167,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     private fun downloadSingle() {
         if (viewModel.currentModel == null || viewModel.currentModel?.isData() == false) {
-            ToastUtils.showTip(binding.root, R.string.ai_replay_no_selected_record)
+            ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_selected_record)
             return
         }
         if (viewModel.currentModel?.recordType == "2") {
@@ -483,7 +483,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                         tagFeedbackFlag = true
                         startVideo()
                     } else {
-                        ToastUtils.showTip(binding.root, R.string.ai_replay_no_video)
+                        ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_video)
                     }
                 } else {
                     resumeVideo()
@@ -505,7 +505,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                         tagFeedbackFlag = true
                         startVideo()
                     } else {
-                        ToastUtils.showTip(binding.root, R.string.ai_replay_no_video)
+                        ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_video)
                     }
                 } else {
                     resumeVideo()
@@ -649,11 +649,11 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     private val onTFCardButtonTouchListener = View.OnTouchListener { v, event ->
         if (viewModel.camera.isSimsLowData()) {
-            ToastUtils.showToast(R.string.deviceconfig_sd_low_tip)
+            ToastUtil.showShortToast(R.string.deviceconfig_sd_low_tip)
             return@OnTouchListener true
         }
         if (viewModel.camera.isBatteryLowPowerUnavailable()) {
-            ToastUtils.showToast(R.string.devicecontrol_share_alert)
+            ToastUtil.showShortToast(R.string.devicecontrol_share_alert)
             return@OnTouchListener true
         }
         false
@@ -831,7 +831,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             // Snapshots are only taken while playing, since a paused or stopped player shows no
             // live frame.
             if (viewModel.isPlay().value != true) {
-                ToastUtils.showTip(binding.root, R.string.ai_replay_no_snapshot)
+                ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_snapshot)
                 return@launch
             }
             player?.takeSnapshot(MainApplication.fileIO.getImageFileDirectory(AccountManager.currentAccount), 0, 0)
@@ -1140,7 +1140,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
 
     internal fun deleteSingle() {
         if (viewModel.currentModel == null || viewModel.currentModel?.isData() == false) {
-            ToastUtils.showTip(binding.root, R.string.ai_replay_no_selected_record)
+            ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_selected_record)
             return
         } else {
             viewModel.delete()
@@ -1484,7 +1484,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     internal fun onMediaPlay(url1: String?, url2: String?) {
         if (url1 == null) {
-            ToastUtils.showTip(binding.root, R.string.ai_replay_no_video)
+            ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_video)
             return
         }
         player?.setDataSource(url1, url2)

@@ -70,7 +70,7 @@ import unnamed.ReplayUiState
 import unnamed.RequestBodyUtil
 import unnamed.ResultCallback
 import unnamed.TimelineUtil
-import unnamed.ToastUtil
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WebRtcManager
 import unnamed.WebRtcSession
 
@@ -353,7 +353,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         playbackManager.deleteRange(finalUrl, camera!!, startTime, endTime, object : ResultCallback {
             override fun onFail(errorCode: Int, errorMsg: String?) {
                 loadingState.update { false }
-                ToastUtil.show(errorMsg)
+                ToastUtil.showShortToast(errorMsg)
             }
 
             override fun onSuccess(obj: Any?) {
@@ -385,7 +385,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             object : ResultCallback {
                 override fun onFail(errorCode: Int, errorMsg: String?) {
                     loadingState.update { false }
-                    ToastUtil.show(errorMsg)
+                    ToastUtil.showShortToast(errorMsg)
                 }
 
                 override fun onSuccess(obj: Any?) {
@@ -457,7 +457,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             object : ResultCallback {
                 override fun onFail(errorCode: Int, errorMsg: String?) {
                     loadingState.update { false }
-                    ToastUtil.show(errorMsg)
+                    ToastUtil.showShortToast(errorMsg)
                 }
 
                 override fun onSuccess(obj: Any?) {

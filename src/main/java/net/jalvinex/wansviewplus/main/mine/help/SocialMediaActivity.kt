@@ -9,7 +9,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import unnamed.ActivitySocialMediaBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class SocialMediaActivity : BaseTittleActivity() {
     lateinit var mBinding: ActivitySocialMediaBinding
@@ -75,7 +75,7 @@ class SocialMediaActivity : BaseTittleActivity() {
             startActivity(facebookIntent)
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.show(mBinding.root, R.string.open_app_failed)
+            ToastUtil.showSnackbar(mBinding.root, R.string.open_app_failed)
         }
     }
 
@@ -100,7 +100,7 @@ class SocialMediaActivity : BaseTittleActivity() {
             startActivity(twitterIntent)
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.show(mBinding.root, R.string.open_app_failed)
+            ToastUtil.showSnackbar(mBinding.root, R.string.open_app_failed)
         }
     }
 }

@@ -28,7 +28,7 @@ import unnamed.DeleteAccountScreen
 import unnamed.DeleteAccountViewModel
 import unnamed.GoogleSignInViewModel
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Deletes the signed-in account. Password logins send the account and password; third-party logins
@@ -93,13 +93,13 @@ class DeleteAccountActivity : BaseAppActivity() {
                 object : ApiCallback {
                     override fun onSuccess(`object`: Any?) {
                         loading.dismiss(TAG, 1)
-                        ToastUtils.showSuccess(R.string.O9)
+                        ToastUtil.showShortToast(R.string.O9)
                         recordBindEmailClick()
                     }
 
                     override fun onFail(code: Int, message: String) {
                         loading.dismiss(TAG, 1)
-                        ToastUtils.showError(message)
+                        ToastUtil.showShortToast(message)
                     }
                 },
             )
@@ -154,7 +154,7 @@ class DeleteAccountActivity : BaseAppActivity() {
         // current account, is shown and nothing is deleted.
         if (!TextUtils.equals(id, entity?.userName)) {
             loading.dismiss(TAG, 0)
-            ToastUtils.showInfo(
+            ToastUtil.showShortToast(
                 String.format(
                     getString(R.string.N9),
                     AccountManager.getCurrentAccount(),
@@ -192,7 +192,7 @@ class DeleteAccountActivity : BaseAppActivity() {
             object : ApiCallback {
                 override fun onSuccess(`object`: Any?) {
                     loading.dismiss(TAG, 1)
-                    ToastUtils.showSuccess(R.string.O9)
+                    ToastUtil.showShortToast(R.string.O9)
 
                     // Only Google logins have a Google session to sign out.
                     if (accountViewModel.isGoogleLogin()) { // google
@@ -203,7 +203,7 @@ class DeleteAccountActivity : BaseAppActivity() {
 
                 override fun onFail(code: Int, message: String) {
                     loading.dismiss(TAG, 1)
-                    ToastUtils.showError(message)
+                    ToastUtil.showShortToast(message)
                 }
             },
         )

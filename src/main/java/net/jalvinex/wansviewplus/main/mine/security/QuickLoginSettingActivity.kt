@@ -13,7 +13,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import unnamed.AccountPreferences
 import unnamed.FingerprintHelper
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Lets the user pick one quick-login mode: gesture (0), fingerprint (1) or password only (2).
@@ -93,7 +93,7 @@ class QuickLoginSettingActivity : BaseTittleActivity() {
                 updateModeSelection(1)
                 enableTouchLogin()
             } else {
-                ToastUtils.showToast(getActivityContext(), R.string.n9)
+                ToastUtil.showShortToast(R.string.n9)
             }
 
             R.id.hb -> {

@@ -25,7 +25,7 @@ import unnamed.SequenceUtils
 import unnamed.TimeFormatter
 import unnamed.TimelineAdapter
 import unnamed.TimelineItemDecoration
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ArrayUtils
 import kotlin.math.abs
 
@@ -537,7 +537,7 @@ class AITimeline : ConstraintLayout {
         // Also covers no alarms at all, where both indices are -1, and being at or past the last
         // alarm.
         if (currentIndex >= lastAlarmIndex) {
-            ToastUtils.show(context, R.string.cd)
+            ToastUtil.showShortToast(R.string.cd)
             return
         }
 
@@ -583,7 +583,7 @@ class AITimeline : ConstraintLayout {
             return
         }
 
-        ToastUtils.show(context, R.string.cd)
+        ToastUtil.showShortToast(R.string.cd)
     }
 
     /**

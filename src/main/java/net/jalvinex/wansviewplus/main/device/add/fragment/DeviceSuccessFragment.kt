@@ -44,7 +44,7 @@ import unnamed.DisplayUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.FreeClaimStore
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.TzDistrictRepository
 import unnamed.ViewUtils
 import java.util.Locale
@@ -271,7 +271,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
             object : ApiCallback {
                 override fun onFail(code: Int, message: String?) {
                     config.dismiss()
-                    ToastUtils.show(message)
+                    ToastUtil.showShortToast(message)
                 }
 
                 override fun onSuccess(result: Any?) {
@@ -283,7 +283,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
                     deviceApiUnit.syncAlias(viewModel.deviceId, alias, object : ApiCallback {
                         override fun onFail(code: Int, message: String?) {
                             config.dismiss()
-                            ToastUtils.show(message)
+                            ToastUtil.showShortToast(message)
                         }
 
                         override fun onSuccess(result: Any?) {

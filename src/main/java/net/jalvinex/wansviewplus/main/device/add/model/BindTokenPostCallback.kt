@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
-import ui.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean
 
@@ -24,6 +24,6 @@ class BindTokenPostCallback(
         if (showProgress) {
             model.progressDialogManager.dismiss(model.tag, 1)
         }
-        ToastUtils.show(msg)
+        ToastUtil.showShortToast(msg)
     }
 }

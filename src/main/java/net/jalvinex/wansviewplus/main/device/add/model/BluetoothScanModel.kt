@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
 import net.jalvinex.wansviewplus.support.tools.Logger
-import toast.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 import blescan.BleUuids
 import blescan.DeviceScanViewState
@@ -200,7 +200,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
                         _viewState.postValue(DeviceScanViewState.BluetoothDisabled)
                     }
                 } else {
-                    ToastUtils.show(act.getString(R.string.permission_deny_retry_tips))
+                    ToastUtil.showShortToast(act.getString(R.string.permission_deny_retry_tips))
                     _viewState.postValue(DeviceScanViewState.PermissionDenied)
                 }
 

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
-import ui.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import android.text.TextUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
@@ -14,7 +14,7 @@ class CameraCollector(
     override suspend fun emit(value: String) {
         when (value) {
             "complete" -> {
-                ToastUtils.show("complete")
+                ToastUtil.showShortToast("complete")
                 onProgress(2)
             }
 

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
-import ui.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean
@@ -17,6 +17,6 @@ class PreBindTokenCallback(
     override fun onFail(code: Int, msg: String?) {
         // On failure the message is also shown as a toast.
         continuation.resumeWith(Result.success(""))
-        ToastUtils.show(msg)
+        ToastUtil.showShortToast(msg)
     }
 }

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
-import N4.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
@@ -20,6 +20,6 @@ class PreBindTokenCallback2 internal constructor(
      */
     override fun onFail(code: Int, msg: String?) {
         cont.resume("")
-        ToastUtils.show(msg)
+        ToastUtil.showShortToast(msg)
     }
 }

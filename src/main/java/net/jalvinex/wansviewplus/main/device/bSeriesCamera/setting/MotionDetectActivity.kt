@@ -27,7 +27,7 @@ import unnamed.ApiCallback
 import unnamed.DeviceUtils
 import unnamed.LinkManager
 import unnamed.MotionDetectBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 class MotionDetectActivity : BaseTittleActivity() {
@@ -543,7 +543,7 @@ class MotionDetectActivity : BaseTittleActivity() {
      */
     private fun onConfirmResult(dialog: AlertDialogInterface, which: Int) {
         if(which == DialogInterface.BUTTON_POSITIVE) {
-            ToastUtils.show(R.string.Lb)
+            ToastUtil.showShortToast(R.string.Lb)
             finish()
         }
     }

@@ -24,7 +24,7 @@ import unnamed.ApiCallback
 import unnamed.ArrayUtils
 import unnamed.LinkManager
 import unnamed.MotionDetectBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 class MotionDetectSptActivity : BaseTittleActivity() {
@@ -451,7 +451,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                 null,
                 { _, which: Int ->
                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                        ToastUtils.c(R.string.Lb)
+                        ToastUtil.showShortToast(R.string.Lb)
 
                         finish()
                     }

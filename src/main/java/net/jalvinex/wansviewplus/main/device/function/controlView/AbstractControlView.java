@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView;
 
 import net.jalvinex.wansviewplus.util.DensityUtils;
 import unnamed.OnBackClickListener;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 
 public abstract class AbstractControlView extends ConstraintLayout {
 
@@ -189,7 +189,7 @@ public abstract class AbstractControlView extends ConstraintLayout {
         }
         if (null != videoPlayView && videoPlayView.getPlayMode() != 0) {
             if (isToast) {
-                ToastUtils.showInView(rootView, R.string.Zc);
+                ToastUtil.showSnackbar(rootView, R.string.Zc);
             }
             return false;
         }
@@ -197,7 +197,7 @@ public abstract class AbstractControlView extends ConstraintLayout {
             return true;
         } else {
             if (isToast) {
-                ToastUtils.showInView(rootView, R.string.Zc);
+                ToastUtil.showSnackbar(rootView, R.string.Zc);
             }
             return false;
         }
@@ -211,20 +211,20 @@ public abstract class AbstractControlView extends ConstraintLayout {
         if (null != camera && camera.isOnline()) {
             if (camera.isSimsLowData()) {
                 if (isToast) {
-                    ToastUtils.showInView(rootView, R.string.a7);
+                    ToastUtil.showSnackbar(rootView, R.string.a7);
                 }
                 return false;
             }
             if (camera.isBatteryVeryLowPower()) {
                 if (isToast) {
-                    ToastUtils.showInView(rootView, R.string.Yc);
+                    ToastUtil.showSnackbar(rootView, R.string.Yc);
                 }
                 return false;
             }
             return true;
         } else {
             if (isToast) {
-                ToastUtils.showInView(rootView, R.string.ad);
+                ToastUtil.showSnackbar(rootView, R.string.ad);
             }
             return false;
         }

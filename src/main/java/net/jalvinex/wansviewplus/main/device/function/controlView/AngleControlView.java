@@ -31,7 +31,7 @@ import unnamed.DrawableHelper;
 import unnamed.LoadingDialog2;
 import unnamed.SpacingItemDecoration;
 import unnamed.SnapshotStore;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 
 /**
  * Panel for a camera's saved view angles. It lists only the angles that have an image url. It
@@ -150,7 +150,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
                     public void onSuccess(Object result) {
                         LoadingDialog2.getInstance().dismiss("LOADING", 0);
 
-                        ToastUtils.showMessage(rootView, R.string.P6);
+                        ToastUtil.showSnackbar(rootView, R.string.P6);
                         // Scanning from the end means removing index i does not shift any index
                         // still to be visited.
                         for (int i = angles.size() - 1; i >= 0; i--) {
@@ -173,7 +173,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
                     @Override
                     public void onFail(int errorNum, String errorMsg) {
                         LoadingDialog2.getInstance().dismiss("LOADING", 0);
-                        ToastUtils.showToast(rootView, errorMsg);
+                        ToastUtil.showSnackbar(rootView, errorMsg);
                     }
                 });
             }
@@ -189,12 +189,12 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
                 deviceApi.gotoViewAngle(camera.deviceId, angle.viewAngle, 0, new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        ToastUtils.showMessage(getRootView(), R.string.P6);
+                        ToastUtil.showSnackbar(getRootView(), R.string.P6);
                     }
 
                     @Override
                     public void onFail(int errorNum, String errorMsg) {
-                        ToastUtils.showToast(getRootView(), errorMsg);
+                        ToastUtil.showSnackbar(getRootView(), errorMsg);
                     }
                 });
             }
@@ -219,7 +219,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
                 editLayout.setVisibility(View.VISIBLE);
                 adapter.setEditMode(true);
             }else{
-                ToastUtils.showMessage(rootView, R.string.id);
+                ToastUtil.showSnackbar(rootView, R.string.id);
             }
         } else if (id == R.id.Kq) {
             normalLayout.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
         // The slot found here only decides whether the snapshot and upload go ahead; it is not
         // passed on.
         if (targetAngle == -1 || targetAngle > 4) {
-            ToastUtils.showMessage(getRootView(), R.string.jd);
+            ToastUtil.showSnackbar(getRootView(), R.string.jd);
         } else {
             snapAndUpload();
         }
@@ -289,7 +289,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
                 @Override
                 public void onSuccess(UploadNotifyBean result) {
                     LoadingDialog2.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
-                    ToastUtils.showMessage(getRootView(), R.string.kd);
+                    ToastUtil.showSnackbar(getRootView(), R.string.kd);
                     // The camera is re-read from the application map to pick up its current angle
                     // config. If the camera or its config is missing, the list is left untouched.
                     camera = MainApplication.getInstance().getCameraMap().get(camera.deviceId);
@@ -315,7 +315,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
                 @Override
                 public void onFail(int errorNum, String errorMsg) {
                     LoadingDialog2.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
-                    ToastUtils.showMessage(getRootView(), R.string.E8);
+                    ToastUtil.showSnackbar(getRootView(), R.string.E8);
                 }
             });
         } catch (Exception e) {
@@ -358,7 +358,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
             @Override
             public void onFail(int errorNum, String message) {
                 LoadingDialog2.getInstance().dismiss("LOADING", 0);
-                ToastUtils.showToast(R.string.F6);
+                ToastUtil.showShortToast(R.string.F6);
             }
         });
     }

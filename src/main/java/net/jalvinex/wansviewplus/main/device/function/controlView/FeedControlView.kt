@@ -12,7 +12,7 @@ import unnamed.ApiCallback
 import unnamed.FeedBinding
 import unnamed.LoadingDialog2
 import unnamed.OutletSelectDialog
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Feed (manual feeding) control view.
@@ -282,7 +282,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
    */
   fun showError(msg: String?) {
     LoadingDialog2.getInstance().dismiss("LOADING", 0)
-    ToastUtils.show(contentView, msg)
+    ToastUtil.showSnackbar(contentView, msg)
   }
 
   /**

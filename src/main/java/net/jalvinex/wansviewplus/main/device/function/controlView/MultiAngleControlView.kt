@@ -27,7 +27,7 @@ import unnamed.DrawableHelper
 import unnamed.LoadingDialog2
 import unnamed.SnapshotStore
 import unnamed.SpacingItemDecoration
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Lists the saved view angles of a two-sensor camera, one horizontal row per sensor. It lets the
@@ -100,11 +100,11 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
         if (camera1Adapter?.isEditing() == false) {
             deviceApi!!.turnToViewAngle(camera.deviceId, viewAngle.viewAngle, viewAngle.sensorIdx,object : ApiCallback {
                 override fun onSuccess(bean: Any?) {
-                    ToastUtils.showMessage(rootView,R.string.P6)
+                    ToastUtil.showSnackbar(rootView,R.string.P6)
                 }
 
                 override fun onFail(status: Int, msg: String?) {
-                    ToastUtils.showText(rootView,msg)
+                    ToastUtil.showSnackbar(rootView,msg)
                 }
             })
         }
@@ -119,7 +119,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
         deviceApi!!.deleteViewAngle(camera.deviceId, viewAngle.viewAngle, viewAngle.sensorIdx, object : ApiCallback {
             override fun onSuccess(bean: Any?) {
                 LoadingDialog2.getInstance().dismiss("LOADING", 0)
-                ToastUtils.showMessage(contentView,R.string.P6)
+                ToastUtil.showSnackbar(contentView,R.string.P6)
                 // Sensor 1 is camera 2; any other index is handled as camera 1.
                 if (viewAngle.sensorIdx == 1) {
                     // Scans from the end and removes only the last angle with that number. The
@@ -160,7 +160,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
 
             override fun onFail(status: Int, msg: String?) {
                 LoadingDialog2.getInstance().dismiss("LOADING", 0)
-                ToastUtils.showText(contentView,msg)
+                ToastUtil.showSnackbar(contentView,msg)
             }
         })
     }
@@ -182,7 +182,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                 // Edit mode is entered only when at least one angle exists; otherwise a message is
                 // shown.
                 if (camera1Angles.isEmpty() && camera2Angles.isEmpty()) {
-                    ToastUtils.showMessage(contentView,R.string.id)
+                    ToastUtil.showSnackbar(contentView,R.string.id)
                 } else {
                     startEditButton?.visibility = View.GONE
                     finishEditButton?.visibility = View.VISIBLE
@@ -306,7 +306,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
 
 
         if (index == -1) {
-            ToastUtils.showMessage(rootView,R.string.jd)
+            ToastUtil.showSnackbar(rootView,R.string.jd)
         } else {
             uploadSnapshot(position)
         }
@@ -362,7 +362,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                                 val snapshotPath = bean as UploadNotifyBean
                                 LoadingDialog2.getInstance()
                                     .dismiss("SNAP_VIEW_UPLOAD_WAIT", 0)
-                                ToastUtils.showMessage(rootView,R.string.kd)
+                                ToastUtil.showSnackbar(rootView,R.string.kd)
                                 // The camera is reloaded from the application's camera map so the
                                 // refresh below reads the updated angle config. If it is missing,
                                 // the return ends onSuccess without touching the lists.
@@ -402,7 +402,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                             override fun onFail(status: Int, msg: String?) {
                                 LoadingDialog2.getInstance()
                                     .dismiss("SNAP_VIEW_UPLOAD_WAIT", 0)
-                                ToastUtils.showMessage(rootView,R.string.E8)
+                                ToastUtil.showSnackbar(rootView,R.string.E8)
                             }
                         })
                 }
@@ -423,7 +423,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
 
         override fun onFail(status: Int, msg: String?) {
             LoadingDialog2.getInstance().dismiss("LOADING", 0)
-            ToastUtils.showToast(R.string.F6)
+            ToastUtil.showShortToast(R.string.F6)
         }
 
         private fun updateAngle(viewAngle: ViewAnglesBean.ViewAngle?) {

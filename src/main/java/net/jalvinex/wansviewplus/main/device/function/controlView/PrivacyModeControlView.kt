@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import unnamed.LazyFactory
 import unnamed.LoadingDialog2
 import unnamed.MaterialScaffoldKt
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ApiCallback
 import unnamed.ViewPrivacyModeBinding
 
@@ -139,7 +139,7 @@ class PrivacyModeControlView(context: Context) : AbstractControlView(context) {
                 // Both callbacks dismiss the dialog opened under the same "LOADING" tag, so it
                 // never stays open after a reply.
                 LoadingDialog2.getInstance().dismiss("LOADING", 1)
-                ToastUtils.show(errorMsg ?: context.resources.getString(R.string.F6))
+                ToastUtil.showShortToast(errorMsg ?: context.resources.getString(R.string.F6))
             }
 
         })

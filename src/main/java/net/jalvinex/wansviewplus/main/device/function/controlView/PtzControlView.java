@@ -37,7 +37,7 @@ import unnamed.PtzParams;
 import unnamed.LoadingDialog2;
 import unnamed.ApiCallback;
 import unnamed.DeviceUtils2;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 import unnamed.SnapshotStore;
 
 /**
@@ -71,7 +71,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
             super.handleMessage(msg);
             // Throttle hint toasts to at most one every 1.5 seconds
             if (System.currentTimeMillis() - lastToastTime > 1500L) {
-                ToastUtils.showToast(PtzControlView.this.getRootView(), (String) msg.obj);
+                ToastUtil.showSnackbar(PtzControlView.this.getRootView(), (String) msg.obj);
                 lastToastTime = System.currentTimeMillis();
             }
         }
@@ -466,13 +466,13 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
             public void onSuccess(Object o) {
                 // show and dismiss must use the same "LOADING" key.
                 LoadingDialog2.getInstance().dismiss("LOADING", 0);
-                ToastUtils.showToastRes(rootView, R.string.P6);
+                ToastUtil.showSnackbar(rootView, R.string.P6);
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
                 LoadingDialog2.getInstance().dismiss("LOADING", 0);
-                ToastUtils.showToast(rootView, errMsg);
+                ToastUtil.showSnackbar(rootView, errMsg);
             }
         });
     }
@@ -508,7 +508,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
             }
         }
         if (missingViewAngle == -1) {
-            ToastUtils.showToastRes(getRootView(), R.string.jd);
+            ToastUtil.showSnackbar(getRootView(), R.string.jd);
         } else {
             takeViewAngleSnapshot(sensorIdx);
         }
@@ -540,13 +540,13 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
                 deviceApi.uploadFile(camera.deviceId, MainApplication.Companion.getViewAngleDir(camera.deviceId) + "ViewAngle.png", "cam-viewangle", sensorIdx, new ApiCallback() {
                     public void onUploadSuccess(UploadNotifyBean uploadNotifyBean) {
                         LoadingDialog2.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
-                        ToastUtils.showToastRes(getRootView(), R.string.kd);
+                        ToastUtil.showSnackbar(getRootView(), R.string.kd);
                     }
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         LoadingDialog2.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
-                        ToastUtils.showToastRes(getRootView(), R.string.E8);
+                        ToastUtil.showSnackbar(getRootView(), R.string.E8);
                     }
 
                     @Override

@@ -29,7 +29,7 @@ import org.json.JSONException;
 
 import unnamed.ApiCallback;
 import unnamed.LoadingDialog2;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 
 /**
  * Panel for the siren toggle and the automatic-policy toggle. While active it keeps both in step
@@ -298,7 +298,7 @@ public class WhistleControlView extends AbstractControlView{
             @Override
             public void onFail(int i, String s) {
                 dialogManager.dismissDialog(dialogTag, 1);
-                ToastUtils.show(s);
+                ToastUtil.showShortToast(s);
             }
 
             @Override
@@ -326,7 +326,7 @@ public class WhistleControlView extends AbstractControlView{
             public void onFail(int i, String s) {
                 dialogManager.dismissDialog(dialogTag, 1);
                 cachedSirenConfig.getAutoPolicy().setEnable((enable) ? "0" : "1");
-                ToastUtils.show(s);
+                ToastUtil.showShortToast(s);
             }
 
             @Override

@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 import unnamed.DrawableHelper;
 import unnamed.ActivityAutoLightOnlyInfraredSettingBinding;
 import unnamed.ApiCallback;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 
 /**
  * 仅红外补光灯夜视设置
@@ -162,7 +162,7 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
                     @Override
                     public void onFail(int code, String errorMsg) {
                         dialogManager.dismissDialog("LOADING", 0);
-                        ToastUtils.showText(errorMsg);
+                        ToastUtil.showShortToast(errorMsg);
                         // A failed save also closes the screen after the toast, so the choice is
                         // dropped.
                         finish();
@@ -200,7 +200,7 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
                     @Override
                     public void onFail(int code, String errorMsg) {
                         dialogManager.dismissDialog("LOADING", 0);
-                        ToastUtils.showText(errorMsg);
+                        ToastUtil.showShortToast(errorMsg);
                         finish();
                     }
                 });

@@ -30,7 +30,7 @@ import unnamed.ActivityAutoLightSettingBinding;
 import unnamed.ApiCallback;
 import unnamed.DeviceUtils2;
 import net.jalvinex.wansviewplus.support.tools.Logger;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 
 /**
  * 自动补光灯设置
@@ -370,7 +370,7 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
                 }
             }
             if (!hasTiming) {
-                ToastUtils.showTextRes(R.string.bk);
+                ToastUtil.showShortToast(R.string.bk);
                 return;
             }
         } else {

@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 
 import unnamed.TimeFormatter;
 import unnamed.TimePickerDialog;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 import unnamed.WeekDialog;
 
 /**
@@ -318,7 +318,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
             if (policy.getEnable() == 1
                     && (policy.getWeekDays() == null || policy.getWeekDays().size() < 1)) {
                 //toast it
-                ToastUtils.show(R.string.Dh);
+                ToastUtil.showShortToast(R.string.Dh);
                 return;
             }
         }

@@ -23,7 +23,7 @@ import unnamed.FeedTimePickerDialog
 import unnamed.FeedTimingValidator
 import unnamed.LoadingDialog2
 import unnamed.TimeFormatter
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WeekDayDialog
 
 /**
@@ -186,7 +186,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                 // A duplicate stops the save and keeps the screen open; the loading dialog must be
                 // hidden here because no callback will hide it.
                 LoadingDialog2.instance().hide("LOADING", 0)
-                ToastUtils.showRes(R.string.Tj)
+                ToastUtil.showShortToast(R.string.Tj)
                 return
             }
             if (oldIndex == -1) {
@@ -212,7 +212,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                     errorMsg: String?
                 ) {
                     LoadingDialog2.instance().hide("LOADING", 0)
-                    ToastUtils.show(errorMsg)
+                    ToastUtil.showShortToast(errorMsg)
                     // On failure the screen still closes and the edits are not kept in the cache.
                     finish()
                 }
@@ -278,7 +278,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         // Works on a copy so the cached config changes only after the device accepts the save.
         val newConfig = oldConfig?.copy() ?: FeedTimingConfig(ArrayList())
         if (deviceId.isNullOrEmpty()) {
-            ToastUtils.showRes(getActivityContext(), R.string.F6)
+            ToastUtil.showShortToast(R.string.F6)
         } else {
             deviceApiUnit = DeviceApiUnit(this)
             feedTiming = if (feedTimerNo == -1) {

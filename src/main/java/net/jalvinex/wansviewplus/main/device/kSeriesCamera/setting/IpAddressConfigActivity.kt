@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ApiCallback
 import unnamed.IpAddressConfigBinding
 import unnamed.IpConfirmDialog
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Edits a deep clone of the camera's network config. The camera's own config changes only after a
@@ -198,7 +198,7 @@ class IpAddressConfigActivity : BaseTittleActivity() {
                 networkClone,
                 object : ApiCallback {
                     override fun onFail(code: Int, msg: String?) {
-                        ToastUtils.show(msg)
+                        ToastUtil.showShortToast(msg)
                         finish()
                     }
 
@@ -206,7 +206,7 @@ class IpAddressConfigActivity : BaseTittleActivity() {
                         loadingDialog.dismiss(pageTag, 1)
                         // The clone becomes the camera's config, so later edits must clone again.
                         camera.networkConfig = networkClone
-                        ToastUtils.show(getString(R.string.ah))
+                        ToastUtil.showShortToast(getString(R.string.ah))
                         finish()
                     }
                 })

@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting
 import androidx.compose.runtime.MutableState
 
 import unnamed.ApiCallback
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Both outcomes close the screen. Only success writes the edited config back to the camera.
@@ -11,7 +11,7 @@ import unnamed.ToastUtils
 class OsdSaveCallback(private val isModifying: MutableState<Boolean>, private val activity: TimeFormatActivity) : ApiCallback {
     override fun onFail(code: Int, msg: String) {
         isModifying.value = false
-        ToastUtils.show(msg)
+        ToastUtil.showShortToast(msg)
         activity.finish()
     }
 

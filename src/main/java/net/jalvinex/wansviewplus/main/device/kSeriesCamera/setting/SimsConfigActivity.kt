@@ -21,7 +21,7 @@ import unnamed.CloudController
 import unnamed.ShareStatistics
 import unnamed.SimsAdapter
 import unnamed.SimsConfigBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WebPageLauncher
 import unnamed.CarrierDialog
 import unnamed.FlowDialog
@@ -75,7 +75,7 @@ class SimsConfigActivity : BaseTittleActivity() {
 
                 override fun onClick(position: Int) {
                     if (camera.isOffline) {
-                        ToastUtils.showToast(R.string.ad)
+                        ToastUtil.showShortToast(R.string.ad)
                         return
                     }
                     when (position) {
@@ -313,7 +313,7 @@ class SimsConfigActivity : BaseTittleActivity() {
     ) : ApiCallback {
         override fun onFail(code: Int, msg: String) {
             activity.loadingHelper.dismiss(activity.loadingTag, 1)
-            ToastUtils.showError(msg)
+            ToastUtil.showShortToast(msg)
         }
 
         override fun onSuccess(t: Any?) {

@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DrawableHelper
 import unnamed.LoadingDialog2
 import unnamed.SoundAlertBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 /**
@@ -130,7 +130,7 @@ class SoundAlertActivity : BaseAppActivity() {
                         }
                     }
                     if (noCheck) {
-                        ToastUtils.showShort(R.string.Yh)
+                        ToastUtil.showShortToast(R.string.Yh)
                         return
                     }
                 }
@@ -230,7 +230,7 @@ class SoundAlertActivity : BaseAppActivity() {
         apiUnit.updateSoundMonitorConfig(camera?.gatewayUrl, camera?.deviceId, soundMonitor, object : ApiCallback() {
             override fun onFail(errorCode: Int, message: String?) {
                 LoadingDialog2.getInstance().dismiss("loading", 0)
-                ToastUtils.showMessage(message)
+                ToastUtil.showShortToast(message)
                 // The activity closes on failure and the camera keeps its old config.
                 finish()
             }

@@ -12,7 +12,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import unnamed.ApiCallback
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * 防拆设置
@@ -104,7 +104,7 @@ class TamperSetActivity : BaseTittleActivity() {
 
             override fun onFail(code: Int, message: String?) {
                 loadingDialog.dismiss(loadingTag, 0)
-                ToastUtils.show(message)
+                ToastUtil.showShortToast(message)
                 finish()
             }
         })

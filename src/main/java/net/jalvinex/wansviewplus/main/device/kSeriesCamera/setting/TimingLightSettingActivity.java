@@ -31,7 +31,7 @@ import unnamed.DrawableHelper;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import unnamed.TimeFormatter;
 import unnamed.TimePickerDialog;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 import unnamed.WeekDaysDialog;
 
 public class TimingLightSettingActivity extends BaseTittleActivity {
@@ -289,7 +289,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
          // an enabled policy needs at least one week day
          for (FloodLightTimePolicies policies : this.floodLightConfig.getTimePolicies()) {
             if (policies.getEnable() == 1 && (policies.getWeekDays() == null || policies.getWeekDays().size() < 1)) {
-               ToastUtils.show(R.string.select_repeat_days);
+               ToastUtil.showShortToast(R.string.select_repeat_days);
                return;
             }
          }

@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import unnamed.ActivityTrackConfigBinding
 import unnamed.ApiCallback
 import unnamed.CloneUtils
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 class TrackConfigActivity : BaseTittleActivity() {
@@ -316,7 +316,7 @@ class TrackConfigActivity : BaseTittleActivity() {
                 // still closes.
                 override fun onFail(code: Int, s: String) {
                     dialogManager.dismissDialog(dialogTag, 0)
-                    ToastUtils.show(s)
+                    ToastUtil.showShortToast(s)
                     finish()
                 }
 

@@ -22,7 +22,7 @@ import unnamed.LinkManager
 import unnamed.LoadingDialog
 import unnamed.TfPortManager
 import unnamed.TimelineEditAdapter
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.VideoUtil
 
 class AIReplayEditActivity : BaseAppActivity() {
@@ -172,11 +172,11 @@ class AIReplayEditActivity : BaseAppActivity() {
     private fun onDeleteClick(view: View) {
         val selectedList = adapter.currentList.filter { it.isSelect }
         if (selectedList.isEmpty()) {
-            ToastUtils.show(R.string.hb)
+            ToastUtil.showShortToast(R.string.hb)
         } else if (viewModel.mode == 0) {
             // The total duration of the selection is limited to 30 minutes
             if (selectedList.sumOf { it.duration } > 30 * 60 * 1000) {
-                ToastUtils.show(R.string.oe)
+                ToastUtil.showShortToast(R.string.oe)
             } else {
                 viewModel.exportSelected(selectedList) {
                     onDeleteResult(it)
@@ -269,7 +269,7 @@ class AIReplayEditActivity : BaseAppActivity() {
     ) {
         if (viewModel.mode == 0) {
             if (needToast) {
-                ToastUtils.show(msgRes)
+                ToastUtil.showShortToast(msgRes)
             }
             finish()
         } else {

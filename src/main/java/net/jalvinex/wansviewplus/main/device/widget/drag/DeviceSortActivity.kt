@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ApiCallback
 import unnamed.DeviceSortAdapter
 import unnamed.DragSortCallback
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class DeviceSortActivity : BaseTittleActivity() {
 
@@ -93,7 +93,7 @@ class DeviceSortActivity : BaseTittleActivity() {
 
             override fun onFail(errorCode: Int, errorMsg: String) {
                 // On failure the screen stays open, so the user can submit again.
-                ToastUtils.show(errorMsg)
+                ToastUtil.showShortToast(errorMsg)
                 progressDialog.dismiss()
             }
         })

@@ -24,7 +24,7 @@ import unnamed.CountdownTimer
 import unnamed.ErrorReporter
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkStateUtils
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.EventListener {
 
@@ -572,7 +572,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
         mMediaPlayer?.let {
             val videoTrack = mMediaPlayer?.currentVideoTrack
             if (videoTrack == null) {
-                ToastUtils.show(R.string.snapshot_no_video)
+                ToastUtil.showShortToast(R.string.snapshot_no_video)
                 return false
             }
             var w = videoTrack.width

@@ -20,7 +20,7 @@ import unnamed.CoroutineBuilders
 import unnamed.CoroutineDispatchers
 import unnamed.DrawableHelper
 import unnamed.PermissionUtils
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FloatingLayout(context, attrs) {
 
@@ -154,7 +154,7 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun onPermissionDenied() {
-        ToastUtils.show(R.string.fc)
+        ToastUtil.showShortToast(R.string.fc)
     }
 
     private fun onPermissionGranted(view: CameraPreviewView) {

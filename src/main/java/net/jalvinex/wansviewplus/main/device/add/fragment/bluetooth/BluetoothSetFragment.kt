@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.BluetoothSetBinding
 import unnamed.ImageLoader
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.colorize
 import unnamed.hide
 
@@ -152,7 +152,7 @@ class BluetoothSetFragment : NavBaseFragment() {
             if (binding.agreeCheckBox.isChecked) {
                 it.findNavController().navigate(R.id.g)
             } else {
-                ToastUtils.showToast(R.string.r1)
+                ToastUtil.showShortToast(R.string.r1)
             }
         } else {
             it.findNavController().navigate(R.id.g)

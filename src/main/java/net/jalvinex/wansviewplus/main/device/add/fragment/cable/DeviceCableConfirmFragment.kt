@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.DeviceCableConfirmBinding
 import unnamed.ImageLoader
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.hide
 
 class DeviceCableConfirmFragment : NavBaseFragment() {
@@ -124,7 +124,7 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
             if (binding.agreeCheckBox.isChecked) {
                 it.findNavController().navigate(R.id.j)
             } else {
-                ToastUtils.showToast(R.string.r1)
+                ToastUtil.showShortToast(R.string.r1)
             }
         } else {
             it.findNavController().navigate(R.id.j)

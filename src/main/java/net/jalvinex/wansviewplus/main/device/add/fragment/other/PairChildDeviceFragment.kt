@@ -10,7 +10,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.ImageLoader
 import unnamed.PairChildDeviceBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Pairing step for a child device. It shows the child guide at most once per guide state and
@@ -26,7 +26,7 @@ class PairChildDeviceFragment : NavBaseFragment() {
      */
     fun onNextClicked(view: View) {
         if (!binding.confirmCheckBox.isChecked) {
-            ToastUtils.showToast(R.string.confirm_check_tip)
+            ToastUtil.showShortToast(R.string.confirm_check_tip)
         }
     }
 

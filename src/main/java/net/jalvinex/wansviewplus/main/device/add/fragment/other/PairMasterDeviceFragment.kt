@@ -10,7 +10,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.ImageLoader
 import unnamed.PairMasterDeviceBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Same pairing step as the child fragment, but keyed on the master guide flag. It publishes no tip
@@ -26,7 +26,7 @@ class PairMasterDeviceFragment : NavBaseFragment() {
      */
     fun onNextClicked(view: View) {
         if (!binding.confirmCheckBox.isChecked) {
-            ToastUtils.showToast(R.string.confirm_check_tip)
+            ToastUtil.showShortToast(R.string.confirm_check_tip)
         }
     }
 

@@ -30,7 +30,7 @@ import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MainThreadRunner
 import unnamed.SoftApCaptureBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.zwa
 
 /**
@@ -374,7 +374,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
                 )
             }
         } else {
-            ToastUtils.showText(getString(R.string.invalid_code_tip))
+            ToastUtil.showShortToast(getString(R.string.invalid_code_tip))
             // The delayed retry runs after 2 s. If onPause nulls the handler before then,
             // restartDecode does nothing.
             if (captureHandler != null) {

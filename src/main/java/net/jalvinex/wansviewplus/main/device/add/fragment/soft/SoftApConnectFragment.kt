@@ -33,7 +33,7 @@ import unnamed.LoadingDialog
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.SocketClient
 import unnamed.SoftApConnectBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WifiListAdapter
 import unnamed.WifiPasswordCipher
 
@@ -116,7 +116,7 @@ class SoftApConnectFragment : NavBaseFragment() {
                 // Passwords longer than 128 characters disable the next button until they are
                 // shortened.
                 if (length > 128) {
-                    ToastUtils.showError(getString(R.string.M2))
+                    ToastUtil.showShortToast(getString(R.string.M2))
                     binding.nextButton.isEnabled = false
                 } else {
                     binding.nextButton.isEnabled = true
@@ -408,7 +408,7 @@ class SoftApConnectFragment : NavBaseFragment() {
             viewModel.deviceType
         } catch (e: Exception) {
             Logger.error(logTag, "receiveText parse error", e)
-            ToastUtils.show(getString(R.string.F6))
+            ToastUtil.showShortToast(getString(R.string.F6))
             return
         }
         val rawText = receivedText
@@ -427,20 +427,20 @@ class SoftApConnectFragment : NavBaseFragment() {
                     parseWifiList(wifiListJson)
                     return
                 }
-                ToastUtils.show(getString(R.string.F6))
+                ToastUtil.showShortToast(getString(R.string.F6))
             } else if (TextUtils.equals(response, configRequest)) {
                 // "0" means the device accepted the config. "-2" gets its own message; every other
                 // code gets the generic error.
                 when (json.getString("code")) {
                     "0" -> navigateOnUiThread()
-                    "-1" -> ToastUtils.show(getString(R.string.F6))
-                    "-2" -> ToastUtils.show(getString(R.string.I1))
-                    else -> ToastUtils.show(getString(R.string.F6))
+                    "-1" -> ToastUtil.showShortToast(getString(R.string.F6))
+                    "-2" -> ToastUtil.showShortToast(getString(R.string.I1))
+                    else -> ToastUtil.showShortToast(getString(R.string.F6))
                 }
             }
         } catch (e: Exception) {
             Logger.error(logTag, "receiveText parse error", e)
-            ToastUtils.show(getString(R.string.F6))
+            ToastUtil.showShortToast(getString(R.string.F6))
         }
     }
 

@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkConnection
 import unnamed.PermissionUtils
 import unnamed.SoftApManuallyBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WifiHintDialog
 
 /**
@@ -189,7 +189,7 @@ class SoftApManuallyFragment : NavBaseFragment() {
                 DeviceUtils2.matches(curConnectWifiName, "")
         // Continue only once the phone has joined the device's network
         if (!connectedCamera && !success) {
-            ToastUtils.show(
+            ToastUtil.showShortToast(
                 String.format(
                     resources.getString(R.string.w0),
                     if (TextUtils.isEmpty(viewModel.ssid)) "AJCXXX" else viewModel.ssid

@@ -16,7 +16,7 @@ import unnamed.ArrayUtils
 import unnamed.ImageLoader
 import unnamed.SoftApSetBinding
 import unnamed.StreamUtils
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 /**
@@ -156,7 +156,7 @@ class SoftApSetFragment : NavBaseFragment() {
         binding.nextButton.setOnClickListener {
             if (viewModel.needsCheckbox()) {
                 if (!binding.checkbox.isChecked) {
-                    ToastUtils.show(R.string.r1)
+                    ToastUtil.showShortToast(R.string.r1)
                     return@setOnClickListener
                 }
             }

@@ -23,7 +23,7 @@ import unnamed.FragmentCameraSettingBinding
 import unnamed.ImageLoader
 import unnamed.PermissionUtils
 import unnamed.TextColorHelper
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 class CameraSettingFragment : NavBaseFragment() {
@@ -175,7 +175,7 @@ class CameraSettingFragment : NavBaseFragment() {
             // The unchecked confirmation blocks every path below, so nothing navigates until the
             // box is ticked.
             if ((getViewModel().isConfirmRequired()) && !binding.cbConfirm.isChecked) {
-                ToastUtils.show(R.string.r1)
+                ToastUtil.showShortToast(R.string.r1)
             } else if (getViewModel().isWifiPair()) {
                 if (TextUtils.equals(getViewModel().getPairMode(), "fast")) {
                     showCameraPermissionDialog()

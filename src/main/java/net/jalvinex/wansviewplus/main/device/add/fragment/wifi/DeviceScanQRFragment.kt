@@ -36,7 +36,7 @@ import unnamed.FragmentScanQrBinding
 import unnamed.ImageLoader
 import unnamed.PairPageView
 import unnamed.RomUtils
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.dv4
 
 class DeviceScanQRFragment : NavBaseFragment() {
@@ -89,7 +89,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
                     // carries an empty c= line.
                     if (result == null || TextUtils.isEmpty(result.token)) {
                         config.track(pageName, -1)
-                        ToastUtils.showShort(resources.getString(R.string.F6))
+                        ToastUtil.showShortToast(resources.getString(R.string.F6))
                         return
                     }
                     viewModel.token.value = result.token
@@ -157,7 +157,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
         qrCodeBytes = baos.toByteArray()
 
         ImageLoader.getInstance().display(context, qrCodeBytes, binding.qrImage)
-        ToastUtils.showNotice(R.string.u0)
+        ToastUtil.showShortToast(R.string.u0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -292,7 +292,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
         // The scope is cancelled before this check, so the ten-second timeout no longer fires even
         // when the box is unchecked and the page stays.
         if (!binding.confirmCheckBox.isChecked) {
-            ToastUtils.showShort(R.string.r1)
+            ToastUtil.showShortToast(R.string.r1)
             return
         }
         // The step is recorded as "wifi" only when the view model asks for saving.

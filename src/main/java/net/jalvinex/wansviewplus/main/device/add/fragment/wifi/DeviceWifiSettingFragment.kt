@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkConnection
 import unnamed.RetryDialog
 import unnamed.TipDialog
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.UserInfoStore
 import unnamed.ViewUtils
 import unnamed.WifiHintDialog
@@ -89,7 +89,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                 // Over 128 characters disables Next and shows the toast on every further change.
                 // 128 characters or fewer re-enables it.
                 if (s.length > 128) {
-                    ToastUtils.showMessage(getString(R.string.M2))
+                    ToastUtil.showShortToast(getString(R.string.M2))
                     binding.nextButton.isEnabled = false
                     return
                 }
@@ -380,7 +380,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
 
             override fun onFail(code: Int, info: String) {
                 config.hide(logTag, -1)
-                ToastUtils.showToast(R.string.F6)
+                ToastUtil.showShortToast(R.string.F6)
                 openDeviceList()
             }
         }
@@ -531,7 +531,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         } else {
             // 判断蓝牙是否连接
             if (viewModel.isInputValid() && !BleManager.isConnected()) {
-                ToastUtils.showWarning(getString(R.string.i))
+                ToastUtil.showShortToast(getString(R.string.i))
                 val model = viewModel.getDeviceModel()
                 val name = DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType())
                 BrimeLioManager.addDeviceFailEvent(

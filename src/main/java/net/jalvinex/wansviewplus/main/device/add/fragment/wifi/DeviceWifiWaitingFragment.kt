@@ -20,7 +20,7 @@ import unnamed.DataSyncManager
 import unnamed.DeviceWifiWaitingBinding
 import unnamed.ImageLoader
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class DeviceWifiWaitingFragment : NavBaseFragment() {
 
@@ -183,11 +183,11 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
                                         } else {
                                             // 提示原因
                                             if (TextUtils.equals(onlineStatus, "2")) {
-                                                ToastUtils.show(getString(R.string.I1))
+                                                ToastUtil.showShortToast(getString(R.string.I1))
                                             } else if (TextUtils.equals(onlineStatus, "3")) {
-                                                ToastUtils.show(getString(R.string.q2))
+                                                ToastUtil.showShortToast(getString(R.string.q2))
                                             } else {
-                                                ToastUtils.show(getString(R.string.x2))
+                                                ToastUtil.showShortToast(getString(R.string.x2))
                                             }
                                             failurePending = true
                                             safeNavigate(R.id.Z)

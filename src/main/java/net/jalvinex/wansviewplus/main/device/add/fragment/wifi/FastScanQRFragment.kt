@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.support.tools.zxing.utils.BeepManager
 import unnamed.FragmentFastScanQrBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MainThreadRunner
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 import unnamed.a3d
 import unnamed.qy0
@@ -260,7 +260,7 @@ class FastScanQRFragment : NavBaseFragment() {
         // 解析二维码内容
         val qrMap = parseQrText(rawValue)
         if (qrMap == null) {
-            ToastUtils.show(getString(R.string.invalid_qr_code))  // 提示解析错误
+            ToastUtil.showShortToast(getString(R.string.invalid_qr_code))  // 提示解析错误
             scheduleScanReset()  // 调度重置扫描状态
             return
         }
@@ -272,7 +272,7 @@ class FastScanQRFragment : NavBaseFragment() {
             findNavController().navigate(R.id.action_fast_add)
         }
         else {
-            ToastUtils.show(getString(R.string.invalid_qr_code))  // 提示无效二维码
+            ToastUtil.showShortToast(getString(R.string.invalid_qr_code))  // 提示无效二维码
             scheduleScanReset()
         }
     }

@@ -57,7 +57,7 @@ import unnamed.LiveEventBus;
 import unnamed.RecordPresenter;
 import unnamed.TimeFormatter;
 import unnamed.TimeUtil;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 
 /**
  * Replay panel for one camera: a time axis of recorded clips from cloud or TF card, a source bar,
@@ -316,7 +316,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
      */
     private void trimRecords() {
         if (records == null || records.size() == 0) {
-            ToastUtils.showRes(R.string.hb);
+            ToastUtil.showShortToast(R.string.hb);
             return;
         }
         final List<GroupInfo> toTrim = new ArrayList<>();
@@ -341,7 +341,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
         }
         if (toTrim.size() == 0) {
-            ToastUtils.showRes(R.string.hb);
+            ToastUtil.showShortToast(R.string.hb);
             return;
         }
         swipeRefreshLayout.setRefreshing(true);
@@ -360,14 +360,14 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             public void onFail(int errorCode, String message) {
                 swipeRefreshLayout.setRefreshing(false);
                 setPanelMode(0);
-                ToastUtils.showText(message);
+                ToastUtil.showShortToast(message);
             }
 
             @Override
             public void onSuccess(Object data) {
                 swipeRefreshLayout.setRefreshing(false);
                 setPanelMode(0);
-                ToastUtils.showRes(R.string.P6);
+                ToastUtil.showShortToast(R.string.P6);
                 if (toTrim.size() > 0) {
                     records.removeAll(toTrim);
                 }
@@ -562,7 +562,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
 
     private void deleteSelection() {
         if (records == null || records.size() == 0) {
-            ToastUtils.showRes(R.string.hb);
+            ToastUtil.showShortToast(R.string.hb);
             return;
         }
         GroupInfo startGroup = null;
@@ -585,9 +585,9 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
         }
         if (startGroup == null) {
-            ToastUtils.showRes(R.string.hb);
+            ToastUtil.showShortToast(R.string.hb);
         } else if (!TimeFormatter.isSameDay(startGroup.tsStart, endGroup.tsEnd)) {
-            ToastUtils.showRes(R.string.Cc);
+            ToastUtil.showShortToast(R.string.Cc);
         } else {
             swipeRefreshLayout.setRefreshing(true);
             String host = camera.getCloudStorUrl();
@@ -603,14 +603,14 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 public void onFail(int errorCode, String message) {
                     swipeRefreshLayout.setRefreshing(false);
                     setPanelMode(0);
-                    ToastUtils.showText(message);
+                    ToastUtil.showShortToast(message);
                 }
 
                 @Override
                 public void onSuccess(Object data) {
                     swipeRefreshLayout.setRefreshing(false);
                     setPanelMode(0);
-                    ToastUtils.showRes(R.string.P6);
+                    ToastUtil.showShortToast(R.string.P6);
                     List<ReplayUnitBean> unitList = new ArrayList<>();
                     for (GroupInfo info : records) {
                         long tsStart = info.tsStart;
@@ -826,7 +826,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         if (selectionStart == -1 ||
                 selectionEnd == -1 ||
                 selectionEnd - selectionStart > 600000) {
-            ToastUtils.showOnView(rootView, R.string.Hc);
+            ToastUtil.showSnackbar(rootView, R.string.Hc);
         } else if (records != null && records.size() > 0) {
             setPanelMode(0);
             List<GroupInfo> groupInfos = new ArrayList<>();
@@ -851,7 +851,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 groupInfos.add(groupInfo);
             }
             if (groupInfos.size() == 0) {
-                ToastUtils.showOnView(rootView, R.string.F6);
+                ToastUtil.showSnackbar(rootView, R.string.F6);
             } else {
                 // The task name is the two timestamps joined with no separator. For example, 1000
                 // and 5000 give "10005000".
@@ -1047,7 +1047,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         if (b) {
             GroupInfo info = findNextAlarmRecord();
             if (info == null) {
-                ToastUtils.showNotice(R.string.cd);
+                ToastUtil.showShortToast(R.string.cd);
                 return;
             }
             long ts = timeAxisView.getMidTimeStamp();
@@ -1073,7 +1073,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         if (b) {
             GroupInfo info = findLastAlarmRecord();
             if (info == null) {
-                ToastUtils.showNotice(R.string.cd);
+                ToastUtil.showShortToast(R.string.cd);
                 return;
             }
             long ts = timeAxisView.getMidTimeStamp();
@@ -1097,7 +1097,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         if (b) {
             GroupInfo info = findNextRecord();
             if (info == null) {
-                ToastUtils.showNotice(R.string.cd);
+                ToastUtil.showShortToast(R.string.cd);
                 return;
             }
             long ts = timeAxisView.getMidTimeStamp();

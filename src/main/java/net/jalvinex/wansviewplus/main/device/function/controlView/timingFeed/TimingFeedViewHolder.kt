@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.function.controlView.timingFeed
 
 import android.annotation.SuppressLint
 import util.DateUtils
-import util.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.base.adapter.ViewBindingViewHolder
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.LayoutTimingFeedItemBinding
@@ -104,7 +104,7 @@ class TimingFeedViewHolder(private val binding: LayoutTimingFeedItemBinding,priv
         if (active && FeedTimeValidator.isValid(deviceId, data)) {
             LoadingDialogManager.getInstance().hide(LOADING,0)
             binding.switchFeedTimeActive.isChecked = false
-            ToastUtils.showToast(R.string.feed_plan_time_conflict)
+            ToastUtil.showShortToast(R.string.feed_plan_time_conflict)
             return
         }
         val timingList: ArrayList<FeedTiming>? = feedTimingConfig.timings
@@ -121,7 +121,7 @@ class TimingFeedViewHolder(private val binding: LayoutTimingFeedItemBinding,priv
             deviceApiUnit.updateFeedTimings(deviceId, timingList, object : ApiCallback<Any>{
                 override fun onFail(code: Int, msg: String) {
                     LoadingDialogManager.getInstance().hide(LOADING,0)
-                    ToastUtils.showSnackbar(binding.root, msg)
+                    ToastUtil.showSnackbar(binding.root, msg)
                 }
 
                 override fun onSuccess(bean: Any?) {

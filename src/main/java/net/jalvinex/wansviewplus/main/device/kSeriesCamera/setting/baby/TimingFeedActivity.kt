@@ -25,7 +25,7 @@ import unnamed.TimeFormatter
 import unnamed.TimePickerDialog
 import unnamed.TimingFeedBinding
 import unnamed.TimingViewModel
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class TimingFeedActivity : BaseAppActivity() {
 
@@ -101,7 +101,7 @@ class TimingFeedActivity : BaseAppActivity() {
             // The confirm button is blocked while the note watcher shows an error. A non-empty
             // message from submit is shown, and the screen stays open so the user can retry.
             if (binding.noteInput.error == null) viewModel.submit {
-                if (!TextUtils.isEmpty(it)) ToastUtils.show(it) else finish()
+                if (!TextUtils.isEmpty(it)) ToastUtil.showShortToast(it) else finish()
             }
         }
 
@@ -161,7 +161,7 @@ class TimingFeedActivity : BaseAppActivity() {
             // Unlike confirm, save always closes the screen and only shows a message if one is
             // returned.
             viewModel.save {
-                if (!TextUtils.isEmpty(it)) ToastUtils.show(it)
+                if (!TextUtils.isEmpty(it)) ToastUtil.showShortToast(it)
                 finish()
             }
         }

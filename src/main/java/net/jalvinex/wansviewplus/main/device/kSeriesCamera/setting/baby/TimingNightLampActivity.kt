@@ -24,7 +24,7 @@ import unnamed.CommonDialog
 import unnamed.TimeFormatter
 import unnamed.TimePickerDialog
 import unnamed.TimingViewModel
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WeekPickerDialog
 
 class TimingNightLampActivity : BaseAppActivity() {
@@ -162,7 +162,7 @@ class TimingNightLampActivity : BaseAppActivity() {
         // retry.
         timingViewModel.submit { error ->
             if (!TextUtils.isEmpty(error)) {
-                ToastUtils.show(error)
+                ToastUtil.showShortToast(error)
             } else {
                 finish()
             }
@@ -176,7 +176,7 @@ class TimingNightLampActivity : BaseAppActivity() {
         }
         timingViewModel.handleExit {
             if (!TextUtils.isEmpty(it)) {
-                ToastUtils.show(it)
+                ToastUtil.showShortToast(it)
             }
             // The activity finishes whether or not handleExit reported an error. The error is only
             // shown as a toast.

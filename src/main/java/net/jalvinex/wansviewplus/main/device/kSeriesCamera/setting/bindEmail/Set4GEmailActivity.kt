@@ -41,7 +41,7 @@ import unnamed.ApiCallback
 import unnamed.AppComponents
 import unnamed.ButtonSlots
 import unnamed.EmailValidator
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class Set4GEmailActivity : BaseAppActivity() {
     /**
@@ -199,7 +199,7 @@ class Set4GEmailActivity : BaseAppActivity() {
                 if (errorMsg != null) {
                     getErrorMessageState().value = errorMsg
                 }
-                ToastUtils.show(errorMsg)
+                ToastUtil.showShortToast(errorMsg)
                 loadingController.dismiss(requestTag, 1)
             }
         })

@@ -24,7 +24,7 @@ import unnamed.CloudAiIdentificationBinding
 import unnamed.DeviceEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class CloudAiIdentificationActivity : BaseTittleActivity() {
 
@@ -177,7 +177,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
         // Only which == -1 is handled. It warns, drops the connection and leaves. Any other value
         // keeps the page open.
         if (which == -1) {
-            ToastUtils.showWarning(R.string.device_connect_failed)
+            ToastUtil.showShortToast(R.string.device_connect_failed)
             LinkManager.disconnect(deviceId)
             exitOrOpenAlertSettings()
         }
@@ -194,7 +194,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
             object : ApiCallback<DevicesInfosBean> {
                 override fun onSuccess(result: DevicesInfosBean?) {
                     stateStore.dismiss(stateKey, 0)
-                    ToastUtils.showSuccess(R.string.operation_success)
+                    ToastUtil.showShortToast(R.string.operation_success)
                     EventBus.getDefault().post(DeviceEvent(deviceId))
                     exitOrOpenAlertSettings()
                 }
@@ -222,7 +222,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
 
                 override fun onFail(code: Int, message: String) {
                     stateStore.dismiss(stateKey, 0)
-                    ToastUtils.showShort(this@CloudAiIdentificationActivity.getActivityContext(), message)
+                    ToastUtil.showShortToast(message)
                 }
             })
     }
@@ -291,7 +291,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
 
                 override fun onFail(code: Int, message: String?) {
                     stateStore.dismiss(stateKey, 1)
-                    ToastUtils.showError(message)
+                    ToastUtil.showShortToast(message)
                 }
             })
     }

@@ -52,7 +52,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlanRefreshEvent
 import unnamed.RechargeEvent
 import unnamed.SimLowDataDialog
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.gone
 import unnamed.styled
 import unnamed.visible
@@ -226,7 +226,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         super.bindListeners()
         binding.cbStorage.setItemClick {
             if (camera==null){
-                ToastUtils.show(getString(R.string.p8))
+                ToastUtil.showShortToast(getString(R.string.p8))
                 return@setItemClick
             }
             startStorageActivity()
@@ -236,12 +236,12 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         // passes all three goes on.
         binding.cbInvite.setItemClick {
             if (camera==null){
-                ToastUtils.show(getString(R.string.p8))
+                ToastUtil.showShortToast(getString(R.string.p8))
                 return@setItemClick
             }
             camera?.let{
                 if (it.isOffline){
-                    ToastUtils.show(getString(R.string.ad))
+                    ToastUtil.showShortToast(getString(R.string.ad))
                     return@setItemClick
                 }
                 it?.let {
@@ -255,12 +255,12 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         }
         binding.cbAlertSettings.setItemClick {
             if (camera==null){
-                ToastUtils.show(getString(R.string.p8))
+                ToastUtil.showShortToast(getString(R.string.p8))
                 return@setItemClick
             }
             camera?.let{
                 if (it.isOffline){
-                    ToastUtils.show(getString(R.string.ad))
+                    ToastUtil.showShortToast(getString(R.string.ad))
                     return@setItemClick
                 }
                 it?.let {
@@ -293,12 +293,12 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         }
         binding.cbAlertDev.setItemClick {
             if (camera==null){
-                ToastUtils.show(getString(R.string.p8))
+                ToastUtil.showShortToast(getString(R.string.p8))
                 return@setItemClick
             }
             camera?.let{
                 if (it.isOffline){
-                    ToastUtils.show(getString(R.string.ad))
+                    ToastUtil.showShortToast(getString(R.string.ad))
                     return@setItemClick
                 }
                 it?.let {
@@ -454,7 +454,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, object : ApiCallback {
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
-                ToastUtils.showWithContext(context, message)
+                ToastUtil.showShortToast(message)
             }
 
             override fun onSuccess(data: Any?) {
@@ -480,7 +480,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         apiUnit.updateOrderStatus(deviceId, order, 2, object : ApiCallback {
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
-                ToastUtils.showWithContext(context, message)
+                ToastUtil.showShortToast(message)
             }
 
             override fun onSuccess(data: Any?) {
@@ -702,7 +702,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
         override fun onFail(code: Int, message: String?) {
             loadingView.hideLoading(loadingKey, 0)
-            ToastUtils.showWithContext(context, message)
+            ToastUtil.showShortToast(message)
         }
 
     }

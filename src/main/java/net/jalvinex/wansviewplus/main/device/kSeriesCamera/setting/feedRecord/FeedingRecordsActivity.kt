@@ -22,7 +22,7 @@ import unnamed.ApiCallback
 import unnamed.FeedLogAdapter
 import unnamed.FeedLogItemDecoration
 import unnamed.LoadingDialog2
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class FeedingRecordsActivity : BaseTittleActivity() {
 
@@ -244,7 +244,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
 
                 override fun onFail(err: Int, msg: String) {
                     LoadingDialog2.getInstance().dismiss("LOADING", 0)
-                    ToastUtils.show(binding.root, msg)
+                    ToastUtil.showSnackbar(binding.root, msg)
                 }
             }
         )

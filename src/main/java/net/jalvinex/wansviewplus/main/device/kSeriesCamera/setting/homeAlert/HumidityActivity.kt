@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ApiCallback
 import unnamed.HumidityBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 class HumidityActivity : BaseTittleActivity() {
@@ -143,7 +143,7 @@ class HumidityActivity : BaseTittleActivity() {
                 }
 
                 override fun onFail(code: Int, message: String?) {
-                    ToastUtils.show(message)
+                    ToastUtil.showShortToast(message)
                     loadingDialog.dismiss()
                     finish()
                 }

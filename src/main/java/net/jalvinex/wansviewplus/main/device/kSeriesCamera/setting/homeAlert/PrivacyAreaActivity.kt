@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import net.jalvinex.wansviewplus.support.customview.AreaSelectionImageView
 import unnamed.ApiCallback
 import unnamed.LinkManager
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class PrivacyAreaActivity : BaseTittleActivity() {
 
@@ -212,7 +212,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                     null,
                     { dialogInterface, which ->
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            ToastUtils.show(R.string.Lb)
+                            ToastUtil.showShortToast(R.string.Lb)
                             LinkManager.disconnect(deviceId)
                             finish()
                         }

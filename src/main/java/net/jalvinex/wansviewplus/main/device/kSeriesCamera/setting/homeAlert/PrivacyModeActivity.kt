@@ -31,7 +31,7 @@ import unnamed.ConfirmDialog
 import unnamed.DeviceEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.PrivacyModeEvent
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 class PrivacyModeActivity : BaseTittleActivity() {
@@ -242,7 +242,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
             }
 
             override fun onFail(errCode: Int, errMsg: String?) {
-                ToastUtils.show(errMsg)
+                ToastUtil.showShortToast(errMsg)
                 // restore the previous value when the request fails
                 camera.audioConfig.micEnable = oldMicEnable
                 loadingHelper.dismiss(loadingMessage, 0)
@@ -361,7 +361,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
                 }
 
                 override fun onConnectFail(err: String?, errCode: Int) {
-                    ToastUtils.show(getString(R.string.W))
+                    ToastUtil.showShortToast(getString(R.string.W))
                     loadingHelper.dismiss(loadingMessage, 1)
                     finish()
                 }

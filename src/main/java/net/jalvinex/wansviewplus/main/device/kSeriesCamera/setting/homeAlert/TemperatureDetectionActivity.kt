@@ -17,7 +17,7 @@ import net.jalvinex.wansviewplus.support.customview.IntervalSeekBar
 import unnamed.ApiCallback
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.TemperatureDetectionBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.UnitPickerDialog
 import unnamed.ViewUtils
 
@@ -219,7 +219,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
             // The screen closes on failure too; the stored config stays unchanged and the edits
             // are dropped.
             override fun onFail(code: Int, msg: String) {
-                ToastUtils.show(msg)
+                ToastUtil.showShortToast(msg)
                 loadingDialog.dismiss()
                 finish()
             }

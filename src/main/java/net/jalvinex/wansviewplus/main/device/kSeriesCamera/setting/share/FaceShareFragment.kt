@@ -53,7 +53,7 @@ import unnamed.FaceShareBinding
 import unnamed.LoadingDialog2
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ShareViewModel
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class FaceShareFragment : Fragment() {
     private lateinit var binding: FaceShareBinding
@@ -245,7 +245,7 @@ class FaceShareFragment : Fragment() {
                 override fun onFail(code: Int, msg: String?) {
                     Logger.debug("face", "getShareToken fail code:$code msg:$msg")
                     LoadingDialog2.getInstance().dismiss()
-                    ToastUtils.show(msg)
+                    ToastUtil.showShortToast(msg)
                 }
             }
         )

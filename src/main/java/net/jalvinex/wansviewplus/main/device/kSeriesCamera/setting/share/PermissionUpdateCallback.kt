@@ -5,7 +5,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import unnamed.ApiCallback
 import unnamed.LoadingDialog2
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Any success closes the loading dialog and moves to the finished screen; failure shows the error
@@ -23,7 +23,7 @@ class PermissionUpdateCallback(
 
     override fun onFail(code: Int, error: String?) {
         loading.dismiss()
-        ToastUtils.show(error)
+        ToastUtil.showShortToast(error)
     }
 
     fun onUpdateResult(shareDeviceBean: ShareDeviceBean?) {

@@ -29,7 +29,7 @@ import unnamed.CoroutineBuilders
 import unnamed.Dispatchers2
 import unnamed.DeviceUtils2
 import unnamed.ShareViewModel
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.AccountValidator
 import unnamed.DrawableHelper
 import unnamed.ShareSuccessDialog
@@ -240,7 +240,7 @@ class ShareDeviceFirstFragment : Fragment() {
                 // response.
                 override fun onFail(errCode: Int, msg: String?) {
                     loadingDialog.dismiss()
-                    ToastUtils.show(msg)
+                    ToastUtil.showShortToast(msg)
                 }
             })
     }

@@ -27,7 +27,7 @@ import unnamed.ReceiverConverter
 import unnamed.ShareConfirmDialog
 import unnamed.ShareDeviceSecondBinding
 import unnamed.ShareViewModel
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class ShareDeviceSecondFragment : Fragment() {
     private val viewModel: ShareViewModel by activityViewModels()
@@ -216,7 +216,7 @@ class ShareDeviceSecondFragment : Fragment() {
 
                 override fun onFail(errorCode: Int, msg: String?) {
                     loadingDialog.dismiss()
-                    ToastUtils.showToast(msg)
+                    ToastUtil.showShortToast(msg)
                 }
             }
         )

@@ -27,7 +27,7 @@ import unnamed.ShareItemDecoration
 import unnamed.ShareListAdapter
 import unnamed.ShareListBinding
 import unnamed.ShareViewModel
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.applyTint
 
 class ShareListFragment:Fragment() {
@@ -130,7 +130,7 @@ class ShareListFragment:Fragment() {
             addButton.setOnClickListener {
                 // This is the same active-count rule that greys the add icon.
                 if (countAdapterActiveShares() >= shareLimit){
-                    ToastUtils.show(R.string.aj)
+                    ToastUtil.showShortToast(R.string.aj)
                 }else{
                     showShareDialog()
                 }

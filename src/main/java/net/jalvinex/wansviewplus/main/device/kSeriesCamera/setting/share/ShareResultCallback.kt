@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import unnamed.ApiCallback
 import unnamed.LoadingDialog2
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Closes the loading dialog on both outcomes; the success dialog appears only for a non-null
@@ -20,7 +20,7 @@ class ShareResultCallback(
 
     override fun onFail(code: Int, error: String?) {
         loading.dismiss()
-        ToastUtils.show(error)
+        ToastUtil.showShortToast(error)
     }
 
     fun onShareResult(shareDeviceBean: ShareDeviceBean?) {

@@ -48,7 +48,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PolicyDialog
 import unnamed.SetUtils
 import unnamed.TfcardStatusEvent
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 import unnamed.WriteModeDialog
 
@@ -240,7 +240,7 @@ class TFCardActivity : BaseTittleActivity() {
                 // Status 5 is set locally right after a successful format, so a second format is
                 // refused until a status event replaces the cached card data.
                 if (storage != null && storage.status == 5) {
-                    ToastUtils.showTip(mFormat, R.string.Jj)
+                    ToastUtil.showSnackbar(mFormat, R.string.Jj)
                     return
                 }
                 showFormatConfirm()
@@ -483,14 +483,14 @@ class TFCardActivity : BaseTittleActivity() {
         LinkManager.connect(deviceId,object: LinkInfo.MessageCallback{
             override fun onConnectFail(message: String?, status: Int) {
                 loadingDialog.setStatus("format",0)
-                ToastUtils.showTipMessage(mSpaceBar, getString(R.string.b0))
+                ToastUtil.showSnackbar(mSpaceBar, getString(R.string.b0))
             }
 
             override fun onConnectSuccess(linkInfo: LinkInfo?) {
                 deviceApiUnit.formatTfcard(camera.deviceId, object : ApiCallback {
                     override fun onFail(code: Int, message: String?) {
                         loadingDialog.setStatus("format",0)
-                        ToastUtils.showTipMessage(mSpaceBar, message)
+                        ToastUtil.showSnackbar(mSpaceBar, message)
                     }
 
                     override fun onSuccess(data: Any?) {
@@ -503,7 +503,7 @@ class TFCardActivity : BaseTittleActivity() {
                             tfcard.status = 5
                             tfcard.freespaceBytes = tfcard.capacityBytes
                         }
-                        ToastUtils.showToast(R.string.kc)
+                        ToastUtil.showShortToast(R.string.kc)
                     }
                 })
             }
@@ -521,7 +521,7 @@ class TFCardActivity : BaseTittleActivity() {
         deviceApiUnit.unmountTfcard(gatewayUrl,label,deviceId,object : ApiCallback{
             override fun onFail(code: Int, message: String?) {
                 loadingDialog.setStatus("LOADING",1)
-                ToastUtils.showMessage(message)
+                ToastUtil.showShortToast(message)
             }
             override fun onSuccess(data: Any?) {
                 loadingDialog.setStatus("LOADING",1)
@@ -656,7 +656,7 @@ class TFCardActivity : BaseTittleActivity() {
         deviceApiUnit.saveLocalStorConfig(gatewayUrl, deviceId, config,object : ApiCallback{
             override fun onFail(code: Int, message: String?) {
                 loadingDialog.setStatus("LOADING",0)
-                ToastUtils.showText(message)
+                ToastUtil.showShortToast(message)
                 finish()
             }
 

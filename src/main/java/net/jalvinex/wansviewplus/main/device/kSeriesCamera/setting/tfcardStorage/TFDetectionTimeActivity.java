@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.PolicyRowView;
 
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 
 public class TFDetectionTimeActivity extends BaseTittleActivity implements PolicyRowView.PolicyRowListener {
 
@@ -41,12 +41,12 @@ public class TFDetectionTimeActivity extends BaseTittleActivity implements Polic
     private void saveAndFinish() {
 
         if(periodRowOne != null && !TextUtils.isEmpty(periodRowOne.getErrorMessage())) {
-            ToastUtils.show(periodRowOne.getErrorMessage());
+            ToastUtil.showShortToast(periodRowOne.getErrorMessage());
             return;
         }
 
         if(periodRowTwo != null && !TextUtils.isEmpty(periodRowTwo.getErrorMessage())) {
-            ToastUtils.show(periodRowTwo.getErrorMessage());
+            ToastUtil.showShortToast(periodRowTwo.getErrorMessage());
             return;
         }
 

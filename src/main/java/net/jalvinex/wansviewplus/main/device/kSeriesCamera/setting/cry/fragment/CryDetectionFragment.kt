@@ -47,7 +47,7 @@ import unnamed.RenameToneDialog
 import unnamed.ResponseCallback
 import unnamed.Schedulers2
 import unnamed.SoundPlayer
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ToneItemDecoration
 import unnamed.ViewUtils
 
@@ -174,7 +174,7 @@ class CryDetectionFragment : Fragment() {
             if (TextUtils.isEmpty(uTipStr)) {
                 findNavController().navigate(R.id.D)
             } else {
-                ToastUtils.show(uTipStr)
+                ToastUtil.showShortToast(uTipStr)
             }
         }
 
@@ -184,7 +184,7 @@ class CryDetectionFragment : Fragment() {
                     // Autoplay needs at least one custom tone. A null config or list counts as
                     // zero, and the switch is forced back off.
                     if (viewModel.getToneConfig()?.getCustoms()?.size ?: 0 <= 0) {
-                        ToastUtils.show(getString(R.string.ei))
+                        ToastUtil.showShortToast(getString(R.string.ei))
                         binding.autoplaySwitch.setCheck(false)
                         return@setOnCheckedChangeListener
                     }
@@ -202,7 +202,7 @@ class CryDetectionFragment : Fragment() {
                 // Back is blocked while autoplay is on with no custom tone, the same rule the
                 // switch enforces.
                 if (viewModel.getToneConfig()?.getAutoplay() == 1 && viewModel.getToneConfig()?.getCustoms()?.size ?: 0 <= 0) {
-                    ToastUtils.show(getString(R.string.ei))
+                    ToastUtil.showShortToast(getString(R.string.ei))
                     return
                 }
                 // If nothing differs from the config stored on the camera after the last
@@ -277,7 +277,7 @@ class CryDetectionFragment : Fragment() {
         RenameToneDialog(requireContext(), fileName).apply {
             setOnConfirmListener { fixedListenText ->
                 if (viewModel.getToneConfig()?.getCustoms()?.firstOrNull { TextUtils.equals(it.name, fixedListenText) } != null) {
-                    ToastUtils.show(getString(R.string.ji))
+                    ToastUtil.showShortToast(getString(R.string.ji))
                     return@setOnConfirmListener
                 }
                 val oldPath = viewModel.getTonePath(fileName)
@@ -326,7 +326,7 @@ class CryDetectionFragment : Fragment() {
 
             override fun onFail(code: Int, errorMessage: String?) {
                 loadingDialog.dismiss()
-                ToastUtils.show(errorMessage)
+                ToastUtil.showShortToast(errorMessage)
                 if (finishOnSuccess) {
                     requireActivity().finish()
                 }

@@ -35,7 +35,7 @@ import unnamed.PermissionUtils
 import unnamed.SoothingSoundRecordBinding
 import unnamed.SoothingSoundViewModel
 import unnamed.SoundPlayer
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 class SoothingSoundRecordFragment : Fragment() {
@@ -223,7 +223,7 @@ class SoothingSoundRecordFragment : Fragment() {
 
                 override fun onFail(code: Int, message: String) {
                     loading.dismiss()
-                    ToastUtils.show(message)
+                    ToastUtil.showShortToast(message)
                 }
 
             },
@@ -255,7 +255,7 @@ class SoothingSoundRecordFragment : Fragment() {
 
                 override fun onFail(code: Int, message: String) {
                     loading.dismiss()
-                    ToastUtils.show(message)
+                    ToastUtil.showShortToast(message)
                 }
             },
         )

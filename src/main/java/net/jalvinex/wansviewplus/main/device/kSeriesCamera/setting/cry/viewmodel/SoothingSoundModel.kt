@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry.viewmodel
 
 import net.jalvinex.wansviewplus.support.tools.Logger
-import util.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 import android.text.TextUtils
 
@@ -85,7 +85,7 @@ class SoothingSoundModel : ViewModel() {
         val file = File(oldFilePath)
         val nFile = File(newNamePath)
         if(nFile.exists()) {
-            ToastUtils.show(MainApplication.getApplication().getString(R.string.soothing_sound_empty_error))
+            ToastUtil.showShortToast(MainApplication.getApplication().getString(R.string.soothing_sound_empty_error))
             return false
         }
         return if(file.exists()) {

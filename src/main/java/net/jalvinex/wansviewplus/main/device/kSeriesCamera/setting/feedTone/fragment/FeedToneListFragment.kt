@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RenameDialog
 import unnamed.Schedulers2
 import unnamed.SoundPlayer
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.setTintColor
 
 /**
@@ -237,7 +237,7 @@ class FeedToneListFragment : Fragment() {
         if (TextUtils.isEmpty(hint)) {
             findNavController().navigate(R.id.N)
         } else {
-            ToastUtils.show(hint)
+            ToastUtil.showShortToast(hint)
         }
     }
 
@@ -251,7 +251,7 @@ class FeedToneListFragment : Fragment() {
         dialog.setOnConfirmListener { e ->
             val tone = viewModel.getConfig()?.customs?.firstOrNull { TextUtils.equals(it.name, e) }
             if (tone != null) {
-                ToastUtils.show(getString(R.string.ji))
+                ToastUtil.showShortToast(getString(R.string.ji))
                 return@setOnConfirmListener
             }
 
@@ -294,7 +294,7 @@ class FeedToneListFragment : Fragment() {
 
             override fun onFail(error: Int, msg: String?) {
                 loading.dismiss()
-                ToastUtils.show(msg)
+                ToastUtil.showShortToast(msg)
             }
         })
 

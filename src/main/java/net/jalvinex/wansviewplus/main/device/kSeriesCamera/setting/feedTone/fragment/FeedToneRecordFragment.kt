@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MathRound
 import unnamed.PermissionUtils
 import unnamed.SoundPlayer
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 class FeedToneRecordFragment : Fragment() {
@@ -335,7 +335,7 @@ class FeedToneRecordFragment : Fragment() {
             object : ApiCallback{
                 override fun onFail(code: Int, message: String) {
                     loadingDialog.dismiss()
-                    ToastUtils.show(message)
+                    ToastUtil.showShortToast(message)
 
                 }
 
@@ -386,7 +386,7 @@ class FeedToneRecordFragment : Fragment() {
             object: ApiCallback{
                 override fun onFail(code: Int, message: String) {
                     loadingDialog.dismiss()
-                    ToastUtils.show(message)
+                    ToastUtil.showShortToast(message)
 
                 }
 

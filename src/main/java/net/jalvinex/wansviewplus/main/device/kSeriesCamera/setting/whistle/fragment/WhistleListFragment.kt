@@ -30,7 +30,7 @@ import unnamed.RenameDialog
 import unnamed.SoundListAdapter
 import unnamed.SoundPlayer
 import unnamed.SpacingItemDecoration
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WhistleViewModel
 import unnamed.a49
 import unnamed.dv4
@@ -176,7 +176,7 @@ class WhistleListFragment : Fragment() {
 
                 override fun onFail(code: Int, msg: String) {
                     loadingHelper.dismiss()
-                    ToastUtils.show(msg)
+                    ToastUtil.showShortToast(msg)
                 }
 
             })
@@ -202,7 +202,7 @@ class WhistleListFragment : Fragment() {
             // instead.
             findNavController().navigate(R.id.x0)
         } else {
-            ToastUtils.show(msg)
+            ToastUtil.showShortToast(msg)
         }
     }
 
@@ -299,10 +299,10 @@ class WhistleListFragment : Fragment() {
                 }
                 Logger.infoTagged("","文件名称修改成功 isOK:$isOK")
             }else{
-                ToastUtils.show(getString(R.string.ji))
+                ToastUtil.showShortToast(getString(R.string.ji))
             }
         }else{
-            ToastUtils.show(getString(R.string.ji))
+            ToastUtil.showShortToast(getString(R.string.ji))
         }
     }
 

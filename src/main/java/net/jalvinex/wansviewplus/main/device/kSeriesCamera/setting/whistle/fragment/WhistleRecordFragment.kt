@@ -30,7 +30,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MathRound
 import unnamed.PermissionUtils
 import unnamed.SoundPlayer
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 import unnamed.WhistleRecordBinding
 import unnamed.WhistleViewModel
@@ -333,7 +333,7 @@ class WhistleRecordFragment : Fragment() {
             object : ApiCallback {
                 override fun onFail(code: Int, message: String?) {
                     mLoadingDialog.dismiss()
-                    ToastUtils.show(message)
+                    ToastUtil.showShortToast(message)
                 }
 
                 override fun onSuccess(s: Any?) {
@@ -380,7 +380,7 @@ class WhistleRecordFragment : Fragment() {
             object : ApiCallback {
                 override fun onFail(code: Int, message: String?) {
                     mLoadingDialog.dismiss()
-                    ToastUtils.show(message)
+                    ToastUtil.showShortToast(message)
                 }
 
                 override fun onSuccess(s: Any?) {

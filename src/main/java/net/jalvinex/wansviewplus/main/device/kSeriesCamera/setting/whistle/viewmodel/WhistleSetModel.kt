@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle.viewmodel
 
 import net.jalvinex.wansviewplus.support.tools.Logger
-import util.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import java.io.File
@@ -71,7 +71,7 @@ class WhistleSetModel : ViewModel() {
         val file = File(newNamePath)
         // An existing target is never overwritten; the user sees a toast and false is returned.
         if (file.exists()) {
-            ToastUtils.show(MainApplication.application.getString(R.string.devtings_share_name_exist))
+            ToastUtil.showShortToast(MainApplication.application.getString(R.string.devtings_share_name_exist))
             return false
         }
         // A missing source file counts as success, so callers carry on as if renamed.
