@@ -36,7 +36,7 @@ import org.json.JSONObject
 import unnamed.ApiCallback
 import unnamed.CoroutineErrors
 import unnamed.DeviceUtils2
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.doc
 
 class AlertDataHelper{
@@ -206,7 +206,7 @@ class AlertDataHelper{
                 // an empty list.
                 return@map null
             }
-            val afterDate = TimeFormatter.format(afterTime, 6)
+            val afterDate = TimeUtils.format(afterTime, 6)
             when(val result = NetworkRepositories.alert.getAlarmsListFtr(
                 emcUrl = camera.emcUrl,
                 AlarmsListFtrRequest(

@@ -94,7 +94,7 @@ public class AlertEditActivity extends BaseTittleActivity {
 
             cTime = TimeUtils.getCtime(cDate);
 
-            getToolbar().setTittle(TimeUtils.getDisplayDate(cDate));
+            getToolbar().setTittle(TimeUtils.formatDate(cDate));
             if (!TextUtils.isEmpty(deviceId)) {
                 Camera currentCamera = MainApplication.getInstance().getDeviceCache().get(deviceId);
                 if (currentCamera != null) {
@@ -314,7 +314,7 @@ public class AlertEditActivity extends BaseTittleActivity {
         }
         if(useNewLoad){
             alarmLoader.loadAlarms(deviceId, cDate, cTime,
-                    TextUtils.equals(cDate, TimeUtils.getCdate(this, String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone))) ? 1 : 0,
+                    TextUtils.equals(cDate, TimeUtils.getCurrentDate(this, String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone))) ? 1 : 0,
                     1, new ApiCallback<List<AlarmBean>>() {
                         @Override
                         public void onSuccess(List<AlarmBean> data) {

@@ -49,7 +49,7 @@ import unnamed.PlanRefreshEvent
 import unnamed.PlanTabEvent
 import unnamed.RechargeEvent
 import unnamed.ReplayType
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimeUtil
 import net.jalvinex.wansviewplus.util.ToastUtil
 
@@ -207,7 +207,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
 
                 val activity = this@CloudWebFragment.activity
                 if (!TextUtils.isEmpty(orderBean.couponsDeadline)) {
-                    val nowDate: String = TimeFormatter.formatDate(System.currentTimeMillis())
+                    val nowDate: String = TimeUtils.formatDate(System.currentTimeMillis())
                     val copenDeadline: String = orderBean.couponsDeadline
                     // Plain string comparison. It follows date order only when both strings share
                     // one fixed-width, most-significant-first format. A result of 0 or less means

@@ -11,7 +11,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import unnamed.AccountPreferences
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import java.util.ArrayList
 import java.util.Locale
 
@@ -165,7 +165,7 @@ class AdDisplayPolicy(val context: Context) {
 
         // 4. 每日展示次数检查（按日期去重）
         val lastDate = AccountPreferences.lastInterstitialDate(context)
-        val todayDate = TimeFormatter.format(System.currentTimeMillis())
+        val todayDate = TimeUtils.formatDate(System.currentTimeMillis())
         // The date is saved before it is compared and before the account and server checks below.
         // So the first call of a day uses up that day's showing even when a later check returns
         // false, and every further call that day returns false. Call this once per attempt to

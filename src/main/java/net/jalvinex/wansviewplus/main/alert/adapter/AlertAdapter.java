@@ -55,7 +55,7 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final Camera device = MainApplication.getInstance().getDeviceCache().get(alarm.did);
         AlarmViewHolder vh = (AlarmViewHolder) holder;
         vh.titleView.setText(DeviceInfoDictionary.getNameByDevice(device));
-        vh.dateView.setText(TimeUtils.formatDateTime(alarm.ctime));
+        vh.dateView.setText(TimeUtils.formatTime(alarm.ctime));
         if (MainApplication.getInstance().getAlarmCountCache().hasUnread(alarm.did)) {
             vh.dotView.setVisibility(View.VISIBLE);
         } else {

@@ -11,7 +11,7 @@ import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import org.json.JSONObject
 import unnamed.DeviceUtils2
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 
 /**
  * Kotlin Flow 上游：拉取 EMC 告警列表并发送到 Flow。
@@ -37,7 +37,7 @@ internal suspend fun FlowCollector<List<AlarmEntity>>.fetchAlarmList(
     // 1 only when date matches the current date in the user's time zone.
     bodyJson.put(
         "today",
-        if (TextUtils.equals(date, TimeFormatter.getCurrentDate(
+        if (TextUtils.equals(date, TimeUtils.getCurrentDate(
                 MainApplication.getInstance(),
                 MainApplication.getInstance().getUserInfo().timeZone.toString()
             ))

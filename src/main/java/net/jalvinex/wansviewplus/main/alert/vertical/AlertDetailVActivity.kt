@@ -45,7 +45,7 @@ import unnamed.DeviceUtils2
 import org.greenrobot.eventbus.EventBus
 import unnamed.HomeTabEvent
 import unnamed.KEdgeToEdgeTheme
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 
 class AlertDetailVActivity : BaseAppActivity() {
 
@@ -56,7 +56,7 @@ class AlertDetailVActivity : BaseAppActivity() {
             context.startActivity(Intent(context, AlertDetailVActivity::class.java).putExtras(
                 bundleOf(
                     "DEVICE_ID" to deviceId,
-                    "DATE" to (date ?: TimeFormatter.formatCurrentDate(
+                    "DATE" to (date ?: TimeUtils.getCurrentDate(
                         MainApplication.getInstance(),
                         MainApplication.getInstance().getUserInfo().timeZone.toString()
                     ))

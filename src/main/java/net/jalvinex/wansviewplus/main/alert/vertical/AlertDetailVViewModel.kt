@@ -38,7 +38,7 @@ import unnamed.AlertEvent
 import unnamed.ApiCallback
 import unnamed.CloudRecordLoader
 import org.greenrobot.eventbus.EventBus
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 
 /**
  * ViewModel of the vertical alert detail screen.
@@ -61,7 +61,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
 
     val dateState: StateFlow<String> = savedState.getStateFlow(
         "DATE",
-        TimeFormatter.getDefaultDate(
+        TimeUtils.getCurrentDate(
             MainApplication.getInstance(),
             MainApplication.getInstance().getUserInfo().timeZone.toString()
         )
@@ -73,7 +73,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
      */
     val timeState: StateFlow<String> = savedState.getStateFlow(
         "TIME",
-        TimeFormatter.getDefaultTime(dateState.value)
+        TimeUtils.getCtime(dateState.value)
     )
 
     /**
@@ -217,10 +217,10 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
             } else {
                 // The day bounds use the camera's time zone, not the user's zone behind the
                 // default date.
-                val localCal = TimeFormatter.parseDate(date)
+                val localCal = TimeUtils.parseDate(date)
                 val calString = currentCamera.getCloudStorUrl()
-                val start = TimeFormatter.getStartTime(localCal, currentCamera.getTimeConfig().getTzName())
-                val end = TimeFormatter.getEndTime(localCal, currentCamera.getTimeConfig().getTzName())
+                val start = TimeUtils.getStartTime(localCal, currentCamera.getTimeConfig().getTzName())
+                val end = TimeUtils.getEndTime(localCal, currentCamera.getTimeConfig().getTzName())
                 helper.loadRecords(calString, currentCamera, localCal, start, end, object : ApiCallback<List<Any>> {
                     override fun onFail(errCode: Int, errMsg: String) {
                         continuation.resume(emptyList())

@@ -319,7 +319,7 @@ public class BatteryEditActivity extends BaseTittleActivity {
             if (this.listApi == null) {
                 this.listApi = new CloudStorageApi(this);
             }
-            this.recordApi.getGroupList(this.camera.getCloudStorUrl(), this.deviceId, this.camera.accessKey, this.camera.getTimeConfig().getTzValue(), TimeUtils.formatStartTime(startLong, this.camera.getTimeConfig().getTzName()), TimeUtils.formatEndTime(startLong, this.camera.getTimeConfig().getTzName()), new ApiCallback<GroupListBean>() {
+            this.recordApi.getGroupList(this.camera.getCloudStorUrl(), this.deviceId, this.camera.accessKey, this.camera.getTimeConfig().getTzValue(), TimeUtils.getDayStart(startLong, this.camera.getTimeConfig().getTzName()), TimeUtils.getDayEnd(startLong, this.camera.getTimeConfig().getTzName()), new ApiCallback<GroupListBean>() {
                 @Override
                 public void onSuccess(GroupListBean bean) {
                     BatteryEditActivity.this.progressDialogManager.dismissDialog("LOADING", 0);

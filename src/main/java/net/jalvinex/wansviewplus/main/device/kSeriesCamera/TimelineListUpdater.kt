@@ -4,7 +4,7 @@ import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 
 /**
  * 时间轴列表更新器
@@ -41,14 +41,14 @@ class TimelineListUpdater(
         
         // 更新主界面时间轴
         activity.binding.timeline.updateTimelineData(
-            systemTimeStr = TimeFormatter.formatTime(System.currentTimeMillis(),activity.camera?.timeConfig?.tzName),
+            systemTimeStr = TimeUtils.formatTime(System.currentTimeMillis(),activity.camera?.timeConfig?.tzName),
             list = timelineList,
             tzName = activity.camera?.timeConfig?.tzName
         )
         
         // 更新控制栏中的时间轴
         activity.binding.controlLayout.timeline.updateTimelineData(
-            systemTimeStr = TimeFormatter.formatTime(System.currentTimeMillis(),activity.camera?.timeConfig?.tzName),
+            systemTimeStr = TimeUtils.formatTime(System.currentTimeMillis(),activity.camera?.timeConfig?.tzName),
             list = timelineList,
             tzName = activity.camera?.timeConfig?.tzName
         )
@@ -59,7 +59,7 @@ class TimelineListUpdater(
             // the mode value is true. A null LiveData value counts as off.
             if (activity.controllerViewModel.tripleViewMode.value == true) {
                 activity.binding.tripleTimeline.updateTimelineData(
-                    systemTimeStr = TimeFormatter.formatTime(System.currentTimeMillis(),activity.camera?.timeConfig?.tzName),
+                    systemTimeStr = TimeUtils.formatTime(System.currentTimeMillis(),activity.camera?.timeConfig?.tzName),
                     list = timelineList,
                     tzName = activity.camera?.timeConfig?.tzName
                 )

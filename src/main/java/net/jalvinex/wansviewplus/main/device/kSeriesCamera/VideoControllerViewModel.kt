@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 import unnamed.ApiCallback
 import unnamed.CloudRecordLoader
 import unnamed.LiveConfig
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimelineFactory
 
 class VideoControllerViewModel : ViewModel() {
@@ -72,12 +72,12 @@ class VideoControllerViewModel : ViewModel() {
      * when the selected date equals today in the account's time zone.
      */
     private suspend fun fetchAlarms(): List<AlarmEntity> = suspendCancellableCoroutine { cont ->
-        val startDate = TimeFormatter.formatDate(calendar.timeInMillis)
+        val startDate = TimeUtils.formatDate(calendar.timeInMillis)
         alertApiUnit.getAlarmList(
             camera?.deviceId,
             startDate,
-            TimeFormatter.toEndDate(startDate),
-            if (TextUtils.equals(startDate, TimeFormatter.getTodayDate(MainApplication.getInstance(), MainApplication.getInstance().getAccountInfo().timeZone.toString()))) 1 else 0,
+            TimeUtils.toEndDate(startDate),
+            if (TextUtils.equals(startDate, TimeUtils.getCurrentDate(MainApplication.getInstance(), MainApplication.getInstance().getAccountInfo().timeZone.toString()))) 1 else 0,
             1,
             -1,
             object : ApiCallback<AlarmListBean> {
@@ -99,11 +99,11 @@ class VideoControllerViewModel : ViewModel() {
                 uri!!,
                 camera!!,
                 calendar.timeInMillis,
-                TimeFormatter.getDayStart(
+                TimeUtils.getDayStart(
                     calendar.timeInMillis,
                     camera!!.timeConfig.tzName
                 ),
-                TimeFormatter.getDayEnd(
+                TimeUtils.getDayEnd(
                     calendar.timeInMillis,
                     camera!!.timeConfig.tzName
                 ),
@@ -308,13 +308,13 @@ class VideoControllerViewModel : ViewModel() {
                     }
                 }
                 //添加额外数据
-                val todayStartTime = TimeFormatter.getDayStart(calendar.timeInMillis, calendar.timeZone.id)
+                val todayStartTime = TimeUtils.getDayStart(calendar.timeInMillis, calendar.timeZone.id)
                 // The head and tail are filled only when more than 3s of the selected day, in the
                 // calendar's zone, lies uncovered.
                 if (it.first().startTime - todayStartTime > 3000) {
                     replays.add(0, TimelineFactory.createHead(it.first(), todayStartTime))
                 }
-                val todayEndTime = TimeFormatter.getDayEnd(calendar.timeInMillis, calendar.timeZone.id)
+                val todayEndTime = TimeUtils.getDayEnd(calendar.timeInMillis, calendar.timeZone.id)
                 if (todayEndTime - it.last().endTime > 3000) {
                     replays.add(TimelineFactory.createTail(it.last(), todayEndTime))
                 }

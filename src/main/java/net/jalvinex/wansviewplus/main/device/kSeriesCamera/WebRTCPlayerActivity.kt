@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RtcConnection
 import unnamed.RtcManager
 import unnamed.RtcPlayer
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.WebRtcPlayerBinding
 
 /**
@@ -112,7 +112,7 @@ class WebRTCPlayerActivity : BaseAppActivity() {
             if (!parentFile.exists()) {
                 parentFile.mkdirs()
             }
-            val format = TimeFormatter.formatSnapshotTime(System.currentTimeMillis())
+            val format = TimeUtils.formatForSnapshot(System.currentTimeMillis())
             val dest = "vlcsnap-$format.png"
             val snapPath = "${parentFile.absolutePath}/$dest"
             player?.snapshot(snapPath)
@@ -125,7 +125,7 @@ class WebRTCPlayerActivity : BaseAppActivity() {
             if (!parentFile.exists()) {
                 parentFile.mkdirs()
             }
-            val format = TimeFormatter.formatRecordTime(System.currentTimeMillis())
+            val format = TimeUtils.formatForRecord(System.currentTimeMillis())
             val dest = "vlc-record-$format.mkv"
             val recordPath = "${parentFile.absolutePath}/$dest"
             player?.record(recordPath)

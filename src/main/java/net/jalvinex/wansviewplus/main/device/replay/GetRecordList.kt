@@ -4,7 +4,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import unnamed.CloudRecordLoader
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 
 /**
  * Suspends until the cloud/local record-group query returns.
@@ -40,8 +40,8 @@ internal suspend fun AIReplayViewModel.getRecordList(date: String): List<RecordM
         playbackManager.queryRecordGroups(
             url, camera,
             calendar.timeInMillis,
-            TimeFormatter.startOfDayMillis(calendar.timeInMillis, camera.timeConfig.tzName),
-            TimeFormatter.endOfDayMillis(calendar.timeInMillis, camera.timeConfig.tzName),
+            TimeUtils.getDayStart(calendar.timeInMillis, camera.timeConfig.tzName),
+            TimeUtils.getDayEnd(calendar.timeInMillis, camera.timeConfig.tzName),
             RecordGroupsCallback(this, continuation)
         )
     }

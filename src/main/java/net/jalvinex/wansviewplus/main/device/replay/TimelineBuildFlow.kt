@@ -6,7 +6,7 @@ import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RecordTimelineState
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimelineFactory
 
 // Inserts empty items for gaps over 2 s and for the uncovered time at the start and end of the selected day.
@@ -33,14 +33,14 @@ internal class TimelineBuildFlow(
                     }
                 }
 
-                val startOfDayMs = TimeFormatter.startOfDay(model.calendar.timeInMillis, model.calendar.timeZone.id)
+                val startOfDayMs = TimeUtils.getDayStart(model.calendar.timeInMillis, model.calendar.timeZone.id)
                 // The start-of-day gap uses model.loadTimeoutMs as its threshold, not the 2 s gap
                 // rule.
                 if (data.first().startTime - startOfDayMs > model.loadTimeoutMs) {
                     // Index 0 places the leading gap before every data item.
                     result.add(0, TimelineFactory.leadingGap(data.first(), startOfDayMs))
                 }
-                val endOfDayMs = TimeFormatter.endOfDay(model.calendar.timeInMillis, model.calendar.timeZone.id)
+                val endOfDayMs = TimeUtils.getDayEnd(model.calendar.timeInMillis, model.calendar.timeZone.id)
                 if (endOfDayMs - data.last().endTime > model.loadTimeoutMs) {
                     result.add(TimelineFactory.trailingGap(data.last(), endOfDayMs))
                 }

@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.common.download.DownloadTaskStore;
 import net.jalvinex.wansviewplus.common.event.BatteryCameraHttpReadyEvent;
 import net.jalvinex.wansviewplus.common.proxy.VideoProxyManager;
 import net.jalvinex.wansviewplus.util.DensityUtils;
-import net.jalvinex.wansviewplus.common.util.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.mine.local.adapter.VideoDownloadAdapter;
 import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
@@ -217,7 +217,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
     @Override
     void onDeleteClick() {
         if (adapter.getSelectedTasks().isEmpty()) {
-            ToastUtils.show(rootView, R.string.me_download_choose_delete);
+            ToastUtil.showSnackbar(rootView, R.string.me_download_choose_delete);
             return;
         }
         showDeleteDialog();

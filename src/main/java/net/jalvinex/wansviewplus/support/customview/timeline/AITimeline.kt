@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MathUtils
 import unnamed.PlayerEventListener
 import unnamed.SequenceUtils
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimelineAdapter
 import unnamed.TimelineItemDecoration
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -421,7 +421,7 @@ class AITimeline : ConstraintLayout {
     private fun setMidTimestamp(timestamp: Long) {
         midTimeStamp = timestamp
 
-        val timeText = TimeFormatter.formatTime(timestamp, timeZoneName)
+        val timeText = TimeUtils.formatTime(timestamp, timeZoneName)
         binding.timeText.text = timeText
     }
 

@@ -52,7 +52,7 @@ import unnamed.CloudRecordLoader;
 import net.jalvinex.wansviewplus.util.DensityUtils;
 import unnamed.ImageLoader;
 import net.jalvinex.wansviewplus.support.tools.Logger;
-import unnamed.TimeFormatter;
+import net.jalvinex.wansviewplus.util.TimeUtils;
 
 /**
  * Shows two synchronized video surfaces from one camera. In portrait (layoutMode 1) the primary
@@ -1152,7 +1152,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
         try {
             int timestamp = Integer.parseInt(coverHighUrl);
             // 1000L keeps the millisecond product in a long; in int arithmetic it would overflow.
-            String date = TimeFormatter.formatDate(timestamp * 1000L, camera.timeConfig.tzName);
+            String date = TimeUtils.formatDate(timestamp * 1000L, camera.timeConfig.tzName);
             String coverPath = MainApplication.accountDirResolver.getAccountDir(AccountManager.INSTANCE.getCurrentAccount())
                     + File.separator + date + File.separator + timestamp + File.separator + "0.jpg";
             File coverFile = new File(coverPath);

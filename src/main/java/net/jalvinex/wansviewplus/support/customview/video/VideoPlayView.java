@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea16To9;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
-import unnamed.TimeFormatter;
+import net.jalvinex.wansviewplus.util.TimeUtils;
 import unnamed.ImageLoader;
 import unnamed.CloudRecordLoader;
 import net.jalvinex.wansviewplus.support.tools.Logger;
@@ -934,7 +934,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
             int time0 = Integer.parseInt(entity);
             // The seconds are multiplied by 1000L as a long, so large second counts do not
             // overflow int.
-            String time0Failed = TimeFormatter.formatDate(time0 * 1000L,
+            String time0Failed = TimeUtils.formatDate(time0 * 1000L,
                     camera.timeConfig.tzName);
             // The local path is the account directory, then the formatted date, then the seconds
             // with ".jpg".

@@ -103,9 +103,9 @@ public class BatteryCloudEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Duration is end minus start; e.g. tsStart 1000 and tsEnd 1060 pass 60 to formatDuration.
         long tsS = items.get(position).tsStart,
                 tsE = items.get(position).tsEnd;
-        String d = TimeUtils.getDateString(tsS);
+        String d = TimeUtils.formatDate(tsS);
         String t = TimeUtils.getTimeString(tsS);
-        ((EditViewHolder) holder).dateText.setText(String.valueOf(TimeUtils.formatDateLabel(d) + " " + t));
+        ((EditViewHolder) holder).dateText.setText(String.valueOf(TimeUtils.formatDate(d) + " " + t));
         ((EditViewHolder) holder).timeText.setText(String.valueOf(TimeUtils.formatDuration(tsE - tsS)));
 
         // Both branches set an image because holders are recycled; without the else, a reused row

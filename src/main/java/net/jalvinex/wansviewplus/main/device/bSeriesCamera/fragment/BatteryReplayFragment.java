@@ -439,7 +439,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
         clipGroups.clear();
         timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
-        middleDateText.setText(TimeUtils.formatDisplayDate(TimeUtils.formatDate(System.currentTimeMillis())));
+        middleDateText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
         loadRecordDates();
     }
 
@@ -491,7 +491,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 if (lastStartTime == 0 || startTime == 0 || lastStartTime != startTime) {
                     seekPending = false;
                     Logger.debug("position---test", "midTime:" + midTime + "\t\t" + "startTime:" + startTime + "\t\t" + "position:" + position);
-                    String currentDate = TimeUtils.formatDisplayDate(TimeUtils.formatDate(midTime));
+                    String currentDate = TimeUtils.formatDate(TimeUtils.formatDate(midTime));
                     // Relies on formatDate returning at least eight digits ordered year, month,
                     // day. The month is made zero-based for Calendar, so a month field of "03" is
                     // stored as 2.
@@ -1523,7 +1523,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
                 clipGroups.clear();
                 timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
-                middleDateText.setText(TimeUtils.formatDisplayDate(TimeUtils.formatDate(System.currentTimeMillis())));
+                middleDateText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
                 loadRecordDates();
                 break;
 
@@ -1595,7 +1595,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        middleDateText.setText(TimeUtils.formatDisplayDate(TimeUtils.formatDate(calendar.getTimeInMillis())));
+        middleDateText.setText(TimeUtils.formatDate(TimeUtils.formatDate(calendar.getTimeInMillis())));
         initialLoad = true;
         loadRecordsForTime(calendar.getTimeInMillis());
     }

@@ -331,13 +331,13 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                 if (lastSlideEnd == 0 || startTimeStamp == 0 || lastSlideEnd != startTimeStamp) {//产生时间切换
                     userSeeking = false;//标记出现需要播放的新时间
                     Logger.debug("position---test", "midTime:" + midTimeStamp + "\t\tstartTime:" + startTimeStamp + "\t\tposition:" + position);
-                    String showBottomDate = TimeUtils.toDisplayDate(TimeUtils.toDateString(midTimeStamp));
+                    String showBottomDate = TimeUtils.formatDate(TimeUtils.formatDate(midTimeStamp));
                     // toDateString is read as yyyyMMdd: characters 0-4 give the year, 4-6 the
                     // month and 6-8 the day. The month is reduced by one to match the zero-based
                     // Calendar month, so "03" is stored as 2.
-                    selectedYear = Integer.parseInt(TimeUtils.toDateString(midTimeStamp).substring(0, 4));
-                    selectedMonth = Integer.parseInt(TimeUtils.toDateString(midTimeStamp).substring(4, 6)) - 1;
-                    selectedDay = Integer.parseInt(TimeUtils.toDateString(midTimeStamp).substring(6, 8));
+                    selectedYear = Integer.parseInt(TimeUtils.formatDate(midTimeStamp).substring(0, 4));
+                    selectedMonth = Integer.parseInt(TimeUtils.formatDate(midTimeStamp).substring(4, 6)) - 1;
+                    selectedDay = Integer.parseInt(TimeUtils.formatDate(midTimeStamp).substring(6, 8));
                     tv_middle_date.setText(showBottomDate);
                     // Groups hold tsStart in milliseconds, so the seconds value is scaled by 1000.
                     // The match must be exact, so a slide that stops inside a gap finds no group
@@ -977,7 +977,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                 // The axis centres on the start of today in the camera's time zone. groups is
                 // cleared first, so the dates load refetches today.
                 replay_time.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
-                tv_middle_date.setText(TimeUtils.toDisplayDate(TimeUtils.toDateString(System.currentTimeMillis())));
+                tv_middle_date.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
                 loadRecordDates();
             } else if (state == 1) {
                 mPlayRoot.setVisibility(View.GONE);
@@ -1020,7 +1020,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
         helper.set(Calendar.SECOND, 0);
         helper.set(Calendar.MINUTE, 0);
         helper.set(Calendar.MILLISECOND, 0);
-        tv_middle_date.setText(TimeUtils.toDisplayDate(TimeUtils.toDateString(helper.getTimeInMillis())));
+        tv_middle_date.setText(TimeUtils.formatDate(TimeUtils.formatDate(helper.getTimeInMillis())));
         // Setting initialLoad forces a fresh fetch that empties the cache and centres on that
         // day's last segment.
         initialLoad = true;

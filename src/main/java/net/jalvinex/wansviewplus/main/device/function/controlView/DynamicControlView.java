@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 import unnamed.ApiCallback;
 import unnamed.DynamicAdapter;
 import net.jalvinex.wansviewplus.support.tools.Logger;
-import unnamed.TimeFormatter;
+import net.jalvinex.wansviewplus.util.TimeUtils;
 import unnamed.TimePicker;
 import net.jalvinex.wansviewplus.util.DensityUtils;
 
@@ -129,17 +129,17 @@ public class DynamicControlView extends AbstractControlView {
         // Uses the camera's time zone when it has a time config, otherwise the app's. queryDate is
         // derived from selectedDate and has to be recomputed whenever selectedDate changes.
         if (camera.getTimeConfig() == null) {
-            selectedDate = TimeFormatter.getTimeZoneName(getContext(), String.valueOf(MainApplication.getInstance().getAppConfig().timeZone));
-            queryDate = TimeFormatter.toQueryDate(selectedDate);
+            selectedDate = TimeUtils.getCurrentDate(getContext(), String.valueOf(MainApplication.getInstance().getAppConfig().timeZone));
+            queryDate = TimeUtils.toQueryDate(selectedDate);
 
             timePicker = new TimePicker(getContext(), selectedDate, String.valueOf(MainApplication.getInstance().getAppConfig().timeZone));
         } else {
-            selectedDate =  TimeFormatter.getTimeZoneName(getContext(), camera.getTimeConfig().getTzValue());
-            queryDate = TimeFormatter.toQueryDate(selectedDate);
+            selectedDate =  TimeUtils.getCurrentDate(getContext(), camera.getTimeConfig().getTzValue());
+            queryDate = TimeUtils.toQueryDate(selectedDate);
 
             timePicker = new TimePicker(getContext(), selectedDate, camera.getTimeConfig().getTzValue());
         }
-        dateText.setText(TimeFormatter.formatDisplay(selectedDate));
+        dateText.setText(TimeUtils.formatDate(selectedDate));
 
         adapter = new DynamicAdapter(getContext(), camera.isIPC());
         // Placeholder day items for the selected date are shown before any alarms arrive.
@@ -220,8 +220,8 @@ public class DynamicControlView extends AbstractControlView {
      */
     public final void onDateSelected(String date) {
         selectedDate = date;
-        dateText.setText(TimeFormatter.formatDisplay(date));
-        queryDate = TimeFormatter.toQueryDate(selectedDate);
+        dateText.setText(TimeUtils.formatDate(date));
+        queryDate = TimeUtils.toQueryDate(selectedDate);
         adapter.setItems(SharedMethod.Companion.createDayItems((Context)contextRef.get(),date, this.camera));
 
         loadAlarms();
@@ -237,7 +237,7 @@ public class DynamicControlView extends AbstractControlView {
         alertApi.getAlarmList(camera.deviceId,
                 selectedDate,
                 queryDate,
-                TextUtils.equals(selectedDate, TimeFormatter.getTimeZoneName(getContext(), String.valueOf(MainApplication.getInstance().getAppConfig().timeZone))) ? 1 : 0,
+                TextUtils.equals(selectedDate, TimeUtils.getCurrentDate(getContext(), String.valueOf(MainApplication.getInstance().getAppConfig().timeZone))) ? 1 : 0,
                 0,
                 5,
                 new ApiCallback<AlarmListBean>() {

@@ -262,7 +262,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
             countDownTimer=new CountDownTimer(time,1000) {
                 @Override
                 public void onTick(long l) {
-                    String timeText= TimeUtils.formatCountdown(l);
+                    String timeText= TimeUtils.formatDuration(l);
                     timeLeftText.setText(timeText);
                 }
 

@@ -88,11 +88,11 @@ public class AlarmListView {
         cloudApi = new CloudApi(context);
         if (camera.getTimeConfig() == null) {
             selectedDate = TimeUtils.getCurrentDate(context, String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone));
-            timeRange = TimeUtils.getTimeRange(selectedDate);
+            timeRange = TimeUtils.getCtime(selectedDate);
             datePopup = new DatePopupWindow(context, selectedDate, String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone));
         } else {
             selectedDate = TimeUtils.getCurrentDate(context, camera.getTimeConfig().getTzValue());
-            timeRange = TimeUtils.getTimeRange(selectedDate);
+            timeRange = TimeUtils.getCtime(selectedDate);
             datePopup = new DatePopupWindow(context, selectedDate, camera.getTimeConfig().getTzValue());
         }
     }
@@ -183,7 +183,7 @@ public class AlarmListView {
         moreIcon = (ImageView) rootView.findViewById(R.id.iv_more);
         dateText = (TextView) rootView.findViewById(R.id.tv_date);
         showMoreButton = (Button) rootView.findViewById(R.id.btn_show_more);
-        dateText.setText(TimeUtils.formatDateText(selectedDate));
+        dateText.setText(TimeUtils.formatDate(selectedDate));
 
         // Battery cameras always show the playing indicator. Other cameras show it when the cloud
         // flag is set or the selected date is within the cloud range. For shared cameras this is
@@ -224,8 +224,8 @@ public class AlarmListView {
         // reloading.
         datePopup.setOnDateSelectedListener(date -> {
             selectedDate = date;
-            dateText.setText(TimeUtils.formatDateText(selectedDate));
-            timeRange = TimeUtils.getTimeRange(selectedDate);
+            dateText.setText(TimeUtils.formatDate(selectedDate));
+            timeRange = TimeUtils.getCtime(selectedDate);
             if(camera.isBatteryCamera()){
                 alarmAdapter.setShowPlayingIndicator(true);
             }else {

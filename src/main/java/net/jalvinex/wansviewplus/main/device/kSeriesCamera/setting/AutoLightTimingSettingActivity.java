@@ -23,7 +23,7 @@ import net.jalvinex.network2.model.bean.FloodLightTimePolicies;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 
-import unnamed.TimeFormatter;
+import net.jalvinex.wansviewplus.util.TimeUtils;
 import unnamed.TimePickerDialog;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import unnamed.WeekDialog;
@@ -258,7 +258,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
                             Collections.sort(policy.getWeekDays());
                             StringBuilder daysStr = new StringBuilder();
                             for (Integer day : policy.getWeekDays()) {
-                                daysStr.append(TimeFormatter.WEEK_DAYS[day - 1]).append(" ");
+                                daysStr.append(TimeUtils.WEEK_DAYS[day - 1]).append(" ");
                             }
 
                             policy1WeekText.setText(daysStr.toString());
@@ -297,7 +297,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
                             Collections.sort(policy.getWeekDays());
                             StringBuilder daysStr = new StringBuilder();
                             for (Integer day : policy.getWeekDays()) {
-                                daysStr.append(TimeFormatter.WEEK_DAYS[day - 1]).append(" ");
+                                daysStr.append(TimeUtils.WEEK_DAYS[day - 1]).append(" ");
                             }
 
                             policy2WeekText.setText(daysStr.toString());

@@ -22,7 +22,7 @@ import unnamed.FeedQuantityDialog
 import unnamed.FeedTimePickerDialog
 import unnamed.FeedTimingValidator
 import unnamed.LoadingDialog2
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WeekDayDialog
 
@@ -238,7 +238,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
     private fun refreshViews() {
         // 刷新数据的选中状态
         binding.enableSwitch.isChecked = feedTiming.enable == 1
-        binding.startTimeText.text = TimeFormatter.formatDisplayTime(startTime, TimeFormatter.is24Hour())
+        binding.startTimeText.text = TimeUtils.formatDisplayTime(startTime, TimeUtils.is24Hour())
         if (isMultiOutlet()) {
             bindMultiOutletValues()
         } else {
@@ -256,7 +256,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                 buildString {
                     feedTiming.repeatWeekList.sorted().forEach {
                         // Weekday values are 1-based, so day 1 maps to DAY_NAMES[0].
-                        append(TimeFormatter.DAY_NAMES[it - 1]).append(" ")
+                        append(TimeUtils.WEEK_DAYS[it - 1]).append(" ")
                     }
                 }
             }
@@ -300,14 +300,14 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                     }
                 }
                 FeedTiming.initFeedTiming(no).apply {
-                    startTime = TimeFormatter.formatTime(
+                    startTime = TimeUtils.formatTime(
                         camera?.timeConfig?.tzName, System.currentTimeMillis()
                     )
                 }
             } else {
                 newConfig.timings?.find { item -> item.no == feedTimerNo }
                     ?: FeedTiming.initFeedTiming(feedTimerNo).apply {
-                        startTime = TimeFormatter.formatTime(
+                        startTime = TimeUtils.formatTime(
                             camera?.timeConfig?.tzName, System.currentTimeMillis()
                         )
                     }
@@ -316,7 +316,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
             // A once-only timing takes its displayed time from its timestamp in the camera's zone,
             // not from the startTime field.
             startTime = if ("once" == feedTiming.type) {
-                TimeFormatter.formatTime(
+                TimeUtils.formatTime(
                     camera?.timeConfig?.tzName, feedTiming.onceTimestamp * 1000
                 )
             } else {
@@ -326,7 +326,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
 
             resetFeedQuantities()
             refreshViews()
-            timeDialog = FeedTimePickerDialog(this, TimeFormatter.is24Hour())
+            timeDialog = FeedTimePickerDialog(this, TimeUtils.is24Hour())
             timeDialog.setTime(
                 startTime.substring(0, 2).toInt(),
                 startTime.substring(2, 4).toInt()

@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 import unnamed.ApiCallback;
 import unnamed.DrawableHelper;
 import net.jalvinex.wansviewplus.support.tools.Logger;
-import unnamed.TimeFormatter;
+import net.jalvinex.wansviewplus.util.TimeUtils;
 import unnamed.TimePickerDialog;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import unnamed.WeekDaysDialog;
@@ -380,7 +380,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
                      while (dayIterator.hasNext()) {
                         // Days are expected in 1..7. Day v reads WEEK_DAY_NAMES[v - 1], so day 1
                         // is the first name.
-                        daysBuilder.append(TimeFormatter.WEEK_DAY_NAMES[dayIterator.next().intValue() - 1]);
+                        daysBuilder.append(TimeUtils.WEEK_DAYS[dayIterator.next().intValue() - 1]);
                         daysBuilder.append(" ");
                      }
 
@@ -431,7 +431,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
                      Iterator<Integer> dayIterator = policies.getWeekDays().iterator();
 
                      while (dayIterator.hasNext()) {
-                        daysBuilder.append(TimeFormatter.WEEK_DAY_NAMES[dayIterator.next().intValue() - 1]);
+                        daysBuilder.append(TimeUtils.WEEK_DAYS[dayIterator.next().intValue() - 1]);
                         daysBuilder.append(" ");
                      }
 

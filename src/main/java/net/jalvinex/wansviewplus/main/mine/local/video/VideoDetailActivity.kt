@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import unnamed.DrawableHelper
 import unnamed.ImageLoader
 import unnamed.ScreenHelper
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.VideoDetailBinding
 
 class VideoDetailActivity : BaseTittleActivity(),
@@ -54,7 +54,7 @@ class VideoDetailActivity : BaseTittleActivity(),
         val title = intent.getStringExtra(KEY_TITTLE) ?: ""
         videoUrl = intent.getStringExtra(KEY_URL) ?: ""
         tittleView.setLeftImg(R.drawable.ic_back)
-        tittleView.setTittle(TimeFormatter.formatTitle(title))
+        tittleView.setTittle(TimeUtils.formatTitle(title))
 
         ImageLoader.getInstance().load(this, videoUrl, binding.ivThumbnail)
         binding.videoView.initPlayer(null, null, false)

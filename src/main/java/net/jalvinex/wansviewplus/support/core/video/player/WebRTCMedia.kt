@@ -28,7 +28,7 @@ import unnamed.EventTracker
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlayerLayoutBinding
 import unnamed.RemoteConnection
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 
 class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                             defStyleAttr: Int = 0, defStyleRes: Int = 0) : CustomMedia(context, attrs, defStyleAttr, defStyleRes),
@@ -388,7 +388,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     override fun startRecord(path: String?): Boolean {
-        val fileName = "vlc-record-${TimeFormatter.formatRecordTime(System.currentTimeMillis())}.mp4"
+        val fileName = "vlc-record-${TimeUtils.formatForRecord(System.currentTimeMillis())}.mp4"
         // The file name is appended directly to path, so path needs a trailing separator. With no
         // connection the result is -1 and the method returns false.
         val ret = connectionData?.peerConnection()?.startRecorder(RtpTransceiver.RtpTransceiverDirection.RECV_ONLY.ordinal, path + fileName) ?: -1
@@ -452,7 +452,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     override fun takeSnapShot(file: String, width: Int, height: Int): Boolean {
-        val fileName = "vlcsnap-${TimeFormatter.formatSnapshotTime(System.currentTimeMillis())}.png"
+        val fileName = "vlcsnap-${TimeUtils.formatForSnapshot(System.currentTimeMillis())}.png"
         // The snapshot name is appended directly to file, so file needs a trailing separator. The
         // output is requested at 1920x1080.
         binding.surfaceView.takeSnapshot("$file$fileName", 1920, 1080)

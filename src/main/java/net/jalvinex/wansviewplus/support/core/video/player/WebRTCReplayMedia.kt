@@ -38,7 +38,7 @@ import unnamed.ConnectionListener
 import unnamed.ConnectionManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ReplayBinding
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 
 class WebRTCReplayMedia @JvmOverloads constructor(
     context: Context,
@@ -292,7 +292,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
             // groupId is Int but the multiplier is Long, so the product is computed as Long and
             // does not overflow. For example, "3600" gives 3600000 ms, formatted in the camera's
             // time zone.
-            date = TimeFormatter.formatTimestamp(this.groupId * 1000.toLong(), camera?.timeConfig?.tzName)
+            date = TimeUtils.formatTime(this.groupId * 1000.toLong(), camera?.timeConfig?.tzName)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -438,7 +438,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
     }
 
     override fun takeSnapShot(path: String?, width: Int, height: Int): Boolean {
-        val name = "vlcsnap-${TimeFormatter.formatFileTimestamp(System.currentTimeMillis())}.png"
+        val name = "vlcsnap-${TimeUtils.formatForSnapshot(System.currentTimeMillis())}.png"
         // path is used as a plain prefix with no separator added.
         val filePath = "$path$name"
         binding.surfaceView.takeSnapshot(filePath, 1920, 1080)

@@ -55,7 +55,7 @@ import unnamed.DrawableHelper;
 import unnamed.LinkManager;
 import unnamed.LiveEventBus;
 import unnamed.RecordPresenter;
-import unnamed.TimeFormatter;
+import net.jalvinex.wansviewplus.util.TimeUtils;
 import unnamed.TimeUtil;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 
@@ -170,9 +170,9 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         // The viewed day and the axis centre use the camera's time zone, not the phone's.
         calendar = Calendar.getInstance(TimeZone.getTimeZone(camera.getTimeConfig().getTzName()));
         timeZoneName = camera.getTimeConfig().getTzName();
-        timeAxisView.setMidTimeStamp(TimeFormatter.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
+        timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
         timeAxisView.setTimeZone(timeZoneName);
-        dateView.setText(TimeFormatter.formatDateKey(TimeFormatter.toDateKey(calendar.getTimeInMillis())));
+        dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(calendar.getTimeInMillis())));
         setPanelMode(0);
         syncTabSelection();
 
@@ -380,7 +380,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 selectedGroup = null;
                 // With the selection gone, the axis returns to the start of the day containing
                 // selectionStart.
-                timeAxisView.setMidTimeStamp(TimeFormatter.getDayStart(selectionStart, camera.getTimeConfig().getTzName()));
+                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(selectionStart, camera.getTimeConfig().getTzName()));
                 if (presenter != null && active) {
                     presenter.onRecordSelected(null);
                 }
@@ -458,14 +458,14 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 }
                 // Otherwise the centre has entered another group or a gap, and the date label,
                 // selection and presenter follow it.
-                dateView.setText(TimeFormatter.formatDateKey(TimeFormatter.toDateKey(midTsMs)));
+                dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(midTsMs)));
                 selectedGroup = findRecordAt(cloudlastTsMs * 1000);
                 if (presenter != null && active) {
                     presenter.onRecordSelected(selectedGroup);
                 }
                 // Crossing into another day appends that day's records, because loadRecords(false)
                 // keeps the days already loaded.
-                if (!TimeFormatter.isSameDay(calendar.getTimeInMillis(), midTsMs)) {
+                if (!TimeUtils.isSameDay(calendar.getTimeInMillis(), midTsMs)) {
                     calendar.setTimeInMillis(midTsMs);
                     swipeRefreshLayout.setRefreshing(true);
                     loadRecords(false);
@@ -586,7 +586,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         }
         if (startGroup == null) {
             ToastUtil.showShortToast(R.string.hb);
-        } else if (!TimeFormatter.isSameDay(startGroup.tsStart, endGroup.tsEnd)) {
+        } else if (!TimeUtils.isSameDay(startGroup.tsStart, endGroup.tsEnd)) {
             ToastUtil.showShortToast(R.string.Cc);
         } else {
             swipeRefreshLayout.setRefreshing(true);
@@ -641,7 +641,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                             return;
                         }
                         selectedGroup = null;
-                        timeAxisView.setMidTimeStamp(TimeFormatter.getDayStart(selectionStart, camera.getTimeConfig().getTzName()));
+                        timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(selectionStart, camera.getTimeConfig().getTzName()));
                         if (presenter != null && active) {
                             presenter.onRecordSelected(null);
                         }
@@ -693,7 +693,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                     calendar.set(12, 0);
                     calendar.set(14, 0);
                 }
-                dateView.setText(TimeFormatter.formatDateKey(TimeFormatter.toDateKey(calendar.getTimeInMillis())));
+                dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(calendar.getTimeInMillis())));
                 loadRecords(true);
             }
         });
@@ -780,7 +780,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         long midTs = calendar.getTimeInMillis();
         for (int i = records.size() - 1; i >= 0; i--) {
             GroupInfo info = records.get(i);
-            if (TimeFormatter.isSameDay(midTs, info.tsStart)) {
+            if (TimeUtils.isSameDay(midTs, info.tsStart)) {
                 return info;
             }
         }
@@ -887,7 +887,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             requestedDays.add(dayOfYear);
             // A cloud day is requested only when its date key is in calendarDays. TF days are
             // always requested.
-            if (sourceType != CloudRecordLoader.SOURCE_CLOUD || calendarDays.contains(TimeFormatter.toDateKey(calendar.getTimeInMillis()))) {
+            if (sourceType != CloudRecordLoader.SOURCE_CLOUD || calendarDays.contains(TimeUtils.toDateKey(calendar.getTimeInMillis()))) {
                 String host = camera.getCloudStorUrl();
                 if (sourceType == CloudRecordLoader.SOURCE_TF) {
                     if (media instanceof VlcMedia) {
@@ -896,7 +896,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                         return;
                     }
                 }
-                recordLoader.loadDayRecords(host, camera, calendar.getTimeInMillis(), TimeFormatter.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()), TimeFormatter.getDayEnd(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()), new ApiCallback() {
+                recordLoader.loadDayRecords(host, camera, calendar.getTimeInMillis(), TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()), TimeUtils.getDayEnd(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()), new ApiCallback() {
                     @Override
                     public void onFail(int errorCode, String message) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -953,7 +953,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 if (presenter != null && active) {
                     presenter.onRecordSelected(null);
                 }
-                timeAxisView.setMidTimeStamp(TimeFormatter.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
+                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
             }
         }
     }
@@ -1019,7 +1019,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         // records.
         if (!calendar.equals(calendar2)) {
             calendar = calendar2;
-            dateView.setText(TimeFormatter.formatDateKey(TimeFormatter.toDateKey(calendar2.getTimeInMillis())));
+            dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(calendar2.getTimeInMillis())));
             swipeRefreshLayout.setRefreshing(true);
             loadRecords(true);
         }
@@ -1056,11 +1056,11 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 presenter.onRecordSelected(info);
             }
             if (selectedGroup != null) {
-                dateView.setText(TimeFormatter.formatDateKey(TimeFormatter.toDateKey(selectedGroup.tsStart)));
+                dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(selectedGroup.tsStart)));
                 timeAxisView.setMidTimeStamp(selectedGroup.tsStart);
                 // ts is the centre before the jump, so this compares the old and new days. A new
                 // day is appended with loadRecords(false).
-                if (!TimeFormatter.isSameDay(selectedGroup.tsStart, ts)) {
+                if (!TimeUtils.isSameDay(selectedGroup.tsStart, ts)) {
                     calendar.setTimeInMillis(selectedGroup.tsStart);
                     swipeRefreshLayout.setRefreshing(true);
                     loadRecords(false);
@@ -1083,8 +1083,8 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
             if (selectedGroup != null) {
                 timeAxisView.setMidTimeStamp(selectedGroup.tsStart);
-                dateView.setText(TimeFormatter.formatDateKey(TimeFormatter.toDateKey(selectedGroup.tsStart)));
-                if (!TimeFormatter.isSameDay(selectedGroup.tsStart, ts)) {
+                dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(selectedGroup.tsStart)));
+                if (!TimeUtils.isSameDay(selectedGroup.tsStart, ts)) {
                     calendar.setTimeInMillis(selectedGroup.tsStart);
                     swipeRefreshLayout.setRefreshing(true);
                     loadRecords(false);
@@ -1103,7 +1103,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             long ts = timeAxisView.getMidTimeStamp();
             selectedGroup = info;
             timeAxisView.setMidTimeStamp(info.tsStart);
-            if (!TimeFormatter.isSameDay(selectedGroup.tsStart, ts)) {
+            if (!TimeUtils.isSameDay(selectedGroup.tsStart, ts)) {
                 calendar.setTimeInMillis(selectedGroup.tsStart);
                 swipeRefreshLayout.setRefreshing(true);
                 loadRecords(false);
@@ -1133,7 +1133,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         if (presenter != null && active) {
             presenter.onRecordSelected(null);
         }
-        timeAxisView.setMidTimeStamp(TimeFormatter.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
+        timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
     }
 
     /**

@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import unnamed.RepeatDialog
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimePickerDialog
 import unnamed.TimingFeedBinding
 import unnamed.TimingViewModel
@@ -207,7 +207,7 @@ class TimingFeedActivity : BaseAppActivity() {
                     // of range. Sorting makes the order independent of the order in which days
                     // were picked.
                     repeatWeekList.sorted().forEach { index ->
-                        this.append(TimeFormatter.WEEK_DAY_NAMES[index - 1]).append(" ")
+                        this.append(TimeUtils.WEEK_DAYS[index - 1]).append(" ")
                     }
                 }
             }

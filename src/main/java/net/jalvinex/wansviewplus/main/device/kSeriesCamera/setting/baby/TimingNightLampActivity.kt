@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import unnamed.ActivityTimingNightLampBinding
 import unnamed.CommonDialog
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimePickerDialog
 import unnamed.TimingViewModel
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -79,7 +79,7 @@ class TimingNightLampActivity : BaseAppActivity() {
                 // Day numbers are 1-based, so 1 maps to weekDays[0]. The list is sorted so the
                 // days display in order, each followed by a space.
                 val days = timingViewModel.currentTimings()!!.repeatWeekList.sorted().map { index ->
-                    TimeFormatter.weekDays[index - 1]
+                    TimeUtils.WEEK_DAYS[index - 1]
                 }
                 StringBuilder().apply {
                     days.forEach { day ->

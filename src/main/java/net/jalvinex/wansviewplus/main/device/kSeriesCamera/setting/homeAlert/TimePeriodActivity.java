@@ -289,7 +289,7 @@ public class TimePeriodActivity extends BaseTittleActivity {
                             for (int i : policy.weekDays) {
                                 // Day numbers are 1-based, e.g. [3, 1] sorts to [1, 3] and reads
                                 // names at indexes 0 and 2. An empty list leaves the text blank.
-                                builder.append(TimeUtils.WEEK_DAY_NAMES[i - 1]);
+                                builder.append(TimeUtils.WEEK_DAYS[i - 1]);
                                 builder.append(" ");
                             }
                             repeatTimeView.setText(builder.toString());

@@ -23,7 +23,7 @@ import unnamed.LoadingDialog2
 import unnamed.SharePermissionsBinding
 import unnamed.ShareSuccessDialog
 import unnamed.ShareViewModel
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.ViewUtils
 
 /**
@@ -250,7 +250,7 @@ class SharePermissionsFragment : Fragment() {
     fun bindShareInfo(shareDeviceBean: ShareDeviceBean) = ui.run {
         // bind share info view
         val data = viewModel.shareDevice!!
-        var timeString = TimeFormatter.formatTimestamp(data.createTs)
+        var timeString = TimeUtils.formatTime(data.createTs)
         val iconRes: Int
         val desc: String
         when (shareDeviceBean.sendStatus) {
