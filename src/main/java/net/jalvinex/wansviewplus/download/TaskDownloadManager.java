@@ -326,7 +326,7 @@ public class TaskDownloadManager {
         String account = UserSession.getInstance().getAccount();
 
         // 是否关闭了省流提醒[按账号来区分]
-        boolean isWifiTips = (boolean) PreferenceStore.with(activity, "ACCOUNT")
+        boolean isWifiTips = (boolean) PreferenceStore.getInstance(activity, "ACCOUNT")
                 .get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s", account), true);
 
         int NetType = NetworkUtils2.getNetworkType(activity);

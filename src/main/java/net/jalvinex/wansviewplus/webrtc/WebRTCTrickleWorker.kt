@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.gson.Gson
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
-import net.jalvinex.wansviewplus.support.utils.preference.PreferenceStore
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import org.json.JSONObject
 import org.webrtc.CandidatePairChangeEvent
 import org.webrtc.DataChannel
@@ -256,8 +256,8 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
         // count is left unchanged.
         private fun incrementTrickleTime() {
             try {
-                val trickleTime = PreferenceStore.of(context.get(), "APP").get("WEBRTC_TRICKLE_TIME", 0) as Int
-                PreferenceStore.of(context.get(), "APP").put("WEBRTC_TRICKLE_TIME", trickleTime+1)
+                val trickleTime = PreferenceStore.getInstance(context.get(), "APP").get("WEBRTC_TRICKLE_TIME", 0) as Int
+                PreferenceStore.getInstance(context.get(), "APP").put("WEBRTC_TRICKLE_TIME", trickleTime+1)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -575,7 +575,7 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
     fun onCreate() {
         try {
             // Stop trickling once enough sessions have been negotiated
-            val trickleTime = PreferenceStore.of(context.get(), "APP").get("WEBRTC_TRICKLE_TIME", 0) as Int
+            val trickleTime = PreferenceStore.getInstance(context.get(), "APP").get("WEBRTC_TRICKLE_TIME", 0) as Int
             // Stored as minutes since the epoch. For example, 120000 ms gives 2, so workers
             // started in the same wall-clock minute share a room id.
             if (trickleTime >= TRICKLE_TIMES) return

@@ -4,13 +4,13 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 
 /**
  * Per-account, per-scope search history for alert feeds.
  *
  * Storage layout:
- *   AccountPreferences key = "ALERT_SEARCH_HISTORY_<account>_<scopeKey>"
+ *   PreferenceStore key = "ALERT_SEARCH_HISTORY_<account>_<scopeKey>"
  *   Value = JSON list of up to [MAX_HISTORY_SIZE] + 1 items, newest first.
  */
 class AlertSearchHistoryHelper(
@@ -45,8 +45,8 @@ class AlertSearchHistoryHelper(
     }
 
     fun getHistory(): List<String> {
-        val raw = AccountPreferences.getInstance(context, "ACCOUNT")
-            .getValue(historyKey, "") as? String
+        val raw = PreferenceStore.getInstance(context, "ACCOUNT")
+            .get(historyKey, "") as? String
         // A missing or unparsable value reads as an empty list, and the next add overwrites it.
         if (raw.isNullOrEmpty()) return emptyList()
         return try {
@@ -59,13 +59,13 @@ class AlertSearchHistoryHelper(
     }
 
     fun clearHistory() {
-        AccountPreferences.getInstance(context, "ACCOUNT")
+        PreferenceStore.getInstance(context, "ACCOUNT")
             .removeValue(historyKey)
     }
 
     fun persistHistory(list: List<String>) {
-        AccountPreferences.getInstance(context, "ACCOUNT")
-            .putValue(historyKey, gson.toJson(list))
+        PreferenceStore.getInstance(context, "ACCOUNT")
+            .put(historyKey, gson.toJson(list))
     }
 
     companion object {

@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent;
 import net.jalvinex.wansviewplus.util.DensityUtils;
 import net.jalvinex.wansviewplus.util.AnalyticsTracker;
 import net.jalvinex.wansviewplus.util.ToastUtil;
-import net.jalvinex.wansviewplus.util.PreferenceHelper;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.application.WVFragment;
@@ -102,7 +102,7 @@ public class CloudBatteryFragment extends WVFragment implements View.OnClickList
                 orderBean = obj;
                 if (hasOrders(obj)) {
                     // The key is per user; a user id of u1 gives "IS_CLOUD_NEW_USER_u1".
-                    PreferenceHelper.PreferenceStore.getInstance(getActivity(), "ACCOUNT").put(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUserId()), false);
+                    PreferenceStore.getInstance(getActivity(), "ACCOUNT").put(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUserId()), false);
                     orderList.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
 
@@ -401,7 +401,7 @@ public class CloudBatteryFragment extends WVFragment implements View.OnClickList
                 planBean = obj;
                 // The new-user flag is rewritten on every plan load, e.g. usedTrials 0 gives true.
                 // onPlanRefresh forces it back to false whenever orders exist.
-                PreferenceHelper.PreferenceStore.getInstance(getActivity(), "ACCOUNT").put(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUserId()), planBean.usedTrials == 0);
+                PreferenceStore.getInstance(getActivity(), "ACCOUNT").put(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUserId()), planBean.usedTrials == 0);
                 loadOrders();
             }
 

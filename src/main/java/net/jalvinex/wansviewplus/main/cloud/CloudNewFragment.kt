@@ -108,7 +108,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.AnimatedComposition
 import unnamed.CloudButtonContents
 import unnamed.CloudRecordLoader
@@ -228,14 +228,14 @@ class CloudNewFragment : WVFragment(){
                     // decision once.
                     val ACCOUNT_CLOUD_GUIDE_SHOW = "ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s"
                     val key=String.format(ACCOUNT_CLOUD_GUIDE_SHOW, AccountManager.getCurrentAccount())
-                    if(!(AccountPreferences.getInstance(activity, "ACCOUNT").get(key,false) as Boolean)){
+                    if(!(PreferenceStore.getInstance(activity, "ACCOUNT").get(key,false) as Boolean)){
                         // The guide appears only if the first shown order has no devices. The flag
                         // below is written either way, so an account whose first order already had
                         // devices never sees the guide later.
                         if(displayedOrders[0].devices.isEmpty()){
                             showGuide = true
                         }
-                        AccountPreferences.getInstance(activity,"ACCOUNT").put(key,true)
+                        PreferenceStore.getInstance(activity,"ACCOUNT").put(key,true)
                     }
                 }
                 // This forces plan items to recompose after a reload, even when the same orders
@@ -273,7 +273,7 @@ class CloudNewFragment : WVFragment(){
         }
         // The renew prompt is shown at most once. The flag is set in showPromptDialog and checked
         // before any filtering.
-        if(AccountPreferences.isRenewPromptShown(this.requireContext())) {
+        if(PreferenceStore.isRenewPromptShown(this.requireContext())) {
             Logger.infoTagged("", "已经提示过了  不再提示")
             return
         }
@@ -297,7 +297,7 @@ class CloudNewFragment : WVFragment(){
         dialog.show()
         // The shown flag is written only after the dialog is displayed, so an exception during
         // show leaves the prompt eligible again.
-        AccountPreferences.setRenewPromptShown(requireContext(),true)
+        PreferenceStore.setRenewPromptShown(requireContext(),true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import org.greenrobot.eventbus.EventBus
 import unnamed.CloudStorageService
 import net.jalvinex.wansviewplus.util.DensityUtils
@@ -188,7 +188,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 // Stores, per account, whether usedTrials is "0". It must be written before
                 // updateContent runs below, because updateContent reads the same key back to
                 // choose the subscribe URL.
-                AccountPreferences.getInstance(activity, "ACCOUNT").put(String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.getCurrentAccount()), (TextUtils.equals(orderBean.usedTrials, "0")))
+                PreferenceStore.getInstance(activity, "ACCOUNT").put(String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.getCurrentAccount()), (TextUtils.equals(orderBean.usedTrials, "0")))
 
                 // Assigned before updateContent and before any adapter action can fire, since
                 // those paths dereference orderBean with !!.
@@ -214,7 +214,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                     // today is on or before the deadline.
                     val res = nowDate.compareTo(copenDeadline)
                     if (res <= 0) {
-                        val localClickTime = AccountPreferences.getCouponClickTime(activity)
+                        val localClickTime = PreferenceStore.getCouponClickTime(activity)
                         // The indicator shows only while the stored click time differs from this
                         // deadline, so acknowledging one deadline hides it until a new deadline
                         // arrives.
@@ -323,7 +323,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
     }
 
     fun attachGuideListener() {
-        val guideShow = AccountPreferences.getInstance(activity, "ACCOUNT").get(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), false)
+        val guideShow = PreferenceStore.getInstance(activity, "ACCOUNT").get(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), false)
         if (!guideShow) {
             // Removing before adding keeps repeated order refreshes from stacking duplicate
             // listeners.
@@ -358,9 +358,9 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                             }
                             // The preference is checked again and set before showing, so the guide
                             // appears at most once per account.
-                            val guideShow = AccountPreferences.getInstance(activity, "ACCOUNT").get(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), false)
+                            val guideShow = PreferenceStore.getInstance(activity, "ACCOUNT").get(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), false)
                             if (!guideShow) {
-                                AccountPreferences.getInstance(activity, "ACCOUNT").put(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), true)
+                                PreferenceStore.getInstance(activity, "ACCOUNT").put(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), true)
                                 val view = mActivity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
                                 guideView!!.show(view, 0, location[1] - titleLocation[1])
                             }
@@ -477,7 +477,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 return
             }
 
-            val hasOneYearOrder = AccountPreferences.getInstance(activity, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.getCurrentAccount()), false)
+            val hasOneYearOrder = PreferenceStore.getInstance(activity, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.getCurrentAccount()), false)
             // Priority is activity policy first, then the new-user page, then the default
             // subscribe page.
             webFragment = if (hasActivityPolicy) {

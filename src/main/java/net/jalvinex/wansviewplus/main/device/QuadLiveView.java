@@ -176,7 +176,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
             case R.id.iv_delete:
                 // This clears the stored slot for this user and position. For example, user "u1"
                 // in position 2 writes "" under "FOUR_DEVICES_u1_2".
-                PreferenceStore.get(activity, "DEVICE").putString(String.format("FOUR_DEVICES_%1$s_%2$s", UserSession.getInstance().getUserId(), position), "");
+                PreferenceStore.getInstance(activity, "DEVICE").put(String.format("FOUR_DEVICES_%1$s_%2$s", UserSession.getInstance().getUserId(), position), "");
                 stopVideo();
                 if (videoView != null) {
                     videoView.destroyMedia();

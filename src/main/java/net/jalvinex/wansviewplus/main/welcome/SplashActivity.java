@@ -214,7 +214,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
      */
     private void routeAfterSplash() {
         if (UserSession.getInstance().isLoggedIn()) {
-            boolean openGesture = (Boolean) PreferenceStore.getStore(MainApplication.getInstance(), "ACCOUNT").get(
+            boolean openGesture = (Boolean) PreferenceStore.getInstance(MainApplication.getInstance(), "ACCOUNT").get(
                     "USE_GESTURE" + UserSession.getInstance().getAccount(), false);
             if (openGesture) {
                 SigninGestureActivity.start(this, UserSession.getInstance().getAccount());
@@ -248,9 +248,9 @@ public class SplashActivity extends AliPermissionBaseActivity {
                             // "APP_VERSION_<versionValue>" flag is set when the dialog is shown,
                             // so later launches skip it. A forced update (type 9) ignores the flag
                             // and shows every time.
-                            if (!((Boolean) PreferenceStore.getStore(SplashActivity.this, "APP")
+                            if (!((Boolean) PreferenceStore.getInstance(SplashActivity.this, "APP")
                                     .get("APP_VERSION_" + version.versionValue, false)) || forceUpdate) {
-                                PreferenceStore.getStore(SplashActivity.this, "APP")
+                                PreferenceStore.getInstance(SplashActivity.this, "APP")
                                         .put("APP_VERSION_" + version.versionValue, true);
                                 DownloadDialog dialog = new DownloadDialog(SplashActivity.this, version.url, version.urlType, forceUpdate);
                                 dialog.setCallback(new DownloadDialog.DownloadListener() {
@@ -292,7 +292,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
                 // user has not agreed yet. Otherwise the flow goes straight to the permission
                 // request.
                 if (ApiConfig.needsPrivacyConsent() && LocaleHelper.getLanguage2().equals("zh") &&
-                        !(boolean) PreferenceStore.getStore(SplashActivity.this, "APP")
+                        !(boolean) PreferenceStore.getInstance(SplashActivity.this, "APP")
                                 .get("IS_AGREE_PRIVACY_TERMS", false)) {
                     showPrivacyDialog();
                 } else {
@@ -379,10 +379,10 @@ public class SplashActivity extends AliPermissionBaseActivity {
         // navigating. On first install the stored value defaults to 0, so any positive versionCode
         // shows it when the config allows.
         int versionCode = AppInfoUtil.getVersionCode();
-        int oldVersionCode = (int) PreferenceStore.getStore(this, "APP")
+        int oldVersionCode = (int) PreferenceStore.getInstance(this, "APP")
                 .get("APP_VERSION", 0);
         if (ApiConfig.showsGuideOnUpgrade() && versionCode > oldVersionCode) {
-            PreferenceStore.getStore(this, "APP")
+            PreferenceStore.getInstance(this, "APP")
                     .put("APP_VERSION", versionCode);
             Message msg = new Message();
             msg.what = 11;
@@ -483,7 +483,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
                                 intent1 = new Intent(SplashActivity.this, CloudPlanBuyActivity.class);
                                 break;
                             case "app://aboutCloudStorage":
-                                boolean isFree = (Boolean) PreferenceStore.getStore(SplashActivity.this, "ACCOUNT")
+                                boolean isFree = (Boolean) PreferenceStore.getInstance(SplashActivity.this, "ACCOUNT")
                                         .get(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getAccount()), false);
                                 intent1 = new Intent(SplashActivity.this, AboutCloudActivity.class);
                                 intent1.putExtra("isFree", isFree);

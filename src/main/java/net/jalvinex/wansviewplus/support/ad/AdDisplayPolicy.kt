@@ -8,7 +8,7 @@ import net.jalvinex.network2.model.bean.start.AppStartUpBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.TimeUtils
@@ -69,13 +69,13 @@ class AdDisplayPolicy(val context: Context) {
         }
 
         // 1. 云存储订阅检查
-        if (AccountPreferences.isCloudStorageSubscribed(context)) {
+        if (PreferenceStore.isCloudStorageSubscribed(context)) {
             Logger.debug(TAG, "[Banner] 云存储已订阅，不展示")
             return false
         }
 
         // 2. 服务端配置检查
-        val startupJson = AccountPreferences.startupConfig(context)
+        val startupJson = PreferenceStore.startupConfig(context)
         val startUpBean = if (!TextUtils.isEmpty(startupJson)) {
             Gson().fromJson(startupJson, AppStartUpBean::class.java)
         } else null
@@ -118,7 +118,7 @@ class AdDisplayPolicy(val context: Context) {
         }
 
         // 6. 用户广告屏蔽检查
-        val blocking = AccountPreferences.adsBlocking(
+        val blocking = PreferenceStore.adsBlocking(
             context, AccountManager.currentAccountUid
         )
         if (blocking != null && blocking.banner) {
@@ -158,26 +158,26 @@ class AdDisplayPolicy(val context: Context) {
         }
 
         // 3. 云存储订阅检查
-        if (AccountPreferences.isCloudStorageSubscribed(context)) {
+        if (PreferenceStore.isCloudStorageSubscribed(context)) {
             Logger.debug(TAG, "[Interstitial] 云存储已订阅，不展示")
             return false
         }
 
         // 4. 每日展示次数检查（按日期去重）
-        val lastDate = AccountPreferences.lastInterstitialDate(context)
+        val lastDate = PreferenceStore.lastInterstitialDate(context)
         val todayDate = TimeUtils.formatDate(System.currentTimeMillis())
         // The date is saved before it is compared and before the account and server checks below.
         // So the first call of a day uses up that day's showing even when a later check returns
         // false, and every further call that day returns false. Call this once per attempt to
         // show.
-        AccountPreferences.setLastInterstitialDate(context, todayDate)
+        PreferenceStore.setLastInterstitialDate(context, todayDate)
         if (TextUtils.equals(lastDate, todayDate)) {
             Logger.debug(TAG, "[Interstitial] 今日已展示过，不展示")
             return false
         }
 
         // 5. 用户广告屏蔽检查
-        val blocking = AccountPreferences.adsBlocking(
+        val blocking = PreferenceStore.adsBlocking(
             context, AccountManager.currentAccountUid
         )
         if (blocking != null && blocking.interstitial) {
@@ -186,7 +186,7 @@ class AdDisplayPolicy(val context: Context) {
         }
 
         // 6. 服务端配置检查
-        val startupJson = AccountPreferences.startupConfig(context)
+        val startupJson = PreferenceStore.startupConfig(context)
         // An empty config skips this check, so the server side does not block the ad until a
         // config has been stored.
         if (!TextUtils.isEmpty(startupJson)) {
@@ -248,13 +248,13 @@ class AdDisplayPolicy(val context: Context) {
         }
 
         // 2. 云存储订阅检查
-        if (AccountPreferences.isCloudStorageSubscribed(context)) {
+        if (PreferenceStore.isCloudStorageSubscribed(context)) {
             Logger.debug(TAG, "[NativeFeed] 云存储已订阅，不展示")
             return false
         }
 
         // 3. 用户广告屏蔽检查
-        val blocking = AccountPreferences.adsBlocking(
+        val blocking = PreferenceStore.adsBlocking(
             context, AccountManager.currentAccountUid
         )
         if (blocking != null && blocking.nativeFeed) {
@@ -263,7 +263,7 @@ class AdDisplayPolicy(val context: Context) {
         }
 
         // 4. 服务端配置检查
-        val startupJson = AccountPreferences.startupConfig(context)
+        val startupJson = PreferenceStore.startupConfig(context)
         if (!TextUtils.isEmpty(startupJson)) {
             val startUpBean = Gson().fromJson(
                 startupJson,
@@ -324,7 +324,7 @@ class AdDisplayPolicy(val context: Context) {
 
         // 2. 账号设备列表检查
         if (!DeviceUtils2.isDeviceListRequired()) {
-            val deviceListJson = AccountPreferences.deviceListJson(
+            val deviceListJson = PreferenceStore.deviceListJson(
                 context, AccountManager.currentAccount
             )
             if (TextUtils.isEmpty(deviceListJson)) {
@@ -357,13 +357,13 @@ class AdDisplayPolicy(val context: Context) {
         }
 
         // 4. 云存储订阅检查
-        if (AccountPreferences.isCloudStorageSubscribed(context)) {
+        if (PreferenceStore.isCloudStorageSubscribed(context)) {
             Logger.debug(TAG, "[Splash] 云存储已订阅，不展示")
             return false
         }
 
         // 5. 用户广告屏蔽检查
-        val blocking = AccountPreferences.adsBlocking(
+        val blocking = PreferenceStore.adsBlocking(
             context, AccountManager.currentAccountUid
         )
         if (blocking != null && blocking.splash) {
@@ -372,7 +372,7 @@ class AdDisplayPolicy(val context: Context) {
         }
 
         // 6. 服务端配置检查
-        val startupJson = AccountPreferences.startupConfig(context)
+        val startupJson = PreferenceStore.startupConfig(context)
         if (!TextUtils.isEmpty(startupJson)) {
             val startUpBean = Gson().fromJson(
                 startupJson,
@@ -418,7 +418,7 @@ class AdDisplayPolicy(val context: Context) {
     fun getDeviceVendorList(): MutableList<String> {
         val codes: MutableList<String> =
             ArrayList()
-        val deviceListJson = AccountPreferences.deviceListJson(
+        val deviceListJson = PreferenceStore.deviceListJson(
             context, AccountManager.currentAccount
         )
         if (!TextUtils.isEmpty(deviceListJson)) {
@@ -445,7 +445,7 @@ class AdDisplayPolicy(val context: Context) {
      * 获取指定广告类型的黑名单列表
      */
     fun getAdBlockList(type: String): MutableList<String> {
-        val startupConfigJson = AccountPreferences.startupConfig(context)
+        val startupConfigJson = PreferenceStore.startupConfig(context)
         // Gson returns null for an empty config string, which leads to the empty list at the end.
         val bean = Gson().fromJson(startupConfigJson, AppStartUpBean::class.java)
         if (bean != null) {

@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.bean.start.AppStartUpBean
 import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import net.jalvinex.wansviewplus.support.utils.preference.PreferenceStore
+import net.jalvinex.wansviewplus.util.PreferenceStore
 
 import views.AdViewUtils
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -107,7 +107,7 @@ class AdvertisementManage : AdvertisementBase() {
     override fun initOnCreate(context: Context) {
         super.initOnCreate(context)
         // 判断是否同意隐私协议
-        val isAgree = PreferenceStore.getStore(context, "APP")
+        val isAgree = PreferenceStore.getInstance(context, "APP")
                 .read("IS_AGREE_PRIVACY_TERMS", false) as Boolean
         // SDK starts only after the privacy terms were accepted and only if it is not already
         // initialized.

@@ -6,7 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import java.io.File
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.utils.preference.PreferenceStore
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import org.apache.commons.io.FileUtils
 
 open class FileMoveWorker2(appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {

@@ -38,7 +38,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.CloudRecordLoader
 import unnamed.Content
 import unnamed.DeviceUtils2
@@ -186,7 +186,7 @@ class AlertDetailVActivity : BaseAppActivity() {
     private fun onCloud() {
         val camera = viewModel.detailState.value.camera
         // The subscription flag is stored per account, keyed by the current account.
-        val isCloudSub = AccountPreferences.getInstance(this, "ACCOUNT")
+        val isCloudSub = PreferenceStore.getInstance(this, "ACCOUNT")
             .get("ACCOUNT_HAS_CLOUD_" + AccountManager.getCurrentAccount(), false) as Boolean
 
         if (isCloudSub) {

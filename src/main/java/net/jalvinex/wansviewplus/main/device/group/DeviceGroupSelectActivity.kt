@@ -10,7 +10,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.customview.viewpagerindicator.CirclePage2Indicator
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.AlertDialogInterface
 import unnamed.ApiCallback
 import unnamed.EdgeToEdgeInsets
@@ -48,7 +48,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
         groupAdapter.setItems(groupList)
         // The saved page is kept per account and defaults to 0. A stored index past the group
         // count, such as 5 with 3 groups, is ignored and the pager stays on its first page.
-        val position = AccountPreferences.getInstance(this, "ACCOUNT").get(String.format("DEVICE_QUALITY_SELECT_POSITION_%1\$s", AccountManager.getCurrentAccount()),0)
+        val position = PreferenceStore.getInstance(this, "ACCOUNT").get(String.format("DEVICE_QUALITY_SELECT_POSITION_%1\$s", AccountManager.getCurrentAccount()),0)
         if (position < groupList.size){
             viewPager.setCurrentItem(position,true)
         }
@@ -135,7 +135,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
 
     fun saveSelectedPosition(pos: Int) {
         // This writes the same per-account key that initData reads on the next open.
-        AccountPreferences.getInstance(this, "ACCOUNT").put(String.format("DEVICE_QUALITY_SELECT_POSITION_%1\$s", AccountManager.getCurrentAccount()), pos)
+        PreferenceStore.getInstance(this, "ACCOUNT").put(String.format("DEVICE_QUALITY_SELECT_POSITION_%1\$s", AccountManager.getCurrentAccount()), pos)
         // The activity closes once the timed dialog is done
         loadingDialog.showTimed(requestTag, this, "", {
                 _: AlertDialogInterface?, _: Int ->

@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.support.customview.dialog.CalendarDialog
 import net.jalvinex.wansviewplus.support.customview.dialog.FilterListener
 import net.jalvinex.wansviewplus.support.customview.timeline.HeatMapListener
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineScrollListener
-import net.jalvinex.wansviewplus.support.utils.preference.PreferenceStore
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineUtils
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -238,7 +238,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      * the default store page is used.
      */
     internal val webFragment: Fragment by lazy {
-        val isNewUser = PreferenceStore.get(this@AIReplayActivity, "ACCOUNT").getValue(
+        val isNewUser = PreferenceStore.getInstance(this@AIReplayActivity, "ACCOUNT").get(
             String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.currentAccount),
             false
         ) as Boolean
@@ -1020,14 +1020,14 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             viewModel.currentModel?.let {
                 if (!it.tags.isNullOrEmpty()) {
                     val time = System.currentTimeMillis()
-                    val last = PreferenceStore.get(this, "ACCOUNT").getValue("SHOW_AI_TAG_FEEDBACK", null) as String?
+                    val last = PreferenceStore.getInstance(this, "ACCOUNT").get("SHOW_AI_TAG_FEEDBACK", null) as String?
                     if (last != null && DateUtils.isSameDay(time, last.toLong())) {
                         if (!viewModel.isFull().value && !viewModel.camera.isVertical() && !viewModel.camera.isSupportDoubleFrames() && !viewModel.camera.isSupportRealDoubleFrames()) {
                             playAreaBinding.layoutAiTagAccurateSmall.visibility = View.VISIBLE
                         }
                     } else {
                         playAreaBinding.layoutAiTagAccurate.visibility = View.VISIBLE
-                        PreferenceStore.get(this, "ACCOUNT").putValue("SHOW_AI_TAG_FEEDBACK", time.toString())
+                        PreferenceStore.getInstance(this, "ACCOUNT").put("SHOW_AI_TAG_FEEDBACK", time.toString())
                     }
                 }
             }

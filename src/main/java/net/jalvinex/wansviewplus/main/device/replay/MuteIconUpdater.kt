@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import net.jalvinex.wansviewplus.support.utils.preference.PreferenceStore
+import net.jalvinex.wansviewplus.util.PreferenceStore
 
 class MuteIconUpdater(private val activity: AIReplayActivity) {
     suspend operator fun invoke(isMuted: Boolean) {
@@ -16,7 +16,7 @@ class MuteIconUpdater(private val activity: AIReplayActivity) {
             activity.playAreaBinding.imageMuteLandscape.setImageResource(R.drawable.ic_replay_audio_on)
         }
         // The mute state is remembered per account and device
-        PreferenceStore.open(activity, "DEVICE").put(
+        PreferenceStore.getInstance(activity, "DEVICE").put(
             "DEVICE_REPLAY_MUTE_%1\$s_%2\$s".format(AccountManager.currentAccount, activity.viewModel.deviceId),
             isMuted)
     }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.util.ImageLoader;
-import net.jalvinex.wansviewplus.util.PreferenceHelper;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.main.cloud.AboutCloudActivity;
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity;
@@ -137,7 +137,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.Syst
             case "app://aboutCloudStorage":
                 // Reads a per-user flag from the "ACCOUNT" store, defaulting to false. For
                 // example, user id 42 gives the key IS_CLOUD_NEW_USER_42.
-                boolean isFree = (boolean) PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUserId()), false);
+                boolean isFree = (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUserId()), false);
                 Intent aboutCloudIntent = new Intent(context, AboutCloudActivity.class);
                 // The flag is passed on as the "isFree" extra.
                 aboutCloudIntent.putExtra("isFree", isFree);

@@ -11,7 +11,7 @@ import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.BirdCategory
 import net.jalvinex.network2.repository.NetworkRepositories
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.Reporter
 import unnamed.Schedulers2
@@ -36,7 +36,7 @@ object BirdCategoriesStore {
     fun cacheFile(context: Context): File = File(File(context.filesDir, "bird"), "categories.json")
 
     fun cachedVersion(context: Context): String =
-        (AccountPreferences.getInstance(context, "APP")
+        (PreferenceStore.getInstance(context, "APP")
             .get("BIRD_CATEGORIES_VERSION", "") as? String).orEmpty()
 
     fun hasValidCache(context: Context): Boolean {
@@ -130,7 +130,7 @@ object BirdCategoriesStore {
         cachedCategories = null
         // The version is saved only after the file is committed, so a non-empty version never
         // points to an uncommitted download.
-        AccountPreferences.getInstance(context, "APP")
+        PreferenceStore.getInstance(context, "APP")
             .put("BIRD_CATEGORIES_VERSION", version)
         Logger.infoTagged("BirdCategoriesStore", "categories cached, version=$version, size=${target.length()}")
     }

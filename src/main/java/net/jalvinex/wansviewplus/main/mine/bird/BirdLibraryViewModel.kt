@@ -22,7 +22,7 @@ import net.jalvinex.network2.model.bean.BirdSummaryBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.ApiCallback
 import unnamed.BirdLibraryUiState
 import unnamed.BirdSummaryCache
@@ -54,7 +54,7 @@ class BirdLibraryViewModel : ViewModel() {
                 emit(fetchBirdSummaries())
             }.map { list ->
                 if (list.isNotEmpty()) {
-                    val preferences = AccountPreferences.get(
+                    val preferences = PreferenceStore.getInstance(
                         MainApplication.s(),
                         "ACCOUNT",
                     )
@@ -63,7 +63,7 @@ class BirdLibraryViewModel : ViewModel() {
                         AccountManager.getCurrentAccount(),
                     )
                     // Times are compared as strings, so flagging follows lexicographic order.
-                    val localTime = preferences.getString(key, null) as? String
+                    val localTime = preferences.get(key, null) as? String
                     // Entries recorded after the last stored time are flagged as new
                     if (!TextUtils.isEmpty(localTime)) {
                         // With no stored time yet, as on the first load for an account, nothing is
@@ -75,7 +75,7 @@ class BirdLibraryViewModel : ViewModel() {
                     val maxTime = list.maxOfOrNull { it.lastRecordTime }
                     // Written only after flagging, so the next load flags just entries newer than
                     // this load. An empty list leaves the stored time unchanged.
-                    preferences.putString(key, maxTime)
+                    preferences.put(key, maxTime)
                 }
                 BirdSummaryCache.update(list)
                 list

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.ActivityIntelligentAssistantSettingBinding
 
 class IntelligentAssistantSettingActivity : BaseTittleActivity() {
@@ -37,7 +37,7 @@ class IntelligentAssistantSettingActivity : BaseTittleActivity() {
     override fun initSwitch() {
         // The switch state is stored per account and read once, when the switch is set up.
         val openSwitch =
-            AccountPreferences.isAssistantEnabled(
+            PreferenceStore.isAssistantEnabled(
                 this,
                 AccountManager.getCurrentAccount()
             )
@@ -47,7 +47,7 @@ class IntelligentAssistantSettingActivity : BaseTittleActivity() {
         // The current account is looked up again on every toggle, so the value goes to whichever
         // account is current at that moment.
         binding.assistantSwitch.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
-            AccountPreferences.setAssistantEnabled(
+            PreferenceStore.setAssistantEnabled(
                 this,
                 AccountManager.getCurrentAccount(),
                 isChecked

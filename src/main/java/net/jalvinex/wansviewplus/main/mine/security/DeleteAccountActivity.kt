@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.ActivityResultHelper
 import unnamed.ApiCallback
 import unnamed.AppTheme
@@ -137,7 +137,7 @@ class DeleteAccountActivity : BaseAppActivity() {
             "ON_CLICK_BIND_EMAIL_TIME_%1\$s",
             AccountManager.getCurrentAccount(),
         )
-        AccountPreferences.getInstance(this, "ACCOUNT").remove(key)
+        PreferenceStore.getInstance(this, "ACCOUNT").remove(key)
     }
 
     private fun handleGoogleAccount(refreshToken: String?, account: GoogleSignInAccount?) {

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.FingerprintHelper
 import net.jalvinex.wansviewplus.util.ToastUtil
 
@@ -153,7 +153,7 @@ class QuickLoginSettingActivity : BaseTittleActivity() {
     private fun refreshGestureState() {
         tvTouch.setEnabled(FingerprintHelper.isSupported(this))
         val isGestureOpen: Boolean =
-            AccountPreferences.getInstance(this, "ACCOUNT").getValue("USE_GESTURE" + AccountManager.getCurrentAccount(), false)
+            PreferenceStore.getInstance(this, "ACCOUNT").get("USE_GESTURE" + AccountManager.getCurrentAccount(), false)
         if (isGestureOpen) {
             updateModeSelection(0)
         } else if (FingerprintHelper.isEnabled(this, AccountManager.getCurrentAccount())) {
@@ -164,7 +164,7 @@ class QuickLoginSettingActivity : BaseTittleActivity() {
     }
 
     private fun disableGestureLogin() {
-        AccountPreferences.getInstance(this, "ACCOUNT").putValue("USE_GESTURE" + AccountManager.getCurrentAccount(), false)
+        PreferenceStore.getInstance(this, "ACCOUNT").put("USE_GESTURE" + AccountManager.getCurrentAccount(), false)
         FingerprintHelper.setEnabled(this, AccountManager.getCurrentAccount(), false)
     }
 
@@ -173,7 +173,7 @@ class QuickLoginSettingActivity : BaseTittleActivity() {
      */
     private fun enableTouchLogin() {
         FingerprintHelper.setEnabled(this, AccountManager.getCurrentAccount(), true)
-        AccountPreferences.getInstance(this, "ACCOUNT").putValue("USE_GESTURE" + AccountManager.getCurrentAccount(), false)
+        PreferenceStore.getInstance(this, "ACCOUNT").put("USE_GESTURE" + AccountManager.getCurrentAccount(), false)
     }
 
     /**

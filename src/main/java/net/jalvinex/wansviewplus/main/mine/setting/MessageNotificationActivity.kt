@@ -51,7 +51,7 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import org.greenrobot.eventbus.EventBus
 import unnamed.NotificationSettings
-import unnamed.PreferenceHelper
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.PushSettingChangedEvent
 import unnamed.PushSwitch
 import unnamed.PushTopicManager
@@ -87,8 +87,8 @@ class MessageNotificationActivity : BaseAppActivity() {
 
         // Switches are stored per account under keys like "SYSTEM_MESSAGE_a" for account "a", and
         // default to on when never set.
-        systemMessageEnabled.value = PreferenceHelper.getInstance(this@MessageNotificationActivity, "ACCOUNT").get(String.format("SYSTEM_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), true) as Boolean
-        marketingEnabled.value = PreferenceHelper.getInstance(this@MessageNotificationActivity, "ACCOUNT").get(String.format("MARKETING_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), true) as Boolean
+        systemMessageEnabled.value = PreferenceStore.getInstance(this@MessageNotificationActivity, "ACCOUNT").get(String.format("SYSTEM_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), true) as Boolean
+        marketingEnabled.value = PreferenceStore.getInstance(this@MessageNotificationActivity, "ACCOUNT").get(String.format("MARKETING_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), true) as Boolean
 
         setContent {
             Column (
@@ -362,7 +362,7 @@ class MessageNotificationActivity : BaseAppActivity() {
      * on the next visit.
      */
     private fun setMarketing(isChecked: Boolean) {
-        PreferenceHelper.getInstance(this, "ACCOUNT").put(String.format("MARKETING_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), isChecked)
+        PreferenceStore.getInstance(this, "ACCOUNT").put(String.format("MARKETING_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), isChecked)
         if (isChecked) PushTopicManager.subscribe(PushTopicManager.TOPIC_MARKETING) else PushTopicManager.unsubscribe(PushTopicManager.TOPIC_MARKETING)
     }
 
@@ -370,7 +370,7 @@ class MessageNotificationActivity : BaseAppActivity() {
      * Same pattern as setMarketing, for the system topic.
      */
     private fun setSystemMessage(isChecked: Boolean) {
-        PreferenceHelper.getInstance(this, "ACCOUNT").put(String.format("SYSTEM_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), isChecked)
+        PreferenceStore.getInstance(this, "ACCOUNT").put(String.format("SYSTEM_MESSAGE_%1\$s", AccountManager.getCurrentAccount()), isChecked)
         if (isChecked) PushTopicManager.subscribe(PushTopicManager.TOPIC_SYSTEM) else PushTopicManager.unsubscribe(PushTopicManager.TOPIC_SYSTEM)
     }
 

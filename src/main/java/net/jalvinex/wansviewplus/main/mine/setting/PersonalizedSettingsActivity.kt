@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.ActivityPersonalizedSettingsBinding
 
 class PersonalizedSettingsActivity : BaseTittleActivity() {
@@ -38,7 +38,7 @@ class PersonalizedSettingsActivity : BaseTittleActivity() {
 
         // The listener is already attached, but the isPressed check in onSwitchChanged keeps this
         // initial state from being saved back to preferences.
-        binding.personalizedSwitch.setCheck(AccountPreferences.isPersonalized(this))
+        binding.personalizedSwitch.setCheck(PreferenceStore.isPersonalized(this))
     }
 
     // Only toggles made by the user are saved, not programmatic ones.
@@ -46,6 +46,6 @@ class PersonalizedSettingsActivity : BaseTittleActivity() {
         if (!compoundButton.isPressed) {
             return
         }
-        AccountPreferences.setPersonalized(this, isChecked)
+        PreferenceStore.setPersonalized(this, isChecked)
     }
 }

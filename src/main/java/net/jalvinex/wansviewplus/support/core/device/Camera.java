@@ -45,7 +45,7 @@ import net.jalvinex.wansviewplus.support.core.bean.ViewAnglesBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.ConDeviceBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
-import net.jalvinex.wansviewplus.util.PreferenceHelper;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 
 /**
  * 设备对象
@@ -503,7 +503,7 @@ public class Camera implements Serializable{
                 defaultValue = value>defaultValue?value:defaultValue;
             }
 
-            defaultValue = PreferenceHelper.store(MainApplication.getInstance(),"DEVICE")
+            defaultValue = PreferenceStore.getInstance(MainApplication.getInstance(),"DEVICE")
                     .get(String.format("DEVICE_QUALITY_%1$s_%2$s",UserSession.getInstance().getUserId(),deviceId),defaultValue);
 
             return defaultValue;

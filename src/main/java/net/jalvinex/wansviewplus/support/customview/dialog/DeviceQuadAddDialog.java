@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.main.device.adapter.DeviceQuadAddAdapter;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
-import net.jalvinex.wansviewplus.util.PreferenceHelper.PreferenceStore;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 
 /**
  * Right-side panel listing cameras that can be added to a quad view. Only the one-argument

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.util.DensityUtils;
-import net.jalvinex.wansviewplus.util.PreferenceHelper.PreferenceStore;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.util.SpanUtil;
 import net.jalvinex.wansviewplus.main.mine.AgreementActivity;
 import net.jalvinex.wansviewplus.main.mine.TermsActivity;

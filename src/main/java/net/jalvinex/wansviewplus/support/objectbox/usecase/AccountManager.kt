@@ -13,7 +13,7 @@ import net.jalvinex.wansviewplus.support.objectbox.ObjectBoxFieldCipher
 import net.jalvinex.wansviewplus.support.objectbox.ThirdAccountEntity
 import net.jalvinex.wansviewplus.support.objectbox.ThirdAccountEntity_
 
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.ListSlicer
 import unnamed.RandomIds
 
@@ -57,14 +57,14 @@ object AccountManager {
     }
 
     private fun clearTokenCache() {
-        val sp = AccountPreferences.getInstance(MainApplication.s(), "ACCOUNT")
+        val sp = PreferenceStore.getInstance(MainApplication.s(), "ACCOUNT")
         sp.remove("CACHE_ACCESS_TOKEN")
         sp.remove("CACHE_SIGN_TOKEN")
 
     }
 
     private fun getDecryptedTokenCache(key: String): String? {
-        val sp = AccountPreferences.getInstance(MainApplication.s(), "ACCOUNT")
+        val sp = PreferenceStore.getInstance(MainApplication.s(), "ACCOUNT")
         // A missing key, a non-string value, an empty string or a failed decrypt all come back as
         // null, so callers only need a null check.
         val stored = sp.get(key, "") as? String ?: return null
@@ -106,7 +106,7 @@ object AccountManager {
         return recentLoginAccount.userName
     }
 
-    private fun saveEncryptedPreference(sp: AccountPreferences, key: String, value: String?) {
+    private fun saveEncryptedPreference(sp: PreferenceStore, key: String, value: String?) {
         if (value.isNullOrEmpty()) {
             sp.remove(key)
             return
@@ -115,7 +115,7 @@ object AccountManager {
     }
 
     private fun saveTokenCache(accessToken: String?, signToken: String?) {
-        val sp = AccountPreferences.getInstance(MainApplication.s(), "ACCOUNT")
+        val sp = PreferenceStore.getInstance(MainApplication.s(), "ACCOUNT")
         saveEncryptedPreference(sp, "CACHE_ACCESS_TOKEN", accessToken)
         saveEncryptedPreference(sp, "CACHE_SIGN_TOKEN", signToken)
     }

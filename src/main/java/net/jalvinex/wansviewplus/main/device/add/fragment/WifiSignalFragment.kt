@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import org.greenrobot.eventbus.EventBus
 import unnamed.CommonDialog
 import unnamed.DeviceEvent
@@ -327,8 +327,8 @@ class WifiSignalFragment : NavBaseFragment() {
 
             // Marking before tracking means the add-device event is sent once, and only when
             // exactly one device exists.
-            if (deviceCount == 1 && !AccountPreferences.isFirstLaunch(requireActivity())) {
-                AccountPreferences.markFirstLaunch(requireActivity())
+            if (deviceCount == 1 && !PreferenceStore.isFirstLaunch(requireActivity())) {
+                PreferenceStore.markFirstLaunch(requireActivity())
                 EventTracker.track(
                     requireActivity(),
                     EventPage.ADD_DEVICE,

@@ -63,7 +63,7 @@ import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
-import net.jalvinex.wansviewplus.util.PreferenceHelper;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 
@@ -703,7 +703,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                                 showPanelForState(0);
                                 return;
                             }
-                            boolean hasCloud = (Boolean) PreferenceHelper.PreferenceStore.getInstance(playActivity, "ACCOUNT").get("ACCOUNT_HAS_B_CLOUD_" + UserSession.getInstance().getUid(), false);
+                            boolean hasCloud = (Boolean) PreferenceStore.getInstance(playActivity, "ACCOUNT").get("ACCOUNT_HAS_B_CLOUD_" + UserSession.getInstance().getUid(), false);
                             if (hasCloud) {
                                 if (camera.isCloudInService()) {
                                     showPanelForState(0);
@@ -765,7 +765,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                             return;
                         }
 
-                        boolean hasCloud = (Boolean) PreferenceHelper.PreferenceStore.getInstance(playActivity, "ACCOUNT").get("ACCOUNT_HAS_B_CLOUD_" + UserSession.getInstance().getUid(), false);
+                        boolean hasCloud = (Boolean) PreferenceStore.getInstance(playActivity, "ACCOUNT").get("ACCOUNT_HAS_B_CLOUD_" + UserSession.getInstance().getUid(), false);
                         if (hasCloud) {
                             if (camera.isCloudInService()) {
                                 showPanelForState(0);

@@ -26,7 +26,7 @@ import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.download.TaskDownloadManager;
 import net.jalvinex.wansviewplus.common.event.AlarmChangedEvent;
 import net.jalvinex.wansviewplus.util.DensityUtils;
-import net.jalvinex.wansviewplus.util.PreferenceHelper;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
@@ -194,10 +194,10 @@ public class AlarmListView {
             alarmAdapter.setShowPlayingIndicator(true);
         }else{
             alarmAdapter.setShowPlayingIndicator(camera.isShare() ? (
-                    ((Boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false)
+                    ((Boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false)
                             || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false)
                     : (
-                    ((Boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false)
+                    ((Boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false)
                             || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false));
         }
         alarmListView.setAdapter(alarmAdapter);
@@ -230,10 +230,10 @@ public class AlarmListView {
                 alarmAdapter.setShowPlayingIndicator(true);
             }else {
                 alarmAdapter.setShowPlayingIndicator(camera.isShare() ? (
-                        ((boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false)
+                        ((boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false)
                                 || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false)
                         : (
-                        ((boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false)
+                        ((boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false)
                                 || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false));
             }
             loadAlarms();
@@ -264,8 +264,8 @@ public class AlarmListView {
                                 // its kind is set (HAS_CLOUD for IPC, HAS_B_CLOUD otherwise) or
                                 // the selected date lies within the cloud range; anything else
                                 // falls back to the picture.
-                                if ((camera.isIPC() && (boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false))
-                                        || ((!camera.isIPC() && (boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_B_CLOUD" + camera.masterUid, false)))
+                                if ((camera.isIPC() && (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false))
+                                        || ((!camera.isIPC() && (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_B_CLOUD" + camera.masterUid, false)))
                                         || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) {
                                     // Battery cameras use downloadAlarm; the rest go through
                                     // downloadAlarmWithCheck.
@@ -288,7 +288,7 @@ public class AlarmListView {
                                 // On an owned camera, battery cameras always get the full clip;
                                 // IPC needs the user's own cloud flag; other cameras need the
                                 // selected date to be within the cloud range.
-                                if ((camera.isIPC() && (boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false))
+                                if ((camera.isIPC() && (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false))
                                         || camera.isBatteryCamera() || (TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName()))) {
                                     if(camera.isBatteryCamera()){
                                         TaskDownloadManager.getInstance().downloadAlarm(alarm, alarm.cts + alarm.cts);

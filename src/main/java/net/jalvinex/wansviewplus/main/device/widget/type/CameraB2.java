@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.util.ImageLoader;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.util.SpanUtil;
-import net.jalvinex.wansviewplus.util.PreferenceHelper.PreferenceStore;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatteryCameraSettingActivity;

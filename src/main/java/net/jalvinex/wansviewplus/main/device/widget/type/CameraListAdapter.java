@@ -277,7 +277,7 @@ public class CameraListAdapter extends BaseDeviceAdapter<Camera> {
                 // Replay for a valid share depends on a per-device flag in the ACCOUNT
                 // preferences. A missing key defaults to false, which hides replay. The cast
                 // expects the stored value to be a Boolean.
-                boolean hasCli = (boolean)PreferenceStore.of(activity, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + data.deviceId, false);
+                boolean hasCli = (boolean)PreferenceStore.getInstance(activity, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + data.deviceId, false);
                 ((CameraViewHolder) holder).replayView.setVisibility(hasCli ? View.VISIBLE : View.GONE);
                 ((CameraViewHolder) holder).settingView.setVisibility(View.VISIBLE);
                 ((CameraViewHolder) holder).deleteView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.support.core.video.player
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.support.tools.Logger
 object HWUtil {
 
@@ -79,6 +79,6 @@ object HWUtil {
 
     public fun useHW(): Boolean {
         // Hardware decoding stays off until the "HW_ENABLE" preference has been stored as true.
-        return AccountPreferences.get(MainApplication.getInstance(), "APP").getBoolean("HW_ENABLE", false);
+        return PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("HW_ENABLE", false);
     }
 }

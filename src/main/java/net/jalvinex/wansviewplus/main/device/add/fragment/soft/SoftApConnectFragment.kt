@@ -26,7 +26,7 @@ import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.Base64Util
 import unnamed.DeviceUtils
 import unnamed.LoadingDialog
@@ -289,7 +289,7 @@ class SoftApConnectFragment : NavBaseFragment() {
     }
 
     private fun restoreRememberedPassword() {
-        val storage = AccountPreferences.open(context, "APP")
+        val storage = PreferenceStore.getInstance(context, "APP")
         val isRemember = storage.getValue("IS_REMEMBER_WIFI", false) as Boolean
         binding.rememberCheckBox.isChecked = isRemember
         // The key is built from the displayed SSID text, matching how saveRememberedWifi() stores
@@ -307,7 +307,7 @@ class SoftApConnectFragment : NavBaseFragment() {
     private fun saveRememberedWifi() {
         try {
             val isRemember = binding.rememberCheckBox.isChecked
-            val storage = AccountPreferences.open(context, "APP")
+            val storage = PreferenceStore.getInstance(context, "APP")
             storage.putValue("IS_REMEMBER_WIFI", isRemember)
             if (isRemember) {
                 val ssidText = binding.ssidText.getText().toString()

@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.ApiCallback
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.BleManager
 import unnamed.CommonDialog
 import unnamed.DeviceBindDialog
@@ -141,13 +141,13 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
      * 记住上次的wifi密码
      */
     private fun restoreRememberedWifi() {
-        val isRemember = AccountPreferences.of(context, "APP").getValue("IS_REMEMBER_WIFI", false) as Boolean
+        val isRemember = PreferenceStore.getInstance(context, "APP").get("IS_REMEMBER_WIFI", false) as Boolean
         binding.rememberCheck.isChecked = isRemember
         if (isRemember) {
             if (binding.ssidInput.text != null && (binding.ssidInput.text.toString().length > 0)) {
                 // One password is stored per SSID: SSID "Home" uses key "WIFI_INFO_Home".
                 val key = String.format("WIFI_INFO_%1\$s", binding.ssidInput.text.toString())
-                val pwd = AccountPreferences.of(context, "APP").getValue(key, "") as String
+                val pwd = PreferenceStore.getInstance(context, "APP").get(key, "") as String
                 if (pwd.isNotEmpty()) {
                     binding.passwordInput.setText(pwd)
                 }
@@ -169,14 +169,14 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         // Preference errors are printed and swallowed, so proceedSetup continues either way.
         try {
             val isChecked = binding.rememberCheck.isChecked
-            AccountPreferences.of(context, "APP").putValue("IS_REMEMBER_WIFI", isChecked)
+            PreferenceStore.getInstance(context, "APP").put("IS_REMEMBER_WIFI", isChecked)
             // Unchecking does not delete stored passwords. It only sets IS_REMEMBER_WIFI to false,
             // which stops restoreRememberedWifi from filling them in.
             if (isChecked) {
                 val SSID = binding.ssidInput.text?.toString() ?: ""
                 val PWD = binding.passwordInput.text?.toString() ?: ""
                 if (SSID.isNotEmpty()) {
-                    AccountPreferences.of(context, "APP").putValue(String.format("WIFI_INFO_%1\$s", SSID), PWD)
+                    PreferenceStore.getInstance(context, "APP").put(String.format("WIFI_INFO_%1\$s", SSID), PWD)
                 }
             }
         } catch (e: Exception) {

@@ -44,7 +44,7 @@ import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
-import unnamed.AccountPreferences;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import unnamed.ApiCallback;
 import unnamed.BottomTabItem;
 import unnamed.CloudRecordLoader;
@@ -1183,7 +1183,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             notJoinLayout.setVisibility(View.GONE);
             // The new-user flag is read from "ACCOUNT" preferences under a key for the current
             // account, and defaults to false.
-            boolean isNewUser = (Boolean) AccountPreferences.getInstance(getContext(), "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), Boolean.FALSE);
+            boolean isNewUser = (Boolean) PreferenceStore.getInstance(getContext(), "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), Boolean.FALSE);
             if (presenter == null || !presenter.hasDiscount()) {
                 if (isNewUser) {
                     noCloudTitle.setText(R.string.d6);

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Objects;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.util.PreferenceHelper.PreferenceStore;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
