@@ -1,0 +1,60 @@
+package net.jalvinex.wansviewplus.support.customview.materialEditText;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ViewCompat;
+
+/**
+ * An input field with an underline in its primary color and a floating label: once the field
+ * holds text, the label is drawn small above it.
+ */
+public class MaterialEditText extends AppCompatEditText {
+    private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private CharSequence floatingLabelText;
+
+    public MaterialEditText(Context context) {
+        super(context);
+        init();
+    }
+
+    public MaterialEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public MaterialEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        labelPaint.setTextSize(getTextSize() * 0.75f);
+        labelPaint.setColor(getCurrentHintTextColor());
+    }
+
+    public void setPrimaryColor(int color) {
+        ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(color));
+        labelPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setMet_floatingLabelText(CharSequence text) {
+        floatingLabelText = text;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (!TextUtils.isEmpty(floatingLabelText) && !TextUtils.isEmpty(getText())) {
+            canvas.drawText(floatingLabelText.toString(), getScrollX() + getPaddingLeft(),
+                    getScrollY() - labelPaint.ascent(), labelPaint);
+        }
+    }
+}
