@@ -26,12 +26,30 @@ while read -r name pkg hasres; do
   overlays+=(-R "$out/flat/$name.zip")
 done < "$aar_res/libs.txt"
 rm -f "$out/flat/app.zip"
-aapt2 compile --dir "$app_res" -o "$out/flat/app.zip"
+python3 "$here/dblayouts.py" "$app_res" "$out/app-res"
+aapt2 compile --dir "$out/app-res" -o "$out/flat/app.zip"
 rm -rf "$out/r"; mkdir -p "$out/r"
 aapt2 link -o "$out/resources.ap_" -I "$fw" --manifest "$manifest" --auto-add-overlay \
   "${overlays[@]}" -R "$out/flat/app.zip" --custom-package "$main_pkg" \
   --java "$out/r" --output-text-symbols "$out/R.txt"
 main_r=$out/r/${main_pkg//.//}/R.java
+# A styleable whose name and attribute names are short (obfuscated) is read by the code through each attribute's own
+# name (R.styleable.c for a_c): give R each such index under that name too.
+python3 - "$main_r" <<'PY'
+import re, sys
+p = sys.argv[1]
+s = open(p).read()
+m = re.search(r'public static final class styleable \{.*?\n  \}', s, re.S)
+block = m.group(0)
+names = set(re.findall(r'public static final int(?:\[\])? (\w+)\s*=', block))
+extra = ''
+for sty, attr, val in re.findall(r'public static final int ([A-Za-z]\w?)_([A-Za-z]\w?)\s*=\s*(\d+);', block):
+    if attr not in names:
+        names.add(attr)
+        extra += '    public static final int %s=%s;\n' % (attr, val)
+s = s.replace(block, block[:-3] + extra + block[-3:])
+open(p, 'w').write(s)
+PY
 for pkg in $extra_pkgs; do
   mkdir -p "$out/r/${pkg//.//}"
   sed "s/^package $main_pkg;/package $pkg;/" "$main_r" > "$out/r/${pkg//.//}/R.java"

@@ -113,67 +113,67 @@ public final class ActivityMotionDetectionBinding implements ViewBinding {
     missingId: {
       // Views are checked in this fixed order, so when several are absent the exception names the
       // first one in this list.
-      id = R.id_2.item_area;
+      id = R.id.item_area;
       RelativeLayout itemArea = ViewBindings.findChildViewById(rootView, id);
       if (itemArea == null) {
         break missingId;
       }
 
-      id = R.id_2.item_area_tips;
+      id = R.id.item_area_tips;
       TextView itemAreaTips = ViewBindings.findChildViewById(rootView, id);
       if (itemAreaTips == null) {
         break missingId;
       }
 
-      id = R.id_2.item_on_off_arrow;
+      id = R.id.item_on_off_arrow;
       ImageView itemOnOffArrow = ViewBindings.findChildViewById(rootView, id);
       if (itemOnOffArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.item_sensitivity;
+      id = R.id.item_sensitivity;
       RelativeLayout itemSensitivity = ViewBindings.findChildViewById(rootView, id);
       if (itemSensitivity == null) {
         break missingId;
       }
 
-      id = R.id_2.item_sensitivity_level;
+      id = R.id.item_sensitivity_level;
       TextView itemSensitivityLevel = ViewBindings.findChildViewById(rootView, id);
       if (itemSensitivityLevel == null) {
         break missingId;
       }
 
-      id = R.id_2.item_sensitivity_seekbar;
+      id = R.id.item_sensitivity_seekbar;
       AppCompatSeekBar itemSensitivitySeekbar = ViewBindings.findChildViewById(rootView, id);
       if (itemSensitivitySeekbar == null) {
         break missingId;
       }
 
-      id = R.id_2.item_sensitivity_tips;
+      id = R.id.item_sensitivity_tips;
       TextView itemSensitivityTips = ViewBindings.findChildViewById(rootView, id);
       if (itemSensitivityTips == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_area_state;
+      id = R.id.tv_area_state;
       TextView tvAreaState = ViewBindings.findChildViewById(rootView, id);
       if (tvAreaState == null) {
         break missingId;
       }
 
-      id = R.id_2.view_line_1;
+      id = R.id.view_line_1;
       View viewLine1 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine1 == null) {
         break missingId;

@@ -95,49 +95,49 @@ public final class ActivityTimeZoneBinding implements ViewBinding {
     // Each failed lookup breaks to the throw with id set to that view. Lookups follow field order,
     // so the first absent id in that order is the one reported.
     missingId: {
-      id = R.id_2.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_search_header;
+      id = R.id.layout_search_header;
       LinearLayout layoutSearchHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchHeader == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_timezone_none;
+      id = R.id.ll_timezone_none;
       LinearLayout llTimezoneNone = ViewBindings.findChildViewById(rootView, id);
       if (llTimezoneNone == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_current;
+      id = R.id.rl_current;
       RelativeLayout rlCurrent = ViewBindings.findChildViewById(rootView, id);
       if (rlCurrent == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_timezone;
+      id = R.id.rv_timezone;
       RecyclerView rvTimezone = ViewBindings.findChildViewById(rootView, id);
       if (rvTimezone == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_current_name;
+      id = R.id.tv_current_name;
       TextView tvCurrentName = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_current_value;
+      id = R.id.tv_current_value;
       TextView tvCurrentValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_search_cancel;
+      id = R.id.tv_search_cancel;
       TextView tvSearchCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchCancel == null) {
         break missingId;

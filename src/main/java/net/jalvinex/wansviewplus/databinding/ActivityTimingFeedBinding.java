@@ -152,7 +152,7 @@ public final class ActivityTimingFeedBinding implements ViewBinding {
     // Any null lookup exits this block with id naming the missing view. The order of lookups
     // decides which id is reported when several are absent.
     missingId: {
-      id = R.id_2.editText_remarks;
+      id = R.id.editText_remarks;
       // findChildViewById returns an unchecked generic type. If the layout declares a different
       // class under this id, the assignment fails with ClassCastException rather than a
       // missing-view error.
@@ -161,67 +161,67 @@ public final class ActivityTimingFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.image_back;
+      id = R.id.image_back;
       ImageView imageBack = ViewBindings.findChildViewById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
-      id = R.id_2.item_feed_active;
+      id = R.id.item_feed_active;
       RelativeLayout itemFeedActive = ViewBindings.findChildViewById(rootView, id);
       if (itemFeedActive == null) {
         break missingId;
       }
 
-      id = R.id_2.item_notification;
+      id = R.id.item_notification;
       RelativeLayout itemNotification = ViewBindings.findChildViewById(rootView, id);
       if (itemNotification == null) {
         break missingId;
       }
 
-      id = R.id_2.item_repeat_arrow_one;
+      id = R.id.item_repeat_arrow_one;
       ImageView itemRepeatArrowOne = ViewBindings.findChildViewById(rootView, id);
       if (itemRepeatArrowOne == null) {
         break missingId;
       }
 
-      id = R.id_2.item_repeat_tips;
+      id = R.id.item_repeat_tips;
       TextView itemRepeatTips = ViewBindings.findChildViewById(rootView, id);
       if (itemRepeatTips == null) {
         break missingId;
       }
 
-      id = R.id_2.item_start_arrow;
+      id = R.id.item_start_arrow;
       ImageView itemStartArrow = ViewBindings.findChildViewById(rootView, id);
       if (itemStartArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.item_time_tips;
+      id = R.id.item_time_tips;
       TextView itemTimeTips = ViewBindings.findChildViewById(rootView, id);
       if (itemTimeTips == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_feed_remark;
+      id = R.id.layout_feed_remark;
       RelativeLayout layoutFeedRemark = ViewBindings.findChildViewById(rootView, id);
       if (layoutFeedRemark == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_remind_time;
+      id = R.id.layout_remind_time;
       RelativeLayout layoutRemindTime = ViewBindings.findChildViewById(rootView, id);
       if (layoutRemindTime == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_repeat;
+      id = R.id.layout_repeat;
       RelativeLayout layoutRepeat = ViewBindings.findChildViewById(rootView, id);
       if (layoutRepeat == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_title;
+      id = R.id.layout_title;
       ConstraintLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
@@ -232,43 +232,43 @@ public final class ActivityTimingFeedBinding implements ViewBinding {
       // check and no change to id.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.id_2.switch_feed_active;
+      id = R.id.switch_feed_active;
       SwitchCompat switchFeedActive = ViewBindings.findChildViewById(rootView, id);
       if (switchFeedActive == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_notification;
+      id = R.id.switch_notification;
       SwitchCompat switchNotification = ViewBindings.findChildViewById(rootView, id);
       if (switchNotification == null) {
         break missingId;
       }
 
-      id = R.id_2.text_delete;
+      id = R.id.text_delete;
       TextView textDelete = ViewBindings.findChildViewById(rootView, id);
       if (textDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.text_reminder_time;
+      id = R.id.text_reminder_time;
       TextView textReminderTime = ViewBindings.findChildViewById(rootView, id);
       if (textReminderTime == null) {
         break missingId;
       }
 
-      id = R.id_2.text_repeat_time;
+      id = R.id.text_repeat_time;
       TextView textRepeatTime = ViewBindings.findChildViewById(rootView, id);
       if (textRepeatTime == null) {
         break missingId;
       }
 
-      id = R.id_2.text_save;
+      id = R.id.text_save;
       TextView textSave = ViewBindings.findChildViewById(rootView, id);
       if (textSave == null) {
         break missingId;
       }
 
-      id = R.id_2.text_tittle;
+      id = R.id.text_tittle;
       TextView textTittle = ViewBindings.findChildViewById(rootView, id);
       if (textTittle == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class DialogTemperatureUnitBinding implements ViewBinding {
     // Checked in order tv_cancel, tv_celsius, tv_fahrenheit. Only the earliest absent one is named
     // in the exception.
     missingId: {
-      id = R.id_2.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_celsius;
+      id = R.id.tv_celsius;
       TextView tvCelsius = ViewBindings.findChildViewById(rootView, id);
       if (tvCelsius == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_fahrenheit;
+      id = R.id.tv_fahrenheit;
       TextView tvFahrenheit = ViewBindings.findChildViewById(rootView, id);
       if (tvFahrenheit == null) {
         break missingId;
