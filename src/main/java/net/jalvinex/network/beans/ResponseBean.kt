@@ -3,14 +3,14 @@ package net.jalvinex.network.beans
 import android.text.TextUtils
 import java.io.Serializable
 
-class ResponseBean<T>(var status: String = "ok", var code: String = "-1", var message: String, var result: T? = null) : Serializable {
+class ResponseBean<T>(@JvmField var status: String = "ok", @JvmField var code: String = "-1", @JvmField var message: String? = null, @JvmField var result: T? = null) : Serializable {
 
     companion object
 
     /**
      * Returns -1 when code is not a number, the same value as the default code.
      */
-    fun gerResultCode(): Int {
+    fun getResultCode(): Int {
         var resultCode = -1
         try {
             resultCode = code.toInt()

@@ -20,14 +20,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import net.jalvinex.wansviewplus.support.network.legacy.callback.StringCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.StringCallback;
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.EventBus;
-import unnamed.HttpResponse;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 import unnamed.LoginEvent;
 import unnamed.Logger2;
 import unnamed.Schedulers2;
@@ -131,12 +131,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				.tag(this)
 				.execute(new StringCallback() {
 					@Override
-					public void onError(HttpResponse<String> response) {
+					public void onError(Response<String> response) {
 						super.onError(response);
 					}
 
 					@Override
-					public void onSuccess(HttpResponse<String> response) {
+					public void onSuccess(Response<String> response) {
 						try {
 							JSONObject jsonObject = new JSONObject(response.body());
 

@@ -11,7 +11,7 @@ import net.jalvinex.network2.model.bean.RtcConfig
 import net.jalvinex.network2.model.bean.RtcInit
 import net.jalvinex.network2.model.bean.RtcPrepare
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
+import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import okhttp3.Response
 import org.json.JSONException

@@ -16,7 +16,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiConstant
 import net.jalvinex.wansviewplus.support.core.bean.AlarmBean
 import net.jalvinex.wansviewplus.support.core.bean.AlarmBeanDao
 import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
+import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.okgo.OkGo
 import org.greenrobot.greendao.query.QueryBuilder

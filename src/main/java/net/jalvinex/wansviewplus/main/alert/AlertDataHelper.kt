@@ -22,7 +22,7 @@ import net.jalvinex.network2.repository.NetworkRepositories
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
+import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.core.bean.mapper.NetworkBeanMappers
 import net.jalvinex.wansviewplus.support.customview.timeline.AITag
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
@@ -33,7 +33,7 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 
 import org.json.JSONObject
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CoroutineErrors
 import unnamed.DeviceUtils2
 import unnamed.TimeFormatter

@@ -11,7 +11,7 @@ import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudDeviceList
 import unnamed.Logger2
 

@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorage
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudStorageService
 import unnamed.DeviceEvent
 import unnamed.EventDispatcher

@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.main.cloud
 
 import net.jalvinex.network2.model.bean.DevicesInfosBean
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AppEventBus
 import unnamed.DeviceEvent
 import unnamed.PlanRefreshEvent

@@ -16,8 +16,8 @@ import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceQrScanActivity
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.bindEmail.Set4GEmailFailActivity
 import net.jalvinex.wansviewplus.main.mine.bind.BoundEmailActivity
 import net.jalvinex.wansviewplus.support.core.bean.RechargeBean
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback
+import net.jalvinex.network.beans.ResponseBean
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import org.greenrobot.eventbus.Subscribe
@@ -29,7 +29,7 @@ import unnamed.BindEmailDialog
 import unnamed.DeviceUtils
 import unnamed.EmailEvent
 import unnamed.HttpConfig
-import unnamed.HttpResponse
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 import unnamed.IccidTransformationMethod
 import unnamed.MapUtils
 import unnamed.PermissionUtils
@@ -200,13 +200,13 @@ class RechargeActivity : BaseTittleActivity() {
         RepoHttp.post(HttpConfig.getRechargeUrl()).tag(this)
             .body(DeviceUtils.toRequestBody(request, null))
             .execute(object : JsonCallback<ResponseBean<RechargeBean?>>() {
-                override fun onError(response: HttpResponse<ResponseBean<RechargeBean?>>?) {
+                override fun onError(response: Response<ResponseBean<RechargeBean?>>?) {
                     super.onError(response)
                     loadingDialog.dismiss(loadingKey, 1)
                     ToastUtils.showText(response?.message())
                 }
 
-                override fun onSuccess(response: HttpResponse<ResponseBean<RechargeBean?>>?) {
+                override fun onSuccess(response: Response<ResponseBean<RechargeBean?>>?) {
                     loadingDialog.dismiss(loadingKey, 1)
                     val result: ResponseBean<*>? = response?.body()
                     if (result != null && result.isSuccess()) {

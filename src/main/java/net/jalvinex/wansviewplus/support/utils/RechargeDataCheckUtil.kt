@@ -10,9 +10,9 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.bindEmail.Set4GEmailFailActivity
 import net.jalvinex.wansviewplus.main.mine.bind.BoundEmailActivity
 import net.jalvinex.wansviewplus.support.core.bean.RechargeBean
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
+import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import org.greenrobot.eventbus.Subscribe
@@ -26,7 +26,7 @@ import unnamed.Logger
 import unnamed.ToastUtils
 import unnamed.WebPageLauncher
 import unnamed.he5
-import unnamed.rwa
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 
 /**
  * http请求接口校验充值情况
@@ -110,15 +110,15 @@ object RechargeDataCheckUtil {
             .k(this)
             .l(DeviceUtils.toJsonBody(obj, null))
             .h(object : JsonCallback<ResponseBean<RechargeBean>>() {
-                override fun onError(response: rwa<ResponseBean<RechargeBean>>?) {
+                override fun onError(response: Response<ResponseBean<RechargeBean>>?) {
                     super.onError(response)
                     LoadingDialog.getInstance().dismiss(TAG, 1)
-                    ToastUtils.showError(response?.e())
+                    ToastUtils.showError(response?.message())
                 }
 
-                override fun onSuccess(response: rwa<ResponseBean<RechargeBean>>?) {
+                override fun onSuccess(response: Response<ResponseBean<RechargeBean>>?) {
                     LoadingDialog.getInstance().dismiss(TAG, 1)
-                    val bean: ResponseBean<RechargeBean>? = response?.a()
+                    val bean: ResponseBean<RechargeBean>? = response?.body()
                     // The fail screen is started from the application context, which is why both
                     // intents add FLAG_ACTIVITY_NEW_TASK.
                     val context = activity.applicationContext

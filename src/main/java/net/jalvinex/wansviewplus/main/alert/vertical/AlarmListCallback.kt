@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.alert.vertical
 
 import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ArrayUtils
 
 /**

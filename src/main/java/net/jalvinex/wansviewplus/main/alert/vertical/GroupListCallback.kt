@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.alert.vertical
 
 import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ArrayUtils
 
 class GroupListCallback(private val continuation: CancellableContinuation<List<Any?>>) : ApiCallback {

@@ -12,7 +12,7 @@ import net.jalvinex.wansviewplus.support.customview.viewpagerindicator.CirclePag
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import unnamed.AccountPreferences
 import unnamed.AlertDialogInterface
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.EdgeToEdgeInsets
 import unnamed.InputDialog
 import unnamed.PagerTransformer

@@ -34,7 +34,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.okgo.OkGo;

@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import unnamed.ActivityCallbacks
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AlertDialogBuilder
 import unnamed.BottomControlBar
 import unnamed.DeviceActionListener

@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
 import unnamed.ActivityBinding
 import unnamed.ActivityCallbacks
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.BottomControlBar
 import unnamed.CloudBatteryActions
 import unnamed.DeviceActionListener

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceOnOffEvent
 import unnamed.EventDispatcher
 

@@ -4,11 +4,11 @@ import android.os.Message
 import android.text.TextUtils
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback
+import net.jalvinex.network.beans.ResponseBean
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
 import unnamed.DeviceEvent
 import unnamed.EventDispatcher
-import unnamed.HttpResponse
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 
 /**
  * 设备信息刷新结果回调
@@ -23,7 +23,7 @@ class OnOffRefreshResultCallback(
     /**
      * Network errors retry the fetch after 5 s through the handler, unless the activity is gone.
      */
-    override fun onError(response: HttpResponse<ResponseBean<DevicesInfosBean>>) {
+    override fun onError(response: Response<ResponseBean<DevicesInfosBean>>) {
         super.onError(response)
         if (activity.isDestroyed) {
             return
@@ -37,7 +37,7 @@ class OnOffRefreshResultCallback(
     /**
      * A null response, null body, null result or empty infos list ends the loop without any retry.
      */
-    override fun onSuccess(response: HttpResponse<ResponseBean<DevicesInfosBean>>?) {
+    override fun onSuccess(response: Response<ResponseBean<DevicesInfosBean>>?) {
         if (!activity.isDestroyed && response != null) {
             response.body()?.let { responseBean ->
                 if (responseBean.isSuccess()) {

@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.timeline.ReplayStyle
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudRecordLoader
 import unnamed.LiveConfig
 import unnamed.TimeFormatter

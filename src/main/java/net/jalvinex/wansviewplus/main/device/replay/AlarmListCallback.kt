@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.replay
 
 import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CancellableContinuation
 
 class AlarmListCallback(private val cont: CancellableContinuation<List<AlarmListBean.AlarmInfo>>) :

@@ -5,7 +5,7 @@ import kotlin.coroutines.resumeWithException
 
 import kotlinx.coroutines.CancellableContinuation
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 
 internal class FetchRecordsCallback(
     private val continuation: CancellableContinuation<List<String>>,

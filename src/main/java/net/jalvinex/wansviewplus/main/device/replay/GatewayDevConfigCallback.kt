@@ -3,10 +3,10 @@ package net.jalvinex.wansviewplus.main.device.replay
 import android.text.TextUtils
 import kotlin.Result
 import net.jalvinex.network2.model.bean.DeviceUrlBean
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback
+import net.jalvinex.network.beans.ResponseBean
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
 import unnamed.CancellableContinuation
-import unnamed.HttpResponse
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 
 /**
  * Resumes with the UrlInfo for gatewayId, or null on error, an unsuccessful body, no match or an
@@ -16,7 +16,7 @@ class GatewayDevConfigCallback(
     private val cont: CancellableContinuation<DeviceUrlBean.UrlInfo?>,
     private val gatewayId: String
 ) : JsonCallback<ResponseBean<DeviceUrlBean>>() {
-    override fun onSuccess(response: HttpResponse<ResponseBean<DeviceUrlBean>>?) {
+    override fun onSuccess(response: Response<ResponseBean<DeviceUrlBean>>?) {
         val body = response?.body()
 
         if (body?.isSuccess == true) {
@@ -33,7 +33,7 @@ class GatewayDevConfigCallback(
         }
     }
 
-    override fun onError(response: HttpResponse<ResponseBean<DeviceUrlBean>>?) {
+    override fun onError(response: Response<ResponseBean<DeviceUrlBean>>?) {
         cont.resumeWith(Result.success(null))
     }
 }

@@ -4,10 +4,10 @@ import android.text.TextUtils
 import kotlin.Result
 import net.jalvinex.network2.model.bean.DeviceConfigBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback
+import net.jalvinex.network.beans.ResponseBean
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
 import unnamed.CancellableContinuation
-import unnamed.HttpResponse
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 
 /**
  * Resumes with the gateway's config only when base exists, onlineStatus is "2" and accessKey is
@@ -17,7 +17,7 @@ class GatewayDeviceInfoCallback(
     private val cont: CancellableContinuation<DeviceConfigBean?>,
     private val gatewayId: String
 ) : JsonCallback<ResponseBean<DevicesInfosBean>>() {
-    override fun onSuccess(response: HttpResponse<ResponseBean<DevicesInfosBean>>?) {
+    override fun onSuccess(response: Response<ResponseBean<DevicesInfosBean>>?) {
         val body = response?.body()
         // Only the first infos entry whose did matches gatewayId is checked; later duplicates are
         // ignored.
@@ -36,7 +36,7 @@ class GatewayDeviceInfoCallback(
         )
     }
 
-    override fun onError(response: HttpResponse<ResponseBean<DevicesInfosBean>>?) {
+    override fun onError(response: Response<ResponseBean<DevicesInfosBean>>?) {
         cont.resumeWith(Result.success(null))
     }
 }

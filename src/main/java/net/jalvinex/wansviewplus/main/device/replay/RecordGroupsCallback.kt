@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.Logger2
 
 internal class RecordGroupsCallback(

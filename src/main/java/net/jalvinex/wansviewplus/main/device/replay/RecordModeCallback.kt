@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.replay
 
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CancellableContinuation
 
 class RecordModeCallback(private val cont: CancellableContinuation<RECORD_UI_MODE>) :

@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import unnamed.AccountPreferences
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.BirdLibraryUiState
 import unnamed.BirdSummaryCache
 

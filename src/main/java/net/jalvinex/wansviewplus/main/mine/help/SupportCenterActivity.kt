@@ -13,7 +13,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.core.api.SupportApiUnit
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.ActivitySupportCenterBinding
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DensityUtil
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2

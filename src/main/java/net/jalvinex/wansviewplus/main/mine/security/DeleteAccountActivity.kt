@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.support.objectbox.AccountEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import unnamed.AccountPreferences
 import unnamed.ActivityResultHelper
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AppTheme
 import unnamed.DeleteAccountScreen
 import unnamed.DeleteAccountViewModel

@@ -2,11 +2,11 @@ package net.jalvinex.wansviewplus.support.core.api;
 
 import net.jalvinex.network2.model.bean.SystemMsgSingleBean;
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import net.jalvinex.network.beans.ResponseBean;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 
-import unnamed.ApiCallback;
-import unnamed.HttpResponse;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 /**
  * Callback for a single system message. Errors follow the same -100/D8 and result-code rules as
@@ -23,13 +23,13 @@ class AlertApiUnit$10 extends JsonCallback<ResponseBean<SystemMsgSingleBean>> {
   }
 
   @Override
-  public void onError(HttpResponse response) {
+  public void onError(Response response) {
     super.onError(response);
     val$listener.onFail(-100, this$0.context.getResources().getString(R.string.D8));
   }
 
   @Override
-  public void onSuccess(HttpResponse response) {
+  public void onSuccess(Response response) {
     ResponseBean<SystemMsgSingleBean> bean = (ResponseBean<SystemMsgSingleBean>) response.body();
     if (bean.isSuccess()) {
       SystemMsgSingleBean systemMsgSingleBean = bean.result;

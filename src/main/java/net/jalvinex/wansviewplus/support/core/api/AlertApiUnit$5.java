@@ -2,12 +2,12 @@ package net.jalvinex.wansviewplus.support.core.api;
 
 import net.jalvinex.network2.model.bean.AlarmListBean;
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.mapper.NetworkBeanMappers;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 
-import unnamed.ApiCallback;
-import unnamed.HttpResponse;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 /**
  * Same handling as the callback in getAlarmList. The server list is mapped to the app's
@@ -24,13 +24,13 @@ class AlertApiUnit$5 extends JsonCallback<ResponseBean<AlarmListBean>> {
   }
 
   @Override
-  public void onError(HttpResponse response) {
+  public void onError(Response response) {
     super.onError(response);
     val$listener.onFail(-100, this$0.context.getResources().getString(R.string.D8));
   }
 
   @Override
-  public void onSuccess(HttpResponse response) {
+  public void onSuccess(Response response) {
     ResponseBean<AlarmListBean> bean = (ResponseBean<AlarmListBean>) response.body();
     if (bean.isSuccess()) {
       net.jalvinex.wansviewplus.support.core.bean.AlarmListBean appAlarmList = NetworkBeanMappers.toAppAlarmList(bean.result);

@@ -2,11 +2,11 @@ package net.jalvinex.wansviewplus.support.core.api;
 
 import net.jalvinex.network2.model.bean.SystemMsgStatusBean;
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import net.jalvinex.network.beans.ResponseBean;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 
-import unnamed.ApiCallback;
-import unnamed.HttpResponse;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 /**
  * Callback for system-message status. The result bean is passed through unchanged. A transport
@@ -23,13 +23,13 @@ class AlertApiUnit$9 extends JsonCallback<ResponseBean<SystemMsgStatusBean>> {
   }
 
   @Override
-  public void onError(HttpResponse response) {
+  public void onError(Response response) {
     super.onError(response);
     val$listener.onFail(-100, this$0.context.getResources().getString(R.string.D8));
   }
 
   @Override
-  public void onSuccess(HttpResponse response) {
+  public void onSuccess(Response response) {
     ResponseBean<SystemMsgStatusBean> bean = (ResponseBean<SystemMsgStatusBean>) response.body();
     if (bean.isSuccess()) {
       SystemMsgStatusBean systemMsgStatusBean = bean.result;

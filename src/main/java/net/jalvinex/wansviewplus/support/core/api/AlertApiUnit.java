@@ -30,10 +30,10 @@ import net.jalvinex.network2.model.bean.SystemMsgReadBean;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.entity.LocalInfo;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.mapper.NetworkBeanMappers;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
@@ -46,9 +46,9 @@ import unnamed.ErrorReporter;
 import unnamed.DeviceBrand;
 import unnamed.ApiUrls;
 import unnamed.AccountPreferences;
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.DeviceUtils2;
-import unnamed.HttpResponse;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 import unnamed.Logger2;
 
 /**
@@ -111,13 +111,13 @@ public class AlertApiUnit {
                 .upJson(body)
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                         super.onError(response);
                         listener.onFail(-100, context.getResources().getString(R.string.D8));
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                         ResponseBean<Object> bean = (ResponseBean<Object>) response.body();
                         if (bean.isSuccess()) {
                             listener.onSuccess(bean);
@@ -161,13 +161,13 @@ public class AlertApiUnit {
                 .upJson(body)
                 .execute(new JsonCallback<ResponseBean<AlarmCalendarBean>>() {
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                         super.onError(response);
                         listener.onFail(-100, context.getResources().getString(R.string.D8));
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                         ResponseBean<AlarmCalendarBean> bean = (ResponseBean<AlarmCalendarBean>) response.body();
                         if (bean.isSuccess()) {
                             List<String> cdates = bean.result.cdates;
@@ -217,13 +217,13 @@ public class AlertApiUnit {
                 .upJson(body)
                 .execute(new JsonCallback<ResponseBean<AlarmListBean>>() {
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                         super.onError(response);
                         listener.onFail(-100, context.getResources().getString(R.string.D8));
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                         ResponseBean<AlarmListBean> bean = (ResponseBean<AlarmListBean>) response.body();
                         if (bean.isSuccess()) {
                             net.jalvinex.wansviewplus.support.core.bean.AlarmListBean alarmListBean = NetworkBeanMappers.toAppAlarmList(bean.result);
@@ -362,7 +362,7 @@ public class AlertApiUnit {
                         .upJson(DeviceUtils2.buildRequestBody(body,null))
                         .execute(new JsonCallback<ResponseBean<AlermsBean>>() {
                             @Override
-                            public void onError(HttpResponse response) {
+                            public void onError(Response response) {
                                 super.onError(response);
                                 if (!emitter.isDisposed()) {
                                     emitter.tryOnError(new Throwable(context.getResources().getString(R.string.D8)));
@@ -370,7 +370,7 @@ public class AlertApiUnit {
                             }
 
                             @Override
-                            public void onSuccess(HttpResponse response) {
+                            public void onSuccess(Response response) {
                                 // A disposed subscriber gets nothing, and the alarm cache is left
                                 // untouched.
                                 if (emitter.isDisposed()) return;
@@ -423,13 +423,13 @@ public class AlertApiUnit {
                 .upJson(DeviceUtils2.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<BirdRecordsBean>>() {
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                         super.onError(response);
                         listener.onFail(-100, context.getResources().getString(R.string.D8));
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                         ResponseBean<BirdRecordsBean> bean = (ResponseBean<BirdRecordsBean>) response.body();
                         if (bean.isSuccess()) {
                             listener.onSuccess(bean.result);
@@ -451,13 +451,13 @@ public class AlertApiUnit {
                 .upJson(DeviceUtils2.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<BirdSummaryBean>>() {
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                         super.onError(response);
                         listener.onFail(-100, context.getResources().getString(R.string.D8));
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                         ResponseBean<BirdSummaryBean> bean = (ResponseBean<BirdSummaryBean>) response.body();
                         if (bean.isSuccess()) {
                             listener.onSuccess(bean.result);
@@ -498,13 +498,13 @@ public class AlertApiUnit {
                 .upJson(body)
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                         super.onError(response);
                         listener.onFail(-100, context.getResources().getString(R.string.D8));
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                         ResponseBean<Object> bean = (ResponseBean<Object>) response.body();
                         // The bean is handed on without checking isSuccess, so a server-side
                         // failure also reaches onSuccess.
@@ -544,11 +544,11 @@ public class AlertApiUnit {
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     // 结果不做处理
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                     }
                 });
     }
@@ -577,13 +577,13 @@ public class AlertApiUnit {
                 .upJson(DeviceUtils2.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<FeedLogListBean>>() {
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                         super.onError(response);
                         listener.onFail(-100, context.getResources().getString(R.string.D8));
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                         ResponseBean<FeedLogListBean> bean = (ResponseBean<FeedLogListBean>) response.body();
                         if (bean.isSuccess()) {
                             FeedLogListBean feedLogListBean = bean.result;
@@ -618,13 +618,13 @@ public class AlertApiUnit {
                 .upJson(DeviceUtils2.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                         super.onError(response);
                         listener.onFail(-100, context.getResources().getString(R.string.D8));
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                         ResponseBean<Object> bean = (ResponseBean<Object>) response.body();
                         if (bean.isSuccess()) {
                             listener.onSuccess(bean.result);
@@ -718,13 +718,13 @@ public class AlertApiUnit {
                 .upJson(DeviceUtils2.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                         super.onError(response);
                         if (listener != null) listener.onFail(-100, context.getResources().getString(R.string.D8));
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                         ResponseBean<Object> bean = (ResponseBean<Object>) response.body();
                         if (bean.isSuccess()) {
                             if (listener != null) listener.onSuccess(bean.result);
@@ -756,13 +756,13 @@ public class AlertApiUnit {
                 .upJson(DeviceUtils2.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<PushSetList>>() {
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                         super.onError(response);
                         listener.onFail(-100,context.getResources().getString(R.string.D8));
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                         ResponseBean<PushSetList> bean = (ResponseBean<PushSetList>) response.body();
                         if (bean.isSuccess()) {
                             listener.onSuccess(bean.result);
@@ -790,13 +790,13 @@ public class AlertApiUnit {
                 .upJson(DeviceUtils2.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<PushSetList>>() {
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                         super.onError(response);
                         listener.onFail(-100,context.getResources().getString(R.string.D8));
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                         ResponseBean<PushSetList> bean = (ResponseBean<PushSetList>) response.body();
                         if (bean.isSuccess()) {
                             PushSetList list = bean.result;
@@ -843,13 +843,13 @@ public class AlertApiUnit {
                 .upJson(DeviceUtils2.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<SystemMsgJsonBean>>() {
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                         super.onError(response);
                         listener.onFail(-100,context.getResources().getString(R.string.D8));
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                         ResponseBean<SystemMsgJsonBean> bean = (ResponseBean<SystemMsgJsonBean>) response.body();
                         if (bean.isSuccess()) {
                             listener.onSuccess(bean.result);
@@ -880,13 +880,13 @@ public class AlertApiUnit {
                 .upJson(DeviceUtils2.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<SystemMsgReadBean>>() {
                     @Override
-                    public void onError(HttpResponse response) {
+                    public void onError(Response response) {
                         super.onError(response);
                         listener.onFail(-100,context.getResources().getString(R.string.D8));
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(Response response) {
                         ResponseBean<SystemMsgReadBean> bean = (ResponseBean<SystemMsgReadBean>) response.body();
                         if (bean.isSuccess()) {
                             listener.onSuccess(bean.result);

@@ -9,7 +9,7 @@ import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.bean.AlarmCalendarBean;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;

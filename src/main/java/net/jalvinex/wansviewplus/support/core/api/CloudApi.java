@@ -13,7 +13,7 @@ import net.jalvinex.wansviewplus.support.core.bean.AlarmBean;
 import net.jalvinex.wansviewplus.support.core.bean.AlarmCalendarBean;
 import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
 import net.jalvinex.wansviewplus.support.core.bean.AlermsBean;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.SystemMsgBean;
 import net.jalvinex.wansviewplus.support.core.bean.SystemMsgJsonBean;
 import net.jalvinex.wansviewplus.support.core.bean.SystemMsgSingleBean;

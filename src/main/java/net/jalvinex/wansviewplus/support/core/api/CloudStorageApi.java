@@ -13,7 +13,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.bean.AlarmCalendarBean;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 import net.jalvinex.wansviewplus.support.core.bean.RequestBuyBean;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.UpdateBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudPaymentHistory.TransactionBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudPaymentHistory.TransactionListBean;

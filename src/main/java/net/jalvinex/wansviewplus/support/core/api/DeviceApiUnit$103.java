@@ -1,10 +1,10 @@
 package net.jalvinex.wansviewplus.support.core.api;
 
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import net.jalvinex.network.beans.ResponseBean;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 
-import unnamed.ApiCallback;
-import unnamed.rwa;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 /**
  * Forwards the parsed body exactly as received; it never checks isSuccess, so a failed body still
@@ -20,14 +20,14 @@ class DeviceApiUnit$103 extends JsonCallback<ResponseBean<Object>> {
    }
 
    @Override
-   public void onError(rwa response) {
+   public void onError(Response response) {
       super.onError(response);
       // The failure code and message come from the response itself, not a fixed value.
-      this.listener.onFail(response.b(), response.e());
+      this.listener.onFail(response.code(), response.message());
    }
 
    @Override
-   public void onSuccess(rwa response) {
-      this.listener.onSuccess(response.a());
+   public void onSuccess(Response response) {
+      this.listener.onSuccess(response.body());
    }
 }

@@ -1,11 +1,11 @@
 package net.jalvinex.wansviewplus.support.core.api;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import net.jalvinex.network.beans.ResponseBean;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 
-import unnamed.ApiCallback;
-import unnamed.rwa;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 class DeviceApiUnit$14 extends JsonCallback<ResponseBean<Object>> {
    final DeviceApiUnit unit;
@@ -17,7 +17,7 @@ class DeviceApiUnit$14 extends JsonCallback<ResponseBean<Object>> {
    }
 
    @Override
-   public void onError(rwa response) {
+   public void onError(Response response) {
       super.onError(response);
       // Every transport error reports code -100 and the D8 string, so callers cannot tell these
       // errors apart.
@@ -25,8 +25,8 @@ class DeviceApiUnit$14 extends JsonCallback<ResponseBean<Object>> {
    }
 
    @Override
-   public void onSuccess(rwa response) {
-      ResponseBean bean = (ResponseBean)response.a();
+   public void onSuccess(Response response) {
+      ResponseBean bean = (ResponseBean)response.body();
       // A parsed body can still carry a failure. Only its result field reaches onSuccess.
       if (bean.isSuccess()) {
          this.listener.onSuccess(bean.result);

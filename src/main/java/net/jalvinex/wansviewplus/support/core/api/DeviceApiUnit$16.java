@@ -3,12 +3,12 @@ package net.jalvinex.wansviewplus.support.core.api;
 import android.os.Handler;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 
-import unnamed.ApiCallback;
-import unnamed.rwa;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 class DeviceApiUnit$16 extends JsonCallback<ResponseBean<Object>> {
    final DeviceApiUnit unit;
@@ -24,14 +24,14 @@ class DeviceApiUnit$16 extends JsonCallback<ResponseBean<Object>> {
    }
 
    @Override
-   public void onError(rwa response) {
+   public void onError(Response response) {
       super.onError(response);
       this.listener.onFail(-100, DeviceApiUnit.getContext(this.unit).getResources().getString(R.string.D8));
    }
 
    @Override
-   public void onSuccess(rwa response) {
-      ResponseBean bean = (ResponseBean)response.a();
+   public void onSuccess(Response response) {
+      ResponseBean bean = (ResponseBean)response.body();
       // On success nothing reaches the listener here; the SnapshotRefreshTask posted 3000 ms later
       // reports instead. The no-argument Handler needs a Looper on the calling thread.
       if (bean.isSuccess()) {

@@ -2,11 +2,11 @@ package net.jalvinex.wansviewplus.support.core.api;
 
 import net.jalvinex.network2.model.bean.LiveSrcBean;
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import net.jalvinex.network.beans.ResponseBean;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 
-import unnamed.ApiCallback;
-import unnamed.rwa;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 class DeviceApiUnit$44 extends JsonCallback<ResponseBean<LiveSrcBean>> {
    final DeviceApiUnit unit;
@@ -18,7 +18,7 @@ class DeviceApiUnit$44 extends JsonCallback<ResponseBean<LiveSrcBean>> {
    }
 
    @Override
-   public void onError(rwa response) {
+   public void onError(Response response) {
       super.onError(response);
       // Every transport error collapses to -100 and the D8 string, and the response's own code is
       // dropped.
@@ -26,8 +26,8 @@ class DeviceApiUnit$44 extends JsonCallback<ResponseBean<LiveSrcBean>> {
    }
 
    @Override
-   public void onSuccess(rwa response) {
-      ResponseBean bean = (ResponseBean)response.a();
+   public void onSuccess(Response response) {
+      ResponseBean bean = (ResponseBean)response.body();
       if (bean.isSuccess()) {
          // The result is cast to LiveSrcBean. A null result passes through as null.
          LiveSrcBean result = (LiveSrcBean)bean.result;

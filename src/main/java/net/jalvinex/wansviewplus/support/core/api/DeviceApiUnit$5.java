@@ -2,11 +2,11 @@ package net.jalvinex.wansviewplus.support.core.api;
 
 import net.jalvinex.network2.model.bean.BindStatusBean;
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import net.jalvinex.network.beans.ResponseBean;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 
-import unnamed.ApiCallback;
-import unnamed.rwa;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 class DeviceApiUnit$5 extends JsonCallback<ResponseBean<BindStatusBean>> {
    final DeviceApiUnit unit;
@@ -18,15 +18,15 @@ class DeviceApiUnit$5 extends JsonCallback<ResponseBean<BindStatusBean>> {
    }
 
    @Override
-   public void onError(rwa response) {
+   public void onError(Response response) {
       super.onError(response);
       // Transport errors always report -100 with the shared D8 string.
       this.listener.onFail(-100, DeviceApiUnit.getContext(this.unit).getResources().getString(R.string.D8));
    }
 
    @Override
-   public void onSuccess(rwa response) {
-      ResponseBean bean = (ResponseBean)response.a();
+   public void onSuccess(Response response) {
+      ResponseBean bean = (ResponseBean)response.body();
       if (bean.isSuccess()) {
          // The cast happens here, so a result of another type throws here rather than inside the
          // listener.

@@ -8,13 +8,13 @@ import javax.net.ssl.SSLException;
 import net.jalvinex.network2.model.bean.device.DeviceListBean;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.mapper.NetworkBeanMappers;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.ToastUtils;
-import unnamed.rwa;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 class DeviceApiUnit$55 extends JsonCallback<ResponseBean<DeviceListBean>> {
    final DeviceApiUnit unit;
@@ -26,28 +26,28 @@ class DeviceApiUnit$55 extends JsonCallback<ResponseBean<DeviceListBean>> {
    }
 
    @Override
-   public void onError(rwa response) {
+   public void onError(Response response) {
       // The loading flag is cleared first on both paths, so it is reset even if the listener or a
       // toast throws.
       DeviceApiUnit.isLoadingDeviceList = false;
       this.listener.onFail(-100, DeviceApiUnit.getContext(this.unit).getResources().getString(R.string.D8));
-      if (response.d() instanceof SSLException) {
+      if (response.getException() instanceof SSLException) {
          // Toast codes start with 4 so they differ from the 5-prefixed device URL toasts. SSL
          // failures always show 4-999.
          ToastUtils.showWarning(MainApplication.getInstance().getString(R.string.T8) + "(4-999)");
-      } else if (response.d() instanceof UnknownHostException) {
-         ToastUtils.showError(MainApplication.getInstance().getString(R.string.D8) + "(4" + response.b() + ")");
+      } else if (response.getException() instanceof UnknownHostException) {
+         ToastUtils.showError(MainApplication.getInstance().getString(R.string.D8) + "(4" + response.code() + ")");
       } else {
          // getMessage() may return null, which shows as the text "null".
-         ToastUtils.showError(response.d().getMessage() + "(4" + response.b() + ")");
+         ToastUtils.showError(response.getException().getMessage() + "(4" + response.code() + ")");
       }
 
    }
 
    @Override
-   public void onSuccess(rwa response) {
+   public void onSuccess(Response response) {
       DeviceApiUnit.isLoadingDeviceList = false;
-      ResponseBean bean = (ResponseBean)response.a();
+      ResponseBean bean = (ResponseBean)response.body();
       if (!bean.isSuccess()) {
          this.listener.onFail(bean.getResultCode(), bean.message);
          ToastUtils.showError(bean.message + "(4" + bean.code + ")");

@@ -1,11 +1,11 @@
 package net.jalvinex.wansviewplus.support.core.api;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import net.jalvinex.network.beans.ResponseBean;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 
-import unnamed.ApiCallback;
-import unnamed.rwa;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 class DeviceApiUnit$63 extends JsonCallback<ResponseBean<Object>> {
    final DeviceApiUnit unit;
@@ -17,15 +17,15 @@ class DeviceApiUnit$63 extends JsonCallback<ResponseBean<Object>> {
    }
 
    @Override
-   public void onError(rwa response) {
+   public void onError(Response response) {
       super.onError(response);
       // Transport errors always use -100 and the D8 string.
       this.listener.onFail(-100, DeviceApiUnit.getContext(this.unit).getResources().getString(R.string.D8));
    }
 
    @Override
-   public void onSuccess(rwa response) {
-      ResponseBean bean = (ResponseBean)response.a();
+   public void onSuccess(Response response) {
+      ResponseBean bean = (ResponseBean)response.body();
       if (bean.isSuccess()) {
          // The whole ResponseBean is passed, not its result field, so listeners must unwrap it
          // themselves.

@@ -1,10 +1,10 @@
 package net.jalvinex.wansviewplus.support.core.api;
 
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import net.jalvinex.network.beans.ResponseBean;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 
-import unnamed.ApiCallback;
-import unnamed.rwa;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 class DeviceApiUnit$68 extends JsonCallback<ResponseBean<Object>> {
    final DeviceApiUnit unit;
@@ -16,15 +16,15 @@ class DeviceApiUnit$68 extends JsonCallback<ResponseBean<Object>> {
    }
 
    @Override
-   public void onError(rwa response) {
+   public void onError(Response response) {
       super.onError(response);
       // Error values come from the response instead of a fixed code.
-      this.listener.onFail(response.b(), response.e());
+      this.listener.onFail(response.code(), response.message());
    }
 
    @Override
-   public void onSuccess(rwa response) {
-      ResponseBean bean = (ResponseBean)response.a();
+   public void onSuccess(Response response) {
+      ResponseBean bean = (ResponseBean)response.body();
       if (bean.isSuccess()) {
          // onSuccess receives the whole bean, not its result field.
          this.listener.onSuccess(bean);

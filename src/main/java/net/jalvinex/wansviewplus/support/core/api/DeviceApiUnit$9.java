@@ -7,14 +7,14 @@ import javax.net.ssl.SSLException;
 import net.jalvinex.network2.model.bean.DeviceUrlBean;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
+import net.jalvinex.network.beans.ResponseBean;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.DeviceUrlsLoadedEvent;
 import unnamed.ToastUtils;
 import unnamed.he5;
-import unnamed.rwa;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 class DeviceApiUnit$9 extends JsonCallback<ResponseBean<DeviceUrlBean>> {
    final DeviceApiUnit unit;
@@ -26,22 +26,22 @@ class DeviceApiUnit$9 extends JsonCallback<ResponseBean<DeviceUrlBean>> {
    }
 
    @Override
-   public void onError(rwa response) {
+   public void onError(Response response) {
       // On transport errors only a toast is shown; the listener is never called.
-      if (response.d() instanceof SSLException) {
+      if (response.getException() instanceof SSLException) {
          // The 5 prefix marks toasts from this request. SSL failures always read 5-999.
          ToastUtils.showWarning(MainApplication.getInstance().getString(R.string.T8) + "(5-999)");
-      } else if (response.d() instanceof UnknownHostException) {
-         ToastUtils.showError(MainApplication.getInstance().getString(R.string.D8) + "(5" + response.b() + ")");
+      } else if (response.getException() instanceof UnknownHostException) {
+         ToastUtils.showError(MainApplication.getInstance().getString(R.string.D8) + "(5" + response.code() + ")");
       } else {
-         ToastUtils.showError(response.d().getMessage() + "(5" + response.b() + ")");
+         ToastUtils.showError(response.getException().getMessage() + "(5" + response.code() + ")");
       }
 
    }
 
    @Override
-   public void onSuccess(rwa response) {
-      ResponseBean bean = (ResponseBean)response.a();
+   public void onSuccess(Response response) {
+      ResponseBean bean = (ResponseBean)response.body();
       if (bean.isSuccess()) {
          DeviceUrlBean result = (DeviceUrlBean)bean.result;
          // URLs are saved before the listener and DeviceUrlsLoadedEvent run, so both see the

@@ -4,7 +4,7 @@ import io.reactivex.ObservableEmitter;
 
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
 
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 
 public class EmitterCallback implements ApiCallback {
    public final ObservableEmitter emitter;

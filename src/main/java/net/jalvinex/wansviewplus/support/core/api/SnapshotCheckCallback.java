@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import net.jalvinex.network2.model.bean.DevicesInfosBean;
 
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 
 public class SnapshotCheckCallback implements ApiCallback {
    public final SnapshotRefreshTask task;

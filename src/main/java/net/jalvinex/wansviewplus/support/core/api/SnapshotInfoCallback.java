@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.support.core.api;
 import android.os.Handler;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.support.core.api;
 
 import net.jalvinex.network2.model.bean.B2UploadInfoBean;
 
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 
 public class UploadFileCallback implements ApiCallback {
    public final B2UploadInfoBean bean;

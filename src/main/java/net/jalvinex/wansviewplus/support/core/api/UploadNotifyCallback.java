@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.support.core.api;
 
 import net.jalvinex.network2.model.bean.UploadNotifyBean;
 
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 
 /**
  * Last step of the upload chain: it forwards the notify result, or any failure, to the listener

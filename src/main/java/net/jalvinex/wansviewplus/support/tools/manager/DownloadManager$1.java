@@ -2,10 +2,10 @@ package net.jalvinex.wansviewplus.support.tools.manager;
 
 import java.io.File;
 
-import net.jalvinex.wansviewplus.support.network.legacy.callback.FileCallback;
-import net.jalvinex.wansviewplus.support.network.legacy.model.Progress;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.FileCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Progress;
 
-import unnamed.HttpResponse;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 /**
  * File download callback. It holds the view state and listener passed at construction; only the
@@ -27,7 +27,7 @@ class DownloadManager$1 extends FileCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse<File> response) {
+    public void onSuccess(Response<File> response) {
         File responseFile = (File)response.body();
         throw null;
     }

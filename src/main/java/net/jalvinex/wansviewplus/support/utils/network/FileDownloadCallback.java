@@ -3,10 +3,10 @@ package net.jalvinex.wansviewplus.support.utils.network;
 import java.io.File;
 import java.io.IOException;
 
-import net.jalvinex.wansviewplus.support.network.legacy.callback.FileCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.FileCallback;
 
 import unnamed.DownloadCompleteListener;
-import unnamed.HttpResponse;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 /**
  * Passes {@link FileCallback} results on to a {@link DownloadCompleteListener}.
@@ -20,14 +20,14 @@ class FileDownloadCallback extends FileCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse<File> response) {
+    public void onSuccess(Response<File> response) {
         // The downloaded file is passed on exactly as the response body holds it.
         File file = response.body();
         listener.onDownloadSuccess(file);
     }
 
     @Override
-    public void onError(HttpResponse<File> response) {
+    public void onError(Response<File> response) {
         // A missing exception is replaced by a generic IOException, so onDownloadFailed always
         // receives a non-null cause.
         Throwable t = response.getException();

@@ -20,29 +20,27 @@ import net.jalvinex.network2.model.NetworkResult;
 import net.jalvinex.network2.provider.RequestBodyBuilder;
 import net.jalvinex.network2.repository.NetworkRepositories;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.BitmapCallback;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.FileCallback;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback;
-import net.jalvinex.wansviewplus.support.network.legacy.callback.StringCallback;
+import net.jalvinex.network.beans.ResponseBean;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.BitmapCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.FileCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Schedulers2;
-import unnamed.ResponseConverter;
+import net.jalvinex.wansviewplus.support.core.okgo.convert.Converter;
 import unnamed.ErrorLogger;
 import unnamed.LogUtil;
-import unnamed.ResponseCallback;
-import unnamed.DownloadListener;
-import unnamed.HttpResponse;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.Callback;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 /**
  * Static helpers that build HTTP requests on top of the repository network layer and deliver the
@@ -138,7 +136,7 @@ public abstract class RepoHttp {
                                     DownloadListener listener) {
         get(url).withClient(Schedulers2.downloadClient()).enqueue(new FileCallback(dirPath, filename) {
             @Override
-            public void onSuccess(HttpResponse<File> response) {
+            public void onSuccess(Response<File> response) {
                 // Only success is forwarded, so this method never tells the listener about a
                 // failure.
                 listener.onSuccess(response.body());
@@ -227,14 +225,14 @@ public abstract class RepoHttp {
                         // Transport failures go to onError; other results are wrapped in a ResponseBean.
                         NetworkResult.Error err = (NetworkResult.Error) result;
                         Throwable t = err.getThrowable();
-                        HttpResponse<Object> errResp = HttpResponse.error(
+                        Response<Object> errResp = Response.error(
                                 false, null, null,
                                 t instanceof Exception ? (Exception) t : new Exception(err.getMessage(), t));
                         mainHandler().post(() -> cb.onError(errResp));
                         mainHandler().post(cb::onFinish);
                     } else {
                         // Rebuild ResponseBean envelope so the callback contract stays stable.
-                        HttpResponse<Object> wrapped = HttpResponse.success(
+                        Response<Object> wrapped = Response.success(
                                 false, (Object) responseBeanOf(result), null, null);
                         // Business errors and errors without a throwable also land here, as an
                         // onSuccess whose bean has status "error".
@@ -246,7 +244,7 @@ public abstract class RepoHttp {
                     // Exceptions from earlier attempts are dropped. Only the last one reaches
                     // onError, and the onFinish below follows it.
                     if (attempt == total - 1) {
-                        HttpResponse<Object> errResp = HttpResponse.error(
+                        Response<Object> errResp = Response.error(
                                 false, null, null, e);
                         mainHandler().post(() -> cb.onError(errResp));
                     }
@@ -340,11 +338,11 @@ public abstract class RepoHttp {
                         url,
                         RequestBodyBuilder.buildRequestBody(params, deviceId, deviceType, null),
                         null);
-                HttpResponse<String> response = HttpResponse.success(
+                Response<String> response = Response.success(
                         false, body, null, null);
                 mainHandler().post(() -> cb.onSuccess(response));
             } catch (Exception e) {
-                HttpResponse<String> errResp = HttpResponse.error(
+                Response<String> errResp = Response.error(
                         false, null, null, e);
                 mainHandler().post(() -> cb.onError(errResp));
             } finally {
@@ -379,15 +377,15 @@ public abstract class RepoHttp {
         public Object tag;
         public int retryCount = 0;
         public OkHttpClient client;
-        public ResponseConverter converter;
+        public Converter converter;
 
         public GetBuilder(String url) { this.url = url; }
 
-        public static ResponseConverter converterOf(GetBuilder builder) {
+        public static Converter converterOf(GetBuilder builder) {
             return builder.converter;
         }
 
-        public static Response responseOf(GetBuilder builder) {
+        public static okhttp3.Response responseOf(GetBuilder builder) {
             return builder.execute();
         }
 
@@ -398,7 +396,7 @@ public abstract class RepoHttp {
         public GetBuilder withRetry(int count) { this.retryCount = count; return this; }
 
         /** Returns a copy of this builder that uses {@code converter}. */
-        public GetBuilder withConverter(ResponseConverter converter) {
+        public GetBuilder withConverter(Converter converter) {
             // Returns a new builder and leaves the receiver's converter unchanged, so only the
             // returned copy uses converter.
             GetBuilder copy = new GetBuilder(url);
@@ -422,19 +420,19 @@ public abstract class RepoHttp {
         public final void runFile(FileCallback cb)    { deliver(cb); }
         public final void runBitmap(BitmapCallback cb) { deliver(cb); }
 
-        public final void deliver(ResponseCallback cb) {
+        public final void deliver(Callback cb) {
             try {
-                Response response = execute();
+                okhttp3.Response response = execute();
                 // A converter set through withConverter takes precedence over the callback's own
                 // conversion.
                 Object body = converter != null
                         ? converter.convertResponse(response)
                         : cb.convertResponse(response);
-                HttpResponse<Object> resp = HttpResponse.success(
+                Response<Object> resp = Response.success(
                         false, body, null, response);
                 mainHandler().post(() -> cb.onSuccess(resp));
             } catch (Throwable t) {
-                HttpResponse<Object> errResp = HttpResponse.error(
+                Response<Object> errResp = Response.error(
                         false, null, null, t);
                 mainHandler().post(() -> cb.onError(errResp));
             } finally {
@@ -442,7 +440,7 @@ public abstract class RepoHttp {
             }
         }
 
-        public final Response execute() {
+        public final okhttp3.Response execute() {
             try {
                 OkHttpClient okClient = httpClient();
                 Request.Builder rb = new Request.Builder().url(url).get();
@@ -533,14 +531,14 @@ public abstract class RepoHttp {
                 }
                 // The body is read into a string before try-with-resources closes the response. A
                 // missing body gives "". Non-2xx statuses still go to onSuccess.
-                try (Response response = okClient.newCall(rb.build()).execute()) {
+                try (okhttp3.Response response = okClient.newCall(rb.build()).execute()) {
                     String json = response.body() != null ? response.body().string() : "";
-                    HttpResponse<String> http = HttpResponse.success(
+                    Response<String> http = Response.success(
                             false, json, null, response);
                     mainHandler().post(() -> cb.onSuccess(http));
                 }
             } catch (Exception e) {
-                HttpResponse<String> errResp = HttpResponse.error(
+                Response<String> errResp = Response.error(
                         false, null, null, e);
                 mainHandler().post(() -> cb.onError(errResp));
             } finally {
@@ -661,13 +659,13 @@ public abstract class RepoHttp {
 
         public LiveViewState(GetBuilder builder) { this.builder = builder; }
 
-        public HttpResponse execute() {
+        public Response execute() {
             try {
                 try {
                     // This needs a converter from withConverter. Without one, the convertResponse
                     // call fails and the exception is rethrown.
-                    Response resp = GetBuilder.responseOf(builder);
-                    return HttpResponse.success(
+                    okhttp3.Response resp = GetBuilder.responseOf(builder);
+                    return Response.success(
                             false, GetBuilder.converterOf(builder).convertResponse(resp), null,
                             resp);
                 } catch (Throwable t) {

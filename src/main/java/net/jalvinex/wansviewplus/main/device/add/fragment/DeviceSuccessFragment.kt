@@ -33,7 +33,7 @@ import net.jalvinex.wansviewplus.support.customview.FlowLayout
 import net.jalvinex.wansviewplus.support.objectbox.TzDistrictEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudStorageEvent
 import unnamed.DataSyncManager
 import unnamed.DeviceEvent

@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDev
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
 import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;

@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.Det
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.AlertDialogInterface
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils
 import unnamed.LinkManager
 import unnamed.MotionDetectBinding

@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.DynamicAdapter;
 import unnamed.Logger2;
 import unnamed.TimeFormatter;

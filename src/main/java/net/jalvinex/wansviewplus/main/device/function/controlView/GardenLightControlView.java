@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.support.customview.slider.GradientSlider;
 
 import org.json.JSONException;
 
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.CommonDialog;
 import unnamed.LoadingDialog2;
 import unnamed.Logger2;

@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.support.customview.CheckableImageView;
 
 import org.json.JSONException;
 
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.LoadingDialog2;
 
 /**

@@ -16,7 +16,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.customview.CheckableImageView
 import net.jalvinex.wansviewplus.support.customview.slider.GradientSlider
 import org.reactivestreams.Publisher
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.LoadingDialog2
 import unnamed.NightLampBinding
 import unnamed.ViewUtils

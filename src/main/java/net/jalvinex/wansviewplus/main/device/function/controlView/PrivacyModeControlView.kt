@@ -38,7 +38,7 @@ import unnamed.LazyFactory
 import unnamed.LoadingDialog2
 import unnamed.MaterialScaffoldKt
 import unnamed.ToastUtils
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ViewPrivacyModeBinding
 
 class PrivacyModeControlView(context: Context) : AbstractControlView(context) {

@@ -35,7 +35,7 @@ import net.jalvinex.wansviewplus.support.customview.video.RealTripleVideoPlayVie
 import unnamed.CommonDialog;
 import unnamed.PtzParams;
 import unnamed.LoadingDialog2;
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.DeviceUtils2;
 import unnamed.ToastUtils;
 import unnamed.SnapshotStore;

@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 
 import org.json.JSONException;
 
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils;
 

@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.InvitesBean;
 import net.jalvinex.wansviewplus.support.customview.dialog.LogoffConfirmDialog;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;

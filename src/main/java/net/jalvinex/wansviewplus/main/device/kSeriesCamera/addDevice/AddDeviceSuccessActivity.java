@@ -35,7 +35,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
 import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.ConDeviceBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean;

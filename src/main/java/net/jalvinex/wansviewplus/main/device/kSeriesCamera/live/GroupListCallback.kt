@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ArrayUtils
 import unnamed.ResultSink
 

@@ -49,7 +49,7 @@ import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.AccountPreferences
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.Bundle2
 import unnamed.CloudRecordLoader
 import unnamed.DeviceActionListener

@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import unnamed.DrawableHelper;
 import unnamed.ActivityAutoLightOnlyInfraredSettingBinding;
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.ToastUtils;
 
 /**

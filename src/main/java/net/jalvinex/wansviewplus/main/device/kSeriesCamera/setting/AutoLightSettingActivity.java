@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import unnamed.DrawableHelper;
 import unnamed.ActivityAutoLightSettingBinding;
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.DeviceUtils2;
 import unnamed.Logger2;
 import unnamed.ToastUtils;

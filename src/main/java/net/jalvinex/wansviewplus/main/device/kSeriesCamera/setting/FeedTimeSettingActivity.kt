@@ -17,7 +17,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ActivityFeedTimeSettingBinding
 import unnamed.AmountPickerDialog
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FeedQuantityDialog
 import unnamed.FeedTimePickerDialog
 import unnamed.FeedTimingValidator

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting
 
 import androidx.compose.runtime.MutableState
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ToastUtils
 
 /**

@@ -16,7 +16,7 @@ import net.jalvinex.wansviewplus.support.core.bean.SimsBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.sysmsg.MsgScene
 import net.jalvinex.wansviewplus.support.utils.RechargeDataCheckUtil
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudController
 import unnamed.ShareStatistics
 import unnamed.SimsAdapter

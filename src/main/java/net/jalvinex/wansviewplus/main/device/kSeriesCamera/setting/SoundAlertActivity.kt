@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.Det
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ConfirmDialog
 import unnamed.DensityUtils
 import unnamed.DrawableHelper

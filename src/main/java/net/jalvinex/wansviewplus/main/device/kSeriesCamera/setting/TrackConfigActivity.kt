@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 
 import unnamed.ActivityTrackConfigBinding
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloneUtils
 import unnamed.ToastUtils
 import unnamed.ViewUtils

@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.main.device.widget.BaseDeviceAdapter;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;

@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.okgo.utils.IOUtils;
 
 import okhttp3.Interceptor;

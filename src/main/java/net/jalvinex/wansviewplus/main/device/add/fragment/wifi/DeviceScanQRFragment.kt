@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceQRcodeActivity
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DensityUtil
 import unnamed.DeviceUtils
 import unnamed.FragmentScanQrBinding

@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.main.device.add.view.PairRequestStageView
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DataSyncManager
 import unnamed.DeviceWifiWaitingBinding
 import unnamed.ImageLoader

@@ -45,7 +45,7 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
 import unnamed.AccountPreferences;
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.BottomTabItem;
 import unnamed.CloudRecordLoader;
 import unnamed.CommonDialog;

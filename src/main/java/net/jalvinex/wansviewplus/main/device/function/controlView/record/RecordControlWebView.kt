@@ -12,7 +12,7 @@ import net.jalvinex.network2.model.bean.ReplayUnitBean
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FunctionBase
 import unnamed.FunctionDelegateProvider
 import unnamed.LoadingDialog2

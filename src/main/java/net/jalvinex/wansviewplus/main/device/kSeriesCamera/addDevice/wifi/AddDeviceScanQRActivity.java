@@ -40,7 +40,7 @@ import net.jalvinex.wansviewplus.support.core.bean.BindStatusBean;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
 import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;

@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.mine.bind.BoundVerifyActivity
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AppComponents
 import unnamed.ButtonSlots
 import unnamed.EmailValidator

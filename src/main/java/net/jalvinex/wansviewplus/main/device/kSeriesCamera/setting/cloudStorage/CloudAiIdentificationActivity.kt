@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.deepClone
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.AlertDialogInterface
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CommonDialog
 import unnamed.CloudAiIdentificationBinding
 import unnamed.DeviceEvent

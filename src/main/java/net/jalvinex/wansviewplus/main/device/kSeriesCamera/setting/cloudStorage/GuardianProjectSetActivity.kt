@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ActivityGuardianProjectSetBinding
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudAddEvent
 import unnamed.CloudStorageService
 import unnamed.ConfirmDialog

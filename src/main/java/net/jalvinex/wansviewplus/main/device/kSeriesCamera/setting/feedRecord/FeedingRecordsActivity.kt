@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import unnamed.ActivityFeedingRecordsBinding
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FeedLogAdapter
 import unnamed.FeedLogItemDecoration
 import unnamed.LoadingDialog2

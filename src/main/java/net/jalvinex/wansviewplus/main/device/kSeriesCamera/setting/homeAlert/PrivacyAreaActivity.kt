@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceCache
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import net.jalvinex.wansviewplus.support.customview.AreaSelectionImageView
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.LinkManager
 import unnamed.ToastUtils
 

@@ -45,7 +45,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CharsetConstants
 import unnamed.DensityUtil
 import unnamed.DeviceUtils2

@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share
 import androidx.navigation.fragment.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.LoadingDialog2
 import unnamed.ToastUtils
 

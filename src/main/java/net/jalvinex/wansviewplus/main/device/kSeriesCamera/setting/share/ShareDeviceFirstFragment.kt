@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import kotlinx.coroutines.delay
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FragmentShareDeviceFirstBinding
 import unnamed.LoadingDialog2
 import unnamed.CoroutineBuilders

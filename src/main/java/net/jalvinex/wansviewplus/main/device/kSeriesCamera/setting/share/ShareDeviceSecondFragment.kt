@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import unnamed.AccountUtils
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils2
 import unnamed.ItemDivider
 import unnamed.LoadingDialog2

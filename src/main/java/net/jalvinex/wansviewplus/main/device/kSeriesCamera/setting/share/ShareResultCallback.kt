@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share
 
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.LoadingDialog2
 import unnamed.ToastUtils
 

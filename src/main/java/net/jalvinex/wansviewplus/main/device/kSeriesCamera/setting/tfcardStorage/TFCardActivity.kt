@@ -38,7 +38,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ArrayUtils
 import unnamed.ConfirmDialog
 import unnamed.DeviceUtils2

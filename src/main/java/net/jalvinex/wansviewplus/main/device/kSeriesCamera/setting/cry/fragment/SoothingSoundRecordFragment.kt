@@ -26,7 +26,7 @@ import net.jalvinex.network2.model.bean.UploadNotifyBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AudioRecorder
 import unnamed.LoadingDialog2
 import unnamed.Logger2

@@ -22,9 +22,9 @@ import net.jalvinex.network2.model.bean.FeedToneConfig
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import net.jalvinex.wansviewplus.support.network.legacy.model.Progress
+import net.jalvinex.wansviewplus.support.core.okgo.model.Progress
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ConfirmDialog
 import unnamed.FeedToneAdapter
 import unnamed.FeedToneViewModel

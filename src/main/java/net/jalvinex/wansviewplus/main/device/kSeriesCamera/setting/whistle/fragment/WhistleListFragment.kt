@@ -18,9 +18,9 @@ import net.jalvinex.network2.model.bean.SirenSoundsConfig
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import net.jalvinex.wansviewplus.support.network.legacy.model.Progress
+import net.jalvinex.wansviewplus.support.core.okgo.model.Progress
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeleteConfirmDialog
 import unnamed.DownloadRequest
 import unnamed.FragmentWhistleListBinding
