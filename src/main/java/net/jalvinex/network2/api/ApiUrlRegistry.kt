@@ -1,7 +1,7 @@
 package net.jalvinex.network2.api
 
 import net.jalvinex.network2.model.bean.start.AppConfigBean
-import unnamed.ApiUrlConfig
+import net.jalvinex.network2.api.ApiUrlConfig
 
 object ApiUrlRegistry {
     @JvmStatic

@@ -45,7 +45,7 @@ object Network2 {
             NetworkConfig(
                 application = application,
                 deviceId = deviceId,
-                isDebug = debug,
+                debug = debug,
                 okHttpClient = okHttpClient,
                 uncheckHttpClient = uncheckHttpClient,
                 metaProvider = metaProvider,

@@ -16,7 +16,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import unnamed.ApiRetrofit
 import unnamed.CommonApiService
 import unnamed.GsonConverters
-import unnamed.HttpClientConfigurator
+import net.jalvinex.network2.config.HttpClientConfigurator
 
 /**
  * [NetworkClient] 是 network2 的核心基础设施类，负责创建并持有：

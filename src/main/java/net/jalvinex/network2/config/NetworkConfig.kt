@@ -7,7 +7,7 @@ import okhttp3.CertificatePinner
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import unnamed.ArrayUtils
-import unnamed.CertificatePinnerFactory
+import net.jalvinex.network2.config.CertificatePinnerFactory
 
 /**
  * 应用注入的配置，在 [net.jalvinex.network2.NetworkBootstrap.init] 中传入。

@@ -1,9 +1,9 @@
 package net.jalvinex.network2.repository
 
 import net.jalvinex.network2.model.NetworkResult
-import net.jalvinex.network2.model.bean.device.ShareDeviceBean
+import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import okhttp3.RequestBody
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * The response is parsed as ShareDeviceBean, then wrapped by ApiResultMapper into a NetworkResult.

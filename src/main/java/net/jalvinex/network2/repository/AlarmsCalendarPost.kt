@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.AlarmCalendarBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Posts the body to url and returns the reply as AlarmCalendarBean, wrapped in NetworkResult.

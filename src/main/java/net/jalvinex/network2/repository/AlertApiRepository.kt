@@ -8,7 +8,7 @@ import net.jalvinex.network2.model.bean.BindButtonResult
 import net.jalvinex.network2.model.bean.BirdCategoriesBean
 import net.jalvinex.network2.model.bean.BirdRecordsBean
 import net.jalvinex.network2.model.bean.BirdSummaryBean
-import net.jalvinex.network2.model.bean.FeedLogListBean
+import net.jalvinex.wansviewplus.support.core.bean.FeedLogListBean
 import net.jalvinex.network2.model.bean.PushSetList
 import net.jalvinex.network2.model.bean.SystemMsgJsonBean
 import net.jalvinex.network2.model.bean.SystemMsgSingleBean
@@ -36,9 +36,9 @@ import net.jalvinex.network2.model.request.RemoveFeedLogsRequest
 import net.jalvinex.network2.model.request.SysmsgSingleRequest
 import net.jalvinex.network2.provider.RequestBodyBuilder
 import org.json.JSONObject
-import unnamed.ApiPaths
-import unnamed.UrlBuilder
-import unnamed.mapApiResult
+import net.jalvinex.network2.api.ApiPaths
+import net.jalvinex.network2.api.UrlBuilder
+import net.jalvinex.network2.model.mapApiResult
 
 class AlertApiRepository : BaseNetworkRepository() {
 
@@ -187,7 +187,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      * 获取系统通知的状态
      */
     fun getSysmsgStatus(): NetworkCall<SystemMsgStatusBean> {
-        val requestUrl = ApiPaths.sysmsgUrl("")
+        val requestUrl = ApiPaths.sysmsgUrl("status")
         val body = RequestBodyBuilder.buildRequestBody(JSONObject(), null, null, null)
         return NetworkCall {
             val type = client.apiResponseType(SystemMsgStatusBean::class.java)
@@ -199,7 +199,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      * 获取系统的通知列表
      */
     fun getSysmsgList(): NetworkCall<SystemMsgJsonBean> {
-        val requestUrl = ApiPaths.sysmsgUrl("")
+        val requestUrl = ApiPaths.sysmsgUrl("list")
         val body = RequestBodyBuilder.buildRequestBody(JSONObject(), null, null, null)
         return NetworkCall {
             val type = client.apiResponseType(SystemMsgJsonBean::class.java)
@@ -211,7 +211,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      * 获取单条的通知详情
      */
     fun getSysmsgSingle(request: SysmsgSingleRequest): NetworkCall<SystemMsgSingleBean> {
-        val requestUrl = ApiPaths.sysmsgUrl("")
+        val requestUrl = ApiPaths.sysmsgUrl("gotone")
         val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
         return NetworkCall {
             val type = client.apiResponseType(SystemMsgSingleBean::class.java)

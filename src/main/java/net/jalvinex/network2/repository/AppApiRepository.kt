@@ -14,10 +14,10 @@ import net.jalvinex.network2.model.request.DevConfigDevicesRequest
 import net.jalvinex.network2.model.request.WipeDataRequest
 import net.jalvinex.network2.provider.RequestBodyBuilder
 import org.json.JSONObject
-import unnamed.ApiResultMapper
-import unnamed.ApiUrls
-import unnamed.CapabilityUrls
-import unnamed.yk3
+import net.jalvinex.network2.model.ApiResultMapper
+import net.jalvinex.network2.api.ApiUrls
+import net.jalvinex.network2.api.CapabilityUrls
+import kotlinx.coroutines.CoroutineScope
 
 class AppApiRepository : BaseNetworkRepository() {
 
@@ -127,7 +127,7 @@ class AppApiRepository : BaseNetworkRepository() {
     fun appStartUp(
         deviceModes: List<String>,
         callback: NetworkCallback<AppStartUpBean>,
-        scope: yk3 = NetworkScope.get(),
+        scope: CoroutineScope = NetworkScope.get(),
     ) {
         appStartUp(deviceModes).enqueue(callback, scope)
     }

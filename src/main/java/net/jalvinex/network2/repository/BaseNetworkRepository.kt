@@ -16,9 +16,9 @@ import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.toNetworkResult
-import unnamed.toResponseResult
-import unnamed.toVoidResult
+import net.jalvinex.network2.model.toNetworkResult
+import net.jalvinex.network2.model.toResponseResult
+import net.jalvinex.network2.model.toVoidResult
 import java.lang.reflect.Type
 
 /**

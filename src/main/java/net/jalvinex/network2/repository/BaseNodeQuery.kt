@@ -3,7 +3,7 @@ package net.jalvinex.network2.repository
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.AccountNodeBean
 import okhttp3.RequestBody
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Also decodes AccountNodeBean, so it shares a response shape with both accountNodeQuery variants.

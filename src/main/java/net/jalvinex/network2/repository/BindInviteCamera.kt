@@ -3,7 +3,7 @@ package net.jalvinex.network2.repository
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.ShareResultBean
 import okhttp3.RequestBody
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * The endpoint is not fixed here; callers pick the url, and this only fixes ShareResultBean.

@@ -1,9 +1,9 @@
 package net.jalvinex.network2.repository
 
 import net.jalvinex.network2.model.NetworkResult
-import net.jalvinex.network2.model.bean.BindStatusBean
+import net.jalvinex.wansviewplus.support.core.bean.BindStatusBean
 import okhttp3.RequestBody
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Same request and BindStatusBean result type as checkBind; the two differ only by caller

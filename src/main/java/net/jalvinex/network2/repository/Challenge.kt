@@ -3,7 +3,7 @@ package net.jalvinex.network2.repository
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.ChallengeBean
 import okhttp3.RequestBody
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * ChallengeBean::class.java is passed explicitly because generic type arguments are erased at

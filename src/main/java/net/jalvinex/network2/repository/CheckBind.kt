@@ -1,9 +1,9 @@
 package net.jalvinex.network2.repository
 
 import net.jalvinex.network2.model.NetworkResult
-import net.jalvinex.network2.model.bean.BindStatusBean
+import net.jalvinex.wansviewplus.support.core.bean.BindStatusBean
 import okhttp3.RequestBody
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Decodes BindStatusBean exactly as bindStatus does; the url the caller sends decides the

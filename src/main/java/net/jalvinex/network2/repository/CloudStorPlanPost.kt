@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.UpdateBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Posts the body to url and returns the reply parsed as UpdateBean, wrapped in NetworkResult.

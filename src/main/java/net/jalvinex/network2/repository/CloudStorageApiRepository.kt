@@ -35,10 +35,10 @@ import net.jalvinex.network2.provider.RequestBodyBuilder
 
 import org.json.JSONObject
 
-import unnamed.ApiResultMapper
-import unnamed.CloudStorageUrls
-import unnamed.UrlComposer
-import unnamed.yk3
+import net.jalvinex.network2.model.ApiResultMapper
+import net.jalvinex.network2.api.CloudStorageUrls
+import net.jalvinex.network2.api.UrlComposer
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each method builds its URL and request body eagerly and returns a deferred NetworkCall. The
@@ -65,7 +65,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
     }
 
     @JvmOverloads
-    fun getPlanList(callback: NetworkCallback<CloudStoragePlanBean>, scope: yk3 = NetworkScope.get()) {
+    fun getPlanList(callback: NetworkCallback<CloudStoragePlanBean>, scope: CoroutineScope = NetworkScope.get()) {
         getPlanList().enqueue(callback, scope)
     }
 

@@ -4,9 +4,9 @@ import android.util.Base64
 import net.jalvinex.network2.call.NetworkCall
 import net.jalvinex.network2.callback.NetworkCallback
 import net.jalvinex.network2.coroutines.NetworkScope
-import net.jalvinex.network2.model.bean.ActionDetectBean
+import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean
 import net.jalvinex.network2.model.bean.AlarmCalendarBean
-import net.jalvinex.network2.model.bean.AlarmRekConfig
+import net.jalvinex.wansviewplus.support.core.bean.AlarmRekConfig
 import net.jalvinex.network2.model.bean.AudioInfoBean
 import net.jalvinex.network2.model.bean.AutoHibernateBean
 import net.jalvinex.network2.model.bean.B2UploadInfoBean
@@ -15,7 +15,7 @@ import net.jalvinex.network2.model.bean.BatteryDailyUsages
 import net.jalvinex.network2.model.bean.CloudStorBean
 import net.jalvinex.network2.model.bean.CommonBean
 import net.jalvinex.network2.model.bean.CryingDetectConfig
-import net.jalvinex.network2.model.bean.DetectionsConfigBean
+import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigBean
 import net.jalvinex.network2.model.bean.DetectionsConfigShareBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network2.model.bean.FeedTiming
@@ -30,13 +30,13 @@ import net.jalvinex.network2.model.bean.IccidRechargeBean
 import net.jalvinex.network2.model.bean.LiveSrcBean
 import net.jalvinex.network2.model.bean.LocalStorBean
 import net.jalvinex.network2.model.bean.LullabyConfig
-import net.jalvinex.network2.model.bean.MotionDetectConfig
+import net.jalvinex.wansviewplus.support.core.bean.MotionDetectConfig
 import net.jalvinex.network2.model.bean.MoveMonitorBean
 import net.jalvinex.network2.model.bean.NetworkInfoBean
-import net.jalvinex.network2.model.bean.NightVision2Config
-import net.jalvinex.network2.model.bean.NightVisionConfig
+import net.jalvinex.wansviewplus.support.core.bean.NightVision2Config
+import net.jalvinex.wansviewplus.support.core.bean.NightVisionConfig
 import net.jalvinex.network2.model.bean.NightlightConfig
-import net.jalvinex.network2.model.bean.OSDConfig
+import net.jalvinex.wansviewplus.support.core.bean.OSDConfig
 import net.jalvinex.network2.model.bean.PirConfig
 import net.jalvinex.network2.model.bean.PowerUsageConfig
 import net.jalvinex.network2.model.bean.ProactiveCallConfig
@@ -44,14 +44,14 @@ import net.jalvinex.network2.model.bean.RtcConfig
 import net.jalvinex.network2.model.bean.RtcInit
 import net.jalvinex.network2.model.bean.RtcPrepare
 import net.jalvinex.network2.model.bean.ScreenConfig
-import net.jalvinex.network2.model.bean.SirenConfig
+import net.jalvinex.wansviewplus.support.core.bean.SirenConfig
 import net.jalvinex.network2.model.bean.SirenSoundsConfig
 import net.jalvinex.network2.model.bean.SoundMonitorBean
 import net.jalvinex.network2.model.bean.SoundPlay
 import net.jalvinex.network2.model.bean.SoundRekConfig
 import net.jalvinex.network2.model.bean.TemperatureConfig
-import net.jalvinex.network2.model.bean.Timings
-import net.jalvinex.network2.model.bean.TrackConfig
+import net.jalvinex.wansviewplus.support.core.bean.Timings
+import net.jalvinex.wansviewplus.support.core.bean.TrackConfig
 import net.jalvinex.network2.model.bean.UpdateBean
 import net.jalvinex.network2.model.bean.UploadNotifyBean
 import net.jalvinex.network2.model.bean.VideoConfig
@@ -60,9 +60,8 @@ import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.network2.provider.RequestBodyBuilder
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.UrlBuilder
-import unnamed.cg2
-import unnamed.yk3
+import net.jalvinex.network2.api.UrlBuilder
+import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
 
 /**
@@ -637,7 +636,7 @@ class DeviceApiRepository : BaseNetworkRepository() {
     }
 
     @JvmOverloads
-    fun fetchInfos(camGwUrl: String, deviceId: String, callback: NetworkCallback<DevicesInfosBean>, scope: yk3 = NetworkScope.get()) {
+    fun fetchInfos(camGwUrl: String, deviceId: String, callback: NetworkCallback<DevicesInfosBean>, scope: CoroutineScope = NetworkScope.get()) {
         // The call is enqueued on the given scope, which defaults to NetworkScope.get(). Results
         // arrive only through callback, because nothing is returned.
         fetchInfos(camGwUrl, deviceId).enqueue(callback, scope)
@@ -700,9 +699,9 @@ class DeviceApiRepository : BaseNetworkRepository() {
 
     private fun encodeBase64(value: String): String {
         // NO_WRAP keeps the result on a single line with no trailing newline. The DEFAULT flag
-        // would add line breaks inside longer values. The same cg2.b charset is used for the
+        // would add line breaks inside longer values. The same Charsets.UTF_8 charset is used for the
         // string bytes and for turning the encoded bytes back into text.
-        return Base64.encode(value.toByteArray(cg2.b), Base64.NO_WRAP).toString(cg2.b)
+        return Base64.encode(value.toByteArray(Charsets.UTF_8), Base64.NO_WRAP).toString(Charsets.UTF_8)
     }
 
     // True when the first area spans the whole frame ("0,0,10000,10000").

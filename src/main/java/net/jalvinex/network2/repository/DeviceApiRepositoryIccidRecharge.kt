@@ -6,7 +6,7 @@ import net.jalvinex.network2.model.bean.IccidRechargeBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Posts body to url; the response type handed to postApi is built from IccidRechargeBean, matching

@@ -6,7 +6,7 @@ import net.jalvinex.network2.model.bean.RtcConfig
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Posts body to url; ApiResultMapper.execute turns the postApi result into a NetworkResult of

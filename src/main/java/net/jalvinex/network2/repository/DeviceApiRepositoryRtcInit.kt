@@ -6,7 +6,7 @@ import net.jalvinex.network2.model.bean.RtcInit
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Keep the class given to apiResponseType equal to RtcInit, the NetworkResult type parameter.

@@ -6,7 +6,7 @@ import net.jalvinex.network2.model.bean.RtcPrepare
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Returns RtcPrepare, not a separate result bean; the response type passed to postApi uses that

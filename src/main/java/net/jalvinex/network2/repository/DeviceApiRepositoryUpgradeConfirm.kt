@@ -6,7 +6,7 @@ import net.jalvinex.network2.model.bean.UpdateBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * The response parses against a type built from UpdateBean, which is also the NetworkResult type

@@ -6,7 +6,7 @@ import net.jalvinex.network2.model.bean.UploadNotifyBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Posts body to url; the response type built from UploadNotifyBean must match the declared

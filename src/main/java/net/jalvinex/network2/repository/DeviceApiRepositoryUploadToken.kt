@@ -6,7 +6,7 @@ import net.jalvinex.network2.model.bean.B2UploadInfoBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Returns B2UploadInfoBean; changing that class means changing both the apiResponseType argument

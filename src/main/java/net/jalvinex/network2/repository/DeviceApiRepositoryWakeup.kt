@@ -6,7 +6,7 @@ import net.jalvinex.network2.model.bean.CommonBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Uses CommonBean as the response class; keep it equal to the NetworkResult type parameter.

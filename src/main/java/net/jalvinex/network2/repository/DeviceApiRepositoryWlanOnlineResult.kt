@@ -6,7 +6,7 @@ import net.jalvinex.network2.model.bean.WifiResultBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Posts body to url; postApi receives a response type built from WifiResultBean, the declared

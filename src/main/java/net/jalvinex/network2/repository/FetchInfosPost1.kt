@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.DevicesInfosBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Same body as fetchInfosPost2: posts to url and returns the reply as DevicesInfosBean.

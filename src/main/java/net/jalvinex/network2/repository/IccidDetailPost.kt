@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.IccidDetailBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 suspend fun BaseNetworkRepository.iccidDetailPost(
     url: String,

@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.LiveSrcBean
 
 import okhttp3.RequestBody
 
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 suspend fun BaseNetworkRepository.liveSrcTokenPost(
     url: String,

@@ -13,8 +13,8 @@ import net.jalvinex.network2.model.request.RemoveGroupsRequest
 import net.jalvinex.network2.model.request.RemoveListRequest
 import net.jalvinex.network2.model.request.StorageGroupQueryRequest
 import net.jalvinex.network2.provider.RequestBodyBuilder
-import unnamed.ApiResultMapper
-import unnamed.UrlBuilder
+import net.jalvinex.network2.model.ApiResultMapper
+import net.jalvinex.network2.api.UrlBuilder
 
 /**
  * Posts local-storage group queries and removals. Methods taking localStorUrl append a "/v1/..."

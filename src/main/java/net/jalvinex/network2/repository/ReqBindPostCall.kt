@@ -3,7 +3,7 @@ package net.jalvinex.network2.repository
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.PreBindBean
 import okhttp3.RequestBody
-import unnamed.toNetworkResult
+import net.jalvinex.network2.model.toNetworkResult
 
 /**
  * Posts body to url and decodes the reply as PreBindBean, the type the sub-bind request also uses.

@@ -1,9 +1,9 @@
 package net.jalvinex.network2.repository
 
 import net.jalvinex.network2.model.NetworkResult
-import net.jalvinex.network2.model.bean.ShareSubmitBean
+import net.jalvinex.wansviewplus.support.core.bean.ShareSubmitBean
 import okhttp3.RequestBody
-import unnamed.toNetworkResult
+import net.jalvinex.network2.model.toNetworkResult
 
 /**
  * Posts body to url and decodes the reply as ShareSubmitBean, then wraps it with toNetworkResult.

@@ -1,9 +1,9 @@
 package net.jalvinex.network2.repository
 
 import net.jalvinex.network2.model.NetworkResult
-import net.jalvinex.network2.model.bean.ShareTokenBean
+import net.jalvinex.wansviewplus.support.core.bean.ShareTokenBean
 import okhttp3.RequestBody
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Posts body to url and maps the parsed ShareTokenBean response into a NetworkResult.

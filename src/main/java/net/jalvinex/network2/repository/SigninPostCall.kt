@@ -3,7 +3,7 @@ package net.jalvinex.network2.repository
 import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.SigninBean
 import okhttp3.RequestBody
-import unnamed.ApiResultMapper
+import net.jalvinex.network2.model.ApiResultMapper
 
 /**
  * Posts body to url and maps the parsed SigninBean response into a NetworkResult.

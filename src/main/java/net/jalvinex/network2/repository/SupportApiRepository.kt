@@ -11,8 +11,8 @@ import net.jalvinex.network2.model.request.FinishNotifyTipRequest
 import net.jalvinex.network2.model.request.RemindNotifyTipRequest
 import net.jalvinex.network2.provider.RequestBodyBuilder
 import org.json.JSONObject
-import unnamed.ApiResultMapper
-import unnamed.ApiUrls
+import net.jalvinex.network2.model.ApiResultMapper
+import net.jalvinex.network2.api.ApiUrls
 
 /**
  * 支持相关仓储：封装提示拉取、确认与提醒等 API。

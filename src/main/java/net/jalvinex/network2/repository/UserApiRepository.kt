@@ -6,7 +6,7 @@ import net.jalvinex.network2.call.NetworkCall
 import net.jalvinex.network2.callback.NetworkCallback
 import net.jalvinex.network2.coroutines.NetworkScope
 import net.jalvinex.network2.model.bean.AccountNodeBean
-import net.jalvinex.network2.model.bean.BindStatusBean
+import net.jalvinex.wansviewplus.support.core.bean.BindStatusBean
 import net.jalvinex.network2.model.bean.ChallengeBean
 import net.jalvinex.network2.model.bean.CheckEmailBean
 import net.jalvinex.network2.model.bean.EiotAccount
@@ -14,12 +14,12 @@ import net.jalvinex.network2.model.bean.PreBindBean
 import net.jalvinex.network2.model.bean.ShareBean
 import net.jalvinex.network2.model.bean.SharePermission
 import net.jalvinex.network2.model.bean.ShareResultBean
-import net.jalvinex.network2.model.bean.ShareSubmitBean
-import net.jalvinex.network2.model.bean.ShareTokenBean
+import net.jalvinex.wansviewplus.support.core.bean.ShareSubmitBean
+import net.jalvinex.wansviewplus.support.core.bean.ShareTokenBean
 import net.jalvinex.network2.model.bean.SigninBean
 import net.jalvinex.network2.model.bean.device.DeviceListBean
 import net.jalvinex.network2.model.bean.device.ReceiverBean
-import net.jalvinex.network2.model.bean.device.ShareDeviceBean
+import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.network2.model.request.AccountNodeQueryRequest
 import net.jalvinex.network2.model.request.AgentInfo
 import net.jalvinex.network2.model.request.ChangePasswordRequest
@@ -32,7 +32,7 @@ import net.jalvinex.network2.model.request.SignupRequest
 import net.jalvinex.network2.model.request.TokenAgentRequest
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.ApiPaths
+import net.jalvinex.network2.api.ApiPaths
 
 /**
  * 用户/账号/设备/分享等领域请求集合。

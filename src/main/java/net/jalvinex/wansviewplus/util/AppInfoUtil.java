@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.bean.start.AppVersionBean;
+import net.jalvinex.network2.model.bean.start.AppVersionBean;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 
 public class AppInfoUtil {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import net.jalvinex.network2.model.bean.CountryCodesBean
+import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
 import net.jalvinex.wansviewplus.main.account.CountryCodeActivity
 import net.jalvinex.wansviewplus.support.utils.file.FileUtil
 

@@ -90,7 +90,7 @@ import kotlinx.coroutines.launch
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.common.IStoreService
 import net.jalvinex.network2.api.web.WebUrls
-import net.jalvinex.network2.model.bean.ActionDetectBean
+import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean
 import net.jalvinex.network2.model.bean.CloudStorBean
 import net.jalvinex.store.storeprocess.BaseWebView
 import net.jalvinex.wansviewplus.R

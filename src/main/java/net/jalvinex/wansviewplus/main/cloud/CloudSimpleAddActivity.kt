@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.common.IStoreService
-import net.jalvinex.network2.model.bean.ActionDetectBean
+import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network2.model.bean.Policy
 import net.jalvinex.wansviewplus.R

@@ -10,7 +10,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.start.AppStartUpBean;
+import net.jalvinex.network2.model.bean.start.AppStartUpBean;
 
 /**
  * Switches the API base URL between two hosts stored under CHANGE_BASE_URL, then reloads the app

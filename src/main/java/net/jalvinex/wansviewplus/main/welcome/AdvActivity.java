@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.main.account.SigninTwiceActivity;
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.bean.advertise.AdvertisementBean;
+import net.jalvinex.network2.model.bean.advertise.AdvertisementBean;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 
 /**

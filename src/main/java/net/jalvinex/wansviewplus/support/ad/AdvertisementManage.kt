@@ -29,7 +29,7 @@ import com.yfanads.android.core.splash.YFSplashListener
 import com.yfanads.android.model.YFAdError
 
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.core.bean.start.AppStartUpBean
+import net.jalvinex.network2.model.bean.start.AppStartUpBean
 import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.preference.PreferenceStore

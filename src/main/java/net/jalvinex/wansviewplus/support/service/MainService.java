@@ -50,7 +50,7 @@ import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
 import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.SystemMsgBean;
-import net.jalvinex.wansviewplus.support.core.bean.start.AppStartUpBean;
+import net.jalvinex.network2.model.bean.start.AppStartUpBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;

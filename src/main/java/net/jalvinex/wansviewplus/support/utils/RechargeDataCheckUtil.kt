@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import java.lang.ref.WeakReference
 import java.util.Locale
-import net.jalvinex.network2.model.bean.SimsConfig
+import net.jalvinex.wansviewplus.support.core.bean.SimsConfig
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.bindEmail.Set4GEmailFailActivity
 import net.jalvinex.wansviewplus.main.mine.bind.BoundEmailActivity

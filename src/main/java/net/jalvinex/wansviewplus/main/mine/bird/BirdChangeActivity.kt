@@ -12,7 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.jalvinex.network2.model.bean.BirdRecord
-import net.jalvinex.network2.model.bean.BirdSummary
+import net.jalvinex.wansviewplus.support.core.bean.BirdSummary
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy

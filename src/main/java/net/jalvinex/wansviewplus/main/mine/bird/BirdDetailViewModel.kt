@@ -23,8 +23,8 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.RecordApi
-import net.jalvinex.wansviewplus.support.core.bean.BirdRecord
-import net.jalvinex.wansviewplus.support.core.bean.BirdRecordsBean
+import net.jalvinex.network2.model.bean.BirdRecord
+import net.jalvinex.network2.model.bean.BirdRecordsBean
 import net.jalvinex.wansviewplus.support.core.bean.BirdSummary
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.file.FileUtil

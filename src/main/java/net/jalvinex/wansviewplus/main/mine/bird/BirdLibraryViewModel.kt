@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.suspendCancellableCoroutine
-import net.jalvinex.network2.model.bean.BirdSummary
+import net.jalvinex.wansviewplus.support.core.bean.BirdSummary
 import net.jalvinex.network2.model.bean.BirdSummaryBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit

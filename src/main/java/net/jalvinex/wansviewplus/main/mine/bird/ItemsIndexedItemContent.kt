@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import net.jalvinex.wansviewplus.support.core.bean.BirdRecord
+import net.jalvinex.network2.model.bean.BirdRecord
 
 internal class ItemsIndexedItemContent(
     private val items: List<Any?>,

@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.LanguageBean;
-import net.jalvinex.wansviewplus.support.core.bean.start.AppStartUpBean;
+import net.jalvinex.network2.model.bean.start.AppStartUpBean;
 
 /**
  * 语言选择

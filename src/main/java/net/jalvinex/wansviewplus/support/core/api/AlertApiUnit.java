@@ -22,7 +22,7 @@ import net.jalvinex.network2.model.bean.AlermsBean;
 import net.jalvinex.network2.model.bean.BirdRecordsBean;
 import net.jalvinex.network2.model.bean.BirdSummaryBean;
 import net.jalvinex.network2.model.bean.DeviceBaseInfoBean;
-import net.jalvinex.network2.model.bean.FeedLogListBean;
+import net.jalvinex.wansviewplus.support.core.bean.FeedLogListBean;
 import net.jalvinex.network2.model.bean.PushSetBean;
 import net.jalvinex.network2.model.bean.PushSetList;
 import net.jalvinex.network2.model.bean.SystemMsgJsonBean;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 import unnamed.ErrorReporter;
 import unnamed.DeviceBrand;
-import unnamed.ApiUrls;
+import net.jalvinex.network2.api.ApiUrls;
 import unnamed.AccountPreferences;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.DeviceUtils2;

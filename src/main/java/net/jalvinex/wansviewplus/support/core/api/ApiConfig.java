@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import net.jalvinex.wansviewplus.util.LocaleHelper;
 import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.bean.start.AppConfigBean;
+import net.jalvinex.network2.model.bean.start.AppConfigBean;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.bean
 
-import net.jalvinex.network2.model.bean.AlarmRekConfig
+import net.jalvinex.wansviewplus.support.core.bean.AlarmRekConfig
 import net.jalvinex.network2.model.bean.PushSettingBean
 import net.jalvinex.network2.model.bean.SoundRekConfig
 import net.jalvinex.wansviewplus.support.core.device.Camera

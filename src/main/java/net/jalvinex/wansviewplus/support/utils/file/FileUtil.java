@@ -19,7 +19,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.jalvinex.network2.model.bean.CountryCodesBean;
+import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean;
 import net.jalvinex.network2.model.bean.TimezonesBean;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;

@@ -13,9 +13,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import net.jalvinex.network2.model.bean.DetectionsConfigBean
+import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigBean
 import net.jalvinex.network2.model.bean.LinkInfo
-import net.jalvinex.network2.model.bean.MotionDetectConfig
+import net.jalvinex.wansviewplus.support.core.bean.MotionDetectConfig
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication

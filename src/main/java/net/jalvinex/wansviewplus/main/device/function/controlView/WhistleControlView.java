@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import net.jalvinex.network2.model.bean.SirenConfig;
+import net.jalvinex.wansviewplus.support.core.bean.SirenConfig;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle.WhistleSetActivity;

@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 
 import androidx.activity.OnBackPressedCallback;
 
-import net.jalvinex.network2.model.bean.NightVision2Config;
-import net.jalvinex.network2.model.bean.NightVisionConfig;
+import net.jalvinex.wansviewplus.support.core.bean.NightVision2Config;
+import net.jalvinex.wansviewplus.support.core.bean.NightVisionConfig;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 
 import java.util.Locale
 
-import net.jalvinex.network2.model.bean.OSDConfig
+import net.jalvinex.wansviewplus.support.core.bean.OSDConfig
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication

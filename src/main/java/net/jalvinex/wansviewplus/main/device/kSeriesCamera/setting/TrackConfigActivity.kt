@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 
-import net.jalvinex.network2.model.bean.TrackConfig
+import net.jalvinex.wansviewplus.support.core.bean.TrackConfig
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication

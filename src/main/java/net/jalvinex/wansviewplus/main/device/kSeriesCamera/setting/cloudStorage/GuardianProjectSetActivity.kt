@@ -16,7 +16,7 @@ import java.util.Calendar
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.common.IStoreService
 import net.jalvinex.network2.api.web.WebUrls
-import net.jalvinex.network2.model.bean.ActionDetectBean
+import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean
 import net.jalvinex.network2.model.bean.CloudStorBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network2.model.bean.UpdateBean

@@ -10,8 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
 import net.jalvinex.network2.model.bean.DevicesInfosBean
-import net.jalvinex.network2.model.bean.FeedLog
-import net.jalvinex.network2.model.bean.FeedLogListBean
+import net.jalvinex.wansviewplus.support.core.bean.FeedLog
+import net.jalvinex.wansviewplus.support.core.bean.FeedLogListBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication

@@ -37,7 +37,7 @@ import java.io.ByteArrayOutputStream
 
 import kotlin.io.encoding.Base64
 
-import net.jalvinex.network2.model.bean.ShareTokenBean
+import net.jalvinex.wansviewplus.support.core.bean.ShareTokenBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit

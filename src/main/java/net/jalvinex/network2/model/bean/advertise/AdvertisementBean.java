@@ -1,0 +1,12 @@
+package net.jalvinex.network2.model.bean.advertise;
+
+import java.io.Serializable;
+
+/**
+ * One promotion of the start-up reply, shown between startTimestamp and endTimestamp.
+ */
+public class AdvertisementBean implements Serializable {
+    public long startTimestamp;
+    public long endTimestamp;
+    public AdvertiseUrl androidAdvUrls;
+}
