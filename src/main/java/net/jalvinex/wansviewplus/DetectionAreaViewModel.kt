@@ -8,7 +8,7 @@ import net.jalvinex.base.state.ViewState
 import net.jalvinex.base.viewmodel.BaseViewModel
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 
 /**
@@ -59,7 +59,7 @@ class DetectionAreaViewModel : BaseViewModel() {
         areaRect.postValue(RectF(left, top, right, bottom))
 
         mutableLiveData.setValue(ViewState.Loading(true))
-        DeviceApi(MainApplication.getInstance()).fetchSnapshot(camera.gatewayUrl, deviceId, object : ApiCallback<String?> {
+        DeviceApiUnit(MainApplication.getInstance()).fetchSnapshot(camera.gatewayUrl, deviceId, object : ApiCallback<String?> {
             override fun onSuccess(url: String?) {
                 mutableLiveData.setValue(ViewState.Loading(false))
                 snapshot.postValue(url)
@@ -88,7 +88,7 @@ class DetectionAreaViewModel : BaseViewModel() {
         // "60" is sent when the camera has no share config.
         val susceptiveness = camera.detectionsConfig.share?.susceptiveness ?: "60"
 
-        DeviceApi(MainApplication.getInstance()).setDetectionArea(
+        DeviceApiUnit(MainApplication.getInstance()).setDetectionArea(
                 deviceId,
                 susceptiveness,
                 listOf("$left,$top,$right,$bottom"),

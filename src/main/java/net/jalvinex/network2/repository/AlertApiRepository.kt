@@ -2,7 +2,7 @@ package net.jalvinex.network2.repository
 
 import net.jalvinex.network2.call.NetworkCall
 import net.jalvinex.network2.model.bean.AlarmCalendarBean
-import net.jalvinex.network2.model.bean.AlarmListBean
+import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean
 import net.jalvinex.network2.model.bean.AlermsBean
 import net.jalvinex.network2.model.bean.BindButtonResult
 import net.jalvinex.network2.model.bean.BirdCategoriesBean

@@ -5,7 +5,7 @@ import net.jalvinex.network2.call.NetworkCall
 import net.jalvinex.network2.callback.NetworkCallback
 import net.jalvinex.network2.coroutines.NetworkScope
 import net.jalvinex.network2.model.bean.CapabilityListBean
-import net.jalvinex.network2.model.bean.DeviceUrlBean
+import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean
 import net.jalvinex.network2.model.bean.TimezonesBean
 import net.jalvinex.network2.model.bean.start.AppConfigBean
 import net.jalvinex.network2.model.bean.start.AppStartUpBean

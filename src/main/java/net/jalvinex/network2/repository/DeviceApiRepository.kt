@@ -31,8 +31,8 @@ import net.jalvinex.network2.model.bean.LiveSrcBean
 import net.jalvinex.network2.model.bean.LocalStorBean
 import net.jalvinex.network2.model.bean.LullabyConfig
 import net.jalvinex.wansviewplus.support.core.bean.MotionDetectConfig
-import net.jalvinex.network2.model.bean.MoveMonitorBean
-import net.jalvinex.network2.model.bean.NetworkInfoBean
+import net.jalvinex.wansviewplus.support.core.bean.MoveMonitorBean
+import net.jalvinex.wansviewplus.support.core.bean.NetworkInfoBean
 import net.jalvinex.wansviewplus.support.core.bean.NightVision2Config
 import net.jalvinex.wansviewplus.support.core.bean.NightVisionConfig
 import net.jalvinex.network2.model.bean.NightlightConfig
@@ -56,7 +56,7 @@ import net.jalvinex.network2.model.bean.UpdateBean
 import net.jalvinex.network2.model.bean.UploadNotifyBean
 import net.jalvinex.network2.model.bean.VideoConfig
 import net.jalvinex.network2.model.bean.WifiResultBean
-import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.network2.provider.RequestBodyBuilder
 import org.json.JSONArray
 import org.json.JSONObject

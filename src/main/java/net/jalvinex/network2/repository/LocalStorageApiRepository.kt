@@ -6,7 +6,7 @@ import net.jalvinex.network2.call.NetworkCall
 import net.jalvinex.network2.callback.NetworkCallback
 import net.jalvinex.network2.coroutines.NetworkScope
 import net.jalvinex.network2.model.bean.AlarmCalendarBean
-import net.jalvinex.network2.model.bean.GroupListBean
+import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.network2.model.request.LocalStorageCalendarRequest
 import net.jalvinex.network2.model.request.LocalStorageGroupQueryRequest
 import net.jalvinex.network2.model.request.RemoveGroupsRequest

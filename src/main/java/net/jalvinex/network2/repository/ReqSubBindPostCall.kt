@@ -1,7 +1,7 @@
 package net.jalvinex.network2.repository
 
 import net.jalvinex.network2.model.NetworkResult
-import net.jalvinex.network2.model.bean.PreBindBean
+import net.jalvinex.wansviewplus.support.core.bean.PreBindBean
 import okhttp3.RequestBody
 import net.jalvinex.network2.model.toNetworkResult
 

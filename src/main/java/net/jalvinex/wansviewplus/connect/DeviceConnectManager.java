@@ -31,11 +31,11 @@ import net.jalvinex.wansviewplus.module.event.DeviceRefreshEvent;
 import net.jalvinex.wansviewplus.module.event.CameraStatusChangedEvent;
 import net.jalvinex.wansviewplus.util.AnalyticsTracker;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.bean.LanProbeBean;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
-import net.jalvinex.wansviewplus.support.core.bean.LiveSrcBean;
+import net.jalvinex.network2.model.bean.LinkInfo;
+import net.jalvinex.network2.model.bean.LiveSrcBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
@@ -65,7 +65,7 @@ public class DeviceConnectManager implements CallbackService.IMsg {
     private Map<String, LinkInfo> linkInfos;
 
     private int nextId = 8888;
-    private DeviceApi api;
+    private DeviceApiUnit api;
     private ArrayList<Integer> reusableIds;
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -99,7 +99,7 @@ public class DeviceConnectManager implements CallbackService.IMsg {
      * service if it is not running.
      */
     public void init(Context context) {
-        api = new DeviceApi(context);
+        api = new DeviceApiUnit(context);
         //初始化sdk
         AppAPI.APP_getAPIVersion();
         AppAPI.APP_init(new APP_ENV(1, 0, 1));

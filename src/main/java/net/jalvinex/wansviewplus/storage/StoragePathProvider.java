@@ -22,7 +22,7 @@ import org.apache.commons.io.FileUtils;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean;
-import net.jalvinex.wansviewplus.support.core.bean.TimezonesBean;
+import net.jalvinex.network2.model.bean.TimezonesBean;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 
 /**

@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean
+import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.core.video.CallbackService
 import net.jalvinex.wansviewplus.support.utils.SharedMethod

@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.SigninBean
+import net.jalvinex.network2.model.bean.SigninBean
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.support.tools.account.SigninAccountManager

@@ -24,9 +24,9 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.cloud.adapter.CloudDeviceListAdapter;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
@@ -189,7 +189,7 @@ public class CloudAddDeviceActivity extends BaseTittleActivity {
 
     private void loadDeviceInfo(final String deviceId) {
         Camera c = MainApplication.getInstance().getDeviceCache().get(deviceId);
-        DeviceApi deviceApi = new DeviceApi(this);
+        DeviceApiUnit deviceApi = new DeviceApiUnit(this);
         // Success and failure both post DeviceRefreshEvent, so listeners reload the device either
         // way.
         deviceApi.getDevicesInfos(c.getGatewayUrl(), Arrays.asList(deviceId), new ApiCallback<DevicesInfosBean>() {

@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.main.cloud.adapter.CloudStorageOrderAdapter;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudStorageBatteryActivity;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStoragePlanBean;
@@ -221,7 +221,7 @@ public class CloudBatteryFragment extends WVFragment implements View.OnClickList
      * 初始化数据
      */
     private void initData() {
-        DeviceApi deviceApi = new DeviceApi(activity);
+        DeviceApiUnit deviceApi = new DeviceApiUnit(activity);
         cloudApi = new CloudStorageApi(activity);
         loadPlan();
     }

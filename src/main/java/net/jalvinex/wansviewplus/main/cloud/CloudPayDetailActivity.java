@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.cloud.adapter.CLoudPaymentDetailAdapter;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.bean.UpdateBean;
+import net.jalvinex.network2.model.bean.UpdateBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudPaymentHistory.TransactionBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;

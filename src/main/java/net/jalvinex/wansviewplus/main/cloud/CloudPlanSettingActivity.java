@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.bean.UpdateBean;
+import net.jalvinex.network2.model.bean.UpdateBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.Paypal;
 import net.jalvinex.wansviewplus.support.customview.dialog.CancelSubscriptionFailDialog;
 import net.jalvinex.wansviewplus.support.customview.dialog.BottomCommonDialog;

@@ -30,10 +30,10 @@ import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.CameraConnector;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.LiveConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.core.okgo.utils.HttpUtils;
@@ -71,7 +71,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
     private RelativeLayout detailLayout;
     private TextView nameText;
     private QuadViewCallback callback;
-    private DeviceApi deviceApi;
+    private DeviceApiUnit deviceApi;
     private LiveConfig liveConfig;
     private Camera camera;
     private String deviceId;
@@ -95,7 +95,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
     public QuadLiveView(Activity activity, int position) {
         this.activity = activity;
         this.position = position;
-        deviceApi = new DeviceApi(this.activity);
+        deviceApi = new DeviceApiUnit(this.activity);
     }
 
     /**

@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.home;
 import net.jalvinex.wansviewplus.base.event.AccountChangedEvent;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.bean.ShareResultBean;
+import net.jalvinex.network2.model.bean.ShareResultBean;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -45,10 +45,10 @@ import net.jalvinex.wansviewplus.main.welcome.AdvWebActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.api.CloudApi;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.SystemMsgBean;
 import net.jalvinex.network2.model.bean.start.AppStartUpBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -193,7 +193,7 @@ public class MainService extends Service {
                                 deviceList.add(camera.deviceId);
                             }
                         }
-                        new DeviceApi(MainService.this).getDeviceUrls(deviceList, new ApiCallback<List<DeviceUrlBean.UrlInfo>>() {
+                        new DeviceApiUnit(MainService.this).getDeviceUrls(deviceList, new ApiCallback<List<DeviceUrlBean.UrlInfo>>() {
                             @Override
                             public void onSuccess(List<DeviceUrlBean.UrlInfo> result) {
 
@@ -402,7 +402,7 @@ public class MainService extends Service {
      * silent.
      */
     private void fetchDeviceAndNotify(String gatewayUrl, final String deviceId){
-        new DeviceApi(this).getDevicesInfos(gatewayUrl, Arrays.asList(deviceId), new ApiCallback<DevicesInfosBean>() {
+        new DeviceApiUnit(this).getDevicesInfos(gatewayUrl, Arrays.asList(deviceId), new ApiCallback<DevicesInfosBean>() {
             @Override
             public void onSuccess(DevicesInfosBean result) {
                 EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));

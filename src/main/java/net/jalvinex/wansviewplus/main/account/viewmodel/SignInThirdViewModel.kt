@@ -28,8 +28,8 @@ import net.jalvinex.wansviewplus.entity.SigninAccountInfo
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceTypeCheck
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import net.jalvinex.wansviewplus.support.core.bean.AccountNodeBean
-import net.jalvinex.wansviewplus.support.core.bean.SigninBean
+import net.jalvinex.network2.model.bean.AccountNodeBean
+import net.jalvinex.network2.model.bean.SigninBean
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 

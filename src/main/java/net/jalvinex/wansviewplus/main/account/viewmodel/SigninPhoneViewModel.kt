@@ -8,7 +8,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.storage.StoragePathProvider
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.SigninBean
+import net.jalvinex.network2.model.bean.SigninBean
 
 /**
  * Phone sign-in form state. Fields are exposed as MutableLiveData so views can write input back

@@ -7,7 +7,7 @@ import net.jalvinex.universal.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.SigninBean
+import net.jalvinex.network2.model.bean.SigninBean
 import net.jalvinex.wansviewplus.support.tools.EmailChecker
 
 /**

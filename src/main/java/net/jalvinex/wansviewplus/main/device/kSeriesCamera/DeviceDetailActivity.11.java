@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.LiveConfig;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
+import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;

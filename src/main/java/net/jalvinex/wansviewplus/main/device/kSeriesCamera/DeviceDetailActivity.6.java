@@ -33,12 +33,12 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.AlarmListView;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.LiveConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.CloudApi2;
 import net.jalvinex.wansviewplus.support.core.api.LocalCloudApi;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
+import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener;
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia;
@@ -299,7 +299,7 @@ public class DeviceDetailActivity extends BaseTittleActivity
     private void disableHibernate() {
         loadingManager.show("Wait",
                 this);
-        new DeviceApi(this).setHibernate(camera.deviceId, 0,
+        new DeviceApiUnit(this).setHibernate(camera.deviceId, 0,
                 new ApiCallback<Object>() {
                     @Override
                     public void onFail(int errCode, String errMsg) {

@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.LiveConfig;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.bean.CapabilityBean;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
+import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia;

@@ -39,9 +39,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import net.jalvinex.network2.model.bean.DeviceConfigBean
-import net.jalvinex.network2.model.bean.DeviceUrlBean
+import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean
 import net.jalvinex.network2.model.bean.LinkInfo
-import net.jalvinex.network2.model.bean.device.DeviceGeneralsBean
+import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.CalendarActivity

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 
 import android.text.TextUtils
 import kotlin.Result
-import net.jalvinex.network2.model.bean.DeviceUrlBean
+import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean
 import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
 import unnamed.CancellableContinuation

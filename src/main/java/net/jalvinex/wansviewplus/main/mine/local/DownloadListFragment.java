@@ -34,7 +34,7 @@ import net.jalvinex.wansviewplus.util.DensityUtils;
 import net.jalvinex.wansviewplus.common.util.ToastUtils;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.mine.local.adapter.VideoDownloadAdapter;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
+import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.bean.download.M3U8Model;
 import net.jalvinex.wansviewplus.support.core.bean.download.TaskModel;
 import net.jalvinex.wansviewplus.support.core.bean.download.TsModel;

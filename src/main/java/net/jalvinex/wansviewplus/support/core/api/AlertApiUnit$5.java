@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.api;
 
-import net.jalvinex.network2.model.bean.AlarmListBean;
+import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.mapper.NetworkBeanMappers;

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.jalvinex.network2.model.bean.AlarmCalendarBean;
-import net.jalvinex.network2.model.bean.AlarmListBean;
+import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
 import net.jalvinex.network2.model.bean.AlermsBean;
 import net.jalvinex.network2.model.bean.BirdRecordsBean;
 import net.jalvinex.network2.model.bean.BirdSummaryBean;

@@ -7,7 +7,7 @@ import java.util.List;
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.bean.AlarmCalendarBean;
+import net.jalvinex.network2.model.bean.AlarmCalendarBean;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;

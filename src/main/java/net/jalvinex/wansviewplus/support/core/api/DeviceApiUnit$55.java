@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import javax.net.ssl.SSLException;
 
-import net.jalvinex.network2.model.bean.device.DeviceListBean;
+import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.network.beans.ResponseBean;

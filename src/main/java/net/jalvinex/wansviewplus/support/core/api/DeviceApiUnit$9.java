@@ -4,7 +4,7 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLException;
 
-import net.jalvinex.network2.model.bean.DeviceUrlBean;
+import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.network.beans.ResponseBean;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
 
 class SnapshotUrlCallback implements ResultCallback<DevicesInfosBean> {
 

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.api;
 
-import net.jalvinex.wansviewplus.support.core.bean.B2UploadInfoBean;
+import net.jalvinex.network2.model.bean.B2UploadInfoBean;
 
 class UploadPngCallback implements ResultCallback<Object> {
 

@@ -22,7 +22,7 @@ import java.util.Set;
 
 import net.jalvinex.wansviewplus.util.PinyinUtils;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.bean.DeviceConfigBean;
+import net.jalvinex.network2.model.bean.DeviceConfigBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.ConDeviceBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
 

@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.ViewAnglesAdapter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.LiveConfig;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.ViewAnglesBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.AddViewAngleDialog;
@@ -48,7 +48,7 @@ public class AngleListView implements View.OnClickListener {
     private ArrayList<ViewAnglesBean.ViewAngle> angles = new ArrayList<>();
     private OnAngleClickListener angleClickListener;
     private AddViewAngleDialog renameDialog;
-    private DeviceApi cameraApi;
+    private DeviceApiUnit cameraApi;
     private View rootView;
 
     /**
@@ -70,7 +70,7 @@ public class AngleListView implements View.OnClickListener {
         this.addListener = addListener;
         this.angleClickListener = listener;
         this.cameraId = cameraId;
-        cameraApi = new DeviceApi(context);
+        cameraApi = new DeviceApiUnit(context);
         // Angles without a url are dropped, so positions here may differ from those in the
         // caller's list.
         for (ViewAnglesBean.ViewAngle angle : angles) {
@@ -212,7 +212,7 @@ public class AngleListView implements View.OnClickListener {
         }
         renameDialog.setListener((name -> {
             DialogManager.getInstance().show("LOADING", context);
-            DeviceApi cameraApi = new DeviceApi(context);
+            DeviceApiUnit cameraApi = new DeviceApiUnit(context);
             cameraApi.renameViewAngle(cameraId, angle, name, new AngleUpdateCallback(this));
         }));
         // Avoids reopening a dialog that is already visible.

@@ -8,7 +8,7 @@ import net.jalvinex.wansviewplus.entity.SigninAccountInfoDao;
 import net.jalvinex.wansviewplus.entity.ThirdAccountInfo;
 import net.jalvinex.wansviewplus.entity.ThirdAccountInfoDao;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.bean.SigninBean;
+import net.jalvinex.network2.model.bean.SigninBean;
 
 /**
  * Keeps no session state in memory; every method re-reads the account row marked recent from the

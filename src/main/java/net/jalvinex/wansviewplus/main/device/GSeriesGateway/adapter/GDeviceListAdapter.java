@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.setting.SettingChildDevicesActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBCameraActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 
@@ -180,7 +180,7 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
      */
     private void bindDevice(String deviceId){
         showWaitDialog();
-        new DeviceApi(context).checkAddChildDevice(deviceId, new ApiCallback<String>() {
+        new DeviceApiUnit(context).checkAddChildDevice(deviceId, new ApiCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 dismissWaitDialog();

@@ -42,7 +42,7 @@ import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBWaitCon
 import net.jalvinex.wansviewplus.main.device.network.WifiHelper;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.customview.dialog.BottomCommonDialog;
 import net.jalvinex.wansviewplus.support.tools.ClickThrottle;
@@ -415,7 +415,7 @@ public class AddGControlActivity extends BaseTittleActivity {
     }
 
     private void fetchPreBindToken() {
-        DeviceApi api = new DeviceApi(this);
+        DeviceApiUnit api = new DeviceApiUnit(this);
         api.preBind(null, new ApiCallback<PreBindBean>() {
             @Override
             public void onSuccess(PreBindBean data) {

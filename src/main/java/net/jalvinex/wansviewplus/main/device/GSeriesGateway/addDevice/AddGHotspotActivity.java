@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.network.WifiHelper;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.tools.Logger;
@@ -247,7 +247,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
         if (progressDialogManager != null) {
             progressDialogManager.show("WAIT_WIFI", this);
         }
-        DeviceApi api = new DeviceApi(this);
+        DeviceApiUnit api = new DeviceApiUnit(this);
         api.preBind(null, new ApiCallback<PreBindBean>() {
             @Override
             public void onSuccess(PreBindBean preBindBean) {

@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBCameraActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 
 public class AddChildDeviceSelectActivity extends BaseTittleActivity {
 
@@ -87,7 +87,7 @@ public class AddChildDeviceSelectActivity extends BaseTittleActivity {
      */
     private void checkDeviceBind() {
         progressDialogManager.showDialog("wait", AddChildDeviceSelectActivity.this);
-        DeviceApi deviceApi = new DeviceApi(AddChildDeviceSelectActivity.this);
+        DeviceApiUnit deviceApi = new DeviceApiUnit(AddChildDeviceSelectActivity.this);
         deviceApi.checkBindStatus(deviceId, new ApiCallback<String>() {
             @Override
             public void onSuccess(String s) {

@@ -23,9 +23,9 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSetting
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.ImageAndAudioActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.MaintenanceActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.TimeZoneActivity;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.CapabilityBean;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
@@ -213,7 +213,7 @@ public class GatewaySettingActivity extends BaseTittleActivity {
 
     private CommonDialog dialog;
     /**
-     * Inside this lambda, "this" is the activity, so the callback and DeviceApi both receive the
+     * Inside this lambda, "this" is the activity, so the callback and DeviceApiUnit both receive the
      * activity.
      */
     private View.OnClickListener dialogClickListener = view -> {
@@ -227,7 +227,7 @@ public class GatewaySettingActivity extends BaseTittleActivity {
                 // acts as "formatting".
                 camera.tfcardConfig.status = 5;
 
-                DeviceApi deviceApi = new DeviceApi(GatewaySettingActivity.this);
+                DeviceApiUnit deviceApi = new DeviceApiUnit(GatewaySettingActivity.this);
                 deviceApi.formatTfcard(camera.deviceId, new GatewaySettingCallback(this));
 
                 break;
@@ -259,7 +259,7 @@ public class GatewaySettingActivity extends BaseTittleActivity {
         }
         List<String> deviceIds = new ArrayList<>();
         deviceIds.add(camera.deviceId);
-        DeviceApi deviceApi = new DeviceApi(GatewaySettingActivity.this);
+        DeviceApiUnit deviceApi = new DeviceApiUnit(GatewaySettingActivity.this);
         deviceApi.getDevicesInfos(camera.getGatewayUrl(), deviceIds, new ApiCallback<DevicesInfosBean>() {
             @Override
             public void onSuccess(DevicesInfosBean devicesInfosBean) {

@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.adapter.GatewayChildSettingAdapter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.TimezoneDecoration;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceCache;
 import net.jalvinex.wansviewplus.support.customview.dialog.BottomCommonDialog;
@@ -40,7 +40,7 @@ public class SettingChildDevicesActivity extends BaseTittleActivity {
     RecyclerView mRecycler;
 
     private View rightLayout;
-    private DeviceApi api;
+    private DeviceApiUnit api;
     /**
      * Holds the gateway's children in the order of its slaves list. Positions from the adapter
      * index into this list.
@@ -69,7 +69,7 @@ public class SettingChildDevicesActivity extends BaseTittleActivity {
     @Override
     protected void initData() {
         super.initData();
-        api = new DeviceApi(this);
+        api = new DeviceApiUnit(this);
         cameras = new ArrayList<>();
         adapter.setDevices(cameras);
         loadChildDevices();

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import java.math.BigDecimal;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.bean.LocalStorBean;
+import net.jalvinex.network2.model.bean.LocalStorBean;
 import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.LogoffConfirmDialog;
@@ -40,7 +40,7 @@ public class TFGatewayCardActivity extends BaseTittleActivity {
      * writes its tfcardConfig.status.
      */
     Camera camera;
-    private DeviceApi deviceCommandApi;
+    private DeviceApiUnit deviceCommandApi;
 
     /**
      * Fills the bar and both labels from camera.tfcardConfig, which must be non-null. The views
@@ -100,7 +100,7 @@ public class TFGatewayCardActivity extends BaseTittleActivity {
     @Override
     protected void initData() {
         super.initData();
-        deviceCommandApi = new DeviceApi(this);
+        deviceCommandApi = new DeviceApiUnit(this);
         if (getIntent() == null) {
             return;
         }

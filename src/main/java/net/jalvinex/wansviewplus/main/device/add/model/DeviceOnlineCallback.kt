@@ -4,7 +4,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean
+import net.jalvinex.network2.model.bean.DevicesInfosBean
 
 internal class DeviceOnlineCallback(
     private val continuation: CancellableContinuation<Boolean>

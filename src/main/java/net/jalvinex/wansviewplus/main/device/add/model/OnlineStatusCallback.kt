@@ -4,7 +4,7 @@ import android.text.TextUtils
 import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.ApiEndpoints
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean
+import net.jalvinex.network2.model.bean.DevicesInfosBean
 
 class OnlineStatusCallback(
     private val continuation: CancellableContinuation<Boolean>

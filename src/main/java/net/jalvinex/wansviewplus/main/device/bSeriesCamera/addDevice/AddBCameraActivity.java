@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNo
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceFailActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean;

@@ -29,10 +29,10 @@ import net.jalvinex.wansviewplus.main.device.GSeriesGateway.setting.AddChildDevi
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.ConDeviceBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
@@ -74,7 +74,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
     // false when the user leaves through the home button without confirming a name
     private boolean confirmName = true;
     private UserApiUnit userApi;
-    private DeviceApi deviceApi;
+    private DeviceApiUnit deviceApi;
     private int deviceType;
     /**
      * Set only from a sticky BindStateEvent. When true, a successful save goes to checkDeviceBound
@@ -120,7 +120,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         }
 
         userApi = new UserApiUnit(this);
-        deviceApi = new DeviceApi(this);
+        deviceApi = new DeviceApiUnit(this);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
      */
     private void checkDeviceBound(String deviceId) {
         showWaitDialog();
-        DeviceApi deviceApi = new DeviceApi(this);
+        DeviceApiUnit deviceApi = new DeviceApiUnit(this);
         deviceApi.checkBindState(deviceId, new ApiCallback<String>() {
             @Override
             public void onSuccess(String obj) {

@@ -51,11 +51,11 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.CalendarActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.CloudApi2;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.LocalCloudApi;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 import net.jalvinex.wansviewplus.support.core.bean.LanProbeBean;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
+import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageDeviceBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -1557,7 +1557,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
      * lanProbeOk is passed to every later LocalCloudApi call.
      */
     private void probeLanAvailability(LanProbeCallback callback) {
-        DeviceApi deviceApi = new DeviceApi(playActivity);
+        DeviceApiUnit deviceApi = new DeviceApiUnit(playActivity);
         deviceApi.probeLan(camera.networkConfig.localDirectProbeUrl, camera.deviceId, 3000L, new ApiCallback<LanProbeBean>() {
             @Override
             public void onSuccess(LanProbeBean data) {

@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.CalendarActivity
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.core.api.CameraRecordApi
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.ResultCallback
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean.GroupInfo
@@ -622,7 +622,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         val deviceCache = MainApplication.getApplication().deviceCache
         val master = deviceCache[camera?.master]
         if (master != null) {
-            DeviceApi(playActivity).lanProbe(
+            DeviceApiUnit(playActivity).lanProbe(
                 master.networkConfig.localDirectProbeUrl,
                 camera?.deviceId,
                 (1000 * 3).toLong(),

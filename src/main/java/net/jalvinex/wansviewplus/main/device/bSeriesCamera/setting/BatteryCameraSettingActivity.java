@@ -32,10 +32,10 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.TimeZoneActiv
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceTimeBean;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.NetworkInfoBean;
 import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -140,7 +140,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
                     // the storage row shows the formatting notice and polls instead of reopening
                     // this dialog.
                     camera.tfcardConfig.status = 5;
-                    new DeviceApi(BatteryCameraSettingActivity.this).formatTfCard(camera.deviceId, new ApiCallback<Object>() {
+                    new DeviceApiUnit(BatteryCameraSettingActivity.this).formatTfCard(camera.deviceId, new ApiCallback<Object>() {
                         @Override
                         public void onSuccess(Object bean) {
                             // The first status poll after a successful format request runs 5 s
@@ -224,7 +224,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         }
         List<String> deviceIds = new ArrayList<>();
         deviceIds.add(camera.deviceId);
-        new DeviceApi(this).getDevicesInfos(camera.getGatewayUrl(), deviceIds, new ApiCallback<DevicesInfosBean>() {
+        new DeviceApiUnit(this).getDevicesInfos(camera.getGatewayUrl(), deviceIds, new ApiCallback<DevicesInfosBean>() {
             @Override
             public void onSuccess(DevicesInfosBean response) {
                 //更新缓存数据

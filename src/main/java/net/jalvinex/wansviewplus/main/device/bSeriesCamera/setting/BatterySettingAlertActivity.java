@@ -23,10 +23,10 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudStorageBatteryActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionTimeActivity;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
+import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.bean.MoveMonitorBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageDeviceBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
@@ -47,7 +47,7 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
     private Camera camera;
     private MoveMonitorBean moveMonitor;
     private ActionDetectBean actionDetect;
-    private DeviceApi deviceApi;
+    private DeviceApiUnit deviceApi;
     private BottomCommonDialog noTimeDialog;
 
     // cloud storage order bean
@@ -73,7 +73,7 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
 
     @Override
     protected void initData() {
-        deviceApi = new DeviceApi(this);
+        deviceApi = new DeviceApiUnit(this);
         if (getIntent() != null) {
             deviceId = getIntent().getStringExtra("deviceId");
             camera = MainApplication.getInstance().getDeviceCache().get(deviceId);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import java.io.File
 
 import net.jalvinex.network2.model.bean.UploadNotifyBean
-import net.jalvinex.network2.model.bean.ViewAnglesBean
+import net.jalvinex.wansviewplus.support.core.bean.ViewAnglesBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit

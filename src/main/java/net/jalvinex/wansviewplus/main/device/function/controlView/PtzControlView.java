@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jalvinex.network2.model.bean.UploadNotifyBean;
-import net.jalvinex.network2.model.bean.ViewAnglesBean;
+import net.jalvinex.wansviewplus.support.core.bean.ViewAnglesBean;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;

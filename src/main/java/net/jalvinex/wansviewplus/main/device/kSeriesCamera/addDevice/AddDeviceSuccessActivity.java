@@ -31,10 +31,10 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.ConDeviceBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
 public class AddDeviceSuccessActivity extends BaseTittleActivity implements TextWatcher {
 
     private UserApiUnit userApi;
-    private DeviceApi deviceApi;
+    private DeviceApiUnit deviceApi;
 
     private MaterialEditText deviceNameEdit;
     private Button okButton;
@@ -122,7 +122,7 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
         }
 
         userApi = new UserApiUnit(this);
-        deviceApi = new DeviceApi(this);
+        deviceApi = new DeviceApiUnit(this);
 
         // The name field starts with the device id and the cursor at its end, so the user can
         // accept it or edit it.

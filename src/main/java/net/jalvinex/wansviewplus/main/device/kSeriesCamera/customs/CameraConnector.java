@@ -13,10 +13,10 @@ import net.jalvinex.wansviewplus.util.NetworkUtils2;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.LanProbeBean;
 import net.jalvinex.wansviewplus.support.core.bean.LivePolicyBean;
-import net.jalvinex.wansviewplus.support.core.bean.LiveSrcBean;
+import net.jalvinex.network2.model.bean.LiveSrcBean;
 
 /**
  * Tries connection types in queue order. The head is the current attempt. A failure drops the head
@@ -27,7 +27,7 @@ public class CameraConnector {
     private LiveConfig config;
     private Context context;
     private ConnectListener listener;
-    private DeviceApi api;
+    private DeviceApiUnit api;
 
     public Queue<Integer> connQueue;
 
@@ -40,7 +40,7 @@ public class CameraConnector {
         this.context = context;
         this.listener = listener;
 
-        api = new DeviceApi(context);
+        api = new DeviceApiUnit(context);
         initQueue();
     }
 

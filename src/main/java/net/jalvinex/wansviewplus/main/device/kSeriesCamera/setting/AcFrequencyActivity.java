@@ -18,8 +18,8 @@ import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 /**
@@ -161,7 +161,7 @@ public class AcFrequencyActivity extends BaseTittleActivity {
      * choice either way.
      */
     private void setFrequency() {
-        DeviceApi api = new DeviceApi(this);
+        DeviceApiUnit api = new DeviceApiUnit(this);
         api.setLightingFreq(deviceId, camera.lightingFreqConfig.freqValue, new ApiCallback<Object>() {
             @Override
             public void onFail(int code, String message) {

@@ -10,7 +10,7 @@ import net.jalvinex.wansviewplus.common.event.CameraStatusEvent;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,7 +68,7 @@ public class CameraOnOffActivity extends BaseTittleActivity {
 
     private void setEnabled(int enabled) {
         progressDialogManager.showDialog("LOADING", this);
-        new DeviceApi(this).setHibernate(camera.deviceId, enabled, new ApiCallback<Object>() {
+        new DeviceApiUnit(this).setHibernate(camera.deviceId, enabled, new ApiCallback<Object>() {
             @Override
             public void onFail(int code, String message) {
                 progressDialogManager.showDialog("LOADING", CameraOnOffActivity.this);

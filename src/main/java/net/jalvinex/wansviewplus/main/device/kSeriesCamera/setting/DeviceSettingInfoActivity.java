@@ -15,11 +15,11 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.bean.NetworkInfoBean;
-import net.jalvinex.wansviewplus.support.core.bean.UpdateBean;
+import net.jalvinex.network2.model.bean.UpdateBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.FwUpdateDialog;
 
@@ -39,7 +39,7 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
     
     private String deviceId;
     private Camera camera;
-    private DeviceApi deviceApi;
+    private DeviceApiUnit deviceApi;
     private FwUpdateDialog updateDialog;
 
     @Override
@@ -49,7 +49,7 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
 
     @Override
     protected void initData() {
-        deviceApi = new DeviceApi(this);
+        deviceApi = new DeviceApiUnit(this);
         // The key must match the one written by start().
         if (getIntent() != null) {
             deviceId = getIntent().getStringExtra("deviceId");

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.ScreenConfig
+import net.jalvinex.network2.model.bean.ScreenConfig
 import net.jalvinex.wansviewplus.support.core.device.Camera
 
 class ImageAndAudioViewModel: ViewModel() {

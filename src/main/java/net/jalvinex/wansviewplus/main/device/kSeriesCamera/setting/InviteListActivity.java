@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.InviteListAda
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.TimezoneDecoration;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.bean.ShareBean;
+import net.jalvinex.network2.model.bean.ShareBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.InvitesBean;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.tools.Logger;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import java.util.regex.Pattern
 
-import net.jalvinex.network2.model.bean.NetworkInfoBean
+import net.jalvinex.wansviewplus.support.core.bean.NetworkInfoBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication

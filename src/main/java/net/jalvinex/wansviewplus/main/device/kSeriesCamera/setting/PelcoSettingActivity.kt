@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 
 /**
@@ -27,7 +27,7 @@ class PelcoSettingActivity : BaseTittleActivity() {
     private var deviceId: String? = null
     var camera: Camera? = null
         private set
-    private var settingApi: DeviceApi? = null
+    private var settingApi: DeviceApiUnit? = null
 
     private lateinit var tvProtocol: TextView
     private lateinit var etBaudRate: EditText
@@ -54,7 +54,7 @@ class PelcoSettingActivity : BaseTittleActivity() {
     }
 
     override fun initData() {
-        settingApi = DeviceApi(this)
+        settingApi = DeviceApiUnit(this)
         if (intent != null) {
             deviceId = intent.getStringExtra("deviceId")
             // If the id is not in the cache, camera stays null. Every camera?.pelcoConfig chain

@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.StreamInfoBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
@@ -317,7 +317,7 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
 
         progressDialogManager.showDialog("loading", RTSPServiceSetActivity.this);
         // enable and verify are passed through from the cached config, so only the port changes.
-        new DeviceApi(this).updateRtspConfig(deviceId, newPort, camera.rtspConfig.getEnable(), camera.rtspConfig.getVerify(), new ApiCallback<Object>() {
+        new DeviceApiUnit(this).updateRtspConfig(deviceId, newPort, camera.rtspConfig.getEnable(), camera.rtspConfig.getVerify(), new ApiCallback<Object>() {
             @Override
             public void onFail(int i, String s) {
                 // port keeps its old value, so copying stays blocked until the field text matches

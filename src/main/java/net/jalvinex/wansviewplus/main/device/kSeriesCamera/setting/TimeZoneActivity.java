@@ -33,8 +33,8 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.TimezoneAdapter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.TimezoneDecoration;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
-import net.jalvinex.wansviewplus.support.core.bean.TimezonesBean;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.network2.model.bean.TimezonesBean;
 import net.jalvinex.wansviewplus.support.core.bean.timezone.TimeZoneInfoBean;
 import net.jalvinex.wansviewplus.support.core.bean.timezone.TzDistrictModel;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -53,7 +53,7 @@ public class TimeZoneActivity extends BaseTittleActivity {
     private String deviceId;
     private Camera device, editedDevice;    // Timezone will be saved to editedDevice when user select a timezone.
     private TimezoneAdapter adapter;
-    private DeviceApi timezoneApi;
+    private DeviceApiUnit timezoneApi;
     private RecyclerView timezoneList;
     private Drawable searchIcon, clearIcon;
     private List<TimeZoneInfoBean> timezones;
@@ -63,7 +63,7 @@ public class TimeZoneActivity extends BaseTittleActivity {
 
     @Override
     protected void initData() {
-        timezoneApi = new DeviceApi(this);
+        timezoneApi = new DeviceApiUnit(this);
 
         Intent intent = getIntent();
         if (intent != null) {

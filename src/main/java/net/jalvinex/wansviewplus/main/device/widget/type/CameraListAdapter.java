@@ -34,9 +34,9 @@ import net.jalvinex.wansviewplus.main.device.widget.DeviceClassify;
 import net.jalvinex.wansviewplus.main.device.widget.BaseDeviceAdapter;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.CloudStorBean;
+import net.jalvinex.network2.model.bean.CloudStorBean;
 import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
@@ -403,7 +403,7 @@ public class CameraListAdapter extends BaseDeviceAdapter<Camera> {
     // value. This relies on deviceID still being in the device cache.
     private void hibernateCamera(String deviceID) {
         DialogManager.getInstance().show(loadingTag, activity);
-        DeviceApi api = new DeviceApi(activity);
+        DeviceApiUnit api = new DeviceApiUnit(activity);
         api.setHibernate(deviceID, 0, new ApiCallback<Object>() {
             @Override
             public void onFail(int errorCode, String msg) {

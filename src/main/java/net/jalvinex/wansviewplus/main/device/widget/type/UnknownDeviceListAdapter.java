@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.util.AnalyticsTracker;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.widget.BaseDeviceAdapter;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -146,7 +146,7 @@ public class UnknownDeviceListAdapter extends BaseDeviceAdapter<Camera> {
         // with unbindSubDevice, and all other types with unbindDevice.
         Camera device = MainApplication.getInstance().getDeviceCache().get(deviceId);
         if(device.deviceType == 3 || device.deviceType == 6) {
-            DeviceApi api =new DeviceApi(activity);
+            DeviceApiUnit api =new DeviceApiUnit(activity);
             api.unbindSubDevice(device.master, deviceId,"",  new ApiCallback<Object>() {
                 @Override
                 public void onFail(int errorCode, String msg) {
@@ -171,7 +171,7 @@ public class UnknownDeviceListAdapter extends BaseDeviceAdapter<Camera> {
             });
 
         } else {
-            DeviceApi api = new DeviceApi(activity);
+            DeviceApiUnit api = new DeviceApiUnit(activity);
             // An empty array is passed, never null.
             api.unbindDevice(deviceId, 0, new String[]{}, new ApiCallback<Object>() {
                 @Override

@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.connect.LocalRelayHelper;
 import net.jalvinex.wansviewplus.engine.stream.local.server.SocketServer;
 import net.jalvinex.wansviewplus.util.UrlRewriter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.AudioSender;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.tools.Logger;
@@ -241,7 +241,7 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
 
     private String deviceId;
 
-    private DeviceApi deviceApiUnit;
+    private DeviceApiUnit deviceApiUnit;
 
     /**
      * This must run before any other player method, because mMediaPlayer is created here. Type 0
@@ -276,7 +276,7 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
             }).start();
         }
 
-        deviceApiUnit = new DeviceApi(mContext);
+        deviceApiUnit = new DeviceApiUnit(mContext);
 
         mMediaPlayer = new MediaPlayer(VLCInstance.get());
         mMediaPlayer.getVLCVout().addCallback(this);
@@ -293,7 +293,7 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
         CallbackService.regIAV(VlcMedia.this);
         CallbackService.regIMsg(VlcMedia.this);
 
-        deviceApiUnit = new DeviceApi(mContext);
+        deviceApiUnit = new DeviceApiUnit(mContext);
 
         mMediaPlayer = new MediaPlayer(VLCInstance.get());
         mMediaPlayer.getVLCVout().addCallback(this);

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken
 import java.text.DecimalFormat
 import java.util.Collections
 import org.json.JSONObject
-import net.jalvinex.network2.model.bean.WifiBean
+import net.jalvinex.wansviewplus.support.core.bean.WifiBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity

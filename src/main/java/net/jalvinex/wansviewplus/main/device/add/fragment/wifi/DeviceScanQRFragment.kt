@@ -20,7 +20,7 @@ import java.io.InputStream
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import net.jalvinex.network2.model.bean.PreBindBean
+import net.jalvinex.wansviewplus.support.core.bean.PreBindBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.add.config.PairStep

@@ -8,7 +8,7 @@ import net.jalvinex.base.adapter.ViewBindingViewHolder
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.LayoutTimingFeedItemBinding
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.FeedTiming
+import net.jalvinex.network2.model.bean.FeedTiming
 
 class TimingFeedAdapter(val deviceId:String): ViewBindingListAdapter<FeedTiming>(diffCallBack){
 

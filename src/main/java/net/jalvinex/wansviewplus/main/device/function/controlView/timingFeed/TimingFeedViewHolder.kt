@@ -11,8 +11,8 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.FeedTimeSetti
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.FeedTimeValidator
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.FeedTiming
-import net.jalvinex.wansviewplus.support.core.bean.FeedTimingConfig
+import net.jalvinex.network2.model.bean.FeedTiming
+import net.jalvinex.network2.model.bean.FeedTimingConfig
 import net.jalvinex.wansviewplus.support.customview.dialog.LoadingDialogManager
 import java.util.Calendar
 import java.util.TimeZone

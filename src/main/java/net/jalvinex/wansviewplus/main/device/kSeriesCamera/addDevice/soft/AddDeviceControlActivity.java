@@ -43,7 +43,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDev
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.customview.dialog.BottomCommonDialog;
@@ -697,7 +697,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
      */
     public void fetchPreBindToken() {
         progressDialogManager.a(TAG_WAIT_WIFI, this);
-        DeviceApi api = new DeviceApi(this);
+        DeviceApiUnit api = new DeviceApiUnit(this);
         api.requestPreBind(DeviceInfoDictionary.getProdNameByAddType(deviceType), new ApiCallback<PreBindBean>() {
             @Override
             public void onSuccess(PreBindBean preBindBean) {

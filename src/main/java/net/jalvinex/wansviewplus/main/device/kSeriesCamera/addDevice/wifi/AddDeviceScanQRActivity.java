@@ -35,10 +35,10 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceQR
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceSuccessActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.BindStatusBean;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
 import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
@@ -226,7 +226,7 @@ public class AddDeviceScanQRActivity extends BaseTittleActivity {
      * Polls bind status for the current token every 5 s until retCode is 0 or 7.
      */
     private void queryBindStatus() {
-        DeviceApi deviceApi = new DeviceApi(this);
+        DeviceApiUnit deviceApi = new DeviceApiUnit(this);
         deviceApi.getBindStatus(token, new ApiCallback<BindStatusBean>() {
             @Override
             public void onSuccess(BindStatusBean bindStatusBean) {
@@ -447,7 +447,7 @@ public class AddDeviceScanQRActivity extends BaseTittleActivity {
      */
     private void preBind() {
         progressDialogManager.show("PRE_BIND", this);
-        DeviceApi deviceApi = new DeviceApi(this);
+        DeviceApiUnit deviceApi = new DeviceApiUnit(this);
         deviceApi.preBind(DeviceInfoDictionary.getProdNameByAddType(type), new ApiCallback<PreBindBean>() {
             @Override
             public void onSuccess(PreBindBean preBindBean) {

@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
@@ -141,7 +141,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
     private void requestPreBind() {
         String type = "PRE_BIND";
         progressDialogManager.showProgressDialog(type, this);
-        DeviceApi api = new DeviceApi(this);
+        DeviceApiUnit api = new DeviceApiUnit(this);
         api.preBind(DeviceInfoDictionary.getProdNameByAddType(deviceType), new ApiCallback<PreBindBean>() {
             @Override
             public void onFail(int resultCode, String msg) {
@@ -273,7 +273,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
         String wifi = Objects.requireNonNull(wifiNameEdit.getText()).toString().trim();
         String password = Objects.requireNonNull(passwordEdit.getText()).toString().trim();
 
-        DeviceApi api = new DeviceApi(this);
+        DeviceApiUnit api = new DeviceApiUnit(this);
         api.configWifi(deviceId, wifi, password, new ApiCallback<Object>() {
             @Override
             public void onFail(int resultCode, String msg) {

@@ -25,11 +25,11 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionTimeActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
+import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.bean.MoveMonitorBean;
-import net.jalvinex.wansviewplus.support.core.bean.UpdateBean;
+import net.jalvinex.network2.model.bean.UpdateBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.BottomCommonDialog;
@@ -53,7 +53,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
     private BottomCommonDialog dialog;
     private AppCompatSeekBar sensitivitySeekBar, intervalSeekBar, recordingSeekBar;
     private CloudStorageOrderBean.CloudStorageOrder order;
-    private DeviceApi deviceApi;
+    private DeviceApiUnit deviceApi;
     private Camera camera;
 
     @Override
@@ -259,7 +259,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
 
     @Override
     protected void initData() {
-        deviceApi = new DeviceApi(this);
+        deviceApi = new DeviceApiUnit(this);
         // If there is no intent, deviceId, order and camera all stay null.
         if (getIntent() != null) {
             deviceId = getIntent().getStringExtra("deviceId");
@@ -416,7 +416,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
         progressDialogManager.show("LOADING", this);
         // The order is bound only after the cloud storage update succeeds. A failure at either
         // step dismisses the dialog, shows the message and keeps the screen open.
-        new DeviceApi(this).updateCloudStorage(deviceId, order, 2, new ApiCallback<UpdateBean>() {
+        new DeviceApiUnit(this).updateCloudStorage(deviceId, order, 2, new ApiCallback<UpdateBean>() {
             @Override
             public void onFail(int code, String msg) {
                 progressDialogManager.dismiss("LOADING", 0);

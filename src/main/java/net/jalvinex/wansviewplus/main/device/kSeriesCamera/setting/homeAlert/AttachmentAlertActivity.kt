@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import net.jalvinex.network2.model.bean.MoveMonitorBean
+import net.jalvinex.wansviewplus.support.core.bean.MoveMonitorBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication

@@ -12,7 +12,7 @@ import net.jalvinex.universal.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -27,7 +27,7 @@ public class MotionDetectionActivity: BaseTittleActivity() {
     var loadingMessage = "LOADING"
     var detectionsConfig: DetectionsConfigBean? = null
     var camera: Camera? = null
-    private var detectionsApi: DeviceApi? = null
+    private var detectionsApi: DeviceApiUnit? = null
 
     companion object {
         fun launch(context: Context, deviceId: String) {
@@ -49,7 +49,7 @@ public class MotionDetectionActivity: BaseTittleActivity() {
 
     override fun initData() {
         super.initData()
-        detectionsApi = DeviceApi(this)
+        detectionsApi = DeviceApiUnit(this)
 
         intent?.let {
             deviceId = it.getStringExtra("deviceId")

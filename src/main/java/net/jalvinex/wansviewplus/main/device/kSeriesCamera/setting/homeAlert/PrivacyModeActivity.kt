@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import net.jalvinex.network2.model.bean.AutoHibernateBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network2.model.bean.LinkInfo
-import net.jalvinex.network2.model.bean.MoveMonitorBean
+import net.jalvinex.wansviewplus.support.core.bean.MoveMonitorBean
 import net.jalvinex.network2.model.bean.Policy
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity

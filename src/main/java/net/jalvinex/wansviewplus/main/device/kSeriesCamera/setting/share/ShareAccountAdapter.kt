@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import net.jalvinex.wansviewplus.support.core.bean.device.ReceiverBean
+import net.jalvinex.network2.model.bean.device.ReceiverBean
 
 class ShareAccountAdapter : RecyclerView.Adapter<ShareAccountAdapter.AccountHolder>{
 

@@ -22,8 +22,8 @@ import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
-import net.jalvinex.wansviewplus.support.core.bean.LocalStorBean;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.network2.model.bean.LocalStorBean;
 import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.BottomCommonDialog;
@@ -40,7 +40,7 @@ public class TFCardActivity extends BaseTittleActivity {
     private String deviceId;
     private Camera camera;
     private LocalStorBean storageConfig;
-    private DeviceApi deviceApi;
+    private DeviceApiUnit deviceApi;
     private RelativeLayout switchTypeLayout;
     private TextView switchTypeText;
     private Button formatButton;
@@ -60,7 +60,7 @@ public class TFCardActivity extends BaseTittleActivity {
 
     @Override
     protected void initData() {
-        deviceApi = new DeviceApi(this);
+        deviceApi = new DeviceApiUnit(this);
         if (getIntent() != null) {
             deviceId = getIntent().getStringExtra("deviceId");
             camera = MainApplication.getInstance().getDeviceCache().get(deviceId);

@@ -11,7 +11,7 @@ import java.io.File
 
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.core.bean.FeedToneConfig
+import net.jalvinex.network2.model.bean.FeedToneConfig
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 
 class SoothingSoundModel : ViewModel() {

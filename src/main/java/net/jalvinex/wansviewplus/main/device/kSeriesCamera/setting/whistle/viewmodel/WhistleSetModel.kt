@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import java.io.File
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.core.bean.SirenSoundsConfig
+import net.jalvinex.network2.model.bean.SirenSoundsConfig
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 
 class WhistleSetModel : ViewModel() {
