@@ -17,13 +17,18 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.suspendCancellableCoroutine
-import net.jalvinex.network2.model.bean.BirdSummary
+import net.jalvinex.wansviewplus.support.core.bean.BirdSummary
 import net.jalvinex.network2.model.bean.BirdSummaryBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
+<<<<<<< HEAD
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.ApiCallback
+=======
+import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
+>>>>>>> api
 import unnamed.BirdLibraryUiState
 import unnamed.BirdSummaryCache
 

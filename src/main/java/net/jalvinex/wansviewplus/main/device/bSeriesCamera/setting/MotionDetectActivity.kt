@@ -13,9 +13,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import net.jalvinex.network2.model.bean.DetectionsConfigBean
+import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigBean
 import net.jalvinex.network2.model.bean.LinkInfo
-import net.jalvinex.network2.model.bean.MotionDetectConfig
+import net.jalvinex.wansviewplus.support.core.bean.MotionDetectConfig
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.Det
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.AlertDialogInterface
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils
 import unnamed.LinkManager
 import unnamed.MotionDetectBinding

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import java.io.File
 
 import net.jalvinex.network2.model.bean.UploadNotifyBean
-import net.jalvinex.network2.model.bean.ViewAnglesBean
+import net.jalvinex.wansviewplus.support.core.bean.ViewAnglesBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AngleAdapter
 import unnamed.AngleNameDialog
 import unnamed.DrawableHelper

@@ -16,7 +16,7 @@ import java.util.Calendar
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.common.IStoreService
 import net.jalvinex.network2.api.web.WebUrls
-import net.jalvinex.network2.model.bean.ActionDetectBean
+import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean
 import net.jalvinex.network2.model.bean.CloudStorBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network2.model.bean.UpdateBean
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ActivityGuardianProjectSetBinding
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudAddEvent
 import unnamed.CloudStorageService
 import unnamed.ConfirmDialog

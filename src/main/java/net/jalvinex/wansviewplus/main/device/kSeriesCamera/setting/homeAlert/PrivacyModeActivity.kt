@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import net.jalvinex.network2.model.bean.AutoHibernateBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network2.model.bean.LinkInfo
-import net.jalvinex.network2.model.bean.MoveMonitorBean
+import net.jalvinex.wansviewplus.support.core.bean.MoveMonitorBean
 import net.jalvinex.network2.model.bean.Policy
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import net.jalvinex.wansviewplus.support.customview.TextViewItem
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudBatteryActions
 import unnamed.ConfirmDialog
 import unnamed.DeviceEvent

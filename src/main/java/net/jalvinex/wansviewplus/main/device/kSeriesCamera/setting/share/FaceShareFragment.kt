@@ -37,7 +37,7 @@ import java.io.ByteArrayOutputStream
 
 import kotlin.io.encoding.Base64
 
-import net.jalvinex.network2.model.bean.ShareTokenBean
+import net.jalvinex.wansviewplus.support.core.bean.ShareTokenBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
@@ -45,7 +45,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CharsetConstants
 import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DeviceUtils2
