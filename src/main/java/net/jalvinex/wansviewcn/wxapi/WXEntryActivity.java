@@ -26,13 +26,8 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-<<<<<<< HEAD
 import org.greenrobot.eventbus.EventBus;
-import unnamed.HttpResponse;
-=======
-import unnamed.EventBus;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
->>>>>>> api
 import unnamed.LoginEvent;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import unnamed.Schedulers2;

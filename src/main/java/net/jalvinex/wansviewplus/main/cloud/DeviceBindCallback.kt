@@ -1,13 +1,8 @@
 package net.jalvinex.wansviewplus.main.cloud
 
 import net.jalvinex.network2.model.bean.DevicesInfosBean
-<<<<<<< HEAD
-import unnamed.ApiCallback
 import org.greenrobot.eventbus.EventBus
-=======
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.AppEventBus
->>>>>>> api
 import unnamed.DeviceEvent
 import unnamed.PlanRefreshEvent
 

@@ -25,13 +25,8 @@ import unnamed.LoadingDialog
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WebPageLauncher
-<<<<<<< HEAD
 import org.greenrobot.eventbus.EventBus
-import unnamed.rwa
-=======
-import unnamed.he5
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response
->>>>>>> api
 
 /**
  * http请求接口校验充值情况
@@ -118,11 +113,7 @@ object RechargeDataCheckUtil {
                 override fun onError(response: Response<ResponseBean<RechargeBean>>?) {
                     super.onError(response)
                     LoadingDialog.getInstance().dismiss(TAG, 1)
-<<<<<<< HEAD
-                    ToastUtil.showShortToast(response?.e())
-=======
-                    ToastUtils.showError(response?.message())
->>>>>>> api
+                    ToastUtil.showShortToast(response?.message())
                 }
 
                 override fun onSuccess(response: Response<ResponseBean<RechargeBean>>?) {

@@ -7,13 +7,8 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
 import unnamed.DeviceEvent
-<<<<<<< HEAD
 import org.greenrobot.eventbus.EventBus
-import unnamed.HttpResponse
-=======
-import unnamed.EventDispatcher
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response
->>>>>>> api
 
 /**
  * 设备信息刷新结果回调

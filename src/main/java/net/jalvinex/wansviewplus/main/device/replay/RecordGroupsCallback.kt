@@ -7,14 +7,8 @@ import kotlinx.coroutines.CancellableContinuation
 
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 
-<<<<<<< HEAD
-import unnamed.ApiCallback
 import net.jalvinex.wansviewplus.support.tools.Logger
-=======
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.Logger2
-
->>>>>>> api
 internal class RecordGroupsCallback(
     private val model: AIReplayViewModel,
     private val continuation: CancellableContinuation<List<RecordMetaBean>>,

@@ -22,13 +22,8 @@ import net.jalvinex.network2.model.bean.BirdSummaryBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-<<<<<<< HEAD
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import unnamed.ApiCallback
-=======
-import unnamed.AccountPreferences
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
->>>>>>> api
 import unnamed.BirdLibraryUiState
 import unnamed.BirdSummaryCache
 

@@ -13,13 +13,8 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.core.api.SupportApiUnit
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.ActivitySupportCenterBinding
-<<<<<<< HEAD
-import unnamed.ApiCallback
 import net.jalvinex.wansviewplus.util.DensityUtils
-=======
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DensityUtil
->>>>>>> api
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
 import unnamed.FeatureConfig

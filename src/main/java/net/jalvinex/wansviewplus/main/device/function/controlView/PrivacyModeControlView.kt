@@ -37,13 +37,8 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import unnamed.LazyFactory
 import unnamed.LoadingDialog2
 import unnamed.MaterialScaffoldKt
-<<<<<<< HEAD
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ApiCallback
-=======
-import unnamed.ToastUtils
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
->>>>>>> api
 import unnamed.ViewPrivacyModeBinding
 
 class PrivacyModeControlView(context: Context) : AbstractControlView(context) {

@@ -19,13 +19,8 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import unnamed.DrawableHelper;
 import unnamed.ActivityAutoLightOnlyInfraredSettingBinding;
-<<<<<<< HEAD
-import unnamed.ApiCallback;
 import net.jalvinex.wansviewplus.util.ToastUtil;
-=======
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import unnamed.ToastUtils;
->>>>>>> api
 
 /**
  * 仅红外补光灯夜视设置

@@ -2,13 +2,8 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting
 
 import androidx.compose.runtime.MutableState
 
-<<<<<<< HEAD
-import unnamed.ApiCallback
 import net.jalvinex.wansviewplus.util.ToastUtil
-=======
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ToastUtils
->>>>>>> api
 
 /**
  * Both outcomes close the screen. Only success writes the edited config back to the camera.

@@ -11,13 +11,8 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
-<<<<<<< HEAD
-import unnamed.ApiCallback
 import net.jalvinex.wansviewplus.util.ToastUtil
-=======
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ToastUtils
->>>>>>> api
 
 /**
  * 防拆设置

@@ -29,13 +29,8 @@ import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceQRcodeActivity
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
-<<<<<<< HEAD
-import unnamed.ApiCallback
 import net.jalvinex.wansviewplus.util.DensityUtils
-=======
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DensityUtil
->>>>>>> api
 import unnamed.DeviceUtils
 import unnamed.FragmentScanQrBinding
 import unnamed.ImageLoader

@@ -26,13 +26,8 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-<<<<<<< HEAD
-import unnamed.ApiCallback
 import net.jalvinex.wansviewplus.util.PreferenceStore
-=======
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.AccountPreferences
->>>>>>> api
 import unnamed.BleManager
 import unnamed.CommonDialog
 import unnamed.DeviceBindDialog

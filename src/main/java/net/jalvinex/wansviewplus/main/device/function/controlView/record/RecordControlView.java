@@ -44,13 +44,8 @@ import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
-<<<<<<< HEAD
 import net.jalvinex.wansviewplus.util.PreferenceStore;
-import unnamed.ApiCallback;
-=======
-import unnamed.AccountPreferences;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
->>>>>>> api
 import unnamed.BottomTabItem;
 import unnamed.CloudRecordLoader;
 import unnamed.CommonDialog;

@@ -14,13 +14,8 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.IntervalSeekBar
-<<<<<<< HEAD
-import unnamed.ApiCallback
 import net.jalvinex.wansviewplus.support.tools.Logger
-=======
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.Logger2
->>>>>>> api
 import unnamed.TemperatureDetectionBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.UnitPickerDialog
