@@ -20,16 +20,16 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import net.jalvinex.wansviewplus.support.network.legacy.callback.StringCallback;
+import net.jalvinex.wansviewplus.support.core.okgo.callback.StringCallback;
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.EventBus;
-import unnamed.HttpResponse;
+import org.greenrobot.eventbus.EventBus;
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 import unnamed.LoginEvent;
-import unnamed.Logger2;
+import net.jalvinex.wansviewplus.support.tools.Logger;
 import unnamed.Schedulers2;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
@@ -65,11 +65,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		switch (req.getType()) {
 		case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
 			handleShowMessage();
-			Logger2.d("onReq",req.openId);
+			Logger.debug("onReq",req.openId);
 			break;
 		case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
 			handleExtInfo((ShowMessageFromWX.Req)req);
-			Logger2.d("onReq",req.openId);
+			Logger.debug("onReq",req.openId);
 			break;
 		default:
 			break;
@@ -131,12 +131,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				.tag(this)
 				.execute(new StringCallback() {
 					@Override
-					public void onError(HttpResponse<String> response) {
+					public void onError(Response<String> response) {
 						super.onError(response);
 					}
 
 					@Override
-					public void onSuccess(HttpResponse<String> response) {
+					public void onSuccess(Response<String> response) {
 						try {
 							JSONObject jsonObject = new JSONObject(response.body());
 

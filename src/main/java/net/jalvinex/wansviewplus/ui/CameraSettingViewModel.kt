@@ -1,7 +1,6 @@
 package net.jalvinex.wansviewplus.ui
 
-import logging.Logger
-
+import net.jalvinex.wansviewplus.support.tools.Logger
 import android.content.Context
 import android.text.TextUtils
 
@@ -23,8 +22,8 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
+import net.jalvinex.network2.model.bean.DevicesInfosBean
+import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.core.video.CallbackService
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 
@@ -52,7 +51,7 @@ class CameraSettingViewModel : ViewModel() {
     private val p2pMsgCallback = CallbackService.IMsg { from, nMsgType, bvalue, value1, value2, data1, data2 ->
         //nMsgType 类型
         // 设备发来     MSG_SETTING = 561      set接口body数据
-        Logger.d("p2pMsgCallback", "device set ->  nMsgType: $nMsgType ")
+        Logger.debug("p2pMsgCallback", "device set ->  nMsgType: $nMsgType ")
         if (nMsgType == 561) {
             SharedMethod.saveDeviceSetting(from!!, bvalue!!)
             // Settings from any device are saved, but the UI is rebuilt only for the device shown

@@ -10,10 +10,10 @@ import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudStorageService
 import unnamed.DeviceEvent
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 
 object SharedMethod {
     fun getUmengAppKey(): String {
@@ -169,7 +169,7 @@ object SharedMethod {
                                                 }
 
                                                 override fun onSuccess(model: DevicesInfosBean?) {
-                                                    he5.c().m(
+                                                    EventBus.getDefault().post(
                                                         DeviceEvent(
                                                             camera
                                                                 .deviceId

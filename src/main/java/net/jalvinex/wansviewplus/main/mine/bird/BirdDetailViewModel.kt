@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.mine.bird
 
 import D4.RecordDownloadManager
 import E4.TaskQueryService
-import K4.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
@@ -23,8 +23,8 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.RecordApi
-import net.jalvinex.wansviewplus.support.core.bean.BirdRecord
-import net.jalvinex.wansviewplus.support.core.bean.BirdRecordsBean
+import net.jalvinex.network2.model.bean.BirdRecord
+import net.jalvinex.network2.model.bean.BirdRecordsBean
 import net.jalvinex.wansviewplus.support.core.bean.BirdSummary
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.file.FileUtil

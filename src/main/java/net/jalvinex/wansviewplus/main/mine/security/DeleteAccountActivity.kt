@@ -20,15 +20,15 @@ import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.ActivityResultHelper
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AppTheme
 import unnamed.DeleteAccountScreen
 import unnamed.DeleteAccountViewModel
 import unnamed.GoogleSignInViewModel
-import unnamed.Logger2
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Deletes the signed-in account. Password logins send the account and password; third-party logins
@@ -77,8 +77,8 @@ class DeleteAccountActivity : BaseAppActivity() {
     private fun deleteAccount(account: String, password: String) {
         // The password is always masked in the log. Both the typed account and the one held by the
         // view model are written.
-        Logger2.d(TAG, "account:" + account + "   password:***")
-        Logger2.d(
+        Logger.debug(TAG, "account:" + account + "   password:***")
+        Logger.debug(
             TAG,
             "account:" + accountViewModel.getAccount() + "   password:***"
         )
@@ -93,13 +93,13 @@ class DeleteAccountActivity : BaseAppActivity() {
                 object : ApiCallback {
                     override fun onSuccess(`object`: Any?) {
                         loading.dismiss(TAG, 1)
-                        ToastUtils.showSuccess(R.string.O9)
+                        ToastUtil.showShortToast(R.string.O9)
                         recordBindEmailClick()
                     }
 
                     override fun onFail(code: Int, message: String) {
                         loading.dismiss(TAG, 1)
-                        ToastUtils.showError(message)
+                        ToastUtil.showShortToast(message)
                     }
                 },
             )
@@ -137,7 +137,7 @@ class DeleteAccountActivity : BaseAppActivity() {
             "ON_CLICK_BIND_EMAIL_TIME_%1\$s",
             AccountManager.getCurrentAccount(),
         )
-        AccountPreferences.getInstance(this, "ACCOUNT").remove(key)
+        PreferenceStore.getInstance(this, "ACCOUNT").remove(key)
     }
 
     private fun handleGoogleAccount(refreshToken: String?, account: GoogleSignInAccount?) {
@@ -154,7 +154,7 @@ class DeleteAccountActivity : BaseAppActivity() {
         // current account, is shown and nothing is deleted.
         if (!TextUtils.equals(id, entity?.userName)) {
             loading.dismiss(TAG, 0)
-            ToastUtils.showInfo(
+            ToastUtil.showShortToast(
                 String.format(
                     getString(R.string.N9),
                     AccountManager.getCurrentAccount(),
@@ -192,7 +192,7 @@ class DeleteAccountActivity : BaseAppActivity() {
             object : ApiCallback {
                 override fun onSuccess(`object`: Any?) {
                     loading.dismiss(TAG, 1)
-                    ToastUtils.showSuccess(R.string.O9)
+                    ToastUtil.showShortToast(R.string.O9)
 
                     // Only Google logins have a Google session to sign out.
                     if (accountViewModel.isGoogleLogin()) { // google
@@ -203,7 +203,7 @@ class DeleteAccountActivity : BaseAppActivity() {
 
                 override fun onFail(code: Int, message: String) {
                     loading.dismiss(TAG, 1)
-                    ToastUtils.showError(message)
+                    ToastUtil.showShortToast(message)
                 }
             },
         )

@@ -19,15 +19,15 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AccountPreferences
-import unnamed.AppEventBus
+import net.jalvinex.wansviewplus.util.PreferenceStore
+import org.greenrobot.eventbus.EventBus
 import unnamed.CommonDialog
 import unnamed.DeviceEvent
 import unnamed.DeviceStoreFactory
 import unnamed.EventPage
 import unnamed.EventTracker
 import unnamed.LinkManager
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.SnapshotStore
 import unnamed.WifiSignalBinding
 
@@ -66,7 +66,7 @@ class WifiSignalFragment : NavBaseFragment() {
             SnapshotStore.refresh(camera?.deviceId)
             // If this fragment is still registered when this event arrives, onRefreshData reloads
             // the camera and may reconnect.
-            AppEventBus.instance().post(DeviceEvent(camera?.deviceId, true))
+            EventBus.getDefault().post(DeviceEvent(camera?.deviceId, true))
         }
     }
     private var camera: Camera? = null
@@ -78,7 +78,7 @@ class WifiSignalFragment : NavBaseFragment() {
         // Only one reconnect may be pending. Player errors, stream end, video stop and connect
         // failures all land here, so repeated calls collapse into a single retry.
         if (reconnecting || !canPlay()) {
-            Logger2.log(
+            Logger.log(
                 logTag,
                 "scheduleReconnect skip: isReconnecting=$reconnecting, canPlay=${canPlay()}"
             )
@@ -167,7 +167,7 @@ class WifiSignalFragment : NavBaseFragment() {
             }
 
             override fun onError() {
-                Logger2.log(logTag, "onError")
+                Logger.log(logTag, "onError")
 
                 if (!isAdded || requireActivity().isDestroyed) return
 
@@ -176,7 +176,7 @@ class WifiSignalFragment : NavBaseFragment() {
             }
 
             override fun onEnd() {
-                Logger2.log(logTag, "onEnd")
+                Logger.log(logTag, "onEnd")
 
                 if (!isAdded || requireActivity().isDestroyed) return
 
@@ -185,7 +185,7 @@ class WifiSignalFragment : NavBaseFragment() {
             }
 
             override fun onVideoStop() {
-                Logger2.log(logTag, "onVideoStop")
+                Logger.log(logTag, "onVideoStop")
 
                 if (!isAdded || requireActivity().isDestroyed) return
 
@@ -207,7 +207,7 @@ class WifiSignalFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppEventBus.instance().register(this)
+        EventBus.getDefault().register(this)
         camera = MainApplication.instance().cameraRepository().get(viewModel.getDeviceId())
         updateSignalIcon()
         binding.titleText.setText(R.string.N2)
@@ -238,7 +238,7 @@ class WifiSignalFragment : NavBaseFragment() {
         if (camera?.isBatteryCamera() == true) {
             MainApplication.instance().connectionManager().connect(viewModel.getDeviceId(), true)
         }
-        AppEventBus.instance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {
@@ -287,18 +287,18 @@ class WifiSignalFragment : NavBaseFragment() {
     }
 
     private fun connectCamera() {
-        Logger2.log(logTag, "play")
+        Logger.log(logTag, "play")
 
         LinkManager.connect(
             viewModel.getDeviceId(), object : LinkInfo.MessageCallback {
 
                 override fun onConnectFail(message: String?, code: Int) {
-                    Logger2.log(logTag, "onConnectFail, resultCode=$code")
+                    Logger.log(logTag, "onConnectFail, resultCode=$code")
                     scheduleReconnect()
                 }
 
                 override fun onConnectSuccess(info: LinkInfo?) {
-                    Logger2.log(logTag, "onConnectSuccess")
+                    Logger.log(logTag, "onConnectSuccess")
 
                     // Allows later failures to schedule retries again.
                     reconnecting = false
@@ -327,8 +327,8 @@ class WifiSignalFragment : NavBaseFragment() {
 
             // Marking before tracking means the add-device event is sent once, and only when
             // exactly one device exists.
-            if (deviceCount == 1 && !AccountPreferences.isFirstLaunch(requireActivity())) {
-                AccountPreferences.markFirstLaunch(requireActivity())
+            if (deviceCount == 1 && !PreferenceStore.isFirstLaunch(requireActivity())) {
+                PreferenceStore.markFirstLaunch(requireActivity())
                 EventTracker.track(
                     requireActivity(),
                     EventPage.ADD_DEVICE,

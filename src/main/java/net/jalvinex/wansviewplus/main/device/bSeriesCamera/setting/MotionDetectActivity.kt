@@ -13,9 +13,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import net.jalvinex.network2.model.bean.DetectionsConfigBean
+import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigBean
 import net.jalvinex.network2.model.bean.LinkInfo
-import net.jalvinex.network2.model.bean.MotionDetectConfig
+import net.jalvinex.wansviewplus.support.core.bean.MotionDetectConfig
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
@@ -23,11 +23,11 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.Det
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.AlertDialogInterface
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils
 import unnamed.LinkManager
 import unnamed.MotionDetectBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 class MotionDetectActivity : BaseTittleActivity() {
@@ -543,7 +543,7 @@ class MotionDetectActivity : BaseTittleActivity() {
      */
     private fun onConfirmResult(dialog: AlertDialogInterface, which: Int) {
         if(which == DialogInterface.BUTTON_POSITIVE) {
-            ToastUtils.show(R.string.Lb)
+            ToastUtil.showShortToast(R.string.Lb)
             finish()
         }
     }

@@ -15,10 +15,10 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceSortAdapter
 import unnamed.DragSortCallback
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class DeviceSortActivity : BaseTittleActivity() {
 
@@ -93,7 +93,7 @@ class DeviceSortActivity : BaseTittleActivity() {
 
             override fun onFail(errorCode: Int, errorMsg: String) {
                 // On failure the screen stays open, so the user can submit again.
-                ToastUtils.show(errorMsg)
+                ToastUtil.showShortToast(errorMsg)
                 progressDialog.dismiss()
             }
         })

@@ -34,10 +34,10 @@ import net.jalvinex.wansviewplus.main.device.widget.DeviceClassify;
 import net.jalvinex.wansviewplus.main.device.widget.BaseDeviceAdapter;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
-import net.jalvinex.wansviewplus.support.core.bean.CloudStorBean;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network2.model.bean.CloudStorBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
@@ -277,7 +277,7 @@ public class CameraListAdapter extends BaseDeviceAdapter<Camera> {
                 // Replay for a valid share depends on a per-device flag in the ACCOUNT
                 // preferences. A missing key defaults to false, which hides replay. The cast
                 // expects the stored value to be a Boolean.
-                boolean hasCli = (boolean)PreferenceStore.of(activity, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + data.deviceId, false);
+                boolean hasCli = (boolean)PreferenceStore.getInstance(activity, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + data.deviceId, false);
                 ((CameraViewHolder) holder).replayView.setVisibility(hasCli ? View.VISIBLE : View.GONE);
                 ((CameraViewHolder) holder).settingView.setVisibility(View.VISIBLE);
                 ((CameraViewHolder) holder).deleteView.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class CameraListAdapter extends BaseDeviceAdapter<Camera> {
     // value. This relies on deviceID still being in the device cache.
     private void hibernateCamera(String deviceID) {
         DialogManager.getInstance().show(loadingTag, activity);
-        DeviceApi api = new DeviceApi(activity);
+        DeviceApiUnit api = new DeviceApiUnit(activity);
         api.setHibernate(deviceID, 0, new ApiCallback<Object>() {
             @Override
             public void onFail(int errorCode, String msg) {

@@ -33,9 +33,9 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.BeepManager
 import unnamed.FragmentFastScanQrBinding
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MainThreadRunner
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 /**
@@ -145,7 +145,7 @@ class FastScanQRFragment : NavBaseFragment() {
             bindCameraUseCases()
         }
         catch (e: Exception) {
-            Logger2.e(TAG, "Camera provider init failed", e)
+            Logger.error(TAG, "Camera provider init failed", e)
             MainThreadRunner.run(::onCameraInitFailed)  // 切到主线程弹窗提示
         }
     }
@@ -167,7 +167,7 @@ class FastScanQRFragment : NavBaseFragment() {
             camera = provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
         }
         catch (e: Exception) {
-            Logger2.e(TAG, "Bind camera use cases failed", e)
+            Logger.error(TAG, "Bind camera use cases failed", e)
         }
     }
 
@@ -176,7 +176,7 @@ class FastScanQRFragment : NavBaseFragment() {
             cameraProvider?.unbindAll()
         }
         catch (e: Exception) {
-            Logger2.e(TAG, "Release camera failed", e)
+            Logger.error(TAG, "Release camera failed", e)
         }
         camera = null
         imageAnalysis = null
@@ -223,7 +223,7 @@ class FastScanQRFragment : NavBaseFragment() {
     }
 
     private fun onScanFailed(e: Exception) {
-        Logger2.e(TAG, "Barcode scan failed", e)
+        Logger.error(TAG, "Barcode scan failed", e)
     }
 
     private fun closeProxyOnComplete(proxy: ImageProxy, task: Task<List<Barcode>>) {
@@ -260,7 +260,7 @@ class FastScanQRFragment : NavBaseFragment() {
         // 解析二维码内容
         val qrMap = parseQrText(rawValue)
         if (qrMap == null) {
-            ToastUtils.show(getString(R.string.invalid_qr_code))  // 提示解析错误
+            ToastUtil.showShortToast(getString(R.string.invalid_qr_code))  // 提示解析错误
             scheduleScanReset()  // 调度重置扫描状态
             return
         }
@@ -272,7 +272,7 @@ class FastScanQRFragment : NavBaseFragment() {
             findNavController().navigate(R.id.action_fast_add)
         }
         else {
-            ToastUtils.show(getString(R.string.invalid_qr_code))  // 提示无效二维码
+            ToastUtil.showShortToast(getString(R.string.invalid_qr_code))  // 提示无效二维码
             scheduleScanReset()
         }
     }

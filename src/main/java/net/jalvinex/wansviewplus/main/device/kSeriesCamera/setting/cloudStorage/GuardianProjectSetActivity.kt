@@ -16,7 +16,7 @@ import java.util.Calendar
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.common.IStoreService
 import net.jalvinex.network2.api.web.WebUrls
-import net.jalvinex.network2.model.bean.ActionDetectBean
+import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean
 import net.jalvinex.network2.model.bean.CloudStorBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network2.model.bean.UpdateBean
@@ -40,19 +40,19 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ActivityGuardianProjectSetBinding
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudAddEvent
 import unnamed.CloudStorageService
 import unnamed.ConfirmDialog
 import unnamed.DeviceEvent
 import unnamed.DeviceUtils2
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlanRefreshEvent
 import unnamed.RechargeEvent
 import unnamed.SimLowDataDialog
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.gone
 import unnamed.styled
 import unnamed.visible
@@ -226,7 +226,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         super.bindListeners()
         binding.cbStorage.setItemClick {
             if (camera==null){
-                ToastUtils.show(getString(R.string.p8))
+                ToastUtil.showShortToast(getString(R.string.p8))
                 return@setItemClick
             }
             startStorageActivity()
@@ -236,12 +236,12 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         // passes all three goes on.
         binding.cbInvite.setItemClick {
             if (camera==null){
-                ToastUtils.show(getString(R.string.p8))
+                ToastUtil.showShortToast(getString(R.string.p8))
                 return@setItemClick
             }
             camera?.let{
                 if (it.isOffline){
-                    ToastUtils.show(getString(R.string.ad))
+                    ToastUtil.showShortToast(getString(R.string.ad))
                     return@setItemClick
                 }
                 it?.let {
@@ -255,12 +255,12 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         }
         binding.cbAlertSettings.setItemClick {
             if (camera==null){
-                ToastUtils.show(getString(R.string.p8))
+                ToastUtil.showShortToast(getString(R.string.p8))
                 return@setItemClick
             }
             camera?.let{
                 if (it.isOffline){
-                    ToastUtils.show(getString(R.string.ad))
+                    ToastUtil.showShortToast(getString(R.string.ad))
                     return@setItemClick
                 }
                 it?.let {
@@ -293,12 +293,12 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         }
         binding.cbAlertDev.setItemClick {
             if (camera==null){
-                ToastUtils.show(getString(R.string.p8))
+                ToastUtil.showShortToast(getString(R.string.p8))
                 return@setItemClick
             }
             camera?.let{
                 if (it.isOffline){
-                    ToastUtils.show(getString(R.string.ad))
+                    ToastUtil.showShortToast(getString(R.string.ad))
                     return@setItemClick
                 }
                 it?.let {
@@ -334,7 +334,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                     order,
                     MainApplication.getInstance().cloudStorageService.orderBean()?.relDids
                 )
-                EventDispatcher.getInstance().postSticky(RechargeEvent(info))
+                EventBus.getDefault().postSticky(RechargeEvent(info))
                 AjcServiceLoader.load(IStoreService::class.java).startStoreActivity(this, WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1", "", false, false, false)
             }
         }
@@ -357,7 +357,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        EventDispatcher.getInstance().register(this)
+        EventBus.getDefault().register(this)
         titleView.setTittle(R.string.q6)
         titleView.setLeftImg(R.drawable.D)
         val isTablet = DeviceUtils2.isTablet()
@@ -376,7 +376,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         super.onDestroy()
         LinkManager.release(this.deviceId)
         // Matches the register call in setupViews, so events stop once the screen is gone.
-        EventDispatcher.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -384,12 +384,12 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         addMode = true
         // Removing the sticky event keeps it from reaching the next subscriber or a later
         // registration.
-        EventDispatcher.getInstance().removeStickyEvent(cloudAddEvent)
+        EventBus.getDefault().removeStickyEvent(cloudAddEvent)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlanRefresh(event: PlanRefreshEvent) {
-        Logger2.debug(loadingKey, "==============================> PlanRefreshEvent")
+        Logger.debug(loadingKey, "==============================> PlanRefreshEvent")
         loadingView.showLoading(loadingKey, this@GuardianProjectSetActivity)
         // Re-resolves the order the same way loadIntentData does. Here it matches on
         // camera.deviceId and reads the shared cloudStorage cache, not the callback argument.
@@ -431,13 +431,13 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             override fun onSuccess(data: Any?) {
                 loadingView.hideLoading(loadingKey, 0)
                 val deviceInfoBean: DevicesInfosBean? = data as DevicesInfosBean?
-                EventDispatcher.getInstance().post(DeviceEvent(deviceId))
+                EventBus.getDefault().post(DeviceEvent(deviceId))
                 finish()
             }
 
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
-                EventDispatcher.getInstance().post(DeviceEvent(deviceId))
+                EventBus.getDefault().post(DeviceEvent(deviceId))
             }
         })
     }
@@ -454,7 +454,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, object : ApiCallback {
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
-                ToastUtils.showWithContext(context, message)
+                ToastUtil.showShortToast(message)
             }
 
             override fun onSuccess(data: Any?) {
@@ -480,7 +480,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         apiUnit.updateOrderStatus(deviceId, order, 2, object : ApiCallback {
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
-                ToastUtils.showWithContext(context, message)
+                ToastUtil.showShortToast(message)
             }
 
             override fun onSuccess(data: Any?) {
@@ -695,14 +695,14 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             }
             // This activity is itself subscribed, so this post also triggers onPlanRefresh here
             // and the order is fetched again.
-            EventDispatcher.getInstance().post(PlanRefreshEvent(false))
+            EventBus.getDefault().post(PlanRefreshEvent(false))
             // Requires deviceId; a null id throws here.
             unbindDevice(deviceId!!)
         }
 
         override fun onFail(code: Int, message: String?) {
             loadingView.hideLoading(loadingKey, 0)
-            ToastUtils.showWithContext(context, message)
+            ToastUtil.showShortToast(message)
         }
 
     }

@@ -20,14 +20,14 @@ import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.BaseListAdapter
 import unnamed.ShareDialog
 import unnamed.ShareItemDecoration
 import unnamed.ShareListAdapter
 import unnamed.ShareListBinding
 import unnamed.ShareViewModel
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.applyTint
 
 class ShareListFragment:Fragment() {
@@ -130,7 +130,7 @@ class ShareListFragment:Fragment() {
             addButton.setOnClickListener {
                 // This is the same active-count rule that greys the add icon.
                 if (countAdapterActiveShares() >= shareLimit){
-                    ToastUtils.show(R.string.aj)
+                    ToastUtil.showShortToast(R.string.aj)
                 }else{
                     showShareDialog()
                 }

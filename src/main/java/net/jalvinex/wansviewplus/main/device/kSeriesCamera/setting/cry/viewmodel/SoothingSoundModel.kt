@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry.viewmodel
 
-import log.Logger
-import util.ToastUtils
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 import android.text.TextUtils
 
@@ -11,7 +11,7 @@ import java.io.File
 
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.core.bean.FeedToneConfig
+import net.jalvinex.network2.model.bean.FeedToneConfig
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 
 class SoothingSoundModel : ViewModel() {
@@ -54,7 +54,7 @@ class SoothingSoundModel : ViewModel() {
             if(files != null) {
                 val newFiles = ArrayList<String>(files.size)
                 files.forEach {
-                    Logger.d("","测试获取文件名：${it.name}")
+                    Logger.debug("","测试获取文件名：${it.name}")
                     newFiles.add(it.name)
                 }
                 return newFiles
@@ -85,7 +85,7 @@ class SoothingSoundModel : ViewModel() {
         val file = File(oldFilePath)
         val nFile = File(newNamePath)
         if(nFile.exists()) {
-            ToastUtils.show(MainApplication.getApplication().getString(R.string.soothing_sound_empty_error))
+            ToastUtil.showShortToast(MainApplication.getApplication().getString(R.string.soothing_sound_empty_error))
             return false
         }
         return if(file.exists()) {
