@@ -310,7 +310,7 @@ class PairDeviceModel : ViewModel() {
         }
     }
 
-    private val tag = "PairModel"
+    internal val tag = "PairModel"
     private val progressDialogManager = LoadingDialogManager.getInstance()
 
     private var findChildJob: Job? = null
@@ -344,7 +344,7 @@ class PairDeviceModel : ViewModel() {
     val unavailable = MutableLiveData(false)
     val requestStep = MutableLiveData<PairStep>()
     var requestCurrentStep: PairStep? = null
-    private val childDevices = mutableStateListOf<DeviceSearchBean>()
+    internal val childDevices = mutableStateListOf<DeviceSearchBean>()
     private var cableConnectionUnit: CableConnection? = null
     suspend fun startFindChild() = suspendCancellableCoroutine<ArrayList<DeviceSearchBean>> {
         if (cableConnectionUnit == null) {
