@@ -50,7 +50,7 @@ import unnamed.BottomTabItem;
 import unnamed.CloudRecordLoader;
 import unnamed.CommonDialog;
 import unnamed.DeviceUtils2;
-import unnamed.DownloadManager;
+import net.jalvinex.wansviewplus.download.TaskDownloadManager;
 import unnamed.DrawableHelper;
 import unnamed.LinkManager;
 import unnamed.LiveEventBus;
@@ -856,7 +856,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 // The task name is the two timestamps joined with no separator. For example, 1000
                 // and 5000 give "10005000".
                 fileNameBuilder.append(groupInfos.get(0).tsStart).append(groupInfos.get(groupInfos.size() - 1).tsEnd);
-                DownloadManager.getInstance().addTask(groupInfos, fileNameBuilder.toString(), 1, ((VlcMedia) media).getLocalTFPort());
+                TaskDownloadManager.getInstance().downloadGroupWithCheck(groupInfos, fileNameBuilder.toString(), 1, ((VlcMedia) media).getLocalTFPort());
             }
         }
     }
