@@ -51,6 +51,195 @@ import unnamed.StreamController
 import unnamed.StreamView
 import unnamed.TimelineAdapter
 import unnamed.VolumeController
+import android.os.Looper
+import android.os.Message
+import android.text.TextUtils
+import android.util.Log
+import androidx.activity.viewModels
+import java.util.concurrent.Executors
+import net.jalvinex.base.autoservice.AjcServiceLoader
+import net.jalvinex.wansviewplus.main.application.MainApplication
+import unnamed.Logger
+import unnamed.PlaySession
+import unnamed.PtzHandler
+import unnamed.VisitorBinding
+import android.media.AudioManager
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import java.util.Arrays
+import kotlin.math.roundToInt
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
+import net.jalvinex.wansviewplus.support.customview.video.DoubleVideoPlayView
+import net.jalvinex.wansviewplus.support.customview.video.RealDoubleVideoPlayView
+import net.jalvinex.wansviewplus.support.customview.video.RealTripleVideoPlayView
+import net.jalvinex.wansviewplus.support.customview.video.VideoPlayView
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
+import net.jalvinex.wansviewplus.support.utils.NetworkUtil
+import org.videolan.libvlc.util.VLCUtil
+import unnamed.AccountPreferences
+import unnamed.DensityUtil
+import unnamed.Logger2
+import unnamed.ToastUtils
+import unnamed.ViewUtils
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import java.util.ArrayList
+import java.util.Locale
+import net.jalvinex.wansviewplus.support.customview.VisitorCallView
+import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout
+import unnamed.FlowUtils
+import unnamed.LogUtil
+import unnamed.MessageBus
+import unnamed.r76
+import android.content.DialogInterface
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.p2p.AppAPI
+import com.p2p.MSG_BUTTON_CALL_RESP
+import net.jalvinex.network2.api.web.WebUrls
+import net.jalvinex.network2.model.bean.SharePermission
+import net.jalvinex.wansviewplus.support.customview.timeline.AITimeline
+import net.jalvinex.wansviewplus.support.utils.SharedMethod
+import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
+import unnamed.ActivityHandler
+import unnamed.CommonDialog
+import unnamed.DeviceUtils2
+import unnamed.LinkManager
+import unnamed.LiveSession
+import unnamed.TimeFormatter
+import unnamed.gone
+import unnamed.tintRes
+import android.content.pm.ActivityInfo
+import android.graphics.Rect
+import android.view.MotionEvent
+import androidx.lifecycle.Lifecycle
+import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
+import unnamed.AlertDialogBuilder
+import unnamed.CloudStorageOrderEvent
+import unnamed.TimelineListener
+import unnamed.he5
+import android.view.animation.AlphaAnimation
+import java.io.File
+import unnamed.Analytics
+import unnamed.RtcRegistry
+import unnamed.RtcSession
+import android.media.RingtoneManager
+import android.net.Uri
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.cardview.widget.CardView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import kotlinx.coroutines.Job
+import unnamed.AppCoroutineScope
+import unnamed.CloudViewModel
+import unnamed.DeviceCallback
+import unnamed.DeviceDetailBinding
+import unnamed.DeviceEventSender
+import unnamed.DeviceItem
+import unnamed.LoadingHelper
+import unnamed.PlayerCallback
+import unnamed.ScreenUtils
+import unnamed.StatusListener
+import unnamed.TimelineCallback
+import unnamed.TipsManager
+import unnamed.ToastUtil
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import unnamed.DrawableHelper
+import android.view.animation.LinearInterpolator
+import java.util.Objects
+import net.jalvinex.network2.model.bean.IccidFlowLimit
+import unnamed.ApiCallback
+import unnamed.AdProvider
+import unnamed.DeviceEvent
+import unnamed.EventHub
+import unnamed.OverlayBinding
+import unnamed.ViewVisibility
+import unnamed.VisitorCallEvent
+import android.graphics.drawable.GradientDrawable
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import net.jalvinex.wansviewplus.main.home.HomeActivity
+import net.jalvinex.wansviewplus.support.tools.Behavior.NonNestedBottomSheetBehavior
+import unnamed.TimeUtil
+import unnamed.UiHandler
+import android.animation.Animator
+import android.content.res.Configuration
+import androidx.lifecycle.ViewModelProvider
+import com.nineoldandroids.animation.ObjectAnimator
+import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.RecordControlView
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.RecordControlWebView
+import net.jalvinex.wansviewplus.support.core.video.player.HWMedia
+import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia
+import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia
+import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
+import unnamed.ControlViewContainer
+import unnamed.RecordTypes
+import unnamed.StreamSession
+import unnamed.ViewHelper
+import android.graphics.Color
+import android.os.Bundle
+import unnamed.EventBus
+import android.view.animation.Animation
+import kotlinx.coroutines.flow.collectLatest
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.ActionSheet
+import unnamed.AppConfig
+import unnamed.AppEventBus
+import unnamed.CoroutineErrors
+import unnamed.DeviceActionEvent
+import unnamed.DeviceInfoPanel
+import unnamed.FullscreenControlsBinding
+import unnamed.PlayerHelper
+import android.graphics.drawable.BitmapDrawable
+import android.view.LayoutInflater
+import java.util.Calendar
+import java.util.TimeZone
+import unnamed.CallBusyEvent
+import unnamed.CloudBatteryActions
+import unnamed.CloudStorageService
+import unnamed.DeviceDetailHelper
+import unnamed.EventPoster
+import unnamed.KeyedEventBus
+import unnamed.LowDataEvent
+import net.jalvinex.wansviewplus.main.cloud.CloudAboutActivity
+import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity
+import net.jalvinex.wansviewplus.main.cloud.CloudSimpleAddActivity
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.InviteListActivity
+import net.jalvinex.wansviewplus.support.utils.RechargeDataCheckUtil
+import net.jalvinex.wansviewplus.ui.CameraSettingActivity
+import unnamed.ClickGuard
+import unnamed.DeviceConnection
+import unnamed.DeviceConnectionManager
+import unnamed.PlanRefreshEvent
+import android.net.NetworkInfo
+import net.jalvinex.wansviewplus.support.core.sysmsg.MsgScene
+import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia2
+import net.jalvinex.wansviewplus.support.core.video.player.WebRTCMedia
+import unnamed.CloudRecordLoader
+import unnamed.ControlViewManager
+import unnamed.DeviceOnOffEvent
+import unnamed.FocusChangeEvent
+import unnamed.NetChangeEvent
+import unnamed.NetworkStateUtils
+import unnamed.PageHelper
+import unnamed.PrivacyModeEvent
+import unnamed.SafeHandler
+import unnamed.ShareDeviceRefreshEvent
+import unnamed.SysMsgHelper
+import android.view.animation.AnimationUtils
+import net.jalvinex.network2.model.bean.DevicesInfosBean
+import unnamed.ListUtils
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The activity itself is the click, video, refresh, message and device callback, so every one of
@@ -61,132 +250,6590 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     CallbackService.IMsg, PlayerEventListener, ActivityCallbacks {
 
     lateinit var videoPlayView: AbstractVideoPlayView
-    lateinit var callController: CloudController
-    lateinit var dialogHelper: DialogHelper
+
+    var callController: Job? = null
+
+    var dialogHelper: DialogHelper? = null
+
     var lastMessageTime: Long = 0
-    lateinit var cloudViewModel: CloudPlanHelper
-    lateinit var recordTimer: Timer
-    lateinit var camera: Camera
-    lateinit var autoRefreshJob: CloudController
-    lateinit var deviceId: String
+
+    var cloudViewModel: CloudPlanHelper? = null
+
+    var recordTimer: Timer? = null
+
+    // 设备信息
+    /** 刷新设备 */
+
+    var camera: Camera? = null
+
+    var autoRefreshJob: CloudController? = null
+
+    var deviceId: String? = null
+
     var isMute = false
+
+    /**
+     * Changes only the speaker tint in talk mode 1 in updateControlButtonStates.
+     */
     var isActivityReady = false
+
     lateinit var routeHelper: RouteHelper
-    lateinit var alarmController: AlarmController
+
+    var alarmController: AlarmController? = null
+
     var currentVideoPath: String? = null
+
     var isFocused = false
+
     var isActiveIot: Boolean = false
+
     var selectedIndex = 0
+
     var level: Int = 0
+
     var isLandscape: Boolean = false
+
     var activityPolicy: CloudStorageOrderBean.ActivityPolicy? = null
+
     var playTime: String? = null
+
     var applyDisplayMode: Boolean = false
+
     var isCall: Boolean = false
+
     var pendingExpandValue: Boolean? = null
+
     var lastActionTime: Long = 0
+
     /**
      * Declared lateinit, so reading it before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var hideTimer: DeclineCountdownTimer
+    var hideTimer: DeclineCountdownTimer? = null
+
     var isHideTaskScheduled = false
-    lateinit var mediaPlayer: MediaPlayer
+
+    var mediaPlayer: MediaPlayer? = null
+
     var recordSeconds: Int = 0
+
     var initialized = false
+
     var keepAlive = false
+
     var isFullscreen = false
+
     var isPaused = false
+
     var isReturningToLive = false
-    lateinit var playbackController: PlaybackController
+
+    var playbackController : PlaybackController? = null
+
     lateinit var scheduleController: ScheduleController
-    lateinit var streamController: StreamController
-    lateinit var currentTimeline: TimelineModel
+
+    var streamController: StreamController? = null
+
+    var currentTimeline: TimelineModel? = null
+
     var retryCount: Int = 0
+
+    /**
+     * Starts at -1 so the first progress tick at second 0 still counts as a change and scrolls the
+     * timeline.
+     */
     var lastTimelineSecond = 0
-    lateinit var countDownTimer: CountDownTimer
-    lateinit var countDownTimer2: CountDownTimer
+
+    /**
+     * 试播倒计时
+     */
+    var countDownTimer: CountDownTimer? = null
+
+    var countDownTimer2: CountDownTimer? = null
+
     var startTime: Long = 0
+
     var webRtcTried = false
+
+    /**
+     * 选择时间尺
+     */
     var selectedTimeline: TimelineModel? = null
+
     var isRefreshing = false
+
     var animating: Boolean = false
+
     var dualViewEnabled: Boolean = false
+
     var disconnected: Boolean = false
+
+    /*实时画面的播放控制器*/
+
+    /**
+     * Talk mode taken from the camera. 1 picks the q3 speaker drawable, and any other value picks
+     * o3.
+     */
     var pendingIndex = 0
-    lateinit var popupWindow: PopupWindow
+
+    var popupWindow: PopupWindow? = null
+
     var isMoving = false
+
     var endTime: Long = 0
+
     var durationMs: Long = 0
+
     var lastScrollTime = 0L
+
     var isUserSeeking = false
+
     var contentTop: Int = 0
+
     lateinit var binding: ActivityBinding
-    lateinit var timelineAdapter: TimelineAdapter
+
+    var timelineAdapter: TimelineAdapter? = null
+
     lateinit var deviceListener: DeviceListener
-    lateinit var playerController: Bundle2
+
+    var playerController: Bundle2? = null
+
     lateinit var deviceHelper: DeviceHelper
-    lateinit var storeFragment: Fragment
+
+    var storeFragment: Fragment? = null
+
     var pendingDuration: Int = 0
+
     var buttonState = 0
+
     var lastScrollTimeMillis: Long = 0
-    lateinit var eventHandler: StreamView
+
+    var eventHandler: StreamView? = null
+
     var pendingState: Int = 0
-    lateinit var scrollView: NestedScrollView
+
+    var scrollView: NestedScrollView? = null
+
     var isActivityVisible = false
+
     lateinit var lastTimeLayout: StreamView
-    lateinit var handler: StreamView
+
+    var handler: StreamView? = null
+
     var isSuspected = false
-    lateinit var backgroundHandler: StreamView
+
+    var backgroundHandler: StreamView? = null
+
     var isPreparing = false
+
     lateinit var player: StreamView
-    lateinit var lifecycleHelper: EventAdapter
+
+    var lifecycleHelper: EventAdapter? = null
+
     var pendingPosition: Float? = null
+
     var isBusy: Boolean = false
-    lateinit var deviceStatusListener: HudController
-    lateinit var cellularDialog: VolumeController
-    lateinit var deviceApi: DeviceApiUnit
-    lateinit var cloudStorageApi: CloudStorageApiUnit
+
+    var deviceStatusListener: HudController? = null
+
+    var cellularDialog: VolumeController? = null
+
+    var deviceApi: DeviceApiUnit? = null
+
+    var cloudStorageApi: CloudStorageApiUnit? = null
+
     var displayMode: DisplayMode = DisplayMode.Normal
-    val connectListener: LazyValue
-    val pauseTask: Runnable
-    lateinit var recordUiMode: RECORD_UI_MODE
+
+    val connectListener = lazy { createConnectListener() }
+
+    // Polls every 100 ms until the player is ready, then applies the audio mode
+
+    val pauseTask: Runnable = object : Runnable {
+        override fun run() {
+            // Returning here does not repost, so polling ends for good until something posts the
+            // task again.
+            if (isPausedState || isDestroyed || !this@DeviceDetailNewActivity::playView.isInitialized) {
+                return
+            }
+            if (playView.customMedia == null) {
+                return
+            }
+            audioSampleRate = playView.customMedia.GetAudioSampleRate()
+            val quality = currentQuality
+            if (quality == 0) {
+                val micEnabled = TextUtils.equals(camera!!.audioConfig.micEnable, "1")
+                val ready: Boolean = if (micEnabled) {
+                    // With the mic on, the mode is applied once playerState is 3 and either the
+                    // capability is missing, private live is supported, or statusCode is nonzero.
+                    playView.playerState == 3 && (camera == null
+                        || camera!!.capability == null
+                        || camera!!.capability.isSupportPrivateLive()
+                        || statusCode != 0)
+                } else {
+                    playView.playerState == 3
+                }
+                if (!ready) {
+                    if (!isPausedState) {
+                        sampleRateHandler!!.postDelayed(this, 100L)
+                    }
+                    return
+                }
+                if (!isPausedState) {
+                    playView.applyAudioMode(audioSettings!!.mode)
+                }
+            } else if (currentQuality == 1 || currentQuality == 2) {
+                // Quality 1 or 2 keeps polling only while playerState is not 3 and statusCode is
+                // 0. Any nonzero statusCode applies the mode at once. Other quality values do
+                // nothing and are not reposted.
+                if (playView.playerState != 3 && statusCode == 0) {
+                    if (!isPausedState) {
+                        sampleRateHandler!!.postDelayed(this, 100L)
+                    }
+                } else if (!isPausedState) {
+                    playView.applyAudioMode(audioSettings!!.mode)
+                }
+            }
+        }
+    }
+
+    var recordUiMode: RECORD_UI_MODE = RECORD_UI_MODE.NORMAL
+
+    /**
+     * 1 equals Configuration.ORIENTATION_PORTRAIT, so the screen is treated as portrait until told
+     * otherwise.
+     */
     var orientation = 0
+
     var scaleFactor = 0f
-    val executor: ExecutorService
-    val storeService: IStoreService
-    lateinit var cachedItems: ArrayList<Any>
+
+    /**
+     * A single worker thread runs submitted tasks one at a time, in order.
+     */
+    /**
+     * 子线程处理
+     */
+    // A single thread runs player and call tasks one at a time, in the order they were submitted,
+    // off the main thread.
+
+    val executor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    val storeService = AjcServiceLoader.load(IStoreService::class.java)
+
+    var cachedItems: ArrayList<Any>? = null
+
     var dimAlpha: Float = 0f
+
+    /** 直播，回看，主动模式 */
+    /**
+     * Read by updateControlButtonStates. 0 and 2 have their own button layouts, and any other
+     * value falls into the default branch.
+     */
     var mode: Int = 0
+
     var lastScale: Float = 0f
-    val ptzController: LazyValue
-    val controllerViewModel: LazyValue
-    val viewModel: LazyValue
-    val controlLayout: LazyValue
-    val cloudStorageViewModel: LazyValue
-    val checkedChangeListener: RadioGroup.OnCheckedChangeListener
-    val decimalFormat: DecimalFormat
+
+    val controllerViewModel = lazy { createControllerViewModel() }
+
+    val viewModel: VideoControllerViewModel by viewModels<VideoControllerViewModel>()
+
+    val controlLayout = lazy { createMatchParentLayout() }
+
+    var cloudStorageViewModel: DeviceListener? = null
+
+
+    /**
+     * Formats with exactly one decimal, so 2 becomes "2.0".
+     */
+
+    val decimalFormat = DecimalFormat("0.0")
+
     var isResume = false
-    val hideControlsTask: Runnable
-    val uiHandler: Handler
+
+    lateinit var hideControlsTask: Runnable
+
+    val uiHandler: Handler = Handler(Looper.getMainLooper())
+
     var isPausedAction = false
-    val directionListener: CloudDirectionLayout.DirectionListener
-    val autoHideRunnable: Runnable
-    val retryTask: Runnable
-    val delayHandler: Handler
-    val hideHandler: Handler
+
+    val directionListener = object : CloudDirectionLayout.DirectionListener {
+        // Each press sets the long-press flag and stamps the time that onTouchUp and onStop
+        // measure against. Up sends 8, down 9, left 10, right 11.
+        override fun onMoveDown() {
+            isPtzLongPress = true
+            lastTimestamp = System.currentTimeMillis()
+            // This clears every pending mainHandler2 message, including the hide (11) that
+            // onTouchUp queued 5 s ahead. A new press therefore keeps the cloud views shown.
+            mainHandler2.removeCallbacksAndMessages(null)
+            ptzHandler!!.removeCallbacksAndMessages(null)
+
+            if (camera!!.onlineStatus == 1) {
+                val message = Message()
+                message.obj = resources.getString(R.string.ad)
+                delayHandler.sendMessage(message)
+                return
+            }
+            if (playView.playerState != 3) {
+                val message = Message()
+                message.obj = resources.getString(R.string.Zc)
+                delayHandler.sendMessage(message)
+                return
+            }
+            // Sent only when onlineStatus is not 1 and playerState is 3. Otherwise a text is shown
+            // and no PTZ message is queued.
+            ptzHandler!!.sendEmptyMessage(9)
+        }
+
+        override fun onMoveRight() {
+            isPtzLongPress = true
+            lastTimestamp = System.currentTimeMillis()
+            mainHandler2.removeCallbacksAndMessages(null)
+            ptzHandler!!.removeCallbacksAndMessages(null)
+
+            if (camera!!.onlineStatus == 1) {
+                val message = Message()
+                message.obj = resources.getString(R.string.ad)
+                delayHandler.sendMessage(message)
+                return
+            }
+            if (playView.playerState != 3) {
+                val message = Message()
+                message.obj = resources.getString(R.string.Zc)
+                delayHandler.sendMessage(message)
+                return
+            }
+            ptzHandler!!.sendEmptyMessage(11)
+        }
+
+        override fun onMoveLeft() {
+            isPtzLongPress = true
+            lastTimestamp = System.currentTimeMillis()
+            mainHandler2.removeCallbacksAndMessages(null)
+            ptzHandler!!.removeCallbacksAndMessages(null)
+
+            if (camera!!.onlineStatus == 1) {
+                val message = Message()
+                message.obj = resources.getString(R.string.ad)
+                delayHandler.sendMessage(message)
+                return
+            }
+            if (playView.playerState != 3) {
+                val message = Message()
+                message.obj = resources.getString(R.string.Zc)
+                delayHandler.sendMessage(message)
+                return
+            }
+            ptzHandler!!.sendEmptyMessage(10)
+        }
+
+        override fun onMoveUp() {
+            isPtzLongPress = true
+            lastTimestamp = System.currentTimeMillis()
+            mainHandler2.removeCallbacksAndMessages(null)
+            ptzHandler!!.removeCallbacksAndMessages(null)
+
+            if (camera!!.onlineStatus == 1) {
+                val message = Message()
+                message.obj = resources.getString(R.string.ad)
+                delayHandler.sendMessage(message)
+                return
+            }
+            if (playView.playerState != 3) {
+                val message = Message()
+                message.obj = resources.getString(R.string.Zc)
+                delayHandler.sendMessage(message)
+                return
+            }
+            ptzHandler!!.sendEmptyMessage(8)
+        }
+
+        override fun onUnavailable() {
+            delayHandler.removeCallbacksAndMessages(0)
+            val message: Message = delayHandler.obtainMessage()
+            // Only a battery camera in low power gets the Yc text. Every other case gets Zc.
+            if (camera!!.isBatteryCamera()) {
+                if (camera!!.isBatteryLowPower()) {
+                    message.obj = resources.getString(R.string.Yc)
+                } else {
+                    message.obj = resources.getString(R.string.Zc)
+                }
+            } else {
+                message.obj = resources.getString(R.string.Zc)
+            }
+            delayHandler.sendMessage(message)
+        }
+
+        override fun onTouchUp() {
+            // Queued before the checks, so the views hide 5 s after release even when control was
+            // refused.
+            mainHandler2.sendEmptyMessageDelayed(11, 5000L)
+            if (camera!!.onlineStatus == 1) {
+                val message = Message()
+                message.obj = resources.getString(R.string.ad)
+                delayHandler.sendMessage(message)
+                return
+            }
+            if (playView.playerState != 3) {
+                val message = Message()
+                message.obj = resources.getString(R.string.Zc)
+                delayHandler.sendMessage(message)
+                return
+            }
+            if (camera!!.capability.isSupportPrivateLive()) {
+                val currentTimeMillis = System.currentTimeMillis()
+                // The lastTimestamp check skips a clock that moved backwards. Pressed at 1000 ms
+                // and released at 1300 ms gives 300 < 500, so the flag is cleared; released at
+                // 1600 ms it stays true.
+                if (currentTimeMillis > lastTimestamp && currentTimeMillis - lastTimestamp < 500L) {
+                    isPtzLongPress = false
+                }
+            }
+            // Pending move messages are dropped before the stop (0) is queued, so a move already
+            // queued cannot run after the stop.
+            ptzHandler!!.removeCallbacksAndMessages(null)
+            ptzHandler!!.sendEmptyMessage(0)
+        }
+
+        // Unlike the move handlers, this also refuses a battery camera in low power.
+        override fun canControl(): Boolean {
+            if (camera!!.onlineStatus == 1) {
+                return false
+            }
+            if (playView.playerState != 3) {
+                return false
+            }
+            if (camera!!.isBatteryCamera() && camera!!.isBatteryLowPower()) {
+                return false
+            }
+            return true
+        }
+
+        // This only shows a text and never touches the PTZ handler.
+        override fun checkAvailable() {
+            if (camera!!.onlineStatus == 1) {
+                val message = Message()
+                message.obj = resources.getString(R.string.ad)
+                delayHandler.sendMessage(message)
+                return
+            }
+            if (playView.playerState != 3) {
+                val message = Message()
+                message.obj = resources.getString(R.string.Zc)
+                delayHandler.sendMessage(message)
+            }
+        }
+
+        override fun onStop() {
+            if (camera!!.onlineStatus == 1) {
+                val message = Message()
+                message.obj = resources.getString(R.string.ad)
+                delayHandler.sendMessage(message)
+                return
+            }
+            if (playView.playerState != 3) {
+                val message = Message()
+                message.obj = resources.getString(R.string.Zc)
+                delayHandler.sendMessage(message)
+                return
+            }
+            if (camera!!.capability.isSupportPrivateLive()) {
+                val currentTimeMillis = System.currentTimeMillis()
+                if (currentTimeMillis > lastTimestamp && currentTimeMillis - lastTimestamp < 500L) {
+                    isPtzLongPress = false
+                }
+            }
+            ptzHandler!!.removeCallbacksAndMessages(null)
+            ptzHandler!!.sendEmptyMessage(0)
+        }
+    }
+
+    lateinit var autoHideRunnable: Runnable
+
+    val delayHandler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(message: Message) {
+            super.handleMessage(message)
+            // Every message sent here must carry a String in obj, or the cast throws.
+            showMessage(message.obj as String)
+        }
+    }
+
+    lateinit var hideHandler: Handler
+
     lateinit var bottomControlBar: BottomControlBar
-    val pendingRecordingHandler: Handler
-    val hideSpeedTask: Runnable
-    val mainHandler: Handler
-    val ptzPositionResp: MSG_PTZ_POSITION_RESP
+
+    // All three handlers post to the main thread. They are kept separate so
+    // removeCallbacksAndMessages(null) on one does not cancel work queued on another.
+
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
+
+    val ptzPositionResp = MSG_PTZ_POSITION_RESP()
+
+    private var isScrollable: Boolean = false
+
+    private var visitorDeclineSeconds = 0
+
+    private var timelineModel: TimelineModel? = null
+
+    private var isAutoHideEnabled: Boolean = false
+
+    private var isPlayControllerVisible: Boolean = false
+
+    lateinit var visitorBinding: VisitorBinding
+
+    private var streamView: StreamView? = null
+
+    private var ptzHandler: PtzHandler? = null
+
+    private var isSurfaceCreated: Boolean = false
+
+    private var secondaryPtzHandler: PtzHandler? = null
+
+    private var isSurfaceReady: Boolean = false
+
+    /**
+     * Kept in a field so the same instance can be removed from a handler later.
+     */
+
+    private val refreshLiveViewRunnable = Runnable { forwardRefreshLiveView() }
+
+    private var streamMode = 1
+
+    var zoomScale = 1.0f
+
+    private var beanList = ArrayList<Any?>()
+
+    private var currentRotationRate = 1.0f
+
+    private var retryLimit = 5
+
+    private var playbackRate = 1.0f
+
+    /**
+     * The lazy delegates build each object on first access, not during construction.
+     */
+
+    private val ptzControllerLazy = lazy { createPlayMenuDialog() }
+
+    val cameraViewModel = lazy { createCameraViewModel() }
+
+    private val displayModeCheckedListener =
+        RadioGroup.OnCheckedChangeListener { group, checkedId -> onDisplayModeChecked(group, checkedId) }
+
+    private var isControlVisible: Boolean = true
+
+    private val refreshVideoStateRunnable = Runnable { refreshVideoStateLater() }
+
+    private val mainHandler2: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(message: Message) {
+            super.handleMessage(message)
+            when (message.what) {
+                11 -> hideCloudViews(true)
+                12 -> applyDisplayFlag(true)
+            }
+        }
+    }
+
+    // Cleared when a direction is released within 500 ms of being pressed on a private-live camera
+
+    private var isPtzLongPress: Boolean = true
+
+    val backgroundRunnable: Runnable = object : Runnable {
+        override fun run() {
+            // The early returns here skip the repost at the end, so losing the network stops the
+            // 500 ms loop.
+            if (!NetworkUtil.isNetworkAvailable(MainApplication.getAppContext())) {
+                Log.d(logTag, "network not available")
+                return
+            }
+
+            if (!this@DeviceDetailNewActivity::playView.isInitialized) {
+                return
+            }
+
+            val playerState = playView.playerState
+            // playerState -1 is treated as 0.
+            val tmpPlayerState: Int = if (playerState == -1) 0 else playerState
+
+            if (currentQuality == 0 && tmpPlayerState == 3) {
+                displayModeState = 0
+                if (playView.isTipShowing()) {
+                    showMessage(false, null)
+                }
+            }
+
+            // Reposts itself every 500 ms for as long as both checks pass.
+            networkCheckHandler!!.postDelayed(this, 500L)
+        }
+    }
+
+    private var playSession = PlaySession()
+
+    private val onOffRefreshHandler: Handler = OnOffRefreshHandler(this, Looper.getMainLooper())
+
+    private val delayedRefreshRunnable = Runnable { refreshVideoStateDelayed() }
+
+    val delayHandler2: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(message: Message) {
+            super.handleMessage(message)
+
+            when (message.what) {
+                // 8 and 0 are View.GONE and View.VISIBLE.
+                13 -> binding.playContainer.ptzPositionView.setVisibility(8)
+                14 -> binding.playContainer.ptzPositionView.setVisibility(0)
+                15 -> {
+                    // The single ptzPositionResp is overwritten by each response. It is read only
+                    // on the main looper, so calls never overlap.
+                    ptzPositionResp.setData(message.obj as ByteArray)
+                    Logger.log(logTag,
+                        "sSN:" + getDeviceId() + "\tH_pos:" + ptzPositionResp.h_pos + "\tV_pos:" + ptzPositionResp.v_pos)
+                    // Raw positions are scaled down by 100, so an h_pos of 4500 is drawn at 45.0.
+                    binding.playContainer.ptzPositionView.setPosition(
+                        ptzPositionResp.h_pos / 100.0f,
+                        ptzPositionResp.v_pos / 100.0f
+                    )
+                }
+            }
+        }
+    }
+
+    var extraInfo: String? = null
+
+    var header: DialogHelper? = null
+
+    var volumeController: VolumeController? = null
+
+    
+
+    // Child view components
+    lateinit var playView: AbstractVideoPlayView
+
+    var currentChannel = 0
+
+    var statusFlag = false
+
+    var statusCode = 0
+
+    var cachedState: Boolean? = null
+
+    val pendingTask = Runnable { }
+
+    var modeFlag: Boolean = false
+
+    var talkMode: Int = 0
+
+    var speedPopup: PopupWindow? = null
+
+    var sideStreamView : StreamView? = null
+
+    var spareStreamView : StreamView? = null
+
+    var zoomVerge = 0  // 双目切换变焦的分离点焦距
+
+    val lazyLoader = LazyValue()
+
+    val lazyCache = LazyValue()
+
+    var primaryStreamView : StreamView? = null
+
+    var auxStreamView : StreamView? = null
+
+    var secondaryStreamView : StreamView? = null
+
+    val lazyHolder = LazyValue()
+
+    var isInterrupted: Boolean = false
+
+    var isExpandedState: Boolean = false
+
+    /**
+     * 时间轴中间时间无效时使用的时间
+     */
+    var lastTapTime: Long = 0
+
+    var isInBackgroundState: Boolean = false
+
+    var currentQuality: Int = 0
+
+    var presenter: DialogHelper? = null
+
+    var callbackHandler: StreamView? = null
+
+    // Read on first use. It is 0 when the extra is absent.
+    var buttonNo: Int = 0
+
+    /** 监控拓展 bean */
+    var deviceInfo: BottomControlBar? = null
+
+    var isAiEnabled: Boolean = false
+
+    var uiHandler2: StreamView? = null
+
+    var callBinding: DeviceHelper? = null
+
+    var isPlaybackReady: Boolean = false
+
+    var networkDialog: StreamController? = null
+
+    /** 控制完的提示 */
+    var controlsShown: Boolean = false
+
+    var deviceName: String? = null
+
+    var autoHideHandler: ActivityHandler? = null
+
+    var retryHandler: ActivityHandler? = null
+
+    var liveSession: LiveSession? = null
+
+    private var isDisconnect: Boolean = false
+
+    var isShowBottom: Boolean = false
+
+    var isLoading: Boolean = false
+
+    private var isTwoWayVideoOn: Boolean = false
+
+    private var bufferingShown: Boolean = false
+
+    private lateinit var playReadyRunnable: Runnable
+
+    private var declineCountdownTimer: DeclineCountdownTimer? = null
+
+    private var _binding: ActivityBinding? = null
+
+    var awaitingVerify = false
+
+    private lateinit var controlBinding: PlaybackController
+
+    private var snapshotPath: String? = null
+
+    private var retryCount2: Int = 0
+
+    private var playHandler: StreamView? = null
+
+    private var optionEnabled: Boolean = false
+
+    private var scrollOffset: Int = 0
+
+    private var privateLiveActive: Boolean = false
+
+    private var isScreenRecording: Boolean = false
+
+    var loadingHelper: TimelineAdapter? = null
+
+    private var isTalking: Boolean = false
+
+    private var tipsManager: TipsManager? = null
+
+    private var viewBinding: DeviceDetailBinding? = null
+
+    private var pauseTime = 0L
+
+    private var screenOrientation = 0
+
+    private var statusHandler: ActivityHandler? = null
+
+    private var timerHandler: ActivityHandler? = null
+
+    private var isMediaStarted: Boolean = false
+
+    private var playMode = 0
+
+    private var timelineItems: ArrayList<Any>? = null
+
+    private var touchX = 0f
+
+    private var touchY = 0f
+
+    private val rootContainerDelegate = lazy { findViewById<FrameLayout>(android.R.id.content) }
+
+    private var hasFrame = false
+
+    private lateinit var audioStateTask: Runnable
+
+    private var needSnapshot = false
+
+    // 播放器未就绪时暂存的播放速率
+
+    private var pendingPlaybackRate = 0f
+
+    var activityBinding: ActivityBinding? = null
+
+    var eventAdapter: EventAdapter? = null
+
+    private var isStopped = false
+
+    private var wasShow = false
+
+    private var mPresenter: DialogHelper? = null
+
+    private lateinit var cloudTimeLineViewModel: LazyValue
+
+    private lateinit var connectSubVieModel: LazyValue
+
+    /**
+     * Bound to the main looper, so posted work runs on the UI thread.
+     */
+
+    val cleanupHandler = Handler(Looper.getMainLooper())
+
+    var secondaryId: String? = null
+
+    var hasStarted = false
+
+    var lastActionTime2: Long = 0
+
+    var playTimer: PlayTimer? = null
+
+    var streamSession: StreamSession? = null
+
+    var hintShown = false
+
+    private var lastDate: String? = null
+
+    /** iccd dialog */
+    var iccidDialog: ScheduleController? = null
+
+    var isCallRet: Boolean = false
+
+    var lastClickTime: Long = 0
+
+    var fullscreenBinding: FullscreenControlsBinding? = null
+
+    lateinit var contentBinding: ActivityBinding
+
+    var playerHelper: PlayerHelper? = null
+
+    var visitorViewBinding: DeviceHelper? = null
+
+    var actionSheet: ActionSheet? = null
+
+    val isControlsVisible: Boolean
+        get() = if (visitorViewBinding != null) {
+            // Reports false until the visitor view has been created.
+            getVisitorBinding().root.visibility == View.VISIBLE
+        } else false
+
+    val isCloudAvailable: Boolean
+        /**
+         * 是否可以开启云服务
+         * @return
+         */
+        get() {
+            // Cloud is never available in mode 1. For shared cameras, canShareUseCloud decides
+            // alone, even if cloud service is active.
+            if (mode != 1) {
+                if (camera != null && camera!!.isShare) {
+                    return SharedMethod.canShareUseCloud(this, camera!!)
+                }
+                if (camera != null && camera!!.isCloudInService) {
+                    return true
+                }
+            }
+            return false
+        }
+
+    val linkId: String?
+        get() = currentVideoPath
+
+    val currentDeviceId: String?
+        get() = deviceId
+
+    private val screenWidth: Int by lazy { resources.displayMetrics.widthPixels }
+
+    private val screenHeight: Int by lazy { resources.displayMetrics.heightPixels }
+
+    private val audioHandler: Handler = Handler(Looper.getMainLooper())
+
+    private var playbackSpeed: Float = 0f
+
+    private var detailHelper: DeviceDetailHelper? = null
+
+    lateinit var clickGuard: ClickGuard
+
+    var pageHelper: PageHelper? = null
+
+    var isActivityInit = false
+
+    var isShareRefreshed = false
+
+    var isToLive = false
+
+    /**
+     * Playback rate to apply in mode 2; 1f means normal speed.
+     */
+
+    private val MSG_AI_ON_OFF = 0X14
+
+    private val CALL_MSG_TYPE = 0x0142
+
+    private var from: Int = 0
+
+    private var cameraHandler: StreamView? = null
+
+    /**
+     * An inner class so it can reach getVisitorBinding and resources. It holds the activity until
+     * it finishes or is cancelled.
+     */
+    inner class DeclineCountdownTimer(totalMs: Long, intervalMs: Long) :
+        CountDownTimer(totalMs, intervalMs) {
+        // Shows the seconds left before the visitor call is declined
+        override fun onTick(millisUntilFinished: Long) {
+            // Integer division rounds down, so 29,400 ms left shows as 29, and the last partial
+            // second shows as 0.
+            getVisitorBinding().visitorCallView.setTextDeclineTime(
+                String.format(
+                    resources.getString(R.string.decline_time_format),
+                    (millisUntilFinished / 1000).toString()
+                )
+            )
+        }
+
+        override fun onFinish() {
+            // When the countdown ends with no answer, the visitor call view is closed through its
+            // back handler.
+            getVisitorBinding().visitorCallView.onBack.back()
+        }
+    }
+
+    // Returns true and shows a toast when nothing is playing, so callers can return early.
+    private fun isPlaybackUnavailable(): Boolean {
+        if (!playView.isPlaying()) {
+            ToastUtils.showIn(contentFrame(), R.string.video_not_playing)
+            return true
+        }
+        return false
+    }
+
+    private fun initView() {
+        viewModel().channel().value = currentChannel  // 设置当前频道
+        auxStreamView = StreamView(this)
+        sideStreamView = StreamView(this)
+        spareStreamView = StreamView(this)
+        secondaryStreamView = StreamView(this) { context, message -> handleSecondaryMessage(this, context, message) }
+        primaryStreamView = StreamView(this) { context, message -> handlePrimaryMessage(this, context, message) }
+        // camera must be set before initView runs, or this throws.
+        viewModel().bind(this, camera!!)
+        header?.nameText?.text = DeviceInfoDictionary.getNameByDevice(camera)
+        // Only vertical cameras that are not shared get the side view and a 48 dp left margin;
+        // otherwise the margin is reset to 0.
+        if(camera!=null && camera!!.isVertical() && !(camera?.isShare() ?: false)){
+            header?.sideView?.visibility = View.VISIBLE
+            // The cast throws if header, its contentView or its layout params are null.
+            val params = header?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
+            params.setMargins(DensityUtil.dp2px(this, 48), 0, 0, 0)
+            header?.contentView?.layoutParams = params
+        }else{
+            header?.sideView?.visibility = View.GONE
+            val params = header?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
+            params.setMargins(0, 0, 0, 0)
+            header?.contentView?.layoutParams = params
+        }
+        // This is a companion field, so the latest activity to run initView sets it; "-1" when
+        // camera or capability is missing.
+        lvsType = camera?.capability?.lvsType ?: "-1"
+        // The first matching branch wins, so the triple check must stay ahead of the double
+        // checks.
+        playView = when {
+            camera?.isRealTripleView() == true ->  RealTripleVideoPlayView(this).apply {
+                setChannels(1, 2)
+            }
+            camera?.isRealDoubleView() == true -> RealDoubleVideoPlayView(this)
+            camera?.isSupportDoubleFrames() == true ->
+                DoubleVideoPlayView(this)// 支持双绘制时使用双绘制
+            else -> VideoPlayView(this)
+        }
+        // Index 0 places the player beneath the container's other children; -1 and -2 are
+        // MATCH_PARENT and WRAP_CONTENT.
+        requireBinding().videoContainer.addView(playView, 0, FrameLayout.LayoutParams(-1, -2))
+        // The preference defaults to true when it has never been stored.
+        val isCloseNoWifiTips = AccountPreferences.getInstance(this, "ACCOUNT").get(
+            "IS_CLOSE_NO_WIFI_TIPS_" + AccountManager.currentAccount, true
+        ) as Boolean
+        val type = NetworkUtil.getNetworkType(this)
+        // The tip appears on a non-Wi-Fi connection, not when there is no network.
+        if (type !== NetworkUtil.NetworkType.NETWORK_WIFI
+            && type !== NetworkUtil.NetworkType.NETWORK_NO && isCloseNoWifiTips) {
+            requireBinding().playerPanel.noWifiTip.visibility = View.VISIBLE
+            // Hides the tip after 8 s; ticks do nothing.
+            object : CountDownTimer(8000, 1000) {
+                override fun onTick(l: Long) {}
+                override fun onFinish() {
+                    requireBinding().playerPanel.noWifiTip.visibility = View.GONE
+                }
+            }.start()
+        }
+
+        deviceApi = DeviceApiUnit(this)
+        cloudStorageApi = CloudStorageApiUnit(this)
+        // On an incompatible CPU the remaining setup is skipped, but both API units have already
+        // been created.
+        if (!VLCUtil.hasCompatibleCPU(this)) {
+            Logger2.log(TAG, "LibVLC initialisation failed")
+            return
+        }
+        // Volume keys adjust the media stream while this activity is in front.
+        volumeControlStream = AudioManager.STREAM_MUSIC
+        talkMode = camera!!.currentTalkMode
+        loadData(false)
+        setupControls()
+        if(camera!=null && camera!!.isSupportTwoWayVideo()){
+            requireBinding().cameraPreview.init(lifecycle, deviceId!!, { flag -> onTwoWayVideoChanged(this, flag) }, { onPreviewClosed(this) })
+        }
+
+        // dualLensZoomVerge must be non-null; it is rounded to the nearest int, e.g. 2.5 becomes
+        // 3.
+        zoomVerge = camera!!.dualLensZoomVerge!!.toFloat().roundToInt()
+
+        // Status values 1 and 2 draw the panels at once; any other value shows loading and starts
+        // a refresh.
+        if (camera!!.refreshStatus != 2 && camera!!.refreshStatus != 1){
+            showLoadingState()
+            requireBinding().refreshPanel.loadingView.visibility = View.VISIBLE
+            startRefresh()
+        } else{
+            updateStatusBar()
+            updateCloudInfo()
+            updateToolbar()
+            updateFunctionPanel()
+        }
+
+        // Shared cameras query service status under masterUid; the last argument is 1 for IPC and
+        // 3 otherwise.
+        if (camera!!.isShare()) {
+            if (camera!!.isIPC()) {
+                CloudStorageApiUnit(this).queryServiceStatus(camera!!.masterUid, Arrays.asList(1, 2), 1)
+            } else {
+                CloudStorageApiUnit(this).queryServiceStatus(camera!!.masterUid, Arrays.asList(1, 2), 3)
+            }
+        }
+
+        fetchDeviceData()
+
+        // afterSetup runs on the main thread about 500 ms later, after checkPlayState.
+        MainScope().launch {
+            delay(500L)
+            afterSetup()
+        }
+        checkPlayState()
+    }
+
+    /**
+     * Wires every view and observer for this screen. Most clicks go to onClick(this), and LiveData
+     * observers are tied to this activity's lifecycle.
+     */
+    private fun bindClickListeners() {
+        // The callback is tied to this activity's lifecycle and is removed when it is destroyed.
+        this.onBackPressedDispatcher.addCallback(this, BackPressHandler(this@DeviceDetailNewActivity))
+
+        binding.backButton.setOnClickListener(this)
+        binding.landscapeLayout.shotButton.setOnClickListener(this)
+        binding.settingButton.setOnClickListener(this)
+        binding.landscapeLayout.recordButton.setOnClickListener(this)
+        binding.shareButton.setOnClickListener(this)
+        binding.landscapeLayout.voiceButton.setOnClickListener(this)
+        binding.offlineLayout.retryButton.setOnClickListener(this)
+        binding.playbackLayout.previousDayButton.setOnClickListener(this)
+        binding.cloudTipLayout.openButton.setOnClickListener(this)
+        // The dialog buttons are bound only if presenter exists when this runs. A presenter
+        // created later is not bound here.
+        presenter?.confirmButton?.setOnClickListener(this)
+        presenter?.cancelButton?.setOnClickListener(this)
+        presenter?.closeButton?.setOnClickListener(this)
+        binding.controlLayout.fullscreenButton.setOnClickListener(this)
+        binding.controlLayout.qualityButton.setOnClickListener(this)
+        binding.sdCardTipLayout.confirmButton.setOnClickListener(this)
+        binding.sdCardTipLayout.closeButton.setOnClickListener(this)
+        binding.controlLayout.muteButton.setOnClickListener(this)
+        binding.firmwareTipLayout.confirmButton.setOnClickListener(this)
+        binding.networkTipLayout.confirmButton.setOnClickListener(this)
+        binding.firmwareTipLayout.closeButton.setOnClickListener(this)
+        binding.alarmButton.setOnClickListener(this)
+        binding.controlLayout.shotButton.setOnClickListener(this)
+        binding.fullscreenControlLayout.exitButton.setOnClickListener(this)
+        binding.cloudButton.setOnClickListener(this)
+        binding.controlLayout.recordButton.setOnClickListener(this)
+        binding.fullscreenControlLayout.qualityButton.setOnClickListener(this)
+        binding.playbackButton.setOnClickListener(this)
+        binding.albumButton.setOnClickListener(this)
+        binding.controlLayout.voiceButton.setOnClickListener(this)
+        binding.fullscreenControlLayout.muteButton.setOnClickListener(this)
+        binding.fullscreenControlLayout.shotButton.setOnClickListener(this)
+        binding.moreFunctionLayout.nightVisionButton.setOnClickListener(this)
+        binding.fullscreenControlLayout.recordButton.setOnClickListener(this)
+        binding.messageButton.setOnClickListener(this)
+        binding.moreFunctionLayout.floodlightButton.setOnClickListener(this)
+        binding.lightButton.setOnClickListener(this)
+        binding.sirenButton.setOnClickListener(this)
+        binding.moreFunctionLayout.alarmSoundButton.setOnClickListener(this)
+        binding.moreFunctionLayout.privacyButton.setOnClickListener(this)
+        binding.ptzButton.setOnClickListener(this)
+        binding.presetButton.setOnClickListener(this)
+        binding.moreFunctionLayout.rotateButton.setOnClickListener(this)
+        binding.moreFunctionLayout.detectionButton.setOnClickListener(this)
+        binding.playbackLayout.backToLiveButton.setOnClickListener(this)
+        binding.guideLayout.closeButton.setOnClickListener(this)
+        binding.incomingCallLayout.answerButton.setOnClickListener(this)
+        binding.incomingCallLayout.declineButton.setOnClickListener(this)
+        binding.incomingCallLayout.closeButton.setOnClickListener(this)
+        binding.sleepLayout.wakeButton.setOnClickListener(this)
+        binding.playbackLayout.nextDayButton.setOnClickListener(this)
+        binding.controlLayout.moreButton.setOnClickListener(this)
+        binding.trialLayout.buyButton.setOnClickListener(this)
+        binding.trialLayout.closeButton.setOnClickListener(this)
+        binding.landscapeLayout.directionLayout.directionListener = directionListener
+        playView.setOnVideoTouchListener(this)
+        applyDisplayMode(pendingIndex)
+        playView.setOnScaleCallback(object : ScaleFrameLayout.ScaleCallback {
+            override fun onScaleChanged(newScale: Float) {
+                // 双镜头直播时，缩放值以基准缩放为起点计算
+                val scaleFactor2: Float = if (currentQuality == 0 && isInBackgroundState) {
+                    scale - 1.0f + newScale
+                } else {
+                    newScale
+                }
+
+                // 格式化缩放值（保留1位小数）
+                val formatStr =
+                    String.format(Locale.ENGLISH, "%.1f", scaleFactor2.toDouble())
+                val finalScale = formatStr.toFloat()
+
+                LogUtil.d(
+                    "ScaleTest",
+                    "scale:$newScale,lastScale:$lastScale calScale:$finalScale"
+                )
+
+                val camera = camera
+                if (currentQuality == 0 && camera != null) {
+                    if (camera.isDualLens()) {
+                        // The lens switches only when the zoom crosses scale, not on every event
+                        // at or above it. With scale 2.0, going from 1.9 to 2.0 switches to lens
+                        // mode 1 and resets the zoom to 1.0. Staying at 2.0 switches nothing.
+                        // Going from 2.1 back to 2.0 or below returns to mode 0 at zoom scale.
+                        if (lastScale < scale && finalScale >= scale) {
+                            isInterrupted = true
+                            isExpandedState = true
+                            playView.switchLensMode(1)
+                            playView.setZoomScale(1.0f)
+                        } else if (lastScale > scale && finalScale <= scale) {
+                            isInterrupted = false
+                            isExpandedState = false
+                            playView.switchLensMode(0)
+                            playView.setZoomScale(scale)
+                        }
+                    }
+                }
+                // lastScale is updated only after the crossing test, so the next callback compares
+                // against this event's rounded value.
+                scaleFactor = finalScale
+                lastScale = finalScale
+            }
+
+            override fun onScaleFinished(newScale: Float) {
+                // The scale labels in both control layouts are hidden 2 s after the pinch ends.
+                handler!!.postDelayed({
+                    binding.controlLayout.scaleView.visibility = View.GONE
+                    binding.fullscreenControlLayout.scaleView.visibility = View.GONE
+                }, 2000L)
+            }
+        })
+
+        // Each zoom button has its own touch handler, so press and release can be told apart.
+        binding.controlLayout.zoomInButton.setOnTouchListener { given1, given2 -> onLiveViewTouch(this, given1, given2) }
+        binding.controlLayout.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch2(this, given1, given2) }
+        // Both lens groups share one listener, so portrait and fullscreen lens choices are handled
+        // by the same code.
+        binding.controlLayout.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
+        binding.fullscreenControlLayout.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
+
+        MessageBus.messageLiveData().observe(this) { given ->
+            onZoomTouch(this, given)
+        }
+        r76.a()
+            .d("KEY_DATE_CLICK", Triple::class.java)
+            .observe(this) { given ->
+                handleTripleResult(this, given)
+            }
+
+        // Video in the visitor call is offered only when the camera supports two-way video.
+        visitorBinding.visitorCallView.setSupportVideo(camera != null && camera!!.isSupportTwoWayVideo())
+        visitorBinding.visitorCallView.setTextDeviceName(DeviceInfoDictionary.getNameByDevice(camera))
+        visitorBinding.visitorCallView.setOnBack(object : VisitorCallView.BackCallback {
+            // Returning false tells the call view not to go on. Any missing permissions are
+            // requested first, and the controls stay visible.
+            override fun onBackRequested(): Boolean {
+                // Audio is needed only if the call is not hung up and the device is either not
+                // shared or shared with voice permission. With a null camera, both isShare ==
+                // false and voiceDialogue == true are false, so no audio permission is asked for.
+                val needAudio = camera?.isHangup != true &&
+                    (camera?.isShare == false || camera?.sharePermission?.voiceDialogue == true)
+                // The camera permission is needed only for two-way video once playback is ready.
+                val needVideo = camera?.isSupportTwoWayVideo == true && isPlaybackReady
+                val missing = mutableListOf<String>()
+                if (needAudio && ContextCompat.checkSelfPermission(
+                        this@DeviceDetailNewActivity,
+                        Manifest.permission.RECORD_AUDIO
+                    ) != PackageManager.PERMISSION_GRANTED
+                ) {
+                    missing.add(Manifest.permission.RECORD_AUDIO)
+                }
+                if (needVideo && ContextCompat.checkSelfPermission(
+                        this@DeviceDetailNewActivity,
+                        Manifest.permission.CAMERA
+                    ) != PackageManager.PERMISSION_GRANTED
+                ) {
+                    missing.add(Manifest.permission.CAMERA)
+                }
+                if (missing.isNotEmpty()) {
+                    requestPermissions(
+                        missing.toTypedArray(),
+                        RecordPermissionCallback(this@DeviceDetailNewActivity)
+                    )
+                    return false
+                }
+                this@DeviceDetailNewActivity.hideAllControls()
+                return true
+            }
+            override fun onBackConfirmed() {
+                this@DeviceDetailNewActivity.exitAndRelease()
+            }
+        })
+
+        visitorBinding.visitorCallView.setOnMic { given1 -> onMicToggled(this, given1) }
+        visitorBinding.visitorCallView.setOnPreview { given1 -> onPreviewToggled(this, given1) }
+
+        // The flow is collected in lifecycleScope, so collection stops when the activity is
+        // destroyed.
+        FlowUtils.launchIn(FlowUtils.onEach(controllerViewModel.playTime) { feedback ->
+            if (currentQuality == 0 && !binding.timeline.isDragging()) {
+                if (playView.isPlaying()) {
+                    binding.timeline.scrollToTime(feedback)
+                }
+            }
+            if (currentQuality == 0 && !binding.landscapeLayout.timeline.isDragging()) {
+                if (playView.isPlaying()) {
+                    binding.landscapeLayout.timeline.scrollToTime(feedback)
+                }
+            }
+            // The triple timeline also needs a real triple view and the expanded state, because it
+            // is shown only then.
+            if (currentQuality == 0 && !binding.tripleTimeline.isDragging() && playView.isPlaying() &&
+                camera?.isRealTripleView == true &&
+                controllerViewModel.expandState.value == true
+            ) {
+                binding.tripleTimeline.scrollToTime(feedback)
+            }
+        }, lifecycleScope)
+        controllerViewModel.refreshing.observe(this) { given ->
+            setRefreshing(this, given)
+        }
+        controllerViewModel.playbackMode.observe(this) { given ->
+            onPlaybackModeChanged(this, given)
+        }
+        binding.timeline.setScrollListener(this)
+        binding.landscapeLayout.timeline.setScrollListener(this)
+        binding.tripleTimeline.setScrollListener(this)
+        binding.tripleViewButton.setOnClickListener(this)
+        binding.lensSwitchButton.setOnClickListener(this)
+        binding.aiButton.setOnClickListener(this)
+        binding.fullscreenControlLayout.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
+        binding.fullscreenControlLayout.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch(this, given1, given2) }
+        controllerViewModel.buttonMode.observe(this) { given ->
+            updateModeButtons(this, given)
+        }
+        controllerViewModel.focusState.observe(this) { given ->
+            updateFocusIndicator(this, given)
+        }
+        binding.recordHideButton.setOnClickListener { given -> onRecordHideClick(this, given) }
+        controllerViewModel.expandState.observe(this) { given ->
+            onExpandStateChanged(this, given)
+        }
+    }
+
+    private fun setBottomBarVisible(isSafeColor: Boolean) {
+        if (isSafeColor) {
+            if (DeviceUtils2.isMain()) {
+                requireBinding().R_10.e.visibility = View.GONE
+                requireBinding().e.visibility = View.VISIBLE
+                // The store fragment is built once per activity. Later calls in this branch only
+                // toggle visibility and return.
+                if (storeFragment == null) {
+                    // The new-user flag is stored per account under "IS_CLOUD_NEW_USER_<account>"
+                    // and defaults to false.
+                    val isNewUser = AccountPreferences.getInstance(this, "ACCOUNT")
+                        .get(
+                            String.format(
+                                "IS_CLOUD_NEW_USER_%1\$s",
+                                AccountManager.currentAccount
+                            ), false
+                        )!!
+                    // dualViewEnabled takes priority over the new-user flag when choosing the
+                    // subscribe page.
+                    val fragment = if (dualViewEnabled) {
+                        storeService.getStoreFragment(
+                            WebUrls.getUrlSubscribeActivity(),
+                            false
+                        )
+                    } else if (isNewUser) {
+                        storeService.getStoreFragment(
+                            WebUrls.getUrlSubscribeNew(),
+                            false
+                        )
+                    } else {
+                        storeService.getStoreFragment(
+                            WebUrls.getUrlSubscribe(),
+                            false
+                        )
+                    }
+
+                    storeFragment = fragment
+                    // commitAllowingStateLoss keeps this from throwing if it runs after the
+                    // activity state was saved.
+                    supportFragmentManager.beginTransaction()
+                        .replace(R.id.H4, fragment!!)
+                        .commitAllowingStateLoss()
+                }
+                return
+            } else {
+                requireBinding().R_10.e.visibility = View.VISIBLE
+                requireBinding().e.visibility = View.GONE
+            }
+
+            val isNewUser = AccountPreferences.getInstance(this, "ACCOUNT")
+                .get(
+                    String.format(
+                        "IS_CLOUD_NEW_USER_%1\$s",
+                        AccountManager.currentAccount
+                    ), false
+                )!!
+
+            // With dual view on but no "PrimeDay" policy, the banner texts stay as they were. Only
+            // the button background and the f label below are set.
+            if (dualViewEnabled) {
+                if (activityPolicy != null && TextUtils.equals(
+                        activityPolicy!!.subject,
+                        "PrimeDay"
+                    )
+                ) {
+                    requireBinding().R_10.h.setText(R.string.L5)
+                    val startDate = TimeFormatter.format(activityPolicy!!.startDate)
+                    val endDate = TimeFormatter.format(activityPolicy!!.endDate)
+                    // pendingState is shown as a percentage, so 30 displays as "30%" next to the
+                    // formatted start and end dates.
+                    requireBinding().R_10.g.text = String.format(
+                        getString(R.string.K5),
+                        pendingState.toString() + "%", startDate, endDate
+                    )
+                    requireBinding().R_10.b.setText(R.string.l6)
+                    requireBinding().R_10.d.setImageResource(R.drawable.W0)
+                }
+            } else {
+                if (isNewUser) {
+                    requireBinding().R_10.h.setText(R.string.d6)
+                    requireBinding().R_10.b.setText(R.string.r6)
+                    // The tags on f and b record whether the banner was set up in the new-user or
+                    // the returning-user variant.
+                    requireBinding().R_10.f.tag = true
+                    requireBinding().R_10.b.tag = true
+                    requireBinding().R_10.d.setImageResource(R.drawable.X0)
+                    requireBinding().R_10.g.setText(R.string.c6)
+                } else {
+                    requireBinding().R_10.h.setText(R.string.j6)
+                    requireBinding().R_10.b.setText(R.string.l6)
+                    requireBinding().R_10.d.setImageResource(R.drawable.X0)
+                    requireBinding().R_10.g.setText(R.string.c6)
+                    requireBinding().R_10.f.tag = false
+                    requireBinding().R_10.b.tag = false
+                }
+            }
+            requireBinding().R_10.b.setBackgroundResource(R.drawable.X8)
+            requireBinding().R_10.f.setText(R.string.i6)
+            return
+        } else {
+            requireBinding().e.visibility = View.GONE
+            requireBinding().R_10.e.visibility = View.GONE
+            return
+        }
+    }
+
+    private fun initRefreshLayout() {
+        // Pull-to-refresh by the user is disabled. The spinner is driven only through
+        // onRefreshingChanged.
+        requireBinding().p0.isEnabled = false
+        requireBinding().p0.setColorSchemeColors(ContextCompat.getColor(this, R.color.m))
+        resetState()
+        cloudStorageViewModel = DeviceListener(this, rootContainer)
+    }
+
+    private fun setPlaybackRate(speed: Float) {
+        dimAlpha = speed
+        playView.setRate(speed)
+        // toInt truncates, so 1.5f shows as "1X". Both speed labels are updated so they always
+        // match.
+        requireBinding().O.d.text = "${speed.toInt()}X"
+        val intSpeed2 = speed.toInt().toString() + "X"
+        requireBinding().J.y.text = intSpeed2
+    }
+
+    private fun resetPlayback() {
+        // A paused screen never starts playback. The camera is re-read from the shared map on
+        // every call, so its online status is current.
+        if (!isPaused) {
+
+            if (!TextUtils.isEmpty(deviceId)) {
+                camera = MainApplication.getInstance().getCameraMap()[deviceId]
+            }
+            if (!TextUtils.isEmpty(deviceId) && camera != null) {
+
+                val onlineStatus = camera!!.onlineStatus
+
+                // Playback is attempted only for onlineStatus 2. Any other status leaves the view
+                // unchanged.
+                if (2 == onlineStatus) {
+                    isLoading = true
+                    updateStatusMessage(true, resources.getString(R.string.Kc))
+                    // The retry counter and buffering flag are reset so that a new attempt does
+                    // not inherit state from the previous one.
+                    retryCount = 0
+                    bufferingShown = false
+                    startWebRtcDelayed()
+
+                    Logger2.log("Play___Test", "=======getPlayUrl=========")
+                    // Low-data SIM devices without WebRTC are verified before a play URL is requested
+                    if (!(camera != null && camera!!.isSupportWebRTC) && (camera != null && camera!!.isSimsLowData)) {
+                        checkSimsLowData("verify")
+                        return
+                    }
+                    LinkManager.requestUrl(
+                        deviceId!!,
+                        this
+                    )
+                }
+            }
+        }
+    }
+
+    private fun onPlayFailed(deviceId: String?, resultCode: Int) {
+        if (!isDestroyed) {
+            dismissLoading()
+            // Failures are handled only in mode 0. In other modes, the loading indicator is
+            // dismissed and nothing else happens.
+            if (mode == 0 && !isDestroyed) {
+                if (camera != null && camera!!.isSimsLowData) {
+                    val root: ConstraintLayout = requireBinding().G.root
+                    root.gone()
+                    showSimsLowDataTip()
+                    MainApplication.getInstance().getDeviceRepository()!!.updateDevice(deviceId, true)
+                }
+                Logger2.log(
+                    "CameraChannelHelper",
+                    "-----PlayFail--new--deviceId:$deviceId\tresultCode:$resultCode"
+                )
+                // Low-data SIM cameras get the tip instead of a toast. The toast appends the
+                // result code, for example "...(-3)". A null camera gets neither.
+                if (camera != null && !camera!!.isSimsLowData) {
+                    ToastUtils.show(resources.getString(R.string.zc) + "(" + resultCode + ")")
+                }
+                updatePlayState(3)
+                resetControlState()
+                refreshPlayView(false)
+            }
+        }
+    }
+
+    private fun scrollTimeline(timeline: AITimeline, time: Long, model: TimelineModel?) {
+        timeline.scrollToTime(time, model, 0)
+    }
+
+    private fun refreshTimeline() {
+        requireBinding().f.refresh()
+    }
+
+    private fun postCallViewsUpdate() {
+        runOnUiThread { updateCallViews() }
+    }
+
+    private fun onPlayInfoReceived(source: String?, token: String?, key: String?) {
+        // Play info is ignored unless mode is 1 or 2 and this screen is the latest activity. This
+        // keeps a stale callback from starting video behind another screen.
+        if ((mode != 2 && mode != 1) || MainApplication.getInstance().latestActivity !is DeviceDetailNewActivity) {
+            return
+        }
+        playView.setDataSource(source, token, key)
+        // liveSession must be set by this point, or the !! throws.
+        playView.startPlay(liveSession!!.channel, 0)
+        autoHideHandler!!.post(playReadyRunnable)
+    }
+
+    private fun createActionDialog(): CommonDialog {
+        // The dialog cannot be dismissed by back or outside touch. Width -1 is MATCH_PARENT,
+        // height -2 is WRAP_CONTENT and gravity 80 is Gravity.BOTTOM, so it sits full-width at the
+        // bottom.
+        return CommonDialog.Builder(this)
+            .setCancelable(false)
+            .setContentView(R.layout.p3)
+            .setWidth(-1)
+            .setHeight(-2)
+            .setGravity(80)
+            .addClickListener(R.id.SA) { view -> onTopOptionClick(view) }
+            .addClickListener(R.id.VA) { view -> onMiddleOptionClick(view) }
+            .addClickListener(R.id.Ou) { view -> onBottomOptionClick(view) }
+            .build()
+    }
+
+    private fun onRecordAudioDialogConfirm(dialog: DialogInterface?, which: Int) {
+        checkPermissions(arrayOf("android.permission.RECORD_AUDIO"), TalkPermissionCallback(this))
+    }
+
+    private fun sendCallResponse() {
+        // The response carries the button number taken from the launching intent.
+        val bytes = MSG_BUTTON_CALL_RESP.getBytes(buttonNo, 1)
+        AppAPI.sendMsg(deviceId, null, 523, bytes, 16, 127)
+    }
+
+    private fun onSpeed4xClick(view: View?) {
+        // The comparison goes by label text. Choosing 4X while already at 4X leaves the popup
+        // open.
+        if (!TextUtils.equals(requireBinding().O.d.text.toString(), "4X")) {
+            popupWindow!!.dismiss()
+            setPlaybackRate(4.0f)
+        }
+    }
+
+    private fun onRefreshingChanged(refreshing: Boolean?) {
+        // A null value throws here.
+        requireBinding().p0.setRefreshing(refreshing!!)
+    }
+
+    private fun releasePlayView() {
+        if (binding != null) {
+            // playView is lateinit, so stopping is skipped if the view was never assigned.
+            if (::playView.isInitialized) {
+                playView.stopPlay()
+            }
+        }
+    }
+
+    private fun postPlayViewsUpdate() {
+        runOnUiThread { updatePlayViews() }
+    }
+
+    /**
+     * Index 0 hides both panels, 1 shows b, and 2 shows h and reloads its data. Null or any other
+     * index changes nothing.
+     */
+    private fun onPanelIndexChanged(index: Int?) {
+        if (index == 0) {
+            requireBinding().K.d.tintRes(R.color.E)
+            requireBinding().K.e.tintRes(R.color.E)
+            requireBinding().L.b.visibility = View.GONE
+            requireBinding().L.h.visibility = View.GONE
+        } else if (index == 1) {
+            requireBinding().K.d.tintRes(R.color.m)
+            requireBinding().K.e.tintRes(R.color.E)
+            resetControlState()
+            requireBinding().L.b.visibility = View.VISIBLE
+            requireBinding().L.h.visibility = View.GONE
+        } else if (index == 2) {
+            requireBinding().K.d.tintRes(R.color.E)
+            requireBinding().K.e.tintRes(R.color.m)
+            resetControlState()
+            requireBinding().L.h.visibility = View.VISIBLE
+            requireBinding().L.b.visibility = View.GONE
+            refreshPanelData()
+        }
+    }
+
+    private fun stopAudio() {
+        playView.customMedia.stopAudio()
+    }
+
+    private fun onCallAccepted() {
+        Logger2.log(TAG, "doAccept\uff1adone")
+        var withVideo = false
+        isCall = false
+        if (camera != null && camera!!.isShare) {
+            if (camera != null) {
+                val sharePermission: SharePermission? = camera!!.sharePermission
+                // A shared camera whose owner withheld voice dialogue ends the accept here with no
+                // talk and no recording change.
+                if (sharePermission != null && !sharePermission.voiceDialogue) {
+                    return
+                }
+            }
+        }
+        // isCall is cleared before the checks below, so it stays false even when the
+        // shared-permission check returns without starting a talk.
+        if (!isTalkBlocked()) {
+            if (camera != null && camera!!.isSupportTwoWayVideo) {
+                setTalkMode(1)
+            } else if (!camera!!.isShare && camera!!.isSupportFullDuplex) {
+                setTalkMode(1)
+            } else if (camera!!.isShare && camera!!.isSupportFullDuplex && camera!!.sharePermission.voiceDialogue) {
+                setTalkMode(1)
+            }
+            // Talk mode 1 needs RECORD_AUDIO, and 0 is PackageManager.PERMISSION_GRANTED. Without
+            // it the permission is requested and nothing starts here.
+            if (talkMode == 1) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+                    if (liveSession != null && liveSession!!.isActive) {
+                        // A running live recording is stopped before talking starts. Offline, only
+                        // a toast is shown, but startTalk below still runs.
+                        if (DeviceUtils2.isNetworkConnected()) {
+                            stopRecording(false)
+                        } else {
+                            ToastUtils.showRes(R.string.xc)
+                        }
+                    }
+                    // Outgoing video is added only when two-way video is switched on, the camera
+                    // supports it and the CAMERA permission is already granted. Otherwise the talk
+                    // is audio-only.
+                    if (isTwoWayVideoOn) {
+                        if (camera != null && camera!!.isSupportTwoWayVideo
+                            && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
+                        ) {
+                            withVideo = true
+                        }
+                    }
+                    startTalk(isMute, withVideo)
+                    return
+                }
+                checkPermissions(arrayOf("android.permission.RECORD_AUDIO"), AcceptCallPermissionCallback(this))
+                return
+            }
+            // When talk mode is not 1, accepting only stops an active recording, under the same
+            // network rule as above.
+            if (liveSession != null && liveSession!!.isActive) {
+                if (DeviceUtils2.isNetworkConnected()) {
+                    stopRecording(false)
+                    return
+                }
+                ToastUtils.showRes(R.string.xc)
+            }
+        }
+    }
+
+    private fun onSwitchChanged(enabled: Boolean) {
+        // The switch state is saved on the executor, off the UI thread.
+        executor.execute { saveSwitchState(enabled) }
+    }
+
+    private fun onCloudAdClick(view: View?) {
+        // With no camera, null device id and vendor code are passed to the URL builder.
+        val currentCamera = camera
+        SharedMethod.openWebPage(
+            this,
+            SharedMethod.buildCloudPlanUrl(currentCamera?.deviceId, currentCamera?.vendorCode)
+        )
+        BrimeLioManager.cloudPlanPageEvent("AppLiveAd")
+    }
+
+    private fun showControls() {
+        showSystemBars()
+        orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+
+        presenter?.getRoot()?.visibility = View.VISIBLE
+        (binding.getRoot().layoutParams as FrameLayout.LayoutParams).apply {
+            // In Normal mode the top margin is the stream-mode value plus the viewport value. In
+            // HalfImmersive it is the viewport value alone. In any other display mode the previous
+            // top margin stays as it is.
+            if (displayMode == DisplayMode.Normal) {
+                topMargin = getStreamModeValue() + getViewportValue()
+            } else if (displayMode == DisplayMode.HalfImmersive) {
+                topMargin = getViewportValue()
+            }
+            bottomMargin = getLazyCount()
+        }
+        binding.playerLayout.visibility = View.VISIBLE
+        binding.playerContainer.visibility = View.VISIBLE
+        // Restarts the auto-hide: pending messages are dropped and one hide is queued for
+        // CONTROLLER_VISIBLE_TIME (5000 ms).
+        mainHandler.removeCallbacksAndMessages(null)
+        updateControlVisibility(false)
+        mainHandler.sendEmptyMessageDelayed(HIDE_CONTROLLERS_WHAT, CONTROLLER_VISIBLE_TIME)
+
+        binding.controlBar.fullscreenIcon.setImageResource(R.drawable.ic_fullscreen)
+        binding.playbackBar.fullscreenIcon.setImageResource(R.drawable.ic_fullscreen)
+        // Without dual-stream support the bottom panel is always shown. With it, live modes hide
+        // the panel and show the live buttons, while MODE_NORMAL shows the panel on its playback
+        // tab.
+        if (!supportsDualStream()) {
+            binding.bottomPanel.visibility = View.VISIBLE
+        } else {
+            if (mode == MODE_NOT_NORMAL || mode == MODE_IMITATION) {
+                binding.bottomPanel.visibility = View.GONE
+                binding.controlBar.liveButtons.visibility = View.VISIBLE
+            } else {
+                binding.bottomPanel.visibility = View.VISIBLE
+                binding.liveTab.visibility = View.GONE
+                binding.playbackTab.visibility = View.VISIBLE
+                binding.controlBar.liveButtons.visibility = View.GONE
+            }
+        }
+        binding.portraitPanel.visibility = View.VISIBLE
+        // camera, cloudStorageViewModel and playerController must be set before this runs; the !!
+        // throws otherwise.
+        cloudStorageViewModel!!.onPortrait(camera!!, playerController!!)
+        binding.landscapeBar.focusControl.visibility = View.GONE
+        if (camera!!.isDualLens) {
+            binding.controlBar.lensSwitch.visibility = View.VISIBLE
+            binding.landscapeBar.lensSwitch.visibility = View.GONE
+            // A focused dual-lens view keeps the scale from computeDiagonal(). Otherwise the scale
+            // is reset to 1.
+            if (isFocused) {
+                scaleFactor = computeDiagonal()
+                applyScale(scaleFactor)
+            } else {
+                scaleFactor = 1f
+                applyScale(1f)
+            }
+        }
+        binding.controlBar.tipLayout.visibility = View.GONE
+        binding.landscapeBar.tipLayout.visibility = View.GONE
+
+        updateOrientationViews()
+        val muteState: Int? = controllerViewModel.getMuteState().value
+        // The check is against 0, so a null mute state also triggers the toggle.
+        if (muteState != 0) {
+            controllerViewModel.toggleMute()
+        }
+
+        // A null fullscreen state counts as closed.
+        val fulllscreenOpen: Boolean = controllerViewModel.getFullscreenOpen().value ?: false
+        if (fulllscreenOpen == true) {
+            controllerViewModel.closeFullscreen()
+        }
+
+        playView.toPortrait()
+        updatePortraitViews()
+        (binding.controlBar.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
+            // Portrait puts the float layout's bottom margin at 0. Landscape sets it to 100 dp.
+            setMargins(this.leftMargin, this.topMargin, this.rightMargin, 0)
+            binding.controlBar.floatLayout.layoutParams = this
+        }
+        ViewUtils.show(binding.bannerCard)
+
+        binding.timelineBar.timeline.updateCurrentModel()
+        // Without a selected timeline, the timeline's mid time is used as is. With one, a mid time
+        // of 0 or less falls back to lastTapTime; for example, mid time 0 and lastTapTime 5000
+        // gives 5000.
+        var midTime: Long =
+            if (selectedTimeline == null) binding.timelineBar.timeline.getMidTime() else if (binding.timelineBar.timeline.getMidTime()<=0) lastTapTime  else binding.timelineBar.timeline.getMidTime()
+        val model: TimelineModel? =
+            if (binding.timelineBar.timeline.getCurrentTimelineModel() == null) selectedTimeline else binding.timelineBar.timeline.getCurrentTimelineModel()
+        // The selection and tap time are cleared after one use, so a later switch to portrait
+        // reads the timeline again.
+        selectedTimeline= null
+        lastTapTime = 0
+        binding.playbackTimeline.scrollTo(midTime, model, binding.timelineBar.timeline.getCurrentOffset())
+        if (isCloudAvailable()) {
+            // The triple-view timeline replaces the normal one only when cloud playback is
+            // available and triple view is enabled; a null enabled value counts as off.
+            if (camera?.isRealTripleView == true && controllerViewModel.getTripleViewEnabled().value == true) {
+                // Data is copied to the AI timeline only when the playback timeline has data. The
+                // layout swap below happens either way.
+                if (binding.playbackTimeline.getAllData().isNotEmpty()) {
+                    binding.aiTimeline.setData(
+                        TimeFormatter.formatDate(binding.playbackTimeline.midTime, camera?.timeConfig?.tzName),binding.playbackTimeline.getAllData(),camera?.timeConfig?.tzName)
+                    binding.aiTimeline.scrollTo(
+                        binding.playbackTimeline.midTime,
+                        binding.playbackTimeline.getCurrentTimelineModel(),
+                        binding.playbackTimeline.currentOffset
+                    )
+                }
+                binding.aiTimelineLayout.visibility = View.VISIBLE
+                binding.timelineLayout.visibility = View.GONE
+            }
+        }
+        if (camera?.isSupportTwoWayVideo() == true && binding.twoWayVideoView.isShown ) {
+            binding.twoWayVideoView.fullScreen(false)
+        }
+        refreshCloudStorageBanner()
+    }
+
+    /**
+     * 控制栏可见时发送隐藏消息，不可见时发送显示消息
+     */
+    private fun scheduleControlsHide() {
+        // Clears every pending message and callback on mainHandler, not only hide messages, so at
+        // most the one message sent below is queued. If mode is none of the three values, nothing
+        // is sent.
+        mainHandler.removeCallbacksAndMessages(null)
+        if(mode == MODE_NOT_NORMAL || mode == MODE_IMITATION) {
+            if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                if (binding.landscapeBar.getRoot().visibility == View.VISIBLE) {
+                    // Cameras with double or triple view return here without hiding, so their
+                    // landscape controls stay on screen. The removal above has already cancelled
+                    // any delayed hide, so nothing hides them later.
+                    if (camera?.isSupportDoubleFrames == true || camera?.isRealDoubleView == true || camera?.isRealTripleView == true) return
+                    mainHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT)
+                } else {
+                    mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
+                }
+            } else {
+                if (binding.controlBar.controlLayout.visibility == View.VISIBLE) {
+                    mainHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT)
+                } else {
+                    mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
+                }
+            }
+        } else if(mode == MODE_NORMAL) {
+            if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                if (binding.playbackLandscapeBar.controlLayout.visibility == View.VISIBLE) {
+                    if (camera?.isSupportDoubleFrames == true || camera?.isRealDoubleView == true || camera?.isRealTripleView == true) return
+                    mainHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT)
+                } else {
+                    mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
+                }
+            } else {
+                if (binding.playbackBar.controlLayout.visibility == View.VISIBLE) {
+                    mainHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT)
+                } else {
+                    mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
+                }
+            }
+        }
+    }
+
+    private fun hideControls2() {
+        hideSystemBars()
+        val decorView = window.decorView
+        setFullScreenImmersive(decorView)
+        orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+
+        presenter?.getRoot()?.visibility = View.GONE
+
+        (binding.getRoot().layoutParams as FrameLayout.LayoutParams).apply {
+            // Fullscreen landscape drops both root margins. Portrait restores them in
+            // showControls.
+            topMargin = 0
+            bottomMargin = 0
+        }
+
+        binding.playerLayout.visibility = View.VISIBLE
+        binding.playerContainer.visibility = View.VISIBLE
+        mainHandler.removeCallbacksAndMessages(null)
+        updateControlVisibility(false)
+        mainHandler.sendEmptyMessageDelayed(HIDE_CONTROLLERS_WHAT, CONTROLLER_VISIBLE_TIME)
+
+        binding.controlBar.fullscreenIcon.setImageResource(R.drawable.ic_exit_fullscreen)
+        binding.playbackBar.fullscreenIcon.setImageResource(R.drawable.ic_exit_fullscreen)
+        binding.bottomPanel.visibility = View.GONE
+        binding.portraitPanel.visibility = View.GONE
+        binding.aiTimelineLayout.visibility = View.GONE
+        binding.controlBar.liveButtons.visibility = View.GONE
+
+        cloudStorageViewModel!!.onLandscape(camera!!, playerController!!)
+        // Compared with true so that a null support flag hides the focus control.
+        if (camera!!.isSupportFocus == true) {
+            binding.landscapeBar.focusControl.visibility = View.VISIBLE
+        } else {
+            binding.landscapeBar.focusControl.visibility = View.GONE
+        }
+        if (camera!!.isDualLens) {
+            binding.controlBar.lensSwitch.visibility = View.GONE
+            binding.landscapeBar.lensSwitch.visibility = View.VISIBLE
+            if (isFocused) {
+                scaleFactor = computeDiagonal()
+                applyScale(scaleFactor)
+            } else {
+                scaleFactor = 1f
+                applyScale(1f)
+            }
+        }
+        binding.controlBar.tipLayout.visibility = View.GONE
+        binding.landscapeBar.tipLayout.visibility = View.GONE
+        updateOrientationViews()
+        if (camera?.isRealTripleView == true && controllerViewModel.getTripleViewEnabled().value == true) {
+            showTripleViewLandscape()
+        }
+        playView.toLandscape()
+        (binding.controlBar.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
+            // 100 dp bottom margin in landscape, reset to 0 when returning to portrait.
+            setMargins(this.leftMargin, this.topMargin, this.rightMargin, DensityUtil.dp2px(this@DeviceDetailNewActivity, 100))
+            binding.controlBar.floatLayout.layoutParams = this
+        }
+
+        ViewUtils.hide(binding.bannerCard)
+        refreshTimeline(true)
+        if (camera?.isSupportTwoWayVideo() == true && binding.twoWayVideoView.isShown ) {
+            binding.twoWayVideoView.fullScreen(true)
+        }
+        if (binding.tipCard.visibility == View.VISIBLE) {
+            ViewUtils.hide(binding.tipCard)
+        }
+    }
+
+    private fun releaseTimers() {
+        if (_binding != null) {
+            if (::playView.isInitialized  && playView.customMedia != null) {
+                // Audio is stopped on the executor rather than the calling thread. It runs only
+                // while the binding exists and the player media is present.
+                executor.execute { stopPlayerAudio(this) }
+            }
+        }
+    }
+
+    private fun updateControlVisibility(withAnimation: Boolean) {
+        val alphaAnim = AlphaAnimation(0.0f, 1.0f)
+        alphaAnim.duration = 200
+        val arrayList = ArrayList<View?>()
+
+        // The dual-stream button shows only in orientation 1, outside mode 1, and only when the
+        // device supports dual stream.
+        if (!supportsDualStream() || mode == 1 || orientation != 1) {
+            getBinding().liveControls.dualStreamButton.visibility = View.GONE
+        } else {
+            getBinding().liveControls.dualStreamButton.visibility = View.VISIBLE
+        }
+
+        // Every bar is hidden first. Then only the set for the current mode and orientation is
+        // shown again.
+        getBinding().liveControls.topBar.visibility = View.GONE
+        getBinding().liveControls.bottomBar.visibility = View.GONE
+        getBinding().liveToolbar.getRoot().visibility = View.GONE
+        getBinding().commonBar.menuBar.visibility = View.GONE
+        getBinding().playbackControls.topBar.visibility = View.GONE
+        getBinding().playbackControls.bottomBar.visibility = View.GONE
+        getBinding().playbackToolbar.menuBar.visibility = View.GONE
+        if (displayMode != DisplayMode.Normal && orientation == 1) {
+            presenter?.getRoot()?.visibility = View.GONE
+        }
+
+        // Modes 0 and 2 use the live bars and mode 1 the playback bars. The extra toolbars appear
+        // only in orientation 0.
+        if (mode == 0 || mode == 2) {
+            arrayList.add(getBinding().liveControls.topBar)
+            arrayList.add(getBinding().liveControls.bottomBar)
+            if (orientation == 0) {
+                arrayList.add(getBinding().liveToolbar.getRoot())
+                arrayList.add(getBinding().commonBar.menuBar)
+                // Which stream panel is shown follows the view model's mode: 1 picks the primary
+                // panel, 2 the secondary.
+                if (getControllerViewModel().getMode().value as Int? == 1) {
+                    arrayList.add(getBinding().streamBar.primaryPanel)
+                } else if (getControllerViewModel().getMode().value as Int? == 2) {
+                    arrayList.add(getBinding().streamBar.secondaryPanel)
+                }
+            }
+            if (displayMode != DisplayMode.Normal && orientation == 1) {
+                arrayList.add(presenter?.getRoot())
+            }
+        } else if (mode == 1) {
+            arrayList.add(getBinding().playbackControls.topBar)
+            arrayList.add(getBinding().playbackControls.bottomBar)
+            if (orientation == 0) {
+                arrayList.add(getBinding().playbackToolbar.menuBar)
+                arrayList.add(getBinding().commonBar.menuBar)
+                if (getControllerViewModel().getFlag().value == true) {
+                    arrayList.add(getBinding().cloudBar.getRoot())
+                }
+            }
+        }
+        val iterator = arrayList.iterator()
+        while (iterator.hasNext()) {
+            val view = iterator.next()!!
+            // All views share one 0→1 alpha animation of 200 ms. It runs only when withAnimation
+            // is true; otherwise the views just become visible.
+            view.animation = alphaAnim
+            view.visibility = View.VISIBLE
+        }
+        if (withAnimation) {
+            alphaAnim.start()
+        }
+    }
+
+    private fun pausePlayback() {
+        // The player is paused on the executor, while the play duration is recorded on the calling
+        // thread right away.
+        executor.execute { pausePlayView2(this@DeviceDetailNewActivity) }
+        recordPlayDuration()
+    }
+
+    private fun onMediaPlay() {
+        Logger2.info("start-test", "=======onMediaPlay=========")
+        if (isPaused || isDestroyed || playView.customMedia == null || isDestroyed) {
+            return
+        }
+        // The loading text is set on the calling thread first, because startPlayback may sleep or
+        // wait and runs on the executor.
+        updateStatusMessage(true, resources.getString(R.string.play_loading))
+        executor.execute { startPlayback(this@DeviceDetailNewActivity) }
+    }
+
+    private fun findLatestFile(directFile: String): String? {
+        val listFiles = File(directFile).listFiles()
+        // listFiles() returns null for a missing or unreadable directory. That case and an empty
+        // directory both give null.
+        if (listFiles != null && listFiles.size != 0) {
+            val arrayList: ArrayList<File> = ArrayList(listOf(*listFiles))
+            val function: (File, File) -> Int = { file, file1 -> compareFilesByName(file, file1) }
+            // The first entry after sorting with compareFilesByName is returned, so that
+            // comparator alone decides which file counts as latest.
+            arrayList.sortWith(Comparator(function))
+            return arrayList[0].absolutePath
+        }
+        return null
+    }
+
+    private fun onMediaStart() {
+        LogUtil.d("start-test", "=======onMediaStart=========")
+        // Nothing starts once the activity is paused or destroyed.
+        if (!isPaused && !isDestroyed && !isDestroyed) {
+            if (deviceInfo == null) {
+                updateModeUi()
+            }
+            if (MainApplication.getInstance().latestActivity is DeviceDetailNewActivity) {
+                // Playback starts only while this activity is the latest one. deviceInfo!! throws
+                // if it is still null after updateModeUi.
+                playView.startPlay(deviceInfo!!.deviceId, 0)
+            }
+        }
+    }
+
+    private fun sendBodyEvent() {
+        DeviceEventSender.send(deviceId)
+    }
+
+    private fun onTalkButtonClick(view: View) {
+        // A camera with two-way video opens the record view only when talk is not active.
+        // Otherwise, or while talking, the permission path runs.
+        if (!isTalking) {
+            val cam = camera
+            if (cam != null && cam.isSupportTwoWayVideo) {
+                getRecordViewModel().show()
+                return
+            }
+        }
+        requestRecordPermission()
+    }
+
+    private fun pauseInBackground() {
+        // Pausing runs on the executor, not on the caller's thread.
+        executor.execute { pausePlayView() }
+    }
+
+    private fun postRefreshState() {
+        runOnUiThread { forwardRefreshState() }
+    }
+
+    // Blocks touches on the controls while the camera is offline.
+    private fun onControlTouch(view: View, event: MotionEvent): Boolean {
+        val cam = camera
+        // Returning true consumes the touch so the controls do not react while the camera is
+        // offline. Otherwise the event falls through to the activity's own onTouchEvent.
+        if (cam != null && !cam.isOnline) {
+            ToastUtil.show(R.string.ad)
+            return true
+        }
+        return super.onTouchEvent(event)
+    }
+
+    private fun getStatusBarHeight(): Int {
+        return ScreenUtils.getStatusBarHeight(this)
+    }
+
+    private fun captureSnapshot() {
+        val folder = File(MainApplication.getSnapshotPath(AccountManager.getCurrentAccount()))
+        // The snapshot folder is created before the state check, so it exists even when the
+        // capture is refused.
+        if (!folder.exists()) folder.mkdirs()
+        // State 3 is the state in which updatePlayerState hides the cover and shows the live
+        // indicator. Snapshots are refused in any other state.
+        if (playView.playerState != 3) {
+            ToastUtil.showOn(getRootContainer(), R.string.Qc)
+            return
+        }
+        // The screenshot is taken on the executor, off the UI thread.
+        executor.execute { takeScreenshot() }
+    }
+
+    private fun onTalkButtonClickLandscape(view: View) {
+        if (!isTalking) {
+            val cam = camera
+            if (cam != null && cam.isSupportTwoWayVideo) {
+                getRecordViewModel().show()
+                return
+            }
+        }
+        requestRecordPermission()
+    }
+
+    private fun getRootContainer(): FrameLayout {
+        return rootContainerDelegate.value
+    }
+
+    private fun onQualitySelected(key: String, quality: Int?) {
+        // A missing quality is passed on as 0.
+        setVideoQuality(key, quality ?: 0)
+    }
+
+    private fun sendCallResponse(result: Int) {
+        val bytes = MSG_BUTTON_CALL_RESP.getBytes(result, 3)
+        // Sends the call answer result to the device through the p2p API.
+        AppAPI.sendMsg(deviceId, null, 523, bytes, 16, 127)
+    }
+
+    private fun onExpandChanged(isExpand: Boolean) {
+        toggleExpand(isExpand)
+    }
+
+    // Gives the device half a second before the talk channel is closed.
+    private fun stopTalkDelayed() {
+        try {
+            // Blocks the calling thread for 500 ms. The finally block stops talk even when the
+            // sleep is interrupted.
+            Thread.sleep(500L)
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        } finally {
+            playView.customMedia.stopTalk()
+        }
+    }
+
+    private fun animateExpandChange(
+        isExpand: Boolean,
+        playerContainer: FrameLayout,
+        cardView: CardView,
+        offsetY: Float,
+        controlLayout: ConstraintLayout,
+        topBar: LinearLayout,
+        topOffset: Float,
+        bottomLayout: CoordinatorLayout,
+        iconView: ImageView,
+        duration: Long,
+        interpolator: AccelerateDecelerateInterpolator
+    ) {
+        applyExpandState(isExpand)
+        playerContainer.scaleX = 0.985f
+        playerContainer.scaleY = 0.985f
+        cardView.alpha = 0.0f
+        cardView.translationY = offsetY
+        // Visible views start faded and shifted, then animate in. Hidden ones are reset to full
+        // alpha and zero offset so they are not stuck faded when shown later.
+        if (controlLayout.visibility == View.VISIBLE) {
+            controlLayout.alpha = 0.0f
+            controlLayout.translationY = 0.6f * offsetY
+        } else {
+            controlLayout.alpha = 1.0f
+            controlLayout.translationY = 0.0f
+        }
+        if (topBar.visibility == View.VISIBLE) {
+            topBar.alpha = 0.0f
+            // The top bar comes in from above, so its offset is negative; the lower layouts come
+            // from below with smaller fractions of offsetY.
+            topBar.translationY = -topOffset
+        } else {
+            topBar.alpha = 1.0f
+            topBar.translationY = 0.0f
+        }
+        if (bottomLayout.visibility == View.VISIBLE) {
+            bottomLayout.alpha = 0.0f
+            bottomLayout.translationY = offsetY * 0.35f
+        } else {
+            bottomLayout.alpha = 1.0f
+            bottomLayout.translationY = 0.0f
+        }
+        iconView.scaleX = 0.9f
+        iconView.scaleY = 0.9f
+        playerContainer.animate().scaleX(1.0f).scaleY(1.0f).setDuration(duration).setInterpolator(interpolator).start()
+        cardView.animate().alpha(1.0f).translationY(0.0f).setDuration(duration).setInterpolator(interpolator).start()
+        if (controlLayout.visibility == View.VISIBLE) {
+            controlLayout.animate().alpha(1.0f).translationY(0.0f).setDuration(duration).setInterpolator(interpolator).start()
+        }
+        if (topBar.visibility == View.VISIBLE) {
+            topBar.animate().alpha(1.0f).translationY(0.0f).setDuration(duration).setInterpolator(interpolator).start()
+        }
+        if (bottomLayout.visibility == View.VISIBLE) {
+            bottomLayout.animate().alpha(1.0f).translationY(0.0f).setDuration(duration).setInterpolator(interpolator).start()
+        }
+        // The icon pop uses a fixed 180 ms instead of the shared duration.
+        iconView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(180L).setInterpolator(interpolator).start()
+        // Fires 40 ms after the main animations end, e.g. a 300 ms duration gives 340 ms, so
+        // onPendingResult sees views at rest.
+        getBinding().contentLayout.postDelayed({ onPendingResult(isExpand) }, duration + 40L)
+    }
+
+    private fun startPreviewIfTwoWay() {
+        camera?.let { cam ->
+            if (cam.isSupportTwoWayVideo) {
+                getBinding().twoWayVideoView.startPreview()
+            }
+        }
+    }
+
+    private fun onControlTouchLandscape(view: View, event: MotionEvent): Boolean {
+        val cam = camera
+        if (cam != null && !cam.isOnline) {
+            ToastUtil.show(R.string.ad)
+            return true
+        }
+        return super.onTouchEvent(event)
+    }
+
+    private fun runAction(function: () -> Unit) {
+        function()
+    }
+
+    private fun playRingtone() {
+        // TYPE_RINGTONE, played on STREAM_RING (2) and looped, so it keeps sounding until the
+        // player is stopped.
+        val defaultUri: Uri = RingtoneManager.getDefaultUri(1)
+        val player = MediaPlayer()
+        mediaPlayer = player
+        try {
+            player.setDataSource(this, defaultUri)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        mediaPlayer!!.setAudioStreamType(2)
+        mediaPlayer!!.isLooping = true
+        try {
+            mediaPlayer!!.prepare()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        mediaPlayer!!.start()
+    }
+
+    // Press-to-talk: asks for the microphone permission on the first press when it is missing.
+    private fun onTalkTouch(view: View, event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            // A new press drops every callback and message still queued on mainHandler.
+            mainHandler.removeCallbacksAndMessages(null)
+        }
+        // A down press with the network available returns false without being forwarded. All other
+        // events go to the player only once RECORD_AUDIO is granted. Without it, only a down press
+        // triggers the request.
+        if (!isNetworkAvailable() || event.action != MotionEvent.ACTION_DOWN) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+                return handlePlayViewTouch(event)
+            }
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                requestPermission(arrayOf("android.permission.RECORD_AUDIO")) { }
+            }
+        }
+        return false
+    }
+
+    private fun applyMuteDelayed(delay: Long?, mute: Boolean, postTask: Boolean) {
+        try {
+            if (delay != null) {
+                // A null delay applies the mute at once. The finally block still applies it if the
+                // sleep is interrupted.
+                Thread.sleep(delay)
+            }
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        } finally {
+            // With the binding gone, the player is not touched.
+            if (viewBinding != null) {
+                val paused = isPaused
+                // While paused, only muting is applied. An unmute request is dropped so audio
+                // stays off in the background.
+                if (paused && !mute) {
+                    return
+                }
+                // The audio state task is posted only when not paused.
+                if (postTask && !paused) {
+                    playHandler?.post(audioStateTask)
+                }
+                playView.setMute(mute)
+            }
+        }
+    }
+
+    private fun updatePlayerState(state: Int) {
+        // Player state changes may arrive off the UI thread, so all view updates are posted to it.
+        runOnUiThread {
+            when (state) {
+                0 -> {
+                    refreshPlayerState()
+                    if (getBinding().playerLayout.liveIndicator.visibility == View.VISIBLE) {
+                        getBinding().playerLayout.liveIndicator.visibility = View.GONE
+                    }
+                    // The auto refresh job is started at most once while autoRefreshJob is
+                    // non-null. It never starts for shared cameras or in demo mode.
+                    if (autoRefreshJob == null) {
+                        val cam = camera
+                        if (cam != null && !cam.isShare && !SharedMethod.isDemoMode()) {
+                            autoRefreshJob = AppCoroutineScope.get().launch { autoRefresh() }
+                        }
+                    }
+                }
+                2 -> {
+                    isLoading = false
+                    playView.setCoverVisible(View.VISIBLE)
+                    getBinding().playerLayout.liveIndicator.visibility = View.GONE
+                    updateStatusMessage(false, null)
+                }
+                3 -> {
+                    isLoading = false
+                    playView.setCoverVisible(View.GONE)
+                    getBinding().playerLayout.liveIndicator.visibility = View.VISIBLE
+                    updateStatusMessage(false, null)
+                }
+            }
+        }
+    }
+
+    private fun postLiveViewRefresh() {
+        runOnUiThread { forwardRefreshLiveView() }
+    }
+
+    private fun onRecordPermissionConfirm(image: Boolean, dialog: DialogInterface, which: Int) {
+        // Once RECORD_AUDIO is granted, the record request is retried with the same image flag.
+        requestPermission(arrayOf("android.permission.RECORD_AUDIO")) { requestRecordPermission(image) }
+    }
+
+    private fun onRecordGuideClick(view: View) {
+        getBinding().recordGuideView.visibility = View.GONE
+        tipsManager?.dismiss("RECORD")
+    }
+
+    private fun applyPlayMode(mode: Int) {
+        if (mode == 2) {
+            stopCountDownIf4G()
+        }
+
+        /** restore mute state when switching mode **/
+        if (mode != 0 && mode != 2) {
+            stopCountDownIf4G()
+            // 回放模式保存静音状态
+            deviceInfo!!.isMute = camera?.isReplayMute(this@DeviceDetailNewActivity) ?: false
+        } else {
+            deviceInfo?.isMute = camera?.isLiveMute(this@DeviceDetailNewActivity) ?: false
+        }
+
+        when (mode) {
+            0 -> {
+                presenter?.txtHint?.visibility = View.VISIBLE
+                if (!supportsDualStream()) {
+                    binding.controlLayout.visibility = View.VISIBLE
+                    binding.liveLayout.visibility = View.VISIBLE
+                } else {
+                    binding.controlLayout.visibility = View.GONE
+                    binding.liveLayout.visibility = View.GONE
+                }
+                binding.replayLayout.visibility = View.GONE
+                refreshSpeakerState()
+                currentTimeline = null
+
+                // The layout above is applied on every call. Everything in this block runs only
+                // when switching into mode 0 from another mode.
+                if (this.mode != 0) {
+                    this.mode = 0
+                    // Clears every pending message and callback on mainHandler, not only the hide
+                    // message, so exactly one hide is scheduled, 5000 ms from now.
+                    mainHandler.removeCallbacksAndMessages(null)
+                    updateControlVisibility(false)
+                    mainHandler.sendEmptyMessageDelayed(
+                        MSG_CONTROL_HIDE,
+                        controlHideDelay
+                    )
+                    controlsShown = true
+                    // playView is lateinit. If it isn't set yet, the rate is kept in
+                    // pendingPlaybackRate instead of being applied.
+                    if (::playView.isInitialized) {
+                        setPlaybackRate(1.0f)
+                    } else {
+                        pendingPlaybackRate = 1.0f
+                    }
+                    if (camera?.isShowQuality() == true) {
+                        binding.portraitBar.qualityText.visibility = View.VISIBLE
+                        binding.portraitBar.qualityText.text = camera!!.getCurrentQualityString(
+                            this@DeviceDetailNewActivity,
+                            deviceInfo!!.quality
+                        )
+                    } else {
+                        binding.portraitBar.qualityText.visibility = View.INVISIBLE
+                    }
+                    binding.portraitBar.talkLabel.visibility = View.GONE
+                    resetPlayback()
+                    refreshLiveControls()
+                    // For a shared camera, the PTZ button needs both PTZ support and a share
+                    // permission with consoleControl. A missing permission hides it. An owned
+                    // camera needs only PTZ support.
+                    if (camera?.isShare() == true) {
+                        if (camera?.hasPtz() == true) {
+                            camera.let {
+                                it?.sharePermission?.let {
+                                    if (it.consoleControl) {
+                                        binding.landscapeBar.ptzButton.visibility = View.VISIBLE
+                                    } else {
+                                        binding.landscapeBar.ptzButton.visibility = View.GONE
+                                    }
+                                } ?: run {
+                                    binding.landscapeBar.ptzButton.visibility = View.GONE
+                                }
+                            }
+                        } else {
+                            binding.landscapeBar.ptzButton.visibility = View.GONE
+                        }
+                    } else {
+                        if (camera?.hasPtz() == true) {
+                            binding.landscapeBar.ptzButton.visibility = View.VISIBLE
+                        } else {
+                            binding.landscapeBar.ptzButton.visibility = View.GONE
+                        }
+                    }
+
+                    if (camera!!.isDualLens()) {
+                        playView.setMaxScale(maxZoomScale())
+                        setPlaybackRateZoom(1f)
+                    }
+
+                    updateControlButtonStates()
+
+                    // A refresh status other than 1 or 2 shows the snapshot cover and the error
+                    // dialog, queues a refresh on the executor and returns early. The
+                    // online-status branches below and runOnUiThreadRefresh are then skipped.
+                    if (camera!!.refreshStatus != 2 && camera!!.refreshStatus != 1) {
+                        if (playView.isPlaying()) {
+                            runBackgroundTask()
+                        }
+                        showSnapshotCover()
+                        binding.onlineLayout.container.visibility = View.VISIBLE
+                        showErrorDialog()
+                        executor.execute {
+                            runOnUiThreadRefresh2()
+                        }
+                        return
+                    }
+
+                    // Online statuses 1 and 4 both count as online. Any status outside 1, 2, 4 and
+                    // 8 changes no layout here but still reaches the refresh below.
+                    if (1 == camera!!.onlineStatus || 4 == camera!!.onlineStatus) {
+                        // 设备在线，直接刷新画面
+                        if (playView.isPlaying()) {
+                            runBackgroundTask()
+                        }
+                        showSnapshotCover()
+                        binding.onlineLayout.container.visibility = View.VISIBLE
+                        binding.shareHintLayout.container.visibility = View.GONE
+                        binding.ownerHintLayout.container.visibility = View.GONE
+                    } else if (2 == camera!!.onlineStatus) {
+                        // 设备不在线，展示缓存记录
+                        updateStatusMessage(true, resources.getString(R.string.Kc))
+                        if (!camera!!.isShare()) {
+                            if (camera!!.showNewVersionHint()) {
+                                presenter?.txtUpdateHint?.visibility = View.VISIBLE
+                            } else {
+                                presenter?.txtUpdateHint?.visibility = View.GONE
+                            }
+                        }
+                        if (playView.isPlaying()) {
+                            hideCoverIfReady()
+                        } else {
+                            showSnapshotCover()
+                        }
+                        binding.onlineLayout.container.visibility = View.GONE
+                        binding.shareHintLayout.container.visibility = View.GONE
+                        binding.ownerHintLayout.container.visibility = View.GONE
+                        if (playView.isPlaying()) {
+                            pausePlayback()
+                        }
+                    } else if (camera!!.onlineStatus == 8) {
+                        updateStatusMessage(false, "")
+                        if (!camera!!.isShare()) {
+                            if (camera!!.showNewVersionHint()) {
+                                presenter?.txtUpdateHint?.visibility = View.VISIBLE
+                            } else {
+                                presenter?.txtUpdateHint?.visibility = View.GONE
+                            }
+                        }
+                        showSnapshotCover()
+                        binding.onlineLayout.container.visibility = View.GONE
+
+                        if (camera!!.isShare()) {
+                            binding.ownerHintLayout.container.visibility = View.GONE
+                            binding.shareHintLayout.container.visibility = View.VISIBLE
+                        } else {
+                            binding.ownerHintLayout.container.visibility = View.VISIBLE
+                            binding.shareHintLayout.container.visibility = View.GONE
+                        }
+                        if (playView.isPlaying()) {
+                            runBackgroundTask()
+                        }
+                    }
+                    executor.execute { runOnUiThreadRefresh() }
+                    // Only the offline status 2 queues the extra postPlaybackUi step, after the
+                    // general refresh.
+                    if (2 == camera!!.onlineStatus) {
+                        executor.execute {
+                            postPlaybackUi()
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                binding.controlLayout.visibility = View.VISIBLE
+                binding.liveLayout.visibility = View.GONE
+                binding.replayLayout.visibility = View.VISIBLE
+                presenter?.txtHint?.visibility = View.GONE
+                binding.onlineLayout.container.visibility = View.GONE
+                binding.shareHintLayout.container.visibility = View.GONE
+                binding.ownerHintLayout.container.visibility = View.GONE
+
+                resetPlayback()
+
+                // Entering mode 1 does the full setup. Calling it again while already in mode 1
+                // only refreshes the TF playback UI, when the camera supports it.
+                if (this.mode != 1) {
+                    if (deviceInfo!!.isMute) {
+                        DrawableHelper.setTintedImage(binding.muteButton, R.color.t, R.drawable.U6)
+                        DrawableHelper.setTintedImage(
+                            binding.fullScreenBar.muteButton, R.color.u,
+                            R.drawable.U6
+                        )
+                    } else {
+                        DrawableHelper.setTintedImage(binding.muteButton, R.color.t, R.drawable.W6)
+                        DrawableHelper.setTintedImage(
+                            binding.fullScreenBar.muteButton, R.color.u,
+                            R.drawable.W6
+                        )
+                    }
+                    playView.setMaxScale(4f)
+                    binding.portraitBar.zoomButton.visibility = View.GONE
+                    binding.landscapeBar.zoomButton.visibility = View.GONE
+
+                    this.mode = 1
+                    mainHandler.removeCallbacksAndMessages(null)
+                    updateControlVisibility(false)
+                    mainHandler.sendEmptyMessageDelayed(
+                        MSG_CONTROL_HIDE,
+                        controlHideDelay
+                    )
+                    controlsShown = true
+
+                    // When custom media is loaded, recording is stopped and playback paused before
+                    // the refresh is queued.
+                    if (playView.getCustomMedia() != null) {
+                        stopVideoRecord(false)
+                        pausePlayback()
+                    }
+                    executor.execute {
+                        postRefresh()
+                    }
+
+                } else {
+                    if (camera?.isSupportTfPlayback() == true) {
+                        // The work is handed to the executor, and the UI refresh is posted back to
+                        // the main thread from there.
+                        executor.execute { runOnUiThread { refreshTfPlaybackUi() } }
+                    }
+                }
+            }
+
+            2 -> {
+                presenter?.txtHint?.visibility = View.VISIBLE
+                if (!supportsDualStream()) {
+                    binding.controlLayout.visibility = View.VISIBLE
+                    binding.liveLayout.visibility = View.VISIBLE
+                } else {
+                    binding.controlLayout.visibility = View.GONE
+                    binding.liveLayout.visibility = View.GONE
+                }
+                binding.replayLayout.visibility = View.GONE
+                refreshSpeakerState()
+                currentTimeline = null
+
+                // A repeat call in mode 2 still refreshes the layout above and then stops. Unlike
+                // mode 0, this path does not set controlsShown or reset the playback rate.
+                if (this.mode == 2) {
+                    return
+                }
+                this.mode = 2
+
+                mainHandler.removeCallbacksAndMessages(null)
+                updateControlVisibility(false)
+                mainHandler.sendEmptyMessageDelayed(
+                    MSG_CONTROL_HIDE,
+                    controlHideDelay
+                )
+
+                binding.portraitBar.qualityText.visibility = View.INVISIBLE
+                binding.portraitBar.talkLabel.visibility = View.VISIBLE
+
+                resetPlayback()
+                playView.setMaxScale(4f)
+                binding.portraitBar.zoomButton.visibility = View.GONE
+                binding.landscapeBar.zoomButton.visibility = View.GONE
+
+                if (deviceInfo!!.isMute) {
+                    DrawableHelper.setTintedImage(binding.muteButton, R.color.t, R.drawable.U6)
+                    DrawableHelper.setTintedImage(
+                        binding.fullScreenBar.muteButton, R.color.u,
+                        R.drawable.U6
+                    )
+                } else {
+                    DrawableHelper.setTintedImage(binding.muteButton, R.color.t, R.drawable.W6)
+                    DrawableHelper.setTintedImage(
+                        binding.fullScreenBar.muteButton, R.color.u,
+                        R.drawable.W6
+                    )
+                }
+
+                updateControlButtonStates()
+
+                // 顶部标题 控制面板
+                binding.landscapeBar.ptzButton.visibility = View.GONE
+                resetTalkState()
+                binding.onlineLayout.container.visibility = View.GONE
+                binding.shareHintLayout.container.visibility = View.GONE
+                binding.ownerHintLayout.container.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun stopTwoWayPreview() {
+        // Only cameras that support two-way video have a preview to hide and stop.
+        if (camera?.isSupportTwoWayVideo() == true) {
+            //边看边听预览
+            binding.twoWayVideoView.visibility = View.GONE
+            binding.twoWayVideoView.stopPreview(true)
+        }
+    }
+
+    private fun setControlsEnabled(enable: Boolean) {
+        binding.actionButton.isEnabled = enable
+        binding.portraitBar.actionButton.isEnabled = enable
+        binding.landscapeBar.actionButton.isEnabled = enable
+        // The progress indicator is hidden in both the enabled and the disabled state.
+        binding.portraitBar.actionProgress.visibility = View.GONE
+        if (enable) {
+            // pendingIndex 0 selects one icon pair and any other value the second pair, for all
+            // three action buttons.
+            if (pendingIndex == 0) {
+                DrawableHelper.setTintedImage(binding.actionButton, R.color.t, R.drawable.o3)
+                DrawableHelper.setTintedImage(
+                    binding.portraitBar.actionButton, R.color.u,
+                    R.drawable.o3
+                )
+                DrawableHelper.setTintedImage(
+                    binding.landscapeBar.actionButton, R.color.u,
+                    R.drawable.o3
+                )
+            } else {
+                DrawableHelper.setTintedImage(binding.actionButton, R.color.t, R.drawable.q3)
+                DrawableHelper.setTintedImage(
+                    binding.portraitBar.actionButton, R.color.u,
+                    R.drawable.q3
+                )
+                DrawableHelper.setTintedImage(
+                    binding.landscapeBar.actionButton, R.color.u,
+                    R.drawable.q3
+                )
+            }
+            binding.portraitBar.disabledTip.visibility = View.GONE
+        } else {
+            // The disabled state also hides the rate tip and uses untinted images.
+            binding.portraitBar.rateTip.visibility = View.GONE
+
+            if (pendingIndex == 0) {
+                binding.actionButton.setImageResource(R.drawable.r3)
+                binding.portraitBar.actionButton.setImageResource(R.drawable.r3)
+                binding.landscapeBar.actionButton.setImageResource(R.drawable.r3)
+            } else {
+                binding.actionButton.setImageResource(R.drawable.s3)
+                binding.portraitBar.actionButton.setImageResource(R.drawable.s3)
+                binding.landscapeBar.actionButton.setImageResource(R.drawable.s3)
+            }
+            binding.portraitBar.disabledTip.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * With force false, hiding is deferred while loading or before the first frame is rendered,
+     * and hasFrame records that a hide is pending. Nothing happens at all if playView is not set
+     * yet.
+     */
+    fun hideCoverIfReady(force: Boolean = false) {
+        if (::playView.isInitialized) {
+            // 加载中或画面未就绪时，记录待隐藏
+            if (!force && isLoading) {
+                hasFrame = true
+                return
+            }
+            if (!force && !playView.isFirstFrameRendered()) {
+                hasFrame = true
+                return
+            }
+            // Both flags are cleared before hiding so that a later deferred check does not hide
+            // again.
+            isLoading = false
+            hasFrame = false
+            if (playView.getCoverVisible() == View.VISIBLE) {
+                playView.setCoverVisible(View.GONE)
+            }
+        }
+    }
+
+    fun setFullScreenImmersive(context: View) {
+        // Lets content draw under the system bars. A swipe brings the bars back temporarily, and
+        // they hide again on their own.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowInsetsControllerCompat(
+            window,
+            rootContainer
+        )
+            .apply {
+                // 隐藏状态栏
+                hide(WindowInsetsCompat.Type.systemBars())
+                // 设置滑动行为（类似于系统原生的沉浸式）
+                systemBarsBehavior =
+                    WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            }
+    }
+
+    /**
+     * 回看模式下累计播放时长（毫秒）
+     */
+    fun recordPlayDuration() {
+        // Only counts time in mode 1 with a running start mark. Example: durationMs 3000,
+        // startTime 10000, now 12500 gives durationMs 5500.
+        if (mode == 1 && startTime > 0) {
+            val end = System.currentTimeMillis()
+            endTime = end
+            val duration = durationMs + end - startTime
+            durationMs = duration
+            // Resetting the start mark makes a second call without a new start add nothing.
+            startTime = 0L
+            Logger2.i(TAG, "durationTime: $duration")
+        }
+    }
+
+    fun resetAnimations() {
+        // 未初始化时直接返回
+        if (!::binding.isInitialized) return
+
+        val viewsToReset = listOf(
+            binding.scaleView,
+            binding.fadeTitle,
+            binding.fadeSubtitle,
+            binding.fadeHint,
+            binding.fadeAction,
+            binding.scaleIcon
+        )
+        // Both the property animator and any view Animation are cancelled first, otherwise a
+        // running animation would overwrite the values set below.
+        viewsToReset.forEach { view ->
+            view.animate().cancel()
+            view.clearAnimation()
+        }
+        binding.scaleView.scaleX = 1.0f
+        binding.scaleView.scaleY = 1.0f
+        binding.fadeTitle.alpha = 1f
+        binding.fadeTitle.translationY = 0.0f
+        binding.fadeSubtitle.alpha = 1f
+        binding.fadeSubtitle.translationY = 0.0f
+        binding.fadeHint.alpha = 1f
+        binding.fadeHint.translationY = 0.0f
+        binding.fadeAction.alpha = 1f
+        binding.fadeAction.translationY = 0.0f
+        binding.scaleIcon.scaleX = 1.0f
+        binding.scaleIcon.scaleY = 1.0f
+    }
+
+    /**
+     * 恢复时间轴刷新
+     */
+    fun refreshTimeline(cancel: Boolean) {
+        val playTime =
+            lastTapTime
+        val playSegment = selectedTimeline
+
+        // Nothing to restore when there is neither a selected segment nor a positive tap time.
+        if (playSegment == null && playTime <= 0L) return
+        val timeline = binding.timelineLayout.timeline
+        val refreshTimeline =
+            { seekTimeline(timeline, playTime, playSegment) }
+        // With cancel true, the seek is posted to the timeline view's queue so it runs on a later
+        // main-loop pass instead of immediately.
+        if (!cancel) {
+            refreshTimeline()
+        } else {
+            timeline.post {
+                refreshTimeline()
+            }
+        }
+    }
+
+    fun checkSimsLowData(action: String) {
+        camera?.let {
+            // 设备开启了低流量控制开关，才去请求相关接口
+            if (!it.isSimsLowData()) {
+                return
+            }
+            // An "update" resumes the countdown only after an earlier "verify" set the flag. This
+            // check runs before the flag is set below, so a single call never does both.
+            if (action == "update" && awaitingVerify) {
+                awaitingVerify = false
+                startLowDataCountdown(pendingDuration)
+            }
+            if (TextUtils.equals(action, "verify")) {
+                awaitingVerify = true
+            }
+            if (it.simsConfig != null) {
+                // Slot 1 wins when both are enabled. If neither is enabled, the ICCID stays empty
+                // and no request is sent.
+                var iccId: String? = ""
+                if (it.simsConfig?.enable1 == 1) {
+                    iccId = camera?.simsConfig?.iccid1 ?: ""
+                } else if (camera?.simsConfig?.enable2 == 1) {
+                    iccId = camera?.simsConfig?.iccid2 ?: ""
+                }
+                if (!TextUtils.isEmpty(iccId)) {
+                    deviceApi?.queryIccidFlowLimit(
+                        camera?.gatewayUrl, camera?.deviceId, iccId,
+                        action, object : ApiCallback<IccidFlowLimit>() {
+                            override fun onSuccess(limit: IccidFlowLimit?) {
+                                // A usage of "0" ends handling for either action: the link starts,
+                                // the cached usage is updated and listeners are notified.
+                                if (TextUtils.equals(limit?.simsLowDataUsage, "0")) {
+                                    LinkManager.startLink(camera!!.deviceId, this@DeviceDetailNewActivity)
+                                    camera?.base?.simsLowDataUsage = limit?.simsLowDataUsage
+                                    // Throws if currentDeviceId() returns null.
+                                    EventHub.getDefault().post(DeviceEvent(Objects.requireNonNull(currentDeviceId())))
+                                    return
+                                }
+                                if (TextUtils.equals(limit?.action, "verify")) {
+                                    // Limited: the low-data layout stays visible but its tip is
+                                    // hidden.
+                                    if (limit != null && limit.limited) {
+                                        ViewVisibility.show(getBinding().simsLowDataLayout.root)
+                                        ViewVisibility.hide(getBinding().simsLowDataLayout.lowDataTip)
+                                        return
+                                    }
+                                    setScrollState(limit?.durationSec ?: 0)
+                                    // A negative state hides the layout, marks usage "0" locally
+                                    // and starts the link directly.
+                                    if (getScrollState() >= 0) {
+                                        ViewVisibility.show(getBinding().simsLowDataLayout.root)
+                                    } else {
+                                        ViewVisibility.hide(getBinding().simsLowDataLayout.root)
+                                        camera?.base?.simsLowDataUsage = "0"
+                                        LinkManager.startLink(camera!!.deviceId, this@DeviceDetailNewActivity)
+                                    }
+                                    return
+                                }
+                                if (TextUtils.equals(limit?.action, "update")) {
+                                    if (limit != null && limit.limited) {
+                                        ViewVisibility.hide(getBinding().simsLowDataLayout.lowDataTip)
+                                        return
+                                    }
+                                    setScrollState(limit?.durationSec ?: 0)
+                                }
+                            }
+
+                            override fun onFail(code: Int, msg: String?) {
+                                ToastUtils.show(msg)
+                            }
+                        })
+                }
+            }
+        }
+    }
+
+    // 来电呼叫
+    fun showVisitorCallView() {
+        // Nothing to show without the call layout.
+        if (callBinding == null) {
+            return
+        }
+        getVisitorBinding().visitorCallView.reset()
+        getVisitorBinding().visitorCallView.visibility = View.VISIBLE
+        getVisitorBinding().ringAnimation.playAnimation()
+        getVisitorBinding().root.visibility = View.VISIBLE
+        getVisitorBinding().root.bringToFront()
+        presenter?.root?.bringToFront()
+        // Raised again after the presenter so the call view ends up above that overlay.
+        getVisitorBinding().root.bringToFront()
+
+    }
+
+    fun refreshPlayback() {
+        // Live playback restarts only when nothing is selected on the timeline and no tap time is
+        // recorded. The timeline refreshes either way.
+        if (selectedTimeline == null && lastTapTime <= 0) {
+            playLive()
+        }
+        refreshTimeline(true)
+    }
+
+    fun loadAds() {
+        camera?.let {
+            // Multi-view cameras skip ads entirely, including the controller state listener
+            // registered below.
+            if (it.isSupportDoubleFrames() || it.isRealDoubleView() || it.isRealTripleView()) {
+                return
+            }
+        }
+        val base = AdProvider.get()
+        base.initAd(this, MainApplication.getInstance())
+        playerController?.setOnStateChangeListener { isIndoorWifi: Boolean -> onControllerStateChanged(isIndoorWifi) }
+        base.loadBannerAd(this, getBinding().bannerContainer, SharedMethod.getBannerAdUnitId(1))
+    }
+
+    fun startVisitorCall() {
+        // Re-entry guard: the event is posted and the ringtone started only when the call UI is
+        // not already up.
+        if (isControlsVisible()) {
+            Logger2.log(TAG, "ringCall ignored: visitor UI already showing")
+            return
+        } else {
+            EventHub.getDefault().post(VisitorCallEvent(deviceId))
+        }
+        releaseMediaPlayer()
+        // Cancel any earlier timer before replacing it, or the old one would still fire onFinish
+        // and end the new call.
+        hideTimer?.cancel()
+        playRingtone()
+        showVisitorCallView()
+        // One second more than the 60 shown, so the first tick reads 60 rather than 59.
+        hideTimer = DeclineCountdownTimer(61_000, 1_000)
+        hideTimer?.start()
+    }
+
+    /**
+     * 处理视频播放相关状态，活跃状态
+     */
+    fun applyPlayMode(mute: Boolean, image: Boolean) {
+        // Talk toggles only while the camera's online status is 2 and the player state is 3. A
+        // null camera throws here.
+        if (playView.customMedia == null) {
+            return
+        }
+        camera!!.let {
+            if (it.onlineStatus != 2 || playView.getPlayerState() != 3) {
+                return
+            }
+            // This flag doubles as the talk-on state and is flipped on each call. Starting and
+            // stopping talk run on the executor, off the UI thread.
+            if (isActivityReady) {
+                getBinding().portraitControls.talkIndicator.visibility = View.GONE
+                DrawableHelper.tint(getBinding().ivTalk, R.color.t)
+                DrawableHelper.tint(getBinding().portraitControls.talkButton, R.color.u)
+                DrawableHelper.tint(getBinding().landscapeControls.talkButton, R.color.u)
+                isActivityReady = false
+                stopTwoWayPreview()
+                executor.execute { stopTalkDelayed() }
+            } else {
+                getBinding().portraitControls.talkIndicator.visibility = View.VISIBLE
+                DrawableHelper.tint(getBinding().ivTalk, R.color.m)
+                DrawableHelper.tint(getBinding().portraitControls.talkButton, R.color.m)
+                DrawableHelper.tint(getBinding().landscapeControls.talkButton, R.color.m)
+                isActivityReady = true
+                updateTwoWayVideoButton(image)
+                getBinding().talkView.setMute(mute)
+                // Muted talk leaves the audio unstarted; the image flag alone decides the preview.
+                if (!mute) {
+                    executor.execute { startTwoWayTalk() }
+                }
+                if (image) {
+                    startPreviewIfTwoWay()
+                }
+            }
+        }
+    }
+
+    // 双镜头
+    fun configureDualLensView() {
+        // Dual-lens views disable double-tap zoom and reset the scale to 1.0 under a computed
+        // maximum.
+        if (camera!!.isDualLens()) {
+            playView.setMaxScale(computeZoomOffset())
+            playView.setEnableDoubleTap(false)
+            setZoomScale(1.0f)
+            playView.customMedia.focus
+        }
+
+    }
+
+    fun animateOverlayExpand(isExpand: Boolean) {
+        animating = true
+        // Only the second phase uses this duration. The fade-out and scale-down phase is a fixed
+        // 110 ms.
+        val duration = if (isExpand) 320L else 260L
+        val offset = DensityUtil.dp2px(this, 18).toFloat()
+        val smallOffset = DensityUtil.dp2px(this, 10).toFloat()
+        val smoothInterpolator = AccelerateDecelerateInterpolator()
+        val targetView = getBinding().videoContainer
+        val cameraListView = getBinding().cameraListCard
+        val switchBtn = getBinding().switchLayout
+        val layerBtn = getBinding().layerLayout
+        val seekSheet = getBinding().seekSheet
+        val timelineChevron = getBinding().timelineChevron
+        val viewsToReset =
+              listOf<View>(targetView, cameraListView, switchBtn, layerBtn, seekSheet, timelineChevron)
+        // Cancel running animations so the new ones start from each view's current alpha and
+        // position.
+        for (view in viewsToReset) {
+            view.animate().cancel()
+            view.clearAnimation()
+        }
+        cameraListView.animate().alpha(0f).translationY(offset).setDuration(110)
+            .setInterpolator(LinearInterpolator()).start()
+        // Only visible controls fade, so hidden ones keep their alpha. With offset = 18dp, the
+        // switch moves 10.8dp down, the seek sheet 6.3dp down, and the layer button 10dp up.
+        if (switchBtn.visibility == View.VISIBLE) {
+            switchBtn.animate().alpha(0f).translationY(offset * 0.6f).setDuration(110)
+                .setInterpolator(LinearInterpolator()).start()
+        }
+        if (layerBtn.visibility == View.VISIBLE) {
+            layerBtn.animate().alpha(0f).translationY(-smallOffset).setDuration(110)
+                .setInterpolator(LinearInterpolator()).start()
+        }
+        if (seekSheet.visibility == View.VISIBLE) {
+            seekSheet.animate().alpha(0f).translationY(offset * 0.35f).setDuration(110)
+                .setInterpolator(LinearInterpolator()).start()
+        }
+        // The second phase starts only when this slight shrink ends.
+        targetView.animate().scaleX(0.985f).scaleY(0.985f).setDuration(110).setInterpolator(smoothInterpolator)
+            .withEndAction {
+                animateFullscreenTransition(
+                    isExpand, targetView, cameraListView, offset,
+                    switchBtn, layerBtn, smallOffset,
+                    seekSheet, timelineChevron, duration, smoothInterpolator
+                )
+            }.start()
+    }
+
+    fun updateSystemBars() {
+        if (displayMode == DisplayMode.HalfImmersive) {
+            ViewUtils.applyHalfImmersive(this)
+        } else {
+            ViewUtils.applyNormalBars(this)
+        }
+    }
+
+    fun setupDualViewPresenter() {
+        // The controller is built once. Single or dual view is chosen only at creation, so later
+        // changes to dualViewEnabled do not rebuild it.
+        if (playerController == null) {
+            playerController = Bundle2(this)
+            playerController?.bind(camera, playView.customMedia, lifecycle, null)
+            playerController?.setOnDisplayModeChangeListener { mode: Int -> postDisplayModeChange(mode) }
+            if (dualViewEnabled) {
+                playerController?.setupDualView(getBinding().dualViewPrimary, getBinding().dualViewSecondary)
+            } else {
+                playerController?.setupSingleView(getBinding().dualViewPrimary, getBinding().dualViewSecondary)
+            }
+        } else {
+            playerController?.updateCamera(camera)
+            playerController?.refresh()
+        }
+        // A null camera counts as not multi-view here. The helper is created once but attached on
+        // every call.
+        if (dualViewEnabled && camera?.let { it.isRealDoubleView() || it.isSupportRealDoubleFrames() || it.isRealTripleView() } != true) {
+            if (null == cloudViewModel) {
+                cloudViewModel = CloudPlanHelper(this)
+            }
+            cloudViewModel?.attach(playerController)
+        }
+    }
+
+    fun applyExpandState(isExpand: Boolean) {
+        if (isExpand) {
+            resetControlViews()
+            DrawableHelper.setTintedDrawable(binding.ivExpand, R.color.N, R.drawable.c3)
+            playView.setMode(1)
+            playerController?.setExpanded(true)
+            updateFullScreenLayout()
+            binding.llLayoutAll.apply {
+                layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
+                    // While expanded, this area is pinned to 80 dp. Collapsing restores height 0
+                    // with weight 1 so that it takes the leftover space.
+                    height = DensityUtil.dp2px(this@DeviceDetailNewActivity, 80)
+                    weight = 0f
+                }
+            }
+            val bottomSheet = binding.layoutBottomSheet
+            val bottomSheetParent = bottomSheet.parent as? ViewGroup
+            // A view can have only one parent, and addView below throws IllegalStateException
+            // unless the sheet is detached first.
+            bottomSheetParent?.removeView(bottomSheet)
+            val bottomSheetParams = CoordinatorLayout.LayoutParams(
+                CoordinatorLayout.LayoutParams.MATCH_PARENT,
+                CoordinatorLayout.LayoutParams.WRAP_CONTENT
+            )
+            // BottomSheetBehavior.from reads the sheet's current layout params, and removeView
+            // leaves those in place. It throws unless they are CoordinatorLayout params holding a
+            // BottomSheetBehavior, so the sheet must already carry one.
+            bottomSheetParams.behavior = BottomSheetBehavior.from(bottomSheet)
+            binding.coordinatorLayout.addView(bottomSheet, bottomSheetParams)
+
+            binding.coordinatorLayout.visibility = View.VISIBLE
+            // 1. 创建并配置圆角 Drawable
+            val bg = GradientDrawable().apply {
+                setColor(resources.getColor(R.color.E)) // 设置填充颜色
+                val radius = DensityUtil.dp2px(this@DeviceDetailNewActivity, 8).toFloat()
+                // 关键：cornerRadii 只给上面两个角设置圆角
+                this.cornerRadii = floatArrayOf(
+                    radius, radius, // 上左
+                    radius, radius, // 上右
+                    0f, 0f,         // 下右 (设为0表示直角)
+                    0f, 0f          // 下左 (设为0表示直角)
+                )
+            }
+            // 2. 将背景设置给底部面板
+            bottomSheet.background = bg
+            // 3. 【重要】设置裁剪，确保内容也受圆角影响
+            bottomSheet.clipToOutline = true
+            val advancePanBar = NonNestedBottomSheetBehavior.fromView(bottomSheet)
+            advancePanBar.C0(true)
+            advancePanBar.z0(true)
+            advancePanBar.J0(true)
+            advancePanBar.F0(0)
+            // Both branches configure the behaviour the same way and start the sheet hidden.
+            advancePanBar.K0(BottomSheetBehavior.STATE_HIDDEN)
+            playerController?.refreshLayout()
+            if (isCloudAvailable()) {
+                binding.cloudTimelineContainer.visibility = View.VISIBLE
+                binding.currentTimelineContainer.visibility = View.GONE
+                // Timeline data is copied to the cloud timeline only when the current timeline has
+                // entries. Collapsing syncs the position back without this check.
+                if ((binding.currentTimeline.allData.isEmpty()).not()) {
+                    binding.cloudTimeline.updateTimelineData(
+                        TimeFormatter.formatDate(
+                            binding.currentTimeline.midTime,
+                            camera?.timeConfig?.tzName
+                        ), binding.currentTimeline.allData,
+                        camera?.timeConfig?.tzName
+                    )
+                    binding.cloudTimeline.synchronizeData(
+                        binding.currentTimeline.midTime,
+                        binding.currentTimeline.currentTimelineModel, binding.currentTimeline.currentOffset
+                    )
+                }
+                if (mode == 2) {
+                    binding.layoutLandDirection.visibility =
+                        if (isLandscape) View.VISIBLE else View.GONE
+                    binding.llLayoutLivePort.visibility = View.VISIBLE
+                    binding.llLayoutCloudPort.visibility = View.GONE
+                } else {
+                    binding.layoutLandDirection.visibility = View.GONE
+                    binding.llLayoutLivePort.visibility = View.GONE
+                    binding.llLayoutCloudPort.visibility =
+                        if (isLandscape) View.VISIBLE else View.GONE
+                }
+            }
+        } else {
+            resetControlViews()
+            DrawableHelper.setTintedDrawable(binding.ivExpand, R.color.N, R.drawable.b3)
+            playView.setMode(0)
+            binding.llLayoutAll.apply {
+                layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
+                    height = 0
+                    weight = 1.0F
+                }
+            }
+            playerController?.setExpanded(false)
+            updateFullScreenLayout()
+            val bottomSheet = binding.layoutBottomSheet
+            val bottomSheetParent = bottomSheet.parent as? ViewGroup
+            bottomSheetParent?.removeView(bottomSheet)
+            // When collapsed, the sheet goes into the first child of svContentScroll, which must
+            // be a ViewGroup.
+            val contentContainer = binding.svContentScroll.getChildAt(0) as ViewGroup
+            val bottomSheetParams = CoordinatorLayout.LayoutParams(
+                CoordinatorLayout.LayoutParams.MATCH_PARENT,
+                CoordinatorLayout.LayoutParams.WRAP_CONTENT
+            )
+            bottomSheetParams.behavior = BottomSheetBehavior.from(bottomSheet)
+            contentContainer.addView(bottomSheet, bottomSheetParams)
+            bottomSheet.clipToOutline = false
+            // Inside the scroll content the sheet drops the rounded background and the outline
+            // clipping it had while expanded.
+            bottomSheet.background = null
+            val advancePanBar = NonNestedBottomSheetBehavior.fromView(bottomSheet)
+            advancePanBar.C0(true)
+            advancePanBar.z0(true)
+            advancePanBar.J0(true)
+            advancePanBar.F0(0)
+            advancePanBar.K0(BottomSheetBehavior.STATE_HIDDEN)
+            binding.coordinatorLayout.visibility = View.GONE
+            playerController?.restoreLayout()
+            playerController?.refreshLayout()
+            if (isCloudAvailable()) {
+                binding.cloudTimelineContainer.visibility = View.GONE
+                binding.currentTimelineContainer.visibility = View.VISIBLE
+                binding.currentTimeline.synchronizeData(
+                    binding.cloudTimeline.midTime,
+                    binding.cloudTimeline.currentTimelineModel, binding.cloudTimeline.currentOffset
+                )
+            }
+        }
+    }
+
+    /**
+     * Requires camera to be non-null. Mode 0 also requires deviceInfo, and mode 1 requires
+     * deviceId and deviceInfo. Any other mode only refreshes the button states.
+     */
+    fun updateModeUi() {
+        if (mode == 0) {
+            controlsShown = true
+            // Battery cameras without WebRTC get the link prepared here. In mode 1 they get woken
+            // instead.
+            if (camera!!.isBatteryCamera) {
+                if (!camera!!.isSupportWebRTC) {
+                    MainApplication.getInstance().getLinkController().prepare()
+                }
+            }
+            binding.layoutControl.tvQuality.text =
+                camera!!.getCurrentQualityString(this, deviceInfo!!.quality)
+            if (camera?.isShowQuality == true) {
+                binding.layoutControl.tvQuality.visibility = View.VISIBLE
+                binding.layoutControl.tvQuality.text =
+                    camera!!.getCurrentQualityString(this, deviceInfo!!.quality)
+            } else {
+                binding.layoutControl.tvQuality.visibility = View.INVISIBLE
+            }
+            if (camera?.isShare == true) {
+                if (camera?.hasPtz() == true) {
+                    val sharePermission = camera?.sharePermission
+
+                    // Shared cameras show the PTZ controller only when the share permission grants
+                    // consoleControl, and a missing permission hides it. Owners see it whenever
+                    // hasPtz is true.
+                    if (sharePermission != null && sharePermission.consoleControl) {
+                        binding.layoutControlPort.layoutControlController.visibility = View.VISIBLE
+                    } else {
+                        binding.layoutControlPort.layoutControlController.visibility = View.GONE
+                    }
+                } else {
+                    binding.layoutControlPort.layoutControlController.visibility = View.GONE
+                }
+            } else {
+                if (camera?.hasPtz() == true) {
+                    binding.layoutControlPort.layoutControlController.visibility = View.VISIBLE
+                } else {
+                    binding.layoutControlPort.layoutControlController.visibility = View.GONE
+                }
+            }
+            binding.layoutRealtimeLandController.visibility =
+                if (isLandscape) View.VISIBLE else View.GONE
+            binding.layoutControlLand.layoutControlCloudLandColumn.visibility =
+                if (isLandscape) View.VISIBLE else View.GONE
+            binding.timeline.visibility = View.GONE
+            binding.layoutControlLand.layoutChangeDirection.visibility = View.GONE
+            binding.tvLands.visibility = View.GONE
+            binding.layoutControlLand.ivDirection.visibility = View.GONE
+            binding.layoutControlCloudLandCtrl.root.visibility = View.GONE
+            binding.layoutControlLand.layoutTrackControl.setType(camera?.ptzType ?: 0)
+            currentTimeline = null
+
+            updateNetworkIcons()
+
+            // Statuses 2 and 8 get their own layouts. Every other status shows both create-alarm
+            // buttons and hides the low-battery content.
+            if (2 == camera!!.onlineStatus) {
+                if (isCall && !isControlsVisible()) {
+                    HomeActivity.setNeedRefresh(true)
+                    startVisitorCall()
+                }
+                showTips(true, resources.getString(R.string.Kc))
+                if (!camera!!.isShare) {
+                    if (camera!!.showNewVersionHint()) {
+                        mPresenter?.newVersionDot?.visibility = View.VISIBLE
+                    } else {
+                        mPresenter?.newVersionDot?.visibility = View.GONE
+                    }
+                }
+                if (playView.isPlaying()) {
+                    showPlayView()
+                } else {
+                    showSnapshotCover()
+                }
+                binding.layoutTips.btnCreateAlarm.visibility = View.GONE
+                binding.layoutVipTips.btnVipCreateAlarm.visibility = View.GONE
+                binding.layoutLowBattery.llLowBatteryContent.visibility = View.GONE
+            } else if (8 == camera!!.onlineStatus) {
+                showTips(false, "")
+                if (!camera!!.isShare) {
+                    if (camera!!.showNewVersionHint()) {
+                        mPresenter?.newVersionDot?.visibility = View.VISIBLE
+                    } else {
+                        mPresenter?.newVersionDot?.visibility = View.GONE
+                    }
+                }
+                showSnapshotCover()
+                binding.layoutTips.btnCreateAlarm.visibility = View.GONE
+                // Under status 8, shared viewers get the VIP create-alarm button and owners get
+                // the low-battery content.
+                if (camera!!.isShare) {
+                    binding.layoutLowBattery.llLowBatteryContent.visibility = View.GONE
+                    binding.layoutVipTips.btnVipCreateAlarm.visibility = View.VISIBLE
+                } else {
+                    binding.layoutLowBattery.llLowBatteryContent.visibility = View.VISIBLE
+                    binding.layoutVipTips.btnVipCreateAlarm.visibility = View.GONE
+                }
+
+                if (playView.isPlaying()) {
+                    runBackgroundTask()
+                }
+            } else {
+                binding.layoutTips.btnCreateAlarm.visibility = View.VISIBLE
+                binding.layoutVipTips.btnVipCreateAlarm.visibility = View.VISIBLE
+                binding.layoutLowBattery.llLowBatteryContent.visibility = View.GONE
+            }
+            updateLiveViews()
+        } else if (mode == 1) {
+            if (camera!!.isBatteryCamera) {
+                if (!camera!!.isSupportWebRTC) {
+                    LinkManager.wakeUpDevice(deviceId!!, this)
+                }
+            }
+            // Failures in switchPlayMode are caught and printed so the rest of the update still
+            // runs. This includes a null playerController hitting the !!.
+            try {
+                playerController!!.switchPlayMode("RECORD");
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+            controlsShown = true
+            if (deviceInfo!!.isAudioOn) {
+                DrawableHelper.setTintedDrawable(binding.ivScreenshot, R.color.t, R.drawable.U6)
+                DrawableHelper.setTintedDrawable(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.U6)
+            } else {
+                DrawableHelper.setTintedDrawable(binding.ivScreenshot, R.color.t, R.drawable.W6)
+                DrawableHelper.setTintedDrawable(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.W6)
+            }
+        }
+        updateControlButtonStates()
+    }
+
+    /** 查找匹配的录像  */
+    fun findTimelineIndex(data: TimelineModel, position: Float?): Pair<Int?, Float?> {
+        // A null position yields group 0 with a null offset and leaves selectedIndex untouched.
+        if (position == null) {
+            return Pair(0, null as Float?)
+        }
+        if (data.isMixed) {
+            // Worked example: duration 60000 and position 0.5 give positionSec 30. With groups of
+            // 20000 ms and 40000 ms and a 5000 ms gap, the first group plus the gap ends at 25 s.
+            // The second group matches, and the result is (1, 0.125), since 5 * 1000 / 40000 =
+            // 0.125.
+            val positionSec = position * data.duration / 1000 // 当前选择点录像累计总时长（秒）
+            var totalTime = 0 // 过去录像累计总时长（秒）
+            var index = 0
+            for (group in data.mixedList) {
+                // Group lengths are truncated to whole seconds before the comparison, so 20500 ms
+                // counts as 20.
+                val duration = (group.duration.toInt() / 1000) // 每个片段实际时长(s)
+                if (totalTime + duration > positionSec) {
+                    val duration = group.duration
+                    val positionStart = if (totalTime == 0) positionSec else positionSec - totalTime
+                    val newPosition: Float =
+                        positionStart * 1000 / duration.toInt()// 相对每个片段开始点的偏移量
+                    // selectedIndex receives the seconds that come before the matched group, not a
+                    // list position.
+                    selectedIndex = totalTime
+                    return Pair(data.mixedList.indexOf(group), newPosition)
+                } else {
+                    // The gap up to the next group's tsStart is added to totalTime, so gaps take
+                    // up room on the combined scale just as recorded time does. The last group
+                    // adds no gap.
+                    if (index < data.mixedList.size - 1) {
+                        val interval = data.mixedList[index + 1].tsStart - group.tsEnd
+                        totalTime += interval.toInt() / 1000
+                    }
+                    totalTime += duration // 相对过去录像累计总时长(秒)
+                }
+                index++
+            }
+            // A position beyond every group falls back to group 0 with the original position
+            // unchanged.
+            return Pair(0, position)
+        } else {
+            selectedIndex = 0
+            return Pair(0, position)
+        }
+    }
+
+    fun refreshSpeakerState() {
+        val info = deviceInfo
+        // While deviceInfo or its streamStatus is null, nothing changes, not even the button
+        // states.
+        if (info != null && info.streamStatus != null) {
+            if (camera?.isShare == true) {
+                val sharePermission = camera?.sharePermission
+                // The speaker is forced to 0 only when a share permission exists and denies
+                // voiceDialogue. With no permission the current state is kept.
+                if (sharePermission != null && !sharePermission.voiceDialogue) {
+                    deviceInfo!!.streamStatus!!.speaker = 0
+                }
+            }
+            updateControlButtonStates()
+        }
+    }
+
+    fun showSnapshotCover() {
+        isLoading = true
+        hasFrame = false
+        // The id falls back from camera to deviceInfo to deviceId.
+        val dir = MainApplication.dirResolver.getDeviceDir(
+            camera?.deviceId ?: deviceInfo?.deviceId ?: deviceId
+        )
+        // File names are appended directly to dir, so dir must end with a path separator.
+        val coverFile = File("${dir}realtime_picture.jpg")
+        val longshotFile = File("${dir}realtime_picture2.jpg")
+        val threescreenFile = File("${dir}realtime_picture3.jpg")
+        // Local cached images take precedence over the camera URLs. The third image has no remote
+        // fallback and stays null when its file is missing.
+        val normalUrl = if (coverFile.exists()) coverFile.absolutePath else camera?.snapshotUrl
+        val longshotUrl = if (longshotFile.exists()) longshotFile.absolutePath else camera?.snapshotUrl2
+        val threescreenUrl = if (threescreenFile.exists()) threescreenFile.absolutePath else null
+        playView.setCoverVisible(View.VISIBLE)
+        playView.setCoverImages(normalUrl, longshotUrl, threescreenUrl)
+    }
+
+    fun releaseResources() {
+        if (this.durationMs > 0) {
+            // durationMs is scaled by 1/10000 before formatting, so 25000 reports as 2.5. Nothing
+            // is reported unless durationMs is positive.
+            val durationText = TimeUtil.formatDuration((this.durationMs * 1.0 / 10000).toFloat())
+            TimeUtil.getInstance(this)
+                .report(TimeUtil.EVENT_STREAM_DURATION, durationText)
+        }
+    }
+
+    /**
+     * 取消定时器
+     */
+    fun cancelTimer() {
+        // Does nothing when no timer was created.
+        countDownTimer2?.also {
+            it.cancel()
+        }
+    }
+
+    /**
+     * 观看时长埋点记录
+     *
+     */
+    fun recordWatchEnd() {
+        endTime = System.currentTimeMillis()
+        val duration = TimeUtil.durationBetween(startTime, this.endTime)
+        // startTime is cleared after measuring, so it must be set again before the next call.
+        startTime = 0
+        TimeUtil.getInstance(this)
+            .report(TimeUtil.EVENT_RECORD_DURATION, TimeUtil.formatDuration(duration))
+    }
+
+    fun startWebRtcDelayed() {
+        // This runs at most once while webRtcTried stays set, and never while isBusy is set. Only
+        // WebRTC cameras in mode 0 post autoHideRunnable, after 1000 ms.
+        if (webRtcTried || isBusy) return
+        if (camera?.isSupportWebRTC == true && mode == 0) {
+            webRtcTried = true;
+            isBusy = true;
+            uiHandler2?.postDelayed(autoHideRunnable, 1000);
+        }
+    }
+
+    fun wrapWithScrollView() {
+        // A second call returns here once scrollView exists.
+        if (scrollView != null) return
+        val activity = binding.rootContainer
+        val content = binding.llLayoutRefresh
+
+        // Wrapping happens only while content is still a direct child of rootContainer.
+        if (content.parent != activity) return
+
+        // The original index is kept so the scroll view takes content's place in the child order.
+        val index = activity.indexOfChild(content)
+        activity.removeView(content)
+
+        scrollView = NestedScrollView(this).apply {
+            layoutParams = createFullSizeLayoutParams()
+            // isFillViewport stretches short content to the full viewport height.
+            isFillViewport = true
+            overScrollMode = View.OVER_SCROLL_NEVER
+            addView(content, FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            ))
+        }
+        activity.addView(scrollView, index, scrollView!!.layoutParams)
+    }
+
+    override fun getKeepLastFrame(): Boolean {
+        return false
+    }
+
+    /** 不展开沉浸式 */
+    override fun getEdgeToEdgePolicy(): EdgeToEdgePolicy {
+        return EdgeToEdgePolicy.NONE
+    }
+
+    /** 设备在线时，播放视图既未播放也未加载才返回 true */
+    fun isPlayIdle(): Boolean {
+        // Only online status 2 looks at the play view; any other status, including a camera that
+        // is not yet online, counts as idle straight away. The camera must not be null here.
+        if (camera!!.onlineStatus != 2) {
+            return true
+        }
+        return !playView.isPlaying() && !playView.isLoading()
+    }
+
+    /**
+     * 延迟 设置静音
+     */
+    fun applyMuteAsync(isMute: Boolean, needInit: Boolean, delay: Long?) {
+        // Mute is applied on the executor, so this returns before the change takes effect; the
+        // delay, which may be null, is passed through unchanged.
+        executor.execute { applyMute(delay, this, isMute, needInit) }
+    }
+
+    //更新当前view，显示或者隐藏
+    fun updateLayoutVisibility() {
+        // Expanded counts only for a real triple view. In any mode other than 0, all three bottom
+        // layouts are hidden.
+        val isExpanded = camera?.isRealTripleView() == true && controllerViewModel.getExpanded().value == true
+        when (mode) {
+            0 -> {
+                if (isExpanded) {
+                    binding.portraitBottomLayout.visibility = View.GONE
+                    binding.landscapePanel.bottomLayout.visibility = View.GONE
+                    binding.expandedBottomLayout.visibility = View.VISIBLE
+                } else if (orientation != Configuration.ORIENTATION_PORTRAIT) {
+                    binding.portraitBottomLayout.visibility = View.GONE
+                    binding.landscapePanel.bottomLayout.visibility = View.VISIBLE
+                    binding.expandedBottomLayout.visibility = View.GONE
+                } else {
+                    binding.portraitBottomLayout.visibility = View.VISIBLE
+                    binding.landscapePanel.bottomLayout.visibility = View.GONE
+                    binding.expandedBottomLayout.visibility = View.GONE
+                }
+            }
+            else -> {
+                binding.portraitBottomLayout.visibility = View.GONE
+                binding.landscapePanel.bottomLayout.visibility = View.GONE
+                binding.expandedBottomLayout.visibility = View.GONE
+            }
+        }
+    }
+
+    //更新当前底部view布局
+    fun updateBottomLayout() {
+        // Only real triple views switch between the scroll-wrapped and the restored bottom layout;
+        // other cameras are left as they are.
+        if (camera != null && camera!!.isRealTripleView()) {
+            val isExpanded = controllerViewModel.getExpanded().value == true
+            if (isExpanded) {
+                wrapWithScrollView()
+            } else {
+                restoreBottomLayout()
+            }
+        }
+    }
+
+    /**
+     *  记录当前时间轴状态
+     */
+    fun captureTimelineState() {
+        // The expanded timeline is used only when it has a current model; otherwise the regular
+        // timeline supplies the time and the model.
+        val isExpanded = camera != null && camera!!.isRealTripleView() &&
+                controllerViewModel.getExpanded().value == true &&
+                binding.expandedTimeline.getCurrentTimelineModel() != null
+        val activeView: AITimeline = if (isExpanded) binding.expandedTimeline else binding.timeline
+        lastTapTime = activeView.getMidTime()
+        selectedTimeline = activeView.getCurrentTimelineModel()
+    }
+
+    /**
+     *  更新控制区域可见性
+     */
+    fun updateControlLayout(refreshData: Boolean) {
+        val isExpanded = camera != null && camera!!.isRealTripleView() &&
+                controllerViewModel.getExpanded().value == true
+
+        // The counter is bumped only when the cloud is available and refreshData is set. The
+        // landscape control layout follows the same availability check.
+        if (isCloudAvailable()) {
+            if (isExpanded) {
+                binding.expandedControlLayout.visibility = View.VISIBLE
+                binding.previewControlLayout.visibility = View.GONE
+            } else {
+                binding.previewControlLayout.visibility = View.VISIBLE
+                binding.expandedControlLayout.visibility = View.GONE
+            }
+            binding.landscapePanel.controlLayout.visibility = View.VISIBLE
+
+            if (refreshData) {
+                controllerViewModel.incrementCounter()
+            }
+        } else {
+            binding.previewControlLayout.visibility = View.GONE
+            binding.expandedControlLayout.visibility = View.GONE
+            binding.landscapePanel.controlLayout.visibility = View.GONE
+        }
+    }
+
+    /**
+     * 更新 缩放 标签
+     */
+    fun updateZoomLabels(scale: Float) {
+        // All four zoom widgets are hidden first, so at most one of them is visible after this
+        // call, picked by orientation.
+        binding.portraitPanel.zoomSwitchLayout.visibility = View.GONE
+        binding.landscapePanel.zoomSwitchLayout.visibility = View.GONE
+        binding.portraitPanel.zoomLabel.visibility = View.GONE
+        binding.landscapePanel.zoomLabel.visibility = View.GONE
+
+        when (mode) {
+            0 ->  {
+                if (camera != null && camera!!.isDualLens()) {
+                    // The zoom shown is the square of the view scale, so a scale of 2 shows a zoom
+                    // of 4.
+                    val nowZoom = scale * scale
+                    var tempZoom = "${decimalFormat.format(nowZoom)}X"
+                    // At or above the switch ratio the second lens is selected and the first lens
+                    // shows 1.0X. The second label is held between contentTop and the upper label;
+                    // with contentTop 2, a zoom of 1.8 shows 2.0X.
+                    if (nowZoom >= getSwitchZoomRatio()) {
+                        binding.portraitPanel.secondLensButton.isChecked = true
+                        binding.landscapePanel.secondLensButton.isChecked = true
+                        binding.portraitPanel.firstLensButton.text = "1.0X"
+                        binding.landscapePanel.firstLensButton.text = "1.0X"
+                        binding.portraitPanel.secondLensButton.text = when {
+                            nowZoom < contentTop -> "$contentTop.0X"
+                            nowZoom >= getUpperZoomRatio() -> "${getUpperZoomLabel()}.0X"
+                            else -> tempZoom
+                        }
+                        binding.landscapePanel.secondLensButton.text = when {
+                            nowZoom < contentTop -> "$contentTop.0X"
+                            nowZoom >= getUpperZoomRatio() -> "${getUpperZoomLabel()}.0X"
+                            else -> tempZoom
+                        }
+                    } else {
+                        binding.portraitPanel.firstLensButton.isChecked = true
+                        binding.landscapePanel.firstLensButton.isChecked = true
+                        binding.portraitPanel.firstLensButton.text = tempZoom
+                        binding.landscapePanel.firstLensButton.text = tempZoom
+                        binding.portraitPanel.secondLensButton.text = "$contentTop.0X"
+                        binding.landscapePanel.secondLensButton.text = "$contentTop.0X"
+                    }
+
+                    if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                        binding.portraitPanel.zoomSwitchLayout.visibility = View.VISIBLE
+                    } else {
+                        binding.landscapePanel.zoomSwitchLayout.visibility = View.VISIBLE
+                    }
+                } else {
+                    val tempZoom = "${decimalFormat.format(scale * scale)}X"
+                    binding.portraitPanel.zoomLabel.text = tempZoom
+                    binding.landscapePanel.zoomLabel.text = tempZoom
+
+                    if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                        binding.portraitPanel.zoomLabel.visibility = View.VISIBLE
+                    } else {
+                        binding.landscapePanel.zoomLabel.visibility = View.VISIBLE
+                    }
+                }
+            }
+            else -> {
+                val tempZoom = "${decimalFormat.format(scale * scale)}X"
+                binding.portraitPanel.zoomLabel.text = tempZoom
+                binding.landscapePanel.zoomLabel.text = tempZoom
+
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    binding.portraitPanel.zoomLabel.visibility = View.VISIBLE
+                } else {
+                    binding.landscapePanel.zoomLabel.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    /** 应用 播放模式 */
+    fun applyDisplayMode(mode: Int) {
+        // Mode 1 talks by tap and every other mode by touch. Clearing the other listener first
+        // keeps a single input path on each talk button.
+        if (mode == 1) {
+            binding.talkButton.setOnTouchListener(null)
+            binding.portraitPanel.talkButton.setOnTouchListener(null)
+            binding.landscapePanel.talkButton.setOnTouchListener(null)
+            binding.talkButton.setOnClickListener { onIntercomButtonClick(this, it) }
+            binding.portraitPanel.talkButton.setOnClickListener { onTwoWayClick(this, it) }
+            binding.landscapePanel.talkButton.setOnClickListener { onTalkButtonClick(this, it) }
+        } else {
+            binding.talkButton.setOnClickListener(null)
+            binding.portraitPanel.talkButton.setOnClickListener(null)
+            binding.landscapePanel.talkButton.setOnClickListener(null)
+            binding.talkButton.setOnTouchListener { view, event -> onPlayViewTouch(this, view, event) }
+            binding.portraitPanel.talkButton.setOnTouchListener { view, event -> onPlayViewTalkTouch(this, view, event) }
+            binding.landscapePanel.talkButton.setOnTouchListener { view, event -> onTalkTouch(this, view, event) }
+        }
+    }
+
+    /**
+     * 修改播放界面状态
+     */
+    fun switchPlayMode(mode: Int) {
+        // Asking for the mode already pending does nothing. Leaving mode 1 restores the controls,
+        // but only once the activity is ready, and this check must run before pendingIndex is
+        // overwritten.
+        if (pendingIndex == mode) return
+        if (pendingIndex == 1) {
+            if (isActivityReady) setControlsVisibility()
+        }
+        pendingIndex = mode
+        val isHungUp = camera?.isHangup() == true
+
+        if (mode == 0) {
+            // A hung-up camera gets the hold icon in mode 0 and the tap icon in every other mode;
+            // otherwise the normal button states are used.
+            if (isHungUp) {
+                binding.talkButton.setImageResource(R.drawable.ic_talk_hangup_hold)
+                binding.portraitPanel.talkButton.setImageResource(R.drawable.ic_talk_hangup_hold)
+                binding.landscapePanel.talkButton.setImageResource(R.drawable.ic_talk_hangup_hold)
+            } else {
+                updateControlButtonStates()
+            }
+        } else {
+            if (isHungUp) {
+                binding.talkButton.setImageResource(R.drawable.ic_talk_hangup_tap)
+                binding.portraitPanel.talkButton.setImageResource(R.drawable.ic_talk_hangup_tap)
+                binding.landscapePanel.talkButton.setImageResource(R.drawable.ic_talk_hangup_tap)
+            } else {
+                updateControlButtonStates()
+            }
+        }
+
+        applyDisplayMode(mode)
+    }
+
+    fun setupPlayCallbacks() {
+        // Only a camera that is known not to be 4G returns early; a null camera still gets the
+        // callbacks. Handlers already set are never replaced.
+        if (camera?.is4GCamera() == false) return
+        if (binding.cellularPlayView.onPlay == null) {
+            binding.cellularPlayView.onPlay = { resumeIfResumed(this) }
+        }
+        if (binding.cellularPlayView.onFinish == null) {
+            binding.cellularPlayView.onFinish = { onFinishCall(this) }
+        }
+    }
+
+    /**
+     * 试播 启动倒计时
+     */
+    fun startTrialCountdown(time: Int) {
+        // The timer is built once and reused, so the time given on later calls is ignored and
+        // start() counts down from the first duration. Seconds are widened to Long before
+        // multiplying, so 30 gives 30000 ms.
+        var timer = countDownTimer
+        if (timer == null) {
+            timer = object : CountDownTimer(time * 1000L, 1000L) {
+                override fun onFinish() {
+                    val root = binding.countdownEndLayout.root
+                    ViewHelper.updateVisibility(root)
+                    resetScrollState(this@DeviceDetailNewActivity)
+                    onVideoStarted()
+                    updateControls(false)
+                    hideControlsFromActivity(this@DeviceDetailNewActivity)
+                    hideControlsNow(this@DeviceDetailNewActivity)
+                    val deviceService = MainApplication.getInstance().getDeviceService()
+                    deviceService.update(getCurrentDeviceId(), true)
+                }
+
+                // Integer division drops the fraction, so 2500 ms remaining logs as 2.
+                override fun onTick(millisUntilFinished: Long) {
+                    LogUtil.log(
+                        getLogTag(this@DeviceDetailNewActivity),
+                        "试播倒计时:--》${millisUntilFinished / 1000L}"
+                    )
+                }
+            }
+            countDownTimer = timer
+        }
+        timer.start()
+    }
+
+    /** 设置播放
+     *  录像或预览
+     * */
+    fun applyPlaySource() {
+        // Running timers are released before the media source changes.
+        releaseTimers()
+
+        when (mode) {
+            0 -> {
+                // An existing live media is kept when its type already fits. Private live accepts
+                // PrivateMedia or HWMedia; otherwise only VlcMedia is kept, and any other media is
+                // rebuilt.
+                if (playView.getCustomMedia() != null && playView.getPlayMode() == 0) {
+                    if (camera!!.capability.isSupportPrivateLive() && playView.getCustomMedia() !is PrivateMedia && playView.getCustomMedia() !is HWMedia) {
+                        playView.setupMedia(0, 0, deviceId, null, true, false)
+                    } else if (!camera!!.capability.isSupportPrivateLive() && playView.getCustomMedia() !is VlcMedia) {
+                        playView.setupMedia(0, 0, deviceId, null, false, false)
+                    }
+                } else {
+                    playView.setupMedia(
+                        0,
+                        0,
+                        deviceId,
+                        null,
+                        camera!!.capability.isSupportPrivateLive(),
+                        false
+                    )
+                }
+            }
+            1, 2 -> {
+                // Mode 2 always plays VLC records. Mode 1 takes the type from the RECORD control
+                // view, and uses 0 when that view is missing or of another kind.
+                val recordType = if (mode == 2) {
+                    RecordTypes.VLC_TYPE
+                } else {
+                    val controller = playerController?.findControlView("RECORD")
+                    when (controller) {
+                        is RecordControlWebView -> controller.getRecordType()
+                        is RecordControlView -> controller.recordType
+                        else -> 0
+                    }
+                }
+
+                // An existing record media is rebuilt only when its class does not match a private
+                // replay or VLC type. For any other type it is left as it is.
+                if (playView.getCustomMedia() != null && playView.getPlayMode() != 0) {
+                    if (recordType == RecordTypes.PRIVATE_REPLAY_TYPE && playView.getCustomMedia() !is PrivateReplayMedia) {
+                        playView.setupMedia(1, recordType, deviceId, null, false, false)
+                    } else if ((recordType == RecordTypes.VLC_TYPE || recordType == RecordTypes.VLC_TYPE_ALT) && playView.getCustomMedia() !is VlcMedia
+                    ) {
+                        playView.setupMedia(1, recordType, deviceId, null, false, false)
+                    }
+                } else {
+                    playView.setupMedia(1, recordType, deviceId, null, false, false)
+                }
+            }
+        }
+
+        // The controller is bound on the executor, after setupMedia has been called on this
+        // thread.
+        if (playerController != null) {
+            executor.execute { bindMediaController(this) }
+        }
+
+        playView.setOnChangeListener(this)
+    }
+
+    /**
+     * 绑定 设备监听
+     */
+    fun attachCallBinding(binding: DeviceHelper) {
+        this.callBinding = binding
+    }
+
+    /** 建链倒计时   */
+    fun startConnectionCountdown() {
+        // Only a camera known not to be low-data returns early. The timer is fixed at 30 s with 1
+        // s ticks and is built once, then reused.
+        if (camera?.isSimsLowData() == false) return
+        var timer = countDownTimer2
+        if (timer == null) {
+            timer = object : CountDownTimer(30000L, 1000L) {
+                // This ends the same way as the trial countdown, except that the recording UI is
+                // reset here instead of the scroll state.
+                override fun onFinish() {
+                    val root = binding.countdownEndLayout.root
+                    ViewHelper.updateVisibility(root)
+                    resetRecordingUi(this@DeviceDetailNewActivity)
+                    onVideoStarted()
+                    updateControls(false)
+                    hideControlsFromActivity(this@DeviceDetailNewActivity)
+                    hideControlsNow(this@DeviceDetailNewActivity)
+                    val deviceService = MainApplication.getInstance().getDeviceService()
+                    deviceService.update(getCurrentDeviceId(), true)
+                }
+
+                override fun onTick(millisUntilFinished: Long) {
+                    LogUtil.log(
+                        getLogTag(this@DeviceDetailNewActivity),
+                        "建链倒计时:--》${millisUntilFinished / 1000L}"
+                    )
+                }
+            }
+            countDownTimer2 = timer
+        }
+        timer.start()
+    }
+
+    fun showTipAnimation(isL: Boolean) {
+        if (isL) {
+            binding.portraitPanel.tipText.setText(R.string.tip_is_l)
+            binding.portraitPanel.tipText.visibility = View.VISIBLE
+        } else {
+            binding.portraitPanel.tipText.setText(R.string.tip_not_l)
+            binding.portraitPanel.tipText.visibility = View.VISIBLE
+        }
+        // The tip fades from full to zero alpha over 2 s but stays VISIBLE, so it keeps its space
+        // in the layout.
+        ObjectAnimator.ofFloat(binding.portraitPanel.tipText, "alpha", 1f, 0.5f, 0f)
+            .setDuration(2000L)
+            .start()
+
+        if (!hintShown) {
+            // With repeatCount 0 the animation plays once. Ready is true while it runs and false
+            // again on end or cancel, which also hides the view.
+            binding.animationLayer.animationView.visibility = View.VISIBLE
+            binding.animationLayer.animationView.repeatCount = 0
+            binding.animationLayer.animationView.addAnimatorListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                    setReady(this@DeviceDetailNewActivity ,true)
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    setReady(this@DeviceDetailNewActivity ,false)
+                    binding.animationLayer.animationView.visibility = View.GONE
+                }
+
+                override fun onAnimationCancel(animation: Animator) {
+                    setReady(this@DeviceDetailNewActivity ,false)
+                    binding.animationLayer.animationView.visibility = View.GONE
+                }
+
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+            binding.animationLayer.animationView.playAnimation()
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+        CallbackService.regIMsg(this)
+        EventBus.getDefault().register(this)
+        deviceId = intent.getStringExtra("deviceId")
+
+        mode = intent.getIntExtra("mode", 0)
+        this.isShowBottom = intent.getBooleanExtra("isShowBottom", true)
+        disconnected = intent.getBooleanExtra("isDisconnect", false)
+        isCall = intent.getBooleanExtra("isCall", false)
+        buttonNo = intent.getIntExtra("buttonNo", 0)
+        // Neither starter puts a "date" extra, so this is null when the screen is opened through
+        // them.
+        lastDate = intent.getStringExtra("date")
+        camera = MainApplication.getInstance().getCameraMap()
+            .get(deviceId)
+        // Returning here happens before any layout is inflated, so binding stays uninitialized;
+        // the dialog methods below check for that before touching it.
+        if (camera == null) {
+            ToastUtils.show(R.string.device_not_found)
+            finish()
+            return
+        }
+
+        displayMode = when {
+            (camera?.isRealTripleView() == true) -> DisplayMode.HalfImmersive
+            (camera?.isRealDoubleView() == true) -> DisplayMode.Normal
+            (camera?.isSupportDoubleFrames() == true) -> DisplayMode.Normal
+            else -> DisplayMode.Normal
+        }
+        updateSystemBars()
+        //==========部分布局
+        presenter = DialogHelper.inflate(layoutInflater)
+        binding = ActivityBinding.inflate(layoutInflater)
+        visitorBinding = DeviceHelper.inflate(layoutInflater)
+        val params = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            getStreamModeValue()
+        )
+        // This becomes the top margin of the main content. Immersive leaves it 0 so content runs
+        // under the header. Normal stacks both heights, e.g. 24 + 56 puts content at 80.
+        var youwhat = 0
+        params.topMargin = getViewportValue()
+        when (displayMode) {
+            DisplayMode.Immersive -> {
+                presenter?.titleBar?.background = null
+                presenter?.titleBar?.setBackgroundColor(Color.TRANSPARENT) // Set no background
+                presenter?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                presenter?.rightIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                presenter?.titleText?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
+                binding.root.addView(presenter!!.root, params)
+                val behaviorParams = binding.videoLayout.videoContainer.layoutParams as FrameLayout.LayoutParams
+                // The video container starts below both the top band and the header, since the
+                // header is laid over binding.root.
+                behaviorParams.topMargin = getViewportValue() + getStreamModeValue()
+                binding.videoLayout.videoContainer.layoutParams = behaviorParams
+            }
+
+            DisplayMode.HalfImmersive -> {
+                youwhat = getViewportValue()
+                presenter?.titleBar?.background = null
+                presenter?.titleBar?.setBackgroundColor(Color.TRANSPARENT) // Set no background
+                presenter?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                presenter?.rightIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                presenter?.titleText?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
+                // Here the header is drawn from the very top, and only the video container is
+                // pushed down by the header height.
+                params.topMargin = 0
+                binding.root.addView(presenter!!.root, params)
+                val behaviorParams = binding.videoLayout.videoContainer.layoutParams as FrameLayout.LayoutParams
+                behaviorParams.topMargin = getStreamModeValue()
+                binding.videoLayout.videoContainer.layoutParams = behaviorParams
+
+            }
+
+            else -> {
+                youwhat = getViewportValue() + getStreamModeValue()
+                params.height = getStreamModeValue() + getViewportValue()
+                params.topMargin = 0
+                presenter?.titleBar?.let {
+                    val padLeft = it.paddingLeft
+                    val padRight = it.paddingRight
+                    val padBottom = it.paddingBottom
+                    // The top band is taken as padding so the title row sits below it while the
+                    // bar grows to cover both heights.
+                    it.setPadding(padLeft, getViewportValue(), padRight, padBottom)
+
+                    val extraLp = it.layoutParams
+                    extraLp.height = getStreamModeValue() + getViewportValue()
+                    it.layoutParams = extraLp
+                }
+
+                getRootContainer().addView(presenter!!.root, params)
+            }
+        }
+        val bindingLayoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
+        ).apply {
+            topMargin = youwhat  // Adjust top margin above the custom layout
+            bottomMargin = getLazyCount()  // Adjust bottom margin below the custom layout
+        }
+        getRootContainer().addView(binding.root, bindingLayoutParams)
+
+        val wls_LayoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
+        ).apply {
+            topMargin = getViewportValue()
+        }
+        getRootContainer().addView(visitorBinding.root, wls_LayoutParams)
+
+        // The view brought forward last is drawn on top. In Normal, visitorBinding ends up above
+        // the header.
+        when (displayMode) {
+            DisplayMode.Immersive, DisplayMode.HalfImmersive -> {
+                presenter?.root?.bringToFront()
+            }
+            DisplayMode.Normal -> {
+                presenter?.root?.bringToFront()
+                visitorBinding.root.bringToFront()
+            }
+        }
+
+        // All three layers are attached to the root container first, so the content view is set
+        // once with its full stack.
+        setContentView(getRootContainer())
+        initRefreshLayout()
+        initContent()
+        bindClickListeners()
+    }
+
+    // Match-constraint size pinned to all four parent edges
+    fun createFillConstraintParams(): ConstraintLayout.LayoutParams {
+        // In ConstraintLayout, 0 is PARENT_ID for the edge fields and MATCH_CONSTRAINT for width
+        // and height.
+        val params = ConstraintLayout.LayoutParams(0, 0)
+        params.topToTop = 0
+        params.bottomToBottom = 0
+        params.startToStart = 0
+        params.endToEnd = 0
+        return params
+    }
+
+    fun fillDeviceInfo() {
+        try {
+            deviceInfo = BottomControlBar(this);
+
+            val arrs = arrayOfNulls<String>(8)
+            val strArr2 = arrs
+            // The URL table is filled only when exactly eight angles are configured; otherwise
+            // every slot stays null. An angle above 8 throws here, and the outer catch then ends
+            // the fill with the later fields unset.
+            if (camera!!.getViewAnglesConfig() != null && camera!!.getViewAnglesConfig().viewAngles.size == 8) {
+                for (viewAngles in camera!!.getViewAnglesConfig().viewAngles) {
+                    var viewAngle = viewAngles.viewAngle
+                    // View angles arrive numbered from 1 and are shifted to 0-based slots, so
+                    // angle 3 lands in slot 2; angle 0 is left alone and shares slot 0 with angle
+                    // 1.
+                    if (viewAngle > 0) {
+                        viewAngle--
+                    }
+                    strArr2!![viewAngle] = viewAngles.url
+                }
+            }
+            deviceInfo!!.viewAngleUrls = strArr2
+            deviceInfo!!.livePolicy = camera!!.livePolicy
+            deviceInfo!!.deviceId = camera!!.deviceId
+            deviceInfo!!.brightness = camera!!.pictureConfig.brightness
+            deviceInfo!!.nightMode = camera!!.nightMode
+            deviceInfo!!.wlanMac = camera!!.networkConfig.wlanMac
+            deviceInfo!!.wanIp = camera!!.networkConfig.wanIp
+            deviceInfo!!.speakerVolume = camera!!.audioConfig.speakerVolume
+            deviceInfo!!.ethMac = camera!!.networkConfig.ethMac
+            deviceInfo!!.onlineStatus = camera!!.onlineStatus
+            deviceInfo!!.localDirectProbeUrl = camera!!.networkConfig.localDirectProbeUrl
+            deviceInfo!!.localIp = camera!!.networkConfig.localIp
+            deviceInfo!!.remoteAddr = camera!!.remoteAddr
+            deviceInfo!!.capability = camera!!.capability
+            try {
+                // A null or non-numeric light mode falls back to 0 instead of aborting the whole
+                // fill.
+                deviceInfo!!.lightMode = Integer.parseInt(camera!!.lightMode)
+            } catch (ignored: Exception) {
+                deviceInfo!!.lightMode = 0
+            }
+
+            deviceInfo!!.quality = camera!!.getLastQuality(this, deviceId)
+
+            // Modes 0 and 2 read the live mute flag and every other mode reads the replay flag; a
+            // null camera gives false.
+            deviceInfo!!.isMute =
+                if (mode == 0 || mode == 2) (camera?.isLiveMute(this) ?: false) else (camera?.isReplayMute(
+                    this
+                )?:false)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun showIccidTipDialog() {
+        if (isFinishing || isDestroyed) {
+            return
+        }
+        if (!this::binding.isInitialized) {
+            return
+        }
+        val iccId = camera?.getIccid()
+        if (TextUtils.isEmpty(iccId)) {
+            return
+        }
+        // The dialog is built once and reused, so later calls only show it again.
+        if (dialogHelper == null) {
+            dialogHelper = AlarmController(this, deviceId!!, iccId!!)
+                .apply {
+                    setOnConfirmListener(object : AlarmController.LiveViewState {
+                        // The tip is hidden and scrolling restored before reconnecting and
+                        // re-applying the layout, so the layout is measured without the tip.
+                        override fun onConfirm() {
+                            ViewUtils.gone(binding.iccidTip.root)
+                            setScrolling(this@DeviceDetailNewActivity, true)
+                            LinkManager.connect(
+                                getDeviceId()!!,
+                                this@DeviceDetailNewActivity,
+                                false
+                            )
+                            applyDisplayLayout(this@DeviceDetailNewActivity)
+                        }
+                    })
+                }
+        }
+        // This guard prevents stacking a second show on a visible dialog.
+        if (dialogHelper?.isShowing == true) {
+            return
+        }
+        dialogHelper?.show()
+
+    }
+
+    fun removeScrollWrapper() {
+        val wrapper = scrollView ?: return
+        val contentLayout = binding.contentLayout
+        val controlPanel = binding.controlPanel
+        val index = contentLayout.indexOfChild(wrapper)
+        // The panel must leave the wrapper before it is added again, because a view can have only
+        // one parent.
+        wrapper.removeView(controlPanel)
+        contentLayout.removeView(wrapper)
+        // Reinserting at the wrapper's former index keeps the sibling order of contentLayout.
+        contentLayout.addView(controlPanel, index, createFillConstraintParams())
+        // Clearing the field makes a second call return at once.
+        scrollView = null
+    }
+
+    fun updateNetworkIcon() {
+        try {
+            val currentCamera = camera
+            if (currentCamera == null) {
+                binding.ivSignal.visibility = View.GONE
+                binding.landscapeBar.ivSignal.visibility = View.GONE
+                binding.ivSignalAlt.visibility = View.GONE
+                binding.tvSpeed.text = "0 B/s"
+                binding.landscapeBar.tvSpeed.text = "0 B/s"
+                binding.tvSpeedAlt.text = "0 B/s"
+                return
+            }
+            val iconRes = SharedMethod.getNetworkIconRes(currentCamera, true)
+            // An icon resource of 0 means there is no icon, so all three signal views are hidden.
+            // The speed texts are left as they are in that case.
+            if (iconRes == 0) {
+                binding.ivSignal.visibility = View.GONE
+                binding.landscapeBar.ivSignal.visibility = View.GONE
+                binding.ivSignalAlt.visibility = View.GONE
+                return
+            }
+            // The portrait, landscape and alternate indicators are always updated together so they
+            // never disagree.
+            binding.ivSignal.visibility = View.VISIBLE
+            binding.landscapeBar.ivSignal.visibility = View.VISIBLE
+            binding.ivSignalAlt.visibility = View.VISIBLE
+            binding.ivSignal.setImageResource(iconRes)
+            binding.landscapeBar.ivSignal.setImageResource(iconRes)
+            binding.ivSignalAlt.setImageResource(iconRes)
+        } catch (e: NumberFormatException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun showIccidDialog() {
+        if (isFinishing || isDestroyed) {
+            return
+        }
+        if (!this::binding.isInitialized) {
+            return
+        }
+        val iccId = camera?.getIccid()
+        if (TextUtils.isEmpty(iccId)) {
+            return
+        }
+        if (deviceStatusListener == null) {
+            deviceStatusListener = HudController(this, deviceId!!, iccId!!)
+        }
+        if (deviceStatusListener?.isShowing == true) {
+            return
+        }
+        deviceStatusListener?.show()
+    }
+
+    // Polls every 500 ms until playback is no longer active, then posts the retry task to the UI thread
+    fun startAcceptPolling() {
+        Thread(object : Runnable {
+            var finished = false
+
+            override fun run() {
+                while (!finished) {
+                    Logger2.log(getLogTag(this@DeviceDetailNewActivity), "doAccept")
+                    if (!isPlaybackActive(this@DeviceDetailNewActivity)) {
+                        // The flag is set before posting, so the retry task is posted only once.
+                        // The loop still sleeps one more interval before the thread ends.
+                        finished = true
+                        runOnUiThread(getRetryTask(this@DeviceDetailNewActivity))
+                    }
+                    try {
+                        Thread.sleep(500)
+                    } catch (e: InterruptedException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }).start()
+    }
+
+    fun refreshCloudStorageBanner() {
+        // When this outer check fails, neither the banner nor the card is touched, so both keep
+        // their previous visibility.
+        if (camera != null && SharedMethod.supportsCloudStorage(camera!!) && !SharedMethod.isCloudHidden()) {
+            if (AppConfig.isCloudEnabled() && camera != null && !camera!!.isShare()) {
+                // The share banner is decided first because the offer card below depends on its
+                // visibility.
+                if (SharedMethod.canShowShareBanner(deviceId!!)) {
+                    ViewUtils.show(contentBinding.shareBanner)
+                    contentBinding.shareBanner.setOnClickListener { view -> onShareAdClick(this, view) }
+                } else {
+                    ViewUtils.hide(contentBinding.shareBanner)
+                }
+
+                val cloudStorageOrderList: CloudStorageOrderBean? = MainApplication.getInstance().cloudManager.getOrderBean()
+                var order: CloudStorageOrderBean.CloudStorageOrder? = null
+                val orders = cloudStorageOrderList?.orders
+                if (cloudStorageOrderList != null && orders != null) {
+                    for (item in orders) {
+                        val protectionPlan = camera?.protectionPlan
+                        val orderId = protectionPlan?.orderId
+                        // The first order whose id matches the camera's protection plan wins. With
+                        // no order list, order stays null and the card is hidden.
+                        if (item._id == orderId) {
+                            order = item
+                            break
+                        }
+                    }
+                }
+                // The offer card is only shown for sale region "6" when the share banner is hidden
+                if (order?.saleRegion == "6" && contentBinding.shareBanner.visibility != View.VISIBLE) {
+                    ViewUtils.show(contentBinding.cloudOfferCard)
+                    contentBinding.cloudOfferCard.setOnClickListener { view -> openCloudStorageSubscription(order!!, this, view) }
+                } else ViewUtils.hide(contentBinding.cloudOfferCard)
+            } else {
+                ViewUtils.hide(contentBinding.shareBanner)
+                ViewUtils.hide(contentBinding.cloudOfferCard)
+            }
+        }
+    }
+
+    fun showSimDialog() {
+        // The dialog needs a live window and the inflated layout, so calls that come too early or
+        // too late are ignored.
+        if (isFinishing || isDestroyed || !this::contentBinding.isInitialized) {
+            return
+        }
+        // Built once, only when an ICCID exists, and reused afterwards. With no ICCID and no
+        // earlier dialog, nothing is shown.
+        if (!TextUtils.isEmpty(camera?.getIccid()) && iccidDialog == null) {
+            // 显示卡配置弹窗
+            iccidDialog = ScheduleController(
+                this, deviceId!!, camera?.getIccid()!!
+            )
+        }
+        // Prevents showing the same dialog twice.
+        if (iccidDialog != null && iccidDialog!!.isShowing) {
+            return
+        }
+        iccidDialog?.show()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun cameraHttpReady(atmosphereEvent: DeviceActionEvent) {
+        // Events for other devices are ignored. Matching ones are reposted as the device id on the
+        // KEY_HTTP_READY channel.
+        if (!TextUtils.equals(atmosphereEvent.deviceId, deviceId)) {
+            return
+        }
+        AppEventBus.getInstance().channel(
+                "KEY_HTTP_READY", String::class.java
+        ).postValue(
+                atmosphereEvent.deviceId
+        )
+    }
+
+    /**
+     * 退出和释放资源
+     */
+    fun exitAndRelease() {
+        // The call response is sent on the executor. Player release and timer cancel run right
+        // away, before finish.
+        executor.execute { sendCallResponse2() }
+        releaseMediaPlayer()
+        if (hideTimer != null) {
+            hideTimer!!.cancel()
+        }
+        finish()
+    }
+
+    fun showDeviceTip() {
+        if (mode == 0) {
+            // Tips only appear in mode 0 while video is playing and no renewal dialog is open.
+            if (playView.isPlaying()) {
+                if (loadingHelper != null && loadingHelper!!.isShowing) {
+                    return
+                }
+                if (camera != null) {
+                    SharedMethod.showDeviceTips(this, camera!!, true)
+                }
+            }
+        }
+    }
+
+    fun hideControls() {
+        val animation: Animation = AlphaAnimation(1f, 0f)
+        animation.duration = 200
+        val viewList: MutableList<View?> = ArrayList()
+        // Mode 1 hides the playback bars and modes 0 and 2 hide the live bars. The extra panels
+        // are only added when orientation is 0.
+        when (mode) {
+            1 -> {
+                viewList.add(contentBinding.playbackBar.topLayout)
+                viewList.add(contentBinding.playbackBar.bottomLayout)
+                if (orientation == 0) {
+                    viewList.add(contentBinding.playbackPanel.timeBar)
+                    viewList.add(contentBinding.playerOverlay.controlLayout)
+                    if (getControllerViewModel().getTimelineVisible().value == true) {
+                        viewList.add(contentBinding.cloudTimeline.root)
+                    }
+                }
+            }
+
+            0, 2 -> {
+                viewList.add(contentBinding.liveBar.topLayout)
+                viewList.add(contentBinding.liveBar.bottomLayout)
+                if (orientation == 0) {
+                    viewList.add(contentBinding.playerOverlay.controlLayout)
+                    viewList.add(contentBinding.controlPanel.root)
+                    if (getControllerViewModel().getStreamTab().value == 1) {
+                        viewList.add(contentBinding.streamTabs.firstTab)
+                    } else if (getControllerViewModel().getStreamTab().value == 2) {
+                        viewList.add(contentBinding.streamTabs.secondTab)
+                    }
+                }
+                // The fullscreen controls are hidden only outside DisplayMode.Normal.
+                if (displayMode != DisplayMode.Normal) {
+                    viewList.add(fullscreenBinding?.root)
+                }
+            }
+        }
+        animation.start()
+        for (view in viewList) {
+            // Visibility switches to GONE at once. The shared 200 ms animation only fades the
+            // views out.
+            view!!.animation = animation
+            view.visibility = View.GONE
+        }
+    }
+
+    fun supportsDualStream(): Boolean {
+        return camera?.isSupportDoubleFrames() == true
+                || camera?.isSupportRealDoubleFrames() == true
+    }
+
+    // Ends the two-way talk UI and resumes playback when the page is active
+    fun onComplete() {
+        if (!this::contentBinding.isInitialized || !isActivityReady) {
+            return
+        }
+        DrawableHelper.setTint(contentBinding.talkButton, R.color.t)
+        DrawableHelper.setTint(contentBinding.liveBar.talkButton, R.color.u)
+        DrawableHelper.setTint(contentBinding.controlPanel.talkButton, R.color.u)
+        // pendingIndex 1 closes the video talk layout. Any other value closes the audio talk
+        // layout.
+        if (pendingIndex == 1) {
+            contentBinding.liveBar.videoTalkLayout.visibility = View.GONE
+        } else {
+            contentBinding.liveBar.audioTalkLayout.visibility = View.GONE
+        }
+        // Cleared before the talk is stopped, so a repeated call returns early at the guard above.
+        isActivityReady = false
+        stopTwoWayPreview()
+        if (this::playView.isInitialized && playView.customMedia != null) {
+            executor.execute { stopTwoWayTalk() }
+        }
+        // Playback restarts after 1000 ms only when the page is not paused and the info panel is
+        // visible. deviceInfo must already be set here.
+        if (!isPaused && !deviceInfo!!.isHidden) {
+            if (this::playView.isInitialized && playView.customMedia != null) {
+                startMediaPlayer(false, false, 1000L)
+            }
+        }
+    }
+
+    fun toggleControls() {
+        // Also drops the pending auto-hide message, so a manual toggle cancels any scheduled hide.
+        mainHandler.removeCallbacksAndMessages(null)
+        when (mode) {
+            1 -> {
+                if (contentBinding.playbackBar.topLayout.visibility != View.VISIBLE) {
+                    updateControlVisibility(true)
+                } else {
+                    hideControls()
+                }
+            }
+
+            0, 2 -> if (contentBinding.liveBar.topLayout.visibility != View.VISIBLE) {
+                updateControlVisibility(true)
+            } else {
+                hideControls()
+            }
+        }
+    }
+
+    fun reportNetworkType() {
+        val type = NetworkUtil.getNetworkType(this)
+        // Any network type not listed, including none, is logged as NET_NO.
+        var t = "NET_NO"
+        when (type) {
+            NetworkUtil.NetworkType.NETWORK_2G -> t = "NET_2G"
+            NetworkUtil.NetworkType.NETWORK_3G -> t = "NET_3G"
+
+            NetworkUtil.NetworkType.NETWORK_4G -> t = "NET_4G"
+            NetworkUtil.NetworkType.NETWORK_5G -> t = "NET_5G"
+
+            NetworkUtil.NetworkType.NETWORK_WIFI -> t = "NET_WIFI"
+            else -> t = "NET_NO"
+        }
+        TimeUtil.getInstance(this).logEvent(
+                TimeUtil.NETWORK_TYPE, t
+        )
+    }
+
+    fun showRenewalDialog() {
+        //获取云存储过期弹窗状态
+        if (mode == 0 && SharedMethod.supportsCloudStorage(camera!!)
+                && playView.isPlaying()) {
+            // No renewal prompt for cameras with a TF card or with cloud service already active.
+            if (camera != null && camera!!.hasTfCard()) return
+            if (camera != null && camera!!.isCloudInService()) return
+            var i: Int
+            // Shown at most once per device: the stored count must be below 1, and more than 24 *
+            // 60 * 60 * 1000 = 86,400,000 ms must have passed since connReadyTime. The count read
+            // here is kept in i and stored as i + 1 after the dialog shows.
+            if (DeviceUtils2.getRenewalDialogCount(
+                            this,
+                            deviceId
+                    )
+                    .also { i = it } < 1
+                    && !TextUtils.isEmpty(
+                            camera?.base?.connReadyTime
+                    )
+                    && System.currentTimeMillis() - camera?.base?.connReadyTime!!.toLong() > 24 * 60 * 60 * 1000
+            ) {
+                loadingHelper = TimelineAdapter(
+                        this,
+                        SharedMethod.buildRenewalInfo(
+                                deviceId, camera?.vendorCode
+                        )
+                )
+                loadingHelper!!.show()
+                DeviceUtils2.setRenewalDialogCount(
+                        this,
+                        deviceId,
+                        i + 1
+                )
+            }
+        }
+    }
+
+    /**
+     * One-decimal square root of dimAlpha. For example, 10 gives 3.2. The English locale keeps the
+     * text parseable by toFloat.
+     */
+    fun computeDiagonal(): Float {
+        return String.format(
+                Locale.ENGLISH, "%.1f", Math.sqrt(dimAlpha.toDouble())
+        ).toFloat()
+    }
+
+    /**
+     * Rounds the square root to one decimal and squares it again. For example, a spacing of 10
+     * gives sqrt 3.162, then "3.2", then 10.24. Locale.ENGLISH keeps "." as the decimal mark so
+     * toFloat can parse the text.
+     */
+    fun computeOverlaySquare(): Float {
+        return Math.pow(
+                String.format(
+                        Locale.ENGLISH, "%.1f", Math.sqrt(computeSpacing().toDouble())
+                ).toFloat().toDouble(),
+                2.0
+        ).toFloat()
+    }
+
+    /**
+     * Same rounding as computeOverlaySquare but on dimAlpha. For example, 10 gives 10.24, not 10.
+     */
+    fun computeScreenSquare(): Float {
+        return Math.pow(
+                String.format(
+                        Locale.ENGLISH, "%.1f", Math.sqrt(dimAlpha.toDouble())
+                ).toFloat().toDouble(),
+                2.0
+        ).toFloat()
+    }
+
+    /**
+     * Equals 1 + round1(sqrt(spacing)) - round1(sqrt(dimAlpha)). For example, spacing 16 and
+     * dimAlpha 9 give 1 + 4.0 - 3.0 = 2.0. Equal inputs give 1.
+     */
+    fun computeZoomOffset(): Float {
+        return 1 + String.format(
+                Locale.ENGLISH, "%.1f", Math.sqrt(computeSpacing().toDouble())
+        ).toFloat() - computeDiagonal()
+    }
+
+    fun observeCloudStatus() {
+        if (!isCloudAvailable) return
+        if (callController != null) return
+        // The null check above allows only one collector. It runs in lifecycleScope, so it stops
+        // with the activity. collectLatest drops the handling of an older status when a newer one
+        // arrives.
+        callController = lifecycleScope.launch {
+            getControllerViewModel().getCloudStatusFlow().collectLatest(
+                    TimelineListUpdater(this@DeviceDetailNewActivity, null)
+            )
+        }
+    }
+
+    /**
+     * playback restart
+     */
+    fun restartPlaybackIfNeeded() {
+        if (playView.customMedia != null) {
+            val state = playView.playerState
+            // Only restarts in player state 3. WebRTC cameras wait 500 ms before starting, others
+            // 100 ms.
+            if (state == 3) {
+                //开启回播流
+                val startDelay: Long =
+                        if (camera?.isSupportWebRTC == true) 500 else 100.toLong()
+                executor.execute { playRecordClip(startDelay) }
+            }
+        }
+    }
+
+    fun showLoadingTip(isShow: Boolean, msg: String?) {
+        if (isShow) {
+            contentBinding.playerOverlay.errorLayout.visibility = View.GONE
+            if (contentBinding.playerOverlay.loadingLayout.visibility != View.VISIBLE) {
+                contentBinding.playerOverlay.loadingLayout.visibility = View.VISIBLE
+            }
+            // The tip text is shown only in mode 0 with a non-empty message. Other modes hide it.
+            if (mode == 0) {
+                if (TextUtils.isEmpty(msg)) {
+                    contentBinding.playerOverlay.loadingTip.visibility = View.GONE
+                    return
+                }
+                contentBinding.playerOverlay.loadingTip.visibility = View.VISIBLE
+                contentBinding.playerOverlay.loadingTip.text = msg
+                return
+            }
+            contentBinding.playerOverlay.loadingTip.visibility = View.GONE
+            return
+        }
+        if (contentBinding.playerOverlay.loadingLayout.visibility != View.GONE) {
+            contentBinding.playerOverlay.loadingLayout.visibility = View.GONE
+        }
+    }
+
+    fun showSystemBars() {
+        WindowInsetsControllerCompat(window, getRootContainer()).show(WindowInsetsCompat.Type.systemBars())
+        updateSystemBars()
+    }
+
+    fun openSettings() {
+        // Created once and reused. With no camera, nothing is shown.
+        if (networkDialog == null) {
+            if (camera != null) {
+                networkDialog = StreamController(this, camera!!)
+            }
+        }
+        networkDialog?.show()
+    }
+
+    fun scheduleAutoHide(isPopup: Boolean) {
+        if (isPopup) {
+            // Message 11 is posted after 5 s. Passing false clears every pending message on
+            // mainHandler, not only this one.
+            mainHandler.sendEmptyMessageDelayed(11, 5000)
+            return
+        }
+        mainHandler.removeCallbacksAndMessages(null)
+    }
+
+    fun updateTwoWayVideoButton(show: Boolean) {
+        // Does nothing for cameras without two-way video support.
+        if (camera?.isSupportTwoWayVideo == true) {
+            contentBinding.twoWayVideoView.visibility = if (show) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun onBufferChanged(progress: Float) {
+        // The flag keeps repeated buffer callbacks from re-showing the message and re-posting the
+        // 5 s reset. A null uiHandler2 schedules no reset.
+        if (!bufferingShown) {
+            bufferingShown = true
+            updateStatusMessage(true, getString(R.string.gd))
+            uiHandler2?.postDelayed({ resetViewState(this@DeviceDetailNewActivity) }, 5000)
+        }
+    }
+
+    fun showToastThrottled(message: String) {
+        // Calls within 1500 ms of the last shown toast are dropped, and only a shown toast moves
+        // the mark. Calls at 0, 1000 and 2000 ms show at 0 and 2000.
+        if (System.currentTimeMillis() - lastActionTime <= 1500) {
+            return
+        }
+        ToastUtils.showTextInView(getRootContainer(), message)
+        lastActionTime = System.currentTimeMillis()
+    }
+
+    fun getLazyCount(): Int {
+        return buttonNo
+    }
+
+    override fun onUserTouch(event: MotionEvent) {
+        Logger2.log(TAG, "test----event:" + event.action)
+        when (event.action) {
+            // A touch cancels the pending message 11. Lifting the finger or cancelling the touch
+            // re-arms it 5 s later, so it fires only after touches stop.
+            MotionEvent.ACTION_DOWN -> {
+                mainHandler.removeMessages(11)
+                if (orientation == 0) {
+                    scheduleControlsHide()
+                } else {
+                    toggleControls()
+                }
+            }
+
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                mainHandler.removeMessages(11)
+                mainHandler.sendEmptyMessageDelayed(11, 5000)
+            }
+        }
+    }
+
+    /**
+     * 加载错误显示错误弹窗，并在关闭时关闭本页面
+     */
+    fun showErrorDialog() {
+        // One controller is built and reused. Its close action finishes this screen.
+        if (callController == null) {
+            callController = PlaybackController(this).apply {
+                setListener(object : PlaybackController.Listener {
+                    override fun onClose() = finish()
+                    override fun onRefresh() {
+                        refreshOverlayState(this@DeviceDetailNewActivity)
+                    }
+                })
+            }
+        }
+        // Showing only when hidden avoids stacking the same dialog.
+        callController?.takeIf { !it.isShowing }?.show()
+    }
+
+    /*自定义页面边距*/
+    fun computeSpacing(): Int {
+        // For example, contentTop 3 gives 48.
+        return contentTop * 16
+    }
+
+    fun playUrl(flvUrl: String?, fourServer: String?, port: String?) {
+        if (flvUrl == null) {
+            ToastUtils.showInView(getRootContainer(), R.string.cd)
+            return
+        }
+        // The zoom is reset before a new stream, and scaleFactor is kept in step with the view.
+        playView.setScale(1.0f)
+        scaleFactor = 1.0f
+        executor.execute { updatePlayView(this, flvUrl, fourServer, port) }
+    }
+
+    fun hideRecordMenu() {
+        val currentCamera = camera
+        // Offline cameras stop here with a toast. A null capability leaves the menu unopened.
+        if (currentCamera != null && !currentCamera.isOnline) {
+            ToastUtils.showToast(R.string.ad)
+            return
+        }
+        if (camera!!.capability == null) return
+        // The selector is built once with the device id current at that time.
+        if (lifecycleHelper == null) {
+            val deviceId = camera!!.deviceId!!
+            lifecycleHelper = EventAdapter(this, deviceId = deviceId).apply {
+                setOnSelectListener { type, level ->
+                    onQualityChanged(this@DeviceDetailNewActivity, type, level)
+                }
+            }
+        }
+        // The current quality is pushed on every show so the menu matches the latest selection.
+        val currentQuality = deviceInfo!!.currentQuality
+        lifecycleHelper!!.setCurrent(currentQuality)
+        lifecycleHelper!!.show(orientation != 0)
+    }
+
+    /**
+     * SIMS告知低流量时间切换提醒
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun lowDataEvent(event: LowDataEvent) {
+        // Events for other devices are ignored. TextUtils.equals is also true when both ids are
+        // null.
+        val hasData = TextUtils.equals(camera?.deviceId, event.deviceId)
+        if (!hasData) return
+        if (event.state == 1) {
+            //切换到低流量状态
+            if (camera?.isSimsLowData == false) {
+                camera?.base?.simsLowDataUsage = "1"
+                EventPoster.getInstance().post(DeviceEvent(deviceId!!))
+                checkSimsLowData("verify")
+                playerController?.setLowDataMode(true)
+                pausePlayback()
+                runBackgroundTask()
+                MainApplication.getInstance().getDeviceManager().refresh(deviceId, true)
+            }
+        } else {
+            //切换到常规流量状态
+            if (camera?.isSimsLowData == true) {
+                camera?.base?.simsLowDataUsage = "0"
+                EventPoster.getInstance().post(DeviceEvent(deviceId!!))
+                // 移除流量覆盖层View
+                val overlay = getBinding().lowDataLayout.root
+
+                ViewUtils.hide(overlay)
+                countDownTimer?.cancel()
+
+                playerController?.setLowDataMode(false)
+                val simsBlocked = MainApplication.getInstance().getDeviceManager().hasSession(camera!!.deviceId)
+
+                // With an existing session, playback resumes directly; otherwise the device is
+                // checked first.
+                if (simsBlocked) {
+                    onMediaPlay()
+                } else {
+                    CloudBatteryActions.checkDevice(camera!!.deviceId, this)
+                }
+            }
+        }
+    }
+
+    fun getScreenMode(): Int = orientation
+
+    /**
+     * 切换静音状态，回放模式和直播模式分别保存
+     */
+    fun toggleMute(saveStatus: Boolean) {
+        // In portrait, this clears every pending message and callback on mainHandler, not only
+        // message 11, then restarts the 5 s delay.
+        if (orientation == 0) {
+            mainHandler.removeCallbacksAndMessages(null)
+            mainHandler.sendEmptyMessageDelayed(11, 5000)
+        }
+        // When mode is not 1 and the network is available, the toggle changes nothing.
+        if (mode == 1 || !isNetworkAvailable()) {
+            audioHandler.removeCallbacksAndMessages(null)
+            if (mode == 1) {
+                if (deviceInfo!!.muted) {
+                    DrawableHelper.setTintedIcon(getBinding().muteIcon, R.color.t, R.drawable.W6)
+                    DrawableHelper.setTintedIcon(getBinding().fullscreenControls.muteIcon, R.color.u, R.drawable.W6)
+                    deviceInfo!!.muted = false
+                    // Replay mute is stored per account and device under
+                    // "DEVICE_REPLAY_MUTE_<account>_<deviceId>", separate from the live key.
+                    AccountPreferences.of(this, "DEVICE").put(
+                        String.format(
+                            "DEVICE_REPLAY_MUTE_%1\$s_%2\$s",
+                            AccountManager.currentAccount,
+                            camera!!.deviceId
+                        ), false
+                    )
+                    if (playView.customMedia != null) {
+                        applyMute(false)
+                        return
+                    }
+                } else {
+                    DrawableHelper.setTintedIcon(getBinding().muteIcon, R.color.t, R.drawable.U6)
+                    DrawableHelper.setTintedIcon(getBinding().fullscreenControls.muteIcon, R.color.u, R.drawable.U6)
+                    deviceInfo!!.muted = true
+                    AccountPreferences.of(this, "DEVICE").put(
+                        String.format(
+                            "DEVICE_REPLAY_MUTE_%1\$s_%2\$s",
+                            AccountManager.currentAccount,
+                            camera!!.deviceId
+                        ), true
+                    )
+                    if (playView.customMedia != null) {
+                        applyMute(true)
+                        return
+                    }
+                }
+            } else {
+                // Live mute toggles only when mic is 1. With saveStatus false, the state changes
+                // but is not persisted.
+                if (deviceInfo!!.capability.mic == 1) {
+                    if (deviceInfo!!.muted) {
+                        deviceInfo!!.muted = false
+                        if (saveStatus) {
+                            AccountPreferences.of(this, "DEVICE").put(
+                                String.format(
+                                    "DEVICE_MUTE_%1\$s_%2\$s",
+                                    AccountManager.currentAccount,
+                                    camera!!.deviceId
+                                ), false
+                            )
+                        }
+                        if (playView.customMedia != null) {
+                            applyMute(false)
+                        }
+                    } else {
+                        deviceInfo!!.muted = true
+                        if (saveStatus) {
+                            AccountPreferences.of(this, "DEVICE").put(
+                                String.format(
+                                    "DEVICE_MUTE_%1\$s_%2\$s",
+                                    AccountManager.currentAccount,
+                                    camera!!.deviceId
+                                ), true
+                            )
+                        }
+                        if (playView.customMedia != null) {
+                            applyMute(true)
+                        }
+                    }
+                    updateControlButtonStates()
+                }
+            }
+        }
+    }
+
+    fun showAnchoredMenu(view: View) {
+        // The previous popup is dismissed before its reference is replaced, so it cannot stay on
+        // screen unreachable.
+        popupWindow?.takeIf { it.isShowing }?.dismiss()
+        val menuView = LayoutInflater.from(this).inflate(R.layout.E6, null)
+        // This hides the entry for the current speed. toInt() truncates, so 1.5f counts as 1, and
+        // the initial 0f hides no entry.
+        when(playbackSpeed.toInt()) {
+            1-> {
+               menuView.findViewById<View>(R.id.vm).visibility = View.GONE
+            }
+            2 -> {
+                menuView.findViewById<View>(R.id.wm).visibility = View.GONE
+            }
+            4-> {
+                menuView.findViewById<View>(R.id.xm).visibility = View.GONE
+            }
+        }
+        val width = view.measuredWidth
+
+        popupWindow = PopupWindow(menuView, width, ViewGroup.LayoutParams.WRAP_CONTENT, false).apply {
+            // A non-null background lets outside touches dismiss the popup on older platform
+            // versions.
+            setBackgroundDrawable(BitmapDrawable())
+            setOutsideTouchable(true)
+            setOnDismissListener { scheduleHideDelayed(this@DeviceDetailNewActivity) }
+        }
+
+        menuView.setOnTouchListener { v, event ->
+            dismissPopupOnOutsideTouch(menuView, this, v, event)
+        }
+
+        menuView.findViewById<View>(R.id.vm).setOnClickListener {
+            onSpeedOneXClick(this@DeviceDetailNewActivity, it)
+        }
+        menuView.findViewById<View>(R.id.wm).setOnClickListener {
+            onSpeedTwoXClick(this@DeviceDetailNewActivity, it)
+        }
+        menuView.findViewById<View>(R.id.xm).setOnClickListener {
+            onSpeedFourXClick(this@DeviceDetailNewActivity, it)
+        }
+
+        if(!popupWindow!!.isShowing) {
+            if (orientation == 0) {
+                //竖屏
+                // 先以不可获取焦点的方式显示，设置沉浸式后再恢复焦点
+                popupWindow?.apply {
+                    isFocusable = false
+                    update()
+                    // The y offset lifts the popup above the anchor instead of below it. For
+                    // example, with an anchor 40 px high and 10dp = 30 px, the offset is -(40 + 30
+                    // + 40) = -110 px.
+                    showAsDropDown(view,
+                        0,
+                        -(view.measuredHeight + DensityUtil.dpToPx(this@DeviceDetailNewActivity, 10) + view.measuredHeight))
+                    setFullScreenImmersive(window.decorView)
+                    // update() is needed after changing isFocusable so the change reaches the
+                    // window that is already showing.
+                    isFocusable = true
+                    update()
+                }
+            } else {
+                //横屏
+                popupWindow?.apply {
+                    isFocusable = true
+                    update()
+                    showAsDropDown(view,
+                        0,
+                        -(view.measuredHeight + DensityUtil.dpToPx(this@DeviceDetailNewActivity, 10) + view.measuredHeight))
+                }
+            }
+        }
+
+    }
+
+    fun openCapture() {
+        // The dialog is created once. is4GCamera is captured at creation and not re-read.
+        cellularDialog = cellularDialog ?: VolumeController(this, camera!!.is4GCamera)
+        cellularDialog!!.takeUnless { it -> it.isShowing }?.show()
+    }
+
+    fun getControlHandler(): Handler = cleanupHandler
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCallBusy(event: CallBusyEvent?) {
+        // Shared cameras without voice dialogue permission ignore busy events.
+        if (camera?.isShare == true && camera?.sharePermission?.voiceDialogue == false) {
+            return
+        }
+        // The event matches when either its device id or its target id equals this camera's.
+        if (event == null || (camera!!.deviceId != event.getDeviceId() && camera!!.deviceId != event.getTargetDeviceId())) {
+            return
+        }
+        Logger2.debug("onCallBusy", "---HangUpEvent---"+event.isHangUp())
+        setControlsEnabled(event.isHangUp())
+    }
+
+    /**
+     * 获取订单列表，判断当前是否处于活动中
+     */
+    fun loadOrderList() {
+        // Order types 1, 2 and 3 are requested. On failure nothing changes.
+        MainApplication.getInstance().getCloudStorageService().getOrderList(
+            listOf(1, 2, 3),
+            false, object : CloudStorageService.OrderListCallback {
+                override fun onOrderList(
+                    cloudStorageOrderBean: CloudStorageOrderBean
+                ) {
+                    // Syncing starts true only when there is an activity policy, and is cleared
+                    // again unless its subject is "PrimeDay".
+                    setSyncing(this@DeviceDetailNewActivity, cloudStorageOrderBean.activityPolicy != null)
+                    setActivityPolicy(this@DeviceDetailNewActivity, cloudStorageOrderBean.activityPolicy)
+                    if (isActivityOrderState(this@DeviceDetailNewActivity)) {
+                        if (TextUtils.equals(cloudStorageOrderBean.activityPolicy.subject,
+                                "PrimeDay")) {
+                            setPageIndex(this@DeviceDetailNewActivity, cloudStorageOrderBean.activityPolicy.discountPercentage)
+                        } else {
+                            setSyncing(this@DeviceDetailNewActivity, false)
+                        }
+                    }
+                    onPlayTick(this@DeviceDetailNewActivity)
+                }
+
+                override fun onFail(code: Int, msg: String?) {
+                }
+            })
+    }
+
+    fun pausePlayback2() {
+        // Queued on the executor, so it runs after any earlier player task.
+        executor.execute { this.sendCallResponse(this) }
+        releaseMediaPlayer()
+
+        hideTimer?.cancel()
+
+        getVisitorBinding().animationView.pauseAnimation() // 暂停动画
+        getVisitorBinding().root.visibility = View.GONE // 隐藏动画视图
+
+        // A hung-up call disables the controls. Otherwise polling starts only for own cameras or
+        // shares with voice permission.
+        if (camera?.isHangup == true) {
+            setControlsEnabled(false)
+        } else if (camera?.isShare == false || camera?.sharePermission?.voiceDialogue == true) {
+            startAcceptPolling()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Assumes an OK result for request 10 always carries data.
+        if (resultCode == RESULT_OK && requestCode == 10) {
+            val year = data!!.getIntExtra("year", 0)
+            val month = data.getIntExtra("month", 0)
+            val day = data.getIntExtra("day", 0)
+
+            // Year 0 is the getIntExtra default, meaning no date came back. Dates after today are
+            // dropped without posting anything.
+            if (year == 0 || TimeFormatter.isAfterToday(year, month, day)) {
+                return
+            }
+            val calendar = Calendar.getInstance()
+            camera?.run {
+                this.timeConfig?.run {
+                    this.tzName?.let {
+                        calendar.timeZone = TimeZone.getTimeZone(it)
+                    }
+                }
+            }
+            // Calendar months are zero-based, so the month extra is passed through unchanged. The
+            // zone is assigned first so that midnight falls in the camera's zone. Without a tzName
+            // the device default zone is used.
+            calendar.set(year, month, day)
+            calendar[Calendar.HOUR_OF_DAY] = 0
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MINUTE] = 0
+            calendar[Calendar.MILLISECOND] = 0
+            KeyedEventBus.getInstance().with("KEY_CALENDAR", Calendar::class.java).postValue(calendar)
+            pausePlayback()
+        }
+    }
+
+    override fun onClick(v: View) {
+        // Taps inside the guard window are dropped before any dispatch. Only accepted taps are
+        // recorded, so the window always runs from the last tap that was acted on.
+        if (clickGuard.isFastClick()) {
+            return
+        } else {
+            clickGuard.recordClick()
+        }
+
+        // Branches are tried in order by equality against v. When presenter is null its branches
+        // evaluate to null and never match, because v is never null.
+        when (v) {
+            presenter?.backButton -> {
+                onBackPressedDispatcher.onBackPressed()
+            }
+            presenter?.settingsButton -> {
+                camera?.let { CameraSettingActivity.start(this, deviceId) }
+            }
+            presenter?.shareButton -> {
+                camera?.let { InviteListActivity.start(this, deviceId) }
+            }
+            requireBinding().landControls.recordMenuClose -> {
+                hideRecordMenu()
+                scheduleAutoHide(false)
+            }
+            requireBinding().landControls.fullscreenButton, requireBinding().portraitControls.fullscreenButton -> {
+                if (orientation == 1) {
+                    hideControls2()
+                } else {
+                    showControls()
+                }
+            }
+            requireBinding().portraitControls.moreButton -> {
+                if (!isNetworkAvailable()) {
+                    showAnchoredMenu(requireBinding().portraitControls.moreButton)
+                    scheduleAutoHide(false)
+                    return
+                }
+                if (orientation == 0) {
+                    // Portrait only. This clears every pending callback and message on
+                    // mainHandler, not just message 11, then re-arms message 11 five seconds out,
+                    // so each tap restarts the countdown.
+                    mainHandler.run { removeCallbacksAndMessages(null) }
+                    mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
+                }
+            }
+            requireBinding().landControls.moreButton -> {
+                if (!isNetworkAvailable()) {
+                    showAnchoredMenu(requireBinding().landControls.moreButton)
+                    scheduleAutoHide(false)
+                    return
+                }
+                if (orientation == 0) {
+                    mainHandler.run { removeCallbacksAndMessages(null) }
+                    mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
+                }
+            }
+            requireBinding().playbackBar.speedButton -> {
+                onSpeedClick(requireBinding().playbackBar.speedButton)
+            }
+            requireBinding().landPlaybackBar.speedButton -> {
+                onSpeedClick(requireBinding().landPlaybackBar.speedButton)
+            }
+            requireBinding().playbackBar.settingsButton -> {
+                openSettings()
+            }
+            requireBinding().controlsButton, requireBinding().landControls.controlsButton, requireBinding().talkControls.controlsButton, requireBinding().landControlsButton, requireBinding().landPlaybackControls.controlsButton -> updateControls()
+            requireBinding().displayButton, requireBinding().landControls.displayButton, requireBinding().talkControls.displayButton -> {
+                if (orientation == 0) {
+                    mainHandler.run { removeCallbacksAndMessages(null) }
+                    mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
+                }
+                handleDisplayTap()
+            }
+            requireBinding().actionButton, requireBinding().landControls.actionButton, requireBinding().talkControls.actionButton, requireBinding().landActionButton, requireBinding().landPlaybackControls.actionButton -> {
+                if (orientation == 0) {
+                    mainHandler.run { removeCallbacksAndMessages(null) }
+                    mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
+                }
+                // The countdown above is restarted before the network check, so it is re-armed
+                // even when the action is refused.
+                if (!isNetworkAvailable()) {
+                    ToastUtils.showWarning(getString(R.string.network_unavailable))
+                    // The controls are hidden 200 ms after the warning. The !! throws if
+                    // uiHandler2 was never set.
+                    uiHandler2!!.postDelayed(hideControlsTask, 200L)
+                    return
+                }
+
+            }
+            requireBinding().switchButton -> {
+                getControllerViewModel().switchStream()
+            }
+            requireBinding().talkControls.firstModeButton -> {
+                // Tapping the mode that is already active (1) turns it off. Any other value,
+                // including null, switches to the first mode.
+                val value = getControllerViewModel().getActiveMode().value
+                if (value != null) {
+                    if (value == 1) {
+                        getControllerViewModel().disableMode()
+                    } else {
+                        getControllerViewModel().enableFirstMode()
+                    }
+                } else {
+                    getControllerViewModel().enableFirstMode()
+                }
+            }
+            requireBinding().talkControls.secondModeButton -> {
+                // Same toggle rule as the first mode button, with 2 marking the second mode as
+                // active.
+                val value = getControllerViewModel().getActiveMode().value
+                if (value != null) {
+                    if (value == 2) {
+                        getControllerViewModel().disableMode()
+                    } else {
+                        getControllerViewModel().enableSecondMode()
+                    }
+                } else {
+                    getControllerViewModel().enableSecondMode()
+                }
+            }
+            requireBinding().landPlaybackControls.toggleButton -> {
+                // Comparing to true treats a null state as off, so the first tap turns it on.
+                if (getControllerViewModel().getToggleState().value == true) {
+                    getControllerViewModel().turnToggleOff()
+                } else {
+                    getControllerViewModel().turnToggleOn()
+                }
+            }
+            requireBinding().playButton, requireBinding().landPlaybackControls.playButton -> {
+                // In this state playback restarts only when the current timeline entry has data.
+                // Otherwise a toast is shown and the state and icons are left unchanged.
+                if (controlsShown) {
+                    if (currentTimeline == null || !currentTimeline!!.isData) {
+                        ToastUtils.showInView(getRootContainer(), R.string.no_video_data)
+                        return
+                    }
+                    controlsShown = false
+                    DrawableHelper.setTintedImage(requireBinding().playButton, R.color.play_icon_tint, R.drawable.ic_video_pause)
+                    DrawableHelper.setTintedImage(requireBinding().landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
+                    executor.execute { postRefreshUi(this) }
+                    resetPlayback()
+                } else {
+                    if (playView.isPlaying()) {
+                        pausePlayback()
+                        DrawableHelper.setTintedImage(requireBinding().playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
+                        DrawableHelper.setTintedImage(requireBinding().landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
+                    } else {
+                        onMediaStart()
+                        DrawableHelper.setTintedImage(requireBinding().playButton, R.color.play_icon_tint, R.drawable.ic_video_pause)
+                        DrawableHelper.setTintedImage(requireBinding().landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
+                    }
+                }
+            }
+            requireBinding().cloudBanner.aboutButton -> {
+                var isFreePlan = false
+                try {
+                    // A missing or non-Boolean tag throws on the cast and is caught, so the about
+                    // page then opens with isFree false.
+                    isFreePlan = v.tag as Boolean
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                val intent = Intent(this, CloudAboutActivity::class.java)
+                intent.putExtra("isFree", isFreePlan)
+                startActivity(intent)
+            }
+            requireBinding().cloudBanner.buyButton -> {
+                startActivity(Intent(this, CloudPlanBuyActivity::class.java))
+                TimeUtil.getInstance(this).putInt(TimeUtil.CLOUD_BUY_CLICKED, 1)
+            }
+            requireBinding().cloudBanner.directBuyButton -> {
+                val intent = Intent(this, CloudPlanBuyActivity::class.java)
+                intent.putExtra("isDirect", true)
+                startActivity(intent)
+            }
+            requireBinding().cloudAddBanner.addButton -> {
+                val intent = Intent(this, CloudSimpleAddActivity::class.java)
+                intent.putExtra("deviceId", deviceId)
+                startActivity(intent)
+            }
+            requireBinding().statusLayer.retryButton -> {
+                retryPlayback()
+            }
+            requireBinding().lanTip.refreshButton -> {
+                r76.a().d("KEY_LAN_REFRESH", Boolean::class.java).postValue(true)
+            }
+            requireBinding().statusLayer.showControlsButton -> {
+                if (orientation == 0) {
+                    showControls()
+                }
+            }
+            requireBinding().privacyLayer.privacyButton -> {
+                if (playerController?.isActive("PRIVACY_MODE") == true) {
+                    playerController?.deactivate()
+                } else {
+                    togglePrivacyMode()
+                }
+            }
+            requireBinding().statusLayer.captureButton -> {
+                openCapture()
+            }
+            requireBinding().landControls.tipCloseButton -> {
+                requireBinding().landControls.tipLayout.visibility = View.GONE
+            }
+            requireBinding().landPlaybackControls.prevClipButton, requireBinding().prevClipButton -> {//上一段
+                // Clip navigation resets the scale, shows the play icon and pauses playback before
+                // announcing the jump on the bus.
+                lastScale = 0f
+                DrawableHelper.setTintedImage(requireBinding().playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(requireBinding().landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
+                if (playView.isPlaying()) {
+                    pausePlayback()
+                }
+                r76.a().d("KEY_LAST_CLIP", Boolean::class.java).postValue(true)
+            }
+            requireBinding().landPlaybackControls.nextClipButton, requireBinding().nextClipButton -> {//下一段
+                lastScale = 0f
+                DrawableHelper.setTintedImage(requireBinding().playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(requireBinding().landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
+                if (playView.isPlaying()) {
+                    pausePlayback()
+                }
+                r76.a().d("KEY_NEXT_CLIP", Boolean::class.java).postValue(true)
+            }
+            requireBinding().liveButton, requireBinding().timelineBar.liveButton, requireBinding().landLiveButton -> {
+                setPlaybackRate(1f)
+                // The mode is written only when it differs, so staying in live mode does not post
+                // the same value again.
+                if (mode != 0) {
+                    getControllerViewModel().getDetailMode().value = 0
+                }
+            }
+            requireBinding().playbackButton, requireBinding().timelineBar.playbackButton, requireBinding().landPlaybackButton, requireBinding().timelineBar.landPlaybackButton, requireBinding().playbackEntry, requireBinding().landPlaybackEntry -> {
+
+                    // Entering playback (mode 2) hides every live-only overlay and returns to 1x
+                    // speed before a timeline position is chosen.
+                    if (mode != 2) {
+                        getControllerViewModel().getDetailMode().value = 2
+                    }
+                    requireBinding().liveTip.root.visibility = View.GONE
+                    requireBinding().noticeBar.noticeLayout.visibility = View.GONE
+                    requireBinding().alertBar.alertLayout.visibility = View.GONE
+                    requireBinding().lanTip.tipLayout.visibility = View.GONE
+                    setBottomBarVisible(false)
+                    requireBinding().cloudAddBanner.bannerLayout.visibility = View.GONE
+                    requireBinding().statusLayer.retryButton.visibility = View.GONE
+                    lastScale = 0f
+                    setPlaybackRate(1f)
+                    var prevData: TimelineModel? = null
+                    // Orientation 1 uses the full-size timeline and 0 the compact bar. Only the
+                    // full-size timeline has a second track, reset only for triple-view cameras
+                    // with triple view enabled.
+                    if (orientation == 1) {
+                        requireBinding().timelineView.resetPosition()
+                        val camera = camera;
+                        if (camera!=null&&camera.isRealTripleView&& getControllerViewModel().getTripleViewEnabled().value==true) {
+                            requireBinding().secondTimelineView.resetPosition()
+                        }
+                        prevData = requireBinding().timelineView.prevData
+                    } else {
+                        requireBinding().timelineBar.timelineView.resetPosition()
+                        prevData = requireBinding().timelineBar.timelineView.prevData
+                    }
+                    // With earlier data on the timeline, its thumbnails cover the player. Single
+                    // cameras without WebRTC reconnect through LinkManager. The handler then
+                    // returns early.
+                    if (prevData != null) {
+                        playView.setCoverVisible(View.VISIBLE)
+                        playView.showThumbnails(
+                            prevData.thumbnail1,
+                            prevData.thumbnail2,
+                            prevData.thumbnail3
+                        )
+                        if ((camera?.let { it.isSingleCamera() } == true)) {
+                            camera?.let {
+                                if (!it.isSupportWebRTC) {
+                                    LinkManager.connect(camera)
+                                }
+                            }
+                        }
+                        return
+                    }
+
+            }
+            requireBinding().liveTip.backToLiveButton -> {
+                setPlaybackRate(1f)
+                if (mode != 0) {
+                    getControllerViewModel().getDetailMode().value = 0
+                }
+            }
+            requireBinding().simDataLayer.detailButton -> {
+                showDataPlanDialog()
+            }
+            requireBinding().simDataLayer.rechargeButton -> {
+                // Recharge runs only when the camera has an ICCID. deviceId!! throws if the id is
+                // null at that point.
+                val iccid = camera?.iccid
+                if (iccid != null) {
+                    RechargeDataCheckUtil.check(this, deviceId!!, iccid)
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCloudPlanRefresh(event: PlanRefreshEvent) {
+        // The camera is re-read from the device map so the banner reflects the refreshed plan. It
+        // becomes null if the device has left the map.
+        camera = MainApplication.getInstance().getDeviceMap().get(deviceId)
+        refreshCloudStorageBanner()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        // The cloud helper is released and the UI refresh queued before super is called. The check
+        // below reads the orientation field, not newConfig.
+        cloudViewModel?.release()
+        executor.execute { postUpdateUi(this) }
+        super.onConfigurationChanged(newConfig)
+        if (orientation==0){
+            if (selectedTimeline!=null) {
+                refreshTimeline(true)
+            }
+        }
+    }
+
+    override fun onConnectFail(code: Int?, msg: String?) {
+        // Failures are ignored once destroyed, outside live mode (0), or while the loading layout
+        // is visible.
+        if (isDestroyed||mode != 0||requireBinding().loadingLayout.isShown) return
+        cancelTimer()
+        // A low-data SIM shows the data layer, the ICCID dialog and a forced device refresh
+        // instead of the error toast. With no camera, neither path runs.
+        if (camera?.isSimsLowData()==true){
+            ViewUtils.makeVisible(requireBinding().simDataLayer.root)
+            showIccidDialog()
+            MainApplication.getInstance().getDeviceService().refresh(deviceId, true)
+        }
+        Logger2.log(
+            "CameraChannelHelper",
+            "-----PlayFail--new--" + "deviceId:" + deviceId + "\t" + "resultCode:" +code
+        )
+        if (camera?.isSimsLowData()==false){
+            ToastUtils.showError(resources.getString(R.string.connect_failed) + "(" + code + ")(" + msg + ")")
+        }
+        // State 3 is set before the video-started handling and the default controls update.
+        setConnectionState(3)
+        onVideoStarted()
+        updateControlsDefault(false)
+    }
+
+    override fun onConnectSuccess(connectionData: DeviceConnection) {
+        // Success is ignored while paused, destroyed or outside live mode. The timer is cancelled
+        // and camera info loaded before the checks below.
+        if (isPaused||isDestroyed||mode != 0) return
+        cancelTimer()
+        executor.execute { loadCameraInfo(this) }
+        if (TextUtils.isEmpty(deviceId)) {
+            return
+        }
+        camera = MainApplication.getInstance().getDeviceMap()[deviceId]
+        if (camera == null) {
+            return
+        }
+
+        // Playback starts only for a known device whose capability allows private live. Any failed
+        // check returns without calling onMediaPlay.
+        if (camera!!.capability == null || !camera!!.capability.isSupportPrivateLive) {
+            return
+        }
+        // The flag is cleared before the task runs, so the task runs once per set.
+        if (isAiEnabled) {
+            isAiEnabled = false
+            runBackgroundTask()
+        }
+        onMediaPlay()
+    }
+
+    override fun onConnecting(deviceId: String) {
+        Logger2.log(TAG, "onConnecting--deviceId:$deviceId")
+        // WebRTC cameras skip the connecting notice. Otherwise it is posted with runOnUiThread so
+        // it runs on the UI thread whichever thread calls this.
+        if (camera!=null&& camera!!.isSupportWebRTC){
+            return
+        }
+        runOnUiThread {
+            notifyConnecting(this, deviceId)
+        }
+    }
+
+    override fun onDestroy() {
+        cloudViewModel?.release()
+        cloudViewModel= null
+        CallbackService.unregIMsg(this)
+        he5.c().u(this)
+        // Pending runnables and messages are removed first so none of them run against views being
+        // torn down.
+        backgroundHandler?.removeCallbacks(backgroundRunnable)
+        uiHandler2?.removeCallbacks(autoHideRunnable)
+        cleanupHandler.removeCallbacksAndMessages(null)
+        runBackgroundTask()
+        // The isInitialized check avoids UninitializedPropertyAccessException when the activity is
+        // destroyed before playView is assigned.
+        if (binding!=null && ::playView.isInitialized) {
+            playView.release()
+        }
+        releaseTimers()
+        onVideoStarted()
+        RouteHelper.setEnabled(this,false)
+        // The link is closed here only if it was not already marked disconnected.
+        if (disconnected!=true){
+            LinkManager.disconnect(deviceId)
+        }
+        if (deviceId!=null) {
+            // The activity is detached from the connection's callbacks so a later connection event
+            // does not reach a destroyed activity.
+            DeviceConnectionManager.getConnections()[deviceId!!]?.removeCallback(this@DeviceDetailNewActivity)
+        }
+        // Event logging runs on its own thread so teardown does not wait for it.
+        Thread {
+            logDeviceEvent(this@DeviceDetailNewActivity)
+        }.start()
+        super.onDestroy()
+        // The video surface is de-initialised after super.onDestroy, and only when a binding
+        // exists.
+        if (binding!=null){
+            requireBinding().videoSurface.deInit()
+        }
+        MainApplication.getInstance().removeActivity(this)
+        releaseResources()
+        // Timers are cancelled last, after every other release.
+        cancelTimer()
+        countDownTimer?.cancel()
+        hideTimer?.cancel()
+    }
+
+    override fun onSurfaceChange() {
+        playView.updateSurface()
+    }
+
+    /**
+     * `buffer` is a percentage. Controls and live info appear only once it reaches 100; below that
+     * the loading text stays on screen.
+     */
+    override fun onFirstBufferChanged(buffer: Float) {
+        Logger2.debug(TAG, "onFirstBufferChanged: $buffer")
+        if (buffer >= 100) {
+            setControllerVisibility(View.VISIBLE)
+            showLoading(false, null)
+            updateTalkButtons()
+            if (mode == 0) {
+                updateLiveInfo("update")
+                if (camera?.isSupportWebRTC() == true) {
+                    onWebRtcReady()
+                }
+            }
+        } else {
+            showLoading(true, resources.getString(R.string.ld))
+        }
+
+        updateAiControls()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFocusChange(event: FocusChangeEvent?) {
+        // Only type 1 turns focus on. Any other type, or a null event, turns it off and resets the
+        // zoom factor to 1.
+        if (event != null && event.getType() == 1) {
+            getBinding().aiControl.focusOnButton.isChecked = true
+            getBinding().landscapeAiControl.focusOnButton.isChecked = true
+            isFocused = true
+            scaleFactor = getZoomRate()
+        } else {
+            getBinding().aiControl.focusOffButton.isChecked = true
+            getBinding().landscapeAiControl.focusOffButton.isChecked = true
+            isFocused = false
+            scaleFactor = 1f
+        }
+    }
+
+    override fun onTimeChange(time: Long) {
+        if (mode == 2) {
+            showLoading(false, null)
+            // Re-applies a non-default rate only when the player is not already at that rate, so a
+            // change is not pushed on every tick.
+            if (dimAlpha != 1f && dimAlpha != playView.rate) {
+                setPlayRate(dimAlpha)
+            }
+            // A seek requested before playback started is applied once, on the first tick, and
+            // then cleared. A pending value of 0 is never applied.
+            pendingPosition?.let {
+                if (it != 0.0f) {
+                    Logger2.debug("timeline-test", "onTimeChange: setposition $it")
+                    playView.setposition(it)
+                    pendingPosition = null
+                    if (playView.customMedia is VlcMedia) {
+                        (playView.customMedia as VlcMedia).setIgnoreZero(3)
+                        // Skips the timeline update for this tick, because the reported time still
+                        // predates the seek.
+                        return
+                    }
+                }
+            }
+
+            // Whole seconds of the current clip, e.g. 12 345 ms gives 12. The timeline position is
+            // the clip's base second plus this: with selectedIndex 3600 and 12 s in, it scrolls to
+            // 3 612 000 ms.
+            val progress = (time / 1000f).toInt()
+
+            // Scrolls at most once per second, however often the player reports time.
+            if (lastTimelineSecond != progress) {
+                lastTimelineSecond = progress
+
+                Logger2.debug("timeline-test", "onTimeChange: $time, $selectedIndex, $progress")
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    getBinding().timelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                    if (camera?.isRealTripleView() == true) {
+                        // With three views, the third timeline follows only while it is shown.
+                        if (getVideoControllerViewModel().thirdViewShown().value != true) {
+                            return
+                        }
+                        getBinding().thirdTimelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                    }
+                } else
+                    getBinding().landscapeTimeline.timelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+            }
+        } else if (mode == 0) {
+            setControllerVisibility(View.VISIBLE)
+            showLoading(false, null)
+        }
+    }
+
+    override fun onEnd() {
+        Logger2.debug(TAG, "onEnd")
+        if (mode == 2) {
+            if (currentTimeline?.isMixed() == true) {
+                // In a mixed timeline the next segment's URLs are looked up from the URI that just
+                // finished.
+                var playUrl =
+                    if (playView.customMedia is VlcMedia) (playView.customMedia as VlcMedia).getmMediaPlayer()?.media?.uri?.toString() else
+                        (playView.customMedia as VlcMedia2).getmMediaPlayer()?.media?.uri?.toString()
+                val nextPlayUrl1 = currentTimeline?.getNextPlayUrl1(playUrl)
+                val nextPlayUrl2 = currentTimeline?.getNextPlayUrl2(playUrl)
+                val nextPlayUrl3 = currentTimeline?.getNextPlayUrl3(playUrl)
+                val baseSecond = currentTimeline?.getBaseSecond(playUrl) ?: 0
+                // Updated before the next segment plays, so that its progress ticks add onto the
+                // new base second.
+                selectedIndex = baseSecond
+                if (nextPlayUrl1 != null) {
+                    Logger2.debug("timeline-test", "onEnd: true continue $baseSecond")
+                    showLoading(false, null)
+                    playRecord(nextPlayUrl1, nextPlayUrl2, nextPlayUrl3)
+                } else {
+                    Logger2.debug("timeline-test", "onEnd: true stop")
+                    showLoading(false, null)
+                    playView.setPlaySpeed(1f)
+                    scaleFactor = 1f
+                    getBinding().bottomBar.root.visibility = View.VISIBLE
+                    getBinding().bottomBar.progressView.visibility = View.GONE
+                }
+            } else {
+                showLoading(false, null)
+                playView.setPlaySpeed(1f)
+                scaleFactor = 1f
+                getBinding().bottomBar.root.visibility = View.VISIBLE
+                getBinding().bottomBar.progressView.visibility = View.GONE
+            }
+        }
+        popupWindow?.dismiss()
+    }
+
+    /**
+     * Hops to the UI thread, so handleInterrupt works with views whichever thread reports the
+     * interrupt.
+     */
+    override fun onInterrupt(deviceId: String, errorCode: Int) {
+        runOnUiThread {
+            handleInterrupt(this, deviceId, errorCode)
+        }
+    }
+
+    override fun onLoadComplet() {
+        isLoading = false
+        updateControls(true)
+        setControllerVisibility(View.VISIBLE)
+        if (mode == 1) {
+            // The end-of-play analytics is best-effort. Any exception from a missing control view,
+            // a null data factory or a null camera is swallowed, so loading still finishes below.
+            try {
+                var recordBar = playerController!!.getControlView("RECORD") as RecordControlWebView
+                val dataFactory = recordBar.dataFactory!!
+
+                if (dataFactory.getType() == CloudRecordLoader.TYPE_LOCAL) {//本地
+                    if (dataFactory.isLocalNetwork()) {
+                        Analytics.log("localstory_l_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                    } else {
+                        Analytics.log("localstory_r_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                    }
+                } else {
+                    Analytics.log("cloudstory_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            showLoading(false, null)
+        }
+        afterLoadComplete()
+        // The reference time resets after every completed load.
+        startTime = System.currentTimeMillis()
+    }
+
+    override fun onError() {
+        Logger2.debug(TAG, "onError")
+        // Live mode (0) ignores player errors here. Only the playback modes show the failure
+        // state.
+        if (mode != 0) {
+            NetworkStateUtils.setPlayFailed(true)
+            getBinding().playbackBar.bufferingView.visibility = View.GONE
+            showLoading(false, null)
+            DrawableHelper.tintImage(getBinding().playButton, R.color.N, R.drawable.T5)
+            DrawableHelper.tintImage(getBinding().landscapeBar.playButton, R.color.k0, R.drawable.T5)
+            showPlayError()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        val targetDeviceId = intent.getStringExtra("deviceId")
+        // An intent for a different device is dropped. An intent without a device id passes
+        // through.
+        if (!TextUtils.isEmpty(targetDeviceId) && !TextUtils.equals(targetDeviceId, deviceId)) {
+            return
+        }
+
+        val isCallNew = intent.getBooleanExtra("isCall", false)
+        val buttonNoNew = intent.getIntExtra("buttonNo", 0)
+
+        if (isCallNew) {
+            // A second call intent while a call is already showing is ignored.
+            if (isInCall() || isCall) {
+                Logger2.debug(TAG, "onNewIntent CALL ignored: already in call UI")
+                return
+            }
+            // Before the screen is ready, the call is only recorded and its view shown. Otherwise
+            // handleCallIntent runs on the executor, off the UI thread.
+            if (isActivityReady) {
+                this@DeviceDetailNewActivity.executor.execute {
+                    handleCallIntent(buttonNoNew, this)
+                }
+            } else {
+                buttonNo = buttonNoNew
+                isCall = true
+                showCallView()
+            }
+        }
+    }
+
+    override fun onMsg(
+        sSN: String?,
+        nMsgType: Int,
+        pMsg: ByteArray?,
+        nMsgSize: Int,
+        sSubDevID: String?,
+        nCamIndex: Int,
+        pUserData: Int
+    ) {
+        // Messages for other devices arrive on the same callback and are filtered out by serial
+        // number.
+        if (sSN != deviceId) {
+            return
+        }
+        if (nMsgType == CALL_MSG_TYPE) {
+            // When the call message view is hidden, 14 is queued ahead of the payload (15). When
+            // it is already visible, only the pending 13 is cancelled before the payload is sent.
+            if (getBinding().aiControl.callMessageView.visibility != View.VISIBLE) {
+                delayHandler2.sendEmptyMessage(14)
+
+                val message = Message()
+                message.what = 15
+                message.obj = pMsg
+
+                delayHandler2.sendMessage(message)
+
+            } else {
+                delayHandler2.removeMessages(13)
+                val message = Message()
+                message.what = 15
+                message.obj = pMsg
+                delayHandler2.sendMessage(message)
+            }
+            // Rescheduled on every call message, so 13 fires only 5 s after the last one.
+            delayHandler2.sendEmptyMessageDelayed(13, 5000)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNetChange(out: NetChangeEvent?) {
+        if (out != null) {
+            if (out.state == NetworkInfo.State.DISCONNECTED) {
+                showPlayError()
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isPaused = true
+        isActivityVisible = false
+        stopLocalRecord()
+        callbackHandler?.removeCallbacks(pauseTask)
+        // Live-only teardown. The stream is disconnected here only for cameras without WebRTC;
+        // WebRTC media is deinitialised further down.
+        if (mode == 0) {
+            uiHandler2?.removeCallbacks(autoHideRunnable)
+
+            isBusy = false
+            if (!(camera?.isSupportWebRTC() == true)) {
+                disconnectStream()
+            }
+            stopAudio()
+            stopLivePlay(false)
+        }
+
+        // playView is lateinit and may not be set yet if the page is paused before setup finishes.
+        if (::playView.isInitialized && playView.customMedia != null) {
+            updatePlayState(true, false)
+            releasePlayer()
+        }
+
+        hideControllers()
+        if (camera?.isSupportWebRTC() == true) {
+            if (::playView.isInitialized && playView.customMedia is WebRTCMedia) {
+                (playView.customMedia as WebRTCMedia).deinit()
+            }
+        }
+        // A null token removes every pending callback and message on this handler.
+        cleanupHandler.removeCallbacksAndMessages(null)
+
+        cancelScheduledTasks()
+        resetPendingState()
+    }
+
+    override fun onRefresh() {}
+
+    override fun onResume() {
+        super.onResume()
+        isPaused = false
+        // The camera is re-read on every resume, because the map entry may have been replaced
+        // while the screen was hidden.
+        camera = MainApplication.getInstance().getCameraMap().get(deviceId)
+        playerController?.setCamera(camera)
+        switchMode(mode)
+        // Earlier hide messages are cleared before 11 is queued again, so only one 5 s timer is
+        // pending at a time.
+        hideHandler.removeCallbacksAndMessages(null)
+        scheduleAutoHide(false)
+        hideHandler.sendEmptyMessageDelayed(11, 5000)
+        if (playView.customMedia != null) {
+            updatePlayState(liveSession?.isPaused ?: false)
+        }
+        if (mode != 0) {
+            if (mode != 2) {
+                getBinding().playbackBar.bufferingView.visibility = View.GONE
+                showLoading(false, null)
+                DrawableHelper.tintImage(getBinding().playButton, R.color.t, R.drawable.S5)
+                DrawableHelper.tintImage(getBinding().landscapeBar.playButton, R.color.u, R.drawable.S5)
+            } else {
+                isActivityVisible = true
+                // Before playView is set, only the stored rate is reset; it is applied on a later
+                // tick.
+                if (::playView.isInitialized) {
+                    setPlayRate(1f)
+                } else {
+                    dimAlpha = 1f
+                }
+                val currentMode = getVideoControllerViewModel().currentMode().value
+                // Playback (mode 2) is not resumed. The view model is moved back to mode 0
+                // instead.
+                if (currentMode == null || currentMode != 0) {
+                    getVideoControllerViewModel().currentMode().value = 0
+                } else {
+                    // Already on mode 0 in the view model: switch back to live directly
+                    isToLive = true
+                    switchMode(0)
+                    playerController?.selectTab(0)
+                }
+            }
+        } else {
+            isActivityVisible = true
+            if (liveSession != null) {
+                resumeLive()
+            }
+        }
+        if (camera?.isRealDoubleView() == true) {
+            if (playView is RealDoubleVideoPlayView) {
+                (playView as RealDoubleVideoPlayView).resetLayout()
+            }
+        }
+        if (mode == 0) {
+            if (!deviceId.isNullOrEmpty()) {
+                SysMsgHelper.showSceneMessages(MsgScene.DEVICE_PAGE, this, deviceId)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShareDeviceRefreshEvent(event: ShareDeviceRefreshEvent?) {
+        // Runs at most once per activity instance, and only for this page's device.
+        if (event != null && TextUtils.equals(deviceId, event.deviceId) && !isShareRefreshed) {
+            isShareRefreshed = true
+            val preferences = AccountPreferences.getInstance(this, "ACCOUNT")
+            // Accounts with no stored value count as having no cloud service.
+            val hasCloud = preferences.getValue("MASTER_ACCOUNT_HAS_CLOUD" + camera!!.deviceId, false)!!
+            if (hasCloud as Boolean) {
+                initCloudView()
+                loadCloudRecords()
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        releaseOnStop()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeviceOnOff(out: DeviceOnOffEvent) {
+        if (TextUtils.isEmpty(out.deviceId)) return
+        isAiEnabled = true
+        camera = MainApplication.getInstance().getCameraMap().get(out.deviceId)
+        if (camera == null) return
+        // State 1 waits 2 s before sending MSG_AI_ON_OFF to the UI handler. The ticks only log.
+        if (out.state == 1) {
+            object : CountDownTimer(2000, 1000) {
+                override fun onTick(millisUntilFinished: Long) {
+                    Logger2.info("onTick", millisUntilFinished / 1000)
+                }
+
+                override fun onFinish() {
+                    val msg = Message()
+                    msg.what = MSG_AI_ON_OFF
+                    getUiHandler().sendMessage(msg)
+                }
+            }.start()
+        } else {
+            // Any other state stops audio and live play and shows the device state.
+            stopAudio()
+            stopLivePlay(false)
+            showDeviceState()
+            refreshDeviceStatus()
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDevicePrivacyMode(out: PrivacyModeEvent) {
+        if (TextUtils.equals(out.deviceId, deviceId)) {
+            isAiEnabled = true
+            camera = MainApplication.getInstance().getCameraMap().get(deviceId)
+            if (camera == null) return
+            var config = camera!!.autoHibernateConfig
+
+            // A config value of "1" is handled like going offline. Any other value takes the same
+            // 2 s delayed path as a device coming online.
+            if (config.enable == "1") {
+                stopAudio()
+                stopLivePlay(false)
+                showDeviceState()
+                refreshDeviceStatus()
+            } else {
+                object : CountDownTimer(2000, 1000) {
+                    override fun onTick(millisUntilFinished: Long) {
+                        Logger2.info("onTick", millisUntilFinished / 1000)
+                    }
+
+                    override fun onFinish() {
+                        val msg = Message()
+                        msg.what = MSG_AI_ON_OFF
+                        getUiHandler().sendMessage(msg)
+                    }
+                }.start()
+            }
+
+        }
+    }
+
+    //加载设备详情
+    fun loadDeviceInfo() {
+        loadingTracker.show("LOADING", this)
+        val currentCamera = camera ?: return
+        // deviceApi must be set before this is called, or the !! throws.
+        deviceApi!!.getDeviceInfo(currentCamera.gatewayUrl, ListUtils.listOf(deviceId), object : ApiCallback<DevicesInfosBean> {
+            override fun onSuccess(result: DevicesInfosBean) {
+                // The reply can arrive after the activity has started finishing or been destroyed.
+                // In that case it returns before touching any views or state.
+                if (isDestroyed || isFinishing) {
+                    return
+                }
+                // The "LOADING" state is cleared on both success and failure, so the indicator
+                // shown at the start does not stay up after a reply.
+                loadingTracker.setState("LOADING", 0)
+                // The camera is replaced with the entry held in the application's camera map for
+                // this device id. If there is none, the refresh steps below are skipped.
+                setCamera(MainApplication.getInstance().getCameraMap().get(getDeviceId()))
+                if (camera != null) {
+                    binding.statusLayout.refreshingView.visibility = View.GONE
+                    resetCameraState()
+                    // pendingIndex comes from the camera's currentTalkMode.
+                    // updateControlButtonStates reads it, and a value of 1 selects the q3 speaker
+                    // drawable instead of o3.
+                    setPendingIndex(camera!!.currentTalkMode)
+                    controllerViewModel.initialize(this@DeviceDetailNewActivity, camera!!)
+                    onSwipeRefresh()
+                    onPullRefresh()
+                    resetPlayState()
+                    startPlayback()
+                    refreshPlayback()
+                    handleK5()
+                    onResumeRefresh()
+                }
+                // This runs whether or not a camera was found in the map.
+                onDeviceInfoFinished()
+            }
+
+            override fun onFail(errorCode: Int, errorMsg: String) {
+                if (isDestroyed || isFinishing) {
+                    return
+                }
+                loadingTracker.setState("LOADING", 0)
+                onDeviceInfoFailed()
+            }
+        })
+    }
+
+    fun onSpeedClick(view: View) {
+        // The view starts rotating before the camera check, so it spins even when there is no
+        // camera and no request is made.
+        startRotateAnimation(view)
+        val cam = camera ?: return
+        if (cam.onlineStatus != 8) {
+            binding.statusLayout.refreshingView.visibility = View.VISIBLE
+        }
+        // The rotating view and this activity are handed to DeviceInfoCallback along with the
+        // request.
+        deviceApi!!.getDeviceInfo(
+            cam.gatewayUrl,
+            ListUtils.listOf(deviceId), DeviceInfoCallback(view, this)
+        )
+    }
+
+    /**
+     * 麦克风按下
+     */
+    fun requestRecordPermission(image: Boolean) {
+        if (isNetworkAvailable()) return
+        if (ContextCompat.checkSelfPermission(
+                this,
+                Manifest.permission.RECORD_AUDIO
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            // If DeviceUtils2.shouldMuteOnTalk() and the mic is on, toggleMute(false) runs first.
+            // It must come before the recording session starts.
+            if (DeviceUtils2.shouldMuteOnTalk() && deviceInfo != null && deviceInfo!!.isMicOn) {
+                toggleMute(false)
+            }
+            startRecordingSession(image = image)
+        } else {
+            // Without the RECORD_AUDIO grant, no session starts here. A dialog is shown, and only
+            // its positive button continues through onPermissionDialogConfirm with the same image
+            // flag.
+            AlertDialogBuilder(this).setTitle(getString(R.string.pb))
+                .setMessage(getString(R.string.qb))
+                .setPositiveButton(R.string.K6) { dialog, which ->
+                    onPermissionDialogConfirm(
+                        this,
+                        image,
+                        dialog,
+                        which
+                    )
+                }
+                .setNegativeButton(R.string.z6, null)
+                .show()
+        }
+    }
+
+    fun startRotateAnimation(view: View) {
+        val animation = AnimationUtils.loadAnimation(this, R.anim.b)
+        // A linear interpolator keeps the rotation speed constant instead of easing in and out.
+        val interpolator = LinearInterpolator()
+        animation.interpolator = interpolator
+        view.startAnimation(animation)
+    }
+
+    // Sets enabled state and tint of the record, snapshot, mic and speaker buttons in all control bars for the current mode.
+    fun updateControlButtonStates() {
+        // Mode 0 sets every control. Mode 2 allows snapshot and mic but turns off record and
+        // speaker. Any other mode only turns off record and speaker.
+        when (mode) {
+            0 -> {
+                // The triple-view layout is shown or hidden only here, in mode 0, and is visible
+                // only when the camera reports isRealTripleView.
+                if (camera != null && camera!!.isRealTripleView) {
+                    binding.tripleViewLayout.visibility = View.VISIBLE
+                } else {
+                    binding.tripleViewLayout.visibility = View.GONE
+                }
+                binding.recordButton.isEnabled = true
+                binding.landscapeControls.recordButton.isEnabled = true
+                binding.fullscreenControls.recordButton.isEnabled = true
+                binding.snapshotButton.isEnabled = true
+                binding.landscapeControls.snapshotButton.isEnabled = true
+                binding.fullscreenControls.snapshotButton.isEnabled = true
+
+                // Locking only greys the buttons with W. In mode 0 the record and snapshot buttons
+                // were just enabled and stay enabled while locked.
+                if (!isControlsLocked()) {
+                    // deviceInfo must be non-null in modes 0 and 2, or this throws. The else
+                    // branch never reads it.
+                    if (deviceInfo!!.isDarkTheme) {
+                        // In dark theme all three record buttons use m. Otherwise the main bar
+                        // uses t and the landscape and fullscreen bars use u, the same split as
+                        // the other buttons.
+                        DrawableHelper.setTint(binding.recordButton, R.color.m)
+                        DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.m)
+                        DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.m)
+                    } else {
+                        DrawableHelper.setTint(binding.recordButton, R.color.t)
+                        DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.u)
+                        DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.u)
+                    }
+                    DrawableHelper.setTint(binding.snapshotButton, R.color.t)
+                    DrawableHelper.setTint(binding.landscapeControls.snapshotButton, R.color.u)
+                    DrawableHelper.setTint(binding.fullscreenControls.snapshotButton, R.color.u)
+                } else {
+                    DrawableHelper.setTint(binding.recordButton, R.color.W)
+                    DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.W)
+                    DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.W)
+                    DrawableHelper.setTint(binding.snapshotButton, R.color.W)
+                    DrawableHelper.setTint(binding.landscapeControls.snapshotButton, R.color.W)
+                    DrawableHelper.setTint(binding.fullscreenControls.snapshotButton, R.color.W)
+                }
+
+                // Only a mic setting of exactly 1 enables the mic buttons. Any other value
+                // disables them and shows the W6 drawable in W.
+                if (deviceInfo!!.settings.mic == 1) {
+                    binding.micButton.isEnabled = true
+                    binding.landscapeControls.micButton.isEnabled = true
+                    binding.fullscreenControls.micButton.isEnabled = true
+                    if (!isControlsLocked()) {
+                        // The mic drawable shows state: U6 when isMicOn, W6 when off. When locked,
+                        // the same drawables are used in W.
+                        if (deviceInfo!!.isMicOn) {
+                            DrawableHelper.setTintDrawable(binding.micButton, R.color.t, R.drawable.U6)
+                            DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.u, R.drawable.U6)
+                            DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.u, R.drawable.U6)
+                        } else {
+                            DrawableHelper.setTintDrawable(binding.micButton, R.color.t, R.drawable.W6)
+                            DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.u, R.drawable.W6)
+                            DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.u, R.drawable.W6)
+                        }
+                    } else {
+                        if (deviceInfo!!.isMicOn) {
+                            DrawableHelper.setTintDrawable(binding.micButton, R.color.W, R.drawable.U6)
+                            DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.W, R.drawable.U6)
+                            DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.W, R.drawable.U6)
+                        } else {
+                            DrawableHelper.setTintDrawable(binding.micButton, R.color.W, R.drawable.W6)
+                            DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.W, R.drawable.W6)
+                            DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.W, R.drawable.W6)
+                        }
+                    }
+                } else {
+                    binding.micButton.isEnabled = false
+                    binding.landscapeControls.micButton.isEnabled = false
+                    binding.fullscreenControls.micButton.isEnabled = false
+                    DrawableHelper.setTintDrawable(
+                        binding.micButton,
+                        R.color.W,
+                        R.drawable.W6
+                    )
+                    DrawableHelper.setTintDrawable(
+                        binding.landscapeControls.micButton,
+                        R.color.W,
+                        R.drawable.W6
+                    )
+                    DrawableHelper.setTintDrawable(
+                        binding.fullscreenControls.micButton,
+                        R.color.W,
+                        R.drawable.W6
+                    )
+                }
+                // A speaker setting of 0 disables all three speaker buttons. The icon still
+                // follows pendingIndex (q3 for 1, o3 otherwise), so the talk mode stays visible.
+                if (deviceInfo!!.settings.speaker == 0) {
+                    if (pendingIndex == 1) {
+
+                        DrawableHelper.setTintDrawable(
+                            binding.speakerButton,
+                            R.color.W,
+                            R.drawable.q3
+                        )
+                        DrawableHelper.setTintDrawable(
+                            binding.landscapeControls.speakerButton,
+                            R.color.W,
+                            R.drawable.q3
+                        )
+                        DrawableHelper.setTintDrawable(
+                            binding.fullscreenControls.speakerButton,
+                            R.color.W,
+                            R.drawable.q3
+                        )
+                    } else {
+                        DrawableHelper.setTintDrawable(
+                            binding.speakerButton,
+                            R.color.W,
+                            R.drawable.o3
+                        )
+                        DrawableHelper.setTintDrawable(
+                            binding.landscapeControls.speakerButton,
+                            R.color.W,
+                            R.drawable.o3
+                        )
+                        DrawableHelper.setTintDrawable(
+                            binding.fullscreenControls.speakerButton,
+                            R.color.W,
+                            R.drawable.o3
+                        )
+                    }
+                    binding.speakerButton.isEnabled = false
+                    binding.landscapeControls.speakerButton.isEnabled = false
+                    binding.fullscreenControls.speakerButton.isEnabled = false
+                } else {
+                    if (!isControlsLocked()) {
+                        if (pendingIndex == 1) {
+                            // When isActivityReady is set in talk mode 1, only the tint changes to
+                            // m. The drawable already on the speaker buttons is kept, and q3 is
+                            // not set.
+                            if (isActivityReady) {
+                                DrawableHelper.setTint(binding.speakerButton, R.color.m)
+                                DrawableHelper.setTint(binding.landscapeControls.speakerButton, R.color.m)
+                                DrawableHelper.setTint(binding.fullscreenControls.speakerButton, R.color.m)
+                            } else {
+                                DrawableHelper.setTintDrawable(
+                                    binding.speakerButton,
+                                    R.color.t,
+                                    R.drawable.q3
+                                )
+                                DrawableHelper.setTintDrawable(
+                                    binding.landscapeControls.speakerButton,
+                                    R.color.u,
+                                    R.drawable.q3
+                                )
+                                DrawableHelper.setTintDrawable(
+                                    binding.fullscreenControls.speakerButton,
+                                    R.color.u,
+                                    R.drawable.q3
+                                )
+                            }
+                        } else {
+                            DrawableHelper.setTintDrawable(
+                                binding.speakerButton,
+                                R.color.t,
+                                R.drawable.o3
+                            )
+                            DrawableHelper.setTintDrawable(
+                                binding.landscapeControls.speakerButton,
+                                R.color.u,
+                                R.drawable.o3
+                            )
+                            DrawableHelper.setTintDrawable(
+                                binding.fullscreenControls.speakerButton,
+                                R.color.u,
+                                R.drawable.o3
+                            )
+                        }
+                    } else {
+                        if (pendingIndex == 1) {
+                            DrawableHelper.setTintDrawable(
+                                binding.speakerButton,
+                                R.color.W,
+                                R.drawable.q3
+                            )
+                            DrawableHelper.setTintDrawable(
+                                binding.landscapeControls.speakerButton,
+                                R.color.W,
+                                R.drawable.q3
+                            )
+                            DrawableHelper.setTintDrawable(
+                                binding.fullscreenControls.speakerButton,
+                                R.color.W,
+                                R.drawable.q3
+                            )
+                        } else {
+                            DrawableHelper.setTintDrawable(
+                                binding.speakerButton,
+                                R.color.W,
+                                R.drawable.o3
+                            )
+                            DrawableHelper.setTintDrawable(
+                                binding.landscapeControls.speakerButton,
+                                R.color.W,
+                                R.drawable.o3
+                            )
+                            DrawableHelper.setTintDrawable(
+                                binding.fullscreenControls.speakerButton,
+                                R.color.W,
+                                R.drawable.o3
+                            )
+                        }
+                    }
+                    // The speaker is enabled whenever settings.speaker is not 0, even while
+                    // controls are locked. The lock only changes the tint to W.
+                    binding.speakerButton.isEnabled = true
+                    binding.landscapeControls.speakerButton.isEnabled = true
+                    binding.fullscreenControls.speakerButton.isEnabled = true
+                }
+            }
+
+            2 -> {
+                binding.snapshotButton.isEnabled = true
+                binding.landscapeControls.snapshotButton.isEnabled = true
+                binding.fullscreenControls.snapshotButton.isEnabled = true
+                DrawableHelper.setTint(binding.snapshotButton, R.color.t)
+                DrawableHelper.setTint(binding.landscapeControls.snapshotButton, R.color.u)
+                DrawableHelper.setTint(binding.fullscreenControls.snapshotButton, R.color.u)
+                // Only the main bar's enabled state is checked, and all three bars are then
+                // changed together. This relies on the main, landscape and fullscreen buttons
+                // always being enabled or disabled as a set.
+                if (binding.recordButton.isEnabled) {
+                    DrawableHelper.setTint(binding.recordButton, R.color.W)
+                    DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.W)
+                    DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.W)
+                    binding.recordButton.isEnabled = false
+                    binding.landscapeControls.recordButton.isEnabled = false
+                    binding.fullscreenControls.recordButton.isEnabled = false
+                }
+
+                if (binding.speakerButton.isEnabled) {
+                    DrawableHelper.setTint(binding.speakerButton, R.color.W)
+                    DrawableHelper.setTint(binding.landscapeControls.speakerButton, R.color.W)
+                    DrawableHelper.setTint(binding.fullscreenControls.speakerButton, R.color.W)
+                    binding.speakerButton.isEnabled = false
+                    binding.landscapeControls.speakerButton.isEnabled = false
+                    binding.fullscreenControls.speakerButton.isEnabled = false
+                }
+
+                // Unlike mode 0, mode 2 ignores isControlsLocked for the mic tint and always uses
+                // t or u.
+                if (deviceInfo!!.settings.mic == 1) {
+                    binding.micButton.isEnabled = true
+                    binding.landscapeControls.micButton.isEnabled = true
+                    binding.fullscreenControls.micButton.isEnabled = true
+                    if (deviceInfo!!.isMicOn) {
+                        DrawableHelper.setTintDrawable(binding.micButton, R.color.t, R.drawable.U6)
+                        DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.u, R.drawable.U6)
+                        DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.u, R.drawable.U6)
+                    } else {
+                        DrawableHelper.setTintDrawable(binding.micButton, R.color.t, R.drawable.W6)
+                        DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.u, R.drawable.W6)
+                        DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.u, R.drawable.W6)
+                    }
+                } else {
+                    binding.micButton.isEnabled = false
+                    binding.landscapeControls.micButton.isEnabled = false
+                    binding.fullscreenControls.micButton.isEnabled = false
+                    DrawableHelper.setTintDrawable(binding.micButton, R.color.W, R.drawable.W6)
+                    DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.W, R.drawable.W6)
+                    DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.W, R.drawable.W6)
+                }
+            }
+            else -> {
+                // Modes other than 0 and 2 disable only record and speaker. Snapshot, mic and the
+                // triple-view layout keep whatever state they had before.
+                if (binding.recordButton.isEnabled) {
+                    DrawableHelper.setTint(binding.recordButton, R.color.W)
+                    DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.W)
+                    DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.W)
+                    binding.recordButton.isEnabled = false
+                    binding.landscapeControls.recordButton.isEnabled = false
+                    binding.fullscreenControls.recordButton.isEnabled = false
+                }
+
+                if (binding.speakerButton.isEnabled) {
+                    DrawableHelper.setTint(binding.speakerButton, R.color.W)
+                    DrawableHelper.setTint(binding.landscapeControls.speakerButton, R.color.W)
+                    DrawableHelper.setTint(binding.fullscreenControls.speakerButton, R.color.W)
+                    binding.speakerButton.isEnabled = false
+                    binding.landscapeControls.speakerButton.isEnabled = false
+                    binding.fullscreenControls.speakerButton.isEnabled = false
+                }
+            }
+        }
+    }
+
+    fun reloadTimelineUrls() {
+        playView.customMedia ?: return
+        if (isDestroyed) return
+        updateStatusMessage(true, resources.getString(R.string.ld))
+        lifecycleScope.launch(Dispatchers.IO) {
+            val m1 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.timelineData?.getNextPlayUrl1() }
+            val m2 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.timelineData?.getNextPlayUrl2() }
+            val m3 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.timelineData?.getNextPlayUrl3() }
+            if (this@DeviceDetailNewActivity.playMode != 0) {
+                // A non-zero playMode replaces the computed next URLs with the entries at index
+                // playMode of each play list; a missing list leaves that slot null.
+                m1.element = this@DeviceDetailNewActivity.timelineData?.playList1?.get(this@DeviceDetailNewActivity.playMode)
+                m2.element = this@DeviceDetailNewActivity.timelineData?.playList2?.get(this@DeviceDetailNewActivity.playMode)
+                m3.element = this@DeviceDetailNewActivity.timelineData?.playList3?.get(this@DeviceDetailNewActivity.playMode)
+            }
+            // The URLs are read on the IO dispatcher, but PageSwitchCoroutine runs on the main
+            // thread.
+            withContext(Dispatchers.Main) {
+                PageSwitchCoroutine(this@DeviceDetailNewActivity, m1, m2, m3)
+            }
+        }
+    }
+
+    fun toggleExpand(isExpand: Boolean) {
+        // The first call only snaps to the requested state, so the initial layout never animates.
+        if (!initialized) {
+            initialized = true
+            resetAnimations(); applyExpandState(isExpand); return
+        }
+
+        val isVertical = camera?.isRealTripleView() == true
+        // Animation needs a triple-view camera and a laid-out container. Otherwise any queued
+        // request is dropped and the state is applied at once.
+        if (!isVertical || !::binding.isInitialized || !binding.videoContainer.isLaidOut) {
+            pendingExpandValue = null
+            animating = false
+            resetAnimations()
+            applyExpandState(isExpand)
+            return
+        }
+
+        // While an animation runs, only the latest request is kept; earlier queued values are
+        // overwritten.
+        if (animating) {
+            pendingExpandValue = isExpand
+        } else {
+            animateOverlayExpand(isExpand)
+        }
+    }
+
+    fun stopCountDownIf4G() {
+        if (camera?.is4GCamera() != true) {
+            return
+        }
+        if (DeviceUtils2.isCountingDown()) {
+            Logger2.d(logTag, "stop count down")
+            runOnUiThread {
+                refreshPlayerContent()
+            }
+        }
+    }
+
+    fun handleTouchEvent(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_DOWN && playView.customMedia != null) {
+            // Clearing every pending callback on uiHandler stops a delayed onVideoReady from a
+            // previous release firing mid-press.
+            uiHandler.removeCallbacksAndMessages(null)
+            showControls(true, false)
+            toggleSpeak(true)
+        } else if (event.action == MotionEvent.ACTION_UP ||
+                event.action == MotionEvent.ACTION_CANCEL
+        ) {
+            // Before the activity is ready, a release is consumed without stopping speech or
+            // scheduling anything.
+            if (!isActivityReady) return true
+            toggleSpeak(false)
+            // Message 11 is posted 5 s after release and onVideoReady runs 1 s after release.
+            mainHandler.sendEmptyMessageDelayed(11, 5000L)
+            uiHandler.postDelayed({
+                onVideoReady()
+            }, 1000)
+        }
+        // Every event is consumed, including ones this method ignores.
+        return true
+    }
+
+    fun stopVideoRecord(showAnim: Boolean, immediately: Boolean) {
+        deviceInfo?.let {
+            if (it.recording) {
+                // The flag is cleared first, so a second call finds recording false and does
+                // nothing.
+                it.recording = false
+                DrawableHelper.setTint(binding.recordIndicator, R.color.t)
+                DrawableHelper.setTint(binding.bottomControls.recordButton, R.color.u)
+                DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.u)
+
+                recordTimer?.let {
+                    it.cancel()
+                    it.purge()
+                }
+                // recordSeconds lives in the companion object, so this resets the count shared by
+                // every instance.
+                recordSeconds = 0
+                Logger2.log(logTag, "takeVideoRecord stop")
+                binding.bottomControls.recordTimeText.text = "00:00"
+                binding.bottomControls.recordTimeLayout.setVisibility(View.GONE)
+                if (playView.customMedia != null) {
+                    // With immediately set, stopRecord runs on the calling thread; otherwise
+                    // finishRecording runs on the executor.
+                    if (immediately) {
+                        playView.customMedia.stopRecord()
+                    } else {
+                        executor.execute {
+                            finishRecording(showAnim)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun togglePrivacyMode() {
+        videoBinder.showLoading("Wait", this)
+        if
+                (camera?.isBatteryCamera() == true) {
+            if (!camera!!.isSupportWebRTC()) {
+                CloudBatteryActions.connect(deviceId!!, object : LinkInfo.MessageCallback {
+                    override fun onConnectSuccess(info: LinkInfo) {
+                        val deviceApi = DeviceApiUnit(this@DeviceDetailNewActivity)
+                        deviceApi.updateHibernate(
+                                camera!!.deviceId, 0,
+                                object : ApiCallback {
+                                    override fun onSuccess(`object`: Any?) {
+                                        videoBinder.hideLoading("Wait", 0)
+                                        camera?.hibernateConfig?.enable = 0
+                                        // Success sets hibernate enable to 0 and posts an on/off
+                                        // event with value 1. The "Wait" loading indicator is
+                                        // hidden on every outcome.
+                                        he5.c().m(DeviceOnOffEvent(currentDeviceId(), 1))
+                                    }
+
+                                    override fun onFail(errorCode: Int, message: String) {
+                                        videoBinder.hideLoading("Wait", 0)
+                                    }
+                                })
+                    }
+
+                    override fun onConnectFail(deviceId: String, resultCode: Int) {
+                        ToastUtils.show(R.string.W)
+                        videoBinder.hideLoading("Wait", 0)
+                    }
+                }, true)
+                return
+            }
+        }
+        // All other cameras update directly; camera!! throws if no camera is set.
+        val deviceApi = DeviceApiUnit(this)
+        deviceApi.updateHibernate(
+                camera!!.deviceId, 0,
+                object : ApiCallback {
+                    override fun onSuccess(`object`: Any?) {
+                        videoBinder.hideLoading("Wait", 0)
+                        camera?.hibernateConfig?.enable = 0
+                        he5.c().m(DeviceOnOffEvent(currentDeviceId(), 1))
+                    }
+
+                    override fun onFail(errorCode: Int, message: String) {
+                        videoBinder.hideLoading("Wait", 0)
+                    }
+                })
+    }
+
+    override fun onConnectSuccess(linkInfo: LinkInfo) {
+        // Posted with runOnUiThread, so the handler runs on the main thread whatever thread
+        // delivers the callback.
+        runOnUiThread { onConnectSuccess2(linkInfo) }
+    }
+
+    override fun onConnectFail(deviceId: String, resultCode: Int) {
+        runOnUiThread { onPlayFail(deviceId, resultCode) }
+    }
 
     companion object {
+
         @JvmField
         var BUTTON_NO = 0
 
+        /**
+         * Companion fields are shared by every instance of this activity.
+         */
+
         @JvmField
-        var activeDeviceId: String = "-1"
+        var activeDeviceId: String? = null
 
         fun startWithOptions(
             context: Context,
@@ -236,30 +6883,575 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             )
         }
 
-    }
+        // lvsType of the current camera's capability, "-1" when unknown
 
-    /**
-     * An inner class so it can reach getVisitorBinding and resources. It holds the activity until
-     * it finishes or is cancelled.
-     */
-    inner class DeclineCountdownTimer(totalMs: Long, intervalMs: Long) :
-        CountDownTimer(totalMs, intervalMs) {
-        // Shows the seconds left before the visitor call is declined
-        override fun onTick(millisUntilFinished: Long) {
-            // Integer division rounds down, so 29,400 ms left shows as 29, and the last partial
-            // second shows as 0.
-            getVisitorBinding().visitorCallView.setTextDeclineTime(
-                String.format(
-                    resources.getString(R.string.decline_time_format),
-                    (millisUntilFinished / 1000).toString()
-                )
+        @JvmField
+        var lvsType: String? = null
+
+        /**
+         * Blocks the calling thread for 500 ms before stopping talk; the finally block stops talk
+         * even when the sleep is interrupted.
+         */
+        @JvmStatic
+        fun stopTalkDelayed(activity: DeviceDetailNewActivity) {
+            try {
+                Thread.sleep(500L)
+            } catch (e: InterruptedException) {
+                e.printStackTrace()
+            } finally {
+                activity.playView.customMedia.stopTalk()
+            }
+        }
+
+        @JvmStatic
+        fun onStreamInterrupt(activity: DeviceDetailNewActivity, id: String?, resultCode: Int) {
+            // Acts only while the activity is alive, for this device, and on channel 0; interrupts
+            // for any other stream are ignored.
+            if (!activity.isDestroyed && id == activity.deviceId && activity.currentChannel == 0) {
+                // A stream that is already stopped gets no toast and no reset.
+                if (activity.playView.isPlaying()) {
+                    Logger2.log("CameraChannelHelper", "----onInterrupt---:" + id + "\tresultCode:" + resultCode)
+                    ToastUtils.show(activity.resources.getString(R.string.video_interrupted) + "(" + resultCode + ")")
+                    // The player is released before it is reset, after the play state is updated.
+                    activity.updatePlayState(3)
+                    activity.releasePlayer()
+                    activity.resetPlayer(false)
+                    return
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onDoubleSpeedClick(activity: DeviceDetailNewActivity, view: View?) {
+            // The displayed label is compared, so if it already reads "2X" the popup stays open
+            // and the speed is unchanged.
+            if (!TextUtils.equals(activity.requireBinding().speedBar.speedText.text.toString(), "2X")) {
+                // Throws if speedPopup is null.
+                activity.speedPopup!!.dismiss()
+                activity.setPlaySpeed(2.0f)
+            }
+        }
+
+        @JvmStatic
+        fun onPreviewClosed(activity: DeviceDetailNewActivity) {
+            activity.refreshTwoWayVideo()
+        }
+
+        @JvmStatic
+        fun toggleTalk(stop: Boolean, activity: DeviceDetailNewActivity) {
+            if (stop) {
+                activity.playView.customMedia.stopTalk()
+                return
+            }
+            activity.playView.customMedia.startTalk()
+        }
+
+        @JvmStatic
+        fun updatePreviewCards(activity: DeviceDetailNewActivity, hide: Boolean) {
+            // Hiding clears both cards, but showing restores only previewCard directly; the
+            // secondary card is left to updatePreviewCard.
+            if (hide) {
+                ViewUtils.gone(activity.requireBinding().previewCard)
+                ViewUtils.gone(activity.requireBinding().secondaryCard)
+                return
+            }
+            ViewUtils.visible(activity.requireBinding().previewCard)
+            activity.updatePreviewCard()
+        }
+
+        @JvmStatic
+        fun onNormalSpeedClick(activity: DeviceDetailNewActivity, view: View?) {
+            if (!TextUtils.equals(activity.requireBinding().speedBar.speedText.text.toString(), "1X")) {
+                activity.speedPopup!!.dismiss()
+                activity.setPlaySpeed(1.0f)
+            }
+        }
+
+        /**
+         * Always shows the bottom bar. isCall, isDisconnect and buttonNo are not set, so the
+         * receiver falls back to their defaults.
+         */
+        fun start(context: Context, deviceId: String?, mode: Int) {
+            val intent = Intent(context, DeviceDetailNewActivity::class.java).apply {
+                putExtra("deviceId", deviceId)
+                putExtra("mode", mode)
+                putExtra("isShowBottom", true)
+            }
+            context.startActivity(intent)
+        }
+
+        /**
+         * Static and mutable, so its value is shared by every instance of this activity.
+         */
+
+        /**
+         * This is shared by every instance of the activity, not kept per screen.
+         */
+
+        @JvmField
+        var recordSeconds = 0
+
+        private const val MODE_NOT_NORMAL = 0
+
+        private const val MODE_NORMAL = 1
+
+        private const val MODE_IMITATION = 2
+
+        private const val HIDE_CONTROLLERS_WHAT = 11
+
+        private const val SHOW_CONTROLLERS_WHAT = 12
+
+        private const val CONTROLLER_VISIBLE_TIME = 5000L
+
+        fun createFullFrameLayout(activity: DeviceDetailNewActivity): FrameLayout {
+            val layout = FrameLayout(activity)
+            layout.layoutParams = FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT
             )
+            return layout
         }
 
-        override fun onFinish() {
-            // When the countdown ends with no answer, the visitor call view is closed through its
-            // back handler.
-            getVisitorBinding().visitorCallView.onBack.back()
+        /**
+         * 点击弹窗内容区域以外时关闭弹窗
+         */
+        fun onPopupTouch(contentView: View, activity: DeviceDetailNewActivity, view: View, event: MotionEvent): Boolean {
+            // Every path returns true, including the catch, so this listener always consumes the
+            // touch. The popup is dismissed only on ACTION_UP outside the content's visible rect.
+            // A null popupWindow throws here and falls into the catch.
+            try {
+                val rect = Rect()
+                contentView.getGlobalVisibleRect(rect)
+                if (event.action == MotionEvent.ACTION_UP && !rect.contains(event.x.toInt(), event.y.toInt())) {
+                    activity.popupWindow!!.dismiss()
+                    return true
+                }
+                return true
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return true
+            }
         }
+
+        fun onCloudOrderClick(order: CloudStorageOrderBean.CloudStorageOrder, activity: DeviceDetailNewActivity, view: View) {
+            val bean = MainApplication.getInstance().cloudStorageManager.getOrderBean()
+            val tittle = CloudStorageOrderInfo.getTittle(order, bean?.relDids)
+            // The event is posted before the page opens. A null order bean passes null relDids
+            // into getTittle.
+            he5.c().p(CloudStorageOrderEvent(tittle))
+            SharedMethod.openWebPage(activity, WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1")
+        }
+
+        fun reloadPlayView(activity: DeviceDetailNewActivity) {
+            activity.playView.reload()
+        }
+
+        fun startTalk(activity: DeviceDetailNewActivity) {
+            activity.playView.customMedia.startTalk()
+        }
+
+        fun getStatusBarHeightOf(activity: DeviceDetailNewActivity): Int {
+            return DensityUtil.getStatusBarHeight(activity)
+        }
+
+        fun stopRefreshing(activity: DeviceDetailNewActivity) {
+            activity.binding.refreshLayout.j()
+        }
+
+        fun onPlayViewTouch(activity: DeviceDetailNewActivity, view: View, event: MotionEvent): Boolean {
+            // With the network available, ACTION_DOWN returns false and is left unconsumed by this
+            // listener.
+            if (activity.isNetworkAvailable() && event.action == MotionEvent.ACTION_DOWN) {
+                return false
+            }
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                // The dialog opens only on ACTION_DOWN, so one gesture shows one dialog. Every
+                // event returns false until the permission is granted.
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    AlertDialogBuilder(activity)
+                        .setTitle(activity.getString(R.string.record_audio_permission_title)).setMessage(activity.getString(R.string.record_audio_permission_message))
+                        .setPositiveButton(R.string.confirm) { di, i -> onRecordAudioConfirm(activity, di, i) }
+                        .setNegativeButton(R.string.cancel, null)
+                        .show()
+                }
+                return false
+            } else {
+                return activity.handlePlayViewTouch(event)
+            }
+        }
+
+        fun refreshIfResumed(activity: DeviceDetailNewActivity) {
+            // Refreshes only while RESUMED. In any other state the call does nothing.
+            if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
+                activity.onResumedRefresh()
+            }
+        }
+
+        fun bindPlayerController(activity: DeviceDetailNewActivity) {
+            activity.playerController!!.attachPlayView(activity.playView)
+            activity.playerController!!.attachMedia(activity.playView.customMedia)
+        }
+
+        fun startTalkAgain(activity: DeviceDetailNewActivity) {
+            activity.playView.customMedia.startTalk()
+        }
+
+        fun postStateChange(activity: DeviceDetailNewActivity, state: Int) {
+            // Throws if uiHandler2 has not been set. The state change runs later on that handler,
+            // not inline.
+            activity.uiHandler2!!.post { handleStateChange(activity, state) }
+        }
+
+        fun scheduleHideControls(activity: DeviceDetailNewActivity) {
+            activity.mainHandler.sendEmptyMessageDelayed(HIDE_CONTROLLERS_WHAT, CONTROLLER_VISIBLE_TIME)
+        }
+
+        fun releasePlayView(activity: DeviceDetailNewActivity) {
+            activity.playView.release()
+        }
+
+        fun onPlayViewZoomTouch(activity: DeviceDetailNewActivity, view: View, event: MotionEvent): Boolean {
+            // UP and CANCEL both stop zooming, so an interrupted gesture does not leave the zoom
+            // running. Every action returns true.
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    activity.playView.customMedia.zoom(true)
+                    return true
+                }
+                MotionEvent.ACTION_UP -> {
+                    activity.playView.customMedia.focusAndZoomStop()
+                    return true
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    activity.playView.customMedia.focusAndZoomStop()
+                    return true
+                }
+            }
+            return true
+        }
+
+        fun releasePlayViewIfInitialized(activity: DeviceDetailNewActivity) {
+            // playView is lateinit. Reading it before assignment would throw
+            // UninitializedPropertyAccessException.
+            if (activity::playView.isInitialized) {
+                activity.playView.release()
+            }
+        }
+
+        /**
+         * Pending show/hide messages are cancelled on ACTION_DOWN before the network check, so
+         * this happens even when the method returns false.
+         */
+        fun onPlayViewTalkTouch(activity: DeviceDetailNewActivity, view: View, event: MotionEvent): Boolean {
+            val action = event.action
+            if (action == MotionEvent.ACTION_DOWN) {
+                activity.mainHandler.removeCallbacksAndMessages(null)
+            }
+
+            // With the network available, ACTION_DOWN returns false and is left unconsumed by this
+            // listener.
+            if (activity.isNetworkAvailable() && event.action == MotionEvent.ACTION_DOWN) {
+                return false
+            }
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    val PERMISSIONS = arrayOf(Manifest.permission.RECORD_AUDIO)
+                    // Unlike onPlayViewTouch, this asks for the permission directly instead of
+                    // showing an explanation dialog. It is requested only on ACTION_DOWN, so one
+                    // gesture makes one request.
+                    activity.requestPermissions(PERMISSIONS, PermissionExitCallbackAlt(activity))
+                }
+                return false
+            } else {
+                return activity.handlePlayViewTouch(event)
+            }
+        }
+
+        @JvmStatic
+        fun postStopPlayView(activity: DeviceDetailNewActivity) {
+            // Posts to the UI thread. stopPlayView below calls stopPlay directly on whatever
+            // thread calls it.
+            activity.runOnUiThread { stopPlayViewOnUi(activity) }
+        }
+
+        @JvmStatic
+        fun stopPlayViewOnUi(activity: DeviceDetailNewActivity) {
+            activity.playView.stopPlay()
+        }
+
+        @JvmStatic
+        fun stopPlayView(activity: DeviceDetailNewActivity) {
+            activity.playView.stopPlay()
+        }
+
+        @JvmStatic
+        fun onDisplayModeChecked(activity: DeviceDetailNewActivity, radioGroup: RadioGroup, checkedId: Int) {
+            // Each branch reacts only while a mode button is pressed, so a checked change made
+            // from code leaves focus and scale alone.
+            if (checkedId != R.id.rb_normal_view && checkedId != R.id.rb_normal_view_full) {
+                if ((checkedId == R.id.rb_wide_view || checkedId == R.id.rb_wide_view_full) &&
+                    (activity.getBinding().liveControls.wideViewButton.isPressed || activity.getBinding().liveToolbar.wideViewButton.isPressed)
+                ) {
+                    activity.setLandscapeMode(true)
+                    activity.playView.getCustomMedia().changeFocus(1)
+                    activity.playView.setScale(1.0f)
+                    activity.isFocused = true
+                    // Wide view sets focus 1 and ties the scale factor and playback rate to
+                    // computeDiagonal(). Normal view resets them to focus 0 and 1.0.
+                    activity.scaleFactor = activity.computeDiagonal()
+                    activity.setPlaybackRate(activity.computeDiagonal())
+                    return
+                }
+            } else if (activity.getBinding().liveControls.normalViewButton.isPressed || activity.getBinding().liveToolbar.normalViewButton.isPressed) {
+                activity.setLandscapeMode(false)
+                activity.playView.getCustomMedia().changeFocus(0)
+                activity.playView.setScale(1.0f)
+                activity.isFocused = false
+                activity.scaleFactor = 1.0f
+                activity.setPlaybackRate(1.0f)
+                return
+            }
+        }
+
+        @JvmStatic
+        fun handleUiMessage(activity: DeviceDetailNewActivity, context: Context?, message: Message) {
+            if (context == null) {
+                return
+            }
+            when (message.what) {
+                0 -> {
+                    // Message 0 ends any private-live session before sending action 0, so later
+                    // 1–4 messages are ignored.
+                    if (activity.camera!!.capability.isSupportPrivateLive && activity.privateLiveActive) {
+                        activity.privateLiveActive = false
+                    }
+                    activity.sendPlayerAction(0)
+                }
+                1, 2, 3, 4 -> {
+                    // Actions 1–4 go out only while a private-live session is active on a camera
+                    // that supports it. Otherwise they are dropped.
+                    if (activity.privateLiveActive && activity.camera!!.capability.isSupportPrivateLive) {
+                        activity.sendPlayerAction(message.what)
+                    }
+                }
+                8 -> {
+                    activity.sendPlayerAction(8)
+                    if (activity.camera!!.capability.isSupportPrivateLive) {
+                        // With private-live support, 8–11 map to a follow-up of what minus 7 after
+                        // 500 ms, e.g. 8 to 1 and 11 to 4.
+                        activity.callbackHandler!!.sendEmptyMessageDelayed(1, 500L)
+                    } else {
+                        activity.callbackHandler!!.removeMessages(9)
+                        activity.callbackHandler!!.removeMessages(10)
+                        activity.callbackHandler!!.removeMessages(11)
+                        activity.callbackHandler!!.removeMessages(8)
+                        // Without private-live support, a held direction re-posts itself: every
+                        // pending 8–11 is cleared first so only one repeat is queued, and the same
+                        // action is sent again every 500 ms until those messages are removed.
+                        activity.callbackHandler!!.sendEmptyMessageDelayed(8, 500L)
+                    }
+                }
+                9 -> {
+                    activity.sendPlayerAction(9)
+                    if (activity.camera!!.capability.isSupportPrivateLive) {
+                        activity.callbackHandler!!.sendEmptyMessageDelayed(2, 500L)
+                    } else {
+                        activity.callbackHandler!!.removeMessages(9)
+                        activity.callbackHandler!!.removeMessages(10)
+                        activity.callbackHandler!!.removeMessages(11)
+                        activity.callbackHandler!!.removeMessages(8)
+                        activity.callbackHandler!!.sendEmptyMessageDelayed(9, 500L)
+                    }
+                }
+                10 -> {
+                    activity.sendPlayerAction(10)
+                    if (activity.camera!!.capability.isSupportPrivateLive) {
+                        activity.callbackHandler!!.sendEmptyMessageDelayed(3, 500L)
+                    } else {
+                        activity.callbackHandler!!.removeMessages(9)
+                        activity.callbackHandler!!.removeMessages(10)
+                        activity.callbackHandler!!.removeMessages(11)
+                        activity.callbackHandler!!.removeMessages(8)
+                        activity.callbackHandler!!.sendEmptyMessageDelayed(10, 500L)
+                    }
+                }
+                11 -> {
+                    activity.sendPlayerAction(11)
+                    if (activity.camera!!.capability.isSupportPrivateLive) {
+                        activity.callbackHandler!!.sendEmptyMessageDelayed(4, 500L)
+                    } else {
+                        activity.callbackHandler!!.removeMessages(9)
+                        activity.callbackHandler!!.removeMessages(10)
+                        activity.callbackHandler!!.removeMessages(11)
+                        activity.callbackHandler!!.removeMessages(8)
+                        activity.callbackHandler!!.removeCallbacksAndMessages(11)
+                        activity.callbackHandler!!.sendEmptyMessageDelayed(11, 500L)
+                    }
+                }
+                else -> {}
+            }
+        }
+
+        @JvmStatic
+        fun showLabelText(activity: DeviceDetailNewActivity, text: String) {
+            activity.getBinding().labelText.setText(text)
+            activity.getBinding().liveToolbar.labelText.setText(text)
+            activity.getBinding().labelTextFull.setText(text)
+        }
+
+        @JvmStatic
+        fun startPlayback(activity: DeviceDetailNewActivity) {
+            // The flag is cleared before the 200 ms pause, so only the first start after returning
+            // to live is delayed.
+            if (activity.isReturningToLive) {
+                activity.isReturningToLive = false
+                Thread.sleep(200)
+            }
+
+            // Playback starts only in mode 0 and only while the screen is neither paused nor
+            // destroyed.
+            if (activity.isPaused || activity.isDestroyed || activity.mode != 0) {
+                return
+            }
+
+            // isActivityVisible is consumed here, so one visibility signal allows one start.
+            // Otherwise a start needs this screen to be the app's latest activity.
+            if (activity.isActivityVisible || MainApplication.instance().getLatestActivity() is DeviceDetailNewActivity) {
+                activity.isActivityVisible = false
+
+                val camera = activity.camera
+                if (camera != null && camera.isSupportWebRTC) {
+                    // Wait until the WebRTC session of this device is registered and ready
+                    var rtcSession = RtcRegistry.shared.sessions()[activity.deviceId] as RtcSession?
+                    while (rtcSession == null || !rtcSession.isReady()) {
+                        // Polls the registry every 100 ms until this device's WebRTC session
+                        // exists and reports ready. When reached from onMediaPlay this runs on the
+                        // executor thread, so the UI thread is not held while waiting.
+                        Thread.sleep(100)
+                        rtcSession = RtcRegistry.shared.sessions()[activity.deviceId] as RtcSession?
+                    }
+                }
+
+                // The previous source is cleared before playing the device URL from position 0.
+                activity.playView.setSource(null)
+                activity.playView.play(activity.deviceInfo!!.url, 0)
+                // pauseTask is scheduled 500 ms after play, but only if the screen has not been
+                // paused meanwhile.
+                if (!activity.isPaused) {
+                    activity.playHandler!!.postDelayed(activity.pauseTask, 500L)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun finishRecording(activity: DeviceDetailNewActivity, showResult: Boolean) {
+            val dirPath = MainApplication.dirResolver.getMediaDir(activity.deviceInfo!!.deviceId)
+            // The media directory must exist before the snapshot is written into it.
+            val file = File(dirPath)
+            if (!file.exists()) {
+                file.mkdirs()
+            }
+            // The snapshot is taken at 1920x1080 before stopRecord, so it captures the frame while
+            // recording is still running.
+            if (activity.playView.takeSnapshot(MainApplication.dirResolver.getMediaDir(activity.deviceInfo!!.deviceId), 1920, 1080)) {
+                val mediaDir = MainApplication.dirResolver.getMediaDir(activity.deviceInfo!!.deviceId)
+                activity.snapshotPath = activity.findLatestFile(mediaDir!!)
+            }
+            // The snapshot result is handled only in orientation 1, and only when a file was
+            // found.
+            if (activity.orientation == 1 && !TextUtils.isEmpty(activity.snapshotPath)) {
+                activity.runOnUiThread { deleteSnapshotFile(showResult, activity) }
+            }
+            activity.playView.getCustomMedia().stopRecord()
+        }
+
+        @JvmStatic
+        fun updateOptionEnabled(activity: DeviceDetailNewActivity, enabled: Boolean) {
+            activity.optionEnabled = enabled
+        }
+
+        @JvmStatic
+        fun onFinishCall(activity: DeviceDetailNewActivity) {
+            Logger2.debug(activity.TAG, "onFinish")
+            // Reconnect only while the screen is resumed, so a call ending in the background does
+            // not start a link.
+            if (activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                activity.runBackgroundTask()
+                LinkManager.connect(activity.deviceId)
+            }
+        }
+
+        @JvmStatic
+        fun onConnectSuccess2(activity: DeviceDetailNewActivity, linkInfo: LinkInfo) {
+            Logger2.info("start-test", "=======onConnectSuccess=========")
+            // The retry counter and timer are reset before the early returns, so a connection that
+            // is ignored still cancels pending retries.
+            activity.retryCount2 = 0
+            activity.cancelTimer()
+            if (activity.isDestroyed || activity.isPaused || activity.mode != 0) {
+                return
+            }
+            activity.configureDualLensView()
+            activity.executor.execute { postStopPlayView(activity) }
+            if (TextUtils.isEmpty(activity.deviceId)) {
+                return
+            }
+            // The camera is looked up again from the application cache, because capabilities may
+            // not have been known when the screen opened.
+            val camera = MainApplication.instance().cameras()[activity.deviceId]
+            activity.camera = camera
+            if (camera == null || camera.capability == null) {
+                return
+            }
+            // Media playback starts here only for cameras with private-live support.
+            val canSKItCardRecord = camera.capability.isSupportPrivateLive
+            if (canSKItCardRecord) {
+                if (linkInfo.isLan) {
+                    Analytics.logEvent("l_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
+                } else {
+                    Analytics.logEvent("r_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
+                }
+                // isAiEnabled is one-shot and is cleared before the background task runs.
+                if (activity.isAiEnabled) {
+                    activity.isAiEnabled = false
+                    activity.runBackgroundTask()
+                }
+                activity.onMediaPlay()
+            }
+        }
+
+        @JvmStatic
+        fun sendCallResponse(activity: DeviceDetailNewActivity) {
+            val bytes = MSG_BUTTON_CALL_RESP.getBytes(activity.buttonNo, 2)
+            AppAPI.sendMsg(activity.deviceId, null, 523, bytes, 16, 127)
+        }
+
+        /**
+         * A companion var, so the value is shared by every instance of this activity.
+         */
+
+        var cachedText: String? = null
+
+        /**
+         * Delay in milliseconds before the MSG_CONTROL_HIDE message is delivered to mainHandler.
+         */
+
+        private const val controlHideDelay = 5000L
+
+        private const val MSG_CONTROL_HIDE = 11
+
+        @JvmField
+        var activeMode = 0
+
+        @JvmField
+        var sharedCounter = 0
+
+        /**
+         * Exposed to Java as a plain static field.
+         */
+
+        @JvmField
+        var cachedValue: String? = null
+
     }
 }
