@@ -61,7 +61,7 @@ class LiveVerticalActivity : BaseAppActivity() {
                         LiveVerticalContent(
                             showMsg,
                             { finish() },
-                            { CameraSettingActivity.start(this@LiveVerticalActivity, viewModel.myDeviceId, false) },
+                            { CameraSettingActivity.start(this@LiveVerticalActivity, viewModel.deviceId, false) },
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(padding)
@@ -82,7 +82,7 @@ class LiveVerticalActivity : BaseAppActivity() {
     override fun onResume() {
         // Clears the mark set in onPause. It also runs on the first resume, when no switch has
         // been started.
-        viewModel.clearSwitching()
+        viewModel.finishSwitch()
         super.onResume()
     }
 

@@ -5,22 +5,22 @@ import unnamed.DispatcherProvider
 
 internal suspend fun LiveVerticalViewModel.RecordToggleTask(isStart: Boolean, renderUi: Boolean) {
     if (isStart) {
-        LiveVerticalViewModel.startRefreshLoopOf(this)
+        this.loop()
         // Recording starts on the main dispatcher, only after the refresh loop has started.
         ContextSwitcher.switchTo(DispatcherProvider.main()) {
             this@RecordToggleTask.StartRecordTask()
         }
         return
     }
-    LiveVerticalViewModel.stopRefreshLoopOf(this)
+    this.stopRefreshLoop()
     // The title and defaults are reset only when renderUi is set.
     if (renderUi) {
-        val titleStatus = LiveVerticalViewModel.buildTitleOf(this)
-        LiveVerticalViewModel.appendTextOf(this, titleStatus)
-        this.startRecordingDefaults(true)
+        val titleStatus = this.buildTitle()
+        this.appendText(titleStatus)
+        this.startRecording(true)
     }
     // Stop is requested even without UI updates; a missing view or media skips it.
-    val nullableRef = this.getViewReference()
+    val nullableRef = this.viewReference
     val nullableView = nullableRef?.get()
     val nullableMedia = nullableView?.getCustomMedia()
     nullableMedia?.stopRecord()

@@ -8,18 +8,18 @@ internal class TalkStateUpdate(
     fun update() {
         if (start) {
             // A start request is ignored while switching.
-            if (viewModel.isSwitching) return
-            if (viewModel.viewState.value.state == 0) {
+            if (viewModel.switchingInProgress) return
+            if (viewModel.viewStateReadOnly.value.state == 0) {
                 // In state 0 the player is muted while talking. Stopping restores the stored muted
                 // flag, but not while switching.
                 viewModel.viewReference?.get()?.customMedia?.setMute(true)
             }
             viewModel.viewReference?.get()?.customMedia?.startTalk()
         } else {
-            if (viewModel.viewState.value.state == 0 &&
-                !viewModel.isSwitching
+            if (viewModel.viewStateReadOnly.value.state == 0 &&
+                !viewModel.switchingInProgress
             ) {
-                viewModel.viewReference?.get()?.customMedia?.setMute(viewModel.viewState.value.muted)
+                viewModel.viewReference?.get()?.customMedia?.setMute(viewModel.viewStateReadOnly.value.muted)
             }
             viewModel.viewReference?.get()?.customMedia?.stopTalk()
         }
