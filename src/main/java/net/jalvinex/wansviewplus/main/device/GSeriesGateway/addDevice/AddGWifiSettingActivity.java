@@ -35,7 +35,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.adapter.GWifiSetListAdapter;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBWaitConnectionActivity;
 import net.jalvinex.wansviewplus.main.device.network.WifiHelper;
-import net.jalvinex.wansviewplus.main.device.network.SocketClient;
+import net.jalvinex.wansviewplus.socket.SocketClient;
 import net.jalvinex.wansviewplus.support.core.bean.GatewayBean;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 import net.jalvinex.wansviewplus.support.tools.Logger;
@@ -83,7 +83,7 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
         }
         // The keyboard is forced visible here, then hidden again in onResume.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        // The client has to exist before connectSocket, which also recreates it if onConnectFailed
+        // The client has to exist before connectSocket, which also recreates it if onError
         // cleared it.
         initSocket();
 
@@ -122,10 +122,10 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
     protected void onPause() {
         super.onPause();
         if (mSocketClient != null) {
-            mSocketClient.disconnect();
+            mSocketClient.close();
             if (handler != null) {
                 // Clears every pending retry (-1, 11) and nulls the handler, so a later
-                // onConnectFailed schedules nothing. This only happens when a client exists.
+                // onError schedules nothing. This only happens when a client exists.
                 handler.removeCallbacksAndMessages(null);
                 handler = null;
             }
@@ -314,7 +314,7 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
     public void initSocket() {
         mSocketClient = new SocketClient(new SocketClient.SocketListener() {
             @Override
-            public void onMessageReceived(String message) {
+            public void onMessage(String message) {
                 Logger.infoTagged("onReceive:", message);
                 if (message != null) {
                     try {
@@ -371,12 +371,12 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
             }
 
             @Override
-            public void onDisconnected() {
+            public void onClosed() {
 
             }
 
             @Override
-            public void onConnectFailed() {
+            public void onError() {
                 Logger.infoTagged("socket", "----fail");
                 // Cleared so the next connectSocket creates a fresh client. The retry is posted 1
                 // s later.

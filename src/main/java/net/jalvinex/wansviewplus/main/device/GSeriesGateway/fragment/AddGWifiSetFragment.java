@@ -38,7 +38,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.adapter.GWifiSetListAdapter;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.addDevice.AddGControlActivity;
 import net.jalvinex.wansviewplus.main.device.network.WifiHelper;
-import net.jalvinex.wansviewplus.main.device.network.SocketClient;
+import net.jalvinex.wansviewplus.socket.SocketClient;
 import net.jalvinex.wansviewplus.support.core.bean.GatewayBean;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
@@ -154,7 +154,7 @@ public class AddGWifiSetFragment extends Fragment {
                     stateStore.dismiss("socket-connect", 0);
                 });
                 ToastUtil.showShortToast("Failed to get wifi list");
-                socketClient.disconnect();
+                socketClient.close();
             }
         } else {
             activity.runOnUiThread(() -> {
@@ -222,7 +222,7 @@ public class AddGWifiSetFragment extends Fragment {
         // Removes pending reconnects and list timeouts so they cannot fire after pause. This only
         // happens when a socket was created.
         if (this.socketClient != null) {
-            socketClient.disconnect();
+            socketClient.close();
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
                 handler = null;
@@ -318,7 +318,7 @@ public class AddGWifiSetFragment extends Fragment {
         // Replies carry "response" and "code". Empty replies are ignored and leave the dialogs up.
         socketClient = new SocketClient(new SocketClient.SocketListener() {
             @Override
-            public void onMessageReceived(String response) {
+            public void onMessage(String response) {
                 Logger.infoTagged("onReceive:", response);
                 if (!TextUtils.isEmpty(response)) {
                     try {
@@ -381,14 +381,14 @@ public class AddGWifiSetFragment extends Fragment {
             }
 
             @Override
-            public void onDisconnected() {
+            public void onClosed() {
                 ToastUtil.showShortToast("Socket---onDisconnected");
             }
 
             @Override
-            public void onConnectFailed() {
+            public void onError() {
                 ToastUtil.showShortToast("Socket---fail try to reconnect after 2s");
-                socketClient.disconnect();
+                socketClient.close();
                 // Nulled so connectGateway builds a fresh client. Once onPause has nulled the
                 // handler, no retry is scheduled.
                 socketClient = null;

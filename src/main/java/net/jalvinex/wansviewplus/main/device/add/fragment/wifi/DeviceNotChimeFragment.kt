@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import net.jalvinex.network2.api.web.WebUrls
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import net.jalvinex.wansviewplus.main.mine.help.ContactActivity
+import net.jalvinex.wansviewplus.main.mine.ContactActivity
 import unnamed.DeviceNotChimeBinding
 import unnamed.DeviceUtils2
 import unnamed.TextColorHelper

@@ -18,7 +18,7 @@ import net.jalvinex.network2.api.web.WebUrls
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import net.jalvinex.wansviewplus.main.mine.help.ContactActivity
+import net.jalvinex.wansviewplus.main.mine.ContactActivity
 import unnamed.DeviceNotHeardBinding
 import unnamed.DeviceUtils2
 import unnamed.TextColorHelper

@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.add.config.PairStep
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceQRcodeActivity
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceQRcodeActivity
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
@@ -182,7 +182,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
         gestureDetector = GestureDetector(context,object : GestureDetector.SimpleOnGestureListener(){
             override fun onDoubleTap(e: MotionEvent): Boolean {
                 qrCodeBytes?.let {
-                    context?.let { it1 -> AddDeviceQRcodeActivity.LAUNCHER.launch(it1, it) }
+                    context?.let { it1 -> AddDeviceQRcodeActivity.start(it1, it) }
                 }
                 return true
             }
@@ -308,7 +308,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
 
     private fun onShareQrClick(view: View) {
         qrCodeBytes?.let {
-            context?.let { it1 -> AddDeviceQRcodeActivity.LAUNCHER.launch(it1, it) }
+            context?.let { it1 -> AddDeviceQRcodeActivity.start(it1, it) }
         }
     }
 
