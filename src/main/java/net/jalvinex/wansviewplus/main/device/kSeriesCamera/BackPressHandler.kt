@@ -13,14 +13,14 @@ class BackPressHandler(
 
     override fun handleOnBackPressed() {
         // Any pending auto-refresh job is cancelled first, whichever branch follows.
-        DeviceDetailNewActivity.getAutoRefreshJob(activity)?.cancel()
+        activity.autoRefreshJob?.cancel()
         if (activity.screenMode == 0) {
             DeviceDetailNewActivity.exitFullScreen(activity)
-        } else if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0 && DeviceDetailNewActivity.getPlayView(activity).isPlaying()) {
-            val connReadyTime = DeviceDetailNewActivity.getCamera(activity)?.base?.connReadyTime?.toLong()
+        } else if (activity.currentQuality == 0 && activity.playView.isPlaying()) {
+            val connReadyTime = activity.camera?.base?.connReadyTime?.toLong()
                 ?: System.currentTimeMillis()
 
-            val bindTs = DeviceDetailNewActivity.getCamera(activity)?.bindTs?.toLong()
+            val bindTs = activity.camera?.bindTs?.toLong()
                 ?: System.currentTimeMillis()
 
             // 604800000 ms is 7 days and 86400000 ms is 1 day. The prompt path is reached only for
@@ -31,9 +31,9 @@ class BackPressHandler(
                     if (DeviceDetailNewActivity.getTalkController(activity) != null) {
                         dispatchBackPress()
                     } else {
-                        DeviceDetailNewActivity.getVideoBinder(activity).show(activity)
+                        activity.videoBinder.show(activity)
                         SharedMethod.promptBeforeExit(activity) {
-                            DeviceDetailNewActivity.getVideoBinder(activity).dismiss()
+                            activity.videoBinder.dismiss()
                             dispatchBackPress()
                         }
                     }

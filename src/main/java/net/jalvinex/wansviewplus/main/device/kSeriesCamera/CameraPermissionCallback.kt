@@ -32,8 +32,8 @@ class CameraPermissionCallback(
         // This stays false unless a refresh is running and the camera supports two-way video. Only
         // then is the CAMERA permission checked.
         var hasMicPermission = false
-        if (DeviceDetailNewActivity.isRefreshing(activity)) {
-            val currentCamera = DeviceDetailNewActivity.getCamera(activity)
+        if (activity.isRefreshing) {
+            val currentCamera = activity.camera
             if (currentCamera != null && currentCamera.isSupportTwoWayVideo) {
                 hasMicPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == android.content.pm.PackageManager.PERMISSION_GRANTED
             }
@@ -47,8 +47,8 @@ class CameraPermissionCallback(
         // On denial, both the talk and video-call buttons are hidden. Only with isFinish is the
         // device marked ready and the activity closed.
         Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
-        activity.getBinding().bottomControlBar.talkView.setVisibility(View.GONE)
-        activity.getBinding().bottomControlBar.videoCallView.setVisibility(View.GONE)
+        activity.binding.bottomControlBar.talkView.setVisibility(View.GONE)
+        activity.binding.bottomControlBar.videoCallView.setVisibility(View.GONE)
 
         if (isFinish) {
             DeviceDetailNewActivity.onDeviceReady(activity)

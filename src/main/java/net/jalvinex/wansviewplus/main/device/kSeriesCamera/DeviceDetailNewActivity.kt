@@ -251,7 +251,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     lateinit var videoPlayView: AbstractVideoPlayView
 
-    var callController: Job? = null
+    var cloudStatusJob: Job? = null
+
+    var callController: PlaybackController? = null
 
     var dialogHelper: DialogHelper? = null
 
@@ -266,7 +268,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var camera: Camera? = null
 
-    var autoRefreshJob: CloudController? = null
+    var autoRefreshJob: Job? = null
 
     var deviceId: String? = null
 
@@ -531,7 +533,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var lastScale: Float = 0f
 
-    val controllerViewModel = lazy { createControllerViewModel() }
+    val controllerViewModel: VideoControllerViewModel by lazy {
+        ViewModelProvider(this)[VideoControllerViewModel::class.java]
+    }
 
     val viewModel: VideoControllerViewModel by viewModels<VideoControllerViewModel>()
 
@@ -883,7 +887,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // on the main looper, so calls never overlap.
                     ptzPositionResp.setData(message.obj as ByteArray)
                     Logger.log(logTag,
-                        "sSN:" + getDeviceId() + "\tH_pos:" + ptzPositionResp.h_pos + "\tV_pos:" + ptzPositionResp.v_pos)
+                        "sSN:" + deviceId + "\tH_pos:" + ptzPositionResp.h_pos + "\tV_pos:" + ptzPositionResp.v_pos)
                     // Raw positions are scaled down by 100, so an h_pos of 4500 is drawn at 45.0.
                     binding.playContainer.ptzPositionView.setPosition(
                         ptzPositionResp.h_pos / 100.0f,
@@ -1243,7 +1247,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         // Index 0 places the player beneath the container's other children; -1 and -2 are
         // MATCH_PARENT and WRAP_CONTENT.
-        requireBinding().videoContainer.addView(playView, 0, FrameLayout.LayoutParams(-1, -2))
+        binding.videoContainer.addView(playView, 0, FrameLayout.LayoutParams(-1, -2))
         // The preference defaults to true when it has never been stored.
         val isCloseNoWifiTips = AccountPreferences.getInstance(this, "ACCOUNT").get(
             "IS_CLOSE_NO_WIFI_TIPS_" + AccountManager.currentAccount, true
@@ -1252,12 +1256,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The tip appears on a non-Wi-Fi connection, not when there is no network.
         if (type !== NetworkUtil.NetworkType.NETWORK_WIFI
             && type !== NetworkUtil.NetworkType.NETWORK_NO && isCloseNoWifiTips) {
-            requireBinding().playerPanel.noWifiTip.visibility = View.VISIBLE
+            binding.playerPanel.noWifiTip.visibility = View.VISIBLE
             // Hides the tip after 8 s; ticks do nothing.
             object : CountDownTimer(8000, 1000) {
                 override fun onTick(l: Long) {}
                 override fun onFinish() {
-                    requireBinding().playerPanel.noWifiTip.visibility = View.GONE
+                    binding.playerPanel.noWifiTip.visibility = View.GONE
                 }
             }.start()
         }
@@ -1276,7 +1280,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         loadData(false)
         setupControls()
         if(camera!=null && camera!!.isSupportTwoWayVideo()){
-            requireBinding().cameraPreview.init(lifecycle, deviceId!!, { flag -> onTwoWayVideoChanged(this, flag) }, { onPreviewClosed(this) })
+            binding.cameraPreview.init(lifecycle, deviceId!!, { flag -> onTwoWayVideoChanged(this, flag) }, { onPreviewClosed(this) })
         }
 
         // dualLensZoomVerge must be non-null; it is rounded to the nearest int, e.g. 2.5 becomes
@@ -1287,7 +1291,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // a refresh.
         if (camera!!.refreshStatus != 2 && camera!!.refreshStatus != 1){
             showLoadingState()
-            requireBinding().refreshPanel.loadingView.visibility = View.VISIBLE
+            binding.refreshPanel.loadingView.visibility = View.VISIBLE
             startRefresh()
         } else{
             updateStatusBar()
@@ -1551,8 +1555,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun setBottomBarVisible(isSafeColor: Boolean) {
         if (isSafeColor) {
             if (DeviceUtils2.isMain()) {
-                requireBinding().R_10.e.visibility = View.GONE
-                requireBinding().e.visibility = View.VISIBLE
+                binding.R_10.e.visibility = View.GONE
+                binding.e.visibility = View.VISIBLE
                 // The store fragment is built once per activity. Later calls in this branch only
                 // toggle visibility and return.
                 if (storeFragment == null) {
@@ -1593,8 +1597,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 return
             } else {
-                requireBinding().R_10.e.visibility = View.VISIBLE
-                requireBinding().e.visibility = View.GONE
+                binding.R_10.e.visibility = View.VISIBLE
+                binding.e.visibility = View.GONE
             }
 
             val isNewUser = AccountPreferences.getInstance(this, "ACCOUNT")
@@ -1613,43 +1617,43 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         "PrimeDay"
                     )
                 ) {
-                    requireBinding().R_10.h.setText(R.string.L5)
+                    binding.R_10.h.setText(R.string.L5)
                     val startDate = TimeFormatter.format(activityPolicy!!.startDate)
                     val endDate = TimeFormatter.format(activityPolicy!!.endDate)
                     // pendingState is shown as a percentage, so 30 displays as "30%" next to the
                     // formatted start and end dates.
-                    requireBinding().R_10.g.text = String.format(
+                    binding.R_10.g.text = String.format(
                         getString(R.string.K5),
                         pendingState.toString() + "%", startDate, endDate
                     )
-                    requireBinding().R_10.b.setText(R.string.l6)
-                    requireBinding().R_10.d.setImageResource(R.drawable.W0)
+                    binding.R_10.b.setText(R.string.l6)
+                    binding.R_10.d.setImageResource(R.drawable.W0)
                 }
             } else {
                 if (isNewUser) {
-                    requireBinding().R_10.h.setText(R.string.d6)
-                    requireBinding().R_10.b.setText(R.string.r6)
+                    binding.R_10.h.setText(R.string.d6)
+                    binding.R_10.b.setText(R.string.r6)
                     // The tags on f and b record whether the banner was set up in the new-user or
                     // the returning-user variant.
-                    requireBinding().R_10.f.tag = true
-                    requireBinding().R_10.b.tag = true
-                    requireBinding().R_10.d.setImageResource(R.drawable.X0)
-                    requireBinding().R_10.g.setText(R.string.c6)
+                    binding.R_10.f.tag = true
+                    binding.R_10.b.tag = true
+                    binding.R_10.d.setImageResource(R.drawable.X0)
+                    binding.R_10.g.setText(R.string.c6)
                 } else {
-                    requireBinding().R_10.h.setText(R.string.j6)
-                    requireBinding().R_10.b.setText(R.string.l6)
-                    requireBinding().R_10.d.setImageResource(R.drawable.X0)
-                    requireBinding().R_10.g.setText(R.string.c6)
-                    requireBinding().R_10.f.tag = false
-                    requireBinding().R_10.b.tag = false
+                    binding.R_10.h.setText(R.string.j6)
+                    binding.R_10.b.setText(R.string.l6)
+                    binding.R_10.d.setImageResource(R.drawable.X0)
+                    binding.R_10.g.setText(R.string.c6)
+                    binding.R_10.f.tag = false
+                    binding.R_10.b.tag = false
                 }
             }
-            requireBinding().R_10.b.setBackgroundResource(R.drawable.X8)
-            requireBinding().R_10.f.setText(R.string.i6)
+            binding.R_10.b.setBackgroundResource(R.drawable.X8)
+            binding.R_10.f.setText(R.string.i6)
             return
         } else {
-            requireBinding().e.visibility = View.GONE
-            requireBinding().R_10.e.visibility = View.GONE
+            binding.e.visibility = View.GONE
+            binding.R_10.e.visibility = View.GONE
             return
         }
     }
@@ -1657,8 +1661,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun initRefreshLayout() {
         // Pull-to-refresh by the user is disabled. The spinner is driven only through
         // onRefreshingChanged.
-        requireBinding().p0.isEnabled = false
-        requireBinding().p0.setColorSchemeColors(ContextCompat.getColor(this, R.color.m))
+        binding.p0.isEnabled = false
+        binding.p0.setColorSchemeColors(ContextCompat.getColor(this, R.color.m))
         resetState()
         cloudStorageViewModel = DeviceListener(this, rootContainer)
     }
@@ -1668,9 +1672,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         playView.setRate(speed)
         // toInt truncates, so 1.5f shows as "1X". Both speed labels are updated so they always
         // match.
-        requireBinding().O.d.text = "${speed.toInt()}X"
+        binding.O.d.text = "${speed.toInt()}X"
         val intSpeed2 = speed.toInt().toString() + "X"
-        requireBinding().J.y.text = intSpeed2
+        binding.J.y.text = intSpeed2
     }
 
     private fun resetPlayback() {
@@ -1718,7 +1722,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // dismissed and nothing else happens.
             if (mode == 0 && !isDestroyed) {
                 if (camera != null && camera!!.isSimsLowData) {
-                    val root: ConstraintLayout = requireBinding().G.root
+                    val root: ConstraintLayout = binding.G.root
                     root.gone()
                     showSimsLowDataTip()
                     MainApplication.getInstance().getDeviceRepository()!!.updateDevice(deviceId, true)
@@ -1744,7 +1748,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun refreshTimeline() {
-        requireBinding().f.refresh()
+        binding.f.refresh()
     }
 
     private fun postCallViewsUpdate() {
@@ -1792,7 +1796,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun onSpeed4xClick(view: View?) {
         // The comparison goes by label text. Choosing 4X while already at 4X leaves the popup
         // open.
-        if (!TextUtils.equals(requireBinding().O.d.text.toString(), "4X")) {
+        if (!TextUtils.equals(binding.O.d.text.toString(), "4X")) {
             popupWindow!!.dismiss()
             setPlaybackRate(4.0f)
         }
@@ -1800,7 +1804,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private fun onRefreshingChanged(refreshing: Boolean?) {
         // A null value throws here.
-        requireBinding().p0.setRefreshing(refreshing!!)
+        binding.p0.setRefreshing(refreshing!!)
     }
 
     private fun releasePlayView() {
@@ -1822,22 +1826,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     private fun onPanelIndexChanged(index: Int?) {
         if (index == 0) {
-            requireBinding().K.d.tintRes(R.color.E)
-            requireBinding().K.e.tintRes(R.color.E)
-            requireBinding().L.b.visibility = View.GONE
-            requireBinding().L.h.visibility = View.GONE
+            binding.K.d.tintRes(R.color.E)
+            binding.K.e.tintRes(R.color.E)
+            binding.L.b.visibility = View.GONE
+            binding.L.h.visibility = View.GONE
         } else if (index == 1) {
-            requireBinding().K.d.tintRes(R.color.m)
-            requireBinding().K.e.tintRes(R.color.E)
+            binding.K.d.tintRes(R.color.m)
+            binding.K.e.tintRes(R.color.E)
             resetControlState()
-            requireBinding().L.b.visibility = View.VISIBLE
-            requireBinding().L.h.visibility = View.GONE
+            binding.L.b.visibility = View.VISIBLE
+            binding.L.h.visibility = View.GONE
         } else if (index == 2) {
-            requireBinding().K.d.tintRes(R.color.E)
-            requireBinding().K.e.tintRes(R.color.m)
+            binding.K.d.tintRes(R.color.E)
+            binding.K.e.tintRes(R.color.m)
             resetControlState()
-            requireBinding().L.h.visibility = View.VISIBLE
-            requireBinding().L.b.visibility = View.GONE
+            binding.L.h.visibility = View.VISIBLE
+            binding.L.b.visibility = View.GONE
             refreshPanelData()
         }
     }
@@ -2182,20 +2186,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The dual-stream button shows only in orientation 1, outside mode 1, and only when the
         // device supports dual stream.
         if (!supportsDualStream() || mode == 1 || orientation != 1) {
-            getBinding().liveControls.dualStreamButton.visibility = View.GONE
+            binding.liveControls.dualStreamButton.visibility = View.GONE
         } else {
-            getBinding().liveControls.dualStreamButton.visibility = View.VISIBLE
+            binding.liveControls.dualStreamButton.visibility = View.VISIBLE
         }
 
         // Every bar is hidden first. Then only the set for the current mode and orientation is
         // shown again.
-        getBinding().liveControls.topBar.visibility = View.GONE
-        getBinding().liveControls.bottomBar.visibility = View.GONE
-        getBinding().liveToolbar.getRoot().visibility = View.GONE
-        getBinding().commonBar.menuBar.visibility = View.GONE
-        getBinding().playbackControls.topBar.visibility = View.GONE
-        getBinding().playbackControls.bottomBar.visibility = View.GONE
-        getBinding().playbackToolbar.menuBar.visibility = View.GONE
+        binding.liveControls.topBar.visibility = View.GONE
+        binding.liveControls.bottomBar.visibility = View.GONE
+        binding.liveToolbar.getRoot().visibility = View.GONE
+        binding.commonBar.menuBar.visibility = View.GONE
+        binding.playbackControls.topBar.visibility = View.GONE
+        binding.playbackControls.bottomBar.visibility = View.GONE
+        binding.playbackToolbar.menuBar.visibility = View.GONE
         if (displayMode != DisplayMode.Normal && orientation == 1) {
             presenter?.getRoot()?.visibility = View.GONE
         }
@@ -2203,30 +2207,30 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Modes 0 and 2 use the live bars and mode 1 the playback bars. The extra toolbars appear
         // only in orientation 0.
         if (mode == 0 || mode == 2) {
-            arrayList.add(getBinding().liveControls.topBar)
-            arrayList.add(getBinding().liveControls.bottomBar)
+            arrayList.add(binding.liveControls.topBar)
+            arrayList.add(binding.liveControls.bottomBar)
             if (orientation == 0) {
-                arrayList.add(getBinding().liveToolbar.getRoot())
-                arrayList.add(getBinding().commonBar.menuBar)
+                arrayList.add(binding.liveToolbar.getRoot())
+                arrayList.add(binding.commonBar.menuBar)
                 // Which stream panel is shown follows the view model's mode: 1 picks the primary
                 // panel, 2 the secondary.
-                if (getControllerViewModel().getMode().value as Int? == 1) {
-                    arrayList.add(getBinding().streamBar.primaryPanel)
-                } else if (getControllerViewModel().getMode().value as Int? == 2) {
-                    arrayList.add(getBinding().streamBar.secondaryPanel)
+                if (controllerViewModel.getMode().value as Int? == 1) {
+                    arrayList.add(binding.streamBar.primaryPanel)
+                } else if (controllerViewModel.getMode().value as Int? == 2) {
+                    arrayList.add(binding.streamBar.secondaryPanel)
                 }
             }
             if (displayMode != DisplayMode.Normal && orientation == 1) {
                 arrayList.add(presenter?.getRoot())
             }
         } else if (mode == 1) {
-            arrayList.add(getBinding().playbackControls.topBar)
-            arrayList.add(getBinding().playbackControls.bottomBar)
+            arrayList.add(binding.playbackControls.topBar)
+            arrayList.add(binding.playbackControls.bottomBar)
             if (orientation == 0) {
-                arrayList.add(getBinding().playbackToolbar.menuBar)
-                arrayList.add(getBinding().commonBar.menuBar)
-                if (getControllerViewModel().getFlag().value == true) {
-                    arrayList.add(getBinding().cloudBar.getRoot())
+                arrayList.add(binding.playbackToolbar.menuBar)
+                arrayList.add(binding.commonBar.menuBar)
+                if (controllerViewModel.getFlag().value == true) {
+                    arrayList.add(binding.cloudBar.getRoot())
                 }
             }
         }
@@ -2451,13 +2455,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         iconView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(180L).setInterpolator(interpolator).start()
         // Fires 40 ms after the main animations end, e.g. a 300 ms duration gives 340 ms, so
         // onPendingResult sees views at rest.
-        getBinding().contentLayout.postDelayed({ onPendingResult(isExpand) }, duration + 40L)
+        binding.contentLayout.postDelayed({ onPendingResult(isExpand) }, duration + 40L)
     }
 
     private fun startPreviewIfTwoWay() {
         camera?.let { cam ->
             if (cam.isSupportTwoWayVideo) {
-                getBinding().twoWayVideoView.startPreview()
+                binding.twoWayVideoView.startPreview()
             }
         }
     }
@@ -2549,8 +2553,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             when (state) {
                 0 -> {
                     refreshPlayerState()
-                    if (getBinding().playerLayout.liveIndicator.visibility == View.VISIBLE) {
-                        getBinding().playerLayout.liveIndicator.visibility = View.GONE
+                    if (binding.playerLayout.liveIndicator.visibility == View.VISIBLE) {
+                        binding.playerLayout.liveIndicator.visibility = View.GONE
                     }
                     // The auto refresh job is started at most once while autoRefreshJob is
                     // non-null. It never starts for shared cameras or in demo mode.
@@ -2564,13 +2568,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 2 -> {
                     isLoading = false
                     playView.setCoverVisible(View.VISIBLE)
-                    getBinding().playerLayout.liveIndicator.visibility = View.GONE
+                    binding.playerLayout.liveIndicator.visibility = View.GONE
                     updateStatusMessage(false, null)
                 }
                 3 -> {
                     isLoading = false
                     playView.setCoverVisible(View.GONE)
-                    getBinding().playerLayout.liveIndicator.visibility = View.VISIBLE
+                    binding.playerLayout.liveIndicator.visibility = View.VISIBLE
                     updateStatusMessage(false, null)
                 }
             }
@@ -2587,7 +2591,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun onRecordGuideClick(view: View) {
-        getBinding().recordGuideView.visibility = View.GONE
+        binding.recordGuideView.visibility = View.GONE
         tipsManager?.dismiss("RECORD")
     }
 
@@ -3102,17 +3106,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                     // Limited: the low-data layout stays visible but its tip is
                                     // hidden.
                                     if (limit != null && limit.limited) {
-                                        ViewVisibility.show(getBinding().simsLowDataLayout.root)
-                                        ViewVisibility.hide(getBinding().simsLowDataLayout.lowDataTip)
+                                        ViewVisibility.show(binding.simsLowDataLayout.root)
+                                        ViewVisibility.hide(binding.simsLowDataLayout.lowDataTip)
                                         return
                                     }
                                     setScrollState(limit?.durationSec ?: 0)
                                     // A negative state hides the layout, marks usage "0" locally
                                     // and starts the link directly.
                                     if (getScrollState() >= 0) {
-                                        ViewVisibility.show(getBinding().simsLowDataLayout.root)
+                                        ViewVisibility.show(binding.simsLowDataLayout.root)
                                     } else {
-                                        ViewVisibility.hide(getBinding().simsLowDataLayout.root)
+                                        ViewVisibility.hide(binding.simsLowDataLayout.root)
                                         camera?.base?.simsLowDataUsage = "0"
                                         LinkManager.startLink(camera!!.deviceId, this@DeviceDetailNewActivity)
                                     }
@@ -3120,7 +3124,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                 }
                                 if (TextUtils.equals(limit?.action, "update")) {
                                     if (limit != null && limit.limited) {
-                                        ViewVisibility.hide(getBinding().simsLowDataLayout.lowDataTip)
+                                        ViewVisibility.hide(binding.simsLowDataLayout.lowDataTip)
                                         return
                                     }
                                     setScrollState(limit?.durationSec ?: 0)
@@ -3173,7 +3177,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         val base = AdProvider.get()
         base.initAd(this, MainApplication.getInstance())
         playerController?.setOnStateChangeListener { isIndoorWifi: Boolean -> onControllerStateChanged(isIndoorWifi) }
-        base.loadBannerAd(this, getBinding().bannerContainer, SharedMethod.getBannerAdUnitId(1))
+        base.loadBannerAd(this, binding.bannerContainer, SharedMethod.getBannerAdUnitId(1))
     }
 
     fun startVisitorCall() {
@@ -3212,21 +3216,21 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // This flag doubles as the talk-on state and is flipped on each call. Starting and
             // stopping talk run on the executor, off the UI thread.
             if (isActivityReady) {
-                getBinding().portraitControls.talkIndicator.visibility = View.GONE
-                DrawableHelper.tint(getBinding().ivTalk, R.color.t)
-                DrawableHelper.tint(getBinding().portraitControls.talkButton, R.color.u)
-                DrawableHelper.tint(getBinding().landscapeControls.talkButton, R.color.u)
+                binding.portraitControls.talkIndicator.visibility = View.GONE
+                DrawableHelper.tint(binding.ivTalk, R.color.t)
+                DrawableHelper.tint(binding.portraitControls.talkButton, R.color.u)
+                DrawableHelper.tint(binding.landscapeControls.talkButton, R.color.u)
                 isActivityReady = false
                 stopTwoWayPreview()
                 executor.execute { stopTalkDelayed() }
             } else {
-                getBinding().portraitControls.talkIndicator.visibility = View.VISIBLE
-                DrawableHelper.tint(getBinding().ivTalk, R.color.m)
-                DrawableHelper.tint(getBinding().portraitControls.talkButton, R.color.m)
-                DrawableHelper.tint(getBinding().landscapeControls.talkButton, R.color.m)
+                binding.portraitControls.talkIndicator.visibility = View.VISIBLE
+                DrawableHelper.tint(binding.ivTalk, R.color.m)
+                DrawableHelper.tint(binding.portraitControls.talkButton, R.color.m)
+                DrawableHelper.tint(binding.landscapeControls.talkButton, R.color.m)
                 isActivityReady = true
                 updateTwoWayVideoButton(image)
-                getBinding().talkView.setMute(mute)
+                binding.talkView.setMute(mute)
                 // Muted talk leaves the audio unstarted; the image flag alone decides the preview.
                 if (!mute) {
                     executor.execute { startTwoWayTalk() }
@@ -3259,12 +3263,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         val offset = DensityUtil.dp2px(this, 18).toFloat()
         val smallOffset = DensityUtil.dp2px(this, 10).toFloat()
         val smoothInterpolator = AccelerateDecelerateInterpolator()
-        val targetView = getBinding().videoContainer
-        val cameraListView = getBinding().cameraListCard
-        val switchBtn = getBinding().switchLayout
-        val layerBtn = getBinding().layerLayout
-        val seekSheet = getBinding().seekSheet
-        val timelineChevron = getBinding().timelineChevron
+        val targetView = binding.videoContainer
+        val cameraListView = binding.cameraListCard
+        val switchBtn = binding.switchLayout
+        val layerBtn = binding.layerLayout
+        val seekSheet = binding.seekSheet
+        val timelineChevron = binding.timelineChevron
         val viewsToReset =
               listOf<View>(targetView, cameraListView, switchBtn, layerBtn, seekSheet, timelineChevron)
         // Cancel running animations so the new ones start from each view's current alpha and
@@ -3316,9 +3320,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             playerController?.bind(camera, playView.customMedia, lifecycle, null)
             playerController?.setOnDisplayModeChangeListener { mode: Int -> postDisplayModeChange(mode) }
             if (dualViewEnabled) {
-                playerController?.setupDualView(getBinding().dualViewPrimary, getBinding().dualViewSecondary)
+                playerController?.setupDualView(binding.dualViewPrimary, binding.dualViewSecondary)
             } else {
-                playerController?.setupSingleView(getBinding().dualViewPrimary, getBinding().dualViewSecondary)
+                playerController?.setupSingleView(binding.dualViewPrimary, binding.dualViewSecondary)
             }
         } else {
             playerController?.updateCamera(camera)
@@ -4424,7 +4428,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             ViewUtils.gone(binding.iccidTip.root)
                             setScrolling(this@DeviceDetailNewActivity, true)
                             LinkManager.connect(
-                                getDeviceId()!!,
+                                deviceId!!,
                                 this@DeviceDetailNewActivity,
                                 false
                             )
@@ -4651,7 +4655,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (orientation == 0) {
                     viewList.add(contentBinding.playbackPanel.timeBar)
                     viewList.add(contentBinding.playerOverlay.controlLayout)
-                    if (getControllerViewModel().getTimelineVisible().value == true) {
+                    if (controllerViewModel.getTimelineVisible().value == true) {
                         viewList.add(contentBinding.cloudTimeline.root)
                     }
                 }
@@ -4663,9 +4667,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (orientation == 0) {
                     viewList.add(contentBinding.playerOverlay.controlLayout)
                     viewList.add(contentBinding.controlPanel.root)
-                    if (getControllerViewModel().getStreamTab().value == 1) {
+                    if (controllerViewModel.getStreamTab().value == 1) {
                         viewList.add(contentBinding.streamTabs.firstTab)
-                    } else if (getControllerViewModel().getStreamTab().value == 2) {
+                    } else if (controllerViewModel.getStreamTab().value == 2) {
                         viewList.add(contentBinding.streamTabs.secondTab)
                     }
                 }
@@ -4843,12 +4847,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun observeCloudStatus() {
         if (!isCloudAvailable) return
-        if (callController != null) return
+        if (cloudStatusJob != null) return
         // The null check above allows only one collector. It runs in lifecycleScope, so it stops
         // with the activity. collectLatest drops the handling of an older status when a newer one
         // arrives.
-        callController = lifecycleScope.launch {
-            getControllerViewModel().getCloudStatusFlow().collectLatest(
+        cloudStatusJob = lifecycleScope.launch {
+            controllerViewModel.getCloudStatusFlow().collectLatest(
                     TimelineListUpdater(this@DeviceDetailNewActivity, null)
             )
         }
@@ -5057,7 +5061,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 camera?.base?.simsLowDataUsage = "0"
                 EventPoster.getInstance().post(DeviceEvent(deviceId!!))
                 // 移除流量覆盖层View
-                val overlay = getBinding().lowDataLayout.root
+                val overlay = binding.lowDataLayout.root
 
                 ViewUtils.hide(overlay)
                 countDownTimer?.cancel()
@@ -5093,8 +5097,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             audioHandler.removeCallbacksAndMessages(null)
             if (mode == 1) {
                 if (deviceInfo!!.muted) {
-                    DrawableHelper.setTintedIcon(getBinding().muteIcon, R.color.t, R.drawable.W6)
-                    DrawableHelper.setTintedIcon(getBinding().fullscreenControls.muteIcon, R.color.u, R.drawable.W6)
+                    DrawableHelper.setTintedIcon(binding.muteIcon, R.color.t, R.drawable.W6)
+                    DrawableHelper.setTintedIcon(binding.fullscreenControls.muteIcon, R.color.u, R.drawable.W6)
                     deviceInfo!!.muted = false
                     // Replay mute is stored per account and device under
                     // "DEVICE_REPLAY_MUTE_<account>_<deviceId>", separate from the live key.
@@ -5110,8 +5114,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         return
                     }
                 } else {
-                    DrawableHelper.setTintedIcon(getBinding().muteIcon, R.color.t, R.drawable.U6)
-                    DrawableHelper.setTintedIcon(getBinding().fullscreenControls.muteIcon, R.color.u, R.drawable.U6)
+                    DrawableHelper.setTintedIcon(binding.muteIcon, R.color.t, R.drawable.U6)
+                    DrawableHelper.setTintedIcon(binding.fullscreenControls.muteIcon, R.color.u, R.drawable.U6)
                     deviceInfo!!.muted = true
                     AccountPreferences.of(this, "DEVICE").put(
                         String.format(
@@ -5366,20 +5370,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             presenter?.shareButton -> {
                 camera?.let { InviteListActivity.start(this, deviceId) }
             }
-            requireBinding().landControls.recordMenuClose -> {
+            binding.landControls.recordMenuClose -> {
                 hideRecordMenu()
                 scheduleAutoHide(false)
             }
-            requireBinding().landControls.fullscreenButton, requireBinding().portraitControls.fullscreenButton -> {
+            binding.landControls.fullscreenButton, binding.portraitControls.fullscreenButton -> {
                 if (orientation == 1) {
                     hideControls2()
                 } else {
                     showControls()
                 }
             }
-            requireBinding().portraitControls.moreButton -> {
+            binding.portraitControls.moreButton -> {
                 if (!isNetworkAvailable()) {
-                    showAnchoredMenu(requireBinding().portraitControls.moreButton)
+                    showAnchoredMenu(binding.portraitControls.moreButton)
                     scheduleAutoHide(false)
                     return
                 }
@@ -5391,9 +5395,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
                 }
             }
-            requireBinding().landControls.moreButton -> {
+            binding.landControls.moreButton -> {
                 if (!isNetworkAvailable()) {
-                    showAnchoredMenu(requireBinding().landControls.moreButton)
+                    showAnchoredMenu(binding.landControls.moreButton)
                     scheduleAutoHide(false)
                     return
                 }
@@ -5402,24 +5406,24 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
                 }
             }
-            requireBinding().playbackBar.speedButton -> {
-                onSpeedClick(requireBinding().playbackBar.speedButton)
+            binding.playbackBar.speedButton -> {
+                onSpeedClick(binding.playbackBar.speedButton)
             }
-            requireBinding().landPlaybackBar.speedButton -> {
-                onSpeedClick(requireBinding().landPlaybackBar.speedButton)
+            binding.landPlaybackBar.speedButton -> {
+                onSpeedClick(binding.landPlaybackBar.speedButton)
             }
-            requireBinding().playbackBar.settingsButton -> {
+            binding.playbackBar.settingsButton -> {
                 openSettings()
             }
-            requireBinding().controlsButton, requireBinding().landControls.controlsButton, requireBinding().talkControls.controlsButton, requireBinding().landControlsButton, requireBinding().landPlaybackControls.controlsButton -> updateControls()
-            requireBinding().displayButton, requireBinding().landControls.displayButton, requireBinding().talkControls.displayButton -> {
+            binding.controlsButton, binding.landControls.controlsButton, binding.talkControls.controlsButton, binding.landControlsButton, binding.landPlaybackControls.controlsButton -> updateControls()
+            binding.displayButton, binding.landControls.displayButton, binding.talkControls.displayButton -> {
                 if (orientation == 0) {
                     mainHandler.run { removeCallbacksAndMessages(null) }
                     mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
                 }
                 handleDisplayTap()
             }
-            requireBinding().actionButton, requireBinding().landControls.actionButton, requireBinding().talkControls.actionButton, requireBinding().landActionButton, requireBinding().landPlaybackControls.actionButton -> {
+            binding.actionButton, binding.landControls.actionButton, binding.talkControls.actionButton, binding.landActionButton, binding.landPlaybackControls.actionButton -> {
                 if (orientation == 0) {
                     mainHandler.run { removeCallbacksAndMessages(null) }
                     mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
@@ -5435,46 +5439,46 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
 
             }
-            requireBinding().switchButton -> {
-                getControllerViewModel().switchStream()
+            binding.switchButton -> {
+                controllerViewModel.switchStream()
             }
-            requireBinding().talkControls.firstModeButton -> {
+            binding.talkControls.firstModeButton -> {
                 // Tapping the mode that is already active (1) turns it off. Any other value,
                 // including null, switches to the first mode.
-                val value = getControllerViewModel().getActiveMode().value
+                val value = controllerViewModel.getActiveMode().value
                 if (value != null) {
                     if (value == 1) {
-                        getControllerViewModel().disableMode()
+                        controllerViewModel.disableMode()
                     } else {
-                        getControllerViewModel().enableFirstMode()
+                        controllerViewModel.enableFirstMode()
                     }
                 } else {
-                    getControllerViewModel().enableFirstMode()
+                    controllerViewModel.enableFirstMode()
                 }
             }
-            requireBinding().talkControls.secondModeButton -> {
+            binding.talkControls.secondModeButton -> {
                 // Same toggle rule as the first mode button, with 2 marking the second mode as
                 // active.
-                val value = getControllerViewModel().getActiveMode().value
+                val value = controllerViewModel.getActiveMode().value
                 if (value != null) {
                     if (value == 2) {
-                        getControllerViewModel().disableMode()
+                        controllerViewModel.disableMode()
                     } else {
-                        getControllerViewModel().enableSecondMode()
+                        controllerViewModel.enableSecondMode()
                     }
                 } else {
-                    getControllerViewModel().enableSecondMode()
+                    controllerViewModel.enableSecondMode()
                 }
             }
-            requireBinding().landPlaybackControls.toggleButton -> {
+            binding.landPlaybackControls.toggleButton -> {
                 // Comparing to true treats a null state as off, so the first tap turns it on.
-                if (getControllerViewModel().getToggleState().value == true) {
-                    getControllerViewModel().turnToggleOff()
+                if (controllerViewModel.getToggleState().value == true) {
+                    controllerViewModel.turnToggleOff()
                 } else {
-                    getControllerViewModel().turnToggleOn()
+                    controllerViewModel.turnToggleOn()
                 }
             }
-            requireBinding().playButton, requireBinding().landPlaybackControls.playButton -> {
+            binding.playButton, binding.landPlaybackControls.playButton -> {
                 // In this state playback restarts only when the current timeline entry has data.
                 // Otherwise a toast is shown and the state and icons are left unchanged.
                 if (controlsShown) {
@@ -5483,23 +5487,23 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         return
                     }
                     controlsShown = false
-                    DrawableHelper.setTintedImage(requireBinding().playButton, R.color.play_icon_tint, R.drawable.ic_video_pause)
-                    DrawableHelper.setTintedImage(requireBinding().landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
+                    DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_pause)
+                    DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
                     executor.execute { postRefreshUi(this) }
                     resetPlayback()
                 } else {
                     if (playView.isPlaying()) {
                         pausePlayback()
-                        DrawableHelper.setTintedImage(requireBinding().playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
-                        DrawableHelper.setTintedImage(requireBinding().landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
+                        DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
+                        DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
                     } else {
                         onMediaStart()
-                        DrawableHelper.setTintedImage(requireBinding().playButton, R.color.play_icon_tint, R.drawable.ic_video_pause)
-                        DrawableHelper.setTintedImage(requireBinding().landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
+                        DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_pause)
+                        DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
                     }
                 }
             }
-            requireBinding().cloudBanner.aboutButton -> {
+            binding.cloudBanner.aboutButton -> {
                 var isFreePlan = false
                 try {
                     // A missing or non-Boolean tag throws on the cast and is caught, so the about
@@ -5512,86 +5516,86 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 intent.putExtra("isFree", isFreePlan)
                 startActivity(intent)
             }
-            requireBinding().cloudBanner.buyButton -> {
+            binding.cloudBanner.buyButton -> {
                 startActivity(Intent(this, CloudPlanBuyActivity::class.java))
                 TimeUtil.getInstance(this).putInt(TimeUtil.CLOUD_BUY_CLICKED, 1)
             }
-            requireBinding().cloudBanner.directBuyButton -> {
+            binding.cloudBanner.directBuyButton -> {
                 val intent = Intent(this, CloudPlanBuyActivity::class.java)
                 intent.putExtra("isDirect", true)
                 startActivity(intent)
             }
-            requireBinding().cloudAddBanner.addButton -> {
+            binding.cloudAddBanner.addButton -> {
                 val intent = Intent(this, CloudSimpleAddActivity::class.java)
                 intent.putExtra("deviceId", deviceId)
                 startActivity(intent)
             }
-            requireBinding().statusLayer.retryButton -> {
+            binding.statusLayer.retryButton -> {
                 retryPlayback()
             }
-            requireBinding().lanTip.refreshButton -> {
+            binding.lanTip.refreshButton -> {
                 r76.a().d("KEY_LAN_REFRESH", Boolean::class.java).postValue(true)
             }
-            requireBinding().statusLayer.showControlsButton -> {
+            binding.statusLayer.showControlsButton -> {
                 if (orientation == 0) {
                     showControls()
                 }
             }
-            requireBinding().privacyLayer.privacyButton -> {
+            binding.privacyLayer.privacyButton -> {
                 if (playerController?.isActive("PRIVACY_MODE") == true) {
                     playerController?.deactivate()
                 } else {
                     togglePrivacyMode()
                 }
             }
-            requireBinding().statusLayer.captureButton -> {
+            binding.statusLayer.captureButton -> {
                 openCapture()
             }
-            requireBinding().landControls.tipCloseButton -> {
-                requireBinding().landControls.tipLayout.visibility = View.GONE
+            binding.landControls.tipCloseButton -> {
+                binding.landControls.tipLayout.visibility = View.GONE
             }
-            requireBinding().landPlaybackControls.prevClipButton, requireBinding().prevClipButton -> {//上一段
+            binding.landPlaybackControls.prevClipButton, binding.prevClipButton -> {//上一段
                 // Clip navigation resets the scale, shows the play icon and pauses playback before
                 // announcing the jump on the bus.
                 lastScale = 0f
-                DrawableHelper.setTintedImage(requireBinding().playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
-                DrawableHelper.setTintedImage(requireBinding().landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
                 if (playView.isPlaying()) {
                     pausePlayback()
                 }
                 r76.a().d("KEY_LAST_CLIP", Boolean::class.java).postValue(true)
             }
-            requireBinding().landPlaybackControls.nextClipButton, requireBinding().nextClipButton -> {//下一段
+            binding.landPlaybackControls.nextClipButton, binding.nextClipButton -> {//下一段
                 lastScale = 0f
-                DrawableHelper.setTintedImage(requireBinding().playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
-                DrawableHelper.setTintedImage(requireBinding().landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
                 if (playView.isPlaying()) {
                     pausePlayback()
                 }
                 r76.a().d("KEY_NEXT_CLIP", Boolean::class.java).postValue(true)
             }
-            requireBinding().liveButton, requireBinding().timelineBar.liveButton, requireBinding().landLiveButton -> {
+            binding.liveButton, binding.timelineBar.liveButton, binding.landLiveButton -> {
                 setPlaybackRate(1f)
                 // The mode is written only when it differs, so staying in live mode does not post
                 // the same value again.
                 if (mode != 0) {
-                    getControllerViewModel().getDetailMode().value = 0
+                    controllerViewModel.getDetailMode().value = 0
                 }
             }
-            requireBinding().playbackButton, requireBinding().timelineBar.playbackButton, requireBinding().landPlaybackButton, requireBinding().timelineBar.landPlaybackButton, requireBinding().playbackEntry, requireBinding().landPlaybackEntry -> {
+            binding.playbackButton, binding.timelineBar.playbackButton, binding.landPlaybackButton, binding.timelineBar.landPlaybackButton, binding.playbackEntry, binding.landPlaybackEntry -> {
 
                     // Entering playback (mode 2) hides every live-only overlay and returns to 1x
                     // speed before a timeline position is chosen.
                     if (mode != 2) {
-                        getControllerViewModel().getDetailMode().value = 2
+                        controllerViewModel.getDetailMode().value = 2
                     }
-                    requireBinding().liveTip.root.visibility = View.GONE
-                    requireBinding().noticeBar.noticeLayout.visibility = View.GONE
-                    requireBinding().alertBar.alertLayout.visibility = View.GONE
-                    requireBinding().lanTip.tipLayout.visibility = View.GONE
+                    binding.liveTip.root.visibility = View.GONE
+                    binding.noticeBar.noticeLayout.visibility = View.GONE
+                    binding.alertBar.alertLayout.visibility = View.GONE
+                    binding.lanTip.tipLayout.visibility = View.GONE
                     setBottomBarVisible(false)
-                    requireBinding().cloudAddBanner.bannerLayout.visibility = View.GONE
-                    requireBinding().statusLayer.retryButton.visibility = View.GONE
+                    binding.cloudAddBanner.bannerLayout.visibility = View.GONE
+                    binding.statusLayer.retryButton.visibility = View.GONE
                     lastScale = 0f
                     setPlaybackRate(1f)
                     var prevData: TimelineModel? = null
@@ -5599,15 +5603,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // full-size timeline has a second track, reset only for triple-view cameras
                     // with triple view enabled.
                     if (orientation == 1) {
-                        requireBinding().timelineView.resetPosition()
+                        binding.timelineView.resetPosition()
                         val camera = camera;
-                        if (camera!=null&&camera.isRealTripleView&& getControllerViewModel().getTripleViewEnabled().value==true) {
-                            requireBinding().secondTimelineView.resetPosition()
+                        if (camera!=null&&camera.isRealTripleView&& controllerViewModel.getTripleViewEnabled().value==true) {
+                            binding.secondTimelineView.resetPosition()
                         }
-                        prevData = requireBinding().timelineView.prevData
+                        prevData = binding.timelineView.prevData
                     } else {
-                        requireBinding().timelineBar.timelineView.resetPosition()
-                        prevData = requireBinding().timelineBar.timelineView.prevData
+                        binding.timelineBar.timelineView.resetPosition()
+                        prevData = binding.timelineBar.timelineView.prevData
                     }
                     // With earlier data on the timeline, its thumbnails cover the player. Single
                     // cameras without WebRTC reconnect through LinkManager. The handler then
@@ -5630,16 +5634,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
 
             }
-            requireBinding().liveTip.backToLiveButton -> {
+            binding.liveTip.backToLiveButton -> {
                 setPlaybackRate(1f)
                 if (mode != 0) {
-                    getControllerViewModel().getDetailMode().value = 0
+                    controllerViewModel.getDetailMode().value = 0
                 }
             }
-            requireBinding().simDataLayer.detailButton -> {
+            binding.simDataLayer.detailButton -> {
                 showDataPlanDialog()
             }
-            requireBinding().simDataLayer.rechargeButton -> {
+            binding.simDataLayer.rechargeButton -> {
                 // Recharge runs only when the camera has an ICCID. deviceId!! throws if the id is
                 // null at that point.
                 val iccid = camera?.iccid
@@ -5674,12 +5678,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     override fun onConnectFail(code: Int?, msg: String?) {
         // Failures are ignored once destroyed, outside live mode (0), or while the loading layout
         // is visible.
-        if (isDestroyed||mode != 0||requireBinding().loadingLayout.isShown) return
+        if (isDestroyed||mode != 0||binding.loadingLayout.isShown) return
         cancelTimer()
         // A low-data SIM shows the data layer, the ICCID dialog and a forced device refresh
         // instead of the error toast. With no camera, neither path runs.
         if (camera?.isSimsLowData()==true){
-            ViewUtils.makeVisible(requireBinding().simDataLayer.root)
+            ViewUtils.makeVisible(binding.simDataLayer.root)
             showIccidDialog()
             MainApplication.getInstance().getDeviceService().refresh(deviceId, true)
         }
@@ -5771,7 +5775,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The video surface is de-initialised after super.onDestroy, and only when a binding
         // exists.
         if (binding!=null){
-            requireBinding().videoSurface.deInit()
+            binding.videoSurface.deInit()
         }
         MainApplication.getInstance().removeActivity(this)
         releaseResources()
@@ -5813,13 +5817,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Only type 1 turns focus on. Any other type, or a null event, turns it off and resets the
         // zoom factor to 1.
         if (event != null && event.getType() == 1) {
-            getBinding().aiControl.focusOnButton.isChecked = true
-            getBinding().landscapeAiControl.focusOnButton.isChecked = true
+            binding.aiControl.focusOnButton.isChecked = true
+            binding.landscapeAiControl.focusOnButton.isChecked = true
             isFocused = true
             scaleFactor = getZoomRate()
         } else {
-            getBinding().aiControl.focusOffButton.isChecked = true
-            getBinding().landscapeAiControl.focusOffButton.isChecked = true
+            binding.aiControl.focusOffButton.isChecked = true
+            binding.landscapeAiControl.focusOffButton.isChecked = true
             isFocused = false
             scaleFactor = 1f
         }
@@ -5860,16 +5864,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 Logger2.debug("timeline-test", "onTimeChange: $time, $selectedIndex, $progress")
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    getBinding().timelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                    binding.timelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
                     if (camera?.isRealTripleView() == true) {
                         // With three views, the third timeline follows only while it is shown.
                         if (getVideoControllerViewModel().thirdViewShown().value != true) {
                             return
                         }
-                        getBinding().thirdTimelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                        binding.thirdTimelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
                     }
                 } else
-                    getBinding().landscapeTimeline.timelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                    binding.landscapeTimeline.timelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
             }
         } else if (mode == 0) {
             setControllerVisibility(View.VISIBLE)
@@ -5902,15 +5906,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     showLoading(false, null)
                     playView.setPlaySpeed(1f)
                     scaleFactor = 1f
-                    getBinding().bottomBar.root.visibility = View.VISIBLE
-                    getBinding().bottomBar.progressView.visibility = View.GONE
+                    binding.bottomBar.root.visibility = View.VISIBLE
+                    binding.bottomBar.progressView.visibility = View.GONE
                 }
             } else {
                 showLoading(false, null)
                 playView.setPlaySpeed(1f)
                 scaleFactor = 1f
-                getBinding().bottomBar.root.visibility = View.VISIBLE
-                getBinding().bottomBar.progressView.visibility = View.GONE
+                binding.bottomBar.root.visibility = View.VISIBLE
+                binding.bottomBar.progressView.visibility = View.GONE
             }
         }
         popupWindow?.dismiss()
@@ -5963,10 +5967,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // state.
         if (mode != 0) {
             NetworkStateUtils.setPlayFailed(true)
-            getBinding().playbackBar.bufferingView.visibility = View.GONE
+            binding.playbackBar.bufferingView.visibility = View.GONE
             showLoading(false, null)
-            DrawableHelper.tintImage(getBinding().playButton, R.color.N, R.drawable.T5)
-            DrawableHelper.tintImage(getBinding().landscapeBar.playButton, R.color.k0, R.drawable.T5)
+            DrawableHelper.tintImage(binding.playButton, R.color.N, R.drawable.T5)
+            DrawableHelper.tintImage(binding.landscapeBar.playButton, R.color.k0, R.drawable.T5)
             showPlayError()
         }
     }
@@ -6021,7 +6025,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (nMsgType == CALL_MSG_TYPE) {
             // When the call message view is hidden, 14 is queued ahead of the payload (15). When
             // it is already visible, only the pending 13 is cancelled before the payload is sent.
-            if (getBinding().aiControl.callMessageView.visibility != View.VISIBLE) {
+            if (binding.aiControl.callMessageView.visibility != View.VISIBLE) {
                 delayHandler2.sendEmptyMessage(14)
 
                 val message = Message()
@@ -6109,10 +6113,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         if (mode != 0) {
             if (mode != 2) {
-                getBinding().playbackBar.bufferingView.visibility = View.GONE
+                binding.playbackBar.bufferingView.visibility = View.GONE
                 showLoading(false, null)
-                DrawableHelper.tintImage(getBinding().playButton, R.color.t, R.drawable.S5)
-                DrawableHelper.tintImage(getBinding().landscapeBar.playButton, R.color.u, R.drawable.S5)
+                DrawableHelper.tintImage(binding.playButton, R.color.t, R.drawable.S5)
+                DrawableHelper.tintImage(binding.landscapeBar.playButton, R.color.u, R.drawable.S5)
             } else {
                 isActivityVisible = true
                 // Before playView is set, only the stored rate is reset; it is applied on a later
@@ -6250,7 +6254,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 loadingTracker.setState("LOADING", 0)
                 // The camera is replaced with the entry held in the application's camera map for
                 // this device id. If there is none, the refresh steps below are skipped.
-                setCamera(MainApplication.getInstance().getCameraMap().get(getDeviceId()))
+                camera = MainApplication.getInstance().getCameraMap().get(deviceId)
                 if (camera != null) {
                     binding.statusLayout.refreshingView.visibility = View.GONE
                     resetCameraState()
@@ -6925,7 +6929,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         fun onDoubleSpeedClick(activity: DeviceDetailNewActivity, view: View?) {
             // The displayed label is compared, so if it already reads "2X" the popup stays open
             // and the speed is unchanged.
-            if (!TextUtils.equals(activity.requireBinding().speedBar.speedText.text.toString(), "2X")) {
+            if (!TextUtils.equals(activity.binding.speedBar.speedText.text.toString(), "2X")) {
                 // Throws if speedPopup is null.
                 activity.speedPopup!!.dismiss()
                 activity.setPlaySpeed(2.0f)
@@ -6951,17 +6955,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Hiding clears both cards, but showing restores only previewCard directly; the
             // secondary card is left to updatePreviewCard.
             if (hide) {
-                ViewUtils.gone(activity.requireBinding().previewCard)
-                ViewUtils.gone(activity.requireBinding().secondaryCard)
+                ViewUtils.gone(activity.binding.previewCard)
+                ViewUtils.gone(activity.binding.secondaryCard)
                 return
             }
-            ViewUtils.visible(activity.requireBinding().previewCard)
+            ViewUtils.visible(activity.binding.previewCard)
             activity.updatePreviewCard()
         }
 
         @JvmStatic
         fun onNormalSpeedClick(activity: DeviceDetailNewActivity, view: View?) {
-            if (!TextUtils.equals(activity.requireBinding().speedBar.speedText.text.toString(), "1X")) {
+            if (!TextUtils.equals(activity.binding.speedBar.speedText.text.toString(), "1X")) {
                 activity.speedPopup!!.dismiss()
                 activity.setPlaySpeed(1.0f)
             }
@@ -7190,7 +7194,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // from code leaves focus and scale alone.
             if (checkedId != R.id.rb_normal_view && checkedId != R.id.rb_normal_view_full) {
                 if ((checkedId == R.id.rb_wide_view || checkedId == R.id.rb_wide_view_full) &&
-                    (activity.getBinding().liveControls.wideViewButton.isPressed || activity.getBinding().liveToolbar.wideViewButton.isPressed)
+                    (activity.binding.liveControls.wideViewButton.isPressed || activity.binding.liveToolbar.wideViewButton.isPressed)
                 ) {
                     activity.setLandscapeMode(true)
                     activity.playView.getCustomMedia().changeFocus(1)
@@ -7202,7 +7206,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     activity.setPlaybackRate(activity.computeDiagonal())
                     return
                 }
-            } else if (activity.getBinding().liveControls.normalViewButton.isPressed || activity.getBinding().liveToolbar.normalViewButton.isPressed) {
+            } else if (activity.binding.liveControls.normalViewButton.isPressed || activity.binding.liveToolbar.normalViewButton.isPressed) {
                 activity.setLandscapeMode(false)
                 activity.playView.getCustomMedia().changeFocus(0)
                 activity.playView.setScale(1.0f)
@@ -7294,9 +7298,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         @JvmStatic
         fun showLabelText(activity: DeviceDetailNewActivity, text: String) {
-            activity.getBinding().labelText.setText(text)
-            activity.getBinding().liveToolbar.labelText.setText(text)
-            activity.getBinding().labelTextFull.setText(text)
+            activity.binding.labelText.setText(text)
+            activity.binding.liveToolbar.labelText.setText(text)
+            activity.binding.labelTextFull.setText(text)
         }
 
         @JvmStatic

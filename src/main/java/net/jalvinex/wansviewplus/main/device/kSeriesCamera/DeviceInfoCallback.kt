@@ -25,15 +25,15 @@ class DeviceInfoCallback(
 
         // The camera is read back from the app-wide device cache by the activity's id, not taken
         // from the response data.
-        DeviceDetailNewActivity.setCamera(activity, MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId()))
+        activity.camera = MainApplication.getInstance().getDeviceCache().get(activity.deviceId)
         DeviceDetailNewActivity.onPullRefresh(activity)
         DeviceDetailNewActivity.applyPendingExpand(activity)
 
-        if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0) {
+        if (activity.currentQuality == 0) {
             DeviceDetailNewActivity.resetCameraState(activity)
         }
 
-        EventDispatcher.getDefault().post(DeviceEvent(activity.getDeviceId()))
+        EventDispatcher.getDefault().post(DeviceEvent(activity.deviceId))
     }
 
     override fun onFail(code: Int, msg: String) {

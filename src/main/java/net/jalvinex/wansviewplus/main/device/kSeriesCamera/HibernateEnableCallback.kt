@@ -10,9 +10,9 @@ class HibernateEnableCallback(
 
     override fun onSuccess(data: Any?) {
         // The wait overlay is hidden on both success and failure.
-        DeviceDetailNewActivity.getVideoBinder(activity).hide("Wait", 0)
+        activity.videoBinder.hide("Wait", 0)
 
-        val camera = DeviceDetailNewActivity.getCamera(activity)
+        val camera = activity.camera
         if (camera != null) {
             val hibernateConfig = camera.hibernateConfig
             if (hibernateConfig != null) {
@@ -22,10 +22,10 @@ class HibernateEnableCallback(
             }
         }
 
-        EventDispatcher.getDefault().post(DeviceOnOffEvent(activity.getDeviceId(), 1))
+        EventDispatcher.getDefault().post(DeviceOnOffEvent(activity.deviceId, 1))
     }
 
     override fun onFail(code: Int, msg: String) {
-        DeviceDetailNewActivity.getVideoBinder(activity).hide("Wait", 0)
+        activity.videoBinder.hide("Wait", 0)
     }
 }

@@ -28,7 +28,7 @@ class OnOffRefreshHandler(
         }
         // Only what 20 is handled. OnOffRefreshResultCallback posts it again to retry.
         if (msg.what == 20) {
-            val camera = MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId())
+            val camera = MainApplication.getInstance().getDeviceCache().get(activity.deviceId)
             // With no cached camera, nothing is sent and no further retry is scheduled.
             if (camera != null) {
                 // The body is {"devices":[{"did","scopes":[],"isShare","deviceType"}]}. A
@@ -38,7 +38,7 @@ class OnOffRefreshHandler(
                 try {
                     val jsonArray = JSONArray()
                     val deviceObject = JSONObject()
-                    deviceObject.put("did", activity.getDeviceId())
+                    deviceObject.put("did", activity.deviceId)
                     deviceObject.put("scopes", JSONArray())
                     deviceObject.put("isShare", camera.isShare)
                     deviceObject.put("deviceType", camera.deviceType)
@@ -47,7 +47,7 @@ class OnOffRefreshHandler(
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                val finalDeviceId = activity.getDeviceId()
+                val finalDeviceId = activity.deviceId
                 // The handler is passed to the result callback so that it can schedule the next
                 // attempt.
                 RepoHttp

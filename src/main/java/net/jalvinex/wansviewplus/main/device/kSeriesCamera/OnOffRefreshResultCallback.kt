@@ -49,11 +49,11 @@ class OnOffRefreshResultCallback(
                                 // The first info is cached before the camera is read back, so the
                                 // screen uses the fresh entry.
                                 MainApplication.getInstance().getDeviceCache().add(result.infos.get(0).info)
-                                DeviceDetailNewActivity.setCamera(activity, MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId()))
+                                activity.camera = MainApplication.getInstance().getDeviceCache().get(activity.deviceId)
                                 DeviceDetailNewActivity.onPullRefresh(activity)
                                 DeviceDetailNewActivity.applyPendingExpand(activity)
                                 // Camera state is reset only when the current quality is 0.
-                                if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0) {
+                                if (activity.currentQuality == 0) {
                                     DeviceDetailNewActivity.resetCameraState(activity)
                                 }
                                 // The event carries the id captured when the request was sent, not
@@ -61,10 +61,10 @@ class OnOffRefreshResultCallback(
                                 EventDispatcher.getDefault().post(DeviceEvent(finalDeviceId))
                             } else if (TextUtils.equals(result.infos.get(0).info.base.onlineStatus, "2")) {
                                 MainApplication.getInstance().getDeviceCache().add(result.infos.get(0).info)
-                                DeviceDetailNewActivity.setCamera(activity, MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId()))
+                                activity.camera = MainApplication.getInstance().getDeviceCache().get(activity.deviceId)
                                 DeviceDetailNewActivity.onPullRefresh(activity)
                                 DeviceDetailNewActivity.applyPendingExpand(activity)
-                                if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0) {
+                                if (activity.currentQuality == 0) {
                                     DeviceDetailNewActivity.resetCameraState(activity)
                                 }
                                 EventDispatcher.getDefault().post(DeviceEvent(finalDeviceId))

@@ -15,7 +15,7 @@ class RecordPermissionCallback(
     override fun onGranted() {
         // The call view starts only in the call-pending or playback-ready state. Otherwise the
         // grant does nothing.
-        if (DeviceDetailNewActivity.isCallPendingState(activity) || DeviceDetailNewActivity.isPlaybackReady(activity)) {
+        if (DeviceDetailNewActivity.isCallPendingState(activity) || activity.isPlaybackReady) {
             DeviceDetailNewActivity.hideAllControls(activity)
             activity.getVisitorBinding().callView.start()
         }
