@@ -3,8 +3,8 @@ package net.jalvinex.wansviewplus.command
 import com.google.gson.Gson
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
-import unnamed.he5
-import unnamed.Logger2
+import org.greenrobot.eventbus.EventBus
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlanRefreshEvent
 
 class CmdFinish : Command {
@@ -17,8 +17,8 @@ class CmdFinish : Command {
      * PlanRefreshEvent.
      */
     override fun execute(parameters: Map<String?, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i(TAG, Gson().toJson(parameters))
-        he5.c().m(PlanRefreshEvent())
+        Logger.infoTagged(TAG, Gson().toJson(parameters))
+        EventBus.getDefault().post(PlanRefreshEvent())
     }
 
 }

@@ -22,8 +22,8 @@ import unnamed.FeedQuantityDialog
 import unnamed.FeedTimePickerDialog
 import unnamed.FeedTimingValidator
 import unnamed.LoadingDialog2
-import unnamed.TimeFormatter
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.TimeUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WeekDayDialog
 
 /**
@@ -186,7 +186,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                 // A duplicate stops the save and keeps the screen open; the loading dialog must be
                 // hidden here because no callback will hide it.
                 LoadingDialog2.instance().hide("LOADING", 0)
-                ToastUtils.showRes(R.string.Tj)
+                ToastUtil.showShortToast(R.string.Tj)
                 return
             }
             if (oldIndex == -1) {
@@ -212,7 +212,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                     errorMsg: String?
                 ) {
                     LoadingDialog2.instance().hide("LOADING", 0)
-                    ToastUtils.show(errorMsg)
+                    ToastUtil.showShortToast(errorMsg)
                     // On failure the screen still closes and the edits are not kept in the cache.
                     finish()
                 }
@@ -238,7 +238,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
     private fun refreshViews() {
         // 刷新数据的选中状态
         binding.enableSwitch.isChecked = feedTiming.enable == 1
-        binding.startTimeText.text = TimeFormatter.formatDisplayTime(startTime, TimeFormatter.is24Hour())
+        binding.startTimeText.text = TimeUtils.formatDisplayTime(startTime, TimeUtils.is24Hour())
         if (isMultiOutlet()) {
             bindMultiOutletValues()
         } else {
@@ -256,7 +256,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                 buildString {
                     feedTiming.repeatWeekList.sorted().forEach {
                         // Weekday values are 1-based, so day 1 maps to DAY_NAMES[0].
-                        append(TimeFormatter.DAY_NAMES[it - 1]).append(" ")
+                        append(TimeUtils.WEEK_DAYS[it - 1]).append(" ")
                     }
                 }
             }
@@ -278,7 +278,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         // Works on a copy so the cached config changes only after the device accepts the save.
         val newConfig = oldConfig?.copy() ?: FeedTimingConfig(ArrayList())
         if (deviceId.isNullOrEmpty()) {
-            ToastUtils.showRes(getActivityContext(), R.string.F6)
+            ToastUtil.showShortToast(R.string.F6)
         } else {
             deviceApiUnit = DeviceApiUnit(this)
             feedTiming = if (feedTimerNo == -1) {
@@ -300,14 +300,14 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                     }
                 }
                 FeedTiming.initFeedTiming(no).apply {
-                    startTime = TimeFormatter.formatTime(
+                    startTime = TimeUtils.formatTime(
                         camera?.timeConfig?.tzName, System.currentTimeMillis()
                     )
                 }
             } else {
                 newConfig.timings?.find { item -> item.no == feedTimerNo }
                     ?: FeedTiming.initFeedTiming(feedTimerNo).apply {
-                        startTime = TimeFormatter.formatTime(
+                        startTime = TimeUtils.formatTime(
                             camera?.timeConfig?.tzName, System.currentTimeMillis()
                         )
                     }
@@ -316,7 +316,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
             // A once-only timing takes its displayed time from its timestamp in the camera's zone,
             // not from the startTime field.
             startTime = if ("once" == feedTiming.type) {
-                TimeFormatter.formatTime(
+                TimeUtils.formatTime(
                     camera?.timeConfig?.tzName, feedTiming.onceTimestamp * 1000
                 )
             } else {
@@ -326,7 +326,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
 
             resetFeedQuantities()
             refreshViews()
-            timeDialog = FeedTimePickerDialog(this, TimeFormatter.is24Hour())
+            timeDialog = FeedTimePickerDialog(this, TimeUtils.is24Hour())
             timeDialog.setTime(
                 startTime.substring(0, 2).toInt(),
                 startTime.substring(2, 4).toInt()

@@ -30,10 +30,10 @@ import unnamed.AccountPreferences
 import unnamed.Base64Util
 import unnamed.DeviceUtils
 import unnamed.LoadingDialog
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.SocketClient
 import unnamed.SoftApConnectBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WifiListAdapter
 import unnamed.WifiPasswordCipher
 
@@ -116,7 +116,7 @@ class SoftApConnectFragment : NavBaseFragment() {
                 // Passwords longer than 128 characters disable the next button until they are
                 // shortened.
                 if (length > 128) {
-                    ToastUtils.showError(getString(R.string.M2))
+                    ToastUtil.showShortToast(getString(R.string.M2))
                     binding.nextButton.isEnabled = false
                 } else {
                     binding.nextButton.isEnabled = true
@@ -251,7 +251,7 @@ class SoftApConnectFragment : NavBaseFragment() {
             host = "192.168.200.1"
         }
         val network = viewModel.networkConnection?.getNetwork()
-        Logger2.i(logTag, "socket connect host=$host network=$network time=$connectAttempts")
+        Logger.infoTagged(logTag, "socket connect host=$host network=$network time=$connectAttempts")
         client.connect(host, 8601, viewModel.deviceType == 310, network)
         // The attempt is counted after connect() is called, so the limit check at the top sees
         // completed calls.
@@ -353,7 +353,7 @@ class SoftApConnectFragment : NavBaseFragment() {
         val client = socketClient ?: return
         config.show(logTag, context)
         val payloadJson = buildConfigJson(ssid, password)
-        Logger2.i(logTag, "send wifi-config request")
+        Logger.infoTagged(logTag, "send wifi-config request")
         val payload = if (viewModel.deviceType == 310) {
             "JALVINEX${DecimalFormat("000000000").format(
                 payloadJson.length.toLong()
@@ -387,7 +387,7 @@ class SoftApConnectFragment : NavBaseFragment() {
 
     private fun handleReceivedData(data: String?) {
         if (!isAdded || isDetached) return
-        Logger2.i("onReceive:", data)
+        Logger.infoTagged("onReceive:", data)
         refreshLayout.isRefreshing = false
         // Type 310 replies, a null, or any chunk containing "=" replace receivedText and are
         // parsed at once. Other chunks are only appended to receivedText and wait for a later
@@ -407,8 +407,8 @@ class SoftApConnectFragment : NavBaseFragment() {
         val deviceType: Int = try {
             viewModel.deviceType
         } catch (e: Exception) {
-            Logger2.e(logTag, "receiveText parse error", e)
-            ToastUtils.show(getString(R.string.F6))
+            Logger.error(logTag, "receiveText parse error", e)
+            ToastUtil.showShortToast(getString(R.string.F6))
             return
         }
         val rawText = receivedText
@@ -427,20 +427,20 @@ class SoftApConnectFragment : NavBaseFragment() {
                     parseWifiList(wifiListJson)
                     return
                 }
-                ToastUtils.show(getString(R.string.F6))
+                ToastUtil.showShortToast(getString(R.string.F6))
             } else if (TextUtils.equals(response, configRequest)) {
                 // "0" means the device accepted the config. "-2" gets its own message; every other
                 // code gets the generic error.
                 when (json.getString("code")) {
                     "0" -> navigateOnUiThread()
-                    "-1" -> ToastUtils.show(getString(R.string.F6))
-                    "-2" -> ToastUtils.show(getString(R.string.I1))
-                    else -> ToastUtils.show(getString(R.string.F6))
+                    "-1" -> ToastUtil.showShortToast(getString(R.string.F6))
+                    "-2" -> ToastUtil.showShortToast(getString(R.string.I1))
+                    else -> ToastUtil.showShortToast(getString(R.string.F6))
                 }
             }
         } catch (e: Exception) {
-            Logger2.e(logTag, "receiveText parse error", e)
-            ToastUtils.show(getString(R.string.F6))
+            Logger.error(logTag, "receiveText parse error", e)
+            ToastUtil.showShortToast(getString(R.string.F6))
         }
     }
 

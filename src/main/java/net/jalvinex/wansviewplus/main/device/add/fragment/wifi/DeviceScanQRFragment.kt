@@ -30,13 +30,13 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
 import unnamed.ApiCallback
-import unnamed.DensityUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DeviceUtils
 import unnamed.FragmentScanQrBinding
 import unnamed.ImageLoader
 import unnamed.PairPageView
 import unnamed.RomUtils
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.dv4
 
 class DeviceScanQRFragment : NavBaseFragment() {
@@ -89,7 +89,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
                     // carries an empty c= line.
                     if (result == null || TextUtils.isEmpty(result.token)) {
                         config.track(pageName, -1)
-                        ToastUtils.showShort(resources.getString(R.string.F6))
+                        ToastUtil.showShortToast(resources.getString(R.string.F6))
                         return
                     }
                     viewModel.token.value = result.token
@@ -120,8 +120,8 @@ class DeviceScanQRFragment : NavBaseFragment() {
         binding.qrImage.visibility = View.VISIBLE
         binding.errorLayout.visibility = View.GONE
 
-        val width = DensityUtil.dp2px(context, 300)
-        val height = DensityUtil.dp2px(context, 300)
+        val width = DensityUtils.dp2px(context, 300)
+        val height = DensityUtils.dp2px(context, 300)
         val builder = StringBuffer()
         // For add type 101 the payload holds only the c, l and r lines. Otherwise a bound camera
         // adds a k= line, and an unbound one adds s= and p= lines, e.g.
@@ -157,7 +157,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
         qrCodeBytes = baos.toByteArray()
 
         ImageLoader.getInstance().display(context, qrCodeBytes, binding.qrImage)
-        ToastUtils.showNotice(R.string.u0)
+        ToastUtil.showShortToast(R.string.u0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -292,7 +292,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
         // The scope is cancelled before this check, so the ten-second timeout no longer fires even
         // when the box is unchecked and the page stays.
         if (!binding.confirmCheckBox.isChecked) {
-            ToastUtils.showShort(R.string.r1)
+            ToastUtil.showShortToast(R.string.r1)
             return
         }
         // The step is recorded as "wifi" only when the view model asks for saving.

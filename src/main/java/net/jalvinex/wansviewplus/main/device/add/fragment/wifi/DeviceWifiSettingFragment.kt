@@ -33,11 +33,11 @@ import unnamed.CommonDialog
 import unnamed.DeviceBindDialog
 import unnamed.DeviceUtils
 import unnamed.DrawableHelper
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkConnection
 import unnamed.RetryDialog
 import unnamed.TipDialog
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.UserInfoStore
 import unnamed.ViewUtils
 import unnamed.WifiHintDialog
@@ -89,7 +89,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                 // Over 128 characters disables Next and shows the toast on every further change.
                 // 128 characters or fewer re-enables it.
                 if (s.length > 128) {
-                    ToastUtils.showMessage(getString(R.string.M2))
+                    ToastUtil.showShortToast(getString(R.string.M2))
                     binding.nextButton.isEnabled = false
                     return
                 }
@@ -274,7 +274,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         val navController: NavController = try {
             findNavController()
         } catch (e: IllegalStateException) {
-            Logger2.e(logTag, "backToBluetoothEntry: findNavController failed", e)
+            Logger.error(logTag, "backToBluetoothEntry: findNavController failed", e)
             return
         }
 
@@ -380,7 +380,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
 
             override fun onFail(code: Int, info: String) {
                 config.hide(logTag, -1)
-                ToastUtils.showToast(R.string.F6)
+                ToastUtil.showShortToast(R.string.F6)
                 openDeviceList()
             }
         }
@@ -402,7 +402,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         config.show(logTag, requireContext())
         BleManager.sendConfig( object : BleManager.Callback {
             override fun onStart() {
-                Logger2.d(logTag, "开始发送")
+                Logger.debug(logTag, "开始发送")
             }
 
             // The progress dialog is dismissed before the isAdded guard, so it is closed even when
@@ -531,7 +531,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         } else {
             // 判断蓝牙是否连接
             if (viewModel.isInputValid() && !BleManager.isConnected()) {
-                ToastUtils.showWarning(getString(R.string.i))
+                ToastUtil.showShortToast(getString(R.string.i))
                 val model = viewModel.getDeviceModel()
                 val name = DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType())
                 BrimeLioManager.addDeviceFailEvent(
@@ -599,7 +599,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
      */
     class WifiSetupCallback(private val wifi: String) : ApiCallback {
         override fun onSuccess(data: Any?) {
-            Logger2.d("", "地址设置成功:$wifi")
+            Logger.debug("", "地址设置成功:$wifi")
         }
 
         override fun onFail(code: Int, info: String?) {

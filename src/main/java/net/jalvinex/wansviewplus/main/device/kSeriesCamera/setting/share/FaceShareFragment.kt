@@ -47,13 +47,13 @@ import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
 
 import unnamed.ApiCallback
 import unnamed.CharsetConstants
-import unnamed.DensityUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DeviceUtils2
 import unnamed.FaceShareBinding
 import unnamed.LoadingDialog2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ShareViewModel
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class FaceShareFragment : Fragment() {
     private lateinit var binding: FaceShareBinding
@@ -243,9 +243,9 @@ class FaceShareFragment : Fragment() {
                 }
 
                 override fun onFail(code: Int, msg: String?) {
-                    Logger2.d("face", "getShareToken fail code:$code msg:$msg")
+                    Logger.debug("face", "getShareToken fail code:$code msg:$msg")
                     LoadingDialog2.getInstance().dismiss()
-                    ToastUtils.show(msg)
+                    ToastUtil.showShortToast(msg)
                 }
             }
         )
@@ -257,8 +257,8 @@ class FaceShareFragment : Fragment() {
 
         // 160 dp is converted to pixels for the current screen density, so the QR matches the
         // 160.dp Image it is shown in.
-        val width = DensityUtil.dp2px(context, 160)
-        val height = DensityUtil.dp2px(context, 160)
+        val width = DensityUtils.dp2px(context, 160)
+        val height = DensityUtils.dp2px(context, 160)
         // The scanned payload is this prefix followed directly by the Base64 text, with no
         // separator beyond the trailing colon.
         val headLabel = "devShare-${DeviceUtils2.shareCode}:"
@@ -269,7 +269,7 @@ class FaceShareFragment : Fragment() {
         // gives 40 characters.
         val base64 = Base64.encode(middleText.toByteArray(CharsetConstants.DEFAULT))
         // Only the length is logged, not the token-bearing payload.
-        Logger2.d("face", "base64 length:${base64.length}")
+        Logger.debug("face", "base64 length:${base64.length}")
         val qrBitmap = EncodingUtils.createQRCode("$headLabel$base64", width, height, null)
 
         val qrOutput = ByteArrayOutputStream()
