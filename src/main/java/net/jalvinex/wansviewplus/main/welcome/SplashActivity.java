@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -397,7 +396,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
                     advertisementBeans.get(0).androidAdvUrls != null) {
                 AdvertisementBean advertisement = advertisementBeans.get(0);
                 AdvertiseUrl advertiseUrl = advertisement.androidAdvUrls;
-                File bgFile = Glide.getPhotoCacheDir(this, advertiseUrl.large);
+                File bgFile = com.bumptech.glide.c.a(this, advertiseUrl.large);
                 if (bgFile == null || !bgFile.exists() || bgFile.length() <= 0) {
                     ImageLoader.getInstance().preloadUrl(MainApplication.getInstance(), advertiseUrl.large);
                 } else {
