@@ -6,15 +6,15 @@ import net.jalvinex.network2.call.NetworkCall
 import net.jalvinex.network2.callback.NetworkCallback
 import net.jalvinex.network2.coroutines.NetworkScope
 import net.jalvinex.network2.model.bean.AlarmCalendarBean
-import net.jalvinex.network2.model.bean.GroupListBean
+import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.network2.model.request.LocalStorageCalendarRequest
 import net.jalvinex.network2.model.request.LocalStorageGroupQueryRequest
 import net.jalvinex.network2.model.request.RemoveGroupsRequest
 import net.jalvinex.network2.model.request.RemoveListRequest
 import net.jalvinex.network2.model.request.StorageGroupQueryRequest
 import net.jalvinex.network2.provider.RequestBodyBuilder
-import unnamed.ApiResultMapper
-import unnamed.UrlBuilder
+import net.jalvinex.network2.model.ApiResultMapper
+import net.jalvinex.network2.api.UrlBuilder
 
 /**
  * Posts local-storage group queries and removals. Methods taking localStorUrl append a "/v1/..."

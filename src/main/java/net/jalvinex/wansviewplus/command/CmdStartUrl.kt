@@ -9,10 +9,10 @@ import net.jalvinex.common.IStoreService
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.StoreBuyEvent
 import unnamed.TimeUtil
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 
 /**
  * CmdStartUrl
@@ -21,14 +21,14 @@ import unnamed.he5
  */
 class CmdStartUrl : Command {
     override fun execute(parameters: Map<String, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i("Command_log", Gson().toJson(parameters));
+        Logger.infoTagged("Command_log", Gson().toJson(parameters));
         val url = parameters?.get("url")?.toString()
         val mode = parameters?.get("mode")?.toString()
         if (url == null) return
 
         android.os.Handler(android.os.Looper.getMainLooper()).post {
             if (url.startsWith("buy")) {
-                he5.c().m(StoreBuyEvent(false))
+                EventBus.getDefault().post(StoreBuyEvent(false))
                 TimeUtil.getPrefs(MainApplication.getInstance())
                     .setInt(TimeUtil.KEY_BUY_STATUS, 1)
             }

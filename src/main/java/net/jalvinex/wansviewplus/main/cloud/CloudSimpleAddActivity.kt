@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.common.IStoreService
-import net.jalvinex.network2.model.bean.ActionDetectBean
+import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network2.model.bean.Policy
 import net.jalvinex.wansviewplus.R
@@ -21,10 +21,10 @@ import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorage
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudStorageService
 import unnamed.DeviceEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.ExitDialog
 import unnamed.LiveDataHub
 import unnamed.OrderAdapter
@@ -132,7 +132,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
             // closing, even though no policy is enabled.
             override fun onFail(code: Int, msg: String) {
                 loadingController.dismiss(loadingKey, 1)
-                EventDispatcher.getInstance().post(PlanRefreshEvent())
+                EventBus.getDefault().post(PlanRefreshEvent())
                 LiveDataHub.getInstance().channel("KEY_REFRESH_CLOUD", Boolean::class.java as Class<Boolean?>)
                     .postValue(true)
                 finish()
@@ -155,14 +155,14 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
         CloudStorageService.OrderListCallback {
         override fun onFail(code: Int, msg: String?) {
             activity.loadingController.dismiss(activity.loadingKey, 1)
-            EventDispatcher.getInstance().post(DeviceEvent(activity.camera.deviceId))
-            EventDispatcher.getInstance().post(PlanRefreshEvent(false))
+            EventBus.getDefault().post(DeviceEvent(activity.camera.deviceId))
+            EventBus.getDefault().post(PlanRefreshEvent(false))
             activity.enableCloudPolicy()
         }
 
         override fun onOrderList(bean: CloudStorageOrderBean?) {
-            EventDispatcher.getInstance().post(DeviceEvent(activity.camera.deviceId))
-            EventDispatcher.getInstance().post(PlanRefreshEvent(false))
+            EventBus.getDefault().post(DeviceEvent(activity.camera.deviceId))
+            EventBus.getDefault().post(PlanRefreshEvent(false))
             activity.loadingController.dismiss(activity.loadingKey, 1)
             activity.enableCloudPolicy()
         }

@@ -37,10 +37,10 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AccountPreferences
-import unnamed.AppEventBus
+import net.jalvinex.wansviewplus.util.PreferenceStore
+import org.greenrobot.eventbus.EventBus
 import unnamed.CloudStorageService
-import unnamed.DensityUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DeviceEvent
 import unnamed.DeviceUtils2
 import unnamed.MessageAdapter
@@ -49,9 +49,9 @@ import unnamed.PlanRefreshEvent
 import unnamed.PlanTabEvent
 import unnamed.RechargeEvent
 import unnamed.ReplayType
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimeUtil
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class CloudWebFragment : WVFragment(), View.OnClickListener {
 
@@ -78,7 +78,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
 
         // Registered for the fragment's whole life rather than its view's, and paired with the
         // unregister in onDestroy.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -122,7 +122,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 } else if (adapter!!.getItem(position) == null) {
                 } else {
                     if (adapter!!.getItem(position).isHead) {
-                        outRect.set(0, DensityUtil.dp2px(mActivity, 8), 0, 0)
+                        outRect.set(0, DensityUtils.dp2px(mActivity, 8), 0, 0)
                     }
                 }
             }
@@ -158,7 +158,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
         MainApplication.getInstance().getCloudStorageService().getOrderList(statusList, refresh, object : CloudStorageService.OrderListCallback {
             override fun onFail(errorCode: Int, message: String) {
                 layout_refresh.isRefreshing = false
-                ToastUtils.showSnackbarText(view, message)
+                ToastUtil.showSnackbar(view, message)
             }
 
             override fun onOrderList(orderBean: CloudStorageOrderBean) {
@@ -188,7 +188,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 // Stores, per account, whether usedTrials is "0". It must be written before
                 // updateContent runs below, because updateContent reads the same key back to
                 // choose the subscribe URL.
-                AccountPreferences.getInstance(activity, "ACCOUNT").put(String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.getCurrentAccount()), (TextUtils.equals(orderBean.usedTrials, "0")))
+                PreferenceStore.getInstance(activity, "ACCOUNT").put(String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.getCurrentAccount()), (TextUtils.equals(orderBean.usedTrials, "0")))
 
                 // Assigned before updateContent and before any adapter action can fire, since
                 // those paths dereference orderBean with !!.
@@ -207,14 +207,14 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
 
                 val activity = this@CloudWebFragment.activity
                 if (!TextUtils.isEmpty(orderBean.couponsDeadline)) {
-                    val nowDate: String = TimeFormatter.formatDate(System.currentTimeMillis())
+                    val nowDate: String = TimeUtils.formatDate(System.currentTimeMillis())
                     val copenDeadline: String = orderBean.couponsDeadline
                     // Plain string comparison. It follows date order only when both strings share
                     // one fixed-width, most-significant-first format. A result of 0 or less means
                     // today is on or before the deadline.
                     val res = nowDate.compareTo(copenDeadline)
                     if (res <= 0) {
-                        val localClickTime = AccountPreferences.getCouponClickTime(activity)
+                        val localClickTime = PreferenceStore.getCouponClickTime(activity)
                         // The indicator shows only while the stored click time differs from this
                         // deadline, so acknowledging one deadline hides it until a new deadline
                         // arrives.
@@ -256,7 +256,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                         // started.
                         if (limitDevices - limitDeviceCount <= 0) {
                             val formatString = getString(R.string.X4)
-                            ToastUtils.showTextToast(String.format(formatString, limitDevices))
+                            ToastUtil.showShortToast(String.format(formatString, limitDevices))
                             return
                         }
                     }
@@ -272,14 +272,14 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                     val deviceId = camera.deviceId
                     AIReplayActivity.start(mActivity!!, deviceId, null, ReplayType.CLOUD)
                 } else {
-                    ToastUtils.showTip(R.string.Jc)
+                    ToastUtil.showShortToast(R.string.Jc)
                 }
             }
 
             override fun onRecharge(info: CloudStorageOrderInfo) {
                 // Posted sticky so the store activity started next can still receive it after it
                 // registers.
-                AppEventBus.getDefault().postSticky(RechargeEvent(info))
+                EventBus.getDefault().postSticky(RechargeEvent(info))
                 storeService!!.startStoreActivity(requireContext(), WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1", "", false, false, false)
             }
 
@@ -290,7 +290,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                     // A device with refreshStatus 0 only gets a snackbar, and no settings screen
                     // opens.
                     if (camera.refreshStatus == 0) {
-                        ToastUtils.showSnackbar(layout_refresh, R.string.l8)
+                        ToastUtil.showSnackbar(layout_refresh, R.string.l8)
                         return
                     }
                     val intent = Intent(mActivity, GuardianProjectSetActivity::class.java)
@@ -323,7 +323,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
     }
 
     fun attachGuideListener() {
-        val guideShow = AccountPreferences.getInstance(activity, "ACCOUNT").get(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), false)
+        val guideShow = PreferenceStore.getInstance(activity, "ACCOUNT").get(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), false)
         if (!guideShow) {
             // Removing before adding keeps repeated order refreshes from stacking duplicate
             // listeners.
@@ -349,7 +349,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                         // Only an item whose top lies more than 48dp below the title counts. The
                         // difference becomes the guide's offset: a title at y=100 and an item at
                         // y=400 give 300.
-                        if (location[1] > titleLocation[1] + DensityUtil.dp2px(mActivity, 48)) {
+                        if (location[1] > titleLocation[1] + DensityUtils.dp2px(mActivity, 48)) {
                             // The listener detaches once a target is found. Until then it runs on
                             // every layout pass.
                             rv_message_list.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -358,9 +358,9 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                             }
                             // The preference is checked again and set before showing, so the guide
                             // appears at most once per account.
-                            val guideShow = AccountPreferences.getInstance(activity, "ACCOUNT").get(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), false)
+                            val guideShow = PreferenceStore.getInstance(activity, "ACCOUNT").get(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), false)
                             if (!guideShow) {
-                                AccountPreferences.getInstance(activity, "ACCOUNT").put(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), true)
+                                PreferenceStore.getInstance(activity, "ACCOUNT").put(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), true)
                                 val view = mActivity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
                                 guideView!!.show(view, 0, location[1] - titleLocation[1])
                             }
@@ -393,7 +393,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 orderBean!!.relDids.remove(did)
                 startRefresh(true)
 
-                AppEventBus.getDefault().post(DeviceEvent(null))
+                EventBus.getDefault().post(DeviceEvent(null))
             } else if (resultCode == 11) {
                 val deviceName: String? = data?.getStringExtra("deviceId")
                 val orderId: String? = data?.getStringExtra("orderId")
@@ -413,9 +413,9 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
             // refreshStatus is 2.
             val camera = MainApplication.getInstance().getDeviceManager()[devices[0]]
             if (camera == null) {
-                ToastUtils.showToast(R.string.f7)
+                ToastUtil.showShortToast(R.string.f7)
             } else if (camera.refreshStatus != 2) {
-                ToastUtils.showToast(R.string.l8)
+                ToastUtil.showShortToast(R.string.l8)
             } else {
                 val intent = Intent(mActivity, GuardianProjectSetActivity::class.java)
                 intent.putExtra("deviceId", devices[0])
@@ -451,7 +451,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         if (v.id == R.id.tk) {
             storeService!!.startStoreActivity(activity, WebUrls.getUrlSubscribePlanList(), null, false, false, false)
-            AppEventBus.getDefault().post(PlanTabEvent(false))
+            EventBus.getDefault().post(PlanTabEvent(false))
             TimeUtil.getInstance(activity).put(TimeUtil.KEY_PLAN_LIST, 1)
         } else if(v.id == R.id.Cf) {
             startActivity(Intent(activity, CloudPlanHistoryActivity::class.java))
@@ -477,7 +477,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 return
             }
 
-            val hasOneYearOrder = AccountPreferences.getInstance(activity, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.getCurrentAccount()), false)
+            val hasOneYearOrder = PreferenceStore.getInstance(activity, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.getCurrentAccount()), false)
             // Priority is activity policy first, then the new-user page, then the default
             // subscribe page.
             webFragment = if (hasActivityPolicy) {
@@ -505,7 +505,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
 
         super.onDestroy()
     }

@@ -16,25 +16,25 @@ import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceQrScanActivity
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.bindEmail.Set4GEmailFailActivity
 import net.jalvinex.wansviewplus.main.mine.bind.BoundEmailActivity
 import net.jalvinex.wansviewplus.support.core.bean.RechargeBean
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback
+import net.jalvinex.network.beans.ResponseBean
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import unnamed.ActivityRechargeBinding
 import unnamed.AlertDialogBuilder
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.BindEmailDialog
 import unnamed.DeviceUtils
 import unnamed.EmailEvent
 import unnamed.HttpConfig
-import unnamed.HttpResponse
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 import unnamed.IccidTransformationMethod
 import unnamed.MapUtils
 import unnamed.PermissionUtils
 import unnamed.SystemUtils
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WebPageLauncher
 
 class RechargeActivity : BaseTittleActivity() {
@@ -74,7 +74,7 @@ class RechargeActivity : BaseTittleActivity() {
         super.initView()
         // Paired with the unregister in onDestroy, so EmailEvent reaches this screen only while it
         // exists.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         chinaAccount = AccountManager.isChinaAccount()
         binding.tipText.setText(R.string.Fb)
         binding.rechargeButton.setOnClickListener {
@@ -110,7 +110,7 @@ class RechargeActivity : BaseTittleActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
@@ -156,7 +156,7 @@ class RechargeActivity : BaseTittleActivity() {
             }
 
             override fun onDenied(neverTips: Boolean) {
-                ToastUtils.show(R.string.fc)
+                ToastUtil.showShortToast(R.string.fc)
                 // When neverTips is true, the settings screen is opened after the toast.
                 if (neverTips) {
                     openAppSettings()
@@ -200,13 +200,13 @@ class RechargeActivity : BaseTittleActivity() {
         RepoHttp.post(HttpConfig.getRechargeUrl()).tag(this)
             .body(DeviceUtils.toRequestBody(request, null))
             .execute(object : JsonCallback<ResponseBean<RechargeBean?>>() {
-                override fun onError(response: HttpResponse<ResponseBean<RechargeBean?>>?) {
+                override fun onError(response: Response<ResponseBean<RechargeBean?>>?) {
                     super.onError(response)
                     loadingDialog.dismiss(loadingKey, 1)
-                    ToastUtils.showText(response?.message())
+                    ToastUtil.showShortToast(response?.message())
                 }
 
-                override fun onSuccess(response: HttpResponse<ResponseBean<RechargeBean?>>?) {
+                override fun onSuccess(response: Response<ResponseBean<RechargeBean?>>?) {
                     loadingDialog.dismiss(loadingKey, 1)
                     val result: ResponseBean<*>? = response?.body()
                     if (result != null && result.isSuccess()) {

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.text.TextUtils
 import java.lang.ref.WeakReference
 import java.util.Locale
-import net.jalvinex.network2.model.bean.SimsConfig
+import net.jalvinex.wansviewplus.support.core.bean.SimsConfig
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.bindEmail.Set4GEmailFailActivity
 import net.jalvinex.wansviewplus.main.mine.bind.BoundEmailActivity
 import net.jalvinex.wansviewplus.support.core.bean.RechargeBean
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
+import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import org.greenrobot.eventbus.Subscribe
@@ -22,11 +22,11 @@ import unnamed.BindEmailDialog
 import unnamed.DeviceUtils
 import unnamed.EmailBoundEvent
 import unnamed.LoadingDialog
-import unnamed.Logger
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WebPageLauncher
-import unnamed.he5
-import unnamed.rwa
+import org.greenrobot.eventbus.EventBus
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 
 /**
  * http请求接口校验充值情况
@@ -110,15 +110,15 @@ object RechargeDataCheckUtil {
             .k(this)
             .l(DeviceUtils.toJsonBody(obj, null))
             .h(object : JsonCallback<ResponseBean<RechargeBean>>() {
-                override fun onError(response: rwa<ResponseBean<RechargeBean>>?) {
+                override fun onError(response: Response<ResponseBean<RechargeBean>>?) {
                     super.onError(response)
                     LoadingDialog.getInstance().dismiss(TAG, 1)
-                    ToastUtils.showError(response?.e())
+                    ToastUtil.showShortToast(response?.message())
                 }
 
-                override fun onSuccess(response: rwa<ResponseBean<RechargeBean>>?) {
+                override fun onSuccess(response: Response<ResponseBean<RechargeBean>>?) {
                     LoadingDialog.getInstance().dismiss(TAG, 1)
-                    val bean: ResponseBean<RechargeBean>? = response?.a()
+                    val bean: ResponseBean<RechargeBean>? = response?.body()
                     // The fail screen is started from the application context, which is why both
                     // intents add FLAG_ACTIVITY_NEW_TASK.
                     val context = activity.applicationContext
@@ -184,27 +184,27 @@ object RechargeDataCheckUtil {
                 // Unsubscribed after resuming, so one bind triggers one request.
                 unregisterEventBus()
             } else {
-                Logger.d(TAG, "activity is null deviceId:$deviceId  --- iccid:$iccid")
+                Logger.debug(TAG, "activity is null deviceId:$deviceId  --- iccid:$iccid")
             }
         }
     }
 
     fun registerEventBus() {
         // busRegistered guards against registering this object twice.
-        if (!busRegistered && !he5.c().k(this)) {
-            he5.c().r(this)
+        if (!busRegistered && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
             busRegistered = true
-            Logger.d(TAG, "bindEventBus")
+            Logger.debug(TAG, "bindEventBus")
         } else {
-            Logger.d(TAG, "已经绑定了EventBus")
+            Logger.debug(TAG, "已经绑定了EventBus")
         }
     }
 
     fun unregisterEventBus() {
-        if (busRegistered && he5.c().k(this)) {
-            he5.c().u(this)
+        if (busRegistered && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
             busRegistered = false
-            Logger.d(TAG, "unbindEventBus")
+            Logger.debug(TAG, "unbindEventBus")
         }
     }
 }

@@ -1,8 +1,7 @@
 package net.jalvinex.wansviewplus.main.account.viewmodel
 
-import log.Logger
-
-import util.ToastUtils
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 import util.ChannelHelper
 
@@ -28,8 +27,8 @@ import net.jalvinex.wansviewplus.entity.SigninAccountInfo
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceTypeCheck
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import net.jalvinex.wansviewplus.support.core.bean.AccountNodeBean
-import net.jalvinex.wansviewplus.support.core.bean.SigninBean
+import net.jalvinex.network2.model.bean.AccountNodeBean
+import net.jalvinex.network2.model.bean.SigninBean
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 
@@ -267,7 +266,7 @@ class SignInThirdViewModel: BaseViewModel() {
                 TAG,
                 "signInResult:failed code=" + e.message
             )
-            ToastUtils.show(GoogleSignInStatusCodes.getStatusCodeString(e.statusCode))
+            ToastUtil.showShortToast(GoogleSignInStatusCodes.getStatusCodeString(e.statusCode))
             _signState.value = SignInState.ERROR
             googleSignOut(context)
         }
@@ -306,7 +305,7 @@ class SignInThirdViewModel: BaseViewModel() {
             }
 
             override fun onFail(code: Int, msg: String) {
-                ToastUtils.show(msg)
+                ToastUtil.showShortToast(msg)
                 when(code) {
                     // Code 1015 removes the stored entry for this thirdId, then fails like any
                     // other code.
@@ -322,7 +321,7 @@ class SignInThirdViewModel: BaseViewModel() {
                         return
                     }
                 }
-                ToastUtils.show(msg)
+                ToastUtil.showShortToast(msg)
                 googleSignOut(context)
                 _signState.value = SignInState.FAIL
             }

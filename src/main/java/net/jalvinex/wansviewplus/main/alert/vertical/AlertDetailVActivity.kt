@@ -38,14 +38,14 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.CloudRecordLoader
 import unnamed.Content
 import unnamed.DeviceUtils2
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.HomeTabEvent
 import unnamed.KEdgeToEdgeTheme
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 
 class AlertDetailVActivity : BaseAppActivity() {
 
@@ -56,7 +56,7 @@ class AlertDetailVActivity : BaseAppActivity() {
             context.startActivity(Intent(context, AlertDetailVActivity::class.java).putExtras(
                 bundleOf(
                     "DEVICE_ID" to deviceId,
-                    "DATE" to (date ?: TimeFormatter.formatCurrentDate(
+                    "DATE" to (date ?: TimeUtils.getCurrentDate(
                         MainApplication.getInstance(),
                         MainApplication.getInstance().getUserInfo().timeZone.toString()
                     ))
@@ -186,7 +186,7 @@ class AlertDetailVActivity : BaseAppActivity() {
     private fun onCloud() {
         val camera = viewModel.detailState.value.camera
         // The subscription flag is stored per account, keyed by the current account.
-        val isCloudSub = AccountPreferences.getInstance(this, "ACCOUNT")
+        val isCloudSub = PreferenceStore.getInstance(this, "ACCOUNT")
             .get("ACCOUNT_HAS_CLOUD_" + AccountManager.getCurrentAccount(), false) as Boolean
 
         if (isCloudSub) {

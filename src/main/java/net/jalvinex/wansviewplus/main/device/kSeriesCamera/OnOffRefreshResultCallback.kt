@@ -4,11 +4,11 @@ import android.os.Message
 import android.text.TextUtils
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean
-import net.jalvinex.wansviewplus.support.network.legacy.callback.JsonCallback
+import net.jalvinex.network.beans.ResponseBean
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
 import unnamed.DeviceEvent
-import unnamed.EventDispatcher
-import unnamed.HttpResponse
+import org.greenrobot.eventbus.EventBus
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 
 /**
  * 设备信息刷新结果回调
@@ -23,7 +23,7 @@ class OnOffRefreshResultCallback(
     /**
      * Network errors retry the fetch after 5 s through the handler, unless the activity is gone.
      */
-    override fun onError(response: HttpResponse<ResponseBean<DevicesInfosBean>>) {
+    override fun onError(response: Response<ResponseBean<DevicesInfosBean>>) {
         super.onError(response)
         if (activity.isDestroyed) {
             return
@@ -37,7 +37,7 @@ class OnOffRefreshResultCallback(
     /**
      * A null response, null body, null result or empty infos list ends the loop without any retry.
      */
-    override fun onSuccess(response: HttpResponse<ResponseBean<DevicesInfosBean>>?) {
+    override fun onSuccess(response: Response<ResponseBean<DevicesInfosBean>>?) {
         if (!activity.isDestroyed && response != null) {
             response.body()?.let { responseBean ->
                 if (responseBean.isSuccess()) {
@@ -49,25 +49,25 @@ class OnOffRefreshResultCallback(
                                 // The first info is cached before the camera is read back, so the
                                 // screen uses the fresh entry.
                                 MainApplication.getInstance().getDeviceCache().add(result.infos.get(0).info)
-                                DeviceDetailNewActivity.setCamera(activity, MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId()))
+                                activity.camera = MainApplication.getInstance().getDeviceCache().get(activity.deviceId)
                                 DeviceDetailNewActivity.onPullRefresh(activity)
                                 DeviceDetailNewActivity.applyPendingExpand(activity)
                                 // Camera state is reset only when the current quality is 0.
-                                if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0) {
+                                if (activity.currentQuality == 0) {
                                     DeviceDetailNewActivity.resetCameraState(activity)
                                 }
                                 // The event carries the id captured when the request was sent, not
                                 // the activity's current id.
-                                EventDispatcher.getDefault().post(DeviceEvent(finalDeviceId))
+                                EventBus.getDefault().post(DeviceEvent(finalDeviceId))
                             } else if (TextUtils.equals(result.infos.get(0).info.base.onlineStatus, "2")) {
                                 MainApplication.getInstance().getDeviceCache().add(result.infos.get(0).info)
-                                DeviceDetailNewActivity.setCamera(activity, MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId()))
+                                activity.camera = MainApplication.getInstance().getDeviceCache().get(activity.deviceId)
                                 DeviceDetailNewActivity.onPullRefresh(activity)
                                 DeviceDetailNewActivity.applyPendingExpand(activity)
-                                if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0) {
+                                if (activity.currentQuality == 0) {
                                     DeviceDetailNewActivity.resetCameraState(activity)
                                 }
-                                EventDispatcher.getDefault().post(DeviceEvent(finalDeviceId))
+                                EventBus.getDefault().post(DeviceEvent(finalDeviceId))
                             } else {
                                 val msg = Message()
                                 msg.what = 20

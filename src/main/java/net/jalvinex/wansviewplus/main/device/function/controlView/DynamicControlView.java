@@ -28,12 +28,12 @@ import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.DynamicAdapter;
-import unnamed.Logger2;
-import unnamed.TimeFormatter;
+import net.jalvinex.wansviewplus.support.tools.Logger;
+import net.jalvinex.wansviewplus.util.TimeUtils;
 import unnamed.TimePicker;
-import unnamed.DensityUtil;
+import net.jalvinex.wansviewplus.util.DensityUtils;
 
 /**
  * Panel showing the alarms for one selected day, with a date picker fed by the camera's alarm
@@ -84,7 +84,7 @@ public class DynamicControlView extends AbstractControlView {
     public void refreshCamera() {
         super.refreshCamera();
 
-        Logger2.debug("DynamicControlView", "onResume");
+        Logger.debug("DynamicControlView", "onResume");
 
         refreshLayout.setRefreshing(true);
 
@@ -129,17 +129,17 @@ public class DynamicControlView extends AbstractControlView {
         // Uses the camera's time zone when it has a time config, otherwise the app's. queryDate is
         // derived from selectedDate and has to be recomputed whenever selectedDate changes.
         if (camera.getTimeConfig() == null) {
-            selectedDate = TimeFormatter.getTimeZoneName(getContext(), String.valueOf(MainApplication.getInstance().getAppConfig().timeZone));
-            queryDate = TimeFormatter.toQueryDate(selectedDate);
+            selectedDate = TimeUtils.getCurrentDate(getContext(), String.valueOf(MainApplication.getInstance().getAppConfig().timeZone));
+            queryDate = TimeUtils.toQueryDate(selectedDate);
 
             timePicker = new TimePicker(getContext(), selectedDate, String.valueOf(MainApplication.getInstance().getAppConfig().timeZone));
         } else {
-            selectedDate =  TimeFormatter.getTimeZoneName(getContext(), camera.getTimeConfig().getTzValue());
-            queryDate = TimeFormatter.toQueryDate(selectedDate);
+            selectedDate =  TimeUtils.getCurrentDate(getContext(), camera.getTimeConfig().getTzValue());
+            queryDate = TimeUtils.toQueryDate(selectedDate);
 
             timePicker = new TimePicker(getContext(), selectedDate, camera.getTimeConfig().getTzValue());
         }
-        dateText.setText(TimeFormatter.formatDisplay(selectedDate));
+        dateText.setText(TimeUtils.formatDate(selectedDate));
 
         adapter = new DynamicAdapter(getContext(), camera.isIPC());
         // Placeholder day items for the selected date are shown before any alarms arrive.
@@ -150,7 +150,7 @@ public class DynamicControlView extends AbstractControlView {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Leaves 24 dp below every item, converted to pixels.
-                outRect.set(0, 0, 0, DensityUtil.dp2px(getContext(), 24));
+                outRect.set(0, 0, 0, DensityUtils.dp2px(getContext(), 24));
             }
         });
         recyclerView.setNestedScrollingEnabled(true);
@@ -220,8 +220,8 @@ public class DynamicControlView extends AbstractControlView {
      */
     public final void onDateSelected(String date) {
         selectedDate = date;
-        dateText.setText(TimeFormatter.formatDisplay(date));
-        queryDate = TimeFormatter.toQueryDate(selectedDate);
+        dateText.setText(TimeUtils.formatDate(date));
+        queryDate = TimeUtils.toQueryDate(selectedDate);
         adapter.setItems(SharedMethod.Companion.createDayItems((Context)contextRef.get(),date, this.camera));
 
         loadAlarms();
@@ -237,7 +237,7 @@ public class DynamicControlView extends AbstractControlView {
         alertApi.getAlarmList(camera.deviceId,
                 selectedDate,
                 queryDate,
-                TextUtils.equals(selectedDate, TimeFormatter.getTimeZoneName(getContext(), String.valueOf(MainApplication.getInstance().getAppConfig().timeZone))) ? 1 : 0,
+                TextUtils.equals(selectedDate, TimeUtils.getCurrentDate(getContext(), String.valueOf(MainApplication.getInstance().getAppConfig().timeZone))) ? 1 : 0,
                 0,
                 5,
                 new ApiCallback<AlarmListBean>() {

@@ -27,10 +27,10 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import unnamed.DrawableHelper;
 import unnamed.ActivityAutoLightSettingBinding;
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.DeviceUtils2;
-import unnamed.Logger2;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.support.tools.Logger;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 
 /**
  * 自动补光灯设置
@@ -370,7 +370,7 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
                 }
             }
             if (!hasTiming) {
-                ToastUtils.showTextRes(R.string.bk);
+                ToastUtil.showShortToast(R.string.bk);
                 return;
             }
         } else {
@@ -381,7 +381,7 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
             }
         }
         dialogManager.showDialog("LOADING", this);
-        Logger2.debug(tag, floodLightConfig.toString());
+        Logger.debug(tag, floodLightConfig.toString());
         // The request is keyed by the deviceId from the intent.
         deviceApi.setFloodlightConfig(deviceId, floodLightConfig, new ApiCallback() {
             @Override

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 
-import net.jalvinex.network2.model.bean.TrackConfig
+import net.jalvinex.wansviewplus.support.core.bean.TrackConfig
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
@@ -18,9 +18,9 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 
 import unnamed.ActivityTrackConfigBinding
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloneUtils
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 class TrackConfigActivity : BaseTittleActivity() {
@@ -316,7 +316,7 @@ class TrackConfigActivity : BaseTittleActivity() {
                 // still closes.
                 override fun onFail(code: Int, s: String) {
                     dialogManager.dismissDialog(dialogTag, 0)
-                    ToastUtils.show(s)
+                    ToastUtil.showShortToast(s)
                     finish()
                 }
 

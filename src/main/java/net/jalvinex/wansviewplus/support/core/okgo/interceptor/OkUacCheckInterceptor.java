@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.okgo.utils.IOUtils;
 
 import okhttp3.Interceptor;
@@ -44,7 +44,7 @@ public class OkUacCheckInterceptor implements Interceptor {
         if (responseBody == null) return response;
 
         try {
-            String url = request.url().o().toString();
+            String url = request.url().url().toString();
 
             //非uac的接口不处理
             if (!url.contains(ApiConfig.uacBaseUrl)) return response;

@@ -37,11 +37,11 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.mine.bind.BoundVerifyActivity
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AppComponents
 import unnamed.ButtonSlots
 import unnamed.EmailValidator
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class Set4GEmailActivity : BaseAppActivity() {
     /**
@@ -199,7 +199,7 @@ class Set4GEmailActivity : BaseAppActivity() {
                 if (errorMsg != null) {
                     getErrorMessageState().value = errorMsg
                 }
-                ToastUtils.show(errorMsg)
+                ToastUtil.showShortToast(errorMsg)
                 loadingController.dismiss(requestTag, 1)
             }
         })

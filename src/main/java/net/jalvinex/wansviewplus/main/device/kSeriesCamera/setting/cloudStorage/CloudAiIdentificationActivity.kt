@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
-import net.jalvinex.network2.model.bean.AlarmRekConfig
+import net.jalvinex.wansviewplus.support.core.bean.AlarmRekConfig
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.R
@@ -18,13 +18,13 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.deepClone
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.AlertDialogInterface
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CommonDialog
 import unnamed.CloudAiIdentificationBinding
 import unnamed.DeviceEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class CloudAiIdentificationActivity : BaseTittleActivity() {
 
@@ -177,7 +177,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
         // Only which == -1 is handled. It warns, drops the connection and leaves. Any other value
         // keeps the page open.
         if (which == -1) {
-            ToastUtils.showWarning(R.string.device_connect_failed)
+            ToastUtil.showShortToast(R.string.device_connect_failed)
             LinkManager.disconnect(deviceId)
             exitOrOpenAlertSettings()
         }
@@ -194,13 +194,13 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
             object : ApiCallback<DevicesInfosBean> {
                 override fun onSuccess(result: DevicesInfosBean?) {
                     stateStore.dismiss(stateKey, 0)
-                    ToastUtils.showSuccess(R.string.operation_success)
-                    EventDispatcher.getDefault().post(DeviceEvent(deviceId))
+                    ToastUtil.showShortToast(R.string.operation_success)
+                    EventBus.getDefault().post(DeviceEvent(deviceId))
                     exitOrOpenAlertSettings()
                 }
 
                 override fun onFail(code: Int, message: String) {
-                    EventDispatcher.getDefault().post(DeviceEvent(deviceId))
+                    EventBus.getDefault().post(DeviceEvent(deviceId))
                 }
             })
     }
@@ -222,7 +222,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
 
                 override fun onFail(code: Int, message: String) {
                     stateStore.dismiss(stateKey, 0)
-                    ToastUtils.showShort(this@CloudAiIdentificationActivity.getActivityContext(), message)
+                    ToastUtil.showShortToast(message)
                 }
             })
     }
@@ -291,7 +291,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
 
                 override fun onFail(code: Int, message: String?) {
                     stateStore.dismiss(stateKey, 1)
-                    ToastUtils.showError(message)
+                    ToastUtil.showShortToast(message)
                 }
             })
     }

@@ -10,19 +10,19 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
 import net.jalvinex.network2.model.bean.DevicesInfosBean
-import net.jalvinex.network2.model.bean.FeedLog
-import net.jalvinex.network2.model.bean.FeedLogListBean
+import net.jalvinex.wansviewplus.support.core.bean.FeedLog
+import net.jalvinex.wansviewplus.support.core.bean.FeedLogListBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import unnamed.ActivityFeedingRecordsBinding
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FeedLogAdapter
 import unnamed.FeedLogItemDecoration
 import unnamed.LoadingDialog2
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class FeedingRecordsActivity : BaseTittleActivity() {
 
@@ -244,7 +244,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
 
                 override fun onFail(err: Int, msg: String) {
                     LoadingDialog2.getInstance().dismiss("LOADING", 0)
-                    ToastUtils.show(binding.root, msg)
+                    ToastUtil.showSnackbar(binding.root, msg)
                 }
             }
         )

@@ -12,10 +12,10 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.HumidityBinding
-import unnamed.Logger2
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 class HumidityActivity : BaseTittleActivity() {
@@ -57,7 +57,7 @@ class HumidityActivity : BaseTittleActivity() {
             val minTemperatureValue = split[0].toInt()
             val maxTemperatureValue = split[1].toInt()
             minThreshold = minTemperatureValue
-            Logger2.d(
+            Logger.debug(
                 "",
                 "minTemperatureValue : $minTemperatureValue   maxTemperatureValue:$maxTemperatureValue" + "  offsetSum : $minThreshold "
             )
@@ -143,7 +143,7 @@ class HumidityActivity : BaseTittleActivity() {
                 }
 
                 override fun onFail(code: Int, message: String?) {
-                    ToastUtils.show(message)
+                    ToastUtil.showShortToast(message)
                     loadingDialog.dismiss()
                     finish()
                 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import net.jalvinex.network2.model.bean.AutoHibernateBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network2.model.bean.LinkInfo
-import net.jalvinex.network2.model.bean.MoveMonitorBean
+import net.jalvinex.wansviewplus.support.core.bean.MoveMonitorBean
 import net.jalvinex.network2.model.bean.Policy
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
@@ -25,13 +25,13 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import net.jalvinex.wansviewplus.support.customview.TextViewItem
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudBatteryActions
 import unnamed.ConfirmDialog
 import unnamed.DeviceEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.PrivacyModeEvent
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 class PrivacyModeActivity : BaseTittleActivity() {
@@ -242,7 +242,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
             }
 
             override fun onFail(errCode: Int, errMsg: String?) {
-                ToastUtils.show(errMsg)
+                ToastUtil.showShortToast(errMsg)
                 // restore the previous value when the request fails
                 camera.audioConfig.micEnable = oldMicEnable
                 loadingHelper.dismiss(loadingMessage, 0)
@@ -361,7 +361,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
                 }
 
                 override fun onConnectFail(err: String?, errCode: Int) {
-                    ToastUtils.show(getString(R.string.W))
+                    ToastUtil.showShortToast(getString(R.string.W))
                     loadingHelper.dismiss(loadingMessage, 1)
                     finish()
                 }

@@ -3,9 +3,9 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share
 import androidx.navigation.fragment.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.LoadingDialog2
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Any success closes the loading dialog and moves to the finished screen; failure shows the error
@@ -23,7 +23,7 @@ class PermissionUpdateCallback(
 
     override fun onFail(code: Int, error: String?) {
         loading.dismiss()
-        ToastUtils.show(error)
+        ToastUtil.showShortToast(error)
     }
 
     fun onUpdateResult(shareDeviceBean: ShareDeviceBean?) {

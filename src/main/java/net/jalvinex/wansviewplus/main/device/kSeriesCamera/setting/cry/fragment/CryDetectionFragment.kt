@@ -42,12 +42,12 @@ import unnamed.FragmentCryDetectionBinding
 import unnamed.ImageTintUtils
 import unnamed.LinkSpanUtils
 import unnamed.LoadingDialog2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RenameToneDialog
 import unnamed.ResponseCallback
 import unnamed.Schedulers2
 import unnamed.SoundPlayer
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ToneItemDecoration
 import unnamed.ViewUtils
 
@@ -113,14 +113,14 @@ class CryDetectionFragment : Fragment() {
 
             override fun onError(errorInfo: String?) {
                 requireActivity().runOnUiThread {
-                    Logger2.d("AudioPlayUtil", "setListener--》onError")
+                    Logger.debug("AudioPlayUtil", "setListener--》onError")
                     adapter.resetPlayState()
                 }
             }
 
             override fun onStop() {
                 requireActivity().runOnUiThread {
-                    Logger2.d("AudioPlayUtil", "setListener--》onStop")
+                    Logger.debug("AudioPlayUtil", "setListener--》onStop")
                     adapter.resetPlayState()
                 }
             }
@@ -130,7 +130,7 @@ class CryDetectionFragment : Fragment() {
             override fun onPlayClick(isCheckedNew: Boolean, fileName: String, fileGroup: String) {
                 if (isCheckedNew) {
                     if (player != null && player!!.isPlaying()) {
-                        Logger2.d("AudioPlayUtil", "正在播放，准备暂停")
+                        Logger.debug("AudioPlayUtil", "正在播放，准备暂停")
                         player!!.stop()
                     }
                     Dispatchers2.mainScope().launch {
@@ -174,7 +174,7 @@ class CryDetectionFragment : Fragment() {
             if (TextUtils.isEmpty(uTipStr)) {
                 findNavController().navigate(R.id.D)
             } else {
-                ToastUtils.show(uTipStr)
+                ToastUtil.showShortToast(uTipStr)
             }
         }
 
@@ -184,7 +184,7 @@ class CryDetectionFragment : Fragment() {
                     // Autoplay needs at least one custom tone. A null config or list counts as
                     // zero, and the switch is forced back off.
                     if (viewModel.getToneConfig()?.getCustoms()?.size ?: 0 <= 0) {
-                        ToastUtils.show(getString(R.string.ei))
+                        ToastUtil.showShortToast(getString(R.string.ei))
                         binding.autoplaySwitch.setCheck(false)
                         return@setOnCheckedChangeListener
                     }
@@ -202,7 +202,7 @@ class CryDetectionFragment : Fragment() {
                 // Back is blocked while autoplay is on with no custom tone, the same rule the
                 // switch enforces.
                 if (viewModel.getToneConfig()?.getAutoplay() == 1 && viewModel.getToneConfig()?.getCustoms()?.size ?: 0 <= 0) {
-                    ToastUtils.show(getString(R.string.ei))
+                    ToastUtil.showShortToast(getString(R.string.ei))
                     return
                 }
                 // If nothing differs from the config stored on the camera after the last
@@ -255,7 +255,7 @@ class CryDetectionFragment : Fragment() {
                 val newList = adapter.getConfig().getCustoms().filterNotTo(ArrayList<FeedToneConfig.FeedTone>()) { item -> TextUtils.equals(item.name, curToneName) }
                 it.setCustoms(newList)
             }
-            Logger2.d("", "当前的大小：" + viewModel.getToneConfig()?.getCustoms()?.size)
+            Logger.debug("", "当前的大小：" + viewModel.getToneConfig()?.getCustoms()?.size)
             val assistBean2 = viewModel.getToneConfig()
             // A deleted tone cannot stay selected, so the current selection is cleared to empty
             // strings.
@@ -277,7 +277,7 @@ class CryDetectionFragment : Fragment() {
         RenameToneDialog(requireContext(), fileName).apply {
             setOnConfirmListener { fixedListenText ->
                 if (viewModel.getToneConfig()?.getCustoms()?.firstOrNull { TextUtils.equals(it.name, fixedListenText) } != null) {
-                    ToastUtils.show(getString(R.string.ji))
+                    ToastUtil.showShortToast(getString(R.string.ji))
                     return@setOnConfirmListener
                 }
                 val oldPath = viewModel.getTonePath(fileName)
@@ -295,7 +295,7 @@ class CryDetectionFragment : Fragment() {
                     item?.name = fixedListenText
                     saveConfig()
                 }
-                Logger2.i("", "文件名称修改成功 isOK:$isOK")
+                Logger.infoTagged("", "文件名称修改成功 isOK:$isOK")
             }
         }.show()
     }
@@ -326,7 +326,7 @@ class CryDetectionFragment : Fragment() {
 
             override fun onFail(code: Int, errorMessage: String?) {
                 loadingDialog.dismiss()
-                ToastUtils.show(errorMessage)
+                ToastUtil.showShortToast(errorMessage)
                 if (finishOnSuccess) {
                     requireActivity().finish()
                 }
@@ -375,14 +375,14 @@ class CryDetectionFragment : Fragment() {
     }
 
     private fun downloadFile(fileGroup: String, fileName: String, filePath: String) {
-        Logger2.d("", "下载路径：${filePath.substring(0, filePath.lastIndexOf(File.separator) + 1)}")
-        Logger2.d("", "下载url：$fileGroup")
+        Logger.debug("", "下载路径：${filePath.substring(0, filePath.lastIndexOf(File.separator) + 1)}")
+        Logger.debug("", "下载url：$fileGroup")
         val path = filePath.substring(0, filePath.lastIndexOf(File.separator) + 1)
         // The download is saved under the directory part of filePath, kept up to and including the
         // last separator (e.g. "/a/b/c" gives "/a/b/"), with ".g711" appended to the tone name.
         val name = fileName + ".g711"
         val progress = FileDownloader.ProgressListener {
-            Logger2.d("", "down progress:$it")
+            Logger.debug("", "down progress:$it")
         }
         val downloadUtils = FileDownloader(path, name, progress)
         Dispatchers2.mainScope().launch {
@@ -395,7 +395,7 @@ class CryDetectionFragment : Fragment() {
                     // thread.
                     requireActivity().runOnUiThread { playFile(filePath) }
                 } else {
-                    Logger2.d("", "下载失败")
+                    Logger.debug("", "下载失败")
                 }
             }
         }
