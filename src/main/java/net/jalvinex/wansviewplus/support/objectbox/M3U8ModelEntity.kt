@@ -18,8 +18,8 @@ data class M3U8ModelEntity (
     var index: Int = 0,
     var programDate: String? = null
 ) {
-    lateinit var tsInfos: ToMany<TsModelEntity>
-    lateinit var taskModelEntity: ToOne<TaskModelEntity>
+    var tsInfos: ToMany<TsModelEntity> = ToMany()
+    var taskModelEntity: ToOne<TaskModelEntity> = ToOne()
     /**
      * Builds an unsaved copy with id 0, so ObjectBox assigns a new id when it is put. Each ts
      * entry is copied through generateNewTsModel. The taskModelEntity link is not copied.

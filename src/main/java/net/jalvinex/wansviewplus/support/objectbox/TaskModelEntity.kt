@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.support.objectbox
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -30,7 +31,11 @@ data class TaskModelEntity(
      * Filled from the ToOne on M3U8ModelEntity that points here, so that side owns the link.
      */
     @Backlink
-    lateinit var m3u8Infos: ToMany<M3U8ModelEntity>
+    var m3u8Infos: ToMany<M3U8ModelEntity> = ToMany()
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
     /**
      * The copy gets id 0, so a put inserts a new row. Status, progress and isValid are reset,
