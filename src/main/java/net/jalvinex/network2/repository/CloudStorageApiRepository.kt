@@ -6,14 +6,14 @@ import net.jalvinex.network2.coroutines.NetworkScope
 import net.jalvinex.network2.model.bean.AlarmCalendarBean
 import net.jalvinex.network2.model.bean.FreeClaims
 import net.jalvinex.network2.model.bean.GroupFetchListBean
-import net.jalvinex.network2.model.bean.GroupListBean
-import net.jalvinex.network2.model.bean.RequestBuyBean
+import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
+import net.jalvinex.wansviewplus.support.core.bean.RequestBuyBean
 import net.jalvinex.network2.model.bean.RequestBuyCnBean
 import net.jalvinex.network2.model.bean.TrafficIccidRechargeBean
 import net.jalvinex.network2.model.bean.UpdateBean
 import net.jalvinex.network2.model.bean.cloudPaymentHistory.TransactionListBean
-import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStorageOrderBean
-import net.jalvinex.network2.model.bean.cloudStoragePlan.CloudStoragePlanBean
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStoragePlanBean
 import net.jalvinex.network2.model.request.FreeClaimConfirmRequest
 import net.jalvinex.network2.model.request.FreeClaimRequest
 import net.jalvinex.network2.model.request.GroupFetchRequest
@@ -35,10 +35,10 @@ import net.jalvinex.network2.provider.RequestBodyBuilder
 
 import org.json.JSONObject
 
-import unnamed.ApiResultMapper
-import unnamed.CloudStorageUrls
-import unnamed.UrlComposer
-import unnamed.yk3
+import net.jalvinex.network2.model.ApiResultMapper
+import net.jalvinex.network2.api.CloudStorageUrls
+import net.jalvinex.network2.api.UrlComposer
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each method builds its URL and request body eagerly and returns a deferred NetworkCall. The
@@ -65,7 +65,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
     }
 
     @JvmOverloads
-    fun getPlanList(callback: NetworkCallback<CloudStoragePlanBean>, scope: yk3 = NetworkScope.get()) {
+    fun getPlanList(callback: NetworkCallback<CloudStoragePlanBean>, scope: CoroutineScope = NetworkScope.get()) {
         getPlanList().enqueue(callback, scope)
     }
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
 import unnamed.DeviceUtils2
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * 摄像头权限回调
@@ -25,15 +25,15 @@ class CameraPermissionCallback(
             if (DeviceUtils2.isSupported()) {
                 DeviceDetailNewActivity.applyStatusSave(activity, false)
             } else {
-                ToastUtils.show(R.string.operation_unavailable)
+                ToastUtil.showShortToast(R.string.operation_unavailable)
             }
         }
 
         // This stays false unless a refresh is running and the camera supports two-way video. Only
         // then is the CAMERA permission checked.
         var hasMicPermission = false
-        if (DeviceDetailNewActivity.isRefreshing(activity)) {
-            val currentCamera = DeviceDetailNewActivity.getCamera(activity)
+        if (activity.isRefreshing) {
+            val currentCamera = activity.camera
             if (currentCamera != null && currentCamera.isSupportTwoWayVideo) {
                 hasMicPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == android.content.pm.PackageManager.PERMISSION_GRANTED
             }
@@ -47,8 +47,8 @@ class CameraPermissionCallback(
         // On denial, both the talk and video-call buttons are hidden. Only with isFinish is the
         // device marked ready and the activity closed.
         Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
-        activity.getBinding().bottomControlBar.talkView.setVisibility(View.GONE)
-        activity.getBinding().bottomControlBar.videoCallView.setVisibility(View.GONE)
+        activity.binding.bottomControlBar.talkView.setVisibility(View.GONE)
+        activity.binding.bottomControlBar.videoCallView.setVisibility(View.GONE)
 
         if (isFinish) {
             DeviceDetailNewActivity.onDeviceReady(activity)

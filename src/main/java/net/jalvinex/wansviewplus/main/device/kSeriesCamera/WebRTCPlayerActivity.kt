@@ -11,11 +11,11 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import org.webrtc.DataChannel
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RtcConnection
 import unnamed.RtcManager
 import unnamed.RtcPlayer
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.WebRtcPlayerBinding
 
 /**
@@ -112,7 +112,7 @@ class WebRTCPlayerActivity : BaseAppActivity() {
             if (!parentFile.exists()) {
                 parentFile.mkdirs()
             }
-            val format = TimeFormatter.formatSnapshotTime(System.currentTimeMillis())
+            val format = TimeUtils.formatForSnapshot(System.currentTimeMillis())
             val dest = "vlcsnap-$format.png"
             val snapPath = "${parentFile.absolutePath}/$dest"
             player?.snapshot(snapPath)
@@ -125,7 +125,7 @@ class WebRTCPlayerActivity : BaseAppActivity() {
             if (!parentFile.exists()) {
                 parentFile.mkdirs()
             }
-            val format = TimeFormatter.formatRecordTime(System.currentTimeMillis())
+            val format = TimeUtils.formatForRecord(System.currentTimeMillis())
             val dest = "vlc-record-$format.mkv"
             val recordPath = "${parentFile.absolutePath}/$dest"
             player?.record(recordPath)
@@ -194,7 +194,7 @@ class WebRTCPlayerActivity : BaseAppActivity() {
                 var conn = RtcManager.connections[deviceId] as RtcConnection?
                 var amount = conn?.dataChannel?.bufferedAmount()
                 // amount is logged as null when there is no connection or channel.
-                Logger2.i(
+                Logger.infoTagged(
                     tag,
                     "DataChannel_sendMessage：test-2048, amount-$amount"
                 )
@@ -216,7 +216,7 @@ class WebRTCPlayerActivity : BaseAppActivity() {
                 )
                 conn.dataChannel?.send(buf)
             }
-            Logger2.i(tag, "DataChannel_sendMessage：test-end")
+            Logger.infoTagged(tag, "DataChannel_sendMessage：test-end")
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.jalvinex.network2.model.bean.BirdRecord
-import net.jalvinex.network2.model.bean.BirdSummary
+import net.jalvinex.wansviewplus.support.core.bean.BirdSummary
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
@@ -20,7 +20,7 @@ import unnamed.AppScaffold
 import unnamed.BirdChangeResultEvent
 import unnamed.BirdChangeScreen
 import unnamed.BirdChangeViewModel
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 
 class BirdChangeActivity : BaseAppActivity() {
 
@@ -123,7 +123,7 @@ class BirdChangeActivity : BaseAppActivity() {
 							.putExtra("result_ori_scientific_name", viewModel.originalScientificName)
 					)
 					// Broadcast the changed identification to other screens
-					he5.c().m(
+					EventBus.getDefault().post(
 						BirdChangeResultEvent(
 							scientificName = scientificName,
 							commonName = commonName,

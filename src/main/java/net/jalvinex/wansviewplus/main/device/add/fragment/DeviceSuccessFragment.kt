@@ -33,7 +33,7 @@ import net.jalvinex.wansviewplus.support.customview.FlowLayout
 import net.jalvinex.wansviewplus.support.objectbox.TzDistrictEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudStorageEvent
 import unnamed.DataSyncManager
 import unnamed.DeviceEvent
@@ -41,10 +41,10 @@ import unnamed.DeviceSuccessBinding
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
 import unnamed.DisplayUtils
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FreeClaimStore
-import unnamed.Logger2
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.TzDistrictRepository
 import unnamed.ViewUtils
 import java.util.Locale
@@ -271,7 +271,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
             object : ApiCallback {
                 override fun onFail(code: Int, message: String?) {
                     config.dismiss()
-                    ToastUtils.show(message)
+                    ToastUtil.showShortToast(message)
                 }
 
                 override fun onSuccess(result: Any?) {
@@ -283,7 +283,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
                     deviceApiUnit.syncAlias(viewModel.deviceId, alias, object : ApiCallback {
                         override fun onFail(code: Int, message: String?) {
                             config.dismiss()
-                            ToastUtils.show(message)
+                            ToastUtil.showShortToast(message)
                         }
 
                         override fun onSuccess(result: Any?) {
@@ -332,7 +332,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
             viewModel.dataSyncManager?.sync(viewModel.deviceId, object :
                 DataSyncManager.Listener {
                 override fun onSyncResult(success: Boolean) {
-                    Logger2.debug(TAG, "\u5df2\u7ecf\u5b8c\u6210\u6570\u636e\u540c\u6b65===================")
+                    Logger.debug(TAG, "\u5df2\u7ecf\u5b8c\u6210\u6570\u636e\u540c\u6b65===================")
                     updateTimeZone()
                 }
             })
@@ -340,7 +340,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
             // lifecycleScope cancels this delay if the fragment is destroyed, so updateTimeZone is
             // then never reached.
             lifecycleScope.launch {
-                Logger2.debug(TAG, "\u5728\u6b64\u7b49\u5f856\u79d2\u4e2d===================")
+                Logger.debug(TAG, "\u5728\u6b64\u7b49\u5f856\u79d2\u4e2d===================")
                 delay(6 * 1000.toLong())
                 updateTimeZone()
             }

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
-import logging.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import timezone.TimeZoneHelper
 import language.LanguageUtil
 import pairing.PairRequest
@@ -310,7 +310,7 @@ class PairDeviceModel : ViewModel() {
         }
     }
 
-    private val tag = "PairModel"
+    internal val tag = "PairModel"
     private val progressDialogManager = LoadingDialogManager.getInstance()
 
     private var findChildJob: Job? = null
@@ -334,7 +334,7 @@ class PairDeviceModel : ViewModel() {
         }
         emit(distinctDevices)
     }.onCompletion {
-        Logger.info(tag, "停止子设备搜索")
+        Logger.infoTagged(tag, "停止子设备搜索")
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
@@ -344,7 +344,7 @@ class PairDeviceModel : ViewModel() {
     val unavailable = MutableLiveData(false)
     val requestStep = MutableLiveData<PairStep>()
     var requestCurrentStep: PairStep? = null
-    private val childDevices = mutableStateListOf<DeviceSearchBean>()
+    internal val childDevices = mutableStateListOf<DeviceSearchBean>()
     private var cableConnectionUnit: CableConnection? = null
     suspend fun startFindChild() = suspendCancellableCoroutine<ArrayList<DeviceSearchBean>> {
         if (cableConnectionUnit == null) {

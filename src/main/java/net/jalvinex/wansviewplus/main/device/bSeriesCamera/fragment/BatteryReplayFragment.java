@@ -51,11 +51,11 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.CalendarActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.CloudApi2;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.LocalCloudApi;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 import net.jalvinex.wansviewplus.support.core.bean.LanProbeBean;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
+import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageDeviceBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -63,7 +63,7 @@ import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
-import net.jalvinex.wansviewplus.util.PreferenceHelper;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 
@@ -439,7 +439,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
         clipGroups.clear();
         timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
-        middleDateText.setText(TimeUtils.formatDisplayDate(TimeUtils.formatDate(System.currentTimeMillis())));
+        middleDateText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
         loadRecordDates();
     }
 
@@ -491,7 +491,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 if (lastStartTime == 0 || startTime == 0 || lastStartTime != startTime) {
                     seekPending = false;
                     Logger.debug("position---test", "midTime:" + midTime + "\t\t" + "startTime:" + startTime + "\t\t" + "position:" + position);
-                    String currentDate = TimeUtils.formatDisplayDate(TimeUtils.formatDate(midTime));
+                    String currentDate = TimeUtils.formatDate(TimeUtils.formatDate(midTime));
                     // Relies on formatDate returning at least eight digits ordered year, month,
                     // day. The month is made zero-based for Calendar, so a month field of "03" is
                     // stored as 2.
@@ -703,7 +703,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                                 showPanelForState(0);
                                 return;
                             }
-                            boolean hasCloud = (Boolean) PreferenceHelper.PreferenceStore.getInstance(playActivity, "ACCOUNT").get("ACCOUNT_HAS_B_CLOUD_" + UserSession.getInstance().getUid(), false);
+                            boolean hasCloud = (Boolean) PreferenceStore.getInstance(playActivity, "ACCOUNT").get("ACCOUNT_HAS_B_CLOUD_" + UserSession.getInstance().getUid(), false);
                             if (hasCloud) {
                                 if (camera.isCloudInService()) {
                                     showPanelForState(0);
@@ -765,7 +765,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                             return;
                         }
 
-                        boolean hasCloud = (Boolean) PreferenceHelper.PreferenceStore.getInstance(playActivity, "ACCOUNT").get("ACCOUNT_HAS_B_CLOUD_" + UserSession.getInstance().getUid(), false);
+                        boolean hasCloud = (Boolean) PreferenceStore.getInstance(playActivity, "ACCOUNT").get("ACCOUNT_HAS_B_CLOUD_" + UserSession.getInstance().getUid(), false);
                         if (hasCloud) {
                             if (camera.isCloudInService()) {
                                 showPanelForState(0);
@@ -1523,7 +1523,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
                 clipGroups.clear();
                 timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
-                middleDateText.setText(TimeUtils.formatDisplayDate(TimeUtils.formatDate(System.currentTimeMillis())));
+                middleDateText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
                 loadRecordDates();
                 break;
 
@@ -1557,7 +1557,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
      * lanProbeOk is passed to every later LocalCloudApi call.
      */
     private void probeLanAvailability(LanProbeCallback callback) {
-        DeviceApi deviceApi = new DeviceApi(playActivity);
+        DeviceApiUnit deviceApi = new DeviceApiUnit(playActivity);
         deviceApi.probeLan(camera.networkConfig.localDirectProbeUrl, camera.deviceId, 3000L, new ApiCallback<LanProbeBean>() {
             @Override
             public void onSuccess(LanProbeBean data) {
@@ -1595,7 +1595,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        middleDateText.setText(TimeUtils.formatDisplayDate(TimeUtils.formatDate(calendar.getTimeInMillis())));
+        middleDateText.setText(TimeUtils.formatDate(TimeUtils.formatDate(calendar.getTimeInMillis())));
         initialLoad = true;
         loadRecordsForTime(calendar.getTimeInMillis());
     }

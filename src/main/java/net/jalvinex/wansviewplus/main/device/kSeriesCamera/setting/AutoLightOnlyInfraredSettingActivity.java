@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 
 import androidx.activity.OnBackPressedCallback;
 
-import net.jalvinex.network2.model.bean.NightVision2Config;
-import net.jalvinex.network2.model.bean.NightVisionConfig;
+import net.jalvinex.wansviewplus.support.core.bean.NightVision2Config;
+import net.jalvinex.wansviewplus.support.core.bean.NightVisionConfig;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -19,8 +19,8 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import unnamed.DrawableHelper;
 import unnamed.ActivityAutoLightOnlyInfraredSettingBinding;
-import unnamed.ApiCallback;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 
 /**
  * 仅红外补光灯夜视设置
@@ -162,7 +162,7 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
                     @Override
                     public void onFail(int code, String errorMsg) {
                         dialogManager.dismissDialog("LOADING", 0);
-                        ToastUtils.showText(errorMsg);
+                        ToastUtil.showShortToast(errorMsg);
                         // A failed save also closes the screen after the toast, so the choice is
                         // dropped.
                         finish();
@@ -200,7 +200,7 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
                     @Override
                     public void onFail(int code, String errorMsg) {
                         dialogManager.dismissDialog("LOADING", 0);
-                        ToastUtils.showText(errorMsg);
+                        ToastUtil.showShortToast(errorMsg);
                         finish();
                     }
                 });

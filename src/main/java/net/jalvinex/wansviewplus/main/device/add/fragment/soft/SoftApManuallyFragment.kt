@@ -20,11 +20,11 @@ import unnamed.AlertDialogBuilder
 import unnamed.ArrayUtils
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkConnection
 import unnamed.PermissionUtils
 import unnamed.SoftApManuallyBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WifiHintDialog
 
 /**
@@ -44,7 +44,7 @@ class SoftApManuallyFragment : NavBaseFragment() {
      */
     private val settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            Logger2.d(tag, "从wifi 列表返回了")
+            Logger.debug(tag, "从wifi 列表返回了")
             returnedFromWifiList = true
             updateWifiHintDialog()
         }
@@ -189,7 +189,7 @@ class SoftApManuallyFragment : NavBaseFragment() {
                 DeviceUtils2.matches(curConnectWifiName, "")
         // Continue only once the phone has joined the device's network
         if (!connectedCamera && !success) {
-            ToastUtils.show(
+            ToastUtil.showShortToast(
                 String.format(
                     resources.getString(R.string.w0),
                     if (TextUtils.isEmpty(viewModel.ssid)) "AJCXXX" else viewModel.ssid

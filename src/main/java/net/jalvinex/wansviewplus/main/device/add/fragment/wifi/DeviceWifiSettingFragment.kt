@@ -26,18 +26,18 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-import unnamed.ApiCallback
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.BleManager
 import unnamed.CommonDialog
 import unnamed.DeviceBindDialog
 import unnamed.DeviceUtils
 import unnamed.DrawableHelper
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkConnection
 import unnamed.RetryDialog
 import unnamed.TipDialog
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.UserInfoStore
 import unnamed.ViewUtils
 import unnamed.WifiHintDialog
@@ -89,7 +89,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                 // Over 128 characters disables Next and shows the toast on every further change.
                 // 128 characters or fewer re-enables it.
                 if (s.length > 128) {
-                    ToastUtils.showMessage(getString(R.string.M2))
+                    ToastUtil.showShortToast(getString(R.string.M2))
                     binding.nextButton.isEnabled = false
                     return
                 }
@@ -141,13 +141,13 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
      * 记住上次的wifi密码
      */
     private fun restoreRememberedWifi() {
-        val isRemember = AccountPreferences.of(context, "APP").getValue("IS_REMEMBER_WIFI", false) as Boolean
+        val isRemember = PreferenceStore.getInstance(context, "APP").get("IS_REMEMBER_WIFI", false) as Boolean
         binding.rememberCheck.isChecked = isRemember
         if (isRemember) {
             if (binding.ssidInput.text != null && (binding.ssidInput.text.toString().length > 0)) {
                 // One password is stored per SSID: SSID "Home" uses key "WIFI_INFO_Home".
                 val key = String.format("WIFI_INFO_%1\$s", binding.ssidInput.text.toString())
-                val pwd = AccountPreferences.of(context, "APP").getValue(key, "") as String
+                val pwd = PreferenceStore.getInstance(context, "APP").get(key, "") as String
                 if (pwd.isNotEmpty()) {
                     binding.passwordInput.setText(pwd)
                 }
@@ -169,14 +169,14 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         // Preference errors are printed and swallowed, so proceedSetup continues either way.
         try {
             val isChecked = binding.rememberCheck.isChecked
-            AccountPreferences.of(context, "APP").putValue("IS_REMEMBER_WIFI", isChecked)
+            PreferenceStore.getInstance(context, "APP").put("IS_REMEMBER_WIFI", isChecked)
             // Unchecking does not delete stored passwords. It only sets IS_REMEMBER_WIFI to false,
             // which stops restoreRememberedWifi from filling them in.
             if (isChecked) {
                 val SSID = binding.ssidInput.text?.toString() ?: ""
                 val PWD = binding.passwordInput.text?.toString() ?: ""
                 if (SSID.isNotEmpty()) {
-                    AccountPreferences.of(context, "APP").putValue(String.format("WIFI_INFO_%1\$s", SSID), PWD)
+                    PreferenceStore.getInstance(context, "APP").put(String.format("WIFI_INFO_%1\$s", SSID), PWD)
                 }
             }
         } catch (e: Exception) {
@@ -274,7 +274,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         val navController: NavController = try {
             findNavController()
         } catch (e: IllegalStateException) {
-            Logger2.e(logTag, "backToBluetoothEntry: findNavController failed", e)
+            Logger.error(logTag, "backToBluetoothEntry: findNavController failed", e)
             return
         }
 
@@ -380,7 +380,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
 
             override fun onFail(code: Int, info: String) {
                 config.hide(logTag, -1)
-                ToastUtils.showToast(R.string.F6)
+                ToastUtil.showShortToast(R.string.F6)
                 openDeviceList()
             }
         }
@@ -402,7 +402,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         config.show(logTag, requireContext())
         BleManager.sendConfig( object : BleManager.Callback {
             override fun onStart() {
-                Logger2.d(logTag, "开始发送")
+                Logger.debug(logTag, "开始发送")
             }
 
             // The progress dialog is dismissed before the isAdded guard, so it is closed even when
@@ -531,7 +531,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         } else {
             // 判断蓝牙是否连接
             if (viewModel.isInputValid() && !BleManager.isConnected()) {
-                ToastUtils.showWarning(getString(R.string.i))
+                ToastUtil.showShortToast(getString(R.string.i))
                 val model = viewModel.getDeviceModel()
                 val name = DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType())
                 BrimeLioManager.addDeviceFailEvent(
@@ -599,7 +599,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
      */
     class WifiSetupCallback(private val wifi: String) : ApiCallback {
         override fun onSuccess(data: Any?) {
-            Logger2.d("", "地址设置成功:$wifi")
+            Logger.debug("", "地址设置成功:$wifi")
         }
 
         override fun onFail(code: Int, info: String?) {

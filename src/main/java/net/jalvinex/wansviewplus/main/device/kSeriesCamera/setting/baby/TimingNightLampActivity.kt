@@ -15,16 +15,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
-import net.jalvinex.network2.model.bean.Timings
+import net.jalvinex.wansviewplus.support.core.bean.Timings
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import unnamed.ActivityTimingNightLampBinding
 import unnamed.CommonDialog
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimePickerDialog
 import unnamed.TimingViewModel
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WeekPickerDialog
 
 class TimingNightLampActivity : BaseAppActivity() {
@@ -79,7 +79,7 @@ class TimingNightLampActivity : BaseAppActivity() {
                 // Day numbers are 1-based, so 1 maps to weekDays[0]. The list is sorted so the
                 // days display in order, each followed by a space.
                 val days = timingViewModel.currentTimings()!!.repeatWeekList.sorted().map { index ->
-                    TimeFormatter.weekDays[index - 1]
+                    TimeUtils.WEEK_DAYS[index - 1]
                 }
                 StringBuilder().apply {
                     days.forEach { day ->
@@ -162,7 +162,7 @@ class TimingNightLampActivity : BaseAppActivity() {
         // retry.
         timingViewModel.submit { error ->
             if (!TextUtils.isEmpty(error)) {
-                ToastUtils.show(error)
+                ToastUtil.showShortToast(error)
             } else {
                 finish()
             }
@@ -176,7 +176,7 @@ class TimingNightLampActivity : BaseAppActivity() {
         }
         timingViewModel.handleExit {
             if (!TextUtils.isEmpty(it)) {
-                ToastUtils.show(it)
+                ToastUtil.showShortToast(it)
             }
             // The activity finishes whether or not handleExit reported an error. The error is only
             // shown as a toast.
