@@ -21,11 +21,11 @@ class AddDeviceViewModel : BaseCustomViewModel {
         val infoBean = DeviceInfoDictionary.addDeviceDataList[bindType]
         iconRes = infoBean.iconRes
         // bind type 3 uses the card title in this build variant
-        tittle = if (ApiConfig.isOemBuild() && bindType == 3) MainApplication.getApplication().getString(R.string.add_device_card) else MainApplication.getApplication().getString(infoBean.tittle)
+        tittle = if (ApiConfig.isOemBuild() && bindType == 3) MainApplication.getInstance().getString(R.string.add_device_card) else MainApplication.getInstance().getString(infoBean.tittle)
         // A non-empty constTips wins. Otherwise a tipsRes of 0 means the literal tips text is used
         // instead of a string resource.
         tips = if (TextUtils.isEmpty(constTips)) {
-            if (infoBean.tipsRes == 0) infoBean.tips else MainApplication.getApplication().getString(infoBean.tipsRes)
+            if (infoBean.tipsRes == 0) infoBean.tips else MainApplication.getInstance().getString(infoBean.tipsRes)
         } else {
             constTips
         }

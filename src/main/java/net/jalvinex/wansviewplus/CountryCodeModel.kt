@@ -21,9 +21,9 @@ class CountryCodeModel : BaseViewModel() {
     fun loadCountryCodes(selectedCode: String?) {
         // A cached list is reused synchronously. A null or empty cache falls back to loading from
         // storage on a background task.
-        if (MainApplication.getApplication().countryCodes != null && MainApplication.getApplication().countryCodes.size > 0) {
+        if (MainApplication.getInstance().countryCodes != null && MainApplication.getInstance().countryCodes.size > 0) {
             getMutableLiveData().value = ViewState.Loading(true)
-            val codeLists = MainApplication.getApplication().countryCodes
+            val codeLists = MainApplication.getInstance().countryCodes
             codeLists.forEach {
                 // Selection flags are written onto the cached beans themselves, so other holders
                 // of that list see them too.
@@ -42,7 +42,7 @@ class CountryCodeModel : BaseViewModel() {
 
     inner class CountryCodeLoader(private val selectedCode: String?) : AsyncTask<Void, Void, List<CountryCodesBean>>() {
         override fun doInBackground(vararg params: Void?): List<CountryCodesBean> {
-            return StoragePathProvider.loadCountryCodes(MainApplication.getApplication())
+            return StoragePathProvider.loadCountryCodes(MainApplication.getInstance())
         }
 
         override fun onPreExecute() {

@@ -70,7 +70,7 @@ class CmdAddDevice : Command {
 
     private fun showDialog() {
         // No dialog appears when there is no latest activity.
-        val currentActivity: Activity = MainApplication.getInstance().latestActivity ?: return
+        val currentActivity: Activity = MainApplication.getInstance().getTopActivity() ?: return
         BindDeviceDialog(currentActivity).show()
     }
 }

@@ -15,7 +15,7 @@ object H5QrScanLauncher {
     private const val LOG_TAG = "H5QrScanLauncher"
 
     private fun launchBridge(onResult: (Boolean, String?) -> Unit) {
-        val contextWrapper = MainApplication.getInstance().latestActivity
+        val contextWrapper = MainApplication.getInstance().getTopActivity()
             ?: MainApplication.getInstance()
         try {
             H5QrScanBridgeActivity.start(contextWrapper, onResult)

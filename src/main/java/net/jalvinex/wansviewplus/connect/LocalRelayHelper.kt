@@ -73,7 +73,7 @@ object LocalRelayHelper {
             Logger.debug("LocalRelayHelper", "localRly_init_already")
             return 1
         }
-        val deviceConnectManager = MainApplication.getApplication().cameraChannelHelper
+        val deviceConnectManager = MainApplication.getInstance().cameraChannelHelper
         val relayPort = deviceConnectManager.allocateId()
         val status = relayApi.localRly_init(did, relayPort)
         relayApi.localRly_startAPPT(did)

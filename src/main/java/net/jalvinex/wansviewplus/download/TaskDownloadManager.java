@@ -169,7 +169,7 @@ public class TaskDownloadManager {
      * when there is no activity.
      */
     private void showWifiDialog(View.OnClickListener onClickListener, CancelCallback callback) {
-        final Activity activity = MainApplication.getInstance().getCurrentActivity();
+        final Activity activity = MainApplication.getInstance().getTopActivity();
         if (activity == null) {
             callback.onCancel();
             return;
@@ -317,7 +317,7 @@ public class TaskDownloadManager {
      * the tip is shown only when that flag is true and the network type is not 1 (Wi-Fi).
      */
     private boolean shouldShowWifiTip() {
-        final Activity activity = MainApplication.getInstance().getCurrentActivity();
+        final Activity activity = MainApplication.getInstance().getTopActivity();
 
         if (activity == null) {
             return false;

@@ -121,7 +121,7 @@ class CameraSettingViewModel : ViewModel() {
     }
 
     fun refreshUiState(deviceId: String?) {
-        val camera = MainApplication.getApplication().getDeviceCache().get(deviceId)
+        val camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
         if (camera == null) {
             uiState = CameraSettingUiState.NoDevice
             return
@@ -134,8 +134,8 @@ class CameraSettingViewModel : ViewModel() {
             CameraSettingUiState.CameraSetting(info, config)
         }
         // Opens a P2P channel only when none exists for this device.
-        if (info.isP2p && !MainApplication.getApplication().getCameraChannelHelper().hasChannel(deviceId)) {
-            MainApplication.getApplication().getCameraChannelHelper().openChannel(deviceId, true)
+        if (info.isP2p && !MainApplication.getInstance().getCameraChannelHelper().hasChannel(deviceId)) {
+            MainApplication.getInstance().getCameraChannelHelper().openChannel(deviceId, true)
         }
         initMessageCallback()
         if (info.hasTfCard && info.tfStatus == 5) {//如果正在格式化
@@ -155,7 +155,7 @@ class CameraSettingViewModel : ViewModel() {
                 showLoading = false
                 // Mirrors the new value into the device cache. Any null link in the chain skips
                 // the update.
-                val item = MainApplication.getApplication().getDeviceCache().get(baseInfo.deviceId)
+                val item = MainApplication.getInstance().getDeviceCache().get(baseInfo.deviceId)
                 item?.pushSetBean?.setting?.accept = if (enabled) "1" else "0"
             }
         })

@@ -71,8 +71,8 @@ public class LocaleHelper {
         // Any stored value wins, even one outside supportedLanguages. So the device locale is
         // checked only once, and afterwards only setLanguage, syncLanguage or a direct write to
         // LANGUAGE change the result.
-        if (PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").contains("LANGUAGE")) {
-            return (String) PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(),
+        if (PreferenceStore.getInstance(MainApplication.getInstance(), "APP").contains("LANGUAGE")) {
+            return (String) PreferenceStore.getInstance(MainApplication.getInstance(),
                     "APP").get("LANGUAGE", defaultLanguage);
         } else {
             String language = locale.getLanguage();
@@ -91,13 +91,13 @@ public class LocaleHelper {
                     || supportedLanguages.contains("es") && language.equalsIgnoreCase("es")
                     || supportedLanguages.contains("cs") && language.equalsIgnoreCase("cs")
                     || supportedLanguages.contains("vi") && language.equalsIgnoreCase("vi")) {
-                PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", language);
+                PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", language);
                 return language;
             } else if (supportedLanguages.contains("zh_HK") && language.equalsIgnoreCase("zh") && country.equalsIgnoreCase("hk")) {
-                PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "zh_HK");
+                PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "zh_HK");
                 return "zh_HK";
             } else {
-                PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", defaultLanguage);
+                PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", defaultLanguage);
                 return defaultLanguage;
             }
         }
@@ -353,7 +353,7 @@ public class LocaleHelper {
         // a listener that calls getLanguage2 gets the new code.
         MainApplication.getInstance().applyConfiguration(config);
         // 本次保存的为app内部language
-        PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", language);
+        PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", language);
         // Calendar names are reloaded only after this post, so a subscriber run on the posting
         // thread still sees the previous language's DateHelper names.
         EventBus.getDefault().post(new LanguageChangedEvent());
@@ -389,52 +389,52 @@ public class LocaleHelper {
             // A missing LANGUAGE_AUTO counts as on. In auto mode LANGUAGE is overwritten with
             // LANGUAGE_SYSTEM when that code is in supportedLanguages, otherwise with
             // defaultLanguage.
-            if ((boolean) PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_AUTO", true)) {
+            if ((boolean) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_AUTO", true)) {
                 // fr
-                if (TextUtils.equals((String) PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "fr") && supportedLanguages.contains("fr")) {
-                    PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "fr");
+                if (TextUtils.equals((String) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "fr") && supportedLanguages.contains("fr")) {
+                    PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "fr");
                 }
                 // de
-                else if (TextUtils.equals((String) PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "de") && supportedLanguages.contains("de")) {
-                    PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "de");
+                else if (TextUtils.equals((String) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "de") && supportedLanguages.contains("de")) {
+                    PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "de");
                 }
                 // it
-                else if (TextUtils.equals((String) PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "it") && supportedLanguages.contains("it")) {
-                    PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "it");
+                else if (TextUtils.equals((String) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "it") && supportedLanguages.contains("it")) {
+                    PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "it");
                 }
                 // ja
-                else if (TextUtils.equals((String) PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "ja") && supportedLanguages.contains("ja")) {
-                    PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "ja");
+                else if (TextUtils.equals((String) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "ja") && supportedLanguages.contains("ja")) {
+                    PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "ja");
                 }
                 // es
-                else if (TextUtils.equals((String) PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "es") && supportedLanguages.contains("es")) {
-                    PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "es");
+                else if (TextUtils.equals((String) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "es") && supportedLanguages.contains("es")) {
+                    PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "es");
                 }
                 // en
-                else if (TextUtils.equals((String) PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "en") && supportedLanguages.contains("en")) {
-                    PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "en");
+                else if (TextUtils.equals((String) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "en") && supportedLanguages.contains("en")) {
+                    PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "en");
                 }
                 // zh
-                else if (TextUtils.equals((String) PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "zh") && supportedLanguages.contains("zh")) {
-                    PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "zh");
+                else if (TextUtils.equals((String) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "zh") && supportedLanguages.contains("zh")) {
+                    PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "zh");
                 }
                 // tr
-                else if (TextUtils.equals((String) PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "tr") && supportedLanguages.contains("tr")) {
-                    PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "tr");
+                else if (TextUtils.equals((String) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "tr") && supportedLanguages.contains("tr")) {
+                    PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "tr");
                 }
                 // zh_HK
-                else if (TextUtils.equals((String) PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "zh_HK") && supportedLanguages.contains("zh_HK")) {
-                    PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "zh_HK");
+                else if (TextUtils.equals((String) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "zh_HK") && supportedLanguages.contains("zh_HK")) {
+                    PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "zh_HK");
                 }
                 // cs
-                else if (TextUtils.equals((String) PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "cs") && supportedLanguages.contains("cs")) {
-                    PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "cs");
+                else if (TextUtils.equals((String) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "cs") && supportedLanguages.contains("cs")) {
+                    PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "cs");
                 }
                 // vi
-                else if (TextUtils.equals((String) PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "vi") && supportedLanguages.contains("vi")) {
-                    PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "vi");
+                else if (TextUtils.equals((String) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM", defaultLanguage), "vi") && supportedLanguages.contains("vi")) {
+                    PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", "vi");
                 } else {
-                    PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", defaultLanguage);
+                    PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", defaultLanguage);
                 }
             }
 
@@ -493,6 +493,6 @@ public class LocaleHelper {
         if (language == null) {
             language = "zh-rHK";
         }
-        PreferenceHelper.PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE_SYSTEM", language);
+        PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE_SYSTEM", language);
     }
 }

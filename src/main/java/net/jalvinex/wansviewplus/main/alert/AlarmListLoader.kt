@@ -34,7 +34,7 @@ class AlarmListLoader {
     private var alarmType: String? = null
 
     init {
-        val application = MainApplication.getApplication()
+        val application = MainApplication.getInstance()
         val daoSession = application.daoSession
         alarmBeanDao = daoSession.alarmBeanDao
     }
@@ -66,7 +66,7 @@ class AlarmListLoader {
                 1
             }
             .map {
-                val application = MainApplication.getApplication()
+                val application = MainApplication.getInstance()
                 val deviceCache = application.deviceCache
                 val camera: Camera? = deviceCache.get(deviceId)
                 val jsonObject = JSONObject()

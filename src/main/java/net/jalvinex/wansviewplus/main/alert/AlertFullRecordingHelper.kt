@@ -148,7 +148,7 @@ object AlertFullRecordingHelper {
         if (content.isBlank()) return null
         return try {
             // Mode 0 is a private app directory, created if it does not exist.
-            val path = MainApplication.getInstance().appContext.getDir("mergeM3u8", 0)
+            val path = MainApplication.getInstance().applicationContext.getDir("mergeM3u8", 0)
             // For tsStart 1000, type 0 writes "1000_full.m3u8" and type 2 writes
             // "1000_full_2.m3u8". A later fetch for the same tsStart overwrites the file.
             val suffix = if (type == 0) "" else "_$type"

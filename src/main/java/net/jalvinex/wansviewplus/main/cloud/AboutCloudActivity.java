@@ -72,7 +72,7 @@ public class AboutCloudActivity extends BaseTittleActivity implements View.OnCli
             case R.id.btn_buy:
                 // The last entry in the application's activity list is taken as the top screen. An
                 // empty list would throw here.
-                List<Activity> acts = MainApplication.getInstance().getActivityList();
+                List<Activity> acts = MainApplication.getInstance().getActivities();
                 Activity ats = acts.get(acts.size() - 1);
                 String actName = ats.getClass().getSimpleName();
                 // If the purchase screen is already on top, only close this one, so a second copy

@@ -461,7 +461,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
             return;
         }
 
-        List<Activity> activityList = MainApplication.getInstance().getActivityList();
+        List<Activity> activityList = MainApplication.getInstance().getActivities();
         // Any BatteryPlayActivity in the activity list, not only the front one, suppresses a new
         // call screen; matching is by simple class name.
         for (Activity activity : activityList) {

@@ -115,7 +115,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
         // If a live HomeActivity is already in the stack, the splash is bypassed. The intent is
         // handled as a push or deep link, and no layout, animation or update check is set up. A
         // finishing or destroyed HomeActivity ends the scan, and the normal splash flow runs.
-        List<Activity> activityStack = MainApplication.getInstance().getActivityStack();
+        List<Activity> activityStack = MainApplication.getInstance().getActivities();
         for (Activity activity : activityStack) {
             if (TextUtils.equals(activity.getClass().getSimpleName(), HomeActivity.class.getSimpleName())) {
                 if (activity.isDestroyed() || activity.isFinishing()) {

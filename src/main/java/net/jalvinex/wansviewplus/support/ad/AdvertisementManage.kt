@@ -98,7 +98,7 @@ class AdvertisementManage : AdvertisementBase() {
         // A failing init is only logged; callers carry on regardless.
         try {
             YFAdsManager.getInstance()
-                    .init(MainApplication.getApplication(), config)
+                    .init(MainApplication.getInstance(), config)
         } catch (e: java.lang.Exception) {
             Logger.debug("ads", e.message)
         }

@@ -21,7 +21,7 @@ public class AliPushPopupActivity extends AndroidPopupActivity {
     @Override
     public void onSysNoticeOpened(String s, String s1, Map map) {
         Logger.log("AliPushPopupActivity", "OnMiPushSysNoticeOpened, title: " + s + ", content: " + s1 + ", extMap: " + map);
-        List list = MainApplication.getInstance().getAllActivities();
+        List list = MainApplication.getInstance().getActivities();
         Logger.log("AliPushPopupActivity", "list"+list.size());
         // An empty activity list means no screen is alive, so HomeActivity is started on the
         // device tab; otherwise the running MainService handles the extras.

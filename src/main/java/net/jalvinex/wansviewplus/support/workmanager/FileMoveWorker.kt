@@ -31,7 +31,7 @@ open class FileMoveWorker(appContext: Context, workerParams: WorkerParameters) :
         // The source is the internal files directory when external storage is not mounted,
         // otherwise an "jalvinex" folder at the external storage root.
         originFilePath = if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
-            (MainApplication.getApplication().getApplicationContext().getFilesDir().absolutePath
+            (MainApplication.getInstance().getApplicationContext().getFilesDir().absolutePath
                     + File.separator)
         } else {
             (Environment.getExternalStorageDirectory().absolutePath

@@ -66,7 +66,7 @@ open class FileMoveWorker2(appContext: Context, workerParams: WorkerParameters) 
 
     init {
         if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
-            filePath = MainApplication.getApplication().getApplicationContext().getFilesDir().getAbsolutePath() + File.separator
+            filePath = MainApplication.getInstance().getApplicationContext().getFilesDir().getAbsolutePath() + File.separator
         } else {
             filePath = Environment.getExternalStorageDirectory().absolutePath + File.separator + "jalvinex" + File.separator
         }
@@ -75,12 +75,12 @@ open class FileMoveWorker2(appContext: Context, workerParams: WorkerParameters) 
         // "<root>/DCIM/jalvinex/Video". The root is the internal files directory when external
         // storage is not mounted.
         if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
-            newFilePathMedia = MainApplication.getApplication().getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "jalvinex" + File.separator
+            newFilePathMedia = MainApplication.getInstance().getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "jalvinex" + File.separator
         } else {
             newFilePathMedia = Environment.getExternalStorageDirectory().absolutePath + File.separator + Environment.DIRECTORY_DCIM + File.separator + "jalvinex" + File.separator
         }
         if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
-            newFilePathDoc = MainApplication.getApplication().getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOCUMENTS + File.separator + "jalvinex" + File.separator
+            newFilePathDoc = MainApplication.getInstance().getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOCUMENTS + File.separator + "jalvinex" + File.separator
         } else {
             newFilePathDoc = Environment.getExternalStorageDirectory().absolutePath + File.separator + Environment.DIRECTORY_DOCUMENTS + File.separator + "jalvinex" + File.separator
         }

@@ -47,8 +47,8 @@ class SigninPhoneViewModel : BaseViewModel() {
      * entries match, the last one posted wins. If none match, name and code stay unset.
      */
     fun loadCountryCode() {
-        val codesList = StoragePathProvider.loadCountryCodes(MainApplication.getApplication())
-        val application = MainApplication.getApplication()
+        val codesList = StoragePathProvider.loadCountryCodes(MainApplication.getInstance())
+        val application = MainApplication.getInstance()
         val phoneLocal = application.country2
         codesList.forEach {
             if (it.locale.lowercase() == phoneLocal.lowercase()) {
@@ -74,7 +74,7 @@ class SigninPhoneViewModel : BaseViewModel() {
         // setValue must run on the main thread, so login() and both callbacks are expected there.
         // Loading is cleared before the result event so the UI leaves its busy state first.
         mutableLiveData.value = ViewState.Loading(true)
-        UserApiUnit(MainApplication.getApplication()).signin(
+        UserApiUnit(MainApplication.getInstance()).signin(
             countryCode.value?.encode() + phoneNumber.value,
             password.value,
             object : ApiCallback<SigninBean> {

@@ -46,13 +46,13 @@ class SigninViewModel : BaseViewModel() {
         // posted, and no Loading state is emitted. The password is not checked here.
         if (!EmailChecker.isEmail(email.value)) {
             emailError.postValue(
-                MainApplication.getApplication().resources.getString(R.string.login_enter_correct_email)
+                MainApplication.getInstance().resources.getString(R.string.login_enter_correct_email)
             )
             return
         }
         // Loading(true) is always followed by Loading(false) before the success or error event.
         mutableLiveData.value = ViewState.Loading(true)
-        UserApiUnit(MainApplication.getApplication()).signin(email.value, password.value, object :
+        UserApiUnit(MainApplication.getInstance()).signin(email.value, password.value, object :
             ApiCallback<SigninBean> {
             override fun onSuccess(bean: SigninBean?) {
                 mutableLiveData.value = ViewState.Loading(false)

@@ -39,7 +39,7 @@ internal suspend fun FlowCollector<List<AlarmEntity>>.fetchAlarmList(
         "today",
         if (TextUtils.equals(date, TimeUtils.getCurrentDate(
                 MainApplication.getInstance(),
-                MainApplication.getInstance().getUserInfo().timeZone.toString()
+                MainApplication.getInstance().localInfo.timeZone.toString()
             ))
         ) 1 else 0
     )

@@ -58,7 +58,7 @@ class AlertDetailVActivity : BaseAppActivity() {
                     "DEVICE_ID" to deviceId,
                     "DATE" to (date ?: TimeUtils.getCurrentDate(
                         MainApplication.getInstance(),
-                        MainApplication.getInstance().getUserInfo().timeZone.toString()
+                        MainApplication.getInstance().localInfo.timeZone.toString()
                     ))
                 )
             ))
@@ -141,7 +141,7 @@ class AlertDetailVActivity : BaseAppActivity() {
         if (isTfCardUnset(camera)) {
             // Only the first LiveVerticalActivity found is closed and removed from the
             // application's list.
-            for (activity in MainApplication.getInstance().allActivities) {
+            for (activity in MainApplication.getInstance().activities) {
                 if (activity is LiveVerticalActivity) {
                     activity.finish()
                     MainApplication.getInstance().removeActivity(activity)
@@ -168,7 +168,7 @@ class AlertDetailVActivity : BaseAppActivity() {
 
     private fun onReplay() {
         // Close the open device detail page
-        for (activity in MainApplication.getInstance().allActivities) {
+        for (activity in MainApplication.getInstance().activities) {
             if (activity is DeviceDetailNewActivity) {
                 activity.finish()
                 MainApplication.getInstance().removeActivity(activity)
@@ -198,7 +198,7 @@ class AlertDetailVActivity : BaseAppActivity() {
                 val cloudStorConfig = camera.cloudStorConfig
                 if ((actionDetectConfig != null && "1" == actionDetectConfig.enable) ||
                     (cloudStorConfig != null && "1" == cloudStorConfig.enable)) {
-                    for (activity in MainApplication.getInstance().allActivities) {
+                    for (activity in MainApplication.getInstance().activities) {
                         if (activity is DeviceDetailNewActivity) {
                             activity.finish()
                             MainApplication.getInstance().removeActivity(activity)

@@ -63,7 +63,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
         "DATE",
         TimeUtils.getCurrentDate(
             MainApplication.getInstance(),
-            MainApplication.getInstance().getUserInfo().timeZone.toString()
+            MainApplication.getInstance().localInfo.timeZone.toString()
         )
     )
 

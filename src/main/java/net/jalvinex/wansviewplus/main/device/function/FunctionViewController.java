@@ -156,7 +156,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
         for (AbstractControlView value : controlViewMap.values()) {
             value.onResume();
         }
-        this.camera = MainApplication.getApplication().getDeviceCache().get(camera.deviceId);
+        this.camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -752,7 +752,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                             sPrivacyMode = contextWeakReference.get().getString(2132019028);
                             camera.onlineStatus = 8;
                             if (camera.isBatteryCamera()) {
-                                MainApplication.getApplication().getCameraChannelHelper().closeChannel(camera.deviceId, true);
+                                MainApplication.getInstance().getCameraChannelHelper().closeChannel(camera.deviceId, true);
                             }
                         } else {
                             iPrivacyMode = 2131231304;

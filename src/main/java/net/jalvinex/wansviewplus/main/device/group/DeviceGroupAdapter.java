@@ -87,7 +87,7 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<DeviceGroupAdapter.
                 // info.slot values 0 to 3 select slots 1 to 4. A did that is missing from the
                 // device cache is skipped, so its slot keeps the empty look set above.
                 for (GroupInfoData.ItemInfo info : groupInfoData.dids) {
-                    Camera camera = MainApplication.getApplication().getDeviceCache().get(info.did);
+                    Camera camera = MainApplication.getInstance().getDeviceCache().get(info.did);
                     if (camera == null)
                         continue;
 

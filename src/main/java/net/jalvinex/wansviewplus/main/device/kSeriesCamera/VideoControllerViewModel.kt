@@ -77,7 +77,7 @@ class VideoControllerViewModel : ViewModel() {
             camera?.deviceId,
             startDate,
             TimeUtils.toEndDate(startDate),
-            if (TextUtils.equals(startDate, TimeUtils.getCurrentDate(MainApplication.getInstance(), MainApplication.getInstance().getAccountInfo().timeZone.toString()))) 1 else 0,
+            if (TextUtils.equals(startDate, TimeUtils.getCurrentDate(MainApplication.getInstance(), MainApplication.getInstance().localInfo.timeZone.toString()))) 1 else 0,
             1,
             -1,
             object : ApiCallback<AlarmListBean> {

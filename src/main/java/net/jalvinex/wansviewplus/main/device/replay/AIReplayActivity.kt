@@ -243,7 +243,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             false
         ) as Boolean
 
-        if (MainApplication.getApplication().cloudDataManage.isNewCloudUser) {
+        if (MainApplication.getInstance().cloudDataManage.isNewCloudUser) {
             storeService.getStoreFragment("${ApiEndpoints.STORE_MAIN}?deviceId=${viewModel.deviceId}&vendor=${viewModel.camera.vendorCode}", false)
         } else if (isNewUser) {
             storeService.getStoreFragment("${ApiEndpoints.STORE_NEW_USER}?deviceId=${viewModel.deviceId}&vendor=${viewModel.camera.vendorCode}", false)
@@ -273,8 +273,8 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         @JvmOverloads
         fun launch(context: Context, deviceId: String, date: String? = null, recordType: Int? = null, needDisconnect: Boolean = true) {
             val targetDate = date ?: DateUtils.getCurrentDate(
-                MainApplication.getApplication(),
-                MainApplication.getApplication().deviceCache.get(deviceId).timeConfig.tzValue
+                MainApplication.getInstance(),
+                MainApplication.getInstance().deviceCache.get(deviceId).timeConfig.tzValue
             )
             context.startActivity(
                 Intent(context, AIReplayActivity::class.java).putExtras(
@@ -755,7 +755,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         super.onDestroy()
         if (viewModel.needDisconnect) {
             if (viewModel.camera.isSingleCamera()) {
-                MainApplication.getApplication().cameraChannelHelper.disconnect(viewModel.deviceId)
+                MainApplication.getInstance().cameraChannelHelper.disconnect(viewModel.deviceId)
             }
         }
         thread {
@@ -1093,7 +1093,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             } else {
                 when {
                     tfcardConfig.isAbnormal() -> {
-                        if (MainApplication.getApplication().cloudDataManage.isPlayable(camera) && !MainApplication.getApplication().cloudDataManage.isDataUsable(camera.deviceId)) {
+                        if (MainApplication.getInstance().cloudDataManage.isPlayable(camera) && !MainApplication.getInstance().cloudDataManage.isDataUsable(camera.deviceId)) {
                             if (camera.isSupportTfPlayback()) {
                                 RecordConstants.TF
                             } else {
@@ -1452,7 +1452,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun planRefreshEvent(event: RefreshEvent) {
-        viewModel.setCamera(MainApplication.getApplication().deviceCache.get(viewModel.deviceId))
+        viewModel.setCamera(MainApplication.getInstance().deviceCache.get(viewModel.deviceId))
         viewModel.refreshAll()
     }
 

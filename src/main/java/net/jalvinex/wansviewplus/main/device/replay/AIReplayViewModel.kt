@@ -138,7 +138,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         DateUtil.getToday(
             MainApplication.getInstance(),
             camera.let {
-                if (it == null) MainApplication.getInstance().getUserInfo().timeZone.toString()
+                if (it == null) MainApplication.getInstance().localInfo.timeZone.toString()
                 else it.timeConfig.tzValue
             }
         )
@@ -274,7 +274,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
 
     fun openCalendar(context: Context, launcher: ActivityResultLauncher<Intent>) {
         val intent = Intent(context, CalendarActivity::class.java)
-        val tzName = camera?.timeConfig?.tzName ?: MainApplication.getInstance().getUserInfo().timeZoneName
+        val tzName = camera?.timeConfig?.tzName ?: MainApplication.getInstance().localInfo.timeZoneName
         // The calendar gets 0 for cloud and 1 for any other type.
         intent.putExtras(
             bundleOf(

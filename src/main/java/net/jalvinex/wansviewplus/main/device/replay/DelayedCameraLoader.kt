@@ -20,7 +20,7 @@ internal class DelayedCameraLoader(
                 // The wait comes before the cache read, so the camera is fetched two seconds after
                 // this starts.
                 delay(2000)
-                activity.viewModel.camera = MainApplication.getApplication().deviceCache.get(activity.viewModel.deviceId)
+                activity.viewModel.camera = MainApplication.getInstance().deviceCache.get(activity.viewModel.deviceId)
                 activity.viewModel.refreshAll()
                 // Dismissed only after refreshAll returns, so the dialog covers the refresh.
                 activity.progressDialogManager.dismiss()

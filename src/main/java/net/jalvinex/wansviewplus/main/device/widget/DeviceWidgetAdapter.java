@@ -74,7 +74,7 @@ public class DeviceWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Before mData is cleared, an existing native ad placeholder is carried into the caller's
         // list. It goes at index 2, or at index 1 when there is a single item. For example, with 5
         // cameras the ad becomes the third entry.
-        boolean canUseAd = !advertisementManage.isAdRemoved() && advertisementManage.isAdEnabled(MainApplication.getApplication());
+        boolean canUseAd = !advertisementManage.isAdRemoved() && advertisementManage.isAdEnabled(MainApplication.getInstance());
         if (canUseAd && !data.isEmpty()) {
             Optional<Camera> optional = mData.stream().filter(item -> item.deviceType == Camera.CAMERA_TYPE_NATIVE_AD).findFirst();
             optional.ifPresent(camera -> {
@@ -90,9 +90,9 @@ public class DeviceWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Pinned devices move to the front in pinner order; data.remove relies on Camera equals.
         // The remaining cameras keep their order. Pinner ids that are missing from the cache are
         // skipped.
-        List<String> pinners = MainApplication.getApplication().getDeviceCache().getPinners();
+        List<String> pinners = MainApplication.getInstance().getDeviceCache().getPinners();
         for (String did : pinners) {
-            Camera camera = MainApplication.getApplication().getDeviceCache().get(did);
+            Camera camera = MainApplication.getInstance().getDeviceCache().get(did);
             if (camera != null) {
                 data.remove(camera);
                 mData.add(camera);
@@ -168,7 +168,7 @@ public class DeviceWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (mData.contains(camera)) {
             mData.set(mData.indexOf(camera), camera);
         } else {
-            List<String> pinners = MainApplication.getApplication().getDeviceCache().getPinners();
+            List<String> pinners = MainApplication.getInstance().getDeviceCache().getPinners();
             int pinnerCount = pinners.size();
             // Assumes mData starts with the pinned devices in pinner order. A pinned camera
             // replaces the entry at its pinner index. An unpinned camera is inserted after the

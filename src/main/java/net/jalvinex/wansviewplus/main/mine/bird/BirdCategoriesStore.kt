@@ -48,7 +48,7 @@ object BirdCategoriesStore {
      * 同步分类 JSON。同步完成且缓存有效后，后续调用直接返回。
      * 失败不抛出，只记录日志。
      */
-    suspend fun ensureSynced(context: Context = MainApplication.getAppContext()) {
+    suspend fun ensureSynced(context: Context = MainApplication.getInstance()) {
         mutex.withLock {
             // Both checks are needed: a deleted file or cleared version forces a re-sync even
             // after synced was set.
@@ -138,7 +138,7 @@ object BirdCategoriesStore {
     /**
      * 读取分类。优先内存缓存，其次本地缓存；本地缓存不存在或为空时返回空列表。
      */
-    suspend fun loadCategories(context: Context = MainApplication.getAppContext()): List<BirdCategory> {
+    suspend fun loadCategories(context: Context = MainApplication.getInstance()): List<BirdCategory> {
         // Lock-free fast path: @Volatile makes a list stored by another coroutine visible here,
         // and the check repeats inside the lock.
         cachedCategories?.let { return it }

@@ -47,7 +47,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     init {
         viewModelScope.launch {
             _uiState.update { it.copy(loading = true) }
-            val api = RecordApi(MainApplication.getApplication())
+            val api = RecordApi(MainApplication.getInstance())
             api.getRecords(birdSummary.scientificName, 0, object : ApiCallback<BirdRecordsBean> {
                 override fun onSuccess(bean: BirdRecordsBean) {
                     _uiState.update {
@@ -120,7 +120,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             _uiState.update {
                 it.copy(loading = true)
             }
-            RecordApi(MainApplication.getApplication()).removeBirdRecords(
+            RecordApi(MainApplication.getInstance()).removeBirdRecords(
                 scientificName,
                 listOf(id),
                 object : ApiCallback<Any> {

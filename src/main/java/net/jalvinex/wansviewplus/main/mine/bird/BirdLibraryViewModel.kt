@@ -55,7 +55,7 @@ class BirdLibraryViewModel : ViewModel() {
             }.map { list ->
                 if (list.isNotEmpty()) {
                     val preferences = PreferenceStore.getInstance(
-                        MainApplication.s(),
+                        MainApplication.getInstance(),
                         "ACCOUNT",
                     )
                     val key = String.format(
@@ -101,7 +101,7 @@ class BirdLibraryViewModel : ViewModel() {
 
     private suspend fun fetchBirdSummaries(): List<BirdSummary> =
         suspendCancellableCoroutine { continuation ->
-            AlertApiUnit(MainApplication.s()).getBirdSummary(object : ApiCallback<BirdSummaryBean> {
+            AlertApiUnit(MainApplication.getInstance()).getBirdSummary(object : ApiCallback<BirdSummaryBean> {
                 override fun onSuccess(bean: BirdSummaryBean?) {
                     continuation.resume(bean?.summaries ?: emptyList())
                 }

@@ -25,7 +25,7 @@ class DeleteAccountModel : ViewModel(){
     /**
      * Read once when the model is created, so devices added later are not counted.
      */
-    var deviceNumber = MainApplication.getApplication().deviceCache.allDevices.size
+    var deviceNumber = MainApplication.getInstance().deviceCache.allDevices.size
     /**
      * loadPlanNumber adds to the current value and does not reset it first.
      */
@@ -33,7 +33,7 @@ class DeleteAccountModel : ViewModel(){
     var showLoading by mutableStateOf(false)
     fun loadPlanNumber() {
         showLoading = true
-        MainApplication.getApplication().cloudDataManage.queryOrders(
+        MainApplication.getInstance().cloudDataManage.queryOrders(
             arrayListOf(1, 2, 3),
             true,
             object : CloudStorageCallbacks.OrderQueryCallback {

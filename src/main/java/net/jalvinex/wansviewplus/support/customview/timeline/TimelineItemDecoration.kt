@@ -44,14 +44,14 @@ class TimelineItemDecoration(
 
     private val arrowHeight = DensityUtils.dp2px(context, 5).toFloat()
 
-    private val timescaleLineHeight = DensityUtils.dp2px(MainApplication.getApplication(), 12)
+    private val timescaleLineHeight = DensityUtils.dp2px(MainApplication.getInstance(), 12)
 
-    private val timescaleTextHeight = DensityUtils.dp2px(MainApplication.getApplication(), 8)
+    private val timescaleTextHeight = DensityUtils.dp2px(MainApplication.getInstance(), 8)
 
     private val mPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply {
             style = Paint.Style.FILL
-            strokeWidth = DensityUtils.dp2px(MainApplication.getApplication(), 1).toFloat()
+            strokeWidth = DensityUtils.dp2px(MainApplication.getInstance(), 1).toFloat()
             color = ContextCompat.getColor(context, R.color.similar_text_lt)
         }
     }
@@ -59,7 +59,7 @@ class TimelineItemDecoration(
     private val mTextPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply {
             style = Paint.Style.FILL
-            textSize = DensityUtils.sp2px(MainApplication.getApplication(), 10f)
+            textSize = DensityUtils.sp2px(MainApplication.getInstance(), 10f)
             color = ContextCompat.getColor(context, R.color.com_text_gray)
         }
     }

@@ -57,14 +57,14 @@ object AccountManager {
     }
 
     private fun clearTokenCache() {
-        val sp = PreferenceStore.getInstance(MainApplication.s(), "ACCOUNT")
+        val sp = PreferenceStore.getInstance(MainApplication.getInstance(), "ACCOUNT")
         sp.remove("CACHE_ACCESS_TOKEN")
         sp.remove("CACHE_SIGN_TOKEN")
 
     }
 
     private fun getDecryptedTokenCache(key: String): String? {
-        val sp = PreferenceStore.getInstance(MainApplication.s(), "ACCOUNT")
+        val sp = PreferenceStore.getInstance(MainApplication.getInstance(), "ACCOUNT")
         // A missing key, a non-string value, an empty string or a failed decrypt all come back as
         // null, so callers only need a null check.
         val stored = sp.get(key, "") as? String ?: return null
@@ -115,7 +115,7 @@ object AccountManager {
     }
 
     private fun saveTokenCache(accessToken: String?, signToken: String?) {
-        val sp = PreferenceStore.getInstance(MainApplication.s(), "ACCOUNT")
+        val sp = PreferenceStore.getInstance(MainApplication.getInstance(), "ACCOUNT")
         saveEncryptedPreference(sp, "CACHE_ACCESS_TOKEN", accessToken)
         saveEncryptedPreference(sp, "CACHE_SIGN_TOKEN", signToken)
     }
@@ -489,7 +489,7 @@ object AccountManager {
         // instead of the stored region.
         if (TextUtils.isEmpty(entity.accessToken)) {
             //如果未登录的情况，返回系统语言
-            return MainApplication.s().C().appLang
+            return MainApplication.getInstance().localInfo.appLang
         }
         return entity.region ?: ""
     }

@@ -538,7 +538,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
      * the master has one.
      */
     fun updateTimeZone() {
-        val timezoneName = MainApplication.getInstance().userInfo.timeZoneName
+        val timezoneName = MainApplication.getInstance().localInfo.timeZoneName
         var tzDistrict = timezoneName
         val tz: TzDistrictEntity? = TzDistrictRepository.findByName(timezoneName)
         // Without a known time zone or camera, nothing is sent and the flow goes straight to
@@ -546,7 +546,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
         if (tz != null && camera != null) {
             var tzDSTName = tz.tzName
             var tzDSTValue =
-                MainApplication.getInstance().userInfo.timeZone.toString()
+                MainApplication.getInstance().localInfo.timeZone.toString()
             if (camera != null && camera!!.isChildCamera()) {
                 val timeBean = camera?.master?.timeConfig
                 if (timeBean != null) {

@@ -149,8 +149,8 @@ class WifiSignalFragment : NavBaseFragment() {
     private fun initVideoPlayer() {
         // Opens the device connection if needed before the player is set up. onStart runs this
         // before onResume calls connectCamera.
-        if (!MainApplication.instance().connectionManager().isConnected(camera?.deviceId)) {
-            MainApplication.instance().connectionManager().connect(camera?.deviceId, true)
+        if (!MainApplication.getInstance().connectionManager().isConnected(camera?.deviceId)) {
+            MainApplication.getInstance().connectionManager().connect(camera?.deviceId, true)
         }
 
         binding.player.init(0, 0, viewModel.getDeviceId(), null, 0, 0)
@@ -208,7 +208,7 @@ class WifiSignalFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
-        camera = MainApplication.instance().cameraRepository().get(viewModel.getDeviceId())
+        camera = MainApplication.getInstance().cameraRepository().get(viewModel.getDeviceId())
         updateSignalIcon()
         binding.titleText.setText(R.string.N2)
         binding.playButton.setOnClickListener {
@@ -236,7 +236,7 @@ class WifiSignalFragment : NavBaseFragment() {
         }
         binding.player.destroy()
         if (camera?.isBatteryCamera() == true) {
-            MainApplication.instance().connectionManager().connect(viewModel.getDeviceId(), true)
+            MainApplication.getInstance().connectionManager().connect(viewModel.getDeviceId(), true)
         }
         EventBus.getDefault().unregister(this)
     }
@@ -251,7 +251,7 @@ class WifiSignalFragment : NavBaseFragment() {
         // Events for other devices are ignored.
         if (!TextUtils.equals(event.deviceId, viewModel.getDeviceId())) return
         // Reloads the camera so the signal icon and canPlay use current data.
-        camera = MainApplication.instance().cameraRepository().get(viewModel.getDeviceId())
+        camera = MainApplication.getInstance().cameraRepository().get(viewModel.getDeviceId())
         if (canPlay()) {
             connectCamera()
         }
@@ -312,7 +312,7 @@ class WifiSignalFragment : NavBaseFragment() {
     }
 
     private fun exitToHome() {
-        val deviceCount = MainApplication.instance().cameraRepository().devices.size
+        val deviceCount = MainApplication.getInstance().cameraRepository().devices.size
         val deviceStore = DeviceStoreFactory.storeFor(requireActivity())
 
         // Stays in this navigation graph only when the store holds this device and it is the only

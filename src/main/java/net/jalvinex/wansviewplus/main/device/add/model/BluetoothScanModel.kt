@@ -138,7 +138,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
      * permissions are also required.
      */
     private fun checkPermission(): Boolean {
-        val act = MainApplication.getApplication().latestActivity ?: return false
+        val act = MainApplication.getInstance().getTopActivity() ?: return false
         if (Build.VERSION.SDK_INT >= 31) {
             if (!b_2.d(act, Manifest.permission.BLUETOOTH_SCAN)
                 || !b_2.d(act, Manifest.permission.BLUETOOTH_ADVERTISE)
@@ -163,7 +163,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
      */
     private fun requestPermission() {
         // The cast throws if the latest activity is null or not a FragmentActivity.
-        val act = MainApplication.getApplication().latestActivity as FragmentActivity
+        val act = MainApplication.getInstance().getTopActivity() as FragmentActivity
         val permissions = if (Build.VERSION.SDK_INT >= 31) {
             arrayListOf(
                 Manifest.permission.BLUETOOTH_SCAN,
@@ -378,7 +378,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
 
     fun isOpenLocation(): Boolean {
         val locationManager =
-            MainApplication.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            MainApplication.getInstance().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // A device with only network location enabled reports false here.
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
@@ -396,7 +396,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
      * PermissionDenied.
      */
     fun startScan() {
-        if (!MainApplication.getApplication().packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+        if (!MainApplication.getInstance().packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             _viewState.value = DeviceScanViewState.PermissionDenied
             Logger.warn(DeviceScan, "not support ble")
         } else {

@@ -20,7 +20,7 @@ class CameraCollector(
 
             else -> {
                 val camera =
-                    MainApplication.getApplication().deviceCache.get(value)
+                    MainApplication.getInstance().deviceCache.get(value)
                 if (camera != null && !TextUtils.isEmpty(
                         camera.devConfigUrl
                     )

@@ -27,7 +27,7 @@ class DeviceConfigUrlCallback(
                     val sdcName =
                         if (result.has("sdcName")) result["sdcName"] as String else ""
                     val url =
-                        MainApplication.getApplication().getDeviceConfigUrl(sdcName)
+                        MainApplication.getInstance().getDeviceConfigUrl(sdcName)
                     url
                 } catch (e: JSONException) {
                     e.printStackTrace()

@@ -11,7 +11,7 @@ class GatewayPairRunner(
      * Pairs through the gateway with this camera's deviceId and returns the model's result.
      */
     suspend fun pair(): Boolean {
-        val mainApplication = MainApplication.getApplication()
+        val mainApplication = MainApplication.getInstance()
         return model.pairModelForGateway(mainApplication,camera.deviceId)
     }
 }

@@ -52,7 +52,7 @@ import net.jalvinex.wansviewplus.support.customview.dialog.LoadingDialogManager
 import cable.CableConnection
 
 class PairDeviceModel : ViewModel() {
-    private var deviceApiUnit = DeviceApiUnit(MainApplication.application)
+    private var deviceApiUnit = DeviceApiUnit(MainApplication.getInstance())
 
     val pairTitle = MutableLiveData<String>()
     lateinit var addResources: AddResources
@@ -247,14 +247,14 @@ class PairDeviceModel : ViewModel() {
     private val textToSpeechListener = TextToSpeech.OnInitListener { status ->
         if (status == TextToSpeech.SUCCESS) {
             textToSpeech.language =
-                LanguageUtil.getLocale(MainApplication.application)
+                LanguageUtil.getLocale(MainApplication.getInstance())
         }
     }
 
     init {
         // textToSpeechListener is declared above this block, so it is already set when passed in;
         // moving its declaration below init would hand the engine a null listener.
-        textToSpeech = TextToSpeech(MainApplication.application, textToSpeechListener)
+        textToSpeech = TextToSpeech(MainApplication.getInstance(), textToSpeechListener)
     }
 
     private fun needSpeech() = useAutoSpeech
@@ -515,7 +515,7 @@ class PairDeviceModel : ViewModel() {
     suspend fun setTimeZone(url: String, deviceId: String, tzName: String) =
         suspendCancellableCoroutine<Boolean> {
             var timeZoneName: String =
-                MainApplication.application.localInfo.timeZoneName
+                MainApplication.getInstance().localInfo.timeZoneName
             // When the app's own zone name cannot be resolved, the dialog is dismissed and false
             // is returned without a request. The device receives both tzName and the app's zone
             // name.
@@ -527,7 +527,7 @@ class PairDeviceModel : ViewModel() {
                     url,
                     deviceId,
                     tzName,
-                    MainApplication.application.localInfo.timeZone.toString(),
+                    MainApplication.getInstance().localInfo.timeZone.toString(),
                     timeZoneName,
                     object : ApiCallback<Any> {
                         override fun onSuccess(bean: Any) {
@@ -614,7 +614,7 @@ class PairDeviceModel : ViewModel() {
      * Computed once when the model is created; later changes to the device cache do not appear
      * here unless this is reassigned.
      */
-    var masterCameras: List<Camera> = MainApplication.application.deviceCache.devices.filter { device ->
+    var masterCameras: List<Camera> = MainApplication.getInstance().deviceCache.devices.filter { device ->
         device.isGW && device.isOnline
     }
     var childCameras = mutableStateListOf<Camera>()
@@ -626,7 +626,7 @@ class PairDeviceModel : ViewModel() {
     fun getChildDevices() {
         MainScope().launch(Dispatchers.IO) {
             val loaders = if (!TextUtils.isEmpty(masterDeviceId)) {
-                MainApplication.application.deviceCache.devices.filter { devices ->
+                MainApplication.getInstance().deviceCache.devices.filter { devices ->
                     TextUtils.equals(devices.deviceId, masterDeviceId)
                 }.map { camera ->
                     async {
@@ -634,10 +634,10 @@ class PairDeviceModel : ViewModel() {
                     }
                 }
             } else {
-                MainApplication.application.deviceCache.devices.filter { devices -> devices.isGW }
+                MainApplication.getInstance().deviceCache.devices.filter { devices -> devices.isGW }
                     .map { camera ->
                         async {
-                            pairModelForGateway(MainApplication.application, camera.deviceId)
+                            pairModelForGateway(MainApplication.getInstance(), camera.deviceId)
                         }
                     }
             }

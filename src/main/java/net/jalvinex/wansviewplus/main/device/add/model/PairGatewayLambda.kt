@@ -11,5 +11,5 @@ internal inline fun PairGatewayLambda(
     model: PairDeviceModel,
     camera: Camera
 ): suspend CoroutineScope.() -> Boolean = {
-    model.pairModelForGateway(MainApplication.getApplication(), camera.deviceId)
+    model.pairModelForGateway(MainApplication.getInstance(), camera.deviceId)
 }

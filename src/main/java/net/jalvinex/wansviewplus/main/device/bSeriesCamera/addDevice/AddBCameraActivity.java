@@ -106,12 +106,12 @@ public class AddBCameraActivity extends BaseTittleActivity {
             switch (msg.what) {
                 case 300:
                     //请求设备列表
-                    if (MainApplication.getInstance().getCurrentActivity() == AddBCameraActivity.this) { //仅当当前Activity为可见时
+                    if (MainApplication.getInstance().getTopActivity() == AddBCameraActivity.this) { //仅当当前Activity为可见时
                         requestDeviceList();
                     }
                     break;
                 case 400:
-                    if (MainApplication.getInstance().getCurrentActivity() == AddBCameraActivity.this) {
+                    if (MainApplication.getInstance().getTopActivity() == AddBCameraActivity.this) {
                         pollDeviceOnline();
                     }
             }
@@ -292,7 +292,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
         request.execute(new JsonCallback<ResponseBean<DeviceListBean>>() {
             @Override
             public void onSuccess(Response<ResponseBean<DeviceListBean>> response) {
-                if (MainApplication.getInstance().getCurrentActivity() == AddBCameraActivity.this) { //仅当当前Activity为可见时
+                if (MainApplication.getInstance().getTopActivity() == AddBCameraActivity.this) { //仅当当前Activity为可见时
                     ResponseBean<DeviceListBean> body = response.body();
                     if (body.isSuccess()) {
                         DeviceListBean deviceListBean = body.result;

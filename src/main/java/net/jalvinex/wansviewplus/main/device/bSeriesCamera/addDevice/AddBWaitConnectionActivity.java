@@ -162,13 +162,13 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case REQUEST_DEVICELIST:
-                    Activity activity = MainApplication.getInstance().getCurrentActivity();
+                    Activity activity = MainApplication.getInstance().getTopActivity();
                     if (activity == AddBWaitConnectionActivity.this) {
                         requestDeviceList();
                     }
                     break;
                 case CHECKDEVICEONLINE:
-                    Activity activity2 = MainApplication.getInstance().getCurrentActivity();
+                    Activity activity2 = MainApplication.getInstance().getTopActivity();
                     if (activity2 == AddBWaitConnectionActivity.this) {
                         checkDeviceOnline();
                     }

@@ -506,8 +506,8 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
             JSONObject meta = new JSONObject();
             JSONObject data = new JSONObject();
             // meta carries the app language and time zone; data is sent empty.
-            meta.put("locale", MainApplication.getInstance().getAppConfig().getAppLang());
-            meta.put("localtz", MainApplication.getInstance().getAppConfig().timeZone);
+            meta.put("locale", MainApplication.getInstance().getLocalInfo().getAppLang());
+            meta.put("localtz", MainApplication.getInstance().getLocalInfo().timeZone);
             params.put("meta", meta);
             params.put("data", data);
         } catch (JSONException e) {

@@ -372,7 +372,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
     }
 
     fun initCamera() {
-        camera = MainApplication.getApplication().deviceCache[deviceId]
+        camera = MainApplication.getInstance().deviceCache[deviceId]
         recordApi = CameraRecordApi(playActivity)
         CloudStorageApi(playActivity)
         updateTfCardStatus()
@@ -619,7 +619,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
      */
     private fun probeLan(callback: LanProbeCallback) {
         progressDialogManager.showWithTimeout("LOADING", playActivity, 250000)
-        val deviceCache = MainApplication.getApplication().deviceCache
+        val deviceCache = MainApplication.getInstance().deviceCache
         val master = deviceCache[camera?.master]
         if (master != null) {
             DeviceApiUnit(playActivity).lanProbe(
@@ -675,7 +675,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         } else {
             progressDialogManager.showWithTimeout("LOADING", playActivity, 250000)
         }
-        val deviceCache = MainApplication.getApplication().deviceCache
+        val deviceCache = MainApplication.getInstance().deviceCache
         val master = deviceCache[camera?.master]
         if (master != null) {
             val customMediaUrl = "127.0.0.1:${playerController?.videoView?.customMedia!!.localTFPort}"
@@ -807,7 +807,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         } else {
             progressDialogManager.showWithTimeout("LOADING", playActivity, 250000)
         }
-        val deviceCache = MainApplication.getApplication().deviceCache
+        val deviceCache = MainApplication.getInstance().deviceCache
         if (deviceCache[camera?.master] != null) {
             val customMediaUrl = "127.0.0.1:${playerController?.videoView?.customMedia!!.localTFPort}"
             recordApi?.getRecordDates(
@@ -897,7 +897,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
             return
         }
         progressDialogManager.showWithTimeout("LOADING", playActivity, 250000)
-        val deviceCache = MainApplication.getApplication().deviceCache
+        val deviceCache = MainApplication.getInstance().deviceCache
         val master = deviceCache[camera?.master]
         if (master != null) {
             val url = "http://" + master.networkConfig.localIp + ":80/api" + ApiConfig.removeGroupsPath
@@ -979,7 +979,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         val startRecord: GroupInfo = records[0]
         val endRecord: GroupInfo = records[records.size - 1]
         DialogManager.getInstance().showWithTimeout("LOADING", playActivity, 250000)
-        val deviceCache = MainApplication.getApplication().deviceCache
+        val deviceCache = MainApplication.getInstance().deviceCache
         val master = deviceCache[camera?.master]
         if (master != null) {
             val url = "http://" + master.networkConfig.localIp + ":80/api" + ApiConfig.removeGroupsPath

@@ -133,7 +133,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
     override fun l0() {
         super.l0()
         deviceId = intent.getStringExtra("deviceId")
-        camera = MainApplication.s().y()[deviceId]!!
+        camera = MainApplication.getInstance().y()[deviceId]!!
 
     }
 
@@ -589,7 +589,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
         if (!TextUtils.isEmpty(deviceId)) {
             // The camera is looked up again on every resume, so detection-area changes from
             // DetectionAreaActivity show up in the deep-cloned copy.
-            camera = MainApplication.s().y()[deviceId]!!
+            camera = MainApplication.getInstance().y()[deviceId]!!
             if (camera.detectionsConfig != null) {
                 detectConfigClone = camera.detectionsConfig?.deepClone() as DetectionsConfigBean
             } else {

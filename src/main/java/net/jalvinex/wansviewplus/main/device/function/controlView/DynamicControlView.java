@@ -129,10 +129,10 @@ public class DynamicControlView extends AbstractControlView {
         // Uses the camera's time zone when it has a time config, otherwise the app's. queryDate is
         // derived from selectedDate and has to be recomputed whenever selectedDate changes.
         if (camera.getTimeConfig() == null) {
-            selectedDate = TimeUtils.getCurrentDate(getContext(), String.valueOf(MainApplication.getInstance().getAppConfig().timeZone));
+            selectedDate = TimeUtils.getCurrentDate(getContext(), String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone));
             queryDate = TimeUtils.toQueryDate(selectedDate);
 
-            timePicker = new TimePicker(getContext(), selectedDate, String.valueOf(MainApplication.getInstance().getAppConfig().timeZone));
+            timePicker = new TimePicker(getContext(), selectedDate, String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone));
         } else {
             selectedDate =  TimeUtils.getCurrentDate(getContext(), camera.getTimeConfig().getTzValue());
             queryDate = TimeUtils.toQueryDate(selectedDate);
@@ -237,7 +237,7 @@ public class DynamicControlView extends AbstractControlView {
         alertApi.getAlarmList(camera.deviceId,
                 selectedDate,
                 queryDate,
-                TextUtils.equals(selectedDate, TimeUtils.getCurrentDate(getContext(), String.valueOf(MainApplication.getInstance().getAppConfig().timeZone))) ? 1 : 0,
+                TextUtils.equals(selectedDate, TimeUtils.getCurrentDate(getContext(), String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone))) ? 1 : 0,
                 0,
                 5,
                 new ApiCallback<AlarmListBean>() {

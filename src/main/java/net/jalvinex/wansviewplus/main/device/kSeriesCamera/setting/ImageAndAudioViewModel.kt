@@ -29,7 +29,7 @@ class ImageAndAudioViewModel: ViewModel() {
     private var camera: Camera? = null
     fun init(context: Context, deviceId: String?) {
         deviceApiUnit = DeviceApiUnit(context)
-        camera = MainApplication.getApplication().deviceCache.get(deviceId)
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)
         // Without a cached camera or screen config this sets 0, replacing the declared default of
         // 60.
         offInterval = camera?.screenConfig?.offInterval ?: 0

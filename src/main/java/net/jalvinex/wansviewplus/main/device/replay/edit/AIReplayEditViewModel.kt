@@ -35,8 +35,8 @@ class AIReplayEditViewModel(
     val recordType: Int = checkNotNull(savedStateHandle.get<Int>("RECORD_TYPE"))
     internal val localPort: Int = checkNotNull(savedStateHandle.get<Int>("PORT"))
     val id: String? = savedStateHandle.get<String>("CURRENT_ID")
-    val camera: Camera = MainApplication.getApplication().getDeviceCache().get(deviceId)
-    private val dataFactory = RecordConstants(MainApplication.getApplication()).apply {
+    val camera: Camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
+    private val dataFactory = RecordConstants(MainApplication.getInstance()).apply {
         setRecordType(recordType)
     }
 

@@ -48,12 +48,12 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
     private var decodeChannel: DecodeChannel? = null
     private var videoChannel: VideoChannel? = null
     private var audioChannel: AudioChannel? = null
-    val camera: Camera = MainApplication.getApplication().deviceCache[deviceId]
+    val camera: Camera = MainApplication.getInstance().deviceCache[deviceId]
     /**
      * This is null when subDeviceId is null or empty, and the player then talks to the camera
      * directly.
      */
-    val subCamera = if (TextUtils.isEmpty(subDeviceId)) null else MainApplication.getApplication().deviceCache[subDeviceId]
+    val subCamera = if (TextUtils.isEmpty(subDeviceId)) null else MainApplication.getInstance().deviceCache[subDeviceId]
     private val queue = LinkedBlockingQueue<ByteArray>()
     private val audioQueue = LinkedBlockingQueue<ByteArray>()
     private val videoQueue = LinkedBlockingQueue<ByteArray>()

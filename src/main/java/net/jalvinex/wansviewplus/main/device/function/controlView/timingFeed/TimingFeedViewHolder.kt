@@ -79,7 +79,7 @@ class TimingFeedViewHolder(private val binding: LayoutTimingFeedItemBinding,priv
      */
     private fun changeTimingFeed(data: FeedTiming, active: Boolean) {
         LoadingDialogManager.getInstance().show(LOADING, binding.root.getContext())
-        val deviceStatus: MainApplication = MainApplication.getApplication()
+        val deviceStatus: MainApplication = MainApplication.getInstance()
         val rata = deviceStatus.getDeviceCache().get(deviceId)
         //新建，以免改动原有数据
         val originalFeedTimingConfig: FeedTimingConfig = rata.feedTimingConfig
@@ -127,7 +127,7 @@ class TimingFeedViewHolder(private val binding: LayoutTimingFeedItemBinding,priv
                 override fun onSuccess(bean: Any?) {
                     LoadingDialogManager.getInstance().hide(LOADING,0)
                     // The cached config is replaced only after the device accepts the update.
-                    MainApplication.getApplication().getDeviceCache().get(deviceId).feedTimingConfig = feedTimingConfig
+                    MainApplication.getInstance().getDeviceCache().get(deviceId).feedTimingConfig = feedTimingConfig
                 }
             })
         }

@@ -87,12 +87,12 @@ public class AddDeviceScanQRActivity extends BaseTittleActivity {
                     // Polling only runs while this screen is in front. A message that arrives at
                     // any other time is dropped without being rescheduled, so that poll chain ends
                     // there.
-                    if (MainApplication.getInstance().getCurrentActivity() == AddDeviceScanQRActivity.this) {
+                    if (MainApplication.getInstance().getTopActivity() == AddDeviceScanQRActivity.this) {
                         queryBindStatus();
                     }
                     break;
                 case 200:
-                    if (MainApplication.getInstance().getCurrentActivity() == AddDeviceScanQRActivity.this) {
+                    if (MainApplication.getInstance().getTopActivity() == AddDeviceScanQRActivity.this) {
                         pollDeviceStatus();
                     }
                     break;

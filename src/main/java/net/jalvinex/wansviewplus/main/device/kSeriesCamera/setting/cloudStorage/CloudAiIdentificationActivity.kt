@@ -142,7 +142,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
         // Only the last segment of localClassName is compared. The loop stops at the first
         // DeviceSettingAlertActivity found. With no activities listed, alertSettingOpen keeps its
         // earlier value, which starts as true.
-        activity@ for (activity in MainApplication.getInstance().allActivities) {
+        activity@ for (activity in MainApplication.getInstance().activities) {
             val byPoint = activity.localClassName.split(".")
             if (TextUtils.equals(byPoint.last(), "DeviceSettingAlertActivity")) {
                 alertSettingOpen = true

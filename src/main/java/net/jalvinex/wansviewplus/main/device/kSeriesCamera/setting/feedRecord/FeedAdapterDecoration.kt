@@ -22,15 +22,15 @@ class FeedAdapterDecoration : RecyclerView.ItemDecoration() {
     /**
      * Half of 1dp, e.g. 1.5px where 1dp is 3px.
      */
-    private val mLineWidth = DensityUtils.dp2px(MainApplication.getApplication(),1) / 2f
-    private val mSmallCircleRadius = DensityUtils.dp2px(MainApplication.getApplication(),3)
-    private val mCircleRadius = DensityUtils.dp2px(MainApplication.getApplication(),6)
-    private val mColumnOutMargin = DensityUtils.dp2px(MainApplication.getApplication(),36)
-    private val mMargin = DensityUtils.dp2px(MainApplication.getApplication(),8)
+    private val mLineWidth = DensityUtils.dp2px(MainApplication.getInstance(),1) / 2f
+    private val mSmallCircleRadius = DensityUtils.dp2px(MainApplication.getInstance(),3)
+    private val mCircleRadius = DensityUtils.dp2px(MainApplication.getInstance(),6)
+    private val mColumnOutMargin = DensityUtils.dp2px(MainApplication.getInstance(),36)
+    private val mMargin = DensityUtils.dp2px(MainApplication.getInstance(),8)
 
     private val mPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG).apply {
         // 设置样式
-        color = ContextCompat.getColor(MainApplication.getApplication(), R.color.color_divider)
+        color = ContextCompat.getColor(MainApplication.getInstance(), R.color.color_divider)
         style = Paint.Style.FILL
         // 设置画笔宽度
         strokeWidth = mLineWidth
@@ -58,19 +58,19 @@ class FeedAdapterDecoration : RecyclerView.ItemDecoration() {
             // 获取子view的位置
             val position = parent.getChildAdapterPosition(child)
             // 绘制主竖线和外部的圆
-            mPaint.color = ContextCompat.getColor(MainApplication.getApplication(),R.color.color_divider)
+            mPaint.color = ContextCompat.getColor(MainApplication.getInstance(),R.color.color_divider)
             // 获取第一个
             if (position == 0){
                 // 绘制从圆心向下的竖线
                 c.drawLine((child.left - mMargin - mCircleRadius).toFloat(),  child.top + (child.bottom - child.top) / 2f,  (child.left - mMargin - mCircleRadius).toFloat(), child.bottom.toFloat() + mMargin, mPaint)
 
                 // 设置圆的颜色
-                mPaint.color = ContextCompat.getColor(MainApplication.getApplication(),R.color.color_F5F5F5)
+                mPaint.color = ContextCompat.getColor(MainApplication.getInstance(),R.color.color_F5F5F5)
                 // 绘制灰色的圆
                 c.drawCircle((child.left - mMargin - mCircleRadius).toFloat(), (child.top + (child.bottom - child.top) / 2f), mCircleRadius.toFloat(), mPaint)
                 // The filled circle is drawn first to cover the line; the small dot goes on top of
                 // it.
-                mPaint.color = ContextCompat.getColor(MainApplication.getApplication(),R.color.color_DDDDDD)
+                mPaint.color = ContextCompat.getColor(MainApplication.getInstance(),R.color.color_DDDDDD)
                 // 绘制小的圆
                 c.drawCircle((child.left - mMargin - mCircleRadius).toFloat(), (child.top + (child.bottom - child.top) / 2f), mSmallCircleRadius.toFloat(), mPaint)
             }else{

@@ -85,7 +85,7 @@ class SoothingSoundModel : ViewModel() {
         val file = File(oldFilePath)
         val nFile = File(newNamePath)
         if(nFile.exists()) {
-            ToastUtil.showShortToast(MainApplication.getApplication().getString(R.string.soothing_sound_empty_error))
+            ToastUtil.showShortToast(MainApplication.getInstance().getString(R.string.soothing_sound_empty_error))
             return false
         }
         return if(file.exists()) {

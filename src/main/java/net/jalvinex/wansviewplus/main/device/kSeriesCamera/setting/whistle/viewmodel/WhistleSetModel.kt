@@ -71,7 +71,7 @@ class WhistleSetModel : ViewModel() {
         val file = File(newNamePath)
         // An existing target is never overwritten; the user sees a toast and false is returned.
         if (file.exists()) {
-            ToastUtil.showShortToast(MainApplication.application.getString(R.string.devtings_share_name_exist))
+            ToastUtil.showShortToast(MainApplication.getInstance().getString(R.string.devtings_share_name_exist))
             return false
         }
         // A missing source file counts as success, so callers carry on as if renamed.

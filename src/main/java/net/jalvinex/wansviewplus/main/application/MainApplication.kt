@@ -1,0 +1,94 @@
+package net.jalvinex.wansviewplus.main.application
+
+import android.app.Activity
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import java.util.TimeZone
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import net.jalvinex.base.application.BaseApplication
+import net.jalvinex.wansviewplus.entity.LocalInfo
+import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
+import net.jalvinex.wansviewplus.util.PreferenceStore
+import okhttp3.OkHttpClient
+
+/**
+ * The app's Application: the activity stack, what the app tells the cloud about this phone, the
+ * shared HTTP client and the caches loaded from assets. initServices() (run by the splash screen)
+ * marks the app as started normally; screens recreated after the process was killed see another
+ * status and go back through the splash screen.
+ */
+class MainApplication : BaseApplication() {
+
+    companion object {
+        private lateinit var instance: MainApplication
+
+        @JvmStatic
+        fun getInstance(): MainApplication = instance
+    }
+
+    private var appStatus = -1
+    private var startedActivities = 0
+    val localInfo = LocalInfo()
+
+    @JvmField
+    val okHttpClient: OkHttpClient = OkHttpClient.Builder()
+        .connectTimeout(15, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .writeTimeout(30, TimeUnit.SECONDS)
+        .build()
+
+    var countryCodes: ArrayList<CountryCodesBean>? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {
+                startedActivities++
+            }
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {
+                startedActivities--
+            }
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        initLocalInfo()
+    }
+
+    private fun initLocalInfo() {
+        val store = PreferenceStore.getInstance(this, "APP")
+        var deviceId = store.get("LOCAL_DEVICE_ID", null) as String?
+        if (deviceId == null) {
+            deviceId = UUID.randomUUID().toString()
+            store.put("LOCAL_DEVICE_ID", deviceId)
+        }
+        localInfo.deviceId = deviceId
+        localInfo.deviceName = Build.MODEL
+        val zone = TimeZone.getDefault()
+        localInfo.timeZone = (zone.rawOffset / TimeUnit.HOURS.toMillis(1)).toInt()
+        localInfo.timeZoneName = zone.id
+        localInfo.appLang = resources.configuration.locale.language
+    }
+
+    /** Marks the normal start; the splash screen runs it before anything else. */
+    fun initServices() {
+        appStatus = 1
+    }
+
+    /** 1 once initServices() ran in this process. */
+    fun getAppStatus(): Int = appStatus
+
+    fun isAppForeground(): Boolean = startedActivities > 0
+
+
+    /** Applies a changed locale configuration to the application's resources. */
+    fun applyConfiguration(config: Configuration) {
+        resources.updateConfiguration(config, resources.displayMetrics)
+        localInfo.appLang = config.locale.language
+    }
+}
