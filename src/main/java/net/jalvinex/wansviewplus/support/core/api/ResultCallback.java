@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.api;
 
-public interface ResultCallback<T> {
+public interface ResultCallback<T> extends ApiCallback<T> {
 
     void onSuccess(T result);
 

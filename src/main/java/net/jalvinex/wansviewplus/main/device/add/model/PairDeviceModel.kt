@@ -43,7 +43,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.ApiEndpoints
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.BindTokenCheckBean
-import net.jalvinex.wansviewplus.support.core.bean.DeviceGatewayBean
+import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean
 import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -104,8 +104,8 @@ class PairDeviceModel : ViewModel() {
                 "$devConfigUrl/v1/dev-config",
                 deviceId,
                 deviceMode,
-                object : ApiCallback<DeviceGatewayBean> {
-                    override fun onSuccess(bean: DeviceGatewayBean) {
+                object : ApiCallback<DeviceUrlBean> {
+                    override fun onSuccess(bean: DeviceUrlBean) {
                         // Failure resumes with "", so an empty gateway URL means the config could
                         // not be read.
                         it.resume(bean.getGatewayUrl(deviceId))

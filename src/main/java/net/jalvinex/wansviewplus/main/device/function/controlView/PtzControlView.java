@@ -33,7 +33,7 @@ import net.jalvinex.wansviewplus.support.customview.video.RealDoubleVideoPlayVie
 import net.jalvinex.wansviewplus.support.customview.video.RealTripleVideoPlayView;
 
 import unnamed.CommonDialog;
-import unnamed.PtzParams;
+import net.jalvinex.wansviewplus.support.core.api.PtzParams;
 import unnamed.LoadingDialog2;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.DeviceUtils2;
