@@ -29,7 +29,7 @@ object ApiUrls {
     @JvmStatic fun queryPushSettingUrl(): String = emc("/get-push-setting")
     @JvmStatic fun updatePushSettingUrl(): String = emc("/push-setting")
     @JvmStatic fun systemMessagesUrl(): String = emc("/sysmsg-list")
-    @JvmStatic fun readSystemMessagesUrl(): String = emc("/sysmsg-status")
+    @JvmStatic fun readSystemMessagesUrl(): String = emc("/sysmsg-read")
 }
 
 /** The capability table of the cap host. */

@@ -25,18 +25,20 @@ import net.jalvinex.network2.model.bean.DeviceBaseInfoBean;
 import net.jalvinex.wansviewplus.support.core.bean.FeedLogListBean;
 import net.jalvinex.network2.model.bean.PushSetBean;
 import net.jalvinex.network2.model.bean.PushSetList;
+import net.jalvinex.network2.api.ApiPaths;
 import net.jalvinex.network2.model.bean.SystemMsgJsonBean;
+import net.jalvinex.network2.model.bean.SystemMsgSingleBean;
+import net.jalvinex.network2.model.bean.SystemMsgStatusBean;
 import net.jalvinex.network2.model.bean.SystemMsgReadBean;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.entity.LocalInfo;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.network.beans.ResponseBean;
-import net.jalvinex.wansviewplus.support.core.bean.mapper.NetworkBeanMappers;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
-import net.jalvinex.wansviewplus.support.utils.network.RepoHttp;
+import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,7 +108,7 @@ public class AlertApiUnit {
         String body = DeviceUtils2.buildRequestBody(jsonObject,null);
         // Requests are tagged with this instance, so they share one tag across the methods here,
         // except requestAlerts.
-        RepoHttp.get(url)
+        OkGo.post(url)
                 .tag(AlertApiUnit.this)
                 .upJson(body)
                 .execute(new JsonCallback<ResponseBean<Object>>() {
@@ -156,7 +158,7 @@ public class AlertApiUnit {
             url = camera.getEmcUrl() + url;
         }
         String body = DeviceUtils2.buildRequestBody(jsonObject,null);
-        RepoHttp.get(url)
+        OkGo.post(url)
                 .tag(AlertApiUnit.this)
                 .upJson(body)
                 .execute(new JsonCallback<ResponseBean<AlarmCalendarBean>>() {
@@ -212,7 +214,7 @@ public class AlertApiUnit {
             url = camera.getEmcUrl() + url;
         }
         String body = DeviceUtils2.buildRequestBody(jsonObject,null);
-        RepoHttp.get(url)
+        OkGo.post(url)
                 .tag(AlertApiUnit.this)
                 .upJson(body)
                 .execute(new JsonCallback<ResponseBean<AlarmListBean>>() {
@@ -226,7 +228,7 @@ public class AlertApiUnit {
                     public void onSuccess(Response response) {
                         ResponseBean<AlarmListBean> bean = (ResponseBean<AlarmListBean>) response.body();
                         if (bean.isSuccess()) {
-                            net.jalvinex.wansviewplus.support.core.bean.AlarmListBean alarmListBean = NetworkBeanMappers.toAppAlarmList(bean.result);
+                            AlarmListBean alarmListBean = bean.result;
                             listener.onSuccess(alarmListBean);
                         } else {
                             listener.onFail(bean.getResultCode(),bean.message);
@@ -357,7 +359,7 @@ public class AlertApiUnit {
                         aclids.put(json);
                     }
                 }
-                RepoHttp.get(url)
+                OkGo.post(url)
                         .tag(this)
                         .upJson(DeviceUtils2.buildRequestBody(body,null))
                         .execute(new JsonCallback<ResponseBean<AlermsBean>>() {
@@ -377,7 +379,7 @@ public class AlertApiUnit {
                                 ResponseBean<AlermsBean> bean = (ResponseBean<AlermsBean>) response.body();
                                 if (bean.isSuccess()) {
                                     List<AlarmEntity> models = new ArrayList<>();
-                                    net.jalvinex.wansviewplus.support.core.bean.AlermsBean alerms = NetworkBeanMappers.toAppAlerms(bean.result);
+                                    AlermsBean alerms = bean.result;
                                     if (alerms != null && alerms.alarms != null) {
                                         for (AlarmEntity alarmEntity : alerms.alarms) {
                                             // Alarms without a did are dropped before caching and
@@ -418,7 +420,7 @@ public class AlertApiUnit {
             ErrorReporter.report(e);
             return;
         }
-        RepoHttp.get(ApiUrls.birdRecordsUrl())
+        OkGo.post(ApiUrls.birdRecordsUrl())
                 .tag(AlertApiUnit.this)
                 .upJson(DeviceUtils2.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<BirdRecordsBean>>() {
@@ -446,7 +448,7 @@ public class AlertApiUnit {
     public void getBirdSummary(final ApiCallback listener) {
         // Sends an empty JSON object as the body.
         JSONObject jsonObject = new JSONObject();
-        RepoHttp.get(ApiUrls.birdSummaryUrl())
+        OkGo.post(ApiUrls.birdSummaryUrl())
                 .tag(AlertApiUnit.this)
                 .upJson(DeviceUtils2.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<BirdSummaryBean>>() {
@@ -493,7 +495,7 @@ public class AlertApiUnit {
         String url = camera.getEmcUrl() + "/v1/feedlogs-remove";
         // Unlike the alarm calls, the device id is passed to buildRequestBody here.
         String body = DeviceUtils2.buildRequestBody(jsonObject,deviceId);
-        RepoHttp.get(url)
+        OkGo.post(url)
                 .tag(AlertApiUnit.this)
                 .upJson(body)
                 .execute(new JsonCallback<ResponseBean<Object>>() {
@@ -538,7 +540,7 @@ public class AlertApiUnit {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RepoHttp.get(baseUrl + "/v1/submit-rek-feedback")
+        OkGo.post(baseUrl + "/v1/submit-rek-feedback")
                 .tag(AlertApiUnit.this)
                 .upJson(DeviceUtils2.buildRequestBody(jsonObject,deviceId))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
@@ -572,7 +574,7 @@ public class AlertApiUnit {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RepoHttp.get(camera.getEmcUrl() + "/v1/feedlogs-list")
+        OkGo.post(camera.getEmcUrl() + "/v1/feedlogs-list")
                 .tag(AlertApiUnit.this)
                 .upJson(DeviceUtils2.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<FeedLogListBean>>() {
@@ -613,7 +615,7 @@ public class AlertApiUnit {
             ErrorReporter.report(e);
             return;
         }
-        RepoHttp.get(ApiUrls.removeBirdRecordsUrl())
+        OkGo.post(ApiUrls.removeBirdRecordsUrl())
                 .tag(AlertApiUnit.this)
                 .upJson(DeviceUtils2.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
@@ -713,7 +715,7 @@ public class AlertApiUnit {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RepoHttp.get(ApiUrls.updatePushSettingUrl())
+        OkGo.post(ApiUrls.updatePushSettingUrl())
                 .tag(AlertApiUnit.this)
                 .upJson(DeviceUtils2.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
@@ -751,7 +753,7 @@ public class AlertApiUnit {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RepoHttp.get(baseUrl + "/v1/get-push-setting")
+        OkGo.post(baseUrl + "/v1/get-push-setting")
                 .tag(AlertApiUnit.this)
                 .upJson(DeviceUtils2.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<PushSetList>>() {
@@ -785,7 +787,7 @@ public class AlertApiUnit {
         }
 
     	JSONObject data = new JSONObject();
-        RepoHttp.get(ApiUrls.queryPushSettingUrl())
+        OkGo.post(ApiUrls.queryPushSettingUrl())
                 .tag(AlertApiUnit.this)
                 .upJson(DeviceUtils2.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<PushSetList>>() {
@@ -838,7 +840,7 @@ public class AlertApiUnit {
      */
     public void getSystemMessages(final ApiCallback listener) {
         JSONObject data = new JSONObject();
-        RepoHttp.get(ApiUrls.systemMessagesUrl())
+        OkGo.post(ApiUrls.systemMessagesUrl())
                 .tag(AlertApiUnit.this)
                 .upJson(DeviceUtils2.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<SystemMsgJsonBean>>() {
@@ -875,7 +877,7 @@ public class AlertApiUnit {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RepoHttp.get(ApiUrls.readSystemMessagesUrl())
+        OkGo.post(ApiUrls.readSystemMessagesUrl())
                 .tag(AlertApiUnit.this)
                 .upJson(DeviceUtils2.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<SystemMsgReadBean>>() {
@@ -897,4 +899,93 @@ public class AlertApiUnit {
                 });
     }
 
+    public void deleteAlarms(final String deviceId, final String cdate, final List<String> ctss, final ApiCallback listener) {
+        removeAlarms(deviceId, cdate, ctss, listener);
+    }
+
+    public void sendFeedback(String baseUrl, String deviceId, int opinionType, List<String> videoUrls, List<String> rekTags, String scene) {
+        submitRekFeedback(baseUrl, deviceId, opinionType, videoUrls, rekTags, scene);
+    }
+
+    public void updatePushStatus(final String action, final ApiCallback listener) {
+        uploadPushSetting(action, listener);
+    }
+
+    /**
+     * The alarms of one day page as a list; see getAlarmList.
+     */
+    public void queryAlerts(String deviceId, String cdate, String ctime, int today, int todayFirst, final int limit, final ApiCallback listener) {
+        getAlarmList(deviceId, cdate, ctime, today, todayFirst, limit, new ApiCallback<AlarmListBean>() {
+            @Override
+            public void onSuccess(AlarmListBean result) {
+                listener.onSuccess(result == null || result.alarms == null ? new ArrayList<AlarmEntity>() : result.alarms);
+            }
+
+            @Override
+            public void onFail(int errorCode, String message) {
+                listener.onFail(errorCode, message);
+            }
+        });
+    }
+
+    /**
+     * 获取系统消息状态. The result bean is passed through unchanged. A transport error gives -100
+     * with D8, and a failed result gives the server's code and message.
+     */
+    public void getSystemMessageStatus(final ApiCallback listener) {
+        OkGo.post(ApiPaths.sysmsgUrl("status"))
+                .tag(AlertApiUnit.this)
+                .upJson(DeviceUtils2.buildRequestBody(new JSONObject(),null))
+                .execute(new JsonCallback<ResponseBean<SystemMsgStatusBean>>() {
+                    @Override
+                    public void onError(Response response) {
+                        super.onError(response);
+                        listener.onFail(-100,context.getResources().getString(R.string.D8));
+                    }
+
+                    @Override
+                    public void onSuccess(Response response) {
+                        ResponseBean<SystemMsgStatusBean> bean = (ResponseBean<SystemMsgStatusBean>) response.body();
+                        if (bean.isSuccess()) {
+                            listener.onSuccess(bean.result);
+                        } else {
+                            listener.onFail(bean.getResultCode(),bean.message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取单条系统消息. Errors follow the same -100/D8 and result-code rules as the other calls.
+     */
+    public void getSystemMessage(String msgId, final ApiCallback listener) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("msgid", msgId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OkGo.post(ApiPaths.sysmsgUrl("gotone"))
+                .tag(AlertApiUnit.this)
+                .upJson(DeviceUtils2.buildRequestBody(data,null))
+                .execute(new JsonCallback<ResponseBean<SystemMsgSingleBean>>() {
+                    @Override
+                    public void onError(Response response) {
+                        super.onError(response);
+                        listener.onFail(-100,context.getResources().getString(R.string.D8));
+                    }
+
+                    @Override
+                    public void onSuccess(Response response) {
+                        ResponseBean<SystemMsgSingleBean> bean = (ResponseBean<SystemMsgSingleBean>) response.body();
+                        if (bean.isSuccess()) {
+                            // Only the message field of the result reaches the listener, not the
+                            // whole bean.
+                            listener.onSuccess(bean.result.message);
+                        } else {
+                            listener.onFail(bean.getResultCode(),bean.message);
+                        }
+                    }
+                });
+    }
 }

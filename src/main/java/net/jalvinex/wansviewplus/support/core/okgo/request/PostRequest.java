@@ -37,7 +37,7 @@ public class PostRequest<T> {
         return this;
     }
 
-    public void execute(JsonCallback<T> callback) {
+    public void execute(JsonCallback<?> callback) {
         builder.enqueue(callback);
     }
 }
