@@ -53,7 +53,7 @@ class AlertApiRepository : BaseNetworkRepository() {
     ): NetworkCall<AlarmListBean> {
         val path = if (useDeviceTypePath) UrlBuilder.formatPath("/v1/%1\$s/alarms-list", deviceType) else "/v1/alarms-list"
         val requestUrl = UrlBuilder.joinUrl(emcUrl, path)
-        val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), request.deviceId, null, null)
+        val body = RequestBodyBuilder.buildRequestBody(toDataJson(request), request.deviceId, null, null)
 
         return NetworkCall {
             val type = client.apiResponseType(AlarmListBean::class.java)
@@ -72,7 +72,7 @@ class AlertApiRepository : BaseNetworkRepository() {
     ): NetworkCall<AlarmListBean> {
         val path = if (useDeviceTypePath) UrlBuilder.formatPath("/v1/%1\$s/alarms-list-ftr", deviceType) else "/v1/alarms-list-ftr"
         val requestUrl = UrlBuilder.joinUrl(emcUrl, path)
-        val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), request.deviceId, null, null)
+        val body = RequestBodyBuilder.buildRequestBody(toDataJson(request), request.deviceId, null, null)
 
         return NetworkCall {
             val type = client.apiResponseType(AlarmListBean::class.java)
@@ -84,7 +84,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      * 获取具有报警设备
      */
     fun getAlarmsSurvey(emcPortalUrl: String, request: AlarmsSurveyRequest): NetworkCall<AlermsBean> {
-        val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
+        val body = RequestBodyBuilder.buildRequestBody(toDataJson(request), null, null, null)
 
         return NetworkCall {
             val type = client.apiResponseType(AlermsBean::class.java)
@@ -106,7 +106,7 @@ class AlertApiRepository : BaseNetworkRepository() {
         val request = AlarmsCalendarRequest(deviceId, accessKey, tzValue)
         val path = if (useDeviceTypePath) UrlBuilder.formatPath("/v1/%1\$s/alarms-calendar", deviceType) else "/v1/alarms-calendar"
         val requestUrl = UrlBuilder.joinUrl(emcUrl, path)
-        val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), deviceId, null, null)
+        val body = RequestBodyBuilder.buildRequestBody(toDataJson(request), deviceId, null, null)
 
         return NetworkCall {
             val type = client.apiResponseType(AlarmCalendarBean::class.java)
@@ -125,7 +125,7 @@ class AlertApiRepository : BaseNetworkRepository() {
     ): NetworkCall<Any> {
         val path = if (useDeviceTypePath) UrlBuilder.formatPath("/v1/%1\$s/alarms-remove", deviceType) else "/v1/alarms-remove"
         val requestUrl = UrlBuilder.joinUrl(emcUrl, path)
-        val body = request.toDataJson()
+        val body = toDataJson(request)
         return postVoidCall(requestUrl, body, request.deviceId)
     }
 
@@ -143,7 +143,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      */
     fun getFeedLogsList(emcUrl: String, request: FeedLogsListRequest): NetworkCall<FeedLogListBean> {
         val requestUrl = UrlBuilder.joinUrl(emcUrl, "/v1/feedlogs-list")
-        val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), request.deviceId, null, null)
+        val body = RequestBodyBuilder.buildRequestBody(toDataJson(request), request.deviceId, null, null)
 
         return NetworkCall {
             val type = client.apiResponseType(FeedLogListBean::class.java)
@@ -156,7 +156,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      */
     fun removeFeedLogs(baseUrl: String, request: RemoveFeedLogsRequest): NetworkCall<Any> {
         val requestUrl = UrlBuilder.joinUrl(baseUrl, "/v1/feedlogs-remove")
-        val body = request.toDataJson()
+        val body = toDataJson(request)
         return postVoidCall(requestUrl, body, request.deviceId)
     }
 
@@ -167,7 +167,7 @@ class AlertApiRepository : BaseNetworkRepository() {
         val mode = if (isShare) "2" else "1"
         val request = PushSettingQueryRequest(listOf(PushSettingRel(deviceId, mode)))
         val requestUrl = UrlBuilder.joinUrl(emcUrl, "/v1/get-push-setting")
-        val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), deviceId, null, null)
+        val body = RequestBodyBuilder.buildRequestBody(toDataJson(request), deviceId, null, null)
         return NetworkCall {
             val type = client.apiResponseType(PushSetList::class.java)
             client.postApi<PushSetList>(requestUrl, body, type).mapApiResult()
@@ -179,7 +179,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      */
     fun setPushSetting(emcUrl: String, request: PushSettingRequest): NetworkCall<Any> {
         val requestUrl = UrlBuilder.joinUrl(emcUrl, "/v1/push-setting")
-        val body = request.toDataJson()
+        val body = toDataJson(request)
         return postVoidCall(requestUrl, body, request.device?.did)
     }
 
@@ -212,7 +212,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      */
     fun getSysmsgSingle(request: SysmsgSingleRequest): NetworkCall<SystemMsgSingleBean> {
         val requestUrl = ApiPaths.sysmsgUrl("gotone")
-        val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
+        val body = RequestBodyBuilder.buildRequestBody(toDataJson(request), null, null, null)
         return NetworkCall {
             val type = client.apiResponseType(SystemMsgSingleBean::class.java)
             client.postApi<SystemMsgSingleBean>(requestUrl, body, type).mapApiResult()
@@ -224,7 +224,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      */
     fun getActBtnSetting(emcUrl: String, request: ActBtnSettingRequest): NetworkCall<BindButtonResult> {
         val requestUrl = UrlBuilder.joinUrl(emcUrl, "/v1/act-btn-setting")
-        val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), request.did, null, null)
+        val body = RequestBodyBuilder.buildRequestBody(toDataJson(request), request.did, null, null)
         return NetworkCall {
             val type = client.apiResponseType(BindButtonResult::class.java)
             client.postApi<BindButtonResult>(requestUrl, body, type).mapApiResult()
@@ -236,7 +236,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      */
     fun upsertActBtnSetting(emcUrl: String, request: ActBtnUpsertRequest): NetworkCall<Any> {
         val requestUrl = UrlBuilder.joinUrl(emcUrl, "/v1/act-btn-setting-upsert")
-        val body = request.toDataJson()
+        val body = toDataJson(request)
         return postVoidCall(requestUrl, body, request.did)
     }
 
@@ -257,7 +257,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      */
     fun getBirdRecords(request: BirdRecordsRequest): NetworkCall<BirdRecordsBean> {
         val requestUrl = ApiPaths.birdRecordsUrl()
-        val body = RequestBodyBuilder.buildRequestBody(request.toDataJson(), null, null, null)
+        val body = RequestBodyBuilder.buildRequestBody(toDataJson(request), null, null, null)
         return NetworkCall {
             val type = client.apiResponseType(BirdRecordsBean::class.java)
             client.postApi<BirdRecordsBean>(requestUrl, body, type).mapApiResult()
@@ -284,7 +284,7 @@ class AlertApiRepository : BaseNetworkRepository() {
         request: BirdReclassifyRequest
     ): NetworkCall<Any> {
         val requestUrl = UrlBuilder.joinUrl(emcUrl, "/v1/bird-reclassify")
-        val body = request.toDataJson()
+        val body = toDataJson(request)
         return postVoidCall(requestUrl, body, deviceId)
     }
 
@@ -293,7 +293,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      */
     fun removeBirdRecords(request: RemoveBirdRecordsRequest): NetworkCall<Any> {
         val requestUrl = ApiPaths.removeBirdRecordsUrl()
-        val body = request.toDataJson()
+        val body = toDataJson(request)
         return postVoidCall(requestUrl, body)
     }
 
@@ -302,7 +302,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      */
     fun sortBirdRecords(request: BirdSortedRequest): NetworkCall<Any> {
         val requestUrl = ApiPaths.sortBirdRecordsUrl()
-        val body = request.toDataJson()
+        val body = toDataJson(request)
         return postVoidCall(requestUrl, body)
     }
 
@@ -311,7 +311,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      */
     fun reclassifyPortalBirdRecord(request: BirdSortedRequest): NetworkCall<Any> {
         val requestUrl = ApiPaths.reclassifyPortalBirdUrl()
-        val body = request.toDataJson()
+        val body = toDataJson(request)
         return postVoidCall(requestUrl, body)
     }
 
@@ -332,7 +332,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      */
     fun portalSetPushSetting(request: PushSettingRequest): NetworkCall<Any> {
         val requestUrl = ApiPaths.portalSetPushSettingUrl()
-        val body = request.toDataJson()
+        val body = toDataJson(request)
         return postVoidCall(requestUrl, body)
     }
 
@@ -341,7 +341,7 @@ class AlertApiRepository : BaseNetworkRepository() {
      */
     fun submitRekFeedback(emcUrl: String, request: RekFeedbackRequest): NetworkCall<Any> {
         val requestUrl = UrlBuilder.joinUrl(emcUrl, "/v1/submit-rek-feedback")
-        val body = request.toDataJson()
+        val body = toDataJson(request)
         return postVoidCall(requestUrl, body, request.did)
     }
 

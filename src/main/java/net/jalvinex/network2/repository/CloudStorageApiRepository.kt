@@ -73,7 +73,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun getTransactionList(request: TransactionListRequest): NetworkCall<TransactionListBean> {
         val url = CloudStorageUrls.transactionListPath()
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(TransactionListBean::class.java)
@@ -87,7 +87,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun getPlanListExt(request: PlanListExtRequest): NetworkCall<CloudStoragePlanBean> {
         val url = CloudStorageUrls.prefixedPath("/plan-list-ext")
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(CloudStoragePlanBean::class.java)
@@ -103,7 +103,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
         // This posts to the same "/order-list-ex" path as getOrderListEx. Only the request type,
         // and so the JSON it builds, differs.
         val url = CloudStorageUrls.prefixedPath("/order-list-ex")
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(CloudStorageOrderBean::class.java)
@@ -117,7 +117,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun getOrderListEx(request: OrderListExRequest): NetworkCall<CloudStorageOrderBean> {
         val url = CloudStorageUrls.prefixedPath("/order-list-ex")
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(CloudStorageOrderBean::class.java)
@@ -128,7 +128,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun requestBuy(request: OrderBuyRequest): NetworkCall<RequestBuyBean> {
         val url = CloudStorageUrls.requestBuyPath()
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(RequestBuyBean::class.java)
@@ -141,7 +141,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
         // The flag only picks which of two CloudStorageUrls paths is used. The body and response
         // type stay the same either way.
         val url = if (useAliEndpoint) CloudStorageUrls.requestBuyCnAliPath() else CloudStorageUrls.requestBuyCnPath()
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(RequestBuyCnBean::class.java)
@@ -152,7 +152,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun requestBuyCnTrial(request: OrderBuyCnTrialRequest): NetworkCall<RequestBuyCnBean> {
         val url = CloudStorageUrls.requestBuyCnTrialPath()
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(RequestBuyCnBean::class.java)
@@ -163,7 +163,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun paypalReturn(request: PaypalCallbackRequest): NetworkCall<Any> {
         val url = CloudStorageUrls.paypalReturnPath()
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         // postVoidCall is used where no bean type is mapped, so callers get NetworkCall<Any> and
         // should rely only on success or failure.
         return postVoidCall(url, dataJson)
@@ -174,7 +174,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun orderRelDevice(request: OrderRelDeviceRequest): NetworkCall<UpdateBean> {
         val url = CloudStorageUrls.orderRelDevicePath()
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(UpdateBean::class.java)
@@ -185,7 +185,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun orderUnrelDevice(request: OrderUnrelDeviceRequest): NetworkCall<UpdateBean> {
         val url = CloudStorageUrls.orderUnrelDevicePath()
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(UpdateBean::class.java)
@@ -203,7 +203,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun freeClaim(request: FreeClaimRequest): NetworkCall<FreeClaims> {
         val url = CloudStorageUrls.freeClaimPath()
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(FreeClaims::class.java)
@@ -214,13 +214,13 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun freeClaimConfirm(request: FreeClaimConfirmRequest): NetworkCall<Any> {
         val url = CloudStorageUrls.freeClaimConfirmPath()
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         return postVoidCall(url, dataJson)
     }
 
     fun paypalCancel(request: PaypalCallbackRequest): NetworkCall<Any> {
         val url = CloudStorageUrls.paypalCancelPath()
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         return postVoidCall(url, dataJson)
     }
 
@@ -229,7 +229,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun cancelOrder(request: OrderCancelRequest): NetworkCall<UpdateBean> {
         val url = CloudStorageUrls.cancelOrderPath()
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(UpdateBean::class.java)
@@ -247,7 +247,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun removeOrder(request: OrderCancelRequest): NetworkCall<UpdateBean> {
         val url = CloudStorageUrls.removeOrderPath()
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(UpdateBean::class.java)
@@ -261,7 +261,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun trafficIccidRecharge(request: TrafficIccidRechargeRequest): NetworkCall<TrafficIccidRechargeBean> {
         val url = CloudStorageUrls.trafficIccidRechargePath()
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(TrafficIccidRechargeBean::class.java)
@@ -272,7 +272,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
 
     fun groupFetch(cloudStorUrl: String, request: GroupFetchRequest): NetworkCall<GroupFetchListBean> {
         val url = UrlComposer.joinUrl(cloudStorUrl, "/v1/group-fetch")
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         // This call takes a caller-supplied storage base URL instead of a CloudStorageUrls path.
         // It passes the request's did to the body builder, where the account-level calls pass
         // null.
@@ -298,7 +298,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
             "/v1/group-calendar-ex"
         }
         val url = UrlComposer.joinUrl(cloudStorUrl, path)
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         // The device id goes to the body builder here, just as in groupFetch. Calls against a
         // storage base URL carry it, and the account-level calls do not.
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, request.deviceId, null, null)
@@ -323,7 +323,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
             "/v1/group-list-ex"
         }
         val url = UrlComposer.joinUrl(cloudStorUrl, path)
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, request.deviceId, null, null)
         return NetworkCall {
             val gson = client.apiResponseType(GroupListBean::class.java)
@@ -346,7 +346,7 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
             "/v1/remove-groups"
         }
         val url = UrlComposer.joinUrl(cloudStorUrl, path)
-        val dataJson = request.toDataJson()
+        val dataJson = toDataJson(request)
         return postVoidCall(url, dataJson, request.deviceId)
     }
 

@@ -52,13 +52,13 @@ class SupportApiRepository : BaseNetworkRepository() {
     /** 完成提示通知请求。 */
     fun finishNotifyTip(request: FinishNotifyTipRequest): NetworkCall<Any?> {
         val url = ApiUrls.resolve("/finish-notify-tip")
-        return postVoidCall(url, request.toDataJson())
+        return postVoidCall(url, toDataJson(request))
     }
 
     /** 提醒提示通知请求。 */
     fun remindNotifyTip(request: RemindNotifyTipRequest): NetworkCall<Any?> {
         val url = ApiUrls.resolve("/remind-notify-tip")
-        return postVoidCall(url, request.toDataJson())
+        return postVoidCall(url, toDataJson(request))
     }
 
     /**

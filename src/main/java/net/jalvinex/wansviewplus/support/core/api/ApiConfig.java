@@ -246,7 +246,26 @@ public class ApiConfig {
     private static String orderListLocalUrl = storeApiV1 + "/order-list";
 
     public static String deviceListUrl = uacApiV2 + "/device-list";
+
+    public static String URL_CLOUD_STORAGE_PLANS = planListUrl;
+    public static String URL_CLOUD_STORAGE_PLANS_BY_DEV_TYPE = planListExtUrl;
+    public static String URL_CLOUD_STORAGE_ORDERS = orderListExUrl;
+    public static String URL_BIND_DEVICES_TO_ORDER = orderRelDeviceUrl;
+    public static String URL_BIND_DEVICE_TO_ORDER = orderRelDeviceUrl;
+    public static String URL_BUY_CLOUD_STORAGE_PLAN = orderReqnewUrl;
+    public static String URL_CONFIRM_ORDER = storeApiV1 + "/order-confirm";
+    public static String URL_CHECK_ORDER_STATUS = storeApiV1 + "/order-status";
+    public static String URL_UPDATE_ORDER_CONTEXT = paypalCancelUrl;
+    public static String URL_SUBMIT_ORDER_CONTEXT = paypalReturnUrl;
+    public static String URL_TRANSACTIONS = transactionListUrl;
     // end order related property
+
+    public static String PATH_ALARM_CALENDAR = groupCalendarExPath;
+    public static String PATH_ALARM_CALENDAR_FORMAT = groupCalendarExFormat;
+    public static String PATH_RECORD_GROUPS = groupListExPath;
+    public static String PATH_RECORD_GROUPS_FORMAT = groupListExFormat;
+    public static String PATH_SAVE_SCHEDULE_GROUPS = removeGroupsPath;
+    public static String GET_DEVICE_INFOS = fetchInfosPath;
 
 
     public static boolean configLoaded = false;
@@ -357,10 +376,40 @@ public class ApiConfig {
         return TextUtils.equals("brandone","brandsix");
     }
 
+    /**
+     * Points every cloud base at one host, e.g. "http://localhost:8080": the sdc start-up URLs at
+     * the host itself and the account, capability, alarm and store portals at host + "/api". Set
+     * from the "cloud.base.url" system property when the class loads, or from the "APP" store's
+     * "CHANGE_BASE_URL" through reloadBaseUrlOverride.
+     */
+    public static void applyBaseUrlOverride(String baseUrl) {
+        if (TextUtils.isEmpty(baseUrl)) return;
+        String host = baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
+        uacBaseUrl = host + "/api";
+        capBaseUrl = host + "/api";
+        emcPortalBaseUrl = host + "/api";
+        storePortalBaseUrl = host + "/api";
+        setSdcBaseUrl(host);
+        refreshApiUrls();
+    }
+
+    static {
+        applyBaseUrlOverride(System.getProperty("cloud.base.url"));
+    }
+
+    public static String getDevConfigUrl() {
+        return devConfigUrl;
+    }
+
+    public static String buildRequestJson(JSONObject data, String deviceId) {
+        return buildRequestBody(data, deviceId);
+    }
+
     @SuppressWarnings("unused")
     public static void reloadBaseUrlOverride() {
         // Reads the override from the "APP" preference store. A missing or empty "CHANGE_BASE_URL"
-        // restores the default sdc host, then the same four URLs as in setSdcBaseUrl are rebuilt.
+        // restores the default sdc host and rebuilds the same four URLs as setSdcBaseUrl; a set one
+        // then points every cloud base at that host.
         PreferenceStore store = PreferenceStore.open(MainApplication.getInstance(), "APP");
         String newSdcBaseUrl = (String) store.getValue("CHANGE_BASE_URL", null);
         if (TextUtils.isEmpty(newSdcBaseUrl)) {
@@ -373,7 +422,7 @@ public class ApiConfig {
         devConfigUrl = sdcBaseUrl + "/api/v1/dev-config";
         wipeDataUrl = sdcBaseUrl + "/api/v1/wipe-data";
         timezonesUrl = sdcBaseUrl + "/api/v1/timezones";
-
+        applyBaseUrlOverride(newSdcBaseUrl);
     }
 
     /**
@@ -534,6 +583,18 @@ public class ApiConfig {
         orderListLocalUrl = storeApiV1 + "/order-list";
 
         deviceListUrl = uacApiV2 + "/device-list";
+
+        URL_CLOUD_STORAGE_PLANS = planListUrl;
+        URL_CLOUD_STORAGE_PLANS_BY_DEV_TYPE = planListExtUrl;
+        URL_CLOUD_STORAGE_ORDERS = orderListExUrl;
+        URL_BIND_DEVICES_TO_ORDER = orderRelDeviceUrl;
+        URL_BIND_DEVICE_TO_ORDER = orderRelDeviceUrl;
+        URL_BUY_CLOUD_STORAGE_PLAN = orderReqnewUrl;
+        URL_CONFIRM_ORDER = storeApiV1 + "/order-confirm";
+        URL_CHECK_ORDER_STATUS = storeApiV1 + "/order-status";
+        URL_UPDATE_ORDER_CONTEXT = paypalCancelUrl;
+        URL_SUBMIT_ORDER_CONTEXT = paypalReturnUrl;
+        URL_TRANSACTIONS = transactionListUrl;
         // end order related property
     }
 

@@ -981,4 +981,21 @@ public class CloudStorageApi extends CloudApi2 {
             }
         });
     }
+
+    @Override
+    public void getRecordDates(String url, String deviceId, String accessKey, String tzValue, ApiCallback<List<String>> callback) {
+        getAlarmCalendar(url, deviceId, accessKey, tzValue, callback);
+    }
+
+    @Override
+    public void getRecordGroups(String url, String deviceId, String accessKey, String tzValue, long dayStart, long dayEnd,
+                                ApiCallback<GroupListBean> callback) {
+        getCameraRecordGroups(url, deviceId, accessKey, tzValue, dayStart, dayEnd, callback);
+    }
+
+    @Override
+    public void deleteGroups(String url, String deviceId, String accessKey, String tzName, String tzValue,
+                             GroupListBean.GroupInfo first, GroupListBean.GroupInfo last, ApiCallback<Object> callback) {
+        saveScheduleGroups(url, deviceId, accessKey, tzName, tzValue, first, last, callback);
+    }
 }

@@ -417,7 +417,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         }
         // Wrapped with ApiConfig.buildRequestBody, unlike the device-list request, which sends
         // params as built.
-        OkGo.<ResponseBean<DeviceUrlBean>>post(ApiConfig.deviceConfigUrl).tag(this).upJson(ApiConfig.buildRequestBody(params, null)).execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
+        OkGo.<ResponseBean<DeviceUrlBean>>post(ApiConfig.devConfigUrl).tag(this).upJson(ApiConfig.buildRequestBody(params, null)).execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
             @Override
             public void onError(Response<ResponseBean<DeviceUrlBean>> response) {
                 super.onError(response);
