@@ -383,7 +383,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             // Only slots numbered up to 4 can be added. If the first empty entry has viewAngle 5,
             // the "position full" snackbar is shown instead.
             if (freeAngle != -1 && freeAngle <= 4) {
-                addViewAngle();
+                uploadViewAngleSnapshot();
                 return;
             }
             ToastUtil.showSnackbar(getRootView(), R.string.play_position_full);
@@ -724,10 +724,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private Runnable delayedTask = new Runnable() {
         @Override
         public void run() {
-            retryPlayback();
+            beginPlayback();
         }
     };
-    private Handler backgroundHandler;
     ClickThrottle clickThrottle;
     private boolean isFront;
     public int audioSampleRate;
@@ -870,19 +869,19 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                                 if (TextUtils.equals(infosBean.infos.get(0).info.base.onlineStatus, "1")) {
                                                     MainApplication.getInstance().getDeviceManager().add(infosBean.infos.get(0).info);
                                                     DeviceDetailActivity.this.camera = MainApplication.getInstance().getDeviceManager().get(deviceId);
-                                                    refreshDeviceInfo();
-                                                    refreshViews();
+                                                    updateAudioState();
+                                                    updateControlState();
                                                     if (playMode == 0) {
-                                                        startLive();
+                                                        beginPlayback();
                                                     }
                                                     EventBus.getDefault().post(new DeviceRefreshEvent(requestDeviceId));
                                                 } else if (TextUtils.equals(infosBean.infos.get(0).info.base.onlineStatus, "2")) {
                                                     MainApplication.getInstance().getDeviceManager().add(infosBean.infos.get(0).info);
                                                     DeviceDetailActivity.this.camera = MainApplication.getInstance().getDeviceManager().get(deviceId);
-                                                    refreshDeviceInfo();
-                                                    refreshViews();
+                                                    updateAudioState();
+                                                    updateControlState();
                                                     if (playMode == 0) {
-                                                        startLive();
+                                                        beginPlayback();
                                                     }
                                                     EventBus.getDefault().post(new DeviceRefreshEvent(requestDeviceId));
                                                 } else {
@@ -979,7 +978,6 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private LinearLayout menuLayout;
     private RelativeLayout portraitBarLayout;
     private Runnable pendingRunnable;
-    @SuppressLint("HandlerLeak") private Handler httpHandler;
     public boolean isActive;
     /**
      * Values stored in playMode and passed as the main argument of setViewState.
@@ -1020,7 +1018,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             public void run() {
                 if (playMode == 0 && !isDestroyed()) {
                     setPlayStatus(3);
-                    stopLive();
+                    stopVideo();
                     stopVideoRecord(false, false);
                 }
             }
@@ -1080,7 +1078,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             Logger.debug(tag, "LibVLC initialisation failed");
             return;
         }
-        initPlayer();
+        initPlayerView();
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         if (!showBottom) {
             bottomFrame.setVisibility(View.INVISIBLE);
@@ -1105,7 +1103,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 coverImage.setImageResource(R.mipmap.ic_device_default);
                 noPictureLayout.setVisibility(View.VISIBLE);
             }
-            startLivePreview();
+            beginPlayback();
         } else {
             setupOfflineView();
             setupQualityMenu();
@@ -1525,7 +1523,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             // dropped before the new date is stored.
             if (!TimeUtils.isSameDate(year, month, day)) {
                 resetReplayData();
-                setSelectedDate(year, month, day);
+                selectDate(year, month, day);
             }
         }
     }
@@ -1617,7 +1615,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     uiHandler2.removeCallbacksAndMessages(null);
                     uiHandler2.sendEmptyMessageDelayed(11, 5000);
                 }
-                toggleVideoRecord();
+                takeVideoRecord();
                 break;
             case R.id.iv_fullscreen:
             case R.id.iv_fullscreen_replay:
@@ -1691,11 +1689,11 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     startPlayback(m3u8Url);
                 } else {
                     if (videoView != null && videoView.isPlaying()) {
-                        pausePlayback();
+                        pauseVideo();
                         fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
                         ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
                     } else {
-                        resumePlayback();
+                        resumeVideo();
                         fullscreenIcon.setImageResource(R.mipmap.ic_stop_dark);
                         ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_stop_dark);
                     }
@@ -1849,16 +1847,16 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 }
                 break;
             case R.id.ll_replay:
-                startPlay();
+                beginPlayback();
                 break;
             case R.id.tv_offline_help:
-                showOfflineHelp();
+                showOfflineDialog();
                 break;
             case R.id.btn_solve:
-                showSolution();
+                showSolveDialog();
                 break;
             case R.id.fl_help:
-                showHelp();
+                showTimelineHelpDialog();
                 break;
             case R.id.iv_back_full:
                 if (controlsVisibility == 0) {
@@ -1904,7 +1902,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 deleteSelected();
                 break;
             case R.id.btn_download:
-                downloadSelected();
+                downloadSelectedGroups();
                 AnalyticsTracker.getInstance(DeviceDetailActivity.this).logClickCount(AnalyticsTracker.cloudDownNum, 1);
                 break;
             case R.id.btn_delete_day:
@@ -2021,8 +2019,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // released. Posted callbacks are cleared for the same reason.
         EventBus.getDefault().unregister(this);
         playbackHandler.removeCallbacks(disconnectRunnable);
-        backgroundHandler.removeCallbacksAndMessages(null);
-        stopPlayback();
+        deviceStatusHandler.removeCallbacksAndMessages(null);
+        stopVideo();
         if (videoView != null) {
             videoView.destroyMedia();
         }
@@ -2063,7 +2061,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             return;
         }
         // For status 1 the refresh waits two seconds, logging once per second, before message 20
-        // is sent to backgroundHandler. Any other status refreshes at once.
+        // is sent to deviceStatusHandler. Any other status refreshes at once.
         if (event.status == 1) {
             CountDownTimer countDownTimer = new CountDownTimer(2000, 1000) {
                 @Override
@@ -2075,13 +2073,13 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 public void onFinish() {
                     Message msg = new Message();
                     msg.what = 20;
-                    backgroundHandler.sendMessage(msg);
+                    deviceStatusHandler.sendMessage(msg);
                 }
             };
             countDownTimer.start();
         } else {
-            refreshOnlineState();
-            refreshDeviceViews();
+            updateAudioState();
+            updateControlState();
         }
     }
 
@@ -2112,7 +2110,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
             isPlaybackPaused = false;
             isRecordingNow = true;
-            stopPlayback();
+            stopVideo();
             setPlaybackRate(1.0F);
             handlePlaybackEnd();
         }
@@ -2129,7 +2127,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             showLoading(false, null);
             ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
             fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
-            stopPlayback();
+            stopVideo();
             setPlaybackRate(1.0F);
         }
     }
@@ -2190,7 +2188,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // running.
         if (event.state == NetworkInfo.State.DISCONNECTED) {
             if (videoView != null) {
-                stopPlayback();
+                stopVideo();
             }
         }
     }
@@ -2206,13 +2204,13 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // are dropped so none of them run while the activity is hidden.
         cancelPendingTasks();
         if (playMode == 0) {
-            stopLive();
+            stopVideo();
             stopTalk3();
             stopVideoRecord(true, false);
         }
-        pausePlayback();
+        pauseVideo();
         audioInitHandler.removeCallbacks(audioInitRunnable);
-        backgroundHandler.removeCallbacksAndMessages(null);
+        deviceStatusHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -2233,7 +2231,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // Live mode reconnects from scratch. Playback mode comes back showing the paused state and
         // waits for a play tap.
         if (playMode == 0) {
-            startPlay();
+            beginPlayback();
         } else {
             replayOverlayLayout.setVisibility(View.GONE);
             showLoading(false, null);
@@ -2355,7 +2353,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                     calendar.setTimeZone(TimeZone.getTimeZone(camera.getTimeConfig().getTzName()));
                                     // Setting a time zone does not change getTimeInMillis, so this
                                     // passes the current instant.
-                                    loadDayRecords(calendar.getTimeInMillis());
+                                    loadRecordGroups(calendar.getTimeInMillis());
                                 }
 
                                 @Override
@@ -2372,7 +2370,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             Collections.sort(cloudDates, (o1, o2) -> o1.compareTo(o2));
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTimeZone(TimeZone.getTimeZone(camera.getTimeConfig().getTzName()));
-                            loadDayRecords(calendar.getTimeInMillis());
+                            loadRecordGroups(calendar.getTimeInMillis());
                         }
 
                         @Override
@@ -2448,7 +2446,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         // The local camera copy is updated only after the server accepts 0, so a
                         // failed call leaves the cached setting as it was.
                         camera.hibernateConfig.enable = 0;
-                        EventBus.getDefault().a(new CameraStatusEvent(deviceId, 1));
+                        EventBus.getDefault().post(new CameraStatusEvent(deviceId, 1));
                     }
                 });
     }
@@ -2818,7 +2816,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 						}
 					}
 					if (videoView != null && videoView.isPlaying()) {
-						stopPlayback();
+						stopVideo();
 					}
 				} else {
 					offlineLayout.setVisibility(View.VISIBLE);
@@ -2873,7 +2871,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								timeAxisView.setMidTimeStamp(TimeUtils.toZonedMillis(calendar.getTimeInMillis(),
 										camera.getTimeConfig().getTzName()));
 								timeText.setText(TimeUtils.formatDate(TimeUtils.millisToDate(System.currentTimeMillis())));
-								loadCloudRecords();
+								loadCloudDates();
 							} else if (selected == 1) {
 								cloudLoadingLayout.setVisibility(View.GONE);
 								layoutTfCardStatus.setVisibility(View.GONE);
@@ -3028,7 +3026,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             // 2 marks the cloud tab as the current replay source; the callback
                             // below relies on it.
                             calendarMode = 2;
-                            checkCloudStatus(new CompletionCallback() {
+                            loadCloudDates(new CompletionCallback() {
                                 @Override
                                 public void onSelected(int index) {
                                     // The cloud check may answer after the user has already moved
@@ -3125,7 +3123,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             });
 
                         } else if (tab.getPosition() == 1) {
-                            showCalendarTab();
+                            refreshTfCard();
                         }
                         // Any running media is paused on every tab switch, after the new tab's
                         // setup has been started.
@@ -3247,10 +3245,49 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private void resumeVideo() {
         if (videoView != null && !isDestroyed()) {
             if (playerSettings == null) {
-                loadPlayerSettings();
+                readLiveConfig();
             }
             videoView.playAt(playerSettings.channel);
         }
+    }
+
+
+
+    /**
+     * Drops the pending auto-hide message, so the controls stay up while the user interacts.
+     */
+    private void cancelAutoHide() {
+        uiHandler2.removeMessages(CONTROL_TIEM_HIDE_ALL);
+    }
+
+
+
+    /**
+     * Drops pending audio-init runs, so none of them starts audio while the activity is hidden.
+     */
+    private void cancelPendingTasks() {
+        audioInitHandler.removeCallbacksAndMessages(null);
+    }
+
+
+
+    /**
+     * Releases the player's media, so the next initPlayerView builds a new one for the current
+     * mode.
+     */
+    private void releaseMedia() {
+        if (videoView != null) {
+            videoView.destroyMedia();
+        }
+    }
+
+
+
+    /**
+     * Drops the record groups of the day shown so far.
+     */
+    private void resetReplayData() {
+        groupList.clear();
     }
 
 
@@ -3342,11 +3379,11 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     //刷新成功展示数据
                     camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
                     readLiveConfig();
-                    initDeviceViews();
-                    initDeviceInfo();
-                    loadPlayerSettings();
+                    updateControlState();
+                    updateAudioState();
+                    readLiveConfig();
                     if (playMode == 0) {
-                        showLiveView();
+                        beginPlayback();
                     }
                     EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
                 } else {
@@ -3390,7 +3427,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             videoView.getCustomMedia().changeQuality(playerSettings.channel);
         } else {
             stopVideo();
-            showLiveView();
+            beginPlayback();
         }
     }
 
@@ -4102,9 +4139,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 if (cloudApi instanceof LocalCloudApi) {
                     // For card downloads, mode 1 and the local card port are passed. Cloud
                     // downloads pass 0 and 0.
-                    TaskDownloadManager.getInstance().downloadGroup(groupInfoList, builder.toString(), 1, ((VlcMedia) videoView.getCustomMedia()).getLocalTFPort());
+                    TaskDownloadManager.getInstance().downloadGroupWithCheck(groupInfoList, builder.toString(), 1, ((VlcMedia) videoView.getCustomMedia()).getLocalTFPort());
                 } else {
-                    TaskDownloadManager.getInstance().downloadGroup(groupInfoList, builder.toString(), 0, 0);
+                    TaskDownloadManager.getInstance().downloadGroupWithCheck(groupInfoList, builder.toString(), 0, 0);
                 }
             }
         }
@@ -4121,7 +4158,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      */
     @SuppressLint("SourceLockedOrientationActivity")
     private void exitFullScreen() {
-        resetOrientation();
+        applyImmersiveMode();
         controlsVisibility = 1;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -4142,9 +4179,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         flBackContainer.setVisibility(View.VISIBLE);
         // Every pending message, not only 11, is cleared before a single fresh delayed 11 is
         // queued. This stops earlier timers from firing against the portrait layout.
-        httpHandler.removeCallbacksAndMessages(null);
+        uiHandler2.removeCallbacksAndMessages(null);
         showControls(false);
-        httpHandler.sendEmptyMessageDelayed(11, 5000);
+        uiHandler2.sendEmptyMessageDelayed(11, 5000);
         closeImage.setImageResource(R.mipmap.ic_full_screen_white);
         fullscreenButtonLandscape.setImageResource(R.mipmap.ic_full_screen_white);
         middleContentLayout.setVisibility(View.VISIBLE);
@@ -4156,32 +4193,32 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     public void toggleControlsVisibility() {
         // Pending messages are cleared first so a queued delayed message cannot undo this toggle.
         // For playMode values other than 0 and 1 the queue is still cleared but nothing is sent.
-        httpHandler.removeCallbacksAndMessages(null);
+        uiHandler2.removeCallbacksAndMessages(null);
         if (this.playMode == 0) {
             // The bar that is checked depends on playMode and controlsVisibility. A hidden bar
             // sends 12 and a visible one sends 11.
             if (controlsVisibility == View.VISIBLE) {
                 if (controlBarLayout.getVisibility() != View.VISIBLE) {
-                    httpHandler.sendEmptyMessage(12);
+                    uiHandler2.sendEmptyMessage(12);
                 } else {
-                    httpHandler.sendEmptyMessage(11);
+                    uiHandler2.sendEmptyMessage(11);
                 }
             } else if (portraitBarLayout.getVisibility() != View.VISIBLE) {
-                httpHandler.sendEmptyMessage(12);
+                uiHandler2.sendEmptyMessage(12);
             } else {
-                httpHandler.sendEmptyMessage(11);
+                uiHandler2.sendEmptyMessage(11);
             }
         } else if (this.playMode == 1) {
             if (controlsVisibility == View.VISIBLE) {
                 if (llLandscapeBar.getVisibility() != View.VISIBLE) {
-                    httpHandler.sendEmptyMessage(12);
+                    uiHandler2.sendEmptyMessage(12);
                 } else {
-                    httpHandler.sendEmptyMessage(11);
+                    uiHandler2.sendEmptyMessage(11);
                 }
             } else if (audioLayout.getVisibility() != View.VISIBLE) {
-                httpHandler.sendEmptyMessage(12);
+                uiHandler2.sendEmptyMessage(12);
             } else {
-                httpHandler.sendEmptyMessage(11);
+                uiHandler2.sendEmptyMessage(11);
             }
         }
     }
@@ -4326,7 +4363,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 Logger.debug("CameraChannelHelper", "-----PlayFail--old--deviceId:" + deviceId);
                 setPlayStatus(3);
                 stopTalk3();
-                showLoading(false, false);
+                showLoading(false, null);
             }
 
             @Override
@@ -4376,10 +4413,10 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
     private void scheduleAutoHide(boolean show) {
         if (show) {
-            httpHandler.sendEmptyMessageDelayed(11, 5000);
+            uiHandler2.sendEmptyMessageDelayed(11, 5000);
         } else {
-            // Hiding clears every queued message on httpHandler, not only the delayed 11.
-            httpHandler.removeCallbacksAndMessages(null);
+            // Hiding clears every queued message on uiHandler2, not only the delayed 11.
+            uiHandler2.removeCallbacksAndMessages(null);
         }
     }
 
@@ -4449,7 +4486,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             public void onDismiss() {
                 // Closing the popup queues message 11 after 5 s without clearing what is already
                 // queued.
-                httpHandler.sendEmptyMessageDelayed(11, 5000);
+                uiHandler2.sendEmptyMessageDelayed(11, 5000);
             }
         });
         popupView.setOnTouchListener(new View.OnTouchListener() {
@@ -4581,7 +4618,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                             qualityText.setText(theQuality);
                             playerSettings.videoQuality = videoQualities.get(keys.get(index));
-                            restartPlayer();
+                            switchQuality();
                             qualityPopup.dismiss();
                         } else {
                             // When not playing, the raw map key is shown as the label and the
@@ -4604,7 +4641,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         qualityPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                httpHandler.sendEmptyMessageDelayed(11, 5000);
+                uiHandler2.sendEmptyMessageDelayed(11, 5000);
             }
         });
         popupView.setOnTouchListener(new View.OnTouchListener() {
@@ -4655,7 +4692,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             cancelAutoHide();
             // Release queues message 11 after 5 s so the controls timer restarts after
             // interaction.
-            httpHandler.sendEmptyMessageDelayed(11, 5000);
+            uiHandler2.sendEmptyMessageDelayed(11, 5000);
             new Handler().postDelayed(() -> {
                 if (!playerSettings.isMute) {
                     if (videoView != null && videoView.getCustomMedia() != null) {
@@ -4687,11 +4724,11 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 // The camera object is replaced with the cache entry, so fields read later come
                 // from the refreshed data.
                 camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
-                updateTitleAndState();
-                updateCameraInfo();
+                updateControlState();
+                updateAudioState();
                 // The player is refreshed only in playMode 0.
                 if (playMode == 0) {
-                    refreshPlayer();
+                    beginPlayback();
                 }
                 // The DeviceRefreshEvent is posted on EventBus so other subscribers pick up the
                 // new device data.
@@ -4865,7 +4902,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             }
                         }
                         if (videoView != null && videoView.isActive()) {
-                            startVideo();
+                            initPlayerView();
                         }
                     } else if (8 == camera.onlineStatus) {
                         showLoading(false, "");
@@ -4913,7 +4950,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             stopVideo();
                         }
                     }
-                    refreshControlState();
+                    updateControlState();
                     // The loading animation starts only for onlineStatus 2, after
                     // refreshControlState.
                     if (2 == camera.onlineStatus) {
@@ -4937,7 +4974,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     }
                     offlineLayout.setVisibility(View.VISIBLE);
                     updateOfflineState();
-                    refreshControlState();
+                    updateControlState();
                 }
             }
         } else if (main == PLAY_MODE_RECORD) {
@@ -5034,14 +5071,14 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 if (videoView.getCustomMedia() != null) {
                     releaseMedia();
                     stopVideoRecord(true, false);
-                    startVideo();
+                    initPlayerView();
                 }
 
-                refreshControlState();
+                updateControlState();
                 // Tab 0 selects cloud records unless ApiConfig.isLocalRecordOnly(), which forces
                 // the TF card path even on tab 0. Any other tab position does nothing here.
                 if (tabLayout.getSelectedTabPosition() == 0 && !ApiConfig.isLocalRecordOnly()) {
-                    checkCloudStatus(selected -> {
+                    loadCloudDates(selected -> {
                         // The result is applied only if the screen is still in record mode with
                         // the cloud calendar; otherwise it is dropped.
                         if (playMode == PLAY_MODE_RECORD && calendarMode == CALENDAR_TYPE_CLOUD) {
@@ -6096,7 +6133,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         calendar.set(Calendar.MILLISECOND, 0);
         dateText.setText(TimeUtils.formatDisplayDate(TimeUtils.toDateString(calendar.getTimeInMillis())));
         dateSelected = true;
-        loadRecordsForDay(calendar.getTimeInMillis());
+        loadRecordGroups(calendar.getTimeInMillis());
     }
 
 
