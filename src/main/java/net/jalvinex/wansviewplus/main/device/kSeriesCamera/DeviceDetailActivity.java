@@ -2044,7 +2044,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }).start();
         super.onDestroy();
         MainApplication.getInstance().removeActivity(this);
-        releaseResources();
+        reportCloudReplayDuration();
     }
 
 
@@ -2112,7 +2112,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             isRecordingNow = true;
             stopVideo();
             setPlaybackRate(1.0F);
-            handlePlaybackEnd();
+            accumulateElapsed();
         }
     }
 
@@ -2171,7 +2171,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         if (playMode == 1) {
             showLoading(false, null);
         }
-        handleVideoLoaded();
+        cacheSnapshot();
         // The time of the last completed load is kept in milliseconds since the epoch.
         lastLoadCompleteTime = System.currentTimeMillis();
         Logger.info(tag, "onLoadComplet :" + lastLoadCompleteTime);
@@ -3880,7 +3880,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
 
 
-    private void playSelectedGroups() {
+    private void deleteSelected() {
         GroupListBean.GroupInfo firstGroup = null, lastGroup = null;
         if (groupList == null || groupList.size() <= 0) {
             ToastUtil.showSnackbar(getRootView(), R.string.play_group_video_no_video_aera);
@@ -4014,7 +4014,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
 
 
-    private void playAllGroups() {
+    private void deleteDay() {
         if (groupList == null || groupList.size() <= 0) {
             ToastUtil.showSnackbar(getRootView(), R.string.play_group_video_no_video_aera);
             return;
@@ -4046,7 +4046,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     setViewState(1, 1);
                     ToastUtil.showSnackbar(getRootView(), R.string.common_success);
                     // Passing null replaces the whole record list, unlike the per-group rebuild in
-                    // playSelectedGroups.
+                    // deleteSelected.
                     timeAxisView.setRecordList(null);
 
                     if (videoView != null && videoView.isPlaying()) {
