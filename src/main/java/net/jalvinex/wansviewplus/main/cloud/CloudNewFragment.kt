@@ -90,7 +90,7 @@ import kotlinx.coroutines.launch
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.common.IStoreService
 import net.jalvinex.network2.api.web.WebUrls
-import net.jalvinex.network2.model.bean.ActionDetectBean
+import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean
 import net.jalvinex.network2.model.bean.CloudStorBean
 import net.jalvinex.store.storeprocess.BaseWebView
 import net.jalvinex.wansviewplus.R
@@ -108,7 +108,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.AnimatedComposition
 import unnamed.CloudButtonContents
 import unnamed.CloudRecordLoader
@@ -116,19 +116,19 @@ import unnamed.CloudStorageService
 import unnamed.CompositionSpec
 import unnamed.DeviceEvent
 import unnamed.DeviceUtils2
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.HighlightText
 import unnamed.HomeModel
 import unnamed.ImageLoadRequest
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MaterialScaffold
 import unnamed.OrderInfoEvent
 import unnamed.OrderLoadState
 import unnamed.RenewPromptDialog
 import unnamed.ReplaySource
-import unnamed.ScreenUtils
+import net.jalvinex.wansviewplus.util.ScreenUtils
 import unnamed.ShareStatistics
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.rememberComposition
 
 class CloudNewFragment : WVFragment(){
@@ -228,14 +228,14 @@ class CloudNewFragment : WVFragment(){
                     // decision once.
                     val ACCOUNT_CLOUD_GUIDE_SHOW = "ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s"
                     val key=String.format(ACCOUNT_CLOUD_GUIDE_SHOW, AccountManager.getCurrentAccount())
-                    if(!(AccountPreferences.getInstance(activity, "ACCOUNT").get(key,false) as Boolean)){
+                    if(!(PreferenceStore.getInstance(activity, "ACCOUNT").get(key,false) as Boolean)){
                         // The guide appears only if the first shown order has no devices. The flag
                         // below is written either way, so an account whose first order already had
                         // devices never sees the guide later.
                         if(displayedOrders[0].devices.isEmpty()){
                             showGuide = true
                         }
-                        AccountPreferences.getInstance(activity,"ACCOUNT").put(key,true)
+                        PreferenceStore.getInstance(activity,"ACCOUNT").put(key,true)
                     }
                 }
                 // This forces plan items to recompose after a reload, even when the same orders
@@ -273,8 +273,8 @@ class CloudNewFragment : WVFragment(){
         }
         // The renew prompt is shown at most once. The flag is set in showPromptDialog and checked
         // before any filtering.
-        if(AccountPreferences.isRenewPromptShown(this.requireContext())) {
-            Logger2.i("", "已经提示过了  不再提示")
+        if(PreferenceStore.isRenewPromptShown(this.requireContext())) {
+            Logger.infoTagged("", "已经提示过了  不再提示")
             return
         }
         val orders=data.orders?.filter { TextUtils.equals(it.status,"3") && it.paypal.agreementState.equals("Active") }
@@ -297,14 +297,14 @@ class CloudNewFragment : WVFragment(){
         dialog.show()
         // The shown flag is written only after the dialog is displayed, so an exception during
         // show leaves the prompt eligible again.
-        AccountPreferences.setRenewPromptShown(requireContext(),true)
+        PreferenceStore.setRenewPromptShown(requireContext(),true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The subscription spans onCreate to onDestroy, so events also arrive while no view
         // exists. The handlers only touch snapshot state.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
 
@@ -335,7 +335,7 @@ class CloudNewFragment : WVFragment(){
     }
 
     override fun onDestroy() {
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -670,7 +670,7 @@ class CloudNewFragment : WVFragment(){
             // The effect also runs on first composition with reloadCount 0. This check skips a
             // reload on that first run.
             if (reloadCount > 0) {
-                Logger2.d("", "现在开始重建加载")
+                Logger.debug("", "现在开始重建加载")
                 webView.reload()
             }
         }
@@ -859,7 +859,7 @@ class CloudNewFragment : WVFragment(){
                 } else if (chinaAccount && DeviceUtils2.isRenewSupported()) {
                     Button(
                         onClick = {
-                            EventDispatcher.getDefault().postSticky(
+                            EventBus.getDefault().postSticky(
                                 OrderInfoEvent(CloudStorageOrderInfo.getTittle(order, storageOrder.relDids))
                             )
                             storeService!!.startStoreActivity(
@@ -925,7 +925,7 @@ class CloudNewFragment : WVFragment(){
                                     // gets a snackbar instead.
                                     if (order.status == "3") {
                                         if (camera == null) {
-                                            ToastUtils.showMessage(R.string.Jc)
+                                            ToastUtil.showShortToast(R.string.Jc)
                                         } else {
                                             AIReplayActivity.start(hostActivity, camera.deviceId, null, ReplaySource.CLOUD_PAGE)
                                         }
@@ -935,7 +935,7 @@ class CloudNewFragment : WVFragment(){
                                         intent.putExtra("CloudStorageOrder", order)
                                         guardianSetLauncher.launch(intent)
                                     } else if (camera.refreshStatus == 0) {
-                                        ToastUtils.showSnackbar(requireView(), R.string.l8)
+                                        ToastUtil.showSnackbar(requireView(), R.string.l8)
                                     } else {
                                         val intent = Intent(hostActivity, GuardianProjectSetActivity::class.java)
                                         intent.putExtra("deviceId", did)
@@ -948,7 +948,7 @@ class CloudNewFragment : WVFragment(){
                             Box(
                                 modifier = Modifier.clickable {
                                     if (camera == null) {
-                                        ToastUtils.showMessage(R.string.Jc)
+                                        ToastUtil.showShortToast(R.string.Jc)
                                     } else {
                                         AIReplayActivity.start(hostActivity, camera.deviceId, null, ReplaySource.CLOUD_PAGE)
                                     }
@@ -1236,7 +1236,7 @@ class CloudNewFragment : WVFragment(){
         // devices, 1 slot is free. At 0 or below, the limit is shown in a toast and nothing
         // launches.
         if( limitDevices- (order.devices?.size ?: 0)<=0){
-            ToastUtils.showText(  String.format(this@CloudNewFragment.getString(R.string.X4),(limitDevices)))
+            ToastUtil.showShortToast(  String.format(this@CloudNewFragment.getString(R.string.X4),(limitDevices)))
             return
         }
         // The add screen receives the free slot count, not the plan's total limit.
@@ -1256,7 +1256,7 @@ class CloudNewFragment : WVFragment(){
      */
 
     private fun onAddDeviceResult(result: ActivityResult) {
-        Logger2.d(tag, "add 返回了")
+        Logger.debug(tag, "add 返回了")
 
         val orderId = result.data?.getStringExtra("orderId")
         val isToSet = result.data?.getBooleanExtra("isToSet", true)
@@ -1283,10 +1283,10 @@ class CloudNewFragment : WVFragment(){
             // and configured.
             val camera = MainApplication.getInstance().getDeviceManager().get(dids[0])
             if (camera == null) {
-                ToastUtils.show(R.string.f7)
+                ToastUtil.showShortToast(R.string.f7)
                 return
             } else if (camera.refreshStatus != 2) {
-                ToastUtils.show(R.string.l8)
+                ToastUtil.showShortToast(R.string.l8)
                 return
             }
             // A missing isToSet extra defaults to true, so setup opens unless the result
@@ -1312,7 +1312,7 @@ class CloudNewFragment : WVFragment(){
     }
 
     private fun onGuardianSetResult(result: ActivityResult) {
-        Logger2.d(tag, "从set 返回了")
+        Logger.debug(tag, "从set 返回了")
         val data = result.data
         // For result code 10, the device is dropped locally from relDids, from its protection plan
         // and from the matching order. A reload follows, and other subscribers are notified.
@@ -1336,7 +1336,7 @@ class CloudNewFragment : WVFragment(){
             this.homeModel.refresh()
             // A null deviceId makes handleDeviceRefresh bump refreshCount without checking
             // membership.
-            EventDispatcher.getDefault().post(DeviceEvent(null))
+            EventBus.getDefault().post(DeviceEvent(null))
         } else if (result.resultCode == 11) {
             // only update current order
             val orderId = data?.getStringExtra("orderId")
@@ -1388,7 +1388,7 @@ class CloudNewFragment : WVFragment(){
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloudSync(event: CloudRecordLoader) {
-        Logger2.d("", "收到重新加载web url的事件:" + event.type)
+        Logger.debug("", "收到重新加载web url的事件:" + event.type)
         // Only type 1 events reload the web page. Other types are logged only.
         if (event.type == 1) {
             reloadCount += 1

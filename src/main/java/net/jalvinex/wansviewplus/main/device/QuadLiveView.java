@@ -30,10 +30,10 @@ import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.CameraConnector;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.LiveConfig;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
+import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 import net.jalvinex.wansviewplus.support.core.okgo.utils.HttpUtils;
@@ -71,7 +71,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
     private RelativeLayout detailLayout;
     private TextView nameText;
     private QuadViewCallback callback;
-    private DeviceApi deviceApi;
+    private DeviceApiUnit deviceApi;
     private LiveConfig liveConfig;
     private Camera camera;
     private String deviceId;
@@ -95,7 +95,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
     public QuadLiveView(Activity activity, int position) {
         this.activity = activity;
         this.position = position;
-        deviceApi = new DeviceApi(this.activity);
+        deviceApi = new DeviceApiUnit(this.activity);
     }
 
     /**
@@ -176,7 +176,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
             case R.id.iv_delete:
                 // This clears the stored slot for this user and position. For example, user "u1"
                 // in position 2 writes "" under "FOUR_DEVICES_u1_2".
-                PreferenceStore.get(activity, "DEVICE").putString(String.format("FOUR_DEVICES_%1$s_%2$s", UserSession.getInstance().getUserId(), position), "");
+                PreferenceStore.getInstance(activity, "DEVICE").put(String.format("FOUR_DEVICES_%1$s_%2$s", UserSession.getInstance().getUserId(), position), "");
                 stopVideo();
                 if (videoView != null) {
                     videoView.destroyMedia();

@@ -10,10 +10,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import net.jalvinex.wansviewplus.R
-import unnamed.DensityUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DisplayUtil
 import unnamed.LiveCountdownBinding
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ViewUtils
 
 /**
@@ -115,7 +115,7 @@ class LiveCountdownView @JvmOverloads constructor(
     fun startCountdown() {
         ViewUtils.gone(binding.root)
         countDownTimer.start()
-        Logger2.d("liveCount", "startCountdown==============")
+        Logger.debug("liveCount", "startCountdown==============")
     }
 
      class LiveCountdownTimer(private val view: LiveCountdownView,private val context: Context,millisInFuture: Long) : CountDownTimer(millisInFuture, 1000) {
@@ -176,7 +176,7 @@ class LiveCountdownView @JvmOverloads constructor(
             }
 
             Gravity.END -> {
-                layoutParams.bottomMargin = DensityUtil.dp2px(context, 64.toInt())
+                layoutParams.bottomMargin = DensityUtils.dp2px(context, 64.toInt())
             }
         }
         binding.contentLayout.layoutParams = layoutParams

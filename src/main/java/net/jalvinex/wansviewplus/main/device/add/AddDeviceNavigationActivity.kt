@@ -23,8 +23,8 @@ import unnamed.AddDeviceNavigationBinding
 import unnamed.ConnectionListener
 import unnamed.DeviceAddedEvent
 import unnamed.DeviceEntry
-import unnamed.EventHub
-import unnamed.Logger2
+import org.greenrobot.eventbus.EventBus
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkConnection
 import unnamed.ResultHandler
 import unnamed.SoftApViewModel
@@ -130,7 +130,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                         val popped = controller.popBackStack(
                             controller.graph.startDestinationId, false
                         )
-                        Logger2.log("Navigation", "Pop back stack result: $popped")
+                        Logger.log("Navigation", "Pop back stack result: $popped")
                     }
                 }
 
@@ -282,7 +282,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
             R.id.B6 -> {
                 // The right image is only shown on M6, so the click does nothing elsewhere.
                 if (currentDestinationId == R.id.M6) {
-                    EventHub.getDefault().post(DeviceAddedEvent(true, viewModel.getDeviceId()))
+                    EventBus.getDefault().post(DeviceAddedEvent(true, viewModel.getDeviceId()))
                     HomeActivity.start(this, "")
                 }
             }

@@ -3,9 +3,9 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera
 import android.view.View
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 设备信息获取回调
@@ -33,7 +33,7 @@ class DeviceInfoCallback(
             DeviceDetailNewActivity.resetCameraState(activity)
         }
 
-        EventDispatcher.getDefault().post(DeviceEvent(activity.deviceId))
+        EventBus.getDefault().post(DeviceEvent(activity.deviceId))
     }
 
     override fun onFail(code: Int, msg: String) {

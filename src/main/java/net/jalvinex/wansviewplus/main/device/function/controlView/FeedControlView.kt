@@ -8,11 +8,11 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FeedBinding
 import unnamed.LoadingDialog2
 import unnamed.OutletSelectDialog
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Feed (manual feeding) control view.
@@ -282,7 +282,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
    */
   fun showError(msg: String?) {
     LoadingDialog2.getInstance().dismiss("LOADING", 0)
-    ToastUtils.show(contentView, msg)
+    ToastUtil.showSnackbar(contentView, msg)
   }
 
   /**

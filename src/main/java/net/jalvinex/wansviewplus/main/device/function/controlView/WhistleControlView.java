@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import net.jalvinex.network2.model.bean.SirenConfig;
+import net.jalvinex.wansviewplus.support.core.bean.SirenConfig;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle.WhistleSetActivity;
@@ -27,9 +27,9 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 
 import org.json.JSONException;
 
-import unnamed.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.LoadingDialog2;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 
 /**
  * Panel for the siren toggle and the automatic-policy toggle. While active it keeps both in step
@@ -298,7 +298,7 @@ public class WhistleControlView extends AbstractControlView{
             @Override
             public void onFail(int i, String s) {
                 dialogManager.dismissDialog(dialogTag, 1);
-                ToastUtils.show(s);
+                ToastUtil.showShortToast(s);
             }
 
             @Override
@@ -326,7 +326,7 @@ public class WhistleControlView extends AbstractControlView{
             public void onFail(int i, String s) {
                 dialogManager.dismissDialog(dialogTag, 1);
                 cachedSirenConfig.getAutoPolicy().setEnable((enable) ? "0" : "1");
-                ToastUtils.show(s);
+                ToastUtil.showShortToast(s);
             }
 
             @Override

@@ -44,9 +44,9 @@ import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
-import unnamed.AccountPreferences;
-import unnamed.ApiCallback;
-import unnamed.BottomTabItem;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import unnamed.CloudRecordLoader;
 import unnamed.CommonDialog;
 import unnamed.DeviceUtils2;
@@ -55,9 +55,9 @@ import unnamed.DrawableHelper;
 import unnamed.LinkManager;
 import unnamed.LiveEventBus;
 import unnamed.RecordPresenter;
-import unnamed.TimeFormatter;
+import net.jalvinex.wansviewplus.util.TimeUtils;
 import unnamed.TimeUtil;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 
 /**
  * Replay panel for one camera: a time axis of recorded clips from cloud or TF card, a source bar,
@@ -170,9 +170,9 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         // The viewed day and the axis centre use the camera's time zone, not the phone's.
         calendar = Calendar.getInstance(TimeZone.getTimeZone(camera.getTimeConfig().getTzName()));
         timeZoneName = camera.getTimeConfig().getTzName();
-        timeAxisView.setMidTimeStamp(TimeFormatter.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
+        timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
         timeAxisView.setTimeZone(timeZoneName);
-        dateView.setText(TimeFormatter.formatDateKey(TimeFormatter.toDateKey(calendar.getTimeInMillis())));
+        dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(calendar.getTimeInMillis())));
         setPanelMode(0);
         syncTabSelection();
 
@@ -316,7 +316,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
      */
     private void trimRecords() {
         if (records == null || records.size() == 0) {
-            ToastUtils.showRes(R.string.hb);
+            ToastUtil.showShortToast(R.string.hb);
             return;
         }
         final List<GroupInfo> toTrim = new ArrayList<>();
@@ -341,7 +341,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
         }
         if (toTrim.size() == 0) {
-            ToastUtils.showRes(R.string.hb);
+            ToastUtil.showShortToast(R.string.hb);
             return;
         }
         swipeRefreshLayout.setRefreshing(true);
@@ -360,14 +360,14 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             public void onFail(int errorCode, String message) {
                 swipeRefreshLayout.setRefreshing(false);
                 setPanelMode(0);
-                ToastUtils.showText(message);
+                ToastUtil.showShortToast(message);
             }
 
             @Override
             public void onSuccess(Object data) {
                 swipeRefreshLayout.setRefreshing(false);
                 setPanelMode(0);
-                ToastUtils.showRes(R.string.P6);
+                ToastUtil.showShortToast(R.string.P6);
                 if (toTrim.size() > 0) {
                     records.removeAll(toTrim);
                 }
@@ -380,7 +380,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 selectedGroup = null;
                 // With the selection gone, the axis returns to the start of the day containing
                 // selectionStart.
-                timeAxisView.setMidTimeStamp(TimeFormatter.getDayStart(selectionStart, camera.getTimeConfig().getTzName()));
+                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(selectionStart, camera.getTimeConfig().getTzName()));
                 if (presenter != null && active) {
                     presenter.onRecordSelected(null);
                 }
@@ -393,17 +393,17 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
      * bindListeners.
      */
     private void setupTabs() {
-        bottomNavBar.w(1);
-        bottomNavBar.u(1);
+        bottomNavBar.setMode(1);
+        bottomNavBar.setBackgroundStyle(1);
         int curSelectedPosition = bottomNavBar.getCurrentSelectedPosition();
-        bottomNavBar.g();
-        bottomNavBar.e(new BottomTabItem(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.d0, R.color.m), getContext().getString(R.string.sd)).setInactiveIcon(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.d0, R.color.W)));
-        bottomNavBar.e(new BottomTabItem(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.Z, R.color.m), getContext().getString(R.string.rd)).setInactiveIcon(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.Z, R.color.W)));
+        bottomNavBar.clearAll();
+        bottomNavBar.addItem(new BottomNavigationItem(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.d0, R.color.m), getContext().getString(R.string.sd)).setInactiveIcon(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.d0, R.color.W)));
+        bottomNavBar.addItem(new BottomNavigationItem(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.Z, R.color.m), getContext().getString(R.string.rd)).setInactiveIcon(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.Z, R.color.W)));
 
-        bottomNavBar.s(R.color.m).v(0).k();
+        bottomNavBar.setActiveColor(R.color.m).setFirstSelectedPosition(0).initialise();
         // The position read before the rebuild is passed back only when it is above 0.
         if (curSelectedPosition > 0) {
-            bottomNavBar.p(curSelectedPosition, false);
+            bottomNavBar.selectTab(curSelectedPosition, false);
         }
     }
 
@@ -458,14 +458,14 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 }
                 // Otherwise the centre has entered another group or a gap, and the date label,
                 // selection and presenter follow it.
-                dateView.setText(TimeFormatter.formatDateKey(TimeFormatter.toDateKey(midTsMs)));
+                dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(midTsMs)));
                 selectedGroup = findRecordAt(cloudlastTsMs * 1000);
                 if (presenter != null && active) {
                     presenter.onRecordSelected(selectedGroup);
                 }
                 // Crossing into another day appends that day's records, because loadRecords(false)
                 // keeps the days already loaded.
-                if (!TimeFormatter.isSameDay(calendar.getTimeInMillis(), midTsMs)) {
+                if (!TimeUtils.isSameDay(calendar.getTimeInMillis(), midTsMs)) {
                     calendar.setTimeInMillis(midTsMs);
                     swipeRefreshLayout.setRefreshing(true);
                     loadRecords(false);
@@ -488,13 +488,13 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 syncTabSelection();
             }
         });
-        zoomTabs.h(new TabLayout.d() {
+        zoomTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void n(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab position to axis unit seconds: 0 is 360, 1 is 240, 2 is 180, 3 is 60, 4 is
                 // 36 and 5 is 12. syncTabSelection holds the reverse table, so keep both in step.
                 int position = zoomTabs.getSelectedTabPosition();
@@ -514,12 +514,12 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
 
             @Override
-            public void r(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        bottomNavBar.x(new BottomNavigationBar.d() {
+        bottomNavBar.setTabSelectedListener(new BottomNavigationBar.SimpleOnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 // Position 0 is cloud and 1 is TF card, and picking the current source does
                 // nothing. The presenter is told before sourceType changes. clearRecords then
                 // drops the selection, calendar days and axis bars.
@@ -562,7 +562,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
 
     private void deleteSelection() {
         if (records == null || records.size() == 0) {
-            ToastUtils.showRes(R.string.hb);
+            ToastUtil.showShortToast(R.string.hb);
             return;
         }
         GroupInfo startGroup = null;
@@ -585,9 +585,9 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
         }
         if (startGroup == null) {
-            ToastUtils.showRes(R.string.hb);
-        } else if (!TimeFormatter.isSameDay(startGroup.tsStart, endGroup.tsEnd)) {
-            ToastUtils.showRes(R.string.Cc);
+            ToastUtil.showShortToast(R.string.hb);
+        } else if (!TimeUtils.isSameDay(startGroup.tsStart, endGroup.tsEnd)) {
+            ToastUtil.showShortToast(R.string.Cc);
         } else {
             swipeRefreshLayout.setRefreshing(true);
             String host = camera.getCloudStorUrl();
@@ -603,14 +603,14 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 public void onFail(int errorCode, String message) {
                     swipeRefreshLayout.setRefreshing(false);
                     setPanelMode(0);
-                    ToastUtils.showText(message);
+                    ToastUtil.showShortToast(message);
                 }
 
                 @Override
                 public void onSuccess(Object data) {
                     swipeRefreshLayout.setRefreshing(false);
                     setPanelMode(0);
-                    ToastUtils.showRes(R.string.P6);
+                    ToastUtil.showShortToast(R.string.P6);
                     List<ReplayUnitBean> unitList = new ArrayList<>();
                     for (GroupInfo info : records) {
                         long tsStart = info.tsStart;
@@ -641,7 +641,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                             return;
                         }
                         selectedGroup = null;
-                        timeAxisView.setMidTimeStamp(TimeFormatter.getDayStart(selectionStart, camera.getTimeConfig().getTzName()));
+                        timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(selectionStart, camera.getTimeConfig().getTzName()));
                         if (presenter != null && active) {
                             presenter.onRecordSelected(null);
                         }
@@ -693,7 +693,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                     calendar.set(12, 0);
                     calendar.set(14, 0);
                 }
-                dateView.setText(TimeFormatter.formatDateKey(TimeFormatter.toDateKey(calendar.getTimeInMillis())));
+                dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(calendar.getTimeInMillis())));
                 loadRecords(true);
             }
         });
@@ -780,7 +780,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         long midTs = calendar.getTimeInMillis();
         for (int i = records.size() - 1; i >= 0; i--) {
             GroupInfo info = records.get(i);
-            if (TimeFormatter.isSameDay(midTs, info.tsStart)) {
+            if (TimeUtils.isSameDay(midTs, info.tsStart)) {
                 return info;
             }
         }
@@ -790,21 +790,21 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
     private void syncTabSelection() {
         // A unit not in the table leaves tab 0 selected.
         int seconds = timeAxisView.getCurrentUnitSeconds();
-        TabLayout.g tab = zoomTabs.C(0);
+        TabLayout.Tab tab = zoomTabs.getTabAt(0);
         if (seconds == 12) {
-            tab = zoomTabs.C(5);
+            tab = zoomTabs.getTabAt(5);
         } else if (seconds == 36) {
-            tab = zoomTabs.C(4);
+            tab = zoomTabs.getTabAt(4);
         } else if (seconds == 60) {
-            tab = zoomTabs.C(3);
+            tab = zoomTabs.getTabAt(3);
         } else if (seconds == 180) {
-            tab = zoomTabs.C(2);
+            tab = zoomTabs.getTabAt(2);
         } else if (seconds == 240) {
-            tab = zoomTabs.C(1);
+            tab = zoomTabs.getTabAt(1);
         } else if (seconds == 360) {
-            tab = zoomTabs.C(0);
+            tab = zoomTabs.getTabAt(0);
         }
-        zoomTabs.L(tab);
+        zoomTabs.selectTab(tab);
     }
 
     private void showSettingsDialog() {
@@ -826,7 +826,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         if (selectionStart == -1 ||
                 selectionEnd == -1 ||
                 selectionEnd - selectionStart > 600000) {
-            ToastUtils.showOnView(rootView, R.string.Hc);
+            ToastUtil.showSnackbar(rootView, R.string.Hc);
         } else if (records != null && records.size() > 0) {
             setPanelMode(0);
             List<GroupInfo> groupInfos = new ArrayList<>();
@@ -851,7 +851,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 groupInfos.add(groupInfo);
             }
             if (groupInfos.size() == 0) {
-                ToastUtils.showOnView(rootView, R.string.F6);
+                ToastUtil.showSnackbar(rootView, R.string.F6);
             } else {
                 // The task name is the two timestamps joined with no separator. For example, 1000
                 // and 5000 give "10005000".
@@ -887,7 +887,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             requestedDays.add(dayOfYear);
             // A cloud day is requested only when its date key is in calendarDays. TF days are
             // always requested.
-            if (sourceType != CloudRecordLoader.SOURCE_CLOUD || calendarDays.contains(TimeFormatter.toDateKey(calendar.getTimeInMillis()))) {
+            if (sourceType != CloudRecordLoader.SOURCE_CLOUD || calendarDays.contains(TimeUtils.toDateKey(calendar.getTimeInMillis()))) {
                 String host = camera.getCloudStorUrl();
                 if (sourceType == CloudRecordLoader.SOURCE_TF) {
                     if (media instanceof VlcMedia) {
@@ -896,7 +896,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                         return;
                     }
                 }
-                recordLoader.loadDayRecords(host, camera, calendar.getTimeInMillis(), TimeFormatter.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()), TimeFormatter.getDayEnd(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()), new ApiCallback() {
+                recordLoader.loadDayRecords(host, camera, calendar.getTimeInMillis(), TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()), TimeUtils.getDayEnd(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()), new ApiCallback() {
                     @Override
                     public void onFail(int errorCode, String message) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -953,7 +953,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 if (presenter != null && active) {
                     presenter.onRecordSelected(null);
                 }
-                timeAxisView.setMidTimeStamp(TimeFormatter.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
+                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
             }
         }
     }
@@ -1019,7 +1019,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         // records.
         if (!calendar.equals(calendar2)) {
             calendar = calendar2;
-            dateView.setText(TimeFormatter.formatDateKey(TimeFormatter.toDateKey(calendar2.getTimeInMillis())));
+            dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(calendar2.getTimeInMillis())));
             swipeRefreshLayout.setRefreshing(true);
             loadRecords(true);
         }
@@ -1047,7 +1047,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         if (b) {
             GroupInfo info = findNextAlarmRecord();
             if (info == null) {
-                ToastUtils.showNotice(R.string.cd);
+                ToastUtil.showShortToast(R.string.cd);
                 return;
             }
             long ts = timeAxisView.getMidTimeStamp();
@@ -1056,11 +1056,11 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 presenter.onRecordSelected(info);
             }
             if (selectedGroup != null) {
-                dateView.setText(TimeFormatter.formatDateKey(TimeFormatter.toDateKey(selectedGroup.tsStart)));
+                dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(selectedGroup.tsStart)));
                 timeAxisView.setMidTimeStamp(selectedGroup.tsStart);
                 // ts is the centre before the jump, so this compares the old and new days. A new
                 // day is appended with loadRecords(false).
-                if (!TimeFormatter.isSameDay(selectedGroup.tsStart, ts)) {
+                if (!TimeUtils.isSameDay(selectedGroup.tsStart, ts)) {
                     calendar.setTimeInMillis(selectedGroup.tsStart);
                     swipeRefreshLayout.setRefreshing(true);
                     loadRecords(false);
@@ -1073,7 +1073,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         if (b) {
             GroupInfo info = findLastAlarmRecord();
             if (info == null) {
-                ToastUtils.showNotice(R.string.cd);
+                ToastUtil.showShortToast(R.string.cd);
                 return;
             }
             long ts = timeAxisView.getMidTimeStamp();
@@ -1083,8 +1083,8 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
             if (selectedGroup != null) {
                 timeAxisView.setMidTimeStamp(selectedGroup.tsStart);
-                dateView.setText(TimeFormatter.formatDateKey(TimeFormatter.toDateKey(selectedGroup.tsStart)));
-                if (!TimeFormatter.isSameDay(selectedGroup.tsStart, ts)) {
+                dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(selectedGroup.tsStart)));
+                if (!TimeUtils.isSameDay(selectedGroup.tsStart, ts)) {
                     calendar.setTimeInMillis(selectedGroup.tsStart);
                     swipeRefreshLayout.setRefreshing(true);
                     loadRecords(false);
@@ -1097,13 +1097,13 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         if (b) {
             GroupInfo info = findNextRecord();
             if (info == null) {
-                ToastUtils.showNotice(R.string.cd);
+                ToastUtil.showShortToast(R.string.cd);
                 return;
             }
             long ts = timeAxisView.getMidTimeStamp();
             selectedGroup = info;
             timeAxisView.setMidTimeStamp(info.tsStart);
-            if (!TimeFormatter.isSameDay(selectedGroup.tsStart, ts)) {
+            if (!TimeUtils.isSameDay(selectedGroup.tsStart, ts)) {
                 calendar.setTimeInMillis(selectedGroup.tsStart);
                 swipeRefreshLayout.setRefreshing(true);
                 loadRecords(false);
@@ -1133,7 +1133,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         if (presenter != null && active) {
             presenter.onRecordSelected(null);
         }
-        timeAxisView.setMidTimeStamp(TimeFormatter.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
+        timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
     }
 
     /**
@@ -1183,7 +1183,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             notJoinLayout.setVisibility(View.GONE);
             // The new-user flag is read from "ACCOUNT" preferences under a key for the current
             // account, and defaults to false.
-            boolean isNewUser = (Boolean) AccountPreferences.getInstance(getContext(), "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), Boolean.FALSE);
+            boolean isNewUser = (Boolean) PreferenceStore.getInstance(getContext(), "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", AccountManager.INSTANCE.getCurrentAccount()), Boolean.FALSE);
             if (presenter == null || !presenter.hasDiscount()) {
                 if (isNewUser) {
                     noCloudTitle.setText(R.string.d6);

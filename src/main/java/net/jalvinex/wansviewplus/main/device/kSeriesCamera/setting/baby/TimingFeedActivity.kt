@@ -16,16 +16,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
-import net.jalvinex.network2.model.bean.Timings
+import net.jalvinex.wansviewplus.support.core.bean.Timings
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import unnamed.RepeatDialog
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimePickerDialog
 import unnamed.TimingFeedBinding
 import unnamed.TimingViewModel
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class TimingFeedActivity : BaseAppActivity() {
 
@@ -101,7 +101,7 @@ class TimingFeedActivity : BaseAppActivity() {
             // The confirm button is blocked while the note watcher shows an error. A non-empty
             // message from submit is shown, and the screen stays open so the user can retry.
             if (binding.noteInput.error == null) viewModel.submit {
-                if (!TextUtils.isEmpty(it)) ToastUtils.show(it) else finish()
+                if (!TextUtils.isEmpty(it)) ToastUtil.showShortToast(it) else finish()
             }
         }
 
@@ -161,7 +161,7 @@ class TimingFeedActivity : BaseAppActivity() {
             // Unlike confirm, save always closes the screen and only shows a message if one is
             // returned.
             viewModel.save {
-                if (!TextUtils.isEmpty(it)) ToastUtils.show(it)
+                if (!TextUtils.isEmpty(it)) ToastUtil.showShortToast(it)
                 finish()
             }
         }
@@ -207,7 +207,7 @@ class TimingFeedActivity : BaseAppActivity() {
                     // of range. Sorting makes the order independent of the order in which days
                     // were picked.
                     repeatWeekList.sorted().forEach { index ->
-                        this.append(TimeFormatter.WEEK_DAY_NAMES[index - 1]).append(" ")
+                        this.append(TimeUtils.WEEK_DAYS[index - 1]).append(" ")
                     }
                 }
             }

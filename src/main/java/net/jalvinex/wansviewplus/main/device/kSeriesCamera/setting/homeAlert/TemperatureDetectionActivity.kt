@@ -14,10 +14,10 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.IntervalSeekBar
-import unnamed.ApiCallback
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.TemperatureDetectionBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.UnitPickerDialog
 import unnamed.ViewUtils
 
@@ -113,7 +113,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
     }
 
     private fun onRangeChanged(indicatorSeekBar: IntervalSeekBar, leftProgress: Int, rightProgress: Int) {
-        Logger2.d("", "leftProgress:" + leftProgress + "    ------- rightProgress:" + rightProgress)
+        Logger.debug("", "leftProgress:" + leftProgress + "    ------- rightProgress:" + rightProgress)
         // Seek bar progress is an offset from minTemperature, e.g. min 32 and leftProgress 10 give
         // a threshold of 42.
         cloneConfig.lowThreshold = leftProgress + minTemperature
@@ -138,7 +138,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
                 maxTemperatureValue = toFahrenheit(maxTemperatureValue)
             }
             minTemperature = minTemperatureValue
-            Logger2.d("","minTemperatureValue : "+ minTemperatureValue +"   maxTemperatureValue:"+ maxTemperatureValue +"  offsetSum : "+ minTemperatureValue + " ")
+            Logger.debug("","minTemperatureValue : "+ minTemperatureValue +"   maxTemperatureValue:"+ maxTemperatureValue +"  offsetSum : "+ minTemperatureValue + " ")
             progressRange = maxTemperatureValue - minTemperatureValue
         }
         // A zero range leaves the seek bar, unit label and threshold labels untouched.
@@ -219,7 +219,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
             // The screen closes on failure too; the stored config stays unchanged and the edits
             // are dropped.
             override fun onFail(code: Int, msg: String) {
-                ToastUtils.show(msg)
+                ToastUtil.showShortToast(msg)
                 loadingDialog.dismiss()
                 finish()
             }

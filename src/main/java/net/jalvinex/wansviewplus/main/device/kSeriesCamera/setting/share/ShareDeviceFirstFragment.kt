@@ -22,14 +22,14 @@ import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import kotlinx.coroutines.delay
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FragmentShareDeviceFirstBinding
 import unnamed.LoadingDialog2
 import unnamed.CoroutineBuilders
 import unnamed.Dispatchers2
 import unnamed.DeviceUtils2
 import unnamed.ShareViewModel
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.AccountValidator
 import unnamed.DrawableHelper
 import unnamed.ShareSuccessDialog
@@ -240,7 +240,7 @@ class ShareDeviceFirstFragment : Fragment() {
                 // response.
                 override fun onFail(errCode: Int, msg: String?) {
                     loadingDialog.dismiss()
-                    ToastUtils.show(msg)
+                    ToastUtil.showShortToast(msg)
                 }
             })
     }

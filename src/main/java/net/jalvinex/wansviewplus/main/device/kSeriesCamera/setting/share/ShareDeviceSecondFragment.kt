@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import unnamed.AccountUtils
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils2
 import unnamed.ItemDivider
 import unnamed.LoadingDialog2
@@ -27,7 +27,7 @@ import unnamed.ReceiverConverter
 import unnamed.ShareConfirmDialog
 import unnamed.ShareDeviceSecondBinding
 import unnamed.ShareViewModel
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class ShareDeviceSecondFragment : Fragment() {
     private val viewModel: ShareViewModel by activityViewModels()
@@ -216,7 +216,7 @@ class ShareDeviceSecondFragment : Fragment() {
 
                 override fun onFail(errorCode: Int, msg: String?) {
                     loadingDialog.dismiss()
-                    ToastUtils.showToast(msg)
+                    ToastUtil.showShortToast(msg)
                 }
             }
         )

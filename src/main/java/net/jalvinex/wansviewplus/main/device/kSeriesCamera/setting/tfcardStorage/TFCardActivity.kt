@@ -38,17 +38,17 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ArrayUtils
 import unnamed.ConfirmDialog
 import unnamed.DeviceUtils2
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PolicyDialog
 import unnamed.SetUtils
 import unnamed.TfcardStatusEvent
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 import unnamed.WriteModeDialog
 
@@ -171,7 +171,7 @@ class TFCardActivity : BaseTittleActivity() {
             override fun onStopTrackingTouch(bar: SeekBar) {
                 val progress = bar.progress
                 storageConfig?.setEcoRecordDurationLimit((progress * 10).toString())
-                Logger2.d(TAG, "progress" + progress)
+                Logger.debug(TAG, "progress" + progress)
             }
         })
         onBackPressedDispatcher.addCallback(this,object : OnBackPressedCallback(true){
@@ -184,7 +184,7 @@ class TFCardActivity : BaseTittleActivity() {
     override fun initViews() {
         getTitleWidget().setTittle(getString(R.string.gf))
         getTitleWidget().setLeftImg(R.drawable.D)
-        he5.c().r(this)
+        EventBus.getDefault().register(this)
         storageSwitch = findViewById(R.id.ec)
         timeLayout = findViewById(R.id.mc)
         timeTextView = findViewById(R.id.oc)
@@ -240,7 +240,7 @@ class TFCardActivity : BaseTittleActivity() {
                 // Status 5 is set locally right after a successful format, so a second format is
                 // refused until a status event replaces the cached card data.
                 if (storage != null && storage.status == 5) {
-                    ToastUtils.showTip(mFormat, R.string.Jj)
+                    ToastUtil.showSnackbar(mFormat, R.string.Jj)
                     return
                 }
                 showFormatConfirm()
@@ -253,7 +253,7 @@ class TFCardActivity : BaseTittleActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        he5.c().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -286,7 +286,7 @@ class TFCardActivity : BaseTittleActivity() {
         if (storage != null) {
             val sum = storage.capacityBytes
             val used = sum - storage.freespaceBytes
-            Logger2.i(TAG, "1 sum:$sum used :$used")
+            Logger.infoTagged(TAG, "1 sum:$sum used :$used")
             // Zero capacity leaves the bar and labels unchanged.
             if (sum >= used && sum > 0) {
                 // Bytes become GiB rounded to two places, and the percentage is taken from the
@@ -296,11 +296,11 @@ class TFCardActivity : BaseTittleActivity() {
                     .setScale(2, RoundingMode.HALF_UP).toDouble()
                 val floatSum = BigDecimal(sum * 1.0 / 1024 / 1024 / 1024)
                     .setScale(2, RoundingMode.HALF_UP).toDouble()
-                Logger2.i(TAG, "2  sum:$sum used :$used")
+                Logger.infoTagged(TAG, "2  sum:$sum used :$used")
                 val b = floatUsed / floatSum
                 val setUsed = b * 100
                 mSpaceBar.max = 100
-                Logger2.i(TAG, "3  floatSum:$floatSum floatUsed :$floatUsed B:$b setUsed :$setUsed")
+                Logger.infoTagged(TAG, "3  floatSum:$floatSum floatUsed :$floatUsed B:$b setUsed :$setUsed")
                 // Any use under 1% still shows one bar step, so the 0.3125% case above fills 1
                 // while the percent text reads "0%".
                 if (setUsed > 0 && setUsed < 1) {
@@ -483,14 +483,14 @@ class TFCardActivity : BaseTittleActivity() {
         LinkManager.connect(deviceId,object: LinkInfo.MessageCallback{
             override fun onConnectFail(message: String?, status: Int) {
                 loadingDialog.setStatus("format",0)
-                ToastUtils.showTipMessage(mSpaceBar, getString(R.string.b0))
+                ToastUtil.showSnackbar(mSpaceBar, getString(R.string.b0))
             }
 
             override fun onConnectSuccess(linkInfo: LinkInfo?) {
                 deviceApiUnit.formatTfcard(camera.deviceId, object : ApiCallback {
                     override fun onFail(code: Int, message: String?) {
                         loadingDialog.setStatus("format",0)
-                        ToastUtils.showTipMessage(mSpaceBar, message)
+                        ToastUtil.showSnackbar(mSpaceBar, message)
                     }
 
                     override fun onSuccess(data: Any?) {
@@ -503,7 +503,7 @@ class TFCardActivity : BaseTittleActivity() {
                             tfcard.status = 5
                             tfcard.freespaceBytes = tfcard.capacityBytes
                         }
-                        ToastUtils.showToast(R.string.kc)
+                        ToastUtil.showShortToast(R.string.kc)
                     }
                 })
             }
@@ -521,7 +521,7 @@ class TFCardActivity : BaseTittleActivity() {
         deviceApiUnit.unmountTfcard(gatewayUrl,label,deviceId,object : ApiCallback{
             override fun onFail(code: Int, message: String?) {
                 loadingDialog.setStatus("LOADING",1)
-                ToastUtils.showMessage(message)
+                ToastUtil.showShortToast(message)
             }
             override fun onSuccess(data: Any?) {
                 loadingDialog.setStatus("LOADING",1)
@@ -656,7 +656,7 @@ class TFCardActivity : BaseTittleActivity() {
         deviceApiUnit.saveLocalStorConfig(gatewayUrl, deviceId, config,object : ApiCallback{
             override fun onFail(code: Int, message: String?) {
                 loadingDialog.setStatus("LOADING",0)
-                ToastUtils.showText(message)
+                ToastUtil.showShortToast(message)
                 finish()
             }
 
