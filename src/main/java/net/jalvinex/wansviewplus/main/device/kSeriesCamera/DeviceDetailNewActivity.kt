@@ -1527,7 +1527,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         }, lifecycleScope)
         controllerViewModel.refreshing.observe(this) { given ->
-            setRefreshing(this, given)
+            onRefreshingChanged(given)
         }
         controllerViewModel.playbackMode.observe(this) { given ->
             onPlaybackModeChanged(this, given)
@@ -1548,7 +1548,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         binding.recordHideButton.setOnClickListener { given -> onRecordHideClick(this, given) }
         controllerViewModel.expandState.observe(this) { given ->
-            onExpandStateChanged(this, given)
+            onExpandChanged(given)
         }
     }
 
@@ -5025,7 +5025,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             val deviceId = camera!!.deviceId!!
             lifecycleHelper = EventAdapter(this, deviceId = deviceId).apply {
                 setOnSelectListener { type, level ->
-                    onQualityChanged(this@DeviceDetailNewActivity, type, level)
+                    onQualitySelected(type, level)
                 }
             }
         }
@@ -5207,7 +5207,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             onSpeedTwoXClick(this@DeviceDetailNewActivity, it)
         }
         menuView.findViewById<View>(R.id.xm).setOnClickListener {
-            onSpeedFourXClick(this@DeviceDetailNewActivity, it)
+            onSpeed4xClick(it)
         }
 
         if(!popupWindow!!.isShowing) {
@@ -5279,7 +5279,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // Syncing starts true only when there is an activity policy, and is cleared
                     // again unless its subject is "PrimeDay".
                     setSyncing(this@DeviceDetailNewActivity, cloudStorageOrderBean.activityPolicy != null)
-                    setActivityPolicy(this@DeviceDetailNewActivity, cloudStorageOrderBean.activityPolicy)
+                    activityPolicy = cloudStorageOrderBean.activityPolicy
                     if (isActivityOrderState(this@DeviceDetailNewActivity)) {
                         if (TextUtils.equals(cloudStorageOrderBean.activityPolicy.subject,
                                 "PrimeDay")) {
@@ -6824,7 +6824,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     override fun onConnectFail(deviceId: String, resultCode: Int) {
-        runOnUiThread { onPlayFail(deviceId, resultCode) }
+        runOnUiThread { onPlayFailed(deviceId, resultCode) }
     }
 
     companion object {
@@ -7074,7 +7074,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     AlertDialogBuilder(activity)
                         .setTitle(activity.getString(R.string.record_audio_permission_title)).setMessage(activity.getString(R.string.record_audio_permission_message))
-                        .setPositiveButton(R.string.confirm) { di, i -> onRecordAudioConfirm(activity, di, i) }
+                        .setPositiveButton(R.string.confirm) { di, i -> activity.onRecordAudioDialogConfirm(di, i) }
                         .setNegativeButton(R.string.cancel, null)
                         .show()
                 }
