@@ -1113,7 +1113,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     val isControlsVisible: Boolean
         get() = if (visitorViewBinding != null) {
             // Reports false until the visitor view has been created.
-            getVisitorBinding().root.visibility == View.VISIBLE
+            visitorBinding.root.visibility == View.VISIBLE
         } else false
 
     val isCloudAvailable: Boolean
@@ -1183,7 +1183,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onTick(millisUntilFinished: Long) {
             // Integer division rounds down, so 29,400 ms left shows as 29, and the last partial
             // second shows as 0.
-            getVisitorBinding().visitorCallView.setTextDeclineTime(
+            visitorBinding.visitorCallView.setTextDeclineTime(
                 String.format(
                     resources.getString(R.string.decline_time_format),
                     (millisUntilFinished / 1000).toString()
@@ -1194,7 +1194,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onFinish() {
             // When the countdown ends with no answer, the visitor call view is closed through its
             // back handler.
-            getVisitorBinding().visitorCallView.onBack.back()
+            visitorBinding.visitorCallView.onBack.back()
         }
     }
 
@@ -1546,7 +1546,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         controllerViewModel.focusState.observe(this) { given ->
             updateFocusIndicator(this, given)
         }
-        binding.recordHideButton.setOnClickListener { given -> onRecordHideClick(this, given) }
+        binding.recordHideButton.setOnClickListener { given -> onRecordGuideClick(given) }
         controllerViewModel.expandState.observe(this) { given ->
             onExpandChanged(given)
         }
@@ -2511,7 +2511,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // triggers the request.
         if (!isNetworkAvailable() || event.action != MotionEvent.ACTION_DOWN) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
-                return handlePlayViewTouch(event)
+                return handleTouchEvent(event)
             }
             if (event.action == MotionEvent.ACTION_DOWN) {
                 requestPermission(arrayOf("android.permission.RECORD_AUDIO")) { }
@@ -3146,14 +3146,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (callBinding == null) {
             return
         }
-        getVisitorBinding().visitorCallView.reset()
-        getVisitorBinding().visitorCallView.visibility = View.VISIBLE
-        getVisitorBinding().ringAnimation.playAnimation()
-        getVisitorBinding().root.visibility = View.VISIBLE
-        getVisitorBinding().root.bringToFront()
+        visitorBinding.visitorCallView.reset()
+        visitorBinding.visitorCallView.visibility = View.VISIBLE
+        visitorBinding.ringAnimation.playAnimation()
+        visitorBinding.root.visibility = View.VISIBLE
+        visitorBinding.root.bringToFront()
         presenter?.root?.bringToFront()
         // Raised again after the presenter so the call view ends up above that overlay.
-        getVisitorBinding().root.bringToFront()
+        visitorBinding.root.bringToFront()
 
     }
 
@@ -3528,7 +3528,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutControlLand.layoutTrackControl.setType(camera?.ptzType ?: 0)
             currentTimeline = null
 
-            updateNetworkIcons()
+            updateNetworkIcon()
 
             // Statuses 2 and 8 get their own layouts. Every other status shows both create-alarm
             // buttons and hides the low-battery content.
@@ -3788,7 +3788,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun applyMuteAsync(isMute: Boolean, needInit: Boolean, delay: Long?) {
         // Mute is applied on the executor, so this returns before the change takes effect; the
         // delay, which may be null, is passed through unchanged.
-        executor.execute { applyMute(delay, this, isMute, needInit) }
+        executor.execute { applyMuteDelayed(delay, isMute, needInit) }
     }
 
     //更新当前view，显示或者隐藏
@@ -4042,7 +4042,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
                     hideControlsNow(this@DeviceDetailNewActivity)
                     val deviceService = MainApplication.getInstance().getDeviceService()
-                    deviceService.update(getCurrentDeviceId(), true)
+                    deviceService.update(currentDeviceId, true)
                 }
 
                 // Integer division drops the fraction, so 2500 ms remaining logs as 2.
@@ -4151,7 +4151,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
                     hideControlsNow(this@DeviceDetailNewActivity)
                     val deviceService = MainApplication.getInstance().getDeviceService()
-                    deviceService.update(getCurrentDeviceId(), true)
+                    deviceService.update(currentDeviceId, true)
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
@@ -5303,8 +5303,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         hideTimer?.cancel()
 
-        getVisitorBinding().animationView.pauseAnimation() // 暂停动画
-        getVisitorBinding().root.visibility = View.GONE // 隐藏动画视图
+        visitorBinding.animationView.pauseAnimation() // 暂停动画
+        visitorBinding.root.visibility = View.GONE // 隐藏动画视图
 
         // A hung-up call disables the controls. Otherwise polling starts only for own cameras or
         // shares with voice permission.
@@ -5797,7 +5797,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         Logger2.debug(TAG, "onFirstBufferChanged: $buffer")
         if (buffer >= 100) {
             setControllerVisibility(View.VISIBLE)
-            showLoading(false, null)
+            showLoadingTip(false, null)
             updateTalkButtons()
             if (mode == 0) {
                 updateLiveInfo("update")
@@ -5806,7 +5806,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
             }
         } else {
-            showLoading(true, resources.getString(R.string.ld))
+            showLoadingTip(true, resources.getString(R.string.ld))
         }
 
         updateAiControls()
@@ -5831,7 +5831,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     override fun onTimeChange(time: Long) {
         if (mode == 2) {
-            showLoading(false, null)
+            showLoadingTip(false, null)
             // Re-applies a non-default rate only when the player is not already at that rate, so a
             // change is not pushed on every tick.
             if (dimAlpha != 1f && dimAlpha != playView.rate) {
@@ -5877,7 +5877,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         } else if (mode == 0) {
             setControllerVisibility(View.VISIBLE)
-            showLoading(false, null)
+            showLoadingTip(false, null)
         }
     }
 
@@ -5899,18 +5899,18 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 selectedIndex = baseSecond
                 if (nextPlayUrl1 != null) {
                     Logger2.debug("timeline-test", "onEnd: true continue $baseSecond")
-                    showLoading(false, null)
+                    showLoadingTip(false, null)
                     playRecord(nextPlayUrl1, nextPlayUrl2, nextPlayUrl3)
                 } else {
                     Logger2.debug("timeline-test", "onEnd: true stop")
-                    showLoading(false, null)
+                    showLoadingTip(false, null)
                     playView.setPlaySpeed(1f)
                     scaleFactor = 1f
                     binding.bottomBar.root.visibility = View.VISIBLE
                     binding.bottomBar.progressView.visibility = View.GONE
                 }
             } else {
-                showLoading(false, null)
+                showLoadingTip(false, null)
                 playView.setPlaySpeed(1f)
                 scaleFactor = 1f
                 binding.bottomBar.root.visibility = View.VISIBLE
@@ -5954,7 +5954,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 e.printStackTrace()
             }
 
-            showLoading(false, null)
+            showLoadingTip(false, null)
         }
         afterLoadComplete()
         // The reference time resets after every completed load.
@@ -5968,7 +5968,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (mode != 0) {
             NetworkStateUtils.setPlayFailed(true)
             binding.playbackBar.bufferingView.visibility = View.GONE
-            showLoading(false, null)
+            showLoadingTip(false, null)
             DrawableHelper.tintImage(binding.playButton, R.color.N, R.drawable.T5)
             DrawableHelper.tintImage(binding.landscapeBar.playButton, R.color.k0, R.drawable.T5)
             showPlayError()
@@ -6114,7 +6114,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (mode != 0) {
             if (mode != 2) {
                 binding.playbackBar.bufferingView.visibility = View.GONE
-                showLoading(false, null)
+                showLoadingTip(false, null)
                 DrawableHelper.tintImage(binding.playButton, R.color.t, R.drawable.S5)
                 DrawableHelper.tintImage(binding.landscapeBar.playButton, R.color.u, R.drawable.S5)
             } else {
@@ -6192,7 +6192,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 override fun onFinish() {
                     val msg = Message()
                     msg.what = MSG_AI_ON_OFF
-                    getUiHandler().sendMessage(msg)
+                    uiHandler.sendMessage(msg)
                 }
             }.start()
         } else {
@@ -6200,7 +6200,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             stopAudio()
             stopLivePlay(false)
             showDeviceState()
-            refreshDeviceStatus()
+            loadDeviceInfo()
         }
 
     }
@@ -6219,7 +6219,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 stopAudio()
                 stopLivePlay(false)
                 showDeviceState()
-                refreshDeviceStatus()
+                loadDeviceInfo()
             } else {
                 object : CountDownTimer(2000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
@@ -6229,7 +6229,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     override fun onFinish() {
                         val msg = Message()
                         msg.what = MSG_AI_ON_OFF
-                        getUiHandler().sendMessage(msg)
+                        uiHandler.sendMessage(msg)
                     }
                 }.start()
             }
@@ -6261,7 +6261,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // pendingIndex comes from the camera's currentTalkMode.
                     // updateControlButtonStates reads it, and a value of 1 selects the q3 speaker
                     // drawable instead of o3.
-                    setPendingIndex(camera!!.currentTalkMode)
+                    pendingIndex = camera!!.currentTalkMode
                     controllerViewModel.initialize(this@DeviceDetailNewActivity, camera!!)
                     onSwipeRefresh()
                     onPullRefresh()
@@ -7080,7 +7080,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 return false
             } else {
-                return activity.handlePlayViewTouch(event)
+                return activity.handleTouchEvent(event)
             }
         }
 
@@ -7167,7 +7167,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 return false
             } else {
-                return activity.handlePlayViewTouch(event)
+                return activity.handleTouchEvent(event)
             }
         }
 

@@ -17,7 +17,7 @@ class RecordPermissionCallback(
         // grant does nothing.
         if (DeviceDetailNewActivity.isCallPendingState(activity) || activity.isPlaybackReady) {
             DeviceDetailNewActivity.hideAllControls(activity)
-            activity.getVisitorBinding().callView.start()
+            activity.visitorBinding.callView.start()
         }
     }
 
