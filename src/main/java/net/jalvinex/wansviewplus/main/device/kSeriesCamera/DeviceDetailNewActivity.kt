@@ -819,7 +819,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     val cameraViewModel = lazy { createCameraViewModel() }
 
     private val displayModeCheckedListener =
-        RadioGroup.OnCheckedChangeListener { group, checkedId -> onDisplayModeChecked(group, checkedId) }
+        RadioGroup.OnCheckedChangeListener { group, checkedId -> onDisplayModeChecked(this, group, checkedId) }
 
     private var isControlVisible: Boolean = true
 
@@ -3963,14 +3963,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.landscapePanel.talkButton.setOnTouchListener(null)
             binding.talkButton.setOnClickListener { onIntercomButtonClick(this, it) }
             binding.portraitPanel.talkButton.setOnClickListener { onTwoWayClick(this, it) }
-            binding.landscapePanel.talkButton.setOnClickListener { onTalkButtonClick(this, it) }
+            binding.landscapePanel.talkButton.setOnClickListener { onTalkButtonClick(it) }
         } else {
             binding.talkButton.setOnClickListener(null)
             binding.portraitPanel.talkButton.setOnClickListener(null)
             binding.landscapePanel.talkButton.setOnClickListener(null)
             binding.talkButton.setOnTouchListener { view, event -> onPlayViewTouch(this, view, event) }
             binding.portraitPanel.talkButton.setOnTouchListener { view, event -> onPlayViewTalkTouch(this, view, event) }
-            binding.landscapePanel.talkButton.setOnTouchListener { view, event -> onTalkTouch(this, view, event) }
+            binding.landscapePanel.talkButton.setOnTouchListener { view, event -> onTalkTouch(view, event) }
         }
     }
 
@@ -6266,7 +6266,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     onSwipeRefresh()
                     onPullRefresh()
                     resetPlayState()
-                    startPlayback()
+                    startPlayback(this@DeviceDetailNewActivity)
                     refreshPlayback()
                     handleK5()
                     onResumeRefresh()
@@ -6304,7 +6304,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /**
      * 麦克风按下
      */
-    fun requestRecordPermission(image: Boolean) {
+    fun requestRecordPermission(image: Boolean = false) {
         if (isNetworkAvailable()) return
         if (ContextCompat.checkSelfPermission(
                 this,
