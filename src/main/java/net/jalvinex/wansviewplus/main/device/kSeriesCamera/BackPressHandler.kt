@@ -15,7 +15,7 @@ class BackPressHandler(
         // Any pending auto-refresh job is cancelled first, whichever branch follows.
         activity.autoRefreshJob?.cancel()
         if (activity.screenMode == 0) {
-            DeviceDetailNewActivity.exitFullScreen(activity)
+            activity.exitFullScreen()
         } else if (activity.currentQuality == 0 && activity.playView.isPlaying()) {
             val connReadyTime = activity.camera?.base?.connReadyTime?.toLong()
                 ?: System.currentTimeMillis()

@@ -1930,7 +1930,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         BrimeLioManager.cloudPlanPageEvent("AppLiveAd")
     }
 
-    private fun showControls() {
+    fun exitFullScreen() {
         showSystemBars()
         orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -2098,7 +2098,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    private fun hideControls2() {
+    private fun enterFullScreen() {
         hideSystemBars()
         val decorView = window.decorView
         setFullScreenImmersive(decorView)
@@ -2109,7 +2109,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         (binding.getRoot().layoutParams as FrameLayout.LayoutParams).apply {
             // Fullscreen landscape drops both root margins. Portrait restores them in
-            // showControls.
+            // exitFullScreen.
             topMargin = 0
             bottomMargin = 0
         }
@@ -5376,9 +5376,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             binding.landControls.fullscreenButton, binding.portraitControls.fullscreenButton -> {
                 if (orientation == 1) {
-                    hideControls2()
+                    enterFullScreen()
                 } else {
-                    showControls()
+                    exitFullScreen()
                 }
             }
             binding.portraitControls.moreButton -> {
@@ -5538,7 +5538,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             binding.statusLayer.showControlsButton -> {
                 if (orientation == 0) {
-                    showControls()
+                    exitFullScreen()
                 }
             }
             binding.privacyLayer.privacyButton -> {
@@ -5900,7 +5900,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (nextPlayUrl1 != null) {
                     Logger2.debug("timeline-test", "onEnd: true continue $baseSecond")
                     showLoadingTip(false, null)
-                    playRecord(nextPlayUrl1, nextPlayUrl2, nextPlayUrl3)
+                    playUrl(nextPlayUrl1, nextPlayUrl2, nextPlayUrl3)
                 } else {
                     Logger2.debug("timeline-test", "onEnd: true stop")
                     showLoadingTip(false, null)
@@ -6650,20 +6650,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (isDestroyed) return
         updateStatusMessage(true, resources.getString(R.string.ld))
         lifecycleScope.launch(Dispatchers.IO) {
-            val m1 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.timelineData?.getNextPlayUrl1() }
-            val m2 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.timelineData?.getNextPlayUrl2() }
-            val m3 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.timelineData?.getNextPlayUrl3() }
+            val m1 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.currentTimeline?.getNextPlayUrl1() }
+            val m2 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.currentTimeline?.getNextPlayUrl2() }
+            val m3 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.currentTimeline?.getNextPlayUrl3() }
             if (this@DeviceDetailNewActivity.playMode != 0) {
                 // A non-zero playMode replaces the computed next URLs with the entries at index
                 // playMode of each play list; a missing list leaves that slot null.
-                m1.element = this@DeviceDetailNewActivity.timelineData?.playList1?.get(this@DeviceDetailNewActivity.playMode)
-                m2.element = this@DeviceDetailNewActivity.timelineData?.playList2?.get(this@DeviceDetailNewActivity.playMode)
-                m3.element = this@DeviceDetailNewActivity.timelineData?.playList3?.get(this@DeviceDetailNewActivity.playMode)
+                m1.element = this@DeviceDetailNewActivity.currentTimeline?.playList1?.get(this@DeviceDetailNewActivity.playMode)
+                m2.element = this@DeviceDetailNewActivity.currentTimeline?.playList2?.get(this@DeviceDetailNewActivity.playMode)
+                m3.element = this@DeviceDetailNewActivity.currentTimeline?.playList3?.get(this@DeviceDetailNewActivity.playMode)
             }
             // The URLs are read on the IO dispatcher, but PageSwitchCoroutine runs on the main
             // thread.
             withContext(Dispatchers.Main) {
-                PageSwitchCoroutine(this@DeviceDetailNewActivity, m1, m2, m3)
+                pageSwitch(this@DeviceDetailNewActivity, m1.element, m2.element, m3.element)
             }
         }
     }
