@@ -6758,7 +6758,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         playView.customMedia.stopRecord()
                     } else {
                         executor.execute {
-                            finishRecording(showAnim)
+                            finishRecording(this, showAnim)
                         }
                     }
                 }
@@ -6820,7 +6820,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     override fun onConnectSuccess(linkInfo: LinkInfo) {
         // Posted with runOnUiThread, so the handler runs on the main thread whatever thread
         // delivers the callback.
-        runOnUiThread { onConnectSuccess2(linkInfo) }
+        runOnUiThread { onConnectSuccess2(this, linkInfo) }
     }
 
     override fun onConnectFail(deviceId: String, resultCode: Int) {
