@@ -4,8 +4,10 @@
  * {"meta":{...,"accessToken"},"data":{...}} and gets {"status","code","message","result"} back. The app-startup reply
  * hands out this server's own address for each global host and dev-config does the same for the per-device hosts,
  * each under its own first path segment (/uac/api, /cap/api, /emc-portal/api, /store/api, /gw, /emc, /cloud-stor,
- * /keepalive, /dev); the start-up host is the bare address (/api/v1/app-startup). State is kept in memory.
- * As a billing stand-in it never takes a payment: orders stay unpaid until a test calls markOrderPaid.
+ * /keepalive, /dev); the start-up host is the bare address (/api/v1/app-startup). A path without a host segment is
+ * answered by its last segment, so the app's default bases (one host + "/api") reach the same endpoints.
+ * State is kept in memory. As a billing stand-in it takes no payment: orders stay unpaid until a test calls
+ * markOrderPaid.
  */
 package net.jalvinex.stubs.cloud;
 
@@ -39,8 +41,8 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -49,7 +51,7 @@ import java.util.TreeSet;
 
 public final class CloudServer {
 
-    /** Error codes the app acts on (1008: the uac host forces a sign-out) and the ones this stand-in answers with. */
+    /** 1008 makes the app sign out (uac host); the others are this stand-in's answers, shown to the user as given. */
     static final int TOKEN_INVALID = 1008;
     static final int ACCOUNT_NOT_FOUND = 1002;
     static final int WRONG_PASSWORD = 1003;
@@ -67,11 +69,11 @@ public final class CloudServer {
 
     private static final long ACCESS_LIFE_MS = 2 * 3600 * 1000L;
     private static final long REFRESH_LIFE_MS = 30 * 24 * 3600 * 1000L;
-    /** First path segments naming a host; a path without one is on the start-up host. */
+    private static final long DAY_MS = 24 * 3600 * 1000L;
     private static final Set<String> HOSTS = Set.of("uac", "cap", "emc-portal", "store", "gw", "emc", "cloud-stor",
             "keepalive", "dev");
-    private static final DateTimeFormatter CDATE = DateTimeFormatter.ofPattern("yyyyMMdd");
-    private static final DateTimeFormatter CTIME = DateTimeFormatter.ofPattern("HHmmss");
+    /** Hosts whose unnamed paths are settings or commands of one device. */
+    private static final Set<String> DEVICE_HOSTS = Set.of("gw", "keepalive", "emc", "dev");
 
     private final HttpServer http;
     private final String baseUrl;
@@ -103,6 +105,17 @@ public final class CloudServer {
             if (session == null) throw new CloudError(TOKEN_INVALID, "token invalid or expired");
             return session.account;
         }
+
+        /** The same caller, about another body (one device of a list). */
+        Call with(JsonObject otherData) {
+            Call call = new Call();
+            call.host = host;
+            call.name = name;
+            call.meta = meta;
+            call.data = otherData;
+            call.session = session;
+            return call;
+        }
     }
 
     private CloudServer(int port) throws IOException {
@@ -120,11 +133,12 @@ public final class CloudServer {
         return server;
     }
 
+    /** Runs the stand-in until the process ends; the first argument is the port (default: any free port). */
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
     }
 
-    /** The start-up host: what the app's CHANGE_BASE_URL setting takes. */
+    /** The start-up host, the value of the app's base-URL setting. */
     public String baseUrl() {
         return baseUrl;
     }
@@ -141,7 +155,7 @@ public final class CloudServer {
     // Calls a test (or the camera stand-in) makes on the server itself; the app cannot reach these.
     // ---------------------------------------------------------------------------------------------
 
-    /** The last verification code "sent" to a username, email or phone, or null. */
+    /** The last verification code "sent" to a username, email or phone (also written to the log), or null. */
     public synchronized String verificationCode(String to) {
         return to == null ? null : state.verifyCodes.get(to.trim().toLowerCase());
     }
@@ -149,16 +163,12 @@ public final class CloudServer {
     /**
      * The camera registers with the bind token it was handed: the device is bound to the account that asked for the
      * token, or the token reports it bound to another account. Returns the device's access key, or null when the
-     * token is unknown.
+     * token is unknown. Reachable over HTTP too: POST /dev/v1/register {bindToken, deviceId, deviceType, deviceMode}.
      */
     public synchronized String registerCamera(String bindToken, String deviceId, int deviceType, String deviceMode) {
-        BindRequest request = state.bindTokens.get(bindToken);
+        BindRequest request = bindToken == null ? null : state.bindTokens.get(bindToken);
         if (request == null || deviceId == null) return null;
-        Device device = state.devices.get(deviceId);
-        if (device == null) {
-            device = new Device(deviceId);
-            state.devices.put(deviceId, device);
-        }
+        Device device = state.devices.computeIfAbsent(deviceId, Device::new);
         request.deviceId = deviceId;
         request.deviceType = deviceType;
         if (device.ownerUid != null && !device.ownerUid.equals(request.uid)) {
@@ -177,7 +187,7 @@ public final class CloudServer {
         return device.accessKey;
     }
 
-    /** The camera reports a part of its state, stored under its fetch-infos key (e.g. "tfcardConfig"). */
+    /** The camera reports a part of its state, kept under its fetch-infos key (e.g. "tfcardConfig"). */
     public synchronized void reportDeviceInfo(String deviceId, String key, String json) {
         Device device = state.devices.get(deviceId);
         if (device != null) device.info.add(key, JsonParser.parseString(json));
@@ -188,26 +198,25 @@ public final class CloudServer {
         if (device != null) device.online = online;
     }
 
-    /** Adds an alarm event to a device (as its camera would raise it) and returns its cts, or -1. */
+    /**
+     * Adds an alarm event to a device, as its camera raises it, and returns its time (cts), or -1 for an unknown
+     * device. Over HTTP: POST /dev/v1/alarm-report {deviceId, accessKey, type, title, body}.
+     */
     public synchronized long addAlarm(String deviceId, int type, String title, String body) {
         Device device = state.devices.get(deviceId);
         return device == null ? -1 : raiseAlarm(device, type, title, body).get("tsStart").getAsLong();
     }
 
-    /** Marks an order paid: it runs from now for its cycle (30 days when the plan gave none). */
+    /** Marks an order paid: it runs from now for its cycle (30 days when it has none). */
     public synchronized boolean markOrderPaid(String orderId) {
         Order order = state.orders.get(orderId);
         if (order == null) return false;
         long now = System.currentTimeMillis();
         order.status = "1";
         order.validTsStart = now;
-        order.validTsEnd = now + (order.cycleDays > 0 ? order.cycleDays : 30) * 24L * 3600 * 1000;
-        JsonObject transaction = new JsonObject();
-        transaction.addProperty("orderId", order.id);
-        transaction.addProperty("status", "paid");
-        transaction.addProperty("createTs", now);
-        if (order.product != null && order.product.has("price")) transaction.add("price", order.product.get("price"));
-        order.transactions.add(transaction);
+        order.validTsEnd = now + (order.cycleDays > 0 ? order.cycleDays : 30) * DAY_MS;
+        order.transactions.add(json("orderId", order.id, "status", "paid", "createTs", now,
+                "price", order.product == null ? null : order.product.get("price")));
         log("order " + orderId + " marked paid until " + Instant.ofEpochMilli(order.validTsEnd));
         return true;
     }
@@ -221,23 +230,15 @@ public final class CloudServer {
     }
 
     public synchronized String addSystemMessage(String title, String content) {
-        JsonObject message = new JsonObject();
-        message.addProperty("msgid", CloudState.randomHex(8));
-        message.addProperty("title", title);
-        message.addProperty("content", content);
-        message.addProperty("cts", System.currentTimeMillis());
-        state.systemMessages.add(message);
-        return message.get("msgid").getAsString();
+        String id = CloudState.randomHex(8);
+        state.systemMessages.add(json("msgid", id, "title", title, "content", content, "cts", System.currentTimeMillis()));
+        return id;
     }
 
     public synchronized String addTip(String title, String content) {
-        JsonObject tip = new JsonObject();
-        tip.addProperty("tipId", CloudState.randomHex(8));
-        tip.addProperty("title", title);
-        tip.addProperty("content", content);
-        tip.addProperty("status", 0);
-        state.tips.add(tip);
-        return tip.get("tipId").getAsString();
+        String id = CloudState.randomHex(8);
+        state.tips.add(json("tipId", id, "title", title, "content", content, "status", 0));
+        return id;
     }
 
     /** Lets every access token of the account expire now, as the clock would. */
@@ -257,7 +258,7 @@ public final class CloudServer {
         try (InputStream in = exchange.getRequestBody()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
-                // Only the store's pay page is a GET: the stand-in takes no payments.
+                // The store's pay page is the only GET: no payment is taken.
                 boolean payPage = path.startsWith("/store/pay/");
                 send(exchange, payPage ? 200 : 404, payPage ? "text/html; charset=utf-8" : "text/plain; charset=utf-8",
                         payPage ? "<html><body>No payment is taken here; the order stays unpaid.</body></html>" : "not found");
@@ -291,10 +292,11 @@ public final class CloudServer {
         call.host = !segments.isEmpty() && HOSTS.contains(segments.get(0)) ? segments.get(0) : "sdc";
         call.name = segments.isEmpty() ? "" : segments.get(segments.size() - 1);
         try {
+            // The app strips every backslash from its JSON, so "/" comes unescaped; a lenient parse takes it.
             JsonElement parsed = body.isBlank() ? new JsonObject() : JsonParser.parseString(body);
             JsonObject root = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
-            call.meta = root.has("meta") && root.get("meta").isJsonObject() ? root.getAsJsonObject("meta") : new JsonObject();
-            call.data = root.has("data") && root.get("data").isJsonObject() ? root.getAsJsonObject("data") : new JsonObject();
+            call.meta = object(root, "meta") != null ? object(root, "meta") : new JsonObject();
+            call.data = object(root, "data") != null ? object(root, "data") : new JsonObject();
         } catch (RuntimeException e) {
             log(path + ": unreadable JSON");
             return reply("error", BAD_REQUEST, "unreadable JSON", null);
@@ -302,8 +304,7 @@ public final class CloudServer {
         call.session = session(str(call.meta, "accessToken"));
         Handler handler = handlers.get(call.host + ":" + call.name);
         if (handler == null) handler = handlers.get(call.name);
-        if (handler == null && (Set.of("gw", "keepalive", "emc", "dev").contains(call.host)
-                || call.name.endsWith("-config") || call.name.endsWith("-control"))) {
+        if (handler == null && (DEVICE_HOSTS.contains(call.host) || call.name.endsWith("-config") || call.name.endsWith("-control"))) {
             handler = this::gatewaySetting;
         }
         if (handler == null) {
@@ -321,12 +322,8 @@ public final class CloudServer {
     }
 
     private static JsonObject reply(String status, int code, String message, JsonElement result) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", status);
-        reply.addProperty("code", String.valueOf(code));
-        reply.addProperty("message", message);
-        reply.add("result", result == null ? JsonNull.INSTANCE : result);
-        return reply;
+        return json("status", status, "code", String.valueOf(code), "message", message,
+                "result", result == null ? JsonNull.INSTANCE : result);
     }
 
     private static void log(String line) {
@@ -339,7 +336,7 @@ public final class CloudServer {
     }
 
     // ---------------------------------------------------------------------------------------------
-    // Routes
+    // Routes: "name" on any host, "host:name" where one name means two things on two hosts.
     // ---------------------------------------------------------------------------------------------
 
     private void on(Handler handler, String... names) {
@@ -353,8 +350,7 @@ public final class CloudServer {
         on(this::timezones, "timezones");
         on(c -> { c.account(); return null; }, "wipe-data");
         on(this::capability, "capability");
-        on(this::tips, "fetch-tips", "fetch-notify-tips");
-        on(this::finishTip, "finish-notify-tip", "remind-notify-tip");
+        on(this::tips, "fetch-tips", "fetch-notify-tips", "finish-notify-tip", "remind-notify-tip");
         // account
         on(this::challenge, "challenge", "inner-challenge", "outer-challenge");
         on(this::signup, "signup", "sms-signup");
@@ -368,14 +364,11 @@ public final class CloudServer {
         on(this::changePassword, "change-password");
         on(this::deleteAccount, "delete-account");
         on(this::setProfile, "set-profile");
-        on(this::accountSetting, "agreement-version-update", "geo-info-update");
+        on(this::accountSetting, "agreement-version-update", "geo-info-update", "push-setting", "get-push-setting");
         on(this::accountNode, "account-node-query", "account-node-query-fast", "base-node-query");
-        on(c -> bindCheck(c, "email"), "email-bind-check");
-        on(c -> bindCheck(c, "phone"), "phone-bind-check");
-        on(c -> bindRequest(c, "email"), "email-bind-req");
-        on(c -> bindRequest(c, "phone"), "phone-bind-req");
-        on(c -> bindVerify(c, "email"), "email-bind-verify");
-        on(c -> bindVerify(c, "phone"), "phone-bind-verify");
+        on(this::identityCheck, "email-bind-check", "phone-bind-check");
+        on(this::identityRequest, "email-bind-req", "phone-bind-req");
+        on(this::identityVerify, "email-bind-verify", "phone-bind-verify");
         // devices, groups, sharing
         on(this::deviceList, "device-list");
         on(this::reqBind, "req-bind", "req-sub-bind");
@@ -389,12 +382,12 @@ public final class CloudServer {
         on(this::shareTokenReq, "share-token-req", "share-camera");
         on(this::shareTokenCheck, "share-token-check");
         on(this::shareTokenSubmit, "share-token-submit", "bind-invite-camera");
-        on(this::addShareEntry, "add-share-entry", "set-share-entry");
+        on(this::shareEntry, "add-share-entry", "set-share-entry");
         on(this::shareEntryState, "delete-share-entry", "delete-share-all", "enable-share-entry", "disable-share-entry");
         on(this::deleteShareReceivers, "delete-share-receivers");
         on(this::receiverSide, "receive-sharing", "delete-sharing", "unbind-invite-camera", "remove-share-rel");
         on(this::shareLists, "share-receivers", "share-receiving-info", "share-sending-info");
-        // per-device gateway
+        // per-device gateway, and the camera's side
         on(this::fetchInfos, "fetch-infos");
         on(this::gatewayAliasName, "gw:alias-name");
         on(this::gatewayRemove, "gw:remove");
@@ -403,11 +396,10 @@ public final class CloudServer {
         on(this::alarmReport, "dev:alarm-report");
         // alarms and messages
         on(this::alarmsList, "alarms-list", "alarms-list-ftr");
-        on(this::alarmsCalendar, "emc:alarms-calendar");
+        on(this::alarmsCalendar, "alarms-calendar");
         on(this::alarmsRemove, "alarms-remove");
         on(this::alarmsSurvey, "alarms-survey");
-        on(this::sysmsg, "sysmsg-list", "sysmsg-status", "sysmsg-gotone");
-        on(this::accountSetting, "emc-portal:push-setting", "emc-portal:get-push-setting", "emc:push-setting", "emc:get-push-setting");
+        on(this::sysmsg, "sysmsg-list", "sysmsg-status", "sysmsg-gotone", "sysmsg-read");
         // cloud storage and store
         on(this::planList, "plan-list", "plan-list-ext");
         on(this::orderList, "order-list", "order-list-ex");
@@ -427,31 +419,18 @@ public final class CloudServer {
     // ---------------------------------------------------------------------------------------------
 
     private JsonElement appStartup(Call c) {
-        JsonObject config = new JsonObject();
-        config.addProperty("uacUrl", baseUrl + "/uac/api");
-        config.addProperty("capUrl", baseUrl + "/cap/api");
-        config.addProperty("emcPortalUrl", baseUrl + "/emc-portal/api");
-        config.addProperty("storePortalUrl", baseUrl + "/store/api");
-        config.addProperty("wanIp", c.remoteAddress);
-        config.addProperty("lanDiscoVendorCodes", "AJC");
         // The stand-in serves no ads.
-        for (String ad : new String[]{"adsShowBanner", "adsShowStartup", "adsShowInterstitial", "adsShowNativeFeed"}) {
-            config.addProperty(ad, "0");
-        }
-        JsonObject result = new JsonObject();
-        result.add("appConfig", config);
-        JsonObject version = new JsonObject();
-        version.add("apps", new JsonArray());
-        result.add("appVersion", version);
-        result.add("appActivity", new JsonArray());
-        return result;
+        JsonObject config = json("uacUrl", baseUrl + "/uac/api", "capUrl", baseUrl + "/cap/api",
+                "emcPortalUrl", baseUrl + "/emc-portal/api", "storePortalUrl", baseUrl + "/store/api",
+                "wanIp", c.remoteAddress, "lanDiscoVendorCodes", "AJC", "adsShowBanner", "0", "adsShowStartup", "0",
+                "adsShowInterstitial", "0", "adsShowNativeFeed", "0");
+        return json("appConfig", config, "appVersion", json("apps", new JsonArray()), "appActivity", new JsonArray());
     }
 
     private JsonObject deviceUrls(String deviceId) {
-        JsonObject urls = new JsonObject();
-        urls.addProperty("deviceId", deviceId);
-        String[][] hosts = {{"GatewayUrl", "/gw"}, {"EmcUrl", "/emc"}, {"CloudStorUrl", "/cloud-stor"}, {"KeepAliveUrl", "/keepalive"}};
+        JsonObject urls = json("deviceId", deviceId, "stunServers", "", "tunnelUrl", "");
         JsonObject sub = new JsonObject();
+        String[][] hosts = {{"GatewayUrl", "/gw"}, {"EmcUrl", "/emc"}, {"CloudStorUrl", "/cloud-stor"}, {"KeepAliveUrl", "/keepalive"}};
         for (String[] host : hosts) {
             urls.addProperty("app" + host[0], baseUrl + host[1]);
             urls.addProperty("dev" + host[0], baseUrl + "/dev");
@@ -460,16 +439,15 @@ public final class CloudServer {
                 sub.addProperty(type + ".dev" + host[0], baseUrl + "/dev");
             }
         }
-        urls.addProperty("stunServers", "");
-        urls.addProperty("tunnelUrl", "");
         urls.add("subDevConfigs", sub);
         return urls;
     }
 
+    /** Per-device hosts for the devices asked for, or for all the caller's devices. */
     private JsonElement devConfig(Call c) {
         JsonArray devices = new JsonArray();
-        JsonArray asked = c.data.has("devices") && c.data.get("devices").isJsonArray() ? c.data.getAsJsonArray("devices") : null;
-        if (asked != null && asked.size() > 0) {
+        JsonArray asked = array(c.data, "devices");
+        if (asked.size() > 0) {
             for (JsonElement e : asked) {
                 String id = e.isJsonObject() ? str(e.getAsJsonObject(), "deviceId") : e.getAsString();
                 if (id != null) devices.add(deviceUrls(id));
@@ -477,75 +455,50 @@ public final class CloudServer {
         } else if (c.session != null) {
             for (Device d : visibleDevices(c.session.account)) devices.add(deviceUrls(d.deviceId));
         }
-        JsonObject result = new JsonObject();
-        result.add("devices", devices);
-        return result;
+        return json("devices", devices);
     }
 
+    /** The JDK's time zones, one entry per current UTC offset with its places as districts. */
     private JsonElement timezones(Call c) {
         Map<String, JsonObject> byOffset = new TreeMap<>();
-        Instant now = Instant.now();
         for (String id : new TreeSet<>(ZoneId.getAvailableZoneIds())) {
             if (!id.contains("/") || id.startsWith("Etc/") || id.startsWith("SystemV/")) continue;
-            ZoneOffset offset = ZoneId.of(id).getRules().getOffset(now);
-            String value = offset.getId().equals("Z") ? "+00:00" : offset.getId();
-            JsonObject zone = byOffset.computeIfAbsent(value, v -> {
-                JsonObject z = new JsonObject();
-                z.addProperty("tzName", id);
-                z.addProperty("tzValue", v);
-                z.add("districts", new JsonArray());
-                return z;
-            });
-            JsonObject district = new JsonObject();
-            district.addProperty("tzName", id);
-            district.addProperty("en", id.substring(id.lastIndexOf('/') + 1).replace('_', ' '));
-            zone.getAsJsonArray("districts").add(district);
+            String value = offset(ZoneId.of(id).getRules().getOffset(Instant.now()));
+            JsonObject zone = byOffset.computeIfAbsent(value, v -> json("tzName", id, "tzValue", v, "districts", new JsonArray()));
+            zone.getAsJsonArray("districts").add(json("tzName", id, "en", id.substring(id.lastIndexOf('/') + 1).replace('_', ' ')));
         }
-        JsonArray zones = new JsonArray();
-        byOffset.values().forEach(zones::add);
-        JsonObject result = new JsonObject();
-        result.add("timeZones", zones);
-        return result;
+        return json("timeZones", list(byOffset.values()));
     }
 
-    /** Capabilities the registered device models reported through reportDeviceInfo(..., "capability", ...). */
+    private static String offset(ZoneOffset offset) {
+        return offset.getId().equals("Z") ? "+00:00" : offset.getId();
+    }
+
+    /** The capabilities registered cameras reported (reportDeviceInfo(..., "capability", ...)), by model. */
     private JsonElement capability(Call c) {
         JsonArray list = new JsonArray();
         for (Device d : state.devices.values()) {
-            if (d.info.has("capability")) {
-                JsonObject entry = new JsonObject();
-                entry.addProperty("deviceMode", d.deviceMode);
-                entry.add("capability", d.info.get("capability"));
-                list.add(entry);
-            }
+            if (d.info.has("capability")) list.add(json("deviceMode", d.deviceMode, "capability", d.info.get("capability")));
         }
-        JsonObject result = new JsonObject();
-        result.add("capabilities", list);
-        return result;
+        return json("capabilities", list);
     }
 
-    private JsonElement tips(Call c) {
-        JsonArray tips = new JsonArray();
-        for (JsonObject tip : state.tips) {
-            if (c.name.equals("fetch-tips") || tip.get("status").getAsInt() == 0) tips.add(tip);
+    /** Support tips a test added; a finished tip no longer shows among the notify tips. */
+    private JsonElement tips(Call c) throws CloudError {
+        if (c.name.startsWith("fetch-")) {
+            JsonArray tips = new JsonArray();
+            for (JsonObject tip : state.tips) if (c.name.equals("fetch-tips") || tip.get("status").getAsInt() == 0) tips.add(tip);
+            return json("tips", tips);
         }
-        JsonObject result = new JsonObject();
-        result.add("tips", tips);
-        return result;
-    }
-
-    private JsonElement finishTip(Call c) throws CloudError {
-        String tipId = str(c.data, "tipId");
         for (JsonObject tip : state.tips) {
-            if (tip.get("tipId").getAsString().equals(tipId)) {
-                if (c.name.equals("finish-notify-tip")) {
-                    tip.addProperty("status", 1);
-                    tip.addProperty("operateResult", str(c.data, "operateResult"));
-                } else {
-                    tip.addProperty("remindTs", System.currentTimeMillis());
-                }
-                return null;
+            if (!tip.get("tipId").getAsString().equals(str(c.data, "tipId"))) continue;
+            if (c.name.equals("finish-notify-tip")) {
+                tip.addProperty("status", 1);
+                tip.addProperty("operateResult", str(c.data, "operateResult"));
+            } else {
+                tip.addProperty("remindTs", System.currentTimeMillis());
             }
+            return tip;
         }
         throw new CloudError(NOT_FOUND, "no such tip");
     }
@@ -554,31 +507,30 @@ public final class CloudServer {
     // Account
     // ---------------------------------------------------------------------------------------------
 
+    private JsonElement challenge(Call c) {
+        String nonce = CloudState.randomHex(16);
+        state.nonces.add(nonce);
+        return json("nonce", nonce, "expireIn", 300);
+    }
+
+    /** A nonce, when sent, must come from an earlier challenge and is used up. */
     private void useNonce(JsonObject data) throws CloudError {
         String nonce = str(data, "nonce");
         if (nonce != null && !state.nonces.remove(nonce)) throw new CloudError(BAD_NONCE, "nonce unknown or used");
     }
 
-    private String sendCode(String to, String action) {
+    /** "Sends" a verification code: it is written to the log and kept for verificationCode(to). */
+    private void sendCode(String to, String action) {
         String code = CloudState.randomDigits(6);
         state.verifyCodes.put(to.trim().toLowerCase(), code);
         log("verification code for " + to + " (" + action + "): " + code);
-        return code;
     }
 
     private void checkCode(String to, String code) throws CloudError {
-        String sent = to == null ? null : state.verifyCodes.get(to.trim().toLowerCase());
+        String key = to == null ? "" : to.trim().toLowerCase();
+        String sent = state.verifyCodes.get(key);
         if (sent == null || !sent.equals(code)) throw new CloudError(WRONG_CODE, "wrong verification code");
-        state.verifyCodes.remove(to.trim().toLowerCase());
-    }
-
-    private JsonElement challenge(Call c) {
-        String nonce = CloudState.randomHex(16);
-        state.nonces.add(nonce);
-        JsonObject result = new JsonObject();
-        result.addProperty("nonce", nonce);
-        result.addProperty("expireIn", 300);
-        return result;
+        state.verifyCodes.remove(key);
     }
 
     private Account existingAccount(JsonObject data) throws CloudError {
@@ -589,6 +541,7 @@ public final class CloudServer {
         return account;
     }
 
+    /** A new account waits for activation with the code sent to its username; signing up again resends it. */
     private JsonElement signup(Call c) throws CloudError {
         String username = str(c.data, "username");
         String password = str(c.data, "password");
@@ -617,11 +570,12 @@ public final class CloudServer {
     }
 
     private JsonElement verifyCode(Call c) throws CloudError {
-        Account account = existingAccount(c.data);
+        existingAccount(c.data);
         sendCode(str(c.data, "username"), String.valueOf(str(c.data, "action")));
         return null;
     }
 
+    /** The code activates the account and puts a password reset waiting for it in force. */
     private JsonElement accountActive(Call c) throws CloudError {
         Account account = existingAccount(c.data);
         checkCode(str(c.data, "username"), str(c.data, "verifyCode"));
@@ -633,6 +587,7 @@ public final class CloudServer {
         return null;
     }
 
+    /** The password must be the one the account was made with (as the app sent it then). */
     private JsonElement signin(Call c) throws CloudError {
         Account account = existingAccount(c.data);
         useNonce(c.data);
@@ -640,14 +595,10 @@ public final class CloudServer {
         if (account.password == null || !account.password.equals(str(c.data, "password"))) {
             throw new CloudError(WRONG_PASSWORD, "wrong password");
         }
-        return signinBean(newSession(account));
-    }
-
-    private Session newSession(Account account) {
         Session session = new Session(account, ACCESS_LIFE_MS, REFRESH_LIFE_MS);
         state.sessionsByAccess.put(session.accessToken, session);
         state.sessionsByRefresh.put(session.refreshToken, session);
-        return session;
+        return signinBean(session);
     }
 
     private void endSession(Session session) {
@@ -659,40 +610,30 @@ public final class CloudServer {
     private JsonObject signinBean(Session session) {
         Account a = session.account;
         long now = System.currentTimeMillis();
-        JsonObject bean = new JsonObject();
-        bean.addProperty("accessToken", session.accessToken);
-        bean.addProperty("refreshToken", session.refreshToken);
-        bean.addProperty("signToken", session.refreshToken.substring(0, 16));
-        bean.addProperty("accessExpiresIn", Math.max(0, (session.accessExpiresAt - now) / 1000));
-        bean.addProperty("refreshExpiresIn", Math.max(0, (session.refreshExpiresAt - now) / 1000));
-        bean.addProperty("tokenType", "bearer");
-        bean.addProperty("scope", "app");
-        bean.addProperty("uid", a.uid);
-        bean.addProperty("alias", a.username);
-        bean.addProperty("regTime", String.valueOf(a.regTime));
-        JsonObject ident = new JsonObject();
-        ident.addProperty("email", a.email);
-        ident.addProperty("phone", a.phone);
-        ident.addProperty("region", a.crCode);
-        ident.addProperty("continent", a.ctCode);
-        ident.addProperty("uacNodeUrl", baseUrl + "/uac/api");
-        ident.addProperty("nodeName", "local");
-        for (String version : new String[]{"privacyVersion", "agreementVersion", "cloudStorAgreementVersion"}) {
-            ident.addProperty(version, str(a.settings, version));
-        }
-        ident.add("profile", a.profile.deepCopy());
-        ident.add("allies", new JsonArray());
-        bean.add("ident", ident);
-        return bean;
+        JsonObject ident = json("email", a.email, "phone", a.phone, "region", a.crCode, "continent", a.ctCode,
+                "uacNodeUrl", baseUrl + "/uac/api", "nodeName", "local", "privacyVersion", str(a.settings, "privacyVersion"),
+                "agreementVersion", str(a.settings, "agreementVersion"),
+                "cloudStorAgreementVersion", str(a.settings, "cloudStorAgreementVersion"),
+                "profile", a.profile.deepCopy(), "allies", new JsonArray());
+        return json("accessToken", session.accessToken, "refreshToken", session.refreshToken,
+                "signToken", session.refreshToken.substring(0, 16),
+                "accessExpiresIn", Math.max(0, (session.accessExpiresAt - now) / 1000),
+                "refreshExpiresIn", Math.max(0, (session.refreshExpiresAt - now) / 1000),
+                "tokenType", "bearer", "scope", "app", "uid", a.uid, "alias", a.username,
+                "regTime", String.valueOf(a.regTime), "ident", ident);
     }
 
+    /** A live refresh token gives a new session; the old one ends. */
     private JsonElement refreshToken(Call c) throws CloudError {
         Session old = state.sessionsByRefresh.get(str(c.data, "refreshToken"));
         if (old == null || old.refreshExpiresAt <= System.currentTimeMillis()) {
             throw new CloudError(TOKEN_INVALID, "refresh token invalid or expired");
         }
         endSession(old);
-        return signinBean(newSession(old.account));
+        Session session = new Session(old.account, ACCESS_LIFE_MS, REFRESH_LIFE_MS);
+        state.sessionsByAccess.put(session.accessToken, session);
+        state.sessionsByRefresh.put(session.refreshToken, session);
+        return signinBean(session);
     }
 
     private JsonElement signout(Call c) {
@@ -701,36 +642,36 @@ public final class CloudServer {
         return null;
     }
 
+    /** The new password waits for the code sent now; account-active with that code puts it in force. */
     private JsonElement resetPassword(Call c) throws CloudError {
         Account account = existingAccount(c.data);
-        String password = str(c.data, "password");
-        if (password == null) throw new CloudError(BAD_REQUEST, "password missing");
+        if (str(c.data, "password") == null) throw new CloudError(BAD_REQUEST, "password missing");
         useNonce(c.data);
-        account.pendingPassword = password;
+        account.pendingPassword = str(c.data, "password");
         sendCode(str(c.data, "username"), "resetpassword");
         return null;
     }
 
+    private void checkPassword(Account account, JsonObject data) throws CloudError {
+        useNonce(data);
+        if (!String.valueOf(account.password).equals(str(data, "password"))) throw new CloudError(WRONG_PASSWORD, "wrong password");
+    }
+
     private JsonElement changePassword(Call c) throws CloudError {
         Account account = c.account();
-        useNonce(c.data);
-        if (!String.valueOf(account.password).equals(str(c.data, "password"))) throw new CloudError(WRONG_PASSWORD, "wrong password");
-        String newPassword = str(c.data, "newPassword");
-        if (newPassword == null) throw new CloudError(BAD_REQUEST, "newPassword missing");
-        account.password = newPassword;
+        checkPassword(account, c.data);
+        if (str(c.data, "newPassword") == null) throw new CloudError(BAD_REQUEST, "newPassword missing");
+        account.password = str(c.data, "newPassword");
         return null;
     }
 
+    /** Removes the account with its devices, shares, orders and sessions. */
     private JsonElement deleteAccount(Call c) throws CloudError {
         Account account = c.account();
-        useNonce(c.data);
-        if (c.data.has("password") && !String.valueOf(account.password).equals(str(c.data, "password"))) {
-            throw new CloudError(WRONG_PASSWORD, "wrong password");
-        }
-        for (Iterator<Device> it = state.devices.values().iterator(); it.hasNext(); ) {
-            Device d = it.next();
+        if (c.data.has("password")) checkPassword(account, c.data);
+        for (Device d : new ArrayList<>(state.devices.values())) {
             d.shares.remove(account.uid);
-            if (account.uid.equals(d.ownerUid)) it.remove();
+            if (account.uid.equals(d.ownerUid)) removeDevice(d);
         }
         state.sessionsByAccess.values().removeIf(s -> s.account == account);
         state.sessionsByRefresh.values().removeIf(s -> s.account == account);
@@ -742,59 +683,55 @@ public final class CloudServer {
 
     private JsonElement setProfile(Call c) throws CloudError {
         Account account = c.account();
-        JsonObject profile = c.data.has("profile") && c.data.get("profile").isJsonObject() ? c.data.getAsJsonObject("profile") : c.data;
-        for (Map.Entry<String, JsonElement> e : profile.entrySet()) account.profile.add(e.getKey(), e.getValue());
+        JsonObject profile = object(c.data, "profile") != null ? object(c.data, "profile") : c.data;
+        profile.entrySet().forEach(e -> account.profile.add(e.getKey(), e.getValue()));
         return account.profile.deepCopy();
     }
 
-    /** Account-level settings: posting stores the fields given; posting nothing reads them back. */
+    /** Account-level settings: a post stores the fields given under its name; "get-x" reads "x" back. */
     private JsonElement accountSetting(Call c) throws CloudError {
         Account account = c.account();
         String key = c.name.startsWith("get-") ? c.name.substring(4) : c.name;
-        if (c.name.startsWith("get-")) {
-            return account.settings.has(key) ? account.settings.get(key) : new JsonObject();
+        JsonObject stored = object(account.settings, key) != null ? object(account.settings, key) : new JsonObject();
+        if (!c.name.startsWith("get-")) {
+            for (Map.Entry<String, JsonElement> e : c.data.entrySet()) {
+                stored.add(e.getKey(), e.getValue());
+                // The versions the user agreed to come back in the sign-in reply.
+                if (key.equals("agreement-version-update")) account.settings.add(e.getKey(), e.getValue());
+            }
+            account.settings.add(key, stored);
         }
-        JsonObject stored = account.settings.has(key) ? account.settings.getAsJsonObject(key) : new JsonObject();
-        for (Map.Entry<String, JsonElement> e : c.data.entrySet()) {
-            stored.add(e.getKey(), e.getValue());
-            if (c.name.equals("agreement-version-update")) account.settings.add(e.getKey(), e.getValue());
-        }
-        account.settings.add(key, stored);
-        return stored;
+        return stored.deepCopy();
     }
 
+    /** There is one node: this server. */
     private JsonElement accountNode(Call c) {
-        JsonObject result = new JsonObject();
         Account account = state.account(str(c.data, "username"));
-        result.addProperty("isAccount", account != null ? 1 : 0);
-        result.addProperty("uacNodeUrl", baseUrl + "/uac/api");
-        result.addProperty("uacUrl", baseUrl + "/uac/api");
-        result.addProperty("nodeName", "local");
-        result.addProperty("region", account != null && account.crCode != null ? account.crCode : str(c.data, "crCode"));
-        result.addProperty("continent", account != null && account.ctCode != null ? account.ctCode : str(c.data, "ctCode"));
-        return result;
+        return json("isAccount", account != null ? 1 : 0, "uacNodeUrl", baseUrl + "/uac/api", "uacUrl", baseUrl + "/uac/api",
+                "nodeName", "local", "region", account != null && account.crCode != null ? account.crCode : str(c.data, "crCode"),
+                "continent", account != null && account.ctCode != null ? account.ctCode : str(c.data, "ctCode"));
     }
 
-    private JsonElement bindCheck(Call c, String field) throws CloudError {
-        Account account = c.account();
-        Account holder = state.account(str(c.data, field));
-        JsonObject result = new JsonObject();
-        JsonObject other = new JsonObject();
-        other.addProperty("isAccount", holder != null ? 1 : 0);
-        result.add(field + "Account", other);
-        JsonObject current = new JsonObject();
-        current.addProperty("hasDevice", ownedDevices(account).isEmpty() ? 0 : 1);
-        result.add("curAccount", current);
-        return result;
+    private static String identityField(Call c) {
+        return c.name.startsWith("email") ? "email" : "phone";
     }
 
-    private JsonElement bindRequest(Call c, String field) throws CloudError {
+    private JsonElement identityCheck(Call c) throws CloudError {
         Account account = c.account();
+        String field = identityField(c);
+        return json(field + "Account", json("isAccount", state.account(str(c.data, field)) != null ? 1 : 0),
+                "curAccount", json("hasDevice", ownedDevices(account).isEmpty() ? 0 : 1));
+    }
+
+    /** Binds an email or phone to the account: at once, or (needVerify "1") after the code sent to it. */
+    private JsonElement identityRequest(Call c) throws CloudError {
+        Account account = c.account();
+        String field = identityField(c);
         String value = str(c.data, field);
         if (value == null) throw new CloudError(BAD_REQUEST, field + " missing");
         Account holder = state.account(value);
         if (holder != null && holder != account) throw new CloudError(EMAIL_BOUND, field + " already bound to another account");
-        JsonObject pwdParam = c.data.has("pwdParam") && c.data.get("pwdParam").isJsonObject() ? c.data.getAsJsonObject("pwdParam") : null;
+        JsonObject pwdParam = object(c.data, "pwdParam");
         if (pwdParam != null) {
             useNonce(pwdParam);
             account.pendingPassword = str(pwdParam, "password");
@@ -809,16 +746,19 @@ public final class CloudServer {
         return signinBean(c.session);
     }
 
-    private JsonElement bindVerify(Call c, String field) throws CloudError {
+    private JsonElement identityVerify(Call c) throws CloudError {
         Account account = c.account();
+        String field = identityField(c);
         String value = str(c.data, field);
-        String pending = field.equals("email") ? account.pendingEmail : account.pendingPhone;
-        if (value == null || !value.equalsIgnoreCase(pending)) throw new CloudError(BAD_REQUEST, "no bind request for " + value);
+        if (value == null || !value.equalsIgnoreCase(field.equals("email") ? account.pendingEmail : account.pendingPhone)) {
+            throw new CloudError(BAD_REQUEST, "no bind request for " + value);
+        }
         checkCode(value, str(c.data, "verifyCode"));
         bindIdentity(account, field, value);
         return signinBean(c.session);
     }
 
+    /** The account is then found (and signs in) under the bound email or phone too. */
     private void bindIdentity(Account account, String field, String value) {
         String old = field.equals("email") ? account.email : account.phone;
         if (old != null && !old.equalsIgnoreCase(account.username)) state.accounts.remove(old.toLowerCase());
@@ -849,13 +789,11 @@ public final class CloudServer {
     /** Own devices and devices shared with the account (accepted or waiting). */
     private List<Device> visibleDevices(Account account) {
         List<Device> list = new ArrayList<>();
-        for (Device d : state.devices.values()) {
-            if (account.uid.equals(d.ownerUid) || d.shares.containsKey(account.uid)) list.add(d);
-        }
+        for (Device d : state.devices.values()) if (account.uid.equals(d.ownerUid) || d.shares.containsKey(account.uid)) list.add(d);
         return list;
     }
 
-    /** The device a per-device call names, if the caller's token (or the device's access key) reaches it. */
+    /** The device a call names, if the caller's token (or, for reading, the device's access key) reaches it. */
     private Device device(Call c, boolean ownerOnly) throws CloudError {
         String id = str(c.data, "deviceId");
         if (id == null) id = str(c.data, "did");
@@ -873,6 +811,7 @@ public final class CloudServer {
         throw new CloudError(NO_DEVICE_ACCESS, "no access to device " + id);
     }
 
+    /** cons: every device the account sees (conType 0 own, 1 shared; conStatus 1, or 0 for a share not accepted). */
     private JsonElement deviceList(Call c) throws CloudError {
         Account account = c.account();
         JsonArray cons = new JsonArray();
@@ -880,65 +819,34 @@ public final class CloudServer {
         for (Device d : visibleDevices(account)) {
             boolean own = account.uid.equals(d.ownerUid);
             Share share = own ? null : d.shares.get(account.uid);
-            JsonObject con = new JsonObject();
-            con.addProperty("deviceId", d.deviceId);
-            con.addProperty("aliasName", own || share.aliasName == null ? d.aliasName : share.aliasName);
-            con.addProperty("conTs", own ? d.conTs : share.createTs);
-            con.addProperty("deviceType", String.valueOf(d.deviceType));
-            con.addProperty("conStatus", own ? "1" : share.rcvStatus);
-            con.addProperty("conType", own ? "0" : "1");
-            cons.add(con);
+            cons.add(json("deviceId", d.deviceId, "aliasName", own || share.aliasName == null ? d.aliasName : share.aliasName,
+                    "conTs", own ? d.conTs : share.createTs, "deviceType", String.valueOf(d.deviceType),
+                    "conStatus", own ? "1" : share.rcvStatus, "conType", own ? "0" : "1"));
             if (own || "1".equals(share.rcvStatus)) {
-                JsonObject general = new JsonObject();
-                general.addProperty("deviceId", d.deviceId);
-                general.addProperty("deviceMode", d.deviceMode);
-                general.addProperty("vendorCode", d.vendorCode);
-                general.addProperty("accessPriKey", d.accessPriKey);
-                general.addProperty("accessPubKey", d.accessPubKey);
-                generals.add(general);
+                generals.add(json("deviceId", d.deviceId, "deviceMode", d.deviceMode, "vendorCode", d.vendorCode,
+                        "accessPriKey", d.accessPriKey, "accessPubKey", d.accessPubKey));
             }
         }
-        JsonObject result = new JsonObject();
-        result.add("cons", cons);
-        result.add("generals", generals);
         JsonArray groups = new JsonArray();
         for (Group g : account.groups.values()) groups.add(groupJson(g));
-        result.add("groups", groups);
-        result.addProperty("sorts", account.sorts);
         JsonArray pinners = new JsonArray();
         account.pinners.forEach(pinners::add);
-        result.add("pinners", pinners);
-        return result;
+        return json("cons", cons, "generals", generals, "groups", groups, "sorts", account.sorts, "pinners", pinners);
     }
 
     private JsonElement reqBind(Call c) throws CloudError {
-        Account account = c.account();
-        BindRequest request = new BindRequest(account.uid, str(c.data, "prodName"));
+        BindRequest request = new BindRequest(c.account().uid, str(c.data, "prodName"));
         state.bindTokens.put(request.bindToken, request);
-        JsonObject result = new JsonObject();
-        result.addProperty("bindToken", request.bindToken);
-        result.addProperty("token", request.bindToken);
-        result.addProperty("expireIn", 600);
-        return result;
+        return json("bindToken", request.bindToken, "token", request.bindToken, "expireIn", 600);
     }
 
+    /** retCode 1: the camera has not registered yet; 0: bound to the caller; 7: bound to another account. */
     private JsonObject bindStatusBean(int retCode, String deviceId, int deviceType, Device device) {
-        JsonObject bean = new JsonObject();
-        bean.addProperty("retCode", retCode);
-        bean.addProperty("status", retCode);
-        bean.addProperty("deviceId", deviceId);
-        bean.addProperty("deviceType", String.valueOf(deviceType));
-        JsonObject config = new JsonObject();
-        JsonObject inner = new JsonObject();
-        inner.addProperty("sdcName", "local");
-        config.add("config", inner);
-        bean.addProperty("context", config.toString());
-        if (retCode == 7 && device != null) {
+        JsonObject bean = json("retCode", retCode, "status", retCode, "deviceId", deviceId,
+                "deviceType", String.valueOf(deviceType), "context", json("config", json("sdcName", "local")).toString());
+        if (retCode == 7) {
             Account owner = state.accountByUid(device.ownerUid);
-            JsonObject ori = new JsonObject();
-            ori.addProperty("uid", device.ownerUid);
-            ori.addProperty("username", owner == null ? null : owner.username);
-            bean.add("oriAccount", ori);
+            bean.add("oriAccount", json("uid", device.ownerUid, "username", owner == null ? null : owner.username));
         }
         return bean;
     }
@@ -947,8 +855,7 @@ public final class CloudServer {
         c.account();
         BindRequest request = state.bindTokens.get(str(c.data, "bindToken"));
         if (request == null) throw new CloudError(BIND_FAILED, "bind token unknown");
-        int retCode = request.retCode == null ? 1 : request.retCode;
-        return bindStatusBean(retCode, request.deviceId, request.deviceType,
+        return bindStatusBean(request.retCode == null ? 1 : request.retCode, request.deviceId, request.deviceType,
                 request.deviceId == null ? null : state.devices.get(request.deviceId));
     }
 
@@ -960,11 +867,11 @@ public final class CloudServer {
         return bindStatusBean(account.uid.equals(d.ownerUid) ? 0 : 7, id, d.deviceType, d);
     }
 
+    /** The owner names the device; a receiver names its own share. */
     private JsonElement changeAliasName(Call c) throws CloudError {
         Device d = device(c, false);
-        String name = str(c.data, "name");
-        if (c.session.account.uid.equals(d.ownerUid)) d.aliasName = name;
-        else d.shares.get(c.session.account.uid).aliasName = name;
+        if (c.session.account.uid.equals(d.ownerUid)) d.aliasName = str(c.data, "name");
+        else d.shares.get(c.session.account.uid).aliasName = str(c.data, "name");
         return null;
     }
 
@@ -978,9 +885,10 @@ public final class CloudServer {
         log("device " + d.deviceId + " unbound");
     }
 
+    /** The owner unbinds the device; a receiver drops its share. */
     private JsonElement unbind(Call c) throws CloudError {
         Account account = c.account();
-        String id = c.name.equals("sub-unbind") ? str(c.data, "slaveId") : str(c.data, "deviceId");
+        String id = str(c.data, c.name.equals("sub-unbind") ? "slaveId" : "deviceId");
         Device d = id == null ? null : state.devices.get(id);
         if (d == null) throw new CloudError(DEVICE_NOT_FOUND, "device not found: " + id);
         if (account.uid.equals(d.ownerUid)) removeDevice(d);
@@ -1002,44 +910,26 @@ public final class CloudServer {
     }
 
     private JsonObject groupJson(Group g) {
-        JsonObject json = new JsonObject();
-        json.addProperty("groupid", g.groupid);
-        json.addProperty("name", g.name);
         JsonArray dids = new JsonArray();
-        for (Map.Entry<Integer, String> e : new TreeMap<>(g.slots).entrySet()) {
-            JsonObject slot = new JsonObject();
-            slot.addProperty("slot", e.getKey());
-            slot.addProperty("did", e.getValue());
-            dids.add(slot);
-        }
-        json.add("dids", dids);
-        return json;
+        new TreeMap<>(g.slots).forEach((slot, did) -> dids.add(json("slot", slot, "did", did)));
+        return json("groupid", g.groupid, "name", g.name, "dids", dids);
     }
 
+    /** Groups of the account's devices, a device per slot; group-add answers the new group's id. */
     private JsonElement groups(Call c) throws CloudError {
         Account account = c.account();
-        if (c.name.equals("group-add")) {
-            Group g = new Group();
-            g.name = str(c.data, "name");
-            account.groups.put(g.groupid, g);
-            return new JsonPrimitive(g.groupid);
-        }
-        if (c.name.equals("group-sync")) {
-            String name = str(c.data, "group");
+        if (c.name.equals("group-add") || c.name.equals("group-sync")) {
+            String name = str(c.data, c.name.equals("group-add") ? "name" : "group");
             Group g = null;
-            for (Group x : account.groups.values()) if (x.name != null && x.name.equals(name)) g = x;
+            for (Group x : account.groups.values()) if (c.name.equals("group-sync") && name != null && name.equals(x.name)) g = x;
             if (g == null) {
                 g = new Group();
                 g.name = name;
                 account.groups.put(g.groupid, g);
             }
+            if (c.name.equals("group-add")) return new JsonPrimitive(g.groupid);
             g.slots.clear();
-            if (c.data.has("dids") && c.data.get("dids").isJsonArray()) {
-                for (JsonElement e : c.data.getAsJsonArray("dids")) {
-                    JsonObject slot = e.getAsJsonObject();
-                    g.slots.put(slot.get("slot").getAsInt(), str(slot, "did"));
-                }
-            }
+            for (JsonElement e : array(c.data, "dids")) g.slots.put(e.getAsJsonObject().get("slot").getAsInt(), str(e.getAsJsonObject(), "did"));
             return groupJson(g);
         }
         Group g = account.groups.get(str(c.data, "groupid"));
@@ -1062,31 +952,14 @@ public final class CloudServer {
 
     private JsonObject shareJson(Device d, Share s) {
         Account sender = state.accountByUid(d.ownerUid);
-        JsonObject json = new JsonObject();
-        json.addProperty("deviceId", d.deviceId);
-        json.addProperty("shareType", 1);
-        json.addProperty("rcvStatus", s.rcvStatus);
-        json.addProperty("sendStatus", "1");
-        json.addProperty("optStatus", s.optStatus);
-        json.addProperty("receiverType", s.receiverType);
-        json.addProperty("receiverName", s.receiverName);
-        json.addProperty("receiverUid", s.receiverUid);
-        json.addProperty("senderType", "1");
-        json.addProperty("senderUid", d.ownerUid);
-        json.addProperty("senderName", sender == null ? null : sender.username);
-        json.addProperty("shareToken", s.shareToken);
-        json.addProperty("vendorCode", d.vendorCode);
-        json.addProperty("prodName", d.prodName);
-        json.addProperty("createTs", s.createTs);
-        if (s.ext != null) json.add("ext", s.ext);
-        if (s.shareCap != null) json.add("shareCap", s.shareCap);
-        return json;
+        return json("deviceId", d.deviceId, "shareType", 1, "rcvStatus", s.rcvStatus, "sendStatus", "1", "optStatus", s.optStatus,
+                "receiverType", s.receiverType, "receiverName", s.receiverName, "receiverUid", s.receiverUid,
+                "senderType", "1", "senderUid", d.ownerUid, "senderName", sender == null ? null : sender.username,
+                "shareToken", s.shareToken, "vendorCode", d.vendorCode, "prodName", d.prodName, "createTs", s.createTs,
+                "ext", s.ext, "shareCap", s.shareCap);
     }
 
-    private JsonObject object(JsonObject data, String key) {
-        return data.has(key) && data.get(key).isJsonObject() ? data.getAsJsonObject(key) : null;
-    }
-
+    /** A share token the owner hands out; up to shareMax accounts may take the device with it. */
     private JsonElement shareTokenReq(Call c) throws CloudError {
         Device d = device(c, true);
         ShareToken token = new ShareToken();
@@ -1096,16 +969,12 @@ public final class CloudServer {
         token.shareCap = object(c.data, "shareCap");
         token.ext = object(c.data, "ext");
         state.shareTokens.put(token.shareToken, token);
-        JsonObject result = new JsonObject();
-        result.addProperty("shareToken", token.shareToken);
-        result.addProperty("expireIn", (token.expireAt - System.currentTimeMillis()) / 1000);
-        result.addProperty("expireAt", token.expireAt);
-        return result;
+        return json("shareToken", token.shareToken, "expireIn", (token.expireAt - System.currentTimeMillis()) / 1000,
+                "expireAt", token.expireAt);
     }
 
     private ShareToken liveShareToken(Call c) throws CloudError {
-        String key = str(c.data, "shareToken");
-        if (key == null) key = str(c.data, "inviteCode");
+        String key = str(c.data, "shareToken") != null ? str(c.data, "shareToken") : str(c.data, "inviteCode");
         ShareToken token = key == null ? null : state.shareTokens.get(key);
         if (token == null || token.expireAt < System.currentTimeMillis() || token.used >= Math.max(1, token.shareMax)
                 || !state.devices.containsKey(token.deviceId)) {
@@ -1116,14 +985,9 @@ public final class CloudServer {
 
     private JsonObject submitBean(ShareToken token) {
         Account sender = state.accountByUid(token.senderUid);
-        JsonObject json = new JsonObject();
-        json.addProperty("senderUid", token.senderUid);
-        json.addProperty("senderType", "1");
-        json.addProperty("senderName", sender == null ? null : sender.username);
-        json.addProperty("deviceId", token.deviceId);
-        json.add("ext", token.ext == null ? new JsonObject() : token.ext);
-        json.add("shareCap", token.shareCap == null ? new JsonObject() : token.shareCap);
-        return json;
+        return json("senderUid", token.senderUid, "senderType", "1", "senderName", sender == null ? null : sender.username,
+                "deviceId", token.deviceId, "ext", token.ext == null ? new JsonObject() : token.ext,
+                "shareCap", token.shareCap == null ? new JsonObject() : token.shareCap);
     }
 
     private JsonElement shareTokenCheck(Call c) throws CloudError {
@@ -1131,6 +995,7 @@ public final class CloudServer {
         return submitBean(liveShareToken(c));
     }
 
+    /** The caller takes the device with the token; the share is accepted at once. */
     private JsonElement shareTokenSubmit(Call c) throws CloudError {
         Account account = c.account();
         ShareToken token = liveShareToken(c);
@@ -1149,7 +1014,8 @@ public final class CloudServer {
         return submitBean(token);
     }
 
-    private JsonElement addShareEntry(Call c) throws CloudError {
+    /** The owner shares with a named account (it has to accept: receive-sharing), or changes a share's rights. */
+    private JsonElement shareEntry(Call c) throws CloudError {
         Device d = device(c, true);
         Share share;
         if (c.name.equals("set-share-entry")) {
@@ -1178,23 +1044,15 @@ public final class CloudServer {
         }
         Share share = d.shares.get(str(c.data, "receiverUid"));
         if (share == null) throw new CloudError(NOT_FOUND, "no such receiver");
-        switch (c.name) {
-            case "delete-share-entry":
-                d.shares.remove(share.receiverUid);
-                break;
-            case "enable-share-entry":
-                share.optStatus = "1";
-                break;
-            default:
-                share.optStatus = "0";
-        }
+        if (c.name.equals("delete-share-entry")) d.shares.remove(share.receiverUid);
+        else share.optStatus = c.name.startsWith("enable") ? "1" : "0";
         return null;
     }
 
     private JsonElement deleteShareReceivers(Call c) throws CloudError {
         Account account = c.account();
         Set<String> names = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
-        if (c.data.has("receiverNames")) for (JsonElement e : c.data.getAsJsonArray("receiverNames")) names.add(e.getAsString());
+        for (JsonElement e : array(c.data, "receiverNames")) names.add(e.getAsString());
         for (Device d : ownedDevices(account)) d.shares.values().removeIf(s -> names.contains(s.receiverName));
         return null;
     }
@@ -1218,22 +1076,16 @@ public final class CloudServer {
             Device d = device(c, true);
             for (Share s : d.shares.values()) list.add(shareJson(d, s));
         } else if (c.name.equals("share-receiving-info")) {
-            for (Device d : state.devices.values()) {
-                Share s = d.shares.get(account.uid);
-                if (s != null) list.add(shareJson(d, s));
-            }
+            for (Device d : state.devices.values()) if (d.shares.containsKey(account.uid)) list.add(shareJson(d, d.shares.get(account.uid)));
         } else {
             Map<String, JsonObject> receivers = new TreeMap<>();
             for (Device d : ownedDevices(account)) {
                 for (Share s : d.shares.values()) {
-                    JsonObject r = new JsonObject();
-                    r.addProperty("receiverUid", s.receiverUid);
-                    r.addProperty("receiverName", s.receiverName);
-                    r.addProperty("receiverType", s.receiverType);
-                    receivers.put(s.receiverUid, r);
+                    receivers.put(s.receiverUid, json("receiverUid", s.receiverUid, "receiverName", s.receiverName,
+                            "receiverType", s.receiverType));
                 }
             }
-            receivers.values().forEach(list::add);
+            return list(receivers.values());
         }
         return list;
     }
@@ -1242,84 +1094,59 @@ public final class CloudServer {
     // Per-device gateway, and the camera's own side (/dev)
     // ---------------------------------------------------------------------------------------------
 
+    /** What fetch-infos tells of a device: its base state and every setting last posted or reported. */
     private JsonObject deviceInfo(Device d) {
         JsonObject info = d.info.deepCopy();
-        JsonObject base = info.has("base") ? info.getAsJsonObject("base") : new JsonObject();
-        base.addProperty("deviceId", d.deviceId);
-        base.addProperty("deviceMode", d.deviceMode);
-        base.addProperty("vendorCode", d.vendorCode);
-        base.addProperty("prodName", d.prodName);
-        base.addProperty("aliasName", d.aliasName);
-        base.addProperty("onlineStatus", d.online ? "2" : "1");
-        base.addProperty("accessKey", d.accessKey);
-        base.addProperty("fwVersion", d.fwVersion);
-        base.addProperty("masterUid", d.ownerUid);
+        JsonObject base = object(info, "base") != null ? object(info, "base") : new JsonObject();
+        json(base, "deviceId", d.deviceId, "deviceMode", d.deviceMode, "vendorCode", d.vendorCode, "prodName", d.prodName,
+                "aliasName", d.aliasName, "onlineStatus", d.online ? "2" : "1", "accessKey", d.accessKey,
+                "fwVersion", d.fwVersion, "masterUid", d.ownerUid);
         if (!base.has("snapshotUrl")) base.addProperty("snapshotUrl", "");
         info.add("base", base);
         return info;
     }
 
+    /** Body {devices:[{did}]} or {} with meta.deviceId. */
     private JsonElement fetchInfos(Call c) throws CloudError {
+        List<Device> devices = new ArrayList<>();
+        JsonArray asked = array(c.data, "devices");
+        if (asked.size() == 0) devices.add(device(c, false));
+        for (JsonElement e : asked) {
+            String id = e.isJsonObject() ? str(e.getAsJsonObject(), "did") : e.getAsString();
+            devices.add(device(c.with(json("deviceId", id, "accessKey", str(c.data, "accessKey"))), false));
+        }
         JsonArray infos = new JsonArray();
-        JsonArray asked = c.data.has("devices") && c.data.get("devices").isJsonArray() ? c.data.getAsJsonArray("devices") : null;
-        List<String> ids = new ArrayList<>();
-        if (asked != null && asked.size() > 0) {
-            for (JsonElement e : asked) ids.add(e.isJsonObject() ? str(e.getAsJsonObject(), "did") : e.getAsString());
-        } else {
-            ids.add(device(c, false).deviceId);
-        }
-        for (String id : ids) {
-            Call one = new Call();
-            one.meta = c.meta;
-            one.session = c.session;
-            one.data = new JsonObject();
-            one.data.addProperty("deviceId", id);
-            one.data.addProperty("accessKey", str(c.data, "accessKey"));
-            JsonObject entry = new JsonObject();
-            entry.addProperty("did", id);
-            entry.add("info", deviceInfo(device(one, false)));
-            infos.add(entry);
-        }
-        JsonObject result = new JsonObject();
-        result.add("infos", infos);
-        return result;
+        for (Device d : devices) infos.add(json("did", d.deviceId, "info", deviceInfo(d)));
+        return json("infos", infos);
     }
 
     /** "night-vision-config" is read back by fetch-infos as "nightVisionConfig". */
     private static String infoKey(String name) {
         StringBuilder sb = new StringBuilder();
-        boolean upper = false;
-        for (char ch : name.toCharArray()) {
-            if (ch == '-') {
-                upper = true;
-            } else {
-                sb.append(upper ? Character.toUpperCase(ch) : ch);
-                upper = false;
-            }
+        for (int i = 0; i < name.length(); i++) {
+            char ch = name.charAt(i);
+            if (ch != '-') sb.append(i > 0 && name.charAt(i - 1) == '-' ? Character.toUpperCase(ch) : ch);
         }
         return sb.toString();
     }
 
     /**
-     * Every other gateway path: a setting or a command for the camera. Its fields are kept under the path's
+     * Any other per-device path: a setting or a command for the camera. Its fields are kept under the path's
      * fetch-infos key (merged over what was there); a post with no fields reads the stored object back.
      */
     private JsonElement gatewaySetting(Call c) throws CloudError {
         Device d = device(c, false);
         String key = infoKey(c.name);
-        JsonObject stored = d.info.has(key) && d.info.get(key).isJsonObject() ? d.info.getAsJsonObject(key) : new JsonObject();
+        JsonObject stored = object(d.info, key) != null ? object(d.info, key) : new JsonObject();
         for (Map.Entry<String, JsonElement> e : c.data.entrySet()) {
-            if (!e.getKey().equals("deviceId") && !e.getKey().equals("accessKey") && !e.getKey().equals("appVendorCode")) {
-                stored.add(e.getKey(), e.getValue());
-            }
+            if (!Set.of("deviceId", "accessKey", "appVendorCode").contains(e.getKey())) stored.add(e.getKey(), e.getValue());
         }
         d.info.add(key, stored);
         return stored.deepCopy();
     }
 
     private JsonElement gatewayAliasName(Call c) throws CloudError {
-        Device d = device(c, true);
-        d.aliasName = str(c.data, "aliasName");
+        device(c, true).aliasName = str(c.data, "aliasName");
         return null;
     }
 
@@ -1328,48 +1155,37 @@ public final class CloudServer {
         return null;
     }
 
-    /** cloud-stor-plan and upgrade-confirm: stored like any setting, answered as an update that took. */
+    /** cloud-stor-plan (kept as cloudStorPlan) and upgrade-confirm, answered as an update that took. */
     private JsonElement updateSetting(Call c) throws CloudError {
         Device d = device(c, true);
-        if (c.name.equals("cloud-stor-plan") && object(c.data, "plan") != null) {
-            d.info.add("cloudStorPlan", object(c.data, "plan"));
-        } else {
-            gatewaySetting(c);
-        }
+        if (object(c.data, "plan") != null) d.info.add("cloudStorPlan", object(c.data, "plan"));
+        else gatewaySetting(c);
         if (c.name.equals("upgrade-confirm") && str(c.data, "version") != null) d.fwVersion = str(c.data, "version");
-        JsonObject result = new JsonObject();
-        result.addProperty("value", "true");
-        return result;
+        return json("value", "true");
     }
 
     /** The camera's registration: {bindToken (or uacToken), deviceId, deviceType, deviceMode} -> its access key. */
     private JsonElement register(Call c) throws CloudError {
-        String token = str(c.data, "bindToken");
-        if (token == null) token = str(c.data, "uacToken");
+        String token = str(c.data, "bindToken") != null ? str(c.data, "bindToken") : str(c.data, "uacToken");
         int type = c.data.has("deviceType") ? c.data.get("deviceType").getAsInt() : 1;
-        String mode = str(c.data, "deviceMode");
-        String accessKey = registerCamera(token, str(c.data, "deviceId"), type, mode);
+        String accessKey = registerCamera(token, str(c.data, "deviceId"), type, str(c.data, "deviceMode"));
         if (accessKey == null) throw new CloudError(BIND_FAILED, "bind token unknown");
-        JsonObject result = new JsonObject();
-        result.addProperty("deviceId", str(c.data, "deviceId"));
-        result.addProperty("accessKey", accessKey);
-        return result;
+        return json("deviceId", str(c.data, "deviceId"), "accessKey", accessKey);
     }
 
     /** The camera reports an alarm: {deviceId, accessKey, type, title, body}. */
     private JsonElement alarmReport(Call c) throws CloudError {
         Device d = device(c, false);
-        int type = c.data.has("type") ? c.data.get("type").getAsInt() : 5010;
-        return raiseAlarm(d, type, str(c.data, "title"), str(c.data, "body"));
+        return raiseAlarm(d, c.data.has("type") ? c.data.get("type").getAsInt() : 5010, str(c.data, "title"), str(c.data, "body"));
     }
 
     // ---------------------------------------------------------------------------------------------
     // Alarms and messages
     // ---------------------------------------------------------------------------------------------
 
+    /** The device's time zone, from the time-config posted to it (UTC until then). */
     private ZoneId zone(Device d) {
-        JsonObject time = d.info.has("timeConfig") ? d.info.getAsJsonObject("timeConfig") : null;
-        String name = time == null ? null : str(time, "tzName");
+        String name = object(d.info, "timeConfig") == null ? null : str(object(d.info, "timeConfig"), "tzName");
         try {
             return name == null ? ZoneOffset.UTC : ZoneId.of(name);
         } catch (RuntimeException e) {
@@ -1377,76 +1193,54 @@ public final class CloudServer {
         }
     }
 
+    /** An alarm event: cdate "yyyyMMdd" and ctime "HHmmss" in the device's zone, cts its time in ms. */
     private JsonObject raiseAlarm(Device d, int type, String title, String body) {
         long now = System.currentTimeMillis();
-        if (!d.alarms.isEmpty() && d.alarms.get(d.alarms.size() - 1).get("tsStart").getAsLong() >= now) {
-            now = d.alarms.get(d.alarms.size() - 1).get("tsStart").getAsLong() + 1;
-        }
+        if (!d.alarms.isEmpty()) now = Math.max(now, d.alarms.get(d.alarms.size() - 1).get("tsStart").getAsLong() + 1);
         ZonedDateTime at = Instant.ofEpochMilli(now).atZone(zone(d));
-        JsonObject alarm = new JsonObject();
-        alarm.addProperty("_id", CloudState.randomHex(12));
-        alarm.addProperty("did", d.deviceId);
-        alarm.addProperty("dname", d.aliasName);
-        alarm.addProperty("dtzValue", at.getOffset().getId().equals("Z") ? "+00:00" : at.getOffset().getId());
-        alarm.addProperty("uid", d.ownerUid);
-        alarm.addProperty("type", type);
-        alarm.addProperty("category", type / 1000);
-        alarm.addProperty("level", 1);
-        alarm.addProperty("title", title);
-        alarm.addProperty("body", body);
-        alarm.addProperty("cdate", at.format(CDATE));
-        alarm.addProperty("ctime", at.format(CTIME));
-        alarm.addProperty("cts", String.valueOf(now));
-        alarm.addProperty("pts", now);
-        alarm.addProperty("ats", now);
-        alarm.addProperty("tsStart", now);
-        alarm.addProperty("tsEnd", now + 10_000);
-        alarm.addProperty("duration", 10);
-        alarm.add("images", new JsonArray());
-        alarm.add("avs", new JsonArray());
+        JsonObject alarm = json("_id", CloudState.randomHex(12), "did", d.deviceId, "dname", d.aliasName,
+                "dtzValue", offset(at.getOffset()), "uid", d.ownerUid, "type", type, "category", type / 1000, "level", 1,
+                "title", title, "body", body, "cdate", at.format(DateTimeFormatter.ofPattern("yyyyMMdd")),
+                "ctime", at.format(DateTimeFormatter.ofPattern("HHmmss")), "cts", String.valueOf(now), "pts", now, "ats", now,
+                "tsStart", now, "tsEnd", now + 10_000, "duration", 10, "images", new JsonArray(), "avs", new JsonArray());
         d.alarms.add(alarm);
         log("alarm " + type + " on " + d.deviceId + " at " + alarm.get("cdate").getAsString() + " " + alarm.get("ctime").getAsString());
         return alarm;
     }
 
+    /** Newest first, of the day cdate when given, older than ctime when given (the next page), at most limit. */
     private JsonElement alarmsList(Call c) throws CloudError {
         Device d = device(c, false);
         String cdate = str(c.data, "cdate");
         String ctime = str(c.data, "ctime");
-        int limit = c.data.has("limit") ? c.data.get("limit").getAsInt() : 20;
+        int limit = c.data.has("limit") ? Math.max(1, c.data.get("limit").getAsInt()) : 20;
         JsonArray alarms = new JsonArray();
-        for (int i = d.alarms.size() - 1; i >= 0 && alarms.size() < Math.max(1, limit); i--) {
+        for (int i = d.alarms.size() - 1; i >= 0 && alarms.size() < limit; i--) {
             JsonObject a = d.alarms.get(i);
-            if (cdate != null && !cdate.isEmpty() && !cdate.equals("-1") && !cdate.equals(a.get("cdate").getAsString())) continue;
-            // Paging: the next page starts below the oldest ctime of the page before.
-            if (ctime != null && !ctime.isEmpty() && !ctime.equals("-1") && a.get("ctime").getAsString().compareTo(ctime) >= 0) continue;
+            if (given(cdate) && !cdate.equals(a.get("cdate").getAsString())) continue;
+            if (given(ctime) && a.get("ctime").getAsString().compareTo(ctime) >= 0) continue;
             alarms.add(a);
         }
-        JsonObject result = new JsonObject();
-        result.add("alarms", alarms);
-        return result;
+        return json("alarms", alarms);
+    }
+
+    private static boolean given(String value) {
+        return value != null && !value.isEmpty() && !value.equals("-1");
     }
 
     private JsonElement alarmsCalendar(Call c) throws CloudError {
-        Device d = device(c, false);
         Set<String> dates = new TreeSet<>();
-        for (JsonObject a : d.alarms) dates.add(a.get("cdate").getAsString());
-        JsonObject result = new JsonObject();
-        JsonArray cdates = new JsonArray();
-        dates.forEach(cdates::add);
-        result.add("cdates", cdates);
-        return result;
+        for (JsonObject a : device(c, false).alarms) dates.add(a.get("cdate").getAsString());
+        return json("cdates", list(dates));
     }
 
+    /** Removes the alarms whose cts is listed, or all of the day cdate ("-1": all). */
     private JsonElement alarmsRemove(Call c) throws CloudError {
         Device d = device(c, false);
         String cdate = str(c.data, "cdate");
         Set<String> ctss = new TreeSet<>();
-        if (c.data.has("ctss") && c.data.get("ctss").isJsonArray()) {
-            for (JsonElement e : c.data.getAsJsonArray("ctss")) ctss.add(e.getAsString());
-        }
-        d.alarms.removeIf(a -> ctss.isEmpty()
-                ? cdate == null || cdate.equals("-1") || cdate.equals(a.get("cdate").getAsString())
+        for (JsonElement e : array(c.data, "ctss")) ctss.add(e.getAsString());
+        d.alarms.removeIf(a -> ctss.isEmpty() ? !given(cdate) || cdate.equals(a.get("cdate").getAsString())
                 : ctss.contains(a.get("cts").getAsString()));
         return null;
     }
@@ -1457,94 +1251,72 @@ public final class CloudServer {
         JsonArray alarms = new JsonArray();
         for (Device d : visibleDevices(account)) {
             Share share = d.shares.get(account.uid);
-            if (share != null && !"1".equals(share.rcvStatus)) continue;
-            if (!d.alarms.isEmpty()) alarms.add(d.alarms.get(d.alarms.size() - 1));
+            if ((share == null || "1".equals(share.rcvStatus)) && !d.alarms.isEmpty()) alarms.add(d.alarms.get(d.alarms.size() - 1));
         }
-        JsonObject result = new JsonObject();
-        result.add("alarms", alarms);
-        return result;
+        return json("alarms", alarms);
     }
 
+    /** System messages a test added, read or unread per account. */
     private JsonElement sysmsg(Call c) throws CloudError {
         Account account = c.account();
-        JsonObject result = new JsonObject();
-        if (c.name.equals("sysmsg-status")) {
-            int unread = 0;
-            for (JsonObject m : state.systemMessages) if (!account.readMessages.contains(m.get("msgid").getAsString())) unread++;
-            result.addProperty("status", unread > 0 ? 1 : 0);
-            result.addProperty("unread", unread);
-        } else if (c.name.equals("sysmsg-gotone")) {
-            String id = str(c.data, "msgid");
-            for (JsonObject m : state.systemMessages) {
-                if (m.get("msgid").getAsString().equals(id)) {
-                    account.readMessages.add(id);
-                    result.add("message", m);
-                    return result;
+        switch (c.name) {
+            case "sysmsg-status": {
+                int unread = 0;
+                for (JsonObject m : state.systemMessages) if (!account.readMessages.contains(m.get("msgid").getAsString())) unread++;
+                return json("status", unread > 0 ? 1 : 0, "unread", unread);
+            }
+            case "sysmsg-gotone": {
+                for (JsonObject m : state.systemMessages) {
+                    if (m.get("msgid").getAsString().equals(str(c.data, "msgid"))) {
+                        account.readMessages.add(str(c.data, "msgid"));
+                        return json("message", m);
+                    }
                 }
+                throw new CloudError(NOT_FOUND, "no such message");
             }
-            throw new CloudError(NOT_FOUND, "no such message");
-        } else {
-            JsonArray messages = new JsonArray();
-            for (int i = state.systemMessages.size() - 1; i >= 0; i--) {
-                JsonObject m = state.systemMessages.get(i).deepCopy();
-                m.addProperty("status", account.readMessages.contains(m.get("msgid").getAsString()) ? 1 : 0);
-                messages.add(m);
+            case "sysmsg-read":
+                for (JsonObject m : state.systemMessages) account.readMessages.add(m.get("msgid").getAsString());
+                return null;
+            default: {
+                JsonArray messages = new JsonArray();
+                for (int i = state.systemMessages.size() - 1; i >= 0; i--) {
+                    JsonObject m = state.systemMessages.get(i).deepCopy();
+                    m.addProperty("status", account.readMessages.contains(m.get("msgid").getAsString()) ? 1 : 0);
+                    messages.add(m);
+                }
+                return json("messages", messages);
             }
-            result.add("messages", messages);
         }
-        return result;
     }
 
     // ---------------------------------------------------------------------------------------------
     // Store and cloud storage
     // ---------------------------------------------------------------------------------------------
 
-    /** The plans on sale: basic and full recording, month or year, for the device type asked for. */
+    /** The plans on sale for the device type asked for: basic (7-day) and full (30-day) recording, month or year. */
     private JsonElement planList(Call c) throws CloudError {
         Account account = c.account();
-        String devType = str(c.data, "supportDevType");
-        if (devType == null) devType = str(c.data, "supportDevTypeName");
+        String devType = str(c.data, "supportDevType") != null ? str(c.data, "supportDevType") : str(c.data, "supportDevTypeName");
         JsonArray plans = new JsonArray();
-        String[][] catalogue = {{"basic", "1", "7", "0"}, {"full", "2", "30", "1"}};
-        for (String[] p : catalogue) {
-            JsonObject plan = new JsonObject();
-            plan.addProperty("sku", p[0] + "-" + (devType == null ? "1" : devType));
-            plan.addProperty("name", p[0]);
-            plan.addProperty("description", p[2] + "-day recording history");
-            plan.addProperty("level", Integer.parseInt(p[1]));
-            plan.addProperty("keepDays", Integer.parseInt(p[2]));
-            plan.addProperty("fullDay", Integer.parseInt(p[3]));
-            plan.addProperty("alarmVideo", 1);
-            plan.addProperty("trialDays", 0);
-            plan.addProperty("supportDevType", devType);
+        for (int level = 1; level <= 2; level++) {
+            String name = level == 1 ? "basic" : "full";
+            int keepDays = level == 1 ? 7 : 30;
+            String description = keepDays + "-day recording history";
             JsonArray packages = new JsonArray();
             for (int months : new int[]{1, 12}) {
-                JsonObject pkg = new JsonObject();
-                pkg.addProperty("serviceMonths", months);
-                pkg.addProperty("unit", "month");
-                JsonArray modes = new JsonArray();
-                modes.add("subscribe");
-                pkg.add("buyModes", modes);
-                JsonObject price = new JsonObject();
-                double monthly = p[1].equals("1") ? 2.99 : 5.99;
-                price.addProperty("curAmount", String.format("%.2f", monthly * months * (months == 12 ? 0.8 : 1)));
-                price.addProperty("oriAmount", String.format("%.2f", monthly * months));
-                price.addProperty("currency", "USD");
-                pkg.add("price", price);
-                JsonObject inner = new JsonObject();
-                inner.addProperty("name", p[0]);
-                inner.addProperty("description", plan.get("description").getAsString());
-                inner.add("refs", new JsonArray());
-                pkg.add("plan", inner);
-                packages.add(pkg);
+                double amount = (level == 1 ? 2.99 : 5.99) * months;
+                JsonArray buyModes = new JsonArray();
+                buyModes.add("subscribe");
+                packages.add(json("serviceMonths", months, "unit", "month", "buyModes", buyModes,
+                        "price", json("curAmount", String.format("%.2f", months == 12 ? amount * 0.8 : amount),
+                                "oriAmount", String.format("%.2f", amount), "currency", "USD"),
+                        "plan", json("name", name, "description", description, "refs", new JsonArray())));
             }
-            plan.add("packages", packages);
-            plans.add(plan);
+            plans.add(json("sku", name + "-" + (devType == null ? "1" : devType), "name", name, "description", description,
+                    "level", level, "keepDays", keepDays, "fullDay", level - 1, "alarmVideo", 1, "trialDays", 0,
+                    "supportDevType", devType, "packages", packages));
         }
-        JsonObject result = new JsonObject();
-        result.add("plans", plans);
-        result.addProperty("usedTrials", usedTrials(account));
-        return result;
+        return json("plans", plans, "usedTrials", usedTrials(account));
     }
 
     private int usedTrials(Account account) {
@@ -1553,62 +1325,35 @@ public final class CloudServer {
         return used;
     }
 
+    /** status "0" waiting for payment, "1" paid and running, "3" cancelled, "4" paid and run out. */
     private JsonObject orderJson(Order o) {
-        JsonObject json = new JsonObject();
-        json.addProperty("_id", o.id);
-        json.addProperty("orderId", o.id);
-        json.addProperty("sku", o.sku);
-        json.addProperty("level", o.level);
-        // A paid order past its end reads as expired.
-        json.addProperty("status", "1".equals(o.status) && !o.active() ? "4" : o.status);
-        json.addProperty("trialPeriod", o.trialDays > 0 ? 1 : 0);
-        json.addProperty("validTsStart", o.validTsStart);
-        json.addProperty("validTsEnd", o.validTsEnd);
-        json.addProperty("cycleDays", o.cycleDays);
-        json.addProperty("alarmVideo", 1);
-        json.addProperty("payMode", o.payMode);
-        json.addProperty("limitDevices", o.limitDevices);
-        json.addProperty("createTs", o.createTs);
         JsonArray devices = new JsonArray();
-        for (String did : o.dids) {
-            JsonObject dev = new JsonObject();
-            dev.addProperty("did", did);
-            devices.add(dev);
-        }
-        json.add("devices", devices);
-        JsonObject paypal = new JsonObject();
-        paypal.addProperty("nextBillingTs", o.active() ? o.validTsEnd : 0);
-        json.add("paypal", paypal);
-        JsonObject buyer = new JsonObject();
-        buyer.addProperty("uid", o.uid);
-        json.add("buyer", buyer);
-        return json;
+        for (String did : o.dids) devices.add(json("did", did));
+        return json("_id", o.id, "orderId", o.id, "sku", o.sku, "level", o.level,
+                "status", "1".equals(o.status) && !o.active() ? "4" : o.status, "trialPeriod", o.trialDays > 0 ? 1 : 0,
+                "validTsStart", o.validTsStart, "validTsEnd", o.validTsEnd, "cycleDays", o.cycleDays, "alarmVideo", 1,
+                "payMode", o.payMode, "limitDevices", o.limitDevices, "createTs", o.createTs, "devices", devices,
+                "paypal", json("nextBillingTs", o.active() ? o.validTsEnd : 0), "buyer", json("uid", o.uid));
     }
 
+    /** The caller's orders (or those of masterUid, the owner of a shared device), filtered by status. */
     private JsonElement orderList(Call c) throws CloudError {
         Account account = c.account();
-        String masterUid = str(c.data, "masterUid");
-        String uid = masterUid != null && !masterUid.isEmpty() ? masterUid : account.uid;
+        String uid = given(str(c.data, "masterUid")) ? str(c.data, "masterUid") : account.uid;
         Set<String> statuses = new TreeSet<>();
-        if (c.data.has("status") && c.data.get("status").isJsonArray()) {
-            for (JsonElement e : c.data.getAsJsonArray("status")) statuses.add(e.getAsString());
-        }
+        for (JsonElement e : array(c.data, "status")) statuses.add(e.getAsString());
         JsonArray orders = new JsonArray();
         JsonArray relDids = new JsonArray();
         for (Order o : state.orders.values()) {
-            if (!o.uid.equals(uid)) continue;
             JsonObject json = orderJson(o);
-            if (!statuses.isEmpty() && !statuses.contains(json.get("status").getAsString())) continue;
+            if (!o.uid.equals(uid) || !statuses.isEmpty() && !statuses.contains(json.get("status").getAsString())) continue;
             orders.add(json);
             if (o.active()) o.dids.forEach(relDids::add);
         }
-        JsonObject result = new JsonObject();
-        result.add("orders", orders);
-        result.add("relDids", relDids);
-        result.addProperty("usedTrials", usedTrials(account));
-        return result;
+        return json("orders", orders, "relDids", relDids, "usedTrials", usedTrials(account));
     }
 
+    /** A new order, unpaid; its pay page takes no payment. */
     private JsonElement orderReqnew(Call c) throws CloudError {
         Account account = c.account();
         Order order = new Order();
@@ -1618,18 +1363,11 @@ public final class CloudServer {
         order.trialDays = c.data.has("trialDays") ? c.data.get("trialDays").getAsInt() : 0;
         order.product = object(c.data, "product");
         order.level = order.sku != null && order.sku.startsWith("full") ? 2 : 1;
-        int months = order.product != null && order.product.has("serviceMonths") ? order.product.get("serviceMonths").getAsInt() : 1;
-        order.cycleDays = months * 30;
+        order.cycleDays = 30 * (order.product != null && order.product.has("serviceMonths") ? order.product.get("serviceMonths").getAsInt() : 1);
         state.orders.put(order.id, order);
         log("order " + order.id + " requested by " + account.username + " (unpaid)");
-        JsonObject result = new JsonObject();
-        result.addProperty("orderId", order.id);
-        result.addProperty("payMode", order.payMode);
-        JsonObject paypal = new JsonObject();
-        paypal.addProperty("orderId", order.id);
-        paypal.addProperty("subscribeUrl", baseUrl + "/store/pay/" + order.id);
-        result.add("paypal", paypal);
-        return result;
+        return json("orderId", order.id, "payMode", order.payMode,
+                "paypal", json("orderId", order.id, "subscribeUrl", baseUrl + "/store/pay/" + order.id));
     }
 
     private Order ownOrder(Call c) throws CloudError {
@@ -1639,152 +1377,99 @@ public final class CloudServer {
         return order;
     }
 
-    /** Cancel, remove, and the pay page's return or cancel: no payment is taken, so nothing becomes paid here. */
+    /** Cancel, remove, and the pay page's return or cancel: nothing becomes paid here (value "true" only if paid). */
     private JsonElement orderChange(Call c) throws CloudError {
         Order order = ownOrder(c);
         if (c.name.equals("order-remove")) state.orders.remove(order.id);
         else if (c.name.equals("order-cancel")) order.status = "3";
-        JsonObject result = new JsonObject();
-        result.addProperty("value", String.valueOf(order.active()));
-        result.add("order", orderJson(order));
-        return result;
+        return json("value", String.valueOf(order.active()), "order", orderJson(order));
     }
 
+    /** Puts the caller's devices under an order (or takes one off). */
     private JsonElement orderDevices(Call c) throws CloudError {
         Order order = ownOrder(c);
-        if (c.name.equals("order-unrel-device")) {
-            order.dids.remove(str(c.data, "did"));
-        } else if (c.data.has("dids") && c.data.get("dids").isJsonArray()) {
-            for (JsonElement e : c.data.getAsJsonArray("dids")) {
-                String did = e.isJsonObject() ? str(e.getAsJsonObject(), "did") : e.getAsString();
-                Device d = did == null ? null : state.devices.get(did);
-                if (d == null || !order.uid.equals(d.ownerUid)) throw new CloudError(NO_DEVICE_ACCESS, "no access to device " + did);
-                order.dids.add(did);
-            }
+        if (c.name.equals("order-unrel-device")) order.dids.remove(str(c.data, "did"));
+        for (JsonElement e : c.name.equals("order-rel-device") ? array(c.data, "dids") : new JsonArray()) {
+            String did = e.isJsonObject() ? str(e.getAsJsonObject(), "did") : e.getAsString();
+            Device d = did == null ? null : state.devices.get(did);
+            if (d == null || !order.uid.equals(d.ownerUid)) throw new CloudError(NO_DEVICE_ACCESS, "no access to device " + did);
+            order.dids.add(did);
         }
-        JsonObject result = new JsonObject();
-        result.addProperty("value", "true");
-        return result;
+        return json("value", "true");
     }
 
     private JsonElement transactionList(Call c) throws CloudError {
-        Order order = ownOrder(c);
-        JsonArray list = new JsonArray();
-        order.transactions.forEach(list::add);
-        JsonObject result = new JsonObject();
-        result.add("transactions", list);
-        return result;
+        return json("transactions", list(ownOrder(c).transactions));
     }
 
-    /** Free plans: a claim is recorded per device, but as a billing stand-in it grants nothing until paid. */
+    /** Free plans: a claim is recorded per device (action "query" only lists them); it grants nothing unpaid. */
     private JsonElement freeClaim(Call c) throws CloudError {
         Account account = c.account();
-        String action = String.valueOf(str(c.data, "action"));
-        if (!action.equals("query") && c.data.has("devices") && c.data.get("devices").isJsonArray()) {
-            for (JsonElement e : c.data.getAsJsonArray("devices")) {
-                Call one = new Call();
-                one.session = c.session;
-                one.meta = c.meta;
-                one.data = e.getAsJsonObject();
-                Device d = device(one, true);
-                JsonObject claim = null;
-                for (JsonObject x : state.freeClaims.values()) if (x.get("deviceId").getAsString().equals(d.deviceId)) claim = x;
-                if (claim != null) continue;
-                claim = new JsonObject();
-                claim.addProperty("_id", CloudState.randomHex(12));
-                claim.addProperty("uid", account.uid);
-                claim.addProperty("username", account.username);
-                claim.addProperty("deviceId", d.deviceId);
-                claim.addProperty("devVendorCode", d.vendorCode);
-                claim.addProperty("createDate", localDate());
-                claim.addProperty("validDays", "7");
-                claim.addProperty("orderId", "");
-                state.freeClaims.put(claim.get("_id").getAsString(), claim);
-            }
+        for (JsonElement e : "query".equals(str(c.data, "action")) ? new JsonArray() : array(c.data, "devices")) {
+            Device d = device(c.with(e.getAsJsonObject()), true);
+            boolean claimed = false;
+            for (JsonObject x : state.freeClaims.values()) claimed |= x.get("deviceId").getAsString().equals(d.deviceId);
+            if (claimed) continue;
+            String id = CloudState.randomHex(12);
+            state.freeClaims.put(id, json("_id", id, "uid", account.uid, "username", account.username, "deviceId", d.deviceId,
+                    "devVendorCode", d.vendorCode, "createDate", today(), "validDays", "7", "orderId", ""));
         }
         JsonArray claims = new JsonArray();
         for (JsonObject x : state.freeClaims.values()) if (x.get("uid").getAsString().equals(account.uid)) claims.add(x);
-        JsonObject result = new JsonObject();
-        result.add("freeClaims", claims);
-        return result;
+        return json("freeClaims", claims);
     }
 
-    private static String localDate() {
+    private static String today() {
         return ZonedDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ISO_LOCAL_DATE);
     }
 
+    /** Confirming a claim makes an order for its device; as a billing stand-in the order stays unpaid. */
     private JsonElement freeClaimConfirm(Call c) throws CloudError {
         Account account = c.account();
         JsonObject claim = state.freeClaims.get(str(c.data, "claimId"));
         if (claim == null || !claim.get("uid").getAsString().equals(account.uid)) throw new CloudError(NOT_FOUND, "no such claim");
         Order order = new Order();
         order.uid = account.uid;
-        order.sku = "free-" + claim.get("validDays").getAsString();
         order.trialDays = Integer.parseInt(claim.get("validDays").getAsString());
+        order.sku = "free-" + order.trialDays;
         order.cycleDays = order.trialDays;
         order.payMode = "free";
         order.dids.add(claim.get("deviceId").getAsString());
         state.orders.put(order.id, order);
-        claim.addProperty("orderId", order.id);
-        claim.addProperty("relOrderDate", localDate());
+        json(claim, "orderId", order.id, "relOrderDate", today());
         log("free claim " + claim.get("_id").getAsString() + " -> order " + order.id + " (unpaid)");
         return claim;
     }
 
-    private boolean recorded(Device d) {
-        for (Order o : state.orders.values()) if (o.active() && o.dids.contains(d.deviceId)) return true;
-        return false;
-    }
-
-    /** Recordings in the cloud: the alarm clips of a device while it holds an active order. */
+    /** Recordings in the cloud: the alarm clips of a device made while an active order covered it. */
     private List<JsonObject> cloudGroupsOf(Device d) {
         List<JsonObject> groups = new ArrayList<>();
-        if (!recorded(d)) return groups;
         for (JsonObject a : d.alarms) {
             long ts = a.get("tsStart").getAsLong();
-            boolean inOrder = false;
-            for (Order o : state.orders.values()) {
-                if (o.dids.contains(d.deviceId) && o.validTsStart <= ts && ts <= o.validTsEnd) inOrder = true;
-            }
-            if (!inOrder || a.has("cloudRemoved")) continue;
-            JsonObject g = new JsonObject();
-            g.addProperty("groupid", a.get("_id").getAsString());
-            g.addProperty("did", d.deviceId);
-            g.addProperty("tsStart", ts);
-            g.addProperty("tsEnd", a.get("tsEnd").getAsLong());
-            g.addProperty("duration", a.get("duration").getAsInt());
-            g.addProperty("recordType", a.get("type").getAsInt());
-            g.addProperty("cdate", a.get("cdate").getAsString());
-            g.add("cognitives", new JsonArray());
-            groups.add(g);
+            boolean covered = false;
+            for (Order o : state.orders.values()) covered |= o.active() && o.dids.contains(d.deviceId) && o.validTsStart <= ts;
+            if (!covered || a.has("cloudRemoved")) continue;
+            groups.add(json("groupid", a.get("_id").getAsString(), "did", d.deviceId, "tsStart", ts,
+                    "tsEnd", a.get("tsEnd").getAsLong(), "duration", a.get("duration").getAsInt(),
+                    "recordType", a.get("type").getAsInt(), "cdate", a.get("cdate").getAsString(), "cognitives", new JsonArray()));
         }
         return groups;
     }
 
+    /** Body {deviceId, accessKey, tzValue, dayStartTs, dayEndTs} (group-fetch: {did, tsStart}). */
     private JsonElement cloudGroups(Call c) throws CloudError {
         Device d = device(c, false);
-        long from = c.data.has("dayStartTs") ? c.data.get("dayStartTs").getAsLong()
-                : c.data.has("tsStart") ? c.data.get("tsStart").getAsLong() : 0;
+        long from = c.data.has("dayStartTs") ? c.data.get("dayStartTs").getAsLong() : c.data.has("tsStart") ? c.data.get("tsStart").getAsLong() : 0;
         long to = c.data.has("dayEndTs") ? c.data.get("dayEndTs").getAsLong() : Long.MAX_VALUE;
         JsonArray groups = new JsonArray();
-        for (JsonObject g : cloudGroupsOf(d)) {
-            long ts = g.get("tsStart").getAsLong();
-            if (ts >= from && ts <= to) groups.add(g);
-        }
-        JsonObject result = new JsonObject();
-        result.add("groups", groups);
-        return result;
+        for (JsonObject g : cloudGroupsOf(d)) if (g.get("tsStart").getAsLong() >= from && g.get("tsStart").getAsLong() <= to) groups.add(g);
+        return json("groups", groups);
     }
 
     private JsonElement cloudCalendar(Call c) throws CloudError {
-        Device d = device(c, false);
         Set<String> dates = new TreeSet<>();
-        for (JsonObject g : cloudGroupsOf(d)) dates.add(g.get("cdate").getAsString());
-        JsonArray cdates = new JsonArray();
-        dates.forEach(cdates::add);
-        JsonObject result = new JsonObject();
-        result.add("cdates", cdates);
-        return result;
+        for (JsonObject g : cloudGroupsOf(device(c, false))) dates.add(g.get("cdate").getAsString());
+        return json("cdates", list(dates));
     }
 
     /** Removes recordings by group id or start time; the alarm events themselves stay. */
@@ -1792,31 +1477,59 @@ public final class CloudServer {
         Device d = device(c, false);
         Set<String> keys = new TreeSet<>();
         for (String field : new String[]{"groups", "groupIds", "tsStarts"}) {
-            if (!c.data.has(field) || !c.data.get(field).isJsonArray()) continue;
-            for (JsonElement e : c.data.getAsJsonArray(field)) {
-                if (e.isJsonObject()) {
-                    String id = str(e.getAsJsonObject(), "groupId");
-                    if (id == null) id = str(e.getAsJsonObject(), "tsStart");
-                    if (id != null) keys.add(id);
-                } else {
-                    keys.add(e.getAsString());
-                }
+            for (JsonElement e : array(c.data, field)) {
+                JsonObject o = e.isJsonObject() ? e.getAsJsonObject() : null;
+                String key = o == null ? e.getAsString() : str(o, "groupId") != null ? str(o, "groupId") : str(o, "tsStart");
+                if (key != null) keys.add(key);
             }
         }
         for (JsonObject a : d.alarms) {
-            if (keys.contains(a.get("_id").getAsString()) || keys.contains(a.get("tsStart").getAsString())) {
-                a.addProperty("cloudRemoved", true);
-            }
+            if (keys.contains(a.get("_id").getAsString()) || keys.contains(a.get("tsStart").getAsString())) a.addProperty("cloudRemoved", true);
         }
         return null;
     }
 
     // ---------------------------------------------------------------------------------------------
+    // JSON helpers
+    // ---------------------------------------------------------------------------------------------
+
+    /** An object from name, value pairs; null values are left out. */
+    private static JsonObject json(Object... pairs) {
+        return json(new JsonObject(), pairs);
+    }
+
+    private static JsonObject json(JsonObject o, Object... pairs) {
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            String key = (String) pairs[i];
+            Object value = pairs[i + 1];
+            if (value instanceof JsonElement) o.add(key, (JsonElement) value);
+            else if (value instanceof Number) o.addProperty(key, (Number) value);
+            else if (value instanceof Boolean) o.addProperty(key, (Boolean) value);
+            else if (value != null) o.addProperty(key, value.toString());
+        }
+        return o;
+    }
+
+    private static JsonArray list(Collection<?> items) {
+        JsonArray array = new JsonArray();
+        for (Object item : items) {
+            if (item instanceof JsonElement) array.add((JsonElement) item);
+            else array.add(String.valueOf(item));
+        }
+        return array;
+    }
+
+    private static JsonObject object(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : null;
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
 
     private static String str(JsonObject o, String key) {
-        if (o == null || !o.has(key)) return null;
+        if (o == null || !o.has(key) || o.get(key).isJsonNull()) return null;
         JsonElement e = o.get(key);
-        if (e.isJsonNull()) return null;
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 }
