@@ -432,7 +432,9 @@ public final class CloudServer {
         JsonObject sub = new JsonObject();
         String[][] hosts = {{"GatewayUrl", "/gw"}, {"EmcUrl", "/emc"}, {"CloudStorUrl", "/cloud-stor"}, {"KeepAliveUrl", "/keepalive"}};
         for (String[] host : hosts) {
+            // Read by some callers as appGatewayUrl, by others as gatewayUrl: both are sent.
             urls.addProperty("app" + host[0], baseUrl + host[1]);
+            urls.addProperty(Character.toLowerCase(host[0].charAt(0)) + host[0].substring(1), baseUrl + host[1]);
             urls.addProperty("dev" + host[0], baseUrl + "/dev");
             for (String type : new String[]{"3", "6"}) {
                 sub.addProperty(type + ".app" + host[0], baseUrl + host[1]);
