@@ -48,6 +48,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class CloudServer {
 
@@ -79,6 +81,12 @@ public final class CloudServer {
     private final String baseUrl;
     private final CloudState state = new CloudState();
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** Requests are read and answered on daemon threads (the state itself is changed one request at a time). */
+    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "cloud-stand-in");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private interface Handler {
         JsonElement run(Call call) throws CloudError;
@@ -121,6 +129,7 @@ public final class CloudServer {
     private CloudServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
+        http.setExecutor(executor);
         baseUrl = "http://localhost:" + http.getAddress().getPort();
         routes();
     }
@@ -149,6 +158,7 @@ public final class CloudServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdownNow();
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -318,6 +328,10 @@ public final class CloudServer {
         } catch (CloudError e) {
             log(path + " -> " + e.code + " " + e.getMessage());
             return reply("error", e.code, e.getMessage(), null);
+        } catch (RuntimeException e) {
+            // A field of the wrong kind (e.g. a word where a number belongs).
+            log(path + " -> " + BAD_REQUEST + " " + e);
+            return reply("error", BAD_REQUEST, "bad request: " + e.getMessage(), null);
         }
     }
 
