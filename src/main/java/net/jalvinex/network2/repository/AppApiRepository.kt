@@ -5,7 +5,7 @@ import net.jalvinex.network2.call.NetworkCall
 import net.jalvinex.network2.callback.NetworkCallback
 import net.jalvinex.network2.coroutines.NetworkScope
 import net.jalvinex.network2.model.bean.CapabilityListBean
-import net.jalvinex.network2.model.bean.DeviceUrlBean
+import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean
 import net.jalvinex.network2.model.bean.TimezonesBean
 import net.jalvinex.network2.model.bean.start.AppConfigBean
 import net.jalvinex.network2.model.bean.start.AppStartUpBean
@@ -14,10 +14,10 @@ import net.jalvinex.network2.model.request.DevConfigDevicesRequest
 import net.jalvinex.network2.model.request.WipeDataRequest
 import net.jalvinex.network2.provider.RequestBodyBuilder
 import org.json.JSONObject
-import unnamed.ApiResultMapper
-import unnamed.ApiUrls
-import unnamed.CapabilityUrls
-import unnamed.yk3
+import net.jalvinex.network2.model.ApiResultMapper
+import net.jalvinex.network2.api.ApiUrls
+import net.jalvinex.network2.api.CapabilityUrls
+import kotlinx.coroutines.CoroutineScope
 
 class AppApiRepository : BaseNetworkRepository() {
 
@@ -127,7 +127,7 @@ class AppApiRepository : BaseNetworkRepository() {
     fun appStartUp(
         deviceModes: List<String>,
         callback: NetworkCallback<AppStartUpBean>,
-        scope: yk3 = NetworkScope.get(),
+        scope: CoroutineScope = NetworkScope.get(),
     ) {
         appStartUp(deviceModes).enqueue(callback, scope)
     }

@@ -1,8 +1,8 @@
 package net.jalvinex.wansviewplus.main.cloud
 
 import net.jalvinex.network2.model.bean.DevicesInfosBean
-import unnamed.ApiCallback
 import org.greenrobot.eventbus.EventBus
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceEvent
 import unnamed.PlanRefreshEvent
 

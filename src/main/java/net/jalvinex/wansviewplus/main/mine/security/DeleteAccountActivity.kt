@@ -20,9 +20,9 @@ import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.ActivityResultHelper
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AppTheme
 import unnamed.DeleteAccountScreen
 import unnamed.DeleteAccountViewModel
@@ -137,7 +137,7 @@ class DeleteAccountActivity : BaseAppActivity() {
             "ON_CLICK_BIND_EMAIL_TIME_%1\$s",
             AccountManager.getCurrentAccount(),
         )
-        AccountPreferences.getInstance(this, "ACCOUNT").remove(key)
+        PreferenceStore.getInstance(this, "ACCOUNT").remove(key)
     }
 
     private fun handleGoogleAccount(refreshToken: String?, account: GoogleSignInAccount?) {
@@ -147,7 +147,7 @@ class DeleteAccountActivity : BaseAppActivity() {
             return
         }
         val id = account.id
-        val email = account.G0()
+        val email = account.email
 
         val entity: AccountEntity? = AccountManager.getCurrentAccountInfo()
         // The picked Google id must equal the stored userName. Otherwise N9, formatted with the

@@ -16,20 +16,20 @@ import java.util.Map;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean;
-import net.jalvinex.wansviewplus.support.core.bean.AudioInfoBean;
+import net.jalvinex.network2.model.bean.AudioInfoBean;
 import net.jalvinex.wansviewplus.support.core.bean.CapabilityBean;
-import net.jalvinex.wansviewplus.support.core.bean.CloudStorBean;
+import net.jalvinex.network2.model.bean.CloudStorBean;
 import net.jalvinex.wansviewplus.support.core.bean.CloudStorPlanBean;
 import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigBean;
 import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigShareBean;
-import net.jalvinex.wansviewplus.support.core.bean.DeviceConfigBean;
+import net.jalvinex.network2.model.bean.DeviceConfigBean;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceTimeBean;
 import net.jalvinex.wansviewplus.support.core.bean.HibernateBean;
 import net.jalvinex.wansviewplus.support.core.bean.IndicatorLightBean;
 import net.jalvinex.wansviewplus.support.core.bean.LightingFreqConfigBean;
 import net.jalvinex.wansviewplus.support.core.bean.LivePolicyBean;
 import net.jalvinex.wansviewplus.support.core.bean.LocalAccountConfig;
-import net.jalvinex.wansviewplus.support.core.bean.LocalStorBean;
+import net.jalvinex.network2.model.bean.LocalStorBean;
 import net.jalvinex.wansviewplus.support.core.bean.MoveMonitorBean;
 import net.jalvinex.wansviewplus.support.core.bean.NetworkInfoBean;
 import net.jalvinex.wansviewplus.support.core.bean.NewVersionBean;
@@ -38,14 +38,14 @@ import net.jalvinex.wansviewplus.support.core.bean.PelcoConfig;
 import net.jalvinex.wansviewplus.support.core.bean.PictureInfoBean;
 import net.jalvinex.wansviewplus.support.core.bean.PirConfig;
 import net.jalvinex.wansviewplus.support.core.bean.RtspConfig;
-import net.jalvinex.wansviewplus.support.core.bean.SoundMonitorBean;
+import net.jalvinex.network2.model.bean.SoundMonitorBean;
 import net.jalvinex.wansviewplus.support.core.bean.StreamInfoBean;
 import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
 import net.jalvinex.wansviewplus.support.core.bean.ViewAnglesBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.ConDeviceBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
-import net.jalvinex.wansviewplus.util.PreferenceHelper;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 
 /**
  * 设备对象
@@ -503,7 +503,7 @@ public class Camera implements Serializable{
                 defaultValue = value>defaultValue?value:defaultValue;
             }
 
-            defaultValue = PreferenceHelper.store(MainApplication.getInstance(),"DEVICE")
+            defaultValue = PreferenceStore.getInstance(MainApplication.getInstance(),"DEVICE")
                     .get(String.format("DEVICE_QUALITY_%1$s_%2$s",UserSession.getInstance().getUserId(),deviceId),defaultValue);
 
             return defaultValue;

@@ -10,14 +10,14 @@ import androidx.core.content.ContextCompat
 
 import java.util.regex.Pattern
 
-import net.jalvinex.network2.model.bean.NetworkInfoBean
+import net.jalvinex.wansviewplus.support.core.bean.NetworkInfoBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.IpAddressConfigBinding
 import unnamed.IpConfirmDialog
 import net.jalvinex.wansviewplus.util.ToastUtil

@@ -2,8 +2,8 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting
 
 import androidx.compose.runtime.MutableState
 
-import unnamed.ApiCallback
 import net.jalvinex.wansviewplus.util.ToastUtil
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 
 /**
  * Both outcomes close the screen. Only success writes the edited config back to the camera.

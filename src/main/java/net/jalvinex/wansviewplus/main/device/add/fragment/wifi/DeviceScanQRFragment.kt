@@ -20,7 +20,7 @@ import java.io.InputStream
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import net.jalvinex.network2.model.bean.PreBindBean
+import net.jalvinex.wansviewplus.support.core.bean.PreBindBean
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.add.config.PairStep
@@ -29,8 +29,8 @@ import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceQRcodeActivity
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
-import unnamed.ApiCallback
 import net.jalvinex.wansviewplus.util.DensityUtils
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils
 import unnamed.FragmentScanQrBinding
 import unnamed.ImageLoader
