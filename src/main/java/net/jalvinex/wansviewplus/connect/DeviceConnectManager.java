@@ -439,7 +439,7 @@ public class DeviceConnectManager implements CallbackService.IMsg {
             } else if (linkInfo.getStatus() == 1) {
                 // An existing connection reports success straight to the new callback without
                 // reconnecting.
-                linkInfo.getConnectCallback().onConnectSuccess(linkInfo.getDeviceId(), linkInfo.getConnectType());
+                linkInfo.getConnectCallback().onConnectSuccess(linkInfo);
             } else if (linkInfo.getStatus() == 2) {
                 connect(deviceId, defaultCallback);
             }
@@ -531,7 +531,7 @@ public class DeviceConnectManager implements CallbackService.IMsg {
                             }
 
                             if (linkInfo.getConnectCallback() != null) {
-                                linkInfo.getConnectCallback().onConnectSuccess(linkInfo.getDeviceId(), linkInfo.getConnectType());
+                                linkInfo.getConnectCallback().onConnectSuccess(linkInfo);
                                 wakeUpCount = 0;
                                 wakeUpActive = false;
                             }
@@ -681,6 +681,7 @@ public class DeviceConnectManager implements CallbackService.IMsg {
             }
             LinkInfo linkInfo = linkInfos.get(deviceId);
             if (linkInfo == null || !linkInfo.isValid()) return;
+            linkInfo.setConnectType(connectState.getConnMode());
             Camera device = MainApplication.getInstance().getDeviceCache().get(deviceId);
             if (device != null) {
                 // Unsupported devices and invalid shared devices only get a refresh event, and
@@ -703,6 +704,8 @@ public class DeviceConnectManager implements CallbackService.IMsg {
             message.obj = deviceId;
             handler.sendMessage(message);
         } else if (nMsgType == 520) {
+            LinkInfo linkInfo = linkInfos.get(deviceId);
+            if (linkInfo != null) linkInfo.setHttpReady(true);
             EventBus.getDefault().post(new CameraReadyEvent(deviceId));
         } else if (nMsgType == 521) {
             // This message is looked up by srcId, not by the reporting id.

@@ -7,8 +7,7 @@ import com.p2p.MSG_PET_PLAY_SET
 import com.p2p.MSG_PTZ_REQ
 import com.p2p.MSG_VIDEO_START
 import java.util.Arrays
-import unnamed.ByteArrayUtil
-import unnamed.CharsetConstants
+import com.utility.ByteUtil
 import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * Every request goes through AppAPI.sendMsg with the same trailing 127, and each method returns
@@ -152,9 +151,7 @@ object CameraCmdUtil {
         // sixteen stay zero.
         val voiceContent = ByteArray(20)
         Arrays.fill(voiceContent, 0.toByte())
-        // System.arraycopy throws if ByteArrayUtil.f returns fewer than four bytes. Any bytes
-        // beyond the fourth are dropped.
-        System.arraycopy(ByteArrayUtil.f(voiceValue), 0, voiceContent, 0, 4)
+        System.arraycopy(ByteUtil.intToBytes(voiceValue), 0, voiceContent, 0, 4)
         return AppAPI.sendMsg(
             deviceId, subDevID, 541,
             voiceContent, 20, 127
@@ -175,7 +172,7 @@ object CameraCmdUtil {
         // The name field is always sent as 80 bytes. For example, a name encoding to 10 bytes is
         // followed by 70 zero bytes.
         val content = ByteArray(80)
-        val bytes = name.toByteArray(CharsetConstants.b)
+        val bytes = name.toByteArray(Charsets.UTF_8)
 
         // 名称超出缓冲区时截断
         for (idx in 0 until minOf(bytes.size, content.size)) {

@@ -14,9 +14,8 @@ class CameraLifecycle : LifecycleOwner, LifecycleEventObserver {
 
     private var lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         Logger.log(TAG, "==onStateChanged: ${event}==")
