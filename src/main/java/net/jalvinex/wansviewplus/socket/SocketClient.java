@@ -85,7 +85,9 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
     }
 
     public void connect(final String host, final int port, final boolean newProtocol) {
-      this.host = host;
+      // The camera's soft-AP address is fixed by the callers; camera.provision.host names the
+      // machine that answers in its place.
+      this.host = System.getProperty("camera.provision.host", host);
       this.port = port;
       this.newProtocol = newProtocol;
       (new Thread(() -> {
@@ -95,7 +97,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
         }
 
         try {
-          SocketClient.this.socket = new Socket(host, port);
+          SocketClient.this.socket = new Socket(SocketClient.this.host, port);
           SocketClient.this.socket.setKeepAlive(true);
           SocketClient.this.reader = new BufferedReader(new InputStreamReader(SocketClient.this.socket.getInputStream()));
           SocketClient.this.writer = new BufferedWriter(new OutputStreamWriter(SocketClient.this.socket.getOutputStream()));

@@ -28,7 +28,7 @@ import unnamed.EventPage
 import unnamed.EventTracker
 import unnamed.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.SnapshotStore
+import net.jalvinex.wansviewplus.util.BitmapLoader
 import unnamed.WifiSignalBinding
 
 class WifiSignalFragment : NavBaseFragment() {
@@ -46,8 +46,8 @@ class WifiSignalFragment : NavBaseFragment() {
         singleThreadExecutor.execute {
             // More than two stored snapshots (three or more) clears them all before the new one is
             // taken.
-            if (SnapshotStore.count(camera?.deviceId) > 2) {
-                SnapshotStore.clear(camera?.deviceId)
+            if (BitmapLoader.countSnapshots(camera?.deviceId) > 2) {
+                BitmapLoader.deleteSnapshot(camera?.deviceId)
             }
 
             binding.player.takeSnapShot(
@@ -63,7 +63,7 @@ class WifiSignalFragment : NavBaseFragment() {
                 e.printStackTrace()
             }
 
-            SnapshotStore.refresh(camera?.deviceId)
+            BitmapLoader.updateSnapshot(camera?.deviceId)
             // If this fragment is still registered when this event arrives, onRefreshData reloads
             // the camera and may reconnect.
             EventBus.getDefault().post(DeviceEvent(camera?.deviceId, true))

@@ -30,7 +30,7 @@ import unnamed.AngleDialog;
 import unnamed.DrawableHelper;
 import unnamed.LoadingDialog2;
 import unnamed.SpacingItemDecoration;
-import unnamed.SnapshotStore;
+import net.jalvinex.wansviewplus.util.BitmapLoader;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 
 /**
@@ -283,7 +283,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
             return;
         }
         try {
-            SnapshotStore.clearCache(camera.deviceId);
+            BitmapLoader.updateSnapshot(camera.deviceId);
             LoadingDialog2.getInstance().show("SNAP_VIEW_UPLOAD_WAIT", getContext());
             deviceApi.uploadImage(camera.deviceId, MainApplication.Companion.getSnapshotDir(camera.deviceId) + "ViewAngle.png", "cam-viewangle", new ApiCallback<UploadNotifyBean>() {
                 @Override

@@ -25,7 +25,7 @@ import unnamed.AngleAdapter
 import unnamed.AngleNameDialog
 import unnamed.DrawableHelper
 import unnamed.LoadingDialog2
-import unnamed.SnapshotStore
+import net.jalvinex.wansviewplus.util.BitmapLoader
 import unnamed.SpacingItemDecoration
 import net.jalvinex.wansviewplus.util.ToastUtil
 
@@ -344,7 +344,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
         // capture and not an older file.
         if (media.takeSnapShot(position, MainApplication.getViewAngleDir(camera.deviceId))) {
             try {
-                SnapshotStore.prepare(camera.deviceId)
+                BitmapLoader.updateSnapshot(camera.deviceId)
                 // The tag passed to show must match the one passed to dismiss in both callbacks,
                 // or the dialog stays up.
                 LoadingDialog2.getInstance()

@@ -38,7 +38,7 @@ import unnamed.LoadingDialog2;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.DeviceUtils2;
 import net.jalvinex.wansviewplus.util.ToastUtil;
-import unnamed.SnapshotStore;
+import net.jalvinex.wansviewplus.util.BitmapLoader;
 
 /**
  * Bottom-sheet panel for pan/tilt control, lens calibration, view-angle capture and pet-play.
@@ -533,7 +533,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
         }
         if (ret) {
             try {
-                SnapshotStore.reset(camera.deviceId);
+                BitmapLoader.updateSnapshot(camera.deviceId);
                 LoadingDialog2.getInstance().show("SNAP_VIEW_UPLOAD_WAIT", getContext());
                 // The file path is the directory string with "ViewAngle.png" appended and no
                 // separator added.
