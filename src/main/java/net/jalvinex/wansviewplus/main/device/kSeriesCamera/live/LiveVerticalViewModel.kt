@@ -58,7 +58,7 @@ import unnamed.DeviceOnOffEvent
 import unnamed.EventBus
 import unnamed.EventRepository
 import unnamed.LinkManager
-import unnamed.SnapshotStore
+import net.jalvinex.wansviewplus.util.BitmapLoader
 import unnamed.TimeFormatter
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -761,8 +761,8 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
     fun takeSnapshot() {
         // When more than two snapshots are counted, the oldest is removed before the new one is
         // taken.
-        if (SnapshotStore.getSnapshotCount(deviceId) > 2) {
-            SnapshotStore.removeOldest(deviceId)
+        if (BitmapLoader.countSnapshots(deviceId) > 2) {
+            BitmapLoader.deleteSnapshot(deviceId)
         }
 
         viewReference?.get()?.customMedia?.let { media ->
@@ -774,7 +774,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
             )
         }
 
-        SnapshotStore.onSnapshotTaken(deviceId)
+        BitmapLoader.updateSnapshot(deviceId)
         EventBus.getDefault().post(DeviceEvent(deviceId))
     }
 
