@@ -7,7 +7,7 @@ import net.jalvinex.network2.model.bean.UpdateBean
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import unnamed.AddDeviceEvent
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
@@ -37,7 +37,7 @@ class CmdAddDevice : Command {
         if (!TextUtils.isEmpty(oldOrderId)) {
             // Both callbacks are empty, so the outcome of updating the old order never affects
             // what follows.
-            CloudStorageApiUnit(MainApplication.getInstance()).updateOrder(oldOrderId, object :
+            CloudStorageApi(MainApplication.getInstance()).updateOrder(oldOrderId, object :
                 ApiCallback<UpdateBean> {
                 override fun onFail(code: Int, msg: String) {}
                 override fun onSuccess(data: UpdateBean) {}

@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.GuardianProjectSetActivity
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -49,7 +49,7 @@ class CloudAddActivity : BaseAppActivity() {
      */
     fun bindOrder(orderId: String, deviceId: String) {
         loadingDialog.show(dialogTag, this)
-        CloudStorageApiUnit(this).bindOrderDevices(orderId, arrayListOf(deviceId), object : ApiCallback {
+        CloudStorageApi(this).bindOrderDevices(orderId, arrayListOf(deviceId), object : ApiCallback {
             override fun onFail(code: Int, msg: String?) {
                 loadingDialog.dismiss(dialogTag, 1)
             }

@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudStorageActivity
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudStorageBatteryActivity
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -105,7 +105,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
             }
         }
         loadingController.show(loadingKey, this)
-        val apiUnit = CloudStorageApiUnit(this)
+        val apiUnit = CloudStorageApi(this)
         // Only this camera is bound to the order.
         apiUnit.bindDevices(orderId, arrayOf(camera.deviceId).asList(), object : ApiCallback {
             override fun onSuccess(data: Any?) {

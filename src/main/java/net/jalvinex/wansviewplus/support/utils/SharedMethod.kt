@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import net.jalvinex.network2.model.bean.CloudStorBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -87,7 +87,7 @@ object SharedMethod {
      */
     class OrderListCallback(
         private val disposeBack: (() -> Unit)?, private val deviceList: List<Camera>?,
-        private val cloudStorageApi: CloudStorageApiUnit, private val deviceApi: DeviceApiUnit?
+        private val cloudStorageApi: CloudStorageApi, private val deviceApi: DeviceApiUnit?
     ) :
         CloudStorageService.OrderListCallback {
         override fun onFail(errCode: Int, errMsg: String?) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -145,7 +145,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     var camera: Camera? = null
     var deviceApi: DeviceApiUnit? = null
 
-    var cloudStorageApi: CloudStorageApiUnit? = null
+    var cloudStorageApi: CloudStorageApi? = null
 
     var header: DialogHelper? = null
     var binding: ActivityBinding? = null
@@ -250,7 +250,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         deviceApi = DeviceApiUnit(this)
-        cloudStorageApi = CloudStorageApiUnit(this)
+        cloudStorageApi = CloudStorageApi(this)
         // On an incompatible CPU the remaining setup is skipped, but both API units have already
         // been created.
         if (!VLCUtil.hasCompatibleCPU(this)) {
@@ -287,9 +287,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // 3 otherwise.
         if (camera!!.isShare()) {
             if (camera!!.isIPC()) {
-                CloudStorageApiUnit(this).queryServiceStatus(camera!!.masterUid, Arrays.asList(1, 2), 1)
+                CloudStorageApi(this).queryServiceStatus(camera!!.masterUid, Arrays.asList(1, 2), 1)
             } else {
-                CloudStorageApiUnit(this).queryServiceStatus(camera!!.masterUid, Arrays.asList(1, 2), 3)
+                CloudStorageApi(this).queryServiceStatus(camera!!.masterUid, Arrays.asList(1, 2), 3)
             }
         }
 

@@ -16,7 +16,7 @@ import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
@@ -103,7 +103,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener,
     var controlsShown: Boolean = false
     var scaleFactor: Float = 0f
     lateinit var cloudStorageViewModel: DeviceListener
-    var cloudStorageApi: CloudStorageApiUnit? = null
+    var cloudStorageApi: CloudStorageApi? = null
     var isHideTaskScheduled: Boolean = false
     lateinit var eventHandler: StreamView
     var deviceName: String? = null

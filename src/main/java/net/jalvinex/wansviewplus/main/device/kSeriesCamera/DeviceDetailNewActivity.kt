@@ -19,7 +19,7 @@ import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -146,7 +146,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     lateinit var deviceStatusListener: HudController
     lateinit var cellularDialog: VolumeController
     lateinit var deviceApi: DeviceApiUnit
-    lateinit var cloudStorageApi: CloudStorageApiUnit
+    lateinit var cloudStorageApi: CloudStorageApi
     var displayMode: DisplayMode = DisplayMode.Normal
     val connectListener: LazyValue
     val pauseTask: Runnable

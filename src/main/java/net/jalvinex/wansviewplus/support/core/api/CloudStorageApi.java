@@ -3,7 +3,9 @@ package net.jalvinex.wansviewplus.support.core.api;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.common.event.CameraUpdateEvent;
@@ -14,6 +16,12 @@ import net.jalvinex.network2.model.bean.AlarmCalendarBean;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 import net.jalvinex.wansviewplus.support.core.bean.RequestBuyBean;
 import net.jalvinex.network.beans.ResponseBean;
+import net.jalvinex.network2.model.bean.FreeClaims;
+import net.jalvinex.network2.model.request.FreeClaimConfirmRequest;
+import net.jalvinex.network2.model.request.FreeClaimDeviceRequest;
+import net.jalvinex.network2.model.request.FreeClaimRequest;
+import net.jalvinex.network2.model.request.OrderRelDeviceInfo;
+import net.jalvinex.network2.repository.NetworkRepositories;
 import net.jalvinex.network2.model.bean.UpdateBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudPaymentHistory.TransactionBean;
 import net.jalvinex.network2.model.bean.cloudPaymentHistory.TransactionListBean;
@@ -997,5 +1005,55 @@ public class CloudStorageApi extends CloudApi2 {
     public void deleteGroups(String url, String deviceId, String accessKey, String tzName, String tzValue,
                              GroupListBean.GroupInfo first, GroupListBean.GroupInfo last, ApiCallback<Object> callback) {
         saveScheduleGroups(url, deviceId, accessKey, tzName, tzValue, first, last, callback);
+    }
+
+    public void bindOrderDevices(String orderId, List<String> deviceIds, ApiCallback<Object> callback) {
+        bindDevicesToOrder(orderId, deviceIds, callback);
+    }
+
+    public void bindDevices(String orderId, List<String> deviceIds, ApiCallback<Object> callback) {
+        bindDevicesToOrder(orderId, deviceIds, callback);
+    }
+
+    public void updateOrder(String orderId, ApiCallback<UpdateBean> callback) {
+        confirmOrder(orderId, callback);
+    }
+
+    /** Refreshes the cached cloud-plan state of the master account; see refreshCloudStorageOrders. */
+    public void queryServiceStatus(String masterUid, List<Integer> status, int supportDevType) {
+        refreshCloudStorageOrders(masterUid, status, supportDevType);
+    }
+
+    /** Takes the device off the order ("order-unrel-device"). */
+    public void unbindDeviceFromOrder(String orderId, String deviceId, ApiCallback<UpdateBean> callback) {
+        NetworkRepositories.INSTANCE.getCloudStorage().orderUnrelDevice(orderId, deviceId).enqueue(callback);
+    }
+
+    /**
+     * Asks for the free plans the devices qualify for ("free-claim"); each map holds "deviceId"
+     * and "devVendorCode".
+     */
+    public void updateStorage(String action, String username, List<Map<String, String>> devices, ApiCallback<FreeClaims> callback) {
+        List<FreeClaimDeviceRequest> list = new ArrayList<>();
+        for (Map<String, String> device : devices) {
+            list.add(new FreeClaimDeviceRequest(device.get("deviceId"), device.get("devVendorCode")));
+        }
+        NetworkRepositories.INSTANCE.getCloudStorage().freeClaim(new FreeClaimRequest(action, username, list)).enqueue(callback);
+    }
+
+    /** Takes a free plan for the device ("free-claim-confirm"). */
+    public void claimFreeCloud(String claimId, String deviceId, ApiCallback<Object> callback) {
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
+        OrderRelDeviceInfo device = new OrderRelDeviceInfo(deviceId, null, null, null, null, null);
+        if (camera != null) {
+            device.setDevGatewayUrl(camera.getGatewayUrl());
+            device.setDevCloudStorUrl(camera.getCloudStorUrl());
+            device.setDevVendorCode(camera.vendorCode);
+            if (camera.getTimeConfig() != null) {
+                device.setDevTzName(camera.getTimeConfig().getTzName());
+                device.setDevTzValue(camera.getTimeConfig().getTzValue());
+            }
+        }
+        NetworkRepositories.INSTANCE.getCloudStorage().freeClaimConfirm(new FreeClaimConfirmRequest(claimId, device)).enqueue(callback);
     }
 }

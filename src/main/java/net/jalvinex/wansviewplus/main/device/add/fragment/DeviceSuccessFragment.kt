@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -598,7 +598,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
         map["deviceId"] = camera?.deviceId ?: ""
         map["devVendorCode"] = camera?.vendorCode ?: ""
         list.add(map)
-        CloudStorageApiUnit(requireContext())
+        CloudStorageApi(requireContext())
             .updateStorage("upsert", AccountManager.getCurrentAccount(),
                 list, object : ApiCallback {
                     override fun onFail(code: Int, message: String?) {

@@ -44,7 +44,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.home.HomeActivity
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -100,7 +100,7 @@ class FreeCloudFragment : NavBaseFragment() {
         // The indicator shown here is dismissed on every failure path and after the storage config
         // update, whether that update succeeds or fails.
         loadingHelper.show(requestTag, requireContext())
-        CloudStorageApiUnit(requireContext()).claimFreeCloud(appModel.getFreeClaim()?._id, deviceModel.getDeviceId(), object : ApiCallback {
+        CloudStorageApi(requireContext()).claimFreeCloud(appModel.getFreeClaim()?._id, deviceModel.getDeviceId(), object : ApiCallback {
 
             override fun onSuccess(t: Any?) {
                 // The stored claim is cleared only after the server accepts it, so a failed claim

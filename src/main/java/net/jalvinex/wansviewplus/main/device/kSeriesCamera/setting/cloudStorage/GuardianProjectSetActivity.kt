@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.main.cloud.CloudPlanSettingActivity
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatterySettingAlertActivity
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.InviteListActivity
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -450,7 +450,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             return
         }
         loadingView.showLoading(loadingKey, this)
-        val cloudStorageApiUnit = CloudStorageApiUnit(this@GuardianProjectSetActivity)
+        val cloudStorageApiUnit = CloudStorageApi(this@GuardianProjectSetActivity)
         cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, object : ApiCallback {
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
@@ -485,7 +485,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
             override fun onSuccess(data: Any?) {
                 val updateBean = data as UpdateBean?
-                val cloudStorageApiUnit = CloudStorageApiUnit(this@GuardianProjectSetActivity)
+                val cloudStorageApiUnit = CloudStorageApi(this@GuardianProjectSetActivity)
                 cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, UnbindCallback(this@GuardianProjectSetActivity))
             }
         })
