@@ -14,9 +14,8 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.BindDeviceDialog
 import unnamed.CloudStorageService
 import unnamed.DeviceBindingHelper
-import unnamed.he5
-import unnamed.Logger2
-
+import org.greenrobot.eventbus.EventBus
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * Handles the addDevice command. It either binds the device directly or checks existing orders to
  * decide on a bind dialog.
@@ -27,13 +26,13 @@ class CmdAddDevice : Command {
     }
 
     override fun execute(parameters: Map<String?, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i(TAG, Gson().toJson(parameters))
+        Logger.infoTagged(TAG, Gson().toJson(parameters))
         val orderId = parameters?.get("orderId")?.toString()
         val deviceId = parameters?.get("deviceId")?.toString()
         val oldOrderId = parameters?.get("oldOrderId")?.toString()
         // A missing or non-Boolean bindDeviceOrder counts as false.
         val bindDeviceOrder = (parameters?.get("bindDeviceOrder") as? Boolean) ?: false
-        he5.c().m(AddDeviceEvent(deviceId, orderId, oldOrderId, bindDeviceOrder))
+        EventBus.getDefault().post(AddDeviceEvent(deviceId, orderId, oldOrderId, bindDeviceOrder))
         if (!TextUtils.isEmpty(oldOrderId)) {
             // Both callbacks are empty, so the outcome of updating the old order never affects
             // what follows.
@@ -71,7 +70,7 @@ class CmdAddDevice : Command {
 
     private fun showDialog() {
         // No dialog appears when there is no latest activity.
-        val currentActivity: Activity = MainApplication.getInstance().latestActivity ?: return
+        val currentActivity: Activity = MainApplication.getInstance().getTopActivity() ?: return
         BindDeviceDialog(currentActivity).show()
     }
 }

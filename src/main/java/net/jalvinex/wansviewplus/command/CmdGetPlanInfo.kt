@@ -7,8 +7,8 @@ import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.he5
-import unnamed.Logger2
+import org.greenrobot.eventbus.EventBus
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlanInfoEvent
 
 class CmdGetPlanInfo : Command {
@@ -21,7 +21,7 @@ class CmdGetPlanInfo : Command {
     }
 
     override fun execute(parameters: Map<String?, Any?>?, callback: ICallbackMain2StoreInterface?) {
-        Logger2.i(TAG, Gson().toJson(parameters))
+        Logger.infoTagged(TAG, Gson().toJson(parameters))
         val callbackName = parameters?.get("callbackname")?.toString()
         // A request made before any PlanInfoEvent arrives gets no reply at all.
         if (planInfo == null || callbackName == null || callback == null) return
@@ -42,13 +42,13 @@ class CmdGetPlanInfo : Command {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onPlanRefresh(event: PlanInfoEvent) {
         planInfo = event.orderInfo
-        val ft = he5.c().f(PlanInfoEvent::class.java)
+        val ft = EventBus.getDefault().getStickyEvent(PlanInfoEvent::class.java)
         if (ft != null) {
-            he5.c().s(ft)
+            EventBus.getDefault().removeStickyEvent(ft)
         }
     }
 
     init {
-        he5.c().r(this)
+        EventBus.getDefault().register(this)
     }
 }

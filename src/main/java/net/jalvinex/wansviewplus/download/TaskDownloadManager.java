@@ -169,7 +169,7 @@ public class TaskDownloadManager {
      * when there is no activity.
      */
     private void showWifiDialog(View.OnClickListener onClickListener, CancelCallback callback) {
-        final Activity activity = MainApplication.getInstance().getCurrentActivity();
+        final Activity activity = MainApplication.getInstance().getTopActivity();
         if (activity == null) {
             callback.onCancel();
             return;
@@ -317,7 +317,7 @@ public class TaskDownloadManager {
      * the tip is shown only when that flag is true and the network type is not 1 (Wi-Fi).
      */
     private boolean shouldShowWifiTip() {
-        final Activity activity = MainApplication.getInstance().getCurrentActivity();
+        final Activity activity = MainApplication.getInstance().getTopActivity();
 
         if (activity == null) {
             return false;
@@ -326,7 +326,7 @@ public class TaskDownloadManager {
         String account = UserSession.getInstance().getAccount();
 
         // 是否关闭了省流提醒[按账号来区分]
-        boolean isWifiTips = (boolean) PreferenceStore.with(activity, "ACCOUNT")
+        boolean isWifiTips = (boolean) PreferenceStore.getInstance(activity, "ACCOUNT")
                 .get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s", account), true);
 
         int NetType = NetworkUtils2.getNetworkType(activity);

@@ -34,7 +34,7 @@ class AlarmListLoader {
     private var alarmType: String? = null
 
     init {
-        val application = MainApplication.getApplication()
+        val application = MainApplication.getInstance()
         val daoSession = application.daoSession
         alarmBeanDao = daoSession.alarmBeanDao
     }
@@ -66,7 +66,7 @@ class AlarmListLoader {
                 1
             }
             .map {
-                val application = MainApplication.getApplication()
+                val application = MainApplication.getInstance()
                 val deviceCache = application.deviceCache
                 val camera: Camera? = deviceCache.get(deviceId)
                 val jsonObject = JSONObject()
@@ -119,11 +119,11 @@ class AlarmListLoader {
                 // pageIndex was reset above, so this first page always reads offset 0 with 10
                 // rows.
                 alarmBeanDao.queryBuilder()
-                    .a(AlarmBeanDao.Properties.Ctime)
+                    .orderDesc(AlarmBeanDao.Properties.Ctime)
                     .offset(pageIndex * 10)
                     .limit(10)
                     .applyAlarmTypeFilter(alarmType)
-                    .a().b().c()
+                    .build().forCurrentThread().list()
             }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -141,11 +141,11 @@ class AlarmListLoader {
     fun loadAlarmPage(limit: Int, listener: ApiCallback<List<AlarmBean>>) {
         disposable = Single.create(SingleOnSubscribe<List<AlarmBean>> {
             val data = alarmBeanDao.queryBuilder()
-                .a(AlarmBeanDao.Properties.Ctime)
+                .orderDesc(AlarmBeanDao.Properties.Ctime)
                 .offset(pageIndex * limit)
                 .limit(limit)
                 .applyAlarmTypeFilter(alarmType)
-                .a().b().c()
+                .build().forCurrentThread().list()
             it.onSuccess(data)
         })
             .delay(1000, TimeUnit.MILLISECONDS)

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import unnamed.ActivityRechargeBinding
 import unnamed.AlertDialogBuilder
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.BindEmailDialog
 import unnamed.DeviceUtils
 import unnamed.EmailEvent
@@ -34,7 +34,7 @@ import unnamed.IccidTransformationMethod
 import unnamed.MapUtils
 import unnamed.PermissionUtils
 import unnamed.SystemUtils
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WebPageLauncher
 
 class RechargeActivity : BaseTittleActivity() {
@@ -74,7 +74,7 @@ class RechargeActivity : BaseTittleActivity() {
         super.initView()
         // Paired with the unregister in onDestroy, so EmailEvent reaches this screen only while it
         // exists.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         chinaAccount = AccountManager.isChinaAccount()
         binding.tipText.setText(R.string.Fb)
         binding.rechargeButton.setOnClickListener {
@@ -110,7 +110,7 @@ class RechargeActivity : BaseTittleActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
@@ -156,7 +156,7 @@ class RechargeActivity : BaseTittleActivity() {
             }
 
             override fun onDenied(neverTips: Boolean) {
-                ToastUtils.show(R.string.fc)
+                ToastUtil.showShortToast(R.string.fc)
                 // When neverTips is true, the settings screen is opened after the toast.
                 if (neverTips) {
                     openAppSettings()
@@ -203,7 +203,7 @@ class RechargeActivity : BaseTittleActivity() {
                 override fun onError(response: Response<ResponseBean<RechargeBean?>>?) {
                     super.onError(response)
                     loadingDialog.dismiss(loadingKey, 1)
-                    ToastUtils.showText(response?.message())
+                    ToastUtil.showShortToast(response?.message())
                 }
 
                 override fun onSuccess(response: Response<ResponseBean<RechargeBean?>>?) {

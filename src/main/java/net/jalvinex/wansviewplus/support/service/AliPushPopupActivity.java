@@ -11,19 +11,18 @@ import java.util.Map;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
-import unnamed.he5;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PushNoticeEvent;
-import unnamed.Logger2;
-
+import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
  * Opened when a push notice is tapped; it routes the notice and finish() always closes it.
  */
 public class AliPushPopupActivity extends AndroidPopupActivity {
     @Override
     public void onSysNoticeOpened(String s, String s1, Map map) {
-        Logger2.log("AliPushPopupActivity", "OnMiPushSysNoticeOpened, title: " + s + ", content: " + s1 + ", extMap: " + map);
-        List list = MainApplication.getInstance().getAllActivities();
-        Logger2.log("AliPushPopupActivity", "list"+list.size());
+        Logger.log("AliPushPopupActivity", "OnMiPushSysNoticeOpened, title: " + s + ", content: " + s1 + ", extMap: " + map);
+        List list = MainApplication.getInstance().getActivities();
+        Logger.log("AliPushPopupActivity", "list"+list.size());
         // An empty activity list means no screen is alive, so HomeActivity is started on the
         // device tab; otherwise the running MainService handles the extras.
         if(list.size() == 0){
@@ -39,7 +38,7 @@ public class AliPushPopupActivity extends AndroidPopupActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             // Posted after HomeActivity starts; the event carries the raw map, which may be null.
-            he5.c().p(new PushNoticeEvent(map));
+            EventBus.getDefault().postSticky(new PushNoticeEvent(map));
         }else {
             if (MainService.getInstance() != null) {
                 MainService.getInstance().handleNoticeExtras(map);

@@ -22,10 +22,10 @@ import unnamed.BindEmailDialog
 import unnamed.DeviceUtils
 import unnamed.EmailBoundEvent
 import unnamed.LoadingDialog
-import unnamed.Logger
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WebPageLauncher
-import unnamed.he5
+import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 
 /**
@@ -113,7 +113,7 @@ object RechargeDataCheckUtil {
                 override fun onError(response: Response<ResponseBean<RechargeBean>>?) {
                     super.onError(response)
                     LoadingDialog.getInstance().dismiss(TAG, 1)
-                    ToastUtils.showError(response?.message())
+                    ToastUtil.showShortToast(response?.message())
                 }
 
                 override fun onSuccess(response: Response<ResponseBean<RechargeBean>>?) {
@@ -184,27 +184,27 @@ object RechargeDataCheckUtil {
                 // Unsubscribed after resuming, so one bind triggers one request.
                 unregisterEventBus()
             } else {
-                Logger.d(TAG, "activity is null deviceId:$deviceId  --- iccid:$iccid")
+                Logger.debug(TAG, "activity is null deviceId:$deviceId  --- iccid:$iccid")
             }
         }
     }
 
     fun registerEventBus() {
         // busRegistered guards against registering this object twice.
-        if (!busRegistered && !he5.c().k(this)) {
-            he5.c().r(this)
+        if (!busRegistered && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
             busRegistered = true
-            Logger.d(TAG, "bindEventBus")
+            Logger.debug(TAG, "bindEventBus")
         } else {
-            Logger.d(TAG, "已经绑定了EventBus")
+            Logger.debug(TAG, "已经绑定了EventBus")
         }
     }
 
     fun unregisterEventBus() {
-        if (busRegistered && he5.c().k(this)) {
-            he5.c().u(this)
+        if (busRegistered && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
             busRegistered = false
-            Logger.d(TAG, "unbindEventBus")
+            Logger.debug(TAG, "unbindEventBus")
         }
     }
 }

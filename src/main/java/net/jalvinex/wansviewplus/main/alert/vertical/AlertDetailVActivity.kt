@@ -38,14 +38,14 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.CloudRecordLoader
 import unnamed.Content
 import unnamed.DeviceUtils2
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.HomeTabEvent
 import unnamed.KEdgeToEdgeTheme
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 
 class AlertDetailVActivity : BaseAppActivity() {
 
@@ -56,9 +56,9 @@ class AlertDetailVActivity : BaseAppActivity() {
             context.startActivity(Intent(context, AlertDetailVActivity::class.java).putExtras(
                 bundleOf(
                     "DEVICE_ID" to deviceId,
-                    "DATE" to (date ?: TimeFormatter.formatCurrentDate(
+                    "DATE" to (date ?: TimeUtils.getCurrentDate(
                         MainApplication.getInstance(),
-                        MainApplication.getInstance().getUserInfo().timeZone.toString()
+                        MainApplication.getInstance().localInfo.timeZone.toString()
                     ))
                 )
             ))
@@ -141,7 +141,7 @@ class AlertDetailVActivity : BaseAppActivity() {
         if (isTfCardUnset(camera)) {
             // Only the first LiveVerticalActivity found is closed and removed from the
             // application's list.
-            for (activity in MainApplication.getInstance().allActivities) {
+            for (activity in MainApplication.getInstance().activities) {
                 if (activity is LiveVerticalActivity) {
                     activity.finish()
                     MainApplication.getInstance().removeActivity(activity)
@@ -168,7 +168,7 @@ class AlertDetailVActivity : BaseAppActivity() {
 
     private fun onReplay() {
         // Close the open device detail page
-        for (activity in MainApplication.getInstance().allActivities) {
+        for (activity in MainApplication.getInstance().activities) {
             if (activity is DeviceDetailNewActivity) {
                 activity.finish()
                 MainApplication.getInstance().removeActivity(activity)
@@ -186,7 +186,7 @@ class AlertDetailVActivity : BaseAppActivity() {
     private fun onCloud() {
         val camera = viewModel.detailState.value.camera
         // The subscription flag is stored per account, keyed by the current account.
-        val isCloudSub = AccountPreferences.getInstance(this, "ACCOUNT")
+        val isCloudSub = PreferenceStore.getInstance(this, "ACCOUNT")
             .get("ACCOUNT_HAS_CLOUD_" + AccountManager.getCurrentAccount(), false) as Boolean
 
         if (isCloudSub) {
@@ -198,7 +198,7 @@ class AlertDetailVActivity : BaseAppActivity() {
                 val cloudStorConfig = camera.cloudStorConfig
                 if ((actionDetectConfig != null && "1" == actionDetectConfig.enable) ||
                     (cloudStorConfig != null && "1" == cloudStorConfig.enable)) {
-                    for (activity in MainApplication.getInstance().allActivities) {
+                    for (activity in MainApplication.getInstance().activities) {
                         if (activity is DeviceDetailNewActivity) {
                             activity.finish()
                             MainApplication.getInstance().removeActivity(activity)

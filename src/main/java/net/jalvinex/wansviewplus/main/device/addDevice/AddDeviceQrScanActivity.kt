@@ -23,6 +23,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import java.util.concurrent.Executors
@@ -32,15 +35,12 @@ import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.config.PairConfigList
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.BeepManager
-import unnamed.BarcodeScanner
-import unnamed.BarcodeScannerOptions
-import unnamed.BarcodeScanning
 import unnamed.CharsetConstants
 import unnamed.CommonDialog
 import unnamed.DeviceUtils2
-import unnamed.Logger2
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ScanScreen
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class AddDeviceQrScanActivity : PermissionBaseActivity() {
 
@@ -53,9 +53,9 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
     private var torchOn = false
     private val barcodeScanner: BarcodeScanner by lazy {
         BarcodeScanning.getClient(
-            BarcodeScannerOptions.Builder().b(
+            BarcodeScannerOptions.Builder().setBarcodeFormats(
                 Barcode.FORMAT_QR_CODE
-            ).a()
+            ).build()
         )
     }
     private val analysisExecutor by lazy {
@@ -135,7 +135,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                 }
 
                 override fun onDenied(neverAsk: Boolean) {
-                    ToastUtils.showResource(R.string.fc)
+                    ToastUtil.showShortToast(R.string.fc)
                     if (neverAsk) {
                         openAppSettings()
                     }
@@ -160,7 +160,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                     cameraProvider = cameraProviderFuture.get()
                     bindCamera(previewView)
                 } catch (e: Exception) {
-                    Logger2.e("AddDeviceQrScanActivity", "Camera provider init failed", e)
+                    Logger.error("AddDeviceQrScanActivity", "Camera provider init failed", e)
                     showCameraError()
                 }
             },
@@ -172,7 +172,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
         try {
             cameraProvider?.unbindAll()
         } catch (e: Exception) {
-            Logger2.e("AddDeviceQrScanActivity", "Release camera failed", e)
+            Logger.error("AddDeviceQrScanActivity", "Release camera failed", e)
         }
         camera = null
         torchOn = false
@@ -211,7 +211,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                 camera?.cameraControl?.enableTorch(true)
             }
         } catch (e: Exception) {
-            Logger2.e("AddDeviceQrScanActivity", "Bind camera use cases failed", e)
+            Logger.error("AddDeviceQrScanActivity", "Bind camera use cases failed", e)
             showCameraError()
         }
     }
@@ -256,7 +256,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
         barcodeScanner.process(inputImage)
             .addOnSuccessListener { barcodes ->
                 if (barcodes.isNotEmpty() && !isFinishing && !handlingResult) {
-                    val value = barcodes.first().c()
+                    val value = barcodes.first().rawValue
                     if (!value.isNullOrBlank()) {
                         handlingResult = true
                         handleScanResult(value)
@@ -264,7 +264,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                 }
             }
             .addOnFailureListener { e ->
-                Logger2.e("AddDeviceQrScanActivity", "Barcode scan failed", e)
+                Logger.error("AddDeviceQrScanActivity", "Barcode scan failed", e)
             }
             .addOnCompleteListener {
                 imageProxy.close()
@@ -311,7 +311,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                 qrMap.containsKey("M") &&
                 qrMap.containsKey("V")
             ) {
-                ToastUtils.showText(getString(R.string.la))
+                ToastUtil.showShortToast(getString(R.string.la))
                 finish()
             } else {
                 showErrorDialog()
@@ -360,7 +360,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                 }
 
                 val value = String(Base64.decode(split[1], Base64.DEFAULT), CharsetConstants.textCharset)
-                Logger2.d("AddDeviceQrScanActivity", "share value decoded")
+                Logger.debug("AddDeviceQrScanActivity", "share value decoded")
                 for (item in value.split("\n")) {
                     when {
                         item.startsWith("t=") -> map["shareToken"] = item.substring(2)

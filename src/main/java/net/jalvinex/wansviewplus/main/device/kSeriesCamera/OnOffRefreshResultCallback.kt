@@ -7,7 +7,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
 import unnamed.DeviceEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 
 /**
@@ -49,25 +49,25 @@ class OnOffRefreshResultCallback(
                                 // The first info is cached before the camera is read back, so the
                                 // screen uses the fresh entry.
                                 MainApplication.getInstance().getDeviceCache().add(result.infos.get(0).info)
-                                DeviceDetailNewActivity.setCamera(activity, MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId()))
+                                activity.camera = MainApplication.getInstance().getDeviceCache().get(activity.deviceId)
                                 DeviceDetailNewActivity.onPullRefresh(activity)
                                 DeviceDetailNewActivity.applyPendingExpand(activity)
                                 // Camera state is reset only when the current quality is 0.
-                                if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0) {
+                                if (activity.currentQuality == 0) {
                                     DeviceDetailNewActivity.resetCameraState(activity)
                                 }
                                 // The event carries the id captured when the request was sent, not
                                 // the activity's current id.
-                                EventDispatcher.getDefault().post(DeviceEvent(finalDeviceId))
+                                EventBus.getDefault().post(DeviceEvent(finalDeviceId))
                             } else if (TextUtils.equals(result.infos.get(0).info.base.onlineStatus, "2")) {
                                 MainApplication.getInstance().getDeviceCache().add(result.infos.get(0).info)
-                                DeviceDetailNewActivity.setCamera(activity, MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId()))
+                                activity.camera = MainApplication.getInstance().getDeviceCache().get(activity.deviceId)
                                 DeviceDetailNewActivity.onPullRefresh(activity)
                                 DeviceDetailNewActivity.applyPendingExpand(activity)
-                                if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0) {
+                                if (activity.currentQuality == 0) {
                                     DeviceDetailNewActivity.resetCameraState(activity)
                                 }
-                                EventDispatcher.getDefault().post(DeviceEvent(finalDeviceId))
+                                EventBus.getDefault().post(DeviceEvent(finalDeviceId))
                             } else {
                                 val msg = Message()
                                 msg.what = 20

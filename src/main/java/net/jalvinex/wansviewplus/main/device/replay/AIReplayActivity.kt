@@ -3,12 +3,12 @@ package net.jalvinex.wansviewplus.main.device.replay
 import locator.ServiceLocator
 import events.RefreshEvent
 import session.CameraSessionHelper
-import logging.Logger
-import utils.ToastUtils
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.ToastUtil
 import utils.ConnectionMonitor
 import utils.DateUtils
-import utils.DensityUtils
-import bus.AppEventBus
+import net.jalvinex.wansviewplus.util.DensityUtils
+import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RecordConstants
 import net.jalvinex.wansviewplus.main.device.replay.edit.TimelineEditFactory
@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.support.customview.dialog.CalendarDialog
 import net.jalvinex.wansviewplus.support.customview.dialog.FilterListener
 import net.jalvinex.wansviewplus.support.customview.timeline.HeatMapListener
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineScrollListener
-import net.jalvinex.wansviewplus.support.utils.preference.PreferenceStore
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineUtils
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -167,7 +167,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     private fun downloadSingle() {
         if (viewModel.currentModel == null || viewModel.currentModel?.isData() == false) {
-            ToastUtils.showTip(binding.root, R.string.ai_replay_no_selected_record)
+            ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_selected_record)
             return
         }
         if (viewModel.currentModel?.recordType == "2") {
@@ -238,12 +238,12 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      * the default store page is used.
      */
     internal val webFragment: Fragment by lazy {
-        val isNewUser = PreferenceStore.get(this@AIReplayActivity, "ACCOUNT").getValue(
+        val isNewUser = PreferenceStore.getInstance(this@AIReplayActivity, "ACCOUNT").get(
             String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.currentAccount),
             false
         ) as Boolean
 
-        if (MainApplication.getApplication().cloudDataManage.isNewCloudUser) {
+        if (MainApplication.getInstance().cloudDataManage.isNewCloudUser) {
             storeService.getStoreFragment("${ApiEndpoints.STORE_MAIN}?deviceId=${viewModel.deviceId}&vendor=${viewModel.camera.vendorCode}", false)
         } else if (isNewUser) {
             storeService.getStoreFragment("${ApiEndpoints.STORE_NEW_USER}?deviceId=${viewModel.deviceId}&vendor=${viewModel.camera.vendorCode}", false)
@@ -273,8 +273,8 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         @JvmOverloads
         fun launch(context: Context, deviceId: String, date: String? = null, recordType: Int? = null, needDisconnect: Boolean = true) {
             val targetDate = date ?: DateUtils.getCurrentDate(
-                MainApplication.getApplication(),
-                MainApplication.getApplication().deviceCache.get(deviceId).timeConfig.tzValue
+                MainApplication.getInstance(),
+                MainApplication.getInstance().deviceCache.get(deviceId).timeConfig.tzValue
             )
             context.startActivity(
                 Intent(context, AIReplayActivity::class.java).putExtras(
@@ -325,7 +325,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         binding = ActivityAireplayBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The status bar height is captured once, from the first inset. Later insets can report
@@ -483,7 +483,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                         tagFeedbackFlag = true
                         startVideo()
                     } else {
-                        ToastUtils.showTip(binding.root, R.string.ai_replay_no_video)
+                        ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_video)
                     }
                 } else {
                     resumeVideo()
@@ -505,7 +505,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                         tagFeedbackFlag = true
                         startVideo()
                     } else {
-                        ToastUtils.showTip(binding.root, R.string.ai_replay_no_video)
+                        ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_video)
                     }
                 } else {
                     resumeVideo()
@@ -649,11 +649,11 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     private val onTFCardButtonTouchListener = View.OnTouchListener { v, event ->
         if (viewModel.camera.isSimsLowData()) {
-            ToastUtils.showToast(R.string.deviceconfig_sd_low_tip)
+            ToastUtil.showShortToast(R.string.deviceconfig_sd_low_tip)
             return@OnTouchListener true
         }
         if (viewModel.camera.isBatteryLowPowerUnavailable()) {
-            ToastUtils.showToast(R.string.devicecontrol_share_alert)
+            ToastUtil.showShortToast(R.string.devicecontrol_share_alert)
             return@OnTouchListener true
         }
         false
@@ -751,11 +751,11 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      * asked for it and the camera is a single camera.
      */
     override fun onDestroy() {
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
         if (viewModel.needDisconnect) {
             if (viewModel.camera.isSingleCamera()) {
-                MainApplication.getApplication().cameraChannelHelper.disconnect(viewModel.deviceId)
+                MainApplication.getInstance().cameraChannelHelper.disconnect(viewModel.deviceId)
             }
         }
         thread {
@@ -831,7 +831,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             // Snapshots are only taken while playing, since a paused or stopped player shows no
             // live frame.
             if (viewModel.isPlay().value != true) {
-                ToastUtils.showTip(binding.root, R.string.ai_replay_no_snapshot)
+                ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_snapshot)
                 return@launch
             }
             player?.takeSnapshot(MainApplication.fileIO.getImageFileDirectory(AccountManager.currentAccount), 0, 0)
@@ -1020,14 +1020,14 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             viewModel.currentModel?.let {
                 if (!it.tags.isNullOrEmpty()) {
                     val time = System.currentTimeMillis()
-                    val last = PreferenceStore.get(this, "ACCOUNT").getValue("SHOW_AI_TAG_FEEDBACK", null) as String?
+                    val last = PreferenceStore.getInstance(this, "ACCOUNT").get("SHOW_AI_TAG_FEEDBACK", null) as String?
                     if (last != null && DateUtils.isSameDay(time, last.toLong())) {
                         if (!viewModel.isFull().value && !viewModel.camera.isVertical() && !viewModel.camera.isSupportDoubleFrames() && !viewModel.camera.isSupportRealDoubleFrames()) {
                             playAreaBinding.layoutAiTagAccurateSmall.visibility = View.VISIBLE
                         }
                     } else {
                         playAreaBinding.layoutAiTagAccurate.visibility = View.VISIBLE
-                        PreferenceStore.get(this, "ACCOUNT").putValue("SHOW_AI_TAG_FEEDBACK", time.toString())
+                        PreferenceStore.getInstance(this, "ACCOUNT").put("SHOW_AI_TAG_FEEDBACK", time.toString())
                     }
                 }
             }
@@ -1093,7 +1093,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             } else {
                 when {
                     tfcardConfig.isAbnormal() -> {
-                        if (MainApplication.getApplication().cloudDataManage.isPlayable(camera) && !MainApplication.getApplication().cloudDataManage.isDataUsable(camera.deviceId)) {
+                        if (MainApplication.getInstance().cloudDataManage.isPlayable(camera) && !MainApplication.getInstance().cloudDataManage.isDataUsable(camera.deviceId)) {
                             if (camera.isSupportTfPlayback()) {
                                 RecordConstants.TF
                             } else {
@@ -1140,7 +1140,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
 
     internal fun deleteSingle() {
         if (viewModel.currentModel == null || viewModel.currentModel?.isData() == false) {
-            ToastUtils.showTip(binding.root, R.string.ai_replay_no_selected_record)
+            ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_selected_record)
             return
         } else {
             viewModel.delete()
@@ -1452,7 +1452,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun planRefreshEvent(event: RefreshEvent) {
-        viewModel.setCamera(MainApplication.getApplication().deviceCache.get(viewModel.deviceId))
+        viewModel.setCamera(MainApplication.getInstance().deviceCache.get(viewModel.deviceId))
         viewModel.refreshAll()
     }
 
@@ -1484,7 +1484,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     internal fun onMediaPlay(url1: String?, url2: String?) {
         if (url1 == null) {
-            ToastUtils.showTip(binding.root, R.string.ai_replay_no_video)
+            ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_video)
             return
         }
         player?.setDataSource(url1, url2)

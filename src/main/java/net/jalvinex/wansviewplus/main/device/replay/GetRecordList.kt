@@ -3,8 +3,8 @@ package net.jalvinex.wansviewplus.main.device.replay
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import unnamed.CloudRecordLoader
-import unnamed.Logger2
-import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.TimeUtils
 
 /**
  * Suspends until the cloud/local record-group query returns.
@@ -31,7 +31,7 @@ internal suspend fun AIReplayViewModel.getRecordList(date: String): List<RecordM
             // cloud record
             camera.cloudStorUrl
         }
-        Logger2.debug(
+        Logger.debug(
             listTag,
             "getRecordList req date=$date type=${playbackTypeFlow.value} url=$url"
         )
@@ -40,8 +40,8 @@ internal suspend fun AIReplayViewModel.getRecordList(date: String): List<RecordM
         playbackManager.queryRecordGroups(
             url, camera,
             calendar.timeInMillis,
-            TimeFormatter.startOfDayMillis(calendar.timeInMillis, camera.timeConfig.tzName),
-            TimeFormatter.endOfDayMillis(calendar.timeInMillis, camera.timeConfig.tzName),
+            TimeUtils.getDayStart(calendar.timeInMillis, camera.timeConfig.tzName),
+            TimeUtils.getDayEnd(calendar.timeInMillis, camera.timeConfig.tzName),
             RecordGroupsCallback(this, continuation)
         )
     }

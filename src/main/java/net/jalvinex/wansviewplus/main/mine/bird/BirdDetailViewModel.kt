@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.mine.bird
 
 import D4.RecordDownloadManager
 import E4.TaskQueryService
-import K4.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
@@ -47,7 +47,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     init {
         viewModelScope.launch {
             _uiState.update { it.copy(loading = true) }
-            val api = RecordApi(MainApplication.getApplication())
+            val api = RecordApi(MainApplication.getInstance())
             api.getRecords(birdSummary.scientificName, 0, object : ApiCallback<BirdRecordsBean> {
                 override fun onSuccess(bean: BirdRecordsBean) {
                     _uiState.update {
@@ -120,7 +120,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             _uiState.update {
                 it.copy(loading = true)
             }
-            RecordApi(MainApplication.getApplication()).removeBirdRecords(
+            RecordApi(MainApplication.getInstance()).removeBirdRecords(
                 scientificName,
                 listOf(id),
                 object : ApiCallback<Any> {

@@ -22,7 +22,7 @@ import net.jalvinex.network2.model.bean.BirdSummaryBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.BirdLibraryUiState
 import unnamed.BirdSummaryCache
@@ -54,8 +54,8 @@ class BirdLibraryViewModel : ViewModel() {
                 emit(fetchBirdSummaries())
             }.map { list ->
                 if (list.isNotEmpty()) {
-                    val preferences = AccountPreferences.get(
-                        MainApplication.s(),
+                    val preferences = PreferenceStore.getInstance(
+                        MainApplication.getInstance(),
                         "ACCOUNT",
                     )
                     val key = String.format(
@@ -63,7 +63,7 @@ class BirdLibraryViewModel : ViewModel() {
                         AccountManager.getCurrentAccount(),
                     )
                     // Times are compared as strings, so flagging follows lexicographic order.
-                    val localTime = preferences.getString(key, null) as? String
+                    val localTime = preferences.get(key, null) as? String
                     // Entries recorded after the last stored time are flagged as new
                     if (!TextUtils.isEmpty(localTime)) {
                         // With no stored time yet, as on the first load for an account, nothing is
@@ -75,7 +75,7 @@ class BirdLibraryViewModel : ViewModel() {
                     val maxTime = list.maxOfOrNull { it.lastRecordTime }
                     // Written only after flagging, so the next load flags just entries newer than
                     // this load. An empty list leaves the stored time unchanged.
-                    preferences.putString(key, maxTime)
+                    preferences.put(key, maxTime)
                 }
                 BirdSummaryCache.update(list)
                 list
@@ -101,7 +101,7 @@ class BirdLibraryViewModel : ViewModel() {
 
     private suspend fun fetchBirdSummaries(): List<BirdSummary> =
         suspendCancellableCoroutine { continuation ->
-            AlertApiUnit(MainApplication.s()).getBirdSummary(object : ApiCallback<BirdSummaryBean> {
+            AlertApiUnit(MainApplication.getInstance()).getBirdSummary(object : ApiCallback<BirdSummaryBean> {
                 override fun onSuccess(bean: BirdSummaryBean?) {
                     continuation.resume(bean?.summaries ?: emptyList())
                 }

@@ -19,8 +19,7 @@ import net.jalvinex.wansviewplus.main.mine.CustomerServiceActivity;
 
 import unnamed.DeviceUtils;
 import unnamed.DeviceUtils2;
-import unnamed.Logger2;
-
+import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
  * Contact-us screen. Every entry in contactContainer starts hidden, and each is shown only when
  * its DeviceUtils2 flag is set, so those flags decide which entries appear.
@@ -109,12 +108,12 @@ public class ContactActivity extends BaseTittleActivity {
             // Brand A's panel is shown up front to match the tab at index 0.
             brandALayout.setVisibility(View.VISIBLE);
 
-            tabLayout.h(new TabLayout.d() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Exactly one brand panel is visible at a time. Any value other than 0 or 1
                     // shows brand C.
-                    int pos = tab.g();
+                    int pos = tab.getPosition();
                     if (pos == 0) {
                         brandALayout.setVisibility(View.VISIBLE);
                         brandBLayout.setVisibility(View.GONE);
@@ -131,12 +130,12 @@ public class ContactActivity extends BaseTittleActivity {
                 }
 
                 @Override
-                public void n(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void r(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -207,7 +206,7 @@ public class ContactActivity extends BaseTittleActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress == 100) {
-                    Logger2.d(ContactActivity.this.tag, "加载完毕");
+                    Logger.debug(ContactActivity.this.tag, "加载完毕");
                     loadingDialog.dismiss(ContactActivity.this.tag, 1);
                 }
             }

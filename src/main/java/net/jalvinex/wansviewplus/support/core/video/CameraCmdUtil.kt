@@ -7,10 +7,8 @@ import com.p2p.MSG_PET_PLAY_SET
 import com.p2p.MSG_PTZ_REQ
 import com.p2p.MSG_VIDEO_START
 import java.util.Arrays
-import unnamed.ByteArrayUtil
-import unnamed.CharsetConstants
-import unnamed.Logger2
-
+import com.utility.ByteUtil
+import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * Every request goes through AppAPI.sendMsg with the same trailing 127, and each method returns
  * its result unchanged. Commands without a payload pass null with length 0.
@@ -71,7 +69,7 @@ object CameraCmdUtil {
     }
 
     fun getLullabyPlayInfo(deviceId: String, subDevID: String? = null): Int {
-        Logger2.d("", "---------------> send play")
+        Logger.debug("", "---------------> send play")
 
         return AppAPI.sendMsg(
             deviceId, subDevID, 546,
@@ -81,7 +79,7 @@ object CameraCmdUtil {
 
     /**摇篮曲*/
     fun getLullabyPlaying(deviceId: String, subDevID: String? = null): Int {
-        Logger2.d("", "---------------> send play")
+        Logger.debug("", "---------------> send play")
         return AppAPI.sendMsg(
             deviceId, subDevID, 539,
             null, 0, 127
@@ -148,14 +146,12 @@ object CameraCmdUtil {
 
     /** 摇篮曲 设置音量 */
     fun setLullabyVoice(deviceId: String, subDevID: String? = null, voiceValue: Int): Int {
-        Logger2.d("", "---------------> send volume")
+        Logger.debug("", "---------------> send volume")
         // The payload is always 20 bytes. Only the first four carry the volume, and the remaining
         // sixteen stay zero.
         val voiceContent = ByteArray(20)
         Arrays.fill(voiceContent, 0.toByte())
-        // System.arraycopy throws if ByteArrayUtil.f returns fewer than four bytes. Any bytes
-        // beyond the fourth are dropped.
-        System.arraycopy(ByteArrayUtil.f(voiceValue), 0, voiceContent, 0, 4)
+        System.arraycopy(ByteUtil.intToBytes(voiceValue), 0, voiceContent, 0, 4)
         return AppAPI.sendMsg(
             deviceId, subDevID, 541,
             voiceContent, 20, 127
@@ -176,7 +172,7 @@ object CameraCmdUtil {
         // The name field is always sent as 80 bytes. For example, a name encoding to 10 bytes is
         // followed by 70 zero bytes.
         val content = ByteArray(80)
-        val bytes = name.toByteArray(CharsetConstants.b)
+        val bytes = name.toByteArray(Charsets.UTF_8)
 
         // 名称超出缓冲区时截断
         for (idx in 0 until minOf(bytes.size, content.size)) {
@@ -242,7 +238,7 @@ object CameraCmdUtil {
      * 获取T卡状态
      */
     fun upDateTFCardStatus(deviceId: String, subDevID: String? = null): Int {
-        Logger2.d("", "---------------> 发起 upDateTFCardStatus")
+        Logger.debug("", "---------------> 发起 upDateTFCardStatus")
         return AppAPI.sendMsg(
             deviceId, subDevID, 561,
             null, 0, 127

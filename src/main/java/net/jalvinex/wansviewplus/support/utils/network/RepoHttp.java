@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import unnamed.Schedulers2;
 import net.jalvinex.wansviewplus.support.core.okgo.convert.Converter;
 import unnamed.ErrorLogger;
-import unnamed.LogUtil;
+import net.jalvinex.wansviewplus.support.tools.Logger;
 import net.jalvinex.wansviewplus.support.core.okgo.callback.Callback;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
@@ -161,7 +161,7 @@ public abstract class RepoHttp {
 
         public PostBuilder retry(int count) {
             if (count < 0) {
-                LogUtil.error("retryCount must >= 0");
+                Logger.error("retryCount must >= 0");
                 return null;
             }
             this.retryCount = count;

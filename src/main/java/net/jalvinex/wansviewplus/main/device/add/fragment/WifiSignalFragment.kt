@@ -19,16 +19,16 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AccountPreferences
-import unnamed.AppEventBus
+import net.jalvinex.wansviewplus.util.PreferenceStore
+import org.greenrobot.eventbus.EventBus
 import unnamed.CommonDialog
 import unnamed.DeviceEvent
 import unnamed.DeviceStoreFactory
 import unnamed.EventPage
 import unnamed.EventTracker
 import unnamed.LinkManager
-import unnamed.Logger2
-import unnamed.SnapshotStore
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.BitmapLoader
 import unnamed.WifiSignalBinding
 
 class WifiSignalFragment : NavBaseFragment() {
@@ -46,8 +46,8 @@ class WifiSignalFragment : NavBaseFragment() {
         singleThreadExecutor.execute {
             // More than two stored snapshots (three or more) clears them all before the new one is
             // taken.
-            if (SnapshotStore.count(camera?.deviceId) > 2) {
-                SnapshotStore.clear(camera?.deviceId)
+            if (BitmapLoader.countSnapshots(camera?.deviceId) > 2) {
+                BitmapLoader.deleteSnapshot(camera?.deviceId)
             }
 
             binding.player.takeSnapShot(
@@ -63,10 +63,10 @@ class WifiSignalFragment : NavBaseFragment() {
                 e.printStackTrace()
             }
 
-            SnapshotStore.refresh(camera?.deviceId)
+            BitmapLoader.updateSnapshot(camera?.deviceId)
             // If this fragment is still registered when this event arrives, onRefreshData reloads
             // the camera and may reconnect.
-            AppEventBus.instance().post(DeviceEvent(camera?.deviceId, true))
+            EventBus.getDefault().post(DeviceEvent(camera?.deviceId, true))
         }
     }
     private var camera: Camera? = null
@@ -78,7 +78,7 @@ class WifiSignalFragment : NavBaseFragment() {
         // Only one reconnect may be pending. Player errors, stream end, video stop and connect
         // failures all land here, so repeated calls collapse into a single retry.
         if (reconnecting || !canPlay()) {
-            Logger2.log(
+            Logger.log(
                 logTag,
                 "scheduleReconnect skip: isReconnecting=$reconnecting, canPlay=${canPlay()}"
             )
@@ -149,8 +149,8 @@ class WifiSignalFragment : NavBaseFragment() {
     private fun initVideoPlayer() {
         // Opens the device connection if needed before the player is set up. onStart runs this
         // before onResume calls connectCamera.
-        if (!MainApplication.instance().connectionManager().isConnected(camera?.deviceId)) {
-            MainApplication.instance().connectionManager().connect(camera?.deviceId, true)
+        if (!MainApplication.getInstance().connectionManager().isConnected(camera?.deviceId)) {
+            MainApplication.getInstance().connectionManager().connect(camera?.deviceId, true)
         }
 
         binding.player.init(0, 0, viewModel.getDeviceId(), null, 0, 0)
@@ -167,7 +167,7 @@ class WifiSignalFragment : NavBaseFragment() {
             }
 
             override fun onError() {
-                Logger2.log(logTag, "onError")
+                Logger.log(logTag, "onError")
 
                 if (!isAdded || requireActivity().isDestroyed) return
 
@@ -176,7 +176,7 @@ class WifiSignalFragment : NavBaseFragment() {
             }
 
             override fun onEnd() {
-                Logger2.log(logTag, "onEnd")
+                Logger.log(logTag, "onEnd")
 
                 if (!isAdded || requireActivity().isDestroyed) return
 
@@ -185,7 +185,7 @@ class WifiSignalFragment : NavBaseFragment() {
             }
 
             override fun onVideoStop() {
-                Logger2.log(logTag, "onVideoStop")
+                Logger.log(logTag, "onVideoStop")
 
                 if (!isAdded || requireActivity().isDestroyed) return
 
@@ -207,8 +207,8 @@ class WifiSignalFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppEventBus.instance().register(this)
-        camera = MainApplication.instance().cameraRepository().get(viewModel.getDeviceId())
+        EventBus.getDefault().register(this)
+        camera = MainApplication.getInstance().cameraRepository().get(viewModel.getDeviceId())
         updateSignalIcon()
         binding.titleText.setText(R.string.N2)
         binding.playButton.setOnClickListener {
@@ -236,9 +236,9 @@ class WifiSignalFragment : NavBaseFragment() {
         }
         binding.player.destroy()
         if (camera?.isBatteryCamera() == true) {
-            MainApplication.instance().connectionManager().connect(viewModel.getDeviceId(), true)
+            MainApplication.getInstance().connectionManager().connect(viewModel.getDeviceId(), true)
         }
-        AppEventBus.instance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {
@@ -251,7 +251,7 @@ class WifiSignalFragment : NavBaseFragment() {
         // Events for other devices are ignored.
         if (!TextUtils.equals(event.deviceId, viewModel.getDeviceId())) return
         // Reloads the camera so the signal icon and canPlay use current data.
-        camera = MainApplication.instance().cameraRepository().get(viewModel.getDeviceId())
+        camera = MainApplication.getInstance().cameraRepository().get(viewModel.getDeviceId())
         if (canPlay()) {
             connectCamera()
         }
@@ -287,18 +287,18 @@ class WifiSignalFragment : NavBaseFragment() {
     }
 
     private fun connectCamera() {
-        Logger2.log(logTag, "play")
+        Logger.log(logTag, "play")
 
         LinkManager.connect(
             viewModel.getDeviceId(), object : LinkInfo.MessageCallback {
 
                 override fun onConnectFail(message: String?, code: Int) {
-                    Logger2.log(logTag, "onConnectFail, resultCode=$code")
+                    Logger.log(logTag, "onConnectFail, resultCode=$code")
                     scheduleReconnect()
                 }
 
                 override fun onConnectSuccess(info: LinkInfo?) {
-                    Logger2.log(logTag, "onConnectSuccess")
+                    Logger.log(logTag, "onConnectSuccess")
 
                     // Allows later failures to schedule retries again.
                     reconnecting = false
@@ -312,7 +312,7 @@ class WifiSignalFragment : NavBaseFragment() {
     }
 
     private fun exitToHome() {
-        val deviceCount = MainApplication.instance().cameraRepository().devices.size
+        val deviceCount = MainApplication.getInstance().cameraRepository().devices.size
         val deviceStore = DeviceStoreFactory.storeFor(requireActivity())
 
         // Stays in this navigation graph only when the store holds this device and it is the only
@@ -327,8 +327,8 @@ class WifiSignalFragment : NavBaseFragment() {
 
             // Marking before tracking means the add-device event is sent once, and only when
             // exactly one device exists.
-            if (deviceCount == 1 && !AccountPreferences.isFirstLaunch(requireActivity())) {
-                AccountPreferences.markFirstLaunch(requireActivity())
+            if (deviceCount == 1 && !PreferenceStore.isFirstLaunch(requireActivity())) {
+                PreferenceStore.markFirstLaunch(requireActivity())
                 EventTracker.track(
                     requireActivity(),
                     EventPage.ADD_DEVICE,

@@ -1,8 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
-import logger.Logger
-
-import toast.ToastUtils
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 import blescan.BleUuids
 import blescan.DeviceScanViewState
@@ -139,7 +138,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
      * permissions are also required.
      */
     private fun checkPermission(): Boolean {
-        val act = MainApplication.getApplication().latestActivity ?: return false
+        val act = MainApplication.getInstance().getTopActivity() ?: return false
         if (Build.VERSION.SDK_INT >= 31) {
             if (!b_2.d(act, Manifest.permission.BLUETOOTH_SCAN)
                 || !b_2.d(act, Manifest.permission.BLUETOOTH_ADVERTISE)
@@ -164,7 +163,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
      */
     private fun requestPermission() {
         // The cast throws if the latest activity is null or not a FragmentActivity.
-        val act = MainApplication.getApplication().latestActivity as FragmentActivity
+        val act = MainApplication.getInstance().getTopActivity() as FragmentActivity
         val permissions = if (Build.VERSION.SDK_INT >= 31) {
             arrayListOf(
                 Manifest.permission.BLUETOOTH_SCAN,
@@ -201,7 +200,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
                         _viewState.postValue(DeviceScanViewState.BluetoothDisabled)
                     }
                 } else {
-                    ToastUtils.show(act.getString(R.string.permission_deny_retry_tips))
+                    ToastUtil.showShortToast(act.getString(R.string.permission_deny_retry_tips))
                     _viewState.postValue(DeviceScanViewState.PermissionDenied)
                 }
 
@@ -234,7 +233,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
                 try {
                     val manufacturer =
                         result.scanRecord?.getManufacturerSpecificData(64205)
-                    Logger.info(
+                    Logger.infoTagged(
                         DeviceScan,
                         "获取到的广播数据 name : ${device.name}   ----address: ${device.address}  manufacturer:${
                             manufacturer.contentToString()
@@ -324,7 +323,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
         // A repeat call while scanCallback is set only logs, so the 30 s timer is not armed again.
         if (scanCallback == null) {
             scanner = adapter.bluetoothLeScanner
-            Logger.info(DeviceScan, "Start Scanning")
+            Logger.infoTagged(DeviceScan, "Start Scanning")
             _viewState.value = DeviceScanViewState.Scanning
             // One main-looper Handler is reused across scans so that removeCallbacks in stopScan
             // finds the posted stopRun.
@@ -338,7 +337,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
             // Bluetooth off. Then no scan runs but the timeout still fires.
             scanner?.startScan(scanFilters, scanSettings, scanCallback)
         } else {
-            Logger.info(DeviceScan, "Already scanning")
+            Logger.infoTagged(DeviceScan, "Already scanning")
         }
 
     }
@@ -348,7 +347,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
      * publishes them.
      */
     private fun stopScanning() {
-        Logger.info(DeviceScan, "Stopping Scanning")
+        Logger.infoTagged(DeviceScan, "Stopping Scanning")
         if (isEnabled()) {
             scanner?.stopScan(scanCallback)
             scanCallback = null
@@ -379,7 +378,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
 
     fun isOpenLocation(): Boolean {
         val locationManager =
-            MainApplication.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            MainApplication.getInstance().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // A device with only network location enabled reports false here.
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
@@ -397,7 +396,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
      * PermissionDenied.
      */
     fun startScan() {
-        if (!MainApplication.getApplication().packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+        if (!MainApplication.getInstance().packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             _viewState.value = DeviceScanViewState.PermissionDenied
             Logger.warn(DeviceScan, "not support ble")
         } else {
@@ -429,7 +428,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
      * while Bluetooth is off.
      */
     fun stopScan() {
-        Logger.info(DeviceScan, "stop Scanning")
+        Logger.infoTagged(DeviceScan, "stop Scanning")
         if (isEnabled()) {
             scanner?.stopScan(scanCallback)
             scanCallback = null

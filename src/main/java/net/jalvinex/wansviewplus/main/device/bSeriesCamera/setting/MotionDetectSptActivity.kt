@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ArrayUtils
 import unnamed.LinkManager
 import unnamed.MotionDetectBinding
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
 
 class MotionDetectSptActivity : BaseTittleActivity() {
@@ -133,7 +133,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
     override fun l0() {
         super.l0()
         deviceId = intent.getStringExtra("deviceId")
-        camera = MainApplication.s().y()[deviceId]!!
+        camera = MainApplication.getInstance().y()[deviceId]!!
 
     }
 
@@ -451,7 +451,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                 null,
                 { _, which: Int ->
                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                        ToastUtils.c(R.string.Lb)
+                        ToastUtil.showShortToast(R.string.Lb)
 
                         finish()
                     }
@@ -589,7 +589,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
         if (!TextUtils.isEmpty(deviceId)) {
             // The camera is looked up again on every resume, so detection-area changes from
             // DetectionAreaActivity show up in the deep-cloned copy.
-            camera = MainApplication.s().y()[deviceId]!!
+            camera = MainApplication.getInstance().y()[deviceId]!!
             if (camera.detectionsConfig != null) {
                 detectConfigClone = camera.detectionsConfig?.deepClone() as DetectionsConfigBean
             } else {

@@ -26,7 +26,7 @@ import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.download.TaskDownloadManager;
 import net.jalvinex.wansviewplus.common.event.AlarmChangedEvent;
 import net.jalvinex.wansviewplus.util.DensityUtils;
-import net.jalvinex.wansviewplus.util.PreferenceHelper;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
@@ -88,11 +88,11 @@ public class AlarmListView {
         cloudApi = new CloudApi(context);
         if (camera.getTimeConfig() == null) {
             selectedDate = TimeUtils.getCurrentDate(context, String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone));
-            timeRange = TimeUtils.getTimeRange(selectedDate);
+            timeRange = TimeUtils.getCtime(selectedDate);
             datePopup = new DatePopupWindow(context, selectedDate, String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone));
         } else {
             selectedDate = TimeUtils.getCurrentDate(context, camera.getTimeConfig().getTzValue());
-            timeRange = TimeUtils.getTimeRange(selectedDate);
+            timeRange = TimeUtils.getCtime(selectedDate);
             datePopup = new DatePopupWindow(context, selectedDate, camera.getTimeConfig().getTzValue());
         }
     }
@@ -183,7 +183,7 @@ public class AlarmListView {
         moreIcon = (ImageView) rootView.findViewById(R.id.iv_more);
         dateText = (TextView) rootView.findViewById(R.id.tv_date);
         showMoreButton = (Button) rootView.findViewById(R.id.btn_show_more);
-        dateText.setText(TimeUtils.formatDateText(selectedDate));
+        dateText.setText(TimeUtils.formatDate(selectedDate));
 
         // Battery cameras always show the playing indicator. Other cameras show it when the cloud
         // flag is set or the selected date is within the cloud range. For shared cameras this is
@@ -194,10 +194,10 @@ public class AlarmListView {
             alarmAdapter.setShowPlayingIndicator(true);
         }else{
             alarmAdapter.setShowPlayingIndicator(camera.isShare() ? (
-                    ((Boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false)
+                    ((Boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false)
                             || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false)
                     : (
-                    ((Boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false)
+                    ((Boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false)
                             || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false));
         }
         alarmListView.setAdapter(alarmAdapter);
@@ -224,16 +224,16 @@ public class AlarmListView {
         // reloading.
         datePopup.setOnDateSelectedListener(date -> {
             selectedDate = date;
-            dateText.setText(TimeUtils.formatDateText(selectedDate));
-            timeRange = TimeUtils.getTimeRange(selectedDate);
+            dateText.setText(TimeUtils.formatDate(selectedDate));
+            timeRange = TimeUtils.getCtime(selectedDate);
             if(camera.isBatteryCamera()){
                 alarmAdapter.setShowPlayingIndicator(true);
             }else {
                 alarmAdapter.setShowPlayingIndicator(camera.isShare() ? (
-                        ((boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false)
+                        ((boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false)
                                 || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false)
                         : (
-                        ((boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false)
+                        ((boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false)
                                 || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false));
             }
             loadAlarms();
@@ -264,8 +264,8 @@ public class AlarmListView {
                                 // its kind is set (HAS_CLOUD for IPC, HAS_B_CLOUD otherwise) or
                                 // the selected date lies within the cloud range; anything else
                                 // falls back to the picture.
-                                if ((camera.isIPC() && (boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false))
-                                        || ((!camera.isIPC() && (boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_B_CLOUD" + camera.masterUid, false)))
+                                if ((camera.isIPC() && (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false))
+                                        || ((!camera.isIPC() && (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_B_CLOUD" + camera.masterUid, false)))
                                         || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) {
                                     // Battery cameras use downloadAlarm; the rest go through
                                     // downloadAlarmWithCheck.
@@ -288,7 +288,7 @@ public class AlarmListView {
                                 // On an owned camera, battery cameras always get the full clip;
                                 // IPC needs the user's own cloud flag; other cameras need the
                                 // selected date to be within the cloud range.
-                                if ((camera.isIPC() && (boolean) PreferenceHelper.PreferenceStore.getStore(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false))
+                                if ((camera.isIPC() && (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false))
                                         || camera.isBatteryCamera() || (TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName()))) {
                                     if(camera.isBatteryCamera()){
                                         TaskDownloadManager.getInstance().downloadAlarm(alarm, alarm.cts + alarm.cts);

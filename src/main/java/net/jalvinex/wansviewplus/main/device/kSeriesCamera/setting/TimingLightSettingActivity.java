@@ -28,10 +28,10 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.DrawableHelper;
-import unnamed.Logger2;
-import unnamed.TimeFormatter;
+import net.jalvinex.wansviewplus.support.tools.Logger;
+import net.jalvinex.wansviewplus.util.TimeUtils;
 import unnamed.TimePickerDialog;
-import unnamed.ToastUtils;
+import net.jalvinex.wansviewplus.util.ToastUtil;
 import unnamed.WeekDaysDialog;
 
 public class TimingLightSettingActivity extends BaseTittleActivity {
@@ -289,7 +289,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
          // an enabled policy needs at least one week day
          for (FloodLightTimePolicies policies : this.floodLightConfig.getTimePolicies()) {
             if (policies.getEnable() == 1 && (policies.getWeekDays() == null || policies.getWeekDays().size() < 1)) {
-               ToastUtils.show(R.string.select_repeat_days);
+               ToastUtil.showShortToast(R.string.select_repeat_days);
                return;
             }
          }
@@ -302,7 +302,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
          this.finish();
          return;
       }
-      Logger2.log(this.TAG, this.floodLightConfig.toString());
+      Logger.log(this.TAG, this.floodLightConfig.toString());
       this.deviceApiUnit.setFloodlightConfig(this.deviceId, this.floodLightConfig, new ApiCallback() {
          @Override
          public void onFail(int code, String message) {
@@ -380,7 +380,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
                      while (dayIterator.hasNext()) {
                         // Days are expected in 1..7. Day v reads WEEK_DAY_NAMES[v - 1], so day 1
                         // is the first name.
-                        daysBuilder.append(TimeFormatter.WEEK_DAY_NAMES[dayIterator.next().intValue() - 1]);
+                        daysBuilder.append(TimeUtils.WEEK_DAYS[dayIterator.next().intValue() - 1]);
                         daysBuilder.append(" ");
                      }
 
@@ -431,7 +431,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
                      Iterator<Integer> dayIterator = policies.getWeekDays().iterator();
 
                      while (dayIterator.hasNext()) {
-                        daysBuilder.append(TimeFormatter.WEEK_DAY_NAMES[dayIterator.next().intValue() - 1]);
+                        daysBuilder.append(TimeUtils.WEEK_DAYS[dayIterator.next().intValue() - 1]);
                         daysBuilder.append(" ");
                      }
 

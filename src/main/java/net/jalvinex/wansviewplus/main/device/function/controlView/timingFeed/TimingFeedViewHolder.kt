@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.function.controlView.timingFeed
 
 import android.annotation.SuppressLint
 import util.DateUtils
-import util.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.base.adapter.ViewBindingViewHolder
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.LayoutTimingFeedItemBinding
@@ -79,7 +79,7 @@ class TimingFeedViewHolder(private val binding: LayoutTimingFeedItemBinding,priv
      */
     private fun changeTimingFeed(data: FeedTiming, active: Boolean) {
         LoadingDialogManager.getInstance().show(LOADING, binding.root.getContext())
-        val deviceStatus: MainApplication = MainApplication.getApplication()
+        val deviceStatus: MainApplication = MainApplication.getInstance()
         val rata = deviceStatus.getDeviceCache().get(deviceId)
         //新建，以免改动原有数据
         val originalFeedTimingConfig: FeedTimingConfig = rata.feedTimingConfig
@@ -104,7 +104,7 @@ class TimingFeedViewHolder(private val binding: LayoutTimingFeedItemBinding,priv
         if (active && FeedTimeValidator.isValid(deviceId, data)) {
             LoadingDialogManager.getInstance().hide(LOADING,0)
             binding.switchFeedTimeActive.isChecked = false
-            ToastUtils.showToast(R.string.feed_plan_time_conflict)
+            ToastUtil.showShortToast(R.string.feed_plan_time_conflict)
             return
         }
         val timingList: ArrayList<FeedTiming>? = feedTimingConfig.timings
@@ -121,13 +121,13 @@ class TimingFeedViewHolder(private val binding: LayoutTimingFeedItemBinding,priv
             deviceApiUnit.updateFeedTimings(deviceId, timingList, object : ApiCallback<Any>{
                 override fun onFail(code: Int, msg: String) {
                     LoadingDialogManager.getInstance().hide(LOADING,0)
-                    ToastUtils.showSnackbar(binding.root, msg)
+                    ToastUtil.showSnackbar(binding.root, msg)
                 }
 
                 override fun onSuccess(bean: Any?) {
                     LoadingDialogManager.getInstance().hide(LOADING,0)
                     // The cached config is replaced only after the device accepts the update.
-                    MainApplication.getApplication().getDeviceCache().get(deviceId).feedTimingConfig = feedTimingConfig
+                    MainApplication.getInstance().getDeviceCache().get(deviceId).feedTimingConfig = feedTimingConfig
                 }
             })
         }

@@ -27,7 +27,7 @@ import unnamed.ReceiverConverter
 import unnamed.ShareConfirmDialog
 import unnamed.ShareDeviceSecondBinding
 import unnamed.ShareViewModel
-import unnamed.ToastUtils
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 class ShareDeviceSecondFragment : Fragment() {
     private val viewModel: ShareViewModel by activityViewModels()
@@ -199,7 +199,7 @@ class ShareDeviceSecondFragment : Fragment() {
         }
 
         val deviceId = viewModel.deviceId
-        val bean = MainApplication.instance().cameras()[deviceId]
+        val bean = MainApplication.getInstance().cameras()[deviceId]
         UserApiUnit(activity).shareDevice(
             deviceId, account, accountType, bean.prodName, bean.vendorCode,
             null,
@@ -216,7 +216,7 @@ class ShareDeviceSecondFragment : Fragment() {
 
                 override fun onFail(errorCode: Int, msg: String?) {
                     loadingDialog.dismiss()
-                    ToastUtils.showToast(msg)
+                    ToastUtil.showShortToast(msg)
                 }
             }
         )
