@@ -155,7 +155,7 @@ import unnamed.DrawableHelper
 import android.view.animation.LinearInterpolator
 import java.util.Objects
 import net.jalvinex.network2.model.bean.IccidFlowLimit
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AdProvider
 import unnamed.DeviceEvent
 import unnamed.EventHub
