@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.socket;
 
+import android.net.Network;
+
 import androidx.annotation.NonNull;
 
 import java.io.BufferedReader;
@@ -26,6 +28,8 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
     private String host;
     private int port;
     private boolean newProtocol;
+    // The network the socket is opened on; null uses the default network.
+    private Network network;
     private boolean connected;
     private WriterThread writerThread;
     private HeaderReaderThread headerReader;
@@ -56,7 +60,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
         }
 
         try {
-          SocketClient.this.socket = new Socket(SocketClient.this.host, SocketClient.this.port);
+          SocketClient.this.socket = SocketClient.this.openSocket(SocketClient.this.host, SocketClient.this.port);
           SocketClient.this.socket.setKeepAlive(true);
           SocketClient.this.reader = new BufferedReader(new InputStreamReader(SocketClient.this.socket.getInputStream()));
           SocketClient.this.writer = new BufferedWriter(new OutputStreamWriter(SocketClient.this.socket.getOutputStream()));
@@ -85,9 +89,14 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
     }
 
     public void connect(final String host, final int port, final boolean newProtocol) {
+      this.connect(host, port, newProtocol, null);
+    }
+
+    public void connect(final String host, final int port, final boolean newProtocol, final Network network) {
       this.host = host;
       this.port = port;
       this.newProtocol = newProtocol;
+      this.network = network;
       (new Thread(() -> {
         if (SocketClient.this.connected) {
           SocketClient.this.close();
@@ -95,7 +104,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
         }
 
         try {
-          SocketClient.this.socket = new Socket(host, port);
+          SocketClient.this.socket = SocketClient.this.openSocket(host, port);
           SocketClient.this.socket.setKeepAlive(true);
           SocketClient.this.reader = new BufferedReader(new InputStreamReader(SocketClient.this.socket.getInputStream()));
           SocketClient.this.writer = new BufferedWriter(new OutputStreamWriter(SocketClient.this.socket.getOutputStream()));
@@ -119,6 +128,10 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
         }
 
       })).start();
+    }
+
+    private Socket openSocket(String host, int port) throws IOException {
+      return this.network != null ? this.network.getSocketFactory().createSocket(host, port) : new Socket(host, port);
     }
 
     private void disconnectAndNotify() {

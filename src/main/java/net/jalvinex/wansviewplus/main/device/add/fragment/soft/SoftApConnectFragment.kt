@@ -31,7 +31,7 @@ import unnamed.Base64Util
 import unnamed.DeviceUtils
 import unnamed.LoadingDialog
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.SocketClient
+import net.jalvinex.wansviewplus.socket.SocketClient
 import unnamed.SoftApConnectBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WifiListAdapter
@@ -62,16 +62,16 @@ class SoftApConnectFragment : NavBaseFragment() {
             handler.post(Runnable { requestWifiListWhenConnected() })
         }
 
-        override fun onDataReceived(data: String?) {
+        override fun onMessage(data: String?) {
             handler.post(Runnable { handleReceivedData(data) })
         }
 
-        override fun onDisconnected() {
+        override fun onClosed() {
             handler.post(Runnable { handleDisconnect() })
         }
 
         // The retry runs 2000 ms later. release() removes it if the fragment goes away first.
-        override fun onRetryNeeded() {
+        override fun onError() {
             handler.postDelayed(Runnable { retryConnectDelayed() }, 2000)
         }
     }
