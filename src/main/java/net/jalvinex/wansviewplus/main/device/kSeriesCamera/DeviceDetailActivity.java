@@ -1519,7 +1519,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             int day = data.getIntExtra("day", selectedDay);
 
             // Replay data is cleared and the new date applied only when TimeUtils.isSameDate
-            // returns false. The reset runs before setSelectedDate, so the old day's data is
+            // returns false. The reset runs before selectDate, so the old day's data is
             // dropped before the new date is stored.
             if (!TimeUtils.isSameDate(year, month, day)) {
                 resetReplayData();
@@ -4830,7 +4830,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 if (camera.refreshStatus == 2 || camera.refreshStatus == 1) {
                     // onlineStatus 1 or 4 shows the offline layout with video stopped, 2 shows the
                     // connecting loader, 8 shows the controls with video stopped. Any other value
-                    // changes none of these views, and only refreshControlState runs.
+                    // changes none of these views, and only updateControlState runs.
                     if (1 == camera.onlineStatus || 4 == camera.onlineStatus) {
                         if (videoView != null && videoView.isActive()) {
                             stopVideo();
@@ -4951,10 +4951,10 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         }
                     }
                     updateControlState();
-                    // The loading animation starts only for onlineStatus 2, after
-                    // refreshControlState.
+                    // Playback, with its loading view, starts only for onlineStatus 2, after
+                    // updateControlState.
                     if (2 == camera.onlineStatus) {
-                        startLoadingAnimation();
+                        beginPlayback();
                     }
                 } else {
                     // Device status not refreshed yet: show the last snapshot
@@ -5066,7 +5066,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 uiHandler2.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5 * 1000);
                 isRecordingNow = true;
                 m3u8Url = null;
-                // Order matters: media is released and recording stopped before startVideo, so the
+                // Order matters: media is released and recording stopped before initPlayerView, so the
                 // new mode starts from an idle player.
                 if (videoView.getCustomMedia() != null) {
                     releaseMedia();
