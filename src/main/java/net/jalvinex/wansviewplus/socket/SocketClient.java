@@ -93,7 +93,9 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
     }
 
     public void connect(final String host, final int port, final boolean newProtocol, final Network network) {
-      this.host = host;
+      // The camera's soft-AP address is fixed by the callers; camera.provision.host names the
+      // machine that answers in its place.
+      this.host = System.getProperty("camera.provision.host", host);
       this.port = port;
       this.newProtocol = newProtocol;
       this.network = network;
@@ -104,7 +106,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
         }
 
         try {
-          SocketClient.this.socket = SocketClient.this.openSocket(host, port);
+          SocketClient.this.socket = SocketClient.this.openSocket(SocketClient.this.host, port);
           SocketClient.this.socket.setKeepAlive(true);
           SocketClient.this.reader = new BufferedReader(new InputStreamReader(SocketClient.this.socket.getInputStream()));
           SocketClient.this.writer = new BufferedWriter(new OutputStreamWriter(SocketClient.this.socket.getOutputStream()));

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -114,7 +115,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
         // If a live HomeActivity is already in the stack, the splash is bypassed. The intent is
         // handled as a push or deep link, and no layout, animation or update check is set up. A
         // finishing or destroyed HomeActivity ends the scan, and the normal splash flow runs.
-        List<Activity> activityStack = MainApplication.getInstance().getActivityStack();
+        List<Activity> activityStack = MainApplication.getInstance().getActivities();
         for (Activity activity : activityStack) {
             if (TextUtils.equals(activity.getClass().getSimpleName(), HomeActivity.class.getSimpleName())) {
                 if (activity.isDestroyed() || activity.isFinishing()) {
@@ -144,7 +145,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
                 try {
                     String shareId = uri.getQueryParameter("key");
                     String shareName = uri.getQueryParameter("name");
-                    EventBus.getDefault().postSticky(new DeepLinkEvent(shareId, shareName));
+                    EventBus.getDefault().post(new DeepLinkEvent(shareId, shareName));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -396,7 +397,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
                     advertisementBeans.get(0).androidAdvUrls != null) {
                 AdvertisementBean advertisement = advertisementBeans.get(0);
                 AdvertiseUrl advertiseUrl = advertisement.androidAdvUrls;
-                File bgFile = com.bumptech.glide.c.a(this, advertiseUrl.large);
+                File bgFile = Glide.getPhotoCacheDir(this, advertiseUrl.large);
                 if (bgFile == null || !bgFile.exists() || bgFile.length() <= 0) {
                     ImageLoader.getInstance().preloadUrl(MainApplication.getInstance(), advertiseUrl.large);
                 } else {
@@ -450,7 +451,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
             try {
                 String shareId = uri.getQueryParameter("key");
                 String shareName = uri.getQueryParameter("name");
-                EventBus.getDefault().postSticky(new DeepLinkEvent(shareId, shareName));
+                EventBus.getDefault().post(new DeepLinkEvent(shareId, shareName));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

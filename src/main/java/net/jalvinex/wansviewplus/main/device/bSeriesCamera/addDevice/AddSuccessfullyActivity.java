@@ -417,7 +417,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         }
         // Wrapped with ApiConfig.buildRequestBody, unlike the device-list request, which sends
         // params as built.
-        OkGo.<ResponseBean<DeviceUrlBean>>post(ApiConfig.deviceConfigUrl).tag(this).upJson(ApiConfig.buildRequestBody(params, null)).execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
+        OkGo.<ResponseBean<DeviceUrlBean>>post(ApiConfig.devConfigUrl).tag(this).upJson(ApiConfig.buildRequestBody(params, null)).execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
             @Override
             public void onError(Response<ResponseBean<DeviceUrlBean>> response) {
                 super.onError(response);
@@ -506,8 +506,8 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
             JSONObject meta = new JSONObject();
             JSONObject data = new JSONObject();
             // meta carries the app language and time zone; data is sent empty.
-            meta.put("locale", MainApplication.getInstance().getAppConfig().getAppLang());
-            meta.put("localtz", MainApplication.getInstance().getAppConfig().timeZone);
+            meta.put("locale", MainApplication.getInstance().getLocalInfo().getAppLang());
+            meta.put("localtz", MainApplication.getInstance().getLocalInfo().timeZone);
             params.put("meta", meta);
             params.put("data", data);
         } catch (JSONException e) {
