@@ -417,8 +417,8 @@ public final class CloudServer {
         // cloud storage and store
         on(this::planList, "plan-list", "plan-list-ext");
         on(this::orderList, "order-list", "order-list-ex");
-        on(this::orderReqnew, "order-reqnew", "order-reqnew-chn", "trial-order-reqnew-chn");
-        on(this::orderChange, "order-cancel", "order-remove", "paypal-return", "paypal-cancel");
+        on(this::orderReqnew, "order-reqnew", "order-reqnew-chn", "order-reqnew-chn-ali", "trial-order-reqnew-chn");
+        on(this::orderChange, "order-cancel", "order-remove", "paypal-return", "paypal-cancel", "order-confirm", "order-status");
         on(this::orderDevices, "order-rel-device", "order-unrel-device");
         on(this::transactionList, "transaction-list");
         on(this::freeClaim, "free-claim");
@@ -1393,7 +1393,7 @@ public final class CloudServer {
         return order;
     }
 
-    /** Cancel, remove, and the pay page's return or cancel: nothing becomes paid here (value "true" only if paid). */
+    /** Cancel, remove, confirm, status, and the pay page's return or cancel: nothing becomes paid here ("true" only if paid). */
     private JsonElement orderChange(Call c) throws CloudError {
         Order order = ownOrder(c);
         if (c.name.equals("order-remove")) state.orders.remove(order.id);
@@ -1465,18 +1465,24 @@ public final class CloudServer {
             boolean covered = false;
             for (Order o : state.orders.values()) covered |= o.active() && o.dids.contains(d.deviceId) && o.validTsStart <= ts;
             if (!covered || a.has("cloudRemoved")) continue;
-            groups.add(json("groupid", a.get("_id").getAsString(), "did", d.deviceId, "tsStart", ts,
+            groups.add(json("_id", a.get("_id").getAsString(), "groupId", a.get("_id").getAsString(), "did", d.deviceId, "tsStart", ts,
                     "tsEnd", a.get("tsEnd").getAsLong(), "duration", a.get("duration").getAsInt(),
                     "recordType", a.get("type").getAsInt(), "cdate", a.get("cdate").getAsString(), "cognitives", new JsonArray()));
         }
         return groups;
     }
 
-    /** Body {deviceId, accessKey, tzValue, dayStartTs, dayEndTs} (group-fetch: {did, tsStart}). */
+    /** A time the app sends in seconds or in ms, in ms (0 when absent). */
+    private static long ms(JsonObject o, String key) {
+        long value = o != null && o.has(key) ? o.get(key).getAsLong() : 0;
+        return value < 100_000_000_000L ? value * 1000 : value;
+    }
+
+    /** Body {deviceId, accessKey, tzValue, dayStartTs, dayEndTs} (group-fetch: {did, tsStart}); times out in ms. */
     private JsonElement cloudGroups(Call c) throws CloudError {
         Device d = device(c, false);
-        long from = c.data.has("dayStartTs") ? c.data.get("dayStartTs").getAsLong() : c.data.has("tsStart") ? c.data.get("tsStart").getAsLong() : 0;
-        long to = c.data.has("dayEndTs") ? c.data.get("dayEndTs").getAsLong() : Long.MAX_VALUE;
+        long from = c.data.has("dayStartTs") ? ms(c.data, "dayStartTs") : ms(c.data, "tsStart");
+        long to = c.data.has("dayEndTs") ? ms(c.data, "dayEndTs") + 999 : Long.MAX_VALUE;
         JsonArray groups = new JsonArray();
         for (JsonObject g : cloudGroupsOf(d)) if (g.get("tsStart").getAsLong() >= from && g.get("tsStart").getAsLong() <= to) groups.add(g);
         return json("groups", groups);
@@ -1488,19 +1494,17 @@ public final class CloudServer {
         return json("cdates", list(dates));
     }
 
-    /** Removes recordings by group id or start time; the alarm events themselves stay. */
+    /** Removes the recordings from group start through group end ({start, end} of groupId, tsStart, tsEnd); the alarms stay. */
     private JsonElement removeGroups(Call c) throws CloudError {
         Device d = device(c, false);
-        Set<String> keys = new TreeSet<>();
-        for (String field : new String[]{"groups", "groupIds", "tsStarts"}) {
-            for (JsonElement e : array(c.data, field)) {
-                JsonObject o = e.isJsonObject() ? e.getAsJsonObject() : null;
-                String key = o == null ? e.getAsString() : str(o, "groupId") != null ? str(o, "groupId") : str(o, "tsStart");
-                if (key != null) keys.add(key);
-            }
-        }
+        JsonObject first = object(c.data, "start");
+        JsonObject last = object(c.data, "end") != null ? object(c.data, "end") : first;
+        if (first == null) throw new CloudError(BAD_REQUEST, "start missing");
+        long from = ms(first, "tsStart");
+        long to = Math.max(ms(last, "tsStart"), ms(last, "tsEnd"));
         for (JsonObject a : d.alarms) {
-            if (keys.contains(a.get("_id").getAsString()) || keys.contains(a.get("tsStart").getAsString())) a.addProperty("cloudRemoved", true);
+            long ts = a.get("tsStart").getAsLong();
+            if (ts >= from && ts <= to) a.addProperty("cloudRemoved", true);
         }
         return null;
     }
