@@ -1356,6 +1356,9 @@ public final class CloudServer {
     private JsonElement orderList(Call c) throws CloudError {
         Account account = c.account();
         String uid = given(str(c.data, "masterUid")) ? str(c.data, "masterUid") : account.uid;
+        boolean sharedWith = uid.equals(account.uid);
+        for (Device d : visibleDevices(account)) sharedWith |= uid.equals(d.ownerUid);
+        if (!sharedWith) throw new CloudError(NO_DEVICE_ACCESS, "no device of " + uid + " is shared with this account");
         Set<String> statuses = new TreeSet<>();
         for (JsonElement e : array(c.data, "status")) statuses.add(e.getAsString());
         JsonArray orders = new JsonArray();

@@ -149,7 +149,6 @@ final class CloudState {
         final String bindToken = randomHex(16);
         final String uid;
         final String prodName;
-        final long createTs = System.currentTimeMillis();
         /** Set when the camera registers: 0 bound to this account, 7 already bound to another. */
         Integer retCode;
         String deviceId;
