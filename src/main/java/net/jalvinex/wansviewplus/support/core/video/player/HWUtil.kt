@@ -79,6 +79,6 @@ object HWUtil {
 
     public fun useHW(): Boolean {
         // Hardware decoding stays off until the "HW_ENABLE" preference has been stored as true.
-        return PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("HW_ENABLE", false);
+        return PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("HW_ENABLE", false) as Boolean
     }
 }
