@@ -5201,10 +5201,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         menuView.findViewById<View>(R.id.vm).setOnClickListener {
-            onSpeedOneXClick(this@DeviceDetailNewActivity, it)
+            onNormalSpeedClick(this@DeviceDetailNewActivity, it)
         }
         menuView.findViewById<View>(R.id.wm).setOnClickListener {
-            onSpeedTwoXClick(this@DeviceDetailNewActivity, it)
+            onDoubleSpeedClick(this@DeviceDetailNewActivity, it)
         }
         menuView.findViewById<View>(R.id.xm).setOnClickListener {
             onSpeed4xClick(it)
