@@ -1213,7 +1213,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         sideStreamView = StreamView(this)
         spareStreamView = StreamView(this)
         secondaryStreamView = StreamView(this) { context, message -> handleSecondaryMessage(this, context, message) }
-        primaryStreamView = StreamView(this) { context, message -> handlePrimaryMessage(this, context, message) }
+        primaryStreamView = StreamView(this) { context, message -> handleUiMessage(this, context, message) }
         // camera must be set before initView runs, or this throws.
         viewModel().bind(this, camera!!)
         header?.nameText?.text = DeviceInfoDictionary.getNameByDevice(camera)
