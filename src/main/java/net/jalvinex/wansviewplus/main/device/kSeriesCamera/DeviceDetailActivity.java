@@ -1105,12 +1105,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             }
             beginPlayback();
         } else {
-            setupOfflineView();
+            updateControlState();
             setupQualityMenu();
             setupLightMode();
             setupLandscapeBar();
             setupBottomNavigation();
-            setupControlBar();
+            updateAudioState();
         }
         // Shared devices refresh cloud storage orders under masterUid rather than the current
         // user. The last argument is 1 for IPC devices and 3 otherwise.
