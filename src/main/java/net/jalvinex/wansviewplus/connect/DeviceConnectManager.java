@@ -26,9 +26,9 @@ import java.util.Map;
 
 import net.jalvinex.base.provider.AppContextHolder;
 import net.jalvinex.wansviewplus.download.TaskDbManager;
-import net.jalvinex.wansviewplus.module.event.CameraReadyEvent;
-import net.jalvinex.wansviewplus.module.event.DeviceRefreshEvent;
-import net.jalvinex.wansviewplus.module.event.CameraStatusChangedEvent;
+import net.jalvinex.wansviewplus.common.event.CameraReadyEvent;
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent;
+import net.jalvinex.wansviewplus.common.event.CameraStatusEvent2;
 import net.jalvinex.wansviewplus.util.AnalyticsTracker;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
@@ -712,7 +712,7 @@ public class DeviceConnectManager implements CallbackService.IMsg {
             Camera camera = MainApplication.getInstance().getDeviceCache().get(srcId);
             if (camera == null) return;
             if (camera.conStatus == 1) {
-                EventBus.getDefault().post(new CameraStatusChangedEvent(srcId, null));
+                EventBus.getDefault().post(new CameraStatusEvent2(srcId, null));
             }
         }
     }

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.home;
 
-import net.jalvinex.wansviewplus.base.event.AccountChangedEvent;
+import net.jalvinex.wansviewplus.common.event.AccountChangedEvent;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.network2.model.bean.ShareResultBean;

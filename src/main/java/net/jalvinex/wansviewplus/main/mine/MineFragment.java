@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.base.event.MessageRefreshEvent;
+import net.jalvinex.wansviewplus.common.event.MessageRefreshEvent;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.main.application.MainApplication;

@@ -109,7 +109,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.TimeZone;
-import net.jalvinex.wansviewplus.common.events.CameraUpdateEvent;
+import net.jalvinex.wansviewplus.common.event.CameraUpdateEvent;
 import net.jalvinex.wansviewplus.support.core.api.LocalCloudApi;
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia;
 import net.jalvinex.wansviewplus.support.customview.camera.PtzView;

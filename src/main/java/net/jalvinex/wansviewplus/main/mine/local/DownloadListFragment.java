@@ -28,7 +28,7 @@ import java.util.List;
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.common.download.DownloadTaskManager;
 import net.jalvinex.wansviewplus.common.download.DownloadTaskStore;
-import net.jalvinex.wansviewplus.common.event.BatteryCameraHttpReadyEvent;
+import net.jalvinex.wansviewplus.common.event.CameraReadyEvent;
 import net.jalvinex.wansviewplus.common.proxy.VideoProxyManager;
 import net.jalvinex.wansviewplus.util.DensityUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
@@ -155,7 +155,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
      * pending task, are ignored. If the proxy reports no port, the task downloads directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void batteryCameraHttpReady(BatteryCameraHttpReadyEvent event) {
+    public void batteryCameraHttpReady(CameraReadyEvent event) {
         if (!TextUtils.isEmpty(event.deviceId) && pendingTask != null && TextUtils.equals(event.deviceId, pendingTask.getDeviceId())) {
             VideoProxyManager videoProxy = VideoProxyManager.INSTANCE;
             videoProxy.startProxy(pendingTask.getDeviceId());
@@ -339,7 +339,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                 // arrived. Other cameras start the proxy now.
                 if (linkInfo != null && linkInfo.getStatus() == 1) {
                     if (camera.isBatteryCamera()) {
-                        batteryCameraHttpReady(new BatteryCameraHttpReadyEvent(model.getDeviceId()));
+                        batteryCameraHttpReady(new CameraReadyEvent(model.getDeviceId()));
                     } else {
                         videoProxy.startProxy(model.getDeviceId());
                         int proxyPort = videoProxy.getPort(model.getDeviceId());
@@ -351,7 +351,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     }
                 } else if (camera != null) {
                     // An unlinked battery camera keeps the task pending until its
-                    // BatteryCameraHttpReadyEvent arrives. Only one task can be pending, so a
+                    // CameraReadyEvent arrives. Only one task can be pending, so a
                     // later one replaces it.
                     if (camera.isBatteryCamera()) {
                         pendingTask = model;

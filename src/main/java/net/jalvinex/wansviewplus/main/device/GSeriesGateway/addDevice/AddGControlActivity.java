@@ -223,13 +223,13 @@ public class AddGControlActivity extends BaseTittleActivity {
     public void onNetChange(NetChangeEvent changeEvent) {
         // Code 1 means the receiver saw the target SSID connected. Any pending check is dropped
         // first, so a burst of events yields one verifyWifiJoined 2 s after the last one.
-        if (changeEvent != null && changeEvent.code == 1) {
-            Logger.error(TAG, "onNetChange:" + changeEvent.code);
+        if (changeEvent != null && changeEvent.type == 1) {
+            Logger.error(TAG, "onNetChange:" + changeEvent.type);
             handler.removeMessages(WIFI_CONNECTED);
             handler.sendEmptyMessageDelayed(WIFI_CONNECTED, 2000);
 
-        } else if (changeEvent != null && changeEvent.code == -11) {
-            Logger.error(TAG, "onNetChange:" + changeEvent.code);
+        } else if (changeEvent != null && changeEvent.type == -11) {
+            Logger.error(TAG, "onNetChange:" + changeEvent.type);
             if (!needHotspot) {
                 if (wifiConnecting) {
                     needHotspot = true;
@@ -241,7 +241,7 @@ public class AddGControlActivity extends BaseTittleActivity {
                 }
             }
 
-        } else if (changeEvent != null && changeEvent.code == -2) {
+        } else if (changeEvent != null && changeEvent.type == -2) {
             needHotspot = true;
             if (wifiReceiver != null) {
                 unregisterReceiver(wifiReceiver);
