@@ -118,7 +118,7 @@ class SigninBiometricActivity : BaseTittleActivity() {
             val intent1 = Intent(this@SigninBiometricActivity, HomeActivity::class.java)
             startActivity(intent1)
         } else {
-            SigninActivity.start(this, userName, false)
+            SigninActivity.launch(this, userName, false)
         }
         finish()
     }
@@ -135,7 +135,7 @@ class SigninBiometricActivity : BaseTittleActivity() {
             }
 
             override fun onSecondOption() {
-                SigninActivity.start(this@SigninBiometricActivity, userName, false)
+                SigninActivity.launch(this@SigninBiometricActivity, userName, false)
                 finish()
             }
         })

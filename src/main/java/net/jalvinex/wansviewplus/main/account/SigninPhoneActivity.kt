@@ -116,7 +116,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
     }
 
     fun switchToSignin() {
-        SigninActivity.start(this, null, true)
+        SigninActivity.launch(this, null, true)
         finish()
     }
 

@@ -203,7 +203,7 @@ public class CloudPlanConfirmActivity extends BaseTittleActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_terms:
-                TermsActivity.launch(this, 2, true);
+                TermsActivity.start(this, 2, true);
                 break;
             case R.id.btn_buy:
                 if (agreeCheckBox.isChecked()) {

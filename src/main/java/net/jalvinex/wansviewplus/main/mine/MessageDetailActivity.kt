@@ -16,7 +16,6 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import net.jalvinex.wansviewplus.main.home.HomeActivity
-import net.jalvinex.wansviewplus.main.home.HomeTab
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -101,7 +100,7 @@ class MessageDetailActivity : BaseAppActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloudAddEvent(event: CloudAddEvent) {
-        HomeActivity.Companion.start(this, HomeTab.DEVICE.type)
+        HomeActivity.start(this, 0)
     }
 
     override fun onDestroy() {

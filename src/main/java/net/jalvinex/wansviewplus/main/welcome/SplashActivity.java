@@ -226,7 +226,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
             SigninTwiceActivity.start(this, UserSession.getInstance().getAccount());
         } else {
             //shows sign in activity
-            SigninActivity.Companion.start(this, null, true);
+            SigninActivity.Companion.launch(this, null, true);
         }
         finish();
     }

@@ -162,7 +162,7 @@ class AlertDetailVActivity : BaseAppActivity() {
             finish()
         } else {
             // Cameras that don't meet the TF-card condition go to the home cloud tab.
-            HomeActivity.start(this, "cloud")
+            HomeActivity.start(this, 2)
         }
     }
 
@@ -243,11 +243,11 @@ class AlertDetailVActivity : BaseAppActivity() {
             } else {
                 // No order lists this device, so the home cloud tab opens and the same tab is also
                 // posted as an event.
-                HomeActivity.start(this, "cloud")
+                HomeActivity.start(this, 2)
                 EventBus.getDefault().post(HomeTabEvent("cloud"))
             }
         } else {
-            HomeActivity.start(this, "cloud")
+            HomeActivity.start(this, 2)
             EventBus.getDefault().post(HomeTabEvent("cloud"))
         }
     }

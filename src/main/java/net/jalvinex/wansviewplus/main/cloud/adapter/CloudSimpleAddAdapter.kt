@@ -120,7 +120,7 @@ class CloudSimpleAddAdapter :
                     info.limitDevices
                 )
             ) {
-                HomeActivity.start(context, "cloud")
+                HomeActivity.start(context, 2)
             } else {
                 onItemClickCallback?.onItemClick(info._id, info.level)
             }

@@ -283,7 +283,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                 // The right image is only shown on M6, so the click does nothing elsewhere.
                 if (currentDestinationId == R.id.M6) {
                     EventBus.getDefault().post(DeviceAddedEvent(true, viewModel.getDeviceId()))
-                    HomeActivity.start(this, "")
+                    HomeActivity.start(this, -1)
                 }
             }
         }

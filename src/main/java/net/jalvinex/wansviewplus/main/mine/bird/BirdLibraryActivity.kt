@@ -77,7 +77,7 @@ class BirdLibraryActivity : BaseAppActivity() {
             activity.canNavigate = false
             if (DeviceUtils2.shouldOpenCloudTab()) {
                 EventBus.getDefault().post(SwitchCloudTabEvent())
-                HomeActivity.startWithTab(activity, "cloud")
+                HomeActivity.start(activity, 2)
             } else {
                 // The query parameters mark the plan list as opened from the app for bird AI.
                 val webUrl = "${WebUrls.getUrlSubscribePlanList()}?from=app&type=birdAI"

@@ -66,8 +66,8 @@ public class ModifyGestureActivity extends BaseTittleActivity {
                 } else {
                     // 修改密码成功
                     PreferenceStore.getInstance(ModifyGestureActivity.this, "ACCOUNT")
-                            .put("USE_GESTURE" + UserSession.getInstance().getUserId(), true);
-                    // The enable flag is stored per user id in the "ACCOUNT" preferences before
+                            .put("USE_GESTURE" + UserSession.getInstance().getAccount(), true);
+                    // The enable flag is stored per account in the "ACCOUNT" preferences before
                     // the pattern goes to the session.
                     UserSession.getInstance().setGesturePassword(password);
 

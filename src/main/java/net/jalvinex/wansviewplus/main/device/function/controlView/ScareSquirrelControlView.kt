@@ -49,7 +49,7 @@ class ScareSquirrelControlView(context: Context) : AbstractControlView(context) 
                         // background behind.
                         widget.highlightColor = Color.TRANSPARENT
                     }
-                    HomeActivity.start(context, "cloud")
+                    HomeActivity.start(context, 2)
                 }
 
                 // The link keeps the link colour but drops the underline.

@@ -283,7 +283,7 @@ class PairChildSuccessFragment : NavBaseFragment() {
     }
 
     private fun navigateToHomeDevices() {
-        HomeActivity.start(requireContext(), "device")
+        HomeActivity.start(requireContext(), 0)
     }
 
 }

@@ -391,7 +391,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
      * 跳转到设备列表
      */
     private fun openDeviceList() {
-        HomeActivity.Companion.start(requireContext(), "device")
+        HomeActivity.start(requireContext(), 0)
     }
 
     /**

@@ -35,7 +35,7 @@ class WifiOnlineFailFragment : NavBaseFragment() {
 
     private fun onHomeClick(v: View) {
         // Opens HomeActivity with "device" as its argument.
-        HomeActivity.start(requireContext(), "device")
+        HomeActivity.start(requireContext(), 0)
     }
 
     private fun onRetryClick(view: View, v: View) {

@@ -35,6 +35,6 @@ class WifiOnlineSuccessFragment : NavBaseFragment() {
     }
 
     private fun onHomeClick(v: View) {
-        HomeActivity.start(requireContext(), "device")
+        HomeActivity.start(requireContext(), 0)
     }
 }

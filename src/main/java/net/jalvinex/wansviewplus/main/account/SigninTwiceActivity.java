@@ -1,0 +1,93 @@
+package net.jalvinex.wansviewplus.main.account;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import net.jalvinex.network2.model.bean.SigninBean;
+import net.jalvinex.universal.R;
+import net.jalvinex.wansviewplus.databinding.ActivitySigninTwiceBinding;
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
+import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
+import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
+import net.jalvinex.wansviewplus.util.ToastUtil;
+
+/**
+ * Sign-in for a remembered account: only the password is asked. "More" switches to the full
+ * sign-in screen, "forgot" to the password reset.
+ */
+public class SigninTwiceActivity extends BaseTittleActivity {
+    private ActivitySigninTwiceBinding binding;
+    private String account;
+
+    public static void start(Context context, String account) {
+        Intent starter = new Intent(context, SigninTwiceActivity.class);
+        starter.putExtra("account", account);
+        context.startActivity(starter);
+    }
+
+    public static void launch(Context context, String account) {
+        start(context, account);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_signin_twice;
+    }
+
+    @Override
+    protected boolean hasTittle() {
+        return false;
+    }
+
+    @Override
+    protected void initView() {
+        binding = ActivitySigninTwiceBinding.bind(getContentView());
+        account = getIntent().getStringExtra("account");
+        binding.tvUserName.setText(account);
+    }
+
+    @Override
+    protected void initListener() {
+        binding.btnSignin.setOnClickListener(this);
+        binding.llForgot.setOnClickListener(this);
+        binding.tvMore.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClickView(View v) {
+        int id = v.getId();
+        if (id == R.id.btn_signin) {
+            signin();
+        } else if (id == R.id.ll_forgot) {
+            startActivity(new Intent(this, ForgotPasswordActivity.class));
+        } else if (id == R.id.tv_more) {
+            SigninActivity.Companion.launch(this, account, true);
+            finish();
+        }
+    }
+
+    private void signin() {
+        String password = binding.editTextPassword.getText().toString();
+        if (TextUtils.isEmpty(password)) {
+            return;
+        }
+        progressDialogManager.show("SIGNIN", this, getResources().getInteger(R.integer.http_timeout));
+        new UserApiUnit(this).signin(account, password, new ApiCallback<SigninBean>() {
+            @Override
+            public void onSuccess(SigninBean result) {
+                progressDialogManager.dismiss("SIGNIN", 0);
+                startActivity(new Intent(SigninTwiceActivity.this, HomeActivity.class));
+                finish();
+            }
+
+            @Override
+            public void onFail(int code, String err) {
+                progressDialogManager.dismiss("SIGNIN", 0);
+                ToastUtil.showSnackbar(getContentView(), err);
+            }
+        });
+    }
+}
