@@ -14,7 +14,8 @@ import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DisplayUtil
 import unnamed.LiveCountdownBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 /**
  * Countdown overlay that stays hidden until tipThreshold seconds remain, then shows the seconds
@@ -87,16 +88,16 @@ class LiveCountdownView @JvmOverloads constructor(
         binding.replayButton.setOnClickListener(this::onRestartClick)
         binding.tipsButton.setOnClickListener(this::toggleTips)
         binding.playButton.setOnClickListener(this::onPlayClick)
-        ViewUtils.gone(binding.tipsLayout)
-        ViewUtils.gone(binding.finishLayout)
-        ViewUtils.gone(binding.root)
+        binding.tipsLayout.gone()
+        binding.finishLayout.gone()
+        binding.root.gone()
     }
 
     private fun toggleTips(view: View) {
         if (binding.tipsLayout.visibility == View.VISIBLE) {
-            ViewUtils.gone(binding.tipsLayout)
+            binding.tipsLayout.gone()
         } else {
-            ViewUtils.visible(binding.tipsLayout)
+            binding.tipsLayout.visible()
         }
     }
 
@@ -113,7 +114,7 @@ class LiveCountdownView @JvmOverloads constructor(
     }
 
     fun startCountdown() {
-        ViewUtils.gone(binding.root)
+        binding.root.gone()
         countDownTimer.start()
         Logger.debug("liveCount", "startCountdown==============")
     }
@@ -123,15 +124,9 @@ class LiveCountdownView @JvmOverloads constructor(
           * The root is not shown here; it keeps the visibility the last onTick gave it.
           */
          override fun onFinish() {
-             ViewUtils.visible(
-                 view.binding.finishLayout
-             )
-             ViewUtils.gone(
-                 view.binding.tipsLayout
-             )
-             ViewUtils.gone(
-                 view.binding.countdownLayout
-             )
+             view.binding.finishLayout.visible()
+             view.binding.tipsLayout.gone()
+             view.binding.countdownLayout.gone()
              view.onFinish?.invoke()
          }
          override fun onTick(millisUntilFinished: Long) {
@@ -141,9 +136,9 @@ class LiveCountdownView @JvmOverloads constructor(
              // The countdown only becomes visible for the last few seconds
              if (countdownInt <= view.tipThreshold) {
 
-                 ViewUtils.visible(view.binding.root)
-                 ViewUtils.visible(view.binding.countdownLayout)
-                 ViewUtils.gone(view.binding.finishLayout)
+                 view.binding.root.visible()
+                 view.binding.countdownLayout.visible()
+                 view.binding.finishLayout.gone()
                  view.binding.countdownText.text =  String.format(context.getString(R.string.live_countdown_format),countdownInt)
              }
          }

@@ -21,7 +21,7 @@ import org.json.JSONObject
 import unnamed.BindEmailDialog
 import unnamed.DeviceUtils
 import unnamed.EmailBoundEvent
-import unnamed.LoadingDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WebPageLauncher
@@ -99,7 +99,7 @@ object RechargeDataCheckUtil {
         iccid: String,
         email: String?
     ) {
-        LoadingDialog.getInstance().show(TAG, activity)
+        DialogManager.getInstance().show(TAG, activity)
         val camera: Camera? = MainApplication.getInstance().getDeviceCache().get(deviceId)
         val obj: JSONObject = JSONObject()
         obj.put("iccid", iccid)
@@ -112,12 +112,12 @@ object RechargeDataCheckUtil {
             .h(object : JsonCallback<ResponseBean<RechargeBean>>() {
                 override fun onError(response: Response<ResponseBean<RechargeBean>>?) {
                     super.onError(response)
-                    LoadingDialog.getInstance().dismiss(TAG, 1)
+                    DialogManager.getInstance().dismiss(TAG, 1)
                     ToastUtil.showShortToast(response?.message())
                 }
 
                 override fun onSuccess(response: Response<ResponseBean<RechargeBean>>?) {
-                    LoadingDialog.getInstance().dismiss(TAG, 1)
+                    DialogManager.getInstance().dismiss(TAG, 1)
                     val bean: ResponseBean<RechargeBean>? = response?.body()
                     // The fail screen is started from the application context, which is why both
                     // intents add FLAG_ACTIVITY_NEW_TASK.

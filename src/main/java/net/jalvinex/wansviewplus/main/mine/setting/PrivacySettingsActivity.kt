@@ -10,8 +10,8 @@ import net.jalvinex.wansviewplus.support.ad.AdvertisementBase
 import unnamed.ActivityPrivacySettingsBinding
 import unnamed.AdvertisementManager
 import unnamed.DeviceUtils2
-import unnamed.hide
-import unnamed.show
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class PrivacySettingsActivity : BaseTittleActivity() {
 
@@ -41,10 +41,10 @@ class PrivacySettingsActivity : BaseTittleActivity() {
         // Global builds show the personalized item and hide private settings; other builds hide
         // only the personalized item.
         if (DeviceUtils2.isGlobalBuild()) {
-            binding.personalizedItem.show()
-            binding.privateSettingsItem.hide()
+            binding.personalizedItem.visible()
+            binding.privateSettingsItem.gone()
         } else {
-            binding.personalizedItem.hide()
+            binding.personalizedItem.gone()
         }
         binding.personalizedItem.setItemClick { openPersonalizedSettings(this, it) }
         binding.privateSettingsItem.setItemClick { showPrivacyPolicy(this, it) }
@@ -62,7 +62,7 @@ class PrivacySettingsActivity : BaseTittleActivity() {
         }
         // This only ever shows the item and never hides it.
         if (advertisementManage.isShowPrivate(this)) {
-            binding.privateSettingsItem.show()
+            binding.privateSettingsItem.visible()
         }
     }
 

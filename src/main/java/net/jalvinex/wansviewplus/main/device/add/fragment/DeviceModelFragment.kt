@@ -18,7 +18,8 @@ import unnamed.DeviceModelBinding
 import unnamed.DeviceUtils
 import net.jalvinex.wansviewplus.util.ScreenUtils
 import unnamed.SoftApViewModel
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class DeviceModelFragment : NavBaseFragment() {
 
@@ -246,7 +247,7 @@ class DeviceModelFragment : NavBaseFragment() {
         val isFullScreen = DeviceUtils.isFullScreen()
         // Full-screen devices and mall builds show the content container. All others hide it.
         if (isFullScreen || DeviceUtils.isMallBuild()) {
-            ViewUtils.visible(binding.contentContainer)
+            binding.contentContainer.visible()
 
             var lp = binding.contentContainer.layoutParams
 
@@ -265,7 +266,7 @@ class DeviceModelFragment : NavBaseFragment() {
                 onMallClick(it)
             }
         } else {
-            ViewUtils.gone(binding.contentContainer)
+            binding.contentContainer.gone()
         }
     }
 }

@@ -18,8 +18,8 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.DeviceNotFlashBinding
 import unnamed.DeviceUtils2
 import unnamed.TextColorHelper
-import unnamed.hide
-import unnamed.show
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 import java.util.Locale
 
 /**
@@ -54,10 +54,10 @@ class DeviceNotFlashFragment : NavBaseFragment() {
         // On a new version the support tip stays hidden. Otherwise the title gets the default
         // step, the hint is hidden and the support tip is numbered "2".
         if (DeviceUtils2.isNewVersion()) {
-            binding.supportTip.hide()
+            binding.supportTip.gone()
         } else {
             setStepText(R.string.not_flash_step_default)
-            binding.hint.hide()
+            binding.hint.gone()
             setSupportTip()
         }
 
@@ -69,7 +69,7 @@ class DeviceNotFlashFragment : NavBaseFragment() {
             when (viewModel.errorCode) {
                 333, 314, 323, 324, 325, 406, 552, 553 -> {
                     binding.title.text = resources.getString(R.string.not_flash_title_333)
-                    binding.hint.hide()
+                    binding.hint.gone()
                     setSupportTip("2")
                 }
                 601, 328 -> {
@@ -80,29 +80,29 @@ class DeviceNotFlashFragment : NavBaseFragment() {
                 }
                 306, 307, 308 -> {
                     setStepText(R.string.not_flash_step_306)
-                    binding.hint.hide()
+                    binding.hint.gone()
                     setSupportTip("2")
                 }
                 313 -> {
                     setStepText(R.string.not_flash_step_313)
-                    binding.hint.hide()
+                    binding.hint.gone()
                     setSupportTip("2")
                 }
                 310 -> {
                     binding.title.text = resources.getString(R.string.not_flash_title_310)
-                    binding.hint.hide()
+                    binding.hint.gone()
                     setSupportTip("2")
                 }
                 604, 334, 602, 319, 320, 321, 403, 404, 405, 551 -> {
                     setStepText(R.string.not_flash_step_604)
-                    binding.hint.hide()
+                    binding.hint.gone()
                     setSupportTip("2")
                 }
                 316, 311, 312 -> {
                     binding.title.text = resources.getString(R.string.not_flash_title_format)
                     binding.hint.text = resources.getString(R.string.not_flash_back_hint)
-                    binding.title.show()
-                    binding.hint.show()
+                    binding.title.visible()
+                    binding.hint.visible()
                     setSupportTip("3")
                 }
             }
@@ -119,7 +119,7 @@ class DeviceNotFlashFragment : NavBaseFragment() {
                 }
                 101 -> {
                     setStepText(R.string.not_flash_step_101)
-                    binding.hint.show()
+                    binding.hint.visible()
                     // Here the hint becomes the second step, for example "2.<default step>".
                     binding.hint.text=String.format("2.%s",resources.getString(R.string.not_flash_step_default))
                 }
@@ -163,7 +163,7 @@ class DeviceNotFlashFragment : NavBaseFragment() {
     }
 
     fun setupNavigateLink() {
-        binding.hint.show()
+        binding.hint.visible()
         // Without LinkMovementMethod the ClickableSpan gets no clicks.
         binding.hint.movementMethod = LinkMovementMethod.getInstance()
         var textStr = resources.getString(R.string.not_flash_back_hint)

@@ -46,7 +46,8 @@ import unnamed.FreeClaimStore
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.TzDistrictRepository
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 import java.util.Locale
 
 class DeviceSuccessFragment : NavBaseFragment() {
@@ -81,9 +82,9 @@ class DeviceSuccessFragment : NavBaseFragment() {
             binding.waitPanel.visibility = View.VISIBLE
             binding.labelsLayout.visibility = View.GONE
         } else if (hasItems()) {
-            ViewUtils.showView(binding.bindPanel)
-            ViewUtils.hideView(binding.saveButton)
-            ViewUtils.hideView(binding.waitPanel)
+            binding.bindPanel.visible()
+            binding.saveButton.gone()
+            binding.waitPanel.gone()
         } else {
             binding.saveButton.visibility = View.VISIBLE
             binding.labelsLayout.visibility = View.VISIBLE

@@ -28,7 +28,8 @@ import unnamed.DeviceUtils
 import unnamed.LinkManager
 import unnamed.MotionDetectBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class MotionDetectActivity : BaseTittleActivity() {
 
@@ -334,7 +335,7 @@ class MotionDetectActivity : BaseTittleActivity() {
         // 支持增强移动侦测
         val isSupportMd = TextUtils.equals(camera.capability?.detectEnhance, "1")
         if (isSupportMd) {
-            ViewUtils.visible(binding.detectionAreaItem)
+            binding.detectionAreaItem.visible()
             if (camera.isSupportLvs1DetectArea) {
                 // The area is shown as full-screen only when no lens has a fullViewport other than
                 // "1".
@@ -356,8 +357,8 @@ class MotionDetectActivity : BaseTittleActivity() {
                 }
             }
         } else {
-            ViewUtils.gone(binding.detectionAreaItem)
-            ViewUtils.gone(binding.detectionAreaDivider)
+            binding.detectionAreaItem.gone()
+            binding.detectionAreaDivider.gone()
 
             // 由于不支持，就不设置按画面移动侦测，所以这里强制设置整个屏幕为侦测范围
             detectConfigClone.share?.fullViewport = "1"
@@ -424,10 +425,10 @@ class MotionDetectActivity : BaseTittleActivity() {
         binding.retriggerSeekBar.progress = retriggerSliderPos
 
         if(camera.isSupportAov) {
-            ViewUtils.gone(binding.nonAovLayout)
-            ViewUtils.gone(binding.lingerLayout)
-            ViewUtils.gone(binding.nonAovTitle)
-            ViewUtils.gone(binding.lingerTitle)
+            binding.nonAovLayout.gone()
+            binding.lingerLayout.gone()
+            binding.nonAovTitle.gone()
+            binding.lingerTitle.gone()
 
             // 每次预警时间
             val valueTime = cloneBean.aovWorkInterval?.toInt() ?: 1
@@ -468,8 +469,8 @@ class MotionDetectActivity : BaseTittleActivity() {
             binding.minBatterySeekBar.progress = pos
 
         } else {
-            ViewUtils.gone(binding.aovIntervalLayout)
-            ViewUtils.gone(binding.aovBatteryLayout)
+            binding.aovIntervalLayout.gone()
+            binding.aovBatteryLayout.gone()
         }
 
         // Linger is shown only on device types 5 and 6 that support stay.
@@ -480,8 +481,8 @@ class MotionDetectActivity : BaseTittleActivity() {
             binding.lingerText.text = String.format(getString(R.string.Kk), valueTime)
             binding.lingerSeekBar.progress = valueTime
         } else {
-            ViewUtils.gone(binding.lingerLayout)
-            ViewUtils.gone(binding.lingerTitle)
+            binding.lingerLayout.gone()
+            binding.lingerTitle.gone()
         }
 
         onLevelChanged(cloneBean.level ?: "")

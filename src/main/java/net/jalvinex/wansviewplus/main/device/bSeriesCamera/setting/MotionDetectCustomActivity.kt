@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.MotionDetectCustomBinding
-import unnamed.gone
+import net.jalvinex.wansviewplus.util.gone
 
 class MotionDetectCustomActivity : BaseTittleActivity() {
     private lateinit var binding: MotionDetectCustomBinding

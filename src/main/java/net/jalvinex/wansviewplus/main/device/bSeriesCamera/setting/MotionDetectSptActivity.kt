@@ -25,7 +25,8 @@ import unnamed.ArrayUtils
 import unnamed.LinkManager
 import unnamed.MotionDetectBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class MotionDetectSptActivity : BaseTittleActivity() {
 
@@ -202,7 +203,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
      * The custom row is hidden first and shown again only for "Custom".
      */
     private fun updateLevelUi(level: String) {
-        ViewUtils.d(binding.k)
+        binding.k.gone()
         when (level) {
             "Low" -> {
                 binding.l.setStatus(getString(R.string.Jf))
@@ -262,7 +263,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
             }
             "Custom" -> {
                 highlightSwitch(binding.c)
-                ViewUtils.h(binding.k)
+                binding.k.visible()
                 binding.h.setText(R.string.sf)
             }
         }
@@ -274,7 +275,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
     private fun updateStatusViews() {
         when (TextUtils.equals(camera.capability?.detectEnhance, "1")) {
             true -> {
-                ViewUtils.h(binding.n)
+                binding.n.visible()
                 // An empty fullViewport leaves the row's status unchanged.
                 if (!TextUtils.isEmpty(detectConfigClone.share?.fullViewport)) {
                     if (TextUtils.equals(detectConfigClone.share?.fullViewport, "1")) {
@@ -285,7 +286,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                 }
             }
             else -> {
-                ViewUtils.d(binding.n)
+                binding.n.gone()
                 // Without detectEnhance the area row is hidden, and the clone is forced to
                 // fullViewport "1" with the single area string below.
                 detectConfigClone.share?.fullViewport = "1"
@@ -303,11 +304,11 @@ class MotionDetectSptActivity : BaseTittleActivity() {
             binding.i.setStatus("$aovWorkMinBattery%")
             // An AOV camera without PIR hides the detection-range row.
             if (!camera.isSupportPir()) {
-                ViewUtils.d(binding.l)
+                binding.l.gone()
             }
         } else {
-            ViewUtils.d(binding.j)
-            ViewUtils.d(binding.i)
+            binding.j.gone()
+            binding.i.gone()
         }
 
 
@@ -317,7 +318,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
             val lingerDuration = cloneBean.pirLingerDuration?.toInt()!!
             binding.m.setStatus(String.format(getString(R.string.Kk),lingerDuration))
         } else {
-            ViewUtils.d(binding.m)
+            binding.m.gone()
         }
 
         when (cloneBean.pirDetectRange) {

@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.AngleAdapter;
 import unnamed.AngleDialog;
 import unnamed.DrawableHelper;
-import unnamed.LoadingDialog2;
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import unnamed.SpacingItemDecoration;
 import unnamed.SnapshotStore;
 import net.jalvinex.wansviewplus.util.ToastUtil;
@@ -141,14 +141,14 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
 
             @Override
             public void onDeleteClick(ViewAnglesBean.ViewAngle angle) {
-                LoadingDialog2.getInstance().show("LOADING", getContext());
+                DialogManager.getInstance().show("LOADING", getContext());
 
                 // On success, only the first local entry with the same viewAngle id is removed. On
                 // failure, the list stays as it was and the error text is shown.
                 deviceApi.deleteViewAngle(camera.deviceId, angle.viewAngle, 0, new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        LoadingDialog2.getInstance().dismiss("LOADING", 0);
+                        DialogManager.getInstance().dismiss("LOADING", 0);
 
                         ToastUtil.showSnackbar(rootView, R.string.P6);
                         // Scanning from the end means removing index i does not shift any index
@@ -172,7 +172,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
 
                     @Override
                     public void onFail(int errorNum, String errorMsg) {
-                        LoadingDialog2.getInstance().dismiss("LOADING", 0);
+                        DialogManager.getInstance().dismiss("LOADING", 0);
                         ToastUtil.showSnackbar(rootView, errorMsg);
                     }
                 });
@@ -284,11 +284,11 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
         }
         try {
             SnapshotStore.clearCache(camera.deviceId);
-            LoadingDialog2.getInstance().show("SNAP_VIEW_UPLOAD_WAIT", getContext());
+            DialogManager.getInstance().show("SNAP_VIEW_UPLOAD_WAIT", getContext());
             deviceApi.uploadImage(camera.deviceId, MainApplication.Companion.getSnapshotDir(camera.deviceId) + "ViewAngle.png", "cam-viewangle", new ApiCallback<UploadNotifyBean>() {
                 @Override
                 public void onSuccess(UploadNotifyBean result) {
-                    LoadingDialog2.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
+                    DialogManager.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
                     ToastUtil.showSnackbar(getRootView(), R.string.kd);
                     // The camera is re-read from the application map to pick up its current angle
                     // config. If the camera or its config is missing, the list is left untouched.
@@ -314,7 +314,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
 
                 @Override
                 public void onFail(int errorNum, String errorMsg) {
-                    LoadingDialog2.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
+                    DialogManager.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
                     ToastUtil.showSnackbar(getRootView(), R.string.E8);
                 }
             });
@@ -345,19 +345,19 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
      * the result; the angles list itself is not touched.
      */
     public final void loadAngle(ViewAnglesBean.ViewAngle angle, String angleName) {
-        LoadingDialog2.getInstance().show("LOADING", getContext());
+        DialogManager.getInstance().show("LOADING", getContext());
 
         DeviceApiUnit unit = new DeviceApiUnit(getContext());
         unit.renameViewAngle(camera.deviceId, angle, angleName, new ApiCallback<ViewAnglesBean.ViewAngle>() {
             @Override
             public void onSuccess(ViewAnglesBean.ViewAngle result) {
-                LoadingDialog2.getInstance().dismiss("LOADING", 0);
+                DialogManager.getInstance().dismiss("LOADING", 0);
                 adapter.refreshAngle(result);
             }
 
             @Override
             public void onFail(int errorNum, String message) {
-                LoadingDialog2.getInstance().dismiss("LOADING", 0);
+                DialogManager.getInstance().dismiss("LOADING", 0);
                 ToastUtil.showShortToast(R.string.F6);
             }
         });

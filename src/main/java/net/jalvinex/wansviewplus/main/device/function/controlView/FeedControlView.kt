@@ -10,7 +10,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FeedBinding
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.OutletSelectDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
 
@@ -231,7 +231,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
   fun sendFeed(amount: Int) {
     // The "LOADING" dialog is dismissed by both showError and startFeedingAnim, so each callback
     // path closes it.
-    LoadingDialog2.getInstance().show("LOADING", context)
+    DialogManager.getInstance().show("LOADING", context)
     deviceApiUnit.feed(
       camera.deviceId,
       amount,
@@ -260,7 +260,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
     for (i in 0..<getOutletCount()) {
       indices.add(i)
     }
-    LoadingDialog2.getInstance().show("LOADING", context)
+    DialogManager.getInstance().show("LOADING", context)
     deviceApiUnit.feedOutlets(
       camera.deviceId, indices, amounts,
       object : ApiCallback {
@@ -281,7 +281,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
    * @param msg         message to display
    */
   fun showError(msg: String?) {
-    LoadingDialog2.getInstance().dismiss("LOADING", 0)
+    DialogManager.getInstance().dismiss("LOADING", 0)
     ToastUtil.showSnackbar(contentView, msg)
   }
 
@@ -290,7 +290,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
    * Dismisses the loading dialog and disables the feed controls while feeding.
    */
   fun startFeedingAnim() {
-    LoadingDialog2.getInstance().dismiss("LOADING", 0)
+    DialogManager.getInstance().dismiss("LOADING", 0)
     setFeedingStatus(true)
     // Re-enable controls after a brief delay
     handler.postDelayed(this::resetFeedingStatus, 5000)

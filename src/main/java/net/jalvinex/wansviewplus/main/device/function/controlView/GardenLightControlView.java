@@ -33,7 +33,7 @@ import org.json.JSONException;
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.CommonDialog;
-import unnamed.LoadingDialog2;
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
  * Garden light control view.
@@ -206,17 +206,17 @@ public class GardenLightControlView extends AbstractControlView implements Check
 
     public final void requestToggle(boolean toggle) {
         // The "LOADING" tag must match the dismiss calls in both callbacks.
-        LoadingDialog2.getInstance().show("LOADING", getContext());
+        DialogManager.getInstance().show("LOADING", getContext());
         deviceApi.setFloodLight(camera.deviceId, toggle, (int) brightnessSlider.getValue(), new ApiCallback() {
 
             @Override
             public void onFail(int e, String message) {
-                LoadingDialog2.getInstance().dismiss("LOADING", 0);
+                DialogManager.getInstance().dismiss("LOADING", 0);
             }
 
             @Override
             public void onSuccess(Object o) {
-                LoadingDialog2.getInstance().dismiss("LOADING", 0);
+                DialogManager.getInstance().dismiss("LOADING", 0);
                 // The cache changes only on success. On failure it keeps its previous state.
                 camera.floodlightConfig.setToggle(toggle);
                 camera.floodlightConfig.setBrightness((int) brightnessSlider.getValue());

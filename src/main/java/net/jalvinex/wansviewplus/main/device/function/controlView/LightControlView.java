@@ -30,7 +30,7 @@ import net.jalvinex.wansviewplus.support.customview.CheckableImageView;
 import org.json.JSONException;
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import unnamed.LoadingDialog2;
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 
 /**
  * Light control view.
@@ -151,19 +151,19 @@ public class LightControlView extends AbstractControlView implements CheckableIm
     }
 
     private void requestToggle(boolean toggle) {
-        LoadingDialog2.getInstance().show("LOADING", getContext());
+        DialogManager.getInstance().show("LOADING", getContext());
         // Brightness is always sent as 1. On success only the toggle is cached, and the stored
         // brightness is left unchanged.
         deviceApi.setFloodLight(camera.deviceId, toggle, 1, new ApiCallback() {
 
             @Override
             public void onFail(int e, String message) {
-                LoadingDialog2.getInstance().dismiss("LOADING", 0);
+                DialogManager.getInstance().dismiss("LOADING", 0);
             }
 
             @Override
             public void onSuccess(Object o) {
-                LoadingDialog2.getInstance().dismiss("LOADING", 0);
+                DialogManager.getInstance().dismiss("LOADING", 0);
                 // The cache changes only on success. On failure it keeps its previous state.
                 camera.floodlightConfig.setToggle(toggle);
                 updateUi(camera.floodlightConfig);

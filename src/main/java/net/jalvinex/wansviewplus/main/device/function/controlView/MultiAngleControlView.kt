@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AngleAdapter
 import unnamed.AngleNameDialog
 import unnamed.DrawableHelper
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.SnapshotStore
 import unnamed.SpacingItemDecoration
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -115,10 +115,10 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
     }
 
     override fun deleteViewAngle(viewAngle: ViewAnglesBean.ViewAngle) {
-        LoadingDialog2.getInstance().show("LOADING", context)
+        DialogManager.getInstance().show("LOADING", context)
         deviceApi!!.deleteViewAngle(camera.deviceId, viewAngle.viewAngle, viewAngle.sensorIdx, object : ApiCallback {
             override fun onSuccess(bean: Any?) {
-                LoadingDialog2.getInstance().dismiss("LOADING", 0)
+                DialogManager.getInstance().dismiss("LOADING", 0)
                 ToastUtil.showSnackbar(contentView,R.string.P6)
                 // Sensor 1 is camera 2; any other index is handled as camera 1.
                 if (viewAngle.sensorIdx == 1) {
@@ -159,7 +159,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
             }
 
             override fun onFail(status: Int, msg: String?) {
-                LoadingDialog2.getInstance().dismiss("LOADING", 0)
+                DialogManager.getInstance().dismiss("LOADING", 0)
                 ToastUtil.showSnackbar(contentView,msg)
             }
         })
@@ -347,7 +347,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                 SnapshotStore.prepare(camera.deviceId)
                 // The tag passed to show must match the one passed to dismiss in both callbacks,
                 // or the dialog stays up.
-                LoadingDialog2.getInstance()
+                DialogManager.getInstance()
                     .show("SNAP_VIEW_UPLOAD_WAIT", context)
                 if (deviceApi != null) {
                     // The file path is the directory string plus "ViewAngle.png" with no separator
@@ -360,7 +360,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                         object : ApiCallback {
                             override fun onSuccess(bean: Any?) {
                                 val snapshotPath = bean as UploadNotifyBean
-                                LoadingDialog2.getInstance()
+                                DialogManager.getInstance()
                                     .dismiss("SNAP_VIEW_UPLOAD_WAIT", 0)
                                 ToastUtil.showSnackbar(rootView,R.string.kd)
                                 // The camera is reloaded from the application's camera map so the
@@ -400,7 +400,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                             }
 
                             override fun onFail(status: Int, msg: String?) {
-                                LoadingDialog2.getInstance()
+                                DialogManager.getInstance()
                                     .dismiss("SNAP_VIEW_UPLOAD_WAIT", 0)
                                 ToastUtil.showSnackbar(rootView,R.string.E8)
                             }
@@ -422,12 +422,12 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
         }
 
         override fun onFail(status: Int, msg: String?) {
-            LoadingDialog2.getInstance().dismiss("LOADING", 0)
+            DialogManager.getInstance().dismiss("LOADING", 0)
             ToastUtil.showShortToast(R.string.F6)
         }
 
         private fun updateAngle(viewAngle: ViewAnglesBean.ViewAngle?) {
-            LoadingDialog2.getInstance().dismiss("LOADING", 0)
+            DialogManager.getInstance().dismiss("LOADING", 0)
             // A null result only dismisses the dialog. Otherwise the angle is updated in the
             // adapter for its sensor, with 1 going to camera 2.
             viewAngle?.run {
@@ -441,7 +441,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
     }
 
     private fun saveAngleName(viewAngle: ViewAnglesBean.ViewAngle, name: String) {
-        LoadingDialog2.getInstance().show("LOADING", context)
+        DialogManager.getInstance().show("LOADING", context)
         DeviceApiUnit(context).renameViewAngle(camera.deviceId, viewAngle, name, AngleUpdateCallback(this))
     }
 

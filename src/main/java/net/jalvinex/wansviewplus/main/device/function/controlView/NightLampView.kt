@@ -17,9 +17,10 @@ import net.jalvinex.wansviewplus.support.customview.CheckableImageView
 import net.jalvinex.wansviewplus.support.customview.slider.GradientSlider
 import org.reactivestreams.Publisher
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.NightLampBinding
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class NightLampView(context: Context) : AbstractControlView(context),
         CheckableImageView.OnCheckedChangeListener {
@@ -95,11 +96,11 @@ class NightLampView(context: Context) : AbstractControlView(context),
     }
 
     private fun sendToggle(on: Boolean) {
-        LoadingDialog2.getInstance().show("LOADING", context)
+        DialogManager.getInstance().show("LOADING", context)
         // Sends the slider's current brightness even for a plain on/off toggle.
         apiUnit.setNightlightConfig(camera.gatewayUrl, camera.deviceId, on, binding.brightnessSlider.value.toInt(), object : ApiCallback<Any>() {
             override fun onSuccess(obj: Any) {
-                LoadingDialog2.getInstance().dismiss("LOADING", 0)
+                DialogManager.getInstance().dismiss("LOADING", 0)
                 camera.nightlightConfig.isToggle=on
                 val nightlightConfig = camera.nightlightConfig!!
                 nightlightConfig.brightness= binding.brightnessSlider.value.toInt()
@@ -108,7 +109,7 @@ class NightLampView(context: Context) : AbstractControlView(context),
 
             // The switch keeps the user's state after a failure until the next poll rebinds it.
             override fun onFail(i: Int, msg: String) {
-                LoadingDialog2.getInstance().dismiss("LOADING", 0)
+                DialogManager.getInstance().dismiss("LOADING", 0)
             }
 
         })
@@ -119,7 +120,7 @@ class NightLampView(context: Context) : AbstractControlView(context),
         binding.toggleSwitch.setCheckedWithoutCallback(config.isToggle)
          binding.statusText.text= resources.getString(if (config.isToggle) R.string.night_lamp_on else R.string.night_lamp_off)
         if (supportsBrightness()) {
-            ViewUtils.show(binding.brightnessLayout)
+            binding.brightnessLayout.visible()
             // Brightness below 1 is raised to 1 (0 becomes 1). This writes into the passed config,
             // which may be camera.nightlightConfig itself.
             if (config.brightness<1) {
@@ -128,7 +129,7 @@ class NightLampView(context: Context) : AbstractControlView(context),
             binding.brightnessSlider.value= config.brightness.toFloat()
             binding.brightnessText.text=String.format(context.getString(R.string.brightness_value_format), config.brightness)
         } else {
-            ViewUtils.hide(binding.brightnessLayout)
+            binding.brightnessLayout.gone()
         }
     }
 

@@ -35,7 +35,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.PrivacyAreaActivity
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import unnamed.LazyFactory
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.MaterialScaffoldKt
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
@@ -124,11 +124,11 @@ class PrivacyModeControlView(context: Context) : AbstractControlView(context) {
         }
     }
     fun updatePrivacyEnable(enable: String) {
-        LoadingDialog2.getInstance().show("LOADING", context)
+        DialogManager.getInstance().show("LOADING", context)
         // The current areas are sent back unchanged, so this call changes only the enable flag.
         apiUnitLazy.value.setPrivateRegionConfig(camera.deviceId, enable, camera.privateRegionConfig.areas, object : ApiCallback {
             override fun onSuccess(result: Any?) {
-                LoadingDialog2.getInstance().dismiss("LOADING", 1)
+                DialogManager.getInstance().dismiss("LOADING", 1)
                 // The cached config and the toggle change only on success, so a failed request
                 // leaves both showing the previous value.
                 camera.privateRegionConfig.enable = enable
@@ -138,7 +138,7 @@ class PrivacyModeControlView(context: Context) : AbstractControlView(context) {
             override fun onFail(errorCode: Int, errorMsg: String?) {
                 // Both callbacks dismiss the dialog opened under the same "LOADING" tag, so it
                 // never stays open after a reply.
-                LoadingDialog2.getInstance().dismiss("LOADING", 1)
+                DialogManager.getInstance().dismiss("LOADING", 1)
                 ToastUtil.showShortToast(errorMsg ?: context.resources.getString(R.string.F6))
             }
 

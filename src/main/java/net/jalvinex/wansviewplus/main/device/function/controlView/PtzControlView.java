@@ -34,7 +34,7 @@ import net.jalvinex.wansviewplus.support.customview.video.RealTripleVideoPlayVie
 
 import unnamed.CommonDialog;
 import unnamed.PtzParams;
-import unnamed.LoadingDialog2;
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.DeviceUtils2;
 import net.jalvinex.wansviewplus.util.ToastUtil;
@@ -458,20 +458,20 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
     }
 
     public final void startPtzCalibration() {
-        LoadingDialog2.getInstance().show("LOADING", getContext());
+        DialogManager.getInstance().show("LOADING", getContext());
         // Calibration command 5 targets the selected sensor only when view angles are supported,
         // and sensor 0 otherwise.
         deviceApi.controlPtz(camera.deviceId, 5, PtzParams.ofSensor(camera.isSupportViewAngles() ? this.multiPtzView.getCurrentIndex() : 0), new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 // show and dismiss must use the same "LOADING" key.
-                LoadingDialog2.getInstance().dismiss("LOADING", 0);
+                DialogManager.getInstance().dismiss("LOADING", 0);
                 ToastUtil.showSnackbar(rootView, R.string.P6);
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                LoadingDialog2.getInstance().dismiss("LOADING", 0);
+                DialogManager.getInstance().dismiss("LOADING", 0);
                 ToastUtil.showSnackbar(rootView, errMsg);
             }
         });
@@ -534,18 +534,18 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
         if (ret) {
             try {
                 SnapshotStore.reset(camera.deviceId);
-                LoadingDialog2.getInstance().show("SNAP_VIEW_UPLOAD_WAIT", getContext());
+                DialogManager.getInstance().show("SNAP_VIEW_UPLOAD_WAIT", getContext());
                 // The file path is the directory string with "ViewAngle.png" appended and no
                 // separator added.
                 deviceApi.uploadFile(camera.deviceId, MainApplication.Companion.getViewAngleDir(camera.deviceId) + "ViewAngle.png", "cam-viewangle", sensorIdx, new ApiCallback() {
                     public void onUploadSuccess(UploadNotifyBean uploadNotifyBean) {
-                        LoadingDialog2.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
+                        DialogManager.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
                         ToastUtil.showSnackbar(getRootView(), R.string.kd);
                     }
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-                        LoadingDialog2.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
+                        DialogManager.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
                         ToastUtil.showSnackbar(getRootView(), R.string.E8);
                     }
 

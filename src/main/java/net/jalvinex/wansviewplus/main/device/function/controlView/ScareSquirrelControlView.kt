@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorage
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ArrayUtils
 import unnamed.CloudStorageService
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.ScareSquirrelControlBinding
 import unnamed.TextColorHelper
 
@@ -161,14 +161,14 @@ class ScareSquirrelControlView(context: Context) : AbstractControlView(context) 
         if (!isCameraReady) {
             return
         }
-        LoadingDialog2.getInstance().show("LOADING", context)
+        DialogManager.getInstance().show("LOADING", context)
         deviceApi.setVocalExpel(camera.gatewayUrl, camera.deviceId, status, object : ApiCallback {
             override fun onFail(code: Int, msg: String) {
-                LoadingDialog2.getInstance().hide("LOADING", 0)
+                DialogManager.getInstance().dismiss("LOADING", 0)
             }
 
             override fun onSuccess(o: Any) {
-                LoadingDialog2.getInstance().hide("LOADING", 0)
+                DialogManager.getInstance().dismiss("LOADING", 0)
                 camera.base.vocalExpel = if (status == 1) "1" else "0"
                 // Reloading redraws the switch and label from the value just stored.
                 loadCloudOrders()

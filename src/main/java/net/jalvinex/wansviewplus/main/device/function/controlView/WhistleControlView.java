@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import org.json.JSONException;
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import unnamed.LoadingDialog2;
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 
 /**
@@ -51,7 +51,7 @@ public class WhistleControlView extends AbstractControlView{
     public Disposable subscription;
     public SirenConfig cachedSirenConfig;
     public final String dialogTag = "SHOW_DIALOG";
-    public LoadingDialog2 dialogManager = LoadingDialog2.getInstance();
+    public DialogManager dialogManager = DialogManager.getInstance();
 
 
     public WhistleControlView(Context context) {

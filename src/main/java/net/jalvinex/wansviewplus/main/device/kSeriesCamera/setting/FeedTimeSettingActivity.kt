@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FeedQuantityDialog
 import unnamed.FeedTimePickerDialog
 import unnamed.FeedTimingValidator
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WeekDayDialog
@@ -138,7 +138,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
 
 
     private fun saveFeedTiming() {
-        LoadingDialog2.instance().show("LOADING", this)
+        DialogManager.getInstance().show("LOADING", this)
         // A single-outlet timing is sent with no outlet list and "piece" as the unit.
         resetFeedQuantities()
         //如果是一次性的，把时间字段转换成时间戳，已过的话设置为明天的同一时间
@@ -185,7 +185,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
             if (FeedTimingValidator.isDuplicate(deviceId!!, feedTiming)) {
                 // A duplicate stops the save and keeps the screen open; the loading dialog must be
                 // hidden here because no callback will hide it.
-                LoadingDialog2.instance().hide("LOADING", 0)
+                DialogManager.getInstance().dismiss("LOADING", 0)
                 ToastUtil.showShortToast(R.string.Tj)
                 return
             }
@@ -201,7 +201,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         deviceApiUnit.setFeedTimings(deviceId, newConfig.timings,
             object : ApiCallback {
                 override fun onSuccess(data: Any?) {
-                    LoadingDialog2.instance().hide("LOADING", 0)
+                    DialogManager.getInstance().dismiss("LOADING", 0)
                     // The shared camera map is updated only on success.
                     MainApplication.getInstance().getCameraMap()[deviceId].feedTimingConfig = newConfig
                     finish()
@@ -211,7 +211,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                     errorCode: Int,
                     errorMsg: String?
                 ) {
-                    LoadingDialog2.instance().hide("LOADING", 0)
+                    DialogManager.getInstance().dismiss("LOADING", 0)
                     ToastUtil.showShortToast(errorMsg)
                     // On failure the screen still closes and the edits are not kept in the cache.
                     finish()

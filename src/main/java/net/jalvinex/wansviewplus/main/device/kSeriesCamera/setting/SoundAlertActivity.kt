@@ -29,10 +29,11 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ConfirmDialog
 import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DrawableHelper
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.SoundAlertBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 /**
  * Sound Alert.
@@ -168,12 +169,12 @@ class SoundAlertActivity : BaseAppActivity() {
             mBinding.enableSwitch.isChecked = true
             mBinding.alertSettingLayout.visibility = View.VISIBLE
             mBinding.detectionTimeLayout.visibility = View.VISIBLE
-            ViewUtils.show(mBinding.cognitiveTypeLayout)
+            mBinding.cognitiveTypeLayout.visible()
         } else {
             mBinding.enableSwitch.isChecked = false
             mBinding.alertSettingLayout.visibility = View.GONE
             mBinding.detectionTimeLayout.visibility = View.GONE
-            ViewUtils.hide(mBinding.cognitiveTypeLayout)
+            mBinding.cognitiveTypeLayout.gone()
         }
         // 更新灵敏度
         val progress = (soundMonitor?.susceptiveness ?: 1) - 1
@@ -211,11 +212,11 @@ class SoundAlertActivity : BaseAppActivity() {
         // 识别类型
         if (hasCognitiveTypes()) {
             addTypeViewsToLayout()
-            ViewUtils.show(mBinding.cognitiveTypeTitle)
+            mBinding.cognitiveTypeTitle.visible()
         } else {
             // Hidden even while the feature is enabled, since there is nothing to choose.
-            ViewUtils.hide(mBinding.cognitiveTypeLayout)
-            ViewUtils.hide(mBinding.cognitiveTypeTitle)
+            mBinding.cognitiveTypeLayout.gone()
+            mBinding.cognitiveTypeTitle.gone()
         }
     }
 
@@ -226,10 +227,10 @@ class SoundAlertActivity : BaseAppActivity() {
             return
         }
         // One dialog under the key "loading" covers both chained requests.
-        LoadingDialog2.getInstance().show("loading", this)
+        DialogManager.getInstance().show("loading", this)
         apiUnit.updateSoundMonitorConfig(camera?.gatewayUrl, camera?.deviceId, soundMonitor, object : ApiCallback() {
             override fun onFail(errorCode: Int, message: String?) {
-                LoadingDialog2.getInstance().dismiss("loading", 0)
+                DialogManager.getInstance().dismiss("loading", 0)
                 ToastUtil.showShortToast(message)
                 // The activity closes on failure and the camera keeps its old config.
                 finish()
@@ -241,7 +242,7 @@ class SoundAlertActivity : BaseAppActivity() {
                 if (hasCognitiveTypes()) {
                     uploadSoundRekConfig()
                 } else {
-                    LoadingDialog2.getInstance().dismiss("loading", 0)
+                    DialogManager.getInstance().dismiss("loading", 0)
                     finish()
                 }
             }
@@ -257,17 +258,17 @@ class SoundAlertActivity : BaseAppActivity() {
         }
         // Reached straight from the monitor upload, the dialog is already showing, so a second one
         // is not opened.
-        if (LoadingDialog2.getInstance().find("loading") == null) {
-            LoadingDialog2.getInstance().show("loading", this)
+        if (DialogManager.getInstance().getDialog("loading") == null) {
+            DialogManager.getInstance().show("loading", this)
         }
         apiUnit.updateSoundRekConfig(camera?.gatewayUrl, camera?.deviceId, soundRekConfig, object : ApiCallback() {
             override fun onFail(errorCode: Int, message: String) {
-                LoadingDialog2.getInstance().dismiss("loading", 0)
+                DialogManager.getInstance().dismiss("loading", 0)
                 finish()
             }
 
             override fun onSuccess(t: Any?) {
-                LoadingDialog2.getInstance().dismiss("loading", 0)
+                DialogManager.getInstance().dismiss("loading", 0)
                 camera?.soundRekConfig = soundRekConfig
                 finish()
             }

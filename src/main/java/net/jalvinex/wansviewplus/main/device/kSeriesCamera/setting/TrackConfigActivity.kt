@@ -21,7 +21,8 @@ import unnamed.ActivityTrackConfigBinding
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloneUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class TrackConfigActivity : BaseTittleActivity() {
 
@@ -97,13 +98,13 @@ class TrackConfigActivity : BaseTittleActivity() {
         binding.allTargetsSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (binding.allTargetsSwitch.isPressed && isChecked) {
                 binding.customTargetsSwitch.setCheck(false)
-                ViewUtils.hide(binding.targetsLayout)
+                binding.targetsLayout.gone()
             }
         }
         binding.customTargetsSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (binding.customTargetsSwitch.isPressed && isChecked) {
                 binding.allTargetsSwitch.setCheck(false)
-                ViewUtils.show(binding.targetsLayout)
+                binding.targetsLayout.visible()
             }
         }
         binding.humanoidSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -196,7 +197,7 @@ class TrackConfigActivity : BaseTittleActivity() {
             )
             allTargets.forEach {
                 it.setCheck(false)
-                ViewUtils.hide(it)
+                it.gone()
             }
             // Unknown target names are skipped.
             autoTrackTargets.forEach {
@@ -223,7 +224,7 @@ class TrackConfigActivity : BaseTittleActivity() {
                 if (index == selectedSwitches.size - 1) {
                     item.setDividerVisible(false)
                 }
-                ViewUtils.show(item)
+                item.visible()
             }
             // Stored targets are checked even when their switch is hidden because the camera did
             // not list them.
@@ -253,13 +254,13 @@ class TrackConfigActivity : BaseTittleActivity() {
         val isSetOn = trackConfig.toggle == "on"
         if (!isSetOn) {
             binding.trackSwitch.setCheck(false)
-            ViewUtils.hide(binding.stopTypeLayout)
-            ViewUtils.hide(binding.linkageLayout)
-            ViewUtils.hide(binding.aiLabelLayout)
+            binding.stopTypeLayout.gone()
+            binding.linkageLayout.gone()
+            binding.aiLabelLayout.gone()
         } else {
             binding.trackSwitch.setCheck(true)
             if (camera.isSupportAutoTrackStopType()) {
-                ViewUtils.show(binding.stopTypeLayout)
+                binding.stopTypeLayout.visible()
                 // A stopPosType other than 1 or 2 leaves both switches as they were.
                 if (trackConfig.stopPosType == 1) {
                     binding.stopPosType1Switch.setCheck(true)
@@ -269,35 +270,35 @@ class TrackConfigActivity : BaseTittleActivity() {
                     binding.stopPosType2Switch.setCheck(true)
                 }
             } else {
-                ViewUtils.hide(binding.stopTypeLayout)
+                binding.stopTypeLayout.gone()
             }
             if (camera.isSupportAutoTrackLinkage()) {
-                ViewUtils.show(binding.linkageLayout)
+                binding.linkageLayout.visible()
                 binding.multiLensSwitch.setCheck(trackConfig.linkageMultiLens == "1")
             } else {
-                ViewUtils.hide(binding.linkageLayout)
+                binding.linkageLayout.gone()
             }
             if (camera.isSupportAutoTrackAiLabel()) {
-                ViewUtils.show(binding.aiLabelLayout)
+                binding.aiLabelLayout.visible()
                 // An empty target set shows as all targets, and any entry shows the custom list.
                 if (trackConfig.targets?.isEmpty() == true) {
                     binding.allTargetsSwitch.setCheck(true)
                     binding.customTargetsSwitch.setCheck(false)
-                    ViewUtils.hide(binding.targetsLayout)
+                    binding.targetsLayout.gone()
                 } else {
                     binding.allTargetsSwitch.setCheck(false)
                     binding.customTargetsSwitch.setCheck(true)
-                    ViewUtils.show(binding.targetsLayout)
+                    binding.targetsLayout.visible()
                 }
             } else {
-                ViewUtils.hide(binding.aiLabelLayout)
+                binding.aiLabelLayout.gone()
             }
         }
         // The battery tip does not depend on the tracking toggle.
         if (camera.isBatteryCamera()) {
-            ViewUtils.show(binding.batteryTipText)
+            binding.batteryTipText.visible()
         } else {
-            ViewUtils.hide(binding.batteryTipText)
+            binding.batteryTipText.gone()
         }
 
     }

@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import unnamed.ActivityAiReplayEditBinding
 import unnamed.AIReplayEditViewModel
 import unnamed.LinkManager
-import unnamed.LoadingDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.LoadingDialog
 import unnamed.TfPortManager
 import unnamed.TimelineEditAdapter
 import net.jalvinex.wansviewplus.util.ToastUtil

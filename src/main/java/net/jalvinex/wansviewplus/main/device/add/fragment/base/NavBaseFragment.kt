@@ -13,14 +13,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.SoftApViewModel
 
 open class NavBaseFragment : Fragment() {
 
     protected val viewModel: SoftApViewModel by activityViewModels()
-    protected var dialog: LoadingDialog2 = LoadingDialog2.getInstance()
+    protected var dialog: DialogManager = DialogManager.getInstance()
     protected val logTag: String = javaClass.simpleName
 
     // 倒计时器，子类可用

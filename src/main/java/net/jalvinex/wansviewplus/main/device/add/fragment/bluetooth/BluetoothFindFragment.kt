@@ -30,8 +30,8 @@ import unnamed.PermissionDialog
 import unnamed.ScanAdapter
 import unnamed.ScanState
 import unnamed.exhaustive
-import unnamed.gone
-import unnamed.visible
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class BluetoothFindFragment : NavBaseFragment() {
     // 与宿主 Activity 共享的扫描 ViewModel

@@ -17,7 +17,7 @@ import unnamed.BluetoothSetBinding
 import unnamed.ImageLoader
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.colorize
-import unnamed.hide
+import net.jalvinex.wansviewplus.util.gone
 
 class BluetoothSetFragment : NavBaseFragment() {
     private lateinit var binding: BluetoothSetBinding
@@ -101,7 +101,7 @@ class BluetoothSetFragment : NavBaseFragment() {
         }
 
         if (!getViewModel().isLinkVisible()) {
-            binding.linkLayout.hide()
+            binding.linkLayout.gone()
         }
 
         binding.linkLayout.setOnClickListener { onLinkClick(it) }

@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.DeviceCableConfirmBinding
 import unnamed.ImageLoader
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.hide
+import net.jalvinex.wansviewplus.util.gone
 
 class DeviceCableConfirmFragment : NavBaseFragment() {
     private lateinit var binding: DeviceCableConfirmBinding
@@ -99,7 +99,7 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
         }
 
         if (!getViewModel().isLinkVisible()) {
-            binding.linkLayout.hide()
+            binding.linkLayout.gone()
         }
         binding.linkLayout.setOnClickListener { onHelpClick(it) }
 

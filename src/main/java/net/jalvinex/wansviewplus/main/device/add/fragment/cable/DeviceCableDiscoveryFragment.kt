@@ -30,7 +30,8 @@ import unnamed.DeviceItemDecoration
 import unnamed.DeviceSearcher
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class DeviceCableDiscoveryFragment : NavBaseFragment() {
 
@@ -90,18 +91,18 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
         }
 
         //默认开始搜索
-        ViewUtils.visible(binding.layoutSearching)
-        ViewUtils.gone(binding.rvDevice)
-        ViewUtils.gone(binding.layoutEmpty)
+        binding.layoutSearching.visible()
+        binding.rvDevice.gone()
+        binding.layoutEmpty.gone()
         startSearch()
 
         if (viewModel.hasPendingTask()) viewModel.runPendingTask()
     }
 
     private fun onRetryClick(v: View) {
-        ViewUtils.visible(binding.layoutSearching)
-        ViewUtils.gone(binding.rvDevice)
-        ViewUtils.gone(binding.layoutEmpty)
+        binding.layoutSearching.visible()
+        binding.rvDevice.gone()
+        binding.layoutEmpty.gone()
         startSearch()
 
         if (viewModel.hasPendingTask()) viewModel.runPendingTask()
@@ -188,13 +189,13 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
             // An empty list switches to the empty layout. Otherwise the list replaces the
             // searching view.
             if (cables.size == 0) {
-                ViewUtils.gone(binding.layoutSearching)
-                ViewUtils.gone(binding.rvDevice)
-                ViewUtils.visible(binding.layoutEmpty)
+                binding.layoutSearching.gone()
+                binding.rvDevice.gone()
+                binding.layoutEmpty.visible()
             } else {
-                ViewUtils.gone(binding.layoutSearching)
-                ViewUtils.gone(binding.layoutEmpty)
-                ViewUtils.visible(binding.rvDevice)
+                binding.layoutSearching.gone()
+                binding.layoutEmpty.gone()
+                binding.rvDevice.visible()
                 adapter?.setData(cables)
             }
         }

@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.Base64Util
 import unnamed.DeviceUtils
-import unnamed.LoadingDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.LoadingDialog
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.SocketClient
 import unnamed.SoftApConnectBinding

@@ -17,7 +17,7 @@ import unnamed.ImageLoader
 import unnamed.SoftApSetBinding
 import unnamed.StreamUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
 
 /**
  * Shows the instructions for the current pairing step, with text and image chosen by mode. Next
@@ -172,7 +172,7 @@ class SoftApSetFragment : NavBaseFragment() {
 
         // The link is hidden but its click listener is still set.
         if (!viewModel.isStepShown()) {
-            ViewUtils.hide(binding.linkLayout)
+            binding.linkLayout.gone()
         }
 
         binding.linkLayout.setOnClickListener {

@@ -24,7 +24,7 @@ import unnamed.ImageLoader
 import unnamed.PermissionUtils
 import unnamed.TextColorHelper
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
 
 class CameraSettingFragment : NavBaseFragment() {
     private lateinit var binding: FragmentCameraSettingBinding
@@ -217,7 +217,7 @@ class CameraSettingFragment : NavBaseFragment() {
         }
 
         if (!getViewModel().shouldShowSkip()) {
-            ViewUtils.hide(binding.layoutSkip)
+            binding.layoutSkip.gone()
         }
 
         binding.layoutSkip.setOnClickListener {

@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.main.mine.help.ContactActivity
 import unnamed.DeviceNotChimeBinding
 import unnamed.DeviceUtils2
 import unnamed.TextColorHelper
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
 import unnamed.WebPageLauncher
 
 class DeviceNotChimeFragment : NavBaseFragment(){
@@ -76,7 +76,7 @@ class DeviceNotChimeFragment : NavBaseFragment(){
             binding.tvDescription.text = getString(viewModel.getGuideConfig().getNotChimeGuide().getDescriptionRes())
         }
         if (DeviceUtils2.isContactTipHidden()){
-            ViewUtils.hide(binding.tvContactTip)
+            binding.tvContactTip.gone()
         }else{
             showTip()
         }

@@ -22,7 +22,8 @@ import net.jalvinex.wansviewplus.main.mine.help.ContactActivity
 import unnamed.DeviceNotHeardBinding
 import unnamed.DeviceUtils2
 import unnamed.TextColorHelper
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 import unnamed.WebPageLauncher
 
 class DeviceNotHeardFragment : NavBaseFragment() {
@@ -62,8 +63,8 @@ class DeviceNotHeardFragment : NavBaseFragment() {
         // Fast setup shows only the fast card; the help button listener is set only on the other
         // path.
         if (viewModel.supportsFastSetup()){
-            ViewUtils.hide(binding.cardNormal)
-            ViewUtils.show(binding.cardFast)
+            binding.cardNormal.gone()
+            binding.cardFast.visible()
             binding.ivFastGuide.setImageResource(viewModel.getGuideConfig().getNotHeardGuide().getImageRes())
             binding.btnFast.setOnClickListener {
                 fastClick(it)

@@ -1,4 +1,5 @@
 package net.jalvinex.wansviewplus.main.device.add.fragment.wifi
+import unnamed.ViewUtils
 
 import android.os.Bundle
 import android.text.TextPaint
@@ -19,7 +20,7 @@ import unnamed.DeviceUtils2
 import unnamed.DeviceWifiFailBinding
 import unnamed.DimenUtils
 import unnamed.TextColorHelper
-import unnamed.ViewUtils
+
 
 class DeviceWifiFailFragment : NavBaseFragment() {
 

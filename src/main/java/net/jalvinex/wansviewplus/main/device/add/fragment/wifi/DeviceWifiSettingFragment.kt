@@ -39,7 +39,7 @@ import unnamed.RetryDialog
 import unnamed.TipDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.UserInfoStore
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.visible
 import unnamed.WifiHintDialog
 import unnamed.WifiSettingBinding
 
@@ -115,7 +115,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         // A required hint shows the warning plus two status rows; otherwise the tips and secondary
         // layouts are displayed.
         if (viewModel.isHintRequired()) {
-            ViewUtils.display(binding.warningText)
+            binding.warningText.visible()
             if (viewModel.isStatusOk()) {
                 DrawableHelper.applyStyle(binding.statusIconA, R.color.l, R.drawable.a0)
                 binding.statusTextA.text = getString(R.string.e)
@@ -131,8 +131,8 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                 binding.statusTextB.text = getString(R.string.g)
             }
         } else {
-            ViewUtils.display(binding.tipsLayout)
-            ViewUtils.display(binding.secondaryLayout)
+            binding.tipsLayout.visible()
+            binding.secondaryLayout.visible()
         }
     }
 
@@ -313,7 +313,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                         binding.ssidInput.setText(viewModel.getWifiHelper()?.ssid)
                         // 检查 WiFi 是否连接
                         if (!viewModel.isWifiConnected()) {
-                            ViewUtils.display(binding.warningText)
+                            binding.warningText.visible()
                         } else if (!viewModel.isHintRequired()) {
                             if (viewModel.getWifiHelper()?.isFiveGhzBand == true) {
                                 binding.warningText.setTextColor(ContextCompat.getColor(requireContext(), R.color.f0))

@@ -36,7 +36,7 @@ import unnamed.FragmentFastScanQrBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MainThreadRunner
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
 
 /**
  * Scans a QR code with CameraX and ML Kit. A code with a "did" field stores that device ID and
@@ -123,8 +123,8 @@ class FastScanQRFragment : NavBaseFragment() {
             binding.ivScanLine.startAnimation(this)
         }
         if (getViewModel().isSimpleMode()) {
-            ViewUtils.hide(binding.tvManualTip)
-            ViewUtils.hide(binding.btnManualInput)
+            binding.tvManualTip.gone()
+            binding.btnManualInput.gone()
         }
     }
 

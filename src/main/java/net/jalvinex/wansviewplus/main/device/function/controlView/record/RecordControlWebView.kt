@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FunctionBase
 import unnamed.FunctionDelegateProvider
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.SourceType
 import unnamed.TfPortManager
 
@@ -29,7 +29,7 @@ internal class GroupLoadCallback(
 ) : ApiCallback {
     override fun onFail(code: Int, msg: String) {
         if (showLoading) {
-            LoadingDialog2.getInstance().hide("LOADING", 0)
+            DialogManager.getInstance().dismiss("LOADING", 0)
         }
 
         view.refreshLayout!!.isRefreshing = false
@@ -42,7 +42,7 @@ internal class GroupLoadCallback(
 
     fun handleGroupList(bean: GroupListBean) {
         if (showLoading) {
-            LoadingDialog2.getInstance().hide("LOADING", 0)
+            DialogManager.getInstance().dismiss("LOADING", 0)
         }
 
         view.refreshLayout!!.isRefreshing = false

@@ -53,9 +53,9 @@ import unnamed.PlanRefreshEvent
 import unnamed.RechargeEvent
 import unnamed.SimLowDataDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.gone
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 import unnamed.styled
-import unnamed.visible
 
 /**
  * Cloud-storage plan settings for one device. Leaves with result 11 on back and result 10 after

@@ -21,7 +21,7 @@ import unnamed.ActivityFeedingRecordsBinding
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FeedLogAdapter
 import unnamed.FeedLogItemDecoration
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class FeedingRecordsActivity : BaseTittleActivity() {
@@ -162,7 +162,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
     }
 
     private fun loadRecords(needRefreshDevice : Boolean = false) {
-        LoadingDialog2.getInstance().show("LOADING", this)
+        DialogManager.getInstance().show("LOADING", this)
 
         val devices = MainApplication.getInstance().getDevices()
         val device = devices[deviceId]
@@ -205,7 +205,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
             object : ApiCallback {
                 override fun onSuccess(response: Any?) {
                     val alertsBean = response as FeedLogListBean?
-                    LoadingDialog2.getInstance().dismiss("LOADING", 0)
+                    DialogManager.getInstance().dismiss("LOADING", 0)
                     // A null or empty response also ends paging. Nothing shown here sets hasMore
                     // back to true.
                     if (alertsBean == null) {
@@ -243,7 +243,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
                 }
 
                 override fun onFail(err: Int, msg: String) {
-                    LoadingDialog2.getInstance().dismiss("LOADING", 0)
+                    DialogManager.getInstance().dismiss("LOADING", 0)
                     ToastUtil.showSnackbar(binding.root, msg)
                 }
             }

@@ -16,7 +16,8 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.HumidityBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class HumidityActivity : BaseTittleActivity() {
     private lateinit var camera: Camera
@@ -45,9 +46,9 @@ class HumidityActivity : BaseTittleActivity() {
         cloneConfig = camera.humidityConfig.copy()
         binding.alarmSwitch.setCheck(cloneConfig.alarmSwitch == 1)
         if (cloneConfig.alarmSwitch == 1) {
-            ViewUtils.show(binding.thresholdLayout)
+            binding.thresholdLayout.visible()
         } else {
-            ViewUtils.hide(binding.thresholdLayout)
+            binding.thresholdLayout.gone()
         }
         // humidityRange has the form "min,max"
         val split: List<String> = camera.capability.humidityRange.split(",")
@@ -77,12 +78,12 @@ class HumidityActivity : BaseTittleActivity() {
             if (buttonView.isPressed) {
                 cloneConfig.alarmSwitch = if (isChecked) 1 else 0
                 if (isChecked) {
-                    ViewUtils.show(binding.thresholdLayout)
+                    binding.thresholdLayout.visible()
                     // The layout was hidden, so the seek bar is laid out again now that it is
                     // visible.
                     binding.seekBar.requestLayout()
                 } else {
-                    ViewUtils.hide(binding.thresholdLayout)
+                    binding.thresholdLayout.gone()
                 }
             }
         }

@@ -32,7 +32,8 @@ import unnamed.DeviceEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.PrivacyModeEvent
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class PrivacyModeActivity : BaseTittleActivity() {
 
@@ -94,9 +95,9 @@ class PrivacyModeActivity : BaseTittleActivity() {
                     autoHibernateConfig?.enable = "0"
                 }
                 if (camera.isSupportPrivateTime() && TextUtils.equals(autoHibernateConfig!!.enable, "1")) {
-                    ViewUtils.show(timeItem)
+                    timeItem.visible()
                 } else {
-                    ViewUtils.hide(timeItem)
+                    timeItem.gone()
                 }
 
             }
@@ -142,14 +143,14 @@ class PrivacyModeActivity : BaseTittleActivity() {
 
     private fun refreshViews() {
         if (camera.supportAutoHibernate()) {
-            ViewUtils.show(privacySwitch)
+            privacySwitch.visible()
         } else {
-            ViewUtils.hide(privacySwitch)
+            privacySwitch.gone()
         }
         if (camera.isSupportPrivateTime() && TextUtils.equals(autoHibernateConfig!!.enable, "1")) {
-            ViewUtils.show(timeItem)
+            timeItem.visible()
         } else {
-            ViewUtils.hide(timeItem)
+            timeItem.gone()
         }
 
         if (camera.isSupportPrivateTime()) {
@@ -161,9 +162,9 @@ class PrivacyModeActivity : BaseTittleActivity() {
         }
 
         if (camera.supportPrivateRegion()) {
-            ViewUtils.show(privacyModeLayout)
+            privacyModeLayout.visible()
         } else {
-            ViewUtils.hide(privacyModeLayout)
+            privacyModeLayout.gone()
         }
 
         if (autoHibernateConfig != null) {

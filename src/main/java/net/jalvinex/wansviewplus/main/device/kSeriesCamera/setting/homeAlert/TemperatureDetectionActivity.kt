@@ -19,7 +19,8 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.TemperatureDetectionBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.UnitPickerDialog
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class TemperatureDetectionActivity : BaseTittleActivity() {
     private lateinit var binding: TemperatureDetectionBinding
@@ -63,9 +64,9 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         isCelsius = cloneConfig.unit == "C"
         binding.alarmSwitch.setCheck(cloneConfig.alarmSwitch == 1)
         if (cloneConfig.alarmSwitch == 1) {
-            ViewUtils.show(binding.alarmLayout)
+            binding.alarmLayout.visible()
         } else {
-            ViewUtils.hide(binding.alarmLayout)
+            binding.alarmLayout.gone()
         }
         updateSeekBar()
     }
@@ -100,9 +101,9 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         if (buttonView.isPressed) {
             cloneConfig.alarmSwitch = if (isChecked) 1 else 0
             if (isChecked) {
-                ViewUtils.show(binding.alarmLayout)
+                binding.alarmLayout.visible()
             } else {
-                ViewUtils.hide(binding.alarmLayout)
+                binding.alarmLayout.gone()
             }
         }
     }

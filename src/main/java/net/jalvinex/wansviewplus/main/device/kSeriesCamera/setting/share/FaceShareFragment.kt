@@ -50,7 +50,7 @@ import unnamed.CharsetConstants
 import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DeviceUtils2
 import unnamed.FaceShareBinding
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ShareViewModel
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -220,7 +220,7 @@ class FaceShareFragment : Fragment() {
 
         // Both onSuccess and onFail dismiss this dialog, so it is never left open after a
         // callback.
-        LoadingDialog2.getInstance().show("shareToken", requireContext())
+        DialogManager.getInstance().show("shareToken", requireContext())
         UserApiUnit(requireContext()).getShareToken(
             camera!!.deviceId,
             camera!!.prodName,
@@ -239,12 +239,12 @@ class FaceShareFragment : Fragment() {
                     }
                     // Dismissed after the state is set, so the QR and the minutes appear as the
                     // dialog closes.
-                    LoadingDialog2.getInstance().dismiss()
+                    DialogManager.getInstance().dismiss()
                 }
 
                 override fun onFail(code: Int, msg: String?) {
                     Logger.debug("face", "getShareToken fail code:$code msg:$msg")
-                    LoadingDialog2.getInstance().dismiss()
+                    DialogManager.getInstance().dismiss()
                     ToastUtil.showShortToast(msg)
                 }
             }

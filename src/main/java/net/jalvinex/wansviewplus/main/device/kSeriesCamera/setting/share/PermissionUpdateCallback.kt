@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
@@ -12,7 +12,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil
  * and stays.
  */
 class PermissionUpdateCallback(
-    private val loading: LoadingDialog2,
+    private val loading: DialogManager,
     private val fragment: SharePermissionsFragment
 ) : ApiCallback {
     override fun onSuccess(t: Any?) {

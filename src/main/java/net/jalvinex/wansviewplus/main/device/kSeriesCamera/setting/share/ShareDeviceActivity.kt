@@ -17,8 +17,8 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import unnamed.ShareDeviceBinding
 import unnamed.ShareDialog
 import unnamed.ShareViewModel
-import unnamed.gone
-import unnamed.visible
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class ShareDeviceActivity : BaseTittleActivity() {
     private lateinit var binding: ShareDeviceBinding

@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import kotlinx.coroutines.delay
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FragmentShareDeviceFirstBinding
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.CoroutineBuilders
 import unnamed.Dispatchers2
 import unnamed.DeviceUtils2
@@ -45,7 +45,7 @@ class ShareDeviceFirstFragment : Fragment() {
     private var nextButton: AppCompatButton? = null
     private var shareIcon: ImageView? = null
 
-    private val loadingDialog = LoadingDialog2.getInstance()
+    private val loadingDialog = DialogManager.getInstance()
 
     private fun requireBinding(): FragmentShareDeviceFirstBinding = binding!!
 

@@ -22,7 +22,7 @@ import unnamed.AccountUtils
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils2
 import unnamed.ItemDivider
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.ReceiverConverter
 import unnamed.ShareConfirmDialog
 import unnamed.ShareDeviceSecondBinding
@@ -184,7 +184,7 @@ class ShareDeviceSecondFragment : Fragment() {
     }
 
     private fun submitShare() {
-        val loadingDialog = LoadingDialog2.getInstance()
+        val loadingDialog = DialogManager.getInstance()
         loadingDialog.show(requireContext())
 
         val account = viewModel.account

@@ -19,12 +19,13 @@ import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.AccountChecker
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.SharePermissionsBinding
 import unnamed.ShareSuccessDialog
 import unnamed.ShareViewModel
 import net.jalvinex.wansviewplus.util.TimeUtils
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 /**
  * Edits the permissions of a device share: stores them for a share link, sends a new share, or
@@ -85,7 +86,7 @@ class SharePermissionsFragment : Fragment() {
     }
 
     private fun sendShareRequest() {
-        val loadingDialog = LoadingDialog2.getInstance()
+        val loadingDialog = DialogManager.getInstance()
         loadingDialog.show(requireContext())
         val receiverCode = viewModel.receiverAccount
         // Checked in order email, ally, phone; an account matching none closes the dialog and
@@ -115,7 +116,7 @@ class SharePermissionsFragment : Fragment() {
     private fun setupViews() {
         // An existing share shows the receiver's status card
         val permission = if (viewModel.shareDevice != null) {
-            ViewUtils.show(ui.statusCard)
+            ui.statusCard.visible()
             viewModel.shareDevice.let {
                 bindShareInfo(it!!)
             }
@@ -129,7 +130,7 @@ class SharePermissionsFragment : Fragment() {
             )
         } else {
             if (viewModel.shareMethod == 1) ui.actionButton.setText(R.string.btn_generate_share_link)
-            ViewUtils.hide(ui.statusCard)
+            ui.statusCard.gone()
             // A new share keeps permissions already held in the view model and starts from
             // defaults only when there are none.
             viewModel.sharePermission ?: SharePermission()
@@ -151,25 +152,25 @@ class SharePermissionsFragment : Fragment() {
                     cloudRecordSwitch.setCheck(viewModel.sharePermission?.cloudStorageRecord ?: false)
                 } else {
                     cloudRecordSwitch.setCheck(false)
-                    ViewUtils.hide(cloudRecordSwitch)
+                    cloudRecordSwitch.gone()
                 }
                 if (camera.hasPtz()) {
                     consoleControlSwitch.setCheck(viewModel.sharePermission?.consoleControl ?: false)
                 } else {
                     consoleControlSwitch.setCheck(false)
-                    ViewUtils.hide(consoleControlSwitch)
+                    consoleControlSwitch.gone()
                 }
                 if (camera.capability.isSupportFloodlight) {
                     lightControlSwitch.setCheck(viewModel.sharePermission?.lightControl ?: false)
                 } else {
                     lightControlSwitch.setCheck(false)
-                    ViewUtils.hide(lightControlSwitch)
+                    lightControlSwitch.gone()
                 }
                 if (camera.capability.isSupportSiren) {
                     alarmWhistleSwitch.setCheck(viewModel.sharePermission?.alarmWhistle ?: false)
                 } else {
                     alarmWhistleSwitch.setCheck(false)
-                    ViewUtils.hide(alarmWhistleSwitch)
+                    alarmWhistleSwitch.gone()
                 }
                 // Runs after the earlier localRecordSwitch line, so the TF card check decides its
                 // final state.
@@ -177,7 +178,7 @@ class SharePermissionsFragment : Fragment() {
                     localRecordSwitch.setCheck(viewModel.sharePermission?.localStorageRecord ?: false)
                 } else {
                     localRecordSwitch.setCheck(false)
-                    ViewUtils.hide(localRecordSwitch)
+                    localRecordSwitch.gone()
                 }
                 // The last visible switch shows no divider
                 var lastVisible: SwitchViewItem? = null
@@ -230,7 +231,7 @@ class SharePermissionsFragment : Fragment() {
      * Requires shareDevice; the update targets that share's receiverUid on the current device.
      */
     fun sendPermissionUpdate() {
-        val loadingDialog = LoadingDialog2.getInstance()
+        val loadingDialog = DialogManager.getInstance()
         loadingDialog.show(requireContext())
         viewModel.shareDevice!!.run {
             val receiverUid = this.receiverUid
@@ -291,7 +292,7 @@ class SharePermissionsFragment : Fragment() {
         statusText.text = desc
         // Once hidden, timeText is not shown again by this method.
         if (TextUtils.isEmpty(timeString)) {
-            ViewUtils.hide(timeText)
+            timeText.gone()
         } else {
             timeText.text = timeString
         }

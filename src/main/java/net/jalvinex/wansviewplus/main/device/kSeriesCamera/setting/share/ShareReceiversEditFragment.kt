@@ -45,7 +45,7 @@ import net.jalvinex.network2.model.bean.device.ReceiverBean
 import net.jalvinex.network2.repository.NetworkRepositories
 import net.jalvinex.wansviewplus.R
 import unnamed.FragmentShareReceiversEditBinding
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.ShareViewModel
 import unnamed.TitleBarScaffold
 
@@ -73,7 +73,7 @@ class ShareReceiversEditFragment : Fragment() {
     fun deleteReceivers(names: List<String>, onResult: (Boolean) -> Unit) {
         if (names.isEmpty() || !isAdded) return
         lifecycleScope.launch {
-            val loading = LoadingDialog2.getInstance()
+            val loading = DialogManager.getInstance()
             loading.show(requireContext())
             when (val result = NetworkRepositories.user.deleteShareReceivers(names).execute()) {
                 is NetworkResult.Success -> {

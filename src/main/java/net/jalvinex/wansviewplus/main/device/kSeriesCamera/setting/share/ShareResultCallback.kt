@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share
 
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
@@ -10,7 +10,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil
  * result.
  */
 class ShareResultCallback(
-    private val loading: LoadingDialog2,
+    private val loading: DialogManager,
     private val fragment: SharePermissionsFragment
 ) : ApiCallback {
     override fun onSuccess(t: Any?) {

@@ -49,7 +49,7 @@ import unnamed.PolicyDialog
 import unnamed.SetUtils
 import unnamed.TfcardStatusEvent
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
 import unnamed.WriteModeDialog
 
 class TFCardActivity : BaseTittleActivity() {
@@ -422,13 +422,13 @@ class TFCardActivity : BaseTittleActivity() {
             // Battery cameras without the new storage capability keep only the space item and hide
             // the setting rows.
             if (capability != null && !capability.isSupportNewStorage()) {
-                ViewUtils.hide(findViewById(R.id.Bm))
-                ViewUtils.hide(findViewById(R.id.cc))
-                ViewUtils.hide(findViewById(R.id.mc))
-                ViewUtils.hide(findViewById(R.id.xb))
-                ViewUtils.hide(findViewById(R.id.iC))
-                ViewUtils.hide(findViewById(R.id.kc))
-                ViewUtils.hide(findViewById(R.id.lc))
+                findViewById<View>(R.id.Bm).gone()
+                findViewById<View>(R.id.cc).gone()
+                findViewById<View>(R.id.mc).gone()
+                findViewById<View>(R.id.xb).gone()
+                findViewById<View>(R.id.iC).gone()
+                findViewById<View>(R.id.kc).gone()
+                findViewById<View>(R.id.lc).gone()
                 itemStorageSpace.visibility = View.VISIBLE
             }
         }

@@ -41,7 +41,7 @@ import unnamed.FileDownloader
 import unnamed.FragmentCryDetectionBinding
 import unnamed.ImageTintUtils
 import unnamed.LinkSpanUtils
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RenameToneDialog
 import unnamed.ResponseCallback
@@ -49,7 +49,8 @@ import unnamed.Schedulers2
 import unnamed.SoundPlayer
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ToneItemDecoration
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class CryDetectionFragment : Fragment() {
     //放音通道
@@ -58,7 +59,7 @@ class CryDetectionFragment : Fragment() {
     private lateinit var binding: FragmentCryDetectionBinding
     private lateinit var adapter: FeedToneAdapter
     private lateinit var camera: Camera
-    private val loadingDialog = LoadingDialog2.getInstance()
+    private val loadingDialog = DialogManager.getInstance()
     private val viewModel: FeedToneViewModel by activityViewModels()
     private var deleteDialog: ConfirmDialog? = null
     private var finishOnSuccess: Boolean = false
@@ -96,10 +97,10 @@ class CryDetectionFragment : Fragment() {
         camera = MainApplication.getInstance().getDeviceMap()[viewModel.getDeviceId()]
 
         if (camera.isSupportSoundDetect) {
-            ViewUtils.visible(binding.tipText)
+            binding.tipText.visible()
             setupPrivacyLink()
         } else {
-            ViewUtils.gone(binding.tipText)
+            binding.tipText.gone()
         }
 
         binding.autoplaySwitch.setCheck(viewModel.getToneConfig()?.getAutoplay() == 1)

@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AudioRecorder
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MathRound
 import unnamed.PermissionUtils
@@ -36,12 +36,12 @@ import unnamed.SoothingSoundRecordBinding
 import unnamed.SoothingSoundViewModel
 import unnamed.SoundPlayer
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.visible
 
 class SoothingSoundRecordFragment : Fragment() {
 
     private val viewModel: SoothingSoundViewModel by activityViewModels()
-    private val loading = LoadingDialog2.getInstance()
+    private val loading = DialogManager.getInstance()
     lateinit var binding: SoothingSoundRecordBinding
     private var recorder: AudioRecorder? = null
     private var player: SoundPlayer? = null
@@ -315,7 +315,7 @@ class SoothingSoundRecordFragment : Fragment() {
         }
         // The result card and upload button appear only if the recorder actually wrote a file.
         if (File(recordPath!!).exists()) {
-            ViewUtils.show(binding.resultCard)
+            binding.resultCard.visible()
             binding.uploadButton.isEnabled = true
             binding.statusText.text = (getString(R.string.hi))
         }

@@ -31,7 +31,7 @@ import unnamed.FeedToneViewModel
 import unnamed.FileDownloader
 import unnamed.FragmentFeedToneListBinding
 import unnamed.ItemDivider
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RenameDialog
 import unnamed.Schedulers2
@@ -49,7 +49,7 @@ class FeedToneListFragment : Fragment() {
     private lateinit var adapter: FeedToneAdapter
     private var player: SoundPlayer? = null
     private var deleteDialog: ConfirmDialog? = null
-    private val loading = LoadingDialog2.getInstance()
+    private val loading = DialogManager.getInstance()
 
     /**
      * Non-empty once at least one custom tone exists. It both blocks adding another tone in

@@ -26,13 +26,13 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AudioRecorder
 import unnamed.FeedToneRecordBinding
 import unnamed.FeedToneViewModel
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MathRound
 import unnamed.PermissionUtils
 import unnamed.SoundPlayer
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.visible
 
 class FeedToneRecordFragment : Fragment() {
     private lateinit var binding: FeedToneRecordBinding
@@ -48,7 +48,7 @@ class FeedToneRecordFragment : Fragment() {
 
     private val viewModel by activityViewModels<FeedToneViewModel>()
 
-    private val loadingDialog = LoadingDialog2.create()
+    private val loadingDialog = DialogManager.getInstance()
 
     private var toneName = ""
     private var filePath: String? = ""
@@ -298,7 +298,7 @@ class FeedToneRecordFragment : Fragment() {
         }
         // The preview and upload are offered only if the recorder actually produced a file.
         if (File(filePath!!).exists()) {
-            ViewUtils.show(binding.previewCard)
+            binding.previewCard.visible()
             binding.uploadButton.isEnabled = true
             binding.statusText.text = getString(R.string.feed_tone_recorded_hint)
         }

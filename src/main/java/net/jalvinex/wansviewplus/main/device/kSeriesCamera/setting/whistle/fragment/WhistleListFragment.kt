@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeleteConfirmDialog
 import unnamed.DownloadRequest
 import unnamed.FragmentWhistleListBinding
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RenameDialog
 import unnamed.SoundListAdapter
@@ -46,7 +46,7 @@ class WhistleListFragment : Fragment() {
     lateinit var binding: FragmentWhistleListBinding
     lateinit var adapter: SoundListAdapter
     var player: SoundPlayer? = null
-    val loadingHelper = LoadingDialog2.getInstance()
+    val loadingHelper = DialogManager.getInstance()
     private val viewModel: WhistleViewModel by activityViewModels()
     var dialog: RenameDialog? = null
 

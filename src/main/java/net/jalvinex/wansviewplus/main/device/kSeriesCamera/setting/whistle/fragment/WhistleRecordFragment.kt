@@ -25,13 +25,13 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AudioRecorder
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MathRound
 import unnamed.PermissionUtils
 import unnamed.SoundPlayer
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.visible
 import unnamed.WhistleRecordBinding
 import unnamed.WhistleViewModel
 
@@ -48,7 +48,7 @@ class WhistleRecordFragment : Fragment() {
 
     private val viewModel: WhistleViewModel by activityViewModels()
 
-    private val mLoadingDialog = LoadingDialog2.getInstance()
+    private val mLoadingDialog = DialogManager.getInstance()
     private var recordName = ""
     private var filePath: String? = ""
 
@@ -300,7 +300,7 @@ class WhistleRecordFragment : Fragment() {
 
         // Preview and upload are only offered if the recorder actually left a file at filePath.
         if (File(filePath!!).exists()) {
-            ViewUtils.visible(binding.cardPreview)
+            binding.cardPreview.visible()
             binding.btnUpload.isEnabled = true
             binding.tvHint.text = getString(R.string.whistle_record_done_hint)
         }
