@@ -155,7 +155,7 @@ import unnamed.DrawableHelper
 import android.view.animation.LinearInterpolator
 import java.util.Objects
 import net.jalvinex.network2.model.bean.IccidFlowLimit
-import unnamed.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AdProvider
 import unnamed.DeviceEvent
 import unnamed.EventHub
@@ -819,7 +819,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     val cameraViewModel = lazy { createCameraViewModel() }
 
     private val displayModeCheckedListener =
-        RadioGroup.OnCheckedChangeListener { group, checkedId -> onDisplayModeChecked(group, checkedId) }
+        RadioGroup.OnCheckedChangeListener { group, checkedId -> onDisplayModeChecked(this, group, checkedId) }
 
     private var isControlVisible: Boolean = true
 
@@ -1113,7 +1113,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     val isControlsVisible: Boolean
         get() = if (visitorViewBinding != null) {
             // Reports false until the visitor view has been created.
-            getVisitorBinding().root.visibility == View.VISIBLE
+            visitorBinding.root.visibility == View.VISIBLE
         } else false
 
     val isCloudAvailable: Boolean
@@ -1183,7 +1183,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onTick(millisUntilFinished: Long) {
             // Integer division rounds down, so 29,400 ms left shows as 29, and the last partial
             // second shows as 0.
-            getVisitorBinding().visitorCallView.setTextDeclineTime(
+            visitorBinding.visitorCallView.setTextDeclineTime(
                 String.format(
                     resources.getString(R.string.decline_time_format),
                     (millisUntilFinished / 1000).toString()
@@ -1194,7 +1194,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onFinish() {
             // When the countdown ends with no answer, the visitor call view is closed through its
             // back handler.
-            getVisitorBinding().visitorCallView.onBack.back()
+            visitorBinding.visitorCallView.onBack.onBackConfirmed()
         }
     }
 
@@ -1213,7 +1213,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         sideStreamView = StreamView(this)
         spareStreamView = StreamView(this)
         secondaryStreamView = StreamView(this) { context, message -> handleSecondaryMessage(this, context, message) }
-        primaryStreamView = StreamView(this) { context, message -> handlePrimaryMessage(this, context, message) }
+        primaryStreamView = StreamView(this) { context, message -> handleUiMessage(this, context, message) }
         // camera must be set before initView runs, or this throws.
         viewModel().bind(this, camera!!)
         header?.nameText?.text = DeviceInfoDictionary.getNameByDevice(camera)
@@ -1527,7 +1527,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         }, lifecycleScope)
         controllerViewModel.refreshing.observe(this) { given ->
-            setRefreshing(this, given)
+            onRefreshingChanged(given)
         }
         controllerViewModel.playbackMode.observe(this) { given ->
             onPlaybackModeChanged(this, given)
@@ -1546,9 +1546,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         controllerViewModel.focusState.observe(this) { given ->
             updateFocusIndicator(this, given)
         }
-        binding.recordHideButton.setOnClickListener { given -> onRecordHideClick(this, given) }
+        binding.recordHideButton.setOnClickListener { given -> onRecordGuideClick(given) }
         controllerViewModel.expandState.observe(this) { given ->
-            onExpandStateChanged(this, given)
+            onExpandChanged(given)
         }
     }
 
@@ -1930,7 +1930,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         BrimeLioManager.cloudPlanPageEvent("AppLiveAd")
     }
 
-    private fun showControls() {
+    fun exitFullScreen() {
         showSystemBars()
         orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -2098,7 +2098,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    private fun hideControls2() {
+    private fun enterFullScreen() {
         hideSystemBars()
         val decorView = window.decorView
         setFullScreenImmersive(decorView)
@@ -2109,7 +2109,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         (binding.getRoot().layoutParams as FrameLayout.LayoutParams).apply {
             // Fullscreen landscape drops both root margins. Portrait restores them in
-            // showControls.
+            // exitFullScreen.
             topMargin = 0
             bottomMargin = 0
         }
@@ -2511,7 +2511,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // triggers the request.
         if (!isNetworkAvailable() || event.action != MotionEvent.ACTION_DOWN) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
-                return handlePlayViewTouch(event)
+                return handleTouchEvent(event)
             }
             if (event.action == MotionEvent.ACTION_DOWN) {
                 requestPermission(arrayOf("android.permission.RECORD_AUDIO")) { }
@@ -3146,14 +3146,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (callBinding == null) {
             return
         }
-        getVisitorBinding().visitorCallView.reset()
-        getVisitorBinding().visitorCallView.visibility = View.VISIBLE
-        getVisitorBinding().ringAnimation.playAnimation()
-        getVisitorBinding().root.visibility = View.VISIBLE
-        getVisitorBinding().root.bringToFront()
+        visitorBinding.visitorCallView.reset()
+        visitorBinding.visitorCallView.visibility = View.VISIBLE
+        visitorBinding.ringAnimation.playAnimation()
+        visitorBinding.root.visibility = View.VISIBLE
+        visitorBinding.root.bringToFront()
         presenter?.root?.bringToFront()
         // Raised again after the presenter so the call view ends up above that overlay.
-        getVisitorBinding().root.bringToFront()
+        visitorBinding.root.bringToFront()
 
     }
 
@@ -3528,7 +3528,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutControlLand.layoutTrackControl.setType(camera?.ptzType ?: 0)
             currentTimeline = null
 
-            updateNetworkIcons()
+            updateNetworkIcon()
 
             // Statuses 2 and 8 get their own layouts. Every other status shows both create-alarm
             // buttons and hides the low-battery content.
@@ -3788,7 +3788,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun applyMuteAsync(isMute: Boolean, needInit: Boolean, delay: Long?) {
         // Mute is applied on the executor, so this returns before the change takes effect; the
         // delay, which may be null, is passed through unchanged.
-        executor.execute { applyMute(delay, this, isMute, needInit) }
+        executor.execute { applyMuteDelayed(delay, isMute, needInit) }
     }
 
     //更新当前view，显示或者隐藏
@@ -3963,14 +3963,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.landscapePanel.talkButton.setOnTouchListener(null)
             binding.talkButton.setOnClickListener { onIntercomButtonClick(this, it) }
             binding.portraitPanel.talkButton.setOnClickListener { onTwoWayClick(this, it) }
-            binding.landscapePanel.talkButton.setOnClickListener { onTalkButtonClick(this, it) }
+            binding.landscapePanel.talkButton.setOnClickListener { onTalkButtonClick(it) }
         } else {
             binding.talkButton.setOnClickListener(null)
             binding.portraitPanel.talkButton.setOnClickListener(null)
             binding.landscapePanel.talkButton.setOnClickListener(null)
             binding.talkButton.setOnTouchListener { view, event -> onPlayViewTouch(this, view, event) }
             binding.portraitPanel.talkButton.setOnTouchListener { view, event -> onPlayViewTalkTouch(this, view, event) }
-            binding.landscapePanel.talkButton.setOnTouchListener { view, event -> onTalkTouch(this, view, event) }
+            binding.landscapePanel.talkButton.setOnTouchListener { view, event -> onTalkTouch(view, event) }
         }
     }
 
@@ -4042,7 +4042,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
                     hideControlsNow(this@DeviceDetailNewActivity)
                     val deviceService = MainApplication.getInstance().getDeviceService()
-                    deviceService.update(getCurrentDeviceId(), true)
+                    deviceService.update(currentDeviceId, true)
                 }
 
                 // Integer division drops the fraction, so 2500 ms remaining logs as 2.
@@ -4151,7 +4151,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
                     hideControlsNow(this@DeviceDetailNewActivity)
                     val deviceService = MainApplication.getInstance().getDeviceService()
-                    deviceService.update(getCurrentDeviceId(), true)
+                    deviceService.update(currentDeviceId, true)
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
@@ -5025,7 +5025,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             val deviceId = camera!!.deviceId!!
             lifecycleHelper = EventAdapter(this, deviceId = deviceId).apply {
                 setOnSelectListener { type, level ->
-                    onQualityChanged(this@DeviceDetailNewActivity, type, level)
+                    onQualitySelected(type, level)
                 }
             }
         }
@@ -5201,13 +5201,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         menuView.findViewById<View>(R.id.vm).setOnClickListener {
-            onSpeedOneXClick(this@DeviceDetailNewActivity, it)
+            onNormalSpeedClick(this@DeviceDetailNewActivity, it)
         }
         menuView.findViewById<View>(R.id.wm).setOnClickListener {
-            onSpeedTwoXClick(this@DeviceDetailNewActivity, it)
+            onDoubleSpeedClick(this@DeviceDetailNewActivity, it)
         }
         menuView.findViewById<View>(R.id.xm).setOnClickListener {
-            onSpeedFourXClick(this@DeviceDetailNewActivity, it)
+            onSpeed4xClick(it)
         }
 
         if(!popupWindow!!.isShowing) {
@@ -5279,7 +5279,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // Syncing starts true only when there is an activity policy, and is cleared
                     // again unless its subject is "PrimeDay".
                     setSyncing(this@DeviceDetailNewActivity, cloudStorageOrderBean.activityPolicy != null)
-                    setActivityPolicy(this@DeviceDetailNewActivity, cloudStorageOrderBean.activityPolicy)
+                    activityPolicy = cloudStorageOrderBean.activityPolicy
                     if (isActivityOrderState(this@DeviceDetailNewActivity)) {
                         if (TextUtils.equals(cloudStorageOrderBean.activityPolicy.subject,
                                 "PrimeDay")) {
@@ -5303,8 +5303,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         hideTimer?.cancel()
 
-        getVisitorBinding().animationView.pauseAnimation() // 暂停动画
-        getVisitorBinding().root.visibility = View.GONE // 隐藏动画视图
+        visitorBinding.animationView.pauseAnimation() // 暂停动画
+        visitorBinding.root.visibility = View.GONE // 隐藏动画视图
 
         // A hung-up call disables the controls. Otherwise polling starts only for own cameras or
         // shares with voice permission.
@@ -5376,9 +5376,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             binding.landControls.fullscreenButton, binding.portraitControls.fullscreenButton -> {
                 if (orientation == 1) {
-                    hideControls2()
+                    enterFullScreen()
                 } else {
-                    showControls()
+                    exitFullScreen()
                 }
             }
             binding.portraitControls.moreButton -> {
@@ -5538,7 +5538,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             binding.statusLayer.showControlsButton -> {
                 if (orientation == 0) {
-                    showControls()
+                    exitFullScreen()
                 }
             }
             binding.privacyLayer.privacyButton -> {
@@ -5797,7 +5797,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         Logger2.debug(TAG, "onFirstBufferChanged: $buffer")
         if (buffer >= 100) {
             setControllerVisibility(View.VISIBLE)
-            showLoading(false, null)
+            showLoadingTip(false, null)
             updateTalkButtons()
             if (mode == 0) {
                 updateLiveInfo("update")
@@ -5806,7 +5806,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
             }
         } else {
-            showLoading(true, resources.getString(R.string.ld))
+            showLoadingTip(true, resources.getString(R.string.ld))
         }
 
         updateAiControls()
@@ -5831,7 +5831,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     override fun onTimeChange(time: Long) {
         if (mode == 2) {
-            showLoading(false, null)
+            showLoadingTip(false, null)
             // Re-applies a non-default rate only when the player is not already at that rate, so a
             // change is not pushed on every tick.
             if (dimAlpha != 1f && dimAlpha != playView.rate) {
@@ -5877,7 +5877,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         } else if (mode == 0) {
             setControllerVisibility(View.VISIBLE)
-            showLoading(false, null)
+            showLoadingTip(false, null)
         }
     }
 
@@ -5899,18 +5899,18 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 selectedIndex = baseSecond
                 if (nextPlayUrl1 != null) {
                     Logger2.debug("timeline-test", "onEnd: true continue $baseSecond")
-                    showLoading(false, null)
-                    playRecord(nextPlayUrl1, nextPlayUrl2, nextPlayUrl3)
+                    showLoadingTip(false, null)
+                    playUrl(nextPlayUrl1, nextPlayUrl2, nextPlayUrl3)
                 } else {
                     Logger2.debug("timeline-test", "onEnd: true stop")
-                    showLoading(false, null)
+                    showLoadingTip(false, null)
                     playView.setPlaySpeed(1f)
                     scaleFactor = 1f
                     binding.bottomBar.root.visibility = View.VISIBLE
                     binding.bottomBar.progressView.visibility = View.GONE
                 }
             } else {
-                showLoading(false, null)
+                showLoadingTip(false, null)
                 playView.setPlaySpeed(1f)
                 scaleFactor = 1f
                 binding.bottomBar.root.visibility = View.VISIBLE
@@ -5954,7 +5954,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 e.printStackTrace()
             }
 
-            showLoading(false, null)
+            showLoadingTip(false, null)
         }
         afterLoadComplete()
         // The reference time resets after every completed load.
@@ -5968,7 +5968,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (mode != 0) {
             NetworkStateUtils.setPlayFailed(true)
             binding.playbackBar.bufferingView.visibility = View.GONE
-            showLoading(false, null)
+            showLoadingTip(false, null)
             DrawableHelper.tintImage(binding.playButton, R.color.N, R.drawable.T5)
             DrawableHelper.tintImage(binding.landscapeBar.playButton, R.color.k0, R.drawable.T5)
             showPlayError()
@@ -6114,7 +6114,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (mode != 0) {
             if (mode != 2) {
                 binding.playbackBar.bufferingView.visibility = View.GONE
-                showLoading(false, null)
+                showLoadingTip(false, null)
                 DrawableHelper.tintImage(binding.playButton, R.color.t, R.drawable.S5)
                 DrawableHelper.tintImage(binding.landscapeBar.playButton, R.color.u, R.drawable.S5)
             } else {
@@ -6192,7 +6192,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 override fun onFinish() {
                     val msg = Message()
                     msg.what = MSG_AI_ON_OFF
-                    getUiHandler().sendMessage(msg)
+                    uiHandler.sendMessage(msg)
                 }
             }.start()
         } else {
@@ -6200,7 +6200,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             stopAudio()
             stopLivePlay(false)
             showDeviceState()
-            refreshDeviceStatus()
+            loadDeviceInfo()
         }
 
     }
@@ -6219,7 +6219,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 stopAudio()
                 stopLivePlay(false)
                 showDeviceState()
-                refreshDeviceStatus()
+                loadDeviceInfo()
             } else {
                 object : CountDownTimer(2000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
@@ -6229,7 +6229,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     override fun onFinish() {
                         val msg = Message()
                         msg.what = MSG_AI_ON_OFF
-                        getUiHandler().sendMessage(msg)
+                        uiHandler.sendMessage(msg)
                     }
                 }.start()
             }
@@ -6261,12 +6261,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // pendingIndex comes from the camera's currentTalkMode.
                     // updateControlButtonStates reads it, and a value of 1 selects the q3 speaker
                     // drawable instead of o3.
-                    setPendingIndex(camera!!.currentTalkMode)
+                    pendingIndex = camera!!.currentTalkMode
                     controllerViewModel.initialize(this@DeviceDetailNewActivity, camera!!)
                     onSwipeRefresh()
                     onPullRefresh()
                     resetPlayState()
-                    startPlayback()
+                    startPlayback(this@DeviceDetailNewActivity)
                     refreshPlayback()
                     handleK5()
                     onResumeRefresh()
@@ -6304,7 +6304,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /**
      * 麦克风按下
      */
-    fun requestRecordPermission(image: Boolean) {
+    fun requestRecordPermission(image: Boolean = false) {
         if (isNetworkAvailable()) return
         if (ContextCompat.checkSelfPermission(
                 this,
@@ -6650,20 +6650,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (isDestroyed) return
         updateStatusMessage(true, resources.getString(R.string.ld))
         lifecycleScope.launch(Dispatchers.IO) {
-            val m1 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.timelineData?.getNextPlayUrl1() }
-            val m2 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.timelineData?.getNextPlayUrl2() }
-            val m3 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.timelineData?.getNextPlayUrl3() }
+            val m1 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.currentTimeline?.getNextPlayUrl1() }
+            val m2 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.currentTimeline?.getNextPlayUrl2() }
+            val m3 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.currentTimeline?.getNextPlayUrl3() }
             if (this@DeviceDetailNewActivity.playMode != 0) {
                 // A non-zero playMode replaces the computed next URLs with the entries at index
                 // playMode of each play list; a missing list leaves that slot null.
-                m1.element = this@DeviceDetailNewActivity.timelineData?.playList1?.get(this@DeviceDetailNewActivity.playMode)
-                m2.element = this@DeviceDetailNewActivity.timelineData?.playList2?.get(this@DeviceDetailNewActivity.playMode)
-                m3.element = this@DeviceDetailNewActivity.timelineData?.playList3?.get(this@DeviceDetailNewActivity.playMode)
+                m1.element = this@DeviceDetailNewActivity.currentTimeline?.playList1?.get(this@DeviceDetailNewActivity.playMode)
+                m2.element = this@DeviceDetailNewActivity.currentTimeline?.playList2?.get(this@DeviceDetailNewActivity.playMode)
+                m3.element = this@DeviceDetailNewActivity.currentTimeline?.playList3?.get(this@DeviceDetailNewActivity.playMode)
             }
             // The URLs are read on the IO dispatcher, but PageSwitchCoroutine runs on the main
             // thread.
             withContext(Dispatchers.Main) {
-                PageSwitchCoroutine(this@DeviceDetailNewActivity, m1, m2, m3)
+                pageSwitch(this@DeviceDetailNewActivity, m1.element, m2.element, m3.element)
             }
         }
     }
@@ -6758,7 +6758,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         playView.customMedia.stopRecord()
                     } else {
                         executor.execute {
-                            finishRecording(showAnim)
+                            finishRecording(this, showAnim)
                         }
                     }
                 }
@@ -6820,11 +6820,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     override fun onConnectSuccess(linkInfo: LinkInfo) {
         // Posted with runOnUiThread, so the handler runs on the main thread whatever thread
         // delivers the callback.
-        runOnUiThread { onConnectSuccess2(linkInfo) }
+        runOnUiThread { onConnectSuccess2(this, linkInfo) }
     }
 
     override fun onConnectFail(deviceId: String, resultCode: Int) {
-        runOnUiThread { onPlayFail(deviceId, resultCode) }
+        runOnUiThread { onPlayFailed(deviceId, resultCode) }
     }
 
     companion object {
@@ -7074,13 +7074,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     AlertDialogBuilder(activity)
                         .setTitle(activity.getString(R.string.record_audio_permission_title)).setMessage(activity.getString(R.string.record_audio_permission_message))
-                        .setPositiveButton(R.string.confirm) { di, i -> onRecordAudioConfirm(activity, di, i) }
+                        .setPositiveButton(R.string.confirm) { di, i -> activity.onRecordAudioDialogConfirm(di, i) }
                         .setNegativeButton(R.string.cancel, null)
                         .show()
                 }
                 return false
             } else {
-                return activity.handlePlayViewTouch(event)
+                return activity.handleTouchEvent(event)
             }
         }
 
@@ -7167,7 +7167,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 return false
             } else {
-                return activity.handlePlayViewTouch(event)
+                return activity.handleTouchEvent(event)
             }
         }
 
