@@ -164,7 +164,7 @@ public class ImageListFragment extends LocalBaseFragment {
                 })
                 .map(ImageInfoSortKt::sortByTime)
                 .map(ImageListFragment::assignSections)
-                .collect(ArrayList::new, List::addAll)
+                .<List<ImageInfo>>collect(ArrayList::new, List::addAll)
                 .onErrorReturn(throwable -> new ArrayList<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -113,7 +113,7 @@ public class VideoListFragment extends LocalBaseFragment {
                     }
                 })
                 .map(paths -> {
-                    List<ImageInfo> imageInfos = new ArrayList<>();
+                    ArrayList<ImageInfo> imageInfos = new ArrayList<>();
                     for (String path : paths) {
                         // A name that does not match the expected format throws in here and is
                         // skipped. The remaining files are still listed.
@@ -156,7 +156,7 @@ public class VideoListFragment extends LocalBaseFragment {
                 })
                 .map(ImageInfoSortKt::sortByTime)
                 .map(VideoSectionMapper.INSTANCE)
-                .collect(ArrayList::new,
+                .<List<ImageInfo>>collect(ArrayList::new,
                         List::addAll
                 )
                 .onErrorReturn(e -> new ArrayList<>())
