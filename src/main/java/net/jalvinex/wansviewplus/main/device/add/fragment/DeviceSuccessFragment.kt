@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -46,7 +46,8 @@ import unnamed.FreeClaimStore
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.TzDistrictRepository
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 import java.util.Locale
 
 class DeviceSuccessFragment : NavBaseFragment() {
@@ -81,9 +82,9 @@ class DeviceSuccessFragment : NavBaseFragment() {
             binding.waitPanel.visibility = View.VISIBLE
             binding.labelsLayout.visibility = View.GONE
         } else if (hasItems()) {
-            ViewUtils.showView(binding.bindPanel)
-            ViewUtils.hideView(binding.saveButton)
-            ViewUtils.hideView(binding.waitPanel)
+            binding.bindPanel.visible()
+            binding.saveButton.gone()
+            binding.waitPanel.gone()
         } else {
             binding.saveButton.visibility = View.VISIBLE
             binding.labelsLayout.visibility = View.VISIBLE
@@ -538,7 +539,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
      * the master has one.
      */
     fun updateTimeZone() {
-        val timezoneName = MainApplication.getInstance().userInfo.timeZoneName
+        val timezoneName = MainApplication.getInstance().localInfo.timeZoneName
         var tzDistrict = timezoneName
         val tz: TzDistrictEntity? = TzDistrictRepository.findByName(timezoneName)
         // Without a known time zone or camera, nothing is sent and the flow goes straight to
@@ -546,7 +547,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
         if (tz != null && camera != null) {
             var tzDSTName = tz.tzName
             var tzDSTValue =
-                MainApplication.getInstance().userInfo.timeZone.toString()
+                MainApplication.getInstance().localInfo.timeZone.toString()
             if (camera != null && camera!!.isChildCamera()) {
                 val timeBean = camera?.master?.timeConfig
                 if (timeBean != null) {
@@ -598,7 +599,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
         map["deviceId"] = camera?.deviceId ?: ""
         map["devVendorCode"] = camera?.vendorCode ?: ""
         list.add(map)
-        CloudStorageApiUnit(requireContext())
+        CloudStorageApi(requireContext())
             .updateStorage("upsert", AccountManager.getCurrentAccount(),
                 list, object : ApiCallback {
                     override fun onFail(code: Int, message: String?) {

@@ -43,7 +43,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.ApiEndpoints
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.BindTokenCheckBean
-import net.jalvinex.wansviewplus.support.core.bean.DeviceGatewayBean
+import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean
 import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -52,7 +52,7 @@ import net.jalvinex.wansviewplus.support.customview.dialog.LoadingDialogManager
 import cable.CableConnection
 
 class PairDeviceModel : ViewModel() {
-    private var deviceApiUnit = DeviceApiUnit(MainApplication.application)
+    private var deviceApiUnit = DeviceApiUnit(MainApplication.getInstance())
 
     val pairTitle = MutableLiveData<String>()
     lateinit var addResources: AddResources
@@ -104,8 +104,8 @@ class PairDeviceModel : ViewModel() {
                 "$devConfigUrl/v1/dev-config",
                 deviceId,
                 deviceMode,
-                object : ApiCallback<DeviceGatewayBean> {
-                    override fun onSuccess(bean: DeviceGatewayBean) {
+                object : ApiCallback<DeviceUrlBean> {
+                    override fun onSuccess(bean: DeviceUrlBean) {
                         // Failure resumes with "", so an empty gateway URL means the config could
                         // not be read.
                         it.resume(bean.getGatewayUrl(deviceId))
@@ -247,14 +247,14 @@ class PairDeviceModel : ViewModel() {
     private val textToSpeechListener = TextToSpeech.OnInitListener { status ->
         if (status == TextToSpeech.SUCCESS) {
             textToSpeech.language =
-                LanguageUtil.getLocale(MainApplication.application)
+                LanguageUtil.getLocale(MainApplication.getInstance())
         }
     }
 
     init {
         // textToSpeechListener is declared above this block, so it is already set when passed in;
         // moving its declaration below init would hand the engine a null listener.
-        textToSpeech = TextToSpeech(MainApplication.application, textToSpeechListener)
+        textToSpeech = TextToSpeech(MainApplication.getInstance(), textToSpeechListener)
     }
 
     private fun needSpeech() = useAutoSpeech
@@ -515,7 +515,7 @@ class PairDeviceModel : ViewModel() {
     suspend fun setTimeZone(url: String, deviceId: String, tzName: String) =
         suspendCancellableCoroutine<Boolean> {
             var timeZoneName: String =
-                MainApplication.application.localInfo.timeZoneName
+                MainApplication.getInstance().localInfo.timeZoneName
             // When the app's own zone name cannot be resolved, the dialog is dismissed and false
             // is returned without a request. The device receives both tzName and the app's zone
             // name.
@@ -527,7 +527,7 @@ class PairDeviceModel : ViewModel() {
                     url,
                     deviceId,
                     tzName,
-                    MainApplication.application.localInfo.timeZone.toString(),
+                    MainApplication.getInstance().localInfo.timeZone.toString(),
                     timeZoneName,
                     object : ApiCallback<Any> {
                         override fun onSuccess(bean: Any) {
@@ -614,7 +614,7 @@ class PairDeviceModel : ViewModel() {
      * Computed once when the model is created; later changes to the device cache do not appear
      * here unless this is reassigned.
      */
-    var masterCameras: List<Camera> = MainApplication.application.deviceCache.devices.filter { device ->
+    var masterCameras: List<Camera> = MainApplication.getInstance().deviceCache.devices.filter { device ->
         device.isGW && device.isOnline
     }
     var childCameras = mutableStateListOf<Camera>()
@@ -626,7 +626,7 @@ class PairDeviceModel : ViewModel() {
     fun getChildDevices() {
         MainScope().launch(Dispatchers.IO) {
             val loaders = if (!TextUtils.isEmpty(masterDeviceId)) {
-                MainApplication.application.deviceCache.devices.filter { devices ->
+                MainApplication.getInstance().deviceCache.devices.filter { devices ->
                     TextUtils.equals(devices.deviceId, masterDeviceId)
                 }.map { camera ->
                     async {
@@ -634,10 +634,10 @@ class PairDeviceModel : ViewModel() {
                     }
                 }
             } else {
-                MainApplication.application.deviceCache.devices.filter { devices -> devices.isGW }
+                MainApplication.getInstance().deviceCache.devices.filter { devices -> devices.isGW }
                     .map { camera ->
                         async {
-                            pairModelForGateway(MainApplication.application, camera.deviceId)
+                            pairModelForGateway(MainApplication.getInstance(), camera.deviceId)
                         }
                     }
             }

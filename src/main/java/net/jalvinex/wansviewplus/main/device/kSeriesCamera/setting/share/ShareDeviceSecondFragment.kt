@@ -22,7 +22,7 @@ import unnamed.AccountUtils
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils2
 import unnamed.ItemDivider
-import unnamed.LoadingDialog2
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.ReceiverConverter
 import unnamed.ShareConfirmDialog
 import unnamed.ShareDeviceSecondBinding
@@ -184,7 +184,7 @@ class ShareDeviceSecondFragment : Fragment() {
     }
 
     private fun submitShare() {
-        val loadingDialog = LoadingDialog2.getInstance()
+        val loadingDialog = DialogManager.getInstance()
         loadingDialog.show(requireContext())
 
         val account = viewModel.account
@@ -199,7 +199,7 @@ class ShareDeviceSecondFragment : Fragment() {
         }
 
         val deviceId = viewModel.deviceId
-        val bean = MainApplication.instance().cameras()[deviceId]
+        val bean = MainApplication.getInstance().cameras()[deviceId]
         UserApiUnit(activity).shareDevice(
             deviceId, account, accountType, bean.prodName, bean.vendorCode,
             null,
