@@ -5,7 +5,7 @@ import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 
 class CmdFinish : Command {
     override fun name(): String {

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.command
 
 import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
-import unnamed.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import org.greenrobot.eventbus.EventBus
 
 class CmdSubscribe : Command {

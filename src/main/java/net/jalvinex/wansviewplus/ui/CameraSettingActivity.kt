@@ -31,10 +31,10 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppSettings
 import unnamed.AppTheme
 import unnamed.CameraSettingScreen
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceSelectedEvent
 import unnamed.LinkageResultEvent
-import unnamed.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import net.jalvinex.wansviewplus.util.ToastUtil
 import org.greenrobot.eventbus.EventBus
 
@@ -156,7 +156,7 @@ class CameraSettingActivity : BaseAppActivity() {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  fun onDeviceRefresh(event: DeviceEvent) {
+  fun onDeviceRefresh(event: DeviceRefreshEvent) {
     // TextUtils.equals treats two nulls as equal, so a null deviceId here matches an event that
     // also has a null id.
     if (TextUtils.equals(event.deviceId, deviceId)) {

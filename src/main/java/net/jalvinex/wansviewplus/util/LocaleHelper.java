@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.common.event.LanguageChangedEvent;
+import net.jalvinex.wansviewplus.common.event.LanguageChangeEvent;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 
 import org.greenrobot.eventbus.EventBus;
@@ -356,7 +356,7 @@ public class LocaleHelper {
         PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", language);
         // Calendar names are reloaded only after this post, so a subscriber run on the posting
         // thread still sees the previous language's DateHelper names.
-        EventBus.getDefault().post(new LanguageChangedEvent());
+        EventBus.getDefault().post(new LanguageChangeEvent());
 
         // 加载日历数据
         loadCalendarNames(aty);
@@ -439,7 +439,7 @@ public class LocaleHelper {
             }
 
             // Runs whether or not auto mode is on and re-applies the stored LANGUAGE. Unlike
-            // setLanguage, this path posts no LanguageChangedEvent and leaves the DateHelper names
+            // setLanguage, this path posts no LanguageChangeEvent and leaves the DateHelper names
             // as they were.
             applyLocale(context);
         }

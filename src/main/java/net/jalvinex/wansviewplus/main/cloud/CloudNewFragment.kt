@@ -114,7 +114,7 @@ import unnamed.CloudButtonContents
 import unnamed.CloudRecordLoader
 import unnamed.CloudStorageService
 import unnamed.CompositionSpec
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceUtils2
 import org.greenrobot.eventbus.EventBus
 import unnamed.HighlightText
@@ -1336,7 +1336,7 @@ class CloudNewFragment : WVFragment(){
             this.homeModel.refresh()
             // A null deviceId makes handleDeviceRefresh bump refreshCount without checking
             // membership.
-            EventBus.getDefault().post(DeviceEvent(null))
+            EventBus.getDefault().post(DeviceRefreshEvent(null))
         } else if (result.resultCode == 11) {
             // only update current order
             val orderId = data?.getStringExtra("orderId")
@@ -1396,7 +1396,7 @@ class CloudNewFragment : WVFragment(){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeviceRefresh(event: DeviceEvent) {
+    fun onDeviceRefresh(event: DeviceRefreshEvent) {
         handleDeviceRefresh(event.deviceId)
     }
 

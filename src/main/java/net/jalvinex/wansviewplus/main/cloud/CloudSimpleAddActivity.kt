@@ -23,12 +23,12 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudStorageService
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.ExitDialog
 import unnamed.LiveDataHub
 import unnamed.OrderAdapter
-import unnamed.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import unnamed.ToastHelper
 
 /**
@@ -155,13 +155,13 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
         CloudStorageService.OrderListCallback {
         override fun onFail(code: Int, msg: String?) {
             activity.loadingController.dismiss(activity.loadingKey, 1)
-            EventBus.getDefault().post(DeviceEvent(activity.camera.deviceId))
+            EventBus.getDefault().post(DeviceRefreshEvent(activity.camera.deviceId))
             EventBus.getDefault().post(PlanRefreshEvent(false))
             activity.enableCloudPolicy()
         }
 
         override fun onOrderList(bean: CloudStorageOrderBean?) {
-            EventBus.getDefault().post(DeviceEvent(activity.camera.deviceId))
+            EventBus.getDefault().post(DeviceRefreshEvent(activity.camera.deviceId))
             EventBus.getDefault().post(PlanRefreshEvent(false))
             activity.loadingController.dismiss(activity.loadingKey, 1)
             activity.enableCloudPolicy()

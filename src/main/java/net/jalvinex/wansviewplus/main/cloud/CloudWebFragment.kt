@@ -41,11 +41,11 @@ import net.jalvinex.wansviewplus.util.PreferenceStore
 import org.greenrobot.eventbus.EventBus
 import unnamed.CloudStorageService
 import net.jalvinex.wansviewplus.util.DensityUtils
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceUtils2
 import unnamed.MessageAdapter
 import unnamed.PlanChangeEvent
-import unnamed.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import unnamed.PlanTabEvent
 import unnamed.RechargeEvent
 import unnamed.ReplayType
@@ -393,7 +393,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 orderBean!!.relDids.remove(did)
                 startRefresh(true)
 
-                EventBus.getDefault().post(DeviceEvent(null))
+                EventBus.getDefault().post(DeviceRefreshEvent(null))
             } else if (resultCode == 11) {
                 val deviceName: String? = data?.getStringExtra("deviceId")
                 val orderId: String? = data?.getStringExtra("orderId")

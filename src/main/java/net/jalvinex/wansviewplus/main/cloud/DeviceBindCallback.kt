@@ -3,8 +3,8 @@ package net.jalvinex.wansviewplus.main.cloud
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DeviceEvent
-import unnamed.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 
 class DeviceBindCallback(
     private val deviceId: String,
@@ -25,7 +25,7 @@ class DeviceBindCallback(
     }
 
     fun onBindSuccess(bean: DevicesInfosBean?) {
-        EventBus.getDefault().post(DeviceEvent(deviceId))
+        EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
         EventBus.getDefault().post(PlanRefreshEvent(true))
         activity.loadingDialog.dismiss(activity.dialogTag, 1)
         // The setup screen is launched before this activity finishes, so it replaces the list in

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.common.event.DeepLinkEvent;
+import net.jalvinex.wansviewplus.common.event.ShareEvent;
 import net.jalvinex.wansviewplus.util.AppInfoUtil;
 import net.jalvinex.wansviewplus.util.ImageLoader;
 import net.jalvinex.wansviewplus.util.LocaleHelper;
@@ -145,7 +145,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
                 try {
                     String shareId = uri.getQueryParameter("key");
                     String shareName = uri.getQueryParameter("name");
-                    EventBus.getDefault().post(new DeepLinkEvent(shareId, shareName));
+                    EventBus.getDefault().postSticky(new ShareEvent(shareId, shareName));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -451,7 +451,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
             try {
                 String shareId = uri.getQueryParameter("key");
                 String shareName = uri.getQueryParameter("name");
-                EventBus.getDefault().post(new DeepLinkEvent(shareId, shareName));
+                EventBus.getDefault().postSticky(new ShareEvent(shareId, shareName));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

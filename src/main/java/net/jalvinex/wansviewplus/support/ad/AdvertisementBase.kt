@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 
 open class AdvertisementBase {
     companion object {

@@ -12,7 +12,7 @@ import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorage
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudStorageService
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 
 object SharedMethod {
@@ -170,7 +170,7 @@ object SharedMethod {
 
                                                 override fun onSuccess(model: DevicesInfosBean?) {
                                                     EventBus.getDefault().post(
-                                                        DeviceEvent(
+                                                        DeviceRefreshEvent(
                                                             camera
                                                                 .deviceId
                                                         )

@@ -4,7 +4,7 @@ import android.view.View
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -33,7 +33,7 @@ class DeviceInfoCallback(
             DeviceDetailNewActivity.resetCameraState(activity)
         }
 
-        EventBus.getDefault().post(DeviceEvent(activity.getDeviceId()))
+        EventBus.getDefault().post(DeviceRefreshEvent(activity.getDeviceId()))
     }
 
     override fun onFail(code: Int, msg: String) {

@@ -6,7 +6,7 @@ import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 
@@ -58,7 +58,7 @@ class OnOffRefreshResultCallback(
                                 }
                                 // The event carries the id captured when the request was sent, not
                                 // the activity's current id.
-                                EventBus.getDefault().post(DeviceEvent(finalDeviceId))
+                                EventBus.getDefault().post(DeviceRefreshEvent(finalDeviceId))
                             } else if (TextUtils.equals(result.infos.get(0).info.base.onlineStatus, "2")) {
                                 MainApplication.getInstance().getDeviceCache().add(result.infos.get(0).info)
                                 DeviceDetailNewActivity.setCamera(activity, MainApplication.getInstance().getDeviceCache().get(activity.getDeviceId()))
@@ -67,7 +67,7 @@ class OnOffRefreshResultCallback(
                                 if (DeviceDetailNewActivity.getCurrentQuality(activity) == 0) {
                                     DeviceDetailNewActivity.resetCameraState(activity)
                                 }
-                                EventBus.getDefault().post(DeviceEvent(finalDeviceId))
+                                EventBus.getDefault().post(DeviceRefreshEvent(finalDeviceId))
                             } else {
                                 val msg = Message()
                                 msg.what = 20

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.common.event.EventScope;
+import net.jalvinex.wansviewplus.common.event.CameraEventConstants;
 import net.jalvinex.wansviewplus.common.event.LanguageChangeEvent;
-import net.jalvinex.wansviewplus.common.event.NotifyEvent;
+import net.jalvinex.wansviewplus.common.event.CloudSubscribeEvent;
 import net.jalvinex.wansviewplus.common.util.LanguageUtil;
 import net.jalvinex.wansviewplus.util.NotificationUtil;
 import net.jalvinex.wansviewplus.common.util.storage.SharedPrefs;
@@ -145,7 +145,7 @@ public class GeneralSettingActivity extends BaseTittleActivity {
         super.onMyCreate(savedInstanceState);
         // Registering here lets onLanguageChange receive events while the page exists.
         EventBus.getDefault().register(this);
-        EventBus.getDefault().post(new NotifyEvent(3,EventScope.DEFAULT));
+        EventBus.getDefault().post(new CloudSubscribeEvent(3,CameraEventConstants.DEFAULT_TAB));
     }
 
     @Override

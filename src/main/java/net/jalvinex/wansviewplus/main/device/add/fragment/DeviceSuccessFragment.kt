@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudStorageEvent
 import unnamed.DataSyncManager
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceSuccessBinding
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
@@ -295,13 +295,13 @@ class DeviceSuccessFragment : NavBaseFragment() {
                                     EventBus.getDefault().post(
                                         CloudStorageEvent(viewModel.deviceId)
                                     )
-                                    EventBus.getDefault().post(DeviceEvent(viewModel.cloudDeviceId, true))
+                                    EventBus.getDefault().post(DeviceRefreshEvent(viewModel.cloudDeviceId, true))
                                 } else if (viewModel.isCloudOnly()) {
                                     EventBus.getDefault().post(
                                         CloudStorageEvent(viewModel.deviceId)
                                     )
                                 } else {
-                                    EventBus.getDefault().post(DeviceEvent(viewModel.deviceId, true))
+                                    EventBus.getDefault().post(DeviceRefreshEvent(viewModel.deviceId, true))
                                 }
                                 syncData()
                             }
@@ -379,7 +379,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
                             "", "", "", "", "", ""
                         )
                 }
-                EventBus.getDefault().post(DeviceEvent(camera?.deviceId, true))
+                EventBus.getDefault().post(DeviceRefreshEvent(camera?.deviceId))
             }
         }
     }

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import org.greenrobot.eventbus.EventBus
 import unnamed.CommonDialog
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceStoreFactory
 import unnamed.EventPage
 import unnamed.EventTracker
@@ -66,7 +66,7 @@ class WifiSignalFragment : NavBaseFragment() {
             SnapshotStore.refresh(camera?.deviceId)
             // If this fragment is still registered when this event arrives, onRefreshData reloads
             // the camera and may reconnect.
-            EventBus.getDefault().post(DeviceEvent(camera?.deviceId, true))
+            EventBus.getDefault().post(DeviceRefreshEvent(camera?.deviceId))
         }
     }
     private var camera: Camera? = null
@@ -247,7 +247,7 @@ class WifiSignalFragment : NavBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshData(event: DeviceEvent) {
+    fun onRefreshData(event: DeviceRefreshEvent) {
         // Events for other devices are ignored.
         if (!TextUtils.equals(event.deviceId, viewModel.getDeviceId())) return
         // Reloads the camera so the signal icon and canPlay use current data.

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.common.event.HomeAction;
-import net.jalvinex.wansviewplus.common.event.DeviceRemovedEvent;
+import net.jalvinex.wansviewplus.common.event.CameraEventConstants;
+import net.jalvinex.wansviewplus.common.event.DeviceDeletedEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceHibernateEvent;
-import net.jalvinex.wansviewplus.common.event.HomeActionEvent;
+import net.jalvinex.wansviewplus.common.event.CloudSubscribeEvent;
 import net.jalvinex.wansviewplus.util.ImageLoader;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
@@ -168,8 +168,8 @@ public class CameraListAdapter extends BaseDeviceAdapter<Camera> {
                         @Override
                         public void onClick(View v) {
                             // The adapter only posts the subscribe action on the default EventBus.
-                            // Whoever handles HomeActionEvent decides what happens next.
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeActionEvent(2, HomeAction.SUBSCRIBE_CLOUD));
+                            // Whoever handles CloudSubscribeEvent decides what happens next.
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CloudSubscribeEvent(2, CameraEventConstants.CLOUD_SERVICE));
                         }
                     });
                 }
@@ -362,7 +362,7 @@ public class CameraListAdapter extends BaseDeviceAdapter<Camera> {
 
     }
 
-    // The loading dialog is dismissed on both outcomes. Only success posts DeviceRemovedEvent, so
+    // The loading dialog is dismissed on both outcomes. Only success posts DeviceDeletedEvent, so
     // listeners drop the device. A failure leaves the list unchanged and shows no message.
     private void deleteInvitation(String deviceID) {
         DialogManager.getInstance().show(loadingTag, activity);
@@ -376,7 +376,7 @@ public class CameraListAdapter extends BaseDeviceAdapter<Camera> {
             @Override
             public void onSuccess(ResponseBean responseBean) {
                 DialogManager.getInstance().dismiss(loadingTag, 0);
-                DeviceRemovedEvent event = new DeviceRemovedEvent(deviceID);
+                DeviceDeletedEvent event = new DeviceDeletedEvent(deviceID);
                 org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
             }

@@ -15,7 +15,7 @@ import java.io.File;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.common.event.GatewaySlavesChangedEvent;
-import net.jalvinex.wansviewplus.common.event.DeviceRemovedEvent;
+import net.jalvinex.wansviewplus.common.event.DeviceDeletedEvent;
 import net.jalvinex.wansviewplus.util.ImageLoader;
 import net.jalvinex.wansviewplus.util.AnalyticsTracker;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -114,7 +114,7 @@ public class UnknownDeviceListAdapter extends BaseDeviceAdapter<Camera> {
     }
 
     /**
-     * The loading dialog is dismissed on both outcomes. Only success posts DeviceRemovedEvent, and
+     * The loading dialog is dismissed on both outcomes. Only success posts DeviceDeletedEvent, and
      * a failure shows no message.
      */
     private void deleteInvitation(String deviceID) {
@@ -129,7 +129,7 @@ public class UnknownDeviceListAdapter extends BaseDeviceAdapter<Camera> {
             @Override
             public void onSuccess(ResponseBean responseBean) {
                 DialogManager.getInstance().dismiss(loadingTag, 0);
-                DeviceRemovedEvent event = new DeviceRemovedEvent(deviceID);
+                DeviceDeletedEvent event = new DeviceDeletedEvent(deviceID);
                 EventBus.getDefault().post(event);
 
             }
@@ -156,7 +156,7 @@ public class UnknownDeviceListAdapter extends BaseDeviceAdapter<Camera> {
                 @Override
                 public void onSuccess(Object response) {
                     DialogManager.getInstance().dismiss(loadingTag, 0);
-                    DeviceRemovedEvent event = new DeviceRemovedEvent(deviceId);
+                    DeviceDeletedEvent event = new DeviceDeletedEvent(deviceId);
                     EventBus.getDefault().post(event);
                     // After a sub-device is removed, its id is also dropped from the master's
                     // cached slaves. GatewaySlavesChangedEvent is then posted so the gateway row
@@ -182,7 +182,7 @@ public class UnknownDeviceListAdapter extends BaseDeviceAdapter<Camera> {
                 @Override
                 public void onSuccess(Object response) {
                     DialogManager.getInstance().dismiss(loadingTag, 0);
-                    DeviceRemovedEvent event = new DeviceRemovedEvent(deviceId);
+                    DeviceDeletedEvent event = new DeviceDeletedEvent(deviceId);
                     EventBus.getDefault().post(event);
                 }
             });

@@ -141,12 +141,12 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
     public void onNetChange(NetChangeEvent event) {
         // Type 1 comes from postConnectedEvent. Removing the pending message first collapses a
         // burst of events into one check, 2000 ms after the last one.
-        if (event != null && event.type == 1) {//连接成功
-            Logger.error(TAG, "onNetChange:" + event.type);
+        if (event != null && event.code == 1) {//连接成功
+            Logger.error(TAG, "onNetChange:" + event.code);
             messageHandler.removeMessages(WIFI_CONNECTED);
             messageHandler.sendEmptyMessageDelayed(WIFI_CONNECTED, 2000);
-        } else if (event != null && event.type == -1) {//连接失败
-            Logger.error(TAG, "onNetChange:" + event.type);
+        } else if (event != null && event.code == -1) {//连接失败
+            Logger.error(TAG, "onNetChange:" + event.code);
             // Report a drop only once, and only after step 3 has started (connectStarted is set
             // when InitView advances). Before that, joining another network is part of normal
             // scanning.
@@ -158,7 +158,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 }
                 showErrorDialog(getString(R.string.add_ap_disconnect));
             }
-        } else if (event != null && event.type == -2) {
+        } else if (event != null && event.code == -2) {
             wifiMismatch = true;
             if (wifiReceiver != null) {
                 unregisterReceiver(wifiReceiver);

@@ -21,7 +21,7 @@ import unnamed.AlertDialogInterface
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CommonDialog
 import unnamed.CloudAiIdentificationBinding
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -187,7 +187,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
      * 清除数据完成
      */
     private fun clearAiIdentifyData() {
-        // Reloads device info after disabling. Both outcomes post DeviceEvent so listeners
+        // Reloads device info after disabling. Both outcomes post DeviceRefreshEvent so listeners
         // refresh, but only success hides the loader and leaves.
         val nameApi = DeviceApiUnit(this)
         nameApi.getDevicesInfos(camera.gatewayUrl, listOf(deviceId),
@@ -195,12 +195,12 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
                 override fun onSuccess(result: DevicesInfosBean?) {
                     stateStore.dismiss(stateKey, 0)
                     ToastUtil.showShortToast(R.string.operation_success)
-                    EventBus.getDefault().post(DeviceEvent(deviceId))
+                    EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                     exitOrOpenAlertSettings()
                 }
 
                 override fun onFail(code: Int, message: String) {
-                    EventBus.getDefault().post(DeviceEvent(deviceId))
+                    EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                 }
             })
     }

@@ -44,12 +44,12 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudAddEvent
 import unnamed.CloudStorageService
 import unnamed.ConfirmDialog
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceUtils2
 import org.greenrobot.eventbus.EventBus
 import unnamed.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import unnamed.RechargeEvent
 import unnamed.SimLowDataDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -423,7 +423,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
 
     /**
-     * Both outcomes post DeviceEvent so device lists refresh. Only success closes the screen.
+     * Both outcomes post DeviceRefreshEvent so device lists refresh. Only success closes the screen.
      */
     private fun unbindDevice(deviceId: String) {
         val apiUnit = DeviceApiUnit(this@GuardianProjectSetActivity)
@@ -431,13 +431,13 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             override fun onSuccess(data: Any?) {
                 loadingView.hideLoading(loadingKey, 0)
                 val deviceInfoBean: DevicesInfosBean? = data as DevicesInfosBean?
-                EventBus.getDefault().post(DeviceEvent(deviceId))
+                EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                 finish()
             }
 
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
-                EventBus.getDefault().post(DeviceEvent(deviceId))
+                EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
             }
         })
     }

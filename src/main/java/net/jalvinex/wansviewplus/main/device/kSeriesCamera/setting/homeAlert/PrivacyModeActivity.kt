@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.support.customview.TextViewItem
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudBatteryActions
 import unnamed.ConfirmDialog
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.PrivacyModeEvent
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -386,7 +386,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
                         if (camera.isBatteryCamera()) {
                             MainApplication.getInstance().getLinkManager().disconnect(deviceId, true)
                         }
-                        EventBus.getDefault().post(DeviceEvent(deviceId))
+                        EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                         EventBus.getDefault().post(PrivacyModeEvent(camera.deviceId))
                         loadingHelper.dismiss(loadingMessage, 1)
                         finish()
@@ -413,7 +413,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
         DeviceApiUnit(this@PrivacyModeActivity).getDevicesInfos(camera.getGatewayUrl(), arrayListOf(deviceId), object : ApiCallback<DevicesInfosBean> {
             override fun onSuccess(data: DevicesInfosBean?) {
                 loadingHelper.dismiss(loadingMessage, 1)
-                EventBus.getDefault().post(DeviceEvent(deviceId))
+                EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                 EventBus.getDefault().post(PrivacyModeEvent(camera.deviceId))
                 finish()
             }

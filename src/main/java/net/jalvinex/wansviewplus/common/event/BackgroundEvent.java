@@ -1,0 +1,9 @@
+package net.jalvinex.wansviewplus.common.event;
+
+/**
+ * The app went to the background.
+ */
+public class BackgroundEvent {
+    public BackgroundEvent() {
+    }
+}

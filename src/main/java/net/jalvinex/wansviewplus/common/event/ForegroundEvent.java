@@ -1,0 +1,12 @@
+package net.jalvinex.wansviewplus.common.event;
+
+/**
+ * A push asked the app to renew the session; token is the new token, if any.
+ */
+public class ForegroundEvent {
+    public String token;
+
+    public ForegroundEvent(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,9 @@
+package net.jalvinex.wansviewplus.common.event;
+
+/**
+ * The app language changed.
+ */
+public class LanguageChangeEvent {
+    public LanguageChangeEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package net.jalvinex.wansviewplus.common.event;
+
+/**
+ * A system message arrived.
+ */
+public class MessageRefreshEvent {
+    public MessageRefreshEvent() {
+    }
+}
