@@ -95,10 +95,10 @@ class CountryCodeActivity : BaseVMActivity<ActivityCountryCodeBinding, CountryCo
         // setCompoundDrawablesRelative draws with the drawable's own bounds, so the icon gets a
         // 24dp square here before it is attached.
         searchIcon?.setBounds(
-            0, 0, DensityUtils.dpToPx(
+            0, 0, DensityUtils.dp2px(
                 this,
                 24
-            ), DensityUtils.dpToPx(
+            ), DensityUtils.dp2px(
                 this,
                 24
             )

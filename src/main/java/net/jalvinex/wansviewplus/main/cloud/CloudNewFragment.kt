@@ -126,6 +126,7 @@ import unnamed.OrderInfoEvent
 import unnamed.OrderLoadState
 import unnamed.RenewPromptDialog
 import unnamed.ReplaySource
+import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.util.ScreenUtils
 import unnamed.ShareStatistics
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -486,8 +487,8 @@ class CloudNewFragment : WVFragment(){
                         .fillMaxSize()
                         .background(colorResource(R.color.R))
                         .padding(
-                            start = ScreenUtils.px2dp(context, rootBounds?.left ?: 0f).dp,
-                            top = abs(ScreenUtils.px2dp(context, rootBounds?.top ?: 0f) - 44).dp,
+                            start = DensityUtils.px2dp(context, rootBounds?.left ?: 0f).dp,
+                            top = abs(DensityUtils.px2dp(context, rootBounds?.top ?: 0f) - 44).dp,
                             end = 24.dp
                         )
                 ) {

@@ -118,7 +118,7 @@ public class CloudPlanBuyActivity extends BaseTittleActivity {
 
         // An 8dp elevation puts a shadow under the bottom price bar. ViewCompat applies it only on
         // versions that support elevation.
-        ViewCompat.setElevation(bottomLayout, DensityUtils.dpToPx(this, 8));
+        ViewCompat.setElevation(bottomLayout, DensityUtils.dp2px(this, 8));
     }
 
     @Override

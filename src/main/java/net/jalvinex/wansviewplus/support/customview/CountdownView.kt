@@ -125,7 +125,7 @@ class CountdownView @JvmOverloads constructor(
         lp.gravity = g
         when (g) {
             Gravity.END -> {
-                lp.bottomMargin = DensityUtils.dpToPx(context, 64)
+                lp.bottomMargin = DensityUtils.dp2px(context, 64)
             }
 
             Gravity.START -> {

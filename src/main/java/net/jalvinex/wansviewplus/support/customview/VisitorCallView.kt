@@ -90,61 +90,61 @@ class VisitorCallView(context: Context, attrs: AttributeSet? = null) : View(cont
             // This uses the paint's size at this point, which is the size left from the previous
             // draw (14sp after the first frame), not the sizes set below.
             val baseline = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.top
-            textPaint.textSize = DensityUtils.sp(context, 18).toFloat()
+            textPaint.textSize = DensityUtils.sp2px(context, 18).toFloat()
             var bounds = textPaint.measureText(title)
             var dx = (width - bounds) / 2
-            var dy = DensityUtils.dp(context, 74).toFloat()
+            var dy = DensityUtils.dp2px(context, 74).toFloat()
             canvas.drawText(title, dx, dy.toFloat(), textPaint)
 
-            textPaint.textSize = DensityUtils.sp(context, 20).toFloat()
+            textPaint.textSize = DensityUtils.sp2px(context, 20).toFloat()
             bounds = textPaint.measureText(textDeviceName)
             dx = (width - bounds) / 2
             // Texts stack downward: 74dp title line, then 16dp, the 16:9 content area, and 16dp
             // more.
-            dy = (DensityUtils.dp(context, 74) + baseline + DensityUtils.dp(context, 16) + contentHeight + DensityUtils.dp(context, 16)).toFloat()
+            dy = (DensityUtils.dp2px(context, 74) + baseline + DensityUtils.dp2px(context, 16) + contentHeight + DensityUtils.dp2px(context, 16)).toFloat()
             canvas.drawText(textDeviceName, dx, dy.toFloat(), textPaint)
 
-            textPaint.textSize = DensityUtils.sp(context, 14).toFloat()
+            textPaint.textSize = DensityUtils.sp2px(context, 14).toFloat()
             bounds = textPaint.measureText(tips)
             dx = (width - bounds) / 2
-            dy = (DensityUtils.dp(context, 74) + baseline + DensityUtils.dp(context, 16) + contentHeight + DensityUtils.dp(context, 16) + DensityUtils.dp(context, 14) + baseline).toFloat()
+            dy = (DensityUtils.dp2px(context, 74) + baseline + DensityUtils.dp2px(context, 16) + contentHeight + DensityUtils.dp2px(context, 16) + DensityUtils.dp2px(context, 14) + baseline).toFloat()
             canvas.drawText(tips, dx, dy.toFloat(), textPaint)
 
-            textPaint.textSize = DensityUtils.sp(context, 16).toFloat()
+            textPaint.textSize = DensityUtils.sp2px(context, 16).toFloat()
             bounds = textPaint.measureText(textDeclineTime)
             dx = (width - bounds) / 2
-            dy = (DensityUtils.dp(context, 74) + baseline + DensityUtils.dp(context, 16) + contentHeight + DensityUtils.dp(context, 16) + DensityUtils.dp(context, 14) + baseline + DensityUtils.dp(context, 16) + baseline).toFloat()
+            dy = (DensityUtils.dp2px(context, 74) + baseline + DensityUtils.dp2px(context, 16) + contentHeight + DensityUtils.dp2px(context, 16) + DensityUtils.dp2px(context, 14) + baseline + DensityUtils.dp2px(context, 16) + baseline).toFloat()
             canvas.drawText(textDeclineTime, dx, dy.toFloat(), textPaint)
 
             circlePaint.color = ContextCompat.getColor(context, R.color.red_dot)
             // The 40dp radius around a 48dp square extends the circle 16dp past the icon on each
             // side.
-            canvas.drawCircle((declineRectF.left + (declineRectF.right - declineRectF.left) / 2), (declineRectF.top + (declineRectF.bottom - declineRectF.top) / 2), DensityUtils.dp(context, 40).toFloat(), circlePaint)
+            canvas.drawCircle((declineRectF.left + (declineRectF.right - declineRectF.left) / 2), (declineRectF.top + (declineRectF.bottom - declineRectF.top) / 2), DensityUtils.dp2px(context, 40).toFloat(), circlePaint)
             var sourceRect: Rect? = null
             // A null source rect draws the whole bitmap scaled into the 48dp square.
             canvas.drawBitmap(declineIcon.bitmap, sourceRect, declineRectF, circlePaint)
 
-            textPaint.textSize = DensityUtils.sp(context, 14).toFloat()
+            textPaint.textSize = DensityUtils.sp2px(context, 14).toFloat()
             bounds = textPaint.measureText(declineLabel)
             dx = (declineRectF.left + (declineRectF.right - declineRectF.left) / 2 - bounds / 2)
-            dy = (declineRectF.bottom + DensityUtils.dp(context, 36)).toFloat()
+            dy = (declineRectF.bottom + DensityUtils.dp2px(context, 36)).toFloat()
             canvas.drawText(declineLabel, dx, dy.toFloat(), textPaint)
 
             circlePaint.color = ContextCompat.getColor(context, R.color.colorPrimary)
-            canvas.drawCircle((acceptRectF.left + (acceptRectF.right - acceptRectF.left) / 2), (acceptRectF.top + (acceptRectF.bottom - acceptRectF.top) / 2), DensityUtils.dp(context, 40).toFloat(), circlePaint)
+            canvas.drawCircle((acceptRectF.left + (acceptRectF.right - acceptRectF.left) / 2), (acceptRectF.top + (acceptRectF.bottom - acceptRectF.top) / 2), DensityUtils.dp2px(context, 40).toFloat(), circlePaint)
             canvas.drawBitmap(acceptIcon.bitmap, sourceRect, acceptRectF, circlePaint)
 
-            textPaint.textSize = DensityUtils.sp(context, 14).toFloat()
+            textPaint.textSize = DensityUtils.sp2px(context, 14).toFloat()
             bounds = textPaint.measureText(acceptLabel)
             dx = (acceptRectF.left + (acceptRectF.right - acceptRectF.left) / 2 - bounds / 2)
-            dy = (acceptRectF.bottom + DensityUtils.dp(context, 36)).toFloat()
+            dy = (acceptRectF.bottom + DensityUtils.dp2px(context, 36)).toFloat()
             canvas.drawText(acceptLabel, dx, dy.toFloat(), textPaint)
 
             // XOR circle whose radius grows during the accept animation
             circlePaint.color = ContextCompat.getColor(context, R.color.colorPrimary)
             circlePaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.XOR)
             canvas.drawCircle(width / 2f,
-                    DensityUtils.dp(context, 90) + (contentHeight / 2), radius, circlePaint)
+                    DensityUtils.dp2px(context, 90) + (contentHeight / 2), radius, circlePaint)
             // The xfermode is reset so the button circles in the next frame draw normally.
             circlePaint.xfermode = null
         }
@@ -156,18 +156,18 @@ class VisitorCallView(context: Context, attrs: AttributeSet? = null) : View(cont
     @SuppressLint("DrawAllocation")
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        val acceptRight = width - DensityUtils.dp(context, 48) - DensityUtils.dp(context, 16)
-        val acceptLeft = acceptRight - DensityUtils.dp(context, 48)
+        val acceptRight = width - DensityUtils.dp2px(context, 48) - DensityUtils.dp2px(context, 16)
+        val acceptLeft = acceptRight - DensityUtils.dp2px(context, 48)
         // Both buttons are 48dp squares whose top is height − 196dp. Decline sits 64dp from the
         // left edge and accept 64dp from the right.
-        val acceptTop = height - DensityUtils.dp(context, 100) - DensityUtils.dp(context, 48) - DensityUtils.dp(context, 48)
-        val acceptBottom = acceptTop + DensityUtils.dp(context, 48)
+        val acceptTop = height - DensityUtils.dp2px(context, 100) - DensityUtils.dp2px(context, 48) - DensityUtils.dp2px(context, 48)
+        val acceptBottom = acceptTop + DensityUtils.dp2px(context, 48)
         acceptRectF = RectF(acceptLeft.toFloat(), acceptTop.toFloat(), acceptRight.toFloat(), acceptBottom.toFloat())
 
-        val declineLeft = DensityUtils.dp(context, 64)
-        val declineRight = declineLeft + DensityUtils.dp(context, 48)
-        val declineTop = height - DensityUtils.dp(context, 100) - DensityUtils.dp(context, 48) - DensityUtils.dp(context, 48)
-        val declineBottom = declineTop + DensityUtils.dp(context, 48)
+        val declineLeft = DensityUtils.dp2px(context, 64)
+        val declineRight = declineLeft + DensityUtils.dp2px(context, 48)
+        val declineTop = height - DensityUtils.dp2px(context, 100) - DensityUtils.dp2px(context, 48) - DensityUtils.dp2px(context, 48)
+        val declineBottom = declineTop + DensityUtils.dp2px(context, 48)
         declineRectF = RectF(declineLeft.toFloat(), declineTop.toFloat(), declineRight.toFloat(), declineBottom.toFloat())
     }
 

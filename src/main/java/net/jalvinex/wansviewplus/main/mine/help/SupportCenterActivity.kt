@@ -155,13 +155,13 @@ class SupportCenterActivity : BaseTittleActivity() {
                     ) {
                         // The indexed assignment calls Rect.set(left, top, right, bottom), so left
                         // and right stay 0.
-                        outRect[0, DensityUtils.dip2px(
+                        outRect[0, DensityUtils.dp2px(
                             this@SupportCenterActivity,
                             24
-                        ), 0] = DensityUtils.dip2px(this@SupportCenterActivity, 24)
+                        ), 0] = DensityUtils.dp2px(this@SupportCenterActivity, 24)
                     } else {
                         outRect[0, 0, 0] =
-                            DensityUtils.dip2px(this@SupportCenterActivity, 24)
+                            DensityUtils.dp2px(this@SupportCenterActivity, 24)
                     }
                 }
             })

@@ -264,7 +264,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Leaves a 24 dp gap below every row.
-                outRect.set(0, 0, 0, DensityUtils.dpToPx(activity, 24));
+                outRect.set(0, 0, 0, DensityUtils.dp2px(activity, 24));
             }
         });
         adapter = new VideoDownloadAdapter(activity);

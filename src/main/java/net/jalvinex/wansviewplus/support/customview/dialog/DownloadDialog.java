@@ -86,7 +86,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
         params.gravity = Gravity.CENTER;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Fixed 279dp width, converted to pixels for the current density.
-        params.width = DensityUtils.dpToPx(context, 279);
+        params.width = DensityUtils.dp2px(context, 279);
         window.setAttributes(params);
         // An empty ColorDrawable makes the window background transparent, so only the layout's own
         // shape shows.

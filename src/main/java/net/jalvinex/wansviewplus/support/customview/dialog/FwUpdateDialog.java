@@ -52,7 +52,7 @@ public class FwUpdateDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.width = DensityUtils.dpToPx(context, 279);
+        params.width = DensityUtils.dp2px(context, 279);
         window.setAttributes(params);
         window.setBackgroundDrawable(new ColorDrawable());
         okButton = (Button) findViewById(R.id.btn_ok);

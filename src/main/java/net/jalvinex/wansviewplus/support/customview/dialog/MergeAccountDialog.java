@@ -57,7 +57,7 @@ public class MergeAccountDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Fixed 327dp width, centred. Outside touches do not close it.
-        params.width = DensityUtils.dpToPx(context, 327);
+        params.width = DensityUtils.dp2px(context, 327);
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
         setCanceledOnTouchOutside(false);

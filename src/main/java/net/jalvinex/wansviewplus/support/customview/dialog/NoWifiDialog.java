@@ -54,7 +54,7 @@ public class NoWifiDialog extends Dialog {
         wm.getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams params = window.getAttributes();
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.width = DensityUtils.dpToPx(context, 327);
+        params.width = DensityUtils.dp2px(context, 327);
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
         setCanceledOnTouchOutside(false);

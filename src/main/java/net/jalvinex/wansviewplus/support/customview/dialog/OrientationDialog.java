@@ -85,7 +85,7 @@ public class OrientationDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.width = DensityUtils.dpToPx(context, 327);
+        params.width = DensityUtils.dp2px(context, 327);
         window.setAttributes(params);
 
         closeButton = (ImageView) findViewById(R.id.iv_close);

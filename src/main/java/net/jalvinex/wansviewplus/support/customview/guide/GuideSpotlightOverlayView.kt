@@ -30,9 +30,9 @@ class GuideSpotlightOverlayView(context: Context) : FrameLayout(context) {
     private val bottomPanel: LinearLayout
     private val skipButton: TextView
     private val primaryButton: TextView
-    private val highlightPadding = DensityUtils.dpToPx(context, 2).toFloat()
-    private val tooltipGap = DensityUtils.dpToPx(context, 12)
-    private val bottomPanelGap = DensityUtils.dpToPx(context, 16)
+    private val highlightPadding = DensityUtils.dp2px(context, 2).toFloat()
+    private val tooltipGap = DensityUtils.dp2px(context, 12)
+    private val bottomPanelGap = DensityUtils.dp2px(context, 16)
 
     var onPrimaryClick: (() -> Unit)? = null
 
@@ -128,7 +128,7 @@ class GuideSpotlightOverlayView(context: Context) : FrameLayout(context) {
         }
 
         val tooltipMarginDp = 24
-        val horizontalMargin = DensityUtils.dpToPx(context, tooltipMarginDp)
+        val horizontalMargin = DensityUtils.dp2px(context, tooltipMarginDp)
         val tooltipLayoutParams = tooltipContainer.layoutParams as LayoutParams
         tooltipLayoutParams.leftMargin = horizontalMargin
         tooltipLayoutParams.rightMargin = horizontalMargin
@@ -163,11 +163,11 @@ class GuideSpotlightOverlayView(context: Context) : FrameLayout(context) {
         val arrowCenterFromTooltipLeft = if (arrowView.width > 0) {
             arrowView.width / 2f
         } else {
-            DensityUtils.dpToPx(context, DEFAULT_ARROW_WIDTH_DP).toFloat()
+            DensityUtils.dp2px(context, DEFAULT_ARROW_WIDTH_DP).toFloat()
         }
         // Example: width 1080, margin 72px, arrow 24px and 12dp = 36px give (1080 - 144) / 2 - 12
         // - 36 = 420, so the arrow moves within ±420px.
-        val maxArrowOffset = (width - tooltipMargin * 2) / 2f - arrowCenterFromTooltipLeft - DensityUtils.dpToPx(context, 12).toFloat()
+        val maxArrowOffset = (width - tooltipMargin * 2) / 2f - arrowCenterFromTooltipLeft - DensityUtils.dp2px(context, 12).toFloat()
         // This is the offset from the overlay's horizontal center. The tooltip is centered with
         // equal margins, so it is also the offset from the tooltip's center.
         val targetCenterX = targetRect.centerX() - width / 2f

@@ -42,7 +42,7 @@ class VideoPlayLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         Paint().apply {
             flags = Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtils.dpToPx(context, 4).toFloat()
+            strokeWidth = DensityUtils.dp2px(context, 4).toFloat()
             color = ContextCompat.getColor(context, R.color.m)
         }
     }

@@ -16,6 +16,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.device.guideVideo.GuideVideoActivity
 import unnamed.DeviceModelBinding
 import unnamed.DeviceUtils
+import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.util.ScreenUtils
 import unnamed.SoftApViewModel
 import net.jalvinex.wansviewplus.util.gone
@@ -255,7 +256,7 @@ class DeviceModelFragment : NavBaseFragment() {
             // - 80 - 144 - 100 = 2016 px. The dp value is truncated by toInt.
             val height = ScreenUtils.getScreenHeight(requireContext()) - ScreenUtils.getStatusBarHeight(
                 requireActivity()
-            ) - ScreenUtils.dp2px(
+            ) - DensityUtils.dp2px(
                 requireContext(),
                 48f
             ).toInt() - 100

@@ -207,7 +207,7 @@ public class AlarmListView {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Leaves a 24 dp gap below every item.
-                outRect.set(0, 0, 0, DensityUtils.dpToPx(context, 24));
+                outRect.set(0, 0, 0, DensityUtils.dp2px(context, 24));
             }
         });
         alarmListView.setNestedScrollingEnabled(true);

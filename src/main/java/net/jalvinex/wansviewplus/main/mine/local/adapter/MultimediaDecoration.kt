@@ -43,7 +43,7 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
         textPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG).apply {
             color = ContextCompat.getColor(MainApplication.getInstance(), R.color.gray_first)
             style = Paint.Style.FILL
-            textSize = DensityUtils.dp2pxFloat(MainApplication.getInstance(), 14f).toFloat()
+            textSize = DensityUtils.dp2px(MainApplication.getInstance(), 14f).toFloat()
         }
     }
 

@@ -1,0 +1,66 @@
+package net.jalvinex.wansviewplus.main.application;
+
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.SparseArray;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+
+/**
+ * Base for the app's screens that must ask for run-time permissions.
+ */
+public abstract class PermissionBaseActivity extends BaseAppActivity {
+    public interface PermissionCallback {
+        // Called as soon as all requested permissions are in granted state.
+        void onGranted();
+
+        // Called as soon as any of the requested permissions is in denied state; never tells
+        // whether the user chose not to be asked again.
+        void onDenied(boolean never);
+    }
+
+    /**
+     * Track pending {@link PermissionCallback}s by request code.
+     */
+    private final SparseArray<PermissionCallback> pendingCallbacks = new SparseArray<>();
+
+    /**
+     * Requests the given run-time permissions. Below API 23, or when no permissions are given,
+     * the callback is told right away that they are granted.
+     */
+    public void checkPermissions(final String[] permissions, final PermissionCallback callback) {
+        if (Build.VERSION.SDK_INT >= 23 && permissions.length != 0) {
+            int reqId = pendingCallbacks.size();
+            if (callback != null)
+                pendingCallbacks.put(reqId, callback);
+            ActivityCompat.requestPermissions(this, permissions, reqId);
+        } else {
+            if (callback != null)
+                callback.onGranted();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        pendingCallbacks.clear();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionCallback callback = pendingCallbacks.get(requestCode);
+        if (callback != null) {
+            pendingCallbacks.remove(requestCode);
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                    callback.onDenied(!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]));
+                    return;
+                }
+            }
+            callback.onGranted();
+        }
+    }
+}
