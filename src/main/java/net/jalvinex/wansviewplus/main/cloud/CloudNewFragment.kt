@@ -114,7 +114,7 @@ import unnamed.CloudButtonContents
 import unnamed.CloudRecordLoader
 import unnamed.CloudStorageService
 import unnamed.CompositionSpec
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceUtils2
 import org.greenrobot.eventbus.EventBus
 import unnamed.HighlightText
@@ -126,6 +126,7 @@ import unnamed.OrderInfoEvent
 import unnamed.OrderLoadState
 import unnamed.RenewPromptDialog
 import unnamed.ReplaySource
+import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.util.ScreenUtils
 import unnamed.ShareStatistics
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -486,8 +487,8 @@ class CloudNewFragment : WVFragment(){
                         .fillMaxSize()
                         .background(colorResource(R.color.R))
                         .padding(
-                            start = ScreenUtils.px2dp(context, rootBounds?.left ?: 0f).dp,
-                            top = abs(ScreenUtils.px2dp(context, rootBounds?.top ?: 0f) - 44).dp,
+                            start = DensityUtils.px2dp(context, rootBounds?.left ?: 0f).dp,
+                            top = abs(DensityUtils.px2dp(context, rootBounds?.top ?: 0f) - 44).dp,
                             end = 24.dp
                         )
                 ) {
@@ -1336,7 +1337,7 @@ class CloudNewFragment : WVFragment(){
             this.homeModel.refresh()
             // A null deviceId makes handleDeviceRefresh bump refreshCount without checking
             // membership.
-            EventBus.getDefault().post(DeviceEvent(null))
+            EventBus.getDefault().post(DeviceRefreshEvent(null))
         } else if (result.resultCode == 11) {
             // only update current order
             val orderId = data?.getStringExtra("orderId")
@@ -1396,7 +1397,7 @@ class CloudNewFragment : WVFragment(){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeviceRefresh(event: DeviceEvent) {
+    fun onDeviceRefresh(event: DeviceRefreshEvent) {
         handleDeviceRefresh(event.deviceId)
     }
 
