@@ -251,8 +251,8 @@ public class AddGHotspotActivity extends BaseTittleActivity {
         api.preBind(null, new ApiCallback<PreBindBean>() {
             @Override
             public void onSuccess(PreBindBean preBindBean) {
-                if (preBindBean != null && !TextUtils.isEmpty(preBindBean.token)) {
-                    token = preBindBean.token;
+                if (preBindBean != null && !TextUtils.isEmpty(preBindBean.bindToken)) {
+                    token = preBindBean.bindToken;
                     runOnUiThread(() -> onWifiReady());
 
                 }

@@ -702,12 +702,12 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             @Override
             public void onSuccess(PreBindBean preBindBean) {
                 // A missing token ends the attempt and leaves the user on the current step.
-                if (preBindBean == null || TextUtils.isEmpty(preBindBean.token)) {
+                if (preBindBean == null || TextUtils.isEmpty(preBindBean.bindToken)) {
                     progressDialogManager.a(TAG_WAIT_WIFI, -1);
                     ToastUtil.showShortToast(getResources().getString(R.string.common_error));
                     return;
                 }
-                preBindToken = preBindBean.token;
+                preBindToken = preBindBean.bindToken;
                 // Location off with a matching network asks for location first. Location on and
                 // already on the target goes straight to step 3. Every other case goes to the
                 // manual hotspot screen.

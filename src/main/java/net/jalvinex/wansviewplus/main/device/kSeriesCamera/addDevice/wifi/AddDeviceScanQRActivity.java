@@ -454,11 +454,11 @@ public class AddDeviceScanQRActivity extends BaseTittleActivity {
                 progressDialogManager.dismiss("PRE_BIND", 0);
                 // A null bean or an empty token only dismisses the dialog. The old QR stays, and
                 // the timer is not restarted.
-                if (preBindBean != null && !TextUtils.isEmpty(preBindBean.token)) {
+                if (preBindBean != null && !TextUtils.isEmpty(preBindBean.bindToken)) {
                     qrImage.setVisibility(View.VISIBLE);
                     qrFailLayout.setVisibility(View.GONE);
                     // Spaces are stripped so the token in the QR contains none.
-                    token = preBindBean.token.replaceAll(" ", "");
+                    token = preBindBean.bindToken.replaceAll(" ", "");
                     countDownTimer.start();
                     showQrCode();
 

@@ -1,0 +1,59 @@
+package net.jalvinex.network2.model.bean;
+
+import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean;
+import net.jalvinex.wansviewplus.support.core.bean.CapabilityBean;
+import net.jalvinex.wansviewplus.support.core.bean.CloudStorPlanBean;
+import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigBean;
+import net.jalvinex.wansviewplus.support.core.bean.DeviceTimeBean;
+import net.jalvinex.wansviewplus.support.core.bean.HibernateBean;
+import net.jalvinex.wansviewplus.support.core.bean.IndicatorLightBean;
+import net.jalvinex.wansviewplus.support.core.bean.LightingFreqConfigBean;
+import net.jalvinex.wansviewplus.support.core.bean.LivePolicyBean;
+import net.jalvinex.wansviewplus.support.core.bean.LocalAccountConfig;
+import net.jalvinex.wansviewplus.support.core.bean.MoveMonitorBean;
+import net.jalvinex.wansviewplus.support.core.bean.NetworkInfoBean;
+import net.jalvinex.wansviewplus.support.core.bean.NewVersionBean;
+import net.jalvinex.wansviewplus.support.core.bean.OnvifConfigBean;
+import net.jalvinex.wansviewplus.support.core.bean.PelcoConfig;
+import net.jalvinex.wansviewplus.support.core.bean.PictureInfoBean;
+import net.jalvinex.wansviewplus.support.core.bean.PirConfig;
+import net.jalvinex.wansviewplus.support.core.bean.RtspConfig;
+import net.jalvinex.wansviewplus.support.core.bean.StreamInfoBean;
+import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
+import net.jalvinex.wansviewplus.support.core.bean.ViewAnglesBean;
+
+import java.io.Serializable;
+
+/**
+ * One device's info from fetch-infos: its base state and each settings section.
+ */
+public class DeviceConfigBean implements Serializable {
+    public DeviceBaseInfoBean base;
+    public CapabilityBean capability;
+    public StreamInfoBean streamConfig;
+    public LivePolicyBean livePolicy;
+    public NetworkInfoBean networkConfig;
+    public ViewAnglesBean viewAnglesConfig;
+    public LocalStorBean localStorConfig;
+    public MoveMonitorBean moveMonitorConfig;
+    public SoundMonitorBean soundMonitorConfig;
+    public CloudStorBean cloudStorConfig;
+    public ActionDetectBean actionDetectConfig;
+    public AudioInfoBean audioConfig;
+    public PictureInfoBean pictureConfig;
+    public DeviceTimeBean timeConfig;
+    public CloudStorPlanBean cloudStorPlan;
+    public NewVersionBean newFwversion;
+    public TfcardConfigBean tfcardConfig;
+    public OnvifConfigBean onvifConfig;
+    public LocalAccountConfig localAccountConfig;
+    public LightingFreqConfigBean lightingFreqConfig;
+    public IndicatorLightBean indicatorLightConfig;
+    public HibernateBean hibernateConfig;
+    public PelcoConfig pelcoConfig;
+    public DetectionsConfigBean detectionsConfig;
+    public RtspConfig rtspConfig;
+    public PirConfig pirConfig;
+    public FloodLightConfig floodlightConfig;
+    public NightlightConfig nightlightConfig;
+}
