@@ -908,7 +908,7 @@ public class TaskDownloadManager {
                 if (!isRunningBatteryPlay) {
                     //斷開連接
                     Logger.debug("CameraChannelHelper", "download complete disconnect true");
-                    MainApplication.getInstance().getSessionManager().disconnect(camera.deviceId);
+                    MainApplication.getInstance().getCameraChannelHelper().disconnect(camera.deviceId, true);
                 } else {
                     Logger.debug("CameraChannelHelper", "download complete disconnect false");
                 }

@@ -182,7 +182,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
                     videoView.destroyMedia();
                 }
                 if (camera != null && camera.deviceType == 4){
-                    MainApplication.getInstance().getSessionManager().closeLink(deviceId);
+                    MainApplication.getInstance().getCameraChannelHelper().removeLink(deviceId);
                 }
                 // Binding null leaves deviceId empty, which makes updateView show the add-camera
                 // layout and requestPlay return early.
@@ -584,7 +584,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
                     // For deviceType 4 the session link is closed as well. The same happens on
                     // delete and in release().
                     if (camera != null && camera.deviceType == 4) {
-                        MainApplication.getInstance().getSessionManager().closeLink(deviceId);
+                        MainApplication.getInstance().getCameraChannelHelper().removeLink(deviceId);
                     }
                 }
             };
@@ -602,7 +602,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
         if (camera.refreshStatus == 1 || camera.refreshStatus == 2) {
             updateState(1, activity.getResources().getString(R.string.play_establishing_channel));
             retryCount = 1;
-            MainApplication.getInstance().getSessionManager().openLink(deviceId, this);
+            MainApplication.getInstance().getCameraChannelHelper().connectWithCallback(deviceId, this);
         }
     }
 
@@ -631,7 +631,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
             }
         }).start();
         if (camera.deviceType == 4) {
-            MainApplication.getInstance().getSessionManager().closeLink(deviceId);
+            MainApplication.getInstance().getCameraChannelHelper().removeLink(deviceId);
         }
 
         cancelTimeout();

@@ -357,7 +357,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
     @Override
     protected void onMyCreate(@Nullable Bundle savedInstanceState) {
         application.bindMainService();
-        application.getSessionManager().init();
+        application.getCameraChannelHelper().register();
 
         super.onMyCreate(savedInstanceState);
     }

@@ -93,9 +93,9 @@ public class MainService extends Service {
             public void call(List<Integer> list) {
                 // Only a non-null, non-empty id list replaces the session's device ids, and it is
                 // passed as a copy.
-                if (MainApplication.getInstance().getSessionManager() != null &&
+                if (MainApplication.getInstance().getCameraChannelHelper() != null &&
                         list != null && list.size() > 0) {
-                    MainApplication.getInstance().getSessionManager().updateDeviceIds(new ArrayList<>(list));
+                    MainApplication.getInstance().getCameraChannelHelper().setIdPool(new ArrayList<>(list));
                 }
             }
         };
@@ -170,7 +170,7 @@ public class MainService extends Service {
                     // On connect, the session manager is told, and startup data and device URLs
                     // are requested again; the results are not used here.
                     if (networkInfo != null && networkInfo.isConnected()) {
-                        MainApplication.getInstance().getSessionManager().onNetworkConnected();
+                        MainApplication.getInstance().getCameraChannelHelper().disconnectAll();
                         new UserApiUnit(MainService.this).fetchAppStartUp(new ApiCallback<AppStartUpBean>() {
                             @Override
                             public void onSuccess(AppStartUpBean appStartUpBean) {

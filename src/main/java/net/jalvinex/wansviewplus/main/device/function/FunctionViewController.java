@@ -752,7 +752,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                             sPrivacyMode = contextWeakReference.get().getString(2132019028);
                             camera.onlineStatus = 8;
                             if (camera.isBatteryCamera()) {
-                                MainApplication.getInstance().getCameraChannelHelper().closeChannel(camera.deviceId, true);
+                                MainApplication.getInstance().getCameraChannelHelper().disconnect(camera.deviceId, true);
                             }
                         } else {
                             iPrivacyMode = 2131231304;

@@ -331,7 +331,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         // disconnect at most once. Only a gateway connected for a shared child is released here.
         val key = gatewayKey ?: return
         gatewayKey = null
-        MainApplication.getInstance().getLinkManager().disconnect(key, true)
+        MainApplication.getInstance().getCameraChannelHelper().disconnect(key, true)
     }
 
     override fun onCleared() {
@@ -528,13 +528,13 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
     }
 
     private suspend fun connectToGateway(key: String, accessKey: String, stunServers: String?): LinkInfo? {
-        val linkManager = MainApplication.getInstance().getLinkManager()
+        val linkManager = MainApplication.getInstance().getCameraChannelHelper()
         return try {
             // The callback argument is ignored; the result is whatever LinkInfo the link manager
             // holds for this key after the callback.
             suspendCancellableCoroutine { cont ->
                 linkManager.connect(key, accessKey, stunServers, callback = { _ ->
-                    cont.resume(linkManager.getLinkInfoMap().get(key) as LinkInfo?)
+                    cont.resume(linkManager.getLinks().get(key) as LinkInfo?)
                 })
             }
         } catch (e: Exception) {
@@ -734,10 +734,10 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         } else {
             // A forced refresh, or an existing link whose status is not 1, is disconnected first
             // so a stale link is not reused. Status 1 is the only value treated as connected here.
-            val linkInfo = MainApplication.getInstance().getLinkManager().getLinkInfoMap().get(deviceId) as LinkInfo?
+            val linkInfo = MainApplication.getInstance().getCameraChannelHelper().getLinks().get(deviceId) as LinkInfo?
             if (forceReconnect || linkInfo != null && linkInfo.status != 1) {
                 Logger.debug(listTag, "1.1.disconnectBeforeConnect force=$forceReconnect status=${linkInfo?.status}")
-                MainApplication.getInstance().getLinkManager().disconnect(deviceId!!, true)
+                MainApplication.getInstance().getCameraChannelHelper().disconnect(deviceId!!, true)
             }
             // Low-data SIM cameras are refused before any connection attempt.
             if (camera?.isSimsLowData == true) {

@@ -333,7 +333,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     startLocalProxy(port, model);
                 }
             } else {
-                LinkInfo linkInfo = (LinkInfo) MainApplication.getInstance().getLinkManager().getLinkInfos().get(model.getDeviceId());
+                LinkInfo linkInfo = (LinkInfo) MainApplication.getInstance().getCameraChannelHelper().getLinks().get(model.getDeviceId());
                 Camera camera = MainApplication.getInstance().getCameras().get(model.getDeviceId());
                 // For a status 1 link, a battery camera is handled as if its HTTP-ready event had
                 // arrived. Other cameras start the proxy now.
@@ -355,11 +355,11 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     // later one replaces it.
                     if (camera.isBatteryCamera()) {
                         pendingTask = model;
-                        MainApplication.getInstance().getLinkManager().connectBatteryCamera(model.getDeviceId());
+                        MainApplication.getInstance().getCameraChannelHelper().connectBatteryCamera(model.getDeviceId());
                     } else {
                         // Even on connection failure, the task is handed to the manager without
                         // the proxy.
-                        MainApplication.getInstance().getLinkManager().connect(camera.deviceId, new LinkInfo.MessageCallback() {
+                        MainApplication.getInstance().getCameraChannelHelper().connect(camera.deviceId, new LinkInfo.MessageCallback() {
                             @Override
                             public void onConnectFail(String deviceId, int errorCode) {
                                 DownloadTaskManager.getInstance().processTask(model);

@@ -154,9 +154,9 @@ public class DeviceCache {
         deviceUrlTable.putAll(tmpTable);
         Camera camera = get(deviceId);
         if(null != camera && camera.deviceType == 3){
-            MainApplication.getInstance().getSessionManager().removeSession(camera.master, true);
+            MainApplication.getInstance().getCameraChannelHelper().disconnect(camera.master, true);
         }else{
-            MainApplication.getInstance().getSessionManager().removeSession(deviceId, true);
+            MainApplication.getInstance().getCameraChannelHelper().disconnect(deviceId, true);
         }
     }
 
@@ -272,9 +272,9 @@ public class DeviceCache {
             if(oldcamera!=null){
                 mergeDeviceInfo(camera,oldcamera);
                 if(oldcamera.deviceType == 4){
-                    MainApplication.getInstance().getSessionManager().refreshSessionWithStun(oldcamera.deviceId, oldcamera.getStunServers());
+                    MainApplication.getInstance().getCameraChannelHelper().setServerInfo(oldcamera.deviceId, oldcamera.getStunServers());
                 }else{
-                    MainApplication.getInstance().getSessionManager().refreshSession(oldcamera.deviceId);
+                    MainApplication.getInstance().getCameraChannelHelper().connectIfIdle(oldcamera.deviceId);
                 }
             }
         }

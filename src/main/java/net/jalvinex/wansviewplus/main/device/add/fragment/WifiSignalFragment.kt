@@ -149,8 +149,8 @@ class WifiSignalFragment : NavBaseFragment() {
     private fun initVideoPlayer() {
         // Opens the device connection if needed before the player is set up. onStart runs this
         // before onResume calls connectCamera.
-        if (!MainApplication.getInstance().connectionManager().isConnected(camera?.deviceId)) {
-            MainApplication.getInstance().connectionManager().connect(camera?.deviceId, true)
+        if (!MainApplication.getInstance().getCameraChannelHelper().isConnected(camera?.deviceId)) {
+            MainApplication.getInstance().getCameraChannelHelper().connect(camera?.deviceId, true)
         }
 
         binding.player.init(0, 0, viewModel.getDeviceId(), null, 0, 0)
@@ -236,7 +236,7 @@ class WifiSignalFragment : NavBaseFragment() {
         }
         binding.player.destroy()
         if (camera?.isBatteryCamera() == true) {
-            MainApplication.getInstance().connectionManager().connect(viewModel.getDeviceId(), true)
+            MainApplication.getInstance().getCameraChannelHelper().connect(viewModel.getDeviceId(), true)
         }
         EventBus.getDefault().unregister(this)
     }

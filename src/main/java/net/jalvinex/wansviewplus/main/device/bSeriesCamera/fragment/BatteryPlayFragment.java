@@ -225,7 +225,7 @@ public class BatteryPlayFragment extends Fragment {
         // Unregistering first keeps events from reaching a released controller.
         EventBus.getDefault().unregister(this);
         if (camera.deviceType == 4) {
-            MainApplication.getInstance().getSessionManager().releaseConnection(deviceId);
+            MainApplication.getInstance().getCameraChannelHelper().removeLink(deviceId);
         }
         activity = null;
         if (unbinder != null) {
@@ -264,7 +264,7 @@ public class BatteryPlayFragment extends Fragment {
             if (playController != null)
                 playController.onAutoStop();
             if (camera.isSingleCamera()) {
-                MainApplication.getInstance().getSessionManager().closeConnection(deviceId, true);
+                MainApplication.getInstance().getCameraChannelHelper().disconnect(deviceId, true);
             }
         } else {
             if (playController != null)
@@ -312,7 +312,7 @@ public class BatteryPlayFragment extends Fragment {
     public void onWindowChange(BackgroundEvent event) {
         // Going to the background closes the connection only for deviceType 4.
         if (camera.deviceType == 4) {
-            MainApplication.getInstance().getSessionManager().closeConnection(deviceId, true);
+            MainApplication.getInstance().getCameraChannelHelper().disconnect(deviceId, true);
         }
     }
 

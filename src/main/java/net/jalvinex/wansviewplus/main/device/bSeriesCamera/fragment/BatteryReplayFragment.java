@@ -972,7 +972,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
             player.onVideoStop();
         }
         if (tfReplayManager == null) {
-            tfReplayManager = MainApplication.getInstance().getSessionManager();
+            tfReplayManager = MainApplication.getInstance().getCameraChannelHelper();
         }
         if (camera != null && camera.hasTfCard() && camera.isOnline()) {
             if (!loadingDialog.isShowing("LOADING") || !loadingDialog.getDialog("LOADING").isShowing()) {

@@ -138,7 +138,7 @@ public class AcFrequencyActivity extends BaseTittleActivity {
                 }
             }, 15000);
             // the device must be connected before the setting can be sent
-            MainApplication.getInstance().getSessionManager().connect(deviceId, new LinkInfo.MessageCallback() {
+            MainApplication.getInstance().getCameraChannelHelper().connect(deviceId, new LinkInfo.MessageCallback() {
                 @Override
                 public void onConnectSuccess(String deviceId, int seq) {
                     setFrequency();

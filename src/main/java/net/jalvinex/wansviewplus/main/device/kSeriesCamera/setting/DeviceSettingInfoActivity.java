@@ -102,7 +102,7 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
                         }, 15000);
                         // Connect failure only dismisses the loading dialog, with no message. The
                         // update dialog opens only after a successful connect.
-                        MainApplication.getInstance().getSessionManager().connect(deviceId, new LinkInfo.MessageCallback() {
+                        MainApplication.getInstance().getCameraChannelHelper().connect(deviceId, new LinkInfo.MessageCallback() {
                             @Override
                             public void onConnectFail(String s, int mediaCode) {
                                 progressDialogManager.dismiss("LOADING", 0);
@@ -225,7 +225,7 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
     private void upgradeFirmware() {
         progressDialogManager.show("LOADING", this);
         // 开始升级
-        MainApplication.getInstance().getSessionManager().sendCommand(deviceId, null, 514);
+        MainApplication.getInstance().getCameraChannelHelper().sendMessage(deviceId, null, 514);
         deviceApi.updateFirmware(deviceId, camera.newFwversion.version, new ApiCallback<UpdateBean>() {
             @Override
             public void onSuccess(UpdateBean updateBean) {

@@ -480,11 +480,11 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                 // closes without saving.
                 if (which == -1) {
                     ToastUtil.showShortToastReused(R.string.me_security_set_gesture_fail);
-                    MainApplication.getInstance().getSessionManager().disconnect(deviceId);
+                    MainApplication.getInstance().getCameraChannelHelper().disconnect(deviceId);
                     finish();
                 }
             }, 15000);
-            MainApplication.getInstance().getSessionManager().connect(deviceId, new LinkInfo.MessageCallback() {
+            MainApplication.getInstance().getCameraChannelHelper().connect(deviceId, new LinkInfo.MessageCallback() {
                 @Override
                 public void onConnectSuccess(String sessionId, int gatewayType) {
                     // respondMode 2 is written on every save, whatever was loaded.

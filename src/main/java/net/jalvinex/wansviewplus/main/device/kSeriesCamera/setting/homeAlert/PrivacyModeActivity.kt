@@ -383,7 +383,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
                     if (TextUtils.equals(it.no, "1") && it.enable == 1) {
                         camera.onlineStatus = 8
                         if (camera.isBatteryCamera()) {
-                            MainApplication.getInstance().getLinkManager().disconnect(deviceId, true)
+                            MainApplication.getInstance().getCameraChannelHelper().disconnect(deviceId, true)
                         }
                         EventBus.getDefault().post(DeviceEvent(deviceId))
                         EventBus.getDefault().post(PrivacyModeEvent(camera.deviceId))
