@@ -19,7 +19,7 @@ import org.json.JSONObject
 import unnamed.Base64Utils
 import unnamed.CharsetConstants
 import unnamed.DeviceUtils2
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 
 /**
  * Returns null when the camera is unknown, has no gateway URL, or the server reports failure.

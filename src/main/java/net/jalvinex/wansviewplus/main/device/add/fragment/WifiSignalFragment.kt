@@ -26,7 +26,7 @@ import unnamed.DeviceEvent
 import unnamed.DeviceStoreFactory
 import unnamed.EventPage
 import unnamed.EventTracker
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.BitmapLoader
 import unnamed.WifiSignalBinding

@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.AlertDialogInterface
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import unnamed.MotionDetectBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils

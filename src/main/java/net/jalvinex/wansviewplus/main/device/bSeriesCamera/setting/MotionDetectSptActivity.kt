@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ArrayUtils
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import unnamed.MotionDetectBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
@@ -443,7 +443,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
 
     fun saveSettings() {
         val dialog = i
-        if (LinkManager.x(camera)) {
+        if (LinkManager.isLowPowerDevice(camera)) {
             // Shows the progress dialog with a 15000 ms limit. Its positive-button callback shows
             // the Lb toast and closes the screen.
             dialog.i(k,
@@ -459,7 +459,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                 15000)
             // The API call is made only after the link connects. onConnectFail does nothing, so
             // the dialog callback is the only exit on that path.
-            LinkManager.p(
+            LinkManager.connect(
                 camera.deviceId,
                 object : LinkInfo.MessageCallback {
                     override fun onConnectSuccess(linkInfo: LinkInfo) {

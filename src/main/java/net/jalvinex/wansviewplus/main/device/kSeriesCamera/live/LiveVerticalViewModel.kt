@@ -57,7 +57,7 @@ import unnamed.DeviceEvent
 import unnamed.DeviceOnOffEvent
 import unnamed.EventBus
 import unnamed.EventRepository
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.util.BitmapLoader
 import unnamed.TimeFormatter
 

@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import unnamed.ActivityAiReplayEditBinding
 import unnamed.AIReplayEditViewModel
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import unnamed.LoadingDialog
 import unnamed.TfPortManager
 import unnamed.TimelineEditAdapter

@@ -52,7 +52,7 @@ import unnamed.CommonDialog;
 import unnamed.DeviceUtils2;
 import net.jalvinex.wansviewplus.download.TaskDownloadManager;
 import unnamed.DrawableHelper;
-import unnamed.LinkManager;
+import net.jalvinex.wansviewplus.connect.LinkManager;
 import unnamed.LiveEventBus;
 import unnamed.RecordPresenter;
 import net.jalvinex.wansviewplus.util.TimeUtils;
@@ -543,7 +543,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                         if (MainApplication.getInstance().getConnectionManager().isConnected(camera.deviceId)) {
                             refreshRecordSource();
                         } else {
-                            LinkManager.INSTANCE.wakeUp(camera);
+                            LinkManager.wakeUp(camera);
                         }
                     } else {
                         refreshRecordSource();

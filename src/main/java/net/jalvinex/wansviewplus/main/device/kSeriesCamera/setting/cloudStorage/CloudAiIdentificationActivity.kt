@@ -23,7 +23,7 @@ import unnamed.CommonDialog
 import unnamed.CloudAiIdentificationBinding
 import unnamed.DeviceEvent
 import org.greenrobot.eventbus.EventBus
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class CloudAiIdentificationActivity : BaseTittleActivity() {
@@ -245,7 +245,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
      */
     private fun checkLinkAndSave() {
         val linkManager = LinkManager
-        if (linkManager.needsConnection(camera)) {
+        if (linkManager.isLowPowerDevice(camera)) {
             //弹窗提醒
             stateStore.showWithTimeout(stateKey,
                 this,

@@ -47,7 +47,7 @@ import unnamed.ConfirmDialog
 import unnamed.DeviceEvent
 import unnamed.DeviceUtils2
 import org.greenrobot.eventbus.EventBus
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlanRefreshEvent
 import unnamed.RechargeEvent

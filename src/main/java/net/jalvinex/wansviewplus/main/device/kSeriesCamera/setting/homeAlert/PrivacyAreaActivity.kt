@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import net.jalvinex.wansviewplus.support.customview.AreaSelectionImageView
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class PrivacyAreaActivity : BaseTittleActivity() {

@@ -43,7 +43,7 @@ import unnamed.ArrayUtils
 import unnamed.ConfirmDialog
 import unnamed.DeviceUtils2
 import org.greenrobot.eventbus.EventBus
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PolicyDialog
 import unnamed.SetUtils
