@@ -13,6 +13,10 @@ import net.jalvinex.wansviewplus.support.tools.Logger
  */
 object LocalRelayHelper {
 
+    /** How the Java callers reach this object. */
+    @JvmField
+    val instance: LocalRelayHelper = this
+
     private val relayApi = Http2P2pAPI()
 
     /**
