@@ -16,9 +16,8 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.Base64Utils
-import unnamed.CharsetConstants
-import unnamed.DeviceUtils2
+import android.util.Base64
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.connect.LinkManager
 
 /**
@@ -39,7 +38,7 @@ suspend fun fetchIceInfos(deviceId: String): RtcInit? {
                 e.printStackTrace()
             }
             val response: Response = RepoHttp.request("$iceUrl/v1/rtc-init").tag("Signaling").body(
-                DeviceUtils2.buildRequestBody(jsonObject, deviceId)
+                ApiConfig.buildRequestBody(jsonObject, deviceId)
             ).execute()
             val result = Gson().fromJson<ResponseBean<RtcInit>>(
                 JsonReader(response.body?.charStream()),
@@ -76,7 +75,7 @@ suspend fun fetchRemoteSdp(deviceId: String, sessionId: String): RtcConfig? {
                 // The sessionId must be the one used when preparing the session, so the answer is
                 // matched to it.
                 val response: Response = RepoHttp.request("$remoteSdpUrl/v1/rtc-config").tag("Signaling").body(
-                    DeviceUtils2.buildRequestBody(jsonObject, deviceId)
+                    ApiConfig.buildRequestBody(jsonObject, deviceId)
                 ).execute()
                 val result = Gson().fromJson<ResponseBean<RtcConfig>>(
                     JsonReader(response.body!!.charStream()),
@@ -156,7 +155,7 @@ suspend fun setRtcPrepare(deviceId: String, sdp: String): RtcPrepare? {
                         rtcPrepareJSON.put("sdp_encode", "base64")
                         // The SDP travels as base64 of its UTF-8 bytes, and sdp_encode declares
                         // that.
-                        rtcPrepareJSON.put("sdp", Base64Utils.encode(sdp.toByteArray(CharsetConstants.UTF_8)))
+                        rtcPrepareJSON.put("sdp", Base64.encodeToString(sdp.toByteArray(Charsets.UTF_8), Base64.NO_WRAP))
                         jsonObject.put("rtcPrepare", rtcPrepareJSON)
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -164,7 +163,7 @@ suspend fun setRtcPrepare(deviceId: String, sdp: String): RtcPrepare? {
                     // The response is not checked, so a failed wakeup still returns the local
                     // session id.
                     RepoHttp.request("$remoteSdpUrl${"/v1/wakeup"}").tag("Signaling")
-                        .body(DeviceUtils2.buildRequestBody(jsonObject, deviceId)).execute()
+                        .body(ApiConfig.buildRequestBody(jsonObject, deviceId)).execute()
                     RtcPrepare(sessionId)
                 }
             } else {
@@ -174,7 +173,7 @@ suspend fun setRtcPrepare(deviceId: String, sdp: String): RtcPrepare? {
                 } else {
                     try {
                         wakeupJSONObject.put("type", "offer")
-                        wakeupJSONObject.put("sdp", Base64Utils.encode(sdp.toByteArray(CharsetConstants.UTF_8)))
+                        wakeupJSONObject.put("sdp", Base64.encodeToString(sdp.toByteArray(Charsets.UTF_8), Base64.NO_WRAP))
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
@@ -182,7 +181,7 @@ suspend fun setRtcPrepare(deviceId: String, sdp: String): RtcPrepare? {
                     val response: Response =
                         RepoHttp.request("$gatewayUrl/v1/rtc-prepare").tag("Signaling")
                             .body(
-                                DeviceUtils2.buildRequestBody(
+                                ApiConfig.buildRequestBody(
                                     wakeupJSONObject,
                                     deviceId
                                 )

@@ -20,10 +20,10 @@ import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
 import org.videolan.libvlc.interfaces.IVLCVout
-import unnamed.CountdownTimer
 import unnamed.ErrorReporter
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.NetworkStateUtils
+import net.jalvinex.wansviewplus.util.enabled
+import net.jalvinex.wansviewplus.util.rewriteUrl
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.EventListener {
@@ -276,11 +276,11 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
         // With CDN enabled, an m3u8 url that already has a query gets "&b2cdn=true" appended. Any
         // other url is passed through toCdnUrl.
         var playUrl = url
-        if (!TextUtils.isEmpty(playUrl) && NetworkStateUtils.isCdnEnabled()) {
+        if (!TextUtils.isEmpty(playUrl) && enabled) {
             playUrl = if (playUrl!!.contains("m3u8") && playUrl.contains("?")) {
                 "$playUrl&b2cdn=true"
             } else {
-                NetworkStateUtils.toCdnUrl(playUrl)
+                rewriteUrl(playUrl)
             }
         }
         uri = playUrl?.let { Uri.parse(it) }
