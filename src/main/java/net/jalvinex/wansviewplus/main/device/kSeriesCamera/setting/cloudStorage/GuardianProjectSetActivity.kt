@@ -47,7 +47,7 @@ import unnamed.ConfirmDialog
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceUtils2
 import org.greenrobot.eventbus.EventBus
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import unnamed.RechargeEvent
