@@ -4,7 +4,7 @@
 set -euo pipefail
 aars=$1 classes=$2 out=$3
 stamp=$out/.stamp
-if [ -f "$stamp" ] && [ -z "$(find "$aars" -newer "$stamp" -name '*.aar')" ] && [ -d "$classes/androidx" ]; then exit 0; fi
+if [ -f "$stamp" ] && [ -z "$(find "$aars" -newer "$stamp" -name '*.aar')" ] && [ -d "$classes/androidx" ] && [ -d "$classes/META-INF" ]; then exit 0; fi
 rm -rf "$out"; mkdir -p "$out" "$classes"
 : > "$out/libs.txt"
 for aar in "$aars"/*.aar; do
@@ -15,6 +15,8 @@ for aar in "$aars"/*.aar; do
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] || continue
     unzip -q -o "$j" -d "$classes" -x 'META-INF/*' 'module-info.class' || [ $? = 11 ]
+    # Kotlin's module files name each library's top-level functions (findNavController, dp, ...).
+    unzip -q -o "$j" -d "$classes" 'META-INF/*.kotlin_module' || [ $? = 11 ]
   done
   rm -rf "$d"/classes.jar "$d"/libs
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
