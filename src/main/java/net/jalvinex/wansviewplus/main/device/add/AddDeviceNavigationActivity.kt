@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.main.device.add.config.PairConfigList
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
-import unnamed.AddDeviceNavigationBinding
+import net.jalvinex.wansviewplus.databinding.ActivityAddDeviceNavigationBinding
 import unnamed.ConnectionListener
 import unnamed.DeviceAddedEvent
 import unnamed.DeviceEntry
@@ -31,7 +31,7 @@ import unnamed.SoftApViewModel
 
 class AddDeviceNavigationActivity : BaseTittleActivity() {
 
-    private lateinit var binding: AddDeviceNavigationBinding
+    private lateinit var binding: ActivityAddDeviceNavigationBinding
     private val viewModel: SoftApViewModel by viewModels()
 
     private var isTest = false
@@ -385,7 +385,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
         // Pan mode keeps focused input fields visible above the keyboard without resizing the
         // layout.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        binding = AddDeviceNavigationBinding.inflate(layoutInflater)
+        binding = ActivityAddDeviceNavigationBinding.inflate(layoutInflater)
         return binding.root
     }
 

@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.WVFragment
 
 import unnamed.DeviceUtils
-import unnamed.ExoPlayerBinding
+import net.jalvinex.wansviewplus.databinding.FragmentExoPlayerBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
 
 /**
@@ -26,7 +26,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
  * actually starts.
  */
 class ExoPlayerFragment : WVFragment(), Player.Listener {
-    private lateinit var mBinding: ExoPlayerBinding
+    private lateinit var mBinding: FragmentExoPlayerBinding
     private var player: ExoPlayer? = null
     private var coverView: ImageView? = null
     private var fullscreenEnabled: Boolean = false
@@ -186,7 +186,7 @@ class ExoPlayerFragment : WVFragment(), Player.Listener {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        mBinding = ExoPlayerBinding.inflate(inflater, container, false)
+        mBinding = FragmentExoPlayerBinding.inflate(inflater, container, false)
         coverView = mBinding.playerView.findViewById(R.id.T7)
         fullscreenToggle = mBinding.playerView.findViewById(R.id.K5)
         return mBinding.root

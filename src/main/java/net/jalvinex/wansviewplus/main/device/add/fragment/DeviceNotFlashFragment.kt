@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import unnamed.DeviceNotFlashBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceNotFlashBinding
 import unnamed.DeviceUtils2
 import unnamed.TextColorHelper
 import unnamed.hide
@@ -27,13 +27,13 @@ import java.util.Locale
  */
 class DeviceNotFlashFragment : NavBaseFragment() {
 
-    lateinit var binding: DeviceNotFlashBinding
+    lateinit var binding: FragmentDeviceNotFlashBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DeviceNotFlashBinding.inflate(inflater)
+        binding = FragmentDeviceNotFlashBinding.inflate(inflater)
         return binding.root
     }
 

@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudStorageEvent
 import unnamed.DataSyncManager
 import unnamed.DeviceEvent
-import unnamed.DeviceSuccessBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceSuccessBinding
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
 import unnamed.DisplayUtils
@@ -55,7 +55,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
     private var camera: Camera? = null
     private var pendingNavigation = false
     private var mediaPlayer: MediaPlayer? = null
-    private lateinit var binding: DeviceSuccessBinding
+    private lateinit var binding: FragmentDeviceSuccessBinding
     private lateinit var userApiUnit: UserApiUnit
     private lateinit var deviceApiUnit: DeviceApiUnit
 
@@ -63,7 +63,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DeviceSuccessBinding.inflate(inflater)
+        binding = FragmentDeviceSuccessBinding.inflate(inflater)
         return binding.root
     }
 

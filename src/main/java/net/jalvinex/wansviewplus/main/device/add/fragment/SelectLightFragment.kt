@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import unnamed.SelectLightBinding
+import net.jalvinex.wansviewplus.databinding.FragmentSelectLightBinding
 
 /**
  * Step of the add-device flow that shares viewModel through NavBaseFragment.
  */
 class SelectLightFragment : NavBaseFragment() {
-    lateinit var binding: SelectLightBinding
+    lateinit var binding: FragmentSelectLightBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -19,7 +19,7 @@ class SelectLightFragment : NavBaseFragment() {
     ): View? {
         // Inflated without the container, so the root's layout params are not resolved against a
         // parent.
-        binding = SelectLightBinding.inflate(inflater)
+        binding = FragmentSelectLightBinding.inflate(inflater)
         return binding.root
     }
 

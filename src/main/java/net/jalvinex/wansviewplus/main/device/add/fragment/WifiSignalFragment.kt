@@ -29,10 +29,10 @@ import unnamed.EventTracker
 import unnamed.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.BitmapLoader
-import unnamed.WifiSignalBinding
+import net.jalvinex.wansviewplus.databinding.FragmentWifiSignalBinding
 
 class WifiSignalFragment : NavBaseFragment() {
-    private lateinit var binding: WifiSignalBinding
+    private lateinit var binding: FragmentWifiSignalBinding
     private var weakSignal = false
     /**
      * Runs from onPause, and the snapshot work goes to a background thread so pausing does not
@@ -223,7 +223,7 @@ class WifiSignalFragment : NavBaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = WifiSignalBinding.inflate(inflater)
+        binding = FragmentWifiSignalBinding.inflate(inflater)
         return binding.root
     }
 

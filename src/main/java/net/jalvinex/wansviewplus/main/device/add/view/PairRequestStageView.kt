@@ -10,14 +10,14 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import net.jalvinex.wansviewplus.R
-import unnamed.PairRequestStageBinding
+import net.jalvinex.wansviewplus.databinding.PairRequestStageViewBinding
 
 /**
  * Shows the three stages of a pairing request and notifies the callback once the last stage is done.
  */
 class PairRequestStageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var binding: PairRequestStageBinding
+    private lateinit var binding: PairRequestStageViewBinding
 
     interface RequestStageCallback {
         fun onComplete()
@@ -37,7 +37,7 @@ class PairRequestStageView @JvmOverloads constructor(context: Context, attrs: At
         // Inflated without a parent, so the layout's root params are dropped and addView gives it
         // FrameLayout's default params, which fill this view.
         val view = LayoutInflater.from(context).inflate(R.layout.D6, null)
-        binding = PairRequestStageBinding.bind(view)
+        binding = PairRequestStageViewBinding.bind(view)
         addView(view)
     }
 

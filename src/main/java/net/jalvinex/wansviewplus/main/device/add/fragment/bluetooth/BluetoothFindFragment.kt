@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import unnamed.ActivityResultLifecycleObserver
 import unnamed.BluetoothConnectionManager
-import unnamed.BluetoothFindBinding
+import net.jalvinex.wansviewplus.databinding.FragmentBluetoothFindBinding
 import unnamed.BluetoothFindViewModel
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -53,7 +53,7 @@ class BluetoothFindFragment : NavBaseFragment() {
         }.exhaustive
     }
 
-    private lateinit var binding: BluetoothFindBinding
+    private lateinit var binding: FragmentBluetoothFindBinding
     private lateinit var scanAdapter: ScanAdapter
     private lateinit var startResultLifecycleObserver: ActivityResultLifecycleObserver
 
@@ -66,7 +66,7 @@ class BluetoothFindFragment : NavBaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = BluetoothFindBinding.inflate(inflater)
+        binding = FragmentBluetoothFindBinding.inflate(inflater)
         return binding.root
     }
 

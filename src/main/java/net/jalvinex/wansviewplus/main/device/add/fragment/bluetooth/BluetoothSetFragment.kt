@@ -13,17 +13,17 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import unnamed.BluetoothSetBinding
+import net.jalvinex.wansviewplus.databinding.FragmentBluetoothSetBinding
 import unnamed.ImageLoader
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.colorize
 import unnamed.hide
 
 class BluetoothSetFragment : NavBaseFragment() {
-    private lateinit var binding: BluetoothSetBinding
+    private lateinit var binding: FragmentBluetoothSetBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BluetoothSetBinding.inflate(inflater)
+        binding = FragmentBluetoothSetBinding.inflate(inflater)
         return binding.root
     }
 

@@ -12,16 +12,16 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import unnamed.DeviceCableConfirmBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableConfirmBinding
 import unnamed.ImageLoader
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.hide
 
 class DeviceCableConfirmFragment : NavBaseFragment() {
-    private lateinit var binding: DeviceCableConfirmBinding
+    private lateinit var binding: FragmentDeviceCableConfirmBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DeviceCableConfirmBinding.inflate(inflater)
+        binding = FragmentDeviceCableConfirmBinding.inflate(inflater)
         return binding.root
     }
 

@@ -56,7 +56,7 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 
 import unnamed.AppTheme
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.FragmentChildDeviceWaitBinding
+import net.jalvinex.wansviewplus.databinding.FragmentChildDeviceWaitBinding
 
 class ChildDeviceWaitFragment : NavBaseFragment() {
     lateinit var binding: FragmentChildDeviceWaitBinding

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.ImageLoader
-import unnamed.PairChildDeviceBinding
+import net.jalvinex.wansviewplus.databinding.FragmentPairChildDeviceBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil
  */
 class PairChildDeviceFragment : NavBaseFragment() {
 
-    lateinit var binding: PairChildDeviceBinding
+    lateinit var binding: FragmentPairChildDeviceBinding
 
     /**
      * This only warns while the box is unchecked. When it is checked, a click does nothing more
@@ -42,7 +42,7 @@ class PairChildDeviceFragment : NavBaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = PairChildDeviceBinding.inflate(inflater)
+        binding = FragmentPairChildDeviceBinding.inflate(inflater)
         return binding.root
     }
 

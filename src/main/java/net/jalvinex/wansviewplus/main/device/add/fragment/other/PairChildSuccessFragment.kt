@@ -47,18 +47,18 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import unnamed.AppTheme
-import unnamed.PairChildSuccessBinding
+import net.jalvinex.wansviewplus.databinding.FragmentPairChildSuccessBinding
 
 class PairChildSuccessFragment : NavBaseFragment() {
 
-    private lateinit var binding: PairChildSuccessBinding
+    private lateinit var binding: FragmentPairChildSuccessBinding
 
     override fun isScrollable(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Stored here because onViewCreated reads it to set the Compose content; it is never
         // assigned anywhere else.
-        binding = PairChildSuccessBinding.inflate(inflater)
+        binding = FragmentPairChildSuccessBinding.inflate(inflater)
         return binding.root
     }
 

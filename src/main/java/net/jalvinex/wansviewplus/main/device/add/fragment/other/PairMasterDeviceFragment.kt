@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.ImageLoader
-import unnamed.PairMasterDeviceBinding
+import net.jalvinex.wansviewplus.databinding.FragmentPairMasterDeviceBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil
  */
 class PairMasterDeviceFragment : NavBaseFragment() {
 
-    lateinit var binding: PairMasterDeviceBinding
+    lateinit var binding: FragmentPairMasterDeviceBinding
 
     /**
      * This only warns while the box is unchecked. When it is checked, a click does nothing more
@@ -42,7 +42,7 @@ class PairMasterDeviceFragment : NavBaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = PairMasterDeviceBinding.inflate(inflater)
+        binding = FragmentPairMasterDeviceBinding.inflate(inflater)
         return binding.root
     }
 

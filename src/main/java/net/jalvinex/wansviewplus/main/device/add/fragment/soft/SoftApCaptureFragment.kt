@@ -29,7 +29,7 @@ import unnamed.CoroutineErrors
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MainThreadRunner
-import unnamed.SoftApCaptureBinding
+import net.jalvinex.wansviewplus.databinding.FragmentSoftApCaptureBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.zwa
 
@@ -39,7 +39,7 @@ import unnamed.zwa
  */
 class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptureActivity {
 
-    lateinit var binding: SoftApCaptureBinding
+    lateinit var binding: FragmentSoftApCaptureBinding
     lateinit var camera: Camera
     var flashOn = false
 
@@ -75,7 +75,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SoftApCaptureBinding.inflate(inflater)
+        binding = FragmentSoftApCaptureBinding.inflate(inflater)
         return binding.root
     }
 

@@ -32,13 +32,13 @@ import unnamed.DeviceUtils
 import unnamed.LoadingDialog
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.socket.SocketClient
-import unnamed.SoftApConnectBinding
+import net.jalvinex.wansviewplus.databinding.FragmentSoftApConnectBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WifiListAdapter
 import unnamed.WifiPasswordCipher
 
 class SoftApConnectFragment : NavBaseFragment() {
-    private lateinit var binding: SoftApConnectBinding
+    private lateinit var binding: FragmentSoftApConnectBinding
     private lateinit var handler: Handler
     private var loadingDialog: LoadingDialog? = null
     private var socketClient: SocketClient? = null
@@ -81,7 +81,7 @@ class SoftApConnectFragment : NavBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SoftApConnectBinding.inflate(inflater)
+        binding = FragmentSoftApConnectBinding.inflate(inflater)
         return binding.root
     }
 

@@ -23,7 +23,7 @@ import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkConnection
 import unnamed.PermissionUtils
-import unnamed.SoftApManuallyBinding
+import net.jalvinex.wansviewplus.databinding.FragmentSoftApManuallyBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WifiHintDialog
 
@@ -33,7 +33,7 @@ import unnamed.WifiHintDialog
  */
 class SoftApManuallyFragment : NavBaseFragment() {
 
-    private lateinit var binding: SoftApManuallyBinding
+    private lateinit var binding: FragmentSoftApManuallyBinding
     private var wifiHintDialog: WifiHintDialog? = null
     private var returnedFromWifiList = false
 
@@ -104,7 +104,7 @@ class SoftApManuallyFragment : NavBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SoftApManuallyBinding.inflate(inflater)
+        binding = FragmentSoftApManuallyBinding.inflate(inflater)
         return binding.root
     }
 

@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.ArrayUtils
 import unnamed.ImageLoader
-import unnamed.SoftApSetBinding
+import net.jalvinex.wansviewplus.databinding.FragmentSoftApSetBinding
 import unnamed.StreamUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.ViewUtils
@@ -25,14 +25,14 @@ import unnamed.ViewUtils
  */
 class SoftApSetFragment : NavBaseFragment() {
 
-    private lateinit var binding: SoftApSetBinding
+    private lateinit var binding: FragmentSoftApSetBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SoftApSetBinding.inflate(inflater)
+        binding = FragmentSoftApSetBinding.inflate(inflater)
         return binding.root
     }
 

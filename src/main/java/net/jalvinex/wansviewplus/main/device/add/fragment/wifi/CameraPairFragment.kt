@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import unnamed.FragmentCameraPairBinding
+import net.jalvinex.wansviewplus.databinding.FragmentCameraPairBinding
 
 class CameraPairFragment : NavBaseFragment() {
     /**

@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.AlertDialogBuilder
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
-import unnamed.FragmentCameraSettingBinding
+import net.jalvinex.wansviewplus.databinding.FragmentCameraSettingBinding
 import unnamed.ImageLoader
 import unnamed.PermissionUtils
 import unnamed.TextColorHelper

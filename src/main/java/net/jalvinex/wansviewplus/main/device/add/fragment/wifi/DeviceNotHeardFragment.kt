@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.mine.ContactActivity
-import unnamed.DeviceNotHeardBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceNotHeardBinding
 import unnamed.DeviceUtils2
 import unnamed.TextColorHelper
 import unnamed.ViewUtils
@@ -27,10 +27,10 @@ import unnamed.WebPageLauncher
 
 class DeviceNotHeardFragment : NavBaseFragment() {
 
-    lateinit var binding: DeviceNotHeardBinding
+    lateinit var binding: FragmentDeviceNotHeardBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DeviceNotHeardBinding.inflate(inflater)
+        binding = FragmentDeviceNotHeardBinding.inflate(inflater)
         return binding.root
     }
 

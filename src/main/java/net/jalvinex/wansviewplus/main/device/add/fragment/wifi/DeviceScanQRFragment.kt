@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils
-import unnamed.FragmentScanQrBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceScanQrBinding
 import unnamed.ImageLoader
 import unnamed.PairPageView
 import unnamed.RomUtils
@@ -41,7 +41,7 @@ import unnamed.dv4
 
 class DeviceScanQRFragment : NavBaseFragment() {
     private lateinit var gestureDetector: GestureDetector
-    private lateinit var binding: FragmentScanQrBinding
+    private lateinit var binding: FragmentDeviceScanQrBinding
     private var qrCodeBytes: ByteArray? = null
     private var mediaPlayer: MediaPlayer? = null
 
@@ -161,7 +161,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentScanQrBinding.inflate(inflater)
+        binding = FragmentDeviceScanQrBinding.inflate(inflater)
         return binding.root
     }
 

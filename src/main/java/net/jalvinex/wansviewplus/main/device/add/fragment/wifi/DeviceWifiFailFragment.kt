@@ -16,21 +16,21 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.DeviceUtils2
-import unnamed.DeviceWifiFailBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceWifiFailBinding
 import unnamed.DimenUtils
 import unnamed.TextColorHelper
 import unnamed.ViewUtils
 
 class DeviceWifiFailFragment : NavBaseFragment() {
 
-    lateinit var binding: DeviceWifiFailBinding
+    lateinit var binding: FragmentDeviceWifiFailBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DeviceWifiFailBinding.inflate(inflater)
+        binding = FragmentDeviceWifiFailBinding.inflate(inflater)
         return binding.root
     }
 

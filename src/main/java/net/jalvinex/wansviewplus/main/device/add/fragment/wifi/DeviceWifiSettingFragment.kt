@@ -41,11 +41,11 @@ import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.UserInfoStore
 import unnamed.ViewUtils
 import unnamed.WifiHintDialog
-import unnamed.WifiSettingBinding
+import net.jalvinex.wansviewplus.databinding.ActivityWifiSettingBinding
 
 class DeviceWifiSettingFragment : NavBaseFragment() {
 
-    lateinit var binding: WifiSettingBinding
+    lateinit var binding: ActivityWifiSettingBinding
 
     private var wifiMonitor: WifiHintDialog? = null
     private lateinit var wifiHelper: NetworkConnection
@@ -56,7 +56,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
     private val dismissClickListener = View.OnClickListener { v: View -> onNoticeDialogDismiss(v) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = WifiSettingBinding.inflate(inflater)
+        binding = ActivityWifiSettingBinding.inflate(inflater)
         return binding.root
     }
 

@@ -17,14 +17,14 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DataSyncManager
-import unnamed.DeviceWifiWaitingBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceWifiWaitingBinding
 import unnamed.ImageLoader
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class DeviceWifiWaitingFragment : NavBaseFragment() {
 
-    private lateinit var binding: DeviceWifiWaitingBinding
+    private lateinit var binding: FragmentDeviceWifiWaitingBinding
     private var retryPending = false
     private var connectedPending = false
     private var timeoutPending = false
@@ -42,7 +42,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DeviceWifiWaitingBinding.inflate(inflater)
+        binding = FragmentDeviceWifiWaitingBinding.inflate(inflater)
         return binding.root
     }
 

@@ -32,7 +32,7 @@ import java.util.concurrent.Executors
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.BeepManager
-import unnamed.FragmentFastScanQrBinding
+import net.jalvinex.wansviewplus.databinding.FragmentFastScanQRBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MainThreadRunner
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -53,7 +53,7 @@ class FastScanQRFragment : NavBaseFragment() {
         }
     }
 
-    private lateinit var binding: FragmentFastScanQrBinding
+    private lateinit var binding: FragmentFastScanQRBinding
     private var cameraProvider: ProcessCameraProvider? = null
     private var imageAnalysis: ImageAnalysis? = null
     private var camera: Camera? = null
@@ -71,7 +71,7 @@ class FastScanQRFragment : NavBaseFragment() {
     private val barcodeScannerLazy: Lazy<BarcodeScanner> = lazy { createBarcodeScanner() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentFastScanQrBinding.inflate(inflater)
+        binding = FragmentFastScanQRBinding.inflate(inflater)
         return binding.root
     }
 

@@ -8,7 +8,7 @@ import androidx.navigation.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.home.HomeActivity
-import unnamed.FragmentWifiOnlineFailBinding
+import net.jalvinex.wansviewplus.databinding.FragmentWifiOnlineFailBinding
 
 /**
  * WiFi 上线失败页面

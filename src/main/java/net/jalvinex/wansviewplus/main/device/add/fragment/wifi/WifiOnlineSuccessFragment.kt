@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import unnamed.DeviceUtils2
-import unnamed.FragmentWifiOnlineSuccessBinding
+import net.jalvinex.wansviewplus.databinding.FragmentWifiOnlineSuccessBinding
 
 /**
  * WiFi 上线成功页面
