@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import net.jalvinex.wansviewplus.support.tools.zxing.camera.CameraManager;
 
-import unnamed.zwa;
+import com.google.zxing.Result;
 
 /**
  * Scanning host contract. setResult and finish match Activity's signatures, so an Activity
@@ -21,7 +21,7 @@ public interface ICaptureActivity {
 
     public Handler getHandler();
 
-    public void handleDecode(zwa rawResult, Bundle bundle);
+    public void handleDecode(Result rawResult, Bundle bundle);
 
     public void setResult (int resultCode, Intent data);
 

@@ -12,8 +12,8 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.gfa;
-import unnamed.kc1;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * 初始化二维码工具类
@@ -99,13 +99,13 @@ public class EncodingUtils {
             hints.put(EncodeHintType.MARGIN, 0);
 
             // 生成二维码
-            kc1 matrix = new gfa().a(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
             // The array is row-major, with index y*widthPix+x. Example: with width 300, pixel
             // (5,2) lands at 605.
             int[] pixels = new int[widthPix * heightPix];
             for (int y = 0; y < heightPix; y++) {
                 for (int x = 0; x < widthPix; x++) {
-                    if (matrix.c(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * widthPix + x] = Color.BLACK;
                     } else {
                         pixels[y * widthPix + x] = Color.WHITE;

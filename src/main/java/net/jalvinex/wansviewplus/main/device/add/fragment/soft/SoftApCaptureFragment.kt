@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MainThreadRunner
 import net.jalvinex.wansviewplus.databinding.FragmentSoftApCaptureBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.zwa
+import com.google.zxing.Result
 
 /**
  * Scan screen. It implements the capture callbacks so CaptureActivityHandler can deliver decode
@@ -320,12 +320,12 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         hasSurface = false
     }
 
-    override fun handleDecode(rawResult: zwa, bundle: Bundle?) {
+    override fun handleDecode(rawResult: Result, bundle: Bundle?) {
         inactivityTimer.onActivity()
         beepManager.playBeepSoundAndVibrate()
         var prefixDid = ""
         var deviceName = ""
-        rawResult.f()?.let { it ->
+        rawResult.text?.let { it ->
             if (it.startsWith("did=")) {
                 // Turns a literal backslash-n into a real newline, so escaped and real line breaks
                 // split alike. Example: "did=ABC12345\nname" gives deviceName "ABC12345" and
