@@ -439,7 +439,7 @@ public class LocaleHelper {
             }
 
             // Runs whether or not auto mode is on and re-applies the stored LANGUAGE. Unlike
-            // setLanguage, this path posts no LanguageChangedEvent and leaves the DateHelper names
+            // setLanguage, this path posts no LanguageChangeEvent and leaves the DateHelper names
             // as they were.
             applyLocale(context);
         }

@@ -1,5 +1,9 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when the account's data changed and should be reloaded. */
+/**
+ * The signed-in account changed.
+ */
 public class AccountChangedEvent {
+    public AccountChangedEvent() {
+    }
 }

@@ -1,15 +1,17 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Shows or hides a badge on the home tabs: type 0 the cloud tab, 1 the Me tab (account). */
+/**
+ * Shows or hides the badge of a home tab (type 0: cloud, 1: me).
+ */
 public class AccountStatusEvent {
+    public int type;
     public boolean isShow;
-    public int isAccount;
 
     public AccountStatusEvent(boolean isShow) {
         this.isShow = isShow;
     }
 
     public int getType() {
-        return isAccount;
+        return type;
     }
 }

@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when alarms changed: 0 edited here, 1 a new alarm arrived. */
+/**
+ * The alarm list changed (type 0: edited here, 1: a new alarm was pushed).
+ */
 public class AlarmChangedEvent {
     public int type;
 

@@ -1,5 +1,9 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Asks the home screen to check the alarms once. */
+/**
+ * The alarm list should be reloaded.
+ */
 public class AlarmListEvent {
+    public AlarmListEvent() {
+    }
 }

@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when alarms were read (recheck) or a new one arrived (hasUnread). */
+/**
+ * Whether there are unread alarms.
+ */
 public class AlarmUnreadEvent {
     public boolean hasUnread;
 

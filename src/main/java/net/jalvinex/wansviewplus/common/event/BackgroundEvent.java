@@ -1,5 +1,9 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when the app went to the background. */
+/**
+ * The app went to the background.
+ */
 public class BackgroundEvent {
+    public BackgroundEvent() {
+    }
 }

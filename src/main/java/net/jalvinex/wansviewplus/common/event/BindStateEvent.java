@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted (sticky) when a child device was bound under a parent of deviceType. */
+/**
+ * Binding state of a device being added.
+ */
 public class BindStateEvent {
     public boolean bound;
     public int deviceType;

@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when the camera's local HTTP link is ready. */
+/**
+ * A camera's connection is ready.
+ */
 public class CameraReadyEvent {
     public String deviceId;
 

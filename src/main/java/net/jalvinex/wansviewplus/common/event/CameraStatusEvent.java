@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when a camera was switched on (1) or off (0). */
+/**
+ * A camera was switched on or off (status 1: on).
+ */
 public class CameraStatusEvent {
     public String deviceId;
     public int status;

@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when a doorbell calls (visitor call). */
+/**
+ * A visitor call from a device, with the visitor picture.
+ */
 public class CameraStatusEvent2 {
     public String deviceId;
     public String avatar;

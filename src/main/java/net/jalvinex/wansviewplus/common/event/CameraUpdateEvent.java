@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when a camera's cloud state changed. */
+/**
+ * A camera's data (sharing, settings) was updated.
+ */
 public class CameraUpdateEvent {
     public String deviceId;
 

@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Shows (enabled) or hides the buy entry of the cloud tab: type 1 cameras, 2 battery cameras. */
+/**
+ * Enables or disables the buy button of a cloud plan page (type 1: cameras, 2: battery cameras).
+ */
 public class CloudPurchaseEvent {
     private final int type;
     private final boolean enabled;

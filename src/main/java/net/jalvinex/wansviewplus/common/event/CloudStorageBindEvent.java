@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when a device was bound to a cloud plan. */
+/**
+ * A cloud plan was bound to a device.
+ */
 public class CloudStorageBindEvent {
     public String deviceId;
 

@@ -1,5 +1,9 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when the cloud storage settings of a device changed. */
+/**
+ * A device's cloud storage changed.
+ */
 public class CloudStorageRefreshEvent {
+    public CloudStorageRefreshEvent() {
+    }
 }

@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Asks the home screen to open the tab at position, and its cloud tab at subPosition. */
+/**
+ * Opens a home tab (position) and, inside it, a sub-page (subPosition).
+ */
 public class CloudSubscribeEvent {
     public int position;
     public int subPosition;

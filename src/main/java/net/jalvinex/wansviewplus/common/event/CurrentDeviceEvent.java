@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted by the battery player for the device it shows; ends a visitor call. */
+/**
+ * The visitor call of a device ended.
+ */
 public class CurrentDeviceEvent {
     public String deviceId;
 

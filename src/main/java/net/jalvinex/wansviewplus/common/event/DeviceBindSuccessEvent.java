@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when a device was bound to the account. */
+/**
+ * A device was bound to the account.
+ */
 public class DeviceBindSuccessEvent {
     public String deviceId;
 

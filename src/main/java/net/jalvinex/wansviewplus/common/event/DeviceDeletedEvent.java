@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when a device was removed from the account. */
+/**
+ * A device (or a gateway's child device) was removed from the account.
+ */
 public class DeviceDeletedEvent {
     public String deviceId;
 

@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when a device's hibernation state changed. */
+/**
+ * A device entered (1) or left (0) hibernation.
+ */
 public class DeviceHibernateEvent {
     public String deviceId;
     public int state;

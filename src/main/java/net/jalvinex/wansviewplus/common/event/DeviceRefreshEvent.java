@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when a device's data or snapshot was refreshed. */
+/**
+ * A device was added or changed: its list entry and screens reload it.
+ */
 public class DeviceRefreshEvent {
     public String deviceId;
 

@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted (sticky) when the session token should be refreshed; an empty token means sign in again. */
+/**
+ * A push asked the app to renew the session; token is the new token, if any.
+ */
 public class ForegroundEvent {
     public String token;
 

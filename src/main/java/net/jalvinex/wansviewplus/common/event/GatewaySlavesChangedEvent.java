@@ -1,10 +1,12 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when the child devices of a gateway changed. */
+/**
+ * The child devices of a gateway changed.
+ */
 public class GatewaySlavesChangedEvent {
-    public String deviceId;
+    public String masterId;
 
-    public GatewaySlavesChangedEvent(String deviceId) {
-        this.deviceId = deviceId;
+    public GatewaySlavesChangedEvent(String masterId) {
+        this.masterId = masterId;
     }
 }

@@ -1,5 +1,9 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when the app language changed. */
+/**
+ * The app language changed.
+ */
 public class LanguageChangeEvent {
+    public LanguageChangeEvent() {
+    }
 }

@@ -1,5 +1,9 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when a new system message arrived. */
+/**
+ * A system message arrived.
+ */
 public class MessageRefreshEvent {
+    public MessageRefreshEvent() {
+    }
 }

@@ -1,10 +1,12 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted by the soft-AP flows when the phone's Wi-Fi link changed: 1 connected, negative codes failures. */
+/**
+ * Result of joining a device's network while adding it (1: connected, below 0: failed).
+ */
 public class NetChangeEvent {
-    public int type;
+    public int code;
 
-    public NetChangeEvent(int type) {
-        this.type = type;
+    public NetChangeEvent(int code) {
+        this.code = code;
     }
 }

@@ -1,10 +1,14 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted when the phone's network state changed. */
-public class NetworkChangeEvent {
-    public android.net.NetworkInfo.State state;
+import android.net.NetworkInfo;
 
-    public NetworkChangeEvent(android.net.NetworkInfo.State state) {
+/**
+ * The phone's network connection changed state.
+ */
+public class NetworkChangeEvent {
+    public NetworkInfo.State state;
+
+    public NetworkChangeEvent(NetworkInfo.State state) {
         this.state = state;
     }
 }

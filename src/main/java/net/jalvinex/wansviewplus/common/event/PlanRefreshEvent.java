@@ -1,18 +1,15 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Asks the cloud screens to reload the plans; refresh is set after a purchase. */
+/**
+ * The cloud plans changed; isRefresh asks the cloud screens to reload them.
+ */
 public class PlanRefreshEvent {
-    private final boolean refresh;
+    public boolean isRefresh;
 
     public PlanRefreshEvent() {
-        this(false);
     }
 
-    public PlanRefreshEvent(boolean refresh) {
-        this.refresh = refresh;
-    }
-
-    public boolean isRefresh() {
-        return refresh;
+    public PlanRefreshEvent(boolean isRefresh) {
+        this.isRefresh = isRefresh;
     }
 }

@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/** Posted (sticky) with a device share to offer on the home screen. */
+/**
+ * A device share offered by a link: its id and the sharing user.
+ */
 public class ShareEvent {
     public String shareId;
     public String shareUser;

@@ -264,7 +264,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Leaves a 24 dp gap below every row.
-                outRect.set(0, 0, 0, DensityUtils.dpToPx(activity, 24));
+                outRect.set(0, 0, 0, DensityUtils.dp2px(activity, 24));
             }
         });
         adapter = new VideoDownloadAdapter(activity);
@@ -333,7 +333,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     startLocalProxy(port, model);
                 }
             } else {
-                LinkInfo linkInfo = (LinkInfo) MainApplication.getInstance().getLinkManager().getLinkInfos().get(model.getDeviceId());
+                LinkInfo linkInfo = (LinkInfo) MainApplication.getInstance().getCameraChannelHelper().getLinks().get(model.getDeviceId());
                 Camera camera = MainApplication.getInstance().getCameras().get(model.getDeviceId());
                 // For a status 1 link, a battery camera is handled as if its HTTP-ready event had
                 // arrived. Other cameras start the proxy now.
@@ -355,11 +355,11 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     // later one replaces it.
                     if (camera.isBatteryCamera()) {
                         pendingTask = model;
-                        MainApplication.getInstance().getLinkManager().connectBatteryCamera(model.getDeviceId());
+                        MainApplication.getInstance().getCameraChannelHelper().connectBatteryCamera(model.getDeviceId());
                     } else {
                         // Even on connection failure, the task is handed to the manager without
                         // the proxy.
-                        MainApplication.getInstance().getLinkManager().connect(camera.deviceId, new LinkInfo.MessageCallback() {
+                        MainApplication.getInstance().getCameraChannelHelper().connect(camera.deviceId, new LinkInfo.MessageCallback() {
                             @Override
                             public void onConnectFail(String deviceId, int errorCode) {
                                 DownloadTaskManager.getInstance().processTask(model);

@@ -36,8 +36,8 @@ import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudStorageEvent
 import unnamed.DataSyncManager
-import unnamed.DeviceEvent
-import unnamed.DeviceSuccessBinding
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceSuccessBinding
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
 import unnamed.DisplayUtils
@@ -46,7 +46,8 @@ import unnamed.FreeClaimStore
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.TzDistrictRepository
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 import java.util.Locale
 
 class DeviceSuccessFragment : NavBaseFragment() {
@@ -55,7 +56,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
     private var camera: Camera? = null
     private var pendingNavigation = false
     private var mediaPlayer: MediaPlayer? = null
-    private lateinit var binding: DeviceSuccessBinding
+    private lateinit var binding: FragmentDeviceSuccessBinding
     private lateinit var userApiUnit: UserApiUnit
     private lateinit var deviceApiUnit: DeviceApiUnit
 
@@ -63,7 +64,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DeviceSuccessBinding.inflate(inflater)
+        binding = FragmentDeviceSuccessBinding.inflate(inflater)
         return binding.root
     }
 
@@ -81,9 +82,9 @@ class DeviceSuccessFragment : NavBaseFragment() {
             binding.waitPanel.visibility = View.VISIBLE
             binding.labelsLayout.visibility = View.GONE
         } else if (hasItems()) {
-            ViewUtils.showView(binding.bindPanel)
-            ViewUtils.hideView(binding.saveButton)
-            ViewUtils.hideView(binding.waitPanel)
+            binding.bindPanel.visible()
+            binding.saveButton.gone()
+            binding.waitPanel.gone()
         } else {
             binding.saveButton.visibility = View.VISIBLE
             binding.labelsLayout.visibility = View.VISIBLE
@@ -294,13 +295,13 @@ class DeviceSuccessFragment : NavBaseFragment() {
                                     EventBus.getDefault().post(
                                         CloudStorageEvent(viewModel.deviceId)
                                     )
-                                    EventBus.getDefault().post(DeviceEvent(viewModel.cloudDeviceId, true))
+                                    EventBus.getDefault().post(DeviceRefreshEvent(viewModel.cloudDeviceId, true))
                                 } else if (viewModel.isCloudOnly()) {
                                     EventBus.getDefault().post(
                                         CloudStorageEvent(viewModel.deviceId)
                                     )
                                 } else {
-                                    EventBus.getDefault().post(DeviceEvent(viewModel.deviceId, true))
+                                    EventBus.getDefault().post(DeviceRefreshEvent(viewModel.deviceId, true))
                                 }
                                 syncData()
                             }
@@ -378,7 +379,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
                             "", "", "", "", "", ""
                         )
                 }
-                EventBus.getDefault().post(DeviceEvent(camera?.deviceId, true))
+                EventBus.getDefault().post(DeviceRefreshEvent(camera?.deviceId))
             }
         }
     }

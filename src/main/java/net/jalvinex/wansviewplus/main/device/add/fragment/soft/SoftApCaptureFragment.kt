@@ -29,9 +29,9 @@ import unnamed.CoroutineErrors
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MainThreadRunner
-import unnamed.SoftApCaptureBinding
+import net.jalvinex.wansviewplus.databinding.FragmentSoftApCaptureBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.zwa
+import com.google.zxing.Result
 
 /**
  * Scan screen. It implements the capture callbacks so CaptureActivityHandler can deliver decode
@@ -39,7 +39,7 @@ import unnamed.zwa
  */
 class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptureActivity {
 
-    lateinit var binding: SoftApCaptureBinding
+    lateinit var binding: FragmentSoftApCaptureBinding
     lateinit var camera: Camera
     var flashOn = false
 
@@ -75,7 +75,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SoftApCaptureBinding.inflate(inflater)
+        binding = FragmentSoftApCaptureBinding.inflate(inflater)
         return binding.root
     }
 
@@ -320,12 +320,12 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         hasSurface = false
     }
 
-    override fun handleDecode(rawResult: zwa, bundle: Bundle?) {
+    override fun handleDecode(rawResult: Result, bundle: Bundle?) {
         inactivityTimer.onActivity()
         beepManager.playBeepSoundAndVibrate()
         var prefixDid = ""
         var deviceName = ""
-        rawResult.f()?.let { it ->
+        rawResult.text?.let { it ->
             if (it.startsWith("did=")) {
                 // Turns a literal backslash-n into a real newline, so escaped and real line breaks
                 // split alike. Example: "did=ABC12345\nname" gives deviceName "ABC12345" and

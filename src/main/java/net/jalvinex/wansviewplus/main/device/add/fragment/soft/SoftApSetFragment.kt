@@ -14,10 +14,10 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.ArrayUtils
 import unnamed.ImageLoader
-import unnamed.SoftApSetBinding
+import net.jalvinex.wansviewplus.databinding.FragmentSoftApSetBinding
 import unnamed.StreamUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
 
 /**
  * Shows the instructions for the current pairing step, with text and image chosen by mode. Next
@@ -25,14 +25,14 @@ import unnamed.ViewUtils
  */
 class SoftApSetFragment : NavBaseFragment() {
 
-    private lateinit var binding: SoftApSetBinding
+    private lateinit var binding: FragmentSoftApSetBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SoftApSetBinding.inflate(inflater)
+        binding = FragmentSoftApSetBinding.inflate(inflater)
         return binding.root
     }
 
@@ -172,7 +172,7 @@ class SoftApSetFragment : NavBaseFragment() {
 
         // The link is hidden but its click listener is still set.
         if (!viewModel.isStepShown()) {
-            ViewUtils.hide(binding.linkLayout)
+            binding.linkLayout.gone()
         }
 
         binding.linkLayout.setOnClickListener {

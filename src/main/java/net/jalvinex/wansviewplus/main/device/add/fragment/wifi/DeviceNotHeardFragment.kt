@@ -19,18 +19,19 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.mine.ContactActivity
-import unnamed.DeviceNotHeardBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceNotHeardBinding
 import unnamed.DeviceUtils2
 import unnamed.TextColorHelper
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 import unnamed.WebPageLauncher
 
 class DeviceNotHeardFragment : NavBaseFragment() {
 
-    lateinit var binding: DeviceNotHeardBinding
+    lateinit var binding: FragmentDeviceNotHeardBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DeviceNotHeardBinding.inflate(inflater)
+        binding = FragmentDeviceNotHeardBinding.inflate(inflater)
         return binding.root
     }
 
@@ -62,8 +63,8 @@ class DeviceNotHeardFragment : NavBaseFragment() {
         // Fast setup shows only the fast card; the help button listener is set only on the other
         // path.
         if (viewModel.supportsFastSetup()){
-            ViewUtils.hide(binding.cardNormal)
-            ViewUtils.show(binding.cardFast)
+            binding.cardNormal.gone()
+            binding.cardFast.visible()
             binding.ivFastGuide.setImageResource(viewModel.getGuideConfig().getNotHeardGuide().getImageRes())
             binding.btnFast.setOnClickListener {
                 fastClick(it)

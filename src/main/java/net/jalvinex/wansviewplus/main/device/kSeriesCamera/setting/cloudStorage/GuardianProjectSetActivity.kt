@@ -44,18 +44,18 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudAddEvent
 import unnamed.CloudStorageService
 import unnamed.ConfirmDialog
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceUtils2
 import org.greenrobot.eventbus.EventBus
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import unnamed.RechargeEvent
 import unnamed.SimLowDataDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.gone
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 import unnamed.styled
-import unnamed.visible
 
 /**
  * Cloud-storage plan settings for one device. Leaves with result 11 on back and result 10 after
@@ -423,7 +423,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
 
     /**
-     * Both outcomes post DeviceEvent so device lists refresh. Only success closes the screen.
+     * Both outcomes post DeviceRefreshEvent so device lists refresh. Only success closes the screen.
      */
     private fun unbindDevice(deviceId: String) {
         val apiUnit = DeviceApiUnit(this@GuardianProjectSetActivity)
@@ -431,13 +431,13 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             override fun onSuccess(data: Any?) {
                 loadingView.hideLoading(loadingKey, 0)
                 val deviceInfoBean: DevicesInfosBean? = data as DevicesInfosBean?
-                EventBus.getDefault().post(DeviceEvent(deviceId))
+                EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                 finish()
             }
 
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
-                EventBus.getDefault().post(DeviceEvent(deviceId))
+                EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
             }
         })
     }

@@ -28,11 +28,12 @@ import net.jalvinex.wansviewplus.support.customview.TextViewItem
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudBatteryActions
 import unnamed.ConfirmDialog
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.PrivacyModeEvent
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class PrivacyModeActivity : BaseTittleActivity() {
 
@@ -94,9 +95,9 @@ class PrivacyModeActivity : BaseTittleActivity() {
                     autoHibernateConfig?.enable = "0"
                 }
                 if (camera.isSupportPrivateTime() && TextUtils.equals(autoHibernateConfig!!.enable, "1")) {
-                    ViewUtils.show(timeItem)
+                    timeItem.visible()
                 } else {
-                    ViewUtils.hide(timeItem)
+                    timeItem.gone()
                 }
 
             }
@@ -142,14 +143,14 @@ class PrivacyModeActivity : BaseTittleActivity() {
 
     private fun refreshViews() {
         if (camera.supportAutoHibernate()) {
-            ViewUtils.show(privacySwitch)
+            privacySwitch.visible()
         } else {
-            ViewUtils.hide(privacySwitch)
+            privacySwitch.gone()
         }
         if (camera.isSupportPrivateTime() && TextUtils.equals(autoHibernateConfig!!.enable, "1")) {
-            ViewUtils.show(timeItem)
+            timeItem.visible()
         } else {
-            ViewUtils.hide(timeItem)
+            timeItem.gone()
         }
 
         if (camera.isSupportPrivateTime()) {
@@ -161,9 +162,9 @@ class PrivacyModeActivity : BaseTittleActivity() {
         }
 
         if (camera.supportPrivateRegion()) {
-            ViewUtils.show(privacyModeLayout)
+            privacyModeLayout.visible()
         } else {
-            ViewUtils.hide(privacyModeLayout)
+            privacyModeLayout.gone()
         }
 
         if (autoHibernateConfig != null) {
@@ -383,9 +384,9 @@ class PrivacyModeActivity : BaseTittleActivity() {
                     if (TextUtils.equals(it.no, "1") && it.enable == 1) {
                         camera.onlineStatus = 8
                         if (camera.isBatteryCamera()) {
-                            MainApplication.getInstance().getLinkManager().disconnect(deviceId, true)
+                            MainApplication.getInstance().getCameraChannelHelper().disconnect(deviceId, true)
                         }
-                        EventBus.getDefault().post(DeviceEvent(deviceId))
+                        EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                         EventBus.getDefault().post(PrivacyModeEvent(camera.deviceId))
                         loadingHelper.dismiss(loadingMessage, 1)
                         finish()
@@ -412,7 +413,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
         DeviceApiUnit(this@PrivacyModeActivity).getDevicesInfos(camera.getGatewayUrl(), arrayListOf(deviceId), object : ApiCallback<DevicesInfosBean> {
             override fun onSuccess(data: DevicesInfosBean?) {
                 loadingHelper.dismiss(loadingMessage, 1)
-                EventBus.getDefault().post(DeviceEvent(deviceId))
+                EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                 EventBus.getDefault().post(PrivacyModeEvent(camera.deviceId))
                 finish()
             }
