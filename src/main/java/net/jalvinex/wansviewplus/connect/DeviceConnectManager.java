@@ -466,6 +466,14 @@ public class DeviceConnectManager implements CallbackService.IMsg {
     }
 
     /**
+     * Whether the link that serves this device is connected.
+     */
+    public boolean isConnected(String deviceId) {
+        LinkInfo linkInfo = linkInfos.get(resolveLinkId(deviceId));
+        return linkInfo != null && linkInfo.getStatus() == 1;
+    }
+
+    /**
      * 获取所有连接信息
      */
     public Map<String, LinkInfo> getLinks() {

@@ -134,8 +134,8 @@ class CameraSettingViewModel : ViewModel() {
             CameraSettingUiState.CameraSetting(info, config)
         }
         // Opens a P2P channel only when none exists for this device.
-        if (info.isP2p && !MainApplication.getInstance().getCameraChannelHelper().hasChannel(deviceId)) {
-            MainApplication.getInstance().getCameraChannelHelper().openChannel(deviceId, true)
+        if (info.isP2p && !MainApplication.getInstance().getCameraChannelHelper().isConnected(deviceId)) {
+            MainApplication.getInstance().getCameraChannelHelper().connect(deviceId, null)
         }
         initMessageCallback()
         if (info.hasTfCard && info.tfStatus == 5) {//如果正在格式化

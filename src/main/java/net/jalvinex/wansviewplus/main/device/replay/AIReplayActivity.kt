@@ -755,7 +755,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         super.onDestroy()
         if (viewModel.needDisconnect) {
             if (viewModel.camera.isSingleCamera()) {
-                MainApplication.getInstance().cameraChannelHelper.disconnect(viewModel.deviceId)
+                MainApplication.getInstance().cameraChannelHelper.removeLink(viewModel.deviceId)
             }
         }
         thread {

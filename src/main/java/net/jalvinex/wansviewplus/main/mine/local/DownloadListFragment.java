@@ -355,7 +355,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     // later one replaces it.
                     if (camera.isBatteryCamera()) {
                         pendingTask = model;
-                        MainApplication.getInstance().getCameraChannelHelper().connectBatteryCamera(model.getDeviceId());
+                        MainApplication.getInstance().getCameraChannelHelper().connectIfIdle(model.getDeviceId());
                     } else {
                         // Even on connection failure, the task is handed to the manager without
                         // the proxy.

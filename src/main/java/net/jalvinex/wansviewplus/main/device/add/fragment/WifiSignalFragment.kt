@@ -150,7 +150,7 @@ class WifiSignalFragment : NavBaseFragment() {
         // Opens the device connection if needed before the player is set up. onStart runs this
         // before onResume calls connectCamera.
         if (!MainApplication.getInstance().getCameraChannelHelper().isConnected(camera?.deviceId)) {
-            MainApplication.getInstance().getCameraChannelHelper().connect(camera?.deviceId, true)
+            MainApplication.getInstance().getCameraChannelHelper().connect(camera?.deviceId, null)
         }
 
         binding.player.init(0, 0, viewModel.getDeviceId(), null, 0, 0)
@@ -236,7 +236,7 @@ class WifiSignalFragment : NavBaseFragment() {
         }
         binding.player.destroy()
         if (camera?.isBatteryCamera() == true) {
-            MainApplication.getInstance().getCameraChannelHelper().connect(viewModel.getDeviceId(), true)
+            MainApplication.getInstance().getCameraChannelHelper().disconnect(viewModel.getDeviceId(), true)
         }
         EventBus.getDefault().unregister(this)
     }

@@ -314,7 +314,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
             }
             // A session is started for every type 4 device, but onDestroy stops it only when the
             // screen was opened with wakeup set to true.
-            MainApplication.getInstance().getCameraChannelHelper().startSession(deviceId);
+            MainApplication.getInstance().getCameraChannelHelper().connectIfIdle(deviceId);
         }
     }
 
@@ -330,7 +330,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         // Mirrors the startSession call in initData, limited to screens started with wakeup set to
         // true.
         if (wakeUp && camera != null && camera.deviceType == 4) {
-            MainApplication.getInstance().getCameraChannelHelper().stopSession(deviceId);
+            MainApplication.getInstance().getCameraChannelHelper().removeLink(deviceId);
         }
         super.onDestroy();
     }

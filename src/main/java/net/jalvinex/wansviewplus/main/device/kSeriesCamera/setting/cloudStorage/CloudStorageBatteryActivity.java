@@ -480,7 +480,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                 // closes without saving.
                 if (which == -1) {
                     ToastUtil.showShortToastReused(R.string.me_security_set_gesture_fail);
-                    MainApplication.getInstance().getCameraChannelHelper().disconnect(deviceId);
+                    MainApplication.getInstance().getCameraChannelHelper().removeLink(deviceId);
                     finish();
                 }
             }, 15000);
