@@ -26,9 +26,9 @@ import java.util.Map;
 
 import net.jalvinex.base.provider.AppContextHolder;
 import net.jalvinex.wansviewplus.download.TaskDbManager;
-import net.jalvinex.wansviewplus.module.event.CameraReadyEvent;
-import net.jalvinex.wansviewplus.module.event.DeviceRefreshEvent;
-import net.jalvinex.wansviewplus.module.event.CameraStatusChangedEvent;
+import net.jalvinex.wansviewplus.common.event.CameraReadyEvent;
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent;
+import net.jalvinex.wansviewplus.common.event.CameraStatusChangedEvent;
 import net.jalvinex.wansviewplus.util.AnalyticsTracker;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
