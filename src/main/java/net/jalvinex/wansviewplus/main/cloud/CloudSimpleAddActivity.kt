@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudStorageActivity
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudStorageBatteryActivity
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -23,12 +23,12 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudStorageService
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.ExitDialog
 import unnamed.LiveDataHub
 import unnamed.OrderAdapter
-import unnamed.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import unnamed.ToastHelper
 
 /**
@@ -105,7 +105,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
             }
         }
         loadingController.show(loadingKey, this)
-        val apiUnit = CloudStorageApiUnit(this)
+        val apiUnit = CloudStorageApi(this)
         // Only this camera is bound to the order.
         apiUnit.bindDevices(orderId, arrayOf(camera.deviceId).asList(), object : ApiCallback {
             override fun onSuccess(data: Any?) {
@@ -155,13 +155,13 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
         CloudStorageService.OrderListCallback {
         override fun onFail(code: Int, msg: String?) {
             activity.loadingController.dismiss(activity.loadingKey, 1)
-            EventBus.getDefault().post(DeviceEvent(activity.camera.deviceId))
+            EventBus.getDefault().post(DeviceRefreshEvent(activity.camera.deviceId))
             EventBus.getDefault().post(PlanRefreshEvent(false))
             activity.enableCloudPolicy()
         }
 
         override fun onOrderList(bean: CloudStorageOrderBean?) {
-            EventBus.getDefault().post(DeviceEvent(activity.camera.deviceId))
+            EventBus.getDefault().post(DeviceRefreshEvent(activity.camera.deviceId))
             EventBus.getDefault().post(PlanRefreshEvent(false))
             activity.loadingController.dismiss(activity.loadingKey, 1)
             activity.enableCloudPolicy()

@@ -6,13 +6,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import net.jalvinex.network2.model.bean.CloudStorBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudStorageService
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 
 object SharedMethod {
@@ -87,7 +87,7 @@ object SharedMethod {
      */
     class OrderListCallback(
         private val disposeBack: (() -> Unit)?, private val deviceList: List<Camera>?,
-        private val cloudStorageApi: CloudStorageApiUnit, private val deviceApi: DeviceApiUnit?
+        private val cloudStorageApi: CloudStorageApi, private val deviceApi: DeviceApiUnit?
     ) :
         CloudStorageService.OrderListCallback {
         override fun onFail(errCode: Int, errMsg: String?) {
@@ -170,7 +170,7 @@ object SharedMethod {
 
                                                 override fun onSuccess(model: DevicesInfosBean?) {
                                                     EventBus.getDefault().post(
-                                                        DeviceEvent(
+                                                        DeviceRefreshEvent(
                                                             camera
                                                                 .deviceId
                                                         )

@@ -16,9 +16,11 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.device.guideVideo.GuideVideoActivity
 import unnamed.DeviceModelBinding
 import unnamed.DeviceUtils
+import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.util.ScreenUtils
 import unnamed.SoftApViewModel
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 class DeviceModelFragment : NavBaseFragment() {
 
@@ -246,7 +248,7 @@ class DeviceModelFragment : NavBaseFragment() {
         val isFullScreen = DeviceUtils.isFullScreen()
         // Full-screen devices and mall builds show the content container. All others hide it.
         if (isFullScreen || DeviceUtils.isMallBuild()) {
-            ViewUtils.visible(binding.contentContainer)
+            binding.contentContainer.visible()
 
             var lp = binding.contentContainer.layoutParams
 
@@ -254,7 +256,7 @@ class DeviceModelFragment : NavBaseFragment() {
             // - 80 - 144 - 100 = 2016 px. The dp value is truncated by toInt.
             val height = ScreenUtils.getScreenHeight(requireContext()) - ScreenUtils.getStatusBarHeight(
                 requireActivity()
-            ) - ScreenUtils.dp2px(
+            ) - DensityUtils.dp2px(
                 requireContext(),
                 48f
             ).toInt() - 100
@@ -265,7 +267,7 @@ class DeviceModelFragment : NavBaseFragment() {
                 onMallClick(it)
             }
         } else {
-            ViewUtils.gone(binding.contentContainer)
+            binding.contentContainer.gone()
         }
     }
 }

@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.main.cloud.CloudPlanSettingActivity
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatterySettingAlertActivity
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.InviteListActivity
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -44,18 +44,18 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudAddEvent
 import unnamed.CloudStorageService
 import unnamed.ConfirmDialog
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceUtils2
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import unnamed.RechargeEvent
 import unnamed.SimLowDataDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.gone
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 import unnamed.styled
-import unnamed.visible
 
 /**
  * Cloud-storage plan settings for one device. Leaves with result 11 on back and result 10 after
@@ -423,7 +423,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
 
     /**
-     * Both outcomes post DeviceEvent so device lists refresh. Only success closes the screen.
+     * Both outcomes post DeviceRefreshEvent so device lists refresh. Only success closes the screen.
      */
     private fun unbindDevice(deviceId: String) {
         val apiUnit = DeviceApiUnit(this@GuardianProjectSetActivity)
@@ -431,13 +431,13 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             override fun onSuccess(data: Any?) {
                 loadingView.hideLoading(loadingKey, 0)
                 val deviceInfoBean: DevicesInfosBean? = data as DevicesInfosBean?
-                EventBus.getDefault().post(DeviceEvent(deviceId))
+                EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                 finish()
             }
 
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
-                EventBus.getDefault().post(DeviceEvent(deviceId))
+                EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
             }
         })
     }
@@ -450,7 +450,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             return
         }
         loadingView.showLoading(loadingKey, this)
-        val cloudStorageApiUnit = CloudStorageApiUnit(this@GuardianProjectSetActivity)
+        val cloudStorageApiUnit = CloudStorageApi(this@GuardianProjectSetActivity)
         cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, object : ApiCallback {
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
@@ -485,7 +485,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
             override fun onSuccess(data: Any?) {
                 val updateBean = data as UpdateBean?
-                val cloudStorageApiUnit = CloudStorageApiUnit(this@GuardianProjectSetActivity)
+                val cloudStorageApiUnit = CloudStorageApi(this@GuardianProjectSetActivity)
                 cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, UnbindCallback(this@GuardianProjectSetActivity))
             }
         })
