@@ -21,7 +21,31 @@ public abstract class CustomMedia extends FrameLayout {
 
     public abstract void pause();
 
-    public abstract void play(int nPlayerIndex);
+    /*
+     * Two generations of players share this base. The older ones (VlcMedia, PrivateMedia), driven
+     * by the older video views, take play(int) and the five-argument init; the newer ones
+     * (VlcMedia2, the WebRTC players), driven by VideoPlayView and RealDoubleVideoPlayView, take
+     * the forms below with focus control. A player is only called in its own generation's forms.
+     */
+    public void play(int nPlayerIndex) {
+        throw new UnsupportedOperationException("play(int) is an older player's call");
+    }
+
+    public void play(int quality, boolean mute) {
+        throw new UnsupportedOperationException("play(int, boolean) is a newer player's call");
+    }
+
+    public void play(int quality, int seek) {
+        throw new UnsupportedOperationException("play(int, int) is a newer player's call");
+    }
+
+    public int getFocus() {
+        throw new UnsupportedOperationException("getFocus is a newer player's call");
+    }
+
+    public int changeFocus(int focus) {
+        throw new UnsupportedOperationException("changeFocus is a newer player's call");
+    }
 
     public abstract void stop();
 
@@ -117,7 +141,13 @@ public abstract class CustomMedia extends FrameLayout {
     public abstract int GetAudioSampleRate();
 
     //总初始化和各种端口业务的初始化
-    public abstract void init(int mode,String localIp, String remoteIp, int camPort, int nPort);
+    public void init(int mode,String localIp, String remoteIp, int camPort, int nPort) {
+        throw new UnsupportedOperationException("the five-argument init is an older player's call");
+    }
+
+    public void init(int playMode, int recordType, String deviceId, String subDeviceId, int videoWidth, int videoHeight) {
+        throw new UnsupportedOperationException("the six-argument init is a newer player's call");
+    }
 
     public abstract void destroy();
 
