@@ -28,11 +28,11 @@ import net.jalvinex.wansviewplus.support.core.video.CallbackService
 import net.jalvinex.wansviewplus.support.core.video.IAVListener
 import net.jalvinex.wansviewplus.support.core.video.opengl.AjcRender
 
-import pa.SubDeviceMsgEvent
+import net.jalvinex.wansviewplus.common.event.SubDeviceMsgEvent
 
 import net.jalvinex.wansviewplus.support.tools.Logger
-import xa.HexUtil
-import xa.Md5Util
+import net.jalvinex.wansviewplus.util.Md5Hasher
+import net.jalvinex.wansviewplus.util.crypto.RecordApi
 
 class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, val render: AjcRender) : CallbackService.IMsg, CallbackService.IAV, IAjcPlayerFunc {
     // 3 = playing, 5 = stopped
@@ -288,7 +288,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
             // The wake-up request is signed with the hex MD5 of "now:now:accessKey", where now is
             // in seconds. The same now is sent twice alongside it.
             val now = System.currentTimeMillis() / 1000
-            val buf = MSG_SUBDEV_WAKEUP.getBytes(HexUtil.toHex(Md5Util.digest("$now:$now:${camera.accessKey}")), now, now)
+            val buf = MSG_SUBDEV_WAKEUP.getBytes(RecordApi.sign(Md5Hasher.md5("$now:$now:${camera.accessKey}")), now, now)
             AppAPI.APP_send(camera.deviceId, subCamera.deviceId, 144, buf, buf.size, 127)
         }
     }
