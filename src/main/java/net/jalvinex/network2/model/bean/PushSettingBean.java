@@ -1,0 +1,11 @@
+package net.jalvinex.network2.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * The push setting of one device for this phone.
+ */
+public class PushSettingBean implements Serializable {
+    public String mode;
+    public String pushChannel;
+}

@@ -1,0 +1,14 @@
+package net.jalvinex.network2.model.bean;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * An order and the PayPal approval page that pays it.
+ */
+public class RequestBuyBean implements Serializable {
+    public String orderId;
+    public String approveUrl;
+    public String payMode;
+    public Map<String, Object> paypal;
+}

@@ -1,0 +1,12 @@
+package net.jalvinex.network2.model.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The siren's sounds: the current one and the user's recordings.
+ */
+public class SirenSoundsConfig implements Serializable {
+    public String curSndName;
+    public List<SoundPlayName> customs;
+}

@@ -1,0 +1,87 @@
+package net.jalvinex.wansviewplus.support.core.bean;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What a device model can do, as the gateway reports it; most entries are 0/1 flags or comma lists.
+ */
+public class CapabilityBean implements Serializable {
+    public int ptz;
+    public int mic;
+    public int speaker;
+    public int onvif;
+    public int localRtsp;
+    public int hibernate;
+    public int autoTrack;
+    public String autoTrackTargets;
+    public String localStorageTypes;
+    public String localStorRmt;
+    public String networkConfig;
+    public String cognitiveTypes;
+    public String insideSoundCognitiveTypes;
+    public String opticalZoom;
+    public String variFocus;
+    public String pelco;
+    public String newtz;
+    public String whiteLightCtl;
+    public String lvsType;
+    public String humidityRange;
+    public String temperatureRange;
+    public String osdDatetimeStyles;
+    public String lpRetriggerIntervalType;
+    public String nightVision;
+    public String nightVision2;
+    public String nightVisionColorCtrl;
+    public String nightlightBrightCtrl;
+    public String simsCtrl;
+    public String genAlarmThumb;
+    public String detectEnhance;
+    public int isSupportDetectionAreaShow;
+    public int floodlight;
+    public int floodlightBrightCtrl;
+    public int manualNight;
+    public int siren;
+    public int privateLive;
+    public int newStorage;
+    public Map<String, String> videoQualities;
+    public boolean isSupportFloodlight() {
+        return floodlight == 1;
+    }
+    
+    public boolean isSupportFloodlightBrightCtrl() {
+        return floodlightBrightCtrl == 1;
+    }
+    
+    public boolean isSupportManualNight() {
+        return manualNight == 1;
+    }
+    
+    public boolean isSupportSiren() {
+        return siren == 1;
+    }
+    
+    public boolean isSupportPrivateLive() {
+        return privateLive == 1;
+    }
+    
+    public boolean isSupportNewStorage() {
+        return newStorage == 1;
+    }
+    
+    /** The network kinds the device offers, from the comma list networkConfig. */
+    public List<String> getNetworkConfigs() {
+        List<String> list = new java.util.ArrayList<>();
+        if (networkConfig == null) return list;
+        for (String item : networkConfig.split(",")) {
+            if (!item.trim().isEmpty()) list.add(item.trim());
+        }
+        return list;
+    }
+    
+    /** The stream qualities by number, e.g. "0" to "HD". */
+    public Map<String, String> getVideoQualities() {
+        return videoQualities == null ? new java.util.LinkedHashMap<>() : videoQualities;
+    }
+}

@@ -1,0 +1,14 @@
+package net.jalvinex.wansviewplus.support.core.bean;
+
+import java.io.Serializable;
+
+/**
+ * The cloud plan the device runs on.
+ */
+public class CloudStorPlanBean implements Serializable {
+    public String orderId;
+    public String sku;
+    public String level;
+    public long validTsStart;
+    public long validTsEnd;
+}

@@ -1,0 +1,14 @@
+package net.jalvinex.wansviewplus.support.core.bean;
+
+import java.io.Serializable;
+
+/**
+ * One support-centre entry: its text and the page it opens.
+ */
+public class UserSupportTipBean implements Serializable {
+    public String tipId;
+    public String title;
+    public String content;
+    public String url;
+    public String icon;
+}

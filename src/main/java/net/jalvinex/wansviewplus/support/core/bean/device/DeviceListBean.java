@@ -1,0 +1,12 @@
+package net.jalvinex.wansviewplus.support.core.bean.device;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The account's device list.
+ */
+public class DeviceListBean implements Serializable {
+    public List<ConDeviceBean> cons;
+    public List<DeviceGeneralsBean> generals;
+}
