@@ -65,11 +65,11 @@ class PairRequestStageView @JvmOverloads constructor(context: Context, attrs: At
     private fun completeStage() {
         // Runs 1000 ms after the third node starts its animation, so onComplete fires about 2 s
         // after setStage(3).
-        binding.animThree.visibility = View.GONE
-        binding.imageThree.setImageResource(R.drawable.n5)
+        binding.lavWait3.visibility = View.GONE
+        binding.ivStatus3.setImageResource(R.drawable.n5)
         // Takes this view's own visibility rather than VISIBLE.
-        binding.imageThree.visibility = visibility
-        binding.animThree.pauseAnimation()
+        binding.ivStatus3.visibility = visibility
+        binding.lavWait3.pauseAnimation()
         requestStageCallback?.onComplete()
     }
 
@@ -91,44 +91,44 @@ class PairRequestStageView @JvmOverloads constructor(context: Context, attrs: At
         // redraws every node from scratch.
         when (stage) {
             1 -> {
-                binding.imageOne.setImageResource(R.drawable.v5)
-                binding.imageTwo.setImageResource(R.drawable.v5)
-                binding.imageThree.setImageResource(R.drawable.v5)
+                binding.ivStatus1.setImageResource(R.drawable.v5)
+                binding.ivStatus2.setImageResource(R.drawable.v5)
+                binding.ivStatus3.setImageResource(R.drawable.v5)
 
-                binding.imageOne.visibility = View.GONE
-                binding.imageTwo.visibility = visibility
-                binding.imageThree.visibility = visibility
+                binding.ivStatus1.visibility = View.GONE
+                binding.ivStatus2.visibility = visibility
+                binding.ivStatus3.visibility = visibility
 
-                binding.animOne.visibility = visibility
-                binding.animTwo.visibility = View.GONE
-                binding.animThree.visibility = View.GONE
+                binding.lavWait1.visibility = visibility
+                binding.lavWait2.visibility = View.GONE
+                binding.lavWait3.visibility = View.GONE
 
-                binding.animOne.playAnimation()
-                binding.animTwo.pauseAnimation()
-                binding.animThree.pauseAnimation()
+                binding.lavWait1.playAnimation()
+                binding.lavWait2.pauseAnimation()
+                binding.lavWait3.pauseAnimation()
 
             }
             2 -> {
 
 
-                animateProgress(binding.progressTwo)
+                animateProgress(binding.pbOne)
 
                 // Earlier nodes show the n5 image and later ones the v5 image.
-                binding.imageOne.setImageResource(R.drawable.n5)
-                binding.imageTwo.setImageResource(R.drawable.v5)
-                binding.imageThree.setImageResource(R.drawable.v5)
+                binding.ivStatus1.setImageResource(R.drawable.n5)
+                binding.ivStatus2.setImageResource(R.drawable.v5)
+                binding.ivStatus3.setImageResource(R.drawable.v5)
 
-                binding.imageOne.visibility = visibility
-                binding.imageTwo.visibility = visibility
-                binding.imageThree.visibility = visibility
+                binding.ivStatus1.visibility = visibility
+                binding.ivStatus2.visibility = visibility
+                binding.ivStatus3.visibility = visibility
 
-                binding.animOne.visibility = View.GONE
-                binding.animTwo.visibility = View.GONE
-                binding.animThree.visibility = View.GONE
+                binding.lavWait1.visibility = View.GONE
+                binding.lavWait2.visibility = View.GONE
+                binding.lavWait3.visibility = View.GONE
 
-                binding.animOne.pauseAnimation()
-                binding.animTwo.pauseAnimation()
-                binding.animThree.pauseAnimation()
+                binding.lavWait1.pauseAnimation()
+                binding.lavWait2.pauseAnimation()
+                binding.lavWait3.pauseAnimation()
 
                 // Swaps node two from its image to its animation once the progress bar has filled.
                 handler.postDelayed({
@@ -138,25 +138,25 @@ class PairRequestStageView @JvmOverloads constructor(context: Context, attrs: At
             }
             3 -> {
 
-                animateProgress(binding.progressThree)
+                animateProgress(binding.pbTow)
 
                 // Sets the second bar straight to full, since this stage does not animate it.
-                binding.progressTwo.progress = 100
-                binding.imageOne.setImageResource(R.drawable.n5)
-                binding.imageTwo.setImageResource(R.drawable.n5)
-                binding.imageThree.setImageResource(R.drawable.v5)
+                binding.pbOne.progress = 100
+                binding.ivStatus1.setImageResource(R.drawable.n5)
+                binding.ivStatus2.setImageResource(R.drawable.n5)
+                binding.ivStatus3.setImageResource(R.drawable.v5)
 
-                binding.imageOne.visibility = visibility
-                binding.imageTwo.visibility = visibility
-                binding.imageThree.visibility = visibility
+                binding.ivStatus1.visibility = visibility
+                binding.ivStatus2.visibility = visibility
+                binding.ivStatus3.visibility = visibility
 
-                binding.animOne.visibility = View.GONE
-                binding.animTwo.visibility = View.GONE
-                binding.animThree.visibility = View.GONE
+                binding.lavWait1.visibility = View.GONE
+                binding.lavWait2.visibility = View.GONE
+                binding.lavWait3.visibility = View.GONE
 
-                binding.animOne.pauseAnimation()
-                binding.animTwo.pauseAnimation()
-                binding.animThree.pauseAnimation()
+                binding.lavWait1.pauseAnimation()
+                binding.lavWait2.pauseAnimation()
+                binding.lavWait3.pauseAnimation()
 
                 // Node three's animation starts after 1000 ms, then completion is scheduled for
                 // another 1000 ms later.
@@ -169,15 +169,15 @@ class PairRequestStageView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun advanceToStageTwo() {
-        binding.imageTwo.visibility = View.GONE
-        binding.animTwo.visibility = visibility
-        binding.animTwo.playAnimation()
+        binding.ivStatus2.visibility = View.GONE
+        binding.lavWait2.visibility = visibility
+        binding.lavWait2.playAnimation()
     }
 
     private fun advanceToStageThree() {
-        binding.imageThree.visibility = View.GONE
-        binding.animThree.visibility = visibility
-        binding.animThree.playAnimation()
+        binding.ivStatus3.visibility = View.GONE
+        binding.lavWait3.visibility = visibility
+        binding.lavWait3.playAnimation()
         scheduleCompletion()
     }
 }
