@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.config.DeviceLightConfig
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.AppTheme
-import unnamed.DeviceLightGuideBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceLightGuideBinding
 import unnamed.LightGuideItem
 
 /**
@@ -34,7 +34,7 @@ class DeviceLightGuideFragment : NavBaseFragment() {
     /**
      * Set in onCreateView. Reading it before then throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: DeviceLightGuideBinding
+    private lateinit var binding: FragmentDeviceLightGuideBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +43,7 @@ class DeviceLightGuideFragment : NavBaseFragment() {
     ): View {
         // Inflated without a parent, so the root's XML layout params are not applied until the
         // fragment attaches it.
-        binding = DeviceLightGuideBinding.inflate(inflater)
+        binding = FragmentDeviceLightGuideBinding.inflate(inflater)
 
         return binding.root
     }

@@ -14,7 +14,7 @@ import androidx.navigation.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.device.guideVideo.GuideVideoActivity
-import unnamed.DeviceModelBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceModelBinding
 import unnamed.DeviceUtils
 import net.jalvinex.wansviewplus.util.ScreenUtils
 import unnamed.SoftApViewModel
@@ -22,7 +22,7 @@ import unnamed.ViewUtils
 
 class DeviceModelFragment : NavBaseFragment() {
 
-    private lateinit var binding: DeviceModelBinding
+    private lateinit var binding: FragmentDeviceModelBinding
     /**
      * Activity-scoped, so it is shared with the other fragments of the same activity. The product
      * config for the option icons comes from here.
@@ -231,7 +231,7 @@ class DeviceModelFragment : NavBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DeviceModelBinding.inflate(inflater)
+        binding = FragmentDeviceModelBinding.inflate(inflater)
         return binding.root
     }
 

@@ -56,7 +56,7 @@ import unnamed.AppModelProvider
 import unnamed.CloudOrderManager
 import unnamed.DeviceUpdateEvent
 import org.greenrobot.eventbus.EventBus
-import unnamed.FragmentFreeCloudBinding
+import net.jalvinex.wansviewplus.databinding.FragmentFreeCloudBinding
 import unnamed.NavigateHomeEvent
 
 /**

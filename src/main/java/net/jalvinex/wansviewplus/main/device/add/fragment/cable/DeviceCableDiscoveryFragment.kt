@@ -24,7 +24,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
-import unnamed.CableDiscoveryBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableDiscoveryBinding
 import unnamed.DeviceAdapter
 import unnamed.DeviceItemDecoration
 import unnamed.DeviceSearcher
@@ -34,7 +34,7 @@ import unnamed.ViewUtils
 
 class DeviceCableDiscoveryFragment : NavBaseFragment() {
 
-    private lateinit var binding: CableDiscoveryBinding
+    private lateinit var binding: FragmentDeviceCableDiscoveryBinding
 
     private var searcher: DeviceSearcher? = null
     private var adapter: DeviceAdapter? = null
@@ -46,7 +46,7 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CableDiscoveryBinding.inflate(inflater)
+        binding = FragmentDeviceCableDiscoveryBinding.inflate(inflater)
         return binding.root
     }
 

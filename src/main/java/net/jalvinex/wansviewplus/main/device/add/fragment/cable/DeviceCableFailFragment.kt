@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import unnamed.CableFailBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableFailBinding
 import unnamed.DeviceUtils2
 import unnamed.TextColorHelper
 
@@ -24,14 +24,14 @@ import unnamed.TextColorHelper
  */
 class DeviceCableFailFragment : NavBaseFragment() {
 
-    private lateinit var binding: CableFailBinding
+    private lateinit var binding: FragmentDeviceCableFailBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = CableFailBinding.inflate(inflater)
+        binding = FragmentDeviceCableFailBinding.inflate(inflater)
         return binding.root
     }
 

@@ -17,7 +17,7 @@ import net.jalvinex.wansviewplus.support.core.bean.DeviceBindBean
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.CableConnectionUnit
-import unnamed.DeviceCableWaitBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableWaitBinding
 import unnamed.DeviceUtils
 import unnamed.ImageLoader
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -28,7 +28,7 @@ import unnamed.StreamUtils
  * happens only while the current destination is R.id.z3.
  */
 class DeviceCableWaitFragment : NavBaseFragment() {
-    private lateinit var binding: DeviceCableWaitBinding
+    private lateinit var binding: FragmentDeviceCableWaitBinding
     private lateinit var cableConnectionUnit: CableConnectionUnit
     private var navigateSuccessPending = false
     private var navigateFailurePending = false
@@ -182,7 +182,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DeviceCableWaitBinding.inflate(inflater)
+        binding = FragmentDeviceCableWaitBinding.inflate(inflater)
         return binding.root
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import unnamed.FragmentDeviceChimeBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceChimeBinding
 
 class DeviceChimeFragment : NavBaseFragment() {
     private lateinit var binding: FragmentDeviceChimeBinding

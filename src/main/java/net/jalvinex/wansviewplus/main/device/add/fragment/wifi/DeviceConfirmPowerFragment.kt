@@ -10,7 +10,7 @@ import androidx.navigation.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.DeviceUtils2
-import unnamed.FragmentDeviceConfirmPowerBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceConfirmPowerBinding
 import unnamed.GuideImageLoader
 import unnamed.ListHelper
 import unnamed.StreamHelper

@@ -16,7 +16,7 @@ import net.jalvinex.network2.api.web.WebUrls
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.mine.ContactActivity
-import unnamed.DeviceNotChimeBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceNotChimeBinding
 import unnamed.DeviceUtils2
 import unnamed.TextColorHelper
 import unnamed.ViewUtils
@@ -28,7 +28,7 @@ class DeviceNotChimeFragment : NavBaseFragment(){
      * Assigned in onCreateView; reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var binding: DeviceNotChimeBinding
+    lateinit var binding: FragmentDeviceNotChimeBinding
 
     /**
      * 单击链接打开联系我们页面
@@ -62,7 +62,7 @@ class DeviceNotChimeFragment : NavBaseFragment(){
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DeviceNotChimeBinding.inflate(inflater)
+        binding = FragmentDeviceNotChimeBinding.inflate(inflater)
         return binding.root
     }
 
