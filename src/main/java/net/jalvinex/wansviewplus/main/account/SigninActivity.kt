@@ -47,7 +47,7 @@ class SigninActivity : BaseVMActivity<ActivitySigninBinding, SigninViewModel>() 
         input?.let {
             // Long messages go to a snackbar, short ones to the view model
             if (it.length > 50) {
-                ToastUtil.showSnackbar(binding.pwdEditText, it)
+                ToastUtil.showSnackbar(binding.phoneEditText, it)
             } else {
                 viewModel.errorMessage.postValue(input)
             }
@@ -61,7 +61,7 @@ class SigninActivity : BaseVMActivity<ActivitySigninBinding, SigninViewModel>() 
 
     override fun initData() {
         binding.setActivity(this)
-        binding.model = viewModel
+        binding.setViewModel(viewModel)
         // Both values go through postValue, so the later 3 replaces the pending 1 and homeguard
         // builds end with 3.
         viewModel.errorCode.postValue(1)
@@ -75,13 +75,13 @@ class SigninActivity : BaseVMActivity<ActivitySigninBinding, SigninViewModel>() 
         // When switching accounts the email is already known, so focus goes to the password.
         // Otherwise the email comes from the extra or falls back to the saved account.
         if (isSwitch) {
-            binding.pwdEditText.requestFocus()
+            binding.phoneEditText.requestFocus()
         } else {
             if (TextUtils.isEmpty(account)) {
                 val savedAccount = UserSession.getInstance().savedAccount
                 if (!TextUtils.isEmpty(savedAccount)) {
                     viewModel.email.value = savedAccount
-                    binding.emailEditText.requestFocus()
+                    binding.passwordEditText.requestFocus()
                 }
             } else {
                 account?.let {
@@ -149,10 +149,10 @@ id:${account.id}"""
             viewModel.email.postValue(intent.getStringExtra(KEY_ACCOUNT))
         }
         if (isSwitch) {
-            binding.pwdEditText.requestFocus()
+            binding.phoneEditText.requestFocus()
         } else {
             if (!TextUtils.isEmpty(viewModel.email.value)) {
-                binding.emailEditText.requestFocus()
+                binding.passwordEditText.requestFocus()
             }
         }
     }
