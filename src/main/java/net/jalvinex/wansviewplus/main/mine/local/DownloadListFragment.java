@@ -26,10 +26,10 @@ import java.net.URL;
 import java.util.List;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.common.download.DownloadTaskManager;
-import net.jalvinex.wansviewplus.common.download.DownloadTaskStore;
+import net.jalvinex.wansviewplus.download.TaskDownloadManager;
+import net.jalvinex.wansviewplus.download.TaskDbManager;
 import net.jalvinex.wansviewplus.common.event.CameraReadyEvent;
-import net.jalvinex.wansviewplus.common.proxy.VideoProxyManager;
+import net.jalvinex.wansviewplus.connect.LocalRelayHelper;
 import net.jalvinex.wansviewplus.util.DensityUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -82,7 +82,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     adapter.removeTask(model);
                     break;
                 case 4:
-                    if (!DownloadTaskManager.getInstance().isTaskRemoved(model)) {
+                    if (TaskDbManager.getInstance().queryTaskById(model.getTaskId()) != null) {
                         adapter.refreshTask(model);
                     }
                     break;
@@ -138,7 +138,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     if (taskList.size() > 5) {
                         adapter.removeSelectedFromList();
                         new Thread(() -> {
-                            DownloadTaskManager.getInstance().deleteTasks(taskList);
+                            TaskDownloadManager.getInstance().deleteTasks(taskList);
                         }).start();
                     } else {
                         adapter.deleteSelected();
@@ -157,13 +157,13 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void batteryCameraHttpReady(CameraReadyEvent event) {
         if (!TextUtils.isEmpty(event.deviceId) && pendingTask != null && TextUtils.equals(event.deviceId, pendingTask.getDeviceId())) {
-            VideoProxyManager videoProxy = VideoProxyManager.INSTANCE;
-            videoProxy.startProxy(pendingTask.getDeviceId());
-            int port = videoProxy.getPort(pendingTask.getDeviceId());
+            LocalRelayHelper videoProxy = LocalRelayHelper.INSTANCE;
+            videoProxy.startRelay(pendingTask.getDeviceId());
+            int port = videoProxy.getRelayPort(pendingTask.getDeviceId());
             if (port > 0) {
                 startLocalProxy(port, pendingTask);
             } else {
-                DownloadTaskManager.getInstance().processTask(pendingTask);
+                TaskDownloadManager.getInstance().submitTask(pendingTask);
             }
         }
     }
@@ -186,8 +186,8 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
 
     public void loadIfReady() {
         // Reloads the tasks and the running state from the store on every resume.
-        started = DownloadTaskStore.getInstance().isDownloading();
-        List<TaskModel> downloadedList = DownloadTaskStore.getInstance().getTasks();
+        started = TaskDbManager.getInstance().hasUnfinishedTasks();
+        List<TaskModel> downloadedList = TaskDbManager.getInstance().getFinishedTasks();
         adapter.setTasks(downloadedList);
         refreshControls();
     }
@@ -211,7 +211,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
         super.onResume();
         loadIfReady();
         // Routes task status messages to this fragment's handler.
-        DownloadTaskManager.getInstance().setHandler(handler);
+        TaskDownloadManager.getInstance().setHandler(handler);
     }
 
     @Override
@@ -251,12 +251,12 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                 handler.post(() -> {
                     started = !started;
                 });
-                DownloadTaskManager.getInstance().stopAll();
+                TaskDownloadManager.getInstance().pauseAll();
             } else {
                 handler.post(() -> {
                     started = !started;
                 });
-                DownloadTaskManager.getInstance().startAll();
+                TaskDownloadManager.getInstance().resumeAll();
             }
         }).start());
         downloadListView.setLayoutManager(new LinearLayoutManager(activity));
@@ -287,7 +287,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
         try {
             // Segment and playlist URLs are rewritten on the stored copy of the task. The picture
             // URL is set on the passed model.
-            TaskModel tempModel = DownloadTaskStore.getInstance().getTask(model.getTaskId());
+            TaskModel tempModel = TaskDbManager.getInstance().queryTaskById(model.getTaskId());
             for (M3U8Model m3U8Model : tempModel.getM3u8Infos()) {
                 for (TsModel tsModel : m3U8Model.getTsInfos()) {
                     URL tsUrl = new URL(tsModel.getLocationUrl());
@@ -312,7 +312,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
             }
             // Records the port so a later action with the same proxy port can skip the rewrite.
             model.setPort(port);
-            DownloadTaskManager.getInstance().processTask(model);
+            TaskDownloadManager.getInstance().submitTask(model);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,12 +323,12 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
         // Type 1 tasks download through the device's local proxy. Other types go straight to the
         // manager.
         if (model.getType() == 1) {
-            VideoProxyManager videoProxy = VideoProxyManager.INSTANCE;
-            int port = videoProxy.getPort(model.getDeviceId());
+            LocalRelayHelper videoProxy = LocalRelayHelper.INSTANCE;
+            int port = videoProxy.getRelayPort(model.getDeviceId());
             if (port > 0) {
                 // A matching port means the URLs were already rewritten for this proxy.
                 if (port == model.getPort()) {
-                    DownloadTaskManager.getInstance().processTask(model);
+                    TaskDownloadManager.getInstance().submitTask(model);
                 } else {
                     startLocalProxy(port, model);
                 }
@@ -341,12 +341,12 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     if (camera.isBatteryCamera()) {
                         batteryCameraHttpReady(new CameraReadyEvent(model.getDeviceId()));
                     } else {
-                        videoProxy.startProxy(model.getDeviceId());
-                        int proxyPort = videoProxy.getPort(model.getDeviceId());
+                        videoProxy.startRelay(model.getDeviceId());
+                        int proxyPort = videoProxy.getRelayPort(model.getDeviceId());
                         if (proxyPort > 0) {
                             startLocalProxy(proxyPort, model);
                         } else {
-                            DownloadTaskManager.getInstance().processTask(model);
+                            TaskDownloadManager.getInstance().submitTask(model);
                         }
                     }
                 } else if (camera != null) {
@@ -362,18 +362,18 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                         MainApplication.getInstance().getCameraChannelHelper().connect(camera.deviceId, new LinkInfo.MessageCallback() {
                             @Override
                             public void onConnectFail(String deviceId, int errorCode) {
-                                DownloadTaskManager.getInstance().processTask(model);
+                                TaskDownloadManager.getInstance().submitTask(model);
                             }
 
                             @Override
                             public void onConnectSuccess(String deviceId, int errorCode) {
-                                VideoProxyManager videoProxy = VideoProxyManager.INSTANCE;
-                                videoProxy.startProxy(model.getDeviceId());
-                                int port = videoProxy.getPort(model.getDeviceId());
+                                LocalRelayHelper videoProxy = LocalRelayHelper.INSTANCE;
+                                videoProxy.startRelay(model.getDeviceId());
+                                int port = videoProxy.getRelayPort(model.getDeviceId());
                                 if (port > 0) {
                                     startLocalProxy(port, model);
                                 } else {
-                                    DownloadTaskManager.getInstance().processTask(model);
+                                    TaskDownloadManager.getInstance().submitTask(model);
                                 }
                             }
                         });
@@ -381,7 +381,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                 }
             }
         } else {
-            DownloadTaskManager.getInstance().processTask(model);
+            TaskDownloadManager.getInstance().submitTask(model);
         }
     }
 }
