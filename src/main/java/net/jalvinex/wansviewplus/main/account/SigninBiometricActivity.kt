@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import unnamed.SigninMoreDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.SignInMoreDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
@@ -32,7 +32,7 @@ class SigninBiometricActivity : BaseTittleActivity() {
     private lateinit var executor: Executor
     private lateinit var biometricPromptX: BiometricPrompt
     private lateinit var promptInfo: BiometricPrompt.PromptInfo
-    private lateinit var signinMoreDialog: SigninMoreDialog
+    private lateinit var signinMoreDialog: SignInMoreDialog
 
     override fun getLayoutId(): Int {
         return R.layout.d1
@@ -124,17 +124,13 @@ class SigninBiometricActivity : BaseTittleActivity() {
     }
 
     override fun setupDialogListeners() {
-        signinMoreDialog.setOnOptionClickListener(object : SigninMoreDialog.OnOptionClickListener {
-            override fun onCancel() {
-
-            }
-
-            override fun onFirstOption() {
+        signinMoreDialog.setListener(object : SignInMoreDialog.SignInMoreListener {
+            override fun onFirstClick() {
                 // This screen stays open under the diagnostics screen.
-                DiagnosedActivity.start(this@SigninBiometricActivity, 2, "", "")
+                DiagnosedActivity.start(this@SigninBiometricActivity, 2)
             }
 
-            override fun onSecondOption() {
+            override fun onSecondClick() {
                 SigninActivity.launch(this@SigninBiometricActivity, userName, false)
                 finish()
             }
@@ -151,7 +147,7 @@ class SigninBiometricActivity : BaseTittleActivity() {
     override fun initViews() {
         userNameTextView = findViewById(R.id.NA)
 
-        signinMoreDialog = SigninMoreDialog(this)
+        signinMoreDialog = SignInMoreDialog(this)
     }
 
     companion object {

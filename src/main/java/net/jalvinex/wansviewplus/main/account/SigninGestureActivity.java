@@ -7,7 +7,9 @@ import android.view.View;
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.databinding.ActivitySigninGestureBinding;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
+import net.jalvinex.wansviewplus.support.customview.dialog.SignInMoreDialog;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.customview.lockgesture.LockGestureLayout;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 import net.jalvinex.wansviewplus.util.PreferenceStore;
@@ -84,8 +86,27 @@ public class SigninGestureActivity extends BaseTittleActivity {
     @Override
     public void onClickView(View v) {
         if (v.getId() == R.id.tv_more) {
-            signinWithPassword();
+            showMoreDialog();
         }
+    }
+
+    /**
+     * The same choices as the other quick sign-in screen: network diagnosis, or password sign-in.
+     */
+    private void showMoreDialog() {
+        SignInMoreDialog moreDialog = new SignInMoreDialog(this);
+        moreDialog.setListener(new SignInMoreDialog.SignInMoreListener() {
+            @Override
+            public void onFirstClick() {
+                DiagnosedActivity.start(SigninGestureActivity.this, 2);
+            }
+
+            @Override
+            public void onSecondClick() {
+                signinWithPassword();
+            }
+        });
+        moreDialog.show();
     }
 
     private void signinWithPassword() {

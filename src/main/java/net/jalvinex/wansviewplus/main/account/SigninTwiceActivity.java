@@ -9,14 +9,16 @@ import net.jalvinex.network2.model.bean.SigninBean;
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.databinding.ActivitySigninTwiceBinding;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
+import net.jalvinex.wansviewplus.support.customview.dialog.SignInMoreDialog;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 
 /**
- * Sign-in for a remembered account: only the password is asked. "More" switches to the full
- * sign-in screen, "forgot" to the password reset.
+ * Sign-in for a remembered account: only the password is asked. "More" offers the network
+ * diagnosis or the full sign-in screen, "forgot" the password reset.
  */
 public class SigninTwiceActivity extends BaseTittleActivity {
     private ActivitySigninTwiceBinding binding;
@@ -64,8 +66,20 @@ public class SigninTwiceActivity extends BaseTittleActivity {
         } else if (id == R.id.ll_forgot) {
             startActivity(new Intent(this, ForgotPasswordActivity.class));
         } else if (id == R.id.tv_more) {
-            SigninActivity.Companion.launch(this, account, true);
-            finish();
+            SignInMoreDialog moreDialog = new SignInMoreDialog(this);
+            moreDialog.setListener(new SignInMoreDialog.SignInMoreListener() {
+                @Override
+                public void onFirstClick() {
+                    DiagnosedActivity.start(SigninTwiceActivity.this, 2);
+                }
+
+                @Override
+                public void onSecondClick() {
+                    SigninActivity.Companion.launch(SigninTwiceActivity.this, account, false);
+                    finish();
+                }
+            });
+            moreDialog.show();
         }
     }
 
