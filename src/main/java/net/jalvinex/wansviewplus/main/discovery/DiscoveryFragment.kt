@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import net.jalvinex.network2.api.web.DiscoveryUrls
 import net.jalvinex.wansviewplus.main.application.WVFragment
 
-import unnamed.FragmentDiscoveryBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDiscoveryBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class DiscoveryFragment : WVFragment() {

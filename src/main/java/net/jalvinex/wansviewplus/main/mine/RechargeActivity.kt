@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
-import unnamed.ActivityRechargeBinding
+import net.jalvinex.wansviewplus.databinding.ActivityRechargeBinding
 import unnamed.AlertDialogBuilder
 import org.greenrobot.eventbus.EventBus
 import unnamed.BindEmailDialog

@@ -9,7 +9,7 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import net.jalvinex.wansviewplus.support.ad.AdvertisementBase
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import unnamed.ActivitySplashAdBinding
+import net.jalvinex.wansviewplus.databinding.ActivitySplashAdBinding
 import unnamed.AdvertisementFactory
 import unnamed.DeviceUtils2
 import unnamed.SplashImageResources

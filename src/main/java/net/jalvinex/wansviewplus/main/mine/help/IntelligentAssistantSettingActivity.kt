@@ -10,7 +10,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import unnamed.ActivityIntelligentAssistantSettingBinding
+import net.jalvinex.wansviewplus.databinding.ActivityIntelligentAssistantSettingBinding
 
 class IntelligentAssistantSettingActivity : BaseTittleActivity() {
     lateinit var binding: ActivityIntelligentAssistantSettingBinding

@@ -8,7 +8,7 @@ import java.util.Objects
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.ActivitySocialMediaBinding
+import net.jalvinex.wansviewplus.databinding.ActivitySocialMediaBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class SocialMediaActivity : BaseTittleActivity() {

@@ -12,7 +12,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.core.api.SupportApiUnit
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-import unnamed.ActivitySupportCenterBinding
+import net.jalvinex.wansviewplus.databinding.ActivitySupportCenterBinding
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils

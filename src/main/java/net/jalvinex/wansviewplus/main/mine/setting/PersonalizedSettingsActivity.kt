@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import unnamed.ActivityPersonalizedSettingsBinding
+import net.jalvinex.wansviewplus.databinding.ActivityPersonalizedSettingsBinding
 
 class PersonalizedSettingsActivity : BaseTittleActivity() {
 

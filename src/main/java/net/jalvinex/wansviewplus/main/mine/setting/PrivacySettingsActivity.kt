@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.ad.AdvertisementBase
-import unnamed.ActivityPrivacySettingsBinding
+import net.jalvinex.wansviewplus.databinding.ActivityPrivacySettingsBinding
 import unnamed.AdvertisementManager
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.util.gone
