@@ -8,15 +8,15 @@ import java.io.Serializable
  * mode, and the row layout the album adapter shows it with (viewType).
  */
 class ImageInfo() : Serializable {
-    var headTime: String? = null
+    var headTime: String = ""
     var section: Int = 0
-    var imageName: String? = null
-    var createTime: String? = null
-    var imagePath: String? = null
+    var imageName: String = ""
+    var createTime: String = ""
+    var imagePath: String = ""
     var isCheck: Boolean = false
     var viewType: Int = 0
 
-    constructor(headTime: String?, section: Int, imageName: String?, createTime: String?, viewType: Int) : this() {
+    constructor(headTime: String, section: Int, imageName: String, createTime: String, viewType: Int) : this() {
         this.headTime = headTime
         this.section = section
         this.imageName = imageName
