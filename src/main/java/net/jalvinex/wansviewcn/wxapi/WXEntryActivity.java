@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
-import unnamed.LoginEvent;
+import net.jalvinex.wansviewplus.common.event.LoginEvent;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import unnamed.Schedulers2;
 
