@@ -205,7 +205,7 @@ id:${account.id}"""
      */
     private fun loginWithTokens(id: String?, idToken: String?) {
         DialogManager.getInstance().show("LOADING", this)
-        UserApiUnit(this).login(id, idToken, object : ApiCallback<SigninBean>() {
+        UserApiUnit(this).login(id, idToken, object : ApiCallback<SigninBean> {
             override fun onSuccess(data: SigninBean?) {
                 DialogManager.getInstance().dismiss("LOADING", 0)
                 startActivity(Intent(this@SigninActivity, HomeActivity::class.java))

@@ -243,7 +243,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
         // The "LOADING" key must match the dismiss calls in both callbacks, or the dialog stays
         // up.
         DialogManager.getInstance().show("LOADING", this)
-        UserApiUnit(this).signinWithGoogle(id, idToken, object : ApiCallback<SigninBean?>() {
+        UserApiUnit(this).signinWithGoogle(id, idToken, object : ApiCallback<SigninBean?> {
             override fun onSuccess(signinBean: SigninBean?) {
                 DialogManager.getInstance().dismiss("LOADING", 0)
                 startActivity(Intent(this@SigninPhoneActivity, HomeActivity::class.java))

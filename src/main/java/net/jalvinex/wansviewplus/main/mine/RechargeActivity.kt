@@ -27,7 +27,7 @@ import unnamed.AlertDialogBuilder
 import org.greenrobot.eventbus.EventBus
 import unnamed.BindEmailDialog
 import unnamed.DeviceUtils
-import unnamed.EmailEvent
+import net.jalvinex.wansviewplus.common.event.EmailBoundEvent
 import unnamed.HttpConfig
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 import unnamed.IccidTransformationMethod
@@ -114,7 +114,7 @@ class RechargeActivity : BaseTittleActivity() {
     }
 
     @Subscribe
-    fun receiveEmail(event: EmailEvent) {
+    fun receiveEmail(event: EmailBoundEvent) {
         // An empty email is ignored. Otherwise the ICCID is submitted again with that email.
         if (event.email.isNotEmpty()) {
             submitRecharge(event.email)

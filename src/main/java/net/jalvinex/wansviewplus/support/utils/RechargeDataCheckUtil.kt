@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import unnamed.BindEmailDialog
 import unnamed.DeviceUtils
-import unnamed.EmailBoundEvent
+import net.jalvinex.wansviewplus.common.event.EmailBoundEvent
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil

@@ -43,7 +43,8 @@ import unnamed.CloudRecordLoader
 import unnamed.Content
 import unnamed.DeviceUtils2
 import org.greenrobot.eventbus.EventBus
-import unnamed.HomeTabEvent
+import net.jalvinex.wansviewplus.common.event.CameraEventConstants
+import net.jalvinex.wansviewplus.common.event.CloudSubscribeEvent
 import unnamed.KEdgeToEdgeTheme
 import net.jalvinex.wansviewplus.util.TimeUtils
 
@@ -244,11 +245,11 @@ class AlertDetailVActivity : BaseAppActivity() {
                 // No order lists this device, so the home cloud tab opens and the same tab is also
                 // posted as an event.
                 HomeActivity.start(this, 2)
-                EventBus.getDefault().post(HomeTabEvent("cloud"))
+                EventBus.getDefault().post(CloudSubscribeEvent(2, CameraEventConstants.DEFAULT_TAB))
             }
         } else {
             HomeActivity.start(this, 2)
-            EventBus.getDefault().post(HomeTabEvent("cloud"))
+            EventBus.getDefault().post(CloudSubscribeEvent(2, CameraEventConstants.DEFAULT_TAB))
         }
     }
 

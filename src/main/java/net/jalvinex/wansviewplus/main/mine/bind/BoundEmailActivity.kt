@@ -179,7 +179,7 @@ class BoundEmailActivity : BaseTittleActivity() {
         types.add(3)
         // The first order query passes 1. Only if it returns no orders is the same type list
         // queried again with 3 in queryOrders. The email check runs after either query.
-        CloudStorageApi(this).getCloudStorageOrders(null, types, 1, object : ApiCallback<CloudStorageOrderBean>() {
+        CloudStorageApi(this).getCloudStorageOrders(null, types, 1, object : ApiCallback<CloudStorageOrderBean> {
             override fun onSuccess(bean: CloudStorageOrderBean?) {
                 if (bean?.orders != null && bean.orders.size > 0) {
                     hasOrders = true
@@ -237,7 +237,7 @@ class BoundEmailActivity : BaseTittleActivity() {
             progressDialogManager.show(waitTag, this)
         }
 
-        UserApiUnit(this).checkEmail(email, object : ApiCallback<CheckEmailBean>() {
+        UserApiUnit(this).checkEmail(email, object : ApiCallback<CheckEmailBean> {
             override fun onSuccess(bean: CheckEmailBean?) {
                 if (bean != null) {
                     if (SigninAccountManager.getInstance().isLoggedIn) {
@@ -320,7 +320,7 @@ class BoundEmailActivity : BaseTittleActivity() {
         } else {
             progressDialogManager.show(waitTag, this)
         }
-        UserApiUnit(this).sendEmailVerification(email, "", object : ApiCallback<Any>() {
+        UserApiUnit(this).sendEmailVerification(email, "", object : ApiCallback<Any> {
             override fun onFail(code: Int, s: String?) {
                 progressDialogManager.dismiss(waitTag, -1)
                 // Code 1062 is shown as a field error. Any other failure is shown as a snackbar.
@@ -357,7 +357,7 @@ class BoundEmailActivity : BaseTittleActivity() {
     }
 
     private fun queryOrders(types: List<Int>) {
-        CloudStorageApi(this).getCloudStorageOrders(null, types, 3, object : ApiCallback<CloudStorageOrderBean>() {
+        CloudStorageApi(this).getCloudStorageOrders(null, types, 3, object : ApiCallback<CloudStorageOrderBean> {
             override fun onSuccess(bean: CloudStorageOrderBean?) {
                 if (bean?.orders != null && bean.orders.size > 0) {
                     hasOrders = true

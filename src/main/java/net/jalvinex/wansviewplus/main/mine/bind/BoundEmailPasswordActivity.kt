@@ -91,7 +91,7 @@ class BoundEmailPasswordActivity : BaseTittleActivity() {
     private fun bindAccount(pwd: String) {
         progressDialogManager.show(loadingTag, this)
         val userApiUnit = UserApiUnit(this)
-        userApiUnit.bindEmail(email, pwd, object : ApiCallback<Any>() {
+        userApiUnit.bindEmail(email, pwd, object : ApiCallback<Any> {
             override fun onFail(code: Int, msg: String?) {
                 // Failure only closes the dialog; the user stays here and can tap again.
                 progressDialogManager.dismiss(loadingTag, -1)

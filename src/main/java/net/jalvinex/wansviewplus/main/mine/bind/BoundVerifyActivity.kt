@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.main.mine.bind
 
+import net.jalvinex.wansviewplus.common.event.EmailBoundEvent
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -169,7 +171,7 @@ class BoundVerifyActivity :
         val user = UserApiUnit(this)
         // mail and password come straight from the intent extras and may be null if they were not
         // supplied.
-        user.bindEmail(mail, password, object : ApiCallback<Any?>() {
+        user.bindEmail(mail, password, object : ApiCallback<Any?> {
             override fun onFail(code: Int, msg: String?) {
                 progressDialogManager.dismiss("LOADING", 0)
                 ToastUtil.showSnackbar(contentView, msg)
@@ -192,7 +194,7 @@ class BoundVerifyActivity :
         }
         progressDialogManager.show("LOADING", this@BoundVerifyActivity)
         val userApiUnit = UserApiUnit(this@BoundVerifyActivity)
-        userApiUnit.verifyBindEmail(mail, code, object : ApiCallback<Any?>() {
+        userApiUnit.verifyBindEmail(mail, code, object : ApiCallback<Any?> {
             override fun onFail(code: Int, msg: String) {
                 progressDialogManager.dismiss("LOADING", -1)
                 // Shows the server message; onInputIncomplete hides it again once the user edits
@@ -203,6 +205,8 @@ class BoundVerifyActivity :
 
             override fun onSuccess(data: Any?) {
                 progressDialogManager.dismiss("LOADING", -1)
+                // The screens waiting for an email (4G recharge) resume with it.
+                EventBus.getDefault().post(EmailBoundEvent(mail))
                 val intent = Intent(this@BoundVerifyActivity, ActiveSuccessActivity::class.java)
                 intent.putExtra("email", mail)
                 intent.putExtra("from", "from_complete")

@@ -25,7 +25,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.BirdReclassifyEvent
 import unnamed.DeviceUtils2
-import unnamed.SwitchCloudTabEvent
+import net.jalvinex.wansviewplus.common.event.CameraEventConstants
+import net.jalvinex.wansviewplus.common.event.CloudSubscribeEvent
 import unnamed.TitleScaffold
 
 class BirdLibraryActivity : BaseAppActivity() {
@@ -76,7 +77,7 @@ class BirdLibraryActivity : BaseAppActivity() {
             if (!activity.canNavigate) return
             activity.canNavigate = false
             if (DeviceUtils2.shouldOpenCloudTab()) {
-                EventBus.getDefault().post(SwitchCloudTabEvent())
+                EventBus.getDefault().post(CloudSubscribeEvent(2, CameraEventConstants.DEFAULT_TAB))
                 HomeActivity.start(activity, 2)
             } else {
                 // The query parameters mark the plan list as opened from the app for bird AI.
