@@ -30,10 +30,6 @@ public class SigninTwiceActivity extends BaseTittleActivity {
         context.startActivity(starter);
     }
 
-    public static void launch(Context context, String account) {
-        start(context, account);
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_signin_twice;

@@ -81,13 +81,13 @@ public class AdvActivity extends BaseAppActivity implements View.OnClickListener
     private void enterApp() {
         if (UserSession.getInstance().isLoggedIn()) {
             if ((boolean) PreferenceStore.getInstance(MainApplication.getInstance(), "ACCOUNT").get("USE_GESTURE" + UserSession.getInstance().getAccount(), false)) {
-                SigninGestureActivity.launch(this, UserSession.getInstance().getAccount());
+                SigninGestureActivity.start(this, UserSession.getInstance().getAccount());
             } else {
                 startActivity(new Intent(AdvActivity.this, HomeActivity.class));
             }
         } else {
             if (!TextUtils.isEmpty(UserSession.getInstance().getAccount()) && !UserSession.getInstance().isSignedOut()) {
-                SigninTwiceActivity.launch(this, UserSession.getInstance().getAccount());
+                SigninTwiceActivity.start(this, UserSession.getInstance().getAccount());
             } else {
                 SigninActivity.Companion.launch(AdvActivity.this, null, true);
             }

@@ -94,13 +94,13 @@ public class GuideActivity extends BaseAppActivity {
     private void enterApp() {
         if (UserSession.getInstance().isLoggedIn()) {
             if ((boolean) PreferenceStore.getInstance(MainApplication.getInstance(), "ACCOUNT").get("USE_GESTURE" + UserSession.getInstance().getAccount(), false)) {
-                SigninGestureActivity.launch(this, UserSession.getInstance().getAccount());
+                SigninGestureActivity.start(this, UserSession.getInstance().getAccount());
             } else {
                 startActivity(new Intent(GuideActivity.this, HomeActivity.class));
             }
         } else {
             if (!TextUtils.isEmpty(UserSession.getInstance().getAccount()) && !UserSession.getInstance().isSignedOut()) {
-                SigninTwiceActivity.launch(this, UserSession.getInstance().getAccount());
+                SigninTwiceActivity.start(this, UserSession.getInstance().getAccount());
             } else {
                 SigninActivity.Companion.launch(GuideActivity.this, null, true);
             }
