@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.test
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import unnamed.ActivityCameraXTestBinding
+import net.jalvinex.wansviewplus.databinding.ActivityCameraXtestBinding
 
 class CameraXTestActivity : AppCompatActivity() {
 
@@ -10,7 +10,7 @@ class CameraXTestActivity : AppCompatActivity() {
         const val LIMIT = 8
     }
 
-    lateinit var mBinding: ActivityCameraXTestBinding
+    lateinit var mBinding: ActivityCameraXtestBinding
 
     /**
      * This only inflates the binding and sets it as the content view.
@@ -18,7 +18,7 @@ class CameraXTestActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mBinding = ActivityCameraXTestBinding.inflate(layoutInflater)
+        mBinding = ActivityCameraXtestBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
     }
 }

@@ -55,7 +55,7 @@ import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.PushSettingChangedEvent
 import unnamed.PushSwitch
 import unnamed.PushTopicManager
-import unnamed.RequestCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.SettingItem
 import unnamed.SwitchItem
 import unnamed.TitleBar
@@ -337,7 +337,7 @@ class MessageNotificationActivity : BaseAppActivity() {
             "upsert",
             deviceId,
             accept,
-            object : RequestCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(result: Any?) {
                     // The loading dialog closes on both success and failure.
                     loadingDialog.hide(pageTag, 1)

@@ -1,12 +1,12 @@
 package net.jalvinex.wansviewplus.main.mine.setting
 
 import kotlinx.coroutines.CancellableContinuation
-import unnamed.RequestCallback
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 // Resumes the suspended request once the server has answered
-class UpsertCallback(private val continuation: CancellableContinuation<Unit>) : RequestCallback {
+class UpsertCallback(private val continuation: CancellableContinuation<Unit>) : ApiCallback<Any?> {
     /**
      * isActive guards against resuming a continuation that was cancelled or already resumed.
      */
