@@ -98,7 +98,7 @@ public class UserApiUnit {
         return data;
     }
 
-    /** The password as it goes out: md5 of (md5 of the password + the challenge nonce). */
+    /** A password proven at sign-in goes out as md5(md5(password) + the challenge nonce); a new password as md5(password). */
     static String encodePassword(String password, String nonce) {
         return Md5Hasher.md5(Md5Hasher.md5(password) + nonce);
     }
@@ -247,7 +247,7 @@ public class UserApiUnit {
             @Override
             public void onSuccess(ChallengeBean result) {
                 postVoid(ApiConfig.resetPasswordUrl, withAgent(json("username", username,
-                        "password", encodePassword(password, result.nonce), "nonce", result.nonce)), callback);
+                        "password", Md5Hasher.md5(password), "nonce", result.nonce)), callback);
             }
         });
     }
@@ -258,7 +258,7 @@ public class UserApiUnit {
             @Override
             public void onSuccess(ChallengeBean result) {
                 postVoid(ApiConfig.signupUrl, withAgent(json("username", username,
-                        "password", encodePassword(password, result.nonce), "nonce", result.nonce)), callback);
+                        "password", Md5Hasher.md5(password), "nonce", result.nonce)), callback);
             }
         });
     }
@@ -289,7 +289,7 @@ public class UserApiUnit {
             @Override
             public void onSuccess(ChallengeBean result) {
                 postVoid(ApiConfig.smsSignupUrl, withAgent(json("username", username, "verifyCode", verifyCode,
-                        "password", encodePassword(password, result.nonce), "nonce", result.nonce)), callback);
+                        "password", Md5Hasher.md5(password), "nonce", result.nonce)), callback);
             }
         });
     }
@@ -300,7 +300,7 @@ public class UserApiUnit {
             @Override
             public void onSuccess(ChallengeBean result) {
                 postVoid(ApiConfig.smsResetPasswordUrl, withAgent(json("username", username, "verifyCode", verifyCode,
-                        "password", encodePassword(password, result.nonce), "nonce", result.nonce)), callback);
+                        "password", Md5Hasher.md5(password), "nonce", result.nonce)), callback);
             }
         });
     }
@@ -331,7 +331,7 @@ public class UserApiUnit {
         challenge(UserSession.getInstance().getUsername(), "emailbind", new Then<ChallengeBean>(callback) {
             @Override
             public void onSuccess(ChallengeBean result) {
-                JSONObject pwdParam = json("password", encodePassword(password, result.nonce), "nonce", result.nonce);
+                JSONObject pwdParam = json("password", Md5Hasher.md5(password), "nonce", result.nonce);
                 postVoid(ApiConfig.emailBindReqUrl, withAgent(json("email", email, "needVerify", 1, "needPwd", 1, "pwdParam", pwdParam)), callback);
             }
         });

@@ -603,14 +603,14 @@ public final class CloudServer {
         return null;
     }
 
-    /** The password must be the one the account was made with (as the app sent it then). */
+    /**
+     * The app sets a password as md5(password) and proves it as md5(that + the challenge nonce),
+     * so the proof must match the password the account was made with.
+     */
     private JsonElement signin(Call c) throws CloudError {
         Account account = existingAccount(c.data);
-        useNonce(c.data);
         if (!account.active) throw new CloudError(NOT_ACTIVATED, "account not activated");
-        if (account.password == null || !account.password.equals(str(c.data, "password"))) {
-            throw new CloudError(WRONG_PASSWORD, "wrong password");
-        }
+        checkPassword(account, c.data);
         Session session = new Session(account, ACCESS_LIFE_MS, REFRESH_LIFE_MS);
         state.sessionsByAccess.put(session.accessToken, session);
         state.sessionsByRefresh.put(session.refreshToken, session);
@@ -670,7 +670,9 @@ public final class CloudServer {
 
     private void checkPassword(Account account, JsonObject data) throws CloudError {
         useNonce(data);
-        if (!String.valueOf(account.password).equals(str(data, "password"))) throw new CloudError(WRONG_PASSWORD, "wrong password");
+        if (account.password == null || !CloudState.md5(account.password + str(data, "nonce")).equals(str(data, "password"))) {
+            throw new CloudError(WRONG_PASSWORD, "wrong password");
+        }
     }
 
     private JsonElement changePassword(Call c) throws CloudError {
