@@ -168,8 +168,8 @@ public class CameraListAdapter extends BaseDeviceAdapter<Camera> {
                         @Override
                         public void onClick(View v) {
                             // The adapter only posts the subscribe action on the default EventBus.
-                            // Whoever handles CloudSubscribeEvent decides what happens next.
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new CloudSubscribeEvent(2, CameraEventConstants.CLOUD_SERVICE));
+                            // The home screen handles CloudSubscribeEvent and opens the cloud tab.
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CloudSubscribeEvent(2, CameraEventConstants.DEFAULT_TAB));
                         }
                     });
                 }
