@@ -17,7 +17,6 @@ import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.Base64Utils
-import unnamed.CharsetConstants
 import unnamed.DeviceUtils2
 import unnamed.LinkManager
 
@@ -156,7 +155,7 @@ suspend fun setRtcPrepare(deviceId: String, sdp: String): RtcPrepare? {
                         rtcPrepareJSON.put("sdp_encode", "base64")
                         // The SDP travels as base64 of its UTF-8 bytes, and sdp_encode declares
                         // that.
-                        rtcPrepareJSON.put("sdp", Base64Utils.encode(sdp.toByteArray(CharsetConstants.UTF_8)))
+                        rtcPrepareJSON.put("sdp", Base64Utils.encode(sdp.toByteArray(Charsets.UTF_8)))
                         jsonObject.put("rtcPrepare", rtcPrepareJSON)
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -174,7 +173,7 @@ suspend fun setRtcPrepare(deviceId: String, sdp: String): RtcPrepare? {
                 } else {
                     try {
                         wakeupJSONObject.put("type", "offer")
-                        wakeupJSONObject.put("sdp", Base64Utils.encode(sdp.toByteArray(CharsetConstants.UTF_8)))
+                        wakeupJSONObject.put("sdp", Base64Utils.encode(sdp.toByteArray(Charsets.UTF_8)))
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }

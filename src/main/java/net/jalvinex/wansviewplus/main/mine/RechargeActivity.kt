@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import unnamed.ActivityRechargeBinding
-import unnamed.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import org.greenrobot.eventbus.EventBus
 import unnamed.BindEmailDialog
 import unnamed.DeviceUtils
@@ -135,7 +135,7 @@ class RechargeActivity : BaseTittleActivity() {
             DeviceUtils.isDomesticRom() && SystemUtils.isChineseLanguage()
         ) {
             // 先说明用途，用户同意后再申请相机权限
-            AlertDialogBuilder(this).setTitle("\u7533\u8bf7\u6253\u5f00\u6444\u50cf\u673a")
+            AlertDialog.Builder(this).setTitle("\u7533\u8bf7\u6253\u5f00\u6444\u50cf\u673a")
                 .setMessage("\u4e3a\u4e86\u65b9\u4fbf\u4f60\u5feb\u901f\u8f93\u5165\u8bbe\u5907\u5e8f\u5217\u53f7\u6216ICCID\u53f7\uff0c\u8bf7\u5141\u8bb8\u6444\u50cf\u6743\u9650\u7684\u7533\u8bf7")
                 .setPositiveButton(R.string.K6) { _, _ -> requestCameraPermission() }
                 .setNegativeButton(R.string.z6, null).show()

@@ -3,7 +3,6 @@ package net.jalvinex.wansviewplus.main.alert.vertical
 import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ArrayUtils
 
 /**
  * Both outcomes resume the continuation with a list, so a failed call never throws into the
@@ -11,9 +10,9 @@ import unnamed.ArrayUtils
  */
 class AlarmListCallback(private val continuation: CancellableContinuation<List<AlarmEntity>>) : ApiCallback {
     override fun onSuccess(result: Any?) = onAlarmsLoaded(result as List<AlarmEntity>?)
-    private fun onAlarmsLoaded(list: List<AlarmEntity>?) = continuation.resume(list ?: ArrayUtils.o(), IgnoreThrowableB)
+    private fun onAlarmsLoaded(list: List<AlarmEntity>?) = continuation.resume(list ?: emptyList(), IgnoreThrowableB)
     /**
      * Failure resumes with the same fallback as a null success. Code and message are dropped.
      */
-    override fun onFail(code: Int, message: String) = continuation.resume(ArrayUtils.o(), IgnoreThrowableA)
+    override fun onFail(code: Int, message: String) = continuation.resume(emptyList(), IgnoreThrowableA)
 }

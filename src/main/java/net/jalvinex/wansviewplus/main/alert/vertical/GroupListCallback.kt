@@ -3,13 +3,12 @@ package net.jalvinex.wansviewplus.main.alert.vertical
 import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ArrayUtils
 
 class GroupListCallback(private val continuation: CancellableContinuation<List<Any?>>) : ApiCallback {
     override fun onSuccess(result: Any?) = onGroupsLoaded(result as GroupListBean?)
     /**
      * A null bean and null groups both fall back to the same list that a failure resumes with.
      */
-    private fun onGroupsLoaded(bean: GroupListBean?) = continuation.resume(bean?.groups ?: ArrayUtils.o(), IgnoreGroupErrorB)
-    override fun onFail(code: Int, message: String?) = continuation.resume(ArrayUtils.o(), IgnoreGroupErrorA)
+    private fun onGroupsLoaded(bean: GroupListBean?) = continuation.resume(bean?.groups ?: emptyList(), IgnoreGroupErrorB)
+    override fun onFail(code: Int, message: String?) = continuation.resume(emptyList(), IgnoreGroupErrorA)
 }

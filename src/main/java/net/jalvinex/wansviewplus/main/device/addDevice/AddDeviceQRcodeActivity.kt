@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
-import unnamed.ImageLoader
+import net.jalvinex.wansviewplus.util.ImageLoader
 
 class AddDeviceQRcodeActivity : BaseTittleActivity() {
 

@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.config.PairConfigList
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.BeepManager
 import unnamed.CharsetConstants
-import unnamed.CommonDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.ScanScreen
@@ -408,11 +408,11 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                     textView.text = getString(R.string.v0)
                 }
             }
-            dialog = CommonDialog.DialogBuilder(this)
+            dialog = CommonDialog.Builder(this)
                 .setCancelable(false)
                 .setContentView(content)
                 .setWidth(327)
-                .setViewClickListener(R.id.ad) { dismissAndFinish() }
+                .setClickListener(R.id.ad) { dismissAndFinish() }
                 .setViewClickListener(R.id.f1) { dismissAndFinish() }
                 .setViewClickListener(R.id.Y0) {
                     handlingResult = false

@@ -11,7 +11,7 @@ import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.customview.viewpagerindicator.CirclePage2Indicator
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import unnamed.AlertDialogInterface
+import android.content.DialogInterface
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.EdgeToEdgeInsets
 import unnamed.InputDialog
@@ -138,7 +138,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
         PreferenceStore.getInstance(this, "ACCOUNT").put(String.format("DEVICE_QUALITY_SELECT_POSITION_%1\$s", AccountManager.getCurrentAccount()), pos)
         // The activity closes once the timed dialog is done
         loadingDialog.showTimed(requestTag, this, "", {
-                _: AlertDialogInterface?, _: Int ->
+                _: DialogInterface?, _: Int ->
             onDialogCancelled(this)
         }, 1000)
     }

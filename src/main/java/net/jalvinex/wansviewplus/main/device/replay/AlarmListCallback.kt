@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 
 import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 
 class AlarmListCallback(private val cont: CancellableContinuation<List<AlarmListBean.AlarmInfo>>) :
     ApiCallback<AlarmListBean?> {

@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 import kotlin.Result
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 
 class ConnectLinkInfoCallback(
     private val gatewayId: String,

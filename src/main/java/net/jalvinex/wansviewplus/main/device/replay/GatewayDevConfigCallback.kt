@@ -5,7 +5,7 @@ import kotlin.Result
 import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean
 import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
-import unnamed.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 
 /**

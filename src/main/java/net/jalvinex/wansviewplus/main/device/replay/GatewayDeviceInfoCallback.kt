@@ -6,7 +6,7 @@ import net.jalvinex.network2.model.bean.DeviceConfigBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
-import unnamed.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 
 /**

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 
 import kotlin.Result
 import net.jalvinex.network2.model.bean.LinkInfo
-import unnamed.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import unnamed.ConnectionRegistry
 
 class LinkConnectResumeCallback(

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 
 class RecordModeCallback(private val cont: CancellableContinuation<RECORD_UI_MODE>) :
     ApiCallback<RECORD_UI_MODE?> {

@@ -26,7 +26,6 @@ import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimelineAdapter
 import unnamed.TimelineItemDecoration
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ArrayUtils
 import kotlin.math.abs
 
 @SuppressLint("ClickableViewAccessibility")
@@ -549,7 +548,7 @@ class AITimeline : ConstraintLayout {
 
         // 其他场景,则选中下一个报警点
         var index = 0
-        for (i in (currentIndex + 1)..ArrayUtils.lastIndex(data)) {
+        for (i in (currentIndex + 1)..data.lastIndex) {
             if (data[i].isData() && data[i].isAlarm()) {
                 index = i
                 break
@@ -758,7 +757,7 @@ class AITimeline : ConstraintLayout {
     fun getNextData(): TimelineModel? {
         val currentIndex = adapter.currentList.indexOf(currentModel)
         val data = adapter.currentList
-        if (currentIndex == ArrayUtils.lastIndex(data)) return null
+        if (currentIndex == data.lastIndex) return null
 
         return adapter.currentList[currentIndex + 1]
     }

@@ -50,7 +50,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
 import unnamed.CloudRecordLoader;
 import net.jalvinex.wansviewplus.util.DensityUtils;
-import unnamed.ImageLoader;
+import net.jalvinex.wansviewplus.util.ImageLoader;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 

@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea16To9;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
 import net.jalvinex.wansviewplus.util.TimeUtils;
-import unnamed.ImageLoader;
+import net.jalvinex.wansviewplus.util.ImageLoader;
 import unnamed.CloudRecordLoader;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 /**

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import org.greenrobot.eventbus.EventBus
-import unnamed.CommonDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceStoreFactory
 import unnamed.EventPage
@@ -343,10 +343,10 @@ class WifiSignalFragment : NavBaseFragment() {
             // Built once and reused. It is shown only when not already showing, and nothing
             // happens without a context.
             if (signalDialog == null) {
-                signalDialog = CommonDialog.DialogBuilder(it)
-                    .setLayout(R.layout.u3)
+                signalDialog = CommonDialog.Builder(it)
+                    .setContentLayout(R.layout.u3)
                     .setWidth(327)
-                    .setOnClickListener(R.id.r2, retryClickListener).create()
+                    .setClickListener(R.id.r2, retryClickListener).build()
             }
             if (signalDialog != null && !signalDialog!!.isShowing) {
                 signalDialog?.show()

@@ -22,7 +22,6 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionAreaActivity
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.AlertDialogInterface
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils
 import unnamed.LinkManager
@@ -542,7 +541,7 @@ class MotionDetectActivity : BaseTittleActivity() {
      * Used as the loading dialog's callback. Only the positive button shows the toast and closes
      * the screen.
      */
-    private fun onConfirmResult(dialog: AlertDialogInterface, which: Int) {
+    private fun onConfirmResult(dialog: DialogInterface, which: Int) {
         if(which == DialogInterface.BUTTON_POSITIVE) {
             ToastUtil.showShortToast(R.string.Lb)
             finish()

@@ -8,7 +8,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.mine.bird.BirdLibraryActivity
 
 import unnamed.BirdRecognitionBinding
-import unnamed.ImageLoader
+import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.support.tools.Logger
 /**
  * Bird recognition control view.

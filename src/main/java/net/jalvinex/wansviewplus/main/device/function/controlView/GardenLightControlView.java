@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.support.customview.slider.GradientSlider;
 import org.json.JSONException;
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import unnamed.CommonDialog;
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
@@ -351,7 +351,7 @@ public class GardenLightControlView extends AbstractControlView implements Check
                             dialog.dismiss();
                         }
                     })
-                    .create();
+                    .build();
         }
         if (!dialog.isShowing()) {
             dialog.show();

@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.support.customview.camera.MultiPtzView;
 import net.jalvinex.wansviewplus.support.customview.video.RealDoubleVideoPlayView;
 import net.jalvinex.wansviewplus.support.customview.video.RealTripleVideoPlayView;
 
-import unnamed.CommonDialog;
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
 import net.jalvinex.wansviewplus.support.core.api.PtzParams;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
@@ -430,15 +430,15 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
     private void showFeedingDialog() {
         // Built once and reused. It is not cancelable, so it closes only through its two buttons.
         if (feedingDialog == null) {
-            feedingDialog = new CommonDialog.DialogBuilder(getContext())
+            feedingDialog = new CommonDialog.Builder(getContext())
                     .setCancelable(false)
-                    .setLayout(R.layout.V1)
+                    .setContentLayout(R.layout.V1)
                     .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                     .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setStyle(R.style.g)
                     .setPadding(24, 0, 24, 0)
-                    .addClickListener(R.id.f1, this::dismissFeedingDialog)
-                    .addClickListener(R.id.i3, this::onFeedingConfirm)
+                    .setClickListener(R.id.f1, this::dismissFeedingDialog)
+                    .setClickListener(R.id.i3, this::onFeedingConfirm)
                     .build();
         }
         if (!feedingDialog.isShowing()) {

@@ -2,13 +2,12 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
 import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ArrayUtils
 import unnamed.ResultSink
 
 internal class AlarmListCallback(private val sink: ResultSink) : ApiCallback<AlarmListBean> {
     override fun onFail(code: Int, msg: String?) {
         // A failure still resumes the sink, with an empty list, so callers always receive a list.
-        this.sink.resume(ArrayUtils.emptyList(), FailIgnoringHandler)
+        this.sink.resume(emptyList(), FailIgnoringHandler)
     }
 
     override fun onSuccess(data: AlarmListBean?) {
@@ -17,7 +16,7 @@ internal class AlarmListCallback(private val sink: ResultSink) : ApiCallback<Ala
 
     fun handleAlarms(response: AlarmListBean?) {
         // A null response or null alarms field also yields an empty list.
-        val alarms = response?.alarms ?: ArrayUtils.emptyList()
+        val alarms = response?.alarms ?: emptyList()
         this.sink.resume(alarms, SuccessIgnoringHandler)
     }
 }

@@ -2,12 +2,12 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
 import kotlin.time.Duration.Companion.seconds
 import unnamed.Delays
-import unnamed.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Never returns on its own; emits the wall-clock time in milliseconds about once per second.
  */
-internal suspend fun ValueCollector<Long>.ClockTickFlow() {
+internal suspend fun FlowCollector<Long>.ClockTickFlow() {
     while (true) {
         val now = System.currentTimeMillis()
         emit(now)

@@ -2,13 +2,12 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ArrayUtils
 import unnamed.ResultSink
 
 internal class GroupListCallback(private val sink: ResultSink) : ApiCallback<GroupListBean> {
     override fun onFail(code: Int, msg: String?) {
         // A failure still resumes the sink, with an empty list, so callers always receive a list.
-        this.sink.resume(ArrayUtils.emptyList(), GroupFailIgnorer)
+        this.sink.resume(emptyList(), GroupFailIgnorer)
     }
 
     override fun onSuccess(data: GroupListBean?) {
@@ -17,7 +16,7 @@ internal class GroupListCallback(private val sink: ResultSink) : ApiCallback<Gro
 
     fun handleGroups(response: GroupListBean?) {
         // A null response or null groups field also yields an empty list.
-        val groups = response?.groups ?: ArrayUtils.emptyList()
+        val groups = response?.groups ?: emptyList()
         this.sink.resume(groups, GroupSuccessIgnorer)
     }
 }

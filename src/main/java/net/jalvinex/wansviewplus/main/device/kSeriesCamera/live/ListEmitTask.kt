@@ -1,11 +1,11 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
-import unnamed.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits exactly one grouped alarm list built from the given model.
  */
-internal suspend fun ValueCollector<ArrayList<*>>.ListEmitTask(list: LiveVerticalViewModel) {
+internal suspend fun FlowCollector<ArrayList<*>>.ListEmitTask(list: LiveVerticalViewModel) {
     this.emit(
         LiveVerticalViewModel.buildGroupedAlarmsOf(list)
     )

@@ -1,8 +1,8 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
-import unnamed.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 
-internal class PlayProgressCollector(private val model: LiveVerticalViewModel) : ValueCollector<Int> {
+internal class PlayProgressCollector(private val model: LiveVerticalViewModel) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         this.onProgress(value)
     }

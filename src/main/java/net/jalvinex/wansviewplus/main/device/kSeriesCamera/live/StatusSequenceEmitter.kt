@@ -1,10 +1,10 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
 import unnamed.Delays
-import unnamed.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the first code, waits half a second, then emits the second code.
-internal suspend fun ValueCollector<Int>.StatusSequenceEmitter(
+internal suspend fun FlowCollector<Int>.StatusSequenceEmitter(
     state: Int
 ) {
     val first = when (state) {

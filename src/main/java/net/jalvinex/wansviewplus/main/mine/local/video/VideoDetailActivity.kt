@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import unnamed.DrawableHelper
-import unnamed.ImageLoader
+import net.jalvinex.wansviewplus.util.ImageLoader
 import unnamed.ScreenHelper
 import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.VideoDetailBinding

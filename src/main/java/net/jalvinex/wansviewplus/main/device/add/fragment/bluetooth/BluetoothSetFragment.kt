@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.BluetoothSetBinding
-import unnamed.ImageLoader
+import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.colorize
 import net.jalvinex.wansviewplus.util.gone

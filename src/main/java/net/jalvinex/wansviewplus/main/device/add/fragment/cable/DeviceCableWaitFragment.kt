@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.CableConnectionUnit
 import unnamed.DeviceCableWaitBinding
 import unnamed.DeviceUtils
-import unnamed.ImageLoader
+import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.StreamUtils
 

@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import unnamed.ImageLoader
+import net.jalvinex.wansviewplus.util.ImageLoader
 import unnamed.PairMasterDeviceBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 

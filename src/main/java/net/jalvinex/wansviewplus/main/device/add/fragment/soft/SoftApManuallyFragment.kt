@@ -16,7 +16,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import unnamed.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import unnamed.ArrayUtils
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
@@ -68,7 +68,7 @@ class SoftApManuallyFragment : NavBaseFragment() {
             return
         }
 
-        AlertDialogBuilder(requireContext())
+        AlertDialog.Builder(requireContext())
             .setTitle("申请打开摄像机")
             .setMessage("为了方便你快速扫码配网，请允许摄像权限的申请")
             .setPositiveButton(R.string.K6) { _, _ ->

@@ -13,7 +13,7 @@ import java.io.InputStream
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.ArrayUtils
-import unnamed.ImageLoader
+import net.jalvinex.wansviewplus.util.ImageLoader
 import unnamed.SoftApSetBinding
 import unnamed.StreamUtils
 import net.jalvinex.wansviewplus.util.ToastUtil

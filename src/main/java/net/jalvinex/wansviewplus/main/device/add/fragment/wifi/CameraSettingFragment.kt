@@ -16,11 +16,11 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import unnamed.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
 import unnamed.FragmentCameraSettingBinding
-import unnamed.ImageLoader
+import net.jalvinex.wansviewplus.util.ImageLoader
 import unnamed.PermissionUtils
 import unnamed.TextColorHelper
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -48,7 +48,7 @@ class CameraSettingFragment : NavBaseFragment() {
         val needsRequest = !PermissionUtils.hasPermission(context, Manifest.permission.CAMERA) &&
             (DeviceUtils2.isSupported() && DeviceUtils.isOnline())
         if (needsRequest) {
-            AlertDialogBuilder(context)
+            AlertDialog.Builder(context)
                 .setTitle("申请打开摄像机")
                 .setMessage("为了方便你快速扫码配网，请允许摄像权限的申请")
                 .setPositiveButton(R.string.K6) { _, _ -> requestCameraPermission() }

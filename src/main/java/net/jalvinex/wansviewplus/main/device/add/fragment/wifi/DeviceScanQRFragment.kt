@@ -33,7 +33,7 @@ import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils
 import unnamed.FragmentScanQrBinding
-import unnamed.ImageLoader
+import net.jalvinex.wansviewplus.util.ImageLoader
 import unnamed.PairPageView
 import unnamed.RomUtils
 import net.jalvinex.wansviewplus.util.ToastUtil

@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.BleManager
-import unnamed.CommonDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
 import unnamed.DeviceBindDialog
 import unnamed.DeviceUtils
 import unnamed.DrawableHelper
@@ -452,7 +452,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         // The notice dialog is created once and reused. The isShowing check stops repeated 5 GHz
         // detections on resume from showing it twice.
         if (noticeDialog == null) {
-            val builder: CommonDialog.DialogBuilder = CommonDialog.DialogBuilder(activity)
+            val builder: CommonDialog.Builder = CommonDialog.Builder(activity)
             builder.setLayoutRes(R.layout.H2)
             noticeDialog = builder.setWidth(327)
                 .setClickListener(R.id.k5, dismissClickListener)
@@ -477,7 +477,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
      * 显示密码确认对话框
      */
     private fun showPasswordConfirmDialog() {
-        val builder: CommonDialog.DialogBuilder = CommonDialog.DialogBuilder(activity)
+        val builder: CommonDialog.Builder = CommonDialog.Builder(activity)
         val passwordView: View = layoutInflater.inflate(R.layout.M2, null)
         val passwordText: TextView = passwordView.findViewById(R.id.gy)
         val ssidText: TextView = passwordView.findViewById(R.id.eB)

@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DataSyncManager
 import unnamed.DeviceWifiWaitingBinding
-import unnamed.ImageLoader
+import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 

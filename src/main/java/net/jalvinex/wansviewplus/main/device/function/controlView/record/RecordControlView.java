@@ -48,7 +48,7 @@ import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import unnamed.CloudRecordLoader;
-import unnamed.CommonDialog;
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
 import unnamed.DeviceUtils2;
 import net.jalvinex.wansviewplus.download.TaskDownloadManager;
 import unnamed.DrawableHelper;
@@ -809,10 +809,10 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
 
     private void showSettingsDialog() {
         if (settingsDialog == null) {
-            settingsDialog = new CommonDialog.DialogBuilder(getContext()).setCancelable(false)
-                    .setLayout(R.layout.n3)
+            settingsDialog = new CommonDialog.Builder(getContext()).setCancelable(false)
+                    .setContentLayout(R.layout.n3)
                     .setWidthDp(327)
-                    .addClickListener(R.id.ad, view -> onSettingsDialogClick(view))
+                    .setClickListener(R.id.ad, view -> onSettingsDialogClick(view))
                     .build();
         }
         if (!settingsDialog.isShowing()) {

@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import unnamed.ActivityTimingNightLampBinding
-import unnamed.CommonDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
 import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimePickerDialog
 import unnamed.TimingViewModel
@@ -148,10 +148,10 @@ class TimingNightLampActivity : BaseAppActivity() {
     private fun createWeekPicker() = WeekPickerDialog(this, timingViewModel.currentTimings()?.repeatWeekList)
 
     private fun createBottomDialog(): CommonDialog {
-        return CommonDialog.DialogBuilder(this)
-            .setCancelable(false).setStyle(R.style.c).setLayout(R.layout.o3)
+        return CommonDialog.Builder(this)
+            .setCancelable(false).setStyle(R.style.c).setContentLayout(R.layout.o3)
             .setWidth(-1).setGravity(Gravity.BOTTOM)
-            .addViewOnClickListener(R.id.pt) { onStateOnClicked() }
+            .setClickListener(R.id.pt) { onStateOnClicked() }
             .addViewOnClickListener(R.id.ot) { onStateOffClicked() }
             .addViewOnClickListener(R.id.Hs) { onDialogCancelClicked() }
             .build()

@@ -17,9 +17,9 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.Dev
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.deepClone
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.AlertDialogInterface
+import android.content.DialogInterface
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CommonDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
 import unnamed.CloudAiIdentificationBinding
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
@@ -173,7 +173,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
         cloneConfig.rekHumanoid = if (cloudAiIdentificationBinding.humanoidSwitch.isChecked()) "1" else "0"
     }
 
-    private fun onExitDialogConfirm(dialogInterface: AlertDialogInterface?, which: Int) {
+    private fun onExitDialogConfirm(dialogInterface: DialogInterface?, which: Int) {
         // Only which == -1 is handled. It warns, drops the connection and leaves. Any other value
         // keeps the page open.
         if (which == -1) {
@@ -299,7 +299,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
     fun showDialog() {
         // Built once and reused for later saves.
         if (dialog == null) {
-            val builder = CommonDialog.DialogBuilder(this)
+            val builder = CommonDialog.Builder(this)
             builder.setContentLayout(R.layout.dialog_cloud_ai_identification)
             this.dialog = builder.setWidth(327)
                 .addViewClickListener(R.id.btn_ok, this::onDialogButtonClick)

@@ -545,7 +545,7 @@ class TFCardActivity : BaseTittleActivity() {
                     if (list != null) {
                         list.find { TextUtils.equals(it.no, "1") }?.apply {
                             this.enable = 1
-                            this.weekDays = ArrayUtils.toList(*arrayOf(1, 2, 3, 4, 5, 6, 7))
+                            this.weekDays = listOf(*arrayOf(1, 2, 3, 4, 5, 6, 7))
                         }
                     }
                     saveConfig()
