@@ -1,0 +1,51 @@
+package net.jalvinex.wansviewplus.support.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * A settings row: a title, a status text on the right and an optional image after it.
+ */
+public class TextViewItem extends LinearLayout {
+    private final TextView titleView;
+    private final TextView statusView;
+    private final ImageView rightImage;
+
+    public TextViewItem(Context context) {
+        this(context, null);
+    }
+
+    public TextViewItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER_VERTICAL);
+        int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
+                getResources().getDisplayMetrics()));
+        setPadding(padding, padding, padding, padding);
+        titleView = new TextView(context);
+        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        statusView = new TextView(context);
+        addView(statusView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        rightImage = new ImageView(context);
+        addView(rightImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setStatus(CharSequence status) {
+        statusView.setText(status);
+    }
+
+    /** Shows the image after the status; 0 removes it. */
+    public void setRightImage(int resId) {
+        rightImage.setImageResource(resId);
+    }
+
+    /** Lays the row out again after its texts changed. */
+    public void refresh() {
+        requestLayout();
+        invalidate();
+    }
+}
