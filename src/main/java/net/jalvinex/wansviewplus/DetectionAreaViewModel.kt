@@ -69,7 +69,7 @@ class DetectionAreaViewModel : BaseViewModel() {
                 mutableLiveData.setValue(ViewState.Loading(false))
                 // On failure the view shows the locally stored realtime_picture.jpg for this
                 // device instead.
-                snapshotFile.postValue(File(MainApplication.assetLoader.getDeviceDir(deviceId) + "/realtime_picture.jpg"))
+                snapshotFile.postValue(File(MainApplication.assetLoader.getRealTimePictureDir(deviceId) + "/realtime_picture.jpg"))
             }
         })
     }

@@ -18,7 +18,7 @@ class CmdDeviceInfo : Command {
         val callbackName = parameters?.get("callbackname")?.toString()
         // getCameraMap()!! throws if the map is null. An unknown or null deviceId gives a null
         // camera.
-        val camera: Camera? = MainApplication.getInstance().getCameraMap()!![did]
+        val camera: Camera? = MainApplication.getInstance().deviceCache!![did]
         val jsonObject = JSONObject()
         // org.json drops a key whose value is null. With no camera, the reply is therefore "{}".
         jsonObject.put("did", camera?.deviceId)

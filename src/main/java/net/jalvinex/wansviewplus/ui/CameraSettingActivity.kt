@@ -56,7 +56,7 @@ class CameraSettingActivity : BaseAppActivity() {
     viewModel.setFromGateway(isFromGateway)
 
     if (isFromGateway) {
-      val camera = MainApplication.getInstance().cameras().get(deviceId)
+      val camera = MainApplication.getInstance().deviceCache.get(deviceId)
       // A missing camera or master falls back to an empty id, the same value the non-gateway path
       // uses.
       viewModel.setDeviceId(camera?.master?.deviceId ?: "")
@@ -148,7 +148,7 @@ class CameraSettingActivity : BaseAppActivity() {
     if (wakeup) {   //以 wakeup 方式进入时，退出时清除设备缓存
       val state = viewModel.currentState()
       if (state is ViewState.LiveViewState && state.camera().isOnline) {
-        val deviceRepository = MainApplication.getInstance().deviceRepository()
+        val deviceRepository = MainApplication.getInstance().deviceCache
         deviceRepository.clearCache(deviceId)
       }
     }

@@ -121,7 +121,7 @@ class CameraSettingViewModel : ViewModel() {
     }
 
     fun refreshUiState(deviceId: String?) {
-        val camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
+        val camera = MainApplication.getInstance().deviceCache.get(deviceId)
         if (camera == null) {
             uiState = CameraSettingUiState.NoDevice
             return
@@ -155,7 +155,7 @@ class CameraSettingViewModel : ViewModel() {
                 showLoading = false
                 // Mirrors the new value into the device cache. Any null link in the chain skips
                 // the update.
-                val item = MainApplication.getInstance().getDeviceCache().get(baseInfo.deviceId)
+                val item = MainApplication.getInstance().deviceCache.get(baseInfo.deviceId)
                 item?.pushSetBean?.setting?.accept = if (enabled) "1" else "0"
             }
         })

@@ -25,7 +25,7 @@ import unnamed.LinkManager
  */
 suspend fun fetchIceInfos(deviceId: String): RtcInit? {
     return withContext(Dispatchers.IO) {
-        val device = MainApplication.getInstance().getCameraMap()[deviceId]
+        val device = MainApplication.getInstance().deviceCache[deviceId]
         val iceUrl = device?.gatewayUrl
         if (TextUtils.isEmpty(iceUrl)) {
             null
@@ -55,7 +55,7 @@ suspend fun fetchIceInfos(deviceId: String): RtcInit? {
 
 suspend fun fetchRemoteSdp(deviceId: String, sessionId: String): RtcConfig? {
     return withContext(Dispatchers.IO) {
-        val device = MainApplication.getInstance().getCameraMap()[deviceId]
+        val device = MainApplication.getInstance().deviceCache[deviceId]
         if (device == null) null else {
             // Battery cameras are reached through their keep-alive URL, all others through the
             // gateway.
@@ -130,7 +130,7 @@ suspend fun setRtcPrepare(deviceId: String, sdp: String): RtcPrepare? {
     return withContext(Dispatchers.IO) {
         val wakeupJSONObject = JSONObject()
 
-        val device = MainApplication.getInstance().getCameraMap()[deviceId]
+        val device = MainApplication.getInstance().deviceCache[deviceId]
         var sessionId: String? = null
         if (device == null) null else {
             val jsonObject = JSONObject()

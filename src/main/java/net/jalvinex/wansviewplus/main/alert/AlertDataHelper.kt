@@ -199,7 +199,7 @@ class AlertDataHelper{
             }
             1
         }.map {
-            val camera = MainApplication.getInstance().getCameras().get(deviceId)
+            val camera = MainApplication.getInstance().deviceCache.get(deviceId)
             if (camera == null){
                 CoroutineErrors.report("camera empty")
                 // Returning null fails the chain, so the callback gets onFail(-1, ...) instead of
@@ -282,7 +282,7 @@ class AlertDataHelper{
                 1
             }
             .map {
-                val camera = MainApplication.getInstance().getCameras().get(deviceId)
+                val camera = MainApplication.getInstance().deviceCache.get(deviceId)
 
                 val jsonObject = JSONObject()
                 jsonObject.put("deviceId", deviceId)

@@ -228,7 +228,7 @@ public class AlertEditActivity extends BaseTittleActivity {
                             String downloadName = dateFormat.format(date) + (downloadCount++);
                             // Only the first image of each alarm is saved, and the completion
                             // callback ignores the file.
-                            OkGo.downloadFile(alarmBean.images.get(0).url, MainApplication.assetLoader.getDownloadPath(UserSession.getInstance().getUserId()), downloadName + ".png", file -> { });
+                            OkGo.downloadFile(alarmBean.images.get(0).url, MainApplication.assetLoader.getDownloadDir(UserSession.getInstance().getUserId()), downloadName + ".png", file -> { });
                         }
                     }
                 } catch (Exception e) {

@@ -74,7 +74,7 @@ class AddCloudTipsActivity : BaseAppActivity() {
         deviceId = intent.getStringExtra("deviceId") ?: ""
         enableAlert = intent.getBooleanExtra("enableAlert", false)
         enableAiLabel = intent.getBooleanExtra("enableAiLabel", false)
-        val deviceCache = MainApplication.getInstance().getDeviceCache()
+        val deviceCache = MainApplication.getInstance().deviceCache
         camera = deviceCache.get(deviceId)
         // The alert state comes from the camera's moveMonitorConfig: only an enable value of 1
         // counts as on, and a missing config counts as off.

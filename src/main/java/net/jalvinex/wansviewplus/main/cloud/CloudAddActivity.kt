@@ -71,7 +71,7 @@ class CloudAddActivity : BaseAppActivity() {
     }
 
     fun bindDevice(deviceId: String) {
-        val camera = MainApplication.getInstance().getDeviceManager().get(deviceId)
+        val camera = MainApplication.getInstance().deviceCache.get(deviceId)
         DeviceApiUnit(this).getDevicesInfos(
             camera.gatewayUrl,
             listOf(deviceId),

@@ -208,7 +208,7 @@ class CloudNewFragment : WVFragment(){
                 displayedOrders.clear()
 
                 if(DeviceUtils2.isCloudPortalMode()){
-                    val cameras = MainApplication.getInstance().getDeviceManager().getDevices()
+                    val cameras = MainApplication.getInstance().deviceCache.getDevices()
                     // In portal mode, only orders in status "1" or "2" are kept. Each kept order
                     // must have at least one device, and its first device must be one of the
                     // cameras currently held by the device manager.
@@ -910,11 +910,11 @@ class CloudNewFragment : WVFragment(){
             for (i in 0 until order.devices.size) {
                 val did = order.devices[i].did
                 if (!TextUtils.isEmpty(did)) {
-                    val camera = MainApplication.getInstance().getDeviceManager().get(did)
+                    val camera = MainApplication.getInstance().deviceCache.get(did)
                     // A device the manager does not know is still listed by its id. A known device
                     // is listed only while isVaild holds.
                     if (camera == null || camera.isVaild()) {
-                        val file = File(MainApplication.getDeviceCacheDir(did) + "realtime_picture.jpg")
+                        val file = File(MainApplication.assetLoader.getRealTimePictureDir(did) + "realtime_picture.jpg")
                         Row(
                             modifier = Modifier
                                 .padding(horizontal = 12.dp, vertical = 12.dp)
@@ -1282,7 +1282,7 @@ class CloudNewFragment : WVFragment(){
 
             // A non-null list is expected to hold at least one id. Only the first id is checked
             // and configured.
-            val camera = MainApplication.getInstance().getDeviceManager().get(dids[0])
+            val camera = MainApplication.getInstance().deviceCache.get(dids[0])
             if (camera == null) {
                 ToastUtil.showShortToast(R.string.f7)
                 return
@@ -1321,7 +1321,7 @@ class CloudNewFragment : WVFragment(){
             val deviceId = data?.getStringExtra("deviceId")
             val orderId = data?.getStringExtra("orderId")
             storageOrder.relDids.remove(deviceId)
-            val camera = MainApplication.getInstance().getDeviceManager().get(deviceId)
+            val camera = MainApplication.getInstance().deviceCache.get(deviceId)
             camera?.protectionPlan = null
             val order = displayedOrders.firstOrNull { it._id == orderId }
             if (order != null) {

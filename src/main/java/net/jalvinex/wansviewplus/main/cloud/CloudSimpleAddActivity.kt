@@ -58,7 +58,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
         super.initData()
         val deviceId = intent.getStringExtra("deviceId")
         aiOrder = intent.getBooleanExtra("isAiOrder", false)
-        camera = MainApplication.getInstance().getCameras().get(deviceId)
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)
 
         // The callback touches swipeRefreshLayout and adapter, so initViews must have set them
         // before a result arrives.

@@ -411,7 +411,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
 
             // Only the first added device goes straight to guardian setup, and only when its
             // refreshStatus is 2.
-            val camera = MainApplication.getInstance().getDeviceManager()[devices[0]]
+            val camera = MainApplication.getInstance().deviceCache[devices[0]]
             if (camera == null) {
                 ToastUtil.showShortToast(R.string.f7)
             } else if (camera.refreshStatus != 2) {

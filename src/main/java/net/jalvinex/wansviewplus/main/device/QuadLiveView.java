@@ -739,7 +739,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
             if (BitmapLoader.countSnapshots(this.deviceId) > 2) {
                 BitmapLoader.deleteSnapshot(this.deviceId);
             }
-            boolean isTaken = videoView.getCustomMedia().takeSnapShot(MainApplication.assetLoader.getDeviceDir(deviceId), 1280, 720);
+            boolean isTaken = videoView.getCustomMedia().takeSnapShot(MainApplication.assetLoader.getRealTimePictureDir(deviceId), 1280, 720);
             Logger.debug(TAG, "takeSnapShot----:" + isTaken);
             BitmapLoader.updateSnapshot(this.deviceId);
             DeviceRefreshEvent deviceEvent = new DeviceRefreshEvent(this.deviceId);
@@ -752,7 +752,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
             coverImage.setVisibility(View.VISIBLE);
             // The file name is appended directly to the directory string. If the file is missing,
             // the default device image is shown.
-            File picPath = new File(MainApplication.assetLoader.getDeviceDir(this.deviceId) + "realtime_picture.jpg");
+            File picPath = new File(MainApplication.assetLoader.getRealTimePictureDir(this.deviceId) + "realtime_picture.jpg");
             if (picPath.exists()) {
                 Bitmap bitmap = BitmapLoader.decodeFile(picPath.getPath(), false);
                 coverImage.setImageBitmap(bitmap);

@@ -237,7 +237,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
         // filter as checkAlarms. The scan stops at the first device with unread alarms.
         if (!event.hasUnread) {
             List<String> allSelectDeviceIds = new ArrayList<>();
-            Collection<Camera> cameraCollection = MainApplication.getInstance().getDeviceManager().getAllDevices();
+            Collection<Camera> cameraCollection = MainApplication.getInstance().getDeviceCache().getAllDevices();
             for (Camera camera : cameraCollection) {
                 if (!DeviceInfoDictionary.isSupport(camera.deviceMode) || camera.deviceType == 8) {
                     continue;
@@ -302,7 +302,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
         if (event == null) {
             return;
         }
-        Camera camera = MainApplication.getInstance().getDeviceManager().get(((DeviceBindSuccessEvent) event).deviceId);
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(((DeviceBindSuccessEvent) event).deviceId);
         if (camera == null) {
             return;
         }
@@ -456,7 +456,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
     public void onVisitorCallEvent(CameraStatusEvent2 event) {
         Logger.debugArgs("onEvVisitorCall()", new Object[0]);
         String uid = event.deviceId;
-        Camera camera = MainApplication.getInstance().getDeviceManager().get(uid);
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(uid);
         if (camera == null) {
             return;
         }
@@ -568,7 +568,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
         // A set so each EMC URL is queried once even when several cameras share it.
         Set<String> emcs = new HashSet<>();
 
-        Collection<Camera> cameraCollection = MainApplication.getInstance().getDeviceManager().getAllDevices();
+        Collection<Camera> cameraCollection = MainApplication.getInstance().getDeviceCache().getAllDevices();
         for (Camera camera : cameraCollection) {
             if (!DeviceInfoDictionary.isSupport(camera.deviceMode) || camera.deviceType == 8) {
                 continue;

@@ -267,7 +267,7 @@ class RechargeActivity : BaseTittleActivity() {
      * matches.
      */
     fun findDeviceIdByIccid(iccid: String?): String {
-        return MainApplication.getInstance().getDeviceManager().devices
+        return MainApplication.getInstance().deviceCache.devices
             .find {
                 TextUtils.equals(it.simsConfig?.iccid1, iccid) ||
                         TextUtils.equals(it.simsConfig?.iccid2, iccid)

@@ -88,7 +88,7 @@ class AdDisplayPolicy(val context: Context) {
 
         // 3. 设备云下的设备检查
         if (DeviceUtils2.isDeviceCloud()) {
-            val deviceBeans = MainApplication.getInstance().getDeviceManager().devices
+            val deviceBeans = MainApplication.getInstance().deviceCache.devices
             if (deviceBeans.size == 0) {
                 Logger.debug(TAG, "[Banner] 设备云下无设备，不展示")
                 return false
@@ -150,7 +150,7 @@ class AdDisplayPolicy(val context: Context) {
 
         // 2. 账号设备空检查
         val deviceBeans =
-            MainApplication.getInstance().getDeviceManager().devices
+            MainApplication.getInstance().deviceCache.devices
         // Unlike the banner rule, this applies whatever isDeviceCloud() returns.
         if (deviceBeans.isEmpty()) {
             Logger.debug(TAG, "[Interstitial] 账号下无设备，不展示")

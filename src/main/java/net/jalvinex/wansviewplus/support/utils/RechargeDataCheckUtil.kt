@@ -69,7 +69,7 @@ object RechargeDataCheckUtil {
      * 获取sims URL
      */
     fun getSimsWebUrl(deviceId: String?): String {
-        val camera: Camera? = MainApplication.getInstance().getDeviceCache().get(deviceId)
+        val camera: Camera? = MainApplication.getInstance().deviceCache.get(deviceId)
         val simsConfig: SimsConfig? = camera?.simsConfig
         // Slot 1 is checked first, and slot 2 only when slot 1 is not enabled. An enabled slot
         // with its verify flag set gives an empty string, as does a missing config.
@@ -100,7 +100,7 @@ object RechargeDataCheckUtil {
         email: String?
     ) {
         DialogManager.getInstance().show(TAG, activity)
-        val camera: Camera? = MainApplication.getInstance().getDeviceCache().get(deviceId)
+        val camera: Camera? = MainApplication.getInstance().deviceCache.get(deviceId)
         val obj: JSONObject = JSONObject()
         obj.put("iccid", iccid)
         // The email is lowercased with the default locale before sending.

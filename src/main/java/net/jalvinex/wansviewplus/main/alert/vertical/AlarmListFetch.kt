@@ -27,7 +27,7 @@ internal suspend fun FlowCollector<List<AlarmEntity>>.fetchAlarmList(
     var alarmList: List<AlarmEntity> = emptyList()
 
     // Throws if deviceId is not in the device map, before any request is sent.
-    val camera = MainApplication.getInstance().getDeviceMap()[model.deviceId]!!
+    val camera = MainApplication.getInstance().deviceCache[model.deviceId]!!
     val bodyJson = JSONObject()
     bodyJson.put("deviceId", model.deviceId)
     bodyJson.put("accessKey", camera.accessKey)

@@ -55,7 +55,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
     /**
      * Read once at construction, so the camera map must already hold deviceId.
      */
-    val camera: Camera = MainApplication.getInstance().getCameraMap()[deviceId]
+    val camera: Camera = MainApplication.getInstance().deviceCache[deviceId]
 
     // ─── Persisted state (survives config change) ──────────────────────────────
 
@@ -361,7 +361,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
         // Snapshots are taken only while a video is playing.
         if (!resetStatusIfIdle()) return
         viewModelScope.launch {
-            val dir = File(MainApplication.getSnapshotPath(
+            val dir = File(MainApplication.assetLoader.getImageDir(
                 AccountManager.currentAccount
             ))
             if (!dir.exists()) {

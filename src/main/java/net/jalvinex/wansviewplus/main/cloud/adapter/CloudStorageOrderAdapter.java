@@ -250,7 +250,7 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
             // load the snapshot
             if (camera != null) {
                 // A locally saved snapshot is preferred over the camera's snapshot URL.
-                File snapShot = new File(MainApplication.assetLoader.getDevicePath(did) + "realtime_picture.jpg");
+                File snapShot = new File(MainApplication.assetLoader.getRealTimePictureDir(did) + "realtime_picture.jpg");
                 if (snapShot.exists()) {
                     ImageLoader.getInstance().loadFileInContext(context, snapShot, ((DeviceHolder)holder).deviceImage);
                 } else {
@@ -281,7 +281,7 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 // Without a cached camera there is no snapshot URL, so only the local file is
                 // tried.
-                File snapShot = new File(MainApplication.assetLoader.getDevicePath(did) + "realtime_picture.jpg");
+                File snapShot = new File(MainApplication.assetLoader.getRealTimePictureDir(did) + "realtime_picture.jpg");
                 if (snapShot.exists()) {
                     ImageLoader.getInstance().loadFileInContext(context, snapShot, ((DeviceHolder)holder).deviceImage);
                 }

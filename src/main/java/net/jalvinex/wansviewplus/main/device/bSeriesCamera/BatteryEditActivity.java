@@ -252,7 +252,7 @@ public class BatteryEditActivity extends BaseTittleActivity {
         // Looked up lazily from the application's camera map by deviceId. A missing entry fails at
         // the next dereference.
         if (this.camera == null) {
-            this.camera = MainApplication.getInstance().getCameras().get(this.deviceId);
+            this.camera = MainApplication.getInstance().getDeviceCache().get(this.deviceId);
         }
         this.recordApi.getRecordDays(this.camera.getCloudStorUrl(), this.deviceId, this.camera.accessKey, this.camera.getTimeConfig().getTzValue(), new ApiCallback<List<String>>() {
             @Override
@@ -293,7 +293,7 @@ public class BatteryEditActivity extends BaseTittleActivity {
 
     public void loadGroups() {
         if (this.camera == null) {
-            this.camera = MainApplication.getInstance().getCameras().get(this.deviceId);
+            this.camera = MainApplication.getInstance().getDeviceCache().get(this.deviceId);
         }
         Calendar cs = Calendar.getInstance();
         // selectedTime must be exactly 8 digits: year in the first four, 1-based month in the next

@@ -107,7 +107,7 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<DeviceGroupAdapter.
                     }
                     // Image source order: the local realtime_picture.jpg under the device path,
                     // then snapshotUrl, then the placeholder image.
-                    File fileSnapshotFullName = new File(MainApplication.fileIO.getDevicePath(camera.deviceId) + "realtime_picture.jpg");
+                    File fileSnapshotFullName = new File(MainApplication.assetLoader.getRealTimePictureDir(camera.deviceId) + "realtime_picture.jpg");
                     if (fileSnapshotFullName.exists()) {
                         ImageLoader.getInstance().loadFile(context, fileSnapshotFullName, imageView);
                     } else if (!TextUtils.isEmpty(camera.snapshotUrl)) {

@@ -45,7 +45,7 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
 
         deviceId = intent.getStringExtra("deviceId") ?: ""
         // Throws if deviceId is not in the camera map.
-        camera = MainApplication.getInstance().getCameraMap()[deviceId]!!
+        camera = MainApplication.getInstance().deviceCache[deviceId]!!
         binding.textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 this@DeviceDetailHwActivity.surface = Surface(surface)

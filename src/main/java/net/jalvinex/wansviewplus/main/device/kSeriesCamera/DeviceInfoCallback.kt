@@ -25,7 +25,7 @@ class DeviceInfoCallback(
 
         // The camera is read back from the app-wide device cache by the activity's id, not taken
         // from the response data.
-        activity.camera = MainApplication.getInstance().getDeviceCache().get(activity.deviceId)
+        activity.camera = MainApplication.getInstance().deviceCache.get(activity.deviceId)
         DeviceDetailNewActivity.onPullRefresh(activity)
         DeviceDetailNewActivity.applyPendingExpand(activity)
 

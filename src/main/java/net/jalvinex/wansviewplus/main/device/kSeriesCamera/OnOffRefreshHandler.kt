@@ -28,7 +28,7 @@ class OnOffRefreshHandler(
         }
         // Only what 20 is handled. OnOffRefreshResultCallback posts it again to retry.
         if (msg.what == 20) {
-            val camera = MainApplication.getInstance().getDeviceCache().get(activity.deviceId)
+            val camera = MainApplication.getInstance().deviceCache.get(activity.deviceId)
             // With no cached camera, nothing is sent and no further retry is scheduled.
             if (camera != null) {
                 // The body is {"devices":[{"did","scopes":[],"isShare","deviceType"}]}. A

@@ -48,8 +48,8 @@ class OnOffRefreshResultCallback(
                             if (TextUtils.equals(result.infos.get(0).info.base.onlineStatus, "1")) {
                                 // The first info is cached before the camera is read back, so the
                                 // screen uses the fresh entry.
-                                MainApplication.getInstance().getDeviceCache().add(result.infos.get(0).info)
-                                activity.camera = MainApplication.getInstance().getDeviceCache().get(activity.deviceId)
+                                MainApplication.getInstance().deviceCache.add(result.infos.get(0).info)
+                                activity.camera = MainApplication.getInstance().deviceCache.get(activity.deviceId)
                                 DeviceDetailNewActivity.onPullRefresh(activity)
                                 DeviceDetailNewActivity.applyPendingExpand(activity)
                                 // Camera state is reset only when the current quality is 0.
@@ -60,8 +60,8 @@ class OnOffRefreshResultCallback(
                                 // the activity's current id.
                                 EventBus.getDefault().post(DeviceRefreshEvent(finalDeviceId))
                             } else if (TextUtils.equals(result.infos.get(0).info.base.onlineStatus, "2")) {
-                                MainApplication.getInstance().getDeviceCache().add(result.infos.get(0).info)
-                                activity.camera = MainApplication.getInstance().getDeviceCache().get(activity.deviceId)
+                                MainApplication.getInstance().deviceCache.add(result.infos.get(0).info)
+                                activity.camera = MainApplication.getInstance().deviceCache.get(activity.deviceId)
                                 DeviceDetailNewActivity.onPullRefresh(activity)
                                 DeviceDetailNewActivity.applyPendingExpand(activity)
                                 if (activity.currentQuality == 0) {

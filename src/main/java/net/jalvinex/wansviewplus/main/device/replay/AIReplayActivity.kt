@@ -834,8 +834,8 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                 ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_snapshot)
                 return@launch
             }
-            player?.takeSnapshot(MainApplication.fileIO.getImageFileDirectory(AccountManager.currentAccount), 0, 0)
-            val file = getLatestFile(MainApplication.fileIO.getImageFileDirectory(AccountManager.currentAccount))
+            player?.takeSnapshot(MainApplication.assetLoader.getImageDir(AccountManager.currentAccount), 0, 0)
+            val file = getLatestFile(MainApplication.assetLoader.getImageDir(AccountManager.currentAccount))
             withContext(Dispatchers.Main) {
                 snapshotBlock(this@AIReplayActivity, file)
             }

@@ -120,7 +120,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
      * Null when the id is missing or not in the camera map; most actions below then return early
      * or throw.
      */
-    var camera: Camera? = MainApplication.getInstance().getCameraMap().get(deviceId)
+    var camera: Camera? = MainApplication.getInstance().deviceCache.get(deviceId)
 
     /**
      * Uses the camera's zone name when known, so calendar dates match the device clock.
@@ -810,7 +810,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
 
     private suspend fun wakeupChildAndGateway(childDeviceId: String): LinkInfo? {
         try {
-            val child = camera ?: MainApplication.getInstance().getCameraMap().get(childDeviceId)
+            val child = camera ?: MainApplication.getInstance().deviceCache.get(childDeviceId)
             val kitHubId = child?.kitHubId
             if (TextUtils.isEmpty(kitHubId)) {
                 Logger.debug("AIReplayViewModel", "wakeupChildAndGateway: kitHubId empty")

@@ -334,7 +334,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                 }
             } else {
                 LinkInfo linkInfo = (LinkInfo) MainApplication.getInstance().getLinkManager().getLinkInfos().get(model.getDeviceId());
-                Camera camera = MainApplication.getInstance().getCameras().get(model.getDeviceId());
+                Camera camera = MainApplication.getInstance().getDeviceCache().get(model.getDeviceId());
                 // For a status 1 link, a battery camera is handled as if its HTTP-ready event had
                 // arrived. Other cameras start the proxy now.
                 if (linkInfo != null && linkInfo.getStatus() == 1) {

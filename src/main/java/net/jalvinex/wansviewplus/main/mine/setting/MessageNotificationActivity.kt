@@ -253,7 +253,7 @@ class MessageNotificationActivity : BaseAppActivity() {
      * Gateways and devices that fail isVaild are left out of the list.
      */
     private fun loadAllCameras(): SnapshotStateList<Camera> {
-        return MainApplication.getInstance().getDeviceCache().getAllDevices()
+        return MainApplication.getInstance().deviceCache.getAllDevices()
             .filter { !it.isGW() && it.isVaild() }
             .toMutableStateList()
     }
@@ -343,7 +343,7 @@ class MessageNotificationActivity : BaseAppActivity() {
                     loadingDialog.hide(pageTag, 1)
                     // Updates the cached device, not the row's camera object, then tells listeners
                     // this device changed.
-                    val camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
+                    val camera = MainApplication.getInstance().deviceCache.get(deviceId)
                     camera.isPushSetting = true
                     camera.pushSetBean?.setting?.accept = accept
                     EventBus.getDefault().post(PushSettingChangedEvent(deviceId))

@@ -96,7 +96,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
         if (!TextUtils.isEmpty(viewModel.deviceId)) {
             // The camera may be absent from cameraMap. Then alias text and later camera-dependent
             // steps are skipped.
-            camera = MainApplication.getInstance().cameraMap[viewModel.deviceId]
+            camera = MainApplication.getInstance().deviceCache[viewModel.deviceId]
             val isEdit = DeviceUtils2.isAliasEditable()
             // With no alias yet, the id is prefilled only when the alias is editable. Otherwise it
             // appears as a hint, so an empty field still saves as the id.

@@ -131,7 +131,7 @@ class FreeCloudFragment : NavBaseFragment() {
 
             // The order bean is not read here. The order reload only gates the next step.
             override fun onOrderList(bean: CloudStorageOrderBean?) {
-                val camera: Camera = MainApplication.getInstance().getCameras().get(deviceModel.getDeviceId())
+                val camera: Camera = MainApplication.getInstance().deviceCache.get(deviceModel.getDeviceId())
                 // Holds the fragment so the callback can dismiss the indicator and navigate when
                 // the chain ends.
                 DeviceApiUnit(requireContext()).getDevicesInfos(camera.getGatewayUrl(), arrayListOf(camera.deviceId), DeviceInfoCallback(this@FreeCloudFragment, camera))

@@ -208,7 +208,7 @@ class WifiSignalFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
-        camera = MainApplication.getInstance().cameraRepository().get(viewModel.getDeviceId())
+        camera = MainApplication.getInstance().deviceCache.get(viewModel.getDeviceId())
         updateSignalIcon()
         binding.titleText.setText(R.string.N2)
         binding.playButton.setOnClickListener {
@@ -251,7 +251,7 @@ class WifiSignalFragment : NavBaseFragment() {
         // Events for other devices are ignored.
         if (!TextUtils.equals(event.deviceId, viewModel.getDeviceId())) return
         // Reloads the camera so the signal icon and canPlay use current data.
-        camera = MainApplication.getInstance().cameraRepository().get(viewModel.getDeviceId())
+        camera = MainApplication.getInstance().deviceCache.get(viewModel.getDeviceId())
         if (canPlay()) {
             connectCamera()
         }
@@ -312,7 +312,7 @@ class WifiSignalFragment : NavBaseFragment() {
     }
 
     private fun exitToHome() {
-        val deviceCount = MainApplication.getInstance().cameraRepository().devices.size
+        val deviceCount = MainApplication.getInstance().deviceCache.devices.size
         val deviceStore = DeviceStoreFactory.storeFor(requireActivity())
 
         // Stays in this navigation graph only when the store holds this device and it is the only

@@ -243,7 +243,7 @@ public class BatteryPlayFragment extends Fragment {
         // Only events for this device update the blurred background, which uses its
         // realtime_picture.jpg.
         if (event != null && TextUtils.equals(deviceId, event.deviceId)) {
-            playController.setBlurBg(MainApplication.assetLoader.getDeviceDir(event.deviceId) + "/" + "realtime_picture.jpg");
+            playController.setBlurBg(MainApplication.assetLoader.getRealTimePictureDir(event.deviceId) + "/" + "realtime_picture.jpg");
         }
     }
 

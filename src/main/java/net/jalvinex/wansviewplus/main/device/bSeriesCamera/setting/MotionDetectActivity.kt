@@ -69,7 +69,7 @@ class MotionDetectActivity : BaseTittleActivity() {
     override fun onInitData() {
         super.onInitData()
         deviceId = getIntent().getStringExtra("deviceId")
-        camera = MainApplication.getInstance().getCameraMap().get(deviceId)
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)
     }
 
     override fun onInitListeners() {
@@ -289,7 +289,7 @@ class MotionDetectActivity : BaseTittleActivity() {
     override fun onResume() {
         super.onResume()
         if (!TextUtils.isEmpty(deviceId)) {
-            camera = MainApplication.getInstance().getCameraMap().get(deviceId)
+            camera = MainApplication.getInstance().deviceCache.get(deviceId)
             // The detection config is deep-cloned so area changes here do not touch the camera's
             // own object.
             this.detectConfigClone = if (camera.detectionsConfig != null) {

@@ -254,7 +254,7 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
         // config.
         motionConfig = obj as MotionDetectConfig
         // This throws when deviceId is absent from the camera map.
-        camera = MainApplication.getInstance().getCameraMap().get(intent.getStringExtra("deviceId"))!!
+        camera = MainApplication.getInstance().deviceCache.get(intent.getStringExtra("deviceId"))!!
 
         if (camera.isSupportAov()) {
             binding.nonAovLayout.gone()

@@ -134,7 +134,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
     override fun l0() {
         super.l0()
         deviceId = intent.getStringExtra("deviceId")
-        camera = MainApplication.getInstance().y()[deviceId]!!
+        camera = MainApplication.getInstance().deviceCache[deviceId]!!
 
     }
 
@@ -590,7 +590,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
         if (!TextUtils.isEmpty(deviceId)) {
             // The camera is looked up again on every resume, so detection-area changes from
             // DetectionAreaActivity show up in the deep-cloned copy.
-            camera = MainApplication.getInstance().y()[deviceId]!!
+            camera = MainApplication.getInstance().deviceCache[deviceId]!!
             if (camera.detectionsConfig != null) {
                 detectConfigClone = camera.detectionsConfig?.deepClone() as DetectionsConfigBean
             } else {

@@ -95,7 +95,7 @@ public abstract class AbstractControlView extends ConstraintLayout {
     }
 
     public void refreshCamera() {
-        camera = MainApplication.getInstance().getCameras().get(camera.deviceId);
+        camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
     }
 
     public void onRefresh() {

@@ -285,14 +285,14 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
         try {
             BitmapLoader.updateSnapshot(camera.deviceId);
             DialogManager.getInstance().show("SNAP_VIEW_UPLOAD_WAIT", getContext());
-            deviceApi.uploadImage(camera.deviceId, MainApplication.Companion.getSnapshotDir(camera.deviceId) + "ViewAngle.png", "cam-viewangle", new ApiCallback<UploadNotifyBean>() {
+            deviceApi.uploadImage(camera.deviceId, MainApplication.assetLoader.getViewAngleDir(camera.deviceId) + "ViewAngle.png", "cam-viewangle", new ApiCallback<UploadNotifyBean>() {
                 @Override
                 public void onSuccess(UploadNotifyBean result) {
                     DialogManager.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
                     ToastUtil.showSnackbar(getRootView(), R.string.kd);
                     // The camera is re-read from the application map to pick up its current angle
                     // config. If the camera or its config is missing, the list is left untouched.
-                    camera = MainApplication.getInstance().getCameraMap().get(camera.deviceId);
+                    camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
                     if (camera == null || camera.getViewAnglesConfig() == null) {
                         return;
                     }

@@ -73,7 +73,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
   override fun onActivate() {
     super.onActivate()
     // Reload the camera from the application's device list
-    camera = MainApplication.getInstance().getDeviceMap().get(camera.deviceId)
+    camera = MainApplication.getInstance().deviceCache.get(camera.deviceId)
     initialize()
   }
 

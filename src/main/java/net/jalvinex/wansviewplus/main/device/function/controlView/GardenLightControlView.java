@@ -169,7 +169,7 @@ public class GardenLightControlView extends AbstractControlView implements Check
     public void onActivate() {
         // Rebinds to the shared camera instance from the application map. Config written here is
         // then visible through that map.
-        camera = MainApplication.getInstance().getCameraMap().get(camera.deviceId);
+        camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
         // This is the same fallback as in initialize, but with different values: the first time
         // policy is enabled, brightness is 1 and the auto value is 60. Whichever method runs first
         // on a camera without a config decides what gets cached.

@@ -96,7 +96,7 @@ public class LightControlView extends AbstractControlView implements CheckableIm
 
     @Override
     public void onActivate() {
-        camera = MainApplication.getInstance().getCameraMap().get(camera.deviceId);
+        camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
         // Same fallback as in initialize, with different values. Whichever method runs first on a
         // camera without a config decides what gets cached.
         if (camera.floodlightConfig == null) {

@@ -330,7 +330,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
     private fun uploadSnapshot(position: Int) {
         // The cache directory is created if missing and then emptied, so at most the new snapshot
         // remains in it.
-        val cacheFile = File(MainApplication.getViewAngleDir(camera.deviceId))
+        val cacheFile = File(MainApplication.assetLoader.getViewAngleDir(camera.deviceId))
         if (!cacheFile.exists()) {
             cacheFile.mkdirs()
         }
@@ -342,7 +342,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
         }
         // takeSnapShot writes into the directory emptied above, so the upload below picks up this
         // capture and not an older file.
-        if (media.takeSnapShot(position, MainApplication.getViewAngleDir(camera.deviceId))) {
+        if (media.takeSnapShot(position, MainApplication.assetLoader.getViewAngleDir(camera.deviceId))) {
             try {
                 BitmapLoader.updateSnapshot(camera.deviceId)
                 // The tag passed to show must match the one passed to dismiss in both callbacks,
@@ -354,7 +354,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                     // added, so getViewAngleDir must return a path ending in one.
                     deviceApi!!.uploadFile(
                         camera.deviceId,
-                        MainApplication.getViewAngleDir(camera.deviceId) + "ViewAngle.png",
+                        MainApplication.assetLoader.getViewAngleDir(camera.deviceId) + "ViewAngle.png",
                         "cam-viewangle",
                         position,
                         object : ApiCallback {
@@ -366,7 +366,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                                 // The camera is reloaded from the application's camera map so the
                                 // refresh below reads the updated angle config. If it is missing,
                                 // the return ends onSuccess without touching the lists.
-                                camera = MainApplication.getInstance().getCameras()[camera.deviceId]
+                                camera = MainApplication.getInstance().deviceCache[camera.deviceId]
                                 run {
                                     // 刷新条目
                                     if (camera == null || camera!!.viewAnglesConfig == null) return

@@ -515,7 +515,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
     }
 
     public final void takeViewAngleSnapshot(int sensorIdx) {
-        File snapDir = new File(MainApplication.Companion.getViewAngleDir(camera.deviceId));
+        File snapDir = new File(MainApplication.assetLoader.getViewAngleDir(camera.deviceId));
         if (!snapDir.exists())
             snapDir.mkdirs();
         // The directory is emptied first, so the file uploaded below is the snapshot just taken.
@@ -527,9 +527,9 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
         boolean ret;
         // Multi-PTZ cameras snapshot the given sensor. Others use a fixed 1920x1080 frame.
         if (camera.isSupportMultiPTZ()) {
-            ret = this.media.takeSnapShot(sensorIdx, MainApplication.Companion.getViewAngleDir(camera.deviceId));
+            ret = this.media.takeSnapShot(sensorIdx, MainApplication.assetLoader.getViewAngleDir(camera.deviceId));
         } else {
-            ret = this.media.takeSnapShot(MainApplication.Companion.getViewAngleDir(camera.deviceId), 1920, 1080);
+            ret = this.media.takeSnapShot(MainApplication.assetLoader.getViewAngleDir(camera.deviceId), 1920, 1080);
         }
         if (ret) {
             try {
@@ -537,7 +537,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
                 DialogManager.getInstance().show("SNAP_VIEW_UPLOAD_WAIT", getContext());
                 // The file path is the directory string with "ViewAngle.png" appended and no
                 // separator added.
-                deviceApi.uploadFile(camera.deviceId, MainApplication.Companion.getViewAngleDir(camera.deviceId) + "ViewAngle.png", "cam-viewangle", sensorIdx, new ApiCallback() {
+                deviceApi.uploadFile(camera.deviceId, MainApplication.assetLoader.getViewAngleDir(camera.deviceId) + "ViewAngle.png", "cam-viewangle", sensorIdx, new ApiCallback() {
                     public void onUploadSuccess(UploadNotifyBean uploadNotifyBean) {
                         DialogManager.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
                         ToastUtil.showSnackbar(getRootView(), R.string.kd);

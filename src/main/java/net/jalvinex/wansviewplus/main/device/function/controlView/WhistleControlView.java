@@ -108,7 +108,7 @@ public class WhistleControlView extends AbstractControlView{
     @Override
     public void onActivate() {
         super.onActivate();
-        camera = MainApplication.getInstance().getCameraMap().get(camera.deviceId);
+        camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
         updateWhistleStatus(getWhistleStatus());
         updatePirStatus(getPirStatus());
     }

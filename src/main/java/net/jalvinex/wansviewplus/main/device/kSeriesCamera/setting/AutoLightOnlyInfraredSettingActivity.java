@@ -119,7 +119,7 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
     }
 
     public final void loadConfig() {
-        camera = MainApplication.getInstance().getCameraMap().get(deviceId);
+        camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         nightVision2Config = (NightVision2Config) DrawableHelper.copy(camera.nightVision2Config);
         nightVisionConfig = (NightVisionConfig) DrawableHelper.copy(camera.nightVisionConfig);
         updateModeViews(nightVisionConfig, nightVision2Config);

@@ -243,7 +243,7 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
     }
 
     private void loadConfig() {
-        camera = MainApplication.getInstance().getCameraMap().get(deviceId);
+        camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         if (camera.isBatteryCamera()) {
             binding.batteryTipTitle.setVisibility(View.VISIBLE);
             binding.batteryTipContent.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ class CallingSetActivity : BaseAppActivity() {
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
         val deviceId = intent.getStringExtra("deviceId")
-        camera = MainApplication.getInstance().getCameraMap()[deviceId]
+        camera = MainApplication.getInstance().deviceCache[deviceId]
         // Gives a known camera a default config so there is always a baseline to copy and compare
         // against on back. An unknown deviceId leaves camera null, and the copy below then throws.
         if (camera?.proactiveCallConfig == null && camera != null) {

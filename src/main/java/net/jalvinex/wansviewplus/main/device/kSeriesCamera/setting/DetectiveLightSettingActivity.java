@@ -144,7 +144,7 @@ public class DetectiveLightSettingActivity extends BaseTittleActivity {
         cameraApi = new DeviceApiUnit(this);
         if (getIntent() != null) {
             deviceId = getIntent().getStringExtra("deviceId");
-            camera = MainApplication.getInstance().getDeviceMap().get(deviceId);
+            camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
             if (camera.floodlightConfig != null) {
                 // Works on a deep copy, so the camera's cached config changes only after a
                 // successful save.

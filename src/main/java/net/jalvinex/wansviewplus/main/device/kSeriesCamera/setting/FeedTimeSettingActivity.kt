@@ -166,7 +166,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
             feedTiming.startTime = startTime
         }
 
-        val oldConfig = MainApplication.getInstance().getCameraMap()[deviceId].feedTimingConfig
+        val oldConfig = MainApplication.getInstance().deviceCache[deviceId].feedTimingConfig
         val newConfig = if (oldConfig != null) {
             oldConfig.copy()
         } else {
@@ -203,7 +203,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                 override fun onSuccess(data: Any?) {
                     DialogManager.getInstance().dismiss("LOADING", 0)
                     // The shared camera map is updated only on success.
-                    MainApplication.getInstance().getCameraMap()[deviceId].feedTimingConfig = newConfig
+                    MainApplication.getInstance().deviceCache[deviceId].feedTimingConfig = newConfig
                     finish()
                 }
 
@@ -272,8 +272,8 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         deviceId = intent.getStringExtra(DEVICE_ID)
         // A missing or null FEED_TIME_NO reads as -1, which means a new timing is being created.
         val feedTimerNo = intent.getIntExtra(FEED_TIME_NO, -1)
-        camera = MainApplication.getInstance().getCameraMap()[deviceId]
-        val oldConfig = MainApplication.getInstance().getCameraMap()[deviceId].feedTimingConfig
+        camera = MainApplication.getInstance().deviceCache[deviceId]
+        val oldConfig = MainApplication.getInstance().deviceCache[deviceId].feedTimingConfig
 
         // Works on a copy so the cached config changes only after the device accepts the save.
         val newConfig = oldConfig?.copy() ?: FeedTimingConfig(ArrayList())

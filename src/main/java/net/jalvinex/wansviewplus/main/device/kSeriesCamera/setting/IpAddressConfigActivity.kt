@@ -40,7 +40,7 @@ class IpAddressConfigActivity : BaseTittleActivity() {
         super.loadData()
         // Both !! throw if the extra is missing or the device is not in the camera map.
         deviceId = intent.getStringExtra("deviceId")!!
-        camera = MainApplication.getInstance().getCameraMap()[deviceId]!!
+        camera = MainApplication.getInstance().deviceCache[deviceId]!!
         // A deep clone keeps edits to mode and addresses off the cached config until the request
         // succeeds.
         networkClone = camera.networkConfig.deepClone() as NetworkInfoBean

@@ -40,7 +40,7 @@ public class LocalServiceActivity extends BaseTittleActivity {
             deviceId = getIntent().getStringExtra("deviceId");
             // An id missing from the application's camera map leaves camera null, and onResume
             // then closes the screen.
-            Map<String, Camera> cameraMap = MainApplication.getInstance().getCameraMap();
+            Map<String, Camera> cameraMap = MainApplication.getInstance().getDeviceCache();
             camera = cameraMap.get(deviceId);
         }
 

@@ -59,7 +59,7 @@ class PelcoSettingActivity : BaseTittleActivity() {
             deviceId = intent.getStringExtra("deviceId")
             // If the id is not in the cache, camera stays null. Every camera?.pelcoConfig chain
             // below then does nothing and both fields show empty.
-            camera = MainApplication.getInstance().getDeviceCache()[deviceId]
+            camera = MainApplication.getInstance().deviceCache[deviceId]
         }
         tvProtocol.text = camera?.pelcoConfig?.protocol
         etBaudRate.setText(camera?.pelcoConfig?.baudRate)

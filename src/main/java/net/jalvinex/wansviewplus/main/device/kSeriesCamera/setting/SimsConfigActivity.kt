@@ -52,7 +52,7 @@ class SimsConfigActivity : BaseTittleActivity() {
         // The "deviceId" key must match the one written by Launcher.start. A missing extra, or an
         // ID absent from cameraMap, throws here.
         deviceId = intent.getStringExtra("deviceId")!!
-        camera = MainApplication.getInstance().cameraMap[deviceId]!!
+        camera = MainApplication.getInstance().deviceCache[deviceId]!!
         data = ArrayList()
         // Data must be filled before the adapter below is built from it. loadSims also calls
         // clear(), so it must run after data is assigned.

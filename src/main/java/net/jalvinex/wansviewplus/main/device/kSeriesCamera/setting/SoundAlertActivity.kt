@@ -65,7 +65,7 @@ class SoundAlertActivity : BaseAppActivity() {
         setContentView(mBinding.root)
         initToolbar()
         val deviceId = intent.getStringExtra("deviceId")
-        camera = MainApplication.getInstance().getCameraMap().get(deviceId)
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)
         // 备份对象
         soundMonitor = camera?.soundMonitorConfig?.deepClone() as SoundMonitorBean
         // Hash of the untouched copy, taken before any edit; uploadSoundMonitor compares against

@@ -36,7 +36,7 @@ class TamperSetActivity : BaseTittleActivity() {
         super.initData()
         // The template turns a missing extra into the text "null" rather than a null value.
         deviceId = "${intent.getStringExtra("deviceId")}"
-        camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)
         if (camera.tamperGuardConfig==null){
             camera.tamperGuardConfig = TamperGuardConfig(0)
         }

@@ -88,7 +88,7 @@ class TimeFormatActivity : BaseAppActivity(){
             return
         }
         // Throws if the id is not in the device map.
-        camera = MainApplication.getInstance().getDeviceMap()[deviceId]!!
+        camera = MainApplication.getInstance().deviceCache[deviceId]!!
         // Edit a copy so the camera's current config stays untouched until the save succeeds
         osdConfig = camera.osdConfig.deepCopy() as OSDConfig
         val timeFormats = camera.capability.osdDatetimeStyles

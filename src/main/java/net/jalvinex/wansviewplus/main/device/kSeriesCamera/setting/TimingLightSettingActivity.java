@@ -80,7 +80,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
       // here.
       if (this.getIntent() != null) {
          this.deviceId = this.getIntent().getStringExtra("deviceId");
-         this.camera = MainApplication.getInstance().getDeviceMap().get(this.deviceId);
+         this.camera = MainApplication.getInstance().getDeviceCache().get(this.deviceId);
          if (this.camera.floodlightConfig != null) {
             // work on a copy so the camera keeps its config until the save succeeds
             this.floodLightConfig = (FloodLightConfig) DrawableHelper.deepCopy(this.camera.floodlightConfig);

@@ -49,7 +49,7 @@ class TrackConfigActivity : BaseTittleActivity() {
         super.loadInitialData()
         // Fails at once if launch() was not given a deviceId.
         deviceId = intent.getStringExtra("deviceId")!!
-        camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)
         // Edit a copy so unsaved changes can be compared with the camera's current config
         trackConfig = CloneUtils.deepCopy(camera.trackConfig) as TrackConfig
         // Targets must not be null, because the switch listeners add and remove names on this set

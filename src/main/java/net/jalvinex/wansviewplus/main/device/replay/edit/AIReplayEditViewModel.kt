@@ -35,7 +35,7 @@ class AIReplayEditViewModel(
     val recordType: Int = checkNotNull(savedStateHandle.get<Int>("RECORD_TYPE"))
     internal val localPort: Int = checkNotNull(savedStateHandle.get<Int>("PORT"))
     val id: String? = savedStateHandle.get<String>("CURRENT_ID")
-    val camera: Camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
+    val camera: Camera = MainApplication.getInstance().deviceCache.get(deviceId)
     private val dataFactory = RecordConstants(MainApplication.getInstance()).apply {
         setRecordType(recordType)
     }

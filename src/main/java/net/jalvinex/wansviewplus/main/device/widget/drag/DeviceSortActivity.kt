@@ -47,7 +47,7 @@ class DeviceSortActivity : BaseTittleActivity() {
         sortArray.forEach {
             // An id missing from the device map still adds a null entry, so list positions match
             // the sort string.
-            cameras.add(MainApplication.getInstance().getDeviceMap()[it])
+            cameras.add(MainApplication.getInstance().deviceCache[it])
         }
         val recyclerView: RecyclerView = findViewById(R.id.Yp)
         recyclerView.layoutManager = LinearLayoutManager(this)

@@ -83,7 +83,7 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
 
         // The thumbnail comes from the locally saved realtime picture first, then from
         // snapshotUrl, and finally from the default icon when the URL is empty.
-        File file = new File(MainApplication.assetLoader.getDeviceDir(item.deviceId) + "/realtime_picture.jpg");
+        File file = new File(MainApplication.assetLoader.getRealTimePictureDir(item.deviceId) + "/realtime_picture.jpg");
         if (file.exists()) {
             ImageLoader.getInstance().loadFileInContext(activity, file, mHolder.iv_thumbnail);
         } else {

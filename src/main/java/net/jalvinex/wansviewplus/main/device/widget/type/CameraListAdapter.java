@@ -115,7 +115,7 @@ public class CameraListAdapter extends BaseDeviceAdapter<Camera> {
         // A locally saved realtime snapshot takes priority over snapshotUrl. The default icon is
         // used only when neither exists. The file name is appended directly to the directory
         // string.
-        File thumbnail = new File(MainApplication.assetLoader.getDeviceDir(data.deviceId) + "realtime_picture.jpg");
+        File thumbnail = new File(MainApplication.assetLoader.getRealTimePictureDir(data.deviceId) + "realtime_picture.jpg");
         if (thumbnail.exists()) {
             ImageLoader.getInstance().loadFileInContext(activity, thumbnail, ((CameraViewHolder) holder).thumbnailView);
         } else {

@@ -78,7 +78,7 @@ public class UnknownDeviceListAdapter extends BaseDeviceAdapter<Camera> {
         // first, so a recycled row does not keep the previous device's picture while loading.
         if(data.conType == 1 && data.conStatus == 0){
             ((UnknownDeviceViewHolder) holder).thumbnailView.setImageResource(R.mipmap.ic_device_default);
-            File thumbnail = new File(MainApplication.assetLoader.getDeviceDir(data.deviceId) + "realtime_picture.jpg");
+            File thumbnail = new File(MainApplication.assetLoader.getRealTimePictureDir(data.deviceId) + "realtime_picture.jpg");
             if (thumbnail.exists()) {
                 ImageLoader.getInstance().loadFileInContext(activity, thumbnail, ((UnknownDeviceViewHolder) holder).thumbnailView);
             } else {

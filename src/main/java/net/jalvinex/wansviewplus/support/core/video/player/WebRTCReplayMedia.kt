@@ -258,7 +258,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
 
     override fun init(playerType: Int, encFlag: Int, deviceId: String?, deviceToken: String?, screenWidth: Int, screenHeight: Int) {
         this.deviceId = deviceId
-        camera = MainApplication.getInstance().cameras[this.deviceId]
+        camera = MainApplication.getInstance().deviceCache[this.deviceId]
         connectionData = ConnectionManager.connections[deviceId]
         connectionData?.addCallback(this)
         connectionData?.addConnectionListener(this)

@@ -143,7 +143,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
         // application default is used.
         val sdcName =
             if (viewModel.isCameraBound() && !TextUtils.isEmpty(viewModel.getCameraId())) {
-                val camera = MainApplication.getInstance().cameras[viewModel.getCameraId()]
+                val camera = MainApplication.getInstance().deviceCache[viewModel.getCameraId()]
                 if (!TextUtils.isEmpty(camera.sdcName)) camera.sdcName else MainApplication.getInstance().defaultSdcName
             } else {
                 MainApplication.getInstance().defaultSdcName

@@ -127,7 +127,7 @@ class TimingFeedViewHolder(private val binding: LayoutTimingFeedItemBinding,priv
                 override fun onSuccess(bean: Any?) {
                     LoadingDialogManager.getInstance().hide(LOADING,0)
                     // The cached config is replaced only after the device accepts the update.
-                    MainApplication.getInstance().getDeviceCache().get(deviceId).feedTimingConfig = feedTimingConfig
+                    MainApplication.getInstance().deviceCache.get(deviceId).feedTimingConfig = feedTimingConfig
                 }
             })
         }

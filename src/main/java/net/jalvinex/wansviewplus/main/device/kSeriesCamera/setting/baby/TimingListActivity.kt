@@ -60,7 +60,7 @@ class TimingListActivity : BaseAppActivity() {
         // supply it.
         deviceId = requireNotNull(intent.getStringExtra("P_DEVICE_ID"))
         // Null when the device is not in cameraMap. The list then shows empty and stays addable.
-        camera = MainApplication.getInstance().cameraMap[deviceId]
+        camera = MainApplication.getInstance().deviceCache[deviceId]
         setupRecyclerView()
         setClickListeners()
     }

@@ -60,7 +60,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
         super.initData()
         // A missing extra gives the string "null" as the id, not null.
         deviceId = intent.getStringExtra("deviceId").toString()
-        camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)
         // A device without a config gets this default, which turns all four switches on.
         if (camera.alarmRekConfig == null) {
             camera.alarmRekConfig = AlarmRekConfig(

@@ -31,7 +31,7 @@ class SoothingSoundActivity : BaseTittleActivity() {
         viewModel.bindDevice(deviceId)
         viewModel.currentDeviceId()?.also { viewModel.loadTones(it) }
 
-        val camera = MainApplication.getInstance().getCameraMap()[deviceId]
+        val camera = MainApplication.getInstance().deviceCache[deviceId]
         // A camera without a stored config gets a default one with an empty customs list, so the
         // view model is always handed a config object.
         if (camera.soothingToneConfig == null) {

@@ -164,7 +164,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
     private fun loadRecords(needRefreshDevice : Boolean = false) {
         DialogManager.getInstance().show("LOADING", this)
 
-        val devices = MainApplication.getInstance().getDevices()
+        val devices = MainApplication.getInstance().deviceCache
         val device = devices[deviceId]
         // Until the device is cached with an emcUrl, retries every 3 seconds without refreshing
         // the device. The loading dialog is shown again on each attempt.

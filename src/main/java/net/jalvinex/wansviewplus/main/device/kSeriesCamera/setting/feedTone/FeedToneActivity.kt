@@ -52,7 +52,7 @@ class FeedToneActivity : BaseTittleActivity() {
         viewModel.getDeviceId()?.let {
             viewModel.loadData(it)
         }
-        val camera = MainApplication.getInstance().getDevices()[deviceId]
+        val camera = MainApplication.getInstance().deviceCache[deviceId]
         // Stores a default config on the cached camera, so setConfig receives a non-null value and
         // later opens reuse the same object.
         if (camera.feedTonesConfig == null) {

@@ -90,7 +90,7 @@ class AttachmentAlertActivity: BaseTittleActivity() {
     }
 
     private fun bindCameraState() {
-        val cameraCache = MainApplication.getInstance().getDeviceCache()
+        val cameraCache = MainApplication.getInstance().deviceCache
         camera = cameraCache.get(deviceId)
         respondMediaSupported = SharedMethod.supportsRespondMedia(camera, true)
         cloudInService = camera.isCloudInService()

@@ -40,7 +40,7 @@ class HumidityActivity : BaseTittleActivity() {
         super.initData()
         val deviceId = intent.getStringExtra("deviceId")
         // Throws if no camera is stored under this id.
-        camera = MainApplication.getInstance().getCameraMap().get(deviceId)!!
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)!!
         // Edits go to a copy, so the camera's config stays unchanged until the server accepts the
         // save, and back press can compare the two with ==.
         cloneConfig = camera.humidityConfig.copy()

@@ -176,7 +176,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
 
         val compose = findViewById<ComposeView>(R.id.V4)
         val deviceId = intent.getStringExtra("deviceId")
-        this.camera = MainApplication.getInstance().getCameraMap()[deviceId]
+        this.camera = MainApplication.getInstance().deviceCache[deviceId]
         deviceApiUnit = DeviceApiUnit(this)
 
         // Registered before the two status requests below are sent, so their replies are not

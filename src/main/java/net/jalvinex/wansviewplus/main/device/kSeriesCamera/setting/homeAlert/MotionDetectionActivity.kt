@@ -139,7 +139,7 @@ public class MotionDetectionActivity: BaseTittleActivity() {
         // This runs on every resume, so after returning from the area page the config is reloaded
         // from the device cache, replacing local edits.
         if (!TextUtils.isEmpty(deviceId)) {
-            camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
+            camera = MainApplication.getInstance().deviceCache.get(deviceId)
             if (camera?.detectionsConfig != null) {
                 // The page edits the result of copy(); the cached camera's field is reassigned
                 // only in onSuccess.

@@ -48,7 +48,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
         super.onInitData()
 
         deviceId = intent.getStringExtra("deviceId").toString()
-        val dc: DeviceCache = MainApplication.getInstance().getDeviceCache()
+        val dc: DeviceCache = MainApplication.getInstance().deviceCache
         camera = dc.get(deviceId) as Camera
         applyAreaAfterLayout()
 

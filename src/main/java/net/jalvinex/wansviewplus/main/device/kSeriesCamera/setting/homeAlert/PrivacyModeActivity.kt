@@ -67,7 +67,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
     override fun onInitData() {
         super.onInitData()
         deviceId = intent.getStringExtra("deviceId").toString()
-        camera = MainApplication.getInstance().getDeviceCache().get(deviceId)!!
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)!!
         if (camera.autoHibernateConfig != null) {
             // Edits go to this deep copy, so the cached camera config stays untouched until a save
             // succeeds and is then replaced by this copy.

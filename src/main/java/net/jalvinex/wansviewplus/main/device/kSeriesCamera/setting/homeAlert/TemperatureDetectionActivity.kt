@@ -57,7 +57,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         super.onInitData()
         val deviceId = intent.getStringExtra("deviceId")
         // Throws if no camera is registered under the given id.
-        camera = MainApplication.getInstance().getCameras()[deviceId]!!
+        camera = MainApplication.getInstance().deviceCache[deviceId]!!
         // Edits go to this copy; the camera's stored config is replaced only after a successful
         // save, and the back handler compares the two.
         cloneConfig = camera.temperatureConfig.copy()

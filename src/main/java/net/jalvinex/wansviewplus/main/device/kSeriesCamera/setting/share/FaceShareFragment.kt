@@ -86,7 +86,7 @@ class FaceShareFragment : Fragment() {
         val uuid = shareViewModel.currentDeviceId()
         // May be null when the id is not in the camera map. In that case no token is requested and
         // the placeholder QR stays.
-        camera = MainApplication.getInstance().getCameraMap()[uuid]
+        camera = MainApplication.getInstance().deviceCache[uuid]
 
         // request share token
         requestShareToken()

@@ -226,7 +226,7 @@ class ShareDeviceFirstFragment : Fragment() {
         }
 
         val cId = viewModel.cameraId()
-        val vendor = MainApplication.getInstance().getCameras().get(cId)
+        val vendor = MainApplication.getInstance().deviceCache.get(cId)
         val api = UserApiUnit(activity)
 
         api.shareDevice(cId, shareTo, type, vendor.prodName, vendor.vendorCode, null, object : ApiCallback<ShareDeviceBean?>() {

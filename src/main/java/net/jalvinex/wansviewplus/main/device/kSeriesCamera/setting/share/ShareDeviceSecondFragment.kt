@@ -199,7 +199,7 @@ class ShareDeviceSecondFragment : Fragment() {
         }
 
         val deviceId = viewModel.deviceId
-        val bean = MainApplication.getInstance().cameras()[deviceId]
+        val bean = MainApplication.getInstance().deviceCache[deviceId]
         UserApiUnit(activity).shareDevice(
             deviceId, account, accountType, bean.prodName, bean.vendorCode,
             null,

@@ -154,7 +154,7 @@ class ShareListFragment:Fragment() {
      * 获取订单状态，展示已使用分享和剩余
      */
     private fun refreshOrderStatus(){
-        val camera = MainApplication.getInstance().getCameraMap()[viewModel.getDeviceId()]
+        val camera = MainApplication.getInstance().deviceCache[viewModel.getDeviceId()]
         val orders = MainApplication.getInstance().getCloudStorageManager().getOrderBean()
         var status: CloudStorageOrderBean.CloudStorageOrder? = null
 
@@ -231,7 +231,7 @@ class ShareListFragment:Fragment() {
 
                     // The label's visibility is changed only when the list has entries.
                     if (shares.isNotEmpty()) {//有列表的时候设置
-                        val camera = MainApplication.getInstance().getCameraMap()[viewModel.getDeviceId()]
+                        val camera = MainApplication.getInstance().deviceCache[viewModel.getDeviceId()]
                         // Hidden only when the camera is known and has no cloud service. An
                         // unknown camera leaves the label visible.
                         if (camera != null && !SharedMethod.hasCloudService(camera)) {//没有云套餐的时候不显示

@@ -103,7 +103,7 @@ class SharePermissionsFragment : Fragment() {
             }
         }
         viewModel.deviceId.let {
-            val camera = MainApplication.getInstance().cameraMap[it]
+            val camera = MainApplication.getInstance().deviceCache[it]
             UserApiUnit(activity).shareDevice(
                 it, receiverCode, receiverType,
                 camera.prodName, camera.vendorCode, collectPermission(),
@@ -139,7 +139,7 @@ class SharePermissionsFragment : Fragment() {
         // Real-time video is always granted and locked; collectPermission forces it true as well.
         ui.realTimeVideoSwitch.setEnable(false)
         ui.realTimeVideoSwitch.setCheck(true)
-        val camera = MainApplication.getInstance().cameraMap[viewModel.deviceId]
+        val camera = MainApplication.getInstance().deviceCache[viewModel.deviceId]
         MainScope().launch {
             delay(100L)
             ui.apply {

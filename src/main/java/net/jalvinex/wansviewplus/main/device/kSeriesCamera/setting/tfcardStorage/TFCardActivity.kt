@@ -132,7 +132,7 @@ class TFCardActivity : BaseTittleActivity() {
         if (data != null) {
             // A missing id becomes an empty string, which is then used for the cache lookup.
             deviceId = data.getStringExtra("deviceId") ?: ""
-            camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
+            camera = MainApplication.getInstance().deviceCache.get(deviceId)
             // The screen edits a deep copy, so the cached camera config stays unchanged until
             // saveConfig succeeds.
             storageConfig =
@@ -261,7 +261,7 @@ class TFCardActivity : BaseTittleActivity() {
         // Events for other devices are ignored. The camera is fetched again because the cache may
         // hold a newer object.
         if (TextUtils.equals(event.deviceId,this.camera.deviceId)){
-            this.camera = MainApplication.getInstance().getDeviceCache().get(deviceId)
+            this.camera = MainApplication.getInstance().deviceCache.get(deviceId)
             val storage = this.camera.tfcardConfig
             // The config is reloaded only when the card reports status 2. Any unsaved edits on
             // this screen are dropped at that point.

@@ -51,7 +51,7 @@ class WhistleSetActivity : BaseTittleActivity() {
             viewModel.loadDevice(it)
         }
 
-        val selectCamera = MainApplication.getInstance().getCameras().get(deviceId)
+        val selectCamera = MainApplication.getInstance().deviceCache.get(deviceId)
         viewModel.setSirenConfig(selectCamera.sirenSoundsConfig)
 
         // Runs after setSirenConfig because it edits the config held by the view model; if that

@@ -94,7 +94,7 @@ class CryDetectionFragment : Fragment() {
             init()
         }
         // The device id from the view model must be a key in the application's device map.
-        camera = MainApplication.getInstance().getDeviceMap()[viewModel.getDeviceId()]
+        camera = MainApplication.getInstance().deviceCache[viewModel.getDeviceId()]
 
         if (camera.isSupportSoundDetect) {
             binding.tipText.visible()

@@ -37,7 +37,7 @@ class SoothingSoundModel : ViewModel() {
     fun getFilePath(fileName: String) : String? {
         if(TextUtils.isEmpty(deviceId)) return null
         val currentAccount = AccountManager.getCurrentAccount()
-        val fileDir = MainApplication.fileIO.getSoothingSoundDir(currentAccount,deviceId)
+        val fileDir = MainApplication.assetLoader.getSoothingDir(currentAccount,deviceId)
         return fileDir + fileName + ".g711"
     }
 
@@ -47,7 +47,7 @@ class SoothingSoundModel : ViewModel() {
      */
     fun getFileList(deviceId: String) : List<String>? {
         val currentAccount = AccountManager.getCurrentAccount()
-        val fileDir = MainApplication.fileIO.getSoothingSoundDir(currentAccount,deviceId)
+        val fileDir = MainApplication.assetLoader.getSoothingDir(currentAccount,deviceId)
         val file = File(fileDir)
         if(file.exists()) {
             val files = file.listFiles()

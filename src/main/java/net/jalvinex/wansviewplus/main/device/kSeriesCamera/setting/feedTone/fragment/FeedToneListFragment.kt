@@ -279,7 +279,7 @@ class FeedToneListFragment : Fragment() {
     private fun loadFeedTones() {
 
         loading.show(requireContext())
-        val camera = MainApplication.getInstance().getCameraMap().get(viewModel.getDeviceId())
+        val camera = MainApplication.getInstance().deviceCache.get(viewModel.getDeviceId())
         val apiUnit = DeviceApiUnit(requireContext())
         val bId = viewModel.getDeviceId()
         val config = viewModel.getConfig()

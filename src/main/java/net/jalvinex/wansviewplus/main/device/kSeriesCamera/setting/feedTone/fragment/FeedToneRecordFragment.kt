@@ -378,7 +378,7 @@ class FeedToneRecordFragment : Fragment() {
     }
 
     private fun saveConfig() {
-        val camera = MainApplication.getInstance().cameraMap[viewModel.getDeviceId()]
+        val camera = MainApplication.getInstance().deviceCache[viewModel.getDeviceId()]
         DeviceApiUnit(requireContext()).saveFeedToneConfig(
             camera.gatewayUrl,
             viewModel.getDeviceId(),

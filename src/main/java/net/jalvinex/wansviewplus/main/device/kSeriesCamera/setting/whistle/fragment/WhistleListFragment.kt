@@ -160,7 +160,7 @@ class WhistleListFragment : Fragment() {
         loadingHelper.show(requireContext())
         // The camera is looked up by device id, and its cached sirenSoundsConfig is replaced after
         // a successful upload.
-        val camera = MainApplication.getInstance().getCameras()[viewModel.deviceId()]
+        val camera = MainApplication.getInstance().deviceCache[viewModel.deviceId()]
         DeviceApiUnit(requireContext()).updateSirenSounds(camera.gatewayUrl,
             viewModel.deviceId(),
             viewModel.sirenConfig(),

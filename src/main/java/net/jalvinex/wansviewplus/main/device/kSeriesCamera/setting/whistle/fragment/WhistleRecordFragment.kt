@@ -370,7 +370,7 @@ class WhistleRecordFragment : Fragment() {
     }
 
     private fun applyWhistleSettings() {
-        val camera: Camera = MainApplication.getInstance().getCameraMap().get(requireViewModel().getDeviceId())
+        val camera: Camera = MainApplication.getInstance().deviceCache.get(requireViewModel().getDeviceId())
         DeviceApiUnit(
             requireContext()
         ).setSirenSoundsConfig(
