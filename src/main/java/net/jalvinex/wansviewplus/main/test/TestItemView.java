@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import net.jalvinex.wansviewplus.R;
 
 import unnamed.AnimUtils;
-import unnamed.DrawableHelper;
+import net.jalvinex.wansviewplus.util.DrawableHelper;
 
 /**
  * This row shows a server name, IP, loss text and a status icon. Its action link appears only in
@@ -98,7 +98,7 @@ public class TestItemView extends FrameLayout implements View.OnClickListener {
     }
 
     public void showSuccessStatus() {
-        DrawableHelper.setTintDrawable(statusIcon, R.color.E, R.drawable.c6);
+        DrawableHelper.setTintedImage(statusIcon, R.color.E, R.drawable.c6);
         // The success state tints the icon and spins it for 2000 ms. It does not hide the action
         // link or show the animation again, so after warn or fail the link stays visible and the
         // animation stays gone.

@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.R
 import unnamed.AiTimelineBinding
-import unnamed.DrawableHelper
 import unnamed.ListSlicer
 import unnamed.LoadDataListener
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -41,7 +41,7 @@ class AITimeline : ConstraintLayout {
     private val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
     private val adsorptionThreshold by lazy {
-        DrawableHelper.dpToPx(8, context)
+        DensityUtils.dp2px(context, 8)
     }
 
     private var touchDownX: Float = 0f
@@ -58,7 +58,7 @@ class AITimeline : ConstraintLayout {
     var loadDataListener: LoadDataListener? = null
 
     private val scrollThreshold by lazy {
-        DrawableHelper.dpToPx(30, context)
+        DensityUtils.dp2px(context, 30)
     }
 
     private var isTouching = false

@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.AngleAdapter;
 import unnamed.AngleDialog;
-import unnamed.DrawableHelper;
+import net.jalvinex.wansviewplus.util.DrawableHelper;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import unnamed.SpacingItemDecoration;
 import net.jalvinex.wansviewplus.util.BitmapLoader;
@@ -372,13 +372,13 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
             countText.setText(String.format(getContext().getResources().getString(R.string.hd), "0"));
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
-            DrawableHelper.tint(editButton, R.color.W);
+            DrawableHelper.setTint(editButton, R.color.W);
         }else {
             // the count shown is capped at 4
             countText.setText(String.format(getContext().getResources().getString(R.string.hd), angles.size() > 4 ? 4 : angles.size() + ""));
             recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
-            DrawableHelper.tint(editButton, R.color.T);
+            DrawableHelper.setTint(editButton, R.color.T);
         }
     }
 }

@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import org.greenrobot.eventbus.Subscribe
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ByteArrayUtil
-import unnamed.DrawableHelper
+import net.jalvinex.wansviewplus.util.DrawableHelper
 import unnamed.LoadingDialogHelper
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.LullabyViewBinding

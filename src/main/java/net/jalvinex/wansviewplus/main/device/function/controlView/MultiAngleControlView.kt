@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AngleAdapter
 import unnamed.AngleNameDialog
-import unnamed.DrawableHelper
+import net.jalvinex.wansviewplus.util.DrawableHelper
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.util.BitmapLoader
 import unnamed.SpacingItemDecoration

@@ -22,7 +22,7 @@ import java.util.Locale
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
-import unnamed.DrawableHelper
+import net.jalvinex.wansviewplus.util.DrawableHelper
 import net.jalvinex.wansviewplus.util.ImageLoader
 import unnamed.ScreenHelper
 import net.jalvinex.wansviewplus.util.TimeUtils

@@ -18,7 +18,7 @@ import unnamed.BitmapBlurUtils
 import unnamed.CameraPreviewBinding
 import unnamed.CoroutineBuilders
 import unnamed.CoroutineDispatchers
-import unnamed.DrawableHelper
+import net.jalvinex.wansviewplus.util.DrawableHelper
 import unnamed.PermissionUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
 

@@ -32,7 +32,7 @@ import unnamed.BleManager
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
 import unnamed.DeviceBindDialog
 import unnamed.DeviceUtils
-import unnamed.DrawableHelper
+import net.jalvinex.wansviewplus.util.DrawableHelper
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkConnection
 import unnamed.RetryDialog
@@ -117,17 +117,17 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         if (viewModel.isHintRequired()) {
             binding.warningText.visible()
             if (viewModel.isStatusOk()) {
-                DrawableHelper.applyStyle(binding.statusIconA, R.color.l, R.drawable.a0)
+                DrawableHelper.setTintedImage(binding.statusIconA, R.color.l, R.drawable.a0)
                 binding.statusTextA.text = getString(R.string.e)
             } else {
-                DrawableHelper.applyStyle(binding.statusIconA, R.color.f0, R.drawable.c0)
+                DrawableHelper.setTintedImage(binding.statusIconA, R.color.f0, R.drawable.c0)
                 binding.statusTextA.text = getString(R.string.d)
             }
             if (viewModel.isSecondStatusOk()) {
-                DrawableHelper.applyStyle(binding.statusIconB, R.color.l, R.drawable.a0)
+                DrawableHelper.setTintedImage(binding.statusIconB, R.color.l, R.drawable.a0)
                 binding.statusTextB.text = getString(R.string.h)
             } else {
-                DrawableHelper.applyStyle(binding.statusIconB, R.color.f0, R.drawable.c0)
+                DrawableHelper.setTintedImage(binding.statusIconB, R.color.f0, R.drawable.c0)
                 binding.statusTextB.text = getString(R.string.g)
             }
         } else {

@@ -51,7 +51,7 @@ import unnamed.CloudRecordLoader;
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
 import unnamed.DeviceUtils2;
 import net.jalvinex.wansviewplus.download.TaskDownloadManager;
-import unnamed.DrawableHelper;
+import net.jalvinex.wansviewplus.util.DrawableHelper;
 import unnamed.LinkManager;
 import unnamed.LiveEventBus;
 import unnamed.RecordPresenter;
