@@ -1,10 +1,8 @@
 package net.jalvinex.wansviewplus.common.event;
 
-/**
- * Asks the cloud screen to open one of its tabs; DEFAULT_TAB leaves it as it is.
- */
+/** The tab the cloud tab opens (sticky): DEFAULT_TAB keeps the current one, CLOUD_SERVICE the battery cameras' plans. */
 public class CameraEventConstants {
-    public static final int DEFAULT_TAB = 0;
+    public static final int DEFAULT_TAB = -1;
     public static final int CLOUD_SERVICE = 1;
 
     private final int tabIndex;

@@ -26,13 +26,13 @@ import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceStoreFactory
 import unnamed.EventPage
 import unnamed.EventTracker
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.BitmapLoader
-import unnamed.WifiSignalBinding
+import net.jalvinex.wansviewplus.databinding.FragmentWifiSignalBinding
 
 class WifiSignalFragment : NavBaseFragment() {
-    private lateinit var binding: WifiSignalBinding
+    private lateinit var binding: FragmentWifiSignalBinding
     private var weakSignal = false
     /**
      * Runs from onPause, and the snapshot work goes to a background thread so pausing does not
@@ -149,8 +149,8 @@ class WifiSignalFragment : NavBaseFragment() {
     private fun initVideoPlayer() {
         // Opens the device connection if needed before the player is set up. onStart runs this
         // before onResume calls connectCamera.
-        if (!MainApplication.getInstance().connectionManager().isConnected(camera?.deviceId)) {
-            MainApplication.getInstance().connectionManager().connect(camera?.deviceId, true)
+        if (!MainApplication.getInstance().getCameraChannelHelper().isConnected(camera?.deviceId)) {
+            MainApplication.getInstance().getCameraChannelHelper().connect(camera?.deviceId, null)
         }
 
         binding.player.init(0, 0, viewModel.getDeviceId(), null, 0, 0)
@@ -223,7 +223,7 @@ class WifiSignalFragment : NavBaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = WifiSignalBinding.inflate(inflater)
+        binding = FragmentWifiSignalBinding.inflate(inflater)
         return binding.root
     }
 
@@ -236,7 +236,7 @@ class WifiSignalFragment : NavBaseFragment() {
         }
         binding.player.destroy()
         if (camera?.isBatteryCamera() == true) {
-            MainApplication.getInstance().connectionManager().connect(viewModel.getDeviceId(), true)
+            MainApplication.getInstance().getCameraChannelHelper().disconnect(viewModel.getDeviceId(), true)
         }
         EventBus.getDefault().unregister(this)
     }

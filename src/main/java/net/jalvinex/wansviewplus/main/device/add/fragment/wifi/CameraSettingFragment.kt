@@ -19,8 +19,8 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import androidx.appcompat.app.AlertDialog
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
-import unnamed.FragmentCameraSettingBinding
 import net.jalvinex.wansviewplus.util.ImageLoader
+import net.jalvinex.wansviewplus.databinding.FragmentCameraSettingBinding
 import unnamed.PermissionUtils
 import unnamed.TextColorHelper
 import net.jalvinex.wansviewplus.util.ToastUtil
