@@ -17,7 +17,7 @@ import net.jalvinex.network2.model.NetworkResult
 /**
  * Wraps a suspend request that runs again each time the call is executed.
  */
-class NetworkCall<T> internal constructor(private val request: suspend () -> NetworkResult<T>) {
+class NetworkCall<T> @PublishedApi internal constructor(private val request: suspend () -> NetworkResult<T>) {
     fun enqueue(callback: NetworkCallback<T>) = enqueue(callback, NetworkScope.get())
 
     fun enqueue(callback: NetworkCallback<T>, scope: CoroutineScope) {

@@ -13,9 +13,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.logging.HttpLoggingInterceptor
-import unnamed.ApiRetrofit
-import unnamed.CommonApiService
-import unnamed.GsonConverters
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import net.jalvinex.network2.config.HttpClientConfigurator
 
 /**
@@ -49,7 +48,7 @@ class NetworkClient private constructor() {
     lateinit var okHttpClient: OkHttpClient
         private set
 
-    lateinit var retrofit: ApiRetrofit
+    lateinit var retrofit: Retrofit
         private set
 
     /** 公共接口服务 */
@@ -220,7 +219,7 @@ class NetworkClient private constructor() {
     /**
      * The cast selects the Type overload; without it this function would call itself.
      */
-    fun apiResponseType(resultClass: Class<*>): Type = apiResponseType(resultClass as Type)
+    fun <T> apiResponseType(resultClass: Class<T>): Type = apiResponseType(resultClass as Type)
 
     /**
      * 构造 [ApiResponse]`<resultType>` 的 [Type] 供 [Gson] 反序列化使用。
@@ -273,11 +272,11 @@ class NetworkClient private constructor() {
     }
 
     /** 构建公用 Retrofit（baseUrl 为占位域名） */
-    private fun buildRetrofit(client: OkHttpClient): ApiRetrofit {
-        return ApiRetrofit.Builder()
+    private fun buildRetrofit(client: OkHttpClient): Retrofit {
+        return Retrofit.Builder()
             .client(client)
             .baseUrl(DEFAULT_BASE_URL)
-            .addConverterFactory(GsonConverters.create(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
 

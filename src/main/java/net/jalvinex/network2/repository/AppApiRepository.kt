@@ -37,7 +37,7 @@ class AppApiRepository : BaseNetworkRepository() {
         // unchanged.
         return NetworkCall {
                 ApiResultMapper.toNetworkResult(
-                    client.postApi(url, body, client.apiResponseType(AppStartUpBean::class.java))
+                    client.postApi<AppStartUpBean>(url, body, client.apiResponseType(AppStartUpBean::class.java))
                 )
         }.onSuccess { bean -> applyStartUp(bean) }
     }
@@ -78,7 +78,7 @@ class AppApiRepository : BaseNetworkRepository() {
         val body = RequestBodyBuilder.buildRequestBody(JSONObject(), null, null, null)
         return NetworkCall {
             ApiResultMapper.toNetworkResult(
-                client.postApi(url, body, client.apiResponseType(AppStartUpBean::class.java))
+                client.postApi<AppStartUpBean>(url, body, client.apiResponseType(AppStartUpBean::class.java))
             )
         }
     }

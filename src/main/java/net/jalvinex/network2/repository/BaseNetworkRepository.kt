@@ -97,8 +97,8 @@ abstract class BaseNetworkRepository {
     fun postVoid(url: String, data: JSONObject = JSONObject(), deviceId: String? = null, deviceType: Int? = null): NetworkCall<Any> =
         postVoidCall(url, data, deviceId, deviceType)
 
-    fun postVoidCall(url: String, data: JSONObject = JSONObject(), deviceId: String? = null, deviceType: Int? = null): NetworkCall<Any> {
-        val requestBody = RequestBodyBuilder.buildRequestBody(data, deviceId, deviceType, null)
+    fun postVoidCall(url: String, data: JSONObject? = JSONObject(), deviceId: String? = null, deviceType: Int? = null): NetworkCall<Any> {
+        val requestBody = RequestBodyBuilder.buildRequestBody(data ?: JSONObject(), deviceId, deviceType, null)
         return NetworkCall {
             val response = client.postApi<Any>(url, requestBody, client.apiResponseType(Any::class.java))
             // The data is typed only as Any; toVoidResult reduces the response to its status.
@@ -164,19 +164,19 @@ abstract class BaseNetworkRepository {
      * Put the non-null fields of [agent] into this JSONObject.
      */
     @Throws(JSONException::class)
-    fun JSONObject.putAgent(agent: AgentInfo?): JSONObject {
-        // Mutates this receiver and returns it for chaining. A null agent, or a null field, adds
+    fun putAgent(json: JSONObject, agent: AgentInfo?): JSONObject {
+        // Mutates json and returns it for chaining. A null agent, or a null field, adds
         // nothing.
         if (agent != null) {
-            agent.agentType?.let { put("agentType", it) }
-            agent.agentName?.let { put("agentName", it) }
-            agent.agentModel?.let { put("agentModel", it) }
-            agent.agentOs?.let { put("agentOs", it) }
-            agent.agentOsVersion?.let { put("agentOsVersion", it) }
-            agent.agentToken?.let { put("agentToken", it) }
-            agent.agentVendorCode?.let { put("agentVendorCode", it) }
+            agent.agentType?.let { json.put("agentType", it) }
+            agent.agentName?.let { json.put("agentName", it) }
+            agent.agentModel?.let { json.put("agentModel", it) }
+            agent.agentOs?.let { json.put("agentOs", it) }
+            agent.agentOsVersion?.let { json.put("agentOsVersion", it) }
+            agent.agentToken?.let { json.put("agentToken", it) }
+            agent.agentVendorCode?.let { json.put("agentVendorCode", it) }
         }
-        return this
+        return json
     }
 
     /**

@@ -256,7 +256,7 @@ class DeviceApiRepository : BaseNetworkRepository() {
 
     fun setBabyFeed(camGwUrl: String, deviceId: String, timings: List<Timings>): NetworkCall<Any> {
         val array = JSONArray()
-        timings.forEach { array.put(Timings.toFeedJson(it)) }
+        timings.forEach { array.put(with(Timings) { it.toFeedJson() }) }
         // The timings keep the caller's order, and each is converted by Timings.toFeedJson.
         // alarmSwitch is always sent as "1".
         return postVoidCall(UrlBuilder.build(camGwUrl, "/v1/baby-feed-config"), jsonOf("timings" to array, "alarmSwitch" to "1"), deviceId)
@@ -545,7 +545,7 @@ class DeviceApiRepository : BaseNetworkRepository() {
 
     fun setNightlight(camGwUrl: String, deviceId: String, state: String, timings: List<Timings>): NetworkCall<Any> {
         val array = JSONArray()
-        timings.forEach { array.put(Timings.toLightJson(it)) }
+        timings.forEach { array.put(with(Timings) { it.toLightJson() }) }
         // Each timing is converted by Timings.toLightJson. workMode is always "timing" and
         // alarmSwitch is always "1", whatever state is passed.
         return postVoidCall(UrlBuilder.build(camGwUrl, "/v1/nightlight-config"), jsonOf(

@@ -2,6 +2,7 @@ package net.jalvinex.network2.repository
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import net.jalvinex.network2.call.NetworkCall
 import net.jalvinex.network2.callback.NetworkCallback
 import net.jalvinex.network2.coroutines.NetworkScope
@@ -140,16 +141,16 @@ class LocalStorageApiRepository : BaseNetworkRepository() {
     fun getGroupListExFlow(
         localStorUrl: String,
         request: StorageGroupQueryRequest
-    ): Flow<GroupListBean> = getGroupListEx(localStorUrl, request).asFlow()
+    ): Flow<GroupListBean> = getGroupListEx(localStorUrl, request).asFlow().map { it.getOrThrow() }
 
     /**
-     * The result is NetworkCall<Any?> with no typed payload, so only success or failure is
+     * The result is NetworkCall<Any> with no typed payload, so only success or failure is
      * meaningful.
      */
     fun removeGroups(
         localStorUrl: String,
         request: RemoveGroupsRequest
-    ): NetworkCall<Any?> {
+    ): NetworkCall<Any> {
         val url = UrlBuilder.appendPath(localStorUrl, "/v1/remove-groups")
         return postVoidCall(url, toDataJson(request), request.deviceId)
     }
@@ -157,18 +158,18 @@ class LocalStorageApiRepository : BaseNetworkRepository() {
     /**
      * The url is used as-is, with no "/v1/remove-groups" appended.
      */
-    fun removeGroupsAt(url: String, request: RemoveGroupsRequest): NetworkCall<Any?> =
+    fun removeGroupsAt(url: String, request: RemoveGroupsRequest): NetworkCall<Any> =
         postVoidCall(url, toDataJson(request), request.deviceId)
 
     fun removeList(
         localStorUrl: String,
         request: RemoveListRequest
-    ): NetworkCall<Any?> {
+    ): NetworkCall<Any> {
         val url = UrlBuilder.appendPath(localStorUrl, "/v1/remove-list")
         return postVoidCall(url, toDataJson(request), request.deviceId)
     }
 
-    fun removeListAt(url: String, request: RemoveListRequest): NetworkCall<Any?> =
+    fun removeListAt(url: String, request: RemoveListRequest): NetworkCall<Any> =
         postVoidCall(url, toDataJson(request), request.deviceId)
 
     /**

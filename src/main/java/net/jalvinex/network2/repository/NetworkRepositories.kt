@@ -88,7 +88,7 @@ object NetworkRepositories {
     }
 
     @JvmStatic
-    fun postVoid(path: String, jsonObject: JSONObject, deviceId: String): NetworkCall<Any?> {
+    fun postVoid(path: String, jsonObject: JSONObject, deviceId: String): NetworkCall<Any> {
         return generic.postVoid(path, jsonObject, deviceId, null)
     }
 
@@ -97,7 +97,7 @@ object NetworkRepositories {
      * client is not set.
      */
     @JvmStatic
-    fun postVoidUnchecked(path: String, jsonObject: JSONObject, deviceId: String): NetworkCall<Any?> {
+    fun postVoidUnchecked(path: String, jsonObject: JSONObject, deviceId: String): NetworkCall<Any> {
         return generic.postVoidWithClient(requireUncheckClient(), path, jsonObject, deviceId, null)
     }
 
@@ -107,7 +107,7 @@ object NetworkRepositories {
         path: String,
         jsonObject: JSONObject,
         deviceId: String
-    ): NetworkCall<Any?> {
+    ): NetworkCall<Any> {
         return generic.postVoidWithClient(client, path, jsonObject, deviceId, null)
     }
 

@@ -14,10 +14,10 @@ internal suspend inline fun BaseNetworkRepository.postChallengePostCall(
     body: RequestBody
 ): NetworkResult<ChallengeBean> {
     val responseType = client.apiResponseType(ChallengeBean::class.java)
-    val response = client.postApi(
+    val response = client.postApi<ChallengeBean>(
         url = url,
         body = body,
-        decodeType = responseType
+        responseType = responseType
     )
-    return toNetworkResult(response)
+    return response.toNetworkResult()
 }

@@ -14,10 +14,10 @@ internal suspend inline fun BaseNetworkRepository.refreshTokenPostCall(
     body: RequestBody
 ): NetworkResult<SigninBean> {
     val responseType = client.apiResponseType(SigninBean::class.java)
-    val response = client.postApi(
+    val response = client.postApi<SigninBean>(
         url = url,
         body = body,
-        decodeType = responseType
+        responseType = responseType
     )
-    return toNetworkResult(response)
+    return response.toNetworkResult()
 }

@@ -13,10 +13,10 @@ internal suspend inline fun BaseNetworkRepository.reqSubBindPostCall(
     body: RequestBody
 ): NetworkResult<PreBindBean> {
     val responseType = client.apiResponseType(PreBindBean::class.java)
-    val response = client.postApi(
+    val response = client.postApi<PreBindBean>(
         url = url,
         body = body,
-        decodeType = responseType
+        responseType = responseType
     )
-    return toNetworkResult(response)
+    return response.toNetworkResult()
 }

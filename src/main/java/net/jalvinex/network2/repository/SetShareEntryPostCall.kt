@@ -14,10 +14,10 @@ internal suspend inline fun BaseNetworkRepository.setShareEntryPostCall(
     body: RequestBody
 ): NetworkResult<ShareDeviceBean> {
     val responseType = client.apiResponseType(ShareDeviceBean::class.java)
-    val response = client.postApi(
+    val response = client.postApi<ShareDeviceBean>(
         url = url,
         body = body,
-        decodeType = responseType
+        responseType = responseType
     )
-    return toNetworkResult(response)
+    return response.toNetworkResult()
 }

@@ -14,10 +14,10 @@ internal suspend inline fun BaseNetworkRepository.shareCameraPostCall(
     body: RequestBody
 ): NetworkResult<ShareBean> {
     val responseType = client.apiResponseType(ShareBean::class.java)
-    val response = client.postApi(
+    val response = client.postApi<ShareBean>(
         url = url,
         body = body,
-        decodeType = responseType
+        responseType = responseType
     )
-    return toNetworkResult(response)
+    return response.toNetworkResult()
 }

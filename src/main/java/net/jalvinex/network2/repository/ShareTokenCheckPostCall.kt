@@ -13,10 +13,10 @@ internal suspend inline fun BaseNetworkRepository.shareTokenCheckPostCall(
     body: RequestBody
 ): NetworkResult<ShareSubmitBean> {
     val responseType = client.apiResponseType(ShareSubmitBean::class.java)
-    val response = client.postApi(
+    val response = client.postApi<ShareSubmitBean>(
         url = url,
         body = body,
-        decodeType = responseType
+        responseType = responseType
     )
-    return toNetworkResult(response)
+    return response.toNetworkResult()
 }

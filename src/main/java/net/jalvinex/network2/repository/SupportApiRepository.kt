@@ -50,13 +50,13 @@ class SupportApiRepository : BaseNetworkRepository() {
     }
 
     /** 完成提示通知请求。 */
-    fun finishNotifyTip(request: FinishNotifyTipRequest): NetworkCall<Any?> {
+    fun finishNotifyTip(request: FinishNotifyTipRequest): NetworkCall<Any> {
         val url = ApiUrls.resolve("/finish-notify-tip")
         return postVoidCall(url, toDataJson(request))
     }
 
     /** 提醒提示通知请求。 */
-    fun remindNotifyTip(request: RemindNotifyTipRequest): NetworkCall<Any?> {
+    fun remindNotifyTip(request: RemindNotifyTipRequest): NetworkCall<Any> {
         val url = ApiUrls.resolve("/remind-notify-tip")
         return postVoidCall(url, toDataJson(request))
     }
@@ -64,11 +64,11 @@ class SupportApiRepository : BaseNetworkRepository() {
     /**
      * Convenience overload that wraps the arguments in a FinishNotifyTipRequest.
      */
-    fun finishNotifyTip(tipId: String, operateResult: Int): NetworkCall<Any?> {
+    fun finishNotifyTip(tipId: String, operateResult: Int): NetworkCall<Any> {
         return finishNotifyTip(FinishNotifyTipRequest(tipId, operateResult))
     }
 
-    fun remindNotifyTip(tipId: String): NetworkCall<Any?> {
+    fun remindNotifyTip(tipId: String): NetworkCall<Any> {
         return remindNotifyTip(RemindNotifyTipRequest(tipId))
     }
 

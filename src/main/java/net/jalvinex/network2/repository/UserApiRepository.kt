@@ -2,6 +2,7 @@ package net.jalvinex.network2.repository
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import net.jalvinex.network2.call.NetworkCall
 import net.jalvinex.network2.callback.NetworkCallback
 import net.jalvinex.network2.coroutines.NetworkScope
@@ -312,7 +313,7 @@ class UserApiRepository : BaseNetworkRepository() {
     /**
      * Exposes the same call as a Flow through asFlow().
      */
-    fun getDeviceListFlow(): Flow<DeviceListBean> = getDeviceList().asFlow()
+    fun getDeviceListFlow(): Flow<DeviceListBean> = getDeviceList().asFlow().map { it.getOrThrow() }
 
     fun getDeviceListV2(): NetworkCall<DeviceListBean> =
         postCall(ApiPaths.getDeviceListV2(), JSONObject())

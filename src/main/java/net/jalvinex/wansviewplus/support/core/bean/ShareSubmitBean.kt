@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.support.core.bean
 
 import java.io.Serializable
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share.SharePermission
+import net.jalvinex.network2.model.bean.SharePermission
 
 /**
  * Java serialization also needs shareCap's type and the ext map instance to be Serializable.

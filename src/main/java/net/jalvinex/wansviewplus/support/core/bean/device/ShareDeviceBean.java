@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.bean.device;
 
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share.SharePermission;
+import net.jalvinex.network2.model.bean.SharePermission;
 
 public class ShareDeviceBean {
 

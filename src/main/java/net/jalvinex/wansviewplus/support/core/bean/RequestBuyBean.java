@@ -1,4 +1,4 @@
-package net.jalvinex.network2.model.bean;
+package net.jalvinex.wansviewplus.support.core.bean;
 
 import java.io.Serializable;
 import java.util.Map;
