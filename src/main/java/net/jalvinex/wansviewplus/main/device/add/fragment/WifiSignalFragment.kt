@@ -22,17 +22,17 @@ import org.greenrobot.eventbus.ThreadMode
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import org.greenrobot.eventbus.EventBus
 import unnamed.CommonDialog
-import unnamed.DeviceEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceStoreFactory
 import unnamed.EventPage
 import unnamed.EventTracker
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.BitmapLoader
-import unnamed.WifiSignalBinding
+import net.jalvinex.wansviewplus.databinding.FragmentWifiSignalBinding
 
 class WifiSignalFragment : NavBaseFragment() {
-    private lateinit var binding: WifiSignalBinding
+    private lateinit var binding: FragmentWifiSignalBinding
     private var weakSignal = false
     /**
      * Runs from onPause, and the snapshot work goes to a background thread so pausing does not
@@ -66,7 +66,7 @@ class WifiSignalFragment : NavBaseFragment() {
             BitmapLoader.updateSnapshot(camera?.deviceId)
             // If this fragment is still registered when this event arrives, onRefreshData reloads
             // the camera and may reconnect.
-            EventBus.getDefault().post(DeviceEvent(camera?.deviceId, true))
+            EventBus.getDefault().post(DeviceRefreshEvent(camera?.deviceId))
         }
     }
     private var camera: Camera? = null
@@ -149,8 +149,8 @@ class WifiSignalFragment : NavBaseFragment() {
     private fun initVideoPlayer() {
         // Opens the device connection if needed before the player is set up. onStart runs this
         // before onResume calls connectCamera.
-        if (!MainApplication.getInstance().connectionManager().isConnected(camera?.deviceId)) {
-            MainApplication.getInstance().connectionManager().connect(camera?.deviceId, true)
+        if (!MainApplication.getInstance().getCameraChannelHelper().isConnected(camera?.deviceId)) {
+            MainApplication.getInstance().getCameraChannelHelper().connect(camera?.deviceId, true)
         }
 
         binding.player.init(0, 0, viewModel.getDeviceId(), null, 0, 0)
@@ -223,7 +223,7 @@ class WifiSignalFragment : NavBaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = WifiSignalBinding.inflate(inflater)
+        binding = FragmentWifiSignalBinding.inflate(inflater)
         return binding.root
     }
 
@@ -236,7 +236,7 @@ class WifiSignalFragment : NavBaseFragment() {
         }
         binding.player.destroy()
         if (camera?.isBatteryCamera() == true) {
-            MainApplication.getInstance().connectionManager().connect(viewModel.getDeviceId(), true)
+            MainApplication.getInstance().getCameraChannelHelper().connect(viewModel.getDeviceId(), true)
         }
         EventBus.getDefault().unregister(this)
     }
@@ -247,7 +247,7 @@ class WifiSignalFragment : NavBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshData(event: DeviceEvent) {
+    fun onRefreshData(event: DeviceRefreshEvent) {
         // Events for other devices are ignored.
         if (!TextUtils.equals(event.deviceId, viewModel.getDeviceId())) return
         // Reloads the camera so the signal icon and canPlay use current data.

@@ -29,16 +29,16 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.Base64Util
 import unnamed.DeviceUtils
-import unnamed.LoadingDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.LoadingDialog
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.SocketClient
-import unnamed.SoftApConnectBinding
+import net.jalvinex.wansviewplus.socket.SocketClient
+import net.jalvinex.wansviewplus.databinding.FragmentSoftApConnectBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WifiListAdapter
 import unnamed.WifiPasswordCipher
 
 class SoftApConnectFragment : NavBaseFragment() {
-    private lateinit var binding: SoftApConnectBinding
+    private lateinit var binding: FragmentSoftApConnectBinding
     private lateinit var handler: Handler
     private var loadingDialog: LoadingDialog? = null
     private var socketClient: SocketClient? = null
@@ -62,16 +62,16 @@ class SoftApConnectFragment : NavBaseFragment() {
             handler.post(Runnable { requestWifiListWhenConnected() })
         }
 
-        override fun onDataReceived(data: String?) {
+        override fun onMessage(data: String?) {
             handler.post(Runnable { handleReceivedData(data) })
         }
 
-        override fun onDisconnected() {
+        override fun onClosed() {
             handler.post(Runnable { handleDisconnect() })
         }
 
         // The retry runs 2000 ms later. release() removes it if the fragment goes away first.
-        override fun onRetryNeeded() {
+        override fun onError() {
             handler.postDelayed(Runnable { retryConnectDelayed() }, 2000)
         }
     }
@@ -81,7 +81,7 @@ class SoftApConnectFragment : NavBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SoftApConnectBinding.inflate(inflater)
+        binding = FragmentSoftApConnectBinding.inflate(inflater)
         return binding.root
     }
 

@@ -19,12 +19,12 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.AlertDialogBuilder
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
-import unnamed.FragmentCameraSettingBinding
+import net.jalvinex.wansviewplus.databinding.FragmentCameraSettingBinding
 import unnamed.ImageLoader
 import unnamed.PermissionUtils
 import unnamed.TextColorHelper
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
 
 class CameraSettingFragment : NavBaseFragment() {
     private lateinit var binding: FragmentCameraSettingBinding
@@ -217,7 +217,7 @@ class CameraSettingFragment : NavBaseFragment() {
         }
 
         if (!getViewModel().shouldShowSkip()) {
-            ViewUtils.hide(binding.layoutSkip)
+            binding.layoutSkip.gone()
         }
 
         binding.layoutSkip.setOnClickListener {

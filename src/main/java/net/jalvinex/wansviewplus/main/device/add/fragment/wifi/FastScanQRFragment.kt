@@ -32,11 +32,11 @@ import java.util.concurrent.Executors
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.BeepManager
-import unnamed.FragmentFastScanQrBinding
+import net.jalvinex.wansviewplus.databinding.FragmentFastScanQRBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MainThreadRunner
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.gone
 
 /**
  * Scans a QR code with CameraX and ML Kit. A code with a "did" field stores that device ID and
@@ -53,7 +53,7 @@ class FastScanQRFragment : NavBaseFragment() {
         }
     }
 
-    private lateinit var binding: FragmentFastScanQrBinding
+    private lateinit var binding: FragmentFastScanQRBinding
     private var cameraProvider: ProcessCameraProvider? = null
     private var imageAnalysis: ImageAnalysis? = null
     private var camera: Camera? = null
@@ -71,7 +71,7 @@ class FastScanQRFragment : NavBaseFragment() {
     private val barcodeScannerLazy: Lazy<BarcodeScanner> = lazy { createBarcodeScanner() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentFastScanQrBinding.inflate(inflater)
+        binding = FragmentFastScanQRBinding.inflate(inflater)
         return binding.root
     }
 
@@ -123,8 +123,8 @@ class FastScanQRFragment : NavBaseFragment() {
             binding.ivScanLine.startAnimation(this)
         }
         if (getViewModel().isSimpleMode()) {
-            ViewUtils.hide(binding.tvManualTip)
-            ViewUtils.hide(binding.btnManualInput)
+            binding.tvManualTip.gone()
+            binding.btnManualInput.gone()
         }
     }
 
