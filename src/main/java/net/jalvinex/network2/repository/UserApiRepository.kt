@@ -532,17 +532,17 @@ class UserApiRepository : BaseNetworkRepository() {
      * No body argument is passed. The reply is decoded as a list of ReceiverBean.
      */
     fun shareReceivers(): NetworkCall<List<ReceiverBean>> =
-        postCall(ApiPaths.shareReceivers(), type = listType(ReceiverBean::class.java))
+        postCall(ApiPaths.shareReceivers(), resultType = listType(ReceiverBean::class.java))
 
     fun shareReceivingInfo(): NetworkCall<List<ShareDeviceBean>> =
-        postCall(ApiPaths.shareReceivingInfo(), type = listType(ShareDeviceBean::class.java))
+        postCall(ApiPaths.shareReceivingInfo(), resultType = listType(ShareDeviceBean::class.java))
 
     fun shareSendingInfo(deviceId: String): NetworkCall<List<ShareDeviceBean>> =
         postCall(
             ApiPaths.shareSendingInfo(),
             jsonOf("deviceId" to deviceId),
             deviceId,
-            type = listType(ShareDeviceBean::class.java)
+            resultType = listType(ShareDeviceBean::class.java)
         )
 
     fun shareTokenCheck(shareToken: String): NetworkCall<ShareSubmitBean> =
@@ -596,7 +596,7 @@ class UserApiRepository : BaseNetworkRepository() {
     /**
      * Flow form of signin, built from the same request body.
      */
-    fun signinFlow(req: SigninRequest): Flow<SigninBean> = signin(req).asFlow()
+    fun signinFlow(req: SigninRequest): Flow<SigninBean> = signin(req).asFlow().map { it.getOrThrow() }
 
     /**
      * With no request, the body is an empty JSON object, so no token or agent fields are sent.

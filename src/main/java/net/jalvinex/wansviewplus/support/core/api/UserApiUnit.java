@@ -105,15 +105,15 @@ public class UserApiUnit {
 
     /** Answers failures of the first step of a two-step call. */
     private abstract static class Then<T> implements ApiCallback<T> {
-        final ApiCallback<?> callback;
+        final ApiCallback<?> failTo;
 
-        Then(ApiCallback<?> callback) {
-            this.callback = callback;
+        Then(ApiCallback<?> failTo) {
+            this.failTo = failTo;
         }
 
         @Override
         public void onFail(int errorCode, String message) {
-            callback.onFail(errorCode, message);
+            failTo.onFail(errorCode, message);
         }
     }
 

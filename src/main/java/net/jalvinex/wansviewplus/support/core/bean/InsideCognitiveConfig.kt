@@ -5,6 +5,8 @@ import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.io.Serializable
+import net.jalvinex.network2.model.bean.Humanoid
+import net.jalvinex.network2.model.bean.Pet
 
 data class InsideCognitiveConfig(
     var humanoid: Humanoid,

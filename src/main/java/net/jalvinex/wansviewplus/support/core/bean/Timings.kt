@@ -23,10 +23,10 @@ data class Timings(
 ) : Serializable {
     companion object {
         /**
-         * Reads the note from app string resources, so the application context must be available
-         * when this is called.
+         * Without a note, reads it from app string resources, so the application context must be
+         * available when this is called.
          */
-        fun defaultFeed(): Timings {
+        fun defaultFeed(note: String = ContextCompat.getString(MainApplication.getInstance(), R.string.set_default_feed_reminder)): Timings {
             return Timings(
                 no = 1,
                 enable = 1,
@@ -34,7 +34,7 @@ data class Timings(
                 startTime = "000000",
                 repeatWeeks = null,
                 onceTimestamp = "0",
-                note = ContextCompat.getString(MainApplication.getApplication(), R.string.set_default_feed_reminder),
+                note = note,
                 alarmSwitch = "1",
                 state = null
             )

@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class CloudStorageOrderBean implements Serializable {
     public List<CloudStorageOrder> orders;
+    public List<String> relDids;
     public String usedTrials;
     public String couponsDeadline;
     public ActivityPolicy activityPolicy;

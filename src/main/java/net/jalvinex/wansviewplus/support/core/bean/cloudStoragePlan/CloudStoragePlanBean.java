@@ -21,6 +21,8 @@ public class CloudStoragePlanBean implements Serializable {
     }
     public static class PricePolicy implements Serializable {
         public String id;
+        public String policyCode;
+        public String status;
         public String discountPercentage;
     }
 }

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.support.core.okgo.interceptor;
 
 import proxy.B2Proxy;
 
-import http.HttpInterceptor;
+import okhttp3.Interceptor;
 
 import androidx.annotation.NonNull;
 
@@ -11,12 +11,12 @@ import java.io.IOException;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class B2ProxyInterceptor implements HttpInterceptor {
+public class B2ProxyInterceptor implements Interceptor {
 
 
     @NonNull
     @Override
-    public Response intercept(@NonNull RequestChain chain) throws IOException {
+    public Response intercept(@NonNull Chain chain) throws IOException {
 
         Request request = chain.request();
         String url = request.url().host();
