@@ -32,8 +32,8 @@ import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils
+import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceScanQrBinding
-import unnamed.ImageLoader
 import unnamed.PairPageView
 import unnamed.RomUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -143,7 +143,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
         // application default is used.
         val sdcName =
             if (viewModel.isCameraBound() && !TextUtils.isEmpty(viewModel.getCameraId())) {
-                val camera = MainApplication.getInstance().cameras[viewModel.getCameraId()]
+                val camera = MainApplication.getInstance().deviceCache[viewModel.getCameraId()]
                 if (!TextUtils.isEmpty(camera.sdcName)) camera.sdcName else MainApplication.getInstance().defaultSdcName
             } else {
                 MainApplication.getInstance().defaultSdcName

@@ -17,8 +17,8 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DataSyncManager
+import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceWifiWaitingBinding
-import unnamed.ImageLoader
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 
