@@ -23,7 +23,6 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.network.beans.ResponseBean
-import net.jalvinex.wansviewplus.support.core.bean.mapper.NetworkBeanMappers
 import net.jalvinex.wansviewplus.support.customview.timeline.AITag
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity_
@@ -219,7 +218,7 @@ class AlertDataHelper{
                 ), isNeedChangeUrl = camera.isNeedChangeUrl, deviceType = camera.deviceType.toString()
             ).executeBlocking() ){
                 is NetworkResult.Success -> {
-                    NetworkBeanMappers.toAppAlarmList(result.data)?.alarms ?: emptyList()
+                    result.data?.alarms ?: emptyList()
                 }
                 is NetworkResult.Error -> {
                     CoroutineErrors.report(result.message)

@@ -33,7 +33,7 @@ public class CloudStorageOrderBean implements Serializable {
         public String alarmRek;
         public String protectionPlan;
         public List<String> relDids;
-        public List<String> devices;
+        public List<CloudStorageDeviceBean> devices;
         public Paypal paypal;
         public Buyer buyer;
         public Product product;
