@@ -27,12 +27,12 @@ import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.NetworkConnection
 import unnamed.ResultHandler
-import unnamed.SoftApViewModel
+import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel
 
 class AddDeviceNavigationActivity : BaseTittleActivity() {
 
     private lateinit var binding: ActivityAddDeviceNavigationBinding
-    private val viewModel: SoftApViewModel by viewModels()
+    private val viewModel: PairDeviceModel by viewModels()
 
     private var isTest = false
     private var startId = 0
@@ -229,7 +229,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                 setListener(object : ConnectionListener {
                     override fun onConnected() {
                         loadingDialog.dismiss()
-                        viewModel.getConnectedEvent().postValue(true)
+                        viewModel.getNavigateEvent().postValue(true)
                     }
 
                     override fun onFailed() {

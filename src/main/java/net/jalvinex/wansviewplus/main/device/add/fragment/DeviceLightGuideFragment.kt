@@ -80,7 +80,7 @@ class DeviceLightGuideFragment : NavBaseFragment() {
     private fun ListContent(fragment: DeviceLightGuideFragment) {
         val context = LocalContext.current
         // A null list draws no LazyColumn. Only the background surface shows.
-        val itemList = fragment.viewModel.getLightGuideItems(context)
+        val itemList = fragment.viewModel.getLightListByMode(context)
         if (itemList != null) {
 
             val modifier = Modifier
@@ -130,7 +130,6 @@ class DeviceLightGuideFragment : NavBaseFragment() {
     /**
      * Returns false. The guide list scrolls inside its own LazyColumn.
      */
-    override val isScrollable: Boolean
-        get() = false
+    override fun isScrollable(): Boolean = false
 
 }

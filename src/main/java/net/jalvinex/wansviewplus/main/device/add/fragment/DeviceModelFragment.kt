@@ -17,7 +17,7 @@ import net.jalvinex.wansviewplus.main.device.guideVideo.GuideVideoActivity
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceModelBinding
 import unnamed.DeviceUtils
 import net.jalvinex.wansviewplus.util.ScreenUtils
-import unnamed.SoftApViewModel
+import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel
 import unnamed.ViewUtils
 
 class DeviceModelFragment : NavBaseFragment() {
@@ -27,7 +27,7 @@ class DeviceModelFragment : NavBaseFragment() {
      * Activity-scoped, so it is shared with the other fragments of the same activity. The product
      * config for the option icons comes from here.
      */
-    private val viewModel2 by activityViewModels<SoftApViewModel>()
+    private val viewModel2 by activityViewModels<PairDeviceModel>()
 
     /**
      * With isFirst the view goes to the top (index 0). Otherwise it is appended.

@@ -340,6 +340,13 @@ class PairDeviceModel : ViewModel() {
         SharingStarted.WhileSubscribed(5_000),
         initialValue = listOf()
     )
+    /** True asks the step whose fragment observes it to take its action (NavBaseFragment.observeNavigation). */
+    private val navigateEvent = MutableLiveData(false)
+    fun getNavigateEvent() = navigateEvent
+
+    /** What the steps start for the screen in front stops when it leaves: the spoken guidance. */
+    fun pauseTasks() = stopSpeak()
+
     val connectWifi = MutableLiveData(false)
     val unavailable = MutableLiveData(false)
     val requestStep = MutableLiveData<PairStep>()
@@ -697,9 +704,9 @@ class PairDeviceModel : ViewModel() {
     fun isSupportWifiType() = isPairWayBluetooth() && wifiType != 0
 
     fun hasPairDeviceModel() = addResources.hasPairDeviceModel()
-    fun getLightListByMode(context: Context): ArrayList<DeviceLightConfig.LightItem>? {
+    fun getLightListByMode(context: Context): ArrayList<DeviceLightConfig.ConfigItem>? {
         return addResources.items.firstOrNull { it.deviceType() == deviceType }?.let { p ->
-            DeviceLightConfig().getLightList(context, p.lightModel())
+            DeviceLightConfig().buildItems(context, p.lightModel())
         }
     }
 

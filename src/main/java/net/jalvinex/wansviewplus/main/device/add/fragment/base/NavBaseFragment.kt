@@ -15,11 +15,11 @@ import androidx.navigation.fragment.findNavController
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import unnamed.LoadingDialog2
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.SoftApViewModel
+import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel
 
 open class NavBaseFragment : Fragment() {
 
-    protected val viewModel: SoftApViewModel by activityViewModels()
+    protected val viewModel: PairDeviceModel by activityViewModels()
     protected var dialog: LoadingDialog2 = LoadingDialog2.getInstance()
     protected val logTag: String = javaClass.simpleName
 

@@ -30,7 +30,7 @@ class BluetoothSetFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val guide = getViewModel().guideConfig.bluetoothGuide
+        val guide = viewModel.guideConfig.bluetoothGuide
 
         var titleText = getString(R.string.Q)
         var descText = getString(R.string.Z)
@@ -53,7 +53,7 @@ class BluetoothSetFragment : NavBaseFragment() {
         )
 
         // 复选框
-        val checkRequired = getViewModel().isCheckRequired()
+        val checkRequired = viewModel.isCheckRequired()
         if (checkRequired) {
             binding.checkRow.isVisible = true
             binding.nextButton.setText(R.string.I6)
@@ -76,16 +76,16 @@ class BluetoothSetFragment : NavBaseFragment() {
         // This runs after the guide text and image are set, so custom text replaces the guide's
         // title and subtitle. The else branch always replaces the image chosen above with the
         // default guide's image.
-        if (getViewModel().hasCustomText()) {
+        if (viewModel.hasCustomText()) {
             binding.titleText.setText(R.string.S)
             binding.subtitleText.setText(R.string.P)
             // The second step overrides the custom text set just above.
-            if (getViewModel().isSecondStep()) {
+            if (viewModel.isSecondStep()) {
                 binding.titleText.setText(R.string.g2)
                 binding.subtitleText.setText(R.string.h2)
             }
         } else {
-            binding.guideImage.setImageResource(getViewModel().guideConfig.defaultGuide.imageRes)
+            binding.guideImage.setImageResource(viewModel.guideConfig.defaultGuide.imageRes)
         }
 
         binding.agreeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -100,7 +100,7 @@ class BluetoothSetFragment : NavBaseFragment() {
             it.findNavController().navigate(R.id.i)
         }
 
-        if (!getViewModel().isLinkVisible()) {
+        if (!viewModel.isLinkVisible()) {
             binding.linkLayout.hide()
         }
 
@@ -114,7 +114,7 @@ class BluetoothSetFragment : NavBaseFragment() {
         } else {
             listOf(binding.titleText.text.toString(), binding.subtitleText.text.toString())
         }
-        getViewModel().setSelectedSteps(selectedSteps)
+        viewModel.setSelectedSteps(selectedSteps)
     }
 
     private fun setBackgroundByChecked(
@@ -148,7 +148,7 @@ class BluetoothSetFragment : NavBaseFragment() {
     private fun onNextClick(it: View) {
         // When the check is required, Next navigates only with the box ticked. Otherwise it shows
         // a toast and stays on this screen.
-        if (getViewModel().isCheckRequired()) {
+        if (viewModel.isCheckRequired()) {
             if (binding.agreeCheckBox.isChecked) {
                 it.findNavController().navigate(R.id.g)
             } else {

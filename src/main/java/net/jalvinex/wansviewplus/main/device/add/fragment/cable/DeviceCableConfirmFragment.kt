@@ -30,9 +30,9 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
 
 
         // The flow is set first, before any other view-model lookups on this screen.
-        getViewModel().setFlow("cable")
+        viewModel.setFlow("cable")
 
-        val guide = getViewModel().guideConfig.cableGuide
+        val guide = viewModel.guideConfig.cableGuide
 
         var titleText = getString(R.string.L)
         var descText = getString(R.string.Q)
@@ -49,7 +49,7 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
         binding.subtitleText.text = descText
 
         // 复选框
-        val checkRequired = getViewModel().isCheckRequired()
+        val checkRequired = viewModel.isCheckRequired()
         if (checkRequired) {
             binding.checkRow.isVisible = true
             binding.nextButton.setText(R.string.I6)
@@ -61,7 +61,7 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
         }
 
         // 展示图片
-        if (getViewModel().isApngEnabled()) {
+        if (viewModel.isApngEnabled()) {
             var img = context?.assets?.open("apng/${guide.imageName}.png")
             ImageLoader.getInstance().load(this, img?.readBytes(), binding.guideImage)
             img?.close()
@@ -69,10 +69,10 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
             // Without an asset name the resource is chosen in order: imageRes if only a resource
             // is used, then altImageRes, else defaultImageRes.
             if (TextUtils.isEmpty(guide.imageName)) {
-                if (getViewModel().hasImageResOnly()) {
+                if (viewModel.hasImageResOnly()) {
                     binding.guideImage.setImageResource(guide.imageRes)
                 } else {
-                    if (getViewModel().isAltImage()) {
+                    if (viewModel.isAltImage()) {
                         binding.guideImage.setImageResource(guide.altImageRes)
                     } else {
                         binding.guideImage.setImageResource(guide.defaultImageRes)
@@ -84,8 +84,8 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
                 img?.close()
             }
             // Step types 4 and 42 replace the guide subtitle, but only on this non-APNG path.
-            if (getViewModel().getStepType() == 4
-                || getViewModel().getStepType() == 42) {
+            if (viewModel.getStepType() == 4
+                || viewModel.getStepType() == 42) {
                 binding.subtitleText.setText(R.string.P)
             }
         }
@@ -98,7 +98,7 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
             setBackgroundByChecked(buttonView, isChecked)
         }
 
-        if (!getViewModel().isLinkVisible()) {
+        if (!viewModel.isLinkVisible()) {
             binding.linkLayout.hide()
         }
         binding.linkLayout.setOnClickListener { onHelpClick(it) }
@@ -110,7 +110,7 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
         } else {
             listOf(binding.titleText.text.toString(), binding.subtitleText.text.toString())
         }
-        getViewModel().setSelectedSteps(selectedSteps)
+        viewModel.setSelectedSteps(selectedSteps)
     }
 
     private fun onBackClick(it: View) {
@@ -120,7 +120,7 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
     private fun onNextClick(it: View) {
         // When the check is required, Next navigates only with the box ticked. Otherwise it shows
         // a toast and stays here.
-        if (getViewModel().isCheckRequired()) {
+        if (viewModel.isCheckRequired()) {
             if (binding.agreeCheckBox.isChecked) {
                 it.findNavController().navigate(R.id.j)
             } else {

@@ -95,7 +95,7 @@ class ChildDeviceWaitFragment : NavBaseFragment() {
             }
         }
 
-        binding.composeView.setContent {
+        binding.cvCompose.setContent {
             AppTheme {
                 Surface(
                     modifier = Modifier.fillMaxSize()

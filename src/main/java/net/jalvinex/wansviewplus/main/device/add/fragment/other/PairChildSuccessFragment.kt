@@ -64,7 +64,7 @@ class PairChildSuccessFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.composeView.setContent {
+        binding.cvCompose.setContent {
             pairSuccessRoot()
         }
     }
@@ -99,7 +99,7 @@ class PairChildSuccessFragment : NavBaseFragment() {
         ) {
             Spacer(modifier = Modifier.height(24.dp))
             Image(
-                painter = painterResource(id = getViewModel().productConfig().pairImages().successImage()),
+                painter = painterResource(id = viewModel.productConfig().pairImages().successImage()),
                 contentDescription = "",
                 modifier = Modifier
                     .padding(horizontal = 48.dp)
@@ -146,7 +146,7 @@ class PairChildSuccessFragment : NavBaseFragment() {
     private fun LazyListScope.addSelectedDeviceItems() {
         // Only selected devices are listed; when none are selected the list is empty and only the
         // header, text and finish button are shown.
-        val deviceList = getViewModel().searchedDevices().filter { it.isSelected }
+        val deviceList = viewModel.searchedDevices().filter { it.isSelected }
 
         // Just the count is handed to the lazy list; each row looks its device up again by
         // position when it is composed.
@@ -160,7 +160,7 @@ class PairChildSuccessFragment : NavBaseFragment() {
         // Item positions come from the filtered list built in addSelectedDeviceItems, so this
         // filter must stay identical to that one (same predicate, same source order) for index i
         // to reach the intended device.
-        val deviceList = getViewModel().searchedDevices().filter { it.isSelected }
+        val deviceList = viewModel.searchedDevices().filter { it.isSelected }
         DeviceItemCard(bean = deviceList[i])
     }
 
@@ -271,15 +271,15 @@ class PairChildSuccessFragment : NavBaseFragment() {
     private fun navigateToWifiSetup() {
         // Mode and reconfigure flag are set before navigating so the destination already sees them
         // when it starts.
-        getViewModel().setPairMode("wifi")
-        getViewModel().setReconfigure(true)
+        viewModel.setPairMode("wifi")
+        viewModel.setReconfigure(true)
         findNavController().navigate(R.id.x)
     }
 
     private fun onFinishClicked() {
         // Leaving for the home screen happens only through this callback, never directly from the
         // click.
-        getViewModel().finishPairing(requireContext()) { navigateToHomeDevices() }
+        viewModel.finishPairing(requireContext()) { navigateToHomeDevices() }
     }
 
     private fun navigateToHomeDevices() {

@@ -102,7 +102,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
             // With a live surface, the callback stays registered so surfaceDestroyed can still
             // clear hasSurface.
             if (!hasSurface) {
-                binding.surfaceView.holder.removeCallback(this)
+                binding.capturePreview.holder.removeCallback(this)
             }
         }
         super.onPause()
@@ -111,7 +111,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
     override fun onResume() {
         super.onResume()
         if (!hasSurface) {
-            binding.surfaceView.holder.addCallback(this)
+            binding.capturePreview.holder.addCallback(this)
         }
         // onPause closed the driver, so a new CameraManager and handler are built here on each
         // resume.
@@ -126,7 +126,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         // This is set after setupViews, so lifecycle callbacks touch the timer and beep manager
         // only once they exist.
         isPrepared = true
-        viewModel.setTipTexts(listOf(binding.titleText.text.toString(), binding.hintText.text.toString()))
+        viewModel.setTipTexts(listOf(binding.textTips.text.toString(), binding.tvNoteScan.text.toString()))
     }
 
     fun navigateUp2(view: View) {
@@ -139,16 +139,16 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
             // Only fromType 310 gets the special scan target text. Every other value gets the
             // default.
             310 -> {
-                binding.titleText.text = String.format(getString(R.string.scan_tip_format), getString(R.string.scan_target_special))
+                binding.textTips.text = String.format(getString(R.string.scan_tip_format), getString(R.string.scan_target_special))
             }
             else -> {
-                binding.titleText.text = String.format(getString(R.string.scan_tip_format), getString(R.string.scan_target_default))
+                binding.textTips.text = String.format(getString(R.string.scan_tip_format), getString(R.string.scan_target_default))
             }
         }
         binding.backButton.setOnClickListener {
             navigateUp2(it)
         }
-        binding.flashButton.setOnClickListener { toggleFlashlight(this, it) }
+        binding.llLight.setOnClickListener { toggleFlashlight(this, it) }
         inactivityTimer = InactivityTimer(activity)
         beepManager = BeepManager(activity)
         // The scan line slides from the parent's top to 90% of its height over 4.5 s, then jumps
@@ -158,7 +158,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         mAnimation.duration = 4500
         mAnimation.repeatCount = Animation.INFINITE
         mAnimation.repeatMode = Animation.RESTART
-        binding.scanLine.startAnimation(mAnimation)
+        binding.captureScanLine.startAnimation(mAnimation)
     }
 
     fun toggleFlashlight(fragment: SoftApCaptureFragment, view: View) {
@@ -186,15 +186,15 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         val screenResolution = cameraManager.getCameraResolution()
         val previewResolution = cameraManager.getCameraResolution()
         val location = IntArray(2)
-        binding.cropView.getLocationInWindow(location)
+        binding.captureCropView.getLocationInWindow(location)
         val x = location[0]
         // The location is relative to the window. The status bar height is removed so y lines up
         // with the preview container.
         val y = location[1] - getStatusBarHeight()
-        val width = binding.cropView.width
-        val height = binding.cropView.height
-        val screenWidth = binding.previewContainer.width
-        val screenHeight = binding.previewContainer.height
+        val width = binding.captureCropView.width
+        val height = binding.captureCropView.height
+        val screenWidth = binding.captureContainer.width
+        val screenHeight = binding.captureContainer.height
 
         val left = x * screenResolution.y / screenWidth
         val top = y * previewResolution.x / screenHeight
@@ -227,9 +227,9 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         // starts the camera later.
         if (hasSurface) {
             // The surface already exists, so open the camera directly.
-            startCameraThread(binding.surfaceView.holder)
+            startCameraThread(binding.capturePreview.holder)
         } else {
-            binding.surfaceView.holder.addCallback(this)
+            binding.capturePreview.holder.addCallback(this)
         }
         inactivityTimer.onResume()
     }

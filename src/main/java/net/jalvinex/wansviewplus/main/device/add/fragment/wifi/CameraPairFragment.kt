@@ -28,8 +28,8 @@ class CameraPairFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val guideImage: ImageView = binding.ivGuide
-        getViewModel().pairConfig.cameraPairStep
+        val guideImage: ImageView = binding.ivDeviceImage
+        viewModel.pairConfig.cameraPairStep
         throw NullPointerException()
     }
 }

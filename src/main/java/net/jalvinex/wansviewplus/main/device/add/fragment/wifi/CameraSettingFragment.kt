@@ -84,7 +84,7 @@ class CameraSettingFragment : NavBaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         if (viewModel.isSubDevicePair()) {
             viewModel.deviceList.clear()
             viewModel.loadDevices()
@@ -94,12 +94,12 @@ class CameraSettingFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Keeps a pair type chosen earlier and sets "wifi" only on first entry.
-        if (!getViewModel().isInitialized) {
-            getViewModel().setPairType("wifi")
+        if (!viewModel.isInitialized) {
+            viewModel.setPairType("wifi")
         }
 
         binding.layoutConfirm.visibility = View.GONE
-        val step = getViewModel().pairConfig.step
+        val step = viewModel.pairConfig.step
         var title = getString(R.string.Q)
         var desc = getString(R.string.Z)
         // A resource id of 0 means "not set" here, and getString(0) would throw, so the R.string.Q
@@ -116,7 +116,7 @@ class CameraSettingFragment : NavBaseFragment() {
         binding.tvDesc.movementMethod = LinkMovementMethod.getInstance()
         val color = ContextCompat.getColor(requireContext(), R.color.N)
         binding.tvDesc.text = TextColorHelper.colorize(desc, resources.getString(R.string.O1), color)
-        if (getViewModel().isConfirmRequired()) {
+        if (viewModel.isConfirmRequired()) {
             binding.layoutConfirm.visibility = View.VISIBLE
             binding.btnNext.setText(R.string.I6)
             // Starts with the unchecked background; the cbConfirm listener switches it from then
@@ -126,19 +126,19 @@ class CameraSettingFragment : NavBaseFragment() {
             binding.layoutConfirm.visibility = View.GONE
         }
 
-        if (getViewModel().isApngGuideType()) {
+        if (viewModel.isApngGuideType()) {
             // A missing asset makes open() throw. With no context the stream is null and null
             // bytes are passed to the loader.
-            val stream = context?.assets?.open("apng/${getViewModel().pairConfig.step.apngName}.png")
+            val stream = context?.assets?.open("apng/${viewModel.pairConfig.step.apngName}.png")
             ImageLoader.getInstance().load(this, stream?.readBytes(), binding.ivGuide)
             stream?.close()
-        } else if (getViewModel().isStepGuideType()) {
+        } else if (viewModel.isStepGuideType()) {
             // With no apng name, the image comes from the first matching check: alternate, then
             // standard, then fallback.
             if (TextUtils.isEmpty(step.apngName)) {
-                if (getViewModel().isAltImageType()) {
+                if (viewModel.isAltImageType()) {
                     binding.ivGuide.setImageResource(step.altImageRes)
-                } else if (getViewModel().isStandardImageType()) {
+                } else if (viewModel.isStandardImageType()) {
                     binding.ivGuide.setImageResource(step.imageRes)
                 } else {
                     binding.ivGuide.setImageResource(step.fallbackImageRes)
@@ -154,45 +154,45 @@ class CameraSettingFragment : NavBaseFragment() {
             binding.tvTitle.setText(R.string.S)
             binding.tvDesc.setText(R.string.P)
 
-            if (getViewModel().isAltTextType()) {
+            if (viewModel.isAltTextType()) {
                 binding.tvTitle.setText(R.string.g2)
                 binding.tvDesc.setText(R.string.h2)
-            } else if (getViewModel().getDeviceType() == 102 || getViewModel().getDeviceType() == 104) {
+            } else if (viewModel.getDeviceType() == 102 || viewModel.getDeviceType() == 104) {
                 binding.tvTitle.setText(R.string.g2)
                 binding.tvDesc.setText(R.string.H1)
             }
         } else {
             // Only the title changes for these types; the description keeps the step text.
-            if (getViewModel().getDeviceType() == 4) {
+            if (viewModel.getDeviceType() == 4) {
                 binding.tvTitle.setText(R.string.P)
-            } else if (getViewModel().getDeviceType() == 42) {
+            } else if (viewModel.getDeviceType() == 42) {
                 binding.tvTitle.setText(R.string.R)
             }
-            binding.ivGuide.setImageResource(getViewModel().pairConfig.step.fallbackImageRes)
+            binding.ivGuide.setImageResource(viewModel.pairConfig.step.fallbackImageRes)
         }
 
         binding.btnNext.setOnClickListener {
             // The unchecked confirmation blocks every path below, so nothing navigates until the
             // box is ticked.
-            if ((getViewModel().isConfirmRequired()) && !binding.cbConfirm.isChecked) {
+            if ((viewModel.isConfirmRequired()) && !binding.cbConfirm.isChecked) {
                 ToastUtil.showShortToast(R.string.r1)
-            } else if (getViewModel().isWifiPair()) {
-                if (TextUtils.equals(getViewModel().getPairMode(), "fast")) {
+            } else if (viewModel.isWifiPair()) {
+                if (TextUtils.equals(viewModel.getPairMode(), "fast")) {
                     showCameraPermissionDialog()
                 } else {
                     startWifiPairing()
                 }
-            } else if (getViewModel().isSubDevicePair()) {
+            } else if (viewModel.isSubDevicePair()) {
                 // An empty masterId skips the lookup and goes to R.id.t.
-                if (getViewModel().masterId.isNotEmpty()) {
+                if (viewModel.masterId.isNotEmpty()) {
                     // Devices already found for the same master device
-                    val shareDevices = getViewModel().deviceList.filter {
-                        it.masterId == getViewModel().masterId
+                    val shareDevices = viewModel.deviceList.filter {
+                        it.masterId == viewModel.masterId
                     }
                     if (shareDevices.isNotEmpty()) {
                         findNavController().navigate(R.id.s)
                     } else {
-                        getViewModel().requestWifi(requireContext(), true) {
+                        viewModel.requestWifi(requireContext(), true) {
                             findNavController().navigate(R.id.v)
                         }
                     }
@@ -216,7 +216,7 @@ class CameraSettingFragment : NavBaseFragment() {
             }
         }
 
-        if (!getViewModel().shouldShowSkip()) {
+        if (!viewModel.shouldShowSkip()) {
             ViewUtils.hide(binding.layoutSkip)
         }
 
@@ -231,13 +231,13 @@ class CameraSettingFragment : NavBaseFragment() {
             listOf(binding.tvTitle.text.toString(), binding.tvDesc.text.toString())
         }
         // Must run last so it records the texts after every override above.
-        getViewModel().setTitles(titles)
+        viewModel.setTitles(titles)
     }
 
     fun startWifiPairing() {
         // Register the result observer only once
-        if (!getViewModel().connectState.hasActiveObservers()) {
-            getViewModel().connectState.observe(viewLifecycleOwner, Observer { ssid ->
+        if (!viewModel.connectState.hasActiveObservers()) {
+            viewModel.connectState.observe(viewLifecycleOwner, Observer { ssid ->
                 if (ssid != null) {
                     findNavController().navigate(R.id.v)
                 }
@@ -247,7 +247,7 @@ class CameraSettingFragment : NavBaseFragment() {
         val context = this.context
         // The refresh is skipped once the fragment has no context.
         if (context != null) {
-            getViewModel().refreshDevices(context)
+            viewModel.refreshDevices(context)
         }
     }
 

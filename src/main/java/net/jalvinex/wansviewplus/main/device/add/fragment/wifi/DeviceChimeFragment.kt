@@ -25,12 +25,12 @@ class DeviceChimeFragment : NavBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Without a sub-page, the layout's own image and texts stay.
-        if (getViewModel().pairConfig.hasSubPage()) {
-            binding.ivGuide.setImageResource(getViewModel().pairConfig.subPage.imageRes)
-            binding.tvTitle.text = getString(getViewModel().pairConfig.subPage.titleRes)
-            binding.tvDesc.text = getString(getViewModel().pairConfig.subPage.descRes)
+        if (viewModel.pairConfig.hasSubPage()) {
+            binding.ivGuide.setImageResource(viewModel.pairConfig.subPage.imageRes)
+            binding.tvTitle.text = getString(viewModel.pairConfig.subPage.titleRes)
+            binding.tvDesc.text = getString(viewModel.pairConfig.subPage.descRes)
 
-            if (getViewModel().shouldFinishOnNext()) {
+            if (viewModel.shouldFinishOnNext()) {
                 binding.btnNext.text = getString(R.string.T0)
             }
         }
@@ -38,7 +38,7 @@ class DeviceChimeFragment : NavBaseFragment() {
         binding.btnNext.setOnClickListener {
             // This check runs even without a sub-page, so the activity can finish while the button
             // still has its default label.
-            if (getViewModel().shouldFinishOnNext()) {
+            if (viewModel.shouldFinishOnNext()) {
                 requireActivity().finish()
                 return@setOnClickListener
             }
@@ -50,6 +50,6 @@ class DeviceChimeFragment : NavBaseFragment() {
         }
 
         // Reads the texts after any sub-page values have been applied.
-        getViewModel().setTitles(listOf(binding.tvTitle.text.toString(), binding.tvDesc.text.toString()))
+        viewModel.setTitles(listOf(binding.tvTitle.text.toString(), binding.tvDesc.text.toString()))
     }
 }

@@ -41,30 +41,30 @@ class DeviceWifiFailFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.deviceImage.setImageResource(obtainViewModel.getProduct().image.res_id)
+        binding.ivFail.setImageResource(viewModel.getProduct().image.res_id)
 
         // Runs before updateStatusText so that method's step text in AP mode and for code 310
         // replaces this default.
         if (DeviceUtils2.isLegacy()) {
-            binding.stepText.visibility = View.GONE
+            binding.tvFailTip3.visibility = View.GONE
         } else {
             setStepTitle()
         }
         updateStatusText()
 
-        binding.diagnoseButton.setOnClickListener {
+        binding.btnDiagnose.setOnClickListener {
             context?.let {
-                DiagnosedActivity.start(it, 4, obtainViewModel.getUid(),
-                    obtainViewModel.getDeviceId()
+                DiagnosedActivity.start(it, 4, viewModel.getUid(),
+                    viewModel.getDeviceId()
                 )
             }
         }
 
-        binding.nextButton.setOnClickListener {
+        binding.btnReconnect.setOnClickListener {
             // Finish-on-back takes priority: flow type 1 restarts at z0 and every other flow
             // closes the activity.
-            if (obtainViewModel.isFinishOnBack()) {
-                if (obtainViewModel.getFlowType() == 1) {
+            if (viewModel.isFinishOnBack()) {
+                if (viewModel.getFlowType() == 1) {
                     findNavController().navigate(R.id.z0)
                 } else {
                     requireActivity().finish()
@@ -72,12 +72,12 @@ class DeviceWifiFailFragment : NavBaseFragment() {
             } else {
                 // A retry request wins over the online flags. Online and the final fallback both
                 // lead to y0, and only a link failure reaches A0.
-                if (obtainViewModel.isNeedRetry()){
+                if (viewModel.isNeedRetry()){
                     findNavController().navigate(R.id.z0)
-                }else if (obtainViewModel.isApOnline()||obtainViewModel.isLanOnline()){
+                }else if (viewModel.isApOnline()||viewModel.isLanOnline()){
                     findNavController().navigate(R.id.y0)
                 }
-                else if (obtainViewModel.isLinkFailed()){
+                else if (viewModel.isLinkFailed()){
                     findNavController().navigate(R.id.A0)
                 }
                 else{
@@ -98,13 +98,13 @@ class DeviceWifiFailFragment : NavBaseFragment() {
         val url = getString(R.string.fb) + "-" + getString(R.string.ka) + "-" + getString(R.string.J9)
         val prefix = String.format(getString(R.string.C1), url)
         val source = "$step.$prefix"
-        binding.stepText.movementMethod = LinkMovementMethod.getInstance()
-        binding.stepText.text = context?.let {
+        binding.tvFailTip3.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvFailTip3.text = context?.let {
             TextColorHelper.buildSpannable(source, url, ContextCompat.getColor(it, R.color.m), object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     (widget as? TextView)?.highlightColor = 0
                     // Does nothing if the fragment is no longer attached.
-                    SharedMethod.openLink(context ?: return, obtainViewModel.getDeviceId())
+                    SharedMethod.openLink(context ?: return, viewModel.getDeviceId())
                 }
 
                 // Draws the link in the link colour without an underline.
@@ -120,40 +120,40 @@ class DeviceWifiFailFragment : NavBaseFragment() {
     fun updateStatusText() {
         // In AP mode the diagnose button is hidden and the next button gets new params: full
         // width, 48dp high, 24dp side margins.
-        if (obtainViewModel.isApMode()) {
-            binding.titleText.text = resources.getString(R.string.y1)
-            ViewUtils.applyTextStyle(binding.tipsText)
+        if (viewModel.isApMode()) {
+            binding.tvFailTip1.text = resources.getString(R.string.y1)
+            ViewUtils.applyTextStyle(binding.tvFailTip2)
             setStepTitle("2")
-            binding.diagnoseButton.visibility = View.GONE
+            binding.btnDiagnose.visibility = View.GONE
             val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(context, 48f).toInt())
             params.marginStart = DimenUtils.dpToPx(context, 24f).toInt()
             params.marginEnd = DimenUtils.dpToPx(context, 24f).toInt()
-            binding.nextButton.layoutParams = params
-        } else when (obtainViewModel.getErrorCode()) {
+            binding.btnReconnect.layoutParams = params
+        } else when (viewModel.getErrorCode()) {
             // error codes reported by the device check
             310 -> {
-                binding.titleText.text = resources.getString(R.string.B0)
-                binding.tipsText.text = resources.getString(R.string.C0)
+                binding.tvFailTip1.text = resources.getString(R.string.B0)
+                binding.tvFailTip2.text = resources.getString(R.string.C0)
                 // Plain text here replaces the clickable step link.
-                binding.stepText.text = resources.getString(R.string.D0)
+                binding.tvFailTip3.text = resources.getString(R.string.D0)
             }
 
             311 -> {
                 // Renumbers step 3 as 2. String.replace changes every "3" in the text.
-                binding.tipsText.text = resources.getString(R.string.D0).replace("3", "2")
+                binding.tvFailTip2.text = resources.getString(R.string.D0).replace("3", "2")
             }
 
             // Any code not listed leaves the layout's texts unchanged.
             312->{
-                binding.titleText.text = resources.getString(R.string.o)
-                binding.tipsText.text = resources.getString(R.string.p)
-                binding.nextButton.text = resources.getString(R.string.n)
+                binding.tvFailTip1.text = resources.getString(R.string.o)
+                binding.tvFailTip2.text = resources.getString(R.string.p)
+                binding.btnReconnect.text = resources.getString(R.string.n)
             }
 
             316->{
-                binding.titleText.text = resources.getString(R.string.o)
-                binding.tipsText.text = resources.getString(R.string.p)
-                binding.nextButton.text = resources.getString(R.string.n)
+                binding.tvFailTip1.text = resources.getString(R.string.o)
+                binding.tvFailTip2.text = resources.getString(R.string.p)
+                binding.btnReconnect.text = resources.getString(R.string.n)
             }
         }
     }

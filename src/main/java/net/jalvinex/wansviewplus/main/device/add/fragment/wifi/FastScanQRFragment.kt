@@ -78,7 +78,7 @@ class FastScanQRFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        getViewModel().setPageTexts(listOf(binding.tvTitle.text.toString(), binding.tvManualTip.text.toString()))
+        viewModel.setPageTexts(listOf(binding.tvTitle.text.toString(), binding.tvManualTip.text.toString()))
     }
 
     override fun onDestroy() {
@@ -122,7 +122,7 @@ class FastScanQRFragment : NavBaseFragment() {
             repeatMode = Animation.RESTART  // 重复时重新从头开始
             binding.ivScanLine.startAnimation(this)
         }
-        if (getViewModel().isSimpleMode()) {
+        if (viewModel.isSimpleMode()) {
             ViewUtils.hide(binding.tvManualTip)
             ViewUtils.hide(binding.btnManualInput)
         }
@@ -267,8 +267,8 @@ class FastScanQRFragment : NavBaseFragment() {
         // 获取设备ID
         val deviceId = qrMap["did"]
         if (deviceId != null) {
-            getViewModel().setAddMode("fast")
-            getViewModel().setDeviceId(deviceId)  // 设置目标设备ID
+            viewModel.setAddMode("fast")
+            viewModel.setDeviceId(deviceId)  // 设置目标设备ID
             findNavController().navigate(R.id.action_fast_add)
         }
         else {
@@ -315,16 +315,16 @@ class FastScanQRFragment : NavBaseFragment() {
 
     private fun observeManualInput() {
         // 监听输入结果
-        getViewModel().getInputResult().observe(viewLifecycleOwner, ::onScanResultInput)
-        getViewModel().requestInput(requireContext(), true)
+        viewModel.getInputResult().observe(viewLifecycleOwner, ::onScanResultInput)
+        viewModel.requestInput(requireContext(), true)
     }
 
     private fun onScanResultInput(input: String?) {
         if (input != null) {
-            getViewModel().setAddMode("wifi")  // 有输入则设置为 WiFi 模式
+            viewModel.setAddMode("wifi")  // 有输入则设置为 WiFi 模式
             findNavController().navigate(R.id.action_wifi_input)
             // Removed after the first non-null result so a later value does not navigate again.
-            getViewModel().getInputResult().removeObservers(viewLifecycleOwner)  // 移除观察者
+            viewModel.getInputResult().removeObservers(viewLifecycleOwner)  // 移除观察者
         }
     }
 

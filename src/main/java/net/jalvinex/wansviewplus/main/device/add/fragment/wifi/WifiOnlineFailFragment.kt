@@ -24,9 +24,9 @@ class WifiOnlineFailFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnHome.setOnClickListener(this::onHomeClick)
+        binding.btnKnow.setOnClickListener(this::onHomeClick)
         // Navigates through the fragment's root view. The clicked view is not used.
-        binding.btnRetry.setOnClickListener { v -> onRetryClick(view, v) }
+        binding.btnReconnect.setOnClickListener { v -> onRetryClick(view, v) }
     }
 
     override fun onDestroyView() {

@@ -27,11 +27,11 @@ class WifiOnlineSuccessFragment : NavBaseFragment() {
         // the primary set is shown. Otherwise the second image of the secondary set is shown.
         val is5G = DeviceUtils2.is5GEnv()
         if (is5G) {
-            binding.ivResult.setImageResource( getViewModel().getDeviceInfo().getPrimaryImages().getFirstImageRes())
+            binding.ivSuccess.setImageResource( viewModel.getDeviceInfo().getPrimaryImages().getFirstImageRes())
         } else {
-            binding.ivResult.setImageResource( getViewModel().getDeviceInfo().getSecondaryImages().getSecondImageRes())
+            binding.ivSuccess.setImageResource( viewModel.getDeviceInfo().getSecondaryImages().getSecondImageRes())
         }
-        binding.btnHome.setOnClickListener(this::onHomeClick)
+        binding.btnOk.setOnClickListener(this::onHomeClick)
     }
 
     private fun onHomeClick(v: View) {
