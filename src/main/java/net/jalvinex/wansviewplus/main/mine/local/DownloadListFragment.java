@@ -28,7 +28,7 @@ import java.util.List;
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.common.download.DownloadTaskManager;
 import net.jalvinex.wansviewplus.common.download.DownloadTaskStore;
-import net.jalvinex.wansviewplus.common.event.BatteryCameraHttpReadyEvent;
+import net.jalvinex.wansviewplus.common.event.CameraReadyEvent;
 import net.jalvinex.wansviewplus.common.proxy.VideoProxyManager;
 import net.jalvinex.wansviewplus.util.DensityUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
@@ -155,7 +155,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
      * pending task, are ignored. If the proxy reports no port, the task downloads directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void batteryCameraHttpReady(BatteryCameraHttpReadyEvent event) {
+    public void batteryCameraHttpReady(CameraReadyEvent event) {
         if (!TextUtils.isEmpty(event.deviceId) && pendingTask != null && TextUtils.equals(event.deviceId, pendingTask.getDeviceId())) {
             VideoProxyManager videoProxy = VideoProxyManager.INSTANCE;
             videoProxy.startProxy(pendingTask.getDeviceId());
@@ -264,7 +264,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Leaves a 24 dp gap below every row.
-                outRect.set(0, 0, 0, DensityUtils.dpToPx(activity, 24));
+                outRect.set(0, 0, 0, DensityUtils.dp2px(activity, 24));
             }
         });
         adapter = new VideoDownloadAdapter(activity);
@@ -333,13 +333,13 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     startLocalProxy(port, model);
                 }
             } else {
-                LinkInfo linkInfo = (LinkInfo) MainApplication.getInstance().getLinkManager().getLinkInfos().get(model.getDeviceId());
+                LinkInfo linkInfo = (LinkInfo) MainApplication.getInstance().getCameraChannelHelper().getLinks().get(model.getDeviceId());
                 Camera camera = MainApplication.getInstance().getCameras().get(model.getDeviceId());
                 // For a status 1 link, a battery camera is handled as if its HTTP-ready event had
                 // arrived. Other cameras start the proxy now.
                 if (linkInfo != null && linkInfo.getStatus() == 1) {
                     if (camera.isBatteryCamera()) {
-                        batteryCameraHttpReady(new BatteryCameraHttpReadyEvent(model.getDeviceId()));
+                        batteryCameraHttpReady(new CameraReadyEvent(model.getDeviceId()));
                     } else {
                         videoProxy.startProxy(model.getDeviceId());
                         int proxyPort = videoProxy.getPort(model.getDeviceId());
@@ -351,15 +351,15 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     }
                 } else if (camera != null) {
                     // An unlinked battery camera keeps the task pending until its
-                    // BatteryCameraHttpReadyEvent arrives. Only one task can be pending, so a
+                    // CameraReadyEvent arrives. Only one task can be pending, so a
                     // later one replaces it.
                     if (camera.isBatteryCamera()) {
                         pendingTask = model;
-                        MainApplication.getInstance().getLinkManager().connectBatteryCamera(model.getDeviceId());
+                        MainApplication.getInstance().getCameraChannelHelper().connectBatteryCamera(model.getDeviceId());
                     } else {
                         // Even on connection failure, the task is handed to the manager without
                         // the proxy.
-                        MainApplication.getInstance().getLinkManager().connect(camera.deviceId, new LinkInfo.MessageCallback() {
+                        MainApplication.getInstance().getCameraChannelHelper().connect(camera.deviceId, new LinkInfo.MessageCallback() {
                             @Override
                             public void onConnectFail(String deviceId, int errorCode) {
                                 DownloadTaskManager.getInstance().processTask(model);
