@@ -17,7 +17,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceNotFlashBinding
 import unnamed.DeviceUtils2
-import unnamed.TextColorHelper
+import net.jalvinex.wansviewplus.util.SpanUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 import java.util.Locale
@@ -169,7 +169,7 @@ class DeviceNotFlashFragment : NavBaseFragment() {
         var textStr = resources.getString(R.string.not_flash_back_hint)
         var linkStr = resources.getString(R.string.not_flash_back_link)
         binding.hint.text =
-            TextColorHelper.linkText(
+            SpanUtil.buildClickableSpan(
                 textStr,
                 linkStr,
                 ContextCompat.getColor(requireContext(), R.color.link_text),
@@ -198,7 +198,7 @@ class DeviceNotFlashFragment : NavBaseFragment() {
         var linkWord=getString(R.string.support_link_part1) + "-" + getString(R.string.support_link_part2) + "-" + getString(R.string.support_link_part3)
         var str = tip+"."+String.format(getString(R.string.support_tip_format),linkWord)
         binding.supportTip.movementMethod = LinkMovementMethod.getInstance()
-        binding.supportTip.text = TextColorHelper.linkText(
+        binding.supportTip.text = SpanUtil.buildClickableSpan(
             str,
             linkWord,
             ContextCompat.getColor(requireContext(), R.color.link_text),

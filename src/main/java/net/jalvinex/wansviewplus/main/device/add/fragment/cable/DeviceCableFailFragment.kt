@@ -17,7 +17,7 @@ import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableFailBinding
 import unnamed.DeviceUtils2
-import unnamed.TextColorHelper
+import net.jalvinex.wansviewplus.util.SpanUtil
 
 /**
  * @Description Cable/Fail
@@ -48,7 +48,7 @@ class DeviceCableFailFragment : NavBaseFragment() {
                 movementMethod = LinkMovementMethod.getInstance()
                 // If the fragment has no context, the help text becomes null.
                 text = this@DeviceCableFailFragment.context?.run {
-                    TextColorHelper.colorSpan(tv0, getString(R.string.B1), ContextCompat.getColor(this, R.color.m),
+                    SpanUtil.buildClickableSpan(tv0, getString(R.string.B1), ContextCompat.getColor(this, R.color.m),
                         object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 if (widget is TextView) {

@@ -22,7 +22,7 @@ import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.databinding.FragmentCameraSettingBinding
 import unnamed.ImageLoader
 import unnamed.PermissionUtils
-import unnamed.TextColorHelper
+import net.jalvinex.wansviewplus.util.SpanUtil
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
 
@@ -115,7 +115,7 @@ class CameraSettingFragment : NavBaseFragment() {
         // Needed for clickable spans in the colorized description to react to taps.
         binding.tvDesc.movementMethod = LinkMovementMethod.getInstance()
         val color = ContextCompat.getColor(requireContext(), R.color.N)
-        binding.tvDesc.text = TextColorHelper.colorize(desc, resources.getString(R.string.O1), color)
+        binding.tvDesc.text = SpanUtil.buildColorSpan(desc, resources.getString(R.string.O1), color)
         if (viewModel.isConfirmRequired()) {
             binding.layoutConfirm.visibility = View.VISIBLE
             binding.btnNext.setText(R.string.I6)

@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.mine.ContactActivity
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceNotChimeBinding
 import unnamed.DeviceUtils2
-import unnamed.TextColorHelper
+import net.jalvinex.wansviewplus.util.SpanUtil
 import net.jalvinex.wansviewplus.util.gone
 import unnamed.WebPageLauncher
 
@@ -38,7 +38,7 @@ class DeviceNotChimeFragment : NavBaseFragment(){
         val text = tip + "." + resources.getString(R.string.A1)
         // Without LinkMovementMethod the ClickableSpan would not receive taps.
         binding.tvContactTip.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvContactTip.text = TextColorHelper.buildClickableText(text, resources.getString(R.string.B1), ContextCompat.getColor(requireContext(), R.color.m), object : ClickableSpan() {
+        binding.tvContactTip.text = SpanUtil.buildClickableSpan(text, resources.getString(R.string.B1), ContextCompat.getColor(requireContext(), R.color.m), object : ClickableSpan() {
             override fun onClick(widget: View) {
                 if (widget is TextView) {
                     // Clears the highlight the tap would otherwise paint behind the link.

@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.mine.ContactActivity
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceNotHeardBinding
 import unnamed.DeviceUtils2
-import unnamed.TextColorHelper
+import net.jalvinex.wansviewplus.util.SpanUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 import unnamed.WebPageLauncher
@@ -42,7 +42,7 @@ class DeviceNotHeardFragment : NavBaseFragment() {
         // Needed so the retry span receives taps.
         binding.tvRetryTip.movementMethod = LinkMovementMethod.getInstance()
         val spanStr = resources.getString(R.string.m2)
-        binding.tvRetryTip.text = TextColorHelper.buildClickableText(spanStr, resources.getString(R.string.n2), resources.getColor(R.color.m), object : ClickableSpan() {
+        binding.tvRetryTip.text = SpanUtil.buildClickableSpan(spanStr, resources.getString(R.string.n2), resources.getColor(R.color.m), object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // The retry link returns to the previous destination in the nav graph.
                 findNavController().navigateUp()
@@ -115,7 +115,7 @@ class DeviceNotHeardFragment : NavBaseFragment() {
         // Numbering is fixed here, giving "3." followed by the A1 text.
         val text = "3" + "." + resources.getString(R.string.A1)
         binding.tvContactTip.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvContactTip.text = TextColorHelper.buildClickableText(text, resources.getString(R.string.B1), ContextCompat.getColor(requireContext(), R.color.m), object : ClickableSpan() {
+        binding.tvContactTip.text = SpanUtil.buildClickableSpan(text, resources.getString(R.string.B1), ContextCompat.getColor(requireContext(), R.color.m), object : ClickableSpan() {
             override fun onClick(widget: View) {
                 if (widget is TextView) {
                     // Suppresses the tap highlight behind the link.

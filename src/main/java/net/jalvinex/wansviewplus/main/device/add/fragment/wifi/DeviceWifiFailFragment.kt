@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceWifiFailBinding
 import unnamed.DimenUtils
-import unnamed.TextColorHelper
+import net.jalvinex.wansviewplus.util.SpanUtil
 
 
 class DeviceWifiFailFragment : NavBaseFragment() {
@@ -101,7 +101,7 @@ class DeviceWifiFailFragment : NavBaseFragment() {
         val source = "$step.$prefix"
         binding.tvFailTip3.movementMethod = LinkMovementMethod.getInstance()
         binding.tvFailTip3.text = context?.let {
-            TextColorHelper.buildSpannable(source, url, ContextCompat.getColor(it, R.color.m), object : ClickableSpan() {
+            SpanUtil.buildClickableSpan(source, url, ContextCompat.getColor(it, R.color.m), object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     (widget as? TextView)?.highlightColor = 0
                     // Does nothing if the fragment is no longer attached.
