@@ -20,13 +20,12 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.databinding.ActivityAddDeviceNavigationBinding
-import unnamed.ConnectionListener
+import net.jalvinex.wansviewplus.main.device.network.ConnectionListener
 import unnamed.DeviceAddedEvent
 import unnamed.DeviceEntry
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.NetworkConnection
-import unnamed.ResultHandler
+import net.jalvinex.wansviewplus.main.device.network.NetworkConnection
 import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel
 
 class AddDeviceNavigationActivity : BaseTittleActivity() {

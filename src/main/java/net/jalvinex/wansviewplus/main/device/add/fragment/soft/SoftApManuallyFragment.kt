@@ -21,7 +21,7 @@ import unnamed.ArrayUtils
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.NetworkConnection
+import net.jalvinex.wansviewplus.main.device.network.NetworkConnection
 import unnamed.PermissionUtils
 import net.jalvinex.wansviewplus.databinding.FragmentSoftApManuallyBinding
 import net.jalvinex.wansviewplus.util.ToastUtil

@@ -34,7 +34,7 @@ import unnamed.DeviceBindDialog
 import unnamed.DeviceUtils
 import unnamed.DrawableHelper
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.NetworkConnection
+import net.jalvinex.wansviewplus.main.device.network.NetworkConnection
 import unnamed.RetryDialog
 import unnamed.TipDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
