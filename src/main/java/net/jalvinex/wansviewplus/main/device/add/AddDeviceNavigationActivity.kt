@@ -75,8 +75,8 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
             // Only the root screens keep the pairing helper running. Moving to any other
             // destination stops it, releases it and clears the pair state, even mid-pairing.
             if (!isRootScreen) {
-                viewModel.getPairHelper()?.stop()
-                viewModel.getPairHelper()?.release()
+                viewModel.networkConnection?.stop()
+                viewModel.networkConnection?.release()
                 viewModel.resetPairState()
             }
 
@@ -238,7 +238,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                 })
             }
         }
-        viewModel.setNetworkConnection(pairingHelper)
+        viewModel.networkConnection = pairingHelper
     }
 
     fun setupPairingUi() {
@@ -374,8 +374,8 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
         // On Ln or LC the pairing helper outlives this activity and is not stopped here.
         val keepAlive = setOf(R.id.Ln, R.id.LC)
         if (currentFragmentId !in keepAlive) {
-            viewModel.getPairHelper()?.stop()
-            viewModel.getPairHelper()?.release()
+            viewModel.networkConnection?.stop()
+            viewModel.networkConnection?.release()
             viewModel.resetPairState()
         }
     }

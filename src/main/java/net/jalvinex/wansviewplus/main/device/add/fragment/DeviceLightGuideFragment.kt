@@ -24,7 +24,6 @@ import net.jalvinex.wansviewplus.main.device.add.config.DeviceLightConfig
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.AppTheme
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceLightGuideBinding
-import unnamed.LightGuideItem
 
 /**
  * 配网流程的灯光指导

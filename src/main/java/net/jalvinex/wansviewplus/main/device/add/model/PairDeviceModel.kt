@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.stateIn
 import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.main.device.network.NetworkConnection
 import net.jalvinex.wansviewplus.main.device.add.config.AddResources
 import net.jalvinex.wansviewplus.main.device.add.config.DeviceLightConfig
 import net.jalvinex.wansviewplus.main.device.add.config.PairStep
@@ -81,6 +82,9 @@ class PairDeviceModel : ViewModel() {
     var bindToken = MutableLiveData<String>()
     lateinit var pairWay: String
     var wifiHelper: WifiHelper? = null
+
+    /** The connection to the device's hotspot that the activity opens for the pairing steps. */
+    var networkConnection: NetworkConnection? = null
     /**
      * A failed check resumes with "" instead of throwing, so callers must treat an empty URL as
      * failure.

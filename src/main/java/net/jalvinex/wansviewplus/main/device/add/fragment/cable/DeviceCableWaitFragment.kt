@@ -172,7 +172,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
         super.onCountDownFinished()
         // The pair helper is cancelled and the timeout flag set before the shared timeout handling
         // runs.
-        viewModel.getPairHelper()?.cancel()
+        viewModel.networkConnection?.cancel()
         viewModel.setPairTimedOut(true)
         handleBindTimeout()
     }
