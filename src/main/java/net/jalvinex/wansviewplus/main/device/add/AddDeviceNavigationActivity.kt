@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.databinding.ActivityAddDeviceNavigationBinding
 import net.jalvinex.wansviewplus.main.device.network.ConnectionListener
-import unnamed.DeviceAddedEvent
+import net.jalvinex.wansviewplus.common.event.DeviceBindSuccessEvent
 import unnamed.DeviceEntry
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -281,7 +281,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
             R.id.B6 -> {
                 // The right image is only shown on M6, so the click does nothing elsewhere.
                 if (currentDestinationId == R.id.M6) {
-                    EventBus.getDefault().post(DeviceAddedEvent(true, viewModel.getDeviceId()))
+                    EventBus.getDefault().post(DeviceBindSuccessEvent(viewModel.getDeviceId()))
                     HomeActivity.start(this, "")
                 }
             }
