@@ -1471,7 +1471,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
         bottomLayout = findViewById(R.id.layout_bottom);
         loadingAnimation = findViewById(R.id.lav_scale);//加载动画
-        loadingAnimation.a(true);
+        loadingAnimation.loop(true);
 
         hibernateCoverLayout = findViewById(R.id.rl_cover_hibernate);
         btnHome = findViewById(R.id.btn_hibernate);
@@ -2461,19 +2461,19 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         if (camera.isShare()) {
             // The count restarts on every rebuild.
             connectRetries = 0;
-            bottomBar2.e(1);
-            bottomBar2.c(1);
-            bottomBar2.a();
+            bottomBar2.setMode(1);
+            bottomBar2.setBackgroundStyle(1);
+            bottomBar2.clearAll();
             if (this.camera.hasPtz()) {
                 connectRetries++;
                 BottomNavigationItem consoleItem = new BottomNavigationItem(R.mipmap.ic_console_color_, getString(R.string.play_tab_Console));
-                consoleItem.a(R.mipmap.ic_console_mid);
-                bottomBar2.a(consoleItem);
+                consoleItem.setInactiveIconResource(R.mipmap.ic_console_mid);
+                bottomBar2.addItem(consoleItem);
             }
             connectRetries++;
             BottomNavigationItem inboxItem = new BottomNavigationItem(R.mipmap.ic_inbox_color, getString(R.string.alert_nav));
-            inboxItem.a(R.mipmap.ic_inbox_mid);
-            bottomBar2.a(inboxItem);
+            inboxItem.setInactiveIconResource(R.mipmap.ic_inbox_mid);
+            bottomBar2.addItem(inboxItem);
 
             // A missing preference reads as false, so without the per-device flag no replay tab is
             // added.
@@ -2481,19 +2481,19 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             if (bb) {
                 connectRetries++;
                 BottomNavigationItem replayItem = new BottomNavigationItem(R.mipmap.ic_replay_color, getString(R.string.play_tab_Replay));
-                replayItem.a(R.mipmap.ic_replay_mid);
-                bottomBar2.a(replayItem);
+                replayItem.setInactiveIconResource(R.mipmap.ic_replay_mid);
+                bottomBar2.addItem(replayItem);
                 hasCloudStorage = true;
             }
-            bottomBar2.a(R.color.colorPrimary).d(0).c();
-            bottomBar2.a(new BottomNavigationBar.c() {
+            bottomBar2.setActiveColor(R.color.colorPrimary).setFirstSelectedPosition(0).initialise();
+            bottomBar2.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
                 @Override
-                public void a(int position) {
+                public void onTabUnselected(int position) {
 
                 }
 
                 @Override
-                public void b(int position) {
+                public void onTabSelected(int position) {
 
                     Logger.infoTagged(tag, "onTabSelected  :" + position);
                     bottomViewLayout.removeAllViews();
@@ -2528,7 +2528,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 }
 
                 @Override
-                public void c(int position) {
+                public void onTabReselected(int position) {
 
                 }
             });
@@ -2554,32 +2554,32 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             if (connectRetries < 2)
                 bottomLayout.setVisibility(View.GONE);
         } else {
-            bottomBar2.e(1);
-            bottomBar2.c(1);
-            bottomBar2.a();
+            bottomBar2.setMode(1);
+            bottomBar2.setBackgroundStyle(1);
+            bottomBar2.clearAll();
             if (this.camera.hasPtz()) {
                 BottomNavigationItem consoleItem = new BottomNavigationItem(R.mipmap.ic_console_color_, getString(R.string.play_tab_Console));
-                consoleItem.a(R.mipmap.ic_console_mid);
+                consoleItem.setInactiveIconResource(R.mipmap.ic_console_mid);
                 BottomNavigationItem viewItem = new BottomNavigationItem(R.mipmap.ic_viewangle_color, getString(R.string.play_tab_View));
-                viewItem.a(R.mipmap.ic_viewangle_mid);
-                bottomBar2.a(consoleItem)
-                        .a(viewItem);
+                viewItem.setInactiveIconResource(R.mipmap.ic_viewangle_mid);
+                bottomBar2.addItem(consoleItem)
+                        .addItem(viewItem);
             }
             BottomNavigationItem inboxItem = new BottomNavigationItem(R.mipmap.ic_inbox_color, getString(R.string.alert_nav));
-            inboxItem.a(R.mipmap.ic_inbox_mid);
+            inboxItem.setInactiveIconResource(R.mipmap.ic_inbox_mid);
             BottomNavigationItem replayItem = new BottomNavigationItem(R.mipmap.ic_replay_color, getString(R.string.play_tab_Replay));
-            replayItem.a(R.mipmap.ic_replay_mid);
-            bottomBar2.a(inboxItem)
-                    .a(replayItem)
-                    .a(R.color.colorPrimary).d(0).c();
-            bottomBar2.a(new BottomNavigationBar.c() {
+            replayItem.setInactiveIconResource(R.mipmap.ic_replay_mid);
+            bottomBar2.addItem(inboxItem)
+                    .addItem(replayItem)
+                    .setActiveColor(R.color.colorPrimary).setFirstSelectedPosition(0).initialise();
+            bottomBar2.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
                 @Override
-                public void a(int position) {
+                public void onTabUnselected(int position) {
 
                 }
 
                 @Override
-                public void b(int position) {
+                public void onTabSelected(int position) {
 
                     Logger.infoTagged(tag, "onTabSelected  :" + position);
                     bottomViewLayout.removeAllViews();
@@ -2616,7 +2616,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 }
 
                 @Override
-                public void c(int position) {
+                public void onTabReselected(int position) {
 
                 }
             });
@@ -2630,7 +2630,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 // uses 1 for the same tab without PTZ.
                 if (playMode == 1) {
                     // go to replay
-                    bottomBar2.a(3, false);
+                    bottomBar2.selectTab(3, false);
                 }
             } else {
                 AlarmListView panelView = new AlarmListView(this,
@@ -2642,7 +2642,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 bottomViewLayout.addView(contentView, params);
                 if (playMode == 1) {
                     // go to replay
-                    bottomBar2.a(1, false);
+                    bottomBar2.selectTab(1, false);
                 }
             }
         }
@@ -5346,8 +5346,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 if(isAudioEnabled) {
                                     loadingAnimation.setVisibility(View.VISIBLE);
                                     loadingAnimation.setAnimation("enlarge.json");
-                                    if (!loadingAnimation.b()) {
-                                        loadingAnimation.d();
+                                    if (!loadingAnimation.isAnimating()) {
+                                        loadingAnimation.playAnimation();
                                     }
                                     isAudioEnabled = false;
                                 }
@@ -5428,8 +5428,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             if(isAudioEnabled) {
                                 loadingAnimation.setVisibility(View.VISIBLE);
                                 loadingAnimation.setAnimation("enlarge.json");
-                                if (!loadingAnimation.b()) {
-                                    loadingAnimation.d();
+                                if (!loadingAnimation.isAnimating()) {
+                                    loadingAnimation.playAnimation();
                                 }
                                 isAudioEnabled = false;
                             }
@@ -5453,8 +5453,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             if(isAudioEnabled) {
                                 loadingAnimation.setVisibility(View.VISIBLE);
                                 loadingAnimation.setAnimation("enlarge.json");
-                                if (!loadingAnimation.b()) {
-                                    loadingAnimation.d();
+                                if (!loadingAnimation.isAnimating()) {
+                                    loadingAnimation.playAnimation();
                                 }
                                 isAudioEnabled = false;
                             }
@@ -5515,8 +5515,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             if(isAudioEnabled) {
                                 loadingAnimation.setVisibility(View.VISIBLE);
                                 loadingAnimation.setAnimation("enlarge.json");
-                                if (!loadingAnimation.b()) {
-                                    loadingAnimation.d();
+                                if (!loadingAnimation.isAnimating()) {
+                                    loadingAnimation.playAnimation();
                                 }
                                 isAudioEnabled = false;
                             }
