@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.R
 import unnamed.AiTimelineBinding
-import unnamed.DrawableHelper
 import unnamed.ListSlicer
 import unnamed.LoadDataListener
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -26,7 +26,6 @@ import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimelineAdapter
 import unnamed.TimelineItemDecoration
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ArrayUtils
 import kotlin.math.abs
 
 @SuppressLint("ClickableViewAccessibility")
@@ -42,7 +41,7 @@ class AITimeline : ConstraintLayout {
     private val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
     private val adsorptionThreshold by lazy {
-        DrawableHelper.dpToPx(8, context)
+        DensityUtils.dp2px(context, 8)
     }
 
     private var touchDownX: Float = 0f
@@ -59,7 +58,7 @@ class AITimeline : ConstraintLayout {
     var loadDataListener: LoadDataListener? = null
 
     private val scrollThreshold by lazy {
-        DrawableHelper.dpToPx(30, context)
+        DensityUtils.dp2px(context, 30)
     }
 
     private var isTouching = false
@@ -549,7 +548,7 @@ class AITimeline : ConstraintLayout {
 
         // 其他场景,则选中下一个报警点
         var index = 0
-        for (i in (currentIndex + 1)..ArrayUtils.lastIndex(data)) {
+        for (i in (currentIndex + 1)..data.lastIndex) {
             if (data[i].isData() && data[i].isAlarm()) {
                 index = i
                 break
@@ -758,7 +757,7 @@ class AITimeline : ConstraintLayout {
     fun getNextData(): TimelineModel? {
         val currentIndex = adapter.currentList.indexOf(currentModel)
         val data = adapter.currentList
-        if (currentIndex == ArrayUtils.lastIndex(data)) return null
+        if (currentIndex == data.lastIndex) return null
 
         return adapter.currentList[currentIndex + 1]
     }

@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class CloudStorageOrderBean implements Serializable {
     public List<CloudStorageOrder> orders;
+    public List<String> relDids;
     public String usedTrials;
     public String couponsDeadline;
     public ActivityPolicy activityPolicy;
@@ -32,7 +33,7 @@ public class CloudStorageOrderBean implements Serializable {
         public String alarmRek;
         public String protectionPlan;
         public List<String> relDids;
-        public List<String> devices;
+        public List<CloudStorageDeviceBean> devices;
         public Paypal paypal;
         public Buyer buyer;
         public Product product;

@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.CableConnectionUnit
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableWaitBinding
 import unnamed.DeviceUtils
-import unnamed.ImageLoader
+import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.StreamUtils
 
@@ -172,7 +172,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
         super.onCountDownFinished()
         // The pair helper is cancelled and the timeout flag set before the shared timeout handling
         // runs.
-        viewModel.getPairHelper()?.cancel()
+        viewModel.networkConnection?.cancel()
         viewModel.setPairTimedOut(true)
         handleBindTimeout()
     }
