@@ -20,19 +20,18 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.databinding.ActivityAddDeviceNavigationBinding
-import unnamed.ConnectionListener
-import unnamed.DeviceAddedEvent
+import net.jalvinex.wansviewplus.main.device.network.ConnectionListener
+import net.jalvinex.wansviewplus.common.event.DeviceBindSuccessEvent
 import unnamed.DeviceEntry
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.NetworkConnection
-import unnamed.ResultHandler
-import unnamed.SoftApViewModel
+import net.jalvinex.wansviewplus.main.device.network.NetworkConnection
+import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel
 
 class AddDeviceNavigationActivity : BaseTittleActivity() {
 
     private lateinit var binding: ActivityAddDeviceNavigationBinding
-    private val viewModel: SoftApViewModel by viewModels()
+    private val viewModel: PairDeviceModel by viewModels()
 
     private var isTest = false
     private var startId = 0
@@ -76,8 +75,8 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
             // Only the root screens keep the pairing helper running. Moving to any other
             // destination stops it, releases it and clears the pair state, even mid-pairing.
             if (!isRootScreen) {
-                viewModel.getPairHelper()?.stop()
-                viewModel.getPairHelper()?.release()
+                viewModel.networkConnection?.stop()
+                viewModel.networkConnection?.release()
                 viewModel.resetPairState()
             }
 
@@ -229,7 +228,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                 setListener(object : ConnectionListener {
                     override fun onConnected() {
                         loadingDialog.dismiss()
-                        viewModel.getConnectedEvent().postValue(true)
+                        viewModel.getNavigateEvent().postValue(true)
                     }
 
                     override fun onFailed() {
@@ -239,7 +238,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                 })
             }
         }
-        viewModel.setNetworkConnection(pairingHelper)
+        viewModel.networkConnection = pairingHelper
     }
 
     fun setupPairingUi() {
@@ -282,8 +281,8 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
             R.id.B6 -> {
                 // The right image is only shown on M6, so the click does nothing elsewhere.
                 if (currentDestinationId == R.id.M6) {
-                    EventBus.getDefault().post(DeviceAddedEvent(true, viewModel.getDeviceId()))
-                    HomeActivity.start(this, "")
+                    EventBus.getDefault().post(DeviceBindSuccessEvent(viewModel.getDeviceId()))
+                    HomeActivity.start(this, -1)
                 }
             }
         }
@@ -375,8 +374,8 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
         // On Ln or LC the pairing helper outlives this activity and is not stopped here.
         val keepAlive = setOf(R.id.Ln, R.id.LC)
         if (currentFragmentId !in keepAlive) {
-            viewModel.getPairHelper()?.stop()
-            viewModel.getPairHelper()?.release()
+            viewModel.networkConnection?.stop()
+            viewModel.networkConnection?.release()
             viewModel.resetPairState()
         }
     }
