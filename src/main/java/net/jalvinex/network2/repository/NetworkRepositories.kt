@@ -31,7 +31,7 @@ object NetworkRepositories {
      * to send one.
      */
     @JvmStatic
-    fun <T> post(path: String, jsonObject: JSONObject, deviceId: String, resultClass: Class<T>): NetworkCall<T> {
+    fun <T> post(path: String, jsonObject: JSONObject, deviceId: String?, resultClass: Class<T>): NetworkCall<T> {
         return generic.post(path, jsonObject, deviceId, null, resultClass)
     }
 
@@ -40,7 +40,7 @@ object NetworkRepositories {
     fun <T> post(
         path: String,
         jsonObject: JSONObject,
-        deviceId: String,
+        deviceId: String?,
         deviceType: Int,
         resultClass: Class<T>
     ): NetworkCall<T> {
@@ -52,7 +52,7 @@ object NetworkRepositories {
     fun <T> postList(
         path: String,
         jsonObject: JSONObject,
-        deviceId: String,
+        deviceId: String?,
         resultClass: Class<T>
     ): NetworkCall<List<T>> {
         return generic.postList(path, jsonObject, deviceId, null, resultClass)
@@ -67,7 +67,7 @@ object NetworkRepositories {
         client: OkHttpClient,
         path: String,
         jsonObject: JSONObject,
-        deviceId: String,
+        deviceId: String?,
         resultClass: Class<T>
     ): NetworkCall<T> {
         return generic.postWithClient(client, path, jsonObject, deviceId, null, resultClass)
@@ -81,14 +81,14 @@ object NetworkRepositories {
     fun <T> postUnchecked(
         path: String,
         jsonObject: JSONObject,
-        deviceId: String,
+        deviceId: String?,
         resultClass: Class<T>
     ): NetworkCall<T> {
         return generic.postWithClient(requireUncheckClient(), path, jsonObject, deviceId, null, resultClass)
     }
 
     @JvmStatic
-    fun postVoid(path: String, jsonObject: JSONObject, deviceId: String): NetworkCall<Any> {
+    fun postVoid(path: String, jsonObject: JSONObject, deviceId: String?): NetworkCall<Any> {
         return generic.postVoid(path, jsonObject, deviceId, null)
     }
 
@@ -97,7 +97,7 @@ object NetworkRepositories {
      * client is not set.
      */
     @JvmStatic
-    fun postVoidUnchecked(path: String, jsonObject: JSONObject, deviceId: String): NetworkCall<Any> {
+    fun postVoidUnchecked(path: String, jsonObject: JSONObject, deviceId: String?): NetworkCall<Any> {
         return generic.postVoidWithClient(requireUncheckClient(), path, jsonObject, deviceId, null)
     }
 
@@ -106,7 +106,7 @@ object NetworkRepositories {
         client: OkHttpClient,
         path: String,
         jsonObject: JSONObject,
-        deviceId: String
+        deviceId: String?
     ): NetworkCall<Any> {
         return generic.postVoidWithClient(client, path, jsonObject, deviceId, null)
     }
