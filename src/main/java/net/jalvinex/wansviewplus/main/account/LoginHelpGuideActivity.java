@@ -55,16 +55,16 @@ public class LoginHelpGuideActivity extends BaseH5Activity implements JsBridge.M
         }
         String language = LocaleHelper.getLanguageCode();
 
-        // Host priority is alternate, then secondary, then default. All three use the same
+        // Host priority is partner one, then partner two, then default. All three use the same
         // language segment and query.
-        if (ApiConfig.usesAlternateGuideHost()) {
+        if (ApiConfig.isBrandTwoBuild()) {
             // For example, language "fr" gives the base URL + "fr/index.html?from=w_sign". A code
             // not found in the list gives "en/".
-            return ApiConfig.mailAccountGuideAlternateUrl + (languages.contains(language) ? LocaleHelper.getLanguageCode() : "en") + "/"
+            return ApiConfig.mailAccountGuidePartnerOneUrl + (languages.contains(language) ? LocaleHelper.getLanguageCode() : "en") + "/"
                     + "index.html?from=" + fromSource;
         }
-        if (ApiConfig.usesSecondaryGuideHost()) {
-            return ApiConfig.mailAccountGuideSecondaryUrl + (languages.contains(language) ? LocaleHelper.getLanguageCode() : "en") + "/"
+        if (ApiConfig.isBrandThreeBuild()) {
+            return ApiConfig.mailAccountGuidePartnerTwoUrl + (languages.contains(language) ? LocaleHelper.getLanguageCode() : "en") + "/"
                     + "index.html?from=" + fromSource;
         }
         return ApiConfig.mailAccountGuideUrl + (languages.contains(language) ? LocaleHelper.getLanguageCode() : "en") + "/"
