@@ -44,8 +44,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ErrorReporter;
-import unnamed.DeviceBrand;
+import net.jalvinex.wansviewplus.support.tools.ErrorReporter;
+import net.jalvinex.wansviewplus.util.DeviceBrand;
 import net.jalvinex.network2.api.ApiUrls;
 import unnamed.AccountPreferences;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;

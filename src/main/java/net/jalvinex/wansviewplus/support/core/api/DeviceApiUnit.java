@@ -75,7 +75,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DeviceUrlsLoadedEvent;
+import net.jalvinex.wansviewplus.common.event.DeviceUrlsLoadedEvent;
 import unnamed.ToastUtils;
 import unnamed.he5;
 

@@ -20,7 +20,7 @@ import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
 import org.videolan.libvlc.interfaces.IVLCVout
-import unnamed.ErrorReporter
+import net.jalvinex.wansviewplus.support.tools.ErrorReporter
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.enabled
 import net.jalvinex.wansviewplus.util.rewriteUrl
