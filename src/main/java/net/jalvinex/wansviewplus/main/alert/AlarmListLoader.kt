@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import net.jalvinex.wansviewplus.support.core.api.ApiConstant
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.core.bean.AlarmBean
 import net.jalvinex.wansviewplus.support.core.bean.AlarmBeanDao
 import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean
@@ -83,14 +83,14 @@ class AlarmListLoader {
                 // Device type 6 uses its own path prefix on the EMC server
                 val url = camera.emcUrl +
                         if (camera.deviceType == 6) {
-                            "/v1/6" + ApiConstant.URL_EMC_ALARMS_LIST.replace("/v1", "")
+                            "/v1/6" + ApiConfig.alarmsListPath.replace("/v1", "")
                         } else {
-                            ApiConstant.URL_EMC_ALARMS_LIST
+                            ApiConfig.alarmsListPath
                         }
 
                 val response = OkGo.post<String>(url)
                     .tag(this)
-                    .upJson(ApiConstant.buildRequestBody(jsonObject, null)).execute()
+                    .upJson(ApiConfig.buildRequestBody(jsonObject, null)).execute()
 
                 if (response.isSuccessful) {
                     val body = response.body()

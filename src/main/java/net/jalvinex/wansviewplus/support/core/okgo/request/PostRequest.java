@@ -40,4 +40,9 @@ public class PostRequest<T> {
     public void execute(JsonCallback<?> callback) {
         builder.enqueue(callback);
     }
+
+    /** Sends the request on the calling thread; null when it fails. */
+    public okhttp3.Response execute() {
+        return builder.executeRaw();
+    }
 }
