@@ -23,8 +23,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.config.DeviceLightConfig
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.AppTheme
-import unnamed.DeviceLightGuideBinding
-import unnamed.LightGuideItem
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceLightGuideBinding
 
 /**
  * 配网流程的灯光指导
@@ -34,7 +33,7 @@ class DeviceLightGuideFragment : NavBaseFragment() {
     /**
      * Set in onCreateView. Reading it before then throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: DeviceLightGuideBinding
+    private lateinit var binding: FragmentDeviceLightGuideBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +42,7 @@ class DeviceLightGuideFragment : NavBaseFragment() {
     ): View {
         // Inflated without a parent, so the root's XML layout params are not applied until the
         // fragment attaches it.
-        binding = DeviceLightGuideBinding.inflate(inflater)
+        binding = FragmentDeviceLightGuideBinding.inflate(inflater)
 
         return binding.root
     }
@@ -80,7 +79,7 @@ class DeviceLightGuideFragment : NavBaseFragment() {
     private fun ListContent(fragment: DeviceLightGuideFragment) {
         val context = LocalContext.current
         // A null list draws no LazyColumn. Only the background surface shows.
-        val itemList = fragment.viewModel.getLightGuideItems(context)
+        val itemList = fragment.viewModel.getLightListByMode(context)
         if (itemList != null) {
 
             val modifier = Modifier
@@ -130,7 +129,6 @@ class DeviceLightGuideFragment : NavBaseFragment() {
     /**
      * Returns false. The guide list scrolls inside its own LazyColumn.
      */
-    override val isScrollable: Boolean
-        get() = false
+    override fun isScrollable(): Boolean = false
 
 }

@@ -14,22 +14,22 @@ import androidx.navigation.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.device.guideVideo.GuideVideoActivity
-import unnamed.DeviceModelBinding
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceModelBinding
 import unnamed.DeviceUtils
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.util.ScreenUtils
-import unnamed.SoftApViewModel
+import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
 class DeviceModelFragment : NavBaseFragment() {
 
-    private lateinit var binding: DeviceModelBinding
+    private lateinit var binding: FragmentDeviceModelBinding
     /**
      * Activity-scoped, so it is shared with the other fragments of the same activity. The product
      * config for the option icons comes from here.
      */
-    private val viewModel2 by activityViewModels<SoftApViewModel>()
+    private val viewModel2 by activityViewModels<PairDeviceModel>()
 
     /**
      * With isFirst the view goes to the top (index 0). Otherwise it is appended.
@@ -233,7 +233,7 @@ class DeviceModelFragment : NavBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DeviceModelBinding.inflate(inflater)
+        binding = FragmentDeviceModelBinding.inflate(inflater)
         return binding.root
     }
 

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.stateIn
 import net.jalvinex.wansviewplus.main.application.MainApplication
+import net.jalvinex.wansviewplus.main.device.network.NetworkConnection
 import net.jalvinex.wansviewplus.main.device.add.config.AddResources
 import net.jalvinex.wansviewplus.main.device.add.config.DeviceLightConfig
 import net.jalvinex.wansviewplus.main.device.add.config.PairStep
@@ -81,6 +82,9 @@ class PairDeviceModel : ViewModel() {
     var bindToken = MutableLiveData<String>()
     lateinit var pairWay: String
     var wifiHelper: WifiHelper? = null
+
+    /** The connection to the device's hotspot that the activity opens for the pairing steps. */
+    var networkConnection: NetworkConnection? = null
     /**
      * A failed check resumes with "" instead of throwing, so callers must treat an empty URL as
      * failure.
@@ -340,6 +344,13 @@ class PairDeviceModel : ViewModel() {
         SharingStarted.WhileSubscribed(5_000),
         initialValue = listOf()
     )
+    /** True asks the step whose fragment observes it to take its action (NavBaseFragment.observeNavigation). */
+    private val navigateEvent = MutableLiveData(false)
+    fun getNavigateEvent() = navigateEvent
+
+    /** What the steps start for the screen in front stops when it leaves: the spoken guidance. */
+    fun pauseTasks() = stopSpeak()
+
     val connectWifi = MutableLiveData(false)
     val unavailable = MutableLiveData(false)
     val requestStep = MutableLiveData<PairStep>()
@@ -697,9 +708,9 @@ class PairDeviceModel : ViewModel() {
     fun isSupportWifiType() = isPairWayBluetooth() && wifiType != 0
 
     fun hasPairDeviceModel() = addResources.hasPairDeviceModel()
-    fun getLightListByMode(context: Context): ArrayList<DeviceLightConfig.LightItem>? {
+    fun getLightListByMode(context: Context): ArrayList<DeviceLightConfig.ConfigItem>? {
         return addResources.items.firstOrNull { it.deviceType() == deviceType }?.let { p ->
-            DeviceLightConfig().getLightList(context, p.lightModel())
+            DeviceLightConfig().buildItems(context, p.lightModel())
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import unnamed.ImageLoader
+import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.databinding.FragmentPairChildDeviceBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 
