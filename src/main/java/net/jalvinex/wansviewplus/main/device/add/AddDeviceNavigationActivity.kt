@@ -88,10 +88,10 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                 // The label is used as a format string with "7" as its only argument. A label with
                 // no placeholder comes back unchanged.
                 val label = destination.label.toString().format("7")
-                viewModel.getTitleData().postValue(label)
+                viewModel.pairTitle.postValue(label)
             } else {
                 getTitleBar().setRightImg(0, View.GONE)
-                viewModel.getTitleData().postValue(destination.label.toString())
+                viewModel.pairTitle.postValue(destination.label.toString())
             }
 
             currentDestinationId = destination.id
@@ -143,22 +143,22 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
 
 
     fun readIntentExtras() {
-        viewModel.setDeviceId(intent.getStringExtra("deviceId") ?: "")
+        viewModel.deviceId = intent.getStringExtra("deviceId") ?: ""
         val pairWay = intent.getStringExtra("pairWay") ?: ""
         // The literal string "null" is treated the same as a missing extra, and both fall back to
         // "wifi".
         if (pairWay.isNotEmpty() && pairWay != "null") {
-            viewModel.setPairWay(pairWay)
+            viewModel.pairWay = pairWay
         } else {
-            viewModel.setPairWay("wifi")
+            viewModel.pairWay = "wifi"
         }
-        viewModel.setDeviceType(intent.getIntExtra("deviceType", 1))
-        viewModel.setBind(intent.getBooleanExtra("isBind", true))
-        viewModel.setChildPair(intent.getBooleanExtra("isChildPair", false))
-        viewModel.setMasterDeviceId(intent.getStringExtra("masterDeviceId") ?: "")
+        viewModel.deviceType = intent.getIntExtra("deviceType", 1)
+        viewModel.isBind = intent.getBooleanExtra("isBind", true)
+        viewModel.isChildPair = intent.getBooleanExtra("isChildPair", false)
+        viewModel.masterDeviceId = intent.getStringExtra("masterDeviceId") ?: ""
         // Fast pair overrides any pair way chosen above.
         if (viewModel.isFastPair()) {
-            viewModel.setPairWay("fast")
+            viewModel.pairWay = "fast"
         }
 
         // Type 3 only turns ring chime on and leaves the wifi/eth flags untouched. Only unknown
@@ -166,20 +166,20 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
         when (intent.getIntExtra("pairType", PAIR_TYPE_DEFAULT)) {
             PAIR_TYPE_FIRST -> viewModel.setEthConfig(true)
             PAIR_TYPE_SECOND -> viewModel.setWifiConfig(true)
-            3 -> viewModel.setRingChime(true)
+            3 -> viewModel.isRingChime = true
             else -> {
                 viewModel.setWifiConfig(false)
                 viewModel.setEthConfig(false)
             }
         }
 
-        viewModel.setWifiType(intent.getIntExtra("wifiType", 0))
-        viewModel.setEncryptionType(intent.getIntExtra("encryptionType", 0))
+        viewModel.wifiType = intent.getIntExtra("wifiType", 0)
+        viewModel.encryptionType = intent.getIntExtra("encryptionType", 0)
 
         isTest = intent.getBooleanExtra("isTest", false)
         startId = intent.getIntExtra("startId", 0)
         if (isTest) {
-            viewModel.setPairWay(intent.getStringExtra("payWay") ?: "wifi")
+            viewModel.pairWay = intent.getStringExtra("payWay") ?: "wifi"
         }
 
         // Read scenario enum
@@ -245,7 +245,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
         // The dialog is shown before connect(). Both onConnected and onFailed dismiss it.
         loadingDialog.show(loadingMessage, this)
         setupPairingCallback()
-        pairingHelper?.connect(viewModel.getDeviceId())
+        pairingHelper?.connect(viewModel.deviceId)
     }
 
     override fun bindViewModel() {
@@ -253,7 +253,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
 
         getTitleBar().setLeftImg(R.drawable.D)
         val titleUi = Observer { value: String? -> setTitle(value) }
-        viewModel.getTitleData().observe(this, titleUi)
+        viewModel.pairTitle.observe(this, titleUi)
     }
 
     override fun initBackPressCallback() {
@@ -281,7 +281,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
             R.id.B6 -> {
                 // The right image is only shown on M6, so the click does nothing elsewhere.
                 if (currentDestinationId == R.id.M6) {
-                    EventBus.getDefault().post(DeviceBindSuccessEvent(viewModel.getDeviceId()))
+                    EventBus.getDefault().post(DeviceBindSuccessEvent(viewModel.deviceId))
                     HomeActivity.start(this, "")
                 }
             }
@@ -347,7 +347,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                             viewModel.isEthConfig() || viewModel.isWifiConfig() -> R.id.KC
                             // Child and gateway starts apply only while not yet paired. Otherwise
                             // the capability order decides.
-                            viewModel.isChildPair() && !viewModel.isPaired() -> R.id.C3
+                            viewModel.isChildPair && !viewModel.isPaired() -> R.id.C3
                             viewModel.isGatewayPair() && !viewModel.isPaired() -> R.id.x3
                             else -> resolveStartDestinationId()
                         }

@@ -153,7 +153,7 @@ class WifiSignalFragment : NavBaseFragment() {
             MainApplication.getInstance().getCameraChannelHelper().connect(camera?.deviceId, true)
         }
 
-        binding.player.init(0, 0, viewModel.getDeviceId(), null, 0, 0)
+        binding.player.init(0, 0, viewModel.deviceId, null, 0, 0)
 
         binding.player.setOnVideoChangeListener(object : VideoChangeLitener {
 
@@ -208,7 +208,7 @@ class WifiSignalFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
-        camera = MainApplication.getInstance().cameraRepository().get(viewModel.getDeviceId())
+        camera = MainApplication.getInstance().cameraRepository().get(viewModel.deviceId)
         updateSignalIcon()
         binding.titleText.setText(R.string.N2)
         binding.playButton.setOnClickListener {
@@ -236,7 +236,7 @@ class WifiSignalFragment : NavBaseFragment() {
         }
         binding.player.destroy()
         if (camera?.isBatteryCamera() == true) {
-            MainApplication.getInstance().getCameraChannelHelper().connect(viewModel.getDeviceId(), true)
+            MainApplication.getInstance().getCameraChannelHelper().connect(viewModel.deviceId, true)
         }
         EventBus.getDefault().unregister(this)
     }
@@ -249,9 +249,9 @@ class WifiSignalFragment : NavBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshData(event: DeviceRefreshEvent) {
         // Events for other devices are ignored.
-        if (!TextUtils.equals(event.deviceId, viewModel.getDeviceId())) return
+        if (!TextUtils.equals(event.deviceId, viewModel.deviceId)) return
         // Reloads the camera so the signal icon and canPlay use current data.
-        camera = MainApplication.getInstance().cameraRepository().get(viewModel.getDeviceId())
+        camera = MainApplication.getInstance().cameraRepository().get(viewModel.deviceId)
         if (canPlay()) {
             connectCamera()
         }
@@ -290,7 +290,7 @@ class WifiSignalFragment : NavBaseFragment() {
         Logger.log(logTag, "play")
 
         LinkManager.connect(
-            viewModel.getDeviceId(), object : LinkInfo.MessageCallback {
+            viewModel.deviceId, object : LinkInfo.MessageCallback {
 
                 override fun onConnectFail(message: String?, code: Int) {
                     Logger.log(logTag, "onConnectFail, resultCode=$code")

@@ -112,7 +112,7 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
         viewModel.setSelectedDevice(device)
         // Throws if deviceID is null. Both values are set before navigating so the next
         // destination can read them.
-        viewModel.setDeviceId(device.deviceID!!)
+        viewModel.deviceId = device.deviceID!!
         findNavController().navigate(R.id.m)
     }
 

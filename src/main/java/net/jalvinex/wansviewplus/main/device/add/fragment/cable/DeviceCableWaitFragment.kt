@@ -56,7 +56,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
                 safeNavigate(R.id.p)
             } else {
                 BrimeLioManager.addDeviceFailEvent(
-                    viewModel.getDeviceId(), DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType()),
+                    viewModel.deviceId, DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType()),
                     viewModel.getPairSource(), "cable", "wait",
                     "check bind time out"
                 )

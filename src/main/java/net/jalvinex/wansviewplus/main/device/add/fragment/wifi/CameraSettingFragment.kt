@@ -157,15 +157,15 @@ class CameraSettingFragment : NavBaseFragment() {
             if (viewModel.isAltTextType()) {
                 binding.tvTitle.setText(R.string.g2)
                 binding.tvDesc.setText(R.string.h2)
-            } else if (viewModel.getDeviceType() == 102 || viewModel.getDeviceType() == 104) {
+            } else if (viewModel.deviceType == 102 || viewModel.deviceType == 104) {
                 binding.tvTitle.setText(R.string.g2)
                 binding.tvDesc.setText(R.string.H1)
             }
         } else {
             // Only the title changes for these types; the description keeps the step text.
-            if (viewModel.getDeviceType() == 4) {
+            if (viewModel.deviceType == 4) {
                 binding.tvTitle.setText(R.string.P)
-            } else if (viewModel.getDeviceType() == 42) {
+            } else if (viewModel.deviceType == 42) {
                 binding.tvTitle.setText(R.string.R)
             }
             binding.ivGuide.setImageResource(viewModel.pairConfig.step.fallbackImageRes)

@@ -74,7 +74,7 @@ class DeviceNotHeardFragment : NavBaseFragment() {
                 binding.ivGuide.setImageResource(viewModel.getGuideConfig().getNotHeardGuide().getImageRes())
                 // For device type 306 the toolbar title becomes F1, but only when hosted by
                 // AddDeviceNavigationActivity and its toolbar is non-null.
-                if (viewModel.getDeviceType() == 306){
+                if (viewModel.deviceType == 306){
                     if (activity is AddDeviceNavigationActivity){
                         val toolbar = (activity as AddDeviceNavigationActivity).getToolbar()
                         toolbar?.setTittle(resources.getString(R.string.F1))

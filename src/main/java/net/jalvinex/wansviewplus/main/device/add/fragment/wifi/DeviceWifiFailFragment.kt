@@ -56,7 +56,7 @@ class DeviceWifiFailFragment : NavBaseFragment() {
         binding.btnDiagnose.setOnClickListener {
             context?.let {
                 DiagnosedActivity.start(it, 4, viewModel.getUid(),
-                    viewModel.getDeviceId()
+                    viewModel.deviceId
                 )
             }
         }
@@ -105,7 +105,7 @@ class DeviceWifiFailFragment : NavBaseFragment() {
                 override fun onClick(widget: View) {
                     (widget as? TextView)?.highlightColor = 0
                     // Does nothing if the fragment is no longer attached.
-                    SharedMethod.openLink(context ?: return, viewModel.getDeviceId())
+                    SharedMethod.openLink(context ?: return, viewModel.deviceId)
                 }
 
                 // Draws the link in the link colour without an underline.

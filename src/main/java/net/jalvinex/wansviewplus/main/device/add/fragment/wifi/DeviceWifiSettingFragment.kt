@@ -255,7 +255,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                     DeviceUtils.getConfigParam(),
                     MainApplication.getInstance().getUserParam(),
                     viewModel.getSetupFlag(),
-                    viewModel.getDeviceId()
+                    viewModel.deviceId
                 )
             } else {
                 safeNavigate(R.id.C0)
@@ -362,7 +362,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         val ssid = binding.ssidInput.text.toString().trim()
         val password = binding.passwordInput.text.toString().trim()
         val deviceApi = DeviceApiUnit(context)
-        deviceApi.setDeviceWifi(viewModel.getDeviceId(), ssid, password, object : ApiCallback {
+        deviceApi.setDeviceWifi(viewModel.deviceId, ssid, password, object : ApiCallback {
             override fun onSuccess(data: Any?) {
                 config.hide(logTag, -1)
                 // The callback can fire after the fragment is removed. The progress indicator is
@@ -415,7 +415,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                 val model = viewModel.getDeviceModel()
                 val name = DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType())
                 BrimeLioManager.addDeviceFailEvent(
-                    model, name, viewModel.getDeviceId(),
+                    model, name, viewModel.deviceId,
                     BrimeLioManager.mapSetupMode(viewModel.getSetupMode()), "wifiSet", "ble not respose"
                 )
                 val title = getString(R.string.E)
@@ -535,7 +535,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                 val model = viewModel.getDeviceModel()
                 val name = DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType())
                 BrimeLioManager.addDeviceFailEvent(
-                    model, name, viewModel.getDeviceId(),
+                    model, name, viewModel.deviceId,
                     BrimeLioManager.mapSetupMode(viewModel.getSetupMode()), "wifiSet", "ble disconnect"
                 )
                 val title = getString(R.string.x)
