@@ -187,8 +187,8 @@ class ExoPlayerFragment : WVFragment(), Player.Listener {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         mBinding = FragmentExoPlayerBinding.inflate(inflater, container, false)
-        coverView = mBinding.playerView.findViewById(R.id.T7)
-        fullscreenToggle = mBinding.playerView.findViewById(R.id.K5)
+        coverView = mBinding.videoView.findViewById(R.id.T7)
+        fullscreenToggle = mBinding.videoView.findViewById(R.id.K5)
         return mBinding.root
     }
 
@@ -201,7 +201,7 @@ class ExoPlayerFragment : WVFragment(), Player.Listener {
                 addListener(this@ExoPlayerFragment)
             }
         }
-        mBinding.playerView.player = player
+        mBinding.videoView.player = player
         coverView?.setImageResource(R.drawable.N2)
         // The raw resource is opened here only to obtain its URI for the media item. A failure to
         // open is printed and not rethrown.
