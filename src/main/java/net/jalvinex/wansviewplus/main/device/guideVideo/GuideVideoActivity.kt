@@ -8,7 +8,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 
 class GuideVideoActivity : BaseTittleActivity() {
-    override fun showTitleBar(): Boolean {
+    override fun hasTittle(): Boolean {
         return false
     }
 
@@ -16,11 +16,12 @@ class GuideVideoActivity : BaseTittleActivity() {
         return R.layout.s0
     }
 
-    override fun getStatusBarColor(): Int {
+    private fun getStatusBarColor(): Int {
         return ContextCompat.getColor(this, R.color.c)
     }
 
     override fun initView() {
+        window.statusBarColor = getStatusBarColor()
         // commitAllowingStateLoss avoids an exception if this runs after state was saved. The
         // fragment is then lost on restore.
         supportFragmentManager.beginTransaction()
