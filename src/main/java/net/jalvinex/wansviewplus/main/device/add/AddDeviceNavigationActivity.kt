@@ -2,7 +2,6 @@ package net.jalvinex.wansviewplus.main.device.add
 
 import android.content.Context
 import android.content.Intent
-import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
@@ -84,13 +83,13 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
             // i5 branch needs the screen being left.
             val previousId = currentDestinationId
             if (destination.id == R.id.M6) {
-                getTitleBar().setRightImg(R.drawable.c0, 0)
+                toolbar.setRightImg(R.drawable.c0, 0)
                 // The label is used as a format string with "7" as its only argument. A label with
                 // no placeholder comes back unchanged.
                 val label = destination.label.toString().format("7")
                 viewModel.pairTitle.postValue(label)
             } else {
-                getTitleBar().setRightImg(0, View.GONE)
+                toolbar.setRightImg(0, View.GONE)
                 viewModel.pairTitle.postValue(destination.label.toString())
             }
 
@@ -101,7 +100,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
             val requiresHomeLeave = setOf(R.id.JC, R.id.y3, R.id.In, R.id.Ln, R.id.Jn, R.id.LC)
             when {
                 destination.id in requiresHomeLeave -> {
-                    getTitleBar().setLeftImg(0)
+                    toolbar.setLeftImg(0)
                     leftImgVisible = false
                 }
 
@@ -109,18 +108,18 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                 destination.id == R.id.h5 -> {
                     // Back button stays as it was unless already paired
                     if (viewModel.isPaired()) {
-                        getTitleBar().setLeftImg(0)
+                        toolbar.setLeftImg(0)
                         leftImgVisible = false
                     }
                 }
 
                 destination.id == R.id.M6 -> {
-                    getTitleBar().setLeftImg(0)
+                    toolbar.setLeftImg(0)
                     leftImgVisible = false
                 }
 
                 destination.id == R.id.i5 -> {
-                    getTitleBar().setLeftImg(R.drawable.D)
+                    toolbar.setLeftImg(R.drawable.D)
                     leftImgVisible = true
                     // Arriving at i5 from JC trims the back stack down to the start destination.
                     // That start destination is kept, since inclusive is false.
@@ -134,7 +133,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                 }
 
                 else -> {
-                    getTitleBar().setLeftImg(R.drawable.D)
+                    toolbar.setLeftImg(R.drawable.D)
                     leftImgVisible = true
                 }
             }
@@ -217,6 +216,8 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
         // in.
         readIntentExtras()
         setupNavGraph()
+        bindViewModel()
+        initBackPressCallback()
     }
 
 
@@ -227,12 +228,12 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
             pairingHelper = NetworkConnection(this).apply {
                 setListener(object : ConnectionListener {
                     override fun onConnected() {
-                        loadingDialog.dismiss()
+                        progressDialogManager.dismiss(TAG, 0)
                         viewModel.getNavigateEvent().postValue(true)
                     }
 
                     override fun onFailed() {
-                        loadingDialog.dismiss()
+                        progressDialogManager.dismiss(TAG, 0)
                         viewModel.getFailedEvent().postValue(true)
                     }
                 })
@@ -243,21 +244,18 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
 
     fun setupPairingUi() {
         // The dialog is shown before connect(). Both onConnected and onFailed dismiss it.
-        loadingDialog.show(loadingMessage, this)
+        progressDialogManager.show(TAG, this)
         setupPairingCallback()
         pairingHelper?.connect(viewModel.deviceId)
     }
 
-    override fun bindViewModel() {
-        super.bindViewModel()
-
-        getTitleBar().setLeftImg(R.drawable.D)
+    private fun bindViewModel() {
+        toolbar.setLeftImg(R.drawable.D)
         val titleUi = Observer { value: String? -> setTitle(value) }
         viewModel.pairTitle.observe(this, titleUi)
     }
 
-    override fun initBackPressCallback() {
-        super.initBackPressCallback()
+    private fun initBackPressCallback() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // While the back arrow is hidden, system back is consumed and does nothing. The
@@ -289,7 +287,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
     }
 
     private fun setTitle(title: String?) {
-        getTitleBar().setTittle(title)
+        toolbar.setTittle(title)
     }
 
     fun resolveStartDestinationId(): Int {
@@ -380,15 +378,19 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
         }
     }
 
-    override fun inflateView(inflater: LayoutInflater): View? {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_add_device_navigation
+    }
+
+    override fun initView() {
+        super.initView()
         // Pan mode keeps focused input fields visible above the keyboard without resizing the
         // layout.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        binding = ActivityAddDeviceNavigationBinding.inflate(layoutInflater)
-        return binding.root
+        binding = ActivityAddDeviceNavigationBinding.bind(contentView)
     }
 
-    override fun usesTitleBar(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
