@@ -39,7 +39,6 @@ import unnamed.CharsetConstants
 import unnamed.CommonDialog
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.ScanScreen
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class AddDeviceQrScanActivity : PermissionBaseActivity() {
