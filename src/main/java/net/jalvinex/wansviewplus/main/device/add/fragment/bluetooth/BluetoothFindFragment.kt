@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.databinding.FragmentBluetoothFindBinding
 import unnamed.BluetoothFindViewModel
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.MainThreadRunner
+import net.jalvinex.wansviewplus.util.MainThreadRunner
 import unnamed.PermissionDialog
 import unnamed.ScanAdapter
 import unnamed.ScanState

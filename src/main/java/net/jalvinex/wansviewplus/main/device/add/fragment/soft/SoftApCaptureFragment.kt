@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.support.tools.zxing.utils.InactivityTimer
 import unnamed.CoroutineErrors
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.MainThreadRunner
+import net.jalvinex.wansviewplus.util.MainThreadRunner
 import net.jalvinex.wansviewplus.databinding.FragmentSoftApCaptureBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import com.google.zxing.Result
@@ -277,7 +277,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
             // This runs after openDriver because the crop mapping needs the camera resolution.
             fragment.computeCropRect()
         } catch (e: Exception) {
-            MainThreadRunner.run { onCameraOpenFailed(fragment) }
+            MainThreadRunner.runOnMain { onCameraOpenFailed(fragment) }
         }
     }
 

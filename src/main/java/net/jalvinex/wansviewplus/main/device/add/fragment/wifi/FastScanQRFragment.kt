@@ -34,7 +34,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.BeepManager
 import net.jalvinex.wansviewplus.databinding.FragmentFastScanQRBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.MainThreadRunner
+import net.jalvinex.wansviewplus.util.MainThreadRunner
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
 
@@ -146,7 +146,7 @@ class FastScanQRFragment : NavBaseFragment() {
         }
         catch (e: Exception) {
             Logger.error(TAG, "Camera provider init failed", e)
-            MainThreadRunner.run(::onCameraInitFailed)  // 切到主线程弹窗提示
+            MainThreadRunner.runOnMain(::onCameraInitFailed)  // 切到主线程弹窗提示
         }
     }
 
