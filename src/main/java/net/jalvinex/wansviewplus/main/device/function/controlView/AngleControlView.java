@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.AngleAdapter;
 import unnamed.AngleDialog;
-import unnamed.DrawableHelper;
+import net.jalvinex.wansviewplus.util.DrawableHelper;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import unnamed.SpacingItemDecoration;
 import net.jalvinex.wansviewplus.util.BitmapLoader;
@@ -285,14 +285,14 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
         try {
             BitmapLoader.updateSnapshot(camera.deviceId);
             DialogManager.getInstance().show("SNAP_VIEW_UPLOAD_WAIT", getContext());
-            deviceApi.uploadImage(camera.deviceId, MainApplication.Companion.getSnapshotDir(camera.deviceId) + "ViewAngle.png", "cam-viewangle", new ApiCallback<UploadNotifyBean>() {
+            deviceApi.uploadImage(camera.deviceId, MainApplication.assetLoader.getViewAngleDir(camera.deviceId) + "ViewAngle.png", "cam-viewangle", new ApiCallback<UploadNotifyBean>() {
                 @Override
                 public void onSuccess(UploadNotifyBean result) {
                     DialogManager.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
                     ToastUtil.showSnackbar(getRootView(), R.string.kd);
                     // The camera is re-read from the application map to pick up its current angle
                     // config. If the camera or its config is missing, the list is left untouched.
-                    camera = MainApplication.getInstance().getCameraMap().get(camera.deviceId);
+                    camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
                     if (camera == null || camera.getViewAnglesConfig() == null) {
                         return;
                     }
@@ -372,13 +372,13 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
             countText.setText(String.format(getContext().getResources().getString(R.string.hd), "0"));
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
-            DrawableHelper.tint(editButton, R.color.W);
+            DrawableHelper.setTint(editButton, R.color.W);
         }else {
             // the count shown is capped at 4
             countText.setText(String.format(getContext().getResources().getString(R.string.hd), angles.size() > 4 ? 4 : angles.size() + ""));
             recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
-            DrawableHelper.tint(editButton, R.color.T);
+            DrawableHelper.setTint(editButton, R.color.T);
         }
     }
 }

@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.support.customview.slider.GradientSlider;
 import org.json.JSONException;
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import unnamed.CommonDialog;
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
@@ -169,7 +169,7 @@ public class GardenLightControlView extends AbstractControlView implements Check
     public void onActivate() {
         // Rebinds to the shared camera instance from the application map. Config written here is
         // then visible through that map.
-        camera = MainApplication.getInstance().getCameraMap().get(camera.deviceId);
+        camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
         // This is the same fallback as in initialize, but with different values: the first time
         // policy is enabled, brightness is 1 and the auto value is 60. Whichever method runs first
         // on a camera without a config decides what gets cached.
@@ -351,7 +351,7 @@ public class GardenLightControlView extends AbstractControlView implements Check
                             dialog.dismiss();
                         }
                     })
-                    .create();
+                    .build();
         }
         if (!dialog.isShowing()) {
             dialog.show();

@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.support.customview.camera.MultiPtzView;
 import net.jalvinex.wansviewplus.support.customview.video.RealDoubleVideoPlayView;
 import net.jalvinex.wansviewplus.support.customview.video.RealTripleVideoPlayView;
 
-import unnamed.CommonDialog;
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
 import net.jalvinex.wansviewplus.support.core.api.PtzParams;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
@@ -430,15 +430,15 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
     private void showFeedingDialog() {
         // Built once and reused. It is not cancelable, so it closes only through its two buttons.
         if (feedingDialog == null) {
-            feedingDialog = new CommonDialog.DialogBuilder(getContext())
+            feedingDialog = new CommonDialog.Builder(getContext())
                     .setCancelable(false)
-                    .setLayout(R.layout.V1)
+                    .setContentLayout(R.layout.V1)
                     .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                     .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setStyle(R.style.g)
                     .setPadding(24, 0, 24, 0)
-                    .addClickListener(R.id.f1, this::dismissFeedingDialog)
-                    .addClickListener(R.id.i3, this::onFeedingConfirm)
+                    .setClickListener(R.id.f1, this::dismissFeedingDialog)
+                    .setClickListener(R.id.i3, this::onFeedingConfirm)
                     .build();
         }
         if (!feedingDialog.isShowing()) {
@@ -515,7 +515,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
     }
 
     public final void takeViewAngleSnapshot(int sensorIdx) {
-        File snapDir = new File(MainApplication.Companion.getViewAngleDir(camera.deviceId));
+        File snapDir = new File(MainApplication.assetLoader.getViewAngleDir(camera.deviceId));
         if (!snapDir.exists())
             snapDir.mkdirs();
         // The directory is emptied first, so the file uploaded below is the snapshot just taken.
@@ -527,9 +527,9 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
         boolean ret;
         // Multi-PTZ cameras snapshot the given sensor. Others use a fixed 1920x1080 frame.
         if (camera.isSupportMultiPTZ()) {
-            ret = this.media.takeSnapShot(sensorIdx, MainApplication.Companion.getViewAngleDir(camera.deviceId));
+            ret = this.media.takeSnapShot(sensorIdx, MainApplication.assetLoader.getViewAngleDir(camera.deviceId));
         } else {
-            ret = this.media.takeSnapShot(MainApplication.Companion.getViewAngleDir(camera.deviceId), 1920, 1080);
+            ret = this.media.takeSnapShot(MainApplication.assetLoader.getViewAngleDir(camera.deviceId), 1920, 1080);
         }
         if (ret) {
             try {
@@ -537,7 +537,7 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
                 DialogManager.getInstance().show("SNAP_VIEW_UPLOAD_WAIT", getContext());
                 // The file path is the directory string with "ViewAngle.png" appended and no
                 // separator added.
-                deviceApi.uploadFile(camera.deviceId, MainApplication.Companion.getViewAngleDir(camera.deviceId) + "ViewAngle.png", "cam-viewangle", sensorIdx, new ApiCallback() {
+                deviceApi.uploadFile(camera.deviceId, MainApplication.assetLoader.getViewAngleDir(camera.deviceId) + "ViewAngle.png", "cam-viewangle", sensorIdx, new ApiCallback() {
                     public void onUploadSuccess(UploadNotifyBean uploadNotifyBean) {
                         DialogManager.getInstance().dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
                         ToastUtil.showSnackbar(getRootView(), R.string.kd);

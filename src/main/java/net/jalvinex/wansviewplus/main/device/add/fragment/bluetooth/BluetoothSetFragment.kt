@@ -13,8 +13,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
+import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.databinding.FragmentBluetoothSetBinding
-import unnamed.ImageLoader
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.colorize
 import net.jalvinex.wansviewplus.util.gone

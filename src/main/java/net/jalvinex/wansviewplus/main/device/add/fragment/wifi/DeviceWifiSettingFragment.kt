@@ -29,10 +29,10 @@ import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.BleManager
-import unnamed.CommonDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
 import unnamed.DeviceBindDialog
 import unnamed.DeviceUtils
-import unnamed.DrawableHelper
+import net.jalvinex.wansviewplus.util.DrawableHelper
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.main.device.network.NetworkConnection
 import unnamed.RetryDialog
@@ -117,17 +117,17 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         if (viewModel.isHintRequired()) {
             binding.warningText.visible()
             if (viewModel.isStatusOk()) {
-                DrawableHelper.applyStyle(binding.statusIconA, R.color.l, R.drawable.a0)
+                DrawableHelper.setTintedImage(binding.statusIconA, R.color.l, R.drawable.a0)
                 binding.statusTextA.text = getString(R.string.e)
             } else {
-                DrawableHelper.applyStyle(binding.statusIconA, R.color.f0, R.drawable.c0)
+                DrawableHelper.setTintedImage(binding.statusIconA, R.color.f0, R.drawable.c0)
                 binding.statusTextA.text = getString(R.string.d)
             }
             if (viewModel.isSecondStatusOk()) {
-                DrawableHelper.applyStyle(binding.statusIconB, R.color.l, R.drawable.a0)
+                DrawableHelper.setTintedImage(binding.statusIconB, R.color.l, R.drawable.a0)
                 binding.statusTextB.text = getString(R.string.h)
             } else {
-                DrawableHelper.applyStyle(binding.statusIconB, R.color.f0, R.drawable.c0)
+                DrawableHelper.setTintedImage(binding.statusIconB, R.color.f0, R.drawable.c0)
                 binding.statusTextB.text = getString(R.string.g)
             }
         } else {
@@ -391,7 +391,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
      * 跳转到设备列表
      */
     private fun openDeviceList() {
-        HomeActivity.Companion.start(requireContext(), "device")
+        HomeActivity.start(requireContext(), 0)
     }
 
     /**
@@ -452,7 +452,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         // The notice dialog is created once and reused. The isShowing check stops repeated 5 GHz
         // detections on resume from showing it twice.
         if (noticeDialog == null) {
-            val builder: CommonDialog.DialogBuilder = CommonDialog.DialogBuilder(activity)
+            val builder: CommonDialog.Builder = CommonDialog.Builder(activity)
             builder.setLayoutRes(R.layout.H2)
             noticeDialog = builder.setWidth(327)
                 .setClickListener(R.id.k5, dismissClickListener)
@@ -477,7 +477,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
      * 显示密码确认对话框
      */
     private fun showPasswordConfirmDialog() {
-        val builder: CommonDialog.DialogBuilder = CommonDialog.DialogBuilder(activity)
+        val builder: CommonDialog.Builder = CommonDialog.Builder(activity)
         val passwordView: View = layoutInflater.inflate(R.layout.M2, null)
         val passwordText: TextView = passwordView.findViewById(R.id.gy)
         val ssidText: TextView = passwordView.findViewById(R.id.eB)
