@@ -34,7 +34,7 @@ import net.jalvinex.wansviewplus.support.customview.video.VVideoPlayView
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import unnamed.AlertEvent
+import net.jalvinex.wansviewplus.common.event.AlarmChangedEvent
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudRecordLoader
 import org.greenrobot.eventbus.EventBus
@@ -133,7 +133,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
                     if (loaded.indexOf(alarm) == 0) {
                         // This runs on every re-evaluation while the first loaded alarm stays
                         // among the deleted ones.
-                        EventBus.getDefault().post(AlertEvent(0))
+                        EventBus.getDefault().post(AlarmChangedEvent(0))
                     }
                     false
                 } else {

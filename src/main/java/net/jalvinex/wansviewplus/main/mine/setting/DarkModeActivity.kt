@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import unnamed.AppScaffolds
-import unnamed.DarkModeChangedEvent
+import net.jalvinex.wansviewplus.common.event.DarkModeChangedEvent
 import unnamed.DarkModeHelper
 import org.greenrobot.eventbus.EventBus
 

@@ -52,7 +52,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import org.greenrobot.eventbus.EventBus
 import unnamed.NotificationSettings
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import unnamed.PushSettingChangedEvent
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.PushSwitch
 import unnamed.PushTopicManager
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
@@ -293,7 +293,7 @@ class MessageNotificationActivity : BaseAppActivity() {
                 targetCameras.forEach { camera ->
                     camera.isPushSetting = true
                     camera.pushSetBean?.setting?.accept = "0"
-                    EventBus.getDefault().post(PushSettingChangedEvent(camera.deviceId))
+                    EventBus.getDefault().post(DeviceRefreshEvent(camera.deviceId))
                 }
                 allPushDisabled.value = true
                 success = true
@@ -346,7 +346,7 @@ class MessageNotificationActivity : BaseAppActivity() {
                     val camera = MainApplication.getInstance().deviceCache.get(deviceId)
                     camera.isPushSetting = true
                     camera.pushSetBean?.setting?.accept = accept
-                    EventBus.getDefault().post(PushSettingChangedEvent(deviceId))
+                    EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                 }
 
                 override fun onFail(code: Int, message: String?) {
