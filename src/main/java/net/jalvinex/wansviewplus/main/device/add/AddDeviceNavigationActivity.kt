@@ -62,7 +62,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
     }
 
     fun setupNavGraph() {
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.Dn) as NavHostFragment
+        val navHostFragment = supportFragmentManager.findFragmentById(binding.navAddFragment.id) as NavHostFragment
         val navController = navHostFragment.navController
         val graph = navController.navInflater.inflate(R.navigation.a)
         graph.setStartDestination(startDestinationId)
@@ -262,7 +262,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                 // callback stays enabled, so neither navigation nor finish() happens on those
                 // screens.
                 if (!leftImgVisible) return
-                val controller = findNavController(R.id.Dn)
+                val controller = findNavController(binding.navAddFragment.id)
 
                 // Navigate up in current graph; if at graph root, finish activity
                 val navigatedUp = controller.navigateUp()
@@ -364,7 +364,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
         // The nav controller may be unavailable during teardown. Any failure gives null, which is
         // not in keepAlive, so the helper gets released.
         val currentFragmentId = try {
-            findNavController(R.id.Dn).currentDestination?.id
+            findNavController(binding.navAddFragment.id).currentDestination?.id
         } catch (_: Exception) {
             null
         }
