@@ -163,12 +163,12 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
         // Type 3 only turns ring chime on and leaves the wifi/eth flags untouched. Only unknown
         // values clear both flags.
         when (intent.getIntExtra("pairType", PAIR_TYPE_DEFAULT)) {
-            PAIR_TYPE_FIRST -> viewModel.setEthConfig(true)
-            PAIR_TYPE_SECOND -> viewModel.setWifiConfig(true)
+            PAIR_TYPE_FIRST -> viewModel.isEthConfig = true
+            PAIR_TYPE_SECOND -> viewModel.isWifiConfig = true
             3 -> viewModel.isRingChime = true
             else -> {
-                viewModel.setWifiConfig(false)
-                viewModel.setEthConfig(false)
+                viewModel.isWifiConfig = false
+                viewModel.isEthConfig = false
             }
         }
 
@@ -342,7 +342,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                     viewModel.isNetworkReset() -> R.id.KC
                     else -> {
                         when {
-                            viewModel.isEthConfig() || viewModel.isWifiConfig() -> R.id.KC
+                            viewModel.isEthConfig || viewModel.isWifiConfig -> R.id.KC
                             // Child and gateway starts apply only while not yet paired. Otherwise
                             // the capability order decides.
                             viewModel.isChildPair && !viewModel.isPaired() -> R.id.C3

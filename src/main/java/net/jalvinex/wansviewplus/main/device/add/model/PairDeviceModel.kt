@@ -76,6 +76,9 @@ class PairDeviceModel : ViewModel() {
     var pwd = ""
     var deviceMode = ""
     var isRingChime = false
+    /** Opened to change the network of a device on Ethernet (pair type 1) or on Wi-Fi (pair type 2). */
+    var isEthConfig = false
+    var isWifiConfig = false
     var encryptionType = 0
     var deviceSearch: DeviceSearchBean? = null
 
