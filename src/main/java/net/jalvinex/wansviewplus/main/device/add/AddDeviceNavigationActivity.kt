@@ -62,7 +62,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
     }
 
     fun setupNavGraph() {
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.Dn) as NavHostFragment
+        val navHostFragment = supportFragmentManager.findFragmentById(binding.navAddFragment.id) as NavHostFragment
         val navController = navHostFragment.navController
         val graph = navController.navInflater.inflate(R.navigation.a)
         graph.setStartDestination(startDestinationId)
@@ -163,12 +163,12 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
         // Type 3 only turns ring chime on and leaves the wifi/eth flags untouched. Only unknown
         // values clear both flags.
         when (intent.getIntExtra("pairType", PAIR_TYPE_DEFAULT)) {
-            PAIR_TYPE_FIRST -> viewModel.setEthConfig(true)
-            PAIR_TYPE_SECOND -> viewModel.setWifiConfig(true)
+            PAIR_TYPE_FIRST -> viewModel.isEthConfig = true
+            PAIR_TYPE_SECOND -> viewModel.isWifiConfig = true
             3 -> viewModel.isRingChime = true
             else -> {
-                viewModel.setWifiConfig(false)
-                viewModel.setEthConfig(false)
+                viewModel.isWifiConfig = false
+                viewModel.isEthConfig = false
             }
         }
 
@@ -262,7 +262,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                 // callback stays enabled, so neither navigation nor finish() happens on those
                 // screens.
                 if (!leftImgVisible) return
-                val controller = findNavController(R.id.Dn)
+                val controller = findNavController(binding.navAddFragment.id)
 
                 // Navigate up in current graph; if at graph root, finish activity
                 val navigatedUp = controller.navigateUp()
@@ -342,7 +342,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                     viewModel.isNetworkReset() -> R.id.KC
                     else -> {
                         when {
-                            viewModel.isEthConfig() || viewModel.isWifiConfig() -> R.id.KC
+                            viewModel.isEthConfig || viewModel.isWifiConfig -> R.id.KC
                             // Child and gateway starts apply only while not yet paired. Otherwise
                             // the capability order decides.
                             viewModel.isChildPair && !viewModel.isPaired() -> R.id.C3
@@ -364,7 +364,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
         // The nav controller may be unavailable during teardown. Any failure gives null, which is
         // not in keepAlive, so the helper gets released.
         val currentFragmentId = try {
-            findNavController(R.id.Dn).currentDestination?.id
+            findNavController(binding.navAddFragment.id).currentDestination?.id
         } catch (_: Exception) {
             null
         }
