@@ -6,7 +6,6 @@ import net.jalvinex.network2.provider.IRequestMetaProvider
 import okhttp3.CertificatePinner
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import unnamed.ArrayUtils
 import net.jalvinex.network2.config.CertificatePinnerFactory
 
 /**
@@ -36,7 +35,7 @@ data class NetworkConfig(
     /** @see IWebUrlPolicy */
     val webUrlPolicy: IWebUrlPolicy? = null,
     /** 构建默认 OkHttpClient 时追加的额外 Interceptor */
-    val extraInterceptors: List<Interceptor> = ArrayUtils.emptyList(),
+    val extraInterceptors: List<Interceptor> = emptyList(),
     /** 证书 Pinner；为 null 时默认 OkHttpClient 不设置证书 Pinner */
     val certificatePinner: CertificatePinner? = CertificatePinnerFactory.defaultPinner(),
     /**

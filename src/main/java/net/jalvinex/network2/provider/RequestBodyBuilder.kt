@@ -9,7 +9,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
 
-import unnamed.CoroutineErrors
 
 /**
  * Builds RequestBody from JSONObject body using configured IRequestMetaProvider.
@@ -34,8 +33,7 @@ object RequestBodyBuilder {
                 deviceId,
                 deviceType,
                 appVendorCode)
-        // build returns null when no meta provider is configured, so this throws
-        // NullPointerException after the error is reported.
+        // build throws IllegalStateException when no meta provider is configured.
         val payload = envelope!!.toJsonString()
         return payload.toRequestBody(jsonMediaType)
     }
@@ -62,7 +60,7 @@ object RequestBodyBuilder {
             val meta = metaProvider.buildMeta(deviceId, deviceType)
             return RequestEnvelope(meta, sub)
         } else {
-            CoroutineErrors.report("IRequestMetaProvider is required for building request body")
+            error("IRequestMetaProvider is required for building request body")
             null
         }
     }

@@ -7,7 +7,6 @@ import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.bean.ActivityPolicyBean
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
-import unnamed.ArrayUtils
 import net.jalvinex.wansviewplus.support.tools.Logger
 class CmdGetActivityInfo : Command {
     override fun name(): String {
@@ -19,11 +18,11 @@ class CmdGetActivityInfo : Command {
         val callbackName = parameters?.get("callbackname")?.toString()
         // Without both a callback name and a callback, nothing is computed or sent.
         if (callbackName != null && callback != null) {
-            // getCloudStorageManager()!! throws if null. A null order bean passes a null
-            // activityPolicy to ArrayUtils.toList.
+            // getCloudStorageManager()!! throws if null. A null order bean gives an empty
+            // activityPolicy list.
             val config: CloudStorageOrderBean? = MainApplication.getInstance().getCloudStorageManager()!!.getOrderBean()
             val activityPolicyBean =
-                ActivityPolicyBean(ArrayUtils.toList(config?.activityPolicy))
+                ActivityPolicyBean(listOfNotNull(config?.activityPolicy))
             // A RemoteException is only printed, so a failed reply is dropped and not retried.
             try {
                 callback.onResult(callbackName, Gson().toJson(activityPolicyBean))

@@ -1,7 +1,6 @@
 package net.jalvinex.network2.model.bean
 
 import java.io.Serializable
-import unnamed.ListSlicer
 
 class FloodLightTimePolicies(var no: Int, var enable:Int, var toggle:String, var startTime:String?, var endTime:String?, weekDays: List<Int>?) :
     Serializable {
@@ -11,7 +10,7 @@ class FloodLightTimePolicies(var no: Int, var enable:Int, var toggle:String, var
         get() {
             // A null list reads as an empty list, never null, although the property type allows
             // null.
-            val days = field?.filter { day -> day in 1..7 }?.let { ListSlicer.toList(it) } ?: ArrayList()
+            val days = field?.filter { day -> day in 1..7 }?.toList() ?: ArrayList()
             return if (days.size > 7) ArrayList() else days
         }
 }

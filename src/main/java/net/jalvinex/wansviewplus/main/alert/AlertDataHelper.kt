@@ -33,7 +33,6 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import org.json.JSONObject
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CoroutineErrors
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.doc
@@ -200,7 +199,7 @@ class AlertDataHelper{
         }.map {
             val camera = MainApplication.getInstance().deviceCache.get(deviceId)
             if (camera == null){
-                CoroutineErrors.report("camera empty")
+                error("camera empty")
                 // Returning null fails the chain, so the callback gets onFail(-1, ...) instead of
                 // an empty list.
                 return@map null
@@ -221,7 +220,7 @@ class AlertDataHelper{
                     result.data?.alarms ?: emptyList()
                 }
                 is NetworkResult.Error -> {
-                    CoroutineErrors.report(result.message)
+                    error(result.message)
                     null
                 }
             }

@@ -193,7 +193,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionSheet
 import unnamed.AppConfig
 import unnamed.AppEventBus
-import unnamed.CoroutineErrors
 import unnamed.DeviceActionEvent
 import unnamed.DeviceInfoPanel
 import unnamed.FullscreenControlsBinding

@@ -16,12 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.R
 import unnamed.AiTimelineBinding
-import unnamed.ListSlicer
 import unnamed.LoadDataListener
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MathUtils
 import unnamed.PlayerEventListener
-import unnamed.SequenceUtils
 import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimelineAdapter
 import unnamed.TimelineItemDecoration
@@ -454,8 +452,8 @@ class AITimeline : ConstraintLayout {
     fun setCurrentTimestamp(currentTimeStamp: Long) {
         val data = adapter.currentList
         if (data.isEmpty()) return
-        val currentModel = ListSlicer.elementOrNull(data) ?: return
-        val currentBlockChild = SequenceUtils.itemOrNull(binding.recyclerView.children) ?: return
+        val currentModel = data.firstOrNull() ?: return
+        val currentBlockChild = binding.recyclerView.children.firstOrNull() ?: return
         midTimeStamp = currentTimeStamp
 
         val timeText = ContextCompat.getString(context, R.string.Xc)
@@ -738,19 +736,19 @@ class AITimeline : ConstraintLayout {
         val currentIndex = adapter.currentList.indexOf(currentModel)
         // No earlier entry exists at position 0.
         if (currentIndex == 0) return null
-        val data = ListSlicer.takeFirst(adapter.currentList, currentIndex)
+        val data = adapter.currentList.take(currentIndex)
         return data.lastOrNull { it.isData() }
     }
 
     fun getClosestData(): TimelineModel? {
         val currentIndex = adapter.currentList.indexOf(currentModel)
-        val data = ListSlicer.dropFirst(adapter.currentList, currentIndex)
+        val data = adapter.currentList.drop(currentIndex)
         return data.firstOrNull { it.isData() }
     }
 
     fun getClosestAlertData():TimelineModel? {
         val currentIndex = adapter.currentList.indexOf(currentModel)
-        val data = ListSlicer.takeFirst(adapter.currentList, currentIndex + 1)
+        val data = adapter.currentList.take(currentIndex + 1)
         return data.lastOrNull { it.isData() && it.isAlarm() }
     }
 

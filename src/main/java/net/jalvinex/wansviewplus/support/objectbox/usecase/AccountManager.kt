@@ -14,7 +14,6 @@ import net.jalvinex.wansviewplus.support.objectbox.ThirdAccountEntity
 import net.jalvinex.wansviewplus.support.objectbox.ThirdAccountEntity_
 
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import unnamed.ListSlicer
 import unnamed.RandomIds
 
 object AccountManager {
@@ -126,7 +125,7 @@ object AccountManager {
                 return AccountCache.peekThirdAccounts()
             }
         }
-        return ListSlicer.toList(account.thirdAccounts)
+        return account.thirdAccounts.toList()
     }
 
     private fun updateAccountInfo(update: Boolean, info: AccountEntity, signinBean: SigninBean) {

@@ -21,7 +21,6 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ArrayUtils
 import net.jalvinex.wansviewplus.connect.LinkManager
 import unnamed.MotionDetectBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -290,7 +289,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                 // Without detectEnhance the area row is hidden, and the clone is forced to
                 // fullViewport "1" with the single area string below.
                 detectConfigClone.share?.fullViewport = "1"
-                detectConfigClone.share?.areas = ArrayUtils.h(arrayOf("0, 0, 10000, 10000"))
+                detectConfigClone.share?.areas = arrayListOf("0, 0, 10000, 10000")
 
             }
         }
@@ -596,7 +595,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
             } else {
                 detectConfigClone.share?.fullViewport = camera.detectionsConfig?.share?.fullViewport ?: "1"
                 detectConfigClone.share?.areaShowStyle = camera.detectionsConfig?.share?.areaShowStyle ?: if (camera.capability?.isSupportDetectionAreaShow() == true) "1" else "0"
-                detectConfigClone.share?.areas = camera.detectionsConfig?.share?.areas ?: ArrayUtils.h(arrayOf("0, 0, 10000, 10000"))
+                detectConfigClone.share?.areas = camera.detectionsConfig?.share?.areas ?: arrayListOf("0, 0, 10000, 10000")
 
             }
         }

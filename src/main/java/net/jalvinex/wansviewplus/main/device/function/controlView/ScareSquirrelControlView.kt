@@ -19,7 +19,6 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ArrayUtils
 import unnamed.CloudStorageService
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.ScareSquirrelControlBinding
@@ -87,7 +86,7 @@ class ScareSquirrelControlView(context: Context) : AbstractControlView(context) 
      */
     private fun loadCloudOrders() {
         MainApplication.getInstance().getCloudStorageService().getOrderList(
-            ArrayUtils.toList(arrayOf(1, 2)),
+            listOf(1, 2),
             false,
             object : CloudStorageService.OrderListCallback {
                 override fun onFail(code: Int, msg: String?) {

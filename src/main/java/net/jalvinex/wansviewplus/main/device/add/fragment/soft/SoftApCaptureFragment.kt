@@ -25,7 +25,6 @@ import net.jalvinex.wansviewplus.support.tools.zxing.camera.CameraManager
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.BeepManager
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.CaptureActivityHandler
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.InactivityTimer
-import unnamed.CoroutineErrors
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.MainThreadRunner
@@ -254,7 +253,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
 
     fun openCameraDriver(holder: SurfaceHolder?, fragment: SoftApCaptureFragment) {
         if (holder == null) {
-            CoroutineErrors.fail("No SurfaceHolder provided");
+            error("No SurfaceHolder provided");
             return
         }
         // onResume and surfaceCreated can both request an open. The later request returns here.

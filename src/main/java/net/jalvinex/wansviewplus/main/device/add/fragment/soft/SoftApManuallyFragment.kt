@@ -17,7 +17,6 @@ import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import androidx.appcompat.app.AlertDialog
-import unnamed.ArrayUtils
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -130,7 +129,7 @@ class SoftApManuallyFragment : NavBaseFragment() {
         }
         // The field texts are read once here, so later edits are not passed on by this call.
         viewModel.setInputs(
-            ArrayUtils.toList(
+            listOf(
                 binding.wifiTipText.text.toString(),
                 binding.wifiInput.text.toString()
             )

@@ -12,7 +12,6 @@ import androidx.navigation.fragment.findNavController
 import java.io.InputStream
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import unnamed.ArrayUtils
 import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.databinding.FragmentSoftApSetBinding
 import unnamed.StreamUtils
@@ -126,7 +125,7 @@ class SoftApSetFragment : NavBaseFragment() {
         // The tip text is passed on only while it is shown.
         if (binding.tipText.isShown) {
             viewModel.setInputs(
-                ArrayUtils.toList(
+                listOf(
                     binding.titleText.text.toString(),
                     binding.subtitleText.text.toString(),
                     binding.tipText.text.toString()
@@ -134,7 +133,7 @@ class SoftApSetFragment : NavBaseFragment() {
             )
         } else {
             viewModel.setInputs(
-                ArrayUtils.toList(
+                listOf(
                     binding.titleText.text.toString(),
                     binding.subtitleText.text.toString()
                 )

@@ -39,7 +39,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ArrayUtils
 import unnamed.ConfirmDialog
 import unnamed.DeviceUtils2
 import org.greenrobot.eventbus.EventBus
@@ -602,7 +601,7 @@ class TFCardActivity : BaseTittleActivity() {
                         val weekDays = policy.weekDays
                         if (weekDays == null || weekDays.size != 7) {
                             policy.weekDays =
-                                ArrayUtils.toList<Int?>(*arrayOf<Int?>(
+                                listOf<Int?>(*arrayOf<Int?>(
                                     1,
                                     2,
                                     3,
