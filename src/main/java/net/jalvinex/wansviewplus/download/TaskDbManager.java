@@ -55,7 +55,7 @@ public class TaskDbManager {
             return null;
         }
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getUsername()),
                 TaskModelDao.Properties.TaskId.eq(taskId));
         return query.unique();
     }
@@ -100,7 +100,7 @@ public class TaskDbManager {
      */
     public synchronized List<TaskModel> getFinishedTasks() {
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getUsername()),
                 TaskModelDao.Properties.Status.notEq(3),
                 TaskModelDao.Properties.IsValid.eq(1));
         List<TaskModel> finishedTasks = query.list();
@@ -116,7 +116,7 @@ public class TaskDbManager {
 
     public synchronized List<TaskModel> getDownloadingTasks() {
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getUsername()),
                 TaskModelDao.Properties.Status.eq(1),
                 TaskModelDao.Properties.IsValid.eq(1));
         List<TaskModel> downloadingTasks = query.list();
@@ -125,7 +125,7 @@ public class TaskDbManager {
 
     public synchronized List<TaskModel> getPausedTasks() {
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getUsername()),
                 TaskModelDao.Properties.Status.eq(2),
                 TaskModelDao.Properties.IsValid.eq(1));
         List<TaskModel> pausedTasks = query.list();
@@ -134,7 +134,7 @@ public class TaskDbManager {
 
     public synchronized List<TaskModel> getWaitingTasks() {
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getUsername()),
                 TaskModelDao.Properties.Status.eq(0),
                 TaskModelDao.Properties.IsValid.eq(1));
         List<TaskModel> tasks = query.list();
@@ -143,7 +143,7 @@ public class TaskDbManager {
 
     public synchronized List<TaskModel> getFailedTasks() {
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getUsername()),
                 TaskModelDao.Properties.Status.eq(4),
                 TaskModelDao.Properties.IsValid.eq(1));
         List<TaskModel> tasks = query.list();
@@ -167,7 +167,7 @@ public class TaskDbManager {
      */
     public synchronized boolean hasActiveTaskForDevice(String deviceId) {
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()),
+        query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getUsername()),
                 TaskModelDao.Properties.DeviceId.eq(deviceId),
                 taskDao.queryBuilder().or(
                         TaskModelDao.Properties.Status.eq(0),
@@ -184,7 +184,7 @@ public class TaskDbManager {
     public synchronized void deleteAllTasks() {
         try {
             QueryBuilder<TaskModel> query = taskDao.queryBuilder();
-            query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()));
+            query.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getUsername()));
             List<TaskModel> unfinishedTasks = query.list();
             for (TaskModel taskModel : unfinishedTasks) {
                 List<M3U8Model> m3U8Models = taskModel.getM3u8Infos();
@@ -198,7 +198,7 @@ public class TaskDbManager {
                 m3U8Query.buildDelete().executeDeleteWithoutDetachingEntities();
             }
             QueryBuilder<TaskModel> taskQuery = taskDao.queryBuilder();
-            taskQuery.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getAccount()));
+            taskQuery.where(TaskModelDao.Properties.Account.eq(UserSession.getInstance().getUsername()));
             taskQuery.buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();

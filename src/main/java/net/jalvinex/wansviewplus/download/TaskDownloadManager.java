@@ -216,7 +216,7 @@ public class TaskDownloadManager {
      * must be a numeric string, or Integer.valueOf throws.
      */
     private void downloadGroup(final List<GroupListBean.GroupInfo> groups, final String did, int type, int port) {
-        String account = UserSession.getInstance().getAccount();
+        String account = UserSession.getInstance().getUsername();
         ToastUtil.showLongToastReused(R.string.play_down_video_tip);
         final TaskModel taskModel1 = new TaskModel();
         taskModel1.setAccount(account);
@@ -323,7 +323,7 @@ public class TaskDownloadManager {
             return false;
         }
 
-        String account = UserSession.getInstance().getAccount();
+        String account = UserSession.getInstance().getUsername();
 
         // 是否关闭了省流提醒[按账号来区分]
         boolean isWifiTips = (boolean) PreferenceStore.getInstance(activity, "ACCOUNT")
@@ -341,7 +341,7 @@ public class TaskDownloadManager {
         String account = null;
         try {
             ToastUtil.showLongToastReused(R.string.play_down_video_tip);
-            account = UserSession.getInstance().getAccount();
+            account = UserSession.getInstance().getUsername();
             final net.jalvinex.wansviewplus.support.core.bean.AlarmBean.ItemInfoBean imageBean = cd.images.get(0);
             net.jalvinex.wansviewplus.support.core.bean.AlarmBean.ItemInfoBean avsBean = cd.avs.get(0);
             if (UrlRewriter.getEnabled()) {
@@ -453,7 +453,7 @@ public class TaskDownloadManager {
         String account = null;
         try {
             ToastUtil.showLongToastReused(R.string.play_down_video_tip);
-            account = UserSession.getInstance().getAccount();
+            account = UserSession.getInstance().getUsername();
             final net.jalvinex.wansviewplus.support.core.bean.AlarmBean.ItemInfoBean imageBean = cd.images.get(0);
             net.jalvinex.wansviewplus.support.core.bean.AlarmBean.ItemInfoBean avsBean = cd.avs.get(0);
             if (UrlRewriter.getEnabled()) {
@@ -530,7 +530,7 @@ public class TaskDownloadManager {
                     String did;
                     did = bean.cdate + bean.ctime;
                     try {
-                        account = UserSession.getInstance().getAccount();
+                        account = UserSession.getInstance().getUsername();
                         final net.jalvinex.wansviewplus.support.core.bean.AlarmBean.ItemInfoBean imageBean = bean.images.get(0);
                         net.jalvinex.wansviewplus.support.core.bean.AlarmBean.ItemInfoBean avsBean = bean.avs.get(0);
                         boolean PictureEnabled = UrlRewriter.getEnabled();
@@ -600,7 +600,7 @@ public class TaskDownloadManager {
                     TaskModel taskModel;
                     net.jalvinex.wansviewplus.support.core.bean.AlarmBean.ItemInfoBean avsBean;
                     try {
-                        account = UserSession.getInstance().getAccount();
+                        account = UserSession.getInstance().getUsername();
                         final net.jalvinex.wansviewplus.support.core.bean.AlarmBean.ItemInfoBean imageBean = bean.images.get(0);
                         avsBean = bean.avs.get(0);
                         boolean PictureEnabled = UrlRewriter.getEnabled();

@@ -46,7 +46,7 @@ public class VideoDownloader {
         downloadStorage = (StoragePathProvider) MainApplication.getInstance().assetLoader;
         // Layout is <download dir of current account>/<taskId>. Segment files are named
         // <fileName>.ts inside it.
-        saveDir = downloadStorage.getDownloadDir(UserSession.getInstance().getAccount()) + File.separator + task.getTaskId();
+        saveDir = downloadStorage.getDownloadDir(UserSession.getInstance().getUsername()) + File.separator + task.getTaskId();
 
         httpClient = new OkHttpClient().newBuilder()
                 .build();
@@ -235,7 +235,7 @@ public class VideoDownloader {
             // dir with "__<taskId>" added to its name, and then the whole task directory is
             // deleted.
             if (0 == TS2MP4_status) {
-                File videoDir = new File(downloadStorage.getVideoDir(UserSession.getInstance().getAccount()));
+                File videoDir = new File(downloadStorage.getVideoDir(UserSession.getInstance().getUsername()));
                 if (!videoDir.exists()) {
                     videoDir.mkdirs();
                 }

@@ -176,6 +176,12 @@ public class ThirdAccountInfoDao extends AbstractDao<ThirdAccountInfo, Long> {
     
     /** @inheritdoc */
     @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
     public ThirdAccountInfo readEntity(Cursor cursor, int offset) {
         ThirdAccountInfo entity = new ThirdAccountInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id

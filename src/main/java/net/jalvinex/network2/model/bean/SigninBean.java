@@ -40,9 +40,9 @@ public class SigninBean implements Serializable {
         public String allyCode;
         public String vendor;
         public String email;
-        public boolean isPrivateEmail;
-        public boolean isVerifiedEmail;
+        public String isPrivateEmail;
+        public String isVerifiedEmail;
         public String username;
-        public long createTs;
+        public String createTs;
     }
 }

@@ -76,7 +76,7 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
         // The email field is filled with the current account. Focus then moves to the password
         // field, and the keyboard is forced visible.
         emailInput.requestFocus();
-        emailInput.setText(UserSession.getInstance().getAccount());
+        emailInput.setText(UserSession.getInstance().getUsername());
         passwordInput.requestFocus();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }

@@ -8,6 +8,8 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import net.jalvinex.base.application.BaseApplication
+import net.jalvinex.wansviewplus.entity.DaoMaster
+import net.jalvinex.wansviewplus.entity.DaoSession
 import net.jalvinex.wansviewplus.entity.LocalInfo
 import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
 import net.jalvinex.wansviewplus.util.PreferenceStore
@@ -40,6 +42,11 @@ class MainApplication : BaseApplication() {
         .build()
 
     var countryCodes: ArrayList<CountryCodesBean>? = null
+
+    /** The app's greenDAO session (accounts, linked accounts, alarms), opened on first use. */
+    val daoSession: DaoSession by lazy {
+        DaoMaster(DaoMaster.DevOpenHelper(this, "app.db").writableDb).newSession()
+    }
 
     override fun onCreate() {
         super.onCreate()

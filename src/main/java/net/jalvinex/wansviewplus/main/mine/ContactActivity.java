@@ -77,7 +77,7 @@ public class ContactActivity extends BaseTittleActivity {
 
         if (ApiConfig.isDefaultBrand()) {
             int viewCount = contentLayout.getChildCount();
-            String email = UserSession.getInstance().getAccount();
+            String email = UserSession.getInstance().getUsername();
             if (viewCount > 0) {
                 // Stops one short of the last child, so for the default brand the final block of
                 // contentLayout stays visible while every earlier block is hidden.

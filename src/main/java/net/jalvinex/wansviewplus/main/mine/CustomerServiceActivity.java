@@ -64,7 +64,7 @@ public class CustomerServiceActivity extends BaseTittleActivity implements PairC
     @Override
     protected void initData() {
         super.initData();
-        userEmail = UserSession.getInstance().getAccount();
+        userEmail = UserSession.getInstance().getUsername();
         // The token is built from vendorCode, a backslash and the account. It must be set before
         // syncUserToken compares it.
         userToken = StorageCipher.encrypt(ApiConfig.vendorCode + "\\" + userEmail, "JivoChat");

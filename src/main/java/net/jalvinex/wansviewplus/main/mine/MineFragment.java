@@ -98,7 +98,7 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
     private void refreshData() {
         refreshLayout.setRefreshing(true);
         userApi = new UserApiUnit(activity);
-        String email = UserSession.getInstance().getAccount();
+        String email = UserSession.getInstance().getUsername();
         int deviceCount = MainApplication.getInstance().getDeviceCache().getCounts();
 
         accountText.setText(UserSession.getInstance().getAccountName());
@@ -375,7 +375,7 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
                 // The key is per account: "ON_CLICK_BIND_EMAIL_TIME_" followed by the account. A
                 // missing value reads as 0, which makes the dot show.
                 long lastClickTime = (long) PreferenceStore.getInstance(getActivity(), "ACCOUNT")
-                        .get(String.format("ON_CLICK_BIND_EMAIL_TIME_%1$s", UserSession.getInstance().getAccount()), 0L);
+                        .get(String.format("ON_CLICK_BIND_EMAIL_TIME_%1$s", UserSession.getInstance().getUsername()), 0L);
                 long now = System.currentTimeMillis();
                 // This int product stays below Integer.MAX_VALUE (2,147,483,647). Any span beyond
                 // about 24 days would overflow unless the constant is written as a long.

@@ -79,15 +79,15 @@ public class AdvActivity extends BaseAppActivity implements View.OnClickListener
      * back stack.
      */
     private void enterApp() {
-        if (UserSession.getInstance().isLoggedIn()) {
-            if ((boolean) PreferenceStore.getInstance(MainApplication.getInstance(), "ACCOUNT").get("USE_GESTURE" + UserSession.getInstance().getAccount(), false)) {
-                SigninGestureActivity.start(this, UserSession.getInstance().getAccount());
+        if (UserSession.getInstance().isSessionValid()) {
+            if ((boolean) PreferenceStore.getInstance(MainApplication.getInstance(), "ACCOUNT").get("USE_GESTURE" + UserSession.getInstance().getUsername(), false)) {
+                SigninGestureActivity.start(this, UserSession.getInstance().getUsername());
             } else {
                 startActivity(new Intent(AdvActivity.this, HomeActivity.class));
             }
         } else {
-            if (!TextUtils.isEmpty(UserSession.getInstance().getAccount()) && !UserSession.getInstance().isSignedOut()) {
-                SigninTwiceActivity.start(this, UserSession.getInstance().getAccount());
+            if (!TextUtils.isEmpty(UserSession.getInstance().getUsername()) && !UserSession.getInstance().isSignedOut()) {
+                SigninTwiceActivity.start(this, UserSession.getInstance().getUsername());
             } else {
                 SigninActivity.Companion.launch(AdvActivity.this, null, true);
             }

@@ -214,16 +214,16 @@ public class SplashActivity extends AliPermissionBaseActivity {
      * always finishes afterwards.
      */
     private void routeAfterSplash() {
-        if (UserSession.getInstance().isLoggedIn()) {
+        if (UserSession.getInstance().isSessionValid()) {
             boolean openGesture = (Boolean) PreferenceStore.getInstance(MainApplication.getInstance(), "ACCOUNT").get(
-                    "USE_GESTURE" + UserSession.getInstance().getAccount(), false);
+                    "USE_GESTURE" + UserSession.getInstance().getUsername(), false);
             if (openGesture) {
-                SigninGestureActivity.start(this, UserSession.getInstance().getAccount());
+                SigninGestureActivity.start(this, UserSession.getInstance().getUsername());
             } else {
                 startActivity(new Intent(SplashActivity.this, HomeActivity.class));
             }
-        } else if (!TextUtils.isEmpty(UserSession.getInstance().getAccount()) && !UserSession.getInstance().hasLoggedInBefore()) {
-            SigninTwiceActivity.start(this, UserSession.getInstance().getAccount());
+        } else if (!TextUtils.isEmpty(UserSession.getInstance().getUsername()) && !UserSession.getInstance().hasLoggedInBefore()) {
+            SigninTwiceActivity.start(this, UserSession.getInstance().getUsername());
         } else {
             //shows sign in activity
             SigninActivity.Companion.launch(this, null, true);
@@ -485,7 +485,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
                                 break;
                             case "app://aboutCloudStorage":
                                 boolean isFree = (Boolean) PreferenceStore.getInstance(SplashActivity.this, "ACCOUNT")
-                                        .get(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getAccount()), false);
+                                        .get(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUsername()), false);
                                 intent1 = new Intent(SplashActivity.this, AboutCloudActivity.class);
                                 intent1.putExtra("isFree", isFree);
                                 break;

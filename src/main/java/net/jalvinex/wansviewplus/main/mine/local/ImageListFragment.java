@@ -78,7 +78,7 @@ public class ImageListFragment extends LocalBaseFragment {
         // A set, so an account whose user name, email and phone map to the same folder scans that
         // folder once.
         Set<String> rootDirSet = new HashSet<>();
-        SigninAccountInfo signinAccountInfo = UserSession.getInstance().getSigninAccountInfo();
+        SigninAccountInfo signinAccountInfo = UserSession.getInstance().getRecentAccount();
         rootDirSet.add(MainApplication.assetLoader.getLocalMediaPath(signinAccountInfo.getUserName()));
         if (!TextUtils.isEmpty(signinAccountInfo.getEmail())) {
             rootDirSet.add(MainApplication.assetLoader.getLocalMediaPath(signinAccountInfo.getEmail()));

@@ -75,7 +75,7 @@ public class VideoListFragment extends LocalBaseFragment {
      */
     private void loadFiles() {
         Set<String> dirSet = new HashSet<>();
-        SigninAccountInfo accountInfo = UserSession.getInstance().getSigninAccountInfo();
+        SigninAccountInfo accountInfo = UserSession.getInstance().getRecentAccount();
         dirSet.add(MainApplication.assetLoader.getVideoDir(accountInfo.getUserName()));
         if (!TextUtils.isEmpty(accountInfo.getEmail())) { // 邮箱不为空
             dirSet.add(MainApplication.assetLoader.getVideoDir(accountInfo.getEmail()));

@@ -66,7 +66,7 @@ public class ModifyGestureActivity extends BaseTittleActivity {
                 } else {
                     // 修改密码成功
                     PreferenceStore.getInstance(ModifyGestureActivity.this, "ACCOUNT")
-                            .put("USE_GESTURE" + UserSession.getInstance().getAccount(), true);
+                            .put("USE_GESTURE" + UserSession.getInstance().getUsername(), true);
                     // The enable flag is stored per account in the "ACCOUNT" preferences before
                     // the pattern goes to the session.
                     UserSession.getInstance().setGesturePassword(password);

@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.support.objectbox.ThirdAccountEntity
 import net.jalvinex.wansviewplus.support.objectbox.ThirdAccountEntity_
 
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import unnamed.RandomIds
+import net.jalvinex.wansviewplus.encrypt.security.util.SecurityManager
 
 object AccountManager {
 
@@ -641,7 +641,7 @@ object AccountManager {
         } != null
 
         if (!hasExist) {
-            val salt = RandomIds.create()
+            val salt = SecurityManager.getRandom()
             // The new entity is stored before updateAccountInfo attaches ally relations. Passing
             // false skips the field copy, since the constructor already took the bean.
             val accountInfo = AccountEntity(loginType, accountName, password, salt, bean)

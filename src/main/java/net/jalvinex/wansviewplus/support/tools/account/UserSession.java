@@ -148,6 +148,16 @@ public class UserSession {
         }
     }
 
+    /**
+     * The uid of the recent account, or null when there is none.
+     */
+    public String getUserId() {
+        SigninAccountInfo recentAccount = getRecentAccount();
+        if (recentAccount == null)
+            return null;
+        return recentAccount.getUid();
+    }
+
     public String getAccessToken() {
         SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
         if (recentAccount == null)
