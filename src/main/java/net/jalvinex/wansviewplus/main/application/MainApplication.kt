@@ -12,6 +12,7 @@ import net.jalvinex.wansviewplus.entity.DaoMaster
 import net.jalvinex.wansviewplus.entity.DaoSession
 import net.jalvinex.wansviewplus.entity.LocalInfo
 import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
+import net.jalvinex.wansviewplus.util.LocaleHelper
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import okhttp3.OkHttpClient
 
@@ -42,6 +43,12 @@ class MainApplication : BaseApplication() {
         .build()
 
     var countryCodes: ArrayList<CountryCodesBean>? = null
+
+    /** The phone's own country and language (its system locale), whatever language the app shows. */
+    val country2: String
+        get() = LocaleHelper.getSystemLocale().country
+    val language3: String
+        get() = LocaleHelper.getSystemLocale().language
 
     /** The app's greenDAO session (accounts, linked accounts, alarms), opened on first use. */
     val daoSession: DaoSession by lazy {

@@ -101,7 +101,7 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
         String email = UserSession.getInstance().getUsername();
         int deviceCount = MainApplication.getInstance().getDeviceCache().getCounts();
 
-        accountText.setText(UserSession.getInstance().getAccountName());
+        accountText.setText(UserSession.getInstance().getDisplayName());
         if (UserSession.getInstance().isGoogleLogin()) {
             portraitView.setImageResource(R.mipmap.ic_me_portrait_google);
         } else {

@@ -2883,7 +2883,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								// The flag is stored per account under a key like
 								// "IS_CLOUD_NEW_USER_123" for account id 123, and defaults to
 								// false when it was never written.
-								boolean cloudUser = (boolean) PreferenceHelper.PreferenceStore.getInstance(DeviceDetailActivity.this, "ACCOUNT").getValue(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getAccountId()), false);
+								boolean cloudUser = (boolean) PreferenceHelper.PreferenceStore.getInstance(DeviceDetailActivity.this, "ACCOUNT").getValue(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUserId()), false);
 								// The price policy takes precedence over the new-user offer.
 								// discountPercent is shown with a percent sign, so 25 reads "25%".
 								// This branch sets no tags, so the button and intro text keep
