@@ -8,9 +8,13 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import net.jalvinex.base.application.BaseApplication
+import net.jalvinex.network2.api.ApiUrlConfig
+import net.jalvinex.network2.bootstrap.NetworkBootstrap
 import net.jalvinex.wansviewplus.entity.DaoMaster
 import net.jalvinex.wansviewplus.entity.DaoSession
 import net.jalvinex.wansviewplus.entity.LocalInfo
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
+import net.jalvinex.wansviewplus.support.core.api.RequestMetaProvider
 import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
 import net.jalvinex.wansviewplus.util.LocaleHelper
 import net.jalvinex.wansviewplus.util.PreferenceStore
@@ -72,6 +76,27 @@ class MainApplication : BaseApplication() {
             override fun onActivityDestroyed(activity: Activity) {}
         })
         initLocalInfo()
+        initNetwork()
+    }
+
+    /**
+     * Points the cloud bases at the override, if any (the "APP" store's "CHANGE_BASE_URL", the
+     * "cloud.base.url" system property winning), and hands the network layer this app's client,
+     * request meta and bases. Nothing is sent here.
+     */
+    private fun initNetwork() {
+        ApiConfig.reloadBaseUrlOverride()
+        ApiConfig.applyBaseUrlOverride(System.getProperty(ApiUrlConfig.BASE_URL_PROPERTY))
+        NetworkBootstrap.init(
+            this,
+            localInfo.deviceId,
+            false,
+            okHttpClient,
+            RequestMetaProvider(),
+            ApiConfig.sdcBaseUrl,
+            ApiConfig.capBaseUrl,
+            ApiConfig.uacBaseUrl
+        )
     }
 
     private fun initLocalInfo() {
