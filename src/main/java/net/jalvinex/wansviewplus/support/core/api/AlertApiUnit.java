@@ -47,11 +47,10 @@ import org.json.JSONObject;
 import net.jalvinex.wansviewplus.support.tools.ErrorReporter;
 import net.jalvinex.wansviewplus.util.DeviceBrand;
 import net.jalvinex.network2.api.ApiUrls;
-import unnamed.AccountPreferences;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import unnamed.DeviceUtils2;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
-import unnamed.Logger2;
+import net.jalvinex.wansviewplus.support.tools.Logger;
 
 /**
  * Wraps the alert, feed-log, bird, push-setting and system-message endpoints. Every listener gets
@@ -105,7 +104,7 @@ public class AlertApiUnit {
             url = "/v1/alarms-remove";
             url = camera.getEmcUrl() + url;
         }
-        String body = DeviceUtils2.buildRequestBody(jsonObject,null);
+        String body = ApiConfig.buildRequestBody(jsonObject,null);
         // Requests are tagged with this instance, so they share one tag across the methods here,
         // except requestAlerts.
         OkGo.post(url)
@@ -157,7 +156,7 @@ public class AlertApiUnit {
             url = "/v1/alarms-calendar";
             url = camera.getEmcUrl() + url;
         }
-        String body = DeviceUtils2.buildRequestBody(jsonObject,null);
+        String body = ApiConfig.buildRequestBody(jsonObject,null);
         OkGo.post(url)
                 .tag(AlertApiUnit.this)
                 .upJson(body)
@@ -213,7 +212,7 @@ public class AlertApiUnit {
             url = "/v1/alarms-list";
             url = camera.getEmcUrl() + url;
         }
-        String body = DeviceUtils2.buildRequestBody(jsonObject,null);
+        String body = ApiConfig.buildRequestBody(jsonObject,null);
         OkGo.post(url)
                 .tag(AlertApiUnit.this)
                 .upJson(body)
@@ -300,7 +299,7 @@ public class AlertApiUnit {
         Observable<List<AlarmEntity>>[] observables = request.toArray(new Observable[0]);
         Observable.mergeArray(observables)
                 .onErrorResumeNext(throwable -> {
-                    Logger2.error("AlertApiUnit","请求失败: ",throwable);
+                    Logger.error("AlertApiUnit","请求失败: ",throwable);
                     return Observable.just(new ArrayList<>());
                 })
                 .subscribeOn(Schedulers.io())
@@ -361,7 +360,7 @@ public class AlertApiUnit {
                 }
                 OkGo.post(url)
                         .tag(this)
-                        .upJson(DeviceUtils2.buildRequestBody(body,null))
+                        .upJson(ApiConfig.buildRequestBody(body,null))
                         .execute(new JsonCallback<ResponseBean<AlermsBean>>() {
                             @Override
                             public void onError(Response response) {
@@ -422,7 +421,7 @@ public class AlertApiUnit {
         }
         OkGo.post(ApiUrls.birdRecordsUrl())
                 .tag(AlertApiUnit.this)
-                .upJson(DeviceUtils2.buildRequestBody(jsonObject,null))
+                .upJson(ApiConfig.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<BirdRecordsBean>>() {
                     @Override
                     public void onError(Response response) {
@@ -450,7 +449,7 @@ public class AlertApiUnit {
         JSONObject jsonObject = new JSONObject();
         OkGo.post(ApiUrls.birdSummaryUrl())
                 .tag(AlertApiUnit.this)
-                .upJson(DeviceUtils2.buildRequestBody(jsonObject,null))
+                .upJson(ApiConfig.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<BirdSummaryBean>>() {
                     @Override
                     public void onError(Response response) {
@@ -494,7 +493,7 @@ public class AlertApiUnit {
         }
         String url = camera.getEmcUrl() + "/v1/feedlogs-remove";
         // Unlike the alarm calls, the device id is passed to buildRequestBody here.
-        String body = DeviceUtils2.buildRequestBody(jsonObject,deviceId);
+        String body = ApiConfig.buildRequestBody(jsonObject,deviceId);
         OkGo.post(url)
                 .tag(AlertApiUnit.this)
                 .upJson(body)
@@ -542,7 +541,7 @@ public class AlertApiUnit {
         }
         OkGo.post(baseUrl + "/v1/submit-rek-feedback")
                 .tag(AlertApiUnit.this)
-                .upJson(DeviceUtils2.buildRequestBody(jsonObject,deviceId))
+                .upJson(ApiConfig.buildRequestBody(jsonObject,deviceId))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     // 结果不做处理
                     @Override
@@ -576,7 +575,7 @@ public class AlertApiUnit {
         }
         OkGo.post(camera.getEmcUrl() + "/v1/feedlogs-list")
                 .tag(AlertApiUnit.this)
-                .upJson(DeviceUtils2.buildRequestBody(jsonObject,null))
+                .upJson(ApiConfig.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<FeedLogListBean>>() {
                     @Override
                     public void onError(Response response) {
@@ -617,7 +616,7 @@ public class AlertApiUnit {
         }
         OkGo.post(ApiUrls.removeBirdRecordsUrl())
                 .tag(AlertApiUnit.this)
-                .upJson(DeviceUtils2.buildRequestBody(jsonObject,null))
+                .upJson(ApiConfig.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     @Override
                     public void onError(Response response) {
@@ -648,22 +647,22 @@ public class AlertApiUnit {
                 JSONObject pushSetting = new JSONObject();
                 // The system-sound preference picks the channel: true gives "notice" and false
                 // gives "alarm". Oppo devices override it below.
-                boolean sound = (boolean) AccountPreferences.getInstance(context, "APP").get("APP_NOTIFICATION_SOUND_SYSTEM", false);
+                boolean sound = (boolean) PreferenceStore.getInstance(context, "APP").get("APP_NOTIFICATION_SOUND_SYSTEM", false);
                 String pushChannel = sound ? "notice" : "alarm";
                 pushSetting.put("pushChannel", pushChannel);
                 pushSetting.put("name",localInfo.deviceName);
                 // token is this phone's local device id, and pushToken is the stored FCM or Ali
                 // token.
                 pushSetting.put("token",localInfo.deviceId);
-                String pushType = DeviceUtils2.useFcm()?"FCM":"AMS";
+                String pushType = ApiConfig.isUseFirebase()?"FCM":"AMS";
                 pushSetting.put("pushType",pushType);
-                String key = DeviceUtils2.useFcm()?"PUSH_TOKEN":"PUSH_TOKEN_ALI";
-                String pushToken = (String) AccountPreferences.getInstance(context, "ACCOUNT").get(key, null);
+                String key = ApiConfig.isUseFirebase()?"PUSH_TOKEN":"PUSH_TOKEN_ALI";
+                String pushToken = (String) PreferenceStore.getInstance(context, "ACCOUNT").get(key, null);
                 // With no stored token the value is null, and org.json drops the key instead of
                 // sending null.
                 pushSetting.put("pushToken",pushToken);
                 // 厂商通道
-                if (!DeviceUtils2.useFcm()) {
+                if (!ApiConfig.isUseFirebase()) {
                     // Only on the non-FCM path. Brands are tested in this order and the first
                     // substring match wins; anything unmatched uses "accs".
                     String brand = DeviceBrand.INSTANCE.getBrand();
@@ -685,18 +684,18 @@ public class AlertApiUnit {
                     }
                 }
                 // Both topic switches are stored per current account and default to on.
-                boolean systemSwitch = (boolean) AccountPreferences.getInstance(context, "ACCOUNT").get(String.format("SYSTEM_MESSAGE_%1$s", AccountManager.INSTANCE.getCurrentAccount()), true);
-                boolean marketingSwitch = (boolean) AccountPreferences.getInstance(context, "ACCOUNT").get(String.format("MARKETING_MESSAGE_%1$s", AccountManager.INSTANCE.getCurrentAccount()), true);
+                boolean systemSwitch = (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get(String.format("SYSTEM_MESSAGE_%1$s", AccountManager.INSTANCE.getCurrentAccount()), true);
+                boolean marketingSwitch = (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get(String.format("MARKETING_MESSAGE_%1$s", AccountManager.INSTANCE.getCurrentAccount()), true);
                 StringBuilder topic = new StringBuilder();
                 if (systemSwitch) {
-                    topic.append(DeviceUtils2.SYSTEM_TOPIC);
+                    topic.append(ApiConfig.SYSTEM_TOPIC);
                 }
                 if (marketingSwitch) {
                     // The comma goes in only when both topics are present. Both on gives
                     // SYSTEM_TOPIC + "," + MARKETING_TOPIC, only marketing gives MARKETING_TOPIC
                     // alone, and both off gives "".
                     if (systemSwitch) topic.append(",");
-                    topic.append(DeviceUtils2.MARKETING_TOPIC);
+                    topic.append(ApiConfig.MARKETING_TOPIC);
                 }
                 pushSetting.put("pushTopics", topic.toString());
                 data.put("op", "upsert");
@@ -717,7 +716,7 @@ public class AlertApiUnit {
         }
         OkGo.post(ApiUrls.updatePushSettingUrl())
                 .tag(AlertApiUnit.this)
-                .upJson(DeviceUtils2.buildRequestBody(data,null))
+                .upJson(ApiConfig.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     @Override
                     public void onError(Response response) {
@@ -755,7 +754,7 @@ public class AlertApiUnit {
         }
         OkGo.post(baseUrl + "/v1/get-push-setting")
                 .tag(AlertApiUnit.this)
-                .upJson(DeviceUtils2.buildRequestBody(data,null))
+                .upJson(ApiConfig.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<PushSetList>>() {
                     @Override
                     public void onError(Response response) {
@@ -789,7 +788,7 @@ public class AlertApiUnit {
     	JSONObject data = new JSONObject();
         OkGo.post(ApiUrls.queryPushSettingUrl())
                 .tag(AlertApiUnit.this)
-                .upJson(DeviceUtils2.buildRequestBody(data,null))
+                .upJson(ApiConfig.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<PushSetList>>() {
                     @Override
                     public void onError(Response response) {
@@ -804,10 +803,10 @@ public class AlertApiUnit {
                             PushSetList list = bean.result;
                             // Only the first setting is compared, because of the break below.
                             if (!list.getSettings().isEmpty()) {
-                                String key = DeviceUtils2.useFcm()?"PUSH_TOKEN":"PUSH_TOKEN_ALI";
+                                String key = ApiConfig.isUseFirebase()?"PUSH_TOKEN":"PUSH_TOKEN_ALI";
                                 // The empty default never equals a non-empty server token, so a
                                 // phone with no stored token uploads.
-                                String token = (String) AccountPreferences.getInstance(context, "ACCOUNT").get(key, "");
+                                String token = (String) PreferenceStore.getInstance(context, "ACCOUNT").get(key, "");
                                 for (PushSetBean pushSetBean : list.getSettings()) {
                                     if (pushSetBean.getSetting() != null) {
                                         String serToken = pushSetBean.getSetting().getToken();
@@ -816,7 +815,7 @@ public class AlertApiUnit {
                                         if (TextUtils.isEmpty(serToken) || !TextUtils.equals(token,serToken)) {
                                             uploadPushSetting(action,listener);
                                         } else {
-                                            Logger2.debug("AlertApiUnit", "token 没有变化，不需要push set");
+                                            Logger.debug("AlertApiUnit", "token 没有变化，不需要push set");
                                         }
                                     } else {
                                         uploadPushSetting(action,listener);
@@ -842,7 +841,7 @@ public class AlertApiUnit {
         JSONObject data = new JSONObject();
         OkGo.post(ApiUrls.systemMessagesUrl())
                 .tag(AlertApiUnit.this)
-                .upJson(DeviceUtils2.buildRequestBody(data,null))
+                .upJson(ApiConfig.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<SystemMsgJsonBean>>() {
                     @Override
                     public void onError(Response response) {
@@ -879,7 +878,7 @@ public class AlertApiUnit {
         }
         OkGo.post(ApiUrls.readSystemMessagesUrl())
                 .tag(AlertApiUnit.this)
-                .upJson(DeviceUtils2.buildRequestBody(data,null))
+                .upJson(ApiConfig.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<SystemMsgReadBean>>() {
                     @Override
                     public void onError(Response response) {
@@ -935,7 +934,7 @@ public class AlertApiUnit {
     public void getSystemMessageStatus(final ApiCallback listener) {
         OkGo.post(ApiPaths.sysmsgUrl("status"))
                 .tag(AlertApiUnit.this)
-                .upJson(DeviceUtils2.buildRequestBody(new JSONObject(),null))
+                .upJson(ApiConfig.buildRequestBody(new JSONObject(),null))
                 .execute(new JsonCallback<ResponseBean<SystemMsgStatusBean>>() {
                     @Override
                     public void onError(Response response) {
@@ -967,7 +966,7 @@ public class AlertApiUnit {
         }
         OkGo.post(ApiPaths.sysmsgUrl("gotone"))
                 .tag(AlertApiUnit.this)
-                .upJson(DeviceUtils2.buildRequestBody(data,null))
+                .upJson(ApiConfig.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<SystemMsgSingleBean>>() {
                     @Override
                     public void onError(Response response) {

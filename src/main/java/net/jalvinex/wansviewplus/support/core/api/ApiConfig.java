@@ -54,6 +54,9 @@ public class ApiConfig {
     public static String topicStorNoSaleBattery = vendorCode+"-"+countryCodes+"-StorNoSaleBattery";
     public static String topicStorInUseBattery = vendorCode+"-"+countryCodes+"-StorInUseBattery";
     public static String topicStorExpiredBattery = vendorCode+"-"+countryCodes+"-StorExpiredBattery";
+    /** The account's message categories sent as pushTopics, each behind its own switch. */
+    public static final String SYSTEM_TOPIC = "system";
+    public static final String MARKETING_TOPIC = "marketing";
     public static String topicNotices = vendorCode+"-"+countryCodes+"-Notices";
     public static String topicDevNotOutdoor = vendorCode+"-"+countryCodes+"-DevNotOutdoor";
     public static String topicDevNotDoorbell = vendorCode+"-"+countryCodes+"-DevNotDoorbell";

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.common.event.CameraUpdateEvent;
-import net.jalvinex.wansviewplus.util.PreferenceHelper;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.network2.model.bean.AlarmCalendarBean;
@@ -143,10 +143,10 @@ public class CloudStorageApi extends CloudApi2 {
                 // network error reads the same as having no active plan.
                 if (status.contains(1) && status.contains(2)) {
                     if (TextUtils.isEmpty(masterUid)) {
-                        PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                        PreferenceStore.getInstance(context, "ACCOUNT")
                                 .put((supportDevType == 1 ? "ACCOUNT_HAS_CLOUD_" : "ACCOUNT_HAS_B_CLOUD_") + UserSession.getInstance().getUsername(), false);
                     } else {
-                        PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                        PreferenceStore.getInstance(context, "ACCOUNT")
                                 .put((supportDevType == 1 ? "MASTER_ACCOUNT_HAS_CLOUD" : "MASTER_ACCOUNT_HAS_B_CLOUD") + masterUid, false);
                     }
                 }
@@ -187,10 +187,10 @@ public class CloudStorageApi extends CloudApi2 {
                         // gives "MASTER_ACCOUNT_HAS_B_CLOUDm". Any supportDevType other than 1
                         // uses the B prefix.
                         if (TextUtils.isEmpty(masterUid)) {
-                            PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                            PreferenceStore.getInstance(context, "ACCOUNT")
                                     .put((supportDevType == 1 ? "ACCOUNT_HAS_CLOUD_" : "ACCOUNT_HAS_B_CLOUD_") + UserSession.getInstance().getUsername(), hasCloud);
                         } else {
-                            PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                            PreferenceStore.getInstance(context, "ACCOUNT")
                                     .put((supportDevType == 1 ? "MASTER_ACCOUNT_HAS_CLOUD" : "MASTER_ACCOUNT_HAS_B_CLOUD") + masterUid, hasCloud);
                         }
                         //更新该主账号共享设备的云存储状态
@@ -213,7 +213,7 @@ public class CloudStorageApi extends CloudApi2 {
                                     }
                                     for (String relDid : cloudStorageOrderBean.relDids) {
                                         if (TextUtils.equals(relDid, camera.deviceId)) {
-                                            PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                                            PreferenceStore.getInstance(context, "ACCOUNT")
                                                     .put("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, true);
                                             EventBus.getDefault().post(new CameraUpdateEvent(camera.deviceId));
                                             // Jumping to the next camera skips the false write
@@ -225,7 +225,7 @@ public class CloudStorageApi extends CloudApi2 {
                                     // The camera is not in relDids, so it is marked as having no
                                     // cloud storage. An event is still posted so listeners redraw
                                     // it.
-                                    PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                                    PreferenceStore.getInstance(context, "ACCOUNT")
                                             .put("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, false);
                                     EventBus.getDefault().post(new CameraUpdateEvent(camera.deviceId));
                                 }
@@ -239,10 +239,10 @@ public class CloudStorageApi extends CloudApi2 {
                     // A server-side failure clears the flag the same way a transport error does.
                     if (status.contains(1) && status.contains(2)) {
                         if (TextUtils.isEmpty(masterUid)) {
-                            PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                            PreferenceStore.getInstance(context, "ACCOUNT")
                                     .put((supportDevType == 1 ? "ACCOUNT_HAS_CLOUD_" : "ACCOUNT_HAS_B_CLOUD_") + UserSession.getInstance().getUsername(), false);
                         } else {
-                            PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                            PreferenceStore.getInstance(context, "ACCOUNT")
                                     .put((supportDevType == 1 ? "MASTER_ACCOUNT_HAS_CLOUD" : "MASTER_ACCOUNT_HAS_B_CLOUD") + masterUid, false);
                         }
                     }
@@ -277,10 +277,10 @@ public class CloudStorageApi extends CloudApi2 {
                 super.onError(response);
                 if (status.contains(1) && status.contains(2)) {
                     if (TextUtils.isEmpty(masterUid)) {
-                        PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                        PreferenceStore.getInstance(context, "ACCOUNT")
                                 .put((supportDevType == 1 ? "ACCOUNT_HAS_CLOUD_" : "ACCOUNT_HAS_B_CLOUD_") + UserSession.getInstance().getUsername(), false);
                     } else {
-                        PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                        PreferenceStore.getInstance(context, "ACCOUNT")
                                 .put((supportDevType == 1 ? "MASTER_ACCOUNT_HAS_CLOUD" : "MASTER_ACCOUNT_HAS_B_CLOUD") + masterUid, false);
                     }
                 }
@@ -310,10 +310,10 @@ public class CloudStorageApi extends CloudApi2 {
                             }
                         }
                         if (TextUtils.isEmpty(masterUid)) {
-                            PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                            PreferenceStore.getInstance(context, "ACCOUNT")
                                     .put((supportDevType == 1 ? "ACCOUNT_HAS_CLOUD_" : "ACCOUNT_HAS_B_CLOUD_") + UserSession.getInstance().getUsername(), hasCloud);
                         } else {
-                            PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                            PreferenceStore.getInstance(context, "ACCOUNT")
                                     .put((supportDevType == 1 ? "MASTER_ACCOUNT_HAS_CLOUD" : "MASTER_ACCOUNT_HAS_B_CLOUD") + masterUid, hasCloud);
                         }
                         //更新该主账号共享设备的云存储状态
@@ -330,13 +330,13 @@ public class CloudStorageApi extends CloudApi2 {
                                     }
                                     for (String relDid : cloudStorageOrderBean.relDids) {
                                         if (TextUtils.equals(relDid, camera.deviceId)) {
-                                            PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                                            PreferenceStore.getInstance(context, "ACCOUNT")
                                                     .put("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, true);
                                             EventBus.getDefault().post(new CameraUpdateEvent(camera.deviceId));
                                             continue outer_cam;
                                         }
                                     }
-                                    PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                                    PreferenceStore.getInstance(context, "ACCOUNT")
                                             .put("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, false);
                                     EventBus.getDefault().post(new CameraUpdateEvent(camera.deviceId));
                                 }
@@ -346,10 +346,10 @@ public class CloudStorageApi extends CloudApi2 {
                 } else {
                     if (status.contains(1) && status.contains(2)) {
                         if (TextUtils.isEmpty(masterUid)) {
-                            PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                            PreferenceStore.getInstance(context, "ACCOUNT")
                                     .put((supportDevType == 1 ? "ACCOUNT_HAS_CLOUD_" : "ACCOUNT_HAS_B_CLOUD_") + UserSession.getInstance().getUsername(), false);
                         } else {
-                            PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                            PreferenceStore.getInstance(context, "ACCOUNT")
                                     .put((supportDevType == 1 ? "MASTER_ACCOUNT_HAS_CLOUD" : "MASTER_ACCOUNT_HAS_B_CLOUD") + masterUid, false);
                         }
                     }
@@ -711,7 +711,7 @@ public class CloudStorageApi extends CloudApi2 {
             public void onError(Response<ResponseBean<CloudStorageOrderBean>> response) {
                 super.onError(response);
                 if (status.contains(1) && status.contains(2)) {
-                    PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                    PreferenceStore.getInstance(context, "ACCOUNT")
                             .put((supportDevTypes.contains(1) ? "ACCOUNT_HAS_CLOUD_" : "ACCOUNT_HAS_B_CLOUD_") + UserSession.getInstance().getUsername(), false);
                 }
                 callback.onFail(-100, context.getResources().getString(R.string.http_server_error));
@@ -739,13 +739,13 @@ public class CloudStorageApi extends CloudApi2 {
                                 }
                             }
                         }
-                        PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                        PreferenceStore.getInstance(context, "ACCOUNT")
                                 .put((supportDevTypes.contains(1) ? "ACCOUNT_HAS_CLOUD_" : "ACCOUNT_HAS_B_CLOUD_") + UserSession.getInstance().getUsername(), hasCloud);
                     }
                     callback.onSuccess(cloudStorageOrderBean);
                 } else {
                     if (status.contains(1) && status.contains(2)) {
-                        PreferenceHelper.PreferenceStore.getInstance(context, "ACCOUNT")
+                        PreferenceStore.getInstance(context, "ACCOUNT")
                                 .put((supportDevTypes.contains(1) ? "ACCOUNT_HAS_CLOUD_" : "ACCOUNT_HAS_B_CLOUD_") + UserSession.getInstance().getUsername(), false);
                     }
                     callback.onFail(responseBean.getResultCode(), responseBean.message);

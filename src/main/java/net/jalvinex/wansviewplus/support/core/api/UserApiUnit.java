@@ -34,8 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountPreferences;
-import unnamed.DeviceUtils2;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 
 /**
  * The account calls: start-up config, sign-in and sign-up (passwords go out hashed with the
@@ -394,8 +393,8 @@ public class UserApiUnit {
         try {
             agent.put("name", MainApplication.getInstance().getLocalInfo().deviceName);
             agent.put("token", MainApplication.getInstance().getLocalInfo().deviceId);
-            agent.put("pushType", DeviceUtils2.useFcm() ? "FCM" : "AMS");
-            agent.put("pushToken", AccountPreferences.getInstance(context, "ACCOUNT").get(DeviceUtils2.useFcm() ? "PUSH_TOKEN" : "PUSH_TOKEN_ALI", null));
+            agent.put("pushType", ApiConfig.isUseFirebase() ? "FCM" : "AMS");
+            agent.put("pushToken", PreferenceStore.getInstance(context, "ACCOUNT").get(ApiConfig.isUseFirebase() ? "PUSH_TOKEN" : "PUSH_TOKEN_ALI", null));
         } catch (JSONException e) {
             e.printStackTrace();
         }
