@@ -65,7 +65,7 @@ class SigninActivity : BaseVMActivity<ActivitySigninBinding, SigninViewModel>() 
         // Both values go through postValue, so the later 3 replaces the pending 1 and homeguard
         // builds end with 3.
         viewModel.errorCode.postValue(1)
-        if (ApiConfig.isHomeguardBuild()) {
+        if (ApiConfig.isBrandFourBuild()) {
             viewModel.errorCode.postValue(3)
         }
         if (intent != null) {

@@ -8,6 +8,7 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import net.jalvinex.base.application.BaseApplication
+import net.jalvinex.network2.model.bean.TimezonesBean
 import net.jalvinex.wansviewplus.entity.LocalInfo
 import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
 import net.jalvinex.wansviewplus.util.PreferenceStore
@@ -40,6 +41,9 @@ class MainApplication : BaseApplication() {
         .build()
 
     var countryCodes: ArrayList<CountryCodesBean>? = null
+
+    /** Time zones read from assets, kept once loaded. */
+    var timezones: ArrayList<TimezonesBean.Zone>? = null
 
     override fun onCreate() {
         super.onCreate()

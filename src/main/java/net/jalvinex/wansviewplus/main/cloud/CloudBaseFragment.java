@@ -238,7 +238,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
 
     public void updateBuyVisibility(boolean enable) {
         // Homeguard builds never show the buy entry, whatever the flag says.
-        if (!ApiConfig.isHomeguardBuild()) {
+        if (!ApiConfig.isBrandFourBuild()) {
             buyLayout.setVisibility(enable ? View.VISIBLE : View.GONE );
         } else {
             buyLayout.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public class ContactActivity extends BaseTittleActivity {
         TextView cloudEmailView = (TextView)findViewById(R.id.tv_cloud_email);
         extraEmailLayout = (LinearLayout)findViewById(R.id.ll_hy_email);
 
-        if (ApiConfig.isDefaultBrand()) {
+        if (ApiConfig.isBrandOneBuild()) {
             int viewCount = contentLayout.getChildCount();
             String email = UserSession.getInstance().getAccount();
             if (viewCount > 0) {

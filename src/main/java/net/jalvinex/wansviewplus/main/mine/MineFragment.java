@@ -123,7 +123,7 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
         // For the default brand, the contact entry shows only for this one literal account. For
         // OEM brands it is always hidden, and that later check wins if both are true. Other brands
         // keep the layout's own visibility.
-        if (ApiConfig.isDefaultBrand()) {
+        if (ApiConfig.isBrandOneBuild()) {
             if (email.equals("008600000000000")) {
                 emailLayout.setVisibility(View.VISIBLE);
             } else {

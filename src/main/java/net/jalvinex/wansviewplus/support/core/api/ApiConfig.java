@@ -410,8 +410,8 @@ public class ApiConfig {
         // Reads the override from the "APP" preference store. A missing or empty "CHANGE_BASE_URL"
         // restores the default sdc host and rebuilds the same four URLs as setSdcBaseUrl; a set one
         // then points every cloud base at that host.
-        PreferenceStore store = PreferenceStore.open(MainApplication.getInstance(), "APP");
-        String newSdcBaseUrl = (String) store.getValue("CHANGE_BASE_URL", null);
+        PreferenceStore store = PreferenceStore.getInstance(MainApplication.getInstance(), "APP");
+        String newSdcBaseUrl = (String) store.get("CHANGE_BASE_URL", null);
         if (TextUtils.isEmpty(newSdcBaseUrl)) {
             sdcBaseUrl = "https://sdc.camvendor.example";
         } else {

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.support.core.bean;
 
 import java.io.Serializable;
 import java.util.List;
-import java.util.Map;
+import java.util.LinkedHashMap;
 
 /**
  * What a device model can do, as the gateway reports it; most entries are 0/1 flags or comma lists.
@@ -45,7 +45,7 @@ public class CapabilityBean implements Serializable {
     public int siren;
     public int privateLive;
     public int newStorage;
-    public Map<String, String> videoQualities;
+    public LinkedHashMap<String, Integer> videoQualities;
     public boolean isSupportFloodlight() {
         return floodlight == 1;
     }
@@ -81,7 +81,7 @@ public class CapabilityBean implements Serializable {
     }
     
     /** The stream qualities by number, e.g. "0" to "HD". */
-    public Map<String, String> getVideoQualities() {
-        return videoQualities == null ? new java.util.LinkedHashMap<>() : videoQualities;
+    public LinkedHashMap<String, Integer> getVideoQualities() {
+        return videoQualities == null ? new LinkedHashMap<>() : videoQualities;
     }
 }

@@ -9,6 +9,6 @@ public class CloudStorPlanBean implements Serializable {
     public String orderId;
     public String sku;
     public String level;
-    public long validTsStart;
-    public long validTsEnd;
+    public String validTsStart;
+    public String validTsEnd;
 }

@@ -650,7 +650,7 @@ public class Camera implements Serializable{
     public boolean isShowTfCardTab(){
         // Homeguard builds show the tab whenever TF is supported. Other builds also require a card
         // to be present.
-        if(ApiConfig.isHomeguardBuild()){
+        if(ApiConfig.isBrandFourBuild()){
             return supportTfCard();
         }else{
             return supportTfCard()&&hasTfCard();

@@ -530,13 +530,13 @@ public class DeviceInfoDictionary {
                 if (TextUtils.equals(productName.toUpperCase(), bean.prodName.toUpperCase())) {
                     // For the non-default brand, both the prodName match and the type match use
                     // ajcDeviceIconRes.
-                    countIndex = ApiConfig.isDefaultBrand() ? bean.iconRes : bean.ajcDeviceIconRes;
+                    countIndex = ApiConfig.isBrandOneBuild() ? bean.iconRes : bean.ajcDeviceIconRes;
                 }
             }
 
             if (!TextUtils.isEmpty(type)) {
                 if (TextUtils.equals(type.toUpperCase(), bean.type.toUpperCase())) {
-                    countIndexType = ApiConfig.isDefaultBrand() ? bean.oldDeviceIconRes : bean.ajcDeviceIconRes;
+                    countIndexType = ApiConfig.isBrandOneBuild() ? bean.oldDeviceIconRes : bean.ajcDeviceIconRes;
                 }
             }
         }

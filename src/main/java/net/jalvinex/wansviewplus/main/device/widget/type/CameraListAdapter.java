@@ -126,7 +126,7 @@ public class CameraListAdapter extends BaseDeviceAdapter<Camera> {
             }
         }
         // In the Homeguard build this line shows the device id and no cloud-storage state.
-        if(ApiConfig.isHomeguardBuild()){
+        if(ApiConfig.isBrandFourBuild()){
             ((CameraViewHolder) holder).cloudView.setText(data.deviceId);
         }else {
             // refreshStatus 0 shows "connecting" here and takes precedence over the share and
