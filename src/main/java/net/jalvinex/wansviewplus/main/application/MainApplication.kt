@@ -9,6 +9,8 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import net.jalvinex.base.application.BaseApplication
 import net.jalvinex.network2.model.bean.TimezonesBean
+import net.jalvinex.wansviewplus.entity.DaoMaster
+import net.jalvinex.wansviewplus.entity.DaoSession
 import net.jalvinex.wansviewplus.entity.LocalInfo
 import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
 import net.jalvinex.wansviewplus.util.PreferenceStore
@@ -44,6 +46,11 @@ class MainApplication : BaseApplication() {
 
     /** Time zones read from assets, kept once loaded. */
     var timezones: ArrayList<TimezonesBean.Zone>? = null
+
+    /** The app's greenDAO session (accounts, linked accounts, alarms), opened on first use. */
+    val daoSession: DaoSession by lazy {
+        DaoMaster(DaoMaster.DevOpenHelper(this, "app.db").writableDb).newSession()
+    }
 
     override fun onCreate() {
         super.onCreate()
