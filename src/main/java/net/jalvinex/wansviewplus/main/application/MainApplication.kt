@@ -13,6 +13,7 @@ import net.jalvinex.wansviewplus.entity.DaoMaster
 import net.jalvinex.wansviewplus.entity.DaoSession
 import net.jalvinex.wansviewplus.entity.LocalInfo
 import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
+import net.jalvinex.wansviewplus.util.LocaleHelper
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import okhttp3.OkHttpClient
 
@@ -95,6 +96,12 @@ class MainApplication : BaseApplication() {
     fun getAppStatus(): Int = appStatus
 
     fun isAppForeground(): Boolean = startedActivities > 0
+
+    /** The phone's own country, whatever language the app shows. */
+    fun getCountry2(): String = LocaleHelper.getSystemLocale().country
+
+    /** The phone's own language, whatever language the app shows. */
+    fun getLanguage3(): String = LocaleHelper.getSystemLocale().language
 
 
     /** Applies a changed locale configuration to the application's resources. */

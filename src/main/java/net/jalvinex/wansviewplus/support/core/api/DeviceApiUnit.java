@@ -76,8 +76,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import net.jalvinex.wansviewplus.common.event.DeviceUrlsLoadedEvent;
-import unnamed.ToastUtils;
-import unnamed.he5;
+import net.jalvinex.wansviewplus.util.ToastUtil;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The device calls: account-host binding and device list, start-up dev-config, and the per-device
@@ -201,12 +201,12 @@ public class DeviceApiUnit {
                         if (response.getException() instanceof SSLException) {
                             // Toast codes start with 4 so they differ from the 5-prefixed device
                             // URL toasts. SSL failures always show 4-999.
-                            ToastUtils.showWarning(MainApplication.getInstance().getString(R.string.T8) + "(4-999)");
+                            ToastUtil.showShortToast(MainApplication.getInstance().getString(R.string.T8) + "(4-999)");
                         } else if (response.getException() instanceof UnknownHostException) {
-                            ToastUtils.showError(MainApplication.getInstance().getString(R.string.D8) + "(4" + response.code() + ")");
+                            ToastUtil.showShortToast(MainApplication.getInstance().getString(R.string.D8) + "(4" + response.code() + ")");
                         } else {
                             // getMessage() may return null, which shows as the text "null".
-                            ToastUtils.showError(response.getException().getMessage() + "(4" + response.code() + ")");
+                            ToastUtil.showShortToast(response.getException().getMessage() + "(4" + response.code() + ")");
                         }
                     }
 
@@ -216,14 +216,14 @@ public class DeviceApiUnit {
                         ResponseBean<DeviceListBean> bean = response.body();
                         if (!bean.isSuccess()) {
                             callback.onFail(bean.getResultCode(), bean.message);
-                            ToastUtils.showError(bean.message + "(4" + bean.code + ")");
+                            ToastUtil.showShortToast(bean.message + "(4" + bean.code + ")");
                         } else {
                             // The list is saved before anyone is told. Each consumer gets its own
                             // ArrayList copy of getAllDevices, so one cannot change the other's
                             // list.
                             saveDeviceList(bean.result);
-                            callback.onSuccess(new ArrayList<>(MainApplication.getInstance().getDeviceManager().getAllDevices()));
-                            onDevicesLoaded(new ArrayList<>(MainApplication.getInstance().getDeviceManager().getAllDevices()));
+                            callback.onSuccess(new ArrayList<>(MainApplication.getInstance().getDeviceCache().getAllDevices()));
+                            onDevicesLoaded(new ArrayList<>(MainApplication.getInstance().getDeviceCache().getAllDevices()));
                         }
                     }
                 });
@@ -340,11 +340,11 @@ public class DeviceApiUnit {
                         if (response.getException() instanceof SSLException) {
                             // The 5 prefix marks toasts from this request. SSL failures always read
                             // 5-999.
-                            ToastUtils.showWarning(MainApplication.getInstance().getString(R.string.T8) + "(5-999)");
+                            ToastUtil.showShortToast(MainApplication.getInstance().getString(R.string.T8) + "(5-999)");
                         } else if (response.getException() instanceof UnknownHostException) {
-                            ToastUtils.showError(MainApplication.getInstance().getString(R.string.D8) + "(5" + response.code() + ")");
+                            ToastUtil.showShortToast(MainApplication.getInstance().getString(R.string.D8) + "(5" + response.code() + ")");
                         } else {
-                            ToastUtils.showError(response.getException().getMessage() + "(5" + response.code() + ")");
+                            ToastUtil.showShortToast(response.getException().getMessage() + "(5" + response.code() + ")");
                         }
                     }
 
@@ -357,10 +357,10 @@ public class DeviceApiUnit {
                             // both see the stored values. Only the devices list is forwarded.
                             saveDeviceUrls(result);
                             callback.onSuccess(result.devices);
-                            he5.c().m(new DeviceUrlsLoadedEvent());
+                            EventBus.getDefault().post(new DeviceUrlsLoadedEvent());
                         } else {
                             callback.onFail(bean.getResultCode(), bean.message);
-                            ToastUtils.showError(bean.message + "(5" + bean.code + ")");
+                            ToastUtil.showShortToast(bean.message + "(5" + bean.code + ")");
                         }
                     }
                 });

@@ -503,7 +503,7 @@ public class Camera implements Serializable{
                 defaultValue = value>defaultValue?value:defaultValue;
             }
 
-            defaultValue = PreferenceStore.getInstance(MainApplication.getInstance(),"DEVICE")
+            defaultValue = (int) PreferenceStore.getInstance(MainApplication.getInstance(),"DEVICE")
                     .get(String.format("DEVICE_QUALITY_%1$s_%2$s",UserSession.getInstance().getUserId(),deviceId),defaultValue);
 
             return defaultValue;
