@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import net.jalvinex.base.application.BaseApplication
 import net.jalvinex.network2.api.ApiUrlConfig
 import net.jalvinex.network2.bootstrap.NetworkBootstrap
+import net.jalvinex.network2.model.bean.TimezonesBean
 import net.jalvinex.wansviewplus.entity.DaoMaster
 import net.jalvinex.wansviewplus.entity.DaoSession
 import net.jalvinex.wansviewplus.entity.LocalInfo
@@ -53,6 +54,9 @@ class MainApplication : BaseApplication() {
         get() = LocaleHelper.getSystemLocale().country
     val language3: String
         get() = LocaleHelper.getSystemLocale().language
+
+    /** Time zones read from assets, kept once loaded. */
+    var timezones: ArrayList<TimezonesBean.Zone>? = null
 
     /** The app's greenDAO session (accounts, linked accounts, alarms), opened on first use. */
     val daoSession: DaoSession by lazy {

@@ -222,8 +222,8 @@ public class DeviceApiUnit {
                             // ArrayList copy of getAllDevices, so one cannot change the other's
                             // list.
                             saveDeviceList(bean.result);
-                            callback.onSuccess(new ArrayList<>(MainApplication.getInstance().getDeviceManager().getAllDevices()));
-                            onDevicesLoaded(new ArrayList<>(MainApplication.getInstance().getDeviceManager().getAllDevices()));
+                            callback.onSuccess(new ArrayList<>(MainApplication.getInstance().getDeviceCache().getAllDevices()));
+                            onDevicesLoaded(new ArrayList<>(MainApplication.getInstance().getDeviceCache().getAllDevices()));
                         }
                     }
                 });
