@@ -67,7 +67,7 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
         logoffButton = (Button)findViewById(R.id.btn_logoff);
         confirmDialog = new LogoffConfirmDialog(this);
         confirmDialog.setTitle(getResources().getString(R.string.me_log_off_confirmation));
-        if(UserSession.getInstance().isPhoneAccount()) {
+        if(UserSession.getInstance().isPhoneLogin()) {
             emailInput.setHint(R.string.login_phone_number);
             emailInput.setMet_floatingLabelText(getResources().getString(R.string.login_phone_number));
         } else {
@@ -98,7 +98,7 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
         // those requests return.
         removeAllDevices();
         String email = emailInput.getText().toString();
-        if(UserSession.getInstance().isPhoneAccount()) {
+        if(UserSession.getInstance().isPhoneLogin()) {
             // For phone accounts, the country code is prepended to the typed number with no
             // separator.
             email = UserSession.getInstance().getPhoneCountry().getCountryCode() + emailInput.getText().toString();

@@ -972,10 +972,10 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
             if (showDialog) {
                 if (UserSession.getInstance().isRegularUser()) {
                     showBindEmailDialog();
-                } else if (UserSession.getInstance().isThirdPartyUser()) {
+                } else if (UserSession.getInstance().isThirdLogin()) {
                     // Requires at least one third-party account in the user info; get(0) throws on
                     // an empty list.
-                    String account = ((ThirdAccountInfo) UserSession.getInstance().getUserInfo().getThirdAccounts().get(0)).getEmail();
+                    String account = ((ThirdAccountInfo) UserSession.getInstance().getRecentAccount().getThirdAccounts().get(0)).getEmail();
                     new UserApiUnit(this).checkEmail(account, new ApiCallback<CheckEmailBean>() {
                         @Override
                         public void onSuccess(CheckEmailBean checkEmailBean) {

@@ -105,7 +105,7 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
         if (UserSession.getInstance().isGoogleLogin()) {
             portraitView.setImageResource(R.mipmap.ic_me_portrait_google);
         } else {
-            if (UserSession.getInstance().isThirdPartyLogin()) {
+            if (UserSession.getInstance().isThirdLogin()) {
                 portraitView.setImageResource(R.mipmap.ic_me_portrait);
             } else {
                 portraitView.setImageResource(R.mipmap.ic_me_portrait);
@@ -368,8 +368,8 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
             redShapeView.setVisibility(View.GONE);
             return;
         }
-        if (UserSession.getInstance().isThirdPartyLogin() || UserSession.getInstance().isGoogleLogin()) { // 第三方登录account没邮箱
-            if (UserSession.getInstance().isEmailBound()) {
+        if (UserSession.getInstance().isThirdLogin() || UserSession.getInstance().isGoogleLogin()) { // 第三方登录account没邮箱
+            if (UserSession.getInstance().hasEmail()) {
                 redShapeView.setVisibility(View.GONE);
             } else {
                 // The key is per account: "ON_CLICK_BIND_EMAIL_TIME_" followed by the account. A

@@ -3603,7 +3603,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      * true is returned.
      */
     private boolean captureSnapshot() {
-        File dir = new File(MainApplication.assetLoader.resolveFile(UserSession.getCurrentUser().getUserId()));
+        File dir = new File(MainApplication.assetLoader.resolveFile(UserSession.getInstance().getUserId()));
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -3614,10 +3614,10 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
         // The snapshot is 1920x1080. The newest file in the same directory is taken as the one
         // just written.
-        boolean result = videoView.getCustomMedia().takeSnapShot(MainApplication.assetLoader.resolveFile(UserSession.getCurrentUser().getUserId()),  1920, 1080);
+        boolean result = videoView.getCustomMedia().takeSnapShot(MainApplication.assetLoader.resolveFile(UserSession.getInstance().getUserId()),  1920, 1080);
         if (result) {
             Logger.debug(tag, "screenshot success");
-            animateSnapshot(findLatestFile(MainApplication.assetLoader.resolveFile(UserSession.getCurrentUser().getUserId())));
+            animateSnapshot(findLatestFile(MainApplication.assetLoader.resolveFile(UserSession.getInstance().getUserId())));
         } else {
             Logger.debug(tag, "screenshot failure");
             return false;

@@ -69,7 +69,7 @@ public class ModifyGestureActivity extends BaseTittleActivity {
                             .put("USE_GESTURE" + UserSession.getInstance().getUsername(), true);
                     // The enable flag is stored per account in the "ACCOUNT" preferences before
                     // the pattern goes to the session.
-                    UserSession.getInstance().setGesturePassword(password);
+                    UserSession.getInstance().setGesture(password);
 
                     ToastUtil.showShortToastReused(R.string.common_success);
                     finish();
