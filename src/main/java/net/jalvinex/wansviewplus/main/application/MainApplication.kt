@@ -8,8 +8,16 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import net.jalvinex.base.application.BaseApplication
+import net.jalvinex.network2.api.ApiUrlConfig
+import net.jalvinex.network2.bootstrap.NetworkBootstrap
+import net.jalvinex.network2.model.bean.TimezonesBean
+import net.jalvinex.wansviewplus.entity.DaoMaster
+import net.jalvinex.wansviewplus.entity.DaoSession
 import net.jalvinex.wansviewplus.entity.LocalInfo
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
+import net.jalvinex.wansviewplus.support.core.api.RequestMetaProvider
 import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
+import net.jalvinex.wansviewplus.util.LocaleHelper
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import okhttp3.OkHttpClient
 
@@ -41,6 +49,20 @@ class MainApplication : BaseApplication() {
 
     var countryCodes: ArrayList<CountryCodesBean>? = null
 
+    /** The phone's own country and language (its system locale), whatever language the app shows. */
+    val country2: String
+        get() = LocaleHelper.getSystemLocale().country
+    val language3: String
+        get() = LocaleHelper.getSystemLocale().language
+
+    /** Time zones read from assets, kept once loaded. */
+    var timezones: ArrayList<TimezonesBean.Zone>? = null
+
+    /** The app's greenDAO session (accounts, linked accounts, alarms), opened on first use. */
+    val daoSession: DaoSession by lazy {
+        DaoMaster(DaoMaster.DevOpenHelper(this, "app.db").writableDb).newSession()
+    }
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -58,6 +80,27 @@ class MainApplication : BaseApplication() {
             override fun onActivityDestroyed(activity: Activity) {}
         })
         initLocalInfo()
+        initNetwork()
+    }
+
+    /**
+     * Points the cloud bases at the override, if any (the "APP" store's "CHANGE_BASE_URL", the
+     * "cloud.base.url" system property winning), and hands the network layer this app's client,
+     * request meta and bases. Nothing is sent here.
+     */
+    private fun initNetwork() {
+        ApiConfig.reloadBaseUrlOverride()
+        ApiConfig.applyBaseUrlOverride(System.getProperty(ApiUrlConfig.BASE_URL_PROPERTY))
+        NetworkBootstrap.init(
+            this,
+            localInfo.deviceId,
+            false,
+            okHttpClient,
+            RequestMetaProvider(),
+            ApiConfig.sdcBaseUrl,
+            ApiConfig.capBaseUrl,
+            ApiConfig.uacBaseUrl
+        )
     }
 
     private fun initLocalInfo() {

@@ -75,9 +75,9 @@ public class ContactActivity extends BaseTittleActivity {
         TextView cloudEmailView = (TextView)findViewById(R.id.tv_cloud_email);
         extraEmailLayout = (LinearLayout)findViewById(R.id.ll_hy_email);
 
-        if (ApiConfig.isDefaultBrand()) {
+        if (ApiConfig.isBrandOneBuild()) {
             int viewCount = contentLayout.getChildCount();
-            String email = UserSession.getInstance().getAccount();
+            String email = UserSession.getInstance().getUsername();
             if (viewCount > 0) {
                 // Stops one short of the last child, so for the default brand the final block of
                 // contentLayout stays visible while every earlier block is hidden.

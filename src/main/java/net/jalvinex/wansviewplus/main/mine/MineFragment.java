@@ -98,14 +98,14 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
     private void refreshData() {
         refreshLayout.setRefreshing(true);
         userApi = new UserApiUnit(activity);
-        String email = UserSession.getInstance().getAccount();
+        String email = UserSession.getInstance().getUsername();
         int deviceCount = MainApplication.getInstance().getDeviceCache().getCounts();
 
-        accountText.setText(UserSession.getInstance().getAccountName());
+        accountText.setText(UserSession.getInstance().getDisplayName());
         if (UserSession.getInstance().isGoogleLogin()) {
             portraitView.setImageResource(R.mipmap.ic_me_portrait_google);
         } else {
-            if (UserSession.getInstance().isThirdPartyLogin()) {
+            if (UserSession.getInstance().isThirdLogin()) {
                 portraitView.setImageResource(R.mipmap.ic_me_portrait);
             } else {
                 portraitView.setImageResource(R.mipmap.ic_me_portrait);
@@ -123,7 +123,7 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
         // For the default brand, the contact entry shows only for this one literal account. For
         // OEM brands it is always hidden, and that later check wins if both are true. Other brands
         // keep the layout's own visibility.
-        if (ApiConfig.isDefaultBrand()) {
+        if (ApiConfig.isBrandOneBuild()) {
             if (email.equals("008600000000000")) {
                 emailLayout.setVisibility(View.VISIBLE);
             } else {
@@ -368,14 +368,14 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
             redShapeView.setVisibility(View.GONE);
             return;
         }
-        if (UserSession.getInstance().isThirdPartyLogin() || UserSession.getInstance().isGoogleLogin()) { // 第三方登录account没邮箱
-            if (UserSession.getInstance().isEmailBound()) {
+        if (UserSession.getInstance().isThirdLogin() || UserSession.getInstance().isGoogleLogin()) { // 第三方登录account没邮箱
+            if (UserSession.getInstance().hasEmail()) {
                 redShapeView.setVisibility(View.GONE);
             } else {
                 // The key is per account: "ON_CLICK_BIND_EMAIL_TIME_" followed by the account. A
                 // missing value reads as 0, which makes the dot show.
                 long lastClickTime = (long) PreferenceStore.getInstance(getActivity(), "ACCOUNT")
-                        .get(String.format("ON_CLICK_BIND_EMAIL_TIME_%1$s", UserSession.getInstance().getAccount()), 0L);
+                        .get(String.format("ON_CLICK_BIND_EMAIL_TIME_%1$s", UserSession.getInstance().getUsername()), 0L);
                 long now = System.currentTimeMillis();
                 // This int product stays below Integer.MAX_VALUE (2,147,483,647). Any span beyond
                 // about 24 days would overflow unless the constant is written as a long.

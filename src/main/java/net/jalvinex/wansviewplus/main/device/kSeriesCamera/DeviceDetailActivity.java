@@ -2883,7 +2883,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								// The flag is stored per account under a key like
 								// "IS_CLOUD_NEW_USER_123" for account id 123, and defaults to
 								// false when it was never written.
-								boolean cloudUser = (boolean) PreferenceHelper.PreferenceStore.getInstance(DeviceDetailActivity.this, "ACCOUNT").getValue(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getAccountId()), false);
+								boolean cloudUser = (boolean) PreferenceHelper.PreferenceStore.getInstance(DeviceDetailActivity.this, "ACCOUNT").getValue(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUserId()), false);
 								// The price policy takes precedence over the new-user offer.
 								// discountPercent is shown with a percent sign, so 25 reads "25%".
 								// This branch sets no tags, so the button and intro text keep
@@ -3603,7 +3603,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      * true is returned.
      */
     private boolean captureSnapshot() {
-        File dir = new File(MainApplication.assetLoader.resolveFile(UserSession.getCurrentUser().getUserId()));
+        File dir = new File(MainApplication.assetLoader.resolveFile(UserSession.getInstance().getUserId()));
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -3614,10 +3614,10 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
         // The snapshot is 1920x1080. The newest file in the same directory is taken as the one
         // just written.
-        boolean result = videoView.getCustomMedia().takeSnapShot(MainApplication.assetLoader.resolveFile(UserSession.getCurrentUser().getUserId()),  1920, 1080);
+        boolean result = videoView.getCustomMedia().takeSnapShot(MainApplication.assetLoader.resolveFile(UserSession.getInstance().getUserId()),  1920, 1080);
         if (result) {
             Logger.debug(tag, "screenshot success");
-            animateSnapshot(findLatestFile(MainApplication.assetLoader.resolveFile(UserSession.getCurrentUser().getUserId())));
+            animateSnapshot(findLatestFile(MainApplication.assetLoader.resolveFile(UserSession.getInstance().getUserId())));
         } else {
             Logger.debug(tag, "screenshot failure");
             return false;

@@ -54,6 +54,9 @@ public class ApiConfig {
     public static String topicStorNoSaleBattery = vendorCode+"-"+countryCodes+"-StorNoSaleBattery";
     public static String topicStorInUseBattery = vendorCode+"-"+countryCodes+"-StorInUseBattery";
     public static String topicStorExpiredBattery = vendorCode+"-"+countryCodes+"-StorExpiredBattery";
+    /** The account's message categories sent as pushTopics, each behind its own switch. */
+    public static final String SYSTEM_TOPIC = "system";
+    public static final String MARKETING_TOPIC = "marketing";
     public static String topicNotices = vendorCode+"-"+countryCodes+"-Notices";
     public static String topicDevNotOutdoor = vendorCode+"-"+countryCodes+"-DevNotOutdoor";
     public static String topicDevNotDoorbell = vendorCode+"-"+countryCodes+"-DevNotDoorbell";
@@ -410,8 +413,8 @@ public class ApiConfig {
         // Reads the override from the "APP" preference store. A missing or empty "CHANGE_BASE_URL"
         // restores the default sdc host and rebuilds the same four URLs as setSdcBaseUrl; a set one
         // then points every cloud base at that host.
-        PreferenceStore store = PreferenceStore.open(MainApplication.getInstance(), "APP");
-        String newSdcBaseUrl = (String) store.getValue("CHANGE_BASE_URL", null);
+        PreferenceStore store = PreferenceStore.getInstance(MainApplication.getInstance(), "APP");
+        String newSdcBaseUrl = (String) store.get("CHANGE_BASE_URL", null);
         if (TextUtils.isEmpty(newSdcBaseUrl)) {
             sdcBaseUrl = "https://sdc.camvendor.example";
         } else {
