@@ -35,9 +35,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Schedulers2;
 import net.jalvinex.wansviewplus.support.core.okgo.convert.Converter;
-import unnamed.ErrorLogger;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import net.jalvinex.wansviewplus.support.core.okgo.callback.Callback;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
@@ -134,7 +132,7 @@ public abstract class RepoHttp {
                                     String dirPath,
                                     String filename,
                                     DownloadListener listener) {
-        get(url).withClient(Schedulers2.downloadClient()).enqueue(new FileCallback(dirPath, filename) {
+        get(url).withClient(MainApplication.getInstance().okHttpClient).enqueue(new FileCallback(dirPath, filename) {
             @Override
             public void onSuccess(Response<File> response) {
                 // Only success is forwarded, so this method never tells the listener about a
@@ -189,8 +187,8 @@ public abstract class RepoHttp {
         /** Synchronous; wraps the raw body in a synthetic 200 response, or returns null on failure. */
         public okhttp3.Response executeRaw() {
             try {
-                // A client that fails Schedulers2.isUsable is passed on as null.
-                OkHttpClient effectiveClient = Schedulers2.isUsable(client) ? client : null;
+                // A null client is passed on as null.
+                OkHttpClient effectiveClient = client != null ? client : null;
                 String body = Network2.getClient().postRawString(
                         url,
                         RequestBodyBuilder.buildRequestBody(params, deviceId, deviceType, null),
@@ -206,7 +204,7 @@ public abstract class RepoHttp {
                                 okhttp3.MediaType.parse("application/json; charset=utf-8")))
                         .build();
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                Logger.logError(e);
                 return null;
             }
         }
@@ -257,7 +255,7 @@ public abstract class RepoHttp {
 
         @SuppressWarnings({"unchecked", "rawtypes"})
         public final NetworkCall<?> buildCall(ResponseSpec spec) {
-            boolean hasClient = Schedulers2.isUsable(client);
+            boolean hasClient = client != null;
             // LIST ignores client and deviceType, and VOID ignores deviceType. For SINGLE, a
             // non-null deviceType takes precedence over a usable client.
             switch (spec.kind) {
