@@ -250,6 +250,13 @@ public class UserSession {
         return info.getEmail();
     }
 
+    public String getEmail() {
+        SigninAccountInfo recentAccount = getRecentAccount();
+        if (recentAccount == null)
+            return null;
+        return recentAccount.getEmail();
+    }
+
     public boolean hasEmail() {
         SigninAccountInfo recentAccount = getRecentAccount();
         if (recentAccount == null)

@@ -45,7 +45,7 @@ import unnamed.CloudAddEvent
 import unnamed.CloudStorageService
 import unnamed.ConfirmDialog
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -360,7 +360,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         EventBus.getDefault().register(this)
         titleView.setTittle(R.string.q6)
         titleView.setLeftImg(R.drawable.D)
-        val isTablet = DeviceUtils2.isTablet()
+        val isTablet = ApiConfig.isTablet()
         // Phones hide the plan panel, and refreshUi fills it only on tablets. Tablets hide the
         // unbind text instead.
         if (isTablet) {
@@ -496,7 +496,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
      * visibility. Last, the divider of the final visible item is hidden.
      */
     fun refreshUi() {
-        if (DeviceUtils2.isTablet()){
+        if (ApiConfig.isTablet()){
             var name = getString(R.string.l5)
             var status = R.drawable.S0
             val orderInfo = order
