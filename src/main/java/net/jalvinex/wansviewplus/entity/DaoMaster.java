@@ -12,6 +12,9 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import net.jalvinex.wansviewplus.support.core.bean.AlarmBeanDao;
+import net.jalvinex.wansviewplus.support.core.bean.download.M3U8ModelDao;
+import net.jalvinex.wansviewplus.support.core.bean.download.TaskModelDao;
+import net.jalvinex.wansviewplus.support.core.bean.download.TsModelDao;
 
 
 /**
@@ -25,6 +28,9 @@ public class DaoMaster extends AbstractDaoMaster {
         SigninAccountInfoDao.createTable(db, ifNotExists);
         ThirdAccountInfoDao.createTable(db, ifNotExists);
         AlarmBeanDao.createTable(db, ifNotExists);
+        TaskModelDao.createTable(db, ifNotExists);
+        M3U8ModelDao.createTable(db, ifNotExists);
+        TsModelDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -32,6 +38,9 @@ public class DaoMaster extends AbstractDaoMaster {
         SigninAccountInfoDao.dropTable(db, ifExists);
         ThirdAccountInfoDao.dropTable(db, ifExists);
         AlarmBeanDao.dropTable(db, ifExists);
+        TaskModelDao.dropTable(db, ifExists);
+        M3U8ModelDao.dropTable(db, ifExists);
+        TsModelDao.dropTable(db, ifExists);
     }
 
     /**
@@ -53,6 +62,9 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(SigninAccountInfoDao.class);
         registerDaoClass(ThirdAccountInfoDao.class);
         registerDaoClass(AlarmBeanDao.class);
+        registerDaoClass(TaskModelDao.class);
+        registerDaoClass(M3U8ModelDao.class);
+        registerDaoClass(TsModelDao.class);
     }
 
     public DaoSession newSession() {

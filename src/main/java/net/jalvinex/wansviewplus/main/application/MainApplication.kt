@@ -11,12 +11,14 @@ import net.jalvinex.base.application.BaseApplication
 import net.jalvinex.network2.api.ApiUrlConfig
 import net.jalvinex.network2.bootstrap.NetworkBootstrap
 import net.jalvinex.network2.model.bean.TimezonesBean
+import net.jalvinex.wansviewplus.connect.DeviceConnectManager
 import net.jalvinex.wansviewplus.entity.DaoMaster
 import net.jalvinex.wansviewplus.entity.DaoSession
 import net.jalvinex.wansviewplus.entity.LocalInfo
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.core.api.RequestMetaProvider
 import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
+import net.jalvinex.wansviewplus.support.core.device.DeviceCache
 import net.jalvinex.wansviewplus.util.LocaleHelper
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import okhttp3.OkHttpClient
@@ -39,6 +41,8 @@ class MainApplication : BaseApplication() {
     private var appStatus = -1
     private var startedActivities = 0
     val localInfo = LocalInfo()
+    val deviceCache = DeviceCache()
+    val cameraChannelHelper = DeviceConnectManager()
 
     @JvmField
     val okHttpClient: OkHttpClient = OkHttpClient.Builder()
@@ -58,7 +62,7 @@ class MainApplication : BaseApplication() {
     /** Time zones read from assets, kept once loaded. */
     var timezones: ArrayList<TimezonesBean.Zone>? = null
 
-    /** The app's greenDAO session (accounts, linked accounts, alarms), opened on first use. */
+    /** The app's greenDAO session (accounts, linked accounts, alarms, download tasks), opened on first use. */
     val daoSession: DaoSession by lazy {
         DaoMaster(DaoMaster.DevOpenHelper(this, "app.db").writableDb).newSession()
     }
@@ -80,6 +84,7 @@ class MainApplication : BaseApplication() {
             override fun onActivityDestroyed(activity: Activity) {}
         })
         initLocalInfo()
+        cameraChannelHelper.init(this)
         initNetwork()
     }
 
