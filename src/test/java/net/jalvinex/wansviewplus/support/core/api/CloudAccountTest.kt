@@ -1,14 +1,12 @@
-package net.jalvinex.network2.repository
+package net.jalvinex.wansviewplus.support.core.api
 
-import net.jalvinex.network2.model.NetworkResult
-import net.jalvinex.network2.model.request.AgentInfo
-import net.jalvinex.network2.model.request.ReqBindRequest
-import net.jalvinex.network2.model.request.SigninRequest
-import net.jalvinex.network2.model.request.SignupRequest
-import net.jalvinex.stubs.cloud.CloudServer
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
 import net.jalvinex.network2.model.bean.SigninBean
+import net.jalvinex.network2.model.request.ReqBindRequest
+import net.jalvinex.stubs.cloud.CloudServer
+import net.jalvinex.network2.repository.NetworkRepositories
 import net.jalvinex.wansviewplus.support.tools.account.UserSession
-import net.jalvinex.wansviewplus.util.Md5Hasher
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,11 +14,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * An account's first steps through the app's account calls, against the cloud stand-in that the
- * base-URL setting points the app at: sign up, activate, sign in (a wrong password is refused),
- * list the devices, bind a camera and rename it.
+ * base-URL setting points the app at: sign up, activate and sign in through UserApiUnit as the
+ * sign-in screens do (a wrong password is refused), then list the devices, bind a camera and
+ * rename it through the account repository.
  */
 @RunWith(RobolectricTestRunner::class)
 class CloudAccountTest {
@@ -43,23 +43,40 @@ class CloudAccountTest {
     }
 
     private val user = NetworkRepositories.user
+    private val unit = UserApiUnit(RuntimeEnvironment.getApplication())
     private val email = "owner@example.com"
 
-    private fun nonce(action: String) =
-        user.outerChallenge(email, action, AgentInfo()).executeBlocking().getOrThrow().nonce
+    /** Runs one unit call and waits for its answer on the main thread: the result, or the failure's code. */
+    private fun <T> answer(call: (ApiCallback<T>) -> Unit): Any? {
+        var answer: Any? = null
+        var answered = false
+        call(object : ApiCallback<T> {
+            override fun onSuccess(result: T) {
+                answer = result
+                answered = true
+            }
 
-    private fun signin(password: String): NetworkResult<SigninBean> {
-        val nonce = nonce("signin")
-        return user.signin(SigninRequest(email, Md5Hasher.md5(Md5Hasher.md5(password) + nonce), nonce)).executeBlocking()
+            override fun onFail(errorCode: Int, message: String) {
+                answer = errorCode
+                answered = true
+            }
+        })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!answered && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("no answer", answered)
+        return answer
     }
 
     @Test
     fun signUpActivateSignInAndRenameABoundCamera() {
-        user.signup(SignupRequest(email, Md5Hasher.md5("secret1"), nonce("signup"))).executeBlocking().getOrThrow()
-        user.accountActive(email, cloud.verificationCode(email)).executeBlocking().getOrThrow()
+        assertTrue(answer<Any> { unit.resendSignupCode(email, "secret1", it) } !is Int)
+        assertTrue(answer<Any> { unit.checkEmailCode(email, cloud.verificationCode(email), it) } !is Int)
 
-        assertTrue(signin("wrong") is NetworkResult.Error)
-        val session = (signin("secret1") as NetworkResult.Success).data
+        assertTrue(answer<SigninBean> { unit.signin(email, "wrong", it) } is Int)
+        val session = answer<SigninBean> { unit.signin(email, "secret1", it) } as SigninBean
         UserSession.getInstance().saveAccount(0, email, "secret1", session)
         assertEquals(session.accessToken, UserSession.getInstance().accessToken)
         assertTrue(user.getDeviceList().executeBlocking().getOrThrow().cons.orEmpty().isEmpty())
