@@ -119,7 +119,8 @@ public class DeviceApiUnit {
         repo().postVoid(url, data, deviceId, null).enqueue(callback);
     }
 
-    private static JSONObject json(Object... keyValues) {
+    /** A JSON object of key, value pairs; a List value becomes a JSON array. The units' request data. */
+    static JSONObject json(Object... keyValues) {
         JSONObject json = new JSONObject();
         try {
             for (int i = 0; i + 1 < keyValues.length; i += 2) {

@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.support.core.api;
 
+import static net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit.json;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -69,19 +71,6 @@ public class UserApiUnit {
 
     private static String uac(String path) {
         return ApiConfig.uacApiV1 + path;
-    }
-
-    private static JSONObject json(Object... keyValues) {
-        JSONObject json = new JSONObject();
-        try {
-            for (int i = 0; i + 1 < keyValues.length; i += 2) {
-                Object value = keyValues[i + 1];
-                json.put((String) keyValues[i], value instanceof List ? new JSONArray((List<?>) value) : value);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return json;
     }
 
     /** The fields describing this phone that the account host keeps with a session. */
