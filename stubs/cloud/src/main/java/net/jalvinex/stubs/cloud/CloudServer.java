@@ -197,6 +197,24 @@ public final class CloudServer {
         return device.accessKey;
     }
 
+    /** An active account the cloud already holds, as one signed up and activated earlier (password as the app sets it: md5). */
+    public synchronized void addAccount(String username, String password) {
+        Account account = new Account();
+        account.username = username.trim();
+        if (username.contains("@")) account.email = account.username;
+        else account.phone = account.username;
+        account.password = CloudState.md5(password);
+        account.active = true;
+        state.accounts.put(account.username.toLowerCase(), account);
+    }
+
+    /** A camera already bound to the account (online), as one that registered with a bind token earlier. */
+    public synchronized void addCamera(String username, String deviceId, int deviceType, String deviceMode) {
+        BindRequest request = new BindRequest(state.account(username).uid, deviceMode);
+        state.bindTokens.put(request.bindToken, request);
+        registerCamera(request.bindToken, deviceId, deviceType, deviceMode);
+    }
+
     /** The camera reports a part of its state, kept under its fetch-infos key (e.g. "tfcardConfig"). */
     public synchronized void reportDeviceInfo(String deviceId, String key, String json) {
         Device device = state.devices.get(deviceId);

@@ -1,0 +1,146 @@
+package net.jalvinex.wansviewplus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * The host's part when the program starts under Robolectric: it starts the launcher activity the manifest names, lets
+ * the app's own timers and network answers run, opens each activity the app starts by itself, and for each screen
+ * prints its class and visible texts and saves a PNG of it. It clicks nothing.
+ */
+public final class StartHost {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File shots;
+    private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+    private Dialog shownDialog;
+    private int screens;
+
+    public StartHost(File shots) {
+        this.shots = shots;
+        shots.mkdirs();
+    }
+
+    /** Starts the launcher activity of the manifest, as a phone's launcher does. */
+    public Activity launch() {
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The screen in front. */
+    public Activity current() {
+        return open.isEmpty() ? null : open.get(open.size() - 1).get();
+    }
+
+    /**
+     * Lets up to {@code ms} of the app's time pass, in steps of 100 ms (with a little real time for the network
+     * threads), opening each activity the app starts, until {@code until} holds for the screen in front.
+     */
+    public Activity follow(long ms, Predicate<Activity> until) throws IOException {
+        long end = SystemClock.uptimeMillis() + ms;
+        while (SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    System.out.println("-> leaves the app: " + next);
+                } else {
+                    save(current());
+                    open(next);
+                }
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
+                shownDialog = dialog;
+                System.out.println("   dialog " + dialog.getClass().getSimpleName() + ": " + texts(dialog.getWindow().getDecorView()));
+            }
+            if (until != null && current() != null && until.test(current())) break;
+        }
+        return current();
+    }
+
+    /** Saves the PNG of the screen in front as it stands now. */
+    public void saveCurrent() throws IOException {
+        save(current());
+    }
+
+    /** The texts a user sees on a view tree: each shown text view's text, or its hint when it is empty. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = TextUtils.isEmpty(textView.getText()) ? textView.getHint() : textView.getText();
+            if (!TextUtils.isEmpty(text)) texts.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("the app starts a screen it does not hold: " + intent, e);
+        }
+        for (int i = open.size() - 1; i >= 0; i--) {
+            if (open.get(i).get().isFinishing()) open.remove(i).pause().stop().destroy();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        open.add(controller);
+        screens++;
+        System.out.println("screen " + screens + ": " + type.getName());
+        System.out.println("   texts: " + texts(controller.get().getWindow().getDecorView()));
+        return controller.get();
+    }
+
+    private void save(Activity activity) throws IOException {
+        if (activity == null) return;
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() <= 0 || root.getHeight() <= 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(shots, String.format("%02d-%s.png", screens, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   saved " + file.getPath());
+    }
+}
