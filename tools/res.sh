@@ -29,7 +29,9 @@ rm -f "$out/flat/app.zip"
 python3 "$here/dblayouts.py" "$app_res" "$out/app-res"
 aapt2 compile --dir "$out/app-res" -o "$out/flat/app.zip"
 rm -rf "$out/r"; mkdir -p "$out/r"
-aapt2 link -o "$out/resources.ap_" -I "$fw" --manifest "$manifest" --auto-add-overlay \
+assets=$(dirname "$app_res")/assets
+assets_opt=(); [ -d "$assets" ] && assets_opt=(-A "$assets")
+aapt2 link "${assets_opt[@]}" -o "$out/resources.ap_" -I "$fw" --manifest "$manifest" --auto-add-overlay \
   "${overlays[@]}" -R "$out/flat/app.zip" --custom-package "$main_pkg" \
   --java "$out/r" --output-text-symbols "$out/R.txt"
 main_r=$out/r/${main_pkg//.//}/R.java
@@ -68,4 +70,5 @@ cat > "$out/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$out/resources.ap_
 android_merged_manifest=$manifest
 android_custom_package=$main_pkg
+android_merged_assets=$assets
 PROPS
