@@ -5,4 +5,7 @@ package io.objectbox.relation;
 import java.util.ArrayList;
 
 public class ToMany<TARGET> extends ArrayList<TARGET> {
+    /** Drops a cached copy of the relation; here the list itself is what the box holds, so it stays. */
+    public void reset() {
+    }
 }

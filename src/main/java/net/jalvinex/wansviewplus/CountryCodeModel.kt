@@ -22,14 +22,14 @@ class CountryCodeModel : BaseViewModel() {
         // A cached list is reused synchronously. A null or empty cache falls back to loading from
         // storage on a background task.
         if (MainApplication.getInstance().countryCodes != null && MainApplication.getInstance().countryCodes.size > 0) {
-            getMutableLiveData().value = ViewState.Loading(true)
+            mutableLiveData.value = ViewState.Loading(true)
             val codeLists = MainApplication.getInstance().countryCodes
             codeLists.forEach {
                 // Selection flags are written onto the cached beans themselves, so other holders
                 // of that list see them too.
                 it.isSelected = TextUtils.equals(selectedCode, it.code)
             }
-            getMutableLiveData().value = ViewState.Loading(false)
+            mutableLiveData.value = ViewState.Loading(false)
             // postValue delivers the list later, after Loading(false) has already been set.
             this.countryCodesLiveData.postValue(codeLists)
             countryCodes = codeLists
@@ -47,7 +47,7 @@ class CountryCodeModel : BaseViewModel() {
 
         override fun onPreExecute() {
             super.onPreExecute()
-            getMutableLiveData().value = ViewState.Loading(true)
+            mutableLiveData.value = ViewState.Loading(true)
             // Clears the previous list so observers see null while loading.
             countryCodesLiveData.postValue(null)
             countryCodes = null
@@ -59,7 +59,7 @@ class CountryCodeModel : BaseViewModel() {
                 it.isSelected = TextUtils.equals(selectedCode, it.code)
             }
             // onPostExecute runs on the main thread, so setValue is allowed here.
-            getMutableLiveData().setValue(ViewState.Loading(false))
+            mutableLiveData.value = ViewState.Loading(false)
             countryCodesLiveData.postValue(t)
             countryCodes = t
         }

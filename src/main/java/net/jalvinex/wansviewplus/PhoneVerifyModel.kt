@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import net.jalvinex.base.state.ViewState
-import net.jalvinex.base.util.StringCodec
+import net.jalvinex.base.util.formatToCountryCode
 import net.jalvinex.base.viewmodel.BaseViewModel
 import net.jalvinex.universal.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
@@ -44,7 +44,7 @@ class PhoneVerifyModel : BaseViewModel() {
                 } else {
                     "resetpassword"
                 },
-                countryCode.value?.let { StringCodec.encode(it) } + phoneNumber.value,
+                countryCode.value?.let { it.formatToCountryCode() } + phoneNumber.value,
                 object : ApiCallback<Any?> {
                     override fun onSuccess(data: Any?) {
                         mutableLiveData.setValue(ViewState.Loading(false))
@@ -70,7 +70,7 @@ class PhoneVerifyModel : BaseViewModel() {
             // otherwise.
             if (TextUtils.equals("TYPE_LOGIN", loginType)) {
                 UserApiUnit(MainApplication.getInstance()).signupByPhone(
-                        countryCode.value?.let { StringCodec.encode(it) } + phoneNumber.value,
+                        countryCode.value?.let { it.formatToCountryCode() } + phoneNumber.value,
                         verifyCode.value,
                         password.value,
                         object : ApiCallback<Any?> {
@@ -87,7 +87,7 @@ class PhoneVerifyModel : BaseViewModel() {
                         })
             } else {
                 UserApiUnit(MainApplication.getInstance()).resetPasswordByPhone(
-                        countryCode.value?.let { StringCodec.encode(it) } + phoneNumber.value,
+                        countryCode.value?.let { it.formatToCountryCode() } + phoneNumber.value,
                         verifyCode.value,
                         password.value,
                         object : ApiCallback<Any?> {

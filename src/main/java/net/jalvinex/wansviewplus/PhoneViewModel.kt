@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import java.util.Locale
 import net.jalvinex.base.state.ViewState
-import net.jalvinex.base.util.StringCodec
+import net.jalvinex.base.util.formatToCountryCode
 import net.jalvinex.base.viewmodel.BaseViewModel
 import net.jalvinex.universal.R
 import net.jalvinex.wansviewplus.storage.StoragePathProvider
@@ -33,7 +33,7 @@ class PhoneViewModel : BaseViewModel() {
             if (TextUtils.equals("TYPE_LOGIN", loginType)) {
                 mutableLiveData.setValue(ViewState.Loading(true))
                 UserApiUnit(MainApplication.getInstance()).checkPhone(
-                        countryCode.value?.removePrefix("+")?.let { StringCodec.encode(it) } + phoneNumber.value,
+                        countryCode.value?.removePrefix("+")?.let { it.formatToCountryCode() } + phoneNumber.value,
                         object : ApiCallback<Any?> {
                             override fun onSuccess(data: Any?) {
                                 mutableLiveData.setValue(ViewState.Loading(false))

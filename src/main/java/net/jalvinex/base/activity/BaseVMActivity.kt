@@ -14,7 +14,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 
 import net.jalvinex.base.dialog.ProgressDialogManager
-import net.jalvinex.base.event.ViewState
+import net.jalvinex.base.state.ViewState
 import net.jalvinex.base.util.obtainViewModel
 import net.jalvinex.base.viewmodel.BaseViewModel
 
@@ -36,9 +36,13 @@ abstract class BaseVMActivity<V : ViewDataBinding, VM : BaseViewModel> : BaseAct
     protected lateinit var mDataBinding: V
     lateinit var mViewModel: VM
 
+    /** The screens' short names for the binding, the view model and the log tag. */
+    protected val binding: V get() = mDataBinding
+    val viewModel: VM get() = mViewModel
+    protected val logTag: String get() = className
+
     //ViewModel的状态改变：Loading显示或隐藏进度框，ErrorEvent弹出Toast，SuccessEvent回调onData，Navigation回调onNavigate
-    override fun onChanged(state: ViewState?) {
-        // A null state matches no branch and is ignored.
+    override fun onChanged(state: ViewState) {
         when (state) {
             is ViewState.Loading -> {
                 // Returning true from interceptLoading lets a subclass show its own indicator

@@ -6,16 +6,11 @@ import androidx.lifecycle.ViewModel
 import net.jalvinex.base.state.ViewState
 
 open class BaseViewModel : ViewModel() {
-    private val liveData = MutableLiveData<ViewState>()
-
-    fun getLiveData(): LiveData<ViewState> {
-        return liveData
-    }
-
     /**
-     * Only subclasses can set states; observers get the read-only LiveData from getLiveData.
+     * Only subclasses can set states; observers get the read-only liveData.
      */
-    protected fun getMutableLiveData(): MutableLiveData<ViewState> {
-        return liveData
-    }
+    protected val mutableLiveData = MutableLiveData<ViewState>()
+
+    val liveData: LiveData<ViewState>
+        get() = mutableLiveData
 }

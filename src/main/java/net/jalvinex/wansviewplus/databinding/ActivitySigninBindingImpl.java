@@ -274,7 +274,7 @@ public class ActivitySigninBindingImpl extends ActivitySigninBinding implements 
             if ((dirtyFlags & 0xc1L) != 0) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAccount = null;
                 if (viewModel != null) {
-                    viewModelAccount = viewModel.getAccount();
+                    viewModelAccount = viewModel.getPasswordError();
                 }
                 updateLiveDataRegistration(0, viewModelAccount);
                 if (viewModelAccount != null) {
@@ -314,7 +314,7 @@ public class ActivitySigninBindingImpl extends ActivitySigninBinding implements 
             if ((dirtyFlags & 0xc8L) != 0) {
                 MutableLiveData<String> viewModelCode = null;
                 if (viewModel != null) {
-                    viewModelCode = viewModel.getCode();
+                    viewModelCode = viewModel.getEmailError();
                 }
                 updateLiveDataRegistration(3, viewModelCode);
                 if (viewModelCode != null) {
@@ -324,7 +324,7 @@ public class ActivitySigninBindingImpl extends ActivitySigninBinding implements 
             if ((dirtyFlags & 0xd0L) != 0) {
                 MutableLiveData<Integer> viewModelStatus = null;
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.getStatus();
+                    viewModelStatus = viewModel.getErrorCode();
                 }
                 updateLiveDataRegistration(4, viewModelStatus);
                 // safeUnbox turns a null status into 0, so a missing value counts as not 1.
@@ -416,7 +416,7 @@ public class ActivitySigninBindingImpl extends ActivitySigninBinding implements 
                 activity = mActivity;
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.onTitleClick();
+                    activity.openDiagnostics();
                 }
                 break;
             }
@@ -442,7 +442,7 @@ public class ActivitySigninBindingImpl extends ActivitySigninBinding implements 
                 activity = mActivity;
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.sendVerifyCode();
+                    activity.openForgotPassword();
                 }
                 break;
             }
@@ -450,7 +450,7 @@ public class ActivitySigninBindingImpl extends ActivitySigninBinding implements 
                 activity = mActivity;
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.togglePhoneSignIn();
+                    activity.openPhoneSignIn();
                 }
                 break;
             }
@@ -458,7 +458,7 @@ public class ActivitySigninBindingImpl extends ActivitySigninBinding implements 
                 activity = mActivity;
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.toggleShowPassword();
+                    activity.openPhoneSignIn();
                 }
                 break;
             }
@@ -466,7 +466,7 @@ public class ActivitySigninBindingImpl extends ActivitySigninBinding implements 
                 activity = mActivity;
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.togglePhoneSignIn();
+                    activity.openPhoneSignIn();
                 }
                 break;
             }

@@ -49,11 +49,11 @@ class AccountPhoneOneActivity : BaseVMActivity<ActivityAccountPhoneOneBinding, P
         viewModel.loadCountryCodes()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_account_phone_one
     }
 
-    override fun showError(msg: String?): Boolean {
+    override fun interceptToast(msg: String?): Boolean {
         mDataBinding.etPhone.error = msg
         return true
     }
@@ -61,7 +61,7 @@ class AccountPhoneOneActivity : BaseVMActivity<ActivityAccountPhoneOneBinding, P
     /**
      * The leading "+" is dropped from the country code, so "+86" is passed on as "86".
      */
-    override fun onNextStep(result: Any?) {
+    override fun onData(result: Any?) {
         AccountPhoneTwoActivity.launch(
             this,
             LoginType.loginType,

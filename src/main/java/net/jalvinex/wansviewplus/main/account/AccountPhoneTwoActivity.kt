@@ -67,7 +67,7 @@ class AccountPhoneTwoActivity : BaseVMActivity<ActivityAccountPhoneTwoBinding, P
         )
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_account_phone_two
     }
 
@@ -75,7 +75,7 @@ class AccountPhoneTwoActivity : BaseVMActivity<ActivityAccountPhoneTwoBinding, P
      * A success toast is shown first. Then phone sign-in opens with the phone number, country name
      * and country code, with false as the last argument.
      */
-    override fun onNextStep(result: Any?) {
+    override fun onData(result: Any?) {
         ToastUtil.showShortToastReused(R.string.common_success)
         if (TextUtils.equals("TYPE_LOGIN", LoginType.loginType)) {
             SigninPhoneActivity.launch(this, viewModel.phoneNumber.value, viewModel.selectedPhone, viewModel.countryCode.value,false)

@@ -106,7 +106,7 @@ class CountryCodeActivity : BaseVMActivity<ActivityCountryCodeBinding, CountryCo
         binding.searchEditText.setCompoundDrawablesRelative(searchIcon, null, null, null)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_country_code
     }
 

@@ -100,7 +100,7 @@ public class ForgotPasswordActivity extends BaseTittleActivity implements TextWa
 
         // The "FORGOT" tag must match both dismiss calls below, or the progress dialog stays on
         // screen.
-        progressDialogManager.show("FORGOT",this, getResources().getInteger(R.integer.http_timeout));
+        progressDialogManager.showWithTimeout("FORGOT", this, getResources().getInteger(R.integer.http_timeout));
         new UserApiUnit(this).forgotPassword(email, password, new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object o) {

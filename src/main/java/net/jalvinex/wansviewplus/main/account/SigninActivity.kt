@@ -23,6 +23,8 @@ import net.jalvinex.network2.model.bean.SigninBean
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.support.tools.account.UserSession
+import net.jalvinex.wansviewplus.entity.SigninAccountInfo
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
@@ -43,13 +45,13 @@ class SigninActivity : BaseVMActivity<ActivitySigninBinding, SigninViewModel>() 
     /**
      * Returns true for every input, including null.
      */
-    override fun onInputChanged(input: String?): Boolean {
+    override fun interceptToast(input: String?): Boolean {
         input?.let {
             // Long messages go to a snackbar, short ones to the view model
             if (it.length > 50) {
                 ToastUtil.showSnackbar(binding.phoneEditText, it)
             } else {
-                viewModel.errorMessage.postValue(input)
+                viewModel.passwordError.postValue(input)
             }
         }
         return true
@@ -100,7 +102,7 @@ class SigninActivity : BaseVMActivity<ActivitySigninBinding, SigninViewModel>() 
         )
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_signin
     }
 
@@ -142,7 +144,7 @@ id:${account.id}"""
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let {
             isSwitch = intent.getBooleanExtra(KEY_IS_SWITCH, false)
@@ -159,7 +161,7 @@ id:${account.id}"""
 
     fun openPhoneSignIn() {
         // Finishing keeps this screen off the back stack after moving to phone sign-in.
-        SigninPhoneActivity.launch(this, null, null, null, true)
+        SigninPhoneActivity.start(this, null, null, null, true)
         finish()
     }
 
@@ -194,7 +196,7 @@ id:${account.id}"""
         }
     }
 
-    override fun goToHome(data: Any?) {
+    override fun onData(data: Any?) {
         startActivity(Intent(this, HomeActivity::class.java))
         finish()
     }
@@ -208,6 +210,11 @@ id:${account.id}"""
         UserApiUnit(this).login(id, idToken, object : ApiCallback<SigninBean> {
             override fun onSuccess(data: SigninBean?) {
                 DialogManager.getInstance().dismiss("LOADING", 0)
+                // The Google account id is the ally code the session is kept under.
+                if (data != null && id != null) {
+                    UserSession.getInstance().saveThirdAccount(id, "", data)
+                    AccountManager.saveAccount(SigninAccountInfo.LOGIN_TYPE_THIRD_GOOGLE, id, "", data)
+                }
                 startActivity(Intent(this@SigninActivity, HomeActivity::class.java))
                 finish()
             }

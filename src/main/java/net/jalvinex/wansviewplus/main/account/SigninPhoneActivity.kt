@@ -24,7 +24,9 @@ import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.network2.model.bean.SigninBean
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import net.jalvinex.wansviewplus.support.tools.account.SigninAccountManager
+import net.jalvinex.wansviewplus.support.tools.account.UserSession
+import net.jalvinex.wansviewplus.entity.SigninAccountInfo
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 
 class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPhoneViewModel>() {
     private var isSwitch = false
@@ -52,7 +54,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
         return SigninPhoneViewModel::class.java
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_signin_phone
     }
 
@@ -71,7 +73,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
         }
 
         /**this build uses another default country position*/
-        if(ApiConfig.isHomeguardBuild){
+        if(ApiConfig.isBrandFourBuild()){
             // Both defaults are posted from the main thread. LiveData keeps only the last pending
             // postValue, so observers see 3 on this build and 1 otherwise.
             viewModel.countryPosition.postValue(3)
@@ -85,7 +87,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
             // A passed account wins. The saved account is used only when no account extra was
             // given.
             if (TextUtils.isEmpty(account)) {
-                val savedAccount = SigninAccountManager.getInstance().account
+                val savedAccount = UserSession.getInstance().savedAccount
                 if (!TextUtils.isEmpty(savedAccount)) {
                     viewModel.phoneNumber.postValue(savedAccount)
                     binding.phoneEditText.requestFocus()
@@ -139,7 +141,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
     }
 
 
-    override fun goToHome(value: Any?) {
+    override fun onData(value: Any?) {
         startActivity(Intent(this, HomeActivity::class.java))
         finish()
     }
@@ -148,7 +150,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
      * Strings longer than 50 characters go to a snackbar, and shorter ones become the password
      * error. The method always returns true.
      */
-    override fun onInputChanged(s: String?): Boolean {
+    override fun interceptToast(s: String?): Boolean {
         if (s != null) {
             if (s.length > 50) {
                 ToastUtil.showSnackbar(binding.passwordEditText, s)
@@ -159,7 +161,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
         return true
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             this.isSwitch = intent.getBooleanExtra("isSwitch", false)
@@ -246,6 +248,11 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
         UserApiUnit(this).signinWithGoogle(id, idToken, object : ApiCallback<SigninBean?> {
             override fun onSuccess(signinBean: SigninBean?) {
                 DialogManager.getInstance().dismiss("LOADING", 0)
+                // The Google account id is the ally code the session is kept under.
+                if (signinBean != null && id != null) {
+                    UserSession.getInstance().saveThirdAccount(id, "", signinBean)
+                    AccountManager.saveAccount(SigninAccountInfo.LOGIN_TYPE_THIRD_GOOGLE, id, "", signinBean)
+                }
                 startActivity(Intent(this@SigninPhoneActivity, HomeActivity::class.java))
                 finish()
             }

@@ -14,6 +14,9 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
+import net.jalvinex.wansviewplus.entity.SigninAccountInfo;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
+import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 
 /**
@@ -84,11 +87,17 @@ public class SigninTwiceActivity extends BaseTittleActivity {
         if (TextUtils.isEmpty(password)) {
             return;
         }
-        progressDialogManager.show("SIGNIN", this, getResources().getInteger(R.integer.http_timeout));
+        progressDialogManager.showWithTimeout("SIGNIN", this, getResources().getInteger(R.integer.http_timeout));
         new UserApiUnit(this).signin(account, password, new ApiCallback<SigninBean>() {
             @Override
             public void onSuccess(SigninBean result) {
                 progressDialogManager.dismiss("SIGNIN", 0);
+                // The remembered account keeps its sign-in type; its new session is stored in
+                // both account stores.
+                SigninAccountInfo recent = UserSession.getInstance().getRecentAccount();
+                int loginType = recent != null ? recent.getLoginType() : SigninAccountInfo.LOGIN_TYPE_EMAIL;
+                UserSession.getInstance().saveAccount(loginType, account, password, result);
+                AccountManager.INSTANCE.saveAccount(loginType, account, password, result);
                 startActivity(new Intent(SigninTwiceActivity.this, HomeActivity.class));
                 finish();
             }

@@ -77,7 +77,7 @@ public class SignupActivity extends BaseTittleActivity {
             ToastUtil.showSnackbar(getContentView(), R.string.login_agreement_reading_tips);
             return;
         }
-        progressDialogManager.show("SIGNUP", this, getResources().getInteger(R.integer.http_timeout));
+        progressDialogManager.showWithTimeout("SIGNUP", this, getResources().getInteger(R.integer.http_timeout));
         new UserApiUnit(this).resendSignupCode(email, password, new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object o) {

@@ -231,11 +231,11 @@ public class SignupVerifyActivity extends BaseTittleActivity implements Verifica
         }
         // Dialog tags must match between show and dismiss. "LOADING" is used here and "SIGNUP" by
         // both resend paths.
-        progressDialogManager.showDialog("LOADING", this);
+        progressDialogManager.show("LOADING", this);
         new UserApiUnit(this).checkEmailCode(mail, verifyCode, new ApiCallback<Object>() {
             @Override
             public void onFail(int errorCode, String errorMsg) {
-                progressDialogManager.dismissDialog("LOADING", -1);
+                progressDialogManager.dismiss("LOADING", -1);
                 // The server message is shown under the input. The entered code is kept, so the
                 // button can retry it.
                 tvErrorCode.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class SignupVerifyActivity extends BaseTittleActivity implements Verifica
 
             @Override
             public void onSuccess(Object data) {
-                progressDialogManager.dismissDialog("LOADING", -1);
+                progressDialogManager.dismiss("LOADING", -1);
                 // Type 1 goes on to the activation success screen. Type 2 returns to sign-in with
                 // the mail filled in. Any other type just closes the dialog.
                 if (verifyType == 1) {
@@ -261,17 +261,17 @@ public class SignupVerifyActivity extends BaseTittleActivity implements Verifica
     }
 
     private void resendSignupCode() {
-        progressDialogManager.showDialog("SIGNUP", this, getResources().getInteger(R.integer.http_timeout));
+        progressDialogManager.showWithTimeout("SIGNUP", this, getResources().getInteger(R.integer.http_timeout));
         new UserApiUnit(this).resendSignupCode(mail, password, new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                progressDialogManager.dismissDialog("SIGNUP", 0);
+                progressDialogManager.dismiss("SIGNUP", 0);
                 ToastUtil.showSnackbar(getContentView(), R.string.login_send_email_again_success);
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-                progressDialogManager.dismissDialog("SIGNUP", 0);
+                progressDialogManager.dismiss("SIGNUP", 0);
                 ToastUtil.showSnackbar(getContentView(), errorMsg);
             }
         });
@@ -312,17 +312,17 @@ public class SignupVerifyActivity extends BaseTittleActivity implements Verifica
             ToastUtil.showSnackbar(getContentView(), R.string.login_enter_correct_email);
             return;
         }
-        progressDialogManager.showDialog("SIGNUP", this, getResources().getInteger(R.integer.http_timeout));
+        progressDialogManager.showWithTimeout("SIGNUP", this, getResources().getInteger(R.integer.http_timeout));
         new UserApiUnit(this).resendEmailCode(mail, password, new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                progressDialogManager.dismissDialog("SIGNUP", 0);
+                progressDialogManager.dismiss("SIGNUP", 0);
                 ToastUtil.showSnackbar(getContentView(), R.string.login_send_email_again_success);
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-                progressDialogManager.dismissDialog("SIGNUP", 0);
+                progressDialogManager.dismiss("SIGNUP", 0);
                 ToastUtil.showSnackbar(getContentView(), errorMsg);
             }
         });

@@ -1,9 +1,12 @@
 package net.jalvinex.wansviewplus.main.application
 
 import android.app.Activity
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -18,7 +21,15 @@ import net.jalvinex.wansviewplus.entity.LocalInfo
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.core.api.RequestMetaProvider
 import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
+import net.jalvinex.wansviewplus.support.core.device.AlarmCountCache
+import net.jalvinex.wansviewplus.support.objectbox.ObjectBox
 import net.jalvinex.wansviewplus.support.core.device.DeviceCache
+import net.jalvinex.network2.model.bean.SigninBean
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
+import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
+import net.jalvinex.wansviewplus.support.tools.account.UserSession
+import net.jalvinex.wansviewplus.util.ToastUtil
+import net.jalvinex.wansviewplus.support.utils.file.FileUtil
 import net.jalvinex.wansviewplus.util.LocaleHelper
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import okhttp3.OkHttpClient
@@ -36,6 +47,11 @@ class MainApplication : BaseApplication() {
 
         @JvmStatic
         fun getInstance(): MainApplication = instance
+
+        /** The app's storage paths (static fields for Java); assetLoader, fileIO and dirResolver are one FileUtil, set in onCreate. */
+        lateinit var assetLoader: FileUtil
+        lateinit var fileIO: FileUtil
+        lateinit var dirResolver: FileUtil
     }
 
     private var appStatus = -1
@@ -84,6 +100,10 @@ class MainApplication : BaseApplication() {
             override fun onActivityDestroyed(activity: Activity) {}
         })
         initLocalInfo()
+        assetLoader = FileUtil(assets)
+        fileIO = assetLoader
+        dirResolver = assetLoader
+        ObjectBox.init(this)
         cameraChannelHelper.init(this)
         initNetwork()
     }
@@ -138,5 +158,66 @@ class MainApplication : BaseApplication() {
     fun applyConfiguration(config: Configuration) {
         resources.updateConfiguration(config, resources.displayMetrics)
         localInfo.appLang = config.locale.language
+    }
+
+    /** The devices the last alarm survey listed; the alert tab's badge reads it. */
+    val alarmCountCache = AlarmCountCache()
+
+    /** Starts the service that takes the pushes and watches the network while home is open. */
+    fun bindMainService() {
+        startService(Intent().setClassName(this, "net.jalvinex.wansviewplus.support.service.MainService"))
+    }
+
+    fun getDeviceCount(): Int = deviceCache.getCounts()
+
+    /** The phone's country (its system locale), as the country-code list names it. */
+    fun getLocaleCode(): String = LocaleHelper.getSystemLocale().country
+
+    /**
+     * Renews the session with the stored refresh token when forced, when the access token has run
+     * out, or when the push names another token than the one held.
+     */
+    fun refreshToken(force: Boolean, token: String?) {
+        val session = UserSession.getInstance()
+        val expired = System.currentTimeMillis() / 1000 >= session.accessExpiresIn
+        if (!force && !expired && (token.isNullOrEmpty() || token == session.accessToken)) return
+        UserApiUnit(this).autoSign(object : ApiCallback<SigninBean> {
+            override fun onSuccess(result: SigninBean?) {}
+
+            override fun onFail(errorCode: Int, message: String?) {
+                if (errorCode == 1008 || errorCode == 1011) forceLogout(false, message)
+            }
+        })
+    }
+
+    /**
+     * The user signed out: the tokens go, the account is marked signed out, every screen closes
+     * and the sign-in screen opens.
+     */
+    fun logout() {
+        UserSession.getInstance().clearTokens()
+        PreferenceStore.getInstance(this, "ACCOUNT").put("ISLOGIN", false)
+        openSignin(null)
+    }
+
+    /**
+     * The cloud ended the session (signed in elsewhere, or the token refused): the tokens go, the
+     * account stays remembered, and the sign-in screen opens with it; showTip shows the message.
+     * Network threads call it, so the work runs on the main thread.
+     */
+    fun forceLogout(showTip: Boolean, message: String?) {
+        Handler(Looper.getMainLooper()).post {
+            val account = UserSession.getInstance().username
+            UserSession.getInstance().clearTokens()
+            if (showTip && !message.isNullOrEmpty()) ToastUtil.showShortToast(message)
+            openSignin(account)
+        }
+    }
+
+    private fun openSignin(account: String?) {
+        finishAll()
+        startActivity(Intent().setClassName(this, "net.jalvinex.wansviewplus.main.account.SigninActivity")
+            .putExtra("account", account)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 }

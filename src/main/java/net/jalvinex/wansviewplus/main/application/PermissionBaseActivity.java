@@ -1,7 +1,10 @@
 package net.jalvinex.wansviewplus.main.application;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
@@ -62,5 +65,15 @@ public abstract class PermissionBaseActivity extends BaseAppActivity {
             }
             callback.onGranted();
         }
+    }
+
+    /**
+     * Opens this app's page of the system settings, where a permission denied for good can still
+     * be granted.
+     */
+    public void toAppDetailSetting() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
     }
 }

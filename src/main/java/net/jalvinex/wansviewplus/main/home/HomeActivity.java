@@ -112,6 +112,38 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
         context.startActivity(starter);
     }
 
+    /**
+     * Opens home on the tab a HomeTab type names ("device", "alert", "cloud", "mine"); another
+     * name, or the cloud tab on a cloud-hidden build, keeps the tab shown.
+     */
+    public static void start(Context context, String tab) {
+        start(context, tabPosition(tab));
+    }
+
+    public static void startWithTab(Context context, String tab) {
+        start(context, tab);
+    }
+
+    /** The position of a tab in the bar, which on cloud-hidden builds has no cloud tab. */
+    private static int tabPosition(String tab) {
+        HomeTab homeTab = HomeTab.Companion.fromType(tab);
+        if (homeTab == null) {
+            return -1;
+        }
+        switch (homeTab) {
+            case DEVICE:
+                return 0;
+            case ALERT:
+                return 1;
+            case CLOUD:
+                return ApiConfig.isCloudHiddenBuild() ? -1 : 2;
+            case MINE:
+                return ApiConfig.isCloudHiddenBuild() ? 2 : 3;
+            default:
+                return -1;
+        }
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_home;
@@ -249,7 +281,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
             }
             boolean hasUnread = false;
             for (String deviceid : allSelectDeviceIds) {
-                hasUnread = MainApplication.getInstance().getAlertManager().hasUnread(deviceid);
+                hasUnread = MainApplication.getInstance().getAlarmCountCache().hasUnread(deviceid);
                 if (hasUnread) {
                     break;
                 }

@@ -209,8 +209,8 @@ public class SplashActivity extends AliPermissionBaseActivity {
 
     /**
      * Logged-in users go to gesture sign-in if it is enabled for their account (key "USE_GESTURE"
-     * plus the account, default false), otherwise to home. A remembered account that has not
-     * logged in before gets SigninTwiceActivity. Everyone else gets full sign-in. The splash
+     * plus the account, default false), otherwise to home. A remembered account that was not
+     * signed out gets SigninTwiceActivity. Everyone else gets full sign-in. The splash
      * always finishes afterwards.
      */
     private void routeAfterSplash() {
@@ -222,7 +222,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
             } else {
                 startActivity(new Intent(SplashActivity.this, HomeActivity.class));
             }
-        } else if (!TextUtils.isEmpty(UserSession.getInstance().getUsername()) && !UserSession.getInstance().hasLoggedInBefore()) {
+        } else if (!TextUtils.isEmpty(UserSession.getInstance().getUsername()) && !UserSession.getInstance().isSignedOut()) {
             SigninTwiceActivity.start(this, UserSession.getInstance().getUsername());
         } else {
             //shows sign in activity

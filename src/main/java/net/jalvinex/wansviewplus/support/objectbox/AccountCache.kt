@@ -69,7 +69,7 @@ object AccountCache {
      * account. The caller must hold the AccountCache monitor.
      */
     private fun reloadInternal() {
-        val box = ObjectBox.accountBox
+        val box = ObjectBox.getAccountBox()
         val query = box.query(AccountEntity_.isRecent.equal(true)).build()
         // The query is closed even when find throws.
         val recentAccounts = try {

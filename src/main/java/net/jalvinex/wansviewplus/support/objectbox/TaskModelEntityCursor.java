@@ -70,7 +70,7 @@ public final class TaskModelEntityCursor
         attachEntity(entity);
         // Applies pending changes to the m3u8Infos to-many list in the same transaction, after the
         // owner has been stored.
-        checkApplyToManyToDb(entity.m3u8Infos, M3U8ModelEntity.class);
+        checkApplyToManyToDb(entity.getM3u8Infos(), M3U8ModelEntity.class);
         return insertedId;
     }
 

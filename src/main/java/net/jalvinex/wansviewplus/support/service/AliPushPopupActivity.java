@@ -12,7 +12,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import unnamed.PushNoticeEvent;
+import net.jalvinex.wansviewplus.common.event.PushNoticeEvent;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
  * Opened when a push notice is tapped; it routes the notice and finish() always closes it.
@@ -41,7 +41,7 @@ public class AliPushPopupActivity extends AndroidPopupActivity {
             EventBus.getDefault().postSticky(new PushNoticeEvent(map));
         }else {
             if (MainService.getInstance() != null) {
-                MainService.getInstance().handleNoticeExtras(map);
+                MainService.getInstance().startActivityForNotification(map);
             }
         }
         finish();

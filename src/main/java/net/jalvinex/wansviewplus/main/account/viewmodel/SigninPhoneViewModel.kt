@@ -1,14 +1,17 @@
 package net.jalvinex.wansviewplus.main.account.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import net.jalvinex.base.codec.encode
+import net.jalvinex.base.util.formatToCountryCode
 import net.jalvinex.base.state.ViewState
 import net.jalvinex.base.viewmodel.BaseViewModel
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.storage.StoragePathProvider
+import net.jalvinex.wansviewplus.support.utils.file.FileUtil
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.network2.model.bean.SigninBean
+import net.jalvinex.wansviewplus.entity.SigninAccountInfo
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
+import net.jalvinex.wansviewplus.support.tools.account.UserSession
 
 /**
  * Phone sign-in form state. Fields are exposed as MutableLiveData so views can write input back
@@ -16,38 +19,22 @@ import net.jalvinex.network2.model.bean.SigninBean
  */
 class SigninPhoneViewModel : BaseViewModel() {
 
-    private val countryName = MutableLiveData<String>()
-    private val countryCode = MutableLiveData<String>()
-    private val phoneNumber = MutableLiveData<String>()
-    private val password = MutableLiveData<String>()
+    val countryName = MutableLiveData<String>()
+    val countryCode = MutableLiveData<String>()
+    val phoneNumber = MutableLiveData<String>()
+    val password = MutableLiveData<String>()
 
-    private val phoneError = MutableLiveData<String>()
-    private val passwordError = MutableLiveData<String>()
+    val phoneError = MutableLiveData<String>()
+    val passwordError = MutableLiveData<String>()
 
-    private val countryPosition = MutableLiveData<Int>()
-
-    fun getPhoneNumber(): MutableLiveData<String> {
-        return phoneNumber
-    }
-
-    fun getPhoneError(): MutableLiveData<String> {
-        return phoneError
-    }
-
-    fun getCountryName(): MutableLiveData<String> {
-        return countryName
-    }
-
-    fun getCountryCode(): MutableLiveData<String> {
-        return countryCode
-    }
+    val countryPosition = MutableLiveData<Int>()
 
     /**
      * Picks the entry whose locale equals the application's country2, ignoring case. If several
      * entries match, the last one posted wins. If none match, name and code stay unset.
      */
     fun loadCountryCode() {
-        val codesList = StoragePathProvider.loadCountryCodes(MainApplication.getInstance())
+        val codesList = FileUtil.getCountryCodes(MainApplication.getInstance())
         val application = MainApplication.getInstance()
         val phoneLocal = application.country2
         codesList.forEach {
@@ -58,27 +45,21 @@ class SigninPhoneViewModel : BaseViewModel() {
         }
     }
 
-    fun getPassword(): MutableLiveData<String> {
-        return password
-    }
-
-    fun getPasswordError(): MutableLiveData<String> {
-        return passwordError
-    }
-
-    fun getCountryPosition(): MutableLiveData<Int> {
-        return countryPosition
-    }
-
     fun login() {
         // setValue must run on the main thread, so login() and both callbacks are expected there.
         // Loading is cleared before the result event so the UI leaves its busy state first.
         mutableLiveData.value = ViewState.Loading(true)
+        val account = countryCode.value?.formatToCountryCode() + phoneNumber.value
         UserApiUnit(MainApplication.getInstance()).signin(
-            countryCode.value?.encode() + phoneNumber.value,
+            account,
             password.value,
             object : ApiCallback<SigninBean> {
                 override fun onSuccess(bean: SigninBean?) {
+                    // The session is kept in both account stores before the screen moves on.
+                    if (bean != null) {
+                        UserSession.getInstance().saveAccount(SigninAccountInfo.LOGIN_TYPE_PHONE, account, password.value, bean)
+                        AccountManager.saveAccount(SigninAccountInfo.LOGIN_TYPE_PHONE, account, password.value.orEmpty(), bean)
+                    }
                     mutableLiveData.value = ViewState.Loading(false)
                     mutableLiveData.value =
                         ViewState.SuccessEvent(bean)

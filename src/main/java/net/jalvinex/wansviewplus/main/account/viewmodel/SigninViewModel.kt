@@ -9,37 +9,20 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.network2.model.bean.SigninBean
 import net.jalvinex.wansviewplus.support.tools.EmailChecker
+import net.jalvinex.wansviewplus.entity.SigninAccountInfo
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
+import net.jalvinex.wansviewplus.support.tools.account.UserSession
 
 /**
  * Email sign-in form state, with the same two-way MutableLiveData fields as the phone variant.
  */
 class SigninViewModel : BaseViewModel() {
 
-    private val email = MutableLiveData<String>()
-    private val password = MutableLiveData<String>()
-    private val emailError = MutableLiveData<String>()
-    private val passwordError = MutableLiveData<String>()
-    private val errorCode = MutableLiveData<Int>()
-
-    fun getEmail(): MutableLiveData<String> {
-        return email
-    }
-
-    fun getEmailError(): MutableLiveData<String> {
-        return emailError
-    }
-
-    fun getPassword(): MutableLiveData<String> {
-        return password
-    }
-
-    fun getPasswordError(): MutableLiveData<String> {
-        return passwordError
-    }
-
-    fun getErrorCode(): MutableLiveData<Int> {
-        return errorCode
-    }
+    val email = MutableLiveData<String>()
+    val password = MutableLiveData<String>()
+    val emailError = MutableLiveData<String>()
+    val passwordError = MutableLiveData<String>()
+    val errorCode = MutableLiveData<Int>()
 
     fun login() {
         // Checks the email format locally before any request. On failure only emailError is
@@ -55,6 +38,12 @@ class SigninViewModel : BaseViewModel() {
         UserApiUnit(MainApplication.getInstance()).signin(email.value, password.value, object :
             ApiCallback<SigninBean> {
             override fun onSuccess(bean: SigninBean?) {
+                // The session is kept before the screen moves on: the account store of the Java
+                // screens and the one of the Kotlin screens.
+                if (bean != null) {
+                    UserSession.getInstance().saveAccount(SigninAccountInfo.LOGIN_TYPE_EMAIL, email.value, password.value, bean)
+                    AccountManager.saveAccount(SigninAccountInfo.LOGIN_TYPE_EMAIL, email.value.orEmpty(), password.value.orEmpty(), bean)
+                }
                 mutableLiveData.value = ViewState.Loading(false)
                 mutableLiveData.value =
                     ViewState.SuccessEvent(bean)

@@ -688,4 +688,29 @@ public class ApiConfig {
             });
         }
     }
+
+    /** The main brand's own build (the brand-one build). */
+    public static boolean isMainBuild(){
+        return isBrandOneBuild();
+    }
+
+    /** Builds outside the brand family carry no cloud storage: no cloud tab and no plan offers. */
+    public static boolean isCloudHiddenBuild(){
+        return !isBrandFamilyBuild();
+    }
+
+    /** The brand family's builds ask for consent to the privacy terms (in Chinese) at the first start. */
+    public static boolean needsPrivacyConsent(){
+        return isBrandFamilyBuild();
+    }
+
+    /** The brand family's builds show the guide once after each upgrade. */
+    public static boolean showsGuideOnUpgrade(){
+        return isBrandFamilyBuild();
+    }
+
+    /** Builds outside the brand family open without the splash animation. */
+    public static boolean skipsSplashAnimation(){
+        return !isBrandFamilyBuild();
+    }
 }

@@ -7,6 +7,12 @@ import java.io.Serializable;
  */
 public class CheckEmailBean implements Serializable {
     public boolean exist;
-    public String emailAccount;
-    public String curAccount;
+    public Account emailAccount;
+    public Account curAccount;
+
+    /** isAccount: 1 when an account holds the address; hasDevice: 1 when the current account has devices. */
+    public static class Account implements Serializable {
+        public int isAccount;
+        public int hasDevice;
+    }
 }

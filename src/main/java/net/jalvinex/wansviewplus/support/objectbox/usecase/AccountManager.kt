@@ -18,8 +18,8 @@ import net.jalvinex.wansviewplus.encrypt.security.util.SecurityManager
 
 object AccountManager {
 
-    private val dao = ObjectBox.accountBox
-    private val thirdDao = ObjectBox.thirdAccountBox
+    private val dao = ObjectBox.getAccountBox()
+    private val thirdDao = ObjectBox.getThirdAccountBox()
 
     private fun clearRecentAccount() {
         val q = dao.query(AccountEntity_.isRecent.equal(true)).build()
@@ -446,12 +446,12 @@ object AccountManager {
      * 获取第三方邮箱，google绑定邮箱
      */
     fun getOtherEmail(): String {
-        val infos = AccountCache.currentThirdAccounts
+        val infos = AccountCache.getCurrentThirdAccounts()
         if (!infos.isEmpty()) {
             for (info in infos) {
                 // Exact allyName match; the first matching ally wins.
                 if (TextUtils.equals(info.allyName, SigninAccountInfo.LOGIN_TYPE_GOOGLE)) {
-                    return info.email
+                    return info.email ?: ""
                 }
             }
         }

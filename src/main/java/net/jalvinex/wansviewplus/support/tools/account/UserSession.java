@@ -9,6 +9,7 @@ import net.jalvinex.wansviewplus.entity.ThirdAccountInfo;
 import net.jalvinex.wansviewplus.entity.ThirdAccountInfoDao;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.network2.model.bean.SigninBean;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 
 /**
  * Keeps no session state in memory; every method re-reads the account row marked recent from the
@@ -446,5 +447,43 @@ public class UserSession {
             recentAccount.setScope(null);
             signinDao.update(recentAccount);
         }
+    }
+
+    /**
+     * An email or phone account, as against a third-party one.
+     */
+    public boolean isRegularUser() {
+        SigninAccountInfo recentAccount = getRecentAccount();
+        return recentAccount != null && recentAccount.getLoginType() != SigninAccountInfo.LOGIN_TYPE_THIRD;
+    }
+
+    /**
+     * True when an account linked to the recent one reports its email as verified ("1" or
+     * "true").
+     */
+    public boolean isEmailVerified() {
+        SigninAccountInfo recentAccount = getRecentAccount();
+        if (recentAccount == null || recentAccount.getThirdAccounts() == null)
+            return false;
+        for (ThirdAccountInfo info : recentAccount.getThirdAccounts()) {
+            if ("1".equals(info.isVerifiedEmail) || "true".equalsIgnoreCase(info.isVerifiedEmail))
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * The home screen marks the account signed in ("ISLOGIN" in the "ACCOUNT" store) and signing
+     * out clears the mark, so a remembered account whose session merely ran out is not signed out.
+     */
+    public boolean isSignedOut() {
+        return !(Boolean) PreferenceStore.getInstance(MainApplication.getInstance(), "ACCOUNT").get("ISLOGIN", false);
+    }
+
+    /**
+     * The account name last signed in with, offered again by the sign-in screen; null when none.
+     */
+    public String getSavedAccount() {
+        return getUsername();
     }
 }

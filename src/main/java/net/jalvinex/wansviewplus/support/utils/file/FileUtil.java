@@ -24,8 +24,7 @@ import net.jalvinex.network2.model.bean.TimezonesBean;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
-import unnamed.AccountDirResolver;
-import unnamed.pq5;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Builds per-app storage paths. rootPath is fixed once in the constructor, so paths do not change
@@ -214,7 +213,7 @@ public class FileUtil implements AccountDirResolver {
      */
     public static void copyFile(String source, String destination) {
         try {
-            pq5.m(new File(source), new File(destination));
+            FileUtils.copyFile(new File(source), new File(destination));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -378,13 +377,13 @@ public class FileUtil implements AccountDirResolver {
     }
 
     //获取所有支持的时区
-    public static ArrayList<TimezonesBean.TimezoneInfo> getTimezones(Context context) {
+    public static ArrayList<TimezonesBean.Zone> getTimezones(Context context) {
         // Same caching and fallback as getCountryCodes, reading the "timeZones" array of
         // TimeZone.json.
         if (MainApplication.getInstance().getTimezones() != null && MainApplication.getInstance().getTimezones().size() > 0) {
             return MainApplication.getInstance().getTimezones();
         } else {
-            ArrayList<TimezonesBean.TimezoneInfo> list = new ArrayList<>();
+            ArrayList<TimezonesBean.Zone> list = new ArrayList<>();
             try {
                 InputStreamReader inputReader = new InputStreamReader(context.getAssets().open("TimeZone.json"), "UTF-8");
                 BufferedReader bufReader = new BufferedReader(inputReader);
@@ -397,7 +396,7 @@ public class FileUtil implements AccountDirResolver {
                 Gson gson = new Gson();
                 JsonObject allJsonObj = new JsonParser().parse(content.toString()).getAsJsonObject();
                 JsonArray dataArray = allJsonObj.getAsJsonArray("timeZones");
-                list = gson.fromJson(dataArray, new TypeToken<List<TimezonesBean.TimezoneInfo>>() {
+                list = gson.fromJson(dataArray, new TypeToken<List<TimezonesBean.Zone>>() {
                 }.getType());
                 MainApplication.getInstance().setTimezones(list);
                 return list;
@@ -409,11 +408,11 @@ public class FileUtil implements AccountDirResolver {
     }
 
     //请求指定时区表示
-    public static TimezonesBean.TimezoneInfo getTimezoneInfo(Context context, String tzValue) {
+    public static TimezonesBean.Zone getTimezoneInfo(Context context, String tzValue) {
         // Loads the list the same way as getTimezones. Returns the first entry whose tzValue
         // equals tzValue, where TextUtils.equals matches null to null. Returns null when nothing
         // matches or loading fails.
-        ArrayList<TimezonesBean.TimezoneInfo> list = new ArrayList<>();
+        ArrayList<TimezonesBean.Zone> list = new ArrayList<>();
         if (MainApplication.getInstance().getTimezones() != null && MainApplication.getInstance().getTimezones().size() > 0) {
             list = MainApplication.getInstance().getTimezones();
         } else {
@@ -429,14 +428,14 @@ public class FileUtil implements AccountDirResolver {
                 Gson gson = new Gson();
                 JsonObject allJsonObj = new JsonParser().parse(content.toString()).getAsJsonObject();
                 JsonArray dataArray = allJsonObj.getAsJsonArray("timeZones");
-                list = gson.fromJson(dataArray, new TypeToken<List<TimezonesBean.TimezoneInfo>>() {
+                list = gson.fromJson(dataArray, new TypeToken<List<TimezonesBean.Zone>>() {
                 }.getType());
                 MainApplication.getInstance().setTimezones(list);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        for (TimezonesBean.TimezoneInfo timezone : list) {
+        for (TimezonesBean.Zone timezone : list) {
             if (TextUtils.equals(tzValue, timezone.tzValue)) {
                 return timezone;
             }

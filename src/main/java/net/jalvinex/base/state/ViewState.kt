@@ -1,4 +1,4 @@
-package net.jalvinex.base.event
+package net.jalvinex.base.state
 
 sealed class ViewState {
     /**
