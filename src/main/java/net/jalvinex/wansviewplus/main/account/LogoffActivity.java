@@ -101,14 +101,14 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
         if(UserSession.getInstance().isPhoneLogin()) {
             // For phone accounts, the country code is prepended to the typed number with no
             // separator.
-            email = UserSession.getInstance().getPhoneCountry().getCountryCode() + emailInput.getText().toString();
+            email = UserSession.getInstance().getRecentAccount().getCountryCode() + emailInput.getText().toString();
         }
         new UserApiUnit(this).deleteAccount(email, passwordInput.getText().toString(), new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 DialogManager.getInstance().dismiss(LOGOFF_TAG, 0);
                 // The session is cleared before logout.
-                UserSession.getInstance().clear();
+                UserSession.getInstance().deleteAccount();
                 MainApplication.getInstance().logout();
             }
 

@@ -713,4 +713,39 @@ public class ApiConfig {
     public static boolean skipsSplashAnimation(){
         return !isBrandFamilyBuild();
     }
+
+    /** Builds that carry Czech among their languages. */
+    public static boolean isCzechLocaleBuild(){
+        return LocaleHelper.supportedLanguages.contains("cs");
+    }
+
+    /** Builds that carry Vietnamese among their languages. */
+    public static boolean isVietnameseLocaleBuild(){
+        return LocaleHelper.supportedLanguages.contains("vi");
+    }
+
+    /** The brand builds by the letter of their sign-up guide key, in brand order: w, a, s, h, hl, f. */
+    public static boolean isFlavorW(){
+        return isBrandOneBuild();
+    }
+
+    public static boolean isFlavorA(){
+        return isBrandTwoBuild();
+    }
+
+    public static boolean isFlavorS(){
+        return isBrandThreeBuild();
+    }
+
+    public static boolean isFlavorH(){
+        return isBrandFourBuild();
+    }
+
+    public static boolean isFlavorHl(){
+        return isBrandFiveBuild();
+    }
+
+    public static boolean isFlavorF(){
+        return isBrandSixBuild();
+    }
 }

@@ -8,6 +8,7 @@ class CountryCodesBean(
     val en: String,
     val zhs: String,
     val locale: String,
+    val continent: String?,
     var isSelected: Boolean
 ) : Serializable {
 
