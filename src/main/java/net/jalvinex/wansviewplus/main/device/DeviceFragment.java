@@ -145,7 +145,7 @@ public class DeviceFragment extends WVFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGatewaySlavesChanged(GatewaySlavesChangedEvent event) {
-        updateDevice(event.deviceId);
+        updateDevice(event.masterId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

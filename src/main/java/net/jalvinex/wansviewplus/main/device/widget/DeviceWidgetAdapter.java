@@ -8,18 +8,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import delegate.CameraItemDelegate;
-import delegate.CloudAdDelegate;
-import delegate.SectionDelegate;
-import delegate.NativeAdDelegate;
-import delegate.DefaultDelegate;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.ad.AdvertisementBase;
 import net.jalvinex.wansviewplus.support.ad.NativeAdManager;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
@@ -104,7 +97,7 @@ public class DeviceWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void setNativeAdView(Activity activity, View view) {
-        AdvertisementBase advertisementManage = this.advertisementManage;
+        NativeAdManager advertisementManage = this.advertisementManage;
         if (advertisementManage != null && advertisementManage.isAdRemoved()) {
             return;
         }

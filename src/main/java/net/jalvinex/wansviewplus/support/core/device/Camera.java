@@ -704,4 +704,8 @@ public class Camera implements Serializable{
         // ptz is numeric here, unlike the string flags above, and only 1 enables it.
         return capability!=null&&(capability.ptz == 1);
     }
+
+    /** deviceType of the device list's placeholder entries: a native ad row and a section title. */
+    public static final int CAMERA_TYPE_NATIVE_AD = -1;
+    public static final int CAMERA_TYPE_SECTION = -2;
 }

@@ -444,4 +444,11 @@ public class DeviceCache {
         }
         return masterUids;
     }
+
+    /** Ids of the devices pinned to the top of the device list, in their order. */
+    private final List<String> pinners = new ArrayList<>();
+
+    public List<String> getPinners() {
+        return pinners;
+    }
 }
