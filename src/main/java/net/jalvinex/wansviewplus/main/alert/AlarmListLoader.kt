@@ -7,7 +7,6 @@ import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import net.jalvinex.wansviewplus.main.application.MainApplication
@@ -15,7 +14,6 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.core.bean.AlarmBean
 import net.jalvinex.wansviewplus.support.core.bean.AlarmBeanDao
-import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean
 import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.okgo.OkGo
@@ -93,10 +91,10 @@ class AlarmListLoader {
                     .upJson(ApiConfig.buildRequestBody(jsonObject, null)).execute()
 
                 if (response.isSuccessful) {
-                    val body = response.body()
+                    val body = response.body
                     val listString = body?.string()
                     return@map if (listString != null) {
-                        val responseBean = Gson().fromJson<ResponseBean<AlarmListBean>>(
+                        val responseBean = Gson().fromJson<ResponseBean<AlarmBeanPage>>(
                             listString,
                             AlarmResponseType().type
                         )
@@ -110,7 +108,7 @@ class AlarmListLoader {
                 // RxJava 2 rejects null from map. A non-successful response, or a missing body or
                 // result, therefore ends the chain as an error reported with code -1.
                 return@map null
-            }.map(CognitiveFlagger).map {
+            }.map { CognitiveFlagger.apply(it) }.map {
                 // An empty list skips the insert, so the page query returns an empty list.
                 if (!it.isNullOrEmpty()) {
                     alarmBeanDao.insertInTx(it)
@@ -192,8 +190,8 @@ class AlarmListLoader {
     }
 
     // Sets the human and face flags from each alarm's cognitive results
-    object CognitiveFlagger : Function<List<AlarmBean>?, List<AlarmBean>?> {
-        override fun apply(alarms: List<AlarmBean>?): List<AlarmBean>? {
+    object CognitiveFlagger {
+        fun apply(alarms: List<AlarmBean>?): List<AlarmBean>? {
             // Flags are only ever set to 1, never cleared. Matching ignores case, and one alarm
             // can get both flags.
             if (alarms == null || alarms.isEmpty()) return alarms
@@ -215,8 +213,13 @@ class AlarmListLoader {
 
     /**
      * A TypeToken subclass keeps the nested generic type so Gson can build
-     * ResponseBean<AlarmListBean>.
+     * ResponseBean<AlarmBeanPage>.
      */
-    private class AlarmResponseType : TypeToken<ResponseBean<AlarmListBean>>()
+    private class AlarmResponseType : TypeToken<ResponseBean<AlarmBeanPage>>()
+
+    /** The alarm list reply read as the table's own rows (AlarmListBean holds them as AlarmEntity). */
+    private class AlarmBeanPage {
+        var alarms: List<AlarmBean>? = null
+    }
 
 }

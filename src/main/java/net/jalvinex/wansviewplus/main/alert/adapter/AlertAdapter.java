@@ -79,7 +79,7 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         AlertDetailActivity.start(mContext,alarm.did);
                     }
                 }
-                AnalyticsTracker.getInstance(mContext).logClickCount(AnalyticsTracker.INBOX_ALERT_CLICK,1);
+                AnalyticsTracker.getInstance(mContext).logClickCount(AnalyticsTracker.alertClickNum,1);
             }
         });
         // Same behaviour as the thumbnail click, so both targets in the row open the same detail.
@@ -94,7 +94,7 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         AlertDetailActivity.start(mContext,alarm.did);
                     }
                 }
-                AnalyticsTracker.getInstance(mContext).logClickCount(AnalyticsTracker.INBOX_ALERT_CLICK,1);
+                AnalyticsTracker.getInstance(mContext).logClickCount(AnalyticsTracker.alertClickNum,1);
             }
         });
     }
