@@ -314,11 +314,11 @@ public class StoragePathProvider implements PathProvider {
     /**
      * Same caching and failure rules as loadCountryCodes, reading the "timeZones" array.
      */
-    public static ArrayList<TimezonesBean.TimezoneInfo> loadTimezones(Context context) {
+    public static ArrayList<TimezonesBean.Zone> loadTimezones(Context context) {
         if (MainApplication.getInstance().getTimezones() != null&&MainApplication.getInstance().getTimezones().size()>0){
             return MainApplication.getInstance().getTimezones();
         }
-        ArrayList<TimezonesBean.TimezoneInfo> tzList=new ArrayList();
+        ArrayList<TimezonesBean.Zone> tzList=new ArrayList();
         try {
             InputStreamReader inputReader = new InputStreamReader(context.getAssets().open("TimeZone.json"), "UTF-8");
             BufferedReader bufReader = new BufferedReader(inputReader);
@@ -332,7 +332,7 @@ public class StoragePathProvider implements PathProvider {
             JsonObject jobj= new JsonParser().parse(Result.toString()).getAsJsonObject();
             JsonArray countryArrary = jobj.getAsJsonArray("timeZones");
             Gson gson = new Gson();
-            tzList = gson.fromJson(countryArrary, new TypeToken<List<TimezonesBean.TimezoneInfo>>() {}.getType());
+            tzList = gson.fromJson(countryArrary, new TypeToken<List<TimezonesBean.Zone>>() {}.getType());
             MainApplication.getInstance().setTimezones(tzList);
 
         } catch (Exception e) {
@@ -345,8 +345,8 @@ public class StoragePathProvider implements PathProvider {
      * Uses the cache when it is non-empty, otherwise loads and caches the asset like
      * loadTimezones. Returns null when no entry matches or the load failed.
      */
-    public static TimezonesBean.TimezoneInfo findTimezone(Context context, String tz) {
-        ArrayList<TimezonesBean.TimezoneInfo> tzList=new ArrayList();
+    public static TimezonesBean.Zone findTimezone(Context context, String tz) {
+        ArrayList<TimezonesBean.Zone> tzList=new ArrayList();
         if (MainApplication.getInstance().getTimezones() != null&&MainApplication.getInstance().getTimezones().size()>0){
             tzList= MainApplication.getInstance().getTimezones();
             return  findTz(tz, tzList);
@@ -364,7 +364,7 @@ public class StoragePathProvider implements PathProvider {
             JsonObject jobj= new JsonParser().parse(Result.toString()).getAsJsonObject();
             JsonArray countryArrary = jobj.getAsJsonArray("timeZones");
             Gson gson = new Gson();
-            tzList = gson.fromJson(countryArrary, new TypeToken<List<TimezonesBean.TimezoneInfo>>() {}.getType());
+            tzList = gson.fromJson(countryArrary, new TypeToken<List<TimezonesBean.Zone>>() {}.getType());
             MainApplication.getInstance().setTimezones(tzList);
 
         } catch (Exception e) {
@@ -373,8 +373,8 @@ public class StoragePathProvider implements PathProvider {
         return findTz(tz, tzList);
     }
 
-    private static TimezonesBean.TimezoneInfo findTz(String tz, ArrayList<TimezonesBean.TimezoneInfo> tzList) {
-        for (TimezonesBean.TimezoneInfo timezonesBean : tzList) {
+    private static TimezonesBean.Zone findTz(String tz, ArrayList<TimezonesBean.Zone> tzList) {
+        for (TimezonesBean.Zone timezonesBean : tzList) {
             // TextUtils.equals treats two nulls as equal, so a null tz matches an entry whose
             // tzValue is null.
             if (TextUtils.equals(tz, timezonesBean.tzValue)) {

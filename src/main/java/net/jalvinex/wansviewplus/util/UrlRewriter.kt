@@ -1,3 +1,5 @@
+@file:JvmName("UrlRewriter")
+
 package net.jalvinex.wansviewplus.util
 
 import java.io.UnsupportedEncodingException

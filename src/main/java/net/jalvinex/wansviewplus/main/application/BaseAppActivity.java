@@ -78,12 +78,13 @@ public abstract class BaseAppActivity extends BaseActivity {
     }
 
     @Override
-    public View findViewById(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
         // Views missing from the content are also looked up in the swipe-back layout.
         View v = super.findViewById(id);
         if (v == null && swipeBackActivityHelper != null)
-            return swipeBackActivityHelper.findViewById(id);
-        return v;
+            return (T) swipeBackActivityHelper.findViewById(id);
+        return (T) v;
     }
 
     @Override

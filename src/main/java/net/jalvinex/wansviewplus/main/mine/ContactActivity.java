@@ -93,7 +93,7 @@ public class ContactActivity extends BaseTittleActivity {
 
         // The brand checks are separate ifs, not else-ifs. If more than one were true, each later
         // check would hide everything again and show only its own block.
-        if (ApiConfig.isMainBrand()) {
+        if (ApiConfig.isBrandSixBuild()) {
             if (contentLayout.getChildCount() > 0) {
                 for (int i = 0; i < contentLayout.getChildCount(); i ++) {
                     contentLayout.getChildAt(i).setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class ContactActivity extends BaseTittleActivity {
             mainServeLayout.setVisibility(View.VISIBLE);
         }
 
-        if (ApiConfig.isPartnerBrand()) {
+        if (ApiConfig.isBrandFourBuild()) {
             if (contentLayout.getChildCount() > 0) {
                 for (int i = 0; i < contentLayout.getChildCount(); i ++) {
                     contentLayout.getChildAt(i).setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class ContactActivity extends BaseTittleActivity {
             partnerServeLayout.setVisibility(View.VISIBLE);
         }
 
-        if (ApiConfig.isResellerBrand()) {
+        if (ApiConfig.isBrandTwoBuild()) {
             if (contentLayout.getChildCount() > 0) {
                 for (int i = 0; i < contentLayout.getChildCount(); i ++) {
                     contentLayout.getChildAt(i).setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class ContactActivity extends BaseTittleActivity {
             resellerServeLayout.setVisibility(View.VISIBLE);
         }
 
-        if (ApiConfig.isDistributorBrand()) {
+        if (ApiConfig.isBrandThreeBuild()) {
             if (contentLayout.getChildCount() > 0) {
                 for (int i = 0; i < contentLayout.getChildCount(); i ++) {
                     contentLayout.getChildAt(i).setVisibility(View.GONE);

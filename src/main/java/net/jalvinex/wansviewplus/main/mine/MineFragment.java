@@ -131,7 +131,7 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
             }
         }
 
-        if (ApiConfig.isOemBrand()) {
+        if (!ApiConfig.isBrandFamilyBuild()) {
             emailLayout.setVisibility(View.GONE);
         }
         loadSystemMsgStatus();
@@ -364,7 +364,7 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
      * with no bound email that have not tapped bind email in the last 7 days.
      */
     private void updateRedDot() {
-        if (!ApiConfig.isMainBrand()) {
+        if (!ApiConfig.isBrandSixBuild()) {
             redShapeView.setVisibility(View.GONE);
             return;
         }

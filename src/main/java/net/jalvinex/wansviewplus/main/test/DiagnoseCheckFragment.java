@@ -35,7 +35,7 @@ import java.util.logging.Level;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.util.AnalyticsTracker;
-import net.jalvinex.wansviewplus.common.util.AnimationUtil;
+import net.jalvinex.wansviewplus.util.AnimationUtil;
 import net.jalvinex.wansviewplus.main.test.endpoints.ServerEndpoints;
 import net.jalvinex.wansviewplus.main.test.interceptor.HttpDiagnosedInterceptor;
 import net.jalvinex.wansviewplus.main.test.interceptor.LogListener;
@@ -329,15 +329,15 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
      * use global lists, and steps 3 and 4 depend on the device region.
      */
     private List<String> getUrls(int step) {
-        if (ApiConfig.isFixedServerMode()) {
+        if (ApiConfig.isBrandFourBuild()) {
             if (step == 1) {
-                return urlConfig.fixedSdcUrls;
+                return urlConfig.partnerSdcUrls;
             } else if (step == 2) {
-                return urlConfig.fixedUacUrls;
+                return urlConfig.partnerUacUrls;
             } else if (step == 4) {
-                return urlConfig.fixedWssUrls;
+                return urlConfig.partnerTunnelUrls;
             } else if (step == 3) {
-                return urlConfig.fixedCamUrls;
+                return urlConfig.partnerGatewayUrls;
             }
         }
         if (step == 1) {
@@ -356,7 +356,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
             ServerEndpoints.Region region = null;
             // Take the first region whose country list contains the device country, then stop.
             for (ServerEndpoints.Region urlBean : urlConfig.regions) {
-                for (String s : urlBean.countries) {
+                for (String s : urlBean.countryCodes) {
                     if (s.equals(str)) {
                         region = urlBean;
                         break;
@@ -370,23 +370,23 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
             // missing, null is returned.
             if (region == null) {
                 for (ServerEndpoints.Region urlBean : urlConfig.regions) {
-                    if (urlBean.code.equals("us")) {
+                    if (urlBean.regionName.equals("us")) {
                         region = urlBean;
                         break;
                     }
                 }
                 if (null == region) return null;
                 if (step == 3) {
-                    return region.camUrls;
+                    return region.gatewayUrls;
                 } else if (step == 4) {
-                    return region.wssUrls;
+                    return region.tunnelUrls;
                 }
 
             } else {
                 if (step == 3) {
-                    return region.camUrls;
+                    return region.gatewayUrls;
                 } else if (step == 4) {
-                    return region.wssUrls;
+                    return region.tunnelUrls;
                 }
             }
 
@@ -727,7 +727,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
         View dialogTitle = View.inflate(activity, R.layout.dialog_problem_diagnose, null);
         TextView tv = dialogTitle.findViewById(R.id.tv_reason);
         tv.setText(message);
-        dialogBuilder.setContentView2(dialogTitle);
+        dialogBuilder.setContentView(dialogTitle);
         dialogBuilder.setWidth(327);
         dialogBuilder.setCancelable(true);
         dialogBuilder.setClickListener(R.id.dialog_close, closeListener);

@@ -38,7 +38,7 @@ class DiagnoseNotWorkActivity : BaseTittleActivity() {
 
         // With contact hidden, the button is removed and the tip switches to the variant without a
         // contact option, so the text matches what is on screen.
-        if (ApiConfig.isContactUsHidden()) {
+        if (!ApiConfig.isBrandFamilyBuild()) {
             contactUsBtn.visibility = View.GONE
             tvTips.text = getString(R.string.diagnose_not_work_tips_no_contact_us)
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.common.util.storage.SharedPrefs;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
@@ -53,7 +53,7 @@ public class InternalActivity extends BaseTittleActivity {
             @Override
             public void onClick(View v) {
                 // The value is saved before the reload, so it persists even if the request fails.
-                SharedPrefs.of(MainApplication.getInstance(), "APP").put("CHANGE_BASE_URL", "https://dev.vendor.example");
+                PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("CHANGE_BASE_URL", "https://dev.vendor.example");
                 reloadConfig();
             }
         });
@@ -61,7 +61,7 @@ public class InternalActivity extends BaseTittleActivity {
         formalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPrefs.of(MainApplication.getInstance(), "APP").put("CHANGE_BASE_URL", "https://api.vendor.example");
+                PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("CHANGE_BASE_URL", "https://api.vendor.example");
                 reloadConfig();
             }
         });

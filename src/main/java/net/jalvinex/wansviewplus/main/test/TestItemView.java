@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import net.jalvinex.wansviewplus.R;
 
-import unnamed.AnimUtils;
+import net.jalvinex.wansviewplus.util.AnimationUtil;
 import net.jalvinex.wansviewplus.util.DrawableHelper;
 
 /**
@@ -102,7 +102,7 @@ public class TestItemView extends FrameLayout implements View.OnClickListener {
         // The success state tints the icon and spins it for 2000 ms. It does not hide the action
         // link or show the animation again, so after warn or fail the link stays visible and the
         // animation stays gone.
-        statusIcon.startAnimation(AnimUtils.createAnimation(2000L));
+        statusIcon.startAnimation(AnimationUtil.createRefreshAnimation(2000L));
 
         statusContainer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.j0));
 

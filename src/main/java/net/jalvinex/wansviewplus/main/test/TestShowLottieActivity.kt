@@ -3,11 +3,11 @@ package net.jalvinex.wansviewplus.main.test
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import unnamed.ActivityTestShowLottieBinding
+import net.jalvinex.wansviewplus.databinding.ActivityShowLottieTestBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
 class TestShowLottieActivity : AppCompatActivity() {
 
-    lateinit var binding: ActivityTestShowLottieBinding
+    lateinit var binding: ActivityShowLottieTestBinding
 
     var index = 0
     var animationFiles: MutableList<String> = ArrayList<String>()
@@ -16,16 +16,16 @@ class TestShowLottieActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
 
-        binding = ActivityTestShowLottieBinding.inflate(layoutInflater)
+        binding = ActivityShowLottieTestBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // showCurrentAnimation indexes into this list, so at least one matching asset must exist.
         loadAnimationList()
 
-        binding.previousButton.setOnClickListener {
+        binding.btnPer.setOnClickListener {
             showPrevious(this, it)
         }
 
-        binding.nextButton.setOnClickListener {
+        binding.btnNext.setOnClickListener {
             showNext(this, it)
         }
         showCurrentAnimation()
@@ -54,13 +54,13 @@ class TestShowLottieActivity : AppCompatActivity() {
     }
 
     private fun showCurrentAnimation() {
-        val lottieView = binding.lottieView
+        val lottieView = binding.lavAnimation
         lottieView.pauseAnimation()
         // The asset file name, extension included, is passed to the view and also shown as its
         // label.
         lottieView.setAnimation(animationFiles[index])
         lottieView.playAnimation()
-        binding.nameText.setText(animationFiles[index])
+        binding.tvName.setText(animationFiles[index])
     }
 
     fun loadAnimationList() {

@@ -110,17 +110,17 @@ class BoundVerifyActivity :
 
         tvNotFind.setOnClickListener { v ->
             var loginCompletePrefix = "a_complete"
-            if (ApiConfig.isFlavorW()) {
+            if (ApiConfig.isBrandSixBuild()) {
                 loginCompletePrefix = "w_sign"
-            } else if (ApiConfig.isFlavorA()) {
+            } else if (ApiConfig.isBrandOneBuild()) {
                 loginCompletePrefix = "a_complete"
-            } else if (ApiConfig.isFlavorS()) {
+            } else if (ApiConfig.isBrandTwoBuild()) {
                 loginCompletePrefix = "s_complete"
-            } else if (ApiConfig.isFlavorH()) {
+            } else if (ApiConfig.isBrandFourBuild()) {
                 loginCompletePrefix = "h_complete"
-            } else if (ApiConfig.isFlavorHl()) {
+            } else if (ApiConfig.isBrandThreeBuild()) {
                 loginCompletePrefix = "hugolog_complete"
-            } else if (ApiConfig.isFlavorF()) {
+            } else if (ApiConfig.isBrandFiveBuild()) {
                 loginCompletePrefix = "f_complete"
             }
             LoginHelpGuideActivity.startGuide(this@BoundVerifyActivity, loginCompletePrefix)
@@ -197,7 +197,7 @@ class BoundVerifyActivity :
         userApiUnit.verifyBindEmail(mail, code, object : ApiCallback<Any?> {
             override fun onFail(code: Int, msg: String) {
                 progressDialogManager.dismiss("LOADING", -1)
-                // Shows the server message; onInputIncomplete hides it again once the user edits
+                // Shows the server message; onInputCleared hides it again once the user edits
                 // the code.
                 tvErrorCode.visibility = View.VISIBLE
                 tvErrorCode.text = msg
@@ -246,7 +246,7 @@ class BoundVerifyActivity :
         submitVerifyCode()
     }
 
-    override fun onInputIncomplete() {
+    override fun onInputCleared() {
         tvErrorCode.visibility = View.INVISIBLE
         btnSignin.isEnabled = false
         code = ""

@@ -39,7 +39,7 @@ import net.jalvinex.wansviewplus.support.core.bean.download.M3U8Model;
 import net.jalvinex.wansviewplus.support.core.bean.download.TaskModel;
 import net.jalvinex.wansviewplus.support.core.bean.download.TsModel;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
-import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog;
+import net.jalvinex.wansviewplus.support.customview.dialog.BottomCommonDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -57,7 +57,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
     private ImageView controlImage;
     private TextView controlText, countText;
     private TaskModel pendingTask;
-    private ConfirmDialog deleteDialog;
+    private BottomCommonDialog deleteDialog;
     /**
      * Bound to the main looper, so download manager messages can update views on the UI thread.
      * The controls are refreshed even when a message carries no valid task.
@@ -76,14 +76,14 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                 case 0:
                 case 1:
                 case 2:
-                    adapter.refreshTask(model);
+                    adapter.updateTask(model);
                     break;
                 case 3:
                     adapter.removeTask(model);
                     break;
                 case 4:
                     if (TaskDbManager.getInstance().queryTaskById(model.getTaskId()) != null) {
-                        adapter.refreshTask(model);
+                        adapter.updateTask(model);
                     }
                     break;
             }
@@ -125,18 +125,18 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
         // The dialog is built once and reused. Its listener reads the selection at confirm time,
         // not at build time.
         if (deleteDialog == null) {
-            deleteDialog = new ConfirmDialog(activity);
-            deleteDialog.setMessage(getResources().getString(R.string.me_download_delete_tip));
+            deleteDialog = new BottomCommonDialog(activity);
+            deleteDialog.setTitle(getResources().getString(R.string.me_download_delete_tip));
             deleteDialog.setConfirmBackground(R.drawable.shape_red_fill);
             deleteDialog.setCancelBackground(R.drawable.shape_blue_stroke);
-            deleteDialog.setListener(new ConfirmDialog.OnConfirmListener() {
+            deleteDialog.setListener(new BottomCommonDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     List<TaskModel> taskList = adapter.getSelectedTasks();
                     // More than five selected tasks are removed from the list at once and deleted
                     // on a worker thread. Smaller selections go through the adapter's own delete.
                     if (taskList.size() > 5) {
-                        adapter.removeSelectedFromList();
+                        adapter.removeUnselected();
                         new Thread(() -> {
                             TaskDownloadManager.getInstance().deleteTasks(taskList);
                         }).start();

@@ -79,19 +79,19 @@ public class ImageListFragment extends LocalBaseFragment {
         // folder once.
         Set<String> rootDirSet = new HashSet<>();
         SigninAccountInfo signinAccountInfo = UserSession.getInstance().getRecentAccount();
-        rootDirSet.add(MainApplication.assetLoader.getLocalMediaPath(signinAccountInfo.getUserName()));
+        rootDirSet.add(MainApplication.assetLoader.getImageDir(signinAccountInfo.getUserName()));
         if (!TextUtils.isEmpty(signinAccountInfo.getEmail())) {
-            rootDirSet.add(MainApplication.assetLoader.getLocalMediaPath(signinAccountInfo.getEmail()));
+            rootDirSet.add(MainApplication.assetLoader.getImageDir(signinAccountInfo.getEmail()));
         }
         if (!TextUtils.isEmpty(signinAccountInfo.getPhone())) {
-            rootDirSet.add(MainApplication.assetLoader.getLocalMediaPath(signinAccountInfo.getPhone()));
+            rootDirSet.add(MainApplication.assetLoader.getImageDir(signinAccountInfo.getPhone()));
         }
         if (signinAccountInfo.getThirdAccounts() != null) {
             for (ThirdAccountInfo third : signinAccountInfo.getThirdAccounts()) {
                 // Only the first "google" third-party account adds a folder. Any later ones are
                 // ignored.
                 if (third.allyName.equals("google")) {
-                    rootDirSet.add(MainApplication.assetLoader.getLocalMediaPath(third.getUsername()));
+                    rootDirSet.add(MainApplication.assetLoader.getImageDir(third.getUsername()));
                     break;
                 }
             }
@@ -246,7 +246,7 @@ public class ImageListFragment extends LocalBaseFragment {
         // use.
         if (deleteDialog == null) {
             deleteDialog = new BottomCommonDialog(activity);
-            deleteDialog.setTipText(getResources().getString(R.string.me_download_delete_tip));
+            deleteDialog.setTitle(getResources().getString(R.string.me_download_delete_tip));
             deleteDialog.setConfirmBackground(R.drawable.shape_red_fill);
             deleteDialog.setCancelBackground(R.drawable.shape_blue_stroke);
             deleteDialog.setListener(new BottomCommonDialog.ConfirmListener() {
@@ -315,7 +315,7 @@ public class ImageListFragment extends LocalBaseFragment {
     public void selectAll() {
         // The items are checked before check mode is turned on, and one refresh covers both
         // changes.
-        multimediaAdapter.checkAll();
+        multimediaAdapter.selectAll();
         multimediaAdapter.setCheckMode(true);
         multimediaAdapter.notifyDataSetChanged();
     }
@@ -350,7 +350,7 @@ public class ImageListFragment extends LocalBaseFragment {
 
     @Override
     void clearSelection() {
-        multimediaAdapter.uncheckAll();
+        multimediaAdapter.clearChecks();
         multimediaAdapter.notifyDataSetChanged();
     }
 }

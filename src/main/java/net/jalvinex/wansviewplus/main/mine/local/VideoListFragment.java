@@ -173,7 +173,7 @@ public class VideoListFragment extends LocalBaseFragment {
                         if (imageInfo != null) {
                             imageInfos.addAll(imageInfo);
                         }
-                        multimediaAdapter.setData(imageInfos);
+                        multimediaAdapter.setInfos(imageInfos);
                         multimediaAdapter.notifyDataSetChanged();
                         updateEmptyView();
                     }
@@ -185,7 +185,7 @@ public class VideoListFragment extends LocalBaseFragment {
                         // On failure the list is emptied, so the empty-state layout is shown
                         // instead of stale items.
                         imageInfos.clear();
-                        multimediaAdapter.setData(imageInfos);
+                        multimediaAdapter.setInfos(imageInfos);
                         multimediaAdapter.notifyDataSetChanged();
                         updateEmptyView();
                     }
@@ -237,7 +237,7 @@ public class VideoListFragment extends LocalBaseFragment {
     @Override
     void cancelSelection() {
         if (multimediaAdapter != null) {
-            multimediaAdapter.setEditMode(false);
+            multimediaAdapter.setCheckMode(false);
             multimediaAdapter.notifyDataSetChanged();
         }
     }
@@ -245,7 +245,7 @@ public class VideoListFragment extends LocalBaseFragment {
     @Override
     void clearSelection() {
         if (multimediaAdapter != null) {
-            multimediaAdapter.clearSelection();
+            multimediaAdapter.clearChecks();
             multimediaAdapter.notifyDataSetChanged();
         }
     }
@@ -254,7 +254,7 @@ public class VideoListFragment extends LocalBaseFragment {
     public void selectAll() {
         if (multimediaAdapter != null) {
             multimediaAdapter.selectAll();
-            multimediaAdapter.setEditMode(true);
+            multimediaAdapter.setCheckMode(true);
             multimediaAdapter.notifyDataSetChanged();
         }
     }

@@ -12,7 +12,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import unnamed.FingerprintHelper
+import net.jalvinex.wansviewplus.util.FingerprintHelper
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
@@ -48,26 +48,26 @@ class QuickLoginSettingActivity : BaseTittleActivity() {
         return R.layout.U0
     }
 
-    override fun isTitleBarVisible(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
-    override fun getStatusBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this, R.color.f)
     }
 
-    override fun bindClickListeners() {
+    override fun initListener() {
         itemGesture.setOnClickListener(this)
         itemTouch.setOnClickListener(this)
         itemPassword.setOnClickListener(this)
     }
 
-    override fun initViews() {
-        titleBar.setTittle(
+    override fun initView() {
+        toolbar.setTittle(
             resources
                 .getString(R.string.Db),
         )
-        titleBar.setLeftImg(R.drawable.D)
+        toolbar.setLeftImg(R.drawable.D)
         itemGesture = findViewById<View>(R.id.ua) as RelativeLayout
         itemTouch = findViewById<View>(R.id.sc) as RelativeLayout
         itemPassword = findViewById<View>(R.id.hb) as RelativeLayout
@@ -153,7 +153,7 @@ class QuickLoginSettingActivity : BaseTittleActivity() {
     private fun refreshGestureState() {
         tvTouch.setEnabled(FingerprintHelper.isSupported(this))
         val isGestureOpen: Boolean =
-            PreferenceStore.getInstance(this, "ACCOUNT").get("USE_GESTURE" + AccountManager.getCurrentAccount(), false)
+            PreferenceStore.getInstance(this, "ACCOUNT").get("USE_GESTURE" + AccountManager.getCurrentAccount(), false) as Boolean
         if (isGestureOpen) {
             updateModeSelection(0)
         } else if (FingerprintHelper.isEnabled(this, AccountManager.getCurrentAccount())) {

@@ -14,12 +14,12 @@ import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.common.event.CameraEventConstants;
 import net.jalvinex.wansviewplus.common.event.LanguageChangeEvent;
 import net.jalvinex.wansviewplus.common.event.CloudSubscribeEvent;
-import net.jalvinex.wansviewplus.common.util.LanguageUtil;
+import net.jalvinex.wansviewplus.util.LocaleHelper;
 import net.jalvinex.wansviewplus.util.NotificationUtil;
-import net.jalvinex.wansviewplus.common.util.storage.SharedPrefs;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.tools.account.AccountManager;
+import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,29 +70,29 @@ public class GeneralSettingActivity extends BaseTittleActivity {
         // LANGUAGE_AUTO defaults to true, so the auto label shows until a language is picked. The
         // checks run in order and stop at the first match. If none matches, the text set in the
         // layout stays.
-        if ((Boolean) SharedPrefs.of(MainApplication.getInstance(), "APP").get("LANGUAGE_AUTO", true)) {
+        if ((Boolean) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_AUTO", true)) {
             languageText.setText(R.string.me_language_auto);
-        } else if (LanguageUtil.isFrench()) {
+        } else if (LocaleHelper.isFrench()) {
             languageText.setText(R.string.me_language_fr);
-        } else if (LanguageUtil.isGerman()) {
+        } else if (LocaleHelper.isGerman()) {
             languageText.setText(R.string.me_language_de);
-        } else if (LanguageUtil.isItalian()) {
+        } else if (LocaleHelper.isItalian()) {
             languageText.setText(R.string.me_language_it);
-        } else if (LanguageUtil.isJapanese()) {
+        } else if (LocaleHelper.isJapanese()) {
             languageText.setText(R.string.me_language_ja);
-        } else if (LanguageUtil.isSpanish()) {
+        } else if (LocaleHelper.isSpanish()) {
             languageText.setText(R.string.me_language_es);
-        } else if (LanguageUtil.isEnglish()) {
+        } else if (LocaleHelper.isEnglish()) {
             languageText.setText(R.string.me_language_en);
-        } else if (LanguageUtil.isTurkish()) {
+        } else if (LocaleHelper.isTurkish()) {
             languageText.setText(R.string.me_language_tr);
-        } else if (LanguageUtil.isChinese()) {
+        } else if (LocaleHelper.isChinese()) {
             languageText.setText(R.string.me_language_zh);
-        } else if (LanguageUtil.isTraditionalChinese()) {
+        } else if (LocaleHelper.isTraditionalChinese()) {
             languageText.setText(R.string.me_language_zh_hk);
-        } else if (LanguageUtil.isCzech()) {
+        } else if (LocaleHelper.isCzech()) {
             languageText.setText(R.string.me_language_cs);
-        } else if (LanguageUtil.isVietnamese()) {
+        } else if (LocaleHelper.isVietnamese()) {
             languageText.setText(R.string.me_language_vi);
         }
 
@@ -101,7 +101,7 @@ public class GeneralSettingActivity extends BaseTittleActivity {
         trafficSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                SharedPrefs.of(GeneralSettingActivity.this,"ACCOUNT").put(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s",AccountManager.getInstance().getAccountId()),isChecked);
+                PreferenceStore.getInstance(GeneralSettingActivity.this,"ACCOUNT").put(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s",UserSession.getInstance().getUserId()),isChecked);
                 trafficSwitch.setChecked(isChecked);
             }
         });
@@ -161,7 +161,7 @@ public class GeneralSettingActivity extends BaseTittleActivity {
         // A missing key reads as true, so an account with no saved choice sees the switch checked.
         // If setChecked changes the state, it fires the listener, which writes the same value
         // back.
-        boolean isClose = (Boolean) SharedPrefs.of(this,"ACCOUNT").get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s",AccountManager.getInstance().getAccountId()),true);
+        boolean isClose = (Boolean) PreferenceStore.getInstance(this,"ACCOUNT").get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s",UserSession.getInstance().getUserId()),true);
         trafficSwitch.setChecked(isClose);
     }
 }

@@ -50,7 +50,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import org.greenrobot.eventbus.EventBus
-import unnamed.NotificationSettings
+import net.jalvinex.wansviewplus.util.NotificationUtil
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.PushSwitch
@@ -111,7 +111,7 @@ class MessageNotificationActivity : BaseAppActivity() {
     override fun onResume() {
         super.onResume()
         val hint: String
-        if (NotificationSettings.areNotificationsEnabled(this)) {
+        if (NotificationUtil.isEnabled(this)) {
             permissionGranted.value = true
             hint = getString(R.string.ab)
         } else {
@@ -236,7 +236,7 @@ class MessageNotificationActivity : BaseAppActivity() {
             title = stringResource(R.string.Za),
             iconRes = R.drawable.d2,
             value = permissionHint.value,
-            onClick = { NotificationSettings.openNotificationSettings(this) }
+            onClick = { NotificationUtil.openSettings(this) }
         )
         Spacer(modifier = Modifier.height(5.dp))
         Text(

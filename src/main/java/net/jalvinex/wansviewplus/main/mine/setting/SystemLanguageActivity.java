@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.common.util.LanguageUtil;
+import net.jalvinex.wansviewplus.util.LocaleHelper;
 import net.jalvinex.wansviewplus.util.ToastUtil;
-import net.jalvinex.wansviewplus.common.util.storage.SharedPrefs;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.mine.adapter.LanguageAdapter;
@@ -31,7 +31,7 @@ public class SystemLanguageActivity extends BaseTittleActivity {
     /**
      * Saves the mode and switches the app language. Null or empty input changes nothing. For
      * "auto", the flag is set and the language stored under LANGUAGE_SYSTEM is applied, falling
-     * back to LanguageUtil.defaultLanguage when none is stored. Any other code clears the flag and
+     * back to LocaleHelper.defaultLanguage when none is stored. Any other code clears the flag and
      * is applied as given.
      */
     private void applyLanguage(String language) {
@@ -39,57 +39,57 @@ public class SystemLanguageActivity extends BaseTittleActivity {
             return;
         }
         if (language.equals("auto")){
-            SharedPrefs.of(MainApplication.getInstance(), "APP").put("LANGUAGE_AUTO",true);
-            language = (String) SharedPrefs.of(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM",LanguageUtil.defaultLanguage);
+            PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE_AUTO",true);
+            language = (String) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_SYSTEM",LocaleHelper.defaultLanguage);
         }else {
-            SharedPrefs.of(MainApplication.getInstance(), "APP").put("LANGUAGE_AUTO",false);
+            PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE_AUTO",false);
         }
-        LanguageUtil.setLanguage(language, this);
-        ApiConfig.setCurrent(ApiConfig.getCurrent());
+        LocaleHelper.setLanguage(language, this);
+        ApiConfig.setSdcBaseUrl(ApiConfig.sdcBaseUrl);
     }
 
     /**
      * The "auto" entry is always at index 0. Every other code is added in this fixed order, and
-     * only when LanguageUtil.supportedLanguages contains it.
+     * only when LocaleHelper.supportedLanguages contains it.
      */
     private void loadLanguages() {
         List<LanguageBean> list = new ArrayList<>();
         list.add(new LanguageBean("auto"));
-        if (LanguageUtil.supportedLanguages.contains("en")) {
+        if (LocaleHelper.supportedLanguages.contains("en")) {
             list.add(new LanguageBean("en"));
         }
-        if (LanguageUtil.supportedLanguages.contains("fr")) {
+        if (LocaleHelper.supportedLanguages.contains("fr")) {
             list.add(new LanguageBean("fr"));
         }
-        if (LanguageUtil.supportedLanguages.contains("de")) {
+        if (LocaleHelper.supportedLanguages.contains("de")) {
             list.add(new LanguageBean("de"));
         }
-        if (LanguageUtil.supportedLanguages.contains("it")) {
+        if (LocaleHelper.supportedLanguages.contains("it")) {
             list.add(new LanguageBean("it"));
         }
-        if (LanguageUtil.supportedLanguages.contains("es")) {
+        if (LocaleHelper.supportedLanguages.contains("es")) {
             list.add(new LanguageBean("es"));
         }
-        if (LanguageUtil.supportedLanguages.contains("ja")) {
+        if (LocaleHelper.supportedLanguages.contains("ja")) {
             list.add(new LanguageBean("ja"));
         }
-        if (LanguageUtil.supportedLanguages.contains("zh")) {
+        if (LocaleHelper.supportedLanguages.contains("zh")) {
             list.add(new LanguageBean("zh"));
         }
-        if (LanguageUtil.supportedLanguages.contains("zh_HK")) {
+        if (LocaleHelper.supportedLanguages.contains("zh_HK")) {
             list.add(new LanguageBean("zh_HK"));
         }
-        if (LanguageUtil.supportedLanguages.contains("tr")) {
+        if (LocaleHelper.supportedLanguages.contains("tr")) {
             list.add(new LanguageBean("tr"));
         }
-        if (LanguageUtil.supportedLanguages.contains("cs")) {
+        if (LocaleHelper.supportedLanguages.contains("cs")) {
             list.add(new LanguageBean("cs"));
         }
-        if (LanguageUtil.supportedLanguages.contains("vi")) {
+        if (LocaleHelper.supportedLanguages.contains("vi")) {
             list.add(new LanguageBean("vi"));
         }
 
-        boolean isAuto = (Boolean) SharedPrefs.of(MainApplication.getInstance(), "APP").get("LANGUAGE_AUTO", true);
+        boolean isAuto = (Boolean) PreferenceStore.getInstance(MainApplication.getInstance(), "APP").get("LANGUAGE_AUTO", true);
         // In auto mode only index 0 is marked, and the other entries keep their default state.
         // Otherwise every entry is set explicitly, and none is selected when the current language
         // is not in the list.
@@ -97,7 +97,7 @@ public class SystemLanguageActivity extends BaseTittleActivity {
             list.get(0).setSelected(true);
         } else {
             for (LanguageBean bean : list) {
-                if (TextUtils.equals(LanguageUtil.getCurrentLanguage(), bean.getLanguage())) {
+                if (TextUtils.equals(LocaleHelper.getLanguage2(), bean.getLanguage())) {
                     bean.setSelected(true);
                 } else {
                     bean.setSelected(false);
@@ -105,7 +105,7 @@ public class SystemLanguageActivity extends BaseTittleActivity {
             }
         }
 
-        languageAdapter.setData(list);
+        languageAdapter.setLanguages(list);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class SystemLanguageActivity extends BaseTittleActivity {
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 progressDialogManager.dismiss("LOADING",0);
-                ToastUtil.showShortToast(getContentView(),errorMsg);
+                ToastUtil.showSnackbar(getContentView(),errorMsg);
             }
         });
     }

@@ -15,4 +15,12 @@ public class LanguageBean implements Serializable {
     public String getLanguage() {
         return language;
     }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
 }

@@ -11,10 +11,13 @@ public class SystemMsgBean implements Serializable {
     public String title;
     public String content;
     public String cts;
-    public List<String> images;
+    public List<Image> images;
     public List<Act> acts;
     public static class Act implements Serializable {
         public String tags;
+        public String url;
+    }
+    public static class Image implements Serializable {
         public String url;
     }
 }

@@ -447,4 +447,11 @@ public class UserSession {
             signinDao.update(recentAccount);
         }
     }
+
+    public boolean isGoogleLogin() {
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
+        if (recentAccount == null)
+            return false;
+        return recentAccount.getLoginType() == SigninAccountInfo.LOGIN_TYPE_THIRD_GOOGLE;
+    }
 }

@@ -142,6 +142,13 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    public void clearSelection() {
+        for (int i = 0; i < tasks.size(); i++) {
+            tasks.get(i).isSelected = false;
+            notifyItemChanged(i);
+        }
+    }
+
     public void deleteSelected() {
         // Iterates over a copy because removeTask shrinks tasks while the loop runs.
         List<TaskModel> tmpTasks = new ArrayList<>(tasks);

@@ -128,7 +128,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
         rootLayout = view.findViewById(R.id.ll_root);
         controlsLayout = view.findViewById(R.id.rl_video_control);
 
-        videoView.init(null, null, false);
+        videoView.initMedia(null, null, false);
         videoView.setOnChangeListener(this);
         fullscreenButton.setOnClickListener(this);
         playPauseButton.setOnClickListener(this);
@@ -304,7 +304,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (getActivity() instanceof ImageDetailFragment.HostActivity) {
+        if (getActivity() instanceof HostActivity) {
             HostActivity activity = (HostActivity) getActivity();
         }
     }
@@ -314,7 +314,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
         super.onDestroy();
         // videoView is null when no view was ever created.
         if (videoView != null) {
-            videoView.release();
+            videoView.destroyMedia();
         }
     }
 
@@ -359,7 +359,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        videoView.refreshLayout();
+        videoView.adjustAspectRatio();
     }
 
     @Override
@@ -414,7 +414,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
 
     @Override
     public void onLoadComplet() {
-        videoView.refreshLayout();
+        videoView.adjustAspectRatio();
         coverView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
         // Starts the time and progress tick (0 is MSG_TIME_CHANGE).
@@ -470,7 +470,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
                 loadingLayout.setVisibility(View.VISIBLE);
                 playPauseButton.setImageResource(R.mipmap.ic_stop_white);
                 playing = true;
-                videoView.setVideoFile(targetFile);
+                videoView.initPlayerFromFile(targetFile);
                 videoView.play(0);
                 // Audio output is started separately, first polling 500 ms after play.
                 delayHandler.postDelayed(audioStartRunnable, 500);

@@ -10,6 +10,7 @@ import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.JoinProperty;
 import org.greenrobot.greendao.annotation.ToMany;
+import org.greenrobot.greendao.annotation.Transient;
 import org.greenrobot.greendao.annotation.Unique;
 
 import java.util.ArrayList;
@@ -242,4 +243,8 @@ public class TaskModel {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
     }
+
+    /** Whether the task is ticked in the download list's edit mode; not stored. */
+    @Transient
+    public boolean isSelected;
 }
