@@ -486,4 +486,11 @@ public class UserSession {
     public String getSavedAccount() {
         return getUsername();
     }
+
+    public boolean isGoogleLogin() {
+        SigninAccountInfo recentAccount = signinDao.queryBuilder().where(SigninAccountInfoDao.Properties.IsRecent.eq(true)).unique();
+        if (recentAccount == null)
+            return false;
+        return recentAccount.getLoginType() == SigninAccountInfo.LOGIN_TYPE_THIRD_GOOGLE;
+    }
 }
