@@ -12,7 +12,6 @@ import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorage
 import unnamed.AddDeviceEvent
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.BindDeviceDialog
-import unnamed.CloudStorageService
 import unnamed.DeviceBindingHelper
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -47,7 +46,7 @@ class CmdAddDevice : Command {
         if (!TextUtils.isEmpty(deviceId) && bindDeviceOrder) {
             DeviceBindingHelper.bindDevice(deviceId ?: return)
         } else {
-            MainApplication.getInstance().cloudStorageService!!.fetchOrderList(object : CloudStorageService.OrderListCallback {
+            MainApplication.getInstance().cloudStorageService!!.fetchOrderList(object : CloudStorageApi.OrderListCallback {
                 override fun onOrderList(data: CloudStorageOrderBean?) {
                     if (data?.orders != null) {
                         for (order in data.orders!!) {

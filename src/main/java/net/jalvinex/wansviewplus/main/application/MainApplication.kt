@@ -139,4 +139,9 @@ class MainApplication : BaseApplication() {
         resources.updateConfiguration(config, resources.displayMetrics)
         localInfo.appLang = config.locale.language
     }
+
+    private val cloudStorageApi by lazy { net.jalvinex.wansviewplus.support.core.api.CloudStorageApi(this) }
+
+    /** The cloud storage calls, with the account's order list kept for the screens that read it again. */
+    fun getCloudStorageService(): net.jalvinex.wansviewplus.support.core.api.CloudStorageApi = cloudStorageApi
 }

@@ -60,7 +60,7 @@ public class CloudAboutActivity extends BaseTittleActivity implements View.OnCli
         mViewPager.setCurrentItem(type);
 
         // With a single page the tab strip is hidden.
-        if (ApiConfig.supportsBattery()) {
+        if (ApiConfig.isBrandFamilyBuild()) {
             mTabLayout.setVisibility(View.VISIBLE);
         } else {
             mTabLayout.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class CloudAboutActivity extends BaseTittleActivity implements View.OnCli
      */
     private void setupPager() {
         fragments.add(AboutCloudFragment.newInstance(0));
-        if (ApiConfig.supportsBattery()) {
+        if (ApiConfig.isBrandFamilyBuild()) {
             fragments.add(AboutCloudFragment.newInstance(1));
         }
         titles.add(getString(R.string.cloud_ipc_camera));

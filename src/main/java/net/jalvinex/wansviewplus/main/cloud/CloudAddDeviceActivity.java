@@ -84,7 +84,7 @@ public class CloudAddDeviceActivity extends BaseTittleActivity {
             deviceType = getIntent().getIntExtra("deviceType", -1);
         }
         // adapter is created in initView and is filled below.
-        List<Camera> cameras = application.getDeviceCache().getAllDevices();
+        List<Camera> cameras = new ArrayList<>(application.getDeviceCache().getAllDevices());
         for (Camera cm : cameras) {
             // Devices already bound to the order are skipped here and added later as checked rows.
             boolean isNeedBreak = false;

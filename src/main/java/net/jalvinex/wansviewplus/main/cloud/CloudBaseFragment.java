@@ -81,11 +81,11 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
         setupViewPager();
 
         // Non-family builds have a single page, so the selected tab position stays 0.
-        if(!ApiConfig.isWansviewFamilyBuild()){
+        if(!ApiConfig.isBrandFamilyBuild()){
             tabLayout.setVisibility(View.GONE);
         }
         // The buy entry starts hidden here, but a later CloudPurchaseEvent can show it again.
-        if (!ApiConfig.isWansviewBuild() && !ApiConfig.isJalvinexBuild()) {
+        if (!ApiConfig.isBrandOneBuild() && !ApiConfig.isBrandTwoBuild()) {
             updateBuyVisibility(false);
         }
     }
@@ -118,7 +118,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
 
     private void setupViewPager(){
         fragments.add(new CloudFragment()); //ipc
-        if (ApiConfig.isWansviewFamilyBuild()) {
+        if (ApiConfig.isBrandFamilyBuild()) {
             fragments.add(new CloudBatteryFragment()); //battery
         }
         titles.add(getString(R.string.cloud_ipc_camera));
@@ -168,7 +168,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ll_buy_new_play) {
-            if (!ApiConfig.isWansviewFamilyBuild()) {
+            if (!ApiConfig.isBrandFamilyBuild()) {
                 Intent intent = new Intent(activity, CloudPlanBuyActivity.class);
                 intent.putExtra("type", 0);
                 startActivity(intent);

@@ -212,7 +212,7 @@ public class CloudBatteryFragment extends WVFragment implements View.OnClickList
                 Intent subscribeIntent = new Intent(activity, CloudPlanBuyActivity.class);
                 subscribeIntent.putExtra("type", 1);
                 startActivity(subscribeIntent);
-                AnalyticsTracker.getInstance(getActivity()).logClickCount(AnalyticsTracker.EVENT_CLOUD_BUY, 1);
+                AnalyticsTracker.getInstance(getActivity()).logClickCount(AnalyticsTracker.cloudBuyStartNum, 1);
                 break;
         }
     }
@@ -344,7 +344,7 @@ public class CloudBatteryFragment extends WVFragment implements View.OnClickList
             } else if (resultCode == 11) {
                 String deviceIdRemove = data.getStringExtra("deviceId");
                 String orderIdRemove = data.getStringExtra("orderId");
-                orderAdapter.updateDevice(orderIdRemove, deviceIdRemove);
+                orderAdapter.refreshDevice(orderIdRemove, deviceIdRemove);
             }
         } else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
             String orderId = data.getStringExtra("orderId");
@@ -375,7 +375,7 @@ public class CloudBatteryFragment extends WVFragment implements View.OnClickList
         } else if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
             // Result 12 replaces one order in the adapter without reloading.
             CloudStorageOrderInfo info = (CloudStorageOrderInfo) data.getSerializableExtra("CloudStorageOrderInfo");
-            orderAdapter.updateOrder(info);
+            orderAdapter.updateHead(info);
         }
     }
 

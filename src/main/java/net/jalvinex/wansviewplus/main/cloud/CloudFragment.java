@@ -86,7 +86,7 @@ public class CloudFragment extends WVFragment implements View.OnClickListener {
             } else if (resultCode == 11) {
                 String did = data.getStringExtra("deviceId");
                 String orderId = data.getStringExtra("orderId");
-                orderAdapter.updateDevice(orderId, did);
+                orderAdapter.refreshDevice(orderId, did);
             }
         } else if (requestCode == 11) {
             if (resultCode == Activity.RESULT_OK) {
@@ -121,7 +121,7 @@ public class CloudFragment extends WVFragment implements View.OnClickListener {
         } else if (requestCode == 12) {
             if (resultCode == Activity.RESULT_OK) {
                 CloudStorageOrderInfo orderInfo = (CloudStorageOrderInfo) data.getSerializableExtra("CloudStorageOrderInfo");
-                orderAdapter.updateOrderInfo(orderInfo);
+                orderAdapter.updateHead(orderInfo);
             }
         }
     }

@@ -112,7 +112,7 @@ import net.jalvinex.wansviewplus.util.PreferenceStore
 import unnamed.AnimatedComposition
 import unnamed.CloudButtonContents
 import unnamed.CloudRecordLoader
-import unnamed.CloudStorageService
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import unnamed.CompositionSpec
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceUtils2
@@ -220,7 +220,7 @@ class CloudNewFragment : WVFragment(){
                 }else{
                     // Outside portal mode, either all orders are shown or none, depending on
                     // hasValidOrders.
-                    if(CloudStorageService.hasValidOrders(it)){
+                    if(CloudStorageApi.hasValidOrders(it)){
                         displayedOrders.addAll(it.orders)
                     }
                 }

@@ -224,7 +224,7 @@ public class CloudPlanBuyActivity extends BaseTittleActivity {
                 // This sends whatever plan and package were last set by bindPlans, a page change
                 // or a pick inside a page.
                 CloudPlanConfirmActivity.launch(this, selectedPlan, selectedPackage, pricePolicy, isFree, planType);
-                AnalyticsTracker.getInstance(this).logClickCount(AnalyticsTracker.CLOUD_BUY_CONFIRM_KEY, 1);
+                AnalyticsTracker.getInstance(this).logClickCount(AnalyticsTracker.cloudBuyConfirmNum, 1);
                 break;
             default:
                 break;

@@ -212,7 +212,7 @@ public class CloudPlanConfirmActivity extends BaseTittleActivity {
                     ToastUtil.showSnackbar(getRootView(), R.string.cloud_plan_buy_tips);
                 }
                 // Counted on every press of buy, whether or not the box is ticked.
-                AnalyticsTracker.getInstance(this).logClickCount(AnalyticsTracker.CLOUD_PLAN_BUY, 1);
+                AnalyticsTracker.getInstance(this).logClickCount(AnalyticsTracker.cloudPayNum, 1);
                 break;
             case R.id.rl_left:
                 onBackPressed();

@@ -109,18 +109,18 @@ public class CloudPlanHistoryActivity extends BaseTittleActivity {
     private void deleteOrder(final String id) {
         // The "LOADING" tag must match the one passed to dismissProgress in both callbacks, or the
         // progress stays on screen.
-        progressDialogManager.showProgress("LOADING", this);
+        progressDialogManager.show("LOADING", this);
         api.confirmOrder(id, new ApiCallback<UpdateBean>() {
             @Override
             public void onSuccess(UpdateBean entity) {
-                progressDialogManager.dismissProgress("LOADING", 0);
+                progressDialogManager.dismiss("LOADING", 0);
                 ToastUtil.showSnackbar(getRootView(), R.string.common_success);
                 adapter.removeOrder(id);
             }
 
             @Override
             public void onFail(int errorCode, String hint) {
-                progressDialogManager.dismissProgress("LOADING", 0);
+                progressDialogManager.dismiss("LOADING", 0);
             }
         });
     }

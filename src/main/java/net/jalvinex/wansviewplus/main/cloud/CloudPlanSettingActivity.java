@@ -272,11 +272,11 @@ public class CloudPlanSettingActivity extends BaseTittleActivity {
             confirmDialog.setListener(new BottomCommonDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    progressDialogManager.showProgress("LOADING", CloudPlanSettingActivity.this);
+                    progressDialogManager.show("LOADING", CloudPlanSettingActivity.this);
                     api.checkOrderStatus(orderInfo._id, new ApiCallback<UpdateBean>() {
                         @Override
                         public void onSuccess(UpdateBean entity) {
-                            progressDialogManager.dismissProgress("LOADING", 0);
+                            progressDialogManager.dismiss("LOADING", 0);
                             // Any non-empty value other than "false" counts as cancelled. A
                             // "false" or empty value, a null entity or a failed request all lead
                             // to the cancel-failed tip instead.
@@ -293,7 +293,7 @@ public class CloudPlanSettingActivity extends BaseTittleActivity {
 
                         @Override
                         public void onFail(int errorCode, String hint) {
-                            progressDialogManager.dismissProgress("LOADING", 0);
+                            progressDialogManager.dismiss("LOADING", 0);
                             showCancelTipDialog();
                         }
                     });
@@ -332,7 +332,7 @@ public class CloudPlanSettingActivity extends BaseTittleActivity {
 
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             builder.setCancelable(false);
-            builder.setContentView2(view);
+            builder.setContentView(view);
             builder.setWidth(327);
             builder.setClickListener(R.id.btn_i_know, clickListener);
             builder.setClickListener(R.id.iv_close, clickListener);

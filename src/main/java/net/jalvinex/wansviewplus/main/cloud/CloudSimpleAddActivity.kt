@@ -22,7 +22,6 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CloudStorageService
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.ExitDialog
@@ -152,7 +151,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
      * default policy from being set after a bind.
      */
     private class OrderListCallback(private val activity: CloudSimpleAddActivity) :
-        CloudStorageService.OrderListCallback {
+        CloudStorageApi.OrderListCallback {
         override fun onFail(code: Int, msg: String?) {
             activity.loadingController.dismiss(activity.loadingKey, 1)
             EventBus.getDefault().post(DeviceRefreshEvent(activity.camera.deviceId))
@@ -253,7 +252,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
         MainApplication.getInstance().getCloudStorageService().loadOrders(
             listOf(1, 2),
             forceUpdate,
-            object : CloudStorageService.OrderListCallback {
+            object : CloudStorageApi.OrderListCallback {
                 override fun onOrderList(bean: CloudStorageOrderBean?) {
                     swipeRefreshLayout.isRefreshing = false
                     // When bean or its orders are null, the adapter keeps its previous list.

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import org.greenrobot.eventbus.EventBus
-import unnamed.CloudStorageService
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import unnamed.DeviceUtils2
@@ -155,7 +155,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
         statusList.add(1)
         statusList.add(2)
         statusList.add(3)
-        MainApplication.getInstance().getCloudStorageService().getOrderList(statusList, refresh, object : CloudStorageService.OrderListCallback {
+        MainApplication.getInstance().getCloudStorageService().getOrderList(statusList, refresh, object : CloudStorageApi.OrderListCallback {
             override fun onFail(errorCode: Int, message: String) {
                 layout_refresh.isRefreshing = false
                 ToastUtil.showSnackbar(view, message)
@@ -193,7 +193,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 // Assigned before updateContent and before any adapter action can fire, since
                 // those paths dereference orderBean with !!.
                 this@CloudWebFragment.orderBean = orderBean
-                val valid = CloudStorageService.hasValidOrder(orderBean)
+                val valid = CloudStorageApi.hasValidOrder(orderBean)
                 if (valid) {
                     // Plan mode is 1 when a valid order exists and 2 otherwise.
                     MainApplication.getInstance().setCloudPlanMode(1)

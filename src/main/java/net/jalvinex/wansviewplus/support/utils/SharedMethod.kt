@@ -11,7 +11,6 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CloudStorageService
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -25,7 +24,7 @@ object SharedMethod {
      * Reports true only when some returned order has an upgrade level; a failure, a null bean or
      * an empty order list reports false.
      */
-    class CloudStorageLevelCallback : CloudStorageService.OrderListCallback {
+    class CloudStorageLevelCallback : CloudStorageApi.OrderListCallback {
         override fun onFail(errCode: Int, errMsg: String?) {
             setHasUpgradeOrder(false)
         }
@@ -89,7 +88,7 @@ object SharedMethod {
         private val disposeBack: (() -> Unit)?, private val deviceList: List<Camera>?,
         private val cloudStorageApi: CloudStorageApi, private val deviceApi: DeviceApiUnit?
     ) :
-        CloudStorageService.OrderListCallback {
+        CloudStorageApi.OrderListCallback {
         override fun onFail(errCode: Int, errMsg: String?) {
             disposeBack?.invoke()
         }

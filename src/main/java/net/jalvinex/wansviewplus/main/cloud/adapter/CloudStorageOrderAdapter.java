@@ -115,13 +115,13 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
             // SpanUtil highlights in white within it.
             String timeNum = String.format(this.context.getResources().getString(R.string.cloud_storage_rolling_days), info.cycleDays);
             String timeNum2 = String.format(this.context.getResources().getString(R.string.cloud_storage_rolling_days_match), info.cycleDays);
-            ((HeadHolder) holder).timeNum.setText(SpanUtil.highlight(timeNum, timeNum2, this.context.getResources().getColor(R.color.white)));
+            ((HeadHolder) holder).timeNum.setText(SpanUtil.buildColorSpan(timeNum, timeNum2, this.context.getResources().getColor(R.color.white)));
 
             String deviceNum = String.format(this.context.getResources().getString(R.string.cloud_plan_camera_num), String.valueOf(info.deviceNum), String.valueOf(info.limitDevices));
             // The highlighted part is "x" followed by the device count, e.g. "x2" inside the "2 of
             // limitDevices" sentence.
             String deviceNum2 = String.valueOf("x" + info.deviceNum);
-            ((HeadHolder) holder).deviceNum.setText(SpanUtil.highlight(deviceNum, deviceNum2, this.context.getResources().getColor(R.color.white)));
+            ((HeadHolder) holder).deviceNum.setText(SpanUtil.buildColorSpan(deviceNum, deviceNum2, this.context.getResources().getColor(R.color.white)));
 
             ((HeadHolder) holder).settingIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -163,7 +163,7 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             // highlight the number of days
             if (daysLeftTips.contains(String.valueOf(daysLeft))) {
-                ((HeadHolder) holder).daysLeft.setText(SpanUtil.highlight(daysLeftTips, daysLeft + "", this.context.getResources().getColor(R.color.white)));
+                ((HeadHolder) holder).daysLeft.setText(SpanUtil.buildColorSpan(daysLeftTips, daysLeft + "", this.context.getResources().getColor(R.color.white)));
             } else {
                 ((HeadHolder) holder).daysLeft.setText(daysLeftTips);
             }

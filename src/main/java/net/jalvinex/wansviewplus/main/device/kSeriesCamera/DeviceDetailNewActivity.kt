@@ -19,7 +19,7 @@ import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
-import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -203,7 +203,6 @@ import java.util.Calendar
 import java.util.TimeZone
 import unnamed.CallBusyEvent
 import unnamed.CloudBatteryActions
-import unnamed.CloudStorageService
 import unnamed.DeviceDetailHelper
 import unnamed.EventPoster
 import unnamed.KeyedEventBus
@@ -440,7 +439,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var deviceApi: DeviceApiUnit? = null
 
-    var cloudStorageApi: CloudStorageApiUnit? = null
+    var cloudStorageApi: CloudStorageApi? = null
 
     var displayMode: DisplayMode = DisplayMode.Normal
 
@@ -1266,7 +1265,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         deviceApi = DeviceApiUnit(this)
-        cloudStorageApi = CloudStorageApiUnit(this)
+        cloudStorageApi = CloudStorageApi(this)
         // On an incompatible CPU the remaining setup is skipped, but both API units have already
         // been created.
         if (!VLCUtil.hasCompatibleCPU(this)) {
@@ -1303,9 +1302,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // 3 otherwise.
         if (camera!!.isShare()) {
             if (camera!!.isIPC()) {
-                CloudStorageApiUnit(this).queryServiceStatus(camera!!.masterUid, Arrays.asList(1, 2), 1)
+                CloudStorageApi(this).queryServiceStatus(camera!!.masterUid, Arrays.asList(1, 2), 1)
             } else {
-                CloudStorageApiUnit(this).queryServiceStatus(camera!!.masterUid, Arrays.asList(1, 2), 3)
+                CloudStorageApi(this).queryServiceStatus(camera!!.masterUid, Arrays.asList(1, 2), 3)
             }
         }
 
@@ -5271,7 +5270,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Order types 1, 2 and 3 are requested. On failure nothing changes.
         MainApplication.getInstance().getCloudStorageService().getOrderList(
             listOf(1, 2, 3),
-            false, object : CloudStorageService.OrderListCallback {
+            false, object : CloudStorageApi.OrderListCallback {
                 override fun onOrderList(
                     cloudStorageOrderBean: CloudStorageOrderBean
                 ) {

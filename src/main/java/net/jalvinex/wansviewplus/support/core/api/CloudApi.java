@@ -12,7 +12,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.bean.AlarmBean;
 import net.jalvinex.network2.model.bean.AlarmCalendarBean;
 import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
-import net.jalvinex.network2.model.bean.AlermsBean;
+import net.jalvinex.wansviewplus.support.core.bean.AlermsBean;
 import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.SystemMsgBean;
 import net.jalvinex.network2.model.bean.SystemMsgJsonBean;

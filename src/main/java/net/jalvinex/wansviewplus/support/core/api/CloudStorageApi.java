@@ -195,7 +195,7 @@ public class CloudStorageApi extends CloudApi2 {
                         }
                         //更新该主账号共享设备的云存储状态
                         if (cloudStorageOrderBean != null && cloudStorageOrderBean.relDids != null) {
-                            List<Camera> allCameras = MainApplication.getInstance().getDeviceCache().getAllDevices();
+                            List<Camera> allCameras = new ArrayList<>(MainApplication.getInstance().getDeviceCache().getAllDevices());
                             outer_cam:
                             for (Camera camera : allCameras) {
                                 // Only shared cameras whose masterUid equals the one queried are
@@ -318,7 +318,7 @@ public class CloudStorageApi extends CloudApi2 {
                         }
                         //更新该主账号共享设备的云存储状态
                         if (cloudStorageOrderBean != null && cloudStorageOrderBean.relDids != null) {
-                            List<Camera> allCameras = MainApplication.getInstance().getDeviceCache().getAllDevices();
+                            List<Camera> allCameras = new ArrayList<>(MainApplication.getInstance().getDeviceCache().getAllDevices());
                             outer_cam:
                             for (Camera camera : allCameras) {
                                 if (camera.isShare() && TextUtils.equals(camera.masterUid, masterUid)) {
@@ -798,7 +798,6 @@ public class CloudStorageApi extends CloudApi2 {
     }
 
     //获取日历（有录像视频或报警视频）
-    @Override
     public void getAlarmCalendar(String serverUrl, String deviceId, String accessToken, String tzValue, final ApiCallback<List<String>> callback) {
         Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         // A device missing from the cache ends the call silently, with no callback.
@@ -877,7 +876,6 @@ public class CloudStorageApi extends CloudApi2 {
     }
 
     //查询录像
-    @Override
     public void getCameraRecordGroups(String serverUrl, String deviceId, String accessToken, String tzValue, long dayStartTs, long dayEndTs, final ApiCallback<GroupListBean> callback) {
         Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         // A device missing from the cache ends the call silently, with no callback.
@@ -916,7 +914,6 @@ public class CloudStorageApi extends CloudApi2 {
     }
 
     //保存选中的时间
-    @Override
     public void saveScheduleGroups(String serverUrl, String deviceId, String accessToken, String deviceTzName, String deviceTzValue,
                                    GroupListBean.GroupInfo selectedStartGroupInfo, GroupListBean.GroupInfo selectedEndGroupInfo, final ApiCallback<Object> callback) {
         // Both the start and end group infos must be non-null, because their fields are read while
@@ -1055,5 +1052,117 @@ public class CloudStorageApi extends CloudApi2 {
             }
         }
         NetworkRepositories.INSTANCE.getCloudStorage().freeClaimConfirm(new FreeClaimConfirmRequest(claimId, device)).enqueue(callback);
+    }
+
+    public void getOrderList(String masterUid, List<Integer> status, int supportDevType, ApiCallback<CloudStorageOrderBean> callback) {
+        getCloudStorageOrders(masterUid, status, supportDevType, callback);
+    }
+
+    public void getOrders(String masterUid, List<Integer> status, int supportDevType, ApiCallback<CloudStorageOrderBean> callback) {
+        getCloudStorageOrders(masterUid, status, supportDevType, callback);
+    }
+
+    public void getPlanList(ApiCallback<CloudStoragePlanBean> callback) {
+        getCloudStoragePlan(callback);
+    }
+
+    public void getPlanList(int supportDevType, ApiCallback<CloudStoragePlanBean> callback) {
+        getCloudStoragePlanByDevType(supportDevType, callback);
+    }
+
+    public void bindOrder(String orderId, String deviceId, ApiCallback<Object> callback) {
+        bindDeviceToOrder(orderId, deviceId, callback);
+    }
+
+    /** The PayPal page was left without paying ("paypal-cancel"). */
+    public void cancelOrder(String orderContext, String orderId, ApiCallback<Object> callback) {
+        updateOrderContext(orderContext, orderId, callback);
+    }
+
+    /** The PayPal page came back from an approval ("paypal-return"). */
+    public void confirmOrder(String orderContext, String orderId, ApiCallback<Object> callback) {
+        submitOrderContext(orderContext, orderId, callback);
+    }
+
+    // ------------------------------------------------------------------
+    // The account's order list, kept for the screens that read it again
+    // ------------------------------------------------------------------
+
+    /** The answer of an order-list load. */
+    public interface OrderListCallback {
+        void onOrderList(CloudStorageOrderBean orderBean);
+
+        void onFail(int errorCode, String message);
+    }
+
+    private CloudStorageOrderBean cachedOrders;
+    private List<Integer> lastStatus = java.util.Arrays.asList(1, 2, 3);
+
+    /** True when an order with status "1" or "2" runs past now. */
+    public static boolean hasValidOrder(CloudStorageOrderBean orderBean) {
+        if (orderBean == null || orderBean.orders == null) {
+            return false;
+        }
+        for (CloudStorageOrderBean.CloudStorageOrder order : orderBean.orders) {
+            if ((TextUtils.equals(order.status, "1") || TextUtils.equals(order.status, "2"))
+                    && order.validTsEnd > System.currentTimeMillis()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean hasValidOrders(CloudStorageOrderBean orderBean) {
+        return hasValidOrder(orderBean);
+    }
+
+    /**
+     * The account's orders of the given states for every device type ("order-list-ex"); the kept
+     * list answers at once unless refresh is asked or there is none yet.
+     */
+    public void getOrderList(List<Integer> status, boolean refresh, OrderListCallback callback) {
+        if (!refresh && cachedOrders != null && status.equals(lastStatus)) {
+            callback.onOrderList(cachedOrders);
+            return;
+        }
+        lastStatus = new ArrayList<>(status);
+        getCloudStorageOrdersByStatus(status, java.util.Arrays.asList(1, 3), new ApiCallback<CloudStorageOrderBean>() {
+            @Override
+            public void onSuccess(CloudStorageOrderBean result) {
+                cachedOrders = result;
+                callback.onOrderList(result);
+            }
+
+            @Override
+            public void onFail(int errorCode, String message) {
+                callback.onFail(errorCode, message);
+            }
+        });
+    }
+
+    public void fetchOrders(List<Integer> status, boolean refresh, OrderListCallback callback) {
+        getOrderList(status, refresh, callback);
+    }
+
+    public void loadOrders(List<Integer> status, boolean refresh, OrderListCallback callback) {
+        getOrderList(status, refresh, callback);
+    }
+
+    /** The orders of every state, as last kept or loaded now. */
+    public void fetchOrderList(OrderListCallback callback) {
+        getOrderList(java.util.Arrays.asList(1, 2, 3), false, callback);
+    }
+
+    /** Loads again the states last asked for. */
+    public void refreshOrders(OrderListCallback callback) {
+        getOrderList(lastStatus, true, callback);
+    }
+
+    public CloudStorageOrderBean getCachedOrders() {
+        return cachedOrders;
+    }
+
+    public CloudStorageOrderBean orderBean() {
+        return cachedOrders;
     }
 }

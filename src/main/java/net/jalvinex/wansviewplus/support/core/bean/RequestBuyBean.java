@@ -10,5 +10,11 @@ public class RequestBuyBean implements Serializable {
     public String orderId;
     public String approveUrl;
     public String payMode;
-    public Map<String, Object> paypal;
+    public Url paypal;
+
+    /** The PayPal page that approves the order. */
+    public static class Url implements Serializable {
+        public String orderId;
+        public String subscribeUrl;
+    }
 }

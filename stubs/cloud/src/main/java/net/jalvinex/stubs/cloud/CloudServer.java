@@ -225,8 +225,10 @@ public final class CloudServer {
         order.status = "1";
         order.validTsStart = now;
         order.validTsEnd = now + (order.cycleDays > 0 ? order.cycleDays : 30) * DAY_MS;
+        JsonObject price = order.product == null ? null : object(order.product, "price");
         order.transactions.add(json("orderId", order.id, "status", "paid", "createTs", now,
-                "price", order.product == null ? null : order.product.get("price")));
+                "price", price, "transactionId", "T" + order.transactions.size() + "-" + order.id, "transactionTs", now,
+                "amountCurrency", price == null ? null : str(price, "currency"), "amountValue", price == null ? null : str(price, "curAmount")));
         log("order " + orderId + " marked paid until " + Instant.ofEpochMilli(order.validTsEnd));
         return true;
     }
@@ -1321,6 +1323,7 @@ public final class CloudServer {
             int keepDays = level == 1 ? 7 : 30;
             String description = keepDays + "-day recording history";
             JsonArray packages = new JsonArray();
+            JsonObject byTerm = new JsonObject();
             for (int months : new int[]{1, 12}) {
                 double amount = (level == 1 ? 2.99 : 5.99) * months;
                 JsonArray buyModes = new JsonArray();
@@ -1329,12 +1332,16 @@ public final class CloudServer {
                         "price", json("curAmount", String.format("%.2f", months == 12 ? amount * 0.8 : amount),
                                 "oriAmount", String.format("%.2f", amount), "currency", "USD"),
                         "plan", json("name", name, "description", description, "refs", new JsonArray())));
+                // The older screens read the same packages by term.
+                byTerm.add(months == 12 ? "yearly" : "monthly", packages.get(packages.size() - 1));
             }
-            plans.add(json("sku", name + "-" + (devType == null ? "1" : devType), "name", name, "description", description,
+            JsonObject plan = json("sku", name + "-" + (devType == null ? "1" : devType), "name", name, "description", description,
                     "level", level, "keepDays", keepDays, "fullDay", level - 1, "alarmVideo", 1, "trialDays", 0,
-                    "supportDevType", devType, "packages", packages));
+                    "supportDevType", devType, "packages", packages);
+            for (String term : byTerm.keySet()) plan.add(term, byTerm.get(term));
+            plans.add(plan);
         }
-        return json("plans", plans, "usedTrials", usedTrials(account));
+        return json("plans", plans, "usedTrials", usedTrials(account), "totalTrials", 1);
     }
 
     private int usedTrials(Account account) {

@@ -19,7 +19,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CloudStorageService
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.ScareSquirrelControlBinding
 import unnamed.TextColorHelper
@@ -88,7 +88,7 @@ class ScareSquirrelControlView(context: Context) : AbstractControlView(context) 
         MainApplication.getInstance().getCloudStorageService().getOrderList(
             listOf(1, 2),
             false,
-            object : CloudStorageService.OrderListCallback {
+            object : CloudStorageApi.OrderListCallback {
                 override fun onFail(code: Int, msg: String?) {
                     binding.switchScare.isEnabled = false
                     binding.tvScareStatus.isEnabled = false

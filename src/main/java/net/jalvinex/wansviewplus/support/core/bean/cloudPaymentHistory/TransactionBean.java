@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class TransactionBean implements Serializable {
     public String transactionId;
-    public String transactionTs;
+    public long transactionTs;
     public String amountCurrency;
     public String amountValue;
     public String status;

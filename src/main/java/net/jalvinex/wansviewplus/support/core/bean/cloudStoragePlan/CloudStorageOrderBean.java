@@ -37,6 +37,8 @@ public class CloudStorageOrderBean implements Serializable {
         public Paypal paypal;
         public Buyer buyer;
         public Product product;
+        /** The device kind the order was listed for (3: battery cameras), set by the screen that lists it. */
+        public int type;
     }
     public static class Buyer implements Serializable {
         public String uid;

@@ -8,7 +8,9 @@ import java.util.List;
  */
 public class CloudStoragePlanBean implements Serializable {
     public List<CloudStoragePlan> plans;
-    public List<PricePolicy> pricePolicy;
+    public PricePolicy pricePolicy;
+    public int usedTrials;
+    public int totalTrials;
     public static class CloudStoragePlan implements Serializable {
         public String sku;
         public String name;
@@ -18,11 +20,14 @@ public class CloudStoragePlanBean implements Serializable {
         public String limitDevices;
         public String alarmVideo;
         public List<Package> packages;
+        public Package monthly;
+        public Package quarterly;
+        public Package yearly;
     }
     public static class PricePolicy implements Serializable {
         public String id;
         public String policyCode;
         public String status;
-        public String discountPercentage;
+        public int discountPercentage;
     }
 }

@@ -1,5 +1,9 @@
 package net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -19,5 +23,19 @@ public class Package implements Serializable {
         public String name;
         public String description;
         public List<RefBean> refs;
+    }
+
+    /** A copy through a serialization round trip, or null when the copy fails. */
+    public Object deepClone() {
+        try {
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            ObjectOutputStream oo = new ObjectOutputStream(bo);
+            oo.writeObject(this);
+            ObjectInputStream oi = new ObjectInputStream(new ByteArrayInputStream(bo.toByteArray()));
+            return oi.readObject();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -9,5 +9,5 @@ import java.util.List;
 public class RefBean implements Serializable {
     public String id;
     public String group;
-    public List<String> type;
+    public String type;
 }

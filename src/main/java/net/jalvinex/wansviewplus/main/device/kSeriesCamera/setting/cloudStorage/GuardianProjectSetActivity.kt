@@ -42,7 +42,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityGuardianProjectSetBinding
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudAddEvent
-import unnamed.CloudStorageService
 import unnamed.ConfirmDialog
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
@@ -394,7 +393,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         // Re-resolves the order the same way loadIntentData does. Here it matches on
         // camera.deviceId and reads the shared cloudStorage cache, not the callback argument.
         MainApplication.getInstance().cloudStorageService.fetchOrders(listOf(1, 2, 3), false, object :
-            CloudStorageService.OrderListCallback() {
+            CloudStorageApi.OrderListCallback() {
             override fun onOrderList(orderBean: CloudStorageOrderBean?) {
                 if (orderBean != null) {
                     loadingView.hideLoading(loadingKey, 0)
