@@ -6,9 +6,13 @@ import net.jalvinex.network2.model.bean.SigninBean
 import net.jalvinex.network2.model.request.ReqBindRequest
 import net.jalvinex.stubs.cloud.CloudServer
 import net.jalvinex.network2.repository.NetworkRepositories
+import net.jalvinex.wansviewplus.support.core.bean.RequestBuyBean
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStoragePlanBean
 import net.jalvinex.wansviewplus.support.tools.account.UserSession
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * An account's first steps through the app's account calls, against the cloud stand-in that the
  * base-URL setting points the app at: sign up, activate and sign in through UserApiUnit as the
  * sign-in screens do (a wrong password is refused), then list the devices, bind a camera and
- * rename it through the account repository.
+ * rename it through the account repository, and order a cloud plan, which stays unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 class CloudAccountTest {
@@ -71,7 +75,7 @@ class CloudAccountTest {
     }
 
     @Test
-    fun signUpActivateSignInAndRenameABoundCamera() {
+    fun signUpActivateSignInRenameABoundCameraAndOrderAPlan() {
         assertTrue(answer<Any> { unit.resendSignupCode(email, "secret1", it) } !is Int)
         assertTrue(answer<Any> { unit.checkEmailCode(email, cloud.verificationCode(email), it) } !is Int)
 
@@ -88,5 +92,15 @@ class CloudAccountTest {
 
         val cameras = user.getDeviceList().executeBlocking().getOrThrow().cons
         assertEquals(listOf("CAM0001" to "Porch"), cameras.map { it.deviceId to it.aliasName })
+
+        // The cloud tab's plan list, then a monthly plan ordered as the buy screen does: the
+        // order stays unpaid, so the account has no running plan.
+        val storage = CloudStorageApi(RuntimeEnvironment.getApplication())
+        val plans = answer<CloudStoragePlanBean> { storage.getPlanList(1, it) } as CloudStoragePlanBean
+        val plan = plans.plans.first()
+        val bought = answer<RequestBuyBean> { storage.buyCloudStoragePlan(plan, plan.monthly, null, false, it) } as RequestBuyBean
+        val orders = answer<CloudStorageOrderBean> { storage.getOrderList(null, listOf(0, 1, 2, 3), 1, it) } as CloudStorageOrderBean
+        assertEquals(listOf(bought.orderId to "0"), orders.orders.map { it._id to it.status })
+        assertFalse(CloudStorageApi.hasValidOrder(orders))
     }
 }
