@@ -220,4 +220,9 @@ class MainApplication : BaseApplication() {
             .putExtra("account", account)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
+
+    private val cloudStorageApi by lazy { net.jalvinex.wansviewplus.support.core.api.CloudStorageApi(this) }
+
+    /** The cloud storage calls, with the account's order list kept for the screens that read it again. */
+    fun getCloudStorageService(): net.jalvinex.wansviewplus.support.core.api.CloudStorageApi = cloudStorageApi
 }
