@@ -25,7 +25,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.IFunctionViewCallback;
 import callbacks.RecordControlCallback;
 import callbacks.TalkModeCallback;
 
@@ -849,7 +848,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
 
             controlView.setCamera(camera);
             controlView.setMedia(customMedia);
-            controlView.addIFunctionViewCallback(this);
+            controlView.setBackListener(this);
             controlView.initData();
             controlViewMap.put(tag, controlView);
             return controlView;

@@ -17,7 +17,7 @@ class DeviceDetailPermissionResultListener implements PermissionBaseActivity.Per
    }
 
    @Override
-   public void onPermissionDenied(boolean show) {
+   public void onDenied(boolean show) {
       Toast.makeText(this.activity, R.string.permission_denied, Toast.LENGTH_SHORT).show();
       if (show) {
          this.activity.toAppDetailSetting();
@@ -27,6 +27,6 @@ class DeviceDetailPermissionResultListener implements PermissionBaseActivity.Per
    }
 
    @Override
-   public void onPermissionGranted() {
+   public void onGranted() {
    }
 }

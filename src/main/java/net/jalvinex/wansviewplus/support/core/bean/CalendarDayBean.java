@@ -41,4 +41,21 @@ public class CalendarDayBean implements Serializable {
     public boolean isHasRecord() {
         return hasRecord;
     }
+
+    /** Kinds of calendar cell: a blank filler, a month title, or a day of the month. */
+    public static final int TYPE_EMPTY = 0;
+    public static final int TYPE_TITTLE = 1;
+    public static final int TYPE_DATA = 2;
+
+    public static CalendarDayBean getEmpty() {
+        return new CalendarDayBean(0, 0, 0, TYPE_EMPTY, false);
+    }
+
+    public static CalendarDayBean getTittle(int year, int month, int day) {
+        return new CalendarDayBean(year, month, day, TYPE_TITTLE, false);
+    }
+
+    public static CalendarDayBean getData(int year, int month, int day, boolean hasRecord) {
+        return new CalendarDayBean(year, month, day, TYPE_DATA, hasRecord);
+    }
 }

@@ -14,4 +14,8 @@ public class DeviceSearchBean implements Serializable {
     public String szProductName;
     public int pairStatus;
     public boolean isSelected;
+
+    public String getDeviceID() {
+        return deviceID;
+    }
 }

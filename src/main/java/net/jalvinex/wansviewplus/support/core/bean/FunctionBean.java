@@ -39,4 +39,8 @@ public class FunctionBean implements Serializable {
     public String getLottiePath() {
         return lottiePath;
     }
+
+    public boolean isEnable() {
+        return isEnable;
+    }
 }

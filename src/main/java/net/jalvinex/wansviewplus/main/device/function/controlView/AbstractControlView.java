@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView;
 
 import net.jalvinex.wansviewplus.util.DensityUtils;
-import unnamed.OnBackClickListener;
+import net.jalvinex.wansviewplus.main.device.function.IFunctionViewCallback;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 
 public abstract class AbstractControlView extends ConstraintLayout {
@@ -38,7 +38,7 @@ public abstract class AbstractControlView extends ConstraintLayout {
     public FrameLayout container;
     public int slideThreshold;
 
-    public OnBackClickListener backListener;
+    public IFunctionViewCallback backListener;
     public AbstractVideoPlayView videoPlayView;
 
     public WeakReference contextRef;
@@ -69,7 +69,7 @@ public abstract class AbstractControlView extends ConstraintLayout {
 
     public final void onBackClick(View v) {
         if (!isBackDisabled() && null != backListener) {
-            backListener.onBackClick();
+            backListener.onCloseClicked();
         }
     }
 
@@ -135,7 +135,7 @@ public abstract class AbstractControlView extends ConstraintLayout {
 
     }
 
-    public void setBackListener(OnBackClickListener backListener) {
+    public void setBackListener(IFunctionViewCallback backListener) {
         this.backListener = backListener;
     }
 
@@ -228,5 +228,41 @@ public abstract class AbstractControlView extends ConstraintLayout {
             }
             return false;
         }
+    }
+
+    /** Called with the host's lifecycle; a view that needs it overrides these. */
+    public void onStart() {
+
+    }
+
+    public void onResume() {
+
+    }
+
+    public void onDestroy() {
+
+    }
+
+    /** Builds the view's state once it has its camera and media. */
+    public void initData() {
+        initialize();
+    }
+
+    /** The panel is shown: the view becomes active and updates what it shows. */
+    public void onExpanded() {
+        activate();
+        onActivate();
+    }
+
+    /** The panel is folded away. */
+    public void onCollapsed() {
+        deactivate();
+        onDeactivate();
+    }
+
+    /** A cached view is shown again: it reads the camera afresh. */
+    public void onReload() {
+        refreshCamera();
+        onRefresh();
     }
 }

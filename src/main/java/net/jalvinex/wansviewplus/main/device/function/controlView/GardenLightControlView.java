@@ -98,11 +98,11 @@ public class GardenLightControlView extends AbstractControlView implements Check
         // The label follows the drag live. The value only reaches the device through
         // requestToggle.
         brightnessSlider.setOnValueChangedListener((slider, value, fromUser) -> onSliderChanged((GradientSlider) slider, value, fromUser));
-        brightnessSlider.setSliderListener(new GradientSlider.SliderListener() {
+        brightnessSlider.setListener(new GradientSlider.SliderListener() {
             @Override
-            public void onSliderStart(GradientSlider gradientSlider) {
+            public void onStartTrackingTouch(GradientSlider gradientSlider) {
                 // Touching the slider switches the light on at once, sending the slider value as
-                // it stands when the drag starts. onSliderStop sends nothing, so the position
+                // it stands when the drag starts. onStopTrackingTouch sends nothing, so the position
                 // where the drag ends is not sent from here.
                 if (isCameraReady()) {
                     requestToggle(true);
@@ -110,7 +110,7 @@ public class GardenLightControlView extends AbstractControlView implements Check
             }
 
             @Override
-            public void onSliderStop(GradientSlider gradientSlider) {
+            public void onStopTrackingTouch(GradientSlider gradientSlider) {
 
             }
         });

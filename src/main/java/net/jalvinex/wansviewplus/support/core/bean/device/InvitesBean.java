@@ -15,5 +15,10 @@ public class InvitesBean implements Serializable {
         public String receiverName;
         public String receiverUid;
         public String status;
+        public String slaveName;
+        public String slaveUid;
+        public String createTs;
+        public String validTs;
+        public String url;
     }
 }
