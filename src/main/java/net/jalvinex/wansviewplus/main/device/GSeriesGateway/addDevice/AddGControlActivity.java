@@ -158,7 +158,7 @@ public class AddGControlActivity extends BaseTittleActivity {
                         showStep(3);
                         Logger.error(TAG, "WIFI_CONNECTED--这里执行了--跳转到3");
                     }
-                    progressDialogManager.dismissProgress("WAIT_WIFI", 0);
+                    progressDialogManager.dismiss("WAIT_WIFI", 0);
                     break;
                 case CONNECTING_WIFI_RESULT:
                     pollWifiConnection();
@@ -196,7 +196,7 @@ public class AddGControlActivity extends BaseTittleActivity {
         } else if (requestCode == 112) {
             // A fresh poll budget for each return from Wi-Fi settings.
             retryCount = 0;
-            progressDialogManager.showProgress("WAIT_WIFI", this);
+            progressDialogManager.show("WAIT_WIFI", this);
             pollWifiConnection();
         }
     }
@@ -280,7 +280,7 @@ public class AddGControlActivity extends BaseTittleActivity {
             requestWifiScan();// 开启wifi网络扫描
 
         } else {
-            progressDialogManager.dismissProgress("WAIT_WIFI", -1);
+            progressDialogManager.dismiss("WAIT_WIFI", -1);
             needHotspot = true;
             showStep(2);
         }
@@ -310,7 +310,7 @@ public class AddGControlActivity extends BaseTittleActivity {
                     handler.sendEmptyMessageDelayed(WAIT_WIFI_RESULT, 3000);
                 } else {
                     ToastUtil.showShortToast(String.format(getResources().getString(R.string.add_fail_to_join_wansview_net), TextUtils.isEmpty(wifiName) ? "Device_xxx" : wifiName));
-                    progressDialogManager.dismissProgress("WAIT_WIFI", 0);
+                    progressDialogManager.dismiss("WAIT_WIFI", 0);
                     handler.removeMessages(CONNECTING_WIFI_RESULT);
                 }
             } else {
@@ -337,7 +337,7 @@ public class AddGControlActivity extends BaseTittleActivity {
                 unregisterReceiver(wifiReceiver);
                 wifiReceiver = null;
             }
-            progressDialogManager.dismissProgress("WAIT_WIFI", -1);
+            progressDialogManager.dismiss("WAIT_WIFI", -1);
             showStep(2);
         }
     }
@@ -354,7 +354,7 @@ public class AddGControlActivity extends BaseTittleActivity {
             Logger.infoTagged(TAG, "sendEmptyMessageDelayed-----WIFI_CONNECTED");
 
         } else {
-            progressDialogManager.dismissProgress("WAIT_WIFI", -1);
+            progressDialogManager.dismiss("WAIT_WIFI", -1);
             needHotspot = true;
             showStep(2);
         }
@@ -364,7 +364,7 @@ public class AddGControlActivity extends BaseTittleActivity {
         List<ScanResult> scanResults = this.wifiHelper.getScanResultList();
         // A missing or empty scan list counts as the device not being found.
         if (scanResults == null || scanResults.size() == 0) {
-            progressDialogManager.dismissProgress("WAIT_WIFI", -1);
+            progressDialogManager.dismiss("WAIT_WIFI", -1);
             needHotspot = true;
             showStep(2);
             return;
@@ -380,7 +380,7 @@ public class AddGControlActivity extends BaseTittleActivity {
             }
         }
         if (needHotspot) {
-            progressDialogManager.dismissProgress("WAIT_WIFI", -1);
+            progressDialogManager.dismiss("WAIT_WIFI", -1);
             showStep(2);
         } else {
             connectWifi();
@@ -403,7 +403,7 @@ public class AddGControlActivity extends BaseTittleActivity {
                 public void onDenied(boolean requestPermission) {
                     Toast.makeText(AddGControlActivity.this, R.string.permission_denied, Toast.LENGTH_SHORT).show();
                     if (requestPermission) {
-                        progressDialogManager.dismissProgress("WAIT_WIFI", -1);
+                        progressDialogManager.dismiss("WAIT_WIFI", -1);
                         needHotspot = true;
                         showStep(2);
                     }
@@ -464,7 +464,7 @@ public class AddGControlActivity extends BaseTittleActivity {
                     this.wifiReceiver = null;
                 }
             } else {
-                progressDialogManager.showProgressWithCallback("WAIT_WIFI", this, "", (dialog, which) -> {
+                progressDialogManager.showWithListener("WAIT_WIFI", this, "", (dialog, which) -> {
                     // Falls back only when the target is not joined and no scan has arrived. Step
                     // 2 is re-entered only if a receiver was still registered.
                     if (!wifiHelper.isConnectedTo(wifiName) && !scanResultsReceived) {

@@ -4,7 +4,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.bean.DeviceBindBean
-import s4.CableConnection
+import cable.CableConnection
 
 class BindTimeoutListener internal constructor(
     private val cont: CancellableContinuation<Boolean>,

@@ -4,7 +4,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.api.ApiEndpoints
 import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
-import s4.CableConnection
+import cable.CableConnection
 
 internal class VendorFilterCallback(
     private val cont: CancellableContinuation<ArrayList<DeviceSearchBean>>

@@ -236,7 +236,7 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
 
                     @Override
                     public void onSuccess(Object bean) {
-                        progressDialogManager.dismissProgressDialog(loadingKey, 0);
+                        progressDialogManager.dismiss(loadingKey, 0);
 
                         // success
                         if (isBind) {
@@ -252,7 +252,7 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
 
                     @Override
                     public void onFail(int code, String msg) {
-                        progressDialogManager.dismissProgressDialog(loadingKey, 0);
+                        progressDialogManager.dismiss(loadingKey, 0);
                         ToastUtil.showSnackbar(getContentView(), msg);
                     }
                 });
@@ -273,7 +273,7 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
 
             @Override
             public void onFail(int code, String msg) {
-                progressDialogManager.dismissProgressDialog(loadingKey, 0);
+                progressDialogManager.dismiss(loadingKey, 0);
                 ToastUtil.showSnackbar(getContentView(), msg);
             }
         });
@@ -314,7 +314,7 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
 
             @Override
             public void onFail(int code, String msg) {
-                progressDialogManager.dismissProgressDialog(loadingKey, 0);
+                progressDialogManager.dismiss(loadingKey, 0);
                 ToastUtil.showSnackbar(getContentView(), msg);
 
                 // A failed URL lookup still finishes the flow, so the device appears on the home
@@ -344,7 +344,7 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
                 if (needRename) {
                     renameDevice();
                 } else {
-                    progressDialogManager.dismissProgressDialog(loadingKey, 0);
+                    progressDialogManager.dismiss(loadingKey, 0);
 
                     // success
                     if (isBind) {
@@ -361,7 +361,7 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
 
             @Override
             public void onFail(int code, String msg) {
-                progressDialogManager.dismissProgressDialog(loadingKey, 0);
+                progressDialogManager.dismiss(loadingKey, 0);
 
                 if (isBind) {
                     DeviceBindSuccessEvent event = new DeviceBindSuccessEvent(deviceId);
@@ -380,7 +380,7 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
      * is cached before fetchGatewayUrls runs, because that method reads it from the cache.
      */
     private void fetchDeviceList() {
-        progressDialogManager.showProgressDialog(loadingKey, this);
+        progressDialogManager.show(loadingKey, this);
 
         JSONObject params = new JSONObject();
 
@@ -389,7 +389,7 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
             @Override
             public void onError(Response<ResponseBean<DeviceListBean>> response) {
                 super.onError(response);
-                progressDialogManager.dismissProgressDialog(loadingKey, 0);
+                progressDialogManager.dismiss(loadingKey, 0);
 
                 if (isBind) {
                     DeviceBindSuccessEvent event = new DeviceBindSuccessEvent(deviceId);
@@ -450,7 +450,7 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
                         // If the new device is not in the list, the flow finishes exactly as on a
                         // request error.
                         if (!contain) {
-                            progressDialogManager.dismissProgressDialog(loadingKey, 0);
+                            progressDialogManager.dismiss(loadingKey, 0);
 
                             if (isBind) {
                                 DeviceBindSuccessEvent event = new DeviceBindSuccessEvent(deviceId);

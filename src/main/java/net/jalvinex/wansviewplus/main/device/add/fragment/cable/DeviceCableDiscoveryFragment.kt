@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableDiscoveryBinding
 import unnamed.DeviceAdapter
 import unnamed.DeviceItemDecoration
-import unnamed.DeviceSearcher
+import cable.CableConnection
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.gone
@@ -37,7 +37,7 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
 
     private lateinit var binding: FragmentDeviceCableDiscoveryBinding
 
-    private var searcher: DeviceSearcher? = null
+    private var searcher: CableConnection? = null
     private var adapter: DeviceAdapter? = null
     private var active: Boolean = true
     private var job: Job? = null
@@ -152,7 +152,7 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
         // Suspends until the searcher's callback delivers one round of results. Cancelling the job
         // also cancels this wait.
         return suspendCancellableCoroutine { continuation ->
-            if (searcher == null) searcher = DeviceSearcher()
+            if (searcher == null) searcher = CableConnection()
             searcher?.search(SearchResultCallback(continuation))
         }
     }
@@ -163,9 +163,9 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
     }
 
     private class SearchResultCallback(private val continuation: CancellableContinuation<ArrayList<DeviceSearchBean>>)
-        : DeviceSearcher.Callback {
+        : CableConnection.SearchCallback {
 
-        override fun onSearchResult(cables: MutableList<DeviceSearchBean>) {
+        override fun onSearchResult(cables: List<DeviceSearchBean>) {
             val temp = ArrayList<DeviceSearchBean>()
             // Keeps only devices with a non-empty vendorCode that pass checkVendor. An empty or
             // fully filtered round still resumes, with an empty list, so the flow can move to the

@@ -16,7 +16,7 @@ import net.jalvinex.wansviewplus.main.device.add.view.PairRequestStageView
 import net.jalvinex.wansviewplus.support.core.bean.DeviceBindBean
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-import unnamed.CableConnectionUnit
+import cable.CableConnection
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableWaitBinding
 import unnamed.DeviceUtils
 import net.jalvinex.wansviewplus.util.ImageLoader
@@ -29,7 +29,7 @@ import unnamed.StreamUtils
  */
 class DeviceCableWaitFragment : NavBaseFragment() {
     private lateinit var binding: FragmentDeviceCableWaitBinding
-    private lateinit var cableConnectionUnit: CableConnectionUnit
+    private lateinit var cableConnectionUnit: CableConnection
     private var navigateSuccessPending = false
     private var navigateFailurePending = false
     private var retryCount = 0
@@ -126,8 +126,8 @@ class DeviceCableWaitFragment : NavBaseFragment() {
             d?.deviceIDBytes ?: ByteArray(0),
             viewModel.getConfigData().value?.toByteArray(Charsets.UTF_8),
             MainApplication.getInstance().getBindToken().toByteArray(Charsets.UTF_8),
-            object : CableConnectionUnit.CableConnectionListener {
-                override fun onSuccess(deviceBindBean: DeviceBindBean?) {
+            object : CableConnection.BindCallback {
+                override fun onBindResult(deviceBindBean: DeviceBindBean?) {
                     // A null bean or a non-zero nErrorCode is treated like a timeout.
                     if (deviceBindBean?.nErrorCode == 0) {
                         activity?.runOnUiThread {
@@ -222,7 +222,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
                 inputStream?.close()
             }
         }
-        cableConnectionUnit = CableConnectionUnit()
+        cableConnectionUnit = CableConnection()
         // This is one second shorter than the 121000 ms countdown, so the connection unit's own
         // timeout normally fires first.
         cableConnectionUnit.timeoutMs = 120000

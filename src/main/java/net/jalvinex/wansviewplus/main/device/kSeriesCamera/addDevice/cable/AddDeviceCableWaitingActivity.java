@@ -2,69 +2,42 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.cable;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.CountDownTimer;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.ImageView;
-
-import com.airbnb.lottie.LottieAnimationView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import cable.CableConnection;
-import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.databinding.ActivityAddDeviceWaitingBinding;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
-import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceAlreadyActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceSuccessActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceWaitingHelper;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.wansviewplus.support.core.bean.BindStatusBean;
 import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean;
-import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
 
 /**
  * Adds a camera found on the wired network. With isBind a bind token is fetched and handed to the
- * camera over the LAN; the camera answers with its device id. Then, as after a Wi-Fi setup, the
- * device's gateway is looked up and its online status polled every 5 s while this screen is in
- * front. After two minutes the cable fail screen opens.
+ * camera over the LAN; then, as after a Wi-Fi setup, the token is polled (check-bind) and the
+ * device's gateway looked up and its online status polled (AddDeviceWaitingHelper). After two
+ * minutes the cable fail screen opens.
  */
-public class AddDeviceCableWaitingActivity extends BaseTittleActivity {
+public class AddDeviceCableWaitingActivity extends BaseTittleActivity implements AddDeviceWaitingHelper.Listener {
 
-    private static final int QUERY_ONLINE = 200;
-    private static final long POLL_DELAY = 5000L;
     private static final long WAIT_TIME = 2 * 60 * 1000L;
     // The discovery step does not carry the add type; a wired camera is added as a K camera.
     private static final int TYPE = DeviceInfoDictionary.ADD_K;
 
-    private ActivityAddDeviceWaitingBinding binding;
+    private AddDeviceWaitingHelper waitingHelper;
     private DeviceApiUnit deviceApi;
     private CableConnection cableConnection;
-    private CountDownTimer countDownTimer;
     private DeviceSearchBean device;
-    private String deviceId;
-    private String gatewayUrl;
     private boolean isBind;
-
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (msg.what == QUERY_ONLINE
-                    && MainApplication.getInstance().getTopActivity() == AddDeviceCableWaitingActivity.this) {
-                queryOnlineStatus();
-            }
-        }
-    };
 
     public static void start(Context context, DeviceSearchBean device, boolean isBind) {
         Intent intent = new Intent(context, AddDeviceCableWaitingActivity.class);
@@ -86,7 +59,7 @@ public class AddDeviceCableWaitingActivity extends BaseTittleActivity {
     @Override
     protected void initView() {
         super.initView();
-        binding = ActivityAddDeviceWaitingBinding.bind(getContentView());
+        waitingHelper = new AddDeviceWaitingHelper(this, ActivityAddDeviceWaitingBinding.bind(getContentView()), this);
         getToolbar().setTittle(R.string.add_cable_confirm_nav);
     }
 
@@ -101,44 +74,14 @@ public class AddDeviceCableWaitingActivity extends BaseTittleActivity {
             finish();
             return;
         }
-        deviceId = device.getDeviceID();
         deviceApi = new DeviceApiUnit(this);
-        startCountDown();
+        waitingHelper.startCountDown(WAIT_TIME);
         if (isBind) {
-            showStage(1);
+            waitingHelper.showStage(1);
             bindOverLan();
         } else {
-            showStage(2);
-            handler.sendEmptyMessage(QUERY_ONLINE);
+            waitingHelper.pollOnline(device.deviceID, device.deviceModel, 0);
         }
-    }
-
-    /** Stage 1 waits for the bind, 2 for the gateway, 3 for the device to come online. */
-    private void showStage(int stage) {
-        LottieAnimationView[] waits = {binding.lavWait1, binding.lavWait2, binding.lavWait3};
-        ImageView[] done = {binding.ivStatus1, binding.ivStatus2, binding.ivStatus3};
-        for (int i = 0; i < waits.length; i++) {
-            waits[i].setVisibility(i == stage - 1 ? View.VISIBLE : View.GONE);
-            done[i].setVisibility(i < stage - 1 ? View.VISIBLE : View.GONE);
-        }
-        binding.pbOne.setProgress(stage > 1 ? 100 : 0);
-        binding.pbTow.setProgress(stage > 2 ? 100 : 0);
-    }
-
-    private void startCountDown() {
-        countDownTimer = new CountDownTimer(WAIT_TIME, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                binding.tvSecond.setTextWithAnimation(String.format(getString(R.string.add_seconds_left), millisUntilFinished / 1000));
-            }
-
-            @Override
-            public void onFinish() {
-                handler.removeMessages(QUERY_ONLINE);
-                gotoFailPage();
-            }
-        };
-        countDownTimer.start();
     }
 
     private void bindOverLan() {
@@ -149,9 +92,10 @@ public class AddDeviceCableWaitingActivity extends BaseTittleActivity {
                     gotoFailPage();
                     return;
                 }
+                String token = bean.bindToken;
                 cableConnection = new CableConnection();
                 cableConnection.bindDevice(device.szIpAddr, device.deviceIDBytes,
-                        bean.bindToken.getBytes(StandardCharsets.UTF_8), new CableConnection.CableConnectionListener() {
+                        token.getBytes(StandardCharsets.UTF_8), new CableConnection.CableConnectionListener() {
                             @Override
                             public void onDeviceListGet(ArrayList<DeviceSearchBean> allBean) {
                             }
@@ -162,7 +106,7 @@ public class AddDeviceCableWaitingActivity extends BaseTittleActivity {
 
                             @Override
                             public void onDeviceBindFinish(String boundId) {
-                                runOnUiThread(() -> onBound(boundId));
+                                runOnUiThread(() -> onHandedOver(boundId, token));
                             }
                         });
             }
@@ -174,7 +118,8 @@ public class AddDeviceCableWaitingActivity extends BaseTittleActivity {
         });
     }
 
-    private void onBound(String boundId) {
+    /** The camera took the token when it answers with its id; the bind is then polled as after Wi-Fi. */
+    private void onHandedOver(String boundId, String token) {
         if (isFinishing()) {
             return;
         }
@@ -182,75 +127,35 @@ public class AddDeviceCableWaitingActivity extends BaseTittleActivity {
             gotoFailPage();
             return;
         }
-        deviceId = boundId;
-        showStage(2);
-        handler.sendEmptyMessage(QUERY_ONLINE);
+        waitingHelper.pollBind(token, device.deviceModel, 0);
     }
 
-    private void queryOnlineStatus() {
-        if (TextUtils.isEmpty(gatewayUrl)) {
-            fetchGatewayUrl();
+    @Override
+    public void onAlreadyBound(BindStatusBean.AccountInfo oriAccount) {
+        if (oriAccount == null) {
+            startActivity(new Intent(this, AddDeviceAlreadyActivity.class));
         } else {
-            checkDeviceOnline();
+            AddDeviceAlreadyActivity.launch(this, oriAccount, TYPE);
         }
+        finish();
     }
 
-    private void fetchGatewayUrl() {
-        deviceApi.getDeviceConfig(ApiConfig.devConfigUrl, deviceId, device.deviceModel, new ApiCallback<DeviceUrlBean>() {
-            @Override
-            public void onSuccess(DeviceUrlBean bean) {
-                if (bean != null && bean.devices != null) {
-                    for (DeviceUrlBean.UrlInfo urlInfo : bean.devices) {
-                        if (TextUtils.equals(urlInfo.deviceId, deviceId)) {
-                            gatewayUrl = urlInfo.gatewayUrl;
-                        }
-                    }
-                }
-                if (!TextUtils.isEmpty(gatewayUrl)) {
-                    showStage(3);
-                }
-                handler.removeMessages(QUERY_ONLINE);
-                handler.sendEmptyMessageDelayed(QUERY_ONLINE, POLL_DELAY);
-            }
-
-            @Override
-            public void onFail(int errorCode, String message) {
-                handler.removeMessages(QUERY_ONLINE);
-                handler.sendEmptyMessageDelayed(QUERY_ONLINE, POLL_DELAY);
-            }
-        });
+    @Override
+    public void onOnline(String deviceId) {
+        AddDeviceSuccessActivity.start(this, deviceId, isBind, TYPE);
+        finish();
     }
 
-    private void checkDeviceOnline() {
-        deviceApi.getDeviceInfo(gatewayUrl, Collections.singletonList(deviceId), new ApiCallback<DevicesInfosBean>() {
-            @Override
-            public void onSuccess(DevicesInfosBean bean) {
-                handler.removeMessages(QUERY_ONLINE);
-                List<DevicesInfosBean.DeviceInfoBean> infos = bean != null ? bean.infos : null;
-                if (infos != null && !infos.isEmpty() && infos.get(0).info != null && infos.get(0).info.base != null
-                        && TextUtils.equals(infos.get(0).info.base.onlineStatus, "2")) {
-                    countDownTimer.cancel();
-                    AddDeviceSuccessActivity.start(AddDeviceCableWaitingActivity.this, deviceId, isBind, TYPE);
-                    finish();
-                } else {
-                    handler.sendEmptyMessageDelayed(QUERY_ONLINE, POLL_DELAY);
-                }
-            }
-
-            @Override
-            public void onFail(int errorCode, String message) {
-                handler.removeMessages(QUERY_ONLINE);
-                handler.sendEmptyMessageDelayed(QUERY_ONLINE, POLL_DELAY);
-            }
-        });
+    @Override
+    public void onTimeout() {
+        gotoFailPage();
     }
 
     private void gotoFailPage() {
         if (isFinishing()) {
             return;
         }
-        countDownTimer.cancel();
-        handler.removeMessages(QUERY_ONLINE);
+        waitingHelper.finish();
         AddDeviceCableFailActivity.launch(this, isBind, TYPE);
         finish();
     }
@@ -262,10 +167,9 @@ public class AddDeviceCableWaitingActivity extends BaseTittleActivity {
 
     @Override
     protected void onDestroy() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (waitingHelper != null) {
+            waitingHelper.finish();
         }
-        handler.removeMessages(QUERY_ONLINE);
         super.onDestroy();
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.device.lan.search.DeviceSearcher;
+import cable.CableConnection;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.DiscoveryDeviceListAdapter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.TimezoneDecoration;
@@ -43,7 +43,7 @@ public class AddDeviceDiscoveryActivity extends BaseTittleActivity implements Sw
     private LinearLayout noDeviceLayout;
 
     private DiscoveryDeviceListAdapter adapter;
-    private DeviceSearcher searcher;
+    private CableConnection searcher;
     private WifiManager wifiManager;
 
     private Handler handler = new Handler();
@@ -139,11 +139,11 @@ public class AddDeviceDiscoveryActivity extends BaseTittleActivity implements Sw
     private void searchDevices() {
         // One searcher is created lazily and reused by every pull-to-refresh.
         if (searcher == null) {
-            searcher = new DeviceSearcher();
+            searcher = new CableConnection();
         }
-        searcher.search(new DeviceSearcher.SearchCallback() {
+        searcher.search(new CableConnection.SearchCallback() {
             @Override
-            public void onDevicesFound(List<DeviceSearchBean> devices) {
+            public void onSearchResult(List<DeviceSearchBean> devices) {
                 // The callback is handed to the searcher, so view updates are posted to the
                 // handler built with the activity and run on its UI thread.
                 handler.post(new Runnable() {

@@ -32,7 +32,7 @@ import java.util.List;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.common.event.NetChangeEvent;
-import net.jalvinex.wansviewplus.util.GatewayHelper;
+import net.jalvinex.wansviewplus.main.device.network.WifiHelper;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
@@ -61,7 +61,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
     private String targetWifiName = "";
     public boolean bindMode;
     private WifiStateReceiver wifiReceiver;
-    private GatewayHelper wifiHelper;
+    private WifiHelper wifiHelper;
 
     public String preBindToken;
 
@@ -84,7 +84,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             Logger.infoTagged(TAG, "wifiName ==-=-=-=-=-=" + targetWifiName);
         }
 
-        wifiHelper = new GatewayHelper(this);
+        wifiHelper = new WifiHelper(this);
         showStep(1);
     }
 
@@ -108,7 +108,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         // Request 111 is the location settings screen opened by showLocationSettingsDialog.
         // Location is rechecked because the screen returns whatever the user chose.
         if (requestCode == 111) {
-            if (GatewayHelper.isLocationEnabled(this)) {
+            if (WifiHelper.isLocationEnabled(this)) {
                 showStep(2);
             } else {
                 showLocationSettingsDialog();
@@ -229,7 +229,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 // If the wait is cancelled before any scan result arrived and the phone is not on
                 // the target network, fall back to the manual hotspot screen. Since wifiMismatch
                 // is set first, the nested showStep(2) takes the branch above and cannot loop.
-                progressDialogManager.a(TAG_WAIT_WIFI, this, "", (dialogInterface, i) -> {
+                progressDialogManager.showWithListener(TAG_WAIT_WIFI, this, "", (dialogInterface, i) -> {
                     if (!wifiHelper.isConnectedTo(targetWifiName) && !scanDone) {
                         wifiMismatch = true;
                         if (wifiReceiver != null) {
@@ -280,7 +280,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                         showStep(3);
                         Logger.logError("这里执行了");
                     }
-                    progressDialogManager.a(TAG_WAIT_WIFI, 0);
+                    progressDialogManager.dismiss(TAG_WAIT_WIFI, 0);
                     break;
                 case SCAN_HANDLER:
                     scanAndJoin();
@@ -301,7 +301,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         // settings, resets the retry budget and scans again.
         if (step == 2) {
             retryCount = 0;
-            progressDialogManager.a(TAG_WAIT_WIFI, this);
+            progressDialogManager.show(TAG_WAIT_WIFI, this);
             checkLocationPermission(SCAN_HANDLER);
         }
     }
@@ -359,7 +359,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             ensureWifiEnabled();
         } else {
             // 关闭提示
-            progressDialogManager.a(TAG_WAIT_WIFI, -1);
+            progressDialogManager.dismiss(TAG_WAIT_WIFI, -1);
             wifiMismatch = true;
             showStep(2);
         }
@@ -386,7 +386,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     @Override
                     public void onGranted() {
                         if (wifiHelper == null) {
-                            wifiHelper = new GatewayHelper(AddDeviceControlActivity.this);
+                            wifiHelper = new WifiHelper(AddDeviceControlActivity.this);
                         }
                         wifiHelper.enableWifi();
                     }
@@ -398,7 +398,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                         if (hasDontAllowCheckBox) {
                             // Permanent denial stops automatic joining. A plain denial only shows
                             // the toast.
-                            progressDialogManager.a(TAG_WAIT_WIFI, -1);
+                            progressDialogManager.dismiss(TAG_WAIT_WIFI, -1);
                             wifiMismatch = true;
                             showStep(2);
                         }
@@ -416,8 +416,8 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             return;
         }
 
-        wifiHelper = wifiHelper == null ? new GatewayHelper(this) : wifiHelper;
-        if (GatewayHelper.isLocationEnabled(this)) {
+        wifiHelper = wifiHelper == null ? new WifiHelper(this) : wifiHelper;
+        if (WifiHelper.isLocationEnabled(this)) {
 
             if (TextUtils.isEmpty(targetWifiName)) {
                 String currentWifiName = wifiHelper.getCurrentSsid();
@@ -440,14 +440,14 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             }
 
             // Not connected to any network yet: poll again instead of failing.
-            if (wifiHelper.isWifiConnected()) {
+            if (wifiHelper.isNetworkConnected()) {
                 if (wifiHelper.isConnectedTo(targetWifiName)) {
                     messageHandler.removeMessages(SCAN_HANDLER);
                     messageHandler.sendEmptyMessageDelayed(InitView, 3000);
                 } else {
                     ToastUtil.showShortToast(String.format(getResources().getString(R.string.add_fail_to_join_wansview_net),
                             TextUtils.isEmpty(targetWifiName)?"AJCXXX":targetWifiName));
-                    progressDialogManager.a(TAG_WAIT_WIFI, 0);
+                    progressDialogManager.dismiss(TAG_WAIT_WIFI, 0);
                     messageHandler.removeMessages(SCAN_HANDLER);
                 }
             } else {
@@ -474,7 +474,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 unregisterReceiver(wifiReceiver);
                 wifiReceiver = null;
             }
-            progressDialogManager.a(TAG_WAIT_WIFI, -1);
+            progressDialogManager.dismiss(TAG_WAIT_WIFI, -1);
             showStep(2);
         }
     }
@@ -483,12 +483,12 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         // Success is not confirmed here. The receiver's CONNECTIVITY_ACTION path posts the type 1
         // event that leads to checkWifiJoined.
         if (!wifiHelper.isConnectedTo(targetWifiName)) {
-            boolean result = wifiHelper.connectTo(targetWifiName);
+            boolean result = wifiHelper.connectToNetwork(targetWifiName);
             Logger.infoTagged(TAG, "connectWifi---" + result);
             if (result) {
                 Logger.infoTagged(TAG, "sendEmptyMessageDelayed-----WIFI_CONNECTED");
             } else {
-                progressDialogManager.a(TAG_WAIT_WIFI, -1);
+                progressDialogManager.dismiss(TAG_WAIT_WIFI, -1);
                 wifiMismatch = true;
                 showStep(2);
             }
@@ -496,9 +496,9 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
     }
 
     private void handleScanResults() {
-        List<ScanResult> scanResults = wifiHelper.getScanResults();
+        List<ScanResult> scanResults = wifiHelper.getScanResultList();
         if (scanResults == null || scanResults.size() == 0) {
-            progressDialogManager.a(TAG_WAIT_WIFI, -1);
+            progressDialogManager.dismiss(TAG_WAIT_WIFI, -1);
             wifiMismatch = true;
             showStep(2);
             return;
@@ -515,7 +515,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             }
         }
         if (wifiMismatch) {
-            progressDialogManager.a(TAG_WAIT_WIFI, -1);
+            progressDialogManager.dismiss(TAG_WAIT_WIFI, -1);
             showStep(2);
         } else {
             connectTargetWifi();
@@ -696,14 +696,14 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
      * 预注册token，用于免密连接
      */
     public void fetchPreBindToken() {
-        progressDialogManager.a(TAG_WAIT_WIFI, this);
+        progressDialogManager.show(TAG_WAIT_WIFI, this);
         DeviceApiUnit api = new DeviceApiUnit(this);
         api.requestPreBind(DeviceInfoDictionary.getProdNameByAddType(deviceType), new ApiCallback<PreBindBean>() {
             @Override
             public void onSuccess(PreBindBean preBindBean) {
                 // A missing token ends the attempt and leaves the user on the current step.
                 if (preBindBean == null || TextUtils.isEmpty(preBindBean.bindToken)) {
-                    progressDialogManager.a(TAG_WAIT_WIFI, -1);
+                    progressDialogManager.dismiss(TAG_WAIT_WIFI, -1);
                     ToastUtil.showShortToast(getResources().getString(R.string.common_error));
                     return;
                 }
@@ -711,21 +711,21 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 // Location off with a matching network asks for location first. Location on and
                 // already on the target goes straight to step 3. Every other case goes to the
                 // manual hotspot screen.
-                if (!GatewayHelper.isLocationEnabled(AddDeviceControlActivity.this) && !wifiMismatch) {
-                    progressDialogManager.a(TAG_WAIT_WIFI, -1);
+                if (!WifiHelper.isLocationEnabled(AddDeviceControlActivity.this) && !wifiMismatch) {
+                    progressDialogManager.dismiss(TAG_WAIT_WIFI, -1);
                     showLocationSettingsDialog();
-                } else if (GatewayHelper.isLocationEnabled(AddDeviceControlActivity.this) && !wifiMismatch
+                } else if (WifiHelper.isLocationEnabled(AddDeviceControlActivity.this) && !wifiMismatch
                         && isOnTargetWifi()) {
                     showStep(3);
                 } else {
-                    progressDialogManager.a(TAG_WAIT_WIFI, -1);
+                    progressDialogManager.dismiss(TAG_WAIT_WIFI, -1);
                     showStep(2);
                 }
             }
 
             @Override
             public void onFail(int code, String msg) {
-                progressDialogManager.a(TAG_WAIT_WIFI, -1);
+                progressDialogManager.dismiss(TAG_WAIT_WIFI, -1);
                 Snackbar.make(getContentView(), msg, Snackbar.LENGTH_SHORT).show();
                 // Code 1201 additionally leaves this flow for the home screen.
                 if (code == 1201) {

@@ -140,18 +140,18 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
     private void requestPreBind() {
         String type = "PRE_BIND";
-        progressDialogManager.showProgressDialog(type, this);
+        progressDialogManager.show(type, this);
         DeviceApiUnit api = new DeviceApiUnit(this);
         api.preBind(DeviceInfoDictionary.getProdNameByAddType(deviceType), new ApiCallback<PreBindBean>() {
             @Override
             public void onFail(int resultCode, String msg) {
-                progressDialogManager.dismissProgressDialog(type, 0);
+                progressDialogManager.dismiss(type, 0);
                 ToastUtil.showSnackbar(getContentView(), msg);
             }
 
             @Override
             public void onSuccess(PreBindBean bean) {
-                progressDialogManager.dismissProgressDialog(type, 0);
+                progressDialogManager.dismiss(type, 0);
                 // A null or empty token closes the progress dialog without moving on and without
                 // any message.
                 if (bean != null && !TextUtils.isEmpty(bean.token)) {
@@ -268,7 +268,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
     private void bindWithWifi() {
         String type = "PRE_BIND";
-        progressDialogManager.showProgressDialog(type, this);
+        progressDialogManager.show(type, this);
         // Name and password are trimmed before they are sent to the device.
         String wifi = Objects.requireNonNull(wifiNameEdit.getText()).toString().trim();
         String password = Objects.requireNonNull(passwordEdit.getText()).toString().trim();
@@ -278,13 +278,13 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
             @Override
             public void onFail(int resultCode, String msg) {
                 // On failure the user is sent to the home screen instead of staying on this form.
-                progressDialogManager.dismissProgressDialog(type, -1);
+                progressDialogManager.dismiss(type, -1);
                 HomeActivity.start(AddDeviceWifiSettingActivity.this, 0);
             }
 
             @Override
             public void onSuccess(Object data) {
-                progressDialogManager.dismissProgressDialog(type, -1);
+                progressDialogManager.dismiss(type, -1);
                 AddDeviceWifiWaitingActivity.start(AddDeviceWifiSettingActivity.this, deviceId, wifi, deviceType, isBind);
             }
         });

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.util.GatewayHelper;
+import net.jalvinex.wansviewplus.main.device.network.WifiHelper;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceNotFlashActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
 
@@ -111,9 +111,9 @@ public class AddSoftFirstFragment extends Fragment {
                 // Step 3 needs all three conditions: on the gateway, no Wi-Fi mismatch, and on the
                 // target Wi-Fi. Being on the gateway or having a mismatch alone leads to step 2.
                 // Neither opens the location settings dialog.
-                if (GatewayHelper.isConnectedToGateway(activity) ||
+                if (WifiHelper.isLocationEnabled(activity) ||
                         activity.isWifiMismatch()) {
-                    if (GatewayHelper.isConnectedToGateway(activity)
+                    if (WifiHelper.isLocationEnabled(activity)
                             && !activity.isWifiMismatch()
                             && activity.isOnTargetWifi()) {
 

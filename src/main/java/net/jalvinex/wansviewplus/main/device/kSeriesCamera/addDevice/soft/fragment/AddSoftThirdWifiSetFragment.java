@@ -33,7 +33,7 @@ import java.util.List;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.socket.SocketClient;
-import net.jalvinex.wansviewplus.util.GatewayHelper;
+import net.jalvinex.wansviewplus.main.device.network.WifiHelper;
 import net.jalvinex.wansviewplus.util.LocaleHelper;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.device.adapter.AddWifiSetListAdapter;
@@ -74,7 +74,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     private SocketClient socketClient;
     private String receiveBuffer;
 
-    private GatewayHelper gatewayHelper;
+    private WifiHelper gatewayHelper;
 
     PopupWindow wifiPopup;
     AddWifiSetListAdapter wifiListAdapter;
@@ -127,7 +127,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             createSocketClient();
         }
         if (gatewayHelper == null) {
-            gatewayHelper = new GatewayHelper(activity);
+            gatewayHelper = new WifiHelper(activity);
         }
         String ip = gatewayHelper.getGatewayIp();
         if (ip == null || ip.equals("0.0.0.0")) {
