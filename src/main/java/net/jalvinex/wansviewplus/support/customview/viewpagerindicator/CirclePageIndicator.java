@@ -10,11 +10,12 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A row of dots under a ViewPager, one per page, the current page's dot filled.
+ * A row of dots under a ViewPager, one a page: the current page's dot is filled, the others take
+ * the page colour.
  */
-public class CirclePageIndicator extends View {
+public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
+    private final Paint pagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
     private ViewPager viewPager;
     private int currentPage;
@@ -25,49 +26,58 @@ public class CirclePageIndicator extends View {
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        radius = 4 * getResources().getDisplayMetrics().density;
+        radius = 3 * getResources().getDisplayMetrics().density;
+        pagePaint.setColor(Color.LTGRAY);
         fillPaint.setColor(Color.WHITE);
-        strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(Color.LTGRAY);
-        strokePaint.setStrokeWidth(radius / 4);
     }
 
-    public void setViewPager(ViewPager pager) {
-        viewPager = pager;
-        currentPage = pager.getCurrentItem();
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                currentPage = position;
-                invalidate();
-            }
-        });
+    public void setPageColor(int color) {
+        pagePaint.setColor(color);
+        invalidate();
+    }
+
+    public void setViewPager(ViewPager viewPager) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(this);
+        }
+        this.viewPager = viewPager;
+        viewPager.addOnPageChangeListener(this);
+        currentPage = viewPager.getCurrentItem();
         invalidate();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (radius * 2 + getPaddingTop() + getPaddingBottom() + 1);
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(height, heightMeasureSpec));
+        int height = (int) (2 * radius) + getPaddingTop() + getPaddingBottom() + 1;
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (viewPager == null || viewPager.getAdapter() == null) {
+        int count = viewPager == null || viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
+        if (count == 0) {
             return;
         }
-        int count = viewPager.getAdapter().getCount();
-        float gap = radius * 3;
-        float left = (getWidth() - gap * (count - 1)) / 2f;
-        float cy = getPaddingTop() + radius;
+        float gap = 3 * radius;
+        float left = (getWidth() - (count - 1) * gap) / 2f;
+        float y = getPaddingTop() + radius;
         for (int i = 0; i < count; i++) {
-            float cx = left + gap * i;
-            canvas.drawCircle(cx, cy, radius, strokePaint);
-            if (i == currentPage) {
-                canvas.drawCircle(cx, cy, radius, fillPaint);
-            }
+            canvas.drawCircle(left + i * gap, y, radius, i == currentPage ? fillPaint : pagePaint);
         }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        currentPage = position;
+        invalidate();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 }
