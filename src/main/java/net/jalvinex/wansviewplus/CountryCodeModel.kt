@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import net.jalvinex.base.state.ViewState
 import net.jalvinex.base.viewmodel.BaseViewModel
-import net.jalvinex.wansviewplus.storage.StoragePathProvider
+import net.jalvinex.wansviewplus.support.utils.file.FileUtil
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
 
@@ -21,9 +21,9 @@ class CountryCodeModel : BaseViewModel() {
     fun loadCountryCodes(selectedCode: String?) {
         // A cached list is reused synchronously. A null or empty cache falls back to loading from
         // storage on a background task.
-        if (MainApplication.getInstance().countryCodes != null && MainApplication.getInstance().countryCodes.size > 0) {
+        val codeLists = MainApplication.getInstance().countryCodes
+        if (codeLists != null && codeLists.size > 0) {
             mutableLiveData.value = ViewState.Loading(true)
-            val codeLists = MainApplication.getInstance().countryCodes
             codeLists.forEach {
                 // Selection flags are written onto the cached beans themselves, so other holders
                 // of that list see them too.
@@ -42,7 +42,7 @@ class CountryCodeModel : BaseViewModel() {
 
     inner class CountryCodeLoader(private val selectedCode: String?) : AsyncTask<Void, Void, List<CountryCodesBean>>() {
         override fun doInBackground(vararg params: Void?): List<CountryCodesBean> {
-            return StoragePathProvider.loadCountryCodes(MainApplication.getInstance())
+            return FileUtil.getCountryCodes(MainApplication.getInstance())
         }
 
         override fun onPreExecute() {

@@ -8,7 +8,7 @@ import net.jalvinex.base.state.ViewState
 import net.jalvinex.base.util.formatToCountryCode
 import net.jalvinex.base.viewmodel.BaseViewModel
 import net.jalvinex.universal.R
-import net.jalvinex.wansviewplus.storage.StoragePathProvider
+import net.jalvinex.wansviewplus.support.utils.file.FileUtil
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
@@ -58,7 +58,7 @@ class PhoneViewModel : BaseViewModel() {
 
     fun loadCountryCodes() {
         // Removing from the clone leaves the loaded list itself unchanged.
-        val countryCodeBeans = StoragePathProvider.loadCountryCodes(MainApplication.getInstance())?.clone() as ArrayList<CountryCodesBean>
+        val countryCodeBeans = FileUtil.getCountryCodes(MainApplication.getInstance())?.clone() as ArrayList<CountryCodesBean>
         // 列表中去掉中国
         for (bean in countryCodeBeans) {
             if (bean.locale == "CN") {

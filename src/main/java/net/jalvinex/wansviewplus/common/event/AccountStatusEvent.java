@@ -14,4 +14,7 @@ public class AccountStatusEvent {
     public int getType() {
         return type;
     }
+
+    /** 1 when the e-mail just bound or completed is an account's own (set by the activation screen). */
+    public int isAccount;
 }

@@ -59,8 +59,8 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
     }
 
     override fun initData() {
-        binding.activity = this
-        binding.viewModel = viewModel
+        binding.setActivity(this)
+        binding.setViewModel(viewModel)
 
         /**default country position*/
         viewModel.countryPosition.postValue(1)
@@ -110,7 +110,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
     }
 
     fun openCountryCodePicker() {
-        CountryCodeActivity.Launcher.start(this, viewModel.countryCode.value, false)
+        CountryCodeActivity.launch(this, viewModel.countryCode.value, false)
     }
 
     fun openDiagnosis() {
@@ -185,7 +185,7 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
     }
 
     fun openPhoneReset() {
-        AccountPhoneOneActivity.start(this, "RESET")
+        AccountPhoneOneActivity.launch(this, "RESET")
     }
 
 
