@@ -1,7 +1,9 @@
 package net.jalvinex.wansviewplus
 
 /**
- * Shared across the whole app. "TYPE_LOGIN" selects signup; every other value selects password
- * reset.
+ * Which phone flow the phone-number screens are in: "TYPE_LOGIN" for sign-up, "RESET" for a
+ * password reset. The first phone screen sets it and the next one reads it.
  */
-var loginType = "TYPE_LOGIN"
+object LoginType {
+    var loginType: String? = null
+}

@@ -39,7 +39,7 @@ class PhoneVerifyModel : BaseViewModel() {
     fun sendVerifyCode() {
         mutableLiveData.setValue(ViewState.Loading(true))
         UserApiUnit(MainApplication.getInstance()).requestVerifyCode(
-                if (TextUtils.equals("TYPE_LOGIN", loginType)) {
+                if (TextUtils.equals("TYPE_LOGIN", LoginType.loginType)) {
                     "signup"
                 } else {
                     "resetpassword"
@@ -68,7 +68,7 @@ class PhoneVerifyModel : BaseViewModel() {
 
             // Same branch rule as sendVerifyCode: signup for "TYPE_LOGIN", password reset
             // otherwise.
-            if (TextUtils.equals("TYPE_LOGIN", loginType)) {
+            if (TextUtils.equals("TYPE_LOGIN", LoginType.loginType)) {
                 UserApiUnit(MainApplication.getInstance()).signupByPhone(
                         countryCode.value?.let { it.formatToCountryCode() } + phoneNumber.value,
                         verifyCode.value,

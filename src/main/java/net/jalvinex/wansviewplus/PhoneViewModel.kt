@@ -30,7 +30,7 @@ class PhoneViewModel : BaseViewModel() {
         if (EmailChecker.isValid(phoneInput.value)) {
             textColor.postValue(ContextCompat.getColor(MainApplication.getInstance(), R.color.gray_third))
 
-            if (TextUtils.equals("TYPE_LOGIN", loginType)) {
+            if (TextUtils.equals("TYPE_LOGIN", LoginType.loginType)) {
                 mutableLiveData.setValue(ViewState.Loading(true))
                 UserApiUnit(MainApplication.getInstance()).checkPhone(
                         countryCode.value?.removePrefix("+")?.let { it.formatToCountryCode() } + phoneNumber.value,

@@ -591,7 +591,7 @@ public class ActivityAccountPhoneTwoBindingImpl extends ActivityAccountPhoneTwoB
     }
 
     @Override
-    public final void _internalCallbackOnClick2(int sourceId , android.view.View view) {
+    public final void onClick2(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // activity != null
         boolean activityJavaLangObjectNull = false;

@@ -147,7 +147,7 @@ public class ActivityCountryCodeBindingImpl extends ActivityCountryCodeBinding i
                 activityJavaLangObjectNull = (activity) != (null);
             if(activityJavaLangObjectNull) {
                     // read activity.watcher
-                    activityWatcher = activity.getWatcher();
+                    activityWatcher = activity.getTextWatcher();
             }
         }
         // 0xd is a list change, a model change or a full rebind.
@@ -178,7 +178,7 @@ public class ActivityCountryCodeBindingImpl extends ActivityCountryCodeBinding i
     }
 
     @Override
-    public final void _internalCallbackOnClick2(int sourceId , android.view.View view) {
+    public final void onClick2(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // activity != null
         boolean activityJavaLangObjectNull = false;

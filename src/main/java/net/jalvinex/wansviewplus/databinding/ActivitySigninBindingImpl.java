@@ -398,7 +398,7 @@ public class ActivitySigninBindingImpl extends ActivitySigninBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // activity
         net.jalvinex.wansviewplus.main.account.SigninActivity activity = mActivity;
         // activity != null

@@ -29,8 +29,8 @@ class AccountPhoneOneActivity : BaseVMActivity<ActivityAccountPhoneOneBinding, P
     }
 
     override fun initData() {
-        mDataBinding.activity = this
-        mDataBinding.viewModel = viewModel
+        mDataBinding.setActivity(this)
+        mDataBinding.setViewModel(viewModel)
         if (intent != null) {
             val startMode = intent.getStringExtra("startMode")
             // This overwrites the shared LoginType.loginType, which the next screens read.
@@ -54,7 +54,7 @@ class AccountPhoneOneActivity : BaseVMActivity<ActivityAccountPhoneOneBinding, P
     }
 
     override fun interceptToast(msg: String?): Boolean {
-        mDataBinding.etPhone.error = msg
+        mDataBinding.firstEdit.error = msg
         return true
     }
 
@@ -64,7 +64,7 @@ class AccountPhoneOneActivity : BaseVMActivity<ActivityAccountPhoneOneBinding, P
     override fun onData(result: Any?) {
         AccountPhoneTwoActivity.launch(
             this,
-            LoginType.loginType,
+            LoginType.loginType.orEmpty(),
             viewModel.phoneNumber.value,
             viewModel.phoneInput.value,
             viewModel.countryNameEn.value,

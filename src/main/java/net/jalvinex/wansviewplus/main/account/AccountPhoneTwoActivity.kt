@@ -40,8 +40,8 @@ class AccountPhoneTwoActivity : BaseVMActivity<ActivityAccountPhoneTwoBinding, P
     }
 
     override fun initData() {
-        mDataBinding.verifyModel = viewModel
-        mDataBinding.activity = this
+        mDataBinding.setVerifyModel(viewModel)
+        mDataBinding.setActivity(this)
         if (intent != null) {
             val startMode = intent.getStringExtra("startMode")
             // This overwrites the shared LoginType.loginType with the mode that was passed in.
@@ -78,9 +78,9 @@ class AccountPhoneTwoActivity : BaseVMActivity<ActivityAccountPhoneTwoBinding, P
     override fun onData(result: Any?) {
         ToastUtil.showShortToastReused(R.string.common_success)
         if (TextUtils.equals("TYPE_LOGIN", LoginType.loginType)) {
-            SigninPhoneActivity.launch(this, viewModel.phoneNumber.value, viewModel.selectedPhone, viewModel.countryCode.value,false)
+            SigninPhoneActivity.start(this, viewModel.phoneNumber.value, viewModel.selectedPhone, viewModel.countryCode.value,false)
         } else {
-            SigninPhoneActivity.launch(this, viewModel.phoneNumber.value, viewModel.selectedPhone, viewModel.countryCode.value,false)
+            SigninPhoneActivity.start(this, viewModel.phoneNumber.value, viewModel.selectedPhone, viewModel.countryCode.value,false)
         }
     }
 

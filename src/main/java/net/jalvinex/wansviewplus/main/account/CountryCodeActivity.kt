@@ -64,7 +64,7 @@ class CountryCodeActivity : BaseVMActivity<ActivityCountryCodeBinding, CountryCo
             binding.searchEditText.setText("")
         }
         // The caller reads the result from the "currentName" and KEY_CURRENT_CODE extras.
-        countryCodeAdapter.setListener(object : CountryCodeAdapter.OnItemClickListener {
+        countryCodeAdapter.listener = object : CountryCodeAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, countryCode: CountryCodesBean) {
                 val intent = Intent()
                 intent.putExtra("currentName", countryCode.countryName)
@@ -72,7 +72,7 @@ class CountryCodeActivity : BaseVMActivity<ActivityCountryCodeBinding, CountryCo
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
-        })
+        }
         binding.searchEditText.clearFocus()
     }
 
@@ -82,7 +82,7 @@ class CountryCodeActivity : BaseVMActivity<ActivityCountryCodeBinding, CountryCo
 
     override fun initData() {
         binding.setActivity(this)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         if (intent != null) {
             viewModel.loadCountryCodes(intent.getStringExtra(KEY_CURRENT_CODE))
             // This is held in the companion, so bindCountryCodes can read it to hide the CN entry.

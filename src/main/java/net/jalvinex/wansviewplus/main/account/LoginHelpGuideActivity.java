@@ -134,7 +134,7 @@ public class LoginHelpGuideActivity extends BaseH5Activity implements JsBridge.M
             startActivity(intent);
         } else if (type.equals("phone_sign")) {
             finish();
-            AccountPhoneOneActivity.Companion.start(this, "TYPE_LOGIN");
+            AccountPhoneOneActivity.Launcher.launch(this, "TYPE_LOGIN");
         } else if (type.equals("re_send")) {
             Intent intent = new Intent();
             intent.putExtra("method", type);

@@ -208,7 +208,7 @@ public class SignupVerifyActivity extends BaseTittleActivity implements Verifica
             verifyEmailCode();
         } else if (id == R.id.tv_phone_sign_up) {
             //已有手机注册流程
-            AccountPhoneOneActivity.Companion.start(SignupVerifyActivity.this, "TYPE_LOGIN");
+            AccountPhoneOneActivity.Launcher.launch(SignupVerifyActivity.this, "TYPE_LOGIN");
         } else if (id == R.id.tv_not_find) {
             // The first matching flavor decides the guide key. "a_sign" is the fallback when none
             // match.
