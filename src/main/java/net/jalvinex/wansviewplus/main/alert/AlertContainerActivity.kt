@@ -1,6 +1,5 @@
 package net.jalvinex.wansviewplus.main.alert
 
-import android.os.Bundle
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 
@@ -11,10 +10,13 @@ class AlertContainerActivity : BaseTittleActivity() {
     }
 
     /**
-     * Fills R.id.kn with a new AlertFragment each time onInit runs.
+     * Fills R.id.kn with a new AlertFragment each time initView runs.
      */
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun initView() {
+        super.initView()
+        // The title bar is configured after super.initView.
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(R.string.q3)
 
         val alertFragment = AlertFragment()
         val manager = supportFragmentManager
@@ -24,14 +26,7 @@ class AlertContainerActivity : BaseTittleActivity() {
         transaction.commit()
     }
 
-    override fun hasToolbar(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
-    }
-
-    override fun initViews() {
-        super.initViews()
-        // The title bar is configured after super.initViews.
-        getTitleBar().setLeftImg(R.drawable.D)
-        getTitleBar().setTittle(R.string.q3)
     }
 }

@@ -60,7 +60,7 @@ class AlertSearchHistoryHelper(
 
     fun clearHistory() {
         PreferenceStore.getInstance(context, "ACCOUNT")
-            .removeValue(historyKey)
+            .remove(historyKey)
     }
 
     fun persistHistory(list: List<String>) {

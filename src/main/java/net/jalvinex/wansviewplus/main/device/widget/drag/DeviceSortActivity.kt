@@ -16,8 +16,7 @@ import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DeviceSortAdapter
-import unnamed.DragSortCallback
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class DeviceSortActivity : BaseTittleActivity() {
@@ -29,16 +28,12 @@ class DeviceSortActivity : BaseTittleActivity() {
         return R.layout.e0
     }
 
-    override fun isTitleBarVisible(): Boolean {
+    override fun hasTittle(): Boolean {
         return false
     }
 
-    override fun onInitView() {
-        super.onInitView()
-    }
-
-    override fun setupSortList() {
-        super.setupSortList()
+    override fun initView() {
+        super.initView()
         // A missing extra gives an empty list. Otherwise the ids keep their order, e.g. "a,b,c"
         // gives three ids.
         val sort = intent.getStringExtra("sort")
@@ -78,12 +73,12 @@ class DeviceSortActivity : BaseTittleActivity() {
             b.append(it.deviceId)
             b.append(",")
         }
-        progressDialog.show("sort", this)
+        DialogManager.getInstance().show("sort", this)
         val userApiUnit = UserApiUnit(this)
         // Drops the trailing comma, e.g. ids "a" and "b" build "a,b," and send "a,b".
-        userApiUnit.updateDeviceSort(b.substring(0, b.length - 1), object : ApiCallback {
+        userApiUnit.updateDeviceSort(b.substring(0, b.length - 1), object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
-                progressDialog.dismiss()
+                DialogManager.getInstance().dismiss("sort", 0)
                 val sort = Intent()
                 // The caller gets back the same string that was sent to the server.
                 sort.putExtra("sort", b.substring(0, b.length - 1))
@@ -94,7 +89,7 @@ class DeviceSortActivity : BaseTittleActivity() {
             override fun onFail(errorCode: Int, errorMsg: String) {
                 // On failure the screen stays open, so the user can submit again.
                 ToastUtil.showShortToast(errorMsg)
-                progressDialog.dismiss()
+                DialogManager.getInstance().dismiss("sort", 0)
             }
         })
     }
