@@ -330,7 +330,7 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Object o) {
                 DialogManager.getInstance().dismiss(logoutTag, 0);
-
+                MainApplication.getInstance().logout();
             }
         });
     }

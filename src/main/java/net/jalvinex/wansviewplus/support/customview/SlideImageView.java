@@ -514,7 +514,7 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
     }
 
     @Override
-    public void onScale(float oldScale, float newScale, float offsetX, float offsetY) {
+    public void onScaleChanged(float oldScale, float newScale, float offsetX, float offsetY) {
         // A pinch also turns tilt panning off until setSensorAable is called.
         sensorEnabled = false;
         currentScale = newScale;

@@ -1,9 +1,9 @@
 package net.jalvinex.wansviewplus.main.mine.callback;
 
 /**
- * Called with the pin code and time zone that pairing produced.
+ * Hears the events of the live-chat page: the event name and its arguments as the page sent them.
  */
 public interface PairCallback {
 
-    void onResult(String pinCode, String timeZone);
+    void onEvent(String event, String args);
 }

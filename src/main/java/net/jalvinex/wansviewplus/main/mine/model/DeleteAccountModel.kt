@@ -7,20 +7,20 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
-import cloudstorage.CloudStorageCallbacks
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
-import account.AccountManager
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 
 class DeleteAccountModel : ViewModel(){
 
-    var account: String = AccountManager.getInstance().currentAccount
+    var account: String = AccountManager.getCurrentAccount()
 
-    var isThird = AccountManager.getInstance().isThirdLogin
+    var isThird = AccountManager.isOtherLogin()
 
     var password = ""
 
-    var isGoogleLogin = AccountManager.getInstance().isGoogleLogin
+    var isGoogleLogin = AccountManager.isGoogleLogin()
 
     /**
      * Read once when the model is created, so devices added later are not counted.
@@ -33,11 +33,11 @@ class DeleteAccountModel : ViewModel(){
     var showLoading by mutableStateOf(false)
     fun loadPlanNumber() {
         showLoading = true
-        MainApplication.getInstance().cloudDataManage.queryOrders(
+        MainApplication.getInstance().getCloudStorageService().getOrderList(
             arrayListOf(1, 2, 3),
             true,
-            object : CloudStorageCallbacks.OrderQueryCallback {
-                override fun onSuccess(data: CloudStorageOrderBean?) {
+            object : CloudStorageApi.OrderListCallback {
+                override fun onOrderList(data: CloudStorageOrderBean?) {
                     showLoading = false
                     // With no orders, loading is cleared and the count stays as it was.
                     if (data?.orders == null) {

@@ -21,12 +21,11 @@ import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import unnamed.ActivityResultHelper
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.AppTheme
-import unnamed.DeleteAccountScreen
-import unnamed.DeleteAccountViewModel
-import unnamed.GoogleSignInViewModel
+import androidx.compose.material3.MaterialTheme
+import net.jalvinex.wansviewplus.main.mine.model.DeleteAccountModel
+import net.jalvinex.wansviewplus.main.account.viewmodel.SignInThirdViewModel
+import net.jalvinex.wansviewplus.main.account.viewmodel.ThirdStartResultLifecycleObserver
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 
@@ -35,18 +34,18 @@ import net.jalvinex.wansviewplus.util.ToastUtil
  * send the stored refresh token and platform ids. On success the app logs out.
  */
 class DeleteAccountActivity : BaseAppActivity() {
-    private val accountViewModel by viewModels<DeleteAccountViewModel>()
-    private val googleViewModel by viewModels<GoogleSignInViewModel>()
+    private val accountViewModel by viewModels<DeleteAccountModel>()
+    private val googleViewModel by viewModels<SignInThirdViewModel>()
 
-    override fun isBackEnabled(): Boolean {
+    override fun enableSwipeBack(): Boolean {
         return false
     }
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
         // Wired before setContent so the Google sign-in flow can use this activity's result
         // registry and lifecycle.
-        googleViewModel.setResultHelper(ActivityResultHelper(activityResultRegistry))
-        lifecycle.addObserver(googleViewModel.getLifecycleObserver())
+        googleViewModel.thirdStartResultLifecycleObserver = ThirdStartResultLifecycleObserver(activityResultRegistry)
+        lifecycle.addObserver(googleViewModel.thirdStartResultLifecycleObserver)
         setContent {
             renderContent()
         }
@@ -54,7 +53,7 @@ class DeleteAccountActivity : BaseAppActivity() {
 
     @Composable
     private fun renderContent() {
-        AppTheme {
+        MaterialTheme {
             renderScreen()
         }
     }
@@ -62,6 +61,7 @@ class DeleteAccountActivity : BaseAppActivity() {
     @Composable
     private fun renderScreen() {
         DeleteAccountScreen(
+            model = accountViewModel,
             onSubmitCredentials = { account, password ->
                 deleteAccount(account, password)
             },
@@ -80,25 +80,25 @@ class DeleteAccountActivity : BaseAppActivity() {
         Logger.debug(TAG, "account:" + account + "   password:***")
         Logger.debug(
             TAG,
-            "account:" + accountViewModel.getAccount() + "   password:***"
+            "account:" + accountViewModel.account + "   password:***"
         )
 
         // The spinner is closed in the API callbacks or in handleGoogleAccount's early exits.
-        loading.show(TAG, this)
+        progressDialogManager.show(TAG, this)
 
-        if (!accountViewModel.isThirdPartyLogin()) { // 账号密码
+        if (!accountViewModel.isThird) { // 账号密码
             UserApiUnit(this).deleteAccount(
                 account,
                 password,
-                object : ApiCallback {
+                object : ApiCallback<Any> {
                     override fun onSuccess(`object`: Any?) {
-                        loading.dismiss(TAG, 1)
+                        progressDialogManager.dismiss(TAG, 1)
                         ToastUtil.showShortToast(R.string.O9)
                         recordBindEmailClick()
                     }
 
                     override fun onFail(code: Int, message: String) {
-                        loading.dismiss(TAG, 1)
+                        progressDialogManager.dismiss(TAG, 1)
                         ToastUtil.showShortToast(message)
                     }
                 },
@@ -107,10 +107,10 @@ class DeleteAccountActivity : BaseAppActivity() {
             // Third-party deletion needs the stored refresh token; without one no request is sent.
             val refreshToken = AccountManager.getCurrentAccountRefreshToken()
             if (!refreshToken.isNullOrEmpty()) {
-                if (accountViewModel.isGoogleLogin()) { // google
+                if (accountViewModel.isGoogleLogin) { // google
                     // Google users sign in again first, so the picked account can be matched
                     // against the stored one.
-                    googleViewModel.signIn(this) { account ->
+                    googleViewModel.getGoogleSignInAccount(this) { account ->
                         handleGoogleAccount(refreshToken, account)
                     }
                 } else {
@@ -143,7 +143,7 @@ class DeleteAccountActivity : BaseAppActivity() {
     private fun handleGoogleAccount(refreshToken: String?, account: GoogleSignInAccount?) {
         // A null account ends the flow quietly, with only the spinner closed.
         if (account == null) {
-            loading.dismiss(TAG, 0)
+            progressDialogManager.dismiss(TAG, 0)
             return
         }
         val id = account.id
@@ -153,7 +153,7 @@ class DeleteAccountActivity : BaseAppActivity() {
         // The picked Google id must equal the stored userName. Otherwise N9, formatted with the
         // current account, is shown and nothing is deleted.
         if (!TextUtils.equals(id, entity?.userName)) {
-            loading.dismiss(TAG, 0)
+            progressDialogManager.dismiss(TAG, 0)
             ToastUtil.showShortToast(
                 String.format(
                     getString(R.string.N9),
@@ -167,13 +167,13 @@ class DeleteAccountActivity : BaseAppActivity() {
         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(email)) {
             removeAccount(refreshToken, id!!, email)
         } else {
-            loading.dismiss(TAG, 0)
+            progressDialogManager.dismiss(TAG, 0)
         }
     }
 
 
     private fun removeAccount(refreshToken: String?, allyName: String, allyToken: String?) {
-        loading.show(TAG, this)
+        progressDialogManager.show(TAG, this)
 
         // Platform comes from the stored login type; any other type sends an empty string.
         var platform = ""
@@ -189,20 +189,20 @@ class DeleteAccountActivity : BaseAppActivity() {
             platform, refreshToken,
             allyName,
             allyToken,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onSuccess(`object`: Any?) {
-                    loading.dismiss(TAG, 1)
+                    progressDialogManager.dismiss(TAG, 1)
                     ToastUtil.showShortToast(R.string.O9)
 
                     // Only Google logins have a Google session to sign out.
-                    if (accountViewModel.isGoogleLogin()) { // google
-                        googleViewModel.signOut(this@DeleteAccountActivity)
+                    if (accountViewModel.isGoogleLogin) { // google
+                        googleViewModel.googleSignOut(this@DeleteAccountActivity)
                     }
                     recordBindEmailClick()
                 }
 
                 override fun onFail(code: Int, message: String) {
-                    loading.dismiss(TAG, 1)
+                    progressDialogManager.dismiss(TAG, 1)
                     ToastUtil.showShortToast(message)
                 }
             },

@@ -60,7 +60,7 @@ import net.jalvinex.wansviewplus.util.TimeUtils;
  * floating window a quarter as wide. Only the primary carries audio and volume and supplies the
  * values the getters return; the secondary is driven alongside it.
  */
-public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements ScaleFrameLayout.OnScaleListener {
+public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements ScaleFrameLayout.ScaleListener {
     public static final String TAG = "RealDoubleVideoPlayView";
     public final int frameCount = 2;
     public int verticalInset = 0;
@@ -615,7 +615,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
         }
     };
 
-    public final ScaleFrameLayout.OnScaleListener scaleListener = (pre, cur, dx, dy) -> onPrimaryScaleChanged(pre, cur, dx, dy);
+    public final ScaleFrameLayout.ScaleListener scaleListener = (pre, cur, dx, dy) -> onPrimaryScaleChanged(pre, cur, dx, dy);
 
     public final boolean isMediaActive() {
         return primaryMedia != null && (primaryMedia.isPlaying() || primaryMedia.isNowPlaying());
@@ -733,7 +733,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             mediaView.setLeft(0);
             mediaView.setTop(0);
             targetScale = defaultScale;
-            scaleLayout.updateScale(targetScale);
+            scaleLayout.setCurrentScale(targetScale);
             if (isPrimary) {
                 primaryScale = targetScale;
             } else {
@@ -810,9 +810,9 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
         applySurfaceLayout(scaleLayout, mediaView, container, pre, cur, dx, dy, isPrimary);
     }
 
-    public final ScaleFrameLayout.OnScaleCallback primaryScaleCallback = new ScaleFrameLayout.OnScaleCallback() {
+    public final ScaleFrameLayout.ScaleCallback primaryScaleCallback = new ScaleFrameLayout.ScaleCallback() {
         @Override
-        public void onScaleChange(float scale) {
+        public void onScaleChanged(float scale) {
             if (!isPrimaryScaleAllowed()) {
                 return;
             }
@@ -832,9 +832,9 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
         }
     };
 
-    public final ScaleFrameLayout.OnScaleCallback secondaryScaleCallback = new ScaleFrameLayout.OnScaleCallback() {
+    public final ScaleFrameLayout.ScaleCallback secondaryScaleCallback = new ScaleFrameLayout.ScaleCallback() {
         @Override
-        public void onScaleChange(float scale) {
+        public void onScaleChanged(float scale) {
             if (!isSecondaryScaleAllowed()) {
                 return;
             }
@@ -929,7 +929,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
     }
 
     @Override
-    public void onScale(float pre, float cur, float dx, float dy) {
+    public void onScaleChanged(float pre, float cur, float dx, float dy) {
         if (!isSecondaryScaleAllowed()) {
             return;
         }

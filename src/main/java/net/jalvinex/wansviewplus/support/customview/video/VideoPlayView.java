@@ -272,7 +272,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
             this.media.setLeft(0);
             this.media.setTop(0);
             sc = defaultScale;
-            scaleLayout.updateScale(sc);
+            scaleLayout.setCurrentScale(sc);
             currentScale = sc;
             int diffX = parentW / 2 - outerW / 2;
             int clickX = diffX + this.media.getLeft();
@@ -467,7 +467,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         media.setScaleY(1f);
         media.setTranslationX(0f);
         media.setTranslationY(0f);
-        scaleLayout.updateScale(1f);
+        scaleLayout.setCurrentScale(1f);
         currentScale = 1f;
         // Clears the transform now and once more on a later turn of the main loop, after work
         // already queued on scaleLayout.
@@ -586,9 +586,9 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
                 onScaleChanged(currentScale, maxScale, locationPts[0], locationPts[1]);
                 currentScale = maxScale;
             }
-            scaleLayout.updateScale(currentScale);
+            scaleLayout.setCurrentScale(currentScale);
             if (scaleCallback != null) {
-                scaleCallback.onScale(currentScale);
+                scaleCallback.onScaleChanged(currentScale);
                 scaleCallback.onScaleEnd(currentScale);
             }
             return super.onDoubleTap(e);

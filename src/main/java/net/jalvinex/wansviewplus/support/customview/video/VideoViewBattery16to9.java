@@ -404,7 +404,7 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
             media.setLeft(0);
             media.setTop(0);
             scale = defaultScale;
-            scaleFrame.applyScale(scale);
+            scaleFrame.setCurrentScale(scale);
             currentScale = scale;
             // Example: parent width 1080 and currentWidth 1920 give -420. The clamp keeps a wider
             // video at or left of 0 and a narrower one at or right of 0.
@@ -575,7 +575,7 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
                     onScaleChanged(currentScale, 4, e.getX(), e.getY());
                     currentScale = 4;
                 }
-                scaleFrame.applyScale(currentScale);
+                scaleFrame.setCurrentScale(currentScale);
                 return super.onDoubleTap(e);
             }
 
