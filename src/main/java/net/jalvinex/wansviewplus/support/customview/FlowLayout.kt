@@ -8,8 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import kotlin.math.max
 import net.jalvinex.wansviewplus.R
-import unnamed.DimenUtil
-import unnamed.MathUtils
+import net.jalvinex.wansviewplus.util.DensityUtils
 
 class FlowLayout @JvmOverloads constructor(
     context: Context,
@@ -20,8 +19,8 @@ class FlowLayout @JvmOverloads constructor(
 
     private val rows = arrayListOf<List<View>>()
     private val rowHeights = arrayListOf<Int>()
-    var mHorizontalSpacing: Int = DimenUtil.dp(context, 10f).toInt()
-    var mVerticaSpacing: Int = DimenUtil.dp(context, 8f).toInt()
+    var mHorizontalSpacing: Int = DensityUtils.dp2px(context, 10f)
+    var mVerticaSpacing: Int = DensityUtils.dp2px(context, 8f)
     var needHeight: Int = 0
     var needWidth: Int = 0
     var childItemOnClick: ChildItemClickListener? = null
@@ -48,7 +47,7 @@ class FlowLayout @JvmOverloads constructor(
         val selfHeight = MeasureSpec.getSize(heightMeasureSpec)
         val selfHeightMode = MeasureSpec.getMode(heightMeasureSpec)
         val childMaxWidth =
-            MathUtils.max(selfWidth - this.paddingLeft - this.paddingRight, 0)
+            max(selfWidth - this.paddingLeft - this.paddingRight, 0)
         for (i in 0 until this.childCount) {
             val mChild = getChildAt(i)
             val childLp = mChild.layoutParams

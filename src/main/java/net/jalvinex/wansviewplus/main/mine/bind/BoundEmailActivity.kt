@@ -29,7 +29,8 @@ import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorage
 import net.jalvinex.wansviewplus.support.customview.dialog.MergeAccountDialog
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText
 import net.jalvinex.wansviewplus.support.tools.EmailChecker
-import net.jalvinex.wansviewplus.support.tools.account.SigninAccountManager
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
+import net.jalvinex.wansviewplus.support.tools.account.UserSession
 
 class BoundEmailActivity : BaseTittleActivity() {
 
@@ -88,8 +89,8 @@ class BoundEmailActivity : BaseTittleActivity() {
 
         // When merging with a signed-in account, the field starts with that account's name.
         if (merge) {
-            if (SigninAccountManager.getInstance().isLoggedIn) {
-                emailEdit.setText(SigninAccountManager.getInstance().accountName)
+            if (UserSession.getInstance().isSessionValid) {
+                emailEdit.setText(AccountManager.getCurrentAccount())
             }
         }
         bindButton.setOnClickListener {
@@ -240,7 +241,7 @@ class BoundEmailActivity : BaseTittleActivity() {
         UserApiUnit(this).checkEmail(email, object : ApiCallback<CheckEmailBean> {
             override fun onSuccess(bean: CheckEmailBean?) {
                 if (bean != null) {
-                    if (SigninAccountManager.getInstance().isLoggedIn) {
+                    if (UserSession.getInstance().isSessionValid) {
                         when (bean.emailAccount.isAccount) {
                             // Starts password setup for the typed address and closes this screen.
                             0 -> {
@@ -274,7 +275,7 @@ class BoundEmailActivity : BaseTittleActivity() {
                         }
                     } else {
                         // When not logged in, only email accounts get a response here.
-                        if (SigninAccountManager.getInstance().isEmailAccount) {
+                        if (AccountManager.isEmailLogin()) {
                             when (bean.emailAccount.isAccount) {
                                 0 -> {
                                     sendVerification()
@@ -336,15 +337,15 @@ class BoundEmailActivity : BaseTittleActivity() {
                 // Email accounts always go to verification. Logged-in accounts go to
                 // ActiveSuccessActivity only when the address is their own, and to verification
                 // otherwise.
-                if (SigninAccountManager.getInstance().isEmailAccount) {
+                if (AccountManager.isEmailLogin()) {
                     BoundVerifyActivity.start(this@BoundEmailActivity, email, "")
-                } else if (SigninAccountManager.getInstance().isLoggedIn) {
-                    if (SigninAccountManager.getInstance().isCurrentAccount(email)) {
+                } else if (UserSession.getInstance().isSessionValid) {
+                    if (AccountManager.isEmailEqualsOther(email)) {
                         val intent = Intent(this@BoundEmailActivity, ActiveSuccessActivity::class.java)
                         intent.putExtra("email", email)
                         intent.putExtra("from", "from_complete")
                         startActivity(intent)
-                    } else if (!SigninAccountManager.getInstance().isCurrentAccount(email)) {
+                    } else if (!AccountManager.isEmailEqualsOther(email)) {
                         BoundVerifyActivity.start(this@BoundEmailActivity, email, "")
                     }
                 }

@@ -16,7 +16,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.tools.EmailChecker
-import net.jalvinex.wansviewplus.support.tools.account.UserSession
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 
 /**
  * Second step of binding an email: takes the account password for the email passed in by start(),
@@ -99,7 +99,7 @@ class BoundEmailPasswordActivity : BaseTittleActivity() {
 
             override fun onSuccess(data: Any?) {
                 progressDialogManager.dismiss(loadingTag, -1)
-                val hasActivate = UserSession.getInstance().isEmailActivated(email)
+                val hasActivate = AccountManager.isEmailEqualsOther(email)
                 if (hasActivate) {
                     val intent = Intent(this@BoundEmailPasswordActivity, ActiveSuccessActivity::class.java)
                     intent.putExtra("from", "from_complete")

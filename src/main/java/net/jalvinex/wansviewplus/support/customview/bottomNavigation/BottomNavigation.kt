@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.support.customview.bottomNavigation
 
-import BadgeUtils.BadgeVisibility
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 import net.jalvinex.wansviewplus.support.tools.Logger
 import android.content.Context
 import android.util.AttributeSet
@@ -154,12 +155,12 @@ class BottomNavigation(
             if (select) {
                 title.setTextColor(ContextCompat.getColor(context, R.color.color0099ff))
                 icon.setColorFilter(ContextCompat.getColor(context, R.color.color0099ff))
-                BadgeVisibility.show(selectColor)
+                selectColor.visible()
                 choose = true
             } else {
                 title.setTextColor(ContextCompat.getColor(context, R.color.color7E8997))
                 icon.setColorFilter(ContextCompat.getColor(context, R.color.color7E8997))
-                BadgeVisibility.hide(selectColor)
+                selectColor.gone()
                 choose = false
             }
         }
@@ -167,11 +168,11 @@ class BottomNavigation(
         var itemSelected: ((Boolean, String) -> Unit)? = null
 
         fun showRedPoint() {
-            BadgeVisibility.show(redPoint)
+            redPoint.visible()
         }
 
         fun hideRedPoint() {
-            BadgeVisibility.hide(redPoint)
+            redPoint.gone()
         }
     }
 

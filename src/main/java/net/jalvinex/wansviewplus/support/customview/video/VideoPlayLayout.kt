@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 
 import net.jalvinex.wansviewplus.util.DensityUtils
-import unnamed.MathUtils
-import unnamed.ScreenUtil
+import androidx.core.math.MathUtils
+import net.jalvinex.wansviewplus.util.ScreenUtils
 
 /**
  * Video container whose height is fixed at 16:9 of its width. While floatAble, it can also be
@@ -143,7 +143,7 @@ class VideoPlayLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
         super.onMeasure(
             widthMeasureSpec,
-            MeasureSpec.makeMeasureSpec(MathUtils.atMost(height, ScreenUtil.getScreenHeight(context)), MeasureSpec.EXACTLY)
+            MeasureSpec.makeMeasureSpec(height.coerceAtMost(ScreenUtils.getScreenHeight(context)), MeasureSpec.EXACTLY)
         )
         // The stroke follows the measured size, so it matches the capped height.
         strokeRect.set(0, 0, measuredWidth, measuredHeight)
