@@ -198,7 +198,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
                                 // Fall back to the stored device image named after the part of the file name after "__"
                                 String deviceId = s.split("__")[1].split("\\.")[0];
                                 if (!TextUtils.isEmpty(deviceId)) {
-                                    File deviceImageFile = new File(MainApplication.assetLoader.getDeviceImageDir(UserSession.getInstance().getUserId()) + File.separator + deviceId + ".jpg");
+                                    File deviceImageFile = new File(MainApplication.assetLoader.getDownloadDir(UserSession.getInstance().getUsername()) + File.separator + deviceId + ".jpg");
                                     if (deviceImageFile.exists()) {
                                         bitmap = BitmapFactory.decodeFile(deviceImageFile.getPath());
                                     }

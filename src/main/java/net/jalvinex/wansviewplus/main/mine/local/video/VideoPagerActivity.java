@@ -61,7 +61,7 @@ public class VideoPagerActivity extends BaseTittleActivity implements VideoDetai
         saveLayout.setOnClickListener(v -> {
             String saveTip = getResources().getString(R.string.me_save_video_file_tip);
             // Only tells the user the save directory; nothing is copied here.
-            String result = String.format(saveTip, MainApplication.getInstance().assetLoader.getSavePath());
+            String result = String.format(saveTip, MainApplication.getInstance().assetLoader.getVideoAlbumDir());
             ToastUtil.showLongToastReused(result);
         });
 

@@ -96,7 +96,7 @@ public class ImagePagerActivity extends BaseTittleActivity implements ImageDetai
         deleteButton.setOnClickListener(v -> confirmDelete(imageInfos.get(pager.getCurrentItem())));
         saveButton.setOnClickListener(v -> {
             ToastUtil.showLongToastReused(String.format(getResources().getString(R.string.me_save_photo_file_tip),
-                    MainApplication.getInstance().assetLoader.getSavePath()));
+                    MainApplication.getInstance().assetLoader.getImageAlbumDir()));
         });
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
