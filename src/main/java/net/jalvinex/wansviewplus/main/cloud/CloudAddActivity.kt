@@ -16,6 +16,7 @@ import unnamed.CloudDeviceList
 import net.jalvinex.wansviewplus.support.tools.Logger
 class CloudAddActivity : BaseAppActivity() {
     lateinit var orderId: String
+    val dialogTag = "LOADING"
     var selectedOrder: CloudStorageOrderBean.CloudStorageOrder? = null
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
@@ -38,7 +39,7 @@ class CloudAddActivity : BaseAppActivity() {
      * is sent.
      */
     fun checkOrderAndAdd(camera: Camera) {
-        selectedOrder = MainApplication.getInstance().cloudStorageCache.getOrderBean()?.orders?.firstOrNull { it._id == orderId }
+        selectedOrder = MainApplication.getInstance().getCloudStorageService().orderBean()?.orders?.firstOrNull { it._id == orderId }
         selectedOrder?.let { bindOrder(orderId, camera.deviceId) }
     }
 
@@ -47,10 +48,10 @@ class CloudAddActivity : BaseAppActivity() {
      * outcome.
      */
     fun bindOrder(orderId: String, deviceId: String) {
-        loadingDialog.show(dialogTag, this)
-        CloudStorageApi(this).bindOrderDevices(orderId, arrayListOf(deviceId), object : ApiCallback {
+        progressDialogManager.show(dialogTag, this)
+        CloudStorageApi(this).bindOrderDevices(orderId, arrayListOf(deviceId), object : ApiCallback<Any> {
             override fun onFail(code: Int, msg: String?) {
-                loadingDialog.dismiss(dialogTag, 1)
+                progressDialogManager.dismiss(dialogTag, 1)
             }
 
             override fun onSuccess(`object`: Any?) {

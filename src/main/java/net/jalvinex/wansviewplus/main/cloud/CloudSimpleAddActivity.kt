@@ -26,9 +26,9 @@ import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.ExitDialog
 import unnamed.LiveDataHub
-import unnamed.OrderAdapter
+import net.jalvinex.wansviewplus.main.cloud.adapter.CloudSimpleAddAdapter
 import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
-import unnamed.ToastHelper
+import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
  * Lists cloud storage orders and binds the one picked to this camera. After a successful bind it
@@ -39,17 +39,18 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
     private lateinit var contentLayout: FrameLayout
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: OrderAdapter
+    private lateinit var adapter: CloudSimpleAddAdapter
     private lateinit var camera: Camera
     private lateinit var storeService: IStoreService
     private var aiOrder = false
     private var orderId = ""
+    private val loadingKey = "LOADING"
 
     override fun getLayoutId(): Int {
         return R.layout.activity_cloud_simple_add
     }
 
-    override fun isImmersive(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
@@ -64,9 +65,9 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
         loadOrderList(false)
     }
 
-    override fun initViews() {
-        super.initViews()
-        val titleLayout = topTitleLayout
+    override fun initView() {
+        super.initView()
+        val titleLayout = toolbar
         titleLayout.setLeftImg(R.drawable.ic_back)
         titleLayout.setTittle(R.string.cloud_storage_add_title)
 
@@ -74,7 +75,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout)
         recyclerView = findViewById(R.id.recycler_view)
 
-        adapter = OrderAdapter()
+        adapter = CloudSimpleAddAdapter()
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
 
@@ -82,31 +83,31 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
             swipeRefreshLayout.isRefreshing = true
             loadOrderList(true)
         }
-        adapter.setListener(object : OrderAdapter.Listener {
-            override fun onPurchase(orderId: String, level: String) {
+        adapter.onItemClickCallback = object : CloudSimpleAddAdapter.OnItemClickCallback {
+            override fun onItemClick(orderId: String, level: String) {
                 purchaseCloudStorage(orderId, level)
             }
-        })
+        }
 
         storeService = AjcServiceLoader.load(IStoreService::class.java)
     }
 
     private fun purchaseCloudStorage(orderId: String, level: String?) {
         if (!SharedMethod.isCloudStorageSupported(camera)) {
-            ToastHelper.show(R.string.device_not_supported)
+            ToastUtil.showShortToast(R.string.device_not_supported)
             return
         }
         // A null level is checked as "1".
         if (SharedMethod.isBirdFeederLevel(level ?: "1")) {
             if (!camera.isBirdFeeder()) {
-                ToastHelper.show(R.string.device_not_supported)
+                ToastUtil.showShortToast(R.string.device_not_supported)
                 return
             }
         }
-        loadingController.show(loadingKey, this)
+        progressDialogManager.show(loadingKey, this)
         val apiUnit = CloudStorageApi(this)
         // Only this camera is bound to the order.
-        apiUnit.bindDevices(orderId, arrayOf(camera.deviceId).asList(), object : ApiCallback {
+        apiUnit.bindDevices(orderId, arrayOf(camera.deviceId).asList(), object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 // Kept so openOrderDetail can find the bound order in the cached order list.
                 this@CloudSimpleAddActivity.orderId = orderId
@@ -114,7 +115,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
             }
 
             override fun onFail(code: Int, msg: String?) {
-                loadingController.dismiss(loadingKey, 1)
+                progressDialogManager.dismiss(loadingKey, 1)
             }
 
         })
@@ -122,15 +123,15 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
 
     private fun fetchDeviceInfo() {
         val deviceApiUnit = DeviceApiUnit(this)
-        deviceApiUnit.getDevicesInfo(camera.getGatewayUrl(), listOf(camera.deviceId), object : ApiCallback {
-            override fun onSuccess(data: Any?) {
-                onDevicesInfo(data as DevicesInfosBean?)
+        deviceApiUnit.getDevicesInfo(camera.getGatewayUrl(), listOf(camera.deviceId), object : ApiCallback<DevicesInfosBean> {
+            override fun onSuccess(data: DevicesInfosBean?) {
+                onDevicesInfo(data)
             }
 
             // The bind has already succeeded, so listeners are still told to refresh before
             // closing, even though no policy is enabled.
             override fun onFail(code: Int, msg: String) {
-                loadingController.dismiss(loadingKey, 1)
+                progressDialogManager.dismiss(loadingKey, 1)
                 EventBus.getDefault().post(PlanRefreshEvent())
                 LiveDataHub.getInstance().channel("KEY_REFRESH_CLOUD", Boolean::class.java as Class<Boolean?>)
                     .postValue(true)
@@ -153,7 +154,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
     private class OrderListCallback(private val activity: CloudSimpleAddActivity) :
         CloudStorageApi.OrderListCallback {
         override fun onFail(code: Int, msg: String?) {
-            activity.loadingController.dismiss(activity.loadingKey, 1)
+            activity.progressDialogManager.dismiss(activity.loadingKey, 1)
             EventBus.getDefault().post(DeviceRefreshEvent(activity.camera.deviceId))
             EventBus.getDefault().post(PlanRefreshEvent(false))
             activity.enableCloudPolicy()
@@ -162,7 +163,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
         override fun onOrderList(bean: CloudStorageOrderBean?) {
             EventBus.getDefault().post(DeviceRefreshEvent(activity.camera.deviceId))
             EventBus.getDefault().post(PlanRefreshEvent(false))
-            activity.loadingController.dismiss(activity.loadingKey, 1)
+            activity.progressDialogManager.dismiss(activity.loadingKey, 1)
             activity.enableCloudPolicy()
         }
 
@@ -185,7 +186,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
                     ?: true
         }
         if (isAllPolicyClosed) {
-            loadingController.show(loadingKey, this)
+            progressDialogManager.show(loadingKey, this)
 
             if (camera.isIPC() || camera.capability.isSupportNewStorage()) {
                 val config = camera.cloudStorConfig
@@ -201,17 +202,17 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
                 config.enable = "1"
 
                 val api = DeviceApiUnit(this)
-                api.setCloudStorConfig(camera.getGatewayUrl(), camera.deviceId, config, object : ApiCallback {
+                api.setCloudStorConfig(camera.getGatewayUrl(), camera.deviceId, config, object : ApiCallback<Any> {
                     override fun onSuccess(data: Any?) {
                         // The camera's cached config is replaced only after the device accepts it.
                         // On failure the camera keeps the object that was edited in place.
                         camera.cloudStorConfig = config
-                        loadingController.dismiss(loadingKey, 1)
+                        progressDialogManager.dismiss(loadingKey, 1)
                         showExitDialog()
                     }
 
                     override fun onFail(code: Int, msg: String?) {
-                        loadingController.dismiss(loadingKey, 1)
+                        progressDialogManager.dismiss(loadingKey, 1)
                     }
                 })
 
@@ -229,15 +230,15 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
                 config.respondMode = 2
 
                 val api = DeviceApiUnit(this)
-                api.setActionDetectConfig(camera.getGatewayUrl(), camera.deviceId, config, object : ApiCallback {
+                api.setActionDetectConfig(camera.getGatewayUrl(), camera.deviceId, config, object : ApiCallback<Any> {
                     override fun onSuccess(data: Any?) {
                         camera.actionDetectConfig = config
-                        loadingController.dismiss(loadingKey, 1)
+                        progressDialogManager.dismiss(loadingKey, 1)
                         showExitDialog()
                     }
 
                     override fun onFail(code: Int, msg: String?) {
-                        loadingController.dismiss(loadingKey, 1)
+                        progressDialogManager.dismiss(loadingKey, 1)
                     }
                 })
             }
@@ -263,11 +264,11 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
                                 SharedMethod.isAiLevel(level)
                             }
                         if (aiList != null) {
-                            adapter.setOrders(aiList)
+                            adapter.setData(aiList)
                         }
                     } else {
                         if (null != bean?.orders) {
-                            adapter.setOrders(bean.orders)
+                            adapter.setData(bean.orders)
                         }
                     }
                 }

@@ -9,25 +9,22 @@ import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 class DeviceBindCallback(
     private val deviceId: String,
     private val activity: CloudAddActivity
-) : ApiCallback {
-    /**
-     * A null object passes the cast, but any non-DevicesInfosBean type throws ClassCastException.
-     */
-    override fun onSuccess(`object`: Any?) {
-        onBindSuccess(`object` as DevicesInfosBean?)
+) : ApiCallback<DevicesInfosBean> {
+    override fun onSuccess(bean: DevicesInfosBean?) {
+        onBindSuccess(bean)
     }
 
     /**
      * On failure only the dialog closes, and the user stays on the device list.
      */
     override fun onFail(code: Int, msg: String?) {
-        activity.loadingDialog.dismiss(activity.dialogTag, 1)
+        activity.progressDialogManager.dismiss(activity.dialogTag, 1)
     }
 
     fun onBindSuccess(bean: DevicesInfosBean?) {
         EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
         EventBus.getDefault().post(PlanRefreshEvent(true))
-        activity.loadingDialog.dismiss(activity.dialogTag, 1)
+        activity.progressDialogManager.dismiss(activity.dialogTag, 1)
         // The setup screen is launched before this activity finishes, so it replaces the list in
         // the back stack.
         activity.openGuardianSetup(deviceId)

@@ -48,5 +48,7 @@ public class CloudStorageOrderBean implements Serializable {
         public String id;
         public String url;
         public String title;
+        public String subject;
+        public int discountPercentage;
     }
 }
