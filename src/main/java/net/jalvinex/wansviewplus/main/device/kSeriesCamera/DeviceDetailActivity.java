@@ -53,8 +53,8 @@ import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
-import net.jalvinex.wansviewplus.support.core.bean.ResponseBean;
+import net.jalvinex.network2.model.bean.DevicesInfosBean;
+import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
@@ -77,7 +77,7 @@ import java.util.Arrays;
 import net.jalvinex.wansviewplus.util.BitmapLoader;
 import net.jalvinex.wansviewplus.util.NetworkUtils2;
 import net.jalvinex.wansviewplus.util.TimeUtils;
-import net.jalvinex.wansviewplus.util.PreferenceHelper;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.support.core.api.CloudApi;
 import net.jalvinex.wansviewplus.support.core.api.CloudApi2;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
@@ -1048,7 +1048,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
         // Keyed per user id. An absent entry reads as TRUE, so the no-Wi-Fi banner shows until
         // false is stored for this user.
-        boolean noWifiTipsEnabled = (Boolean) PreferenceHelper.getInstance(this, "ACCOUNT")
+        boolean noWifiTipsEnabled = (Boolean) PreferenceStore.getInstance(this, "ACCOUNT")
                 .get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s", UserSession.getInstance().getUserId()),
                         Boolean.TRUE);
         if (NetworkUtils2.getNetworkType(this) != 1 && noWifiTipsEnabled) {
@@ -1653,7 +1653,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         // The mute choice is saved per signed-in user and per device under
                         // "DEVICE_MUTE_<userId>_<deviceId>". This keeps one account's setting from
                         // carrying over to another.
-                        PreferenceHelper.get(this, "DEVICE")
+                        PreferenceStore.getInstance(this, "DEVICE")
                                 .put(String.format("DEVICE_MUTE_%1$s_%2$s", UserSession.getInstance().getUserId(), camera.deviceId), Boolean.valueOf(false));
                         if (videoView != null && videoView.getCustomMedia() != null) {
                             videoView.getCustomMedia().setMute(false);
@@ -1664,7 +1664,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         backFullImage.setImageResource(R.mipmap.ic_speaker_off_dark);
                         fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_off_dark);
                         playerSettings.flagged = true;
-                        PreferenceHelper.get(this, "DEVICE")
+                        PreferenceStore.getInstance(this, "DEVICE")
                                 .put(String.format("DEVICE_MUTE_%1$s_%2$s", UserSession.getInstance().getUserId(), camera.deviceId), Boolean.valueOf(true));
                         if (videoView != null && videoView.getCustomMedia() != null) {
                             videoView.getCustomMedia().setMute(true);
@@ -2252,7 +2252,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // set.
         if (TextUtils.equals(deviceId, event.deviceId) && !hasCloudStorage) {
             hasCloudStorage = true;
-            Boolean bb = (Boolean) PreferenceHelper.getInstance(this, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, false);
+            Boolean bb = (Boolean) PreferenceStore.getInstance(this, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, false);
             if (bb) {
                 setupBottomNavigation();
             }
@@ -2477,7 +2477,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
             // A missing preference reads as false, so without the per-device flag no replay tab is
             // added.
-            Boolean bb = (Boolean) PreferenceHelper.getInstance(this, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, false);
+            Boolean bb = (Boolean) PreferenceStore.getInstance(this, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, false);
             if (bb) {
                 connectRetries++;
                 BottomNavigationItem replayItem = new BottomNavigationItem(R.mipmap.ic_replay_color, getString(R.string.play_tab_Replay));
@@ -2883,7 +2883,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								// The flag is stored per account under a key like
 								// "IS_CLOUD_NEW_USER_123" for account id 123, and defaults to
 								// false when it was never written.
-								boolean cloudUser = (boolean) PreferenceHelper.PreferenceStore.getInstance(DeviceDetailActivity.this, "ACCOUNT").getValue(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUserId()), false);
+								boolean cloudUser = (boolean) PreferenceStore.getInstance(DeviceDetailActivity.this, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUserId()), false);
 								// The price policy takes precedence over the new-user offer.
 								// discountPercent is shown with a percent sign, so 25 reads "25%".
 								// This branch sets no tags, so the button and intro text keep
@@ -3076,7 +3076,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             // The flag is stored per user, under a key like
                                             // IS_CLOUD_NEW_USER_42 for user id 42, and defaults to
                                             // false. A price policy takes priority over it.
-                                            boolean userViewed = (boolean) PreferenceHelper.PreferenceStore.of(DeviceDetailActivity.this, "ACCOUNT")
+                                            boolean userViewed = (boolean) PreferenceStore.getInstance(DeviceDetailActivity.this, "ACCOUNT")
                                                     .get(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUserId()), false);
 
                                             if (hasPricePolicy) {
@@ -3206,8 +3206,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             // A quality saved for this user and device, under a key like
             // DEVICE_QUALITY_<user>_<device>, takes priority over the maximum; mute defaults to
             // off.
-            playerSettings.channel = (int) PreferenceHelper.PreferenceStore.of(this, "DEVICE").get(String.format("DEVICE_QUALITY_%1$s_%2$s", UserSession.getInstance().getUserId(), camera.deviceId), maxQuality);
-            playerSettings.flagged = (boolean) PreferenceHelper.PreferenceStore.of(this, "DEVICE").get(String.format("DEVICE_MUTE_%1$s_%2$s", UserSession.getInstance().getUserId(), camera.deviceId), false);
+            playerSettings.channel = (int) PreferenceStore.getInstance(this, "DEVICE").get(String.format("DEVICE_QUALITY_%1$s_%2$s", UserSession.getInstance().getUserId(), camera.deviceId), maxQuality);
+            playerSettings.flagged = (boolean) PreferenceStore.getInstance(this, "DEVICE").get(String.format("DEVICE_MUTE_%1$s_%2$s", UserSession.getInstance().getUserId(), camera.deviceId), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5126,7 +5126,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 // The flag is read per user, e.g. user id u42 reads
                                 // "IS_CLOUD_NEW_USER_u42" from the "ACCOUNT" preferences; a
                                 // missing key counts as false.
-                                boolean freeTrialZone = (boolean) PreferenceHelper.open(DeviceDetailActivity.this, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUserId()), false);
+                                boolean freeTrialZone = (boolean) PreferenceStore.getInstance(DeviceDetailActivity.this, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUserId()), false);
 
                                 // A price policy takes priority over the free trial flag, and the
                                 // expired text is the fallback. With discountPercent 25 the text

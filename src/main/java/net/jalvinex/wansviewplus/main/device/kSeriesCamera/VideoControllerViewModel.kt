@@ -30,7 +30,7 @@ import net.jalvinex.wansviewplus.support.customview.timeline.ReplayStyle
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CloudRecordLoader
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import unnamed.LiveConfig
 import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimelineFactory
@@ -95,7 +95,7 @@ class VideoControllerViewModel : ViewModel() {
         val uri = camera?.cloudStorUrl
         // With no cloud storage URL the loader is never called, and the result is empty.
         if (!TextUtils.isEmpty(uri)) {
-            dataFactory.loadGroups(
+            dataFactory.loadDayRecords(
                 uri!!,
                 camera!!,
                 calendar.timeInMillis,
@@ -384,7 +384,7 @@ class VideoControllerViewModel : ViewModel() {
             Calendar.getInstance(TimeZone.getTimeZone(camera.timeConfig.tzName))
         setCalendar(deviceCalendar)
         val cloudDataFactory = CloudRecordLoader(fragment)
-        cloudDataFactory.setMode(CloudRecordLoader.DEFAULT_MODE)
+        cloudDataFactory.setSourceType(CloudRecordLoader.SOURCE_CLOUD)
         setDataFactory(cloudDataFactory)
         setAlertApiUnit(AlertApiUnit(fragment))
     }

@@ -41,13 +41,13 @@ public abstract class AbstractControlView extends ConstraintLayout {
     public IFunctionViewCallback backListener;
     public AbstractVideoPlayView videoPlayView;
 
-    public WeakReference contextRef;
+    public WeakReference<Context> contextRef;
 
     public abstract void initialize();
 
     public AbstractControlView(@NonNull Context context) {
         super(context);
-        this.contextRef = new WeakReference(context);
+        this.contextRef = new WeakReference<>(context);
         slideThreshold = DensityUtils.dp2px(context, 36);
         initView(context);
     }

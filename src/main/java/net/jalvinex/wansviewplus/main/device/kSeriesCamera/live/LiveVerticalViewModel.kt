@@ -51,7 +51,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.AccountPreferences
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.Bundle2
-import unnamed.CloudRecordLoader
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import unnamed.DeviceActionListener
 import unnamed.DeviceEvent
 import unnamed.DeviceOnOffEvent
@@ -60,6 +60,7 @@ import unnamed.EventRepository
 import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.util.BitmapLoader
 import unnamed.TimeFormatter
+import net.jalvinex.wansviewplus.util.TimeUtils
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
@@ -81,7 +82,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
         Calendar.getInstance(TimeZone.getTimeZone(camera.timeConfig.tzName))
     private val mCloudRecordLoader: CloudRecordLoader =
         CloudRecordLoader(Objects.requireNonNull(MainApplication.getInstance())).apply {
-            setSource(CloudRecordLoader.CLOUD_SOURCE)
+            setSourceType(CloudRecordLoader.SOURCE_CLOUD)
         }
     private val mAlertApiUnit: AlertApiUnit = AlertApiUnit(MainApplication.getInstance())
 
@@ -161,7 +162,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
 
         if (mode == 1) {
             stopLivePlayback()
-            viewReference?.get()?.initPlayer(1, CloudRecordLoader.CLOUD_SOURCE, deviceId, null, false, false)
+            viewReference?.get()?.initPlayer(1, CloudRecordLoader.SOURCE_CLOUD, deviceId, null, false, false)
             viewReference?.get()?.setCoverVisible(View.VISIBLE)
         } else {
             // Leaving playback clears the timeline state, so the next playTimeline treats any
@@ -307,13 +308,21 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
 
     suspend fun loadCloudRecords(): List<GroupListBean.GroupInfo> =
         suspendCancellableCoroutine { cont ->
-            mCloudRecordLoader.loadRecords(
+            mCloudRecordLoader.loadDayRecords(
                 camera.cloudStorUrl,
                 camera,
                 calendar.timeInMillis,
-                TimeFormatter.getStartOfDay(calendar.timeInMillis, camera.timeConfig.tzName),
-                TimeFormatter.getEndOfDay(calendar.timeInMillis, camera.timeConfig.tzName),
-            ) { groups -> cont.resume(groups) }
+                TimeUtils.getDayStart(calendar.timeInMillis, camera.timeConfig.tzName),
+                TimeUtils.getDayEnd(calendar.timeInMillis, camera.timeConfig.tzName),
+                object : ApiCallback<GroupListBean> {
+                    override fun onSuccess(result: GroupListBean?) {
+                        cont.resume(result?.groups ?: emptyList())
+                    }
+
+                    override fun onFail(errorCode: Int, message: String?) {
+                        cont.resume(emptyList())
+                    }
+                })
         }
 
     fun buildTitle(): String {

@@ -47,7 +47,6 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
-import unnamed.CloudRecordLoader;
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
 import unnamed.DeviceUtils2;
 import net.jalvinex.wansviewplus.download.TaskDownloadManager;
