@@ -28,12 +28,9 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppSettings
-import unnamed.AppTheme
-import unnamed.CameraSettingScreen
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
-import unnamed.DeviceSelectedEvent
-import unnamed.LinkageResultEvent
+import net.jalvinex.wansviewplus.common.event.DeviceSelectedEvent
+import net.jalvinex.wansviewplus.common.event.LinkageResultEvent
 import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import net.jalvinex.wansviewplus.util.ToastUtil
 import org.greenrobot.eventbus.EventBus
@@ -52,19 +49,18 @@ class CameraSettingActivity : BaseAppActivity() {
     deviceId = intent.getStringExtra(PARAM_DATA)
     wakeup = intent.getBooleanExtra(PARAM_WAKE_UP, false)
     isFromGateway = intent.getBooleanExtra(PARAM_IS_FROM_GATEWAY, false)
-    viewModel.bindActivity(this)
+    viewModel.init(this)
     viewModel.setFromGateway(isFromGateway)
 
     if (isFromGateway) {
       val camera = MainApplication.getInstance().deviceCache.get(deviceId)
       // A missing camera or master falls back to an empty id, the same value the non-gateway path
       // uses.
-      viewModel.setDeviceId(camera?.master?.deviceId ?: "")
+      viewModel.setDeviceId(camera?.master ?: "")
     } else {
       viewModel.setDeviceId("")
     }
 
-    viewModel.setRegion(AppSettings.get().region())
     setContent {
       AppTheme {
         val snackbarHostState = remember { SnackbarHostState() }
@@ -96,38 +92,18 @@ class CameraSettingActivity : BaseAppActivity() {
   private fun launchCollectors() {
     lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.deviceFlow().collectLatest { value ->
+        viewModel.deleteShareCamera.collectLatest { value ->
           if (value) {
-            // If the current state is not a live view, no selection event is posted, but
-            // HomeActivity still starts.
-            val live = viewModel.currentState() as? ViewState.LiveViewState
+            // If no camera is shown, no selection event is posted, but HomeActivity still starts.
+            val live = viewModel.uiState as? CameraSettingUiState.CameraSetting
             if (live != null) {
-              EventBus.getDefault().post(DeviceSelectedEvent(live.camera().deviceId()))
+              EventBus.getDefault().post(DeviceSelectedEvent(live.cameraInfo.deviceId))
             }
             startActivity(Intent(this@CameraSettingActivity, HomeActivity::class.java))
           }
         }
         // collectLatest on a SharedFlow suspends until repeatOnLifecycle cancels it, so reaching
         // this line would mean the flow completed, which the code treats as an error.
-        error("SharedFlow never completes, this call should never return.")
-      }
-    }
-    lifecycleScope.launch {
-      repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.cloudPlanFlow().collectLatest { value ->
-          if (value) {
-            val live = viewModel.currentState() as? ViewState.LiveViewState
-            if (live != null) {
-              EventBus.getDefault().post(DeviceSelectedEvent(live.camera().deviceId()))
-            }
-            // 从网关进入时直接返回，否则回到首页
-            if (isFromGateway) {
-              finish()
-            } else {
-              startActivity(Intent(this@CameraSettingActivity, HomeActivity::class.java))
-            }
-          }
-        }
         error("SharedFlow never completes, this call should never return.")
       }
     }
@@ -138,7 +114,7 @@ class CameraSettingActivity : BaseAppActivity() {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onCloudPlanRefresh(planRefreshEvent: PlanRefreshEvent) {
-    viewModel.refresh(deviceId)
+    viewModel.refreshUiState(deviceId)
   }
 
   override fun onDestroy() {
@@ -146,8 +122,8 @@ class CameraSettingActivity : BaseAppActivity() {
     // The device cache is cleared only when the screen was opened with wakeup and the camera is
     // shown live and online.
     if (wakeup) {   //以 wakeup 方式进入时，退出时清除设备缓存
-      val state = viewModel.currentState()
-      if (state is ViewState.LiveViewState && state.camera().isOnline) {
+      val state = viewModel.uiState
+      if (state is CameraSettingUiState.CameraSetting && state.cameraInfo.isOnline) {
         val deviceRepository = MainApplication.getInstance().deviceCache
         deviceRepository.clearCache(deviceId)
       }
@@ -160,7 +136,7 @@ class CameraSettingActivity : BaseAppActivity() {
     // TextUtils.equals treats two nulls as equal, so a null deviceId here matches an event that
     // also has a null id.
     if (TextUtils.equals(event.deviceId, deviceId)) {
-      viewModel.refresh(deviceId)
+      viewModel.refreshUiState(deviceId)
     }
   }
 
@@ -175,7 +151,7 @@ class CameraSettingActivity : BaseAppActivity() {
     super.onResume()
     // This runs on every resume, including the first one after creation, so the screen reloads
     // whenever it comes back to the front.
-    viewModel.refresh(deviceId)
+    viewModel.refreshUiState(deviceId)
 
   }
 

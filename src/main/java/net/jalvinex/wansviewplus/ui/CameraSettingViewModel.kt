@@ -93,8 +93,8 @@ class CameraSettingViewModel : ViewModel() {
 
     fun deleteShareCamera() {
         showLoading = true
-        userApiUnit.deleteShareDevice(getCameraBaseInfo().deviceId, object : ApiCallback<ResponseBean<Any>> {
-            override fun onSuccess(bean: ResponseBean<Any>?) {
+        userApiUnit.deleteShareDevice(getCameraBaseInfo().deviceId, object : ApiCallback<ResponseBean<*>> {
+            override fun onSuccess(bean: ResponseBean<*>?) {
                 showLoading = false
                 _deleteShareCamera.value = true
             }
@@ -134,8 +134,9 @@ class CameraSettingViewModel : ViewModel() {
             CameraSettingUiState.CameraSetting(info, config)
         }
         // Opens a P2P channel only when none exists for this device.
-        if (info.isP2p && !MainApplication.getInstance().getCameraChannelHelper().isConnected(deviceId)) {
-            MainApplication.getInstance().getCameraChannelHelper().connect(deviceId, null)
+        val channelId = if (fromGateway && masterDeviceId.isNotEmpty()) masterDeviceId else deviceId
+        if (info.isP2p && !MainApplication.getInstance().getCameraChannelHelper().isConnected(channelId)) {
+            MainApplication.getInstance().getCameraChannelHelper().connect(channelId, null)
         }
         initMessageCallback()
         if (info.hasTfCard && info.tfStatus == 5) {//如果正在格式化
@@ -156,7 +157,7 @@ class CameraSettingViewModel : ViewModel() {
                 // Mirrors the new value into the device cache. Any null link in the chain skips
                 // the update.
                 val item = MainApplication.getInstance().deviceCache.get(baseInfo.deviceId)
-                item?.pushSetBean?.setting?.accept = if (enabled) "1" else "0"
+                item?.isPushSetting = enabled
             }
         })
     }
@@ -190,5 +191,17 @@ class CameraSettingViewModel : ViewModel() {
         override fun onFail(code: Int, msg: String?) {
             continuation.resume(null) { }
         }
+    }
+
+    private var fromGateway = false
+    private var masterDeviceId = ""
+
+    fun setFromGateway(fromGateway: Boolean) {
+        this.fromGateway = fromGateway
+    }
+
+    /** A camera opened from its gateway is reached through the channel of this master device. */
+    fun setDeviceId(masterDeviceId: String) {
+        this.masterDeviceId = masterDeviceId
     }
 }

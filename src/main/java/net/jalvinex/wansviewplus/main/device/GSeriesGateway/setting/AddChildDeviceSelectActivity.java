@@ -86,12 +86,12 @@ public class AddChildDeviceSelectActivity extends BaseTittleActivity {
      * success and failure.
      */
     private void checkDeviceBind() {
-        progressDialogManager.showDialog("wait", AddChildDeviceSelectActivity.this);
+        progressDialogManager.show("wait", AddChildDeviceSelectActivity.this);
         DeviceApiUnit deviceApi = new DeviceApiUnit(AddChildDeviceSelectActivity.this);
         deviceApi.checkBindStatus(deviceId, new ApiCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                progressDialogManager.dismissDialog("wait", 0);
+                progressDialogManager.dismiss("wait", 0);
                 // Only the exact reply "success" continues; any other reply shows a generic error.
                 if (s.equals("success")) {
                     AddBCameraActivity.start(AddChildDeviceSelectActivity.this, deviceId, true, 22);
@@ -104,7 +104,7 @@ public class AddChildDeviceSelectActivity extends BaseTittleActivity {
             public void onFail(int i, String s) {
                 // On failure, the message passed back by the API is shown as is.
                 ToastUtil.showShortToast(s);
-                progressDialogManager.dismissDialog("wait", 0);
+                progressDialogManager.dismiss("wait", 0);
 
             }
         });

@@ -170,19 +170,19 @@ public class SettingChildDevicesActivity extends BaseTittleActivity {
 
     //删除子设备
     private void unbindChild(String deviceId, int position) {
-        progressDialogManager.showDialog("LOADING", this);
+        progressDialogManager.show("LOADING", this);
         // this.deviceId is the gateway; the parameter deviceId is the child being unbound.
         api.unbindChildDevice(this.deviceId, deviceId, "'", new ApiCallback<Object>() {
 
             @Override
             public void onFail(int code, String message) {
-                progressDialogManager.dismissDialog("LOADING", 0);
+                progressDialogManager.dismiss("LOADING", 0);
                 ToastUtil.showSnackbar(getContentView(), message);
             }
 
             @Override
             public void onSuccess(Object o) {
-                progressDialogManager.dismissDialog("LOADING", 0);
+                progressDialogManager.dismiss("LOADING", 0);
                 ToastUtil.showSnackbar(getContentView(), R.string.set_resetting_Camera);
                 removeChild(position);
             }

@@ -90,7 +90,7 @@ public class TFGatewayCardActivity extends BaseTittleActivity {
         LogoffConfirmDialog logoffConfirmDialog = new LogoffConfirmDialog(this);
         logoffConfirmDialog.setTitle(getResources().getString(R.string.set_tfcard_format_confirm));
         logoffConfirmDialog.setListener(() -> {
-            progressDialogManager.showProgress("format", TFGatewayCardActivity.this);
+            progressDialogManager.show("format", TFGatewayCardActivity.this);
             deviceCommandApi.formatTfCard(camera.deviceId, new TfFormatCallback(this));
         });
         logoffConfirmDialog.show();

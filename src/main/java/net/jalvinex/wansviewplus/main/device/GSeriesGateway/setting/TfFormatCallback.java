@@ -20,7 +20,7 @@ class TfFormatCallback implements ApiCallback<Object> {
     public void onSuccess(Object s) {
         // Dismisses the progress dialog with the same "format" tag that showFormatConfirm used to
         // open it.
-        activity.progressDialogManager.dismissProgress("format", 0);
+        activity.progressDialogManager.dismiss("format", 0);
         activity.usedText.setText(String.format(activity.getString(R.string.set_tfcard_storage_used), 0 + "GB"));
         activity.usageBar.setProgress(0);
         // Blocks another format request in onClickView. The total capacity label is left
@@ -30,7 +30,7 @@ class TfFormatCallback implements ApiCallback<Object> {
 
     @Override
     public void onFail(int retCode, String message) {
-        activity.progressDialogManager.dismissProgress("format", 0);
+        activity.progressDialogManager.dismiss("format", 0);
         ToastUtil.showSnackbar(activity.usageBar, message);
     }
 }

@@ -25,14 +25,14 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils
 import net.jalvinex.wansviewplus.connect.LinkManager
-import unnamed.MotionDetectBinding
+import net.jalvinex.wansviewplus.databinding.ActivityMotionDetectBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
 class MotionDetectActivity : BaseTittleActivity() {
 
-    private lateinit var binding: MotionDetectBinding
+    private lateinit var binding: ActivityMotionDetectBinding
     private lateinit var camera: Camera
     private var deviceId: String? = ""
     private lateinit var detectConfigClone: DetectionsConfigBean
@@ -57,23 +57,24 @@ class MotionDetectActivity : BaseTittleActivity() {
         }
     }
 
-    override fun inflateContentView(inflater: LayoutInflater): View {
-        binding = MotionDetectBinding.inflate(layoutInflater)
-        return binding.root
+    override fun getLayoutId(): Int = R.layout.activity_motion_detect
+
+    override fun initView() {
+        binding = ActivityMotionDetectBinding.bind(contentView)
     }
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun initData() {
+        super.initData()
         deviceId = getIntent().getStringExtra("deviceId")
         camera = MainApplication.getInstance().deviceCache.get(deviceId)
     }
 
-    override fun onInitListeners() {
-        super.onInitListeners()
+    override fun initListener() {
+        super.initListener()
 
         binding.detectionAreaItem.setItemClick {
             openDetectionArea(it)

@@ -32,10 +32,10 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
         return true
     }
 
-    override fun initTitle() {
-        super.initTitle()
-        getTitleBar().setTittle(R.string.rf)
-        getTitleBar().setLeftImg(R.drawable.D)
+    override fun initView() {
+        super.initView()
+        toolbar.setTittle(R.string.rf)
+        toolbar.setLeftImg(R.drawable.D)
     }
 
     override fun initListener() {
@@ -395,4 +395,5 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
         return TextUtils.equals(camera.capability.lpRetriggerIntervalType, "1")
     }
 
+    override fun hasTittle(): Boolean = true
 }

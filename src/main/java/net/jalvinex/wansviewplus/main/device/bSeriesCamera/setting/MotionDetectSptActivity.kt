@@ -22,14 +22,14 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.connect.LinkManager
-import unnamed.MotionDetectBinding
+import net.jalvinex.wansviewplus.databinding.ActivityMotionDetectBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
 class MotionDetectSptActivity : BaseTittleActivity() {
 
-    private lateinit var binding: MotionDetectBinding
+    private lateinit var binding: ActivityMotionDetectBinding
 
     companion object
 
@@ -126,7 +126,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
 
 
     override fun y0(inflater: LayoutInflater): View {
-        binding = MotionDetectBinding.c(layoutInflater)
+        binding = ActivityMotionDetectBinding.c(layoutInflater)
         return binding.root
     }
 
@@ -624,5 +624,5 @@ class MotionDetectSptActivity : BaseTittleActivity() {
         return ContextCompat.getColor(this@MotionDetectSptActivity, R.color.f)
     }
 
-
+    override fun hasTittle(): Boolean = true
 }

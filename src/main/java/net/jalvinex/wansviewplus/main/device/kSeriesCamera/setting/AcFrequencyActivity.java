@@ -131,7 +131,7 @@ public class AcFrequencyActivity extends BaseTittleActivity {
         // after 15000 ms, and resultCode -1 shows a failure toast and closes the screen.
         // onConnectFail does nothing, so in that case only the timeout ends the wait.
         if (camera.deviceType == 4) {
-            progressDialogManager.showTimeoutDialog("wait", this, null, (dialog, resultCode) -> {
+            progressDialogManager.showDialog("wait", this, null, (dialog, resultCode) -> {
                 if (resultCode == -1) {
                     ToastUtil.showShortToastReused(R.string.me_security_set_gesture_fail);
                     finish();
@@ -150,7 +150,7 @@ public class AcFrequencyActivity extends BaseTittleActivity {
             });
         } else {
             // Other device types send the setting directly under a plain wait dialog.
-            progressDialogManager.showDialog("wait", this);
+            progressDialogManager.show("wait", this);
             setFrequency();
         }
     }
@@ -165,14 +165,14 @@ public class AcFrequencyActivity extends BaseTittleActivity {
         api.setLightingFreq(deviceId, camera.lightingFreqConfig.freqValue, new ApiCallback<Object>() {
             @Override
             public void onFail(int code, String message) {
-                progressDialogManager.dismissDialog("wait", 0);
+                progressDialogManager.dismiss("wait", 0);
                 ToastUtil.showShortToast(R.string.common_error);
                 finish();
             }
 
             @Override
             public void onSuccess(Object o) {
-                progressDialogManager.dismissDialog("wait", 0);
+                progressDialogManager.dismiss("wait", 0);
                 finish();
             }
         });

@@ -17,8 +17,8 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
-import unnamed.DrawableHelper;
-import unnamed.ActivityAutoLightOnlyInfraredSettingBinding;
+import net.jalvinex.wansviewplus.util.CloneUtils;
+import net.jalvinex.wansviewplus.databinding.ActivityAutoLightOnlyInfraredSettingBinding;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 
@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
  */
 public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
     /**
-     * Edits go to the objects returned by DrawableHelper.copy; the camera's cached configs are
+     * Edits go to the objects returned by CloneUtils.deepCopy; the camera's cached configs are
      * replaced only after the device accepts a save.
      */
     public String deviceId;
@@ -38,7 +38,7 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
     public ActivityAutoLightOnlyInfraredSettingBinding binding;
 
     @Override
-    public boolean isTitleEnabled() {
+    public boolean hasTittle() {
         return true;
     }
 
@@ -60,9 +60,10 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
     }
 
     @Override
-    public void initViews() {
-        getTitleBar().setTittle(getResources().getString(R.string.he));
-        getTitleBar().setLeftImg(R.drawable.D);
+    public void initView() {
+        binding = ActivityAutoLightOnlyInfraredSettingBinding.bind(getContentView());
+        getToolbar().setTittle(getResources().getString(R.string.he));
+        getToolbar().setLeftImg(R.drawable.D);
         binding.autoModeButton.setOnCheckedChangeListener(this::onAutoModeChanged);
         binding.infraredModeButton.setOnCheckedChangeListener(this::onInfraredModeChanged);
         binding.colorModeButton.setOnCheckedChangeListener(this::onColorModeChanged);
@@ -108,20 +109,19 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int setBackgroundColor() {
         return getResources().getColor(R.color.f);
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater) {
-        binding = ActivityAutoLightOnlyInfraredSettingBinding.inflate(getLayoutInflater());
-        return binding.getRoot();
+    public int getLayoutId() {
+        return R.layout.activity_auto_light_only_infrared_setting;
     }
 
     public final void loadConfig() {
         camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
-        nightVision2Config = (NightVision2Config) DrawableHelper.copy(camera.nightVision2Config);
-        nightVisionConfig = (NightVisionConfig) DrawableHelper.copy(camera.nightVisionConfig);
+        nightVision2Config = (NightVision2Config) CloneUtils.deepCopy(camera.nightVision2Config);
+        nightVisionConfig = (NightVisionConfig) CloneUtils.deepCopy(camera.nightVisionConfig);
         updateModeViews(nightVisionConfig, nightVision2Config);
     }
 
@@ -145,7 +145,7 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
      * 保存夜视配置
      */
     public final void saveNightVisionConfig() {
-        dialogManager.showDialog("LOADING", this);
+        progressDialogManager.show("LOADING", this);
         // Auto is nightMode "1". Colour is nightMode "0" with colorWhenOff "1". Infrared is both
         // "0".
         nightVisionConfig.setNightMode(binding.autoModeButton.isChecked() ? "1" : "0");
@@ -155,13 +155,13 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
                     @Override
                     public void onSuccess(Object o) {
                         camera.nightVisionConfig = nightVisionConfig;
-                        dialogManager.dismissDialog("LOADING", 0);
+                        progressDialogManager.dismiss("LOADING", 0);
                         finish();
                     }
 
                     @Override
                     public void onFail(int code, String errorMsg) {
-                        dialogManager.dismissDialog("LOADING", 0);
+                        progressDialogManager.dismiss("LOADING", 0);
                         ToastUtil.showShortToast(errorMsg);
                         // A failed save also closes the screen after the toast, so the choice is
                         // dropped.
@@ -172,8 +172,8 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
 
     public final void saveNightVision2Config() {
         // Opens the loading dialog only if it is not already showing.
-        if (dialogManager.getDialog("LOADING") == null || !dialogManager.getDialog("LOADING").isShowing()) {
-            dialogManager.showDialog("LOADING", this);
+        if (progressDialogManager.getDialog("LOADING") == null || !progressDialogManager.getDialog("LOADING").isShowing()) {
+            progressDialogManager.show("LOADING", this);
         }
         // Mode to (nightMode, ledMode): auto is ("0","0"), infrared is ("0","1"), colour is
         // ("2","1"). updateModeViews reads the same pairs back.
@@ -193,13 +193,13 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
                     @Override
                     public void onSuccess(Object o) {
                         camera.nightVision2Config = nightVision2Config;
-                        dialogManager.dismissDialog("LOADING", 0);
+                        progressDialogManager.dismiss("LOADING", 0);
                         finish();
                     }
 
                     @Override
                     public void onFail(int code, String errorMsg) {
-                        dialogManager.dismissDialog("LOADING", 0);
+                        progressDialogManager.dismiss("LOADING", 0);
                         ToastUtil.showShortToast(errorMsg);
                         finish();
                     }

@@ -25,8 +25,8 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
-import unnamed.DrawableHelper;
-import unnamed.ActivityAutoLightSettingBinding;
+import net.jalvinex.wansviewplus.util.CloneUtils;
+import net.jalvinex.wansviewplus.databinding.ActivityAutoLightSettingBinding;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import unnamed.DeviceUtils2;
 import net.jalvinex.wansviewplus.support.tools.Logger;
@@ -47,7 +47,7 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
     public ActivityAutoLightSettingBinding binding;
 
     @Override
-    public boolean isTitleEnabled() {
+    public boolean hasTittle() {
         return true;
     }
 
@@ -70,9 +70,10 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
     }
 
     @Override
-    public void initViews() {
-        getTitleBar().setTittle(getResources().getString(R.string.he));
-        getTitleBar().setLeftImg(R.drawable.D);
+    public void initView() {
+        binding = ActivityAutoLightSettingBinding.bind(getContentView());
+        getToolbar().setTittle(getResources().getString(R.string.he));
+        getToolbar().setLeftImg(R.drawable.D);
         binding.actionDetectButton.setOnCheckedChangeListener(this::onActionDetectChecked);
         binding.nightModeButton.setOnCheckedChangeListener(this::onNightModeChecked);
         binding.timingButton.setOnCheckedChangeListener(this::onTimingChecked);
@@ -232,14 +233,13 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int setBackgroundColor() {
         return getResources().getColor(R.color.f);
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater) {
-        binding = ActivityAutoLightSettingBinding.inflate(getLayoutInflater());
-        return binding.getRoot();
+    public int getLayoutId() {
+        return R.layout.activity_auto_light_setting;
     }
 
     private void loadConfig() {
@@ -252,7 +252,7 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
             binding.batteryTipContent.setVisibility(View.GONE);
         }
         if (camera.floodlightConfig != null) {
-            floodLightConfig = (FloodLightConfig) DrawableHelper.copy(camera.floodlightConfig);
+            floodLightConfig = (FloodLightConfig) CloneUtils.deepCopy(camera.floodlightConfig);
         }
         if (floodLightConfig == null) {
             // A camera without a floodlight config starts from "off" with no policies.
@@ -380,13 +380,13 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
                 }
             }
         }
-        dialogManager.showDialog("LOADING", this);
+        progressDialogManager.show("LOADING", this);
         Logger.debug(tag, floodLightConfig.toString());
         // The request is keyed by the deviceId from the intent.
         deviceApi.setFloodlightConfig(deviceId, floodLightConfig, new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
-                dialogManager.dismissDialog("LOADING", 0);
+                progressDialogManager.dismiss("LOADING", 0);
                 camera.floodlightConfig = floodLightConfig;
                 finish();
             }
@@ -395,7 +395,7 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
             public void onFail(int code, String errorMsg) {
                 // A failed save closes the screen silently and leaves camera.floodlightConfig
                 // unchanged.
-                dialogManager.dismissDialog("LOADING", 0);
+                progressDialogManager.dismiss("LOADING", 0);
                 finish();
             }
         });

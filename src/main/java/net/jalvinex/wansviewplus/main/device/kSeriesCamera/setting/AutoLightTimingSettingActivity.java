@@ -24,9 +24,9 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 
 import net.jalvinex.wansviewplus.util.TimeUtils;
-import unnamed.TimePickerDialog;
+import net.jalvinex.wansviewplus.support.customview.dialog.TimePickerDialog;
 import net.jalvinex.wansviewplus.util.ToastUtil;
-import unnamed.WeekDialog;
+import net.jalvinex.wansviewplus.support.customview.dialog.WeekdayDialog;
 
 /**
  * Edits the two flood-light time policies numbered 1 and 2 that arrive under "timePolicies". On
@@ -51,8 +51,8 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
     public TextView policy2WeekText;
 
     public List<FloodLightTimePolicies> policies;
-    public WeekDialog weekDialog1;
-    public WeekDialog weekDialog2;
+    public WeekdayDialog weekDialog1;
+    public WeekdayDialog weekDialog2;
 
     public TimePickerDialog startPicker1;
     public TimePickerDialog endPicker1;
@@ -104,7 +104,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
     public final void showStartTimePicker(TimePickerDialog dialog, final int policyNo) {
         if (dialog == null) {
             dialog = new TimePickerDialog(this);
-            dialog.setOnTimeSelectedListener((time) -> setPolicyStartTime(policyNo, time));
+            dialog.setListener((time) -> setPolicyStartTime(policyNo, time));
         }
         if (policies != null) {
             // times are stored as "HHmmss"
@@ -120,7 +120,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
 
             // Only the hour and minute are read from the "HHmmss" string, so "063000" opens the
             // picker at 6:30. parseInt throws if the first four characters are not digits.
-            dialog.setTime(Integer.parseInt(time.substring(0, 2)), Integer.parseInt(time.substring(2, 4)));
+            dialog.setInitialTime(Integer.parseInt(time.substring(0, 2)), Integer.parseInt(time.substring(2, 4)));
             if (!dialog.isShowing()) {
                 dialog.show();
             }
@@ -135,7 +135,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
         if (policies != null) {
             if (dialog == null) {
                 dialog = new TimePickerDialog(this);
-                dialog.setOnTimeSelectedListener((time) -> setPolicyEndTime(policyNo, time));
+                dialog.setListener((time) -> setPolicyEndTime(policyNo, time));
             }
             if (policies != null) {
                 String time = "000000";
@@ -148,7 +148,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
                     }
                 }
 
-                dialog.setTime(Integer.parseInt(time.substring(0, 2)), Integer.parseInt(time.substring(2, 4)));
+                dialog.setInitialTime(Integer.parseInt(time.substring(0, 2)), Integer.parseInt(time.substring(2, 4)));
                 if (!dialog.isShowing()) {
                     dialog.show();
                 }
@@ -332,12 +332,12 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.s;
     }
 
     @Override
-    public boolean isTitleEnabled() {
+    public boolean hasTittle() {
         return true;
     }
 
@@ -374,11 +374,11 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
                 // and pickers read 00:00.
                 for (FloodLightTimePolicies policy : policies) {
                     if (policy.getNo() == 1) {
-                        weekDialog1 = new WeekDialog(this, policy.getWeekDays());
+                        weekDialog1 = new WeekdayDialog(this, policy.getWeekDays());
                     }
 
                     if (policy.getNo() == 2) {
-                        weekDialog2 = new WeekDialog(this, policy.getWeekDays());
+                        weekDialog2 = new WeekdayDialog(this, policy.getWeekDays());
                     }
 
                     if (TextUtils.isEmpty(policy.getStartTime())) {
@@ -396,7 +396,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         policy1StartLayout.setOnClickListener(this);
         policy1EndLayout.setOnClickListener(this);
         policy1WeekLayout.setOnClickListener(this);
@@ -407,10 +407,10 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
         enableSwitch2.setOnCheckedChangeListener((compoundButton, checked) -> setPolicyTwoEnabled(compoundButton, checked));
         // The null checks cover a list that has no policy numbered 1 or 2.
         if (weekDialog1 != null) {
-            weekDialog1.setOnWeekDaysSelectedListener(weekDays -> setPolicyOneWeekDays(weekDays));
+            weekDialog1.setListener(weekDays -> setPolicyOneWeekDays(weekDays));
         }
         if (weekDialog2 != null) {
-            weekDialog2.setOnWeekDaysSelectedListener(weekDays -> setPolicyTwoWeekDays(weekDays));
+            weekDialog2.setListener(weekDays -> setPolicyTwoWeekDays(weekDays));
         }
 
         // Back press goes through saveAndFinish, which can keep the screen open until weekdays are
@@ -424,9 +424,9 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
     }
 
     @Override
-    public void initViews() {
-        getTitleBar().setTittle(getResources().getString(R.string.ak));
-        getTitleBar().setLeftImg(R.drawable.D);
+    public void initView() {
+        getToolbar().setTittle(getResources().getString(R.string.ak));
+        getToolbar().setLeftImg(R.drawable.D);
 
         enableSwitch1 = findViewById(R.id.Eq);
         enableSwitch2 = findViewById(R.id.Fq);
@@ -473,7 +473,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int setBackgroundColor() {
         return new ContextWrapper(this).getColor(R.color.f);
     }
 }

@@ -67,16 +67,16 @@ public class CameraOnOffActivity extends BaseTittleActivity {
     }
 
     private void setEnabled(int enabled) {
-        progressDialogManager.showDialog("LOADING", this);
+        progressDialogManager.show("LOADING", this);
         new DeviceApiUnit(this).setHibernate(camera.deviceId, enabled, new ApiCallback<Object>() {
             @Override
             public void onFail(int code, String message) {
-                progressDialogManager.showDialog("LOADING", CameraOnOffActivity.this);
+                progressDialogManager.show("LOADING", CameraOnOffActivity.this);
             }
 
             @Override
             public void onSuccess(Object o) {
-                progressDialogManager.dismissDialog("LOADING", 0);
+                progressDialogManager.dismiss("LOADING", 0);
                 // The cache is updated only after the device accepts the change. Hibernating also
                 // sets onlineStatus to 8.
                 camera.hibernateConfig.enable = enabled;

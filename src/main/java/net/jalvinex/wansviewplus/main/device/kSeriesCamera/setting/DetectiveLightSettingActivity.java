@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import unnamed.DrawableHelper;
+import net.jalvinex.wansviewplus.util.CloneUtils;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
  * Edits the motion-triggered flood-light policy of one camera: the enable flag and the lighting
@@ -130,12 +130,12 @@ public class DetectiveLightSettingActivity extends BaseTittleActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.T;
     }
 
     @Override
-    public boolean isTitleEnabled() {
+    public boolean hasTittle() {
         return true;
     }
 
@@ -148,7 +148,7 @@ public class DetectiveLightSettingActivity extends BaseTittleActivity {
             if (camera.floodlightConfig != null) {
                 // Works on a deep copy, so the camera's cached config changes only after a
                 // successful save.
-                floodLightConfig = (FloodLightConfig) DrawableHelper.deepCopy(camera.floodlightConfig);
+                floodLightConfig = (FloodLightConfig) CloneUtils.deepCopy(camera.floodlightConfig);
             }
             if (floodLightConfig != null) {
                 // A missing auto policy defaults to disabled, 15 seconds, triggered by
@@ -171,9 +171,9 @@ public class DetectiveLightSettingActivity extends BaseTittleActivity {
     }
 
     @Override
-    public void initViews() {
-        getTitleBar().setTittle(getResources().getString(R.string.Mf));
-        getTitleBar().setLeftImg(R.drawable.D);
+    public void initView() {
+        getToolbar().setTittle(getResources().getString(R.string.Mf));
+        getToolbar().setLeftImg(R.drawable.D);
         enableSwitch = findViewById(R.id.xq);
         detailLayout = findViewById(R.id.Ia);
         lightingDurText = findViewById(R.id.ix);
@@ -189,7 +189,7 @@ public class DetectiveLightSettingActivity extends BaseTittleActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int setBackgroundColor() {
         return getResources().getColor(R.color.f);
     }
 }

@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.ActivityFeedTimeSettingBinding
+import net.jalvinex.wansviewplus.databinding.ActivityFeedTimeSettingBinding
 import unnamed.AmountPickerDialog
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FeedQuantityDialog
@@ -264,7 +264,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         binding.repeatText.text = weekDaysStr
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
@@ -339,7 +339,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
             feedTiming.enable = if (isChecked) 1 else 0
         }
@@ -397,17 +397,19 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         })
     }
 
-    override fun initTitleBar() {
-        getTitleBar().setTittle(resources.getString(R.string.Ed))
-        getTitleBar().setLeftImg(R.drawable.D)
+    private fun initTitleBar() {
+        toolbar.setTittle(resources.getString(R.string.Ed))
+        toolbar.setLeftImg(R.drawable.D)
     }
 
-    override fun getTitleBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return resources.getColor(R.color.f)
     }
 
-    override fun createContentView(inflater: LayoutInflater): View {
-        binding = ActivityFeedTimeSettingBinding.inflate(inflater)
-        return binding.root
+    override fun getLayoutId(): Int = R.layout.activity_feed_time_setting
+
+    override fun initView() {
+        initTitleBar()
+        binding = ActivityFeedTimeSettingBinding.bind(contentView)
     }
 }

@@ -122,11 +122,11 @@ public class InviteListActivity extends BaseTittleActivity {
 
     private void share() {
         // The "SHARE" tag pairs this dialog with the dismiss calls in both callbacks.
-        progressDialogManager.showDialog("SHARE",this);
+        progressDialogManager.show("SHARE", this);
         new UserApiUnit(this).getShareUrl(deviceId, new ApiCallback<ShareBean>() {
             @Override
             public void onSuccess(ShareBean obj) {
-                progressDialogManager.dismissDialog("SHARE",0);
+                progressDialogManager.dismiss("SHARE",0);
                 // A null bean or an empty URL ends quietly. The dialog closes, but no chooser or
                 // message appears.
                 if(obj != null && !TextUtils.isEmpty(obj.shareurl)) {
@@ -140,7 +140,7 @@ public class InviteListActivity extends BaseTittleActivity {
 
             @Override
             public void onFail(int errCode, String exception) {
-                progressDialogManager.dismissDialog("SHARE",0);
+                progressDialogManager.dismiss("SHARE",0);
                 ToastUtil.showSnackbar(InviteListActivity.this.getRootView(),exception);
             }
         });

@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.IpAddressConfigBinding
+import net.jalvinex.wansviewplus.databinding.ActivityIpAddressConfigBinding
 import unnamed.IpConfirmDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
 
@@ -27,12 +27,12 @@ import net.jalvinex.wansviewplus.util.ToastUtil
  * successful save.
  */
 class IpAddressConfigActivity : BaseTittleActivity() {
-    lateinit var binding: IpAddressConfigBinding
+    lateinit var binding: ActivityIpAddressConfigBinding
     lateinit var deviceId: String
     lateinit var camera: Camera
     lateinit var networkClone: NetworkInfoBean
 
-    override fun isBackEnabled(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
@@ -46,17 +46,17 @@ class IpAddressConfigActivity : BaseTittleActivity() {
         networkClone = camera.networkConfig.deepClone() as NetworkInfoBean
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListener() {
+        super.initListener()
         binding.autoCheck.setOnClickListener { setIpMode(true) }
         binding.manualCheck.setOnClickListener { setIpMode(false) }
     }
 
     override fun setupTitleBar()  {
         super.setupTitleBar()
-        titleBar().setRightText(R.string.Ai)
-        titleBar().setLeftImg(R.drawable.D)
-        titleBar().setTittle(R.string.Ig)
+        toolbar.setRightText(R.string.Ai)
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(R.string.Ig)
     }
 
     override fun onClickView(v: View?) {
@@ -82,13 +82,13 @@ class IpAddressConfigActivity : BaseTittleActivity() {
         binding.maskEdit.setText(camera.networkConfig.localIpMask)
     }
 
-    override fun getStatusBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this, R.color.f)
     }
 
 
     override fun createContentView(parent: LayoutInflater): View {
-        binding = IpAddressConfigBinding.inflate(layoutInflater)
+        binding = ActivityIpAddressConfigBinding.inflate(layoutInflater)
         return binding.root
     }
 

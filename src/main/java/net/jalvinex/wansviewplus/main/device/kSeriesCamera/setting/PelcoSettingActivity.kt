@@ -84,8 +84,10 @@ class PelcoSettingActivity : BaseTittleActivity() {
     }
 
     override fun onClickView(v: View?) {
-        // no view id has a click action here
         when(v?.id){
+            R.id.item_protocol -> startActivityForResult(
+                Intent(this, ProtocolSettingActivity::class.java).putExtra("protocol", camera?.pelcoConfig?.protocol),
+                REQUEST_CODE_PROTOCOL)
         }
     }
 

@@ -315,7 +315,7 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
             return;
         }
 
-        progressDialogManager.showDialog("loading", RTSPServiceSetActivity.this);
+        progressDialogManager.show("loading", RTSPServiceSetActivity.this);
         // enable and verify are passed through from the cached config, so only the port changes.
         new DeviceApiUnit(this).updateRtspConfig(deviceId, newPort, camera.rtspConfig.getEnable(), camera.rtspConfig.getVerify(), new ApiCallback<Object>() {
             @Override
@@ -323,13 +323,13 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
                 // port keeps its old value, so copying stays blocked until the field text matches
                 // it again.
                 portSaved = false;
-                progressDialogManager.dismissDialog("loading", -1);
+                progressDialogManager.dismiss("loading", -1);
                 ToastUtil.showShortToast(s);
             }
 
             @Override
             public void onSuccess(Object o) {
-                progressDialogManager.dismissDialog("loading", -1);
+                progressDialogManager.dismiss("loading", -1);
                 // Updated before portSaved, so later edits are compared against the new port.
                 port = newPort;
                 portSaved = true;

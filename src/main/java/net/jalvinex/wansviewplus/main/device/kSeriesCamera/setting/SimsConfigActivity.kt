@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudController
 import unnamed.ShareStatistics
 import unnamed.SimsAdapter
-import unnamed.SimsConfigBinding
+import net.jalvinex.wansviewplus.databinding.ActivitySimsConfigBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WebPageLauncher
 import unnamed.CarrierDialog
@@ -28,7 +28,7 @@ import unnamed.FlowDialog
 import unnamed.setup
 
 class SimsConfigActivity : BaseTittleActivity() {
-    private lateinit var binding: SimsConfigBinding
+    private lateinit var binding: ActivitySimsConfigBinding
     lateinit var deviceId: String
     lateinit var camera: Camera
     lateinit var deviceApiUnit: DeviceApiUnit
@@ -251,16 +251,14 @@ class SimsConfigActivity : BaseTittleActivity() {
         simsConfigAdapter.refresh(data)
     }
 
-    override fun initTitle() {
-        super.initTitle()
+    override fun initView() {
+        binding = ActivitySimsConfigBinding.bind(contentView)
+        super.initView()
         titleBar.setLeftImg(R.drawable.D)
         titleBar.setTittle(R.string.Od)
     }
 
-    override fun createContentView(inflater: LayoutInflater?): View {
-        binding = SimsConfigBinding.inflate(layoutInflater)
-        return binding.root
-    }
+    override fun getLayoutId(): Int = R.layout.activity_sims_config
 
     override fun onResume() {
         super.onResume()
@@ -343,4 +341,6 @@ class SimsConfigActivity : BaseTittleActivity() {
             context.startActivity(intent)
         }
     }
+
+    override fun hasTittle(): Boolean = true
 }

@@ -28,9 +28,9 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ConfirmDialog
 import net.jalvinex.wansviewplus.util.DensityUtils
-import unnamed.DrawableHelper
+import net.jalvinex.wansviewplus.util.CloneUtils
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
-import unnamed.SoundAlertBinding
+import net.jalvinex.wansviewplus.databinding.ActivitySoundAlertBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
@@ -39,7 +39,7 @@ import net.jalvinex.wansviewplus.util.visible
  * Sound Alert.
  */
 class SoundAlertActivity : BaseAppActivity() {
-    lateinit var mBinding: SoundAlertBinding
+    lateinit var mBinding: ActivitySoundAlertBinding
     private var camera: Camera? = null
     private var soundMonitor: SoundMonitorBean? = null
     private lateinit var soundRekConfig: SoundRekConfig
@@ -61,7 +61,7 @@ class SoundAlertActivity : BaseAppActivity() {
     }
 
     override fun initActivity(savedInstanceState: Bundle?) {
-        mBinding = SoundAlertBinding.inflate(layoutInflater)
+        mBinding = ActivitySoundAlertBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         initToolbar()
         val deviceId = intent.getStringExtra("deviceId")
@@ -73,7 +73,7 @@ class SoundAlertActivity : BaseAppActivity() {
         configHash = soundMonitor.hashCode()
         // Edits go to this copy; the camera's own config is replaced only after the server accepts
         // it. A missing camera or config makes the cast to the non-null type throw.
-        soundRekConfig = camera?.soundRekConfig?.let { DrawableHelper.deepCopy(it) } as SoundRekConfig
+        soundRekConfig = camera?.soundRekConfig?.let { CloneUtils.deepCopy(it) } as SoundRekConfig
         refreshUi()
         initEvent()
     }

@@ -61,7 +61,7 @@ class TamperSetActivity : BaseTittleActivity() {
 
     override fun initView() {
         super.initView()
-        getTitleBar().apply {
+        toolbar.apply {
             setTittle(getString(R.string.Fj))
             setLeftImg(R.drawable.D)
         }
@@ -79,7 +79,7 @@ class TamperSetActivity : BaseTittleActivity() {
         return true
     }
 
-    override fun getStatusBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this,R.color.f)
     }
 
@@ -110,5 +110,5 @@ class TamperSetActivity : BaseTittleActivity() {
         })
     }
 
-
+    override fun hasTittle(): Boolean = true
 }

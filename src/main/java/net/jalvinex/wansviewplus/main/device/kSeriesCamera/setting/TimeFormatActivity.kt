@@ -52,7 +52,7 @@ import org.joda.time.LocalDateTime
 import unnamed.ScaffoldContent
 import unnamed.ScreenContent
 import unnamed.SnackBarLoading
-import unnamed.deepCopy
+import net.jalvinex.wansviewplus.util.deepCopy
 
 /**
  * Lets the user pick the on-screen date/time style for one camera from the styles the camera

@@ -202,18 +202,18 @@ public class TimeZoneActivity extends BaseTittleActivity {
      * "timezone" extra. On failure the screen still closes, and the cached device is unchanged.
      */
     private void submitTimezone() {
-        progressDialogManager.showDialog("LOADING", TimeZoneActivity.this);
+        progressDialogManager.show("LOADING", TimeZoneActivity.this);
         timezoneApi.updateTimezone(editedDevice.getGatewayUrl(), deviceId, editedDevice.getTimeConfig().getTzName(), editedDevice.getTimeConfig().getTzValue(), editedDevice.getTimeConfig().getTzDistrict(), 0, new ApiCallback<Object>() {
             @Override
             public void onFail(int code, String msg) {
-                progressDialogManager.dismissDialog("LOADING", 0);
+                progressDialogManager.dismiss("LOADING", 0);
                 ToastUtil.showShortToastReused(msg);
                 finish();
             }
 
             @Override
             public void onSuccess(Object result) {
-                progressDialogManager.dismissDialog("LOADING", 0);
+                progressDialogManager.dismiss("LOADING", 0);
                 device.setTimeConfig(editedDevice.getTimeConfig());
                 Intent intent = new Intent();
                 intent.putExtra("timezone", editedDevice.getTimeConfig().getTzName());

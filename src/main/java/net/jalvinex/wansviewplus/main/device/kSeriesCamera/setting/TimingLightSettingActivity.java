@@ -27,12 +27,12 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import unnamed.DrawableHelper;
+import net.jalvinex.wansviewplus.util.CloneUtils;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import net.jalvinex.wansviewplus.util.TimeUtils;
-import unnamed.TimePickerDialog;
+import net.jalvinex.wansviewplus.support.customview.dialog.TimePickerDialog;
 import net.jalvinex.wansviewplus.util.ToastUtil;
-import unnamed.WeekDaysDialog;
+import net.jalvinex.wansviewplus.support.customview.dialog.WeekdayDialog;
 
 public class TimingLightSettingActivity extends BaseTittleActivity {
 
@@ -60,8 +60,8 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
    public TimePickerDialog firstEndTimeDialog;
    public TimePickerDialog secondStartTimeDialog;
    public TimePickerDialog secondEndTimeDialog;
-   public WeekDaysDialog firstWeekDaysDialog;
-   public WeekDaysDialog secondWeekDaysDialog;
+   public WeekdayDialog firstWeekDaysDialog;
+   public WeekdayDialog secondWeekDaysDialog;
 
    @Override
    public int getLayoutId() {
@@ -69,7 +69,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
    }
 
    @Override
-   public boolean hasTitleBar() {
+   public boolean hasTittle() {
       return true;
    }
 
@@ -83,7 +83,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
          this.camera = MainApplication.getInstance().getDeviceCache().get(this.deviceId);
          if (this.camera.floodlightConfig != null) {
             // work on a copy so the camera keeps its config until the save succeeds
-            this.floodLightConfig = (FloodLightConfig) DrawableHelper.deepCopy(this.camera.floodlightConfig);
+            this.floodLightConfig = (FloodLightConfig) CloneUtils.deepCopy(this.camera.floodlightConfig);
          }
       }
 
@@ -119,11 +119,11 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
          // missing, its dialog stays null and gets no listener in initListener.
          for (FloodLightTimePolicies policies : this.floodLightConfig.getTimePolicies()) {
             if (policies.getNo() == 1) {
-               this.firstWeekDaysDialog = new WeekDaysDialog(this, policies.getWeekDays());
+               this.firstWeekDaysDialog = new WeekdayDialog(this, policies.getWeekDays());
             }
 
             if (policies.getNo() == 2) {
-               this.secondWeekDaysDialog = new WeekDaysDialog(this, policies.getWeekDays());
+               this.secondWeekDaysDialog = new WeekdayDialog(this, policies.getWeekDays());
             }
          }
 
@@ -181,7 +181,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
       });
       if (this.firstWeekDaysDialog != null) {
          // Replaces policy 1's day list with the dialog's selection and redraws the repeat text.
-         this.firstWeekDaysDialog.setOnWeekDaysSelectedListener(weekDays -> {
+         this.firstWeekDaysDialog.setListener(weekDays -> {
             if (this.floodLightConfig.getTimePolicies() != null) {
                Iterator<FloodLightTimePolicies> iterator = this.floodLightConfig.getTimePolicies().iterator();
 
@@ -202,7 +202,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
       }
 
       if (this.secondWeekDaysDialog != null) {
-         this.secondWeekDaysDialog.setOnWeekDaysSelectedListener(weekDays -> {
+         this.secondWeekDaysDialog.setListener(weekDays -> {
             if (this.floodLightConfig.getTimePolicies() != null) {
                Iterator<FloodLightTimePolicies> iterator = this.floodLightConfig.getTimePolicies().iterator();
 
@@ -235,8 +235,8 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
 
    @Override
    public void initView() {
-      this.getTitleBar().setTittle(this.getResources().getString(R.string.timing_light_setting));
-      this.getTitleBar().setLeftImg(R.drawable.ic_back);
+      this.getToolbar().setTittle(this.getResources().getString(R.string.timing_light_setting));
+      this.getToolbar().setLeftImg(R.drawable.ic_back);
       this.firstSwitch = (SwitchCompat) this.findViewById(R.id.switch_first);
       this.secondSwitch = (SwitchCompat) this.findViewById(R.id.switch_second);
       this.firstTimeLayout = (LinearLayout) this.findViewById(R.id.layout_first_time);
@@ -455,7 +455,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
             dialog = new TimePickerDialog(this);
             // The picker's value is stored as given into the first policy with this number, and
             // the views are redrawn from it.
-            dialog.setOnTimeSelectedListener(time -> {
+            dialog.setListener(time -> {
                for (FloodLightTimePolicies policies : this.floodLightConfig.getTimePolicies()) {
                   if (policies.getNo() == number) {
                      policies.setStartTime(time);
@@ -479,7 +479,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
                }
             }
 
-            dialog.setTime(Integer.parseInt(startTime.substring(0, 2)), Integer.parseInt(startTime.substring(2, 4)));
+            dialog.setInitialTime(Integer.parseInt(startTime.substring(0, 2)), Integer.parseInt(startTime.substring(2, 4)));
             if (!dialog.isShowing()) {
                dialog.show();
             }
@@ -495,7 +495,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
       if (this.floodLightConfig != null && this.floodLightConfig.getTimePolicies() != null) {
          if (dialog == null) {
             dialog = new TimePickerDialog(this);
-            dialog.setOnTimeSelectedListener(time -> {
+            dialog.setListener(time -> {
                for (FloodLightTimePolicies policies : this.floodLightConfig.getTimePolicies()) {
                   if (policies.getNo() == number) {
                      policies.setEndTime(time);
@@ -517,7 +517,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
                }
             }
 
-            dialog.setTime(Integer.parseInt(endTime.substring(0, 2)), Integer.parseInt(endTime.substring(2, 4)));
+            dialog.setInitialTime(Integer.parseInt(endTime.substring(0, 2)), Integer.parseInt(endTime.substring(2, 4)));
             if (!dialog.isShowing()) {
                dialog.show();
             }
@@ -537,7 +537,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
    }
 
    @Override
-   public int getStatusBarColor() {
+   public int setBackgroundColor() {
       return (new ContextWrapper(this)).getColor(R.color.status_bar);
    }
 }

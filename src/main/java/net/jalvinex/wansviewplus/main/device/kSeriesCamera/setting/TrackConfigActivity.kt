@@ -17,9 +17,9 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 
-import unnamed.ActivityTrackConfigBinding
+import net.jalvinex.wansviewplus.databinding.ActivityTrackConfigBinding
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CloneUtils
+import net.jalvinex.wansviewplus.util.CloneUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
@@ -65,8 +65,8 @@ class TrackConfigActivity : BaseTittleActivity() {
         updateViewStates()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListener() {
+        super.initListener()
         // Only taps change trackConfig. State set from code through setCheck happens while the
         // switch is not pressed, so it never writes back.
         binding.trackSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -332,19 +332,21 @@ class TrackConfigActivity : BaseTittleActivity() {
             })
     }
 
-    override fun initTitleBar() {
-        super.initTitleBar()
-        getTitleBar().setTittle(R.string.track_config_title)
-        getTitleBar().setLeftImg(R.drawable.ic_back)
+    private fun initTitleBar() {
+        toolbar.setTittle(R.string.track_config_title)
+        toolbar.setLeftImg(R.drawable.ic_back)
     }
 
-    override fun getTitleBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this, R.color.title_bar_color)
     }
 
-    override fun createContentView(inflater: LayoutInflater): View {
-        binding = ActivityTrackConfigBinding.inflate(layoutInflater)
-        return binding.root
+    override fun getLayoutId(): Int = R.layout.activity_track_config
+
+    override fun initView() {
+        initTitleBar()
+        binding = ActivityTrackConfigBinding.bind(contentView)
     }
 
+    override fun hasTittle(): Boolean = true
 }

@@ -22,14 +22,14 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import unnamed.RepeatDialog
 import net.jalvinex.wansviewplus.util.TimeUtils
-import unnamed.TimePickerDialog
-import unnamed.TimingFeedBinding
+import net.jalvinex.wansviewplus.support.customview.dialog.TimePickerDialog
+import net.jalvinex.wansviewplus.databinding.ActivityTimingFeedBinding
 import unnamed.TimingViewModel
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class TimingFeedActivity : BaseAppActivity() {
 
-    private lateinit var binding: TimingFeedBinding
+    private lateinit var binding: ActivityTimingFeedBinding
 
     private val viewModel by viewModels<TimingViewModel>()
 
@@ -62,7 +62,7 @@ class TimingFeedActivity : BaseAppActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        binding = TimingFeedBinding.inflate(layoutInflater)
+        binding = ActivityTimingFeedBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The top inset pads the header and the side and bottom insets pad the root. The insets

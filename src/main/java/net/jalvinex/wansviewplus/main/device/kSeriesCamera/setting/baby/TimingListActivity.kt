@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ListDivider
-import unnamed.TimingListBinding
+import net.jalvinex.wansviewplus.databinding.ActivityTimingListBinding
 
 class TimingListActivity : BaseAppActivity() {
 
@@ -44,7 +44,7 @@ class TimingListActivity : BaseAppActivity() {
         }
     }
 
-    private lateinit var binding: TimingListBinding
+    private lateinit var binding: ActivityTimingListBinding
     private lateinit var adapter: TimingAdapter
 
     private var type = 0
@@ -52,7 +52,7 @@ class TimingListActivity : BaseAppActivity() {
     private var camera: Camera? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding = TimingListBinding.inflate(layoutInflater)
+        binding = ActivityTimingListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // A missing P_TYPE defaults to 0, so the screen behaves as the night-light list.
         type = intent.getIntExtra("P_TYPE", 0)

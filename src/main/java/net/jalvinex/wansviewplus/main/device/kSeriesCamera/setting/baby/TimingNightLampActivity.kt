@@ -19,10 +19,10 @@ import net.jalvinex.wansviewplus.support.core.bean.Timings
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
-import unnamed.ActivityTimingNightLampBinding
+import net.jalvinex.wansviewplus.databinding.ActivityTimingNightLampBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
 import net.jalvinex.wansviewplus.util.TimeUtils
-import unnamed.TimePickerDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.TimePickerDialog
 import unnamed.TimingViewModel
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WeekPickerDialog

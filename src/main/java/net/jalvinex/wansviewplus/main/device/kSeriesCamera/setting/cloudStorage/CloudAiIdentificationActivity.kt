@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import android.content.DialogInterface
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
-import unnamed.CloudAiIdentificationBinding
+import net.jalvinex.wansviewplus.databinding.ActivityCloudAiIdentificationBinding
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.connect.LinkManager
@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil
 class CloudAiIdentificationActivity : BaseTittleActivity() {
 
     private lateinit var deviceId: String
-    private lateinit var cloudAiIdentificationBinding: CloudAiIdentificationBinding
+    private lateinit var cloudAiIdentificationBinding: ActivityCloudAiIdentificationBinding
     private lateinit var camera: Camera
     private lateinit var cloneConfig: AlarmRekConfig
 
@@ -37,13 +37,13 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
     private var userEdited = false
     private var alertSettingOpen = true
 
-    override fun initTitle() {
-        super.initTitle()
-        this.getTitleBar().setTittle(R.string.cloud_ai_identification)
-        this.getTitleBar().setLeftImg(R.drawable.ic_back)
+    override fun initView() {
+        super.initView()
+        this.toolbar.setTittle(R.string.cloud_ai_identification)
+        this.toolbar.setLeftImg(R.drawable.ic_back)
     }
 
-    override fun getStatusBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this, R.color.status_bar)
     }
 
@@ -52,7 +52,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
     }
 
     override fun getContentView(inflater: LayoutInflater): View {
-        cloudAiIdentificationBinding = CloudAiIdentificationBinding.inflate(layoutInflater)
+        cloudAiIdentificationBinding = ActivityCloudAiIdentificationBinding.inflate(layoutInflater)
         return cloudAiIdentificationBinding.root
     }
 
@@ -320,4 +320,6 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
             context.startActivity(intent)
         }
     }
+
+    override fun hasTittle(): Boolean = true
 }

@@ -39,7 +39,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ActivityGuardianProjectSetBinding
+import net.jalvinex.wansviewplus.databinding.ActivityGuardianProjectSetBinding
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudAddEvent
 import unnamed.CloudStorageService
@@ -72,13 +72,14 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         return ContextCompat.getColor(this@GuardianProjectSetActivity, R.color.f)
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
-    override fun createContentView(inflater: LayoutInflater): View {
-        binding = ActivityGuardianProjectSetBinding.inflate(layoutInflater)
-        return binding.root
+    override fun getLayoutId(): Int = R.layout.activity_guardian_project_set
+
+    override fun initView() {
+        binding = ActivityGuardianProjectSetBinding.bind(contentView)
     }
 
     override fun loadIntentData() {
@@ -222,8 +223,8 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
     private var order: CloudStorageOrderBean.CloudStorageOrder?=null
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListener() {
+        super.initListener()
         binding.cbStorage.setItemClick {
             if (camera==null){
                 ToastUtil.showShortToast(getString(R.string.p8))

@@ -9,11 +9,11 @@ import net.jalvinex.network2.model.bean.FeedToneConfig
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.SoothingSoundViewModel
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry.viewmodel.SoothingSoundModel
 
 class SoothingSoundActivity : BaseTittleActivity() {
 
-    val viewModel: SoothingSoundViewModel by viewModels()
+    val viewModel: SoothingSoundModel by viewModels()
 
     override fun getLayoutId() = R.layout.k1
 
@@ -48,8 +48,8 @@ class SoothingSoundActivity : BaseTittleActivity() {
         ensureCustomsList()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         helper.setLeftImg(R.drawable.D)
         helper.setTittle(getString(R.string.pj))
         val navHostFragment =
@@ -80,4 +80,6 @@ class SoothingSoundActivity : BaseTittleActivity() {
             context.startActivity(starter)
         }
     }
+
+    override fun hasTittle(): Boolean = true
 }

@@ -17,7 +17,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import unnamed.ActivityFeedingRecordsBinding
+import net.jalvinex.wansviewplus.databinding.ActivityFeedingRecordsBinding
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FeedLogAdapter
 import unnamed.FeedLogItemDecoration
@@ -62,21 +62,19 @@ class FeedingRecordsActivity : BaseTittleActivity() {
      */
     private val handler: Handler = Handler(Looper.getMainLooper())
 
-    override fun createContentView(inflater: LayoutInflater): View {
-        binding = ActivityFeedingRecordsBinding.inflate(inflater)
-        return binding.root
+    override fun getLayoutId(): Int = R.layout.activity_feeding_records
+
+    override fun initView() {
+        binding = ActivityFeedingRecordsBinding.bind(contentView)
+        toolbar.setTittle(resources.getString(R.string.Nc))
+        toolbar.setLeftImg(R.drawable.D)
     }
 
-    override fun initTitle() {
-        titleBar().setTittle(resources.getString(R.string.Nc))
-        titleBar().setLeftImg(R.drawable.D)
-    }
-
-    override fun getTitleBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return resources.getColor(R.color.f)
     }
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 

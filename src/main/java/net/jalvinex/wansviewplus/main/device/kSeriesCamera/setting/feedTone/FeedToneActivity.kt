@@ -13,7 +13,6 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.FeedToneViewModel
 
 class FeedToneActivity : BaseTittleActivity() {
 
@@ -36,7 +35,7 @@ class FeedToneActivity : BaseTittleActivity() {
         return R.layout.m0
     }
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
@@ -62,10 +61,10 @@ class FeedToneActivity : BaseTittleActivity() {
         ensureCustoms(camera)
     }
 
-    override fun initTitle() {
-        super.initTitle()
-        titleBar().setLeftImg(R.drawable.D)
-        titleBar().setTittle(getString(R.string.qf))
+    override fun initView() {
+        super.initView()
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(getString(R.string.qf))
         val fragment = supportFragmentManager.findFragmentById(R.id.N5)
         // Throws ClassCastException if R.id.N5 does not hold a NavHostFragment.
         val navController = (fragment as NavHostFragment).navController
@@ -77,9 +76,9 @@ class FeedToneActivity : BaseTittleActivity() {
     private fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // P5 has its own title. Every other destination restores the default title.
         if (destination.id == R.id.P5) {
-            titleBar().setTittle(getString(R.string.fi))
+            toolbar.setTittle(getString(R.string.fi))
         } else {
-            titleBar().setTittle(getString(R.string.qf))
+            toolbar.setTittle(getString(R.string.qf))
         }
     }
 

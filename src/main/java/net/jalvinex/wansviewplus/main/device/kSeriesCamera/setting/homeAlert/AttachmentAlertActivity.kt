@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.AppVariant
-import unnamed.AttachmentAlertBinding
+import net.jalvinex.wansviewplus.databinding.ActivityAttachmentAlertBinding
 import unnamed.StatusChangeNotifier
 import unnamed.TextColorHelper
 
@@ -51,7 +51,7 @@ class AttachmentAlertActivity: BaseTittleActivity() {
 
     private lateinit var cloneConfig: MoveMonitorBean
     private lateinit var deviceId: String
-    private lateinit var binding: AttachmentAlertBinding
+    private lateinit var binding: ActivityAttachmentAlertBinding
     private lateinit var camera: Camera
     private var respondMediaSupported = false
     private var cloudInService = false
@@ -227,16 +227,14 @@ class AttachmentAlertActivity: BaseTittleActivity() {
         }
     }
 
-    override fun initTitle() {
-        super.initTitle()
-        getTitleBar().setLeftImg(R.drawable.D)
-        getTitleBar().setTittle(R.string.fe)
+    override fun initView() {
+        binding = ActivityAttachmentAlertBinding.bind(contentView)
+        super.initView()
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(R.string.fe)
     }
 
-    override fun createContentView(inflater: LayoutInflater): View {
-        binding = AttachmentAlertBinding.inflate(layoutInflater)
-        return binding.root
-    }
+    override fun getLayoutId(): Int = R.layout.activity_attachment_alert
 
     override fun onDestroy() {
         super.onDestroy()
@@ -250,4 +248,6 @@ class AttachmentAlertActivity: BaseTittleActivity() {
         // view.
         getStatusText()
     }
+
+    override fun hasTittle(): Boolean = true
 }

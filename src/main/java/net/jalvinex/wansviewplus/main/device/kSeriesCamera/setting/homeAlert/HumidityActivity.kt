@@ -13,7 +13,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.HumidityBinding
+import net.jalvinex.wansviewplus.databinding.ActivityHumidityBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.util.visible
 class HumidityActivity : BaseTittleActivity() {
     private lateinit var camera: Camera
     private lateinit var cloneConfig: HumidityConfig
-    private lateinit var binding: HumidityBinding
+    private lateinit var binding: ActivityHumidityBinding
     private var minThreshold = 0
     private var thresholdSpan = 0
 
@@ -30,9 +30,11 @@ class HumidityActivity : BaseTittleActivity() {
         return true
     }
 
-    override fun createContentView(inflater: LayoutInflater): View {
-        binding = HumidityBinding.inflate(layoutInflater)
-        return binding.root
+    override fun getLayoutId(): Int = R.layout.activity_humidity
+
+    override fun initView() {
+        initTitleBar()
+        binding = ActivityHumidityBinding.bind(contentView)
     }
 
 
@@ -72,8 +74,8 @@ class HumidityActivity : BaseTittleActivity() {
         showThresholds(cloneConfig.lowThreshold, cloneConfig.highThreshold)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListener() {
+        super.initListener()
         binding.alarmSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
                 cloneConfig.alarmSwitch = if (isChecked) 1 else 0
@@ -115,14 +117,13 @@ class HumidityActivity : BaseTittleActivity() {
     }
 
 
-    override fun getTitleBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this, R.color.f)
     }
 
-    override fun initTitleBar() {
-        super.initTitleBar()
-        getTitleBar().setLeftImg(R.drawable.D)
-        getTitleBar().setTittle(getString(R.string.yg))
+    private fun initTitleBar() {
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(getString(R.string.yg))
     }
 
     private fun showThresholds(lowThreshold: Int, highThreshold: Int) {
@@ -151,4 +152,6 @@ class HumidityActivity : BaseTittleActivity() {
             }
         )
     }
+
+    override fun hasTittle(): Boolean = true
 }

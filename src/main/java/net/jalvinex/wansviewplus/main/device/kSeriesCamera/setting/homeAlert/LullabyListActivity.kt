@@ -58,7 +58,7 @@ import net.jalvinex.wansviewplus.support.core.video.CameraCmdUtil
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AppSlider
-import unnamed.AppTheme
+import net.jalvinex.wansviewplus.ui.AppTheme
 import unnamed.ByteArrayUtil
 import unnamed.LoadingDialogHelper
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -168,8 +168,8 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
 
     override fun initView() {
         super.initView()
-        getTitleBar().setLeftImg(R.drawable.D)
-        getTitleBar().setTittle(getString(R.string.Zg))
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(getString(R.string.Zg))
         // The trailing space separates the prefix from the numeric entry name in every displayed
         // and compared name.
         namePrefix = getString(R.string.Yg) + " "
@@ -634,4 +634,6 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
         Logger.debug(TAG, "currentName:${getCurrentName()}      currentName:${name}   ")
         sendPlayRequest()
     }
+
+    override fun hasTittle(): Boolean = true
 }

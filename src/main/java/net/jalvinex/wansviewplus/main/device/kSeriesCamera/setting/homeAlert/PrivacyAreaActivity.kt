@@ -40,12 +40,12 @@ class PrivacyAreaActivity : BaseTittleActivity() {
     override fun getLayoutId(): Int {
         return R.layout.Q0
     }
-    override fun isTitleBarEnabled():Boolean {
+    override fun hasTittle():Boolean {
         return true
     }
 
-    public override fun onInitData() {
-        super.onInitData()
+    public override fun initData() {
+        super.initData()
 
         deviceId = intent.getStringExtra("deviceId").toString()
         val dc: DeviceCache = MainApplication.getInstance().deviceCache
@@ -96,10 +96,10 @@ class PrivacyAreaActivity : BaseTittleActivity() {
             })
     }
 
-    public override fun initViews() {
-        super.initViews()
-        getTitleBar().setLeftImg(R.drawable.D)
-        getTitleBar().setTittle(getString(R.string.Ph))
+    public override fun initView() {
+        super.initView()
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(getString(R.string.Ph))
         player = findViewById(R.id.lC)
         asImageView = findViewById(R.id.L0)
         mReset = findViewById(R.id.Bf)

@@ -52,11 +52,11 @@ class PrivacyModeActivity : BaseTittleActivity() {
     private var moveMonitorConfig: MoveMonitorBean? = null
     private var confirmDialog: ConfirmDialog? = null
 
-    override fun getTitleBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this, R.color.f)
     }
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
@@ -64,8 +64,8 @@ class PrivacyModeActivity : BaseTittleActivity() {
         return R.layout.R0
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun initData() {
+        super.initData()
         deviceId = intent.getStringExtra("deviceId").toString()
         camera = MainApplication.getInstance().deviceCache.get(deviceId)!!
         if (camera.autoHibernateConfig != null) {
@@ -116,8 +116,8 @@ class PrivacyModeActivity : BaseTittleActivity() {
         })
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         titleBar.setLeftImg(R.drawable.D)
         titleBar.setTittle(getString(R.string.Sh))
 

@@ -16,14 +16,14 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.IntervalSeekBar
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.TemperatureDetectionBinding
+import net.jalvinex.wansviewplus.databinding.ActivityTemperatureDetectionBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.UnitPickerDialog
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
 class TemperatureDetectionActivity : BaseTittleActivity() {
-    private lateinit var binding: TemperatureDetectionBinding
+    private lateinit var binding: ActivityTemperatureDetectionBinding
     private lateinit var camera: Camera
     private lateinit var cloneConfig: TemperatureConfig
 
@@ -32,12 +32,12 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
     private var isCelsius: Boolean = false
 
 
-    override fun getStatusBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this, R.color.status_bar)
     }
 
     override fun createContentView(from: LayoutInflater): View {
-        binding = TemperatureDetectionBinding.inflate(layoutInflater)
+        binding = ActivityTemperatureDetectionBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -53,8 +53,8 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         toolbar.setTittle(getString(R.string.str_temperature_detection))
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun initData() {
+        super.initData()
         val deviceId = intent.getStringExtra("deviceId")
         // Throws if no camera is registered under the given id.
         camera = MainApplication.getInstance().deviceCache[deviceId]!!
@@ -75,8 +75,8 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
      *
      * Init listeners
      */
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListener() {
+        super.initListener()
 
         binding.unitItem.setItemClick { onUnitItemClick(it) }
         binding.alarmSwitch.setOnCheckedChangeListener { buttonView, isChecked -> onAlarmSwitchChanged(buttonView,isChecked) }
@@ -238,5 +238,5 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         }
     }
 
-
+    override fun hasTittle(): Boolean = true
 }

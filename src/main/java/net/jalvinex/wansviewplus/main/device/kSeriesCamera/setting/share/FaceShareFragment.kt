@@ -49,15 +49,14 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CharsetConstants
 import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.DeviceUtils2
-import unnamed.FaceShareBinding
+import net.jalvinex.wansviewplus.databinding.FragmentFaceShareBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.ShareViewModel
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class FaceShareFragment : Fragment() {
-    private lateinit var binding: FaceShareBinding
-    private val shareViewModel by activityViewModels<ShareViewModel>()
+    private lateinit var binding: FragmentFaceShareBinding
+    private val shareViewModel by activityViewModels<ShareModel>()
     /**
      * Compose state: assigning this from the token callback recomposes the content, so the minutes
      * text updates in place.
@@ -76,7 +75,7 @@ class FaceShareFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FaceShareBinding.inflate(layoutInflater)
+        binding = FragmentFaceShareBinding.inflate(layoutInflater)
         return binding.root.rootView
     }
 

@@ -14,16 +14,15 @@ import com.google.android.material.tabs.TabLayout
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.account.CountryCodeActivity
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
-import unnamed.ShareDeviceBinding
+import net.jalvinex.wansviewplus.databinding.ActivityShareDeviceBinding
 import unnamed.ShareDialog
-import unnamed.ShareViewModel
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
 class ShareDeviceActivity : BaseTittleActivity() {
-    private lateinit var binding: ShareDeviceBinding
+    private lateinit var binding: ActivityShareDeviceBinding
     private var deviceId: String? = null
-    private val viewModel by viewModels<ShareViewModel>()
+    private val viewModel by viewModels<ShareModel>()
     /**
      * This stays 0 until the first destination change. The back handler treats 0 like any
      * destination other than Rq or Sq.
@@ -118,8 +117,9 @@ class ShareDeviceActivity : BaseTittleActivity() {
      * @see setupNavigation 设置导航控制器和目标变化监听
      * @see setupTabListeners 设置标签页切换监听器
      */
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        binding = ActivityShareDeviceBinding.bind(contentView)
+        super.initView()
         
         // 设置左侧图片
         titleBar.setLeftImg(R.drawable.D)
@@ -365,10 +365,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
      * @param inflater 视图膨胀器
      * @return View 加载完成的根视图
      */
-    override fun inflateContentView(inflater: LayoutInflater): View {
-        // 使用ViewBinding加载布局
-        binding = ShareDeviceBinding.inflate(layoutInflater)
-        // 返回根视图
-        return binding.root
-    }
+    override fun getLayoutId(): Int = R.layout.activity_share_device
+
+    override fun hasTittle(): Boolean = true
 }

@@ -23,12 +23,11 @@ import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEdi
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import kotlinx.coroutines.delay
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.FragmentShareDeviceFirstBinding
+import net.jalvinex.wansviewplus.databinding.FragmentShareDeviceFirstBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.CoroutineBuilders
 import unnamed.Dispatchers2
 import unnamed.DeviceUtils2
-import unnamed.ShareViewModel
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.AccountValidator
 import unnamed.DrawableHelper
@@ -38,7 +37,7 @@ import unnamed.ErrorDialog
 class ShareDeviceFirstFragment : Fragment() {
 
     private var binding: FragmentShareDeviceFirstBinding? = null
-    private val viewModel: ShareViewModel by activityViewModels()
+    private val viewModel: ShareModel by activityViewModels()
 
     private var accountInput: MaterialEditText? = null
     private var countryCodeInput: MaterialEditText? = null

@@ -25,14 +25,13 @@ import unnamed.ItemDivider
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import unnamed.ReceiverConverter
 import unnamed.ShareConfirmDialog
-import unnamed.ShareDeviceSecondBinding
-import unnamed.ShareViewModel
+import net.jalvinex.wansviewplus.databinding.FragmentShareDeviceSecondBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class ShareDeviceSecondFragment : Fragment() {
-    private val viewModel: ShareViewModel by activityViewModels()
-    private var _binding: ShareDeviceSecondBinding? = null
-    val binding: ShareDeviceSecondBinding
+    private val viewModel: ShareModel by activityViewModels()
+    private var _binding: FragmentShareDeviceSecondBinding? = null
+    val binding: FragmentShareDeviceSecondBinding
         get() = _binding!!
 
     lateinit var noData: ImageView
@@ -46,7 +45,7 @@ class ShareDeviceSecondFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ShareDeviceSecondBinding.inflate(inflater, container, false)
+        _binding = FragmentShareDeviceSecondBinding.inflate(inflater, container, false)
         binding.root.isClickable = true
         return binding.root
     }

@@ -25,16 +25,15 @@ import unnamed.BaseListAdapter
 import unnamed.ShareDialog
 import unnamed.ShareItemDecoration
 import unnamed.ShareListAdapter
-import unnamed.ShareListBinding
-import unnamed.ShareViewModel
+import net.jalvinex.wansviewplus.databinding.FragmentShareListBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.applyTint
 
 class ShareListFragment:Fragment() {
-    private var _binding:ShareListBinding? = null
-    val binding:ShareListBinding
+    private var _binding:FragmentShareListBinding? = null
+    val binding:FragmentShareListBinding
         get() = _binding!!
-    private val viewModel:ShareViewModel by activityViewModels()
+    private val viewModel:ShareModel by activityViewModels()
     /**
      * Starting limit. It is replaced by the order's value once refreshOrderStatus runs, and that
      * only happens when cloud storage is enabled.
@@ -43,7 +42,7 @@ class ShareListFragment:Fragment() {
 
     private lateinit var mAdapter:ShareListAdapter
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = ShareListBinding.inflate(layoutInflater)
+        _binding = FragmentShareListBinding.inflate(layoutInflater)
 
         return binding.root
     }

@@ -20,9 +20,8 @@ import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.AccountChecker
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
-import unnamed.SharePermissionsBinding
+import net.jalvinex.wansviewplus.databinding.FragmentSharePermissionsBinding
 import unnamed.ShareSuccessDialog
-import unnamed.ShareViewModel
 import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
@@ -37,20 +36,20 @@ class SharePermissionsFragment : Fragment() {
      * Scoped to the activity so the chosen permissions and share state are kept across navigation
      * between the share screens.
      */
-    private val viewModel: ShareViewModel by activityViewModels()
-    private var binding: SharePermissionsBinding? = null
+    private val viewModel: ShareModel by activityViewModels()
+    private var binding: FragmentSharePermissionsBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; throws outside that window.
      */
-    val ui: SharePermissionsBinding get() = binding!!
+    val ui: FragmentSharePermissionsBinding get() = binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SharePermissionsBinding.inflate(layoutInflater)
+        binding = FragmentSharePermissionsBinding.inflate(layoutInflater)
         return ui.root
     }
 

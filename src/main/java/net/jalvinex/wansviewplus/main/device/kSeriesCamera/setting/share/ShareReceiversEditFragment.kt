@@ -46,7 +46,6 @@ import net.jalvinex.network2.repository.NetworkRepositories
 import net.jalvinex.wansviewplus.R
 import unnamed.FragmentShareReceiversEditBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
-import unnamed.ShareViewModel
 import unnamed.TitleBarScaffold
 
 /**
@@ -54,7 +53,7 @@ import unnamed.TitleBarScaffold
  */
 class ShareReceiversEditFragment : Fragment() {
     private var binding: FragmentShareReceiversEditBinding? = null
-    private val viewModel: ShareViewModel by activityViewModels()
+    private val viewModel: ShareModel by activityViewModels()
 
     /**
      * Selection lives in its own observable state per item, so toggling one row recomposes it

@@ -240,20 +240,20 @@ public class TFCardActivity extends BaseTittleActivity {
     }
 
     private void saveConfig() {
-        progressDialogManager.showProgress("LOADING", this);
+        progressDialogManager.show("LOADING", this);
         deviceApi.setLocalStorConfig(camera.getGatewayUrl(), deviceId, storageConfig, new ApiCallback<Object>() {
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 // On failure the screen still closes. The cached config is left untouched, so the
                 // unsaved edits are dropped.
-                progressDialogManager.dismissProgress("LOADING", 0);
+                progressDialogManager.dismiss("LOADING", 0);
                 ToastUtil.showShortToastReused(errorMessage);
                 finish();
             }
 
             @Override
             public void onSuccess(Object data) {
-                progressDialogManager.dismissProgress("LOADING", 0);
+                progressDialogManager.dismiss("LOADING", 0);
                 camera.localStorConfig = storageConfig;
                 finish();
             }
@@ -420,17 +420,17 @@ public class TFCardActivity extends BaseTittleActivity {
         logoffDialog.setListener(new LogoffConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                progressDialogManager.showProgress("format", TFCardActivity.this);
+                progressDialogManager.show("format", TFCardActivity.this);
                 deviceApi.formatTfcard(camera.deviceId, new ApiCallback<Object>() {
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
-                        progressDialogManager.dismissProgress("format", 0);
+                        progressDialogManager.dismiss("format", 0);
                         ToastUtil.showSnackbar(spaceProgressBar, errorMessage);
                     }
 
                     @Override
                     public void onSuccess(Object data) {
-                        progressDialogManager.dismissProgress("format", 0);
+                        progressDialogManager.dismiss("format", 0);
                         // Only the used text and bar are reset after formatting. The total keeps
                         // its last value.
                         spaceUsedText.setText(String.format(getString(R.string.set_tfcard_storage_used), "0GB"));

@@ -61,12 +61,12 @@ public class TFDetectionTimeActivity extends BaseTittleActivity implements Polic
      * Only policy "1" is changed, and the first match ends the loop.
      */
     private void onSwitchChanged(CompoundButton buttonView, boolean isChecked) {
-        for (Policy policy : storageConfig.getPolicies()) {
+        for (Policy policy : storageConfig.policies) {
             if(TextUtils.equals(policy.no, "1")) {
                 if (isChecked) {
-                    policy.enable = 1;
+                    policy.enable = "1";
                 } else {
-                    policy.enable = 0;
+                    policy.enable = "0";
                 }
                 // policy "1" always covers all seven weekdays
                 policy.weekDays.clear();
@@ -86,9 +86,9 @@ public class TFDetectionTimeActivity extends BaseTittleActivity implements Polic
      * exist.
      */
     private void refreshSwitchState(){
-        for (Policy policy : storageConfig.getPolicies()) {
+        for (Policy policy : storageConfig.policies) {
             if(TextUtils.equals(policy.no, "1")) {
-                if (policy.enable == 1) {
+                if ("1".equals(policy.enable)) {
                     enableSwitch.setChecked(true);
                     if(periodRowOne != null)
                         periodRowOne.setRowEnabled(false);
@@ -113,7 +113,7 @@ public class TFDetectionTimeActivity extends BaseTittleActivity implements Polic
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean hasTittle() {
         return true;
     }
 
@@ -125,12 +125,12 @@ public class TFDetectionTimeActivity extends BaseTittleActivity implements Polic
             refreshSwitchState();
         }
         if(!TextUtils.isEmpty(pageTitle)) {
-            getTitleBar().setTittle(pageTitle);
+            getToolbar().setTittle(pageTitle);
         }
 
         // Policies "2" and "3" become the two time rows, placed at child positions 1 and 2 of the
         // container; policies with other numbers get no row.
-        for (Policy policy : storageConfig.getPolicies()) {
+        for (Policy policy : storageConfig.policies) {
             if(TextUtils.equals(policy.no, "2")) {
                 periodRowOne = new PolicyRowView(this, policy);
                 periodRowOne.setListener(this);
@@ -144,7 +144,7 @@ public class TFDetectionTimeActivity extends BaseTittleActivity implements Polic
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         enableSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onSwitchChanged(buttonView, isChecked);
         });
@@ -157,9 +157,9 @@ public class TFDetectionTimeActivity extends BaseTittleActivity implements Polic
     }
 
     @Override
-    public void initViews() {
-        getTitleBar().setTittle(getResources().getString(R.string.Gf));
-        getTitleBar().setLeftImg(R.drawable.D);
+    public void initView() {
+        getToolbar().setTittle(getResources().getString(R.string.Gf));
+        getToolbar().setLeftImg(R.drawable.D);
         enableSwitch = findViewById(R.id.F9);
         policyContainer = findViewById(R.id.pk);
 
@@ -176,7 +176,7 @@ public class TFDetectionTimeActivity extends BaseTittleActivity implements Polic
     }
 
     @Override
-    public int getTitleBarColor() {
+    public int setBackgroundColor() {
         return getResources().getColor(R.color.f);
     }
 }

@@ -10,7 +10,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.DeviceUtils
-import unnamed.WhistleViewModel
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle.viewmodel.WhistleSetModel
 
 class WhistleSetActivity : BaseTittleActivity() {
     companion object {
@@ -26,7 +26,7 @@ class WhistleSetActivity : BaseTittleActivity() {
         }
     }
 
-    val viewModel: WhistleViewModel by viewModels()
+    val viewModel: WhistleSetModel by viewModels()
 
     override fun getLayoutId(): Int {
         return R.layout.E1
@@ -82,10 +82,12 @@ class WhistleSetActivity : BaseTittleActivity() {
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
 
         titleBar.setLeftImg(R.drawable.D)
         titleBar.setTittle(getString(R.string.uf))
     }
+
+    override fun hasTittle(): Boolean = true
 }

@@ -36,9 +36,9 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import unnamed.ConfirmDialog
 import unnamed.Dispatchers2
 import unnamed.FeedToneAdapter
-import unnamed.FeedToneViewModel
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry.viewmodel.SoothingSoundModel
 import unnamed.FileDownloader
-import unnamed.FragmentCryDetectionBinding
+import net.jalvinex.wansviewplus.databinding.FragmentCryDetectionBinding
 import unnamed.ImageTintUtils
 import unnamed.LinkSpanUtils
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
@@ -60,7 +60,7 @@ class CryDetectionFragment : Fragment() {
     private lateinit var adapter: FeedToneAdapter
     private lateinit var camera: Camera
     private val loadingDialog = DialogManager.getInstance()
-    private val viewModel: FeedToneViewModel by activityViewModels()
+    private val viewModel: SoothingSoundModel by activityViewModels()
     private var deleteDialog: ConfirmDialog? = null
     private var finishOnSuccess: Boolean = false
 

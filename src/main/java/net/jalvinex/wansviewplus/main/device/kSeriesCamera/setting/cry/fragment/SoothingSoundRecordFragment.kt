@@ -32,17 +32,17 @@ import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MathRound
 import unnamed.PermissionUtils
-import unnamed.SoothingSoundRecordBinding
-import unnamed.SoothingSoundViewModel
+import net.jalvinex.wansviewplus.databinding.FragmentSoothingSoundRecordBinding
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry.viewmodel.SoothingSoundModel
 import unnamed.SoundPlayer
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.visible
 
 class SoothingSoundRecordFragment : Fragment() {
 
-    private val viewModel: SoothingSoundViewModel by activityViewModels()
+    private val viewModel: SoothingSoundModel by activityViewModels()
     private val loading = DialogManager.getInstance()
-    lateinit var binding: SoothingSoundRecordBinding
+    lateinit var binding: FragmentSoothingSoundRecordBinding
     private var recorder: AudioRecorder? = null
     private var player: SoundPlayer? = null
     private var recordName = ""
@@ -61,7 +61,7 @@ class SoothingSoundRecordFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SoothingSoundRecordBinding.inflate(inflater)
+        binding = FragmentSoothingSoundRecordBinding.inflate(inflater)
         return binding.root
     }
 

@@ -27,9 +27,9 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ConfirmDialog
 import unnamed.FeedToneAdapter
-import unnamed.FeedToneViewModel
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneViewModel
 import unnamed.FileDownloader
-import unnamed.FragmentFeedToneListBinding
+import net.jalvinex.wansviewplus.databinding.FragmentFeedToneListBinding
 import unnamed.ItemDivider
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger

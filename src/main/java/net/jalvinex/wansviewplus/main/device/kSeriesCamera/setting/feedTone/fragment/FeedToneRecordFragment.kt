@@ -24,8 +24,8 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AudioRecorder
-import unnamed.FeedToneRecordBinding
-import unnamed.FeedToneViewModel
+import net.jalvinex.wansviewplus.databinding.FragmentFeedToneRecordBinding
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneViewModel
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MathRound
@@ -35,7 +35,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.visible
 
 class FeedToneRecordFragment : Fragment() {
-    private lateinit var binding: FeedToneRecordBinding
+    private lateinit var binding: FragmentFeedToneRecordBinding
     private var recorder: AudioRecorder? = null
     private var player: SoundPlayer? = null
     private var recording = false
@@ -57,7 +57,7 @@ class FeedToneRecordFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FeedToneRecordBinding.inflate(inflater)
+        binding = FragmentFeedToneRecordBinding.inflate(inflater)
         return binding.root
     }
 

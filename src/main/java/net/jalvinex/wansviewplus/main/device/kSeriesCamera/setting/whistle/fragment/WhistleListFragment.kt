@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeleteConfirmDialog
 import unnamed.DownloadRequest
-import unnamed.FragmentWhistleListBinding
+import net.jalvinex.wansviewplus.databinding.FragmentWhistleListBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RenameDialog
@@ -31,7 +31,7 @@ import unnamed.SoundListAdapter
 import unnamed.SoundPlayer
 import unnamed.SpacingItemDecoration
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.WhistleViewModel
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle.viewmodel.WhistleSetModel
 import unnamed.a49
 import unnamed.dv4
 import unnamed.tint
@@ -47,7 +47,7 @@ class WhistleListFragment : Fragment() {
     lateinit var adapter: SoundListAdapter
     var player: SoundPlayer? = null
     val loadingHelper = DialogManager.getInstance()
-    private val viewModel: WhistleViewModel by activityViewModels()
+    private val viewModel: WhistleSetModel by activityViewModels()
     var dialog: RenameDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,11 +32,11 @@ import unnamed.PermissionUtils
 import unnamed.SoundPlayer
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.visible
-import unnamed.WhistleRecordBinding
-import unnamed.WhistleViewModel
+import net.jalvinex.wansviewplus.databinding.FragmentWhistleRecordBinding
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle.viewmodel.WhistleSetModel
 
 class WhistleRecordFragment : Fragment() {
-    private lateinit var binding: WhistleRecordBinding
+    private lateinit var binding: FragmentWhistleRecordBinding
 
     //录制对象
     private var recorder: AudioRecorder? = null
@@ -46,7 +46,7 @@ class WhistleRecordFragment : Fragment() {
     private var startTime: Long = 0
     private var endTime: Long = 0
 
-    private val viewModel: WhistleViewModel by activityViewModels()
+    private val viewModel: WhistleSetModel by activityViewModels()
 
     private val mLoadingDialog = DialogManager.getInstance()
     private var recordName = ""
@@ -71,7 +71,7 @@ class WhistleRecordFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = WhistleRecordBinding.inflate(inflater)
+        binding = FragmentWhistleRecordBinding.inflate(inflater)
         return binding.root
     }
 
@@ -92,7 +92,7 @@ class WhistleRecordFragment : Fragment() {
         binding.tvName.text = recordName
     }
 
-    private fun requireViewModel(): WhistleViewModel = viewModel
+    private fun requireViewModel(): WhistleSetModel = viewModel
 
 
     private fun initRecorderAndPlayer() {
