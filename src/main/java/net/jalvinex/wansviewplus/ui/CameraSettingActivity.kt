@@ -44,7 +44,7 @@ class CameraSettingActivity : BaseAppActivity() {
   var wakeup = false
   private var isFromGateway = false
 
-  override fun onMyCreate(savedInstanceState: Bundle) {
+  override fun onMyCreate(savedInstanceState: Bundle?) {
     EventBus.getDefault().register(this)
     deviceId = intent.getStringExtra(PARAM_DATA)
     wakeup = intent.getBooleanExtra(PARAM_WAKE_UP, false)

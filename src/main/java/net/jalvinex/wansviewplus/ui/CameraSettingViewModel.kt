@@ -135,8 +135,8 @@ class CameraSettingViewModel : ViewModel() {
         }
         // Opens a P2P channel only when none exists for this device.
         val channelId = if (fromGateway && masterDeviceId.isNotEmpty()) masterDeviceId else deviceId
-        if (info.isP2p && !MainApplication.getInstance().getCameraChannelHelper().isConnected(channelId)) {
-            MainApplication.getInstance().getCameraChannelHelper().connect(channelId, null)
+        if (info.isP2p && !MainApplication.getInstance().cameraChannelHelper.isConnected(channelId)) {
+            MainApplication.getInstance().cameraChannelHelper.connect(channelId, null)
         }
         initMessageCallback()
         if (info.hasTfCard && info.tfStatus == 5) {//如果正在格式化

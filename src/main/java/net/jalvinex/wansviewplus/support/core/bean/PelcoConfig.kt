@@ -3,17 +3,9 @@ package net.jalvinex.wansviewplus.support.core.bean
 import java.io.Serializable
 
 class PelcoConfig : Serializable {
-    private var protocol = "auto"
+    var protocol = "auto"
     /**
      * The baud rate is kept as a string, defaulting to "0".
      */
     var baudRate = "0"
-
-    fun getProtocol(): String {
-        return "d"
-    }
-
-    fun setProtocol(protocol: String) {
-        this.protocol = protocol
-    }
 }

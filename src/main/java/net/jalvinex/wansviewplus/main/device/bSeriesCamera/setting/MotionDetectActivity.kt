@@ -521,7 +521,7 @@ class MotionDetectActivity : BaseTittleActivity() {
      * On success the edited copy becomes the camera's config. User settings are stored only for
      * levels containing "Custom". On failure the screen still closes and the edits are dropped.
      */
-    private class ConfigSaveCallback(private val activity: MotionDetectActivity) : ApiCallback{
+    private class ConfigSaveCallback(private val activity: MotionDetectActivity) : ApiCallback<Any?>{
         override fun onSuccess(result: Any?) {
             activity.loadingManager.complete(activity.loadingTag, 1)
             activity.camera.motionDetectConfig = activity.cloneBean
@@ -597,7 +597,7 @@ class MotionDetectActivity : BaseTittleActivity() {
             // When not connected, the config is sent as is, including the edited linger duration.
             // User settings are not stored on this path.
             val api = DeviceApiUnit(this)
-            api.setMotionDetectConfig(camera.deviceId, cloneBean.level, cloneBean.pirDetectRange, cloneBean.pirLingerDuration, cloneBean.susceptiveness, cloneBean.retriggerInterval, cloneBean.aovWorkInterval, cloneBean.aovWorkMinBattery, object : ApiCallback{
+            api.setMotionDetectConfig(camera.deviceId, cloneBean.level, cloneBean.pirDetectRange, cloneBean.pirLingerDuration, cloneBean.susceptiveness, cloneBean.retriggerInterval, cloneBean.aovWorkInterval, cloneBean.aovWorkMinBattery, object : ApiCallback<Any?>{
                 override fun onSuccess(result: Any?) {
                         loadingManager.complete(loadingTag, 1)
                         camera.motionDetectConfig = cloneBean

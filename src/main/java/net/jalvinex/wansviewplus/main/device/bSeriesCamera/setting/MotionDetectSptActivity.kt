@@ -471,7 +471,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                             cloneBean.susceptiveness,
                             cloneBean.retriggerInterval,
                             cloneBean.aovWorkInterval,
-                            cloneBean.aovWorkMinBattery, object : ApiCallback {
+                            cloneBean.aovWorkMinBattery, object : ApiCallback<Any?> {
                                 override fun onFail(errCode: Int, errMessage: String?) {
                                     dialog.b(k,1)
                                     // On failure the screen still closes, and
@@ -506,7 +506,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                 cloneBean.susceptiveness,
                 cloneBean.retriggerInterval,
                 cloneBean.aovWorkInterval,
-                cloneBean.aovWorkMinBattery, object : ApiCallback {
+                cloneBean.aovWorkMinBattery, object : ApiCallback<Any?> {
                     override fun onFail(errCode: Int, errMessage: String?) {
                         dialog.b(k,1)
                         finish()

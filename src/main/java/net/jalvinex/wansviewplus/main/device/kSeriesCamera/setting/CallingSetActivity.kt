@@ -117,7 +117,7 @@ class CallingSetActivity : BaseAppActivity() {
                     else {
                         submitting = true
                         DeviceApiUnit(context).setProactiveCallConfig(camera?.gatewayUrl, camera?.deviceId, callConfig!!.enable, object :
-                            ApiCallback {
+                            ApiCallback<Any?> {
                             // On failure the edit is dropped. The camera keeps its previous config
                             // and the screen still closes.
                             override fun onFail(code: Int, msg: String?) {

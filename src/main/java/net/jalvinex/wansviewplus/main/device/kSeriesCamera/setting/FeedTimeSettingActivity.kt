@@ -199,7 +199,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         }
 
         deviceApiUnit.setFeedTimings(deviceId, newConfig.timings,
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(data: Any?) {
                     DialogManager.getInstance().dismiss("LOADING", 0)
                     // The shared camera map is updated only on success.

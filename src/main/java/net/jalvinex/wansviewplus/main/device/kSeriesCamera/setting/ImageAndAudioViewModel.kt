@@ -41,7 +41,7 @@ class ImageAndAudioViewModel: ViewModel() {
         // success, so a failure keeps the old value.
         if (_swap.value != b) {
             showLoading = true
-            deviceApiUnit.updateSwap(camera?.gatewayUrl, camera?.deviceId, b, object: ApiCallback<Any>() {
+            deviceApiUnit.updateSwap(camera?.gatewayUrl, camera?.deviceId, b, object: ApiCallback<Any> {
                 override fun onSuccess(t: Any?) {
                     showLoading = false
                     camera?.isSwap = b
@@ -62,7 +62,7 @@ class ImageAndAudioViewModel: ViewModel() {
      */
     fun screenConfig(b: Int) {
         showLoading = true
-        deviceApiUnit.updateScreenConfig(camera?.deviceId, ScreenConfig(b), object : ApiCallback<Any?>() {
+        deviceApiUnit.updateScreenConfig(camera?.deviceId, ScreenConfig(b), object : ApiCallback<Any?> {
             override fun onSuccess(data: Any?) {
                 showLoading = false
                 offInterval = b

@@ -196,7 +196,7 @@ class IpAddressConfigActivity : BaseTittleActivity() {
                 camera.gatewayUrl,
                 deviceId,
                 networkClone,
-                object : ApiCallback {
+                object : ApiCallback<Any?> {
                     override fun onFail(code: Int, msg: String?) {
                         ToastUtil.showShortToast(msg)
                         finish()

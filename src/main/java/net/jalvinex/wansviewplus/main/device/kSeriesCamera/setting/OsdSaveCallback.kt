@@ -8,7 +8,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 /**
  * Both outcomes close the screen. Only success writes the edited config back to the camera.
  */
-class OsdSaveCallback(private val isModifying: MutableState<Boolean>, private val activity: TimeFormatActivity) : ApiCallback {
+class OsdSaveCallback(private val isModifying: MutableState<Boolean>, private val activity: TimeFormatActivity) : ApiCallback<Any?> {
     override fun onFail(code: Int, msg: String) {
         isModifying.value = false
         ToastUtil.showShortToast(msg)

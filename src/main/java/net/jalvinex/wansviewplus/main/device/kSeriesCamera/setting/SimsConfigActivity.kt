@@ -215,7 +215,7 @@ class SimsConfigActivity : BaseTittleActivity() {
             simBeginFirstEnable,
             camera.simsConfig.iccid2,
             simBeginFirstDestroy,
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onFail(code: Int, msg: String) {
                     loadingHelper.dismiss(loadingTag, 1)
                 }
@@ -308,7 +308,7 @@ class SimsConfigActivity : BaseTittleActivity() {
     class IccidCallback(
         private val cardNum: Int,
         private val activity: SimsConfigActivity
-    ) : ApiCallback {
+    ) : ApiCallback<Any?> {
         override fun onFail(code: Int, msg: String) {
             activity.loadingHelper.dismiss(activity.loadingTag, 1)
             ToastUtil.showShortToast(msg)

@@ -312,7 +312,7 @@ class TrackConfigActivity : BaseTittleActivity() {
             camera.getGatewayUrl(),
             deviceId,
             trackConfig,
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 // On failure the edits are dropped, the camera keeps its old config and the screen
                 // still closes.
                 override fun onFail(code: Int, s: String) {

@@ -176,7 +176,7 @@ class Set4GEmailActivity : BaseAppActivity() {
         // The loading indicator is dismissed in both callbacks under the same tag.
         loadingController.show(requestTag, this)
         val userApiUnit = UserApiUnit(this)
-        userApiUnit.bindEmail(getEmail(), object : ApiCallback<EiotAccount>() {
+        userApiUnit.bindEmail(getEmail(), object : ApiCallback<EiotAccount> {
             override fun onSuccess(bean: EiotAccount?) {
                 val accountInfo = bean
                 loadingController.dismiss(requestTag, 1)

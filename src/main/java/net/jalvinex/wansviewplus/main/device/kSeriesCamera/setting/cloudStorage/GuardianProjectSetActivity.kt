@@ -160,7 +160,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                     cloudStorConfig.enable = "1"
 
                     val apiUnit = DeviceApiUnit(this)
-                    apiUnit.updateCloudStorConfig(camera!!.gatewayUrl, deviceId, cloudStorConfig, object : ApiCallback{
+                    apiUnit.updateCloudStorConfig(camera!!.gatewayUrl, deviceId, cloudStorConfig, object : ApiCallback<Any?>{
                         override fun onSuccess(data: Any?) {
                             // The cached config is assigned only after the server accepts the
                             // update. Only then does the dialog offer to open storage settings.
@@ -200,7 +200,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                     actionDetectConfig.respondMode = 2
 
                     val apiUnit = DeviceApiUnit(this)
-                    apiUnit.updateActionDetectConfig(camera!!.gatewayUrl, deviceId, actionDetectConfig, object : ApiCallback{
+                    apiUnit.updateActionDetectConfig(camera!!.gatewayUrl, deviceId, actionDetectConfig, object : ApiCallback<Any?>{
                         override fun onSuccess(data: Any?) {
                             camera!!.actionDetectConfig = actionDetectConfig
                             refreshUi()
@@ -428,7 +428,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
      */
     private fun unbindDevice(deviceId: String) {
         val apiUnit = DeviceApiUnit(this@GuardianProjectSetActivity)
-        apiUnit.unbindDevices(camera?.gatewayUrl, listOf(deviceId), object : ApiCallback {
+        apiUnit.unbindDevices(camera?.gatewayUrl, listOf(deviceId), object : ApiCallback<Any?> {
             override fun onSuccess(data: Any?) {
                 loadingView.hideLoading(loadingKey, 0)
                 val deviceInfoBean: DevicesInfosBean? = data as DevicesInfosBean?
@@ -452,7 +452,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         }
         loadingView.showLoading(loadingKey, this)
         val cloudStorageApiUnit = CloudStorageApi(this@GuardianProjectSetActivity)
-        cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, object : ApiCallback {
+        cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, object : ApiCallback<Any?> {
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
                 ToastUtil.showShortToast(message)
@@ -478,7 +478,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         if (order?._id?.isEmpty() == true) return
         loadingView.showLoading(loadingKey, this@GuardianProjectSetActivity)
         val apiUnit = DeviceApiUnit(this@GuardianProjectSetActivity)
-        apiUnit.updateOrderStatus(deviceId, order, 2, object : ApiCallback {
+        apiUnit.updateOrderStatus(deviceId, order, 2, object : ApiCallback<Any?> {
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
                 ToastUtil.showShortToast(message)
@@ -677,7 +677,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
      * Runs after the device is detached from the order. It removes the device from the cached
      * relDids and from the order's device list, then unbinds the device.
      */
-    inner class UnbindCallback(private val activity: GuardianProjectSetActivity) : ApiCallback {
+    inner class UnbindCallback(private val activity: GuardianProjectSetActivity) : ApiCallback<Any?> {
         override fun onSuccess(data: Any?) {
             if (order != null && order?._id != null) {
                 val intent = Intent()

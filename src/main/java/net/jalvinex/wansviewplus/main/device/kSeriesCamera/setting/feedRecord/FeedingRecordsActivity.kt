@@ -176,7 +176,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
             deviceApiUnit.getDevicesInfo(
                 device.gatewayUrl,
                 listOf(deviceId!!),
-                object : ApiCallback {
+                object : ApiCallback<Any?> {
                     override fun onSuccess(response: Any?) {
                         val devicesInfosBean = response as DevicesInfosBean?
                     }
@@ -200,7 +200,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
             deviceId,
             currentTime,
             15,
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(response: Any?) {
                     val alertsBean = response as FeedLogListBean?
                     DialogManager.getInstance().dismiss("LOADING", 0)

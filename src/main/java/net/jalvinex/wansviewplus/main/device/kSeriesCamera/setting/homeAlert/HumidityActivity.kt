@@ -135,7 +135,7 @@ class HumidityActivity : BaseTittleActivity() {
         loadingDialog.show(loadingHost, this)
         DeviceApiUnit(this).setHumidityConfig(
             camera.gatewayUrl, camera.deviceId, cloneConfig,
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(result: Any?) {
                     // The cached config is replaced only on success. On failure the message is
                     // shown, the screen still closes, and the edits are dropped.

@@ -592,7 +592,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
             camera.gatewayUrl,
             camera.deviceId,
             clonePlay,
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onFail(code: Int, msg: String?) {
                     LoadingDialogHelper.dismiss()
                 }

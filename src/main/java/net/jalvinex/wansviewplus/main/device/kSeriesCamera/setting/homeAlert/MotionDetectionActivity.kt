@@ -81,7 +81,7 @@ public class MotionDetectionActivity: BaseTittleActivity() {
                seekBar?.progress?.let {
                    // Only the in-memory config changes here; nothing is sent until back is
                    // pressed.
-                   detectionsConfig?.share?.susceptiveness = (it + 1).toString()
+                   detectionsConfig?.share?.setSusceptiveness((it + 1).toString())
                }
            }
        })
@@ -96,16 +96,16 @@ public class MotionDetectionActivity: BaseTittleActivity() {
         super.initView()
         toolbar.setTittle(R.string.set_movement_detection)
         toolbar.setLeftImg(R.mipmap.ic_back)
-        item_area = findViewById<View>(R.id.item_area) as RelativeLayout
-        item_sensitivity_seekbar = findViewById<View>(R.id.item_sensitivity_seekbar) as AppCompatSeekBar
-        item_sensitivity_level = findViewById<View>(R.id.item_sensitivity_level) as TextView
-        tv_area_state = findViewById<View>(R.id.tv_area_state) as TextView
+        item_area = findViewById(R.id.item_area) as RelativeLayout
+        item_sensitivity_seekbar = findViewById(R.id.item_sensitivity_seekbar) as AppCompatSeekBar
+        item_sensitivity_level = findViewById(R.id.item_sensitivity_level) as TextView
+        tv_area_state = findViewById(R.id.tv_area_state) as TextView
     }
 
     fun refreshUi() {
         detectionsConfig?.let {
             it.share?.let { share ->
-                share.susceptiveness?.let {
+                share.getSusceptiveness()?.let {
                     // Stored sensitivity "1".."5" maps to progress 0..4; for example, "3" gives
                     // progress 2 and the normal label. A non-numeric value makes toInt throw.
                     item_sensitivity_seekbar.progress = it.toInt() - 1
@@ -153,7 +153,7 @@ public class MotionDetectionActivity: BaseTittleActivity() {
         progressDialogManager.show(loadingMessage, this)
         // Only sensitivity and areas are sent, and null is passed if no config was loaded. The
         // same loadingMessage key is used to dismiss the dialog.
-        detectionsApi?.setDetectionsConfig(deviceId, detectionsConfig?.share?.susceptiveness, detectionsConfig?.share?.areas, object : ApiCallback<Any> {
+        detectionsApi?.setDetectionsConfig(deviceId, detectionsConfig?.share?.getSusceptiveness(), detectionsConfig?.share?.areas, object : ApiCallback<Any> {
             override fun onFail(code: Int, msg: String) {
                 progressDialogManager.dismiss(loadingMessage, 0)
                 ToastUtil.showShortToastReused(msg)

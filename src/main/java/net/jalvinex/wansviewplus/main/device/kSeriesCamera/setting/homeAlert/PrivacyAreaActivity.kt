@@ -238,7 +238,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
         val api = DeviceApiUnit(this)
         api.setPrivateRegion(deviceId
             , if(mSwitchArea.isChecked) "1" else "0"
-            ,areas, object: ApiCallback {
+            ,areas, object: ApiCallback<Any?> {
             override fun onSuccess(obj: Any?) {
                 loadingDialog.dismiss(loadingTag, 1)
                 // The cache is updated only on success, so the next comparison sees what the

@@ -384,7 +384,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
                     if (TextUtils.equals(it.no, "1") && it.enable == 1) {
                         camera.onlineStatus = 8
                         if (camera.isBatteryCamera()) {
-                            MainApplication.getInstance().getCameraChannelHelper().disconnect(deviceId, true)
+                            MainApplication.getInstance().cameraChannelHelper.disconnect(deviceId, true)
                         }
                         EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                         EventBus.getDefault().post(PrivacyModeEvent(camera.deviceId))

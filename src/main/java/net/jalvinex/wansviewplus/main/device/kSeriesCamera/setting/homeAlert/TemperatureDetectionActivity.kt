@@ -209,7 +209,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         loadingDialog.show(loadingText, this)
         val deviceApi = DeviceApiUnit(this)
         deviceApi.setTemperatureConfig(
-                camera.gatewayUrl, camera.deviceId, cloneConfig, object : ApiCallback {
+                camera.gatewayUrl, camera.deviceId, cloneConfig, object : ApiCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 camera.temperatureConfig = cloneConfig
                 loadingDialog.dismiss()

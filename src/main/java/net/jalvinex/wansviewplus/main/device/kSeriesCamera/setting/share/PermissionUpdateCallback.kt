@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil
 class PermissionUpdateCallback(
     private val loading: DialogManager,
     private val fragment: SharePermissionsFragment
-) : ApiCallback {
+) : ApiCallback<Any?> {
     override fun onSuccess(t: Any?) {
         // A null result still counts as success.
         val shareDeviceBean = t as ShareDeviceBean?

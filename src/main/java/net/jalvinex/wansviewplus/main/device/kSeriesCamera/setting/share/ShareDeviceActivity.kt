@@ -141,7 +141,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
     private fun setupNavigation() {
         // 获取NavHostFragment和NavController
         val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.O5) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.fcvShareFragment) as NavHostFragment
         // The cast throws if the fragment in O5 is not a NavHostFragment.
         val navController = navHostFragment.navController
 
@@ -267,7 +267,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
     private fun onRightImage3Click() {
         // 获取当前导航主机
         var navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.O5) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.fcvShareFragment) as NavHostFragment
         var destination = navHostFragment.navController.currentDestination
         // Navigation to k0 happens only from Sq. A click on any other destination does nothing.
         if (destination != null && destination.id == R.id.Sq) {

@@ -228,7 +228,7 @@ class ShareDeviceFirstFragment : Fragment() {
         val vendor = MainApplication.getInstance().deviceCache.get(cId)
         val api = UserApiUnit(activity)
 
-        api.shareDevice(cId, shareTo, type, vendor.prodName, vendor.vendorCode, null, object : ApiCallback<ShareDeviceBean?>() {
+        api.shareDevice(cId, shareTo, type, vendor.prodName, vendor.vendorCode, null, object : ApiCallback<ShareDeviceBean?> {
                 override fun onSuccess(bean: ShareDeviceBean?) {
                     loadingDialog.dismiss()
                     // A null result only closes the loading dialog; the user stays on this screen.

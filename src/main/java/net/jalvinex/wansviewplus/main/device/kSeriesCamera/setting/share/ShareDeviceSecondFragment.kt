@@ -95,7 +95,7 @@ class ShareDeviceSecondFragment : Fragment() {
             return
         }
 
-        userApiUnit.getSharedDevices(viewModel.deviceId, object : ApiCallback {
+        userApiUnit.getSharedDevices(viewModel.deviceId, object : ApiCallback<Any?> {
             override fun onSuccess(o: Any?) {
                 val list = o as List<ShareDeviceBean?>?
                 if (list != null) {
@@ -129,7 +129,7 @@ class ShareDeviceSecondFragment : Fragment() {
             showReceivers(viewModel.receivers)
             return
         }
-        userApiUnit.getReceivers(object : ApiCallback {
+        userApiUnit.getReceivers(object : ApiCallback<Any?> {
             override fun onSuccess(o: Any?) {
                 val list = o as List<ReceiverBean>?
                 refreshLayout?.isRefreshing = false
@@ -202,7 +202,7 @@ class ShareDeviceSecondFragment : Fragment() {
         UserApiUnit(activity).shareDevice(
             deviceId, account, accountType, bean.prodName, bean.vendorCode,
             null,
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(o: Any?) {
                     val shareBean = o as ShareDeviceBean?
                     loadingDialog.dismiss()

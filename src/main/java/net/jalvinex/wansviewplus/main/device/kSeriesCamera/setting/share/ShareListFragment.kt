@@ -218,7 +218,7 @@ class ShareListFragment:Fragment() {
 
         // No request is made without a device id.
         if (!TextUtils.isEmpty(viewModel.getDeviceId())){
-            userApiUnit.getDeviceShareList(viewModel.getDeviceId(),object :ApiCallback{
+            userApiUnit.getDeviceShareList(viewModel.getDeviceId(),object :ApiCallback<Any?>{
                 override fun onSuccess(o: Any?) {
                     val shares = o as List<ShareDeviceBean>?
                     binding.refreshLayout.isRefreshing = false

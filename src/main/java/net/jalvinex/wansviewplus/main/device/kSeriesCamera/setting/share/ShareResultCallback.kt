@@ -12,7 +12,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil
 class ShareResultCallback(
     private val loading: DialogManager,
     private val fragment: SharePermissionsFragment
-) : ApiCallback {
+) : ApiCallback<Any?> {
     override fun onSuccess(t: Any?) {
         // Any result other than a ShareDeviceBean or null throws here.
         onShareResult(t as ShareDeviceBean?)

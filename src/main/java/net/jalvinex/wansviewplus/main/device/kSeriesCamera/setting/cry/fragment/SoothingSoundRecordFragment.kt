@@ -198,7 +198,7 @@ class SoothingSoundRecordFragment : Fragment() {
             viewModel.getDeviceId(),
             recordPath,
             "soothing-tone",
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(data: Any?) {
                     // An empty or missing resourceUrl dismisses the dialog with no message and
                     // adds no tone.
@@ -246,7 +246,7 @@ class SoothingSoundRecordFragment : Fragment() {
             camera.getGatewayUrl(),
             viewModel.getDeviceId(),
             viewModel.getFeedToneConfig(),
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(data: Any?) {
                     loading.dismiss()
                     // On success the loading dialog closes and the screen is popped.

@@ -283,7 +283,7 @@ class FeedToneListFragment : Fragment() {
         val apiUnit = DeviceApiUnit(requireContext())
         val bId = viewModel.getDeviceId()
         val config = viewModel.getConfig()
-        apiUnit.updateFeedTonesConfig(camera.gatewayUrl, bId, config, object : ApiCallback {
+        apiUnit.updateFeedTonesConfig(camera.gatewayUrl, bId, config, object : ApiCallback<Any?> {
             override fun onSuccess(data: Any?) {
                 // Relies on the view model config being non-null. The `!!` throws otherwise.
                 adapter.setConfig(viewModel.getConfig()!!)

@@ -332,7 +332,7 @@ class FeedToneRecordFragment : Fragment() {
             viewModel.getDeviceId(),
             filePath,
             "feed-tone",
-            object : ApiCallback{
+            object : ApiCallback<Any?>{
                 override fun onFail(code: Int, message: String) {
                     loadingDialog.dismiss()
                     ToastUtil.showShortToast(message)
@@ -383,7 +383,7 @@ class FeedToneRecordFragment : Fragment() {
             camera.gatewayUrl,
             viewModel.getDeviceId(),
             viewModel.getFeedToneConfig(),
-            object: ApiCallback{
+            object: ApiCallback<Any?>{
                 override fun onFail(code: Int, message: String) {
                     loadingDialog.dismiss()
                     ToastUtil.showShortToast(message)

@@ -164,7 +164,7 @@ class WhistleListFragment : Fragment() {
         DeviceApiUnit(requireContext()).updateSirenSounds(camera.gatewayUrl,
             viewModel.deviceId(),
             viewModel.sirenConfig(),
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(model: Any?) {
                     // Only on success do the adapter and the cached camera get the uploaded
                     // config. On failure the view model keeps the edited config.

@@ -330,7 +330,7 @@ class WhistleRecordFragment : Fragment() {
         DeviceApiUnit(requireContext()).uploadFile(
             requireViewModel().getDeviceId(),
             filePath, "siren-sound",
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onFail(code: Int, message: String?) {
                     mLoadingDialog.dismiss()
                     ToastUtil.showShortToast(message)
@@ -377,7 +377,7 @@ class WhistleRecordFragment : Fragment() {
             camera.gatewayUrl,
             requireViewModel().getDeviceId(),
             requireViewModel().getSirenConfig(),
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onFail(code: Int, message: String?) {
                     mLoadingDialog.dismiss()
                     ToastUtil.showShortToast(message)
