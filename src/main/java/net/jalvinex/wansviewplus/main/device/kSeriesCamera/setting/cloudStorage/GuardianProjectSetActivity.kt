@@ -39,7 +39,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ActivityGuardianProjectSetBinding
+import net.jalvinex.wansviewplus.databinding.ActivityGuardianProjectSetBinding
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudAddEvent
 import unnamed.ConfirmDialog
@@ -71,13 +71,14 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         return ContextCompat.getColor(this@GuardianProjectSetActivity, R.color.f)
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
-    override fun createContentView(inflater: LayoutInflater): View {
-        binding = ActivityGuardianProjectSetBinding.inflate(layoutInflater)
-        return binding.root
+    override fun getLayoutId(): Int = R.layout.activity_guardian_project_set
+
+    override fun initView() {
+        binding = ActivityGuardianProjectSetBinding.bind(contentView)
     }
 
     override fun loadIntentData() {
@@ -158,7 +159,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                     cloudStorConfig.enable = "1"
 
                     val apiUnit = DeviceApiUnit(this)
-                    apiUnit.updateCloudStorConfig(camera!!.gatewayUrl, deviceId, cloudStorConfig, object : ApiCallback{
+                    apiUnit.updateCloudStorConfig(camera!!.gatewayUrl, deviceId, cloudStorConfig, object : ApiCallback<Any?>{
                         override fun onSuccess(data: Any?) {
                             // The cached config is assigned only after the server accepts the
                             // update. Only then does the dialog offer to open storage settings.
@@ -198,7 +199,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                     actionDetectConfig.respondMode = 2
 
                     val apiUnit = DeviceApiUnit(this)
-                    apiUnit.updateActionDetectConfig(camera!!.gatewayUrl, deviceId, actionDetectConfig, object : ApiCallback{
+                    apiUnit.updateActionDetectConfig(camera!!.gatewayUrl, deviceId, actionDetectConfig, object : ApiCallback<Any?>{
                         override fun onSuccess(data: Any?) {
                             camera!!.actionDetectConfig = actionDetectConfig
                             refreshUi()
@@ -221,8 +222,8 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
     private var order: CloudStorageOrderBean.CloudStorageOrder?=null
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListener() {
+        super.initListener()
         binding.cbStorage.setItemClick {
             if (camera==null){
                 ToastUtil.showShortToast(getString(R.string.p8))
@@ -426,7 +427,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
      */
     private fun unbindDevice(deviceId: String) {
         val apiUnit = DeviceApiUnit(this@GuardianProjectSetActivity)
-        apiUnit.unbindDevices(camera?.gatewayUrl, listOf(deviceId), object : ApiCallback {
+        apiUnit.unbindDevices(camera?.gatewayUrl, listOf(deviceId), object : ApiCallback<Any?> {
             override fun onSuccess(data: Any?) {
                 loadingView.hideLoading(loadingKey, 0)
                 val deviceInfoBean: DevicesInfosBean? = data as DevicesInfosBean?
@@ -450,7 +451,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         }
         loadingView.showLoading(loadingKey, this)
         val cloudStorageApiUnit = CloudStorageApi(this@GuardianProjectSetActivity)
-        cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, object : ApiCallback {
+        cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, object : ApiCallback<Any?> {
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
                 ToastUtil.showShortToast(message)
@@ -476,7 +477,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         if (order?._id?.isEmpty() == true) return
         loadingView.showLoading(loadingKey, this@GuardianProjectSetActivity)
         val apiUnit = DeviceApiUnit(this@GuardianProjectSetActivity)
-        apiUnit.updateOrderStatus(deviceId, order, 2, object : ApiCallback {
+        apiUnit.updateOrderStatus(deviceId, order, 2, object : ApiCallback<Any?> {
             override fun onFail(code: Int, message: String?) {
                 loadingView.hideLoading(loadingKey, 0)
                 ToastUtil.showShortToast(message)
@@ -675,7 +676,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
      * Runs after the device is detached from the order. It removes the device from the cached
      * relDids and from the order's device list, then unbinds the device.
      */
-    inner class UnbindCallback(private val activity: GuardianProjectSetActivity) : ApiCallback {
+    inner class UnbindCallback(private val activity: GuardianProjectSetActivity) : ApiCallback<Any?> {
         override fun onSuccess(data: Any?) {
             if (order != null && order?._id != null) {
                 val intent = Intent()
