@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.AddDeviceViewModel;
@@ -226,13 +227,13 @@ public class AddDeviceSelectActivity extends BaseTittleActivity {
     private void addByCapability(String model, int bindType) {
         CapabilityBean capability = MainApplication.getInstance().getCapabilityCache().getCapability(model);
         if (capability != null) {
-            String[] networkConfigs = capability.getNetworkConfigs();
+            List<String> networkConfigs = capability.getNetworkConfigs();
             if (networkConfigs != null) {
                 // Two or more configs mean the user must choose a mode.
-                if (networkConfigs.length >= 2) {
+                if (networkConfigs.size() >= 2) {
                     AddDeviceModeActivity.launch(AddDeviceSelectActivity.this, null, bindType, true);
-                } else if (networkConfigs.length == 1) {
-                    if (TextUtils.equals(networkConfigs[0], "qr")) {
+                } else if (networkConfigs.size() == 1) {
+                    if (TextUtils.equals(networkConfigs.get(0), "qr")) {
                         // A single "qr" config sends type 17 to the power-confirm screen and all
                         // other types to camera settings.
                         if (bindType == 17) {
@@ -240,7 +241,7 @@ public class AddDeviceSelectActivity extends BaseTittleActivity {
                         } else {
                             AddDeviceCameraSettingActivity.start(AddDeviceSelectActivity.this, null, bindType, true);
                         }
-                    } else if (TextUtils.equals(networkConfigs[0], "eth")) {
+                    } else if (TextUtils.equals(networkConfigs.get(0), "eth")) {
                         AddDeviceCableConfirmActivity.start(AddDeviceSelectActivity.this, bindType, true);
                     }
                 }

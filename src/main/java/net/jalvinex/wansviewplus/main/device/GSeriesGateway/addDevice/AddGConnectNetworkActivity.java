@@ -66,7 +66,7 @@ public class AddGConnectNetworkActivity extends BaseTittleActivity {
         super.initView();
         getToolbar().setTittle("Connect to network");
         getToolbar().setLeftImg(R.mipmap.ic_back);
-        mAnimationView.a(true);
+        mAnimationView.loop(true);
         ImageLoader.getInstance().loadResourceInActivity(this, R.drawable.ic_gateway_volume, mImage);
 
     }
@@ -76,7 +76,7 @@ public class AddGConnectNetworkActivity extends BaseTittleActivity {
         // The two clickable views are told apart by identity; the next screen receives deviceId,
         // token and productType.
         if(view == mNext){
-            AddBWaitConnectionActivity.startWithMaster(this,deviceId,token,productType,true);
+            AddBWaitConnectionActivity.startWithToken(this,deviceId,token,productType,true);
         }else if(view == mAnimationView){
             // Next is enabled on any tap of the animation view, including taps that return early
             // below.

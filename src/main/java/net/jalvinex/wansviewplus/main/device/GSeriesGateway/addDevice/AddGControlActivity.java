@@ -223,13 +223,13 @@ public class AddGControlActivity extends BaseTittleActivity {
     public void onNetChange(NetChangeEvent changeEvent) {
         // Code 1 means the receiver saw the target SSID connected. Any pending check is dropped
         // first, so a burst of events yields one verifyWifiJoined 2 s after the last one.
-        if (changeEvent != null && changeEvent.type == 1) {
-            Logger.error(TAG, "onNetChange:" + changeEvent.type);
+        if (changeEvent != null && changeEvent.code == 1) {
+            Logger.error(TAG, "onNetChange:" + changeEvent.code);
             handler.removeMessages(WIFI_CONNECTED);
             handler.sendEmptyMessageDelayed(WIFI_CONNECTED, 2000);
 
-        } else if (changeEvent != null && changeEvent.type == -11) {
-            Logger.error(TAG, "onNetChange:" + changeEvent.type);
+        } else if (changeEvent != null && changeEvent.code == -11) {
+            Logger.error(TAG, "onNetChange:" + changeEvent.code);
             if (!needHotspot) {
                 if (wifiConnecting) {
                     needHotspot = true;
@@ -241,7 +241,7 @@ public class AddGControlActivity extends BaseTittleActivity {
                 }
             }
 
-        } else if (changeEvent != null && changeEvent.type == -2) {
+        } else if (changeEvent != null && changeEvent.code == -2) {
             needHotspot = true;
             if (wifiReceiver != null) {
                 unregisterReceiver(wifiReceiver);
@@ -419,9 +419,9 @@ public class AddGControlActivity extends BaseTittleActivity {
         api.preBind(null, new ApiCallback<PreBindBean>() {
             @Override
             public void onSuccess(PreBindBean data) {
-                if (data == null || TextUtils.isEmpty(data.token))
+                if (data == null || TextUtils.isEmpty(data.bindToken))
                     return;
-                preBindToken = data.token;
+                preBindToken = data.bindToken;
             }
 
             @Override

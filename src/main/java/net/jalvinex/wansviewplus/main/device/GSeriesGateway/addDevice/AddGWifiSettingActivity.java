@@ -174,7 +174,7 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
         // Retries reuse the dialog that is already showing, so the 60 s timeout runs from the
         // first attempt.
         if (progressDialogManager.getDialog("socket-connect") == null)
-            progressDialogManager.showDialog("socket-connect", this, 60 * 1000);
+            progressDialogManager.showWithTimeout("socket-connect", this, 60 * 1000);
 
         if (mSocketClient == null)
             initSocket();
@@ -269,7 +269,7 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
     }
 
     private void sendWifiConfig() {
-        progressDialogManager.showDialog("wifiSend", AddGWifiSettingActivity.this);
+        progressDialogManager.show("wifiSend", AddGWifiSettingActivity.this);
         String wifiName = mWifiName.getText().toString();
         String wifiKey = mWifiKey.getText().toString();
         if (mSocketClient != null) {

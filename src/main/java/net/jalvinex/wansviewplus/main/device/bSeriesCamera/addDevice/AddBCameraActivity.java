@@ -297,8 +297,8 @@ public class AddBCameraActivity extends BaseTittleActivity {
                     if (body.isSuccess()) {
                         DeviceListBean deviceListBean = body.result;
                         //更新缓存
-                        MainApplication.getInstance().getDeviceCache().upDate(deviceListBean.conDevices, deviceListBean.devGenerals);
-                        List<DeviceGeneralsBean> devGenerals = deviceListBean.devGenerals;
+                        MainApplication.getInstance().getDeviceCache().upDate(deviceListBean.cons, deviceListBean.generals);
+                        List<DeviceGeneralsBean> devGenerals = deviceListBean.generals;
                         checkRecentDevice(devGenerals);
                     }
                 }
@@ -335,7 +335,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
         PostRequest request = OkGo.<ResponseBean<DevicesInfosBean>>post(gatewayUrl + ApiConfig.fetchInfosPath).tag(this);
         // Uses the local builder, so meta carries only locale and time zone, without token or
         // deviceId.
-        request.upJson(buildRequestBody(jsonObject, null));
+        request.upJson(buildRequestBody(jsonObject, null).toString());
         request.execute(new JsonCallback<ResponseBean<DevicesInfosBean>>() {
             @Override
             public void onSuccess(Response<ResponseBean<DevicesInfosBean>> response) {

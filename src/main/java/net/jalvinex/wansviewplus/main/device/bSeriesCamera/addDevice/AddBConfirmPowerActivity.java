@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.jalvinex.universal.R;
@@ -123,7 +124,7 @@ public class AddBConfirmPowerActivity extends BaseTittleActivity {
     private void gotoNextStep(int type){
         // The next page depends on whether a gateway (device type 8) is already among the devices
         boolean exitGateway = false;
-        List<Camera> listCamera = MainApplication.getInstance().getDeviceCache().getAllDevices();
+        List<Camera> listCamera = new ArrayList<>(MainApplication.getInstance().getDeviceCache().getAllDevices());
         for (Camera camera : listCamera) {
             if (camera.deviceType == 8) {
                 exitGateway = true;

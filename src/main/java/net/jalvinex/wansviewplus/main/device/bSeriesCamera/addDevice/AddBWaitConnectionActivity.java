@@ -260,9 +260,9 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
                             DeviceListBean data = bean.result;
                             // The cache is updated before scanning, so a later requestDeviceUrl
                             // can find the new deviceId in it.
-                            MainApplication.getInstance().getDeviceCache().upDate(data.conDevices, data.devGenerals);
+                            MainApplication.getInstance().getDeviceCache().upDate(data.cons, data.generals);
 
-                            List<DeviceGeneralsBean> deviceGenerals = data.devGenerals;
+                            List<DeviceGeneralsBean> deviceGenerals = data.generals;
                             checkDeviceCache(deviceGenerals);
                         }
                     }

@@ -41,7 +41,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
-import net.jalvinex.wansviewplus.support.customview.dialog.AlertDialogManager;
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
 import org.greenrobot.eventbus.EventBus;
@@ -386,7 +386,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
      * Dismisses only when the "wait" dialog exists, so a repeated call does nothing.
      */
     private void dismissWaitDialog() {
-        AlertDialogManager alertDialogManager = AlertDialogManager.getInstance();
+        DialogManager alertDialogManager = DialogManager.getInstance();
         if (alertDialogManager.getDialog("wait") != null) {
             alertDialogManager.getDialog("wait").dismiss();
         }
@@ -513,7 +513,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<ResponseBean<DeviceListBean>>post(ApiConfig.deviceListUrl).tag(this).upJson(params).execute(new JsonCallback<ResponseBean<DeviceListBean>>() {
+        OkGo.<ResponseBean<DeviceListBean>>post(ApiConfig.deviceListUrl).tag(this).upJson(params.toString()).execute(new JsonCallback<ResponseBean<DeviceListBean>>() {
             @Override
             public void onError(Response<ResponseBean<DeviceListBean>> response) {
                 super.onError(response);
@@ -535,14 +535,14 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                 ResponseBean<DeviceListBean> responseBeanResponseBean = response.body();
                 if (responseBeanResponseBean.isSuccess()) {
                     DeviceListBean deviceListBean = responseBeanResponseBean.result;
-                    List<ConDeviceBean> list = deviceListBean.conDevices;
+                    List<ConDeviceBean> list = deviceListBean.cons;
                     boolean isExited = false;
                     if (list != null) {
                         for (ConDeviceBean bean : list) {
                             // The device is cached only when it appears in both conDevices and
                             // devGenerals; the Camera is built from that pair.
                             if (TextUtils.equals(deviceId, bean.deviceId)) {
-                                for (DeviceGeneralsBean generalsBean : deviceListBean.devGenerals) {
+                                for (DeviceGeneralsBean generalsBean : deviceListBean.generals) {
                                     if (TextUtils.equals(deviceId, generalsBean.deviceId)) {
                                         MainApplication.getInstance().getDeviceCache().add(new Camera(bean, generalsBean));
                                         // Type 14 resolves its own URLs; other types go through
@@ -576,8 +576,8 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
     }
 
     private void showWaitDialog() {
-        AlertDialogManager alertDialogManager = AlertDialogManager.getInstance();
-        alertDialogManager.showDialog("wait", this);
+        DialogManager alertDialogManager = DialogManager.getInstance();
+        alertDialogManager.show("wait", this);
     }
 
     /**

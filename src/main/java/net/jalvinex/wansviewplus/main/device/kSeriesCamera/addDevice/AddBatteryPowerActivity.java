@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.jalvinex.universal.R;
@@ -103,7 +104,7 @@ public class AddBatteryPowerActivity extends BaseTittleActivity {
      * device list means no gateway.
      */
     private void navigateToAddDevice(int pairType) {
-        List<Camera> cameras = MainApplication.getInstance().getDeviceCache().getAllDevices();
+        List<Camera> cameras = new ArrayList<>(MainApplication.getInstance().getDeviceCache().getAllDevices());
         boolean hasGateway = false;
         for (Camera camera : cameras) {
             if (camera.deviceType == 8) {

@@ -123,12 +123,12 @@ public class AddDeviceModeActivity extends BaseTittleActivity {
     private void requestCameraPermission() {
         checkPermissions(new String[]{Manifest.permission.CAMERA}, new PermissionBaseActivity.PermissionCallback() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 CaptureActivity.start(AddDeviceModeActivity.this, pairType, bindMode);
             }
 
             @Override
-            public void onPermissionDenied(boolean b) {
+            public void onDenied(boolean b) {
                 Toast.makeText(AddDeviceModeActivity.this, R.string.permission_denied, Toast.LENGTH_SHORT).show();
                 if (b) {
                     toAppDetailSetting();

@@ -2,7 +2,6 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice
 
 import android.content.Context
 import android.content.Intent
-import android.view.View
 import android.widget.ImageView
 import net.jalvinex.universal.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
@@ -18,7 +17,7 @@ class AddDeviceQRcodeActivity : BaseTittleActivity() {
     override fun hasTittle(): Boolean = false
 
     override fun initView() {
-        qrCodeView = findViewById<View>(R.id.iv_qr_code) as ImageView
+        qrCodeView = findViewById(R.id.iv_qr_code) as ImageView
     }
 
     /**

@@ -411,14 +411,14 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
 
                     boolean contain = false;
 
-                    List<ConDeviceBean> conDeviceBeanList = deviceListBean.conDevices;
+                    List<ConDeviceBean> conDeviceBeanList = deviceListBean.cons;
                     if (conDeviceBeanList != null) {
                         for (ConDeviceBean conDeviceBean : conDeviceBeanList) {
                             if (TextUtils.equals(deviceId, conDeviceBean.deviceId)) {
                                 // The camera is inserted at the device's position in conDevices,
                                 // so the cache order follows the server list.
-                                int index = deviceListBean.conDevices.indexOf(conDeviceBean);
-                                List<DeviceGeneralsBean> devGenerals = deviceListBean.devGenerals;
+                                int index = deviceListBean.cons.indexOf(conDeviceBean);
+                                List<DeviceGeneralsBean> devGenerals = deviceListBean.generals;
                                 for (DeviceGeneralsBean deviceGeneralsBean : devGenerals) {
                                     if (TextUtils.equals(deviceId, deviceGeneralsBean.deviceId)) {
                                         try {

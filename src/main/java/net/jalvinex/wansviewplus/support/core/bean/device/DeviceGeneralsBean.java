@@ -15,5 +15,5 @@ public class DeviceGeneralsBean implements Serializable {
     public String accessPubKey;
     public String master;
     public List<String> slaves;
-    public String activeTime;
+    public long activeTime;
 }

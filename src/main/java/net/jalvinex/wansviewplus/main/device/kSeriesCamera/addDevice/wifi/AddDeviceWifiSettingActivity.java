@@ -154,10 +154,10 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
                 progressDialogManager.dismiss(type, 0);
                 // A null or empty token closes the progress dialog without moving on and without
                 // any message.
-                if (bean != null && !TextUtils.isEmpty(bean.token)) {
+                if (bean != null && !TextUtils.isEmpty(bean.bindToken)) {
                     // All spaces are removed from the token before it goes to the QR screen, e.g.
                     // "ab 12" becomes "ab12".
-                    String token = bean.token.replaceAll(" ", "");
+                    String token = bean.bindToken.replaceAll(" ", "");
                     AddDeviceScanQRActivity.start(AddDeviceWifiSettingActivity.this,
                             wifiNameEdit.getText().toString(),
                             passwordEdit.getText().toString(),
@@ -230,7 +230,7 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
             String title = getResources().getString(R.string.add_device_use_location);
             String content = getResources().getString(R.string.add_device_use_location_wifi_tips);
             PermissionCheckDialog permissionCheckDialog = new PermissionCheckDialog(this, title, content);
-            permissionCheckDialog.setPermissionCheckListener(new PermissionCheckDialog.PermissionCheckListener() {
+            permissionCheckDialog.setListener(new PermissionCheckDialog.PermissionCheckListener() {
                 @Override
                 public void onFormatting() {
                     requestLocationPermission();
@@ -390,10 +390,10 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
 
     private void showNot5gDialog() {
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setContentView(R.layout.dialog_not_support_5g);
+        builder.setContentLayout(R.layout.dialog_not_support_5g);
         builder.setWidth(327);
-        builder.addViewOnClickListener(R.id.dialog_close, dismissListener);
-        builder.addViewOnClickListener(R.id.btn_ok, dismissListener);
+        builder.setClickListener(R.id.dialog_close, dismissListener);
+        builder.setClickListener(R.id.btn_ok, dismissListener);
         dialog = builder.build();
         dialog.show();
     }
