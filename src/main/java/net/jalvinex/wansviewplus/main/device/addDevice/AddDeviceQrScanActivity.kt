@@ -35,7 +35,6 @@ import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.config.PairConfigList
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.BeepManager
-import unnamed.CharsetConstants
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -358,7 +357,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                     return null
                 }
 
-                val value = String(Base64.decode(split[1], Base64.DEFAULT), CharsetConstants.textCharset)
+                val value = String(Base64.decode(split[1], Base64.DEFAULT), Charsets.UTF_8)
                 Logger.debug("AddDeviceQrScanActivity", "share value decoded")
                 for (item in value.split("\n")) {
                     when {

@@ -7,5 +7,6 @@ import java.io.Serializable;
  */
 public class GatewayBean implements Serializable {
     public String ssid;
-    public String signal;
+    public int signal;
+    public int open;
 }

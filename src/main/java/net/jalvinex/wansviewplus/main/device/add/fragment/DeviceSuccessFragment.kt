@@ -1,4 +1,5 @@
 package net.jalvinex.wansviewplus.main.device.add.fragment
+import net.jalvinex.wansviewplus.util.DensityUtils
 
 import android.content.Intent
 import android.media.MediaPlayer
@@ -40,7 +41,6 @@ import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceSuccessBinding
 import unnamed.DeviceUtils
 import unnamed.DeviceUtils2
-import unnamed.DisplayUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.FreeClaimStore
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -405,8 +405,8 @@ class DeviceSuccessFragment : NavBaseFragment() {
                 labelView.setTextColor(ContextCompat.getColor(it, R.color.m))
             }
 
-            val paddingHorizontal = DisplayUtils.dpToPx(context, 16F).toInt()
-            val paddingVertical = DisplayUtils.dpToPx(context, 6F).toInt()
+            val paddingHorizontal = DensityUtils.dp2px(context, 16F)
+            val paddingVertical = DensityUtils.dp2px(context, 6F)
             labelView.setPadding(
                 paddingHorizontal, paddingVertical,
                 paddingHorizontal, paddingVertical

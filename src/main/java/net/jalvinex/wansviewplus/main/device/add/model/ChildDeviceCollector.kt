@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.model
+import net.jalvinex.wansviewplus.support.tools.Logger
 
-import log.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
 

@@ -57,7 +57,7 @@ public class DiscoveryDeviceListAdapter extends RecyclerView.Adapter<RecyclerVie
         // The icon is chosen from product name and model together, not from the display string
         // built above.
         deviceViewHolder.iconView.setImageResource(DeviceInfoDictionary.getIconByType(devices.get(position).szProductName,devices.get(position).deviceModel));
-        deviceViewHolder.idText.setText("ID:"+devices.get(position).getDeviceID());
+        deviceViewHolder.idText.setText("ID:"+devices.get(position).deviceID);
         deviceViewHolder.selectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

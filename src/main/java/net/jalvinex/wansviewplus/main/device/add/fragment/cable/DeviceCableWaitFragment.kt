@@ -21,7 +21,6 @@ import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableWaitBinding
 import unnamed.DeviceUtils
 import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.StreamUtils
 
 /**
  * At most one timeout or failure path acts, because retryCount stops any later call. Navigation
@@ -203,7 +202,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
             )
             ImageLoader.getInstance().loadApng(
                 this,
-                inputStream?.let { StreamUtils.readBytes(it) },
+                inputStream?.readBytes(),
                 binding.imageView
             )
             inputStream?.close()
@@ -216,7 +215,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
                 )
                 ImageLoader.getInstance().loadApng(
                     this,
-                    inputStream?.let { StreamUtils.readBytes(it) },
+                    inputStream?.readBytes(),
                     binding.imageView
                 )
                 inputStream?.close()

@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import unnamed.Base64Util
+import android.util.Base64
 import unnamed.DeviceUtils
 import net.jalvinex.wansviewplus.support.customview.dialog.LoadingDialog
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -337,7 +337,7 @@ class SoftApConnectFragment : NavBaseFragment() {
             client.send(payload)
             return
         }
-        client.send(Base64Util.encode("{\"request\":\"$wifiListRequest\"}".toByteArray()))
+        client.send(Base64.encodeToString("{\"request\":\"$wifiListRequest\"}".toByteArray(), Base64.NO_WRAP))
     }
 
     private fun sendConfig() {
@@ -359,7 +359,7 @@ class SoftApConnectFragment : NavBaseFragment() {
                 payloadJson.length.toLong()
             )}$payloadJson"
         } else {
-            Base64Util.encode(payloadJson.toByteArray())
+            Base64.encodeToString(payloadJson.toByteArray(), Base64.NO_WRAP)
         }
         client.send(payload)
     }
@@ -415,7 +415,7 @@ class SoftApConnectFragment : NavBaseFragment() {
         try {
             // Type 310 sends plain JSON; every other type sends Base64 that must be decoded first.
             val decodedText =
-                if (deviceType == 310) rawText else String(Base64Util.decode(rawText))
+                if (deviceType == 310) rawText else String(Base64.decode(rawText, Base64.NO_WRAP))
             // The progress indicator is dismissed before parsing, so a malformed reply still
             // clears it.
             config.dismiss()

@@ -14,7 +14,6 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.databinding.FragmentSoftApSetBinding
-import unnamed.StreamUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
 
@@ -81,7 +80,7 @@ class SoftApSetFragment : NavBaseFragment() {
             // to the loader.
             val inputStream: InputStream? = context?.assets?.open("apng/${step.apngName}.png")
             ImageLoader.getInstance().load(
-                this, if (inputStream != null) StreamUtils.readBytes(inputStream) else null,
+                this, if (inputStream != null) inputStream.readBytes() else null,
                 binding.stepImage
             )
             inputStream?.close()
@@ -108,7 +107,7 @@ class SoftApSetFragment : NavBaseFragment() {
             } else {
                 val inputStream: InputStream? = context?.assets?.open("apng/${step.apngName}.png")
                 ImageLoader.getInstance().load(
-                    this, if (inputStream != null) StreamUtils.readBytes(inputStream) else null,
+                    this, if (inputStream != null) inputStream.readBytes() else null,
                     binding.stepImage
                 )
                 inputStream?.close()

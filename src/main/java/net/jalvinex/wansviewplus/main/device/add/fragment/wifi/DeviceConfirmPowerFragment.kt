@@ -1,4 +1,5 @@
 package net.jalvinex.wansviewplus.main.device.add.fragment.wifi
+import net.jalvinex.wansviewplus.util.ImageLoader
 
 import android.os.Bundle
 import android.text.TextUtils
@@ -11,9 +12,6 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceConfirmPowerBinding
-import unnamed.GuideImageLoader
-import unnamed.ListHelper
-import unnamed.StreamHelper
 import java.util.Locale
 
 class DeviceConfirmPowerFragment : NavBaseFragment() {
@@ -70,11 +68,9 @@ class DeviceConfirmPowerFragment : NavBaseFragment() {
             val stream = context?.assets?.open("apng/${ssidCategory.apngName()}.png")
             val bytes =
                 stream?.let {
-                    StreamHelper.readBytes(
-                        inputStream = it
-                    )
+                    it.readBytes()
                 }
-            GuideImageLoader.getInstance()
+            ImageLoader.getInstance()
                 .loadApng(
                     fragment = this,
                     byteArray = bytes,
@@ -89,11 +85,9 @@ class DeviceConfirmPowerFragment : NavBaseFragment() {
                 val stream = context?.assets?.open("apng/${ssidCategory.apngName()}.png")
                 val bytes =
                     stream?.let {
-                        StreamHelper.readBytes(
-                            inputStream = it
-                        )
+                        it.readBytes()
                     }
-                GuideImageLoader.getInstance()
+                ImageLoader.getInstance()
                     .loadApng(
                         fragment = this,
                         byteArray = bytes,
@@ -271,13 +265,13 @@ class DeviceConfirmPowerFragment : NavBaseFragment() {
         // hidden note is left out of the list. The list records the title and explanation exactly
         // as displayed, after all overrides below.
         val explainList = if (binding.tvNote.isShown) {
-            ListHelper.asList(
+            listOf(
                 binding.tvTitle.text.toString(),
                 binding.tvExplain.text.toString(),
                 binding.tvNote.text.toString()
             )
         } else {
-            ListHelper.asList(
+            listOf(
                 binding.tvTitle.text.toString(),
                 binding.tvExplain.text.toString()
             )

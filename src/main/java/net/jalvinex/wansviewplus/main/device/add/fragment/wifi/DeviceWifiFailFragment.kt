@@ -1,4 +1,5 @@
 package net.jalvinex.wansviewplus.main.device.add.fragment.wifi
+import net.jalvinex.wansviewplus.util.DensityUtils
 import unnamed.ViewUtils
 
 import android.os.Bundle
@@ -18,7 +19,6 @@ import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceWifiFailBinding
-import unnamed.DimenUtils
 import net.jalvinex.wansviewplus.util.SpanUtil
 
 
@@ -126,9 +126,9 @@ class DeviceWifiFailFragment : NavBaseFragment() {
             ViewUtils.applyTextStyle(binding.tvFailTip2)
             setStepTitle("2")
             binding.btnDiagnose.visibility = View.GONE
-            val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(context, 48f).toInt())
-            params.marginStart = DimenUtils.dpToPx(context, 24f).toInt()
-            params.marginEnd = DimenUtils.dpToPx(context, 24f).toInt()
+            val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 48f))
+            params.marginStart = DensityUtils.dp2px(context, 24f)
+            params.marginEnd = DensityUtils.dp2px(context, 24f)
             binding.btnReconnect.layoutParams = params
         } else when (viewModel.getErrorCode()) {
             // error codes reported by the device check
