@@ -29,7 +29,6 @@ import net.jalvinex.wansviewplus.util.MainThreadRunner
 import unnamed.PermissionDialog
 import unnamed.ScanAdapter
 import unnamed.ScanState
-import unnamed.exhaustive
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
@@ -38,8 +37,8 @@ class BluetoothFindFragment : NavBaseFragment() {
     private val scanViewModel by activityViewModels<BluetoothFindViewModel>()
 
     /**
-     * Using exhaustive makes the when an expression, so adding a ScanState without a branch here
-     * fails to compile.
+     * The when covers every ScanState, so adding a ScanState without a branch here fails to
+     * compile.
      */
     private val stateObserver = Observer<ScanState> {
         when (it) {
@@ -50,7 +49,7 @@ class BluetoothFindFragment : NavBaseFragment() {
             is ScanState.Cancelled -> showIdleState()
             is ScanState.BluetoothDisabled -> requestBluetoothEnable()
             is ScanState.LocationDisabled -> showBluetoothDialog()
-        }.exhaustive
+        }
     }
 
     private lateinit var binding: FragmentBluetoothFindBinding

@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.databinding.FragmentDeviceScanQrBinding
 import unnamed.PairPageView
 import unnamed.RomUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.dv4
+import kotlinx.coroutines.Dispatchers
 
 class DeviceScanQRFragment : NavBaseFragment() {
     private lateinit var gestureDetector: GestureDetector
@@ -248,7 +248,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
 
         // Ten seconds after the view is created, the view model is told of a timeout, unless next
         // or skip has cancelled the scope first.
-        lifecycleScope.launch(dv4.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             delay(10000L)
             viewModel.notifyTimeout()
         }
