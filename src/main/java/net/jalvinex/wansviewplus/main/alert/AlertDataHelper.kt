@@ -33,9 +33,7 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import org.json.JSONObject
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.util.TimeUtils
-import unnamed.doc
 
 class AlertDataHelper{
     private var pageIndex = 0
@@ -305,14 +303,11 @@ class AlertDataHelper{
                         append("/v1/alarms-list")
                     }
                 }.toString()
-                val request = RepoHttp.post(path).tag(this@AlertDataHelper).body(
-                    DeviceUtils2.toRequestBody(
-                        jsonObject,
-                        null
-                    )
-                ).execute()
-                if (request.isSuccessful) {
-                    val data = request.body()?.string()
+                val post = RepoHttp.post(path).withTag(this@AlertDataHelper)
+                post.params = jsonObject
+                val request = post.executeRaw()
+                if (request != null && request.isSuccessful) {
+                    val data = request.body?.string()
                     if (data != null) {
                         val rspBean = Gson().fromJson<Any>(
                             data,
@@ -347,7 +342,7 @@ class AlertDataHelper{
                         }
                         val cognitionList = group.cognitives
                         cognitionList.forEach { sourceItem ->
-                            val existCognition = alarm.allCognition.find {
+                            val existCognition = alarm.getAllCognition().find {
                                 it.type == sourceItem.type && it.value == sourceItem.value
                             }
                             if (existCognition == null) {
@@ -362,55 +357,55 @@ class AlertDataHelper{
             }.map { items ->
                 if(items.isNotEmpty()){
                     items.forEach { item ->
-                        if (item.allCognition.isNotEmpty()) {
-                            item.allCognition.forEach { cognitive ->
-                                if (doc.M(cognitive.type, AITag.HUMAN.type, true)) {
+                        if (item.getAllCognition().isNotEmpty()) {
+                            item.getAllCognition().forEach { cognitive ->
+                                if (cognitive.type.equals(AITag.HUMAN.type, ignoreCase = true)) {
                                     item.human = 1
                                 }
-                                if (doc.M(cognitive.type, AITag.PACKAGE.type, true)) {
+                                if (cognitive.type.equals(AITag.PACKAGE.type, ignoreCase = true)) {
                                     item._package = 1
                                 }
-                                if (doc.M(cognitive.type, AITag.PET.type, true)) {
+                                if (cognitive.type.equals(AITag.PET.type, ignoreCase = true)) {
                                     item.pet = 1
                                 }
-                                if (doc.M(cognitive.type, AITag.VEHICLE.type, true)) {
+                                if (cognitive.type.equals(AITag.VEHICLE.type, ignoreCase = true)) {
                                     item.vehicle = 1
                                 }
-                                if (doc.M(cognitive.type, AITag.FALL.type, true)) {
+                                if (cognitive.type.equals(AITag.FALL.type, ignoreCase = true)) {
                                     item.fall = 1
                                 }
-                                if (doc.M(cognitive.type, AITag.BABY_CRYING.type, true)) {
+                                if (cognitive.type.equals(AITag.BABY_CRYING.type, ignoreCase = true)) {
                                     item.babyCrying = 1
                                 }
-                                if (doc.M(cognitive.type, AITag.NOISE.type, true)) {
+                                if (cognitive.type.equals(AITag.NOISE.type, ignoreCase = true)) {
                                     item.noise = 1
                                 }
-                                if (doc.M(cognitive.type, AITag.SQUIRREL.type, true)) {
+                                if (cognitive.type.equals(AITag.SQUIRREL.type, ignoreCase = true)) {
                                     item.squirrel = 1
                                 }
-                                if (doc.M(cognitive.type, AITag.BIRD.type, true)) {
+                                if (cognitive.type.equals(AITag.BIRD.type, ignoreCase = true)) {
                                     item.bird = 1
                                     item.birdName = cognitive.value
                                 }
 
                                 //pet : eat toilet play rest
-                                if (doc.M(cognitive.value, AITag.PET_EAT.value, true)) {
+                                if (cognitive.value.equals(AITag.PET_EAT.value, ignoreCase = true)) {
                                     item.petEat = 1
                                 }
-                                if (doc.M(cognitive.value, AITag.PET_TOILET.value, true)) {
+                                if (cognitive.value.equals(AITag.PET_TOILET.value, ignoreCase = true)) {
                                     item.petToilet = 1
                                 }
-                                if (doc.M(cognitive.value, AITag.PET_PLAY.value, true)) {
+                                if (cognitive.value.equals(AITag.PET_PLAY.value, ignoreCase = true)) {
                                     item.petPlay = 1
                                 }
-                                if (doc.M(cognitive.value, AITag.PET_REST.value, true)) {
+                                if (cognitive.value.equals(AITag.PET_REST.value, ignoreCase = true)) {
                                     item.petRest = 1
                                 }
                             }
                         }
 
                         //有宠物动作，就不能是宠物
-                        val action = item.allCognition.filter { it.type == "action" }
+                        val action = item.getAllCognition().filter { it.type == "action" }
                         if (action.isEmpty().not()) {
                             // This runs after the flag loop, so any "action" cognition clears pet
                             // even if a pet cognition set it.
@@ -575,7 +570,7 @@ class AlertDataHelper{
                 }
                 val cognitionList = group.cognitives
                 cognitionList.forEach { sourceItem ->
-                    val existCognition = item.allCognition.find {
+                    val existCognition = item.getAllCognition().find {
                         it.type == sourceItem.type && it.value == sourceItem.value
                     }
                     if (existCognition == null) {
@@ -589,55 +584,55 @@ class AlertDataHelper{
         // Flags are only ever set to 1 here; a flag already set on the entity is kept.
         if(items.isNotEmpty()){
             items.forEach { item ->
-                if (item.allCognition.isNotEmpty()) {
-                    item.allCognition.forEach { cognitive ->
-                        if (doc.M(cognitive.type, AITag.HUMAN.type, true)) {
+                if (item.getAllCognition().isNotEmpty()) {
+                    item.getAllCognition().forEach { cognitive ->
+                        if (cognitive.type.equals(AITag.HUMAN.type, ignoreCase = true)) {
                             item.human = 1
                         }
-                        if (doc.M(cognitive.type, AITag.PACKAGE.type, true)) {
+                        if (cognitive.type.equals(AITag.PACKAGE.type, ignoreCase = true)) {
                             item._package = 1
                         }
-                        if (doc.M(cognitive.type, AITag.PET.type, true)) {
+                        if (cognitive.type.equals(AITag.PET.type, ignoreCase = true)) {
                             item.pet = 1
                         }
-                        if (doc.M(cognitive.type, AITag.VEHICLE.type, true)) {
+                        if (cognitive.type.equals(AITag.VEHICLE.type, ignoreCase = true)) {
                             item.vehicle = 1
                         }
-                        if (doc.M(cognitive.type, AITag.FALL.type, true)) {
+                        if (cognitive.type.equals(AITag.FALL.type, ignoreCase = true)) {
                             item.fall = 1
                         }
-                        if (doc.M(cognitive.type, AITag.BABY_CRYING.type, true)) {
+                        if (cognitive.type.equals(AITag.BABY_CRYING.type, ignoreCase = true)) {
                             item.babyCrying = 1
                         }
-                        if (doc.M(cognitive.type, AITag.NOISE.type, true)) {
+                        if (cognitive.type.equals(AITag.NOISE.type, ignoreCase = true)) {
                             item.noise = 1
                         }
-                        if (doc.M(cognitive.type, AITag.SQUIRREL.type, true)) {
+                        if (cognitive.type.equals(AITag.SQUIRREL.type, ignoreCase = true)) {
                             item.squirrel = 1
                         }
-                        if (doc.M(cognitive.type, AITag.BIRD.type, true)) {
+                        if (cognitive.type.equals(AITag.BIRD.type, ignoreCase = true)) {
                             item.bird = 1
                             item.birdName = cognitive.value
                         }
 
                         //pet : eat toilet play rest
-                        if (doc.M(cognitive.value, AITag.PET_EAT.value, true)) {
+                        if (cognitive.value.equals(AITag.PET_EAT.value, ignoreCase = true)) {
                             item.petEat = 1
                         }
-                        if (doc.M(cognitive.value, AITag.PET_TOILET.value, true)) {
+                        if (cognitive.value.equals(AITag.PET_TOILET.value, ignoreCase = true)) {
                             item.petToilet = 1
                         }
-                        if (doc.M(cognitive.value, AITag.PET_PLAY.value, true)) {
+                        if (cognitive.value.equals(AITag.PET_PLAY.value, ignoreCase = true)) {
                             item.petPlay = 1
                         }
-                        if (doc.M(cognitive.value, AITag.PET_REST.value, true)) {
+                        if (cognitive.value.equals(AITag.PET_REST.value, ignoreCase = true)) {
                             item.petRest = 1
                         }
                     }
                 }
 
                 //有宠物动作，就不能是宠物
-                val action = item.allCognition.filter { it.type == "action" }
+                val action = item.getAllCognition().filter { it.type == "action" }
                 if (action.isEmpty().not()) {
                     item.pet = 0
                 }

@@ -8,8 +8,8 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
  * Both outcomes resume the continuation with a list, so a failed call never throws into the
  * caller.
  */
-class AlarmListCallback(private val continuation: CancellableContinuation<List<AlarmEntity>>) : ApiCallback {
-    override fun onSuccess(result: Any?) = onAlarmsLoaded(result as List<AlarmEntity>?)
+class AlarmListCallback(private val continuation: CancellableContinuation<List<AlarmEntity>>) : ApiCallback<List<AlarmEntity>> {
+    override fun onSuccess(result: List<AlarmEntity>?) = onAlarmsLoaded(result)
     private fun onAlarmsLoaded(list: List<AlarmEntity>?) = continuation.resume(list ?: emptyList(), IgnoreThrowableB)
     /**
      * Failure resumes with the same fallback as a null success. Code and message are dropped.

@@ -10,7 +10,6 @@ import net.jalvinex.network.beans.ResponseBean
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import org.json.JSONObject
-import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.util.TimeUtils
 
 /**
@@ -55,16 +54,15 @@ internal suspend fun FlowCollector<List<AlarmEntity>>.fetchAlarmList(
     // Example: deviceType "K3" gives "/v1/K3/alarms-list", because the replace strips "/v1" from
     // the suffix.
     val absoluteUrl = camera.emcUrl + path
-    val call = RepoHttp.request(absoluteUrl)
-        .tag(this)
-        .body(DeviceUtils2.toJsonBody(bodyJson, null))
-    val response = call.execute()
+    val call = RepoHttp.post(absoluteUrl).withTag(this)
+    call.params = bodyJson
+    val response = call.executeRaw()
 
-    if (response.isSuccessful()) {
-        val bodyNew = response.body()
+    if (response != null && response.isSuccessful) {
+        val bodyNew = response.body
         var gsonResult = bodyNew?.string()
         if (null != gsonResult) {
-            var responseBase: ResponseBean<*> = Gson().fromJson(gsonResult,
+            var responseBase: ResponseBean<*> = Gson().fromJson<ResponseBean<*>>(gsonResult,
                 object : TypeToken<ResponseBean<AlarmListBean?>?>() {}.type)
             val alarmListBean = responseBase.result as AlarmListBean?
             alarmList = alarmListBean?.alarms ?: emptyList()

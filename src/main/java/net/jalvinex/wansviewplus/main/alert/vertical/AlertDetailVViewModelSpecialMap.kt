@@ -19,10 +19,10 @@ class AlertDetailVViewModelSpecialMap(private val upStream: Flow<MutableList<Ala
         upStream.collect { list->
 
             list.forEach { alarmEntity ->
-                if(alarmEntity.allCognition.isNotEmpty()){
+                if(alarmEntity.getAllCognition().isNotEmpty()){
                     // The checks are independent, not else-if. One cognition can set a tag flag by
                     // its type and a pet activity flag by its value.
-                    alarmEntity.allCognition.forEach { cognitives ->
+                    alarmEntity.getAllCognition().forEach { cognitives ->
                         if (cognitives.type.equals(AITag.HUMAN.type, ignoreCase = true)) {
                             alarmEntity.human = 1
                         }
@@ -74,7 +74,7 @@ class AlertDetailVViewModelSpecialMap(private val upStream: Flow<MutableList<Ala
                 // This runs after the loop, so any action cognition clears a pet flag set above.
                 // Unlike the checks above, "action" is compared case-sensitively. An empty
                 // allCognition leaves pet untouched.
-                val actions = alarmEntity.allCognition.filter { it.type == "action" }
+                val actions = alarmEntity.getAllCognition().filter { it.type == "action" }
                 if (actions.isNotEmpty()) {
                     alarmEntity.pet = 0
                 }

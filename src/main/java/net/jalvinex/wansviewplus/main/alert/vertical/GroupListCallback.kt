@@ -4,8 +4,8 @@ import kotlinx.coroutines.CancellableContinuation
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 
-class GroupListCallback(private val continuation: CancellableContinuation<List<Any?>>) : ApiCallback {
-    override fun onSuccess(result: Any?) = onGroupsLoaded(result as GroupListBean?)
+class GroupListCallback(private val continuation: CancellableContinuation<List<Any?>>) : ApiCallback<GroupListBean> {
+    override fun onSuccess(result: GroupListBean?) = onGroupsLoaded(result)
     /**
      * A null bean and null groups both fall back to the same list that a failure resumes with.
      */

@@ -708,4 +708,9 @@ public class Camera implements Serializable{
     /** deviceType of the device list's placeholder entries: a native ad row and a section title. */
     public static final int CAMERA_TYPE_NATIVE_AD = -1;
     public static final int CAMERA_TYPE_SECTION = -2;
+
+    /** Type 6 devices reach the alarm server under their type, e.g. /v1/6/alarms-list. */
+    public boolean isNeedChangeUrl() {
+        return deviceType == 6;
+    }
 }
