@@ -84,8 +84,10 @@ class PelcoSettingActivity : BaseTittleActivity() {
     }
 
     override fun onClickView(v: View?) {
-        // no view id has a click action here
         when(v?.id){
+            R.id.item_protocol -> startActivityForResult(
+                Intent(this, ProtocolSettingActivity::class.java).putExtra("protocol", camera?.pelcoConfig?.protocol),
+                REQUEST_CODE_PROTOCOL)
         }
     }
 
@@ -95,7 +97,7 @@ class PelcoSettingActivity : BaseTittleActivity() {
      */
     override fun onBackPressed() {
         progressDialogManager.show("LOADING", this)
-        settingApi?.saveConfig(deviceId, camera?.pelcoConfig?.protocol, camera?.pelcoConfig?.baudRate, object : ApiCallback<Any>(){
+        settingApi?.saveConfig(deviceId, camera?.pelcoConfig?.protocol, camera?.pelcoConfig?.baudRate, object : ApiCallback<Any>{
             override fun onSuccess(t: Any?) {
                 progressDialogManager.dismiss("LOADING", 0)
                 finish()
