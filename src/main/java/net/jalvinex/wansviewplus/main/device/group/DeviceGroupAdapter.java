@@ -1,7 +1,5 @@
 package net.jalvinex.wansviewplus.main.device.group;
 
-import imageloader.ImageLoader;
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -27,6 +25,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.OptionListDialog;
 import net.jalvinex.wansviewplus.support.customview.dialog.NameEditDialog;
+import net.jalvinex.wansviewplus.util.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -109,12 +108,12 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<DeviceGroupAdapter.
                     // then snapshotUrl, then the placeholder image.
                     File fileSnapshotFullName = new File(MainApplication.assetLoader.getRealTimePictureDir(camera.deviceId) + "realtime_picture.jpg");
                     if (fileSnapshotFullName.exists()) {
-                        ImageLoader.getInstance().loadFile(context, fileSnapshotFullName, imageView);
+                        ImageLoader.getInstance().loadFileInContext(context, fileSnapshotFullName, imageView);
                     } else if (!TextUtils.isEmpty(camera.snapshotUrl)) {
-                        ImageLoader.getInstance().loadUrl(context, camera.snapshotUrl, imageView);
+                        ImageLoader.getInstance().loadUrlInContext(context, camera.snapshotUrl, imageView);
                     } else {
                         int errId = R.mipmap.media_detail_empty;
-                        ImageLoader.getInstance().loadResource(context, errId, imageView);
+                        ImageLoader.getInstance().loadResourceInContext(context, errId, imageView);
                     }
 
                 }
@@ -185,6 +184,7 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<DeviceGroupAdapter.
             }
         });
         dialog.setCancelable(false);
+        dialog.show();
     }
 
     private void showNameDialog(int position, GroupInfoData groupInfoData) {
