@@ -5,82 +5,75 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
-import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.customview.viewpagerindicator.CirclePage2Indicator
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import android.content.DialogInterface
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.EdgeToEdgeInsets
-import unnamed.InputDialog
-import unnamed.PagerTransformer
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
+import net.jalvinex.wansviewplus.support.customview.dialog.NameEditDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class DeviceGroupSelectActivity : BaseTittleActivity() {
     lateinit var userApiUnit: UserApiUnit
     lateinit var groupList: List<GroupInfoData>
-    lateinit var groupAdapter: GroupAdapter
+    lateinit var groupAdapter: DeviceGroupAdapter
+    private val requestTag = "group"
     lateinit var viewPager: ViewPager2
     lateinit var circleIndicator: CirclePage2Indicator
 
     override fun getLayoutId(): Int = R.layout.X
 
-    override fun getEdgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
-    override fun isTitleBarEnabled(): Boolean = true
+    override fun hasTittle(): Boolean = true
 
-    override fun hasLoadingView(): Boolean {
-        return true
-    }
-
-    override fun isSwipeEnabled(): Boolean {
+    override fun enableSwipeBack(): Boolean {
         return  false
     }
     fun applyEdgeToEdgeInsets() {
-        EdgeToEdgeInsets.apply(this, getContentLayout())
+        EdgeToEdgeInsets.apply(this, contentView)
     }
 
     override fun initData() {
         super.initData()
         userApiUnit = UserApiUnit(this)
         groupList = getGroupsFromApp()
-        groupAdapter.setItems(groupList)
+        groupAdapter.setData(groupList)
         // The saved page is kept per account and defaults to 0. A stored index past the group
         // count, such as 5 with 3 groups, is ignored and the pager stays on its first page.
-        val position = PreferenceStore.getInstance(this, "ACCOUNT").get(String.format("DEVICE_QUALITY_SELECT_POSITION_%1\$s", AccountManager.getCurrentAccount()),0)
+        val position = PreferenceStore.getInstance(this, "ACCOUNT").get(String.format("DEVICE_QUALITY_SELECT_POSITION_%1\$s", AccountManager.getCurrentAccount()),0) as Int
         if (position < groupList.size){
             viewPager.setCurrentItem(position,true)
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         applyEdgeToEdgeInsets()
-        getTitleBar().setLeftImg(R.drawable.D)
-        getTitleBar().setRightImg(R.drawable.t)
-        getTitleBar().setTittle(getString(R.string.d7))
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setRightImg(R.drawable.t)
+        toolbar.setTittle(getString(R.string.d7))
         viewPager = findViewById(R.id.yC)
         (viewPager.getChildAt(0) as RecyclerView).apply {
             val padding = resources.getDimensionPixelOffset(R.dimen.n)
             setPadding(padding, 5, padding, 5)
             clipToPadding = false
         }
-        // groupAdapter is lateinit and initData fills it, so initViews must run before initData.
-        groupAdapter = GroupAdapter(this@DeviceGroupSelectActivity)
+        // groupAdapter is lateinit and initData fills it, so initView must run before initData.
+        groupAdapter = DeviceGroupAdapter(this@DeviceGroupSelectActivity)
         viewPager.adapter = groupAdapter
-        groupAdapter.setOnItemActionListener(object :GroupAdapter.OnItemActionListener{
-            override fun onItemClick(pos: Int) {
+        groupAdapter.setOnItemCallback(object :DeviceGroupAdapter.OnItemCallback{
+            override fun onRename(pos: Int) {
                 showGroupInfo(groupList[pos])
             }
 
-            override fun onItemLongClick(pos: Int) {
+            override fun onDelete(pos: Int) {
                 if (groupList.size > 0){
                     deleteGroup(groupList[pos])
                 }
             }
 
-            override fun onAddClick(pos: Int) {
+            override fun onItemClick(pos: Int) {
                 saveSelectedPosition(pos)
             }
 
@@ -117,14 +110,14 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
     }
 
     fun showNameDialog() {
-        val inputDialog = InputDialog(this)
-        inputDialog.setOnConfirmListener { text -> onNameEntered(this, inputDialog, text) }
+        val inputDialog = NameEditDialog(this, "")
+        inputDialog.setOnNameConfirmListener { text -> onNameEntered(this, inputDialog, text) }
         inputDialog.show()
     }
 
     private fun onNameEntered(
         activity: DeviceGroupSelectActivity,
-        inputDialog: InputDialog,
+        inputDialog: NameEditDialog,
         text: String
     ) {
         // The name dialog closes as soon as the request is sent. On failure only the loading
@@ -137,8 +130,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
         // This writes the same per-account key that initData reads on the next open.
         PreferenceStore.getInstance(this, "ACCOUNT").put(String.format("DEVICE_QUALITY_SELECT_POSITION_%1\$s", AccountManager.getCurrentAccount()), pos)
         // The activity closes once the timed dialog is done
-        loadingDialog.showTimed(requestTag, this, "", {
-                _: DialogInterface?, _: Int ->
+        DialogManager.getInstance().showDialog(requestTag, this, "", { _, _ ->
             onDialogCancelled(this)
         }, 1000)
     }
@@ -149,12 +141,12 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
 
     fun createGroup(name: String) {
         val group = GroupInfoData().apply { this.name = name }
-        loadingDialog.show(requestTag, this)
+        DialogManager.getInstance().show(requestTag, this)
         userApiUnit.addGroup(name, object : ApiCallback<String?> {
             override fun onSuccess(result: String?) = onGroupCreated(this@DeviceGroupSelectActivity, group, result)
 
             override fun onFail(code: Int, message: String?) {
-                loadingDialog.dismiss(requestTag, 1)
+                DialogManager.getInstance().dismiss(requestTag, 1)
             }
         })
     }
@@ -164,7 +156,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
      * to the pager unless groupList already holds an equal entry.
      */
     private fun onGroupCreated(activity: DeviceGroupSelectActivity, group: GroupInfoData, groupId: String?) {
-        activity.loadingDialog.dismiss(activity.requestTag, 1)
+        DialogManager.getInstance().dismiss(activity.requestTag, 1)
         val newGroup = group
         newGroup.groupid = groupId
         activity.showGroupInfo(newGroup)
@@ -177,41 +169,41 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
             updateGroup(group)
             return
         }
-        groupAdapter.addItem(group)
+        groupAdapter.addDate(group)
     }
 
     /**
      * The page is removed only after the server confirms. On failure the pager is left unchanged.
      */
     fun deleteGroup(group: GroupInfoData) {
-        loadingDialog.show(requestTag, this)
+        DialogManager.getInstance().show(requestTag, this)
         userApiUnit.deleteGroup(group.groupid, object : ApiCallback<Any?> {
             override fun onSuccess(result: Any?) {
-                groupAdapter.removeItem(group)
-                loadingDialog.dismiss(requestTag, 1)
+                groupAdapter.removeDate(group)
+                DialogManager.getInstance().dismiss(requestTag, 1)
             }
 
             override fun onFail(code: Int, message: String?) {
-                loadingDialog.dismiss(requestTag, 1)
+                DialogManager.getInstance().dismiss(requestTag, 1)
             }
         })
     }
 
     fun updateGroup(group: GroupInfoData) {
-        loadingDialog.show(requestTag, this)
+        DialogManager.getInstance().show(requestTag, this)
         userApiUnit.updateGroup(group.name, group.groupid, object : ApiCallback<Any?> {
             override fun onSuccess(result: Any?) = onGroupUpdated(this@DeviceGroupSelectActivity, group)
 
             override fun onFail(code: Int, message: String?) {
-                loadingDialog.dismiss(requestTag, 1)
+                DialogManager.getInstance().dismiss(requestTag, 1)
             }
         })
     }
 
     private fun onGroupUpdated(activity: DeviceGroupSelectActivity, group: GroupInfoData) {
-        activity.loadingDialog.dismiss(activity.requestTag, 1)
+        DialogManager.getInstance().dismiss(activity.requestTag, 1)
         val updatedGroup = group
-        activity.groupAdapter.updateItem(updatedGroup)
+        activity.groupAdapter.updateDate(updatedGroup)
     }
 
     fun getGroupsFromApp(): List<GroupInfoData> {
