@@ -25,14 +25,14 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeviceUtils
 import net.jalvinex.wansviewplus.connect.LinkManager
-import unnamed.MotionDetectBinding
+import net.jalvinex.wansviewplus.databinding.ActivityMotionDetectBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
 class MotionDetectActivity : BaseTittleActivity() {
 
-    private lateinit var binding: MotionDetectBinding
+    private lateinit var binding: ActivityMotionDetectBinding
     private lateinit var camera: Camera
     private var deviceId: String? = ""
     private lateinit var detectConfigClone: DetectionsConfigBean
@@ -57,23 +57,24 @@ class MotionDetectActivity : BaseTittleActivity() {
         }
     }
 
-    override fun inflateContentView(inflater: LayoutInflater): View {
-        binding = MotionDetectBinding.inflate(layoutInflater)
-        return binding.root
+    override fun getLayoutId(): Int = R.layout.activity_motion_detect
+
+    override fun initView() {
+        binding = ActivityMotionDetectBinding.bind(contentView)
     }
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun initData() {
+        super.initData()
         deviceId = getIntent().getStringExtra("deviceId")
         camera = MainApplication.getInstance().deviceCache.get(deviceId)
     }
 
-    override fun onInitListeners() {
-        super.onInitListeners()
+    override fun initListener() {
+        super.initListener()
 
         binding.detectionAreaItem.setItemClick {
             openDetectionArea(it)
@@ -520,7 +521,7 @@ class MotionDetectActivity : BaseTittleActivity() {
      * On success the edited copy becomes the camera's config. User settings are stored only for
      * levels containing "Custom". On failure the screen still closes and the edits are dropped.
      */
-    private class ConfigSaveCallback(private val activity: MotionDetectActivity) : ApiCallback{
+    private class ConfigSaveCallback(private val activity: MotionDetectActivity) : ApiCallback<Any?>{
         override fun onSuccess(result: Any?) {
             activity.loadingManager.complete(activity.loadingTag, 1)
             activity.camera.motionDetectConfig = activity.cloneBean
@@ -596,7 +597,7 @@ class MotionDetectActivity : BaseTittleActivity() {
             // When not connected, the config is sent as is, including the edited linger duration.
             // User settings are not stored on this path.
             val api = DeviceApiUnit(this)
-            api.setMotionDetectConfig(camera.deviceId, cloneBean.level, cloneBean.pirDetectRange, cloneBean.pirLingerDuration, cloneBean.susceptiveness, cloneBean.retriggerInterval, cloneBean.aovWorkInterval, cloneBean.aovWorkMinBattery, object : ApiCallback{
+            api.setMotionDetectConfig(camera.deviceId, cloneBean.level, cloneBean.pirDetectRange, cloneBean.pirLingerDuration, cloneBean.susceptiveness, cloneBean.retriggerInterval, cloneBean.aovWorkInterval, cloneBean.aovWorkMinBattery, object : ApiCallback<Any?>{
                 override fun onSuccess(result: Any?) {
                         loadingManager.complete(loadingTag, 1)
                         camera.motionDetectConfig = cloneBean
