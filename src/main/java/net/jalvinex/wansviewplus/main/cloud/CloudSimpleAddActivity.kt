@@ -24,8 +24,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
-import unnamed.ExitDialog
-import unnamed.LiveDataHub
+import net.jalvinex.wansviewplus.util.LiveDataHub
 import net.jalvinex.wansviewplus.main.cloud.adapter.CloudSimpleAddAdapter
 import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import net.jalvinex.wansviewplus.util.ToastUtil
