@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import unnamed.BindEmailDialog
-import unnamed.DeviceUtils
 import net.jalvinex.wansviewplus.common.event.EmailBoundEvent
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -107,9 +106,9 @@ object RechargeDataCheckUtil {
         obj.put("email", email?.lowercase(Locale.getDefault()))
         obj.put("deviceId", deviceId)
         RepoHttp.post(camera?.gatewayUrl + "/v1/iccid-recharge")
-            .k(this)
-            .l(DeviceUtils.toJsonBody(obj, null))
-            .h(object : JsonCallback<ResponseBean<RechargeBean>>() {
+            .withTag(this)
+            .apply { params = obj }
+            .enqueue(object : JsonCallback<ResponseBean<RechargeBean>>() {
                 override fun onError(response: Response<ResponseBean<RechargeBean>>?) {
                     super.onError(response)
                     DialogManager.getInstance().dismiss(TAG, 1)
@@ -122,8 +121,8 @@ object RechargeDataCheckUtil {
                     // The fail screen is started from the application context, which is why both
                     // intents add FLAG_ACTIVITY_NEW_TASK.
                     val context = activity.applicationContext
-                    if (bean != null && bean.isSuccess()) {
-                        val webUrl: String? = bean.result.webMgtUrl
+                    if (bean != null && bean.isSuccess) {
+                        val webUrl: String? = bean.result?.webMgtUrl
                         if (!TextUtils.isEmpty(webUrl)) {
                             WebPageLauncher.open(
                                 activity,

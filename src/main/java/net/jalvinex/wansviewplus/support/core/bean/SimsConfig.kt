@@ -25,4 +25,6 @@ data class SimsConfig(
     var supplier2: String = "",
     var webMgtUrl2: String = "",
     var src2: String = "",
+    var webMgtUrlVerify1: Boolean = false,
+    var webMgtUrlVerify2: Boolean = false,
 ) : Serializable
