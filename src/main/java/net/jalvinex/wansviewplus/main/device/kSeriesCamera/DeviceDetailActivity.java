@@ -1177,9 +1177,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
         // Slides to a new start time switch the replay segment and cover. Range changes record the
         // visible window, and mode changes play the zoom animation.
-        timeAxisView.setOnSlideListener(new ReplayTimeAxisView.SlideListener() {
+        timeAxisView.setOnSlideListener(new ReplayTimeAxisView.OnSlideListener() {
             @Override
-            public void onPositionChanged(long position, long selectTime, float progress) {
+            public void onMidTimeChanged(long position, long selectTime, float progress) {
                 // A new segment is picked when either time is 0 or when selectTime differs from
                 // the last one seen. A repeat of the same selectTime only seeks, and only while
                 // isPlaybackPaused is set and the video is playing. This branch clears
@@ -1241,7 +1241,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             }
 
             @Override
-            public void onRangeChanged(long startTime, long endTime) {
+            public void onSelectRangeChanged(long startTime, long endTime) {
                 // While loadingFrameIndex is 0, a span over 10 minutes (600,000 ms) is stored as
                 // -1/-1. For example, an 11-minute span of 660,000 ms gets the sentinels, while a
                 // span of exactly 600,000 ms is kept as given.
@@ -2270,7 +2270,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             int second = (int) (timeMillis / 1000);
             if (currentSecond != second) {
                 currentSecond = second;
-                timeAxisView.refreshTime(isPlaybackPaused);
+                timeAxisView.tick(isPlaybackPaused);
                 // The first refresh after resetTimeline clears this flag and passes false. Every
                 // later refresh in the same session passes true.
                 isPlaybackPaused = true;

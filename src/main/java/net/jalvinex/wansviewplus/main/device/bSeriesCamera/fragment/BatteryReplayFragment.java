@@ -369,7 +369,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
             if(timeAxisView!=null){
                 // The axis gets the flag as it was before this tick. The first tick after a cue
                 // passes false; later ticks pass true.
-                timeAxisView.updateTime(seekPending);
+                timeAxisView.tick(seekPending);
             }
             seekPending = true;
         }
@@ -483,7 +483,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
 
         timeAxisView.setOnSlideListener(new ReplayTimeAxisView.OnSlideListener() {
             @Override
-            public void onSlide(long midTime, long startTime, float position) {
+            public void onMidTimeChanged(long midTime, long startTime, float position) {
                 // A different start second, or a zero on either side, means the axis centre moved
                 // onto another clip or into a gap, so the clip is cued again. Otherwise the slide
                 // stays inside the current clip and only seeks. lastStartTime and startTime are

@@ -320,10 +320,10 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             }
         });
         //设置时间轴滑动监听
-        replay_time.setOnSlideListener(new ReplayTimeAxisView.SlideListener() {
+        replay_time.setOnSlideListener(new ReplayTimeAxisView.OnSlideListener() {
             //第一个参数  中间滑动时间戳  第二个参数  开始滑动时间戳  第三个参数  播放位置百分比
             @Override
-            public void onPositionChanged(long midTimeStamp, long startTimeStamp, float position) {
+            public void onMidTimeChanged(long midTimeStamp, long startTimeStamp, float position) {
                 // The axis reports startTimeStamp in seconds, and lastSlideEnd keeps that value. A
                 // change in it, or a zero on either side, means a different segment was reached.
                 // That path rebuilds the selection and playback; otherwise the slide only seeks
@@ -745,7 +745,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             if (replay_time != null) {
                 // The axis receives the value from before this tick, so the first tick after a
                 // segment change passes false. Only after that call does userSeeking become true.
-                replay_time.advanceSecond(userSeeking);
+                replay_time.tick(userSeeking);
             }
             userSeeking = true;
         }

@@ -490,8 +490,8 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                 }
             })
         }
-        replayTimeAxis.setOnSlideListener(object : ReplayTimeAxisView.SlideListener {
-            override fun onSlide(lastTime: Long, startTime: Long, position: Float) {
+        replayTimeAxis.setOnSlideListener(object : ReplayTimeAxisView.OnSlideListener {
+            override fun onMidTimeChanged(lastTime: Long, startTime: Long, position: Float) {
                 // The axis reports startTime in seconds for the segment under the midpoint, and
                 // boundaryTime holds the previous one (tsStart / 1000). A zero on either side or a
                 // changed value means a new segment or a gap was reached, so the player is
