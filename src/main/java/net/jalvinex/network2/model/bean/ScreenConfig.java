@@ -14,4 +14,11 @@ public class ScreenConfig implements Serializable {
     public ScreenConfig(boolean enable) {
         this.enable = enable ? "1" : "0";
     }
+
+    /** Seconds of inactivity before the device's screen turns off. */
+    public int offInterval;
+
+    public ScreenConfig(int offInterval) {
+        this.offInterval = offInterval;
+    }
 }

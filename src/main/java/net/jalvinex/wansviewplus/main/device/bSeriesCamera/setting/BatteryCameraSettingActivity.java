@@ -202,11 +202,11 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
 
     private void showFormatDialog() {
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setLayout(R.layout.dialog_some_situation);
-        builder.setHeight(327);
-        builder.setOnClickListener(R.id.dialog_close, dialogClickListener);
-        builder.setOnClickListener(R.id.btn_cancel, dialogClickListener);
-        builder.setOnClickListener(R.id.btn_formatting, dialogClickListener);
+        builder.setContentLayout(R.layout.dialog_some_situation);
+        builder.setWidth(327);
+        builder.setClickListener(R.id.dialog_close, dialogClickListener);
+        builder.setClickListener(R.id.btn_cancel, dialogClickListener);
+        builder.setClickListener(R.id.btn_formatting, dialogClickListener);
         dialog = builder.build();
         dialog.show();
     }
@@ -371,7 +371,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
                 DeviceSettingNameActivity.start(BatteryCameraSettingActivity.this, deviceId, mCameraName.getText().toString());
                 break;
             case R.id.item_info:
-                DeviceSettingInfoActivity.start2(BatteryCameraSettingActivity.this, deviceId);
+                DeviceSettingInfoActivity.start(BatteryCameraSettingActivity.this, deviceId);
                 break;
             case R.id.item_invite:
                 InviteListActivity.start(BatteryCameraSettingActivity.this, deviceId);

@@ -523,7 +523,7 @@ class MotionDetectActivity : BaseTittleActivity() {
      */
     private class ConfigSaveCallback(private val activity: MotionDetectActivity) : ApiCallback<Any?>{
         override fun onSuccess(result: Any?) {
-            activity.loadingManager.complete(activity.loadingTag, 1)
+            activity.loadingManager.complete(activity."LOADING", 1)
             activity.camera.motionDetectConfig = activity.cloneBean
             if(activity.cloneBean.level.contains("Custom")) {
                 activity.saveUserSettings(activity.cloneBean)
@@ -532,7 +532,7 @@ class MotionDetectActivity : BaseTittleActivity() {
         }
 
         override fun onFail(code: Int, msg: String?) {
-            activity.loadingManager.complete(activity.loadingTag, 1)
+            activity.loadingManager.complete(activity."LOADING", 1)
             activity.finish()
         }
 
@@ -569,7 +569,7 @@ class MotionDetectActivity : BaseTittleActivity() {
         // duration is sent as "0" unless the device is a ring.
         if(LinkManager.isConnected(camera)) { // 连接状态再发送
             // The loading dialog waits up to 15000 ms.
-            loadingManager.show(loadingTag, this, null, ::onConfirmResult, 15000)
+            progressDialogManager.show("LOADING", this, null, ::onConfirmResult, 15000)
             LinkManager.connect(camera.deviceId, object : LinkInfo.MessageCallback{
                 override fun onConnectFail(reason: String?, code: Int) {}
 
@@ -593,19 +593,19 @@ class MotionDetectActivity : BaseTittleActivity() {
 
             })
         } else {
-            loadingManager.dismiss(loadingTag, this)
+            progressDialogManager.dismiss("LOADING", this)
             // When not connected, the config is sent as is, including the edited linger duration.
             // User settings are not stored on this path.
             val api = DeviceApiUnit(this)
             api.setMotionDetectConfig(camera.deviceId, cloneBean.level, cloneBean.pirDetectRange, cloneBean.pirLingerDuration, cloneBean.susceptiveness, cloneBean.retriggerInterval, cloneBean.aovWorkInterval, cloneBean.aovWorkMinBattery, object : ApiCallback<Any?>{
                 override fun onSuccess(result: Any?) {
-                        loadingManager.complete(loadingTag, 1)
+                        loadingManager.complete("LOADING", 1)
                         camera.motionDetectConfig = cloneBean
                         finish()
                 }
 
                 override fun onFail(code: Int, msg: String?) {
-                    loadingManager.complete(loadingTag, 1)
+                    loadingManager.complete("LOADING", 1)
                     finish()
                 }
 

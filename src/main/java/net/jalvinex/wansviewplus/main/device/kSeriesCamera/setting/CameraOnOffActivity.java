@@ -37,7 +37,7 @@ public class CameraOnOffActivity extends BaseTittleActivity {
         }
         if (camera != null) {
             // Checked means hibernation is off. Unchecking sends enable 1, checking sends 0.
-            switchView.setChecked(!camera.hibernateConfig.enable());
+            switchView.setChecked(camera.hibernateConfig.enable != 1);
             // The listener is attached after setChecked, so setting the initial state does not
             // send a request.
             switchView.setOnCheckedChangeListener((buttonView, isChecked) -> setEnabled(!isChecked ? 1: 0));

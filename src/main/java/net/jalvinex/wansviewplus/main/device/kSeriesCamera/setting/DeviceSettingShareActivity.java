@@ -138,7 +138,7 @@ public class DeviceSettingShareActivity extends BaseTittleActivity {
             @Override
             public void onFail(int i, String s) {
                 progressDialogManager.dismiss(loadingTag, 0);
-                ToastUtil.showSnackbarMessage(nameText, s);
+                ToastUtil.showSnackbar(nameText, s);
             }
         });
     }

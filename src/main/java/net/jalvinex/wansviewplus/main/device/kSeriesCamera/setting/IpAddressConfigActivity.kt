@@ -190,7 +190,7 @@ class IpAddressConfigActivity : BaseTittleActivity() {
     }
 
     private fun applyNetworkConfig() {
-        loadingDialog.show(pageTag, this)
+        progressDialogManager.show(pageTag, this)
         DeviceApiUnit(this)
             .setNetworkConfig(
                 camera.gatewayUrl,
@@ -203,7 +203,7 @@ class IpAddressConfigActivity : BaseTittleActivity() {
                     }
 
                     override fun onSuccess(data: Any?) {
-                        loadingDialog.dismiss(pageTag, 1)
+                        progressDialogManager.dismiss(pageTag, 1)
                         // The clone becomes the camera's config, so later edits must clone again.
                         camera.networkConfig = networkClone
                         ToastUtil.showShortToast(getString(R.string.ah))

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.util.Map;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
@@ -40,8 +39,7 @@ public class LocalServiceActivity extends BaseTittleActivity {
             deviceId = getIntent().getStringExtra("deviceId");
             // An id missing from the application's camera map leaves camera null, and onResume
             // then closes the screen.
-            Map<String, Camera> cameraMap = MainApplication.getInstance().getDeviceCache();
-            camera = cameraMap.get(deviceId);
+            camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         }
 
     }
@@ -93,7 +91,7 @@ public class LocalServiceActivity extends BaseTittleActivity {
                     onIfItem.setVisibility(View.VISIBLE);
                     OnvifConfigBean configBean = camera.onvifConfig;
                     // A missing config counts as off.
-                    if(configBean != null && configBean.enable()){
+                    if(configBean != null && configBean.enable == 1){
                         onIfName.setText(R.string.set_on);
                     }
                     else{

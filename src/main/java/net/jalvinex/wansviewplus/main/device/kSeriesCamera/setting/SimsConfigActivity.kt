@@ -43,7 +43,7 @@ class SimsConfigActivity : BaseTittleActivity() {
     lateinit var simsConfigAdapter: SimsAdapter
     lateinit var data: ArrayList<SimsBean>
 
-    override fun hasTitleBar(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
@@ -140,7 +140,7 @@ class SimsConfigActivity : BaseTittleActivity() {
     }
 
     private fun queryIccidDetail(cardNum: Int) {
-        loadingHelper.show(loadingTag, this)
+        progressDialogManager.show("LOADING", this)
         deviceApiUnit.queryIccidDetail(
             camera.gatewayUrl,
             camera.deviceId,
@@ -207,7 +207,7 @@ class SimsConfigActivity : BaseTittleActivity() {
         // and iccid2 with "1", so exactly one card is marked enabled.
         val simBeginFirstDestroy = if (position == 0) "0" else "1"
         val simBeginFirstEnable = if (position == 0) "1" else "0"
-        loadingHelper.show(loadingTag, this)
+        progressDialogManager.show("LOADING", this)
         deviceApiUnit.switchSimCard(
             camera.gatewayUrl,
             camera.deviceId,
@@ -217,11 +217,11 @@ class SimsConfigActivity : BaseTittleActivity() {
             simBeginFirstDestroy,
             object : ApiCallback<Any?> {
                 override fun onFail(code: Int, msg: String) {
-                    loadingHelper.dismiss(loadingTag, 1)
+                    progressDialogManager.dismiss("LOADING", 1)
                 }
 
                 override fun onSuccess(t: Any?) {
-                    loadingHelper.dismiss(loadingTag, 1)
+                    progressDialogManager.dismiss("LOADING", 1)
                     // Local state is updated only after the device accepts the switch. On failure,
                     // nothing changes except the spinner.
                     updateEnable(position)
@@ -310,7 +310,7 @@ class SimsConfigActivity : BaseTittleActivity() {
         private val activity: SimsConfigActivity
     ) : ApiCallback<Any?> {
         override fun onFail(code: Int, msg: String) {
-            activity.loadingHelper.dismiss(activity.loadingTag, 1)
+            activity.progressDialogManager.dismiss(activity."LOADING", 1)
             ToastUtil.showShortToast(msg)
         }
 
@@ -326,7 +326,7 @@ class SimsConfigActivity : BaseTittleActivity() {
             } else if (cardNum == 1) {
                 activity.card2Checked = true
             }
-            activity.loadingHelper.dismiss(activity.loadingTag, 1)
+            activity.progressDialogManager.dismiss(activity."LOADING", 1)
             (activity.data[cardNum] as SimsBean).flowStatus = bean.flowStatus
             (activity.data[cardNum] as SimsBean).onlineStatus = bean.onlineStatus
             activity.simsConfigAdapter.refresh(activity.data)

@@ -75,7 +75,7 @@ class TamperSetActivity : BaseTittleActivity() {
         }
     }
 
-    override fun hasTitleBar(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
@@ -91,11 +91,11 @@ class TamperSetActivity : BaseTittleActivity() {
      * 上传防拆报警开关
      */
     private fun uploadTamperConfig() {
-        loadingDialog.show(loadingTag,this)
+        progressDialogManager.show("LOADING",this)
         val apiUnit = DeviceApiUnit(this)
         apiUnit.setTamperGuardEnable(camera.gatewayUrl, deviceId, tamperClone.enable, object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
-                loadingDialog.dismiss(loadingTag, 0)
+                progressDialogManager.dismiss("LOADING", 0)
                 // The cache takes the edited copy only on success; on failure the edit is dropped
                 // and the screen still closes.
                 camera.tamperGuardConfig = tamperClone
@@ -103,7 +103,7 @@ class TamperSetActivity : BaseTittleActivity() {
             }
 
             override fun onFail(code: Int, message: String?) {
-                loadingDialog.dismiss(loadingTag, 0)
+                progressDialogManager.dismiss("LOADING", 0)
                 ToastUtil.showShortToast(message)
                 finish()
             }

@@ -89,9 +89,9 @@ class TimingFeedActivity : BaseAppActivity() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.loadingFlow().collect { isLoading ->
                     if (isLoading) {
-                        loadingDialog.show("LOADING", this@TimingFeedActivity)
+                        progressDialogManager.show("LOADING", this@TimingFeedActivity)
                     } else {
-                        loadingDialog.dismiss("LOADING", 0)
+                        progressDialogManager.dismiss("LOADING", 0)
                     }
                 }
             }

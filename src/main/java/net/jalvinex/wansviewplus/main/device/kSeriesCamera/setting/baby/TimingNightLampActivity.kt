@@ -107,9 +107,9 @@ class TimingNightLampActivity : BaseAppActivity() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 timingViewModel.loadingFlow().collect { loading ->
                     if (loading) {
-                        loadingManager.show("LOADING", this@TimingNightLampActivity)
+                        progressDialogManager.show("LOADING", this@TimingNightLampActivity)
                     } else {
-                        loadingManager.dismiss("LOADING", 0)
+                        progressDialogManager.dismiss("LOADING", 0)
                     }
                 }
             }

@@ -132,7 +132,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             }
         }
         if (policiesEnable){
-            loadingView.showLoading(loadingKey, this@GuardianProjectSetActivity)
+            loadingView.showLoading("LOADING", this@GuardianProjectSetActivity)
             cam.let {
                 if (it.isIPC || it.capability!!.isSupportNewStorage){
                     val cloudStorConfig: CloudStorBean = it.cloudStorConfig!!
@@ -166,12 +166,12 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                             // update. Only then does the dialog offer to open storage settings.
                             camera!!.cloudStorConfig = cloudStorConfig
                             refreshUi()
-                            loadingView.hideLoading(loadingKey, 1)
+                            loadingView.hideLoading("LOADING", 1)
                             showStorageDialog()
                         }
 
                         override fun onFail(code: Int, message: String?) {
-                            loadingView.hideLoading(loadingKey, 1)
+                            loadingView.hideLoading("LOADING", 1)
                         }
 
                     })
@@ -204,12 +204,12 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                         override fun onSuccess(data: Any?) {
                             camera!!.actionDetectConfig = actionDetectConfig
                             refreshUi()
-                            loadingView.hideLoading(loadingKey, 1)
+                            loadingView.hideLoading("LOADING", 1)
                             showStorageDialog()
                         }
 
                         override fun onFail(code: Int, message: String?) {
-                            loadingView.hideLoading(loadingKey, 1)
+                            loadingView.hideLoading("LOADING", 1)
                         }
 
                     })
@@ -390,15 +390,15 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlanRefresh(event: PlanRefreshEvent) {
-        Logger.debug(loadingKey, "==============================> PlanRefreshEvent")
-        loadingView.showLoading(loadingKey, this@GuardianProjectSetActivity)
+        Logger.debug("LOADING", "==============================> PlanRefreshEvent")
+        loadingView.showLoading("LOADING", this@GuardianProjectSetActivity)
         // Re-resolves the order the same way loadIntentData does. Here it matches on
         // camera.deviceId and reads the shared cloudStorage cache, not the callback argument.
         MainApplication.getInstance().cloudStorageService.fetchOrders(listOf(1, 2, 3), false, object :
             CloudStorageService.OrderListCallback() {
             override fun onOrderList(orderBean: CloudStorageOrderBean?) {
                 if (orderBean != null) {
-                    loadingView.hideLoading(loadingKey, 0)
+                    loadingView.hideLoading("LOADING", 0)
                     val cloudOrderBean = MainApplication.getInstance().cloudStorage.orderBean()
                     order = cloudOrderBean?.orders?.filter {
                         it?.devices?.isNotEmpty()!! && (TextUtils.equals(camera?.protectionPlan?.orderId,it._id))
@@ -412,7 +412,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             }
 
             override fun onFail(errno: Int, msg: String?) {
-                loadingView.hideLoading(loadingKey, 0)
+                loadingView.hideLoading("LOADING", 0)
             }
         })
     }
@@ -430,14 +430,14 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         val apiUnit = DeviceApiUnit(this@GuardianProjectSetActivity)
         apiUnit.unbindDevices(camera?.gatewayUrl, listOf(deviceId), object : ApiCallback<Any?> {
             override fun onSuccess(data: Any?) {
-                loadingView.hideLoading(loadingKey, 0)
+                loadingView.hideLoading("LOADING", 0)
                 val deviceInfoBean: DevicesInfosBean? = data as DevicesInfosBean?
                 EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                 finish()
             }
 
             override fun onFail(code: Int, message: String?) {
-                loadingView.hideLoading(loadingKey, 0)
+                loadingView.hideLoading("LOADING", 0)
                 EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
             }
         })
@@ -450,16 +450,16 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         if (order == null) {
             return
         }
-        loadingView.showLoading(loadingKey, this)
+        loadingView.showLoading("LOADING", this)
         val cloudStorageApiUnit = CloudStorageApi(this@GuardianProjectSetActivity)
         cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, object : ApiCallback<Any?> {
             override fun onFail(code: Int, message: String?) {
-                loadingView.hideLoading(loadingKey, 0)
+                loadingView.hideLoading("LOADING", 0)
                 ToastUtil.showShortToast(message)
             }
 
             override fun onSuccess(data: Any?) {
-                loadingView.hideLoading(loadingKey, 0)
+                loadingView.hideLoading("LOADING", 0)
                 val intent = Intent()
                 intent.putExtra("deviceId", deviceId)
                 intent.putExtra("orderId", order!!._id)
@@ -476,11 +476,11 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
     private fun unbindOrder() {
         order?:return
         if (order?._id?.isEmpty() == true) return
-        loadingView.showLoading(loadingKey, this@GuardianProjectSetActivity)
+        loadingView.showLoading("LOADING", this@GuardianProjectSetActivity)
         val apiUnit = DeviceApiUnit(this@GuardianProjectSetActivity)
         apiUnit.updateOrderStatus(deviceId, order, 2, object : ApiCallback<Any?> {
             override fun onFail(code: Int, message: String?) {
-                loadingView.hideLoading(loadingKey, 0)
+                loadingView.hideLoading("LOADING", 0)
                 ToastUtil.showShortToast(message)
             }
 
@@ -702,7 +702,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         }
 
         override fun onFail(code: Int, message: String?) {
-            loadingView.hideLoading(loadingKey, 0)
+            loadingView.hideLoading("LOADING", 0)
             ToastUtil.showShortToast(message)
         }
 

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedRecord
 
-import util.DateUtils
+import net.jalvinex.wansviewplus.util.TimeUtils
 
 import android.annotation.SuppressLint
 import android.view.View
@@ -14,7 +14,7 @@ class FeedRecordViewHolder(private val binding: LayoutFeedLogItemBinding) : View
 
     @SuppressLint("SetTextI18n")
     override fun bindData(data: FeedLog, position: Int) {
-        binding.textFeedTime.text = DateUtils.formatTime(data.ctime)
+        binding.textFeedTime.text = TimeUtils.formatTime(data.ctime)
         // Set for every trigger, including those that hide it below.
         binding.textFeedAmount.text = data.feedQuantity.toString()
         when(data.trigger) {

@@ -217,11 +217,11 @@ class AttachmentAlertActivity: BaseTittleActivity() {
         StatusChangeNotifier.setListener {
             MainScope().launch {
                 if (it == 0) {
-                    loadingHelper.show(pageTag, this@AttachmentAlertActivity)
+                    progressDialogManager.show(pageTag, this@AttachmentAlertActivity)
                 } else if (it == 1) {
                     delay(2000)
                     bindCameraState()
-                    loadingHelper.dismiss()
+                    progressDialogManager.dismiss()
                 }
             }
         }

@@ -132,7 +132,7 @@ class HumidityActivity : BaseTittleActivity() {
     }
 
     private fun saveConfig() {
-        loadingDialog.show(loadingHost, this)
+        progressDialogManager.show(loadingHost, this)
         DeviceApiUnit(this).setHumidityConfig(
             camera.gatewayUrl, camera.deviceId, cloneConfig,
             object : ApiCallback<Any?> {
@@ -140,13 +140,13 @@ class HumidityActivity : BaseTittleActivity() {
                     // The cached config is replaced only on success. On failure the message is
                     // shown, the screen still closes, and the edits are dropped.
                     camera.humidityConfig = cloneConfig
-                    loadingDialog.dismiss()
+                    progressDialogManager.dismiss()
                     finish()
                 }
 
                 override fun onFail(code: Int, message: String?) {
                     ToastUtil.showShortToast(message)
-                    loadingDialog.dismiss()
+                    progressDialogManager.dismiss()
                     finish()
                 }
             }

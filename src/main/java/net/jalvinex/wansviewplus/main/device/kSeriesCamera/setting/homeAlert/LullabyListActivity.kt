@@ -537,7 +537,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
         return lullabyList
     }
 
-    override fun hasTitleBar(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 

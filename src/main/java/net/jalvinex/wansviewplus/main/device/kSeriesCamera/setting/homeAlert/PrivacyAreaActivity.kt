@@ -207,7 +207,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                 // If 15000 ms pass without a result, the positive button shows a toast, drops the
                 // link and closes the screen.
                 loadingDialog.showWithTimeout(
-                    loadingTag,
+                    "LOADING",
                     this,
                     null,
                     { dialogInterface, which ->
@@ -228,7 +228,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                     }
                 }, true)
             } else {
-                loadingDialog.show(loadingTag, this)
+                progressDialogManager.show("LOADING", this)
                 saveAreas(areas)
             }
         }
@@ -240,7 +240,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
             , if(mSwitchArea.isChecked) "1" else "0"
             ,areas, object: ApiCallback<Any?> {
             override fun onSuccess(obj: Any?) {
-                loadingDialog.dismiss(loadingTag, 1)
+                progressDialogManager.dismiss("LOADING", 1)
                 // The cache is updated only on success, so the next comparison sees what the
                 // device now holds. On failure the screen still closes and the cache keeps the old
                 // values.
@@ -250,7 +250,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
             }
 
             override fun onFail(code: Int, msg: String?) {
-                loadingDialog.dismiss(loadingTag, 1)
+                progressDialogManager.dismiss("LOADING", 1)
                 this@PrivacyAreaActivity.finish()
             }
         })

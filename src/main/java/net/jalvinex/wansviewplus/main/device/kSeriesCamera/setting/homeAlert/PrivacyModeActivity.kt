@@ -231,14 +231,14 @@ class PrivacyModeActivity : BaseTittleActivity() {
     }
 
     fun setMicrophoneEnabled(isChecked: Boolean) {
-        loadingHelper.show(loadingMessage, this)
+        progressDialogManager.show("LOADING", this)
         // The switch updates the camera config before the request; this value lets a failed
         // request undo it.
         val oldMicEnable = camera.audioConfig.micEnable
         camera.audioConfig.micEnable = if (isChecked) "1" else "0"
         DeviceApiUnit(this).setAudioConfig(camera.getGatewayUrl(), deviceId, camera.audioConfig, object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
-                loadingHelper.dismiss(loadingMessage, 0)
+                progressDialogManager.dismiss("LOADING", 0)
 
             }
 
@@ -246,7 +246,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
                 ToastUtil.showShortToast(errMsg)
                 // restore the previous value when the request fails
                 camera.audioConfig.micEnable = oldMicEnable
-                loadingHelper.dismiss(loadingMessage, 0)
+                progressDialogManager.dismiss("LOADING", 0)
 
             }
         })
@@ -351,7 +351,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
     }
 
     fun saveSettings() {
-        loadingHelper.show(loadingMessage, this)
+        progressDialogManager.show("LOADING", this)
 
         if (camera.isBatteryCamera()) {
             // A battery camera needs a live link before the config can be sent; if it cannot
@@ -363,7 +363,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
 
                 override fun onConnectFail(err: String?, errCode: Int) {
                     ToastUtil.showShortToast(getString(R.string.W))
-                    loadingHelper.dismiss(loadingMessage, 1)
+                    progressDialogManager.dismiss("LOADING", 1)
                     finish()
                 }
             }, true)
@@ -388,7 +388,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
                         }
                         EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                         EventBus.getDefault().post(PrivacyModeEvent(camera.deviceId))
-                        loadingHelper.dismiss(loadingMessage, 1)
+                        progressDialogManager.dismiss("LOADING", 1)
                         finish()
                         return
                     }
@@ -403,7 +403,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
             }
 
             override fun onFail(errCode: Int, errMsg: String?) {
-                loadingHelper.dismiss(loadingMessage, 1)
+                progressDialogManager.dismiss("LOADING", 1)
                 finish()
             }
         })
@@ -412,7 +412,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
     suspend fun refreshDevicesInfo() {
         DeviceApiUnit(this@PrivacyModeActivity).getDevicesInfos(camera.getGatewayUrl(), arrayListOf(deviceId), object : ApiCallback<DevicesInfosBean> {
             override fun onSuccess(data: DevicesInfosBean?) {
-                loadingHelper.dismiss(loadingMessage, 1)
+                progressDialogManager.dismiss("LOADING", 1)
                 EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                 EventBus.getDefault().post(PrivacyModeEvent(camera.deviceId))
                 finish()
@@ -421,7 +421,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
             // A failed refresh closes without posting events, though the save itself has already
             // succeeded.
             override fun onFail(errCode: Int, errMsg: String?) {
-                loadingHelper.dismiss(loadingMessage, 1)
+                progressDialogManager.dismiss("LOADING", 1)
                 finish()
             }
         })

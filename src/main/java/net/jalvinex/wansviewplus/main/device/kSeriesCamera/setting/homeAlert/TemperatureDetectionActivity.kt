@@ -206,13 +206,13 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
     }
 
     private fun saveConfig() {
-        loadingDialog.show(loadingText, this)
+        progressDialogManager.show(loadingText, this)
         val deviceApi = DeviceApiUnit(this)
         deviceApi.setTemperatureConfig(
                 camera.gatewayUrl, camera.deviceId, cloneConfig, object : ApiCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 camera.temperatureConfig = cloneConfig
-                loadingDialog.dismiss()
+                progressDialogManager.dismiss()
                 finish()
 
             }
@@ -221,7 +221,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
             // are dropped.
             override fun onFail(code: Int, msg: String) {
                 ToastUtil.showShortToast(msg)
-                loadingDialog.dismiss()
+                progressDialogManager.dismiss()
                 finish()
             }
         })

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import net.jalvinex.wansviewplus.R
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.wansviewplus.support.core.bean.device.InvitesBean
 

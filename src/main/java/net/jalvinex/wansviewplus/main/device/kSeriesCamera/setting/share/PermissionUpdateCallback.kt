@@ -22,12 +22,12 @@ class PermissionUpdateCallback(
     }
 
     override fun onFail(code: Int, error: String?) {
-        loading.dismiss()
+        loading.dismiss("LOADING", 0)
         ToastUtil.showShortToast(error)
     }
 
     fun onUpdateResult(shareDeviceBean: ShareDeviceBean?) {
-        loading.dismiss()
+        loading.dismiss("LOADING", 0)
         fragment.findNavController().navigate(R.id.action_share_finished)
     }
 }

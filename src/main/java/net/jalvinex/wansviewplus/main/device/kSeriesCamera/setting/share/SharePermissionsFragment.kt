@@ -86,7 +86,7 @@ class SharePermissionsFragment : Fragment() {
 
     private fun sendShareRequest() {
         val loadingDialog = DialogManager.getInstance()
-        loadingDialog.show(requireContext())
+        loadingDialog.show("LOADING", requireContext())
         val receiverCode = viewModel.receiverAccount
         // Checked in order email, ally, phone; an account matching none closes the dialog and
         // sends nothing, with no message shown.
@@ -96,7 +96,7 @@ class SharePermissionsFragment : Fragment() {
                 AccountChecker.isAlly(this) -> "ally"
                 AccountChecker.isPhone(this) -> "phone"
                 else -> {
-                    loadingDialog.dismiss()
+                    loadingDialog.dismiss("LOADING", 0)
                     return
                 }
             }
@@ -231,7 +231,7 @@ class SharePermissionsFragment : Fragment() {
      */
     fun sendPermissionUpdate() {
         val loadingDialog = DialogManager.getInstance()
-        loadingDialog.show(requireContext())
+        loadingDialog.show("LOADING", requireContext())
         viewModel.shareDevice!!.run {
             val receiverUid = this.receiverUid
             val deviceUid = viewModel.deviceId

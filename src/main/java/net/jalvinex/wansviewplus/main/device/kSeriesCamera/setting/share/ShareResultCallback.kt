@@ -19,12 +19,12 @@ class ShareResultCallback(
     }
 
     override fun onFail(code: Int, error: String?) {
-        loading.dismiss()
+        loading.dismiss("LOADING", 0)
         ToastUtil.showShortToast(error)
     }
 
     fun onShareResult(shareDeviceBean: ShareDeviceBean?) {
-        loading.dismiss()
+        loading.dismiss("LOADING", 0)
         shareDeviceBean?.let {
             fragment.showShareDialog(it)
         }

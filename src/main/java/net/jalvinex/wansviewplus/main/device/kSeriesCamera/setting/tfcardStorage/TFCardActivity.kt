@@ -486,7 +486,7 @@ class TFCardActivity : BaseTittleActivity() {
             }
 
             override fun onConnectSuccess(linkInfo: LinkInfo?) {
-                deviceApiUnit.formatTfcard(camera.deviceId, object : ApiCallback<Any?> {
+                deviceApiUnit.formatTfcard(camera.deviceId, object : ApiCallback {
                     override fun onFail(code: Int, message: String?) {
                         loadingDialog.setStatus("format",0)
                         ToastUtil.showSnackbar(mSpaceBar, message)
@@ -517,7 +517,7 @@ class TFCardActivity : BaseTittleActivity() {
         loadingDialog.show("LOADING",this)
         val gatewayUrl = this.camera.getGatewayUrl()
         val label = this.camera.tfcardConfig.label
-        deviceApiUnit.unmountTfcard(gatewayUrl,label,deviceId,object : ApiCallback<Any?>{
+        deviceApiUnit.unmountTfcard(gatewayUrl,label,deviceId,object : ApiCallback{
             override fun onFail(code: Int, message: String?) {
                 loadingDialog.setStatus("LOADING",1)
                 ToastUtil.showShortToast(message)
@@ -652,7 +652,7 @@ class TFCardActivity : BaseTittleActivity() {
         }
         loadingDialog.show("LOADING", this)
         val gatewayUrl = camera.getGatewayUrl()
-        deviceApiUnit.saveLocalStorConfig(gatewayUrl, deviceId, config,object : ApiCallback<Any?>{
+        deviceApiUnit.saveLocalStorConfig(gatewayUrl, deviceId, config,object : ApiCallback{
             override fun onFail(code: Int, message: String?) {
                 loadingDialog.setStatus("LOADING",0)
                 ToastUtil.showShortToast(message)

@@ -75,8 +75,8 @@ class SoothingSoundRecordFragment : Fragment() {
         super.onStop()
         // Leaving the screen pauses playback and resets the play button to its first frame.
         player?.pause()
-        binding.playButton.pauseAnimation()
-        binding.playButton.progress = 0.0f
+        binding.lavPlaying.pauseAnimation()
+        binding.lavPlaying.progress = 0.0f
         cancelCountDown()
     }
 
@@ -89,10 +89,10 @@ class SoothingSoundRecordFragment : Fragment() {
         initRecorderAndPlayer()
         setupAnimationListener()
         setListeners()
-        binding.resultCard.visibility = View.INVISIBLE
-        binding.statusText.text = getString(R.string.vg)
-        binding.uploadButton.isEnabled = false
-        binding.titleText.text = recordName
+        binding.cvRecordItem.visibility = View.INVISIBLE
+        binding.tvRecordTips.text = getString(R.string.vg)
+        binding.btnUpload.isEnabled = false
+        binding.tvTitle.text = recordName
     }
 
     private fun initRecorderAndPlayer() {
@@ -112,15 +112,15 @@ class SoothingSoundRecordFragment : Fragment() {
     }
 
     private fun setListeners() {
-        binding.uploadButton.setOnClickListener {
+        binding.btnUpload.setOnClickListener {
             uploadRecording()
         }
-        binding.playButton.setOnClickListener {
+        binding.lavPlaying.setOnClickListener {
             startPlayback()
         }
         // Returning true for every event keeps ACTION_UP and ACTION_CANCEL coming to this view, so
         // releasing the button ends the take.
-        binding.recordButton.setOnTouchListener { v, event ->
+        binding.ivRecord.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     checkPermissionsAndStart()
@@ -138,7 +138,7 @@ class SoothingSoundRecordFragment : Fragment() {
                 else -> true
             }
         }
-        binding.resetButton.setOnClickListener {
+        binding.tvReRecord.setOnClickListener {
             resetRecording()
         }
         player?.setListener(object : SoundPlayer.PlayerListener {
@@ -150,7 +150,7 @@ class SoothingSoundRecordFragment : Fragment() {
             }
 
             override fun onStart() {
-                binding.playButton.playAnimation()
+                binding.lavPlaying.playAnimation()
             }
 
             override fun onStop() {
@@ -160,15 +160,15 @@ class SoothingSoundRecordFragment : Fragment() {
             }
 
             private fun resetAfterStop() {
-                binding.playButton.pauseAnimation()
-                binding.playButton.progress = 0.0f
+                binding.lavPlaying.pauseAnimation()
+                binding.lavPlaying.progress = 0.0f
 
                 cancelCountDown()
             }
 
             private fun resetAfterError() {
-                binding.playButton.pauseAnimation()
-                binding.playButton.progress = 0.0f
+                binding.lavPlaying.pauseAnimation()
+                binding.lavPlaying.progress = 0.0f
 
                 cancelCountDown()
             }
@@ -182,14 +182,14 @@ class SoothingSoundRecordFragment : Fragment() {
         // Deletes the file at the path the view model derives from recordName, the same name used
         // for recordPath.
         viewModel.deleteRecord(recordPath!!)
-        binding.resultCard.visibility = View.INVISIBLE
-        binding.statusText.text = getString(R.string.ug)
+        binding.cvRecordItem.visibility = View.INVISIBLE
+        binding.tvRecordTips.text = getString(R.string.ug)
         // The record button stays disabled after a recording is stopped; this is the only place
         // that enables it again.
-        binding.uploadButton.isEnabled = false
-        binding.recordButton.setImageResource(R.drawable.e7)
-        binding.recordButton.isEnabled = true
-        binding.timeText.text = ""
+        binding.btnUpload.isEnabled = false
+        binding.ivRecord.setImageResource(R.drawable.e7)
+        binding.ivRecord.isEnabled = true
+        binding.tvTime.text = ""
     }
 
     fun uploadRecording() {
@@ -290,7 +290,7 @@ class SoothingSoundRecordFragment : Fragment() {
         recorder?.init(requireContext())
         recorder?.startRecording()
         isRecording = true
-        binding.recordAnimation.playAnimation()
+        binding.lavRecording.playAnimation()
         animateRecordButtonUp()
 
     }
@@ -306,18 +306,18 @@ class SoothingSoundRecordFragment : Fragment() {
         recorder?.stopRecording()
         isRecording = false
         // Stopping keeps the take until reset, so a new press cannot overwrite it.
-        binding.recordButton.isEnabled = false
-        binding.recordButton.setImageResource(R.drawable.f7)
+        binding.ivRecord.isEnabled = false
+        binding.ivRecord.setImageResource(R.drawable.f7)
         animateRecordButtonDown()
-        if (binding.recordAnimation.isAnimating) {
-            binding.recordAnimation.pauseAnimation()
-            binding.recordAnimation.progress = 0.0f
+        if (binding.lavRecording.isAnimating) {
+            binding.lavRecording.pauseAnimation()
+            binding.lavRecording.progress = 0.0f
         }
         // The result card and upload button appear only if the recorder actually wrote a file.
         if (File(recordPath!!).exists()) {
-            binding.resultCard.visible()
-            binding.uploadButton.isEnabled = true
-            binding.statusText.text = (getString(R.string.hi))
+            binding.cvRecordItem.visible()
+            binding.btnUpload.isEnabled = true
+            binding.tvRecordTips.text = (getString(R.string.hi))
         }
 
     }
@@ -334,16 +334,16 @@ class SoothingSoundRecordFragment : Fragment() {
         if (duration < 0.5) {
             discardRecording()
         } else {
-            binding.timeText.text = MathRound.roundToString(duration) + " " + getString(R.string.xi)
+            binding.tvTime.text = MathRound.roundToString(duration) + " " + getString(R.string.xi)
             stopRecording()
         }
     }
 
     fun discardRecording() {
         recorder?.stopRecording()
-        if (binding.recordAnimation.isAnimating) {
-            binding.recordAnimation.pauseAnimation()
-            binding.recordAnimation.progress = 0.0f
+        if (binding.lavRecording.isAnimating) {
+            binding.lavRecording.pauseAnimation()
+            binding.lavRecording.progress = 0.0f
         }
         val file = File(Objects.requireNonNull(recordPath))
         if (file.exists()) {
@@ -361,7 +361,7 @@ class SoothingSoundRecordFragment : Fragment() {
             duration = 300
             fillAfter = true
         }
-        binding.recordButton.startAnimation(scaleAnimation)
+        binding.ivRecord.startAnimation(scaleAnimation)
     }
 
     fun animateRecordButtonDown() {
@@ -373,23 +373,23 @@ class SoothingSoundRecordFragment : Fragment() {
             duration = 300
             fillAfter = true
         }
-        binding.recordButton.startAnimation(scaleAnimation)
+        binding.ivRecord.startAnimation(scaleAnimation)
     }
 
     fun setupAnimationListener() {
         // The play animation repeats until playback stops, matching the looping player.
-        binding.playButton.setRepeatCount(ValueAnimator.INFINITE)
+        binding.lavPlaying.setRepeatCount(ValueAnimator.INFINITE)
         // A repeat count of 0 plays recordAnimation once; its end calls finishRecording, so the
         // animation length caps how long a take can run.
-        binding.recordAnimation.setRepeatCount(0)
-        binding.recordAnimation.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.lavRecording.setRepeatCount(0)
+        binding.lavRecording.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 Logger.debug("whistle", "onAnimationEnd")
                 finishRecording()
-                binding.recordAnimation.progress = 0.0f;
+                binding.lavRecording.progress = 0.0f;
             }
 
             override fun onAnimationCancel(animation: Animator) {

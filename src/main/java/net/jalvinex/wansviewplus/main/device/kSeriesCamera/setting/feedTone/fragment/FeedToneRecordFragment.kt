@@ -72,8 +72,8 @@ class FeedToneRecordFragment : Fragment() {
         // Stopping the screen ends playback and resets the play button and countdown, so nothing
         // keeps running off screen.
         player?.stop()
-        binding.playButton.pauseAnimation()
-        binding.playButton.progress = 0f
+        binding.lavPlaying.pauseAnimation()
+        binding.lavPlaying.progress = 0f
         stopCountdown()
     }
 
@@ -91,10 +91,10 @@ class FeedToneRecordFragment : Fragment() {
 
         setupListeners()
 
-        binding.previewCard.visibility = View.INVISIBLE
-        binding.statusText.text = getString(R.string.feed_tone_record_hint)
-        binding.uploadButton.isEnabled = false
-        binding.titleText.text = toneName
+        binding.cvRecordItem.visibility = View.INVISIBLE
+        binding.tvRecordTips.text = getString(R.string.feed_tone_record_hint)
+        binding.btnUpload.isEnabled = false
+        binding.tvTitle.text = toneName
     }
 
     private fun initAudioHelpers() {
@@ -119,7 +119,7 @@ class FeedToneRecordFragment : Fragment() {
         override fun onTick(millisUntilFinished: Long) {
             Logger.log("", "==倒计时中")
             // Shows whole seconds left, so 2500 ms remaining reads "00:02".
-            fragment.binding.timeText.text =
+            fragment.binding.tvTime.text =
                 String.format(
                     "00:%02d", millisUntilFinished / 1000L
                 )
@@ -128,7 +128,7 @@ class FeedToneRecordFragment : Fragment() {
         override fun onFinish() {
             Logger.log("", "==倒计时结束")
             // Shows the full length again, so a 5000 ms countdown reads "00:05".
-            fragment.binding.timeText.text =
+            fragment.binding.tvTime.text =
                 String.format(
                     "00:%02d", totalTime / 1000L
                 )
@@ -136,15 +136,15 @@ class FeedToneRecordFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        binding.playButton.setOnClickListener { view ->
+        binding.lavPlaying.setOnClickListener { view ->
             playPreview()
 
         }
 
-        binding.uploadButton.setOnClickListener {
+        binding.btnUpload.setOnClickListener {
             uploadRecording()
         }
-        binding.recordButton.setOnTouchListener { v, event ->
+        binding.ivRecord.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     requestPermissionsAndRecord()
@@ -161,12 +161,12 @@ class FeedToneRecordFragment : Fragment() {
             true
         }
 
-        binding.resetButton.setOnClickListener { view ->
+        binding.tvReRecord.setOnClickListener { view ->
             resetRecording()
         }
         player?.setListener(object : SoundPlayer.PlayerListener{
             override fun onStart() {
-                binding.playButton.playAnimation()
+                binding.lavPlaying.playAnimation()
             }
 
             override fun onStop() {
@@ -186,10 +186,10 @@ class FeedToneRecordFragment : Fragment() {
     }
 
     private fun setupAnimationListeners() {
-        binding.playButton.setRepeatCount(ValueAnimator.INFINITE)
+        binding.lavPlaying.setRepeatCount(ValueAnimator.INFINITE)
         //关闭动画重复
-        binding.recordAnimation.setRepeatCount(0)
-        binding.recordAnimation.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.lavRecording.setRepeatCount(0)
+        binding.lavRecording.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
             }
 
@@ -197,7 +197,7 @@ class FeedToneRecordFragment : Fragment() {
                 Logger.debug( "whistle", "onAnimationEnd")
                 finishRecordOnAnimationEnd()
                 //恢复进度
-                binding.recordAnimation.progress = 0f
+                binding.lavRecording.progress = 0f
             }
 
             override fun onAnimationCancel(animator: Animator) {
@@ -216,12 +216,12 @@ class FeedToneRecordFragment : Fragment() {
         // Deletes the same cached file the recorder writes to, so a new recording starts from
         // nothing.
         viewModel.deleteFile(viewModel.getCacheFilePath(toneName)!!)
-        binding.previewCard.visibility = View.INVISIBLE
-        binding.statusText.text = getString(R.string.feed_tone_rerecord_hint)
-        binding.uploadButton.isEnabled = false
-        binding.recordButton.setImageResource(R.drawable.ic_feed_tone_record)
-        binding.recordButton.isEnabled = true
-        binding.timeText.text = ""
+        binding.cvRecordItem.visibility = View.INVISIBLE
+        binding.tvRecordTips.text = getString(R.string.feed_tone_rerecord_hint)
+        binding.btnUpload.isEnabled = false
+        binding.ivRecord.setImageResource(R.drawable.ic_feed_tone_record)
+        binding.ivRecord.isEnabled = true
+        binding.tvTime.text = ""
     }
 
     private fun requestPermissionsAndRecord() {
@@ -263,7 +263,7 @@ class FeedToneRecordFragment : Fragment() {
         //开始录制
         recorder?.start()
         recording = true
-        binding.recordAnimation.playAnimation()
+        binding.lavRecording.playAnimation()
         animateScaleUp()
     }
 
@@ -281,7 +281,7 @@ class FeedToneRecordFragment : Fragment() {
         if (seconds < 0.5) {
             discardRecording()
         } else {
-            binding.timeText.text = MathRound.format(seconds) + " " + getString(R.string.unit_second)
+            binding.tvTime.text = MathRound.format(seconds) + " " + getString(R.string.unit_second)
             stopRecording()
         }
     }
@@ -289,26 +289,26 @@ class FeedToneRecordFragment : Fragment() {
     private fun stopRecording() {
         recorder?.stop()
         recording = false
-        binding.recordButton.isEnabled = false
-        binding.recordButton.setImageResource(R.drawable.ic_feed_tone_record_disabled)
+        binding.ivRecord.isEnabled = false
+        binding.ivRecord.setImageResource(R.drawable.ic_feed_tone_record_disabled)
         animateScaleDown()
-        if (binding.recordAnimation.isAnimating) {
-            binding.recordAnimation.pauseAnimation()
-            binding.recordAnimation.progress = 0f
+        if (binding.lavRecording.isAnimating) {
+            binding.lavRecording.pauseAnimation()
+            binding.lavRecording.progress = 0f
         }
         // The preview and upload are offered only if the recorder actually produced a file.
         if (File(filePath!!).exists()) {
-            binding.previewCard.visible()
-            binding.uploadButton.isEnabled = true
-            binding.statusText.text = getString(R.string.feed_tone_recorded_hint)
+            binding.cvRecordItem.visible()
+            binding.btnUpload.isEnabled = true
+            binding.tvRecordTips.text = getString(R.string.feed_tone_recorded_hint)
         }
     }
 
     private fun discardRecording() {
         recorder?.stop()
-        if (binding.recordAnimation.isAnimating) {
-            binding.recordAnimation.pauseAnimation()
-            binding.recordAnimation.progress = 0f
+        if (binding.lavRecording.isAnimating) {
+            binding.lavRecording.pauseAnimation()
+            binding.lavRecording.progress = 0f
         }
         File(filePath!!).delete()
         animateScaleDown()
@@ -421,14 +421,14 @@ class FeedToneRecordFragment : Fragment() {
     }
 
     private fun finishPlayback() {
-        binding.playButton.pauseAnimation()
-        binding.playButton.progress = 0f
+        binding.lavPlaying.pauseAnimation()
+        binding.lavPlaying.progress = 0f
         stopCountdown()
     }
 
     private fun finishPlaybackOnError() {
-        binding.playButton.pauseAnimation()
-        binding.playButton.progress = 0f
+        binding.lavPlaying.pauseAnimation()
+        binding.lavPlaying.progress = 0f
         stopCountdown()
     }
 
@@ -444,7 +444,7 @@ class FeedToneRecordFragment : Fragment() {
         )
         scaleAnimation.duration = 300
         scaleAnimation.fillAfter = true
-        binding.recordButton.startAnimation(scaleAnimation)
+        binding.ivRecord.startAnimation(scaleAnimation)
     }
 
     private fun animateScaleDown() {
@@ -455,6 +455,6 @@ class FeedToneRecordFragment : Fragment() {
         )
         scaleAnimation.duration = 300
         scaleAnimation.fillAfter = true
-        binding.recordButton.startAnimation(scaleAnimation)
+        binding.ivRecord.startAnimation(scaleAnimation)
     }
 }

@@ -86,10 +86,10 @@ class WhistleRecordFragment : Fragment() {
         initRecorderAndPlayer()
         setupAnimations()
         bindListeners()
-        binding.cardPreview.visibility = View.INVISIBLE
-        binding.tvHint.text = getString(R.string.whistle_record_hint)
+        binding.cvRecordItem.visibility = View.INVISIBLE
+        binding.tvRecordTips.text = getString(R.string.whistle_record_hint)
         binding.btnUpload.isEnabled = false
-        binding.tvName.text = recordName
+        binding.tvTitle.text = recordName
     }
 
     private fun requireViewModel(): WhistleSetModel = viewModel
@@ -108,11 +108,11 @@ class WhistleRecordFragment : Fragment() {
 
     private fun setupAnimations() {
         // The play animation loops until the player reports stop or error.
-        binding.lavPlay.repeatCount = LottieDrawable.INFINITE
+        binding.lavPlaying.repeatCount = LottieDrawable.INFINITE
         // The record animation plays once, and its end also ends the take, so its length caps how
         // long one take can run.
-        binding.lavRecord.repeatCount = 0
-        binding.lavRecord.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.lavRecording.repeatCount = 0
+        binding.lavRecording.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 Logger.debug("whistle", "onAnimationEnd")
@@ -120,7 +120,7 @@ class WhistleRecordFragment : Fragment() {
                 // can finish before ACTION_UP.
                 finishRecording()
                 // Rewound so the next playAnimation starts from the first frame.
-                binding.lavRecord.progress = 0f
+                binding.lavRecording.progress = 0f
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -135,7 +135,7 @@ class WhistleRecordFragment : Fragment() {
 
     private fun bindListeners() {
         binding.btnUpload.setOnClickListener { uploadRecording() }
-        binding.lavPlay.setOnClickListener { playPreview() }
+        binding.lavPlaying.setOnClickListener { playPreview() }
         // Returning true consumes the whole gesture, so ACTION_UP or ACTION_CANCEL still arrives
         // and ends a press-and-hold take.
         binding.ivRecord.setOnTouchListener { view, event ->
@@ -155,18 +155,18 @@ class WhistleRecordFragment : Fragment() {
             }
             true
         }
-        binding.btnRerecord.setOnClickListener { resetRecordingUi() }
+        binding.tvReRecord.setOnClickListener { resetRecordingUi() }
         player?.setPlayerListener(object : SoundPlayer.PlayerListener {
             override fun onStart() {
-                binding.lavPlay.playAnimation()
+                binding.lavPlaying.playAnimation()
             }
 
             override fun onStop() {
                 // These views are updated inside runOnUiThread because the player callbacks touch
                 // views.
                 requireActivity().runOnUiThread {
-                    binding.lavPlay.pauseAnimation()
-                    binding.lavPlay.progress = 0f
+                    binding.lavPlaying.pauseAnimation()
+                    binding.lavPlaying.progress = 0f
                     cancelCountdown()
                 }
 
@@ -174,8 +174,8 @@ class WhistleRecordFragment : Fragment() {
 
             override fun onError(s: String?) {
                 requireActivity().runOnUiThread {
-                    binding.lavPlay.pauseAnimation()
-                    binding.lavPlay.progress = 0f
+                    binding.lavPlaying.pauseAnimation()
+                    binding.lavPlaying.progress = 0f
                     cancelCountdown()
                 }
             }
@@ -186,8 +186,8 @@ class WhistleRecordFragment : Fragment() {
         player?.stop()
         // Deletes or resets the file so a new take can be recorded to the same path.
         requireViewModel().resetRecordFile(requireViewModel().getRecordFilePath(recordName)!!)
-        binding.cardPreview.visibility = View.INVISIBLE
-        binding.tvHint.text = getString(R.string.whistle_record_hint)
+        binding.cvRecordItem.visibility = View.INVISIBLE
+        binding.tvRecordTips.text = getString(R.string.whistle_record_hint)
         binding.btnUpload.isEnabled = false
         binding.ivRecord.setImageResource(R.drawable.ic_record_normal)
         // Undoes the disabling done in stopRecording.
@@ -225,7 +225,7 @@ class WhistleRecordFragment : Fragment() {
         recorder?.prepare(requireContext())
         recorder?.start()
         mIsRecording = true
-        binding.lavRecord.playAnimation()
+        binding.lavRecording.playAnimation()
         animateButtonScaleUp()
     }
 
@@ -245,9 +245,9 @@ class WhistleRecordFragment : Fragment() {
 
     private fun discardRecording() {
         recorder?.stop()
-        if (binding.lavRecord.isAnimating) {
-            binding.lavRecord.pauseAnimation()
-            binding.lavRecord.progress = 0f
+        if (binding.lavRecording.isAnimating) {
+            binding.lavRecording.pauseAnimation()
+            binding.lavRecording.progress = 0f
         }
         // Recording too short: discard it (delete file)
         val fileVoice = File(filePath!!)
@@ -293,16 +293,16 @@ class WhistleRecordFragment : Fragment() {
         binding.ivRecord.setImageResource(R.drawable.ic_record_disabled)
         animateButtonScaleDown()
 
-        if (binding.lavRecord.isAnimating) {
-            binding.lavRecord.pauseAnimation()
-            binding.lavRecord.progress = 0f
+        if (binding.lavRecording.isAnimating) {
+            binding.lavRecording.pauseAnimation()
+            binding.lavRecording.progress = 0f
         }
 
         // Preview and upload are only offered if the recorder actually left a file at filePath.
         if (File(filePath!!).exists()) {
-            binding.cardPreview.visible()
+            binding.cvRecordItem.visible()
             binding.btnUpload.isEnabled = true
-            binding.tvHint.text = getString(R.string.whistle_record_done_hint)
+            binding.tvRecordTips.text = getString(R.string.whistle_record_done_hint)
         }
     }
 
@@ -404,8 +404,8 @@ class WhistleRecordFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         player?.stop()
-        binding.lavPlay.pauseAnimation()
-        binding.lavPlay.progress = 0f
+        binding.lavPlaying.pauseAnimation()
+        binding.lavPlaying.progress = 0f
         cancelCountdown()
     }
 
