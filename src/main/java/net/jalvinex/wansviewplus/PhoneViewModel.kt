@@ -5,10 +5,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import java.util.Locale
 import net.jalvinex.base.state.ViewState
-import net.jalvinex.base.util.StringCodec
+import net.jalvinex.base.util.formatToCountryCode
 import net.jalvinex.base.viewmodel.BaseViewModel
 import net.jalvinex.universal.R
-import net.jalvinex.wansviewplus.storage.StoragePathProvider
+import net.jalvinex.wansviewplus.support.utils.file.FileUtil
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
@@ -33,7 +33,7 @@ class PhoneViewModel : BaseViewModel() {
             if (TextUtils.equals("TYPE_LOGIN", loginType)) {
                 mutableLiveData.setValue(ViewState.Loading(true))
                 UserApiUnit(MainApplication.getInstance()).checkPhone(
-                        countryCode.value?.removePrefix("+")?.let { StringCodec.encode(it) } + phoneNumber.value,
+                        countryCode.value?.removePrefix("+")?.let { it.formatToCountryCode() } + phoneNumber.value,
                         object : ApiCallback<Any?> {
                             override fun onSuccess(data: Any?) {
                                 mutableLiveData.setValue(ViewState.Loading(false))
@@ -58,7 +58,7 @@ class PhoneViewModel : BaseViewModel() {
 
     fun loadCountryCodes() {
         // Removing from the clone leaves the loaded list itself unchanged.
-        val countryCodeBeans = StoragePathProvider.loadCountryCodes(MainApplication.getInstance())?.clone() as ArrayList<CountryCodesBean>
+        val countryCodeBeans = FileUtil.getCountryCodes(MainApplication.getInstance())?.clone() as ArrayList<CountryCodesBean>
         // 列表中去掉中国
         for (bean in countryCodeBeans) {
             if (bean.locale == "CN") {
