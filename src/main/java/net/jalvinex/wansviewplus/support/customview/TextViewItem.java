@@ -48,4 +48,19 @@ public class TextViewItem extends LinearLayout {
         requestLayout();
         invalidate();
     }
+
+    /** Enables or disables the row; a disabled row is dimmed and takes no taps. */
+    public void setEnable(boolean enable) {
+        setEnabled(enable);
+        setAlpha(enable ? 1f : 0.4f);
+    }
+
+    /** Runs the listener when the row is tapped, with the row as argument. */
+    public void setItemClick(ItemClickListener listener) {
+        setOnClickListener(v -> listener.onItemClick(this));
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(TextViewItem item);
+    }
 }

@@ -38,8 +38,8 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.LoadingOverlay
-import unnamed.MaterialScaffold
+import net.jalvinex.wansviewplus.ui.LoadingOverlay
+import net.jalvinex.wansviewplus.ui.AppTheme
 import unnamed.SwitchItem
 import unnamed.TitleBar
 import unnamed.copy
@@ -70,7 +70,7 @@ class CallingSetActivity : BaseAppActivity() {
             // True while the save request is pending; it shows the loading overlay.
             var submitting by remember { mutableStateOf(false) }
             val context = LocalContext.current
-            MaterialScaffold {
+            AppTheme {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()

@@ -223,7 +223,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
 
     private fun bindMultiOutletValues() {
         val values = getFeedQuantityList()
-        binding.singleAmountText.visibility = View.GONE
+        binding.tvFeedMount.visibility = View.GONE
         binding.multiAmountLayout.visibility = View.VISIBLE
         binding.middleAmountLayout.visibility = if (getOutletCount() == 3) View.VISIBLE else View.GONE
         binding.firstAmountText.text = values[0].toString()
@@ -237,14 +237,14 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
 
     private fun refreshViews() {
         // 刷新数据的选中状态
-        binding.enableSwitch.isChecked = feedTiming.enable == 1
-        binding.startTimeText.text = TimeUtils.formatDisplayTime(startTime, TimeUtils.is24Hour())
+        binding.switchFeedActive.isChecked = feedTiming.enable == 1
+        binding.tvStartTime.text = TimeUtils.formatDisplayTime(startTime, TimeUtils.is24Hour())
         if (isMultiOutlet()) {
             bindMultiOutletValues()
         } else {
-            binding.singleAmountText.visibility = View.VISIBLE
+            binding.tvFeedMount.visibility = View.VISIBLE
             binding.multiAmountLayout.visibility = View.GONE
-            binding.singleAmountText.text = feedTiming.feedQuantity.toString()
+            binding.tvFeedMount.text = feedTiming.feedQuantity.toString()
         }
         val weekDaysStr = if ("once" == feedTiming.type) {
             binding.root.context.getString(R.string.Pc)
@@ -261,7 +261,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                 }
             }
         }
-        binding.repeatText.text = weekDaysStr
+        binding.tvRepeatTimeOne.text = weekDaysStr
     }
 
     override fun hasTittle(): Boolean {
@@ -340,17 +340,17 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
     }
 
     override fun initListener() {
-        binding.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchFeedActive.setOnCheckedChangeListener { _, isChecked ->
             feedTiming.enable = if (isChecked) 1 else 0
         }
-        binding.startTimeRow.setOnClickListener {
+        binding.layoutFeedTimeStart.setOnClickListener {
             timeDialog.setTime(
                 startTime.substring(0, 2).toInt(),
                 startTime.substring(2, 4).toInt()
             )
             timeDialog.show()
         }
-        binding.feedAmountRow.setOnClickListener {
+        binding.layoutFeedAmount.setOnClickListener {
             if (isMultiOutlet()) {
                 showFeedQuantityDialog()
             } else {
@@ -358,10 +358,10 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
                 amountDialog.show()
             }
         }
-        binding.weekDayRow.setOnClickListener {
+        binding.layoutRepeat.setOnClickListener {
             weekDayDialog.show()
         }
-        binding.deleteButton.setOnClickListener {
+        binding.layoutDelete.setOnClickListener {
             // Delete goes through the back handler, so the removal is sent by saveFeedTiming with
             // delete set.
             delete = true

@@ -48,8 +48,8 @@ class IpAddressConfigActivity : BaseTittleActivity() {
 
     override fun initListener() {
         super.initListener()
-        binding.autoCheck.setOnClickListener { setIpMode(true) }
-        binding.manualCheck.setOnClickListener { setIpMode(false) }
+        binding.actAuto.setOnClickListener { setIpMode(true) }
+        binding.actManual.setOnClickListener { setIpMode(false) }
     }
 
     override fun setupTitleBar()  {
@@ -77,9 +77,9 @@ class IpAddressConfigActivity : BaseTittleActivity() {
         } else {
             setIpMode(false)
         }
-        binding.ipEdit.setText(camera.networkConfig.localIp)
-        binding.gatewayEdit.setText(camera.networkConfig.gatewayIp)
-        binding.maskEdit.setText(camera.networkConfig.localIpMask)
+        binding.metIp.setText(camera.networkConfig.localIp)
+        binding.metRouter.setText(camera.networkConfig.gatewayIp)
+        binding.metNetmask.setText(camera.networkConfig.localIpMask)
     }
 
     override fun setBackgroundColor(): Int {
@@ -98,18 +98,18 @@ class IpAddressConfigActivity : BaseTittleActivity() {
      */
     fun setIpMode(auto: Boolean) {
         if (auto) {
-            binding.autoCheck.isChecked = true
+            binding.actAuto.isChecked = true
             setInputsEnabled(false)
-            binding.manualCheck.isChecked = false
+            binding.actManual.isChecked = false
             networkClone.ipConfigMode = "auto"
-            binding.manualLayout.visibility = View.GONE
+            binding.llManualIp.visibility = View.GONE
         }
         else {
-            binding.manualCheck.isChecked = true
+            binding.actManual.isChecked = true
             setInputsEnabled(true)
-            binding.autoCheck.isChecked = false
+            binding.actAuto.isChecked = false
             networkClone.ipConfigMode = "manual"
-            binding.manualLayout.visibility = View.VISIBLE
+            binding.llManualIp.visibility = View.VISIBLE
         }
     }
 
@@ -118,21 +118,21 @@ class IpAddressConfigActivity : BaseTittleActivity() {
      * fields as active or inactive.
      */
     fun setInputsEnabled(enable: Boolean) {
-        binding.ipEdit.isFocusable = enable
-        binding.maskEdit.isFocusable = enable
-        binding.gatewayEdit.isFocusable = enable
-        binding.ipEdit.isFocusableInTouchMode = enable
-        binding.maskEdit.isFocusableInTouchMode = enable
-        binding.gatewayEdit.isFocusableInTouchMode = enable
+        binding.metIp.isFocusable = enable
+        binding.metNetmask.isFocusable = enable
+        binding.metRouter.isFocusable = enable
+        binding.metIp.isFocusableInTouchMode = enable
+        binding.metNetmask.isFocusableInTouchMode = enable
+        binding.metRouter.isFocusableInTouchMode = enable
         if (enable) {
-            binding.ipEdit.setPrimaryColor(ContextCompat.getColor(this, R.color.m))
-            binding.maskEdit.setPrimaryColor(ContextCompat.getColor(this, R.color.m))
-            binding.gatewayEdit.setPrimaryColor(ContextCompat.getColor(this, R.color.m))
+            binding.metIp.setPrimaryColor(ContextCompat.getColor(this, R.color.m))
+            binding.metNetmask.setPrimaryColor(ContextCompat.getColor(this, R.color.m))
+            binding.metRouter.setPrimaryColor(ContextCompat.getColor(this, R.color.m))
         }
         else {
-            binding.ipEdit.setPrimaryColor(ContextCompat.getColor(this, R.color.W))
-            binding.maskEdit.setPrimaryColor(ContextCompat.getColor(this, R.color.W))
-            binding.gatewayEdit.setPrimaryColor(ContextCompat.getColor(this, R.color.W))
+            binding.metIp.setPrimaryColor(ContextCompat.getColor(this, R.color.W))
+            binding.metNetmask.setPrimaryColor(ContextCompat.getColor(this, R.color.W))
+            binding.metRouter.setPrimaryColor(ContextCompat.getColor(this, R.color.W))
         }
     }
 
@@ -141,7 +141,7 @@ class IpAddressConfigActivity : BaseTittleActivity() {
      * from the saved config, which in practice means the mode changed.
      */
     fun onSaveClick() {
-        if (binding.autoCheck.isChecked) {
+        if (binding.actAuto.isChecked) {
             if (camera.networkConfig == networkClone) {
                 finish()
                 return
@@ -151,21 +151,21 @@ class IpAddressConfigActivity : BaseTittleActivity() {
         else {
             // Fields are checked in the order IP, mask, gateway, and checking stops at the first
             // bad one. Only one error shows at a time.
-            if (TextUtils.isEmpty(binding.ipEdit.text.toString()) || !isValidIp(binding.ipEdit.text.toString())) {
-                binding.ipEdit.error = getString(R.string.Ik)
+            if (TextUtils.isEmpty(binding.metIp.text.toString()) || !isValidIp(binding.metIp.text.toString())) {
+                binding.metIp.error = getString(R.string.Ik)
                 return
             }
-            if (TextUtils.isEmpty(binding.maskEdit.text.toString()) || !isValidIp(binding.maskEdit.text.toString())) {
-                binding.maskEdit.error = getString(R.string.Ik)
+            if (TextUtils.isEmpty(binding.metNetmask.text.toString()) || !isValidIp(binding.metNetmask.text.toString())) {
+                binding.metNetmask.error = getString(R.string.Ik)
                 return
             }
-            if (TextUtils.isEmpty(binding.gatewayEdit.text.toString()) || !isValidIp(binding.gatewayEdit.text.toString())) {
-                binding.gatewayEdit.error = getString(R.string.Ik)
+            if (TextUtils.isEmpty(binding.metRouter.text.toString()) || !isValidIp(binding.metRouter.text.toString())) {
+                binding.metRouter.error = getString(R.string.Ik)
                 return
             }
-            networkClone.localIp = binding.ipEdit.text.toString()
-            networkClone.gatewayIp = binding.gatewayEdit.text.toString()
-            networkClone.localIpMask = binding.maskEdit.text.toString()
+            networkClone.localIp = binding.metIp.text.toString()
+            networkClone.gatewayIp = binding.metRouter.text.toString()
+            networkClone.localIpMask = binding.metNetmask.text.toString()
             // Compared only after the typed values are copied in, so an unchanged manual config
             // closes without a request.
             if (camera.networkConfig == networkClone) {

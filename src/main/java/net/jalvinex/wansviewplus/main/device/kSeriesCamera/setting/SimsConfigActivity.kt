@@ -100,14 +100,14 @@ class SimsConfigActivity : BaseTittleActivity() {
             })
         }
         // autoRefresh is false, so tab titles are not rebuilt if the adapter data changes later.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, false) { tab, position ->
+        TabLayoutMediator(binding.tlTitle, binding.viewPager, false) { tab, position ->
             if (position == 0) {
                 tab.setText(getString(R.string.ij))
             } else {
                 tab.setText(getString(R.string.jj))
             }
         }.attach()
-        binding.tabLayout.apply {
+        binding.tlTitle.apply {
             setup {
                 onTabSelected {
                     queryFlow(it.position)
@@ -119,7 +119,7 @@ class SimsConfigActivity : BaseTittleActivity() {
         queryFlow(0)
         // With a single entry there is nothing to choose between, so the tabs are hidden.
         if (data.size == 1) {
-            binding.tabLayout.isVisible = false
+            binding.tlTitle.isVisible = false
         }
     }
 
@@ -341,6 +341,4 @@ class SimsConfigActivity : BaseTittleActivity() {
             context.startActivity(intent)
         }
     }
-
-    override fun hasTittle(): Boolean = true
 }

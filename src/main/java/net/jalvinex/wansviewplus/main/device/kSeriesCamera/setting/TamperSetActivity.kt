@@ -109,6 +109,4 @@ class TamperSetActivity : BaseTittleActivity() {
             }
         })
     }
-
-    override fun hasTittle(): Boolean = true
 }

@@ -49,9 +49,9 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 
 import org.joda.time.LocalDateTime
 
-import unnamed.ScaffoldContent
-import unnamed.ScreenContent
-import unnamed.SnackBarLoading
+import net.jalvinex.wansviewplus.ui.TitleBarScaffold
+import net.jalvinex.wansviewplus.ui.AppTheme
+import net.jalvinex.wansviewplus.ui.LoadingOverlay
 import net.jalvinex.wansviewplus.util.deepCopy
 
 /**
@@ -111,10 +111,10 @@ class TimeFormatActivity : BaseAppActivity(){
             mutableStateOf(false)
         }
         val context = LocalContext.current
-        ScreenContent {
+        AppTheme {
             // The toolbar back goes through the dispatcher so it reaches the save handler below,
             // just like the system back.
-            ScaffoldContent(R.string.Gh, onBackPress = { goBack() }) { _, modifier ->
+            TitleBarScaffold(textRes = R.string.Gh, onBack = { goBack() }) { _, modifier ->
                 Column(
                     modifier = modifier,
                     verticalArrangement = Arrangement.Top,
@@ -175,7 +175,7 @@ class TimeFormatActivity : BaseAppActivity(){
                 }
             }
             if (isModifying.value) {
-                SnackBarLoading()
+                LoadingOverlay()
             }
             // Save the chosen style (if changed) before leaving
             BackHandler(true) {

@@ -69,8 +69,8 @@ class TrackConfigActivity : BaseTittleActivity() {
         super.initListener()
         // Only taps change trackConfig. State set from code through setCheck happens while the
         // switch is not pressed, so it never writes back.
-        binding.trackSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.trackSwitch.isPressed) {
+        binding.sviTrackAuto.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.sviTrackAuto.isPressed) {
                 if (isChecked) {
                     trackConfig.toggle = "on"
                 } else {
@@ -95,20 +95,20 @@ class TrackConfigActivity : BaseTittleActivity() {
         }
         // This only changes the view. Custom targets stay in trackConfig until the back press
         // clears them, so switching back to custom keeps the earlier picks.
-        binding.allTargetsSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.allTargetsSwitch.isPressed && isChecked) {
-                binding.customTargetsSwitch.setCheck(false)
-                binding.targetsLayout.gone()
+        binding.sviAllEvents.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.sviAllEvents.isPressed && isChecked) {
+                binding.sviOnlyEvents.setCheck(false)
+                binding.llAiItem.gone()
             }
         }
-        binding.customTargetsSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.customTargetsSwitch.isPressed && isChecked) {
-                binding.allTargetsSwitch.setCheck(false)
-                binding.targetsLayout.visible()
+        binding.sviOnlyEvents.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.sviOnlyEvents.isPressed && isChecked) {
+                binding.sviAllEvents.setCheck(false)
+                binding.llAiItem.visible()
             }
         }
-        binding.humanoidSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.humanoidSwitch.isPressed) {
+        binding.sviHuman.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.sviHuman.isPressed) {
                 if (isChecked) {
                     trackConfig.targets?.add("humanoid")
                 } else {
@@ -116,8 +116,8 @@ class TrackConfigActivity : BaseTittleActivity() {
                 }
             }
         }
-        binding.vehicleSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.vehicleSwitch.isPressed) {
+        binding.sviVehicle.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.sviVehicle.isPressed) {
                 if (isChecked) {
                     trackConfig.targets?.add("vehicle")
                 } else {
@@ -125,8 +125,8 @@ class TrackConfigActivity : BaseTittleActivity() {
                 }
             }
         }
-        binding.petSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.petSwitch.isPressed) {
+        binding.sviPet.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.sviPet.isPressed) {
                 if (isChecked) {
                     trackConfig.targets?.add("pet")
                 } else {
@@ -134,8 +134,8 @@ class TrackConfigActivity : BaseTittleActivity() {
                 }
             }
         }
-        binding.packageSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.packageSwitch.isPressed) {
+        binding.sviPackage.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.sviPackage.isPressed) {
                 if (isChecked) {
                     trackConfig.targets?.add("package")
                 } else {
@@ -143,8 +143,8 @@ class TrackConfigActivity : BaseTittleActivity() {
                 }
             }
         }
-        binding.fallSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.fallSwitch.isPressed) {
+        binding.sviFallDown.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.sviFallDown.isPressed) {
                 if (isChecked) {
                     trackConfig.targets?.add("fall")
                 } else {
@@ -166,7 +166,7 @@ class TrackConfigActivity : BaseTittleActivity() {
         // any other config is saved first.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (binding.allTargetsSwitch.isChecked()) {
+                if (binding.sviAllEvents.isChecked()) {
                     trackConfig.targets?.clear()
                 }
                 // The copy is compared with the camera's current config. The callback is turned
@@ -189,11 +189,11 @@ class TrackConfigActivity : BaseTittleActivity() {
         if (autoTrackTargets.isNotEmpty()) {
             selectedSwitches = mutableListOf()
             val allTargets = listOf(
-                binding.humanoidSwitch,
-                binding.vehicleSwitch,
-                binding.petSwitch,
-                binding.packageSwitch,
-                binding.fallSwitch
+                binding.sviHuman,
+                binding.sviVehicle,
+                binding.sviPet,
+                binding.sviPackage,
+                binding.sviFallDown
             )
             allTargets.forEach {
                 it.setCheck(false)
@@ -203,19 +203,19 @@ class TrackConfigActivity : BaseTittleActivity() {
             autoTrackTargets.forEach {
                 when {
                     TextUtils.equals(it, "humanoid") ->
-                        selectedSwitches.add(binding.humanoidSwitch)
+                        selectedSwitches.add(binding.sviHuman)
 
                     TextUtils.equals(it, "vehicle") ->
-                        selectedSwitches.add(binding.vehicleSwitch)
+                        selectedSwitches.add(binding.sviVehicle)
 
                     TextUtils.equals(it, "pet") ->
-                        selectedSwitches.add(binding.petSwitch)
+                        selectedSwitches.add(binding.sviPet)
 
                     TextUtils.equals(it, "package") ->
-                        selectedSwitches.add(binding.packageSwitch)
+                        selectedSwitches.add(binding.sviPackage)
 
                     TextUtils.equals(it, "fall") ->
-                        selectedSwitches.add(binding.fallSwitch)
+                        selectedSwitches.add(binding.sviFallDown)
 
                 }
             }
@@ -231,19 +231,19 @@ class TrackConfigActivity : BaseTittleActivity() {
             trackConfig.targets?.forEach {
                 when {
                     TextUtils.equals(it, "humanoid") ->
-                        binding.humanoidSwitch.setCheck(true)
+                        binding.sviHuman.setCheck(true)
 
                     TextUtils.equals(it, "vehicle") ->
-                        binding.vehicleSwitch.setCheck(true)
+                        binding.sviVehicle.setCheck(true)
 
                     TextUtils.equals(it, "pet") ->
-                        binding.petSwitch.setCheck(true)
+                        binding.sviPet.setCheck(true)
 
                     TextUtils.equals(it, "package") ->
-                        binding.packageSwitch.setCheck(true)
+                        binding.sviPackage.setCheck(true)
 
                     TextUtils.equals(it, "fall") ->
-                        binding.fallSwitch.setCheck(true)
+                        binding.sviFallDown.setCheck(true)
 
                 }
             }
@@ -253,14 +253,14 @@ class TrackConfigActivity : BaseTittleActivity() {
     private fun updateViewStates() {
         val isSetOn = trackConfig.toggle == "on"
         if (!isSetOn) {
-            binding.trackSwitch.setCheck(false)
-            binding.stopTypeLayout.gone()
+            binding.sviTrackAuto.setCheck(false)
+            binding.llTrackMode.gone()
             binding.linkageLayout.gone()
-            binding.aiLabelLayout.gone()
+            binding.llAiLabel.gone()
         } else {
-            binding.trackSwitch.setCheck(true)
+            binding.sviTrackAuto.setCheck(true)
             if (camera.isSupportAutoTrackStopType()) {
-                binding.stopTypeLayout.visible()
+                binding.llTrackMode.visible()
                 // A stopPosType other than 1 or 2 leaves both switches as they were.
                 if (trackConfig.stopPosType == 1) {
                     binding.stopPosType1Switch.setCheck(true)
@@ -270,7 +270,7 @@ class TrackConfigActivity : BaseTittleActivity() {
                     binding.stopPosType2Switch.setCheck(true)
                 }
             } else {
-                binding.stopTypeLayout.gone()
+                binding.llTrackMode.gone()
             }
             if (camera.isSupportAutoTrackLinkage()) {
                 binding.linkageLayout.visible()
@@ -279,26 +279,26 @@ class TrackConfigActivity : BaseTittleActivity() {
                 binding.linkageLayout.gone()
             }
             if (camera.isSupportAutoTrackAiLabel()) {
-                binding.aiLabelLayout.visible()
+                binding.llAiLabel.visible()
                 // An empty target set shows as all targets, and any entry shows the custom list.
                 if (trackConfig.targets?.isEmpty() == true) {
-                    binding.allTargetsSwitch.setCheck(true)
-                    binding.customTargetsSwitch.setCheck(false)
-                    binding.targetsLayout.gone()
+                    binding.sviAllEvents.setCheck(true)
+                    binding.sviOnlyEvents.setCheck(false)
+                    binding.llAiItem.gone()
                 } else {
-                    binding.allTargetsSwitch.setCheck(false)
-                    binding.customTargetsSwitch.setCheck(true)
-                    binding.targetsLayout.visible()
+                    binding.sviAllEvents.setCheck(false)
+                    binding.sviOnlyEvents.setCheck(true)
+                    binding.llAiItem.visible()
                 }
             } else {
-                binding.aiLabelLayout.gone()
+                binding.llAiLabel.gone()
             }
         }
         // The battery tip does not depend on the tracking toggle.
         if (camera.isBatteryCamera()) {
-            binding.batteryTipText.visible()
+            binding.tvAutoTrackingTips.visible()
         } else {
-            binding.batteryTipText.gone()
+            binding.tvAutoTrackingTips.gone()
         }
 
     }

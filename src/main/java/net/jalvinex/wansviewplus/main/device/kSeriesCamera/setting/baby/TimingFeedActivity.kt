@@ -100,22 +100,22 @@ class TimingFeedActivity : BaseAppActivity() {
         binding.confirmButton.setOnClickListener {
             // The confirm button is blocked while the note watcher shows an error. A non-empty
             // message from submit is shown, and the screen stays open so the user can retry.
-            if (binding.noteInput.error == null) viewModel.submit {
+            if (binding.editTextRemarks.error == null) viewModel.submit {
                 if (!TextUtils.isEmpty(it)) ToastUtil.showShortToast(it) else finish()
             }
         }
 
-        binding.backButton.setOnClickListener { finish() }
+        binding.imageBack.setOnClickListener { finish() }
 
-        binding.enabledSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchFeedActive.setOnCheckedChangeListener { _, isChecked ->
             viewModel.currentTimings()!!.enable = if (isChecked) 1 else 0
         }
 
-        binding.alarmSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchNotification.setOnCheckedChangeListener { _, isChecked ->
             viewModel.currentTimings()!!.alarmSwitch = if (isChecked) "1" else "0"
         }
 
-        binding.timeLayout.setOnClickListener {
+        binding.layoutRemindTime.setOnClickListener {
             val startTime = viewModel.currentTimings()!!.startTime!!
             // The time is set again on every open because the picker is created once, while
             // startTime can change after selection.
@@ -126,11 +126,11 @@ class TimingFeedActivity : BaseAppActivity() {
             timePicker.show()
         }
 
-        binding.repeatLayout.setOnClickListener {
+        binding.layoutRepeat.setOnClickListener {
             repeatDialog.show()
         }
 
-        binding.noteInput.addTextChangedListener(object : TextWatcher {
+        binding.editTextRemarks.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -145,14 +145,14 @@ class TimingFeedActivity : BaseAppActivity() {
                 // bytes each make 51 bytes and exceed it. The note is still stored above even when
                 // it is too long.
                 if (length > 50) {
-                    binding.noteInput.error = ContextCompat.getString(this@TimingFeedActivity, R.string.Gk)
+                    binding.editTextRemarks.error = ContextCompat.getString(this@TimingFeedActivity, R.string.Gk)
                 } else {
-                    binding.noteInput.error = null
+                    binding.editTextRemarks.error = null
                 }
             }
         })
 
-        binding.saveButton.setOnClickListener {
+        binding.textSave.setOnClickListener {
             // If nothing changed, the screen closes without calling save.
             if(viewModel.isUnchanged()){
                 finish()
@@ -182,11 +182,11 @@ class TimingFeedActivity : BaseAppActivity() {
 
     private fun refreshViews() {
 
-        binding.enabledSwitch.isChecked = this.viewModel.currentTimings()!!.enable == 1
-        binding.alarmSwitch.isChecked =  this.viewModel.currentTimings()!!.alarmSwitch == "1"
+        binding.switchFeedActive.isChecked = this.viewModel.currentTimings()!!.enable == 1
+        binding.switchNotification.isChecked =  this.viewModel.currentTimings()!!.alarmSwitch == "1"
 
         // Show the start time without its last two digits, as HH:mm
-        binding.timeText.text = buildString {
+        binding.textReminderTime.text = buildString {
             val startTime = this@TimingFeedActivity.viewModel.currentTimings()!!.startTime!!
             // Dropping the last two characters and inserting a colon at index 2 turns "073000"
             // into "0730" and then "07:30".
@@ -196,7 +196,7 @@ class TimingFeedActivity : BaseAppActivity() {
             }
         }
 
-        binding.repeatText.text = this.viewModel.currentTimings()!!.run {
+        binding.textRepeatTime.text = this.viewModel.currentTimings()!!.run {
             if ("once" == type) {
                 binding.root.context.getString(R.string.Pc)
             } else if (repeatWeekList.size >= 7) {
@@ -216,7 +216,7 @@ class TimingFeedActivity : BaseAppActivity() {
         // Later refreshes do fire the text watcher, which stores the same note again and re-checks
         // its length.
         viewModel.currentTimings()?.note?.run {
-            binding.noteInput.setText(this)
+            binding.editTextRemarks.setText(this)
         }
     }
 }

@@ -81,7 +81,7 @@ class TimingListActivity : BaseAppActivity() {
             camera?.babyFeedConfig?.timings ?: listOf()
         }
         // No more timings can be added once the list holds 16 entries.
-        binding.addButton.visibility = if (timings.size >= 16) {
+        binding.cardAdd.visibility = if (timings.size >= 16) {
             View.GONE
         } else {
             View.VISIBLE
@@ -91,8 +91,8 @@ class TimingListActivity : BaseAppActivity() {
     }
 
     private fun setClickListeners() {
-        binding.backButton.setOnClickListener { onCloseClick(it) }
-        binding.addButton.setOnClickListener { onAddClick(it) }
+        binding.imageBack.setOnClickListener { onCloseClick(it) }
+        binding.cardAdd.setOnClickListener { onAddClick(it) }
     }
 
     /**
@@ -101,10 +101,10 @@ class TimingListActivity : BaseAppActivity() {
      */
     private fun setupRecyclerView() {
         if (type == 0) {
-            binding.titleText.text = ContextCompat.getString(this, R.string.timing_night_lamp_title)
+            binding.textTittle.text = ContextCompat.getString(this, R.string.timing_night_lamp_title)
             adapter = TimingAdapter.createNightLightAdapter(deviceId)
         } else if (type == 1) {
-            binding.titleText.text = ContextCompat.getString(this, R.string.timing_feed_title)
+            binding.textTittle.text = ContextCompat.getString(this, R.string.timing_feed_title)
             adapter = TimingAdapter.createFeedAdapter(deviceId)
         }
         val itemDecoration = ListDivider(this, RecyclerView.VERTICAL)
@@ -133,8 +133,8 @@ class TimingListActivity : BaseAppActivity() {
                 Resources.getSystem().displayMetrics
             ).toInt()
         )
-        binding.recyclerView.addItemDecoration(itemDecoration)
-        binding.recyclerView.adapter = adapter
+        binding.timingList.addItemDecoration(itemDecoration)
+        binding.timingList.adapter = adapter
     }
 
     private fun onCloseClick(v: View) {

@@ -60,15 +60,15 @@ class TimingNightLampActivity : BaseAppActivity() {
 
     private fun refreshUi() {
         val timings = timingViewModel.currentTimings()!!
-        binding.alarmSwitch.isChecked = timings.alarmSwitch == "1"
-        binding.stateText.text = binding.root.context.getString(
+        binding.switchNotification.isChecked = timings.alarmSwitch == "1"
+        binding.textSwitch.text = binding.root.context.getString(
             if (timings.state == "on") R.string.Wc else R.string.Vc
         )
         // Drop the last two digits of the start time and put a colon after the second one
         val rawTime = timingViewModel.currentTimings()!!.startTime!!
         // For example "073000" loses its last two digits to become "0730", and the colon goes in
         // at index 2, giving "07:30".
-        binding.startTimeText.text = StringBuilder(rawTime.substring(0, rawTime.length - 2))
+        binding.textTime.text = StringBuilder(rawTime.substring(0, rawTime.length - 2))
             .insert(2, ":")
 
         val repeatLabel = when {
@@ -89,7 +89,7 @@ class TimingNightLampActivity : BaseAppActivity() {
                 }.toString()
             }
         }
-        binding.repeatText.text = repeatLabel
+        binding.textRepeat.text = repeatLabel
     }
 
     private fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -114,15 +114,15 @@ class TimingNightLampActivity : BaseAppActivity() {
                 }
             }
         }
-        binding.saveButton.setOnClickListener { onSaveClicked() }
-        binding.closeButton.setOnClickListener { onCloseClicked() }
-        binding.statusButton.setOnClickListener { showBottomDialog() }
-        binding.alarmSwitch.setOnCheckedChangeListener { _, enabled ->
+        binding.textSave.setOnClickListener { onSaveClicked() }
+        binding.textDelete.setOnClickListener { onCloseClicked() }
+        binding.layoutSwitch.setOnClickListener { showBottomDialog() }
+        binding.switchNotification.setOnCheckedChangeListener { _, enabled ->
             timingViewModel.currentTimings()!!.alarmSwitch = if (enabled) "1" else "0"
         }
-        binding.timeButton.setOnClickListener { showTimePickerDialog() }
-        binding.weekButton.setOnClickListener { showWeekPicker() }
-        binding.backButton.setOnClickListener { onBackClicked() }
+        binding.layoutSwitchTime.setOnClickListener { showTimePickerDialog() }
+        binding.layoutRepeat.setOnClickListener { showWeekPicker() }
+        binding.imageBack.setOnClickListener { onBackClicked() }
         // Touching the lazy pickers here creates them, and creating them reads currentTimings().
         // initialize() must therefore already have run.
         timePickerDialog.setOnTimeSelectedListener { time ->
@@ -207,13 +207,13 @@ class TimingNightLampActivity : BaseAppActivity() {
     private fun onStateOnClicked() {
         bottomDialog.dismiss()
         timingViewModel.currentTimings()!!.state = "on"
-        binding.stateText.text = binding.root.context.getString(R.string.Wc)
+        binding.textSwitch.text = binding.root.context.getString(R.string.Wc)
     }
 
     private fun onStateOffClicked() {
         bottomDialog.dismiss()
         timingViewModel.currentTimings()!!.state = "off"
-        binding.stateText.text = binding.root.context.getString(R.string.Vc)
+        binding.textSwitch.text = binding.root.context.getString(R.string.Vc)
     }
 
     private fun onDialogCancelClicked() {

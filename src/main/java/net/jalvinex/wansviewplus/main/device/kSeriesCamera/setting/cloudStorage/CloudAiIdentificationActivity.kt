@@ -39,6 +39,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
 
     override fun initView() {
         super.initView()
+        cloudAiIdentificationBinding = ActivityCloudAiIdentificationBinding.bind(contentView)
         this.toolbar.setTittle(R.string.cloud_ai_identification)
         this.toolbar.setLeftImg(R.drawable.ic_back)
     }
@@ -47,14 +48,11 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
         return ContextCompat.getColor(this, R.color.status_bar)
     }
 
-    override fun showTitleBar(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
-    override fun getContentView(inflater: LayoutInflater): View {
-        cloudAiIdentificationBinding = ActivityCloudAiIdentificationBinding.inflate(layoutInflater)
-        return cloudAiIdentificationBinding.root
-    }
+    override fun getLayoutId(): Int = R.layout.activity_cloud_ai_identification
 
     override fun initData() {
         super.initData()
@@ -73,25 +71,25 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
         //拷贝一份
         cloneConfig = camera.alarmRekConfig!!.deepClone()
         if (camera.alarmRekConfig != null) {
-            cloudAiIdentificationBinding.humanoidSwitch.setCheck(cloneConfig.rekHumanoid == "1")
-            cloudAiIdentificationBinding.vehicleSwitch.setCheck(cloneConfig.rekVehicle == "1")
-            cloudAiIdentificationBinding.petSwitch.setCheck(cloneConfig.rekPet == "1")
-            cloudAiIdentificationBinding.packageSwitch.setCheck(cloneConfig.rekPackage == "1")
+            cloudAiIdentificationBinding.itemHuman.setCheck(cloneConfig.rekHumanoid == "1")
+            cloudAiIdentificationBinding.itemVehicle.setCheck(cloneConfig.rekVehicle == "1")
+            cloudAiIdentificationBinding.itemPet.setCheck(cloneConfig.rekPet == "1")
+            cloudAiIdentificationBinding.itemPackage.setCheck(cloneConfig.rekPackage == "1")
         } else {
-            cloudAiIdentificationBinding.humanoidSwitch.setCheck(false)
-            cloudAiIdentificationBinding.vehicleSwitch.setCheck(false)
-            cloudAiIdentificationBinding.petSwitch.setCheck(false)
-            cloudAiIdentificationBinding.packageSwitch.setCheck(false)
+            cloudAiIdentificationBinding.itemHuman.setCheck(false)
+            cloudAiIdentificationBinding.itemVehicle.setCheck(false)
+            cloudAiIdentificationBinding.itemPet.setCheck(false)
+            cloudAiIdentificationBinding.itemPackage.setCheck(false)
         }
 
     }
 
     override fun initListener() {
         super.initListener()
-        cloudAiIdentificationBinding.humanoidSwitch.setSwitchOnClick(this::onHumanoidSwitchChanged)
-        cloudAiIdentificationBinding.vehicleSwitch.setSwitchOnClick(this::onVehicleSwitchChanged)
-        cloudAiIdentificationBinding.petSwitch.setSwitchOnClick(this::onPetSwitchChanged)
-        cloudAiIdentificationBinding.packageSwitch.setSwitchOnClick(this::onPackageSwitchChanged)
+        cloudAiIdentificationBinding.itemHuman.setSwitchOnClick(this::onHumanoidSwitchChanged)
+        cloudAiIdentificationBinding.itemVehicle.setSwitchOnClick(this::onVehicleSwitchChanged)
+        cloudAiIdentificationBinding.itemPet.setSwitchOnClick(this::onPetSwitchChanged)
+        cloudAiIdentificationBinding.itemPackage.setSwitchOnClick(this::onPackageSwitchChanged)
         cloudAiIdentificationBinding.saveButton.setOnClickListener(this::onSaveClick)
         this.getOnBackPressedDispatcher().addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -120,7 +118,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
     private fun onPetSwitchChanged(view: View) {
         // Switch state maps to "1" when checked and "0" otherwise, matching the string flags in
         // AlarmRekConfig.
-        cloneConfig.rekPet = if (cloudAiIdentificationBinding.petSwitch.isChecked()) "1" else "0"
+        cloneConfig.rekPet = if (cloudAiIdentificationBinding.itemPet.isChecked()) "1" else "0"
     }
 
 
@@ -162,15 +160,15 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
     }
 
     private fun onVehicleSwitchChanged(view: View) {
-        cloneConfig.rekVehicle = if (cloudAiIdentificationBinding.vehicleSwitch.isChecked()) "1" else "0"
+        cloneConfig.rekVehicle = if (cloudAiIdentificationBinding.itemVehicle.isChecked()) "1" else "0"
     }
 
     private fun onPackageSwitchChanged(view: View) {
-        cloneConfig.rekPackage = if (cloudAiIdentificationBinding.packageSwitch.isChecked()) "1" else "0"
+        cloneConfig.rekPackage = if (cloudAiIdentificationBinding.itemPackage.isChecked()) "1" else "0"
     }
 
     private fun onHumanoidSwitchChanged(view: View) {
-        cloneConfig.rekHumanoid = if (cloudAiIdentificationBinding.humanoidSwitch.isChecked()) "1" else "0"
+        cloneConfig.rekHumanoid = if (cloudAiIdentificationBinding.itemHuman.isChecked()) "1" else "0"
     }
 
     private fun onExitDialogConfirm(dialogInterface: DialogInterface?, which: Int) {
@@ -320,6 +318,4 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
             context.startActivity(intent)
         }
     }
-
-    override fun hasTittle(): Boolean = true
 }

@@ -224,7 +224,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
     override fun initListener() {
         super.initListener()
-        binding.cbStorage.setItemClick {
+        binding.itemCloudStorage.setItemClick {
             if (camera==null){
                 ToastUtil.showShortToast(getString(R.string.p8))
                 return@setItemClick
@@ -234,7 +234,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         // Invite, alert settings and alert device share one guard order: no camera shows the p8
         // toast, offline shows the ad toast, low SIM data shows the dialog. Only a camera that
         // passes all three goes on.
-        binding.cbInvite.setItemClick {
+        binding.itemShareDevice.setItemClick {
             if (camera==null){
                 ToastUtil.showShortToast(getString(R.string.p8))
                 return@setItemClick
@@ -253,7 +253,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             }
             InviteListActivity.start(this,deviceId)
         }
-        binding.cbAlertSettings.setItemClick {
+        binding.itemAiType.setItemClick {
             if (camera==null){
                 ToastUtil.showShortToast(getString(R.string.p8))
                 return@setItemClick
@@ -281,7 +281,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             intent.putExtra("deviceId",deviceId)
             startActivity(intent)
         }
-        binding.tvUnbind.setOnClickListener {
+        binding.itemRemove.setOnClickListener {
             // With a valid cache but no camera, only the order-device link is removed. Otherwise
             // the order status is updated first, then the link is removed, then the device itself
             // is unbound.
@@ -291,7 +291,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                 unbindOrder()
             }
         }
-        binding.cbAlertDev.setItemClick {
+        binding.itemAlert.setItemClick {
             if (camera==null){
                 ToastUtil.showShortToast(getString(R.string.p8))
                 return@setItemClick
@@ -314,7 +314,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                 startActivity(intent)
             }
         }
-        binding.cbProjectSet.setOnClickListener{
+        binding.cvPlan.setOnClickListener{
             // Without an order there is nothing to configure. Request code 12.
             order?:return@setOnClickListener
             val info = CloudStorageOrderInfo.getTittle(
@@ -325,7 +325,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             intent.putExtra("CloudStorageOrderInfo", info)
             startActivityForResult(intent, 12)
         }
-        binding.tvBuy.setOnClickListener{
+        binding.tvRenew.setOnClickListener{
             // Recharge is offered only for an existing order whose status is not "2". The sticky
             // RechargeEvent is posted before the store opens so the store side can read it after
             // it starts.
@@ -365,7 +365,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         // unbind text instead.
         if (isTablet) {
             binding.llGuardian.visible()
-            binding.tvUnbind.gone()
+            binding.itemRemove.gone()
         } else {
             binding.llGuardian.gone()
         }
@@ -513,7 +513,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
                 val isTrail = it.trialPeriod.equals("1")
                 val isBuyMode = TextUtils.equals(it.product.buyMode, "prepay")
-                binding.tvBuy.gone()
+                binding.tvRenew.gone()
 
                 (if (isTrail && !isBuyMode) {
                     if (!TextUtils.isEmpty(orderInfo.trialDays)) {
@@ -532,20 +532,20 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                     String.format(getString(R.string.R4), expireTime.toString())
                 } else if (TextUtils.equals(orderInfo?.status, "3")) {
                     binding.tvTrailTag.visible()
-                    binding.tvBuy.visible()
+                    binding.tvRenew.visible()
                     getString(R.string.C5)
                 } else if (TextUtils.equals(orderInfo?.status, "2")) {
-                    binding.tvBuy.visible()
+                    binding.tvRenew.visible()
                     binding.tvTrailTag.gone()
-                    binding.tvBuy.text = getString(R.string.J5)
+                    binding.tvRenew.text = getString(R.string.J5)
                     String.format(getString(R.string.s5), expireTime.toString())
                 } else if (TextUtils.equals(orderInfo?.status, "1")) {
                     // The buy button shows for status "1" only when saleRegion is "6".
                     val isYqShipping = orderInfo.saleRegion == "6"
                     if (isYqShipping) {
-                        binding.tvBuy.visible()
+                        binding.tvRenew.visible()
                     } else {
-                        binding.tvBuy.gone()
+                        binding.tvRenew.gone()
                     }
                     if (isBuyMode) {
                         String.format(getString(R.string.s5), expireTime.toString())
@@ -555,14 +555,14 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                 } else {
                     String.format(getString(R.string.t5), expireTime.toString())
                 }).let { fullText ->
-                    binding.tvExpireDate.text = fullText.styled(
+                    binding.tvPlanExpired.text = fullText.styled(
                         expireTime.toString(),
                         ContextCompat.getColor(this, R.color.E)
                     )
                 }
             }
 
-            binding.tvRange.text = name
+            binding.tvRollingTime.text = name
             binding.ivProduct.setBackgroundResource(status)
             binding.tvSwitchCycle.text = timeCycle.styled(
                 switchTime,
@@ -571,10 +571,10 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             // Status "3" disables the four items. refreshUi never enables them again, so they stay
             // disabled until the screen is recreated.
             if (TextUtils.equals(order?.status, "3")) {
-                binding.cbStorage.setEnable(false)
-                binding.cbInvite.setEnable(false)
-                binding.cbAlertDev.setEnable(false)
-                binding.cbAlertSettings.setEnable(false)
+                binding.itemCloudStorage.setEnable(false)
+                binding.itemShareDevice.setEnable(false)
+                binding.itemAlert.setEnable(false)
+                binding.itemAiType.setEnable(false)
             }
         }
 
@@ -584,26 +584,26 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             if (camera?.isBatteryCamera == true) {
                 if (camera?.capability != null && camera!!.capability!!.isSupportNewStorage) {
                     if (TextUtils.equals(camera?.cloudStorConfig?.enable, "1")) {
-                        binding.cbStorage.setStatus(getString(R.string.G3))
+                        binding.itemCloudStorage.setStatus(getString(R.string.G3))
                     } else {
-                        binding.cbStorage.setStatus(getString(R.string.h6))
+                        binding.itemCloudStorage.setStatus(getString(R.string.h6))
                     }
                 } else {
                     if (TextUtils.equals(camera?.actionDetectConfig?.enable, "1")) {
-                        binding.cbStorage.setStatus(getString(R.string.G3))
+                        binding.itemCloudStorage.setStatus(getString(R.string.G3))
                     } else {
-                        binding.cbStorage.setStatus(getString(R.string.h6))
+                        binding.itemCloudStorage.setStatus(getString(R.string.h6))
                     }
                 }
             } else {
                 if (TextUtils.equals(camera?.cloudStorConfig?.enable, "1")) {
-                    binding.cbStorage.setStatus(getString(R.string.G3))
+                    binding.itemCloudStorage.setStatus(getString(R.string.G3))
                 } else {
-                    binding.cbStorage.setStatus(getString(R.string.h6))
+                    binding.itemCloudStorage.setStatus(getString(R.string.h6))
                 }
             }
         } else {
-            binding.cbStorage.setStatus("")
+            binding.itemCloudStorage.setStatus("")
         }
 
         // When genAlarmThumb is "1" and the config is present, an enabled monitor shows pi or Z5
@@ -611,23 +611,23 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         if (TextUtils.equals(camera?.capability?.genAlarmThumb, "1") && (camera?.moveMonitorConfig != null)) {
             if (camera?.moveMonitorConfig?.enable == 1) {
                 if (camera?.moveMonitorConfig?.genAlarmThumb == 1) {
-                    binding.cbAlertDev.setStatus(getString(R.string.pi))
-                    binding.cbAlertSettings.setStatus(getString(R.string.pi))
+                    binding.itemAlert.setStatus(getString(R.string.pi))
+                    binding.itemAiType.setStatus(getString(R.string.pi))
                 } else {
-                    binding.cbAlertDev.setStatus(getString(R.string.Z5))
-                    binding.cbAlertSettings.setStatus(getString(R.string.Z5))
+                    binding.itemAlert.setStatus(getString(R.string.Z5))
+                    binding.itemAiType.setStatus(getString(R.string.Z5))
                 }
             } else {
-                binding.cbAlertDev.setStatus(getString(R.string.h6))
-                binding.cbAlertSettings.setStatus(getString(R.string.h6))
+                binding.itemAlert.setStatus(getString(R.string.h6))
+                binding.itemAiType.setStatus(getString(R.string.h6))
             }
         } else {
             if (camera?.moveMonitorConfig?.enable == 1) {
-                binding.cbAlertDev.setStatus(getString(R.string.Z5))
-                binding.cbAlertSettings.setStatus(getString(R.string.Z5))
+                binding.itemAlert.setStatus(getString(R.string.Z5))
+                binding.itemAiType.setStatus(getString(R.string.Z5))
             } else {
-                binding.cbAlertDev.setStatus(getString(R.string.h6))
-                binding.cbAlertSettings.setStatus(getString(R.string.h6))
+                binding.itemAlert.setStatus(getString(R.string.h6))
+                binding.itemAiType.setStatus(getString(R.string.h6))
             }
         }
 
@@ -635,13 +635,13 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         if (order != null) {
             // Shows invites used over the plan's share limit, e.g. 2 invites with devShareCount 5
             // gives "2/5".
-            binding.cbInvite.setStatus(MainApplication.getInstance().deviceCache.getInvitesNum(camera?.deviceId).toString() + "/" + order!!.devShareCount)
+            binding.itemShareDevice.setStatus(MainApplication.getInstance().deviceCache.getInvitesNum(camera?.deviceId).toString() + "/" + order!!.devShareCount)
         } else {
-            binding.cbInvite.setStatus("")
+            binding.itemShareDevice.setStatus("")
         }
 
         if (camera?.isBatteryCamera == true && camera?.capability != null && !camera?.capability!!.isSupportNewStorage) {
-            binding.cbInvite.visibility = View.GONE
+            binding.itemShareDevice.visibility = View.GONE
         }
 
         // 按 alarmRek 切换两个警报项的显示
@@ -650,17 +650,17 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             // state. Other cameras show exactly one of the two, chosen by alarmRek.
             if (camera?.isBatteryCamera!! && camera?.capability != null && !camera?.capability!!.isSupportNewStorage) {
                 if (TextUtils.equals(order?.alarmRek, "true")) {
-                    binding.cbAlertDev.visibility = View.VISIBLE
+                    binding.itemAlert.visibility = View.VISIBLE
                 } else {
-                    binding.cbAlertDev.visibility = View.GONE
+                    binding.itemAlert.visibility = View.GONE
                 }
             } else {
                 if (TextUtils.equals(order?.alarmRek, "true")) {
-                    binding.cbAlertDev.visibility = View.VISIBLE
-                    binding.cbAlertSettings.visibility = View.GONE
+                    binding.itemAlert.visibility = View.VISIBLE
+                    binding.itemAiType.visibility = View.GONE
                 } else {
-                    binding.cbAlertDev.visibility = View.GONE
-                    binding.cbAlertSettings.visibility = View.VISIBLE
+                    binding.itemAlert.visibility = View.GONE
+                    binding.itemAiType.visibility = View.VISIBLE
                 }
             }
         }

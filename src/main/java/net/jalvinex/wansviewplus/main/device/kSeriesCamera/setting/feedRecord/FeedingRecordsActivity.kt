@@ -84,9 +84,9 @@ class FeedingRecordsActivity : BaseTittleActivity() {
         alertApiUnit = AlertApiUnit(this)
 
         adapter = FeedLogAdapter()
-        binding.recyclerView.adapter = adapter
+        binding.rvFeedRecord.adapter = adapter
         val decoration = FeedLogItemDecoration()
-        binding.recyclerView.addItemDecoration(decoration)
+        binding.rvFeedRecord.addItemDecoration(decoration)
 
         // 拼装初始时间
         val builder = StringBuilder()
@@ -128,7 +128,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
     }
 
     override fun initListeners() {
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        binding.rvFeedRecord.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             /**
              * 滚动状态改变时调用
              */

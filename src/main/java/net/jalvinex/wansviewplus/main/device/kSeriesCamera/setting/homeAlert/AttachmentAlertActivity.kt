@@ -57,10 +57,6 @@ class AttachmentAlertActivity: BaseTittleActivity() {
     private var cloudInService = false
     private var attachmentLinkClicked = false
 
-    override fun showTitleBar(): Boolean {
-        return true
-    }
-
     /**
      * bindCameraState writes to binding, so createContentView must already have run; otherwise the
      * lateinit access throws.
@@ -102,29 +98,29 @@ class AttachmentAlertActivity: BaseTittleActivity() {
             // greys it out.
             val enabled = statusManager.getStatus(deviceId) == 1
             if (!enabled) {
-                binding.respondTypeTwoSwitch.run {
+                binding.arbVideo.run {
                     isEnabled = false
                     isClickable = false
                 }
-                binding.respondTypeTwoLabel.setTextColor(ContextCompat.getColor(this@AttachmentAlertActivity, R.color.W))
+                binding.tvVideoTitle.setTextColor(ContextCompat.getColor(this@AttachmentAlertActivity, R.color.W))
             } else {
-                binding.respondTypeTwoSwitch.run {
+                binding.arbVideo.run {
                     isEnabled = true
                     isClickable = true
                 }
-                binding.respondTypeTwoLabel.setTextColor(ContextCompat.getColor(this@AttachmentAlertActivity, R.color.N))
+                binding.tvVideoTitle.setTextColor(ContextCompat.getColor(this@AttachmentAlertActivity, R.color.N))
             }
         }
         // A type other than 1 or 2 leaves both switches as they are.
         if (cloneConfig.respondMediaType == 1) {
-            binding.respondTypeOneSwitch.isChecked = true
+            binding.arbImage.isChecked = true
         } else if (cloneConfig.respondMediaType == 2) {
-            binding.respondTypeTwoSwitch.isChecked = true
+            binding.arbVideo.isChecked = true
         }
 
 
         // 描述信息
-        binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvNotes.movementMethod = LinkMovementMethod.getInstance()
         // getStatusText also sets the description color, so both of the first two branches recolor
         // the text.
         val status = if (respondMediaSupported) {
@@ -158,7 +154,7 @@ class AttachmentAlertActivity: BaseTittleActivity() {
                 }
             }
         )
-        binding.descriptionText.text = styledText
+        binding.tvNotes.text = styledText
     }
 
     /**
@@ -170,15 +166,15 @@ class AttachmentAlertActivity: BaseTittleActivity() {
         val status = statusManager.getStatus(deviceId)
         when (status) {
             0 -> {
-                binding.descriptionText.setTextColor(ContextCompat.getColor(this@AttachmentAlertActivity,R.color.W))
+                binding.tvNotes.setTextColor(ContextCompat.getColor(this@AttachmentAlertActivity,R.color.W))
                 return getString(R.string.Yd)
             }
             1 -> {
-                binding.descriptionText.setTextColor(ContextCompat.getColor(this@AttachmentAlertActivity,R.color.W))
+                binding.tvNotes.setTextColor(ContextCompat.getColor(this@AttachmentAlertActivity,R.color.W))
                 return getString(R.string.Xd)
             }
             3 -> {
-                binding.descriptionText.setTextColor(ContextCompat.getColor(this@AttachmentAlertActivity,R.color.f0))
+                binding.tvNotes.setTextColor(ContextCompat.getColor(this@AttachmentAlertActivity,R.color.f0))
                 return getString(R.string.Wd)
             }
             else -> return ""
@@ -187,26 +183,26 @@ class AttachmentAlertActivity: BaseTittleActivity() {
 
     override fun initListener() {
         super.initListener()
-        binding.disabledClickArea.setOnClickListener {
-            if (!binding.respondTypeTwoSwitch.isEnabled) {
+        binding.clVideoItem.setOnClickListener {
+            if (!binding.arbVideo.isEnabled) {
                 // Shakes the description for 400 ms, with offsets settling from ±15 to 0 px, to
                 // point at why switch two is disabled.
-                ObjectAnimator.ofFloat(binding.descriptionText, "translationX", 0f, 15f, -15f, 15f, -15f, 10f, -10f, 5f, -5f, 0f).apply { duration = 400L
+                ObjectAnimator.ofFloat(binding.tvNotes, "translationX", 0f, 15f, -15f, 15f, -15f, 10f, -10f, 5f, -5f, 0f).apply { duration = 400L
                 }.start()
             }
         }
-        binding.respondTypeOneSwitch.setOnCheckedChangeListener { button, isChecked ->
+        binding.arbImage.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
                 if (isChecked) {
-                    binding.respondTypeTwoSwitch.isChecked = false
+                    binding.arbVideo.isChecked = false
                     cloneConfig.respondMediaType = 1
                 }
             }
         }
-        binding.respondTypeTwoSwitch.setOnCheckedChangeListener { button, isChecked ->
+        binding.arbVideo.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
                 if (isChecked) {
-                    binding.respondTypeOneSwitch.isChecked = false
+                    binding.arbImage.isChecked = false
                     cloneConfig.respondMediaType = 2
                 }
             }

@@ -46,11 +46,11 @@ class HumidityActivity : BaseTittleActivity() {
         // Edits go to a copy, so the camera's config stays unchanged until the server accepts the
         // save, and back press can compare the two with ==.
         cloneConfig = camera.humidityConfig.copy()
-        binding.alarmSwitch.setCheck(cloneConfig.alarmSwitch == 1)
+        binding.sviHumidity.setCheck(cloneConfig.alarmSwitch == 1)
         if (cloneConfig.alarmSwitch == 1) {
-            binding.thresholdLayout.visible()
+            binding.llBottom.visible()
         } else {
-            binding.thresholdLayout.gone()
+            binding.llBottom.gone()
         }
         // humidityRange has the form "min,max"
         val split: List<String> = camera.capability.humidityRange.split(",")
@@ -68,29 +68,29 @@ class HumidityActivity : BaseTittleActivity() {
             // "20,90" gives a span of 70, and a low threshold of 45 sits at progress 25.
             thresholdSpan = maxTemperatureValue - minTemperatureValue
         }
-        binding.seekBar.setMaxProgress(thresholdSpan);
-        binding.seekBar.setLeftProgress(cloneConfig.lowThreshold - minThreshold)
-        binding.seekBar.setRightProgress(cloneConfig.highThreshold - minThreshold)
+        binding.isbSeekbar.setMaxProgress(thresholdSpan);
+        binding.isbSeekbar.setLeftProgress(cloneConfig.lowThreshold - minThreshold)
+        binding.isbSeekbar.setRightProgress(cloneConfig.highThreshold - minThreshold)
         showThresholds(cloneConfig.lowThreshold, cloneConfig.highThreshold)
     }
 
     override fun initListener() {
         super.initListener()
-        binding.alarmSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.sviHumidity.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
                 cloneConfig.alarmSwitch = if (isChecked) 1 else 0
                 if (isChecked) {
-                    binding.thresholdLayout.visible()
+                    binding.llBottom.visible()
                     // The layout was hidden, so the seek bar is laid out again now that it is
                     // visible.
-                    binding.seekBar.requestLayout()
+                    binding.isbSeekbar.requestLayout()
                 } else {
-                    binding.thresholdLayout.gone()
+                    binding.llBottom.gone()
                 }
             }
         }
 
-        binding.seekBar.setOnSeekBarChangeListener { seekBar, leftProgress, rightProgress ->
+        binding.isbSeekbar.setOnSeekBarChangeListener { seekBar, leftProgress, rightProgress ->
             cloneConfig.lowThreshold = minThreshold + leftProgress
             cloneConfig.highThreshold = minThreshold + rightProgress
             showThresholds(cloneConfig.lowThreshold, cloneConfig.highThreshold)
@@ -127,8 +127,8 @@ class HumidityActivity : BaseTittleActivity() {
     }
 
     private fun showThresholds(lowThreshold: Int, highThreshold: Int) {
-        binding.leftValueText.text = "${lowThreshold}%"
-        binding.rightValueText.text = "${highThreshold}%"
+        binding.tvTemLow.text = "${lowThreshold}%"
+        binding.tvTemHigh.text = "${highThreshold}%"
     }
 
     private fun saveConfig() {

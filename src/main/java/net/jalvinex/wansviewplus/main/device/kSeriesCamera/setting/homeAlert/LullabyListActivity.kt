@@ -634,6 +634,4 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
         Logger.debug(TAG, "currentName:${getCurrentName()}      currentName:${name}   ")
         sendPlayRequest()
     }
-
-    override fun hasTittle(): Boolean = true
 }

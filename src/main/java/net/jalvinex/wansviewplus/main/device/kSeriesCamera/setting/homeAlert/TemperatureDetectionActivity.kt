@@ -62,11 +62,11 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         // save, and the back handler compares the two.
         cloneConfig = camera.temperatureConfig.copy()
         isCelsius = cloneConfig.unit == "C"
-        binding.alarmSwitch.setCheck(cloneConfig.alarmSwitch == 1)
+        binding.sviTemperature.setCheck(cloneConfig.alarmSwitch == 1)
         if (cloneConfig.alarmSwitch == 1) {
-            binding.alarmLayout.visible()
+            binding.llBottom.visible()
         } else {
-            binding.alarmLayout.gone()
+            binding.llBottom.gone()
         }
         updateSeekBar()
     }
@@ -78,9 +78,9 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
     override fun initListener() {
         super.initListener()
 
-        binding.unitItem.setItemClick { onUnitItemClick(it) }
-        binding.alarmSwitch.setOnCheckedChangeListener { buttonView, isChecked -> onAlarmSwitchChanged(buttonView,isChecked) }
-        binding.rangeSeekBar.setOnSeekBarChangeListener { indicatorSeekBar, leftProgress, rightProgress -> onRangeChanged(indicatorSeekBar, leftProgress, rightProgress) }
+        binding.tviTemperatureUnit.setItemClick { onUnitItemClick(it) }
+        binding.sviTemperature.setOnCheckedChangeListener { buttonView, isChecked -> onAlarmSwitchChanged(buttonView,isChecked) }
+        binding.isbSeekbar.setOnSeekBarChangeListener { indicatorSeekBar, leftProgress, rightProgress -> onRangeChanged(indicatorSeekBar, leftProgress, rightProgress) }
         onBackPressedDispatcher.addCallback(this, object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Equal means nothing was edited, so the screen just closes; any difference is
@@ -101,9 +101,9 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         if (buttonView.isPressed) {
             cloneConfig.alarmSwitch = if (isChecked) 1 else 0
             if (isChecked) {
-                binding.alarmLayout.visible()
+                binding.llBottom.visible()
             } else {
-                binding.alarmLayout.gone()
+                binding.llBottom.gone()
             }
         }
     }
@@ -144,11 +144,11 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         }
         // A zero range leaves the seek bar, unit label and threshold labels untouched.
         if (progressRange != 0) {
-            binding.rangeSeekBar.setMaxProgress(progressRange)
-            binding.rangeSeekBar.setLeftProgress(cloneConfig.lowThreshold - minTemperature)
-            binding.rangeSeekBar.setRightProgress(cloneConfig.highThreshold - minTemperature)
+            binding.isbSeekbar.setMaxProgress(progressRange)
+            binding.isbSeekbar.setLeftProgress(cloneConfig.lowThreshold - minTemperature)
+            binding.isbSeekbar.setRightProgress(cloneConfig.highThreshold - minTemperature)
             val unitTitle = if (cloneConfig.unit == "C") "℃" else "℉"
-            binding.unitItem.setStatus(unitTitle)
+            binding.tviTemperatureUnit.setStatus(unitTitle)
 
             updateLabels(cloneConfig.lowThreshold, cloneConfig.highThreshold)
         }
@@ -197,11 +197,11 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
 
     fun updateLabels(leftProgress: Int, rightProgress: Int) {
         if (cloneConfig.unit == "C") {
-            binding.lowThresholdText.text = leftProgress.toString() + "℃"
-            binding.highThresholdText.text = rightProgress.toString() + "℃"
+            binding.tvTemLow.text = leftProgress.toString() + "℃"
+            binding.tvTemHigh.text = rightProgress.toString() + "℃"
         } else {
-            binding.lowThresholdText.text = leftProgress.toString() + "℉"
-            binding.highThresholdText.text = rightProgress.toString() + "℉"
+            binding.tvTemLow.text = leftProgress.toString() + "℉"
+            binding.tvTemHigh.text = rightProgress.toString() + "℉"
         }
     }
 

@@ -92,7 +92,7 @@ class FaceShareFragment : Fragment() {
 
         // requestShareToken runs before this content is set, but its callback writes Compose
         // state, so results arriving later still reach the UI.
-        binding.composeView.setContent {
+        binding.cvCompose.setContent {
             Column(
                 modifier = Modifier
                     .background(colorResource(id = R.color.f))

@@ -96,7 +96,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
                 if (shareByType != null && shareByType == 1 &&
                     (currentDestinationId == R.id.Rq || currentDestinationId == R.id.Sq)) {
                     // 切换到第一个标签（邮箱标签）
-                    binding.tabLayout.getTabAt(0)?.select()
+                    binding.tlTitle.getTabAt(0)?.select()
                 } else {
                     // 其他情况，允许默认返回行为继续处理
                     isEnabled = false
@@ -173,7 +173,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
             // the two, only Sq shows right image 3.
             destination.id == R.id.Rq || destination.id == R.id.Sq -> {
                 visibilityToolbarV2(true)
-                binding.tabLayout.visible()
+                binding.tlTitle.visible()
                 titleBar.setTittle(getString(R.string.Wi))  // 设置标题
                 titleBar.setRightImg(R.drawable.Z2)
                 // showShareDialog checks this flag, so the dialog can only open while Rq or Sq is
@@ -191,7 +191,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
             destination.id == R.id.M5 -> {
                 visibilityToolbarV2(true)
                 titleBar.setTittle(R.string.Vf)
-                binding.tabLayout.gone()
+                binding.tlTitle.gone()
                 titleBar.setRightImg(0)
                 titleBar.setRightImage3Visibility(false)
                 isMenuEnabled = false
@@ -201,7 +201,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
             destination.id == R.id.Vq -> {
                 // 隐藏标题栏
                 visibilityToolbarV2(false)
-                binding.tabLayout.gone()
+                binding.tlTitle.gone()
                 isMenuEnabled = false
             }
 
@@ -212,7 +212,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
                     // Selecting tab 0 goes through the listener and sets shareByType to 0 only if
                     // tab 0 was not already selected. Reselecting it calls the empty
                     // onTabReselected instead.
-                    binding.tabLayout.getTabAt(0)?.select()
+                    binding.tlTitle.getTabAt(0)?.select()
                     titleBar.setTittle(R.string.A7)
                 } else if (destination.id == R.id.Uq) {
                     titleBar.setTittle(R.string.bj)
@@ -221,7 +221,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
                 // menu, whatever title it sets.
                 titleBar.setRightImg(0)
                 titleBar.setRightImage3Visibility(false)
-                binding.tabLayout.gone()
+                binding.tlTitle.gone()
                 isMenuEnabled = false
             }
         }
@@ -233,12 +233,12 @@ class ShareDeviceActivity : BaseTittleActivity() {
      */
     private fun setupTabListeners() {
         // 添加邮箱标签
-        binding.tabLayout.addTab(binding.tabLayout.newTab().apply { setText(R.string.oh) })
+        binding.tlTitle.addTab(binding.tlTitle.newTab().apply { setText(R.string.oh) })
         // 添加电话标签
-        binding.tabLayout.addTab(binding.tabLayout.newTab().apply { setText(R.string.Si) })
+        binding.tlTitle.addTab(binding.tlTitle.newTab().apply { setText(R.string.Si) })
         
         // 添加标签选中监听器
-        binding.tabLayout.addOnTabSelectedListener(object :
+        binding.tlTitle.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             // Tab positions follow the order the tabs were added: 0 is email and 1 is phone. The
             // back handler and this listener both rely on that order. A null tab, or any position

@@ -259,12 +259,12 @@ class ShareDeviceFirstFragment : Fragment() {
         val error = errorText()
         if (!TextUtils.isEmpty(error)) {
             // Uses binding?. because the delayed refresh may land after the view is destroyed.
-            binding?.countryCodeInput?.setPrimaryColor(ContextCompat.getColor(requireContext(), R.color.f0))
-            binding?.countryCodeInput?.error = error
-            binding?.countryCodeInput?.setFloatingLabelTextColor(ContextCompat.getColor(requireContext(), R.color.f0))
+            binding?.metChooseCountry?.setPrimaryColor(ContextCompat.getColor(requireContext(), R.color.f0))
+            binding?.metChooseCountry?.error = error
+            binding?.metChooseCountry?.setFloatingLabelTextColor(ContextCompat.getColor(requireContext(), R.color.f0))
         } else {
-            binding?.countryCodeInput?.setPrimaryColor(ContextCompat.getColor(requireContext(), R.color.m))
-            binding?.countryCodeInput?.setFloatingLabelTextColor(ContextCompat.getColor(requireContext(), R.color.m))
+            binding?.metChooseCountry?.setPrimaryColor(ContextCompat.getColor(requireContext(), R.color.m))
+            binding?.metChooseCountry?.setFloatingLabelTextColor(ContextCompat.getColor(requireContext(), R.color.m))
         }
     }
 

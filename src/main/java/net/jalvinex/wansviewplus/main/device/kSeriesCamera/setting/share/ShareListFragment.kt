@@ -73,34 +73,34 @@ class ShareListFragment:Fragment() {
             it.setOnItemActionListener(object :ShareListAdapter.OnItemActionListener{
                 override fun onStatusChanged(position: Int, flag: Boolean) {
                     if (countAdapterActiveShares() >= shareLimit){
-                        binding.addIcon.also { i ->
+                        binding.ivShare.also { i ->
                             i.applyTint(R.color.W)
                         }
                     }else{
-                        binding.addIcon.also { i ->
+                        binding.ivShare.also { i ->
                             i.applyTint(R.color.N)
                         }
                     }
-                    binding.activeCount.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
+                    binding.tvHasSharedNum.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
                     // Clamped so an over-limit list shows 0, not a negative number. For example,
                     // limit 3 with 5 active shows 0 rather than -2.
-                    binding.remainingCount.text = String.format(resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
+                    binding.tvCanSharedNum.text = String.format(resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
                 }
 
                 override fun onItemRemoved(position: Int) {
                     if (countAdapterActiveShares() < shareLimit){
-                        binding.addIcon.also { i ->
+                        binding.ivShare.also { i ->
                             i.applyTint(R.color.N)
                         }
                     }
 
                     // With no rows left, the order status label is hidden.
                     if (mAdapter.itemCount <=0){
-                        binding.orderStatus.visibility = View.INVISIBLE
+                        binding.tvShareInfoTips.visibility = View.INVISIBLE
                     }
 
-                    binding.activeCount.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
-                    binding.remainingCount.text = String.format(resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
+                    binding.tvHasSharedNum.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
+                    binding.tvCanSharedNum.text = String.format(resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
                 }
 
                 override fun onItemClick(position: Int, bean: ShareDeviceBean?) {
@@ -177,17 +177,17 @@ class ShareListFragment:Fragment() {
             // devShareCount.
             if (TextUtils.equals(orderStatus, "3")) {
                 shareLimit = 3
-                binding.orderStatus.setText(R.string.dj)
-                binding.orderStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.K))
+                binding.tvShareInfoTips.setText(R.string.dj)
+                binding.tvShareInfoTips.setTextColor(ContextCompat.getColor(requireContext(), R.color.K))
             } else {
                 shareLimit = status.devShareCount
-                binding.orderStatus.setText(R.string.ej)
-                binding.orderStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
+                binding.tvShareInfoTips.setText(R.string.ej)
+                binding.tvShareInfoTips.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
             }
         } else {
             shareLimit = 3
-            binding.orderStatus.setText(R.string.ej)
-            binding.orderStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
+            binding.tvShareInfoTips.setText(R.string.ej)
+            binding.tvShareInfoTips.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
         }
 
         // The view model and the adapter get the same limit, so the list and later screens apply
@@ -213,7 +213,7 @@ class ShareListFragment:Fragment() {
     }
 
     private fun loadShareList(){
-        binding.refreshLayout.isRefreshing = true
+        binding.sflSetInviteRefresh.isRefreshing = true
         val userApiUnit = UserApiUnit(requireContext())
 
         // No request is made without a device id.
@@ -221,7 +221,7 @@ class ShareListFragment:Fragment() {
             userApiUnit.getDeviceShareList(viewModel.getDeviceId(),object :ApiCallback<Any?>{
                 override fun onSuccess(o: Any?) {
                     val shares = o as List<ShareDeviceBean>?
-                    binding.refreshLayout.isRefreshing = false
+                    binding.sflSetInviteRefresh.isRefreshing = false
                     // If the screen is no longer resumed, the result is dropped, so views are not
                     // updated after navigating away.
                     if (shares == null || lifecycle.currentState != Lifecycle.State.RESUMED) {
@@ -234,9 +234,9 @@ class ShareListFragment:Fragment() {
                         // Hidden only when the camera is known and has no cloud service. An
                         // unknown camera leaves the label visible.
                         if (camera != null && !SharedMethod.hasCloudService(camera)) {//没有云套餐的时候不显示
-                            binding.orderStatus.visibility = View.INVISIBLE
+                            binding.tvShareInfoTips.visibility = View.INVISIBLE
                         } else {
-                            binding.orderStatus.visibility = View.VISIBLE
+                            binding.tvShareInfoTips.visibility = View.VISIBLE
                         }
                     }
 
@@ -253,20 +253,20 @@ class ShareListFragment:Fragment() {
                     val count = countActiveShares(shares)
 
                     if (count >= shareLimit){
-                        binding.addIcon.also {
+                        binding.ivShare.also {
                             it.applyTint(R.color.W)
                         }
                     }
 
                     mAdapter.setItems(shares)
 
-                    binding.activeCount.text = String.format(this@ShareListFragment.resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
-                    binding.remainingCount.text = String.format(this@ShareListFragment.resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
+                    binding.tvHasSharedNum.text = String.format(this@ShareListFragment.resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
+                    binding.tvCanSharedNum.text = String.format(this@ShareListFragment.resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
 
                 }
 
                 override fun onFail(code: Int, msg: String) {
-                    binding.refreshLayout.isRefreshing = false
+                    binding.sflSetInviteRefresh.isRefreshing = false
                 }
             })
         }

@@ -46,7 +46,7 @@ import net.jalvinex.network2.repository.NetworkRepositories
 import net.jalvinex.wansviewplus.R
 import unnamed.FragmentShareReceiversEditBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
-import unnamed.TitleBarScaffold
+import net.jalvinex.wansviewplus.ui.TitleBarScaffold
 
 /**
  * 编辑分享收件人页面（Compose 版），点击收件人项多选，下方可"全选"/"确认"删除选中项。

@@ -80,9 +80,9 @@ class CryDetectionFragment : Fragment() {
         // A tone config must already be in the shared view model before this view is built, or
         // this throws.
         adapter = FeedToneAdapter(requireContext(), viewModel.getToneConfig()!!)
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.addItemDecoration(ToneItemDecoration(requireContext()))
-        binding.recyclerView.adapter = adapter
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvList.addItemDecoration(ToneItemDecoration(requireContext()))
+        binding.rvList.adapter = adapter
         updateSaveButtonColors()
     }
 
@@ -97,13 +97,13 @@ class CryDetectionFragment : Fragment() {
         camera = MainApplication.getInstance().deviceCache[viewModel.getDeviceId()]
 
         if (camera.isSupportSoundDetect) {
-            binding.tipText.visible()
+            binding.tvSoothingTips.visible()
             setupPrivacyLink()
         } else {
-            binding.tipText.gone()
+            binding.tvSoothingTips.gone()
         }
 
-        binding.autoplaySwitch.setCheck(viewModel.getToneConfig()?.getAutoplay() == 1)
+        binding.sviSound.setCheck(viewModel.getToneConfig()?.getAutoplay() == 1)
     }
 
     private fun setupListeners() {
@@ -168,7 +168,7 @@ class CryDetectionFragment : Fragment() {
             }
         })
 
-        binding.addButton.setOnClickListener {
+        binding.llAdd.setOnClickListener {
             // An empty tip means no custom tone exists yet, so adding is allowed. Otherwise the
             // tip explains why not.
             val uTipStr = getAddToneTip()
@@ -179,14 +179,14 @@ class CryDetectionFragment : Fragment() {
             }
         }
 
-        binding.autoplaySwitch.setOnCheckedChangeListener { compoundButton, checked ->
+        binding.sviSound.setOnCheckedChangeListener { compoundButton, checked ->
             if (compoundButton.isPressed) {
                 if (checked) {
                     // Autoplay needs at least one custom tone. A null config or list counts as
                     // zero, and the switch is forced back off.
                     if (viewModel.getToneConfig()?.getCustoms()?.size ?: 0 <= 0) {
                         ToastUtil.showShortToast(getString(R.string.ei))
-                        binding.autoplaySwitch.setCheck(false)
+                        binding.sviSound.setCheck(false)
                         return@setOnCheckedChangeListener
                     }
                     viewModel.getToneConfig()?.setAutoplay(1)
@@ -223,8 +223,8 @@ class CryDetectionFragment : Fragment() {
 
     private fun setupPrivacyLink() {
         val strPrivacy = resources.getString(R.string.qj)
-        binding.tipText.movementMethod = LinkMovementMethod.getInstance()
-        binding.tipText.text = LinkSpanUtils.buildLinkText(strPrivacy, resources.getString(R.string.ch), ContextCompat.getColor(requireContext(), R.color.m), object : ClickableSpan() {
+        binding.tvSoothingTips.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvSoothingTips.text = LinkSpanUtils.buildLinkText(strPrivacy, resources.getString(R.string.ch), ContextCompat.getColor(requireContext(), R.color.m), object : ClickableSpan() {
             override fun onClick(widget: View) {
                 if (widget is TextView) {
                     widget.highlightColor = Color.TRANSPARENT
@@ -317,7 +317,7 @@ class CryDetectionFragment : Fragment() {
                 // Only the local copy changes here; the reset autoplay flag is sent with the next
                 // saveConfig.
                 if (viewModel.getToneConfig()?.getCustoms()?.size ?: 0 <= 0) {
-                    binding.autoplaySwitch.setCheck(false)
+                    binding.sviSound.setCheck(false)
                     viewModel.getToneConfig()?.setAutoplay(0)
                 }
                 if (finishOnSuccess) {
@@ -340,11 +340,11 @@ class CryDetectionFragment : Fragment() {
         // The add control uses the same rule as the add button: one colour when adding is allowed,
         // another when it is not.
         if (TextUtils.isEmpty(text)) {
-            binding.addText.setTextColor(ContextCompat.getColor(requireContext(), R.color.m))
-            ImageTintUtils.setTint(binding.addIcon, ContextCompat.getColor(requireContext(), R.color.m))
+            binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(), R.color.m))
+            ImageTintUtils.setTint(binding.ivAdd, ContextCompat.getColor(requireContext(), R.color.m))
         } else {
-            binding.addText.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
-            ImageTintUtils.setTint(binding.addIcon, ContextCompat.getColor(requireContext(), R.color.W))
+            binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
+            ImageTintUtils.setTint(binding.ivAdd, ContextCompat.getColor(requireContext(), R.color.W))
         }
     }
 

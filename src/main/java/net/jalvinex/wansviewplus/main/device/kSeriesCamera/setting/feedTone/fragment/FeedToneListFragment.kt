@@ -116,9 +116,9 @@ class FeedToneListFragment : Fragment() {
         // fragment's view is created.
         adapter = FeedToneAdapter(Objects.requireNonNull(requireContext()), Objects.requireNonNull(viewModel.getConfig()))
 
-        binding.toneList.layoutManager = LinearLayoutManager(requireContext())
-        binding.toneList.addItemDecoration(ItemDivider(requireContext()))
-        binding.toneList.adapter = adapter
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvList.addItemDecoration(ItemDivider(requireContext()))
+        binding.rvList.adapter = adapter
 
         adapter.setOnToneActionListener(object : FeedToneAdapter.OnToneActionListener {
             override fun onRenameClick(id: String, name: String) {
@@ -170,7 +170,7 @@ class FeedToneListFragment : Fragment() {
 
         updateHintColors()
 
-        binding.addLayout.setOnClickListener { onAddClick() }
+        binding.llAdd.setOnClickListener { onAddClick() }
 
     }
 
@@ -302,8 +302,8 @@ class FeedToneListFragment : Fragment() {
 
     private fun updateHintColors() {
         val resId = if (TextUtils.isEmpty(hintText)) R.color.m else R.color.W
-        binding.addText.setTextColor(ContextCompat.getColor(requireContext(), resId))
-        binding.addIcon.setTintColor(ContextCompat.getColor(requireContext(), resId))
+        binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(), resId))
+        binding.ivAdd.setTintColor(ContextCompat.getColor(requireContext(), resId))
     }
 
     companion object {

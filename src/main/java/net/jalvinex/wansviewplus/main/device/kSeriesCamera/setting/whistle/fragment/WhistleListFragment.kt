@@ -97,9 +97,9 @@ class WhistleListFragment : Fragment() {
         // viewModel.sirenConfig() must already be set when the view is created, or the !! throws
         // here.
         adapter = SoundListAdapter(requireContext(), viewModel.sirenConfig()!!)
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(requireContext()))
-        binding.recyclerView.adapter = adapter
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvList.addItemDecoration(SpacingItemDecoration(requireContext()))
+        binding.rvList.adapter = adapter
         adapter.setOnItemActionListener(object : SoundListAdapter.OnItemActionListener {
             override fun onPlayToggle(isChecked: Boolean, name: String, url: String) {
                 if (isChecked) {
@@ -144,7 +144,7 @@ class WhistleListFragment : Fragment() {
             }
         })
         updateEmptyState()
-        binding.addButton.setOnClickListener { onAddClick(it) }
+        binding.llAdd.setOnClickListener { onAddClick(it) }
     }
 
     private fun openRenameDialog(name: String) {
@@ -187,11 +187,11 @@ class WhistleListFragment : Fragment() {
         // control.
         val isEmpty = TextUtils.isEmpty(getHintMessage())
         if (isEmpty) {
-            binding.addText.setTextColor(ContextCompat.getColor(requireContext(),R.color.m))
-            binding.addIcon.tint(ContextCompat.getColor(requireContext(),R.color.m))
+            binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(),R.color.m))
+            binding.ivAdd.tint(ContextCompat.getColor(requireContext(),R.color.m))
         } else {
-            binding.addText.setTextColor(ContextCompat.getColor(requireContext(),R.color.W))
-            binding.addIcon.tint(ContextCompat.getColor(requireContext(),R.color.W))
+            binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(),R.color.W))
+            binding.ivAdd.tint(ContextCompat.getColor(requireContext(),R.color.W))
         }
     }
 
