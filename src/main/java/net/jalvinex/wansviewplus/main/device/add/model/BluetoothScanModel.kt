@@ -4,7 +4,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 import blescan.BleUuids
-import blescan.DeviceScanViewState
+import net.jalvinex.wansviewplus.main.device.add.bluetooth.DeviceScanViewState
 
 import android.Manifest
 import android.annotation.SuppressLint

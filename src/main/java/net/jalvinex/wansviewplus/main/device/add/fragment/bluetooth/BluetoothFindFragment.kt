@@ -19,48 +19,48 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.bluetooth.MyBluetoothDevice
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
-import unnamed.ActivityResultLifecycleObserver
+import net.jalvinex.wansviewplus.main.device.add.config.StartResultLifecycleObserver
 import unnamed.BluetoothConnectionManager
 import net.jalvinex.wansviewplus.databinding.FragmentBluetoothFindBinding
-import unnamed.BluetoothFindViewModel
+import net.jalvinex.wansviewplus.main.device.add.model.BluetoothScanModel
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.MainThreadRunner
 import unnamed.PermissionDialog
-import unnamed.ScanAdapter
-import unnamed.ScanState
+import net.jalvinex.wansviewplus.main.device.adapter.BluetoothScanAdapter
+import net.jalvinex.wansviewplus.main.device.add.bluetooth.DeviceScanViewState
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
 class BluetoothFindFragment : NavBaseFragment() {
     // 与宿主 Activity 共享的扫描 ViewModel
-    private val scanViewModel by activityViewModels<BluetoothFindViewModel>()
+    private val scanViewModel by activityViewModels<BluetoothScanModel>()
 
     /**
-     * The when covers every ScanState, so adding a ScanState without a branch here fails to
+     * The when covers every DeviceScanViewState, so adding a state without a branch here fails to
      * compile.
      */
-    private val stateObserver = Observer<ScanState> {
+    private val stateObserver = Observer<DeviceScanViewState> {
         when (it) {
-            is ScanState.Scanning -> showLoadingState()
-            is ScanState.Finished -> checkEmptyList()
-            is ScanState.Results -> onScanResults(it.devices)
-            is ScanState.Idle -> showIdleState()
-            is ScanState.Cancelled -> showIdleState()
-            is ScanState.BluetoothDisabled -> requestBluetoothEnable()
-            is ScanState.LocationDisabled -> showBluetoothDialog()
+            is DeviceScanViewState.Scanning -> showLoadingState()
+            is DeviceScanViewState.ScanTimeout -> checkEmptyList()
+            is DeviceScanViewState.Results -> onScanResults(it.devices)
+            is DeviceScanViewState.PermissionDenied -> showIdleState()
+            is DeviceScanViewState.Error -> showIdleState()
+            is DeviceScanViewState.BluetoothDisabled -> requestBluetoothEnable()
+            is DeviceScanViewState.LocationDisabled -> showBluetoothDialog()
         }
     }
 
     private lateinit var binding: FragmentBluetoothFindBinding
-    private lateinit var scanAdapter: ScanAdapter
-    private lateinit var startResultLifecycleObserver: ActivityResultLifecycleObserver
+    private lateinit var scanAdapter: BluetoothScanAdapter
+    private lateinit var startResultLifecycleObserver: StartResultLifecycleObserver
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The observer uses the activity's result registry and is attached to this fragment's
         // lifecycle in onCreate, before either result launch below can occur.
-        startResultLifecycleObserver = ActivityResultLifecycleObserver(requireActivity().activityResultRegistry)
+        startResultLifecycleObserver = StartResultLifecycleObserver(requireActivity().activityResultRegistry)
         lifecycle.addObserver(startResultLifecycleObserver)
     }
 
@@ -80,13 +80,13 @@ class BluetoothFindFragment : NavBaseFragment() {
     // 配置RecyclerView
     private fun setupRecyclerView() {
         binding.deviceList.layoutManager = LinearLayoutManager(requireContext())
-        scanAdapter = ScanAdapter().apply {
-            setViewType(1)
-            setOnItemClickListener(object : ScanAdapter.OnItemClickListener {
+        scanAdapter = BluetoothScanAdapter().apply {
+            itemType = 1
+            onBluetoothItemCallback = object : BluetoothScanAdapter.BluetoothItemCallback {
                 override fun onItemClick(position: Int, device: MyBluetoothDevice) {
                     onDeviceSelected(device)
                 }
-            })
+            }
         }
         binding.deviceList.adapter = scanAdapter
     }
@@ -104,7 +104,7 @@ class BluetoothFindFragment : NavBaseFragment() {
 
     // 扫描点击
     private fun onScanClick(view: View) {
-        if (scanViewModel.hasScanPermission()) {
+        if (scanViewModel.isCanScan()) {
             scanViewModel.startScan()
         } else {
             showScanDialog()
@@ -182,14 +182,14 @@ class BluetoothFindFragment : NavBaseFragment() {
     // 请求蓝牙启用
     private fun requestBluetoothEnable() {
         val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-        startResultLifecycleObserver.launchForResult(intent, object : ActivityResultLifecycleObserver.ResultCallback {
+        startResultLifecycleObserver.openBluetooth(intent, object : StartResultLifecycleObserver.ResultCallback {
             override fun onResult(result: ActivityResult) {
                 super.onResult(result)
                 // Bluetooth is checked again before scanning. An OK result alone does not start a
                 // scan.
                 if (result.resultCode == Activity.RESULT_OK) {
                     // 用户同意打开蓝牙
-                    if (scanViewModel.isBluetoothEnabled()) scanViewModel.startScan()
+                    if (scanViewModel.isEnabled()) scanViewModel.startScan()
                 } else {
                     // 用户拒绝打开蓝牙
                     Logger.debug(pageTag, "请求打开蓝牙被拒绝")
@@ -202,14 +202,14 @@ class BluetoothFindFragment : NavBaseFragment() {
     // 处理位置服务返回结果
     private fun requestLocationEnable() {
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        startResultLifecycleObserver.launchSettingsForResult(intent, object : ActivityResultLifecycleObserver.ResultCallback {
+        startResultLifecycleObserver.openLocation(intent, object : StartResultLifecycleObserver.ResultCallback {
             override fun onResult(result: ActivityResult) {
                 super.onResult(result)
                 // Location is checked again before restarting the scan. Any other result returns
                 // to the idle screen.
                 if (result.resultCode == Activity.RESULT_OK) {
                     // 用户同意打开定位
-                    if (scanViewModel.isLocationEnabled()) scanViewModel.startScan()
+                    if (scanViewModel.isOpenLocation()) scanViewModel.startScan()
                 } else {
                     // 用户拒绝打开定位
                     Logger.debug(pageTag, "请求打开定位被拒绝")
@@ -361,11 +361,11 @@ class BluetoothFindFragment : NavBaseFragment() {
         // Observing starts after setupViews, so scanAdapter is initialised before any state
         // reaches onScanResults or checkEmptyList. Tying the observer to viewLifecycleOwner drops
         // it when the view is destroyed.
-        scanViewModel.scanState().observe(viewLifecycleOwner, stateObserver)
+        scanViewModel.viewState.observe(viewLifecycleOwner, stateObserver)
 
         // This runs on every view creation, including a return from the back stack. Depending on
         // permission, a scan starts again or the dialog shows again.
-        if (scanViewModel.hasScanPermission()) scanViewModel.startScan()
+        if (scanViewModel.isCanScan()) scanViewModel.startScan()
         else showScanDialog()
     }
 
