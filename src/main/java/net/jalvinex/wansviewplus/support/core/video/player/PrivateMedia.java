@@ -387,7 +387,12 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
     }
 
     @Override
-    public void updateMsg(Object pPlayer, int nMsgType, byte[] pMsg, int nStreamIndex, int pUserData) {
+    public void updateAV(Object pPlayer, String session, byte[] data, int type) {
+        // The player draws frames through the renderer; none come through here.
+    }
+
+    @Override
+    public void updateMsg(Object pPlayer, String session, int nMsgType, byte[] pMsg, int nStreamIndex, int pUserData) {
         Logger.debug(TAG, "sSN:" + deviceId + "\tnMsgType:" + nMsgType + "\tpMsg:" + Arrays.toString(pMsg) + "\tpUserData:" + pUserData);
     }
 

@@ -143,7 +143,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
         long timestamp = System.currentTimeMillis() / 1000;
         String signature0 = timestamp + ":" + timestamp + ":" + camera.accessKey;
         signature0 = Md5Hasher.md5(signature0);
-        String signature = RecordApi.sign(signature0);
+        byte[] signature = RecordApi.sign(signature0);
         byte[] msg = MSG_SUBDEV_WAKEUP.getBytes(signature, timestamp, timestamp);
         return AppAPI.APP_send(deviceId, subDevID, 144, msg, msg.length, 127);
     }
@@ -160,7 +160,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
     private void updateAVListenerMsg(int nMsgType, byte[] data, int nLength, int nChannel) {
         synchronized (m_listener) {
             for (int i = 0; i < m_listener.size(); i++) {
-                m_listener.get(i).updateMsg(this, nMsgType, data, nLength, nChannel);
+                m_listener.get(i).updateMsg(this, deviceId, nMsgType, data, nLength, nChannel);
             }
         }
     }
