@@ -688,4 +688,64 @@ public class ApiConfig {
             });
         }
     }
+
+    /** The main brand's own build (the brand-one build). */
+    public static boolean isMainBuild(){
+        return isBrandOneBuild();
+    }
+
+    /** Builds outside the brand family carry no cloud storage: no cloud tab and no plan offers. */
+    public static boolean isCloudHiddenBuild(){
+        return !isBrandFamilyBuild();
+    }
+
+    /** The brand family's builds ask for consent to the privacy terms (in Chinese) at the first start. */
+    public static boolean needsPrivacyConsent(){
+        return isBrandFamilyBuild();
+    }
+
+    /** The brand family's builds show the guide once after each upgrade. */
+    public static boolean showsGuideOnUpgrade(){
+        return isBrandFamilyBuild();
+    }
+
+    /** Builds outside the brand family open without the splash animation. */
+    public static boolean skipsSplashAnimation(){
+        return !isBrandFamilyBuild();
+    }
+
+    /** Builds that carry Czech among their languages. */
+    public static boolean isCzechLocaleBuild(){
+        return LocaleHelper.supportedLanguages.contains("cs");
+    }
+
+    /** Builds that carry Vietnamese among their languages. */
+    public static boolean isVietnameseLocaleBuild(){
+        return LocaleHelper.supportedLanguages.contains("vi");
+    }
+
+    /** The brand builds by the letter of their sign-up guide key, in brand order: w, a, s, h, hl, f. */
+    public static boolean isFlavorW(){
+        return isBrandOneBuild();
+    }
+
+    public static boolean isFlavorA(){
+        return isBrandTwoBuild();
+    }
+
+    public static boolean isFlavorS(){
+        return isBrandThreeBuild();
+    }
+
+    public static boolean isFlavorH(){
+        return isBrandFourBuild();
+    }
+
+    public static boolean isFlavorHl(){
+        return isBrandFiveBuild();
+    }
+
+    public static boolean isFlavorF(){
+        return isBrandSixBuild();
+    }
 }

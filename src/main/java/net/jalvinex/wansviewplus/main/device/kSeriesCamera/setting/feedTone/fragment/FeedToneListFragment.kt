@@ -27,9 +27,9 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ConfirmDialog
 import unnamed.FeedToneAdapter
-import unnamed.FeedToneViewModel
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneViewModel
 import unnamed.FileDownloader
-import unnamed.FragmentFeedToneListBinding
+import net.jalvinex.wansviewplus.databinding.FragmentFeedToneListBinding
 import unnamed.ItemDivider
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -283,7 +283,7 @@ class FeedToneListFragment : Fragment() {
         val apiUnit = DeviceApiUnit(requireContext())
         val bId = viewModel.getDeviceId()
         val config = viewModel.getConfig()
-        apiUnit.updateFeedTonesConfig(camera.gatewayUrl, bId, config, object : ApiCallback {
+        apiUnit.updateFeedTonesConfig(camera.gatewayUrl, bId, config, object : ApiCallback<Any?> {
             override fun onSuccess(data: Any?) {
                 // Relies on the view model config being non-null. The `!!` throws otherwise.
                 adapter.setConfig(viewModel.getConfig()!!)
