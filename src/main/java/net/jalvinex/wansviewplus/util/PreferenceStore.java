@@ -63,4 +63,13 @@ public class PreferenceStore {
     public void remove(String key) {
         preferences.edit().remove(key).apply();
     }
+
+    /** Whether the account shows the floating assistant button; on until the user turns it off. */
+    public static boolean isAssistantEnabled(Context context, String account) {
+        return (Boolean) getInstance(context, "ACCOUNT").get("ASSISTANT_ENABLED_" + account, true);
+    }
+
+    public static void setAssistantEnabled(Context context, String account, boolean enabled) {
+        getInstance(context, "ACCOUNT").put("ASSISTANT_ENABLED_" + account, enabled);
+    }
 }

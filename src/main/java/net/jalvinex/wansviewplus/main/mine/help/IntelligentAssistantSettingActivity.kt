@@ -2,8 +2,6 @@ package net.jalvinex.wansviewplus.main.mine.help
 
 import android.content.Context
 import android.content.Intent
-import android.view.LayoutInflater
-import android.view.View
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
@@ -14,27 +12,24 @@ import net.jalvinex.wansviewplus.databinding.ActivityIntelligentAssistantSetting
 
 class IntelligentAssistantSettingActivity : BaseTittleActivity() {
     lateinit var binding: ActivityIntelligentAssistantSettingBinding
-    override fun createContentView(inflater: LayoutInflater?): View? {
-        // Inflates with the activity's own layoutInflater and ignores the nullable parameter.
-        binding = ActivityIntelligentAssistantSettingBinding.inflate(layoutInflater)
-        return binding.getRoot()
+    override fun getLayoutId(): Int {
+        return R.layout.activity_intelligent_assistant_setting
     }
 
-    override fun hasTitleBar(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
-    override fun getTitleBarColor(): Int {
-        return ContextCompat.getColor(this, R.color.title_bar_bg)
+    override fun initView() {
+        super.initView()
+        binding = ActivityIntelligentAssistantSettingBinding.bind(contentView)
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.title_bar_bg))
+        toolbar.setLeftImg(R.drawable.ic_back)
+        toolbar.setTittle(R.string.intelligent_assistant_setting)
+        initSwitch()
     }
 
-    override fun initViews() {
-        super.initViews()
-        getTitleBar().setLeftImg(R.drawable.ic_back)
-        getTitleBar().setTittle(R.string.intelligent_assistant_setting)
-    }
-
-    override fun initSwitch() {
+    private fun initSwitch() {
         // The switch state is stored per account and read once, when the switch is set up.
         val openSwitch =
             PreferenceStore.isAssistantEnabled(
@@ -43,10 +38,10 @@ class IntelligentAssistantSettingActivity : BaseTittleActivity() {
             )
         // The initial state is set before the listener is attached, so restoring it does not write
         // the preference back.
-        binding.assistantSwitch.setChecked(openSwitch)
+        binding.switchFloating.setChecked(openSwitch)
         // The current account is looked up again on every toggle, so the value goes to whichever
         // account is current at that moment.
-        binding.assistantSwitch.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
+        binding.switchFloating.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
             PreferenceStore.setAssistantEnabled(
                 this,
                 AccountManager.getCurrentAccount(),

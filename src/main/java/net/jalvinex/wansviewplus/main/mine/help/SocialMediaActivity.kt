@@ -2,7 +2,6 @@ package net.jalvinex.wansviewplus.main.mine.help
 
 import android.content.Intent
 import android.net.Uri
-import android.view.LayoutInflater
 import android.view.View
 import java.util.Objects
 import net.jalvinex.wansviewplus.R
@@ -14,13 +13,12 @@ import net.jalvinex.wansviewplus.util.ToastUtil
 class SocialMediaActivity : BaseTittleActivity() {
     lateinit var mBinding: ActivitySocialMediaBinding
 
-    override fun hasTitleBar(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
-    override fun createContentView(inflater: LayoutInflater?): View? {
-        mBinding = ActivitySocialMediaBinding.inflate(layoutInflater)
-        return mBinding.root
+    override fun getLayoutId(): Int {
+        return R.layout.activity_social_media
     }
 
     /**
@@ -35,23 +33,24 @@ class SocialMediaActivity : BaseTittleActivity() {
         openFacebookProfile("10000000000001")
     }
 
-    override fun initViews() {
-        super.initViews()
-        getTitleBar().setTittle(getString(R.string.social_media))
-        getTitleBar().setLeftImg(R.drawable.ic_back)
+    override fun initView() {
+        super.initView()
+        mBinding = ActivitySocialMediaBinding.bind(contentView)
+        toolbar.setTittle(getString(R.string.social_media))
+        toolbar.setLeftImg(R.drawable.ic_back)
 
-        mBinding.twitterLayout.setOnClickListener { view: View ->
+        mBinding.layerX.setOnClickListener { view: View ->
             this.onTwitterClick(
                 view
             )
         }
-        mBinding.facebookLayout.setOnClickListener { view: View ->
+        mBinding.layerFacebook.setOnClickListener { view: View ->
             this.onFacebookClick(
                 view
             )
         }
         // The extra entry is always hidden here.
-        mBinding.extraLayout.visibility = View.GONE
+        mBinding.layerInstagram.visibility = View.GONE
     }
 
     fun openFacebookProfile(profileID: String?) {

@@ -115,7 +115,7 @@ class DeleteAccountActivity : BaseAppActivity() {
                     }
                 } else {
                     // Other platforms send the stored id as both ally name and ally token.
-                    AccountManager.getCurrentGoogleId().let { userId ->
+                    AccountManager.getCurrentGoogleId()?.let { userId ->
                         removeAccount(refreshToken, userId, userId)
                     }
                 }

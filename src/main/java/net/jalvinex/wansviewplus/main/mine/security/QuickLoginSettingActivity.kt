@@ -52,10 +52,6 @@ class QuickLoginSettingActivity : BaseTittleActivity() {
         return true
     }
 
-    override fun setBackgroundColor(): Int {
-        return ContextCompat.getColor(this, R.color.f)
-    }
-
     override fun initListener() {
         itemGesture.setOnClickListener(this)
         itemTouch.setOnClickListener(this)
@@ -63,6 +59,7 @@ class QuickLoginSettingActivity : BaseTittleActivity() {
     }
 
     override fun initView() {
+        window.statusBarColor = ContextCompat.getColor(this, R.color.f)
         toolbar.setTittle(
             resources
                 .getString(R.string.Db),
