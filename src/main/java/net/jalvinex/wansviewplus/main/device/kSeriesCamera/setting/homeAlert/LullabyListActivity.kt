@@ -537,7 +537,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
         return lullabyList
     }
 
-    override fun hasTitleBar(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
@@ -634,6 +634,4 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
         Logger.debug(TAG, "currentName:${getCurrentName()}      currentName:${name}   ")
         sendPlayRequest()
     }
-
-    override fun hasTittle(): Boolean = true
 }
