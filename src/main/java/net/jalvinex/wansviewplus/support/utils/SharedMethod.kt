@@ -129,7 +129,7 @@ object SharedMethod {
                                     it.initPolicies()
                                     for (policy in it.policies) {
                                         if (TextUtils.equals(policy.no, "1")) {
-                                            policy.enable = 1
+                                            policy.enable = "1"
                                             policy.weekDays = mutableListOf(1, 2, 3, 4, 5, 6, 7)
                                             break
                                         }
@@ -139,7 +139,7 @@ object SharedMethod {
                                     initPolicies()
                                     for (policy in policies) {
                                         if (TextUtils.equals(policy.no, "1")) {
-                                            policy.enable = 1
+                                            policy.enable = "1"
                                             policy.weekDays = mutableListOf(1, 2, 3, 4, 5, 6, 7)
                                             break
                                         }
