@@ -6,14 +6,20 @@ import android.util.AttributeSet;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * The home screen's floating button (the assistant entry) as its layout names it.
+ * The floating round button of the home and add-device screens (the assistant and the pairing
+ * guide entries).
  */
 public class MyFloatActionButton extends FloatingActionButton {
+
     public MyFloatActionButton(Context context) {
         super(context);
     }
 
     public MyFloatActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public MyFloatActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
