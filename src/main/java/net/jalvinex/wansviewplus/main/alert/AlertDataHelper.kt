@@ -128,7 +128,7 @@ class AlertDataHelper{
     /**
      * order by time desc
      */
-    @Synchronized fun loadNextPage(limit:Int,quoteErrorCallback:ApiCallback){
+    @Synchronized fun loadNextPage(limit:Int,quoteErrorCallback:ApiCallback<List<AlarmEntity>>){
         // Only one request is tracked at a time, so starting a load cancels any pending load,
         // refresh or delete.
         if (disposable != null && disposable!!.isDisposed.not()) {
@@ -178,7 +178,7 @@ class AlertDataHelper{
      * remote and local search
      */
     @Synchronized
-    fun refreshAlarms(deviceId:String,afterTime: String,beforeAfterTime: String,keyword:String,firstPage:Boolean,allGroupInfo: List<GroupListBean.GroupInfo>?,function:ApiCallback) {
+    fun refreshAlarms(deviceId:String,afterTime: String,beforeAfterTime: String,keyword:String,firstPage:Boolean,allGroupInfo: List<GroupListBean.GroupInfo>?,function:ApiCallback<List<AlarmEntity>>) {
         if (disposable != null && disposable!!.isDisposed.not()) {
             disposable!!.dispose()
         }
@@ -265,7 +265,7 @@ class AlertDataHelper{
      * Replaces the whole local store with the server's full list (limit -1), adds the same
      * decorations as a refresh, then returns the first 10 rows that match the current filter.
      */
-    @Synchronized fun loadAlarms(deviceId:String,afterDate: String,afterTime: String,today:Int,todayFirst:Int,allGroupInfo: List<GroupListBean.GroupInfo>?,function: ApiCallback) {
+    @Synchronized fun loadAlarms(deviceId:String,afterDate: String,afterTime: String,today:Int,todayFirst:Int,allGroupInfo: List<GroupListBean.GroupInfo>?,function: ApiCallback<List<AlarmEntity>>) {
         if (disposable != null && disposable!!.isDisposed.not()) {
             disposable!!.dispose()
         }
@@ -706,7 +706,7 @@ class AlertDataHelper{
         lastTimeStamp:String,
         keyword: String,
         allGroupInfo: List<GroupListBean.GroupInfo>?,
-        quoteErrorCallback: ApiCallback
+        quoteErrorCallback: ApiCallback<List<AlarmEntity>>
     ) = synchronized(this) { refreshAlarms(deviceId,am,lastTimeStamp,keyword,true,allGroupInfo,quoteErrorCallback) }
 
 }

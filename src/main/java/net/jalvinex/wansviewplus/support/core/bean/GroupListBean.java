@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.support.core.bean;
 
+import net.jalvinex.wansviewplus.support.objectbox.Cognitives;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -33,5 +35,8 @@ public class GroupListBean implements Serializable {
         public void setSelected(boolean selected) {
             this.selected = selected;
         }
+
+        /** The AI findings (person, pet, ...) of the group's alarms. */
+        public List<Cognitives> cognitives;
     }
 }
