@@ -116,14 +116,14 @@ class AlertDetailVActivity : BaseAppActivity() {
     // ==================== Navigation ====================
 
     private fun onEdit() {
-        val alert = viewModel.detailState.value.alarm
+        val alert = viewModel.uiStateFlow.value.alarm
         val deviceId = viewModel.deviceId
         // Falls back to the view model's alertTime when no alarm detail has loaded.
         val alertTime = if (alert == null) viewModel.alertTime.value else alert.ctime
         val alertTimeFormatted = SharedMethod.formatAlertTime(
             this,
             viewModel.date.value,
-            viewModel.detailState.value.camera!!
+            viewModel.uiStateFlow.value.camera!!
         )
 
         AlertEditActivity.start(
@@ -138,7 +138,7 @@ class AlertDetailVActivity : BaseAppActivity() {
     }
 
     private fun onBuyCloud() {
-        val camera = viewModel.detailState.value.camera
+        val camera = viewModel.uiStateFlow.value.camera
         if (isTfCardUnset(camera)) {
             // Only the first LiveVerticalActivity found is closed and removed from the
             // application's list.
@@ -185,7 +185,7 @@ class AlertDetailVActivity : BaseAppActivity() {
     // ==================== Cloud Service ====================
 
     private fun onCloud() {
-        val camera = viewModel.detailState.value.camera
+        val camera = viewModel.uiStateFlow.value.camera
         // The subscription flag is stored per account, keyed by the current account.
         val isCloudSub = PreferenceStore.getInstance(this, "ACCOUNT")
             .get("ACCOUNT_HAS_CLOUD_" + AccountManager.getCurrentAccount(), false) as Boolean

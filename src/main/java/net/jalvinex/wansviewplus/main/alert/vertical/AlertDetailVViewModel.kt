@@ -270,7 +270,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
      */
     fun playAlarm(alarm: AlarmEntity) {
         uiState.update {
-            val imageUrl = alarm.getImages()?.get(0)?.getUrl()
+            val imageUrl = alarm.images?.get(0)?.url
             it.copy(
                 buffering = true,
                 playing = true,
@@ -282,7 +282,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
         }
         viewModelScope.launch {
             videoViewRef?.get()?.setVideoUrl(
-                alarm.getAvs()?.get(0)?.getUrl()
+                alarm.avs?.get(0)?.url
             )
             videoViewRef?.get()?.start(
                 0,
@@ -318,7 +318,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
                 videoViewRef?.get()?.stop()
             }
             uiState.update {
-                val imageUrl = alarm.getImages()?.get(0)?.getUrl()
+                val imageUrl = alarm.images?.get(0)?.url
                 it.copy(
                     buffering = false,
                     playing = false,
@@ -362,7 +362,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
         if (!resetStatusIfIdle()) return
         viewModelScope.launch {
             val dir = File(MainApplication.assetLoader.getImageDir(
-                AccountManager.currentAccount
+                AccountManager.getCurrentAccount()
             ))
             if (!dir.exists()) {
                 dir.mkdirs()
@@ -387,7 +387,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
         uiState.update { it.copy(loading = true) }
         val alertApiUnit = AlertApiUnit(context)
         // A null cts is sent as an empty string.
-        val cts = alarm.getCts()
+        val cts = alarm.cts
         alertApiUnit.deleteAlarms(
             deviceId,
             dateState.value,
@@ -474,7 +474,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
             val view = videoViewRef?.get()
             if (view != null) {
                 val alarm = uiState.value.alarm!!
-                val url = alarm.getAvs()?.get(0)?.getUrl()
+                val url = alarm.avs?.get(0)?.url
                 view.setVideoUrl(url)
             }
         }
