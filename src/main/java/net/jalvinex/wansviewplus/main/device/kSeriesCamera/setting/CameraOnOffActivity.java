@@ -37,7 +37,7 @@ public class CameraOnOffActivity extends BaseTittleActivity {
         }
         if (camera != null) {
             // Checked means hibernation is off. Unchecking sends enable 1, checking sends 0.
-            switchView.setChecked(!camera.hibernateConfig.enable());
+            switchView.setChecked(camera.hibernateConfig.enable != 1);
             // The listener is attached after setChecked, so setting the initial state does not
             // send a request.
             switchView.setOnCheckedChangeListener((buttonView, isChecked) -> setEnabled(!isChecked ? 1: 0));
@@ -67,16 +67,16 @@ public class CameraOnOffActivity extends BaseTittleActivity {
     }
 
     private void setEnabled(int enabled) {
-        progressDialogManager.showDialog("LOADING", this);
+        progressDialogManager.show("LOADING", this);
         new DeviceApiUnit(this).setHibernate(camera.deviceId, enabled, new ApiCallback<Object>() {
             @Override
             public void onFail(int code, String message) {
-                progressDialogManager.showDialog("LOADING", CameraOnOffActivity.this);
+                progressDialogManager.show("LOADING", CameraOnOffActivity.this);
             }
 
             @Override
             public void onSuccess(Object o) {
-                progressDialogManager.dismissDialog("LOADING", 0);
+                progressDialogManager.dismiss("LOADING", 0);
                 // The cache is updated only after the device accepts the change. Hibernating also
                 // sets onlineStatus to 8.
                 camera.hibernateConfig.enable = enabled;

@@ -20,7 +20,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudController
 import unnamed.ShareStatistics
 import unnamed.SimsAdapter
-import unnamed.SimsConfigBinding
+import net.jalvinex.wansviewplus.databinding.ActivitySimsConfigBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WebPageLauncher
 import unnamed.CarrierDialog
@@ -28,7 +28,7 @@ import unnamed.FlowDialog
 import unnamed.setup
 
 class SimsConfigActivity : BaseTittleActivity() {
-    private lateinit var binding: SimsConfigBinding
+    private lateinit var binding: ActivitySimsConfigBinding
     lateinit var deviceId: String
     lateinit var camera: Camera
     lateinit var deviceApiUnit: DeviceApiUnit
@@ -43,7 +43,7 @@ class SimsConfigActivity : BaseTittleActivity() {
     lateinit var simsConfigAdapter: SimsAdapter
     lateinit var data: ArrayList<SimsBean>
 
-    override fun hasTitleBar(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
@@ -100,14 +100,14 @@ class SimsConfigActivity : BaseTittleActivity() {
             })
         }
         // autoRefresh is false, so tab titles are not rebuilt if the adapter data changes later.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, false) { tab, position ->
+        TabLayoutMediator(binding.tlTitle, binding.viewPager, false) { tab, position ->
             if (position == 0) {
                 tab.setText(getString(R.string.ij))
             } else {
                 tab.setText(getString(R.string.jj))
             }
         }.attach()
-        binding.tabLayout.apply {
+        binding.tlTitle.apply {
             setup {
                 onTabSelected {
                     queryFlow(it.position)
@@ -119,7 +119,7 @@ class SimsConfigActivity : BaseTittleActivity() {
         queryFlow(0)
         // With a single entry there is nothing to choose between, so the tabs are hidden.
         if (data.size == 1) {
-            binding.tabLayout.isVisible = false
+            binding.tlTitle.isVisible = false
         }
     }
 
@@ -140,7 +140,7 @@ class SimsConfigActivity : BaseTittleActivity() {
     }
 
     private fun queryIccidDetail(cardNum: Int) {
-        loadingHelper.show(loadingTag, this)
+        progressDialogManager.show("LOADING", this)
         deviceApiUnit.queryIccidDetail(
             camera.gatewayUrl,
             camera.deviceId,
@@ -207,7 +207,7 @@ class SimsConfigActivity : BaseTittleActivity() {
         // and iccid2 with "1", so exactly one card is marked enabled.
         val simBeginFirstDestroy = if (position == 0) "0" else "1"
         val simBeginFirstEnable = if (position == 0) "1" else "0"
-        loadingHelper.show(loadingTag, this)
+        progressDialogManager.show("LOADING", this)
         deviceApiUnit.switchSimCard(
             camera.gatewayUrl,
             camera.deviceId,
@@ -215,13 +215,13 @@ class SimsConfigActivity : BaseTittleActivity() {
             simBeginFirstEnable,
             camera.simsConfig.iccid2,
             simBeginFirstDestroy,
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onFail(code: Int, msg: String) {
-                    loadingHelper.dismiss(loadingTag, 1)
+                    progressDialogManager.dismiss("LOADING", 1)
                 }
 
                 override fun onSuccess(t: Any?) {
-                    loadingHelper.dismiss(loadingTag, 1)
+                    progressDialogManager.dismiss("LOADING", 1)
                     // Local state is updated only after the device accepts the switch. On failure,
                     // nothing changes except the spinner.
                     updateEnable(position)
@@ -251,16 +251,14 @@ class SimsConfigActivity : BaseTittleActivity() {
         simsConfigAdapter.refresh(data)
     }
 
-    override fun initTitle() {
-        super.initTitle()
+    override fun initView() {
+        binding = ActivitySimsConfigBinding.bind(contentView)
+        super.initView()
         titleBar.setLeftImg(R.drawable.D)
         titleBar.setTittle(R.string.Od)
     }
 
-    override fun createContentView(inflater: LayoutInflater?): View {
-        binding = SimsConfigBinding.inflate(layoutInflater)
-        return binding.root
-    }
+    override fun getLayoutId(): Int = R.layout.activity_sims_config
 
     override fun onResume() {
         super.onResume()
@@ -310,9 +308,9 @@ class SimsConfigActivity : BaseTittleActivity() {
     class IccidCallback(
         private val cardNum: Int,
         private val activity: SimsConfigActivity
-    ) : ApiCallback {
+    ) : ApiCallback<Any?> {
         override fun onFail(code: Int, msg: String) {
-            activity.loadingHelper.dismiss(activity.loadingTag, 1)
+            activity.progressDialogManager.dismiss(activity."LOADING", 1)
             ToastUtil.showShortToast(msg)
         }
 
@@ -328,7 +326,7 @@ class SimsConfigActivity : BaseTittleActivity() {
             } else if (cardNum == 1) {
                 activity.card2Checked = true
             }
-            activity.loadingHelper.dismiss(activity.loadingTag, 1)
+            activity.progressDialogManager.dismiss(activity."LOADING", 1)
             (activity.data[cardNum] as SimsBean).flowStatus = bean.flowStatus
             (activity.data[cardNum] as SimsBean).onlineStatus = bean.onlineStatus
             activity.simsConfigAdapter.refresh(activity.data)

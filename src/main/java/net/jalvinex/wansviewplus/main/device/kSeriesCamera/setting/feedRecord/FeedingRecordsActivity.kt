@@ -17,7 +17,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import unnamed.ActivityFeedingRecordsBinding
+import net.jalvinex.wansviewplus.databinding.ActivityFeedingRecordsBinding
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.FeedLogAdapter
 import unnamed.FeedLogItemDecoration
@@ -62,21 +62,19 @@ class FeedingRecordsActivity : BaseTittleActivity() {
      */
     private val handler: Handler = Handler(Looper.getMainLooper())
 
-    override fun createContentView(inflater: LayoutInflater): View {
-        binding = ActivityFeedingRecordsBinding.inflate(inflater)
-        return binding.root
+    override fun getLayoutId(): Int = R.layout.activity_feeding_records
+
+    override fun initView() {
+        binding = ActivityFeedingRecordsBinding.bind(contentView)
+        toolbar.setTittle(resources.getString(R.string.Nc))
+        toolbar.setLeftImg(R.drawable.D)
     }
 
-    override fun initTitle() {
-        titleBar().setTittle(resources.getString(R.string.Nc))
-        titleBar().setLeftImg(R.drawable.D)
-    }
-
-    override fun getTitleBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return resources.getColor(R.color.f)
     }
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
@@ -86,9 +84,9 @@ class FeedingRecordsActivity : BaseTittleActivity() {
         alertApiUnit = AlertApiUnit(this)
 
         adapter = FeedLogAdapter()
-        binding.recyclerView.adapter = adapter
+        binding.rvFeedRecord.adapter = adapter
         val decoration = FeedLogItemDecoration()
-        binding.recyclerView.addItemDecoration(decoration)
+        binding.rvFeedRecord.addItemDecoration(decoration)
 
         // 拼装初始时间
         val builder = StringBuilder()
@@ -130,7 +128,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
     }
 
     override fun initListeners() {
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        binding.rvFeedRecord.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             /**
              * 滚动状态改变时调用
              */
@@ -178,7 +176,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
             deviceApiUnit.getDevicesInfo(
                 device.gatewayUrl,
                 listOf(deviceId!!),
-                object : ApiCallback {
+                object : ApiCallback<Any?> {
                     override fun onSuccess(response: Any?) {
                         val devicesInfosBean = response as DevicesInfosBean?
                     }
@@ -202,7 +200,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
             deviceId,
             currentTime,
             15,
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(response: Any?) {
                     val alertsBean = response as FeedLogListBean?
                     DialogManager.getInstance().dismiss("LOADING", 0)

@@ -13,7 +13,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.HumidityBinding
+import net.jalvinex.wansviewplus.databinding.ActivityHumidityBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
@@ -22,7 +22,7 @@ import net.jalvinex.wansviewplus.util.visible
 class HumidityActivity : BaseTittleActivity() {
     private lateinit var camera: Camera
     private lateinit var cloneConfig: HumidityConfig
-    private lateinit var binding: HumidityBinding
+    private lateinit var binding: ActivityHumidityBinding
     private var minThreshold = 0
     private var thresholdSpan = 0
 
@@ -30,9 +30,11 @@ class HumidityActivity : BaseTittleActivity() {
         return true
     }
 
-    override fun createContentView(inflater: LayoutInflater): View {
-        binding = HumidityBinding.inflate(layoutInflater)
-        return binding.root
+    override fun getLayoutId(): Int = R.layout.activity_humidity
+
+    override fun initView() {
+        initTitleBar()
+        binding = ActivityHumidityBinding.bind(contentView)
     }
 
 
@@ -44,11 +46,11 @@ class HumidityActivity : BaseTittleActivity() {
         // Edits go to a copy, so the camera's config stays unchanged until the server accepts the
         // save, and back press can compare the two with ==.
         cloneConfig = camera.humidityConfig.copy()
-        binding.alarmSwitch.setCheck(cloneConfig.alarmSwitch == 1)
+        binding.sviHumidity.setCheck(cloneConfig.alarmSwitch == 1)
         if (cloneConfig.alarmSwitch == 1) {
-            binding.thresholdLayout.visible()
+            binding.llBottom.visible()
         } else {
-            binding.thresholdLayout.gone()
+            binding.llBottom.gone()
         }
         // humidityRange has the form "min,max"
         val split: List<String> = camera.capability.humidityRange.split(",")
@@ -66,29 +68,29 @@ class HumidityActivity : BaseTittleActivity() {
             // "20,90" gives a span of 70, and a low threshold of 45 sits at progress 25.
             thresholdSpan = maxTemperatureValue - minTemperatureValue
         }
-        binding.seekBar.setMaxProgress(thresholdSpan);
-        binding.seekBar.setLeftProgress(cloneConfig.lowThreshold - minThreshold)
-        binding.seekBar.setRightProgress(cloneConfig.highThreshold - minThreshold)
+        binding.isbSeekbar.setMaxProgress(thresholdSpan);
+        binding.isbSeekbar.setLeftProgress(cloneConfig.lowThreshold - minThreshold)
+        binding.isbSeekbar.setRightProgress(cloneConfig.highThreshold - minThreshold)
         showThresholds(cloneConfig.lowThreshold, cloneConfig.highThreshold)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
-        binding.alarmSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+    override fun initListener() {
+        super.initListener()
+        binding.sviHumidity.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
                 cloneConfig.alarmSwitch = if (isChecked) 1 else 0
                 if (isChecked) {
-                    binding.thresholdLayout.visible()
+                    binding.llBottom.visible()
                     // The layout was hidden, so the seek bar is laid out again now that it is
                     // visible.
-                    binding.seekBar.requestLayout()
+                    binding.isbSeekbar.requestLayout()
                 } else {
-                    binding.thresholdLayout.gone()
+                    binding.llBottom.gone()
                 }
             }
         }
 
-        binding.seekBar.setOnSeekBarChangeListener { seekBar, leftProgress, rightProgress ->
+        binding.isbSeekbar.setOnSeekBarChangeListener { seekBar, leftProgress, rightProgress ->
             cloneConfig.lowThreshold = minThreshold + leftProgress
             cloneConfig.highThreshold = minThreshold + rightProgress
             showThresholds(cloneConfig.lowThreshold, cloneConfig.highThreshold)
@@ -115,40 +117,41 @@ class HumidityActivity : BaseTittleActivity() {
     }
 
 
-    override fun getTitleBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this, R.color.f)
     }
 
-    override fun initTitleBar() {
-        super.initTitleBar()
-        getTitleBar().setLeftImg(R.drawable.D)
-        getTitleBar().setTittle(getString(R.string.yg))
+    private fun initTitleBar() {
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(getString(R.string.yg))
     }
 
     private fun showThresholds(lowThreshold: Int, highThreshold: Int) {
-        binding.leftValueText.text = "${lowThreshold}%"
-        binding.rightValueText.text = "${highThreshold}%"
+        binding.tvTemLow.text = "${lowThreshold}%"
+        binding.tvTemHigh.text = "${highThreshold}%"
     }
 
     private fun saveConfig() {
-        loadingDialog.show(loadingHost, this)
+        progressDialogManager.show(loadingHost, this)
         DeviceApiUnit(this).setHumidityConfig(
             camera.gatewayUrl, camera.deviceId, cloneConfig,
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(result: Any?) {
                     // The cached config is replaced only on success. On failure the message is
                     // shown, the screen still closes, and the edits are dropped.
                     camera.humidityConfig = cloneConfig
-                    loadingDialog.dismiss()
+                    progressDialogManager.dismiss()
                     finish()
                 }
 
                 override fun onFail(code: Int, message: String?) {
                     ToastUtil.showShortToast(message)
-                    loadingDialog.dismiss()
+                    progressDialogManager.dismiss()
                     finish()
                 }
             }
         )
     }
+
+    override fun hasTittle(): Boolean = true
 }

@@ -16,14 +16,14 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.IntervalSeekBar
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.TemperatureDetectionBinding
+import net.jalvinex.wansviewplus.databinding.ActivityTemperatureDetectionBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.UnitPickerDialog
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
 class TemperatureDetectionActivity : BaseTittleActivity() {
-    private lateinit var binding: TemperatureDetectionBinding
+    private lateinit var binding: ActivityTemperatureDetectionBinding
     private lateinit var camera: Camera
     private lateinit var cloneConfig: TemperatureConfig
 
@@ -32,12 +32,12 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
     private var isCelsius: Boolean = false
 
 
-    override fun getStatusBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this, R.color.status_bar)
     }
 
     override fun createContentView(from: LayoutInflater): View {
-        binding = TemperatureDetectionBinding.inflate(layoutInflater)
+        binding = ActivityTemperatureDetectionBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -53,8 +53,8 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         toolbar.setTittle(getString(R.string.str_temperature_detection))
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun initData() {
+        super.initData()
         val deviceId = intent.getStringExtra("deviceId")
         // Throws if no camera is registered under the given id.
         camera = MainApplication.getInstance().deviceCache[deviceId]!!
@@ -62,11 +62,11 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         // save, and the back handler compares the two.
         cloneConfig = camera.temperatureConfig.copy()
         isCelsius = cloneConfig.unit == "C"
-        binding.alarmSwitch.setCheck(cloneConfig.alarmSwitch == 1)
+        binding.sviTemperature.setCheck(cloneConfig.alarmSwitch == 1)
         if (cloneConfig.alarmSwitch == 1) {
-            binding.alarmLayout.visible()
+            binding.llBottom.visible()
         } else {
-            binding.alarmLayout.gone()
+            binding.llBottom.gone()
         }
         updateSeekBar()
     }
@@ -75,12 +75,12 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
      *
      * Init listeners
      */
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListener() {
+        super.initListener()
 
-        binding.unitItem.setItemClick { onUnitItemClick(it) }
-        binding.alarmSwitch.setOnCheckedChangeListener { buttonView, isChecked -> onAlarmSwitchChanged(buttonView,isChecked) }
-        binding.rangeSeekBar.setOnSeekBarChangeListener { indicatorSeekBar, leftProgress, rightProgress -> onRangeChanged(indicatorSeekBar, leftProgress, rightProgress) }
+        binding.tviTemperatureUnit.setItemClick { onUnitItemClick(it) }
+        binding.sviTemperature.setOnCheckedChangeListener { buttonView, isChecked -> onAlarmSwitchChanged(buttonView,isChecked) }
+        binding.isbSeekbar.setOnSeekBarChangeListener { indicatorSeekBar, leftProgress, rightProgress -> onRangeChanged(indicatorSeekBar, leftProgress, rightProgress) }
         onBackPressedDispatcher.addCallback(this, object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Equal means nothing was edited, so the screen just closes; any difference is
@@ -101,9 +101,9 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         if (buttonView.isPressed) {
             cloneConfig.alarmSwitch = if (isChecked) 1 else 0
             if (isChecked) {
-                binding.alarmLayout.visible()
+                binding.llBottom.visible()
             } else {
-                binding.alarmLayout.gone()
+                binding.llBottom.gone()
             }
         }
     }
@@ -144,11 +144,11 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         }
         // A zero range leaves the seek bar, unit label and threshold labels untouched.
         if (progressRange != 0) {
-            binding.rangeSeekBar.setMaxProgress(progressRange)
-            binding.rangeSeekBar.setLeftProgress(cloneConfig.lowThreshold - minTemperature)
-            binding.rangeSeekBar.setRightProgress(cloneConfig.highThreshold - minTemperature)
+            binding.isbSeekbar.setMaxProgress(progressRange)
+            binding.isbSeekbar.setLeftProgress(cloneConfig.lowThreshold - minTemperature)
+            binding.isbSeekbar.setRightProgress(cloneConfig.highThreshold - minTemperature)
             val unitTitle = if (cloneConfig.unit == "C") "℃" else "℉"
-            binding.unitItem.setStatus(unitTitle)
+            binding.tviTemperatureUnit.setStatus(unitTitle)
 
             updateLabels(cloneConfig.lowThreshold, cloneConfig.highThreshold)
         }
@@ -197,22 +197,22 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
 
     fun updateLabels(leftProgress: Int, rightProgress: Int) {
         if (cloneConfig.unit == "C") {
-            binding.lowThresholdText.text = leftProgress.toString() + "℃"
-            binding.highThresholdText.text = rightProgress.toString() + "℃"
+            binding.tvTemLow.text = leftProgress.toString() + "℃"
+            binding.tvTemHigh.text = rightProgress.toString() + "℃"
         } else {
-            binding.lowThresholdText.text = leftProgress.toString() + "℉"
-            binding.highThresholdText.text = rightProgress.toString() + "℉"
+            binding.tvTemLow.text = leftProgress.toString() + "℉"
+            binding.tvTemHigh.text = rightProgress.toString() + "℉"
         }
     }
 
     private fun saveConfig() {
-        loadingDialog.show(loadingText, this)
+        progressDialogManager.show(loadingText, this)
         val deviceApi = DeviceApiUnit(this)
         deviceApi.setTemperatureConfig(
-                camera.gatewayUrl, camera.deviceId, cloneConfig, object : ApiCallback {
+                camera.gatewayUrl, camera.deviceId, cloneConfig, object : ApiCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 camera.temperatureConfig = cloneConfig
-                loadingDialog.dismiss()
+                progressDialogManager.dismiss()
                 finish()
 
             }
@@ -221,7 +221,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
             // are dropped.
             override fun onFail(code: Int, msg: String) {
                 ToastUtil.showShortToast(msg)
-                loadingDialog.dismiss()
+                progressDialogManager.dismiss()
                 finish()
             }
         })
@@ -238,5 +238,5 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         }
     }
 
-
+    override fun hasTittle(): Boolean = true
 }

@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil
 class PermissionUpdateCallback(
     private val loading: DialogManager,
     private val fragment: SharePermissionsFragment
-) : ApiCallback {
+) : ApiCallback<Any?> {
     override fun onSuccess(t: Any?) {
         // A null result still counts as success.
         val shareDeviceBean = t as ShareDeviceBean?
@@ -22,12 +22,12 @@ class PermissionUpdateCallback(
     }
 
     override fun onFail(code: Int, error: String?) {
-        loading.dismiss()
+        loading.dismiss("LOADING", 0)
         ToastUtil.showShortToast(error)
     }
 
     fun onUpdateResult(shareDeviceBean: ShareDeviceBean?) {
-        loading.dismiss()
+        loading.dismiss("LOADING", 0)
         fragment.findNavController().navigate(R.id.action_share_finished)
     }
 }

@@ -12,19 +12,19 @@ import net.jalvinex.wansviewplus.util.ToastUtil
 class ShareResultCallback(
     private val loading: DialogManager,
     private val fragment: SharePermissionsFragment
-) : ApiCallback {
+) : ApiCallback<Any?> {
     override fun onSuccess(t: Any?) {
         // Any result other than a ShareDeviceBean or null throws here.
         onShareResult(t as ShareDeviceBean?)
     }
 
     override fun onFail(code: Int, error: String?) {
-        loading.dismiss()
+        loading.dismiss("LOADING", 0)
         ToastUtil.showShortToast(error)
     }
 
     fun onShareResult(shareDeviceBean: ShareDeviceBean?) {
-        loading.dismiss()
+        loading.dismiss("LOADING", 0)
         shareDeviceBean?.let {
             fragment.showShareDialog(it)
         }

@@ -27,9 +27,9 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.ConfirmDialog
 import unnamed.FeedToneAdapter
-import unnamed.FeedToneViewModel
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneViewModel
 import unnamed.FileDownloader
-import unnamed.FragmentFeedToneListBinding
+import net.jalvinex.wansviewplus.databinding.FragmentFeedToneListBinding
 import unnamed.ItemDivider
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -116,9 +116,9 @@ class FeedToneListFragment : Fragment() {
         // fragment's view is created.
         adapter = FeedToneAdapter(Objects.requireNonNull(requireContext()), Objects.requireNonNull(viewModel.getConfig()))
 
-        binding.toneList.layoutManager = LinearLayoutManager(requireContext())
-        binding.toneList.addItemDecoration(ItemDivider(requireContext()))
-        binding.toneList.adapter = adapter
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvList.addItemDecoration(ItemDivider(requireContext()))
+        binding.rvList.adapter = adapter
 
         adapter.setOnToneActionListener(object : FeedToneAdapter.OnToneActionListener {
             override fun onRenameClick(id: String, name: String) {
@@ -170,7 +170,7 @@ class FeedToneListFragment : Fragment() {
 
         updateHintColors()
 
-        binding.addLayout.setOnClickListener { onAddClick() }
+        binding.llAdd.setOnClickListener { onAddClick() }
 
     }
 
@@ -283,7 +283,7 @@ class FeedToneListFragment : Fragment() {
         val apiUnit = DeviceApiUnit(requireContext())
         val bId = viewModel.getDeviceId()
         val config = viewModel.getConfig()
-        apiUnit.updateFeedTonesConfig(camera.gatewayUrl, bId, config, object : ApiCallback {
+        apiUnit.updateFeedTonesConfig(camera.gatewayUrl, bId, config, object : ApiCallback<Any?> {
             override fun onSuccess(data: Any?) {
                 // Relies on the view model config being non-null. The `!!` throws otherwise.
                 adapter.setConfig(viewModel.getConfig()!!)
@@ -302,8 +302,8 @@ class FeedToneListFragment : Fragment() {
 
     private fun updateHintColors() {
         val resId = if (TextUtils.isEmpty(hintText)) R.color.m else R.color.W
-        binding.addText.setTextColor(ContextCompat.getColor(requireContext(), resId))
-        binding.addIcon.setTintColor(ContextCompat.getColor(requireContext(), resId))
+        binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(), resId))
+        binding.ivAdd.setTintColor(ContextCompat.getColor(requireContext(), resId))
     }
 
     companion object {

@@ -23,7 +23,7 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.DeleteConfirmDialog
 import unnamed.DownloadRequest
-import unnamed.FragmentWhistleListBinding
+import net.jalvinex.wansviewplus.databinding.FragmentWhistleListBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.RenameDialog
@@ -31,7 +31,7 @@ import unnamed.SoundListAdapter
 import unnamed.SoundPlayer
 import unnamed.SpacingItemDecoration
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.WhistleViewModel
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle.viewmodel.WhistleSetModel
 import unnamed.a49
 import unnamed.dv4
 import unnamed.tint
@@ -47,7 +47,7 @@ class WhistleListFragment : Fragment() {
     lateinit var adapter: SoundListAdapter
     var player: SoundPlayer? = null
     val loadingHelper = DialogManager.getInstance()
-    private val viewModel: WhistleViewModel by activityViewModels()
+    private val viewModel: WhistleSetModel by activityViewModels()
     var dialog: RenameDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,9 +97,9 @@ class WhistleListFragment : Fragment() {
         // viewModel.sirenConfig() must already be set when the view is created, or the !! throws
         // here.
         adapter = SoundListAdapter(requireContext(), viewModel.sirenConfig()!!)
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(requireContext()))
-        binding.recyclerView.adapter = adapter
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvList.addItemDecoration(SpacingItemDecoration(requireContext()))
+        binding.rvList.adapter = adapter
         adapter.setOnItemActionListener(object : SoundListAdapter.OnItemActionListener {
             override fun onPlayToggle(isChecked: Boolean, name: String, url: String) {
                 if (isChecked) {
@@ -144,7 +144,7 @@ class WhistleListFragment : Fragment() {
             }
         })
         updateEmptyState()
-        binding.addButton.setOnClickListener { onAddClick(it) }
+        binding.llAdd.setOnClickListener { onAddClick(it) }
     }
 
     private fun openRenameDialog(name: String) {
@@ -164,7 +164,7 @@ class WhistleListFragment : Fragment() {
         DeviceApiUnit(requireContext()).updateSirenSounds(camera.gatewayUrl,
             viewModel.deviceId(),
             viewModel.sirenConfig(),
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(model: Any?) {
                     // Only on success do the adapter and the cached camera get the uploaded
                     // config. On failure the view model keeps the edited config.
@@ -187,11 +187,11 @@ class WhistleListFragment : Fragment() {
         // control.
         val isEmpty = TextUtils.isEmpty(getHintMessage())
         if (isEmpty) {
-            binding.addText.setTextColor(ContextCompat.getColor(requireContext(),R.color.m))
-            binding.addIcon.tint(ContextCompat.getColor(requireContext(),R.color.m))
+            binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(),R.color.m))
+            binding.ivAdd.tint(ContextCompat.getColor(requireContext(),R.color.m))
         } else {
-            binding.addText.setTextColor(ContextCompat.getColor(requireContext(),R.color.W))
-            binding.addIcon.tint(ContextCompat.getColor(requireContext(),R.color.W))
+            binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(),R.color.W))
+            binding.ivAdd.tint(ContextCompat.getColor(requireContext(),R.color.W))
         }
     }
 
