@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.LiveConfig;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
-import net.jalvinex.wansviewplus.support.core.bean.LinkInfo;
+import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener;
@@ -709,12 +709,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         return;
                     }
                 }
-                videoView.getCustomMedia().initAudioPlay(playerSettings.audioPlayParam);
+                videoView.getCustomMedia().initAudioPlay(playerSettings.flagged);
             } else if (playMode == 1) {
                 // In playback mode audio starts only once the player state is 3 and the sample
                 // rate is non-zero.
                 if (videoView.getPlayerState() == 3 && audioSampleRate != 0) {
-                    videoView.getCustomMedia().initAudioPlay(playerSettings.audioPlayParam);
+                    videoView.getCustomMedia().initAudioPlay(playerSettings.flagged);
                 } else {
                     audioInitHandler.postDelayed(this, 100);
                 }
@@ -814,7 +814,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 20) {
-                Camera cachedCamera = MainApplication.getInstance().getDeviceManager().get(deviceId);
+                Camera cachedCamera = MainApplication.getInstance().getDeviceCache().get(deviceId);
                 // If the device is not in the manager, no request is sent and no retry is
                 // scheduled, so polling ends.
                 if (cachedCamera != null) {
@@ -867,8 +867,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                                 // screens are notified. Any other status retries
                                                 // after 5 s.
                                                 if (TextUtils.equals(infosBean.infos.get(0).info.base.onlineStatus, "1")) {
-                                                    MainApplication.getInstance().getDeviceManager().add(infosBean.infos.get(0).info);
-                                                    DeviceDetailActivity.this.camera = MainApplication.getInstance().getDeviceManager().get(deviceId);
+                                                    MainApplication.getInstance().getDeviceCache().add(new Camera(infosBean.infos.get(0).info));
+                                                    DeviceDetailActivity.this.camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
                                                     updateAudioState();
                                                     updateControlState();
                                                     if (playMode == 0) {
@@ -876,8 +876,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                                     }
                                                     EventBus.getDefault().post(new DeviceRefreshEvent(requestDeviceId));
                                                 } else if (TextUtils.equals(infosBean.infos.get(0).info.base.onlineStatus, "2")) {
-                                                    MainApplication.getInstance().getDeviceManager().add(infosBean.infos.get(0).info);
-                                                    DeviceDetailActivity.this.camera = MainApplication.getInstance().getDeviceManager().get(deviceId);
+                                                    MainApplication.getInstance().getDeviceCache().add(new Camera(infosBean.infos.get(0).info));
+                                                    DeviceDetailActivity.this.camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
                                                     updateAudioState();
                                                     updateControlState();
                                                     if (playMode == 0) {
@@ -1188,12 +1188,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                     isPlaybackPaused = false;
                     Logger.debug("position---test", "midTime:" + position + "\t\tstartTime:" + selectTime + "\t\tposition:" + progress);
-                    String time = TimeUtils.formatDisplay(TimeUtils.formatMillis(position));
+                    String time = TimeUtils.formatDate(TimeUtils.formatDate(position));
                     // The formatMillis result is read as fixed digit positions: 0-3 year, 4-5
                     // month, 6-7 day. Month digits 03 give a selectedMonth of 2.
-                    selectedYear = Integer.parseInt(TimeUtils.formatMillis(position).substring(0, 4));
-                    selectedMonth = Integer.parseInt(TimeUtils.formatMillis(position).substring(4, 6)) - 1;   // month切换默认就是0-11,所以要减1
-                    selectedDay = Integer.parseInt(TimeUtils.formatMillis(position).substring(6, 8));
+                    selectedYear = Integer.parseInt(TimeUtils.formatDate(position).substring(0, 4));
+                    selectedMonth = Integer.parseInt(TimeUtils.formatDate(position).substring(4, 6)) - 1;   // month切换默认就是0-11,所以要减1
+                    selectedDay = Integer.parseInt(TimeUtils.formatDate(position).substring(6, 8));
 
                     timeText.setText(time);
                     llLandscapeBar.setVisibility(View.GONE);
@@ -2000,7 +2000,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     if (playMode == 0) {
                         connectRetryCount = 0;
                         if (!isDestroyed()) {
-                            MainApplication.getInstance().getSessionManager().disconnect(deviceId, null);
+                            MainApplication.getInstance().getCameraChannelHelper().removeLink(deviceId);
                             setPlayStatus(3);
                             stopTalk3();
                             stopVideoRecord(false, false);
@@ -2174,7 +2174,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         cacheSnapshot();
         // The time of the last completed load is kept in milliseconds since the epoch.
         lastLoadCompleteTime = System.currentTimeMillis();
-        Logger.info(tag, "onLoadComplet :" + lastLoadCompleteTime);
+        Logger.infoTagged(tag, "onLoadComplet :" + lastLoadCompleteTime);
     }
 
 
@@ -2868,9 +2868,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								groupList.clear();
 								setPlaybackRate(1.0f);
 
-								timeAxisView.setMidTimeStamp(TimeUtils.toZonedMillis(calendar.getTimeInMillis(),
+								timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(),
 										camera.getTimeConfig().getTzName()));
-								timeText.setText(TimeUtils.formatDate(TimeUtils.millisToDate(System.currentTimeMillis())));
+								timeText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
 								loadCloudDates();
 							} else if (selected == 1) {
 								cloudLoadingLayout.setVisibility(View.GONE);
@@ -3063,8 +3063,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             // dates are loaded.
                                             groupList.clear();
                                             setPlaybackRate(1.0F);
-                                            timeAxisView.setMidTimeStamp(TimeUtils.toMidTimeStamp(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
-                                            timeText.setText(TimeUtils.formatDisplay(TimeUtils.toDateText(System.currentTimeMillis())));
+                                            timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
+                                            timeText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
                                             loadCloudDates();
                                         } else if (index == 1) {
                                             cloudLoadingLayout.setVisibility(View.GONE);
@@ -3833,7 +3833,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
             Logger.debug("Play___Test", "=======getPlayUrl=========");
             // This activity is passed in as the listener for the play-URL result.
-            MainApplication.getInstance().getSessionManager().fetchPlayUrl(deviceId, this);
+            MainApplication.getInstance().getCameraChannelHelper().connect(deviceId, this);
         }
     }
 
@@ -4320,7 +4320,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             public void onSuccess(Object data) {
                 loadingManager.dismiss("whiteLightCtl", 0);
                 // camera.lightMode changes only on success. The caller has already updated
-                // playerSettings.lightMode and the label, so after a failure those keep the new
+                // playerSettings.quality and the label, so after a failure those keep the new
                 // mode while camera keeps the old one.
                 camera.lightMode = String.valueOf(mode);
             }
@@ -4454,7 +4454,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         List<String> keys = new ArrayList<>(lightModesMap.keySet());
         for (int i = 0; i < keys.size(); i++) {
             // The row for the mode already in use is hidden, so only the alternatives are offered.
-            if (playerSettings.lightMode == lightModesMap.get(keys.get(i))) {
+            if (playerSettings.quality == lightModesMap.get(keys.get(i))) {
                 qualityLayoutList.get(i).setVisibility(View.GONE);
             } else {
                 qualityLayoutList.get(i).setVisibility(View.VISIBLE);
@@ -4465,15 +4465,15 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     public void onClick(View view) {
                         // The mode is checked again on click because playerSettings may have
                         // changed since the popup was built.
-                        if (playerSettings.lightMode == lightModesMap.get(keys.get(index))) {
+                        if (playerSettings.quality == lightModesMap.get(keys.get(index))) {
                             qualityPopup.dismiss();
                             return;
                         }
                         String btnValue = keys.get(index);
                         lightModeText.setText(btnValue);
-                        playerSettings.lightMode = lightModesMap.get(keys.get(index));
+                        playerSettings.quality = lightModesMap.get(keys.get(index));
                         qualityPopup.dismiss();
-                        setWhiteLightMode(playerSettings.lightMode);
+                        setWhiteLightMode(playerSettings.quality);
                     }
                 });
             }
@@ -4560,7 +4560,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
         List<String> keys = new ArrayList<>(videoQualities.keySet());
         for (int i = 0; i < keys.size(); i++) {
-            if (playerSettings.videoQuality == videoQualities.get(keys.get(i))) {
+            if (playerSettings.channel == videoQualities.get(keys.get(i))) {
                 qualityLayoutList.get(i).setVisibility(View.GONE);
             } else {
                 qualityLayoutList.get(i).setVisibility(View.VISIBLE);
@@ -4586,7 +4586,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 qualityLayoutList.get(i).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (playerSettings.videoQuality == videoQualities.get(keys.get(index))) {
+                        if (playerSettings.channel == videoQualities.get(keys.get(index))) {
                             qualityPopup.dismiss();
                             return;
                         }
@@ -4599,7 +4599,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             // The quality is persisted under "DEVICE_QUALITY_<userId>_<deviceId>"
                             // in the "DEVICE" store, and only while video is playing, followed by
                             // a player restart.
-                            PreferenceStore.of(DeviceDetailActivity.this, "DEVICE").put(String.format("DEVICE_QUALITY_%1$s_%2$s", UserSession.getInstance().getUserId(), camera.deviceId), videoQualities.get(keys.get(index)));
+                            PreferenceStore.getInstance(DeviceDetailActivity.this, "DEVICE").put(String.format("DEVICE_QUALITY_%1$s_%2$s", UserSession.getInstance().getUserId(), camera.deviceId), videoQualities.get(keys.get(index)));
                             String theQuality = getResources().getString(R.string.play_quality_sd);
                             if (camera != null) {
                                 String keyEnum = keys.get(index);
@@ -4617,7 +4617,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             }
 
                             qualityText.setText(theQuality);
-                            playerSettings.videoQuality = videoQualities.get(keys.get(index));
+                            playerSettings.channel = videoQualities.get(keys.get(index));
                             switchQuality();
                             qualityPopup.dismiss();
                         } else {
@@ -4625,7 +4625,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             // choice is neither saved nor applied until the next start.
                             String btnValue = keys.get(index);
                             qualityText.setText(btnValue);
-                            playerSettings.videoQuality = videoQualities.get(keys.get(index));
+                            playerSettings.channel = videoQualities.get(keys.get(index));
                             qualityPopup.dismiss();
                         }
 
@@ -4694,7 +4694,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             // interaction.
             uiHandler2.sendEmptyMessageDelayed(11, 5000);
             new Handler().postDelayed(() -> {
-                if (!playerSettings.isMute) {
+                if (!playerSettings.flagged) {
                     if (videoView != null && videoView.getCustomMedia() != null) {
                         videoView.getCustomMedia().setMute(false);
                     }
@@ -5111,8 +5111,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 // dates are reloaded, so nothing from an earlier load remains.
                                 groupList.clear();
                                 setPlaybackRate(1.0F);
-                                timeAxisView.setMidTimeStamp(TimeUtils.toTimeZone(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
-                                timeText.setText(TimeUtils.formatTime(TimeUtils.toSeconds(System.currentTimeMillis())));
+                                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
+                                timeText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
 
                                 loadCloudDates();
                             } else if (selected == 1) {
@@ -5335,8 +5335,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             String localTFPort = ((VlcMedia)videoView.getCustomMedia()).getLocalTFPort();
             String url = "127.0.0.1:"+localTFPort;
             ((LocalCloudApi) cloudApi).getRecordGroups(url, deviceId, camera.accessKey, camera.getTimeConfig().getTzValue(),
-                    TimeUtils.startOfDay(timestamp,camera.getTimeConfig().getTzName()),
-                    TimeUtils.endOfDay(timestamp,camera.getTimeConfig().getTzName()),
+                    TimeUtils.getDayStart(timestamp,camera.getTimeConfig().getTzName()),
+                    TimeUtils.getDayEnd(timestamp,camera.getTimeConfig().getTzName()),
                     inLan ,new ApiCallback<GroupListBean>() {
                         @Override
                         public void onSuccess(GroupListBean getRecordGroupsRes) {
@@ -5409,7 +5409,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                         cloudStateActive = false;
                                         m3u8Url = null;
                                         isRecordingNow = true;
-                                        timeAxisView.setMidTimeStamp(TimeUtils.startOfDay(timestamp, camera.getTimeConfig().getTzName()));
+                                        timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(timestamp, camera.getTimeConfig().getTzName()));
                                         coverImage.setVisibility(View.VISIBLE);
                                         coverImage.setImageResource(R.mipmap.ic_device_default);
                                     }
@@ -5438,14 +5438,14 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             // where it was.
                             if (cloudStateActive) {
                                 cloudStateActive = false;
-                                timeAxisView.setMidTimeStamp(TimeUtils.startOfDay(timestamp, camera.getTimeConfig().getTzName()));
+                                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(timestamp, camera.getTimeConfig().getTzName()));
                             }
                         }
                     });
         } else {
             cloudApi.getRecordGroups(cloudStorUrl, deviceId, camera.accessKey, camera.getTimeConfig().getTzValue(),
-                    TimeUtils.startOfDay(timestamp,camera.getTimeConfig().getTzName()),
-                    TimeUtils.endOfDay(timestamp,camera.getTimeConfig().getTzName()),
+                    TimeUtils.getDayStart(timestamp,camera.getTimeConfig().getTzName()),
+                    TimeUtils.getDayEnd(timestamp,camera.getTimeConfig().getTzName()),
                     new ApiCallback<GroupListBean>() {
                         @Override
                         public void onSuccess(GroupListBean getRecordGroupsRes) {
@@ -5502,7 +5502,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                     cloudStateActive = false;
                                     m3u8Url = null;
                                     isRecordingNow = true;
-                                    timeAxisView.setMidTimeStamp(TimeUtils.startOfDay(timestamp, camera.getTimeConfig().getTzName()));
+                                    timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(timestamp, camera.getTimeConfig().getTzName()));
                                     coverImage.setVisibility(View.VISIBLE);
                                     coverImage.setImageResource(R.mipmap.ic_device_default);
                                 }
@@ -5522,7 +5522,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             }
                             if (cloudStateActive) {
                                 cloudStateActive = false;
-                                timeAxisView.setMidTimeStamp(TimeUtils.startOfDay(timestamp, camera.getTimeConfig().getTzName()));
+                                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(timestamp, camera.getTimeConfig().getTzName()));
                             }
                         }
                     });
@@ -5781,13 +5781,13 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 moreMenuPopup.update();
                 // showAsDropDown places the popup below the anchor, so the offset lifts it by 3h +
                 // 20dp. With h = 40 px and 10 dp = 30 px, that is -(40 + 30) * 2 - 40 = -180 px.
-                moreMenuPopup.showAsDropDown(relativeViewToAnchor, 0, -(relativeViewToAnchor.getMeasuredHeight()+DensityUtils.dpToPx(DeviceDetailActivity.this,10))*2 -relativeViewToAnchor.getMeasuredHeight());
+                moreMenuPopup.showAsDropDown(relativeViewToAnchor, 0, -(relativeViewToAnchor.getMeasuredHeight()+DensityUtils.dp2px(DeviceDetailActivity.this,10))*2 -relativeViewToAnchor.getMeasuredHeight());
                 setImmersiveMode(moreMenuPopup.getContentView());
                 moreMenuPopup.setFocusable(true);
                 moreMenuPopup.update();
             }else {
                 moreMenuPopup.setFocusable(true);
-                moreMenuPopup.showAsDropDown(relativeViewToAnchor, 0, -(relativeViewToAnchor.getMeasuredHeight() + DensityUtils.dpToPx(DeviceDetailActivity.this, 10)) * 2 -relativeViewToAnchor.getMeasuredHeight());
+                moreMenuPopup.showAsDropDown(relativeViewToAnchor, 0, -(relativeViewToAnchor.getMeasuredHeight() + DensityUtils.dp2px(DeviceDetailActivity.this, 10)) * 2 -relativeViewToAnchor.getMeasuredHeight());
             }
         }
     }
@@ -6038,7 +6038,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             } else {
                                 // The flag is read per user id and defaults to false when it was
                                 // never stored.
-                                boolean hasCloud = (Boolean) PreferenceStore.of(DeviceDetailActivity.this, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUid(), Boolean.valueOf(false));
+                                boolean hasCloud = (Boolean) PreferenceStore.getInstance(DeviceDetailActivity.this, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUid(), Boolean.valueOf(false));
                                 if (hasCloud) {
                                     if (DeviceDetailActivity.this.camera.isCloudInService()) {
                                         callback.onSelected(0);
@@ -6131,7 +6131,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        dateText.setText(TimeUtils.formatDisplayDate(TimeUtils.toDateString(calendar.getTimeInMillis())));
+        dateText.setText(TimeUtils.formatDate(TimeUtils.formatDate(calendar.getTimeInMillis())));
         dateSelected = true;
         loadRecordGroups(calendar.getTimeInMillis());
     }

@@ -1,7 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
-import kotlin.time.Duration.Companion.seconds
-import unnamed.Delays
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,6 +10,6 @@ internal suspend fun FlowCollector<Long>.ClockTickFlow() {
     while (true) {
         val now = System.currentTimeMillis()
         emit(now)
-        Delays.delayFor(1.seconds)
+        delay(1000L)
     }
 }

@@ -2,9 +2,9 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ResultSink
+import kotlinx.coroutines.CancellableContinuation
 
-internal class GroupListCallback(private val sink: ResultSink) : ApiCallback<GroupListBean> {
+internal class GroupListCallback(private val sink: CancellableContinuation<List<GroupListBean.GroupInfo>>) : ApiCallback<GroupListBean> {
     override fun onFail(code: Int, msg: String?) {
         // A failure still resumes the sink, with an empty list, so callers always receive a list.
         this.sink.resume(emptyList(), GroupFailIgnorer)

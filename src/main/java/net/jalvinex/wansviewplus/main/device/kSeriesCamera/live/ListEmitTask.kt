@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<ArrayList<*>>.ListEmitTask(list: LiveVerticalViewModel) {
     this.emit(
-        LiveVerticalViewModel.buildGroupedAlarmsOf(list)
+        ArrayList(list.loadRecordGroups())
     )
 }

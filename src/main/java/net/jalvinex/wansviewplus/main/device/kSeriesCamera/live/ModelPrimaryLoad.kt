@@ -4,5 +4,5 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
  * Suspends for the cloud video URL fetch and returns its untyped result.
  */
 internal suspend fun LiveVerticalViewModel.ModelPrimaryLoad(): Any? {
-    return LiveVerticalViewModel.fetchCloudVideoUrlOf(this)
+    return loadCloudRecords()
 }

@@ -1,8 +1,8 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
-import unnamed.ValueFlow
+import kotlinx.coroutines.flow.Flow
 
-internal suspend fun ValueFlow<Int>.PlayProgressTask(
+internal suspend fun Flow<Int>.PlayProgressTask(
     model: LiveVerticalViewModel
 ) {
     // Suspends until the flow completes, forwarding every progress value to the view.

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
-import unnamed.Delays
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the first code, waits half a second, then emits the second code.
@@ -23,6 +23,6 @@ internal suspend fun FlowCollector<Int>.StatusSequenceEmitter(
         else -> 0
     }
     this.emit(first)
-    Delays.delayMillis(500L)
+    delay(500L)
     this.emit(second)
 }
