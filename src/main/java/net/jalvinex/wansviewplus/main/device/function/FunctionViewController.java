@@ -1,14 +1,15 @@
 package net.jalvinex.wansviewplus.main.device.function;
 
 import events.PrivacyModeChangedEvent;
-import events.DeviceRefreshEvent;
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent;
 import events.DeviceStatusEvent;
 
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.util.DensityUtils;
 
 import tools.ClickTimeLock;
-import tools.Logger;
+import net.jalvinex.wansviewplus.support.tools.Logger;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -26,7 +27,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.RecordControlCallback;
-import callbacks.TalkModeCallback;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -68,7 +68,7 @@ import net.jalvinex.network2.model.bean.PeripheralHwiConfig;
 import net.jalvinex.network2.model.bean.Policy;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
-import net.jalvinex.wansviewplus.support.customview.dialog.LoadingDialogManager;
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 
 public class FunctionViewController implements LifecycleObserver, View.OnClickListener, IFunctionViewCallback, TalkModeCallback {
@@ -711,7 +711,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
      * policy numbered "1". The LOADING dialog opened here is dismissed in both callbacks.
      */
     public void changePrivacyMode() {
-        LoadingDialogManager.getInstance().show(LOADING, this.contextWeakReference.get());
+        DialogManager.getInstance().show(LOADING, this.contextWeakReference.get());
         AutoHibernateBean aCopy = (AutoHibernateBean) this.camera.autoHibernateConfig.deepClone();
         if (aCopy.timePolicies == null) {
             aCopy.initPolicies();
@@ -735,7 +735,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
         deviceApiUnit.setAutoHibernateConfig(camera.getGatewayUrl(), camera.deviceId, aCopy, new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
-                LoadingDialogManager.getInstance().dismiss(LOADING, 1);
+                DialogManager.getInstance().dismiss(LOADING, 1);
                 // Replaced only after the server accepted the change.
                 camera.autoHibernateConfig = aCopy;
 
@@ -759,9 +759,9 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                         }
                         bean.setFunctionSrc(iPrivacyMode);
                         bean.setText(sPrivacyMode);
-                        G5.c.c().m(new DeviceRefreshEvent(camera.deviceId));
-                        G5.c.c().m(new DeviceStatusEvent(camera.deviceId));
-                        G5.c.c().m(new PrivacyModeChangedEvent(camera.deviceId, "1".equals(aCopy.enable) ? 0 : 1));
+                        EventBus.getDefault().post(new DeviceRefreshEvent(camera.deviceId));
+                        EventBus.getDefault().post(new DeviceStatusEvent(camera.deviceId));
+                        EventBus.getDefault().post(new PrivacyModeChangedEvent(camera.deviceId, "1".equals(aCopy.enable) ? 0 : 1));
                         // adapter is null when attach was never called.
                         if (adapter != null) {
                             adapter.refresh("PRIVACY_MODE");
@@ -772,7 +772,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
 
             @Override
             public void onFail(int code, String msg) {
-                LoadingDialogManager.getInstance().dismiss(LOADING, 1);
+                DialogManager.getInstance().dismiss(LOADING, 1);
                 // A fixed string stands in when the server gives no message.
                 String f = msg == null ? contextWeakReference.get().getString(2132017882) : msg;
                 ToastUtil.showShortToast(f);
@@ -946,7 +946,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
             return;
         }
 
-        LoadingDialogManager.getInstance().show(LOADING, this.contextWeakReference.get());
+        DialogManager.getInstance().show(LOADING, this.contextWeakReference.get());
         PeripheralHwi peripheralHwi = null;
         for (PeripheralHwi hwi : camera.peripheralHwiConfig.getItems()) {
             if (hwi.getId().equals(hwiId)) {
@@ -955,7 +955,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
             }
         }
         if (peripheralHwi == null) {
-            LoadingDialogManager.getInstance().dismiss(LOADING, 1);
+            DialogManager.getInstance().dismiss(LOADING, 1);
             return;
         }
         String peripheralId = hwiId;
@@ -975,7 +975,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
         deviceApiUnit.operatePeripheralHwi(camera.getGatewayUrl(), camera.deviceId, peripheralId, operateServiceId, operatePropertyId, new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
-                LoadingDialogManager.getInstance().dismiss(LOADING, 1);
+                DialogManager.getInstance().dismiss(LOADING, 1);
                 if ("single".equals(selected.getType())) {
                     refreshSingleButton(peripheralId);
                 } else {
@@ -986,7 +986,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
 
             @Override
             public void onFail(int code, String msg) {
-                LoadingDialogManager.getInstance().dismiss(LOADING, 1);
+                DialogManager.getInstance().dismiss(LOADING, 1);
                 String f = msg == null ? contextWeakReference.get().getString(2132017882) : msg;
                 ToastUtil.showShortToast(f);
             }

@@ -43,4 +43,16 @@ public class FunctionBean implements Serializable {
     public boolean isEnable() {
         return isEnable;
     }
+
+    public void setFunctionSrc(int functionSrc) {
+        this.functionSrc = functionSrc;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setEnable(boolean enable) {
+        this.isEnable = enable;
+    }
 }

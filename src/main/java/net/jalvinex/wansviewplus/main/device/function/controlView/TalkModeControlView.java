@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import net.jalvinex.wansviewplus.R;
 
-import unnamed.TalkModeCallback;
+import net.jalvinex.wansviewplus.main.device.function.TalkModeCallback;
 
 /**
  * Lets the user switch the camera's talk mode between 0 and 1 with a radio pair.
@@ -57,13 +57,13 @@ public class TalkModeControlView extends AbstractControlView {
                 // mode is stored before the callback runs, so the callback sees the new value.
                 this.camera.setCurrentTalkMode(0);
                 if (this.talkModeCallback != null)
-                    this.talkModeCallback.onTalkModeChanged(0);
+                    this.talkModeCallback.onTalkModeChange(0);
             } else if (checkedId == R.id.xo) {
                 this.normalModeLabel.setTextColor(ContextCompat.getColor(this.contextRef.get(), R.color.N));
                 this.intercomModeLabel.setTextColor(ContextCompat.getColor(this.contextRef.get(), R.color.m));
                 this.camera.setCurrentTalkMode(1);
                 if (this.talkModeCallback != null) {
-                    this.talkModeCallback.onTalkModeChanged(1);
+                    this.talkModeCallback.onTalkModeChange(1);
                 }
             }
         });
