@@ -29,8 +29,8 @@ class AccountPhoneOneActivity : BaseVMActivity<ActivityAccountPhoneOneBinding, P
     }
 
     override fun initData() {
-        mDataBinding.activity = this
-        mDataBinding.viewModel = viewModel
+        mDataBinding.setActivity(this)
+        mDataBinding.setViewModel(viewModel)
         if (intent != null) {
             val startMode = intent.getStringExtra("startMode")
             // This overwrites the shared LoginType.loginType, which the next screens read.
@@ -49,22 +49,22 @@ class AccountPhoneOneActivity : BaseVMActivity<ActivityAccountPhoneOneBinding, P
         viewModel.loadCountryCodes()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_account_phone_one
     }
 
-    override fun showError(msg: String?): Boolean {
-        mDataBinding.etPhone.error = msg
+    override fun interceptToast(msg: String?): Boolean {
+        mDataBinding.firstEdit.error = msg
         return true
     }
 
     /**
      * The leading "+" is dropped from the country code, so "+86" is passed on as "86".
      */
-    override fun onNextStep(result: Any?) {
+    override fun onData(result: Any?) {
         AccountPhoneTwoActivity.launch(
             this,
-            LoginType.loginType,
+            LoginType.loginType.orEmpty(),
             viewModel.phoneNumber.value,
             viewModel.phoneInput.value,
             viewModel.countryNameEn.value,

@@ -704,4 +704,13 @@ public class Camera implements Serializable{
         // ptz is numeric here, unlike the string flags above, and only 1 enables it.
         return capability!=null&&(capability.ptz == 1);
     }
+
+    /** deviceType of the device list's placeholder entries: a native ad row and a section title. */
+    public static final int CAMERA_TYPE_NATIVE_AD = -1;
+    public static final int CAMERA_TYPE_SECTION = -2;
+
+    /** Type 6 devices reach the alarm server under their type, e.g. /v1/6/alarms-list. */
+    public boolean isNeedChangeUrl() {
+        return deviceType == 6;
+    }
 }

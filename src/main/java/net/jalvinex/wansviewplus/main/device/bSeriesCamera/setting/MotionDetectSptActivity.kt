@@ -22,14 +22,14 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.connect.LinkManager
-import unnamed.MotionDetectBinding
+import net.jalvinex.wansviewplus.databinding.ActivityMotionDetectBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
 class MotionDetectSptActivity : BaseTittleActivity() {
 
-    private lateinit var binding: MotionDetectBinding
+    private lateinit var binding: ActivityMotionDetectBinding
 
     companion object
 
@@ -126,7 +126,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
 
 
     override fun y0(inflater: LayoutInflater): View {
-        binding = MotionDetectBinding.c(layoutInflater)
+        binding = ActivityMotionDetectBinding.c(layoutInflater)
         return binding.root
     }
 
@@ -471,7 +471,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                             cloneBean.susceptiveness,
                             cloneBean.retriggerInterval,
                             cloneBean.aovWorkInterval,
-                            cloneBean.aovWorkMinBattery, object : ApiCallback {
+                            cloneBean.aovWorkMinBattery, object : ApiCallback<Any?> {
                                 override fun onFail(errCode: Int, errMessage: String?) {
                                     dialog.b(k,1)
                                     // On failure the screen still closes, and
@@ -506,7 +506,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                 cloneBean.susceptiveness,
                 cloneBean.retriggerInterval,
                 cloneBean.aovWorkInterval,
-                cloneBean.aovWorkMinBattery, object : ApiCallback {
+                cloneBean.aovWorkMinBattery, object : ApiCallback<Any?> {
                     override fun onFail(errCode: Int, errMessage: String?) {
                         dialog.b(k,1)
                         finish()
@@ -624,5 +624,5 @@ class MotionDetectSptActivity : BaseTittleActivity() {
         return ContextCompat.getColor(this@MotionDetectSptActivity, R.color.f)
     }
 
-
+    override fun hasTittle(): Boolean = true
 }

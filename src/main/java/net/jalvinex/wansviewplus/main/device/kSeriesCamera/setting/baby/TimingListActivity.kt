@@ -14,7 +14,7 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import unnamed.ListDivider
-import unnamed.TimingListBinding
+import net.jalvinex.wansviewplus.databinding.ActivityTimingListBinding
 
 class TimingListActivity : BaseAppActivity() {
 
@@ -44,7 +44,7 @@ class TimingListActivity : BaseAppActivity() {
         }
     }
 
-    private lateinit var binding: TimingListBinding
+    private lateinit var binding: ActivityTimingListBinding
     private lateinit var adapter: TimingAdapter
 
     private var type = 0
@@ -52,7 +52,7 @@ class TimingListActivity : BaseAppActivity() {
     private var camera: Camera? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding = TimingListBinding.inflate(layoutInflater)
+        binding = ActivityTimingListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // A missing P_TYPE defaults to 0, so the screen behaves as the night-light list.
         type = intent.getIntExtra("P_TYPE", 0)
@@ -81,7 +81,7 @@ class TimingListActivity : BaseAppActivity() {
             camera?.babyFeedConfig?.timings ?: listOf()
         }
         // No more timings can be added once the list holds 16 entries.
-        binding.addButton.visibility = if (timings.size >= 16) {
+        binding.cardAdd.visibility = if (timings.size >= 16) {
             View.GONE
         } else {
             View.VISIBLE
@@ -91,8 +91,8 @@ class TimingListActivity : BaseAppActivity() {
     }
 
     private fun setClickListeners() {
-        binding.backButton.setOnClickListener { onCloseClick(it) }
-        binding.addButton.setOnClickListener { onAddClick(it) }
+        binding.imageBack.setOnClickListener { onCloseClick(it) }
+        binding.cardAdd.setOnClickListener { onAddClick(it) }
     }
 
     /**
@@ -101,10 +101,10 @@ class TimingListActivity : BaseAppActivity() {
      */
     private fun setupRecyclerView() {
         if (type == 0) {
-            binding.titleText.text = ContextCompat.getString(this, R.string.timing_night_lamp_title)
+            binding.textTittle.text = ContextCompat.getString(this, R.string.timing_night_lamp_title)
             adapter = TimingAdapter.createNightLightAdapter(deviceId)
         } else if (type == 1) {
-            binding.titleText.text = ContextCompat.getString(this, R.string.timing_feed_title)
+            binding.textTittle.text = ContextCompat.getString(this, R.string.timing_feed_title)
             adapter = TimingAdapter.createFeedAdapter(deviceId)
         }
         val itemDecoration = ListDivider(this, RecyclerView.VERTICAL)
@@ -133,8 +133,8 @@ class TimingListActivity : BaseAppActivity() {
                 Resources.getSystem().displayMetrics
             ).toInt()
         )
-        binding.recyclerView.addItemDecoration(itemDecoration)
-        binding.recyclerView.adapter = adapter
+        binding.timingList.addItemDecoration(itemDecoration)
+        binding.timingList.adapter = adapter
     }
 
     private fun onCloseClick(v: View) {

@@ -14,16 +14,15 @@ import com.google.android.material.tabs.TabLayout
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.account.CountryCodeActivity
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
-import unnamed.ShareDeviceBinding
+import net.jalvinex.wansviewplus.databinding.ActivityShareDeviceBinding
 import unnamed.ShareDialog
-import unnamed.ShareViewModel
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
 class ShareDeviceActivity : BaseTittleActivity() {
-    private lateinit var binding: ShareDeviceBinding
+    private lateinit var binding: ActivityShareDeviceBinding
     private var deviceId: String? = null
-    private val viewModel by viewModels<ShareViewModel>()
+    private val viewModel by viewModels<ShareModel>()
     /**
      * This stays 0 until the first destination change. The back handler treats 0 like any
      * destination other than Rq or Sq.
@@ -97,7 +96,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
                 if (shareByType != null && shareByType == 1 &&
                     (currentDestinationId == R.id.Rq || currentDestinationId == R.id.Sq)) {
                     // 切换到第一个标签（邮箱标签）
-                    binding.tabLayout.getTabAt(0)?.select()
+                    binding.tlTitle.getTabAt(0)?.select()
                 } else {
                     // 其他情况，允许默认返回行为继续处理
                     isEnabled = false
@@ -118,8 +117,9 @@ class ShareDeviceActivity : BaseTittleActivity() {
      * @see setupNavigation 设置导航控制器和目标变化监听
      * @see setupTabListeners 设置标签页切换监听器
      */
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        binding = ActivityShareDeviceBinding.bind(contentView)
+        super.initView()
         
         // 设置左侧图片
         titleBar.setLeftImg(R.drawable.D)
@@ -141,7 +141,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
     private fun setupNavigation() {
         // 获取NavHostFragment和NavController
         val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.O5) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.fcvShareFragment) as NavHostFragment
         // The cast throws if the fragment in O5 is not a NavHostFragment.
         val navController = navHostFragment.navController
 
@@ -173,7 +173,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
             // the two, only Sq shows right image 3.
             destination.id == R.id.Rq || destination.id == R.id.Sq -> {
                 visibilityToolbarV2(true)
-                binding.tabLayout.visible()
+                binding.tlTitle.visible()
                 titleBar.setTittle(getString(R.string.Wi))  // 设置标题
                 titleBar.setRightImg(R.drawable.Z2)
                 // showShareDialog checks this flag, so the dialog can only open while Rq or Sq is
@@ -191,7 +191,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
             destination.id == R.id.M5 -> {
                 visibilityToolbarV2(true)
                 titleBar.setTittle(R.string.Vf)
-                binding.tabLayout.gone()
+                binding.tlTitle.gone()
                 titleBar.setRightImg(0)
                 titleBar.setRightImage3Visibility(false)
                 isMenuEnabled = false
@@ -201,7 +201,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
             destination.id == R.id.Vq -> {
                 // 隐藏标题栏
                 visibilityToolbarV2(false)
-                binding.tabLayout.gone()
+                binding.tlTitle.gone()
                 isMenuEnabled = false
             }
 
@@ -212,7 +212,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
                     // Selecting tab 0 goes through the listener and sets shareByType to 0 only if
                     // tab 0 was not already selected. Reselecting it calls the empty
                     // onTabReselected instead.
-                    binding.tabLayout.getTabAt(0)?.select()
+                    binding.tlTitle.getTabAt(0)?.select()
                     titleBar.setTittle(R.string.A7)
                 } else if (destination.id == R.id.Uq) {
                     titleBar.setTittle(R.string.bj)
@@ -221,7 +221,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
                 // menu, whatever title it sets.
                 titleBar.setRightImg(0)
                 titleBar.setRightImage3Visibility(false)
-                binding.tabLayout.gone()
+                binding.tlTitle.gone()
                 isMenuEnabled = false
             }
         }
@@ -233,12 +233,12 @@ class ShareDeviceActivity : BaseTittleActivity() {
      */
     private fun setupTabListeners() {
         // 添加邮箱标签
-        binding.tabLayout.addTab(binding.tabLayout.newTab().apply { setText(R.string.oh) })
+        binding.tlTitle.addTab(binding.tlTitle.newTab().apply { setText(R.string.oh) })
         // 添加电话标签
-        binding.tabLayout.addTab(binding.tabLayout.newTab().apply { setText(R.string.Si) })
+        binding.tlTitle.addTab(binding.tlTitle.newTab().apply { setText(R.string.Si) })
         
         // 添加标签选中监听器
-        binding.tabLayout.addOnTabSelectedListener(object :
+        binding.tlTitle.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             // Tab positions follow the order the tabs were added: 0 is email and 1 is phone. The
             // back handler and this listener both rely on that order. A null tab, or any position
@@ -267,7 +267,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
     private fun onRightImage3Click() {
         // 获取当前导航主机
         var navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.O5) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.fcvShareFragment) as NavHostFragment
         var destination = navHostFragment.navController.currentDestination
         // Navigation to k0 happens only from Sq. A click on any other destination does nothing.
         if (destination != null && destination.id == R.id.Sq) {
@@ -365,10 +365,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
      * @param inflater 视图膨胀器
      * @return View 加载完成的根视图
      */
-    override fun inflateContentView(inflater: LayoutInflater): View {
-        // 使用ViewBinding加载布局
-        binding = ShareDeviceBinding.inflate(layoutInflater)
-        // 返回根视图
-        return binding.root
-    }
+    override fun getLayoutId(): Int = R.layout.activity_share_device
+
+    override fun hasTittle(): Boolean = true
 }

@@ -25,16 +25,15 @@ import unnamed.BaseListAdapter
 import unnamed.ShareDialog
 import unnamed.ShareItemDecoration
 import unnamed.ShareListAdapter
-import unnamed.ShareListBinding
-import unnamed.ShareViewModel
+import net.jalvinex.wansviewplus.databinding.FragmentShareListBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.applyTint
 
 class ShareListFragment:Fragment() {
-    private var _binding:ShareListBinding? = null
-    val binding:ShareListBinding
+    private var _binding:FragmentShareListBinding? = null
+    val binding:FragmentShareListBinding
         get() = _binding!!
-    private val viewModel:ShareViewModel by activityViewModels()
+    private val viewModel:ShareModel by activityViewModels()
     /**
      * Starting limit. It is replaced by the order's value once refreshOrderStatus runs, and that
      * only happens when cloud storage is enabled.
@@ -43,7 +42,7 @@ class ShareListFragment:Fragment() {
 
     private lateinit var mAdapter:ShareListAdapter
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = ShareListBinding.inflate(layoutInflater)
+        _binding = FragmentShareListBinding.inflate(layoutInflater)
 
         return binding.root
     }
@@ -74,34 +73,34 @@ class ShareListFragment:Fragment() {
             it.setOnItemActionListener(object :ShareListAdapter.OnItemActionListener{
                 override fun onStatusChanged(position: Int, flag: Boolean) {
                     if (countAdapterActiveShares() >= shareLimit){
-                        binding.addIcon.also { i ->
+                        binding.ivShare.also { i ->
                             i.applyTint(R.color.W)
                         }
                     }else{
-                        binding.addIcon.also { i ->
+                        binding.ivShare.also { i ->
                             i.applyTint(R.color.N)
                         }
                     }
-                    binding.activeCount.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
+                    binding.tvHasSharedNum.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
                     // Clamped so an over-limit list shows 0, not a negative number. For example,
                     // limit 3 with 5 active shows 0 rather than -2.
-                    binding.remainingCount.text = String.format(resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
+                    binding.tvCanSharedNum.text = String.format(resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
                 }
 
                 override fun onItemRemoved(position: Int) {
                     if (countAdapterActiveShares() < shareLimit){
-                        binding.addIcon.also { i ->
+                        binding.ivShare.also { i ->
                             i.applyTint(R.color.N)
                         }
                     }
 
                     // With no rows left, the order status label is hidden.
                     if (mAdapter.itemCount <=0){
-                        binding.orderStatus.visibility = View.INVISIBLE
+                        binding.tvShareInfoTips.visibility = View.INVISIBLE
                     }
 
-                    binding.activeCount.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
-                    binding.remainingCount.text = String.format(resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
+                    binding.tvHasSharedNum.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
+                    binding.tvCanSharedNum.text = String.format(resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
                 }
 
                 override fun onItemClick(position: Int, bean: ShareDeviceBean?) {
@@ -178,17 +177,17 @@ class ShareListFragment:Fragment() {
             // devShareCount.
             if (TextUtils.equals(orderStatus, "3")) {
                 shareLimit = 3
-                binding.orderStatus.setText(R.string.dj)
-                binding.orderStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.K))
+                binding.tvShareInfoTips.setText(R.string.dj)
+                binding.tvShareInfoTips.setTextColor(ContextCompat.getColor(requireContext(), R.color.K))
             } else {
                 shareLimit = status.devShareCount
-                binding.orderStatus.setText(R.string.ej)
-                binding.orderStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
+                binding.tvShareInfoTips.setText(R.string.ej)
+                binding.tvShareInfoTips.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
             }
         } else {
             shareLimit = 3
-            binding.orderStatus.setText(R.string.ej)
-            binding.orderStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
+            binding.tvShareInfoTips.setText(R.string.ej)
+            binding.tvShareInfoTips.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
         }
 
         // The view model and the adapter get the same limit, so the list and later screens apply
@@ -214,15 +213,15 @@ class ShareListFragment:Fragment() {
     }
 
     private fun loadShareList(){
-        binding.refreshLayout.isRefreshing = true
+        binding.sflSetInviteRefresh.isRefreshing = true
         val userApiUnit = UserApiUnit(requireContext())
 
         // No request is made without a device id.
         if (!TextUtils.isEmpty(viewModel.getDeviceId())){
-            userApiUnit.getDeviceShareList(viewModel.getDeviceId(),object :ApiCallback{
+            userApiUnit.getDeviceShareList(viewModel.getDeviceId(),object :ApiCallback<Any?>{
                 override fun onSuccess(o: Any?) {
                     val shares = o as List<ShareDeviceBean>?
-                    binding.refreshLayout.isRefreshing = false
+                    binding.sflSetInviteRefresh.isRefreshing = false
                     // If the screen is no longer resumed, the result is dropped, so views are not
                     // updated after navigating away.
                     if (shares == null || lifecycle.currentState != Lifecycle.State.RESUMED) {
@@ -235,9 +234,9 @@ class ShareListFragment:Fragment() {
                         // Hidden only when the camera is known and has no cloud service. An
                         // unknown camera leaves the label visible.
                         if (camera != null && !SharedMethod.hasCloudService(camera)) {//没有云套餐的时候不显示
-                            binding.orderStatus.visibility = View.INVISIBLE
+                            binding.tvShareInfoTips.visibility = View.INVISIBLE
                         } else {
-                            binding.orderStatus.visibility = View.VISIBLE
+                            binding.tvShareInfoTips.visibility = View.VISIBLE
                         }
                     }
 
@@ -254,20 +253,20 @@ class ShareListFragment:Fragment() {
                     val count = countActiveShares(shares)
 
                     if (count >= shareLimit){
-                        binding.addIcon.also {
+                        binding.ivShare.also {
                             it.applyTint(R.color.W)
                         }
                     }
 
                     mAdapter.setItems(shares)
 
-                    binding.activeCount.text = String.format(this@ShareListFragment.resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
-                    binding.remainingCount.text = String.format(this@ShareListFragment.resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
+                    binding.tvHasSharedNum.text = String.format(this@ShareListFragment.resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
+                    binding.tvCanSharedNum.text = String.format(this@ShareListFragment.resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
 
                 }
 
                 override fun onFail(code: Int, msg: String) {
-                    binding.refreshLayout.isRefreshing = false
+                    binding.sflSetInviteRefresh.isRefreshing = false
                 }
             })
         }

@@ -20,9 +20,8 @@ import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import unnamed.AccountChecker
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
-import unnamed.SharePermissionsBinding
+import net.jalvinex.wansviewplus.databinding.FragmentSharePermissionsBinding
 import unnamed.ShareSuccessDialog
-import unnamed.ShareViewModel
 import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
@@ -37,20 +36,20 @@ class SharePermissionsFragment : Fragment() {
      * Scoped to the activity so the chosen permissions and share state are kept across navigation
      * between the share screens.
      */
-    private val viewModel: ShareViewModel by activityViewModels()
-    private var binding: SharePermissionsBinding? = null
+    private val viewModel: ShareModel by activityViewModels()
+    private var binding: FragmentSharePermissionsBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; throws outside that window.
      */
-    val ui: SharePermissionsBinding get() = binding!!
+    val ui: FragmentSharePermissionsBinding get() = binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SharePermissionsBinding.inflate(layoutInflater)
+        binding = FragmentSharePermissionsBinding.inflate(layoutInflater)
         return ui.root
     }
 
@@ -87,7 +86,7 @@ class SharePermissionsFragment : Fragment() {
 
     private fun sendShareRequest() {
         val loadingDialog = DialogManager.getInstance()
-        loadingDialog.show(requireContext())
+        loadingDialog.show("LOADING", requireContext())
         val receiverCode = viewModel.receiverAccount
         // Checked in order email, ally, phone; an account matching none closes the dialog and
         // sends nothing, with no message shown.
@@ -97,7 +96,7 @@ class SharePermissionsFragment : Fragment() {
                 AccountChecker.isAlly(this) -> "ally"
                 AccountChecker.isPhone(this) -> "phone"
                 else -> {
-                    loadingDialog.dismiss()
+                    loadingDialog.dismiss("LOADING", 0)
                     return
                 }
             }
@@ -232,7 +231,7 @@ class SharePermissionsFragment : Fragment() {
      */
     fun sendPermissionUpdate() {
         val loadingDialog = DialogManager.getInstance()
-        loadingDialog.show(requireContext())
+        loadingDialog.show("LOADING", requireContext())
         viewModel.shareDevice!!.run {
             val receiverUid = this.receiverUid
             val deviceUid = viewModel.deviceId
