@@ -114,4 +114,8 @@ public class MyToolbar extends RelativeLayout {
     public void setRightTextColor(int color) {
         rightText.setTextColor(color);
     }
+
+    public ImageView getRightImage() {
+        return rightImage;
+    }
 }

@@ -254,8 +254,8 @@ class SimsConfigActivity : BaseTittleActivity() {
     override fun initView() {
         binding = ActivitySimsConfigBinding.bind(contentView)
         super.initView()
-        titleBar.setLeftImg(R.drawable.D)
-        titleBar.setTittle(R.string.Od)
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(R.string.Od)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_sims_config

@@ -26,7 +26,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ConfirmDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.util.CloneUtils
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager

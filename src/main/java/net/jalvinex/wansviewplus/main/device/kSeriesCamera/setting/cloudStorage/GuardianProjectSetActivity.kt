@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 import net.jalvinex.wansviewplus.databinding.ActivityGuardianProjectSetBinding
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudAddEvent
-import unnamed.ConfirmDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import org.greenrobot.eventbus.EventBus

@@ -28,8 +28,8 @@ class SoothingSoundActivity : BaseTittleActivity() {
             finish()
             return
         }
-        viewModel.bindDevice(deviceId)
-        viewModel.currentDeviceId()?.also { viewModel.loadTones(it) }
+        viewModel.deviceId = deviceId
+        viewModel.deviceId?.also { viewModel.getFileList(it) }
 
         val camera = MainApplication.getInstance().deviceCache[deviceId]
         // A camera without a stored config gets a default one with an empty customs list, so the
@@ -42,7 +42,7 @@ class SoothingSoundActivity : BaseTittleActivity() {
                 ArrayList()
             )
         }
-        viewModel.updateToneConfig(camera.soothingToneConfig)
+        viewModel.soothingSound = camera.soothingToneConfig
         // This must run after updateToneConfig so it patches the config the view model now holds,
         // whose customs list may still be null.
         ensureCustomsList()
@@ -66,8 +66,8 @@ class SoothingSoundActivity : BaseTittleActivity() {
     }
 
     fun ensureCustomsList() {
-        if (viewModel.toneConfig()?.customs == null) {
-            viewModel.toneConfig()?.customs = ArrayList()
+        if (viewModel.soothingSound?.customs == null) {
+            viewModel.soothingSound?.customs = ArrayList()
         }
     }
 

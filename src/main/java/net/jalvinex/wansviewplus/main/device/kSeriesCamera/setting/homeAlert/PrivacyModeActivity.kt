@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import net.jalvinex.wansviewplus.support.customview.TextViewItem
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudBatteryActions
-import unnamed.ConfirmDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.PrivacyModeEvent
@@ -118,8 +118,8 @@ class PrivacyModeActivity : BaseTittleActivity() {
 
     override fun initView() {
         super.initView()
-        titleBar.setLeftImg(R.drawable.D)
-        titleBar.setTittle(getString(R.string.Sh))
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(getString(R.string.Sh))
 
         privacyLayout = findViewById(R.id.Hm)
         privacyModeLayout = findViewById(R.id.cm)
@@ -317,8 +317,8 @@ class PrivacyModeActivity : BaseTittleActivity() {
         if (confirmDialog == null) {
             confirmDialog = ConfirmDialog(this).apply {
                 setMessage(resources.getString(R.string.ph))
-                setPositiveImage(R.drawable.X8)
-                setNegativeImage(R.drawable.Z8)
+                setConfirmDrawable(R.drawable.X8)
+                setCancelDrawable(R.drawable.Z8)
                 setOnConfirmListener {
                     // Confirming turns policy "1" on for every day, the same fallback used for
                     // battery cameras without time support.

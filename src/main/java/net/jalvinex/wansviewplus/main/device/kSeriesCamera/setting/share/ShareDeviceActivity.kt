@@ -122,14 +122,14 @@ class ShareDeviceActivity : BaseTittleActivity() {
         super.initView()
         
         // 设置左侧图片
-        titleBar.setLeftImg(R.drawable.D)
+        toolbar.setLeftImg(R.drawable.D)
         // 设置导航控制器
         setupNavigation()
         // 设置标签页监听器
         setupTabListeners()
 
         // 设置右侧图片3点击监听器
-        titleBar.rightImage3.setOnClickListener { onRightImage3Click() }
+        toolbar.rightImage.setOnClickListener { onRightImage3Click() }
     }
 
     /**
@@ -174,26 +174,26 @@ class ShareDeviceActivity : BaseTittleActivity() {
             destination.id == R.id.Rq || destination.id == R.id.Sq -> {
                 visibilityToolbarV2(true)
                 binding.tlTitle.visible()
-                titleBar.setTittle(getString(R.string.Wi))  // 设置标题
-                titleBar.setRightImg(R.drawable.Z2)
+                toolbar.setTittle(getString(R.string.Wi))  // 设置标题
+                toolbar.setRightImg(R.drawable.Z2)
                 // showShareDialog checks this flag, so the dialog can only open while Rq or Sq is
                 // current.
                 isMenuEnabled = true
                 // Sq 目标时显示右侧图片3
                 if (destination.id == R.id.Sq) {
-                    titleBar.rightImage3.setImageResource(R.drawable.l2)
-                    titleBar.setRightImage3Visibility(true)
+                    toolbar.setRightImg(R.drawable.l2)
+                    toolbar.rightImage.visibility = View.VISIBLE
                 } else {
-                    titleBar.setRightImage3Visibility(false)
+                    toolbar.rightImage.visibility = View.GONE
                 }
             }
 
             destination.id == R.id.M5 -> {
                 visibilityToolbarV2(true)
-                titleBar.setTittle(R.string.Vf)
+                toolbar.setTittle(R.string.Vf)
                 binding.tlTitle.gone()
-                titleBar.setRightImg(0)
-                titleBar.setRightImage3Visibility(false)
+                toolbar.setRightImg(0)
+                toolbar.rightImage.visibility = View.GONE
                 isMenuEnabled = false
             }
 
@@ -213,14 +213,14 @@ class ShareDeviceActivity : BaseTittleActivity() {
                     // tab 0 was not already selected. Reselecting it calls the empty
                     // onTabReselected instead.
                     binding.tlTitle.getTabAt(0)?.select()
-                    titleBar.setTittle(R.string.A7)
+                    toolbar.setTittle(R.string.A7)
                 } else if (destination.id == R.id.Uq) {
-                    titleBar.setTittle(R.string.bj)
+                    toolbar.setTittle(R.string.bj)
                 }
                 // Every other destination clears the right images, hides the tabs and disables the
                 // menu, whatever title it sets.
-                titleBar.setRightImg(0)
-                titleBar.setRightImage3Visibility(false)
+                toolbar.setRightImg(0)
+                toolbar.rightImage.visibility = View.GONE
                 binding.tlTitle.gone()
                 isMenuEnabled = false
             }

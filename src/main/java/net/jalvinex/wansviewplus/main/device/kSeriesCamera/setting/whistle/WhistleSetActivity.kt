@@ -46,13 +46,13 @@ class WhistleSetActivity : BaseTittleActivity() {
             finish()
             return
         }
-        viewModel.setDeviceId(deviceId)
-        viewModel.getDeviceId()?.let {
-            viewModel.loadDevice(it)
+        viewModel.deviceId = deviceId
+        viewModel.deviceId?.let {
+            viewModel.getFileList(it)
         }
 
         val selectCamera = MainApplication.getInstance().deviceCache.get(deviceId)
-        viewModel.setSirenConfig(selectCamera.sirenSoundsConfig)
+        viewModel.sirenSoundsConfig = selectCamera.sirenSoundsConfig
 
         // Runs after setSirenConfig because it edits the config held by the view model; if that
         // config is null, every step does nothing.
@@ -63,14 +63,14 @@ class WhistleSetActivity : BaseTittleActivity() {
     private fun prepareSirenConfig(camera: Camera) {
         var builtinDefaultList = ArrayList<SirenSoundsConfig.Builtin>()
 
-        if (viewModel.getSirenConfig()?.customs == null) {
-            viewModel.getSirenConfig()?.customs = ArrayList<SirenSoundsConfig.Custom>()
+        if (viewModel.sirenSoundsConfig?.customs == null) {
+            viewModel.sirenSoundsConfig?.customs = ArrayList<SirenSoundsConfig.Custom>()
         }
         // A null builtins list becomes an empty one and skips the "default" filter.
-        if (viewModel.getSirenConfig()?.builtins == null) {
-            viewModel.getSirenConfig()?.builtins = ArrayList<SirenSoundsConfig.Builtin>()
+        if (viewModel.sirenSoundsConfig?.builtins == null) {
+            viewModel.sirenSoundsConfig?.builtins = ArrayList<SirenSoundsConfig.Builtin>()
         }  else if (!DeviceUtils.isBuiltinSoundsEnabled()) {
-            viewModel.getSirenConfig()?.builtins?.let {
+            viewModel.sirenSoundsConfig?.builtins?.let {
                 for (o in it) {
                     if (TextUtils.equals(o.name, "default")){
                         builtinDefaultList.add(o)
@@ -78,15 +78,15 @@ class WhistleSetActivity : BaseTittleActivity() {
                 }
             }
             // If no builtin is named "default", builtins becomes an empty list.
-            viewModel.getSirenConfig()?.builtins = builtinDefaultList
+            viewModel.sirenSoundsConfig?.builtins = builtinDefaultList
         }
     }
 
     override fun initView() {
         super.initView()
 
-        titleBar.setLeftImg(R.drawable.D)
-        titleBar.setTittle(getString(R.string.uf))
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(getString(R.string.uf))
     }
 
     override fun hasTittle(): Boolean = true

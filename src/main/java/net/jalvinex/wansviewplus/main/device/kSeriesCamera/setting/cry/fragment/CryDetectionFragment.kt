@@ -33,7 +33,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 
-import unnamed.ConfirmDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import unnamed.Dispatchers2
 import unnamed.FeedToneAdapter
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry.viewmodel.SoothingSoundModel
@@ -43,7 +43,7 @@ import unnamed.ImageTintUtils
 import unnamed.LinkSpanUtils
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.RenameToneDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.RenameDialog
 import unnamed.ResponseCallback
 import unnamed.Schedulers2
 import unnamed.SoundPlayer
@@ -79,7 +79,7 @@ class CryDetectionFragment : Fragment() {
     private fun setupRecyclerView() {
         // A tone config must already be in the shared view model before this view is built, or
         // this throws.
-        adapter = FeedToneAdapter(requireContext(), viewModel.getToneConfig()!!)
+        adapter = FeedToneAdapter(requireContext(), viewModel.soothingSound!!)
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvList.addItemDecoration(ToneItemDecoration(requireContext()))
         binding.rvList.adapter = adapter
@@ -94,7 +94,7 @@ class CryDetectionFragment : Fragment() {
             init()
         }
         // The device id from the view model must be a key in the application's device map.
-        camera = MainApplication.getInstance().deviceCache[viewModel.getDeviceId()]
+        camera = MainApplication.getInstance().deviceCache[viewModel.deviceId]
 
         if (camera.isSupportSoundDetect) {
             binding.tvSoothingTips.visible()
@@ -103,7 +103,7 @@ class CryDetectionFragment : Fragment() {
             binding.tvSoothingTips.gone()
         }
 
-        binding.sviSound.setCheck(viewModel.getToneConfig()?.getAutoplay() == 1)
+        binding.sviSound.setCheck(viewModel.soothingSound?.getAutoplay() == 1)
     }
 
     private fun setupListeners() {
@@ -139,7 +139,7 @@ class CryDetectionFragment : Fragment() {
                             // The pause gives the stop() issued just above time to take effect
                             // before a new data source is set on the same player.
                             delay(200)
-                            val path = viewModel.getTonePath(fileName)
+                            val path = viewModel.getFilePath(fileName)
                             val file = File(path!!)
                             if (file.exists()) {
                                 playFile(path)
@@ -155,7 +155,7 @@ class CryDetectionFragment : Fragment() {
             }
 
             override fun onSelect(isCheckedNew: String, name: String) {
-                viewModel.setToneConfig(adapter.getConfig()) // 当前配置持久化
+                viewModel.soothingSound = adapter.getConfig() // 当前配置持久化
                 saveConfig()
             }
 
@@ -184,15 +184,15 @@ class CryDetectionFragment : Fragment() {
                 if (checked) {
                     // Autoplay needs at least one custom tone. A null config or list counts as
                     // zero, and the switch is forced back off.
-                    if (viewModel.getToneConfig()?.getCustoms()?.size ?: 0 <= 0) {
+                    if (viewModel.soothingSound?.getCustoms()?.size ?: 0 <= 0) {
                         ToastUtil.showShortToast(getString(R.string.ei))
                         binding.sviSound.setCheck(false)
                         return@setOnCheckedChangeListener
                     }
-                    viewModel.getToneConfig()?.setAutoplay(1)
+                    viewModel.soothingSound?.setAutoplay(1)
                     saveConfig()
                 } else {
-                    viewModel.getToneConfig()?.setAutoplay(0)
+                    viewModel.soothingSound?.setAutoplay(0)
                     saveConfig()
                 }
             }
@@ -202,14 +202,14 @@ class CryDetectionFragment : Fragment() {
             override fun handleOnBackPressed() {
                 // Back is blocked while autoplay is on with no custom tone, the same rule the
                 // switch enforces.
-                if (viewModel.getToneConfig()?.getAutoplay() == 1 && viewModel.getToneConfig()?.getCustoms()?.size ?: 0 <= 0) {
+                if (viewModel.soothingSound?.getAutoplay() == 1 && viewModel.soothingSound?.getCustoms()?.size ?: 0 <= 0) {
                     ToastUtil.showShortToast(getString(R.string.ei))
                     return
                 }
                 // If nothing differs from the config stored on the camera after the last
                 // successful save, leave without a request. Otherwise the activity finishes from
                 // the save callback.
-                if (viewModel.getToneConfig() == camera.soothingToneConfig) {
+                if (viewModel.soothingSound == camera.soothingToneConfig) {
                     requireActivity().finish()
                 } else {
                     // Honoured in both onSuccess and onFail, so after Back the activity closes
@@ -242,22 +242,22 @@ class CryDetectionFragment : Fragment() {
         if (deleteDialog == null) {
             deleteDialog = ConfirmDialog(requireContext()).apply {
                 setMessage(resources.getString(R.string.Z9))
-                setConfirmBackground(R.drawable.j9)
-                setCancelBackground(R.drawable.Z8)
+                setConfirmDrawable(R.drawable.j9)
+                setCancelDrawable(R.drawable.Z8)
             }
         }
         // The dialog is reused, so the listener is set again on each show to capture the current
         // tone name.
         deleteDialog?.setOnConfirmListener {
-            val assistBean = viewModel.getToneConfig()
+            val assistBean = viewModel.soothingSound
             assistBean?.let {
                 // Built from the adapter's config, dropping every custom whose name matches the
                 // deleted tone.
                 val newList = adapter.getConfig().getCustoms().filterNotTo(ArrayList<FeedToneConfig.FeedTone>()) { item -> TextUtils.equals(item.name, curToneName) }
                 it.setCustoms(newList)
             }
-            Logger.debug("", "当前的大小：" + viewModel.getToneConfig()?.getCustoms()?.size)
-            val assistBean2 = viewModel.getToneConfig()
+            Logger.debug("", "当前的大小：" + viewModel.soothingSound?.getCustoms()?.size)
+            val assistBean2 = viewModel.soothingSound
             // A deleted tone cannot stay selected, so the current selection is cleared to empty
             // strings.
             if (TextUtils.equals(curToneName, assistBean2?.getCurToneName())) {
@@ -267,27 +267,27 @@ class CryDetectionFragment : Fragment() {
                 }
             }
             player?.stop()
-            val path = viewModel.getTonePath(curToneName)
-            viewModel.deleteTone(path!!)
+            val path = viewModel.getFilePath(curToneName)
+            viewModel.deleteFile(path!!)
             saveConfig()
         }
         deleteDialog?.show()
     }
 
     private fun showRenameDialog(fileName: String) {
-        RenameToneDialog(requireContext(), fileName).apply {
+        RenameDialog(requireContext(), fileName).apply {
             setOnConfirmListener { fixedListenText ->
-                if (viewModel.getToneConfig()?.getCustoms()?.firstOrNull { TextUtils.equals(it.name, fixedListenText) } != null) {
+                if (viewModel.soothingSound?.getCustoms()?.firstOrNull { TextUtils.equals(it.name, fixedListenText) } != null) {
                     ToastUtil.showShortToast(getString(R.string.ji))
                     return@setOnConfirmListener
                 }
-                val oldPath = viewModel.getTonePath(fileName)
-                val newPath = viewModel.getTonePath(fixedListenText)
+                val oldPath = viewModel.getFilePath(fileName)
+                val newPath = viewModel.getFilePath(fixedListenText)
                 // The config changes only if the file rename on disk succeeded.
-                val isOK = viewModel.renameTone(oldPath!!, newPath!!)
+                val isOK = viewModel.renameFile(oldPath!!, newPath!!)
                 if (isOK) {
-                    val item = viewModel.getToneConfig()?.getCustoms()?.firstOrNull { TextUtils.equals(it.name, fileName) }
-                    val assistBean2 = viewModel.getToneConfig()
+                    val item = viewModel.soothingSound?.getCustoms()?.firstOrNull { TextUtils.equals(it.name, fileName) }
+                    val assistBean2 = viewModel.soothingSound
                     // Compared using the old name, before item is renamed, so a selected tone
                     // keeps its selection under the new name.
                     if (TextUtils.equals(assistBean2?.getCurToneName(), item?.name)) {
@@ -304,21 +304,21 @@ class CryDetectionFragment : Fragment() {
     private fun saveConfig() {
         loadingDialog.show(requireContext())
         val api = DeviceApiUnit(requireContext())
-        api.setFeedToneConfig(camera.gatewayUrl, viewModel.getDeviceId(), viewModel.getToneConfig(), object : ResponseCallback {
+        api.setFeedToneConfig(camera.gatewayUrl, viewModel.deviceId, viewModel.soothingSound, object : ResponseCallback {
             override fun onSuccess(response: Any?) {
                 // The adapter and the camera's cached config are updated only after the server
                 // accepts the change.
-                viewModel.getToneConfig()!!.also {
+                viewModel.soothingSound!!.also {
                     adapter.setConfig(it)
-                    camera.soothingToneConfig = viewModel.getToneConfig()
+                    camera.soothingToneConfig = viewModel.soothingSound
                 }
                 loadingDialog.dismiss()
                 updateSaveButtonColors()
                 // Only the local copy changes here; the reset autoplay flag is sent with the next
                 // saveConfig.
-                if (viewModel.getToneConfig()?.getCustoms()?.size ?: 0 <= 0) {
+                if (viewModel.soothingSound?.getCustoms()?.size ?: 0 <= 0) {
                     binding.sviSound.setCheck(false)
-                    viewModel.getToneConfig()?.setAutoplay(0)
+                    viewModel.soothingSound?.setAutoplay(0)
                 }
                 if (finishOnSuccess) {
                     requireActivity().finish()
@@ -364,7 +364,7 @@ class CryDetectionFragment : Fragment() {
 
     // Non-empty when a custom tone already exists and no further one may be added
     private fun getAddToneTip(): String =
-        viewModel.getToneConfig()?.let {
+        viewModel.soothingSound?.let {
             // 0 customs gives "", so adding is enabled. 1 or more gives the tip, so adding is
             // disabled.
             if ((it.getCustoms()?.size ?: 0) >= 1) getString(R.string.nj) else ""

@@ -85,7 +85,7 @@ class SoothingSoundRecordFragment : Fragment() {
         recordName = getString(R.string.pf)
         // recordPath depends on recordName, so both must be set before initRecorderAndPlayer uses
         // the path.
-        recordPath = viewModel.getRecordPath(recordName)
+        recordPath = viewModel.getFilePath(recordName)
         initRecorderAndPlayer()
         setupAnimationListener()
         setListeners()
@@ -178,10 +178,10 @@ class SoothingSoundRecordFragment : Fragment() {
 
     fun resetRecording() {
         player?.pause()
-        val recordPath = viewModel.getRecordPath(recordName)
+        val recordPath = viewModel.getFilePath(recordName)
         // Deletes the file at the path the view model derives from recordName, the same name used
         // for recordPath.
-        viewModel.deleteRecord(recordPath!!)
+        viewModel.deleteFile(recordPath!!)
         binding.cvRecordItem.visibility = View.INVISIBLE
         binding.tvRecordTips.text = getString(R.string.ug)
         // The record button stays disabled after a recording is stopped; this is the only place
@@ -195,7 +195,7 @@ class SoothingSoundRecordFragment : Fragment() {
     fun uploadRecording() {
         loading.show(requireContext())
         DeviceApiUnit(requireContext()).uploadFile(
-            viewModel.getDeviceId(),
+            viewModel.deviceId,
             recordPath,
             "soothing-tone",
             object : ApiCallback<Any?> {
@@ -216,7 +216,7 @@ class SoothingSoundRecordFragment : Fragment() {
                     customBean.memo = ""
                     // The new tone is appended to the config held by the view model, and
                     // saveConfig sends that whole config.
-                    viewModel.getFeedToneConfig()?.customs?.add(customBean)
+                    viewModel.soothingSound?.customs?.add(customBean)
                     applyCustomTone(customBean)
                     saveConfig()
                 }
@@ -233,19 +233,19 @@ class SoothingSoundRecordFragment : Fragment() {
     fun applyCustomTone(customBean: FeedToneConfig.FeedTone) {
         // Makes the uploaded tone current only when no tone is selected yet; an existing selection
         // is kept.
-        if (TextUtils.isEmpty(viewModel.getFeedToneConfig()?.curToneName)) {
-            viewModel.getFeedToneConfig()?.curToneName = customBean.name
-            viewModel.getFeedToneConfig()?.curToneGroup = "customs"
+        if (TextUtils.isEmpty(viewModel.soothingSound?.curToneName)) {
+            viewModel.soothingSound?.curToneName = customBean.name
+            viewModel.soothingSound?.curToneGroup = "customs"
         }
     }
 
     fun saveConfig() {
         val camera = MainApplication.getInstance()
-            .getCameraMap().get(viewModel.getDeviceId())
+            .getCameraMap().get(viewModel.deviceId)
         DeviceApiUnit(requireContext()).setFeedToneConfig(
             camera.getGatewayUrl(),
-            viewModel.getDeviceId(),
-            viewModel.getFeedToneConfig(),
+            viewModel.deviceId,
+            viewModel.soothingSound,
             object : ApiCallback<Any?> {
                 override fun onSuccess(data: Any?) {
                     loading.dismiss()

@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.okgo.model.Progress
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ConfirmDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import unnamed.FeedToneAdapter
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneViewModel
 import unnamed.FileDownloader
@@ -33,7 +33,7 @@ import net.jalvinex.wansviewplus.databinding.FragmentFeedToneListBinding
 import unnamed.ItemDivider
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.RenameDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.RenameDialog
 import unnamed.Schedulers2
 import unnamed.SoundPlayer
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -189,8 +189,8 @@ class FeedToneListFragment : Fragment() {
         if (deleteDialog == null) {
             deleteDialog = ConfirmDialog(requireContext())
             deleteDialog?.setMessage(resources.getString(R.string.Z9))
-            deleteDialog?.setConfirmBackground(R.drawable.j9)
-            deleteDialog?.setCancelBackground(R.drawable.Z8)
+            deleteDialog?.setConfirmDrawable(R.drawable.j9)
+            deleteDialog?.setCancelDrawable(R.drawable.Z8)
         }
         deleteDialog?.setOnConfirmListener { onDeleteTone(curToneName) }
         deleteDialog?.show()

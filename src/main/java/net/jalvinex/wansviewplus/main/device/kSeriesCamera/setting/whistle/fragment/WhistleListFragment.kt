@@ -21,12 +21,12 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.okgo.model.Progress
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DeleteConfirmDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.RenameDialog
 import unnamed.DownloadRequest
 import net.jalvinex.wansviewplus.databinding.FragmentWhistleListBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.RenameDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import unnamed.SoundListAdapter
 import unnamed.SoundPlayer
 import unnamed.SpacingItemDecoration
@@ -48,7 +48,7 @@ class WhistleListFragment : Fragment() {
     var player: SoundPlayer? = null
     val loadingHelper = DialogManager.getInstance()
     private val viewModel: WhistleSetModel by activityViewModels()
-    var dialog: RenameDialog? = null
+    var dialog: ConfirmDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,9 +94,9 @@ class WhistleListFragment : Fragment() {
     }
 
     private fun setupList() {
-        // viewModel.sirenConfig() must already be set when the view is created, or the !! throws
+        // viewModel.sirenSoundsConfig must already be set when the view is created, or the !! throws
         // here.
-        adapter = SoundListAdapter(requireContext(), viewModel.sirenConfig()!!)
+        adapter = SoundListAdapter(requireContext(), viewModel.sirenSoundsConfig!!)
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvList.addItemDecoration(SpacingItemDecoration(requireContext()))
         binding.rvList.adapter = adapter
@@ -113,7 +113,7 @@ class WhistleListFragment : Fragment() {
                             delay(200)
                             // A sound already on disk plays at once. Otherwise it is downloaded
                             // first and then played from the same path.
-                            val absolutePathFile = viewModel.soundFilePath(name)
+                            val absolutePathFile = viewModel.getFilePath(name)
                             val result = File(absolutePathFile!!).exists()
                             if (result) {
                                 playAudio(absolutePathFile)
@@ -131,7 +131,7 @@ class WhistleListFragment : Fragment() {
             override fun onSelect(name: String, url: String) {
                 // The adapter's current config is copied into the view model, because
                 // uploadSirenConfig sends the view model's copy.
-                viewModel.updateSirenConfig(adapter.currentConfig())
+                viewModel.sirenSoundsConfig = adapter.currentConfig()
                 uploadSirenConfig()
             }
 
@@ -149,7 +149,7 @@ class WhistleListFragment : Fragment() {
 
     private fun openRenameDialog(name: String) {
         // The confirm callback delivers the entered name, which becomes the rename target.
-        val dialog = DeleteConfirmDialog(requireContext(), name)
+        val dialog = RenameDialog(requireContext(), name)
         dialog.setOnConfirmListener {
             renameSound(name, it)
         }
@@ -160,16 +160,16 @@ class WhistleListFragment : Fragment() {
         loadingHelper.show(requireContext())
         // The camera is looked up by device id, and its cached sirenSoundsConfig is replaced after
         // a successful upload.
-        val camera = MainApplication.getInstance().deviceCache[viewModel.deviceId()]
+        val camera = MainApplication.getInstance().deviceCache[viewModel.deviceId]
         DeviceApiUnit(requireContext()).updateSirenSounds(camera.gatewayUrl,
-            viewModel.deviceId(),
-            viewModel.sirenConfig(),
+            viewModel.deviceId,
+            viewModel.sirenSoundsConfig,
             object : ApiCallback<Any?> {
                 override fun onSuccess(model: Any?) {
                     // Only on success do the adapter and the cached camera get the uploaded
                     // config. On failure the view model keeps the edited config.
-                    adapter.updateConfig(viewModel.sirenConfig()!!)
-                    camera.sirenSoundsConfig = viewModel.sirenConfig()
+                    adapter.updateConfig(viewModel.sirenSoundsConfig!!)
+                    camera.sirenSoundsConfig = viewModel.sirenSoundsConfig
                     loadingHelper.dismiss()
                     updateEmptyState()
                 }
@@ -208,7 +208,7 @@ class WhistleListFragment : Fragment() {
 
     // Non-empty when a custom sound already exists, which blocks adding another one
     private fun getHintMessage(): String {
-        val customs = viewModel.sirenConfig()?.customs
+        val customs = viewModel.sirenSoundsConfig?.customs
         return if (customs != null && customs.size >= 1) {
             getString(R.string.nj)
         } else {
@@ -217,7 +217,7 @@ class WhistleListFragment : Fragment() {
     }
 
     private fun deleteSound(name: String) {
-        val siren = viewModel.sirenConfig()
+        val siren = viewModel.sirenSoundsConfig
         if(siren != null){
             val list = ArrayList<SirenSoundsConfig.Custom>()
             // The list is rebuilt from the adapter's config, not the view model's. Every entry
@@ -229,19 +229,19 @@ class WhistleListFragment : Fragment() {
             }
             siren.customs = list
         }
-        val size1 = viewModel.sirenConfig()?.customs?.size
+        val size1 = viewModel.sirenSoundsConfig?.customs?.size
         Logger.debug("","当前的大小："+size1)
 
         // Fall back to the built-in default when the selected sound is deleted
-        if (TextUtils.equals(name,viewModel.sirenConfig()?.curSndName)){
-            viewModel.sirenConfig()?.curSndName = "default"
-            viewModel.sirenConfig()?.curSndGroup = "builtins"
+        if (TextUtils.equals(name,viewModel.sirenSoundsConfig?.curSndName)){
+            viewModel.sirenSoundsConfig?.curSndName = "default"
+            viewModel.sirenSoundsConfig?.curSndGroup = "builtins"
         }
 
         // Playback is paused before its file may be deleted.
         player?.pause()
-        val filePath = viewModel.soundFilePath(name)
-        viewModel.deleteSoundFile(filePath)
+        val filePath = viewModel.getFilePath(name)
+        viewModel.deleteFile(filePath)
         uploadSirenConfig()
 
     }
@@ -250,10 +250,10 @@ class WhistleListFragment : Fragment() {
         // The dialog is built once and reused. The confirm listener is replaced on every call, so
         // it deletes the latest name.
         if (dialog == null) {
-            dialog = RenameDialog(requireContext())
+            dialog = ConfirmDialog(requireContext())
             dialog?.setMessage(getResources().getString(R.string.Z9))
-            dialog?.setConfirmIcon(R.drawable.j9)
-            dialog?.setCancelIcon(R.drawable.Z8)
+            dialog?.setConfirmDrawable(R.drawable.j9)
+            dialog?.setCancelDrawable(R.drawable.Z8)
         }
         dialog?.setOnConfirmListener {
             deleteSound(curSndName)
@@ -266,33 +266,33 @@ class WhistleListFragment : Fragment() {
         var builtin: SirenSoundsConfig.Builtin? = null
 
         // The new name must not clash with an existing custom or built-in sound
-        viewModel.sirenConfig()?.customs?.let {
+        viewModel.sirenSoundsConfig?.customs?.let {
             // Names are compared exactly, so a match is case-sensitive.
             custom = it.firstOrNull { TextUtils.equals(it.name,fileName)
             }
         }
         var isOK = false
         if(custom == null){
-            viewModel.sirenConfig()?.builtins?.let {
+            viewModel.sirenSoundsConfig?.builtins?.let {
                 builtin = it.firstOrNull { TextUtils.equals(it.name,fileName)
                 }
             }
             if (builtin == null){
-                val oldPathName = viewModel.soundFilePath(name)
-                val newPathName = viewModel.soundFilePath(fileName)
+                val oldPathName = viewModel.getFilePath(name)
+                val newPathName = viewModel.getFilePath(fileName)
                 // The file is renamed on disk first, and the config changes only if that
                 // succeeded.
-                isOK = viewModel.renameSoundFile(oldPathName,newPathName)
+                isOK = viewModel.renameFile(oldPathName,newPathName)
                 if (isOK){
                     // The entry is looked up by its old name. If it was the selected sound,
                     // curSndName follows it to the new name.
                     var custom: SirenSoundsConfig.Custom? = null
-                    viewModel.sirenConfig()?.customs?.let {
+                    viewModel.sirenSoundsConfig?.customs?.let {
                         custom = it.firstOrNull { TextUtils.equals(it.name,name)
                         }
                     }
-                    if (TextUtils.equals(viewModel.sirenConfig()?.curSndName,custom?.name)){
-                        viewModel.sirenConfig()?.curSndName = fileName
+                    if (TextUtils.equals(viewModel.sirenSoundsConfig?.curSndName,custom?.name)){
+                        viewModel.sirenSoundsConfig?.curSndName = fileName
                     }
                     custom?.name = fileName
                     uploadSirenConfig()
