@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.config.DeviceLightConfig
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import unnamed.AppTheme
+import net.jalvinex.wansviewplus.ui.AppTheme
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceLightGuideBinding
 
 /**

@@ -54,7 +54,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 
-import unnamed.AppTheme
+import net.jalvinex.wansviewplus.ui.AppTheme
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.databinding.FragmentChildDeviceWaitBinding
 

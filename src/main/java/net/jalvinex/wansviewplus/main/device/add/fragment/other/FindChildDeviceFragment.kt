@@ -50,7 +50,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
-import unnamed.AppTheme
+import net.jalvinex.wansviewplus.ui.AppTheme
 
 class FindChildDeviceFragment : NavBaseFragment() {
     // Enables the next button while at least one child device is selected

@@ -46,7 +46,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
-import unnamed.AppTheme
+import net.jalvinex.wansviewplus.ui.AppTheme
 import net.jalvinex.wansviewplus.databinding.FragmentPairChildSuccessBinding
 
 class PairChildSuccessFragment : NavBaseFragment() {

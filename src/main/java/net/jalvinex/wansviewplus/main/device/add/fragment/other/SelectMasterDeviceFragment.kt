@@ -49,7 +49,7 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
-import unnamed.MaterialScaffold
+import net.jalvinex.wansviewplus.ui.AppTheme
 
 class SelectMasterDeviceFragment : NavBaseFragment() {
 
@@ -71,7 +71,7 @@ class SelectMasterDeviceFragment : NavBaseFragment() {
 
     @Composable
     private fun setScreenContent() {
-        MaterialScaffold {
+        AppTheme {
             onViewCreatedContent(this)
         }
     }
