@@ -99,7 +99,7 @@ public class Http2P2pAPI {
                 synchronized (groups) {
                     for (long[] group : groups) {
                         if (group[2] >= from && group[1] <= to) {
-                            list.put(new JSONObject().put("groupId", group[0]).put("tsStart", group[1]).put("tsEnd", group[2]));
+                            list.put(new JSONObject().put("groupId", group[0]).put("tsStart", group[1]).put("tsEnd", group[2]).put("fps", "15"));
                         }
                     }
                 }

@@ -11,6 +11,7 @@ import java.util.Queue;
 
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.storage.StoragePathProvider;
+import net.jalvinex.wansviewplus.support.utils.file.FileUtil;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.bean.download.M3U8Model;
 import net.jalvinex.wansviewplus.support.core.bean.download.TaskModel;
@@ -31,7 +32,7 @@ public class VideoDownloader {
 
     private TaskModel task = null;
     private Queue<TsModel> pendingTs = null;
-    private StoragePathProvider downloadStorage = null;
+    private FileUtil downloadStorage = null;
     private String saveDir = "";
     private OkHttpClient httpClient = null;
 
@@ -43,7 +44,7 @@ public class VideoDownloader {
         this.task = task;
         this.listener = listener;
         pendingTs = new LinkedList<>();
-        downloadStorage = (StoragePathProvider) MainApplication.getInstance().assetLoader;
+        downloadStorage = MainApplication.assetLoader;
         // Layout is <download dir of current account>/<taskId>. Segment files are named
         // <fileName>.ts inside it.
         saveDir = downloadStorage.getDownloadDir(UserSession.getInstance().getUsername()) + File.separator + task.getTaskId();
@@ -161,7 +162,7 @@ public class VideoDownloader {
                         }
                     }
                 });
-                File file = OkGo.<File>get(tsModel.getLocationUrl())
+                File file = (File) OkGo.<File>get(tsModel.getLocationUrl())
                         .client(httpClient)
                         .tag("VIDEO_DOWNLOAD_TAG")
                         .retryCount(1)
@@ -241,7 +242,7 @@ public class VideoDownloader {
                 }
                 StoragePathProvider.copyFile(saveDir + File.separator + "vlc-record-" + TimeUtils.formatTime(task.getTime()) + "-rtsp.mp4",
                         videoDir + File.separator + "vlc-record-" + TimeUtils.formatTime(task.getTime()) + "-rtsp__" + task.getTaskId() + ".mp4");
-                downloadStorage.deletePath(saveDir);
+                downloadStorage.delete(saveDir);
                 if (listener != null) {
                     listener.onSuccess(task.getTaskId());
                 }

@@ -8,4 +8,11 @@ import java.io.Serializable;
 public class PushSettingBean implements Serializable {
     public String mode;
     public String pushChannel;
+
+    /** The push token the phone registered with this setting. */
+    public String token;
+
+    public String getToken() {
+        return token;
+    }
 }

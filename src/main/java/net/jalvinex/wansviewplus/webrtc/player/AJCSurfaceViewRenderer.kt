@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.webrtc.player
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class AJCSurfaceViewRenderer @JvmOverloads constructor(
         if (snapshotInProgress && snapshotPath != null && bitmap != null) {
             // Scaling and encoding run off the render thread. The flag clears only after the file
             // is written, which blocks overlapping snapshots.
-            ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch(Dispatchers.IO) {
+            findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
                 val scale =
                     Bitmap.createScaledBitmap(bitmap, snapshotWidth, snapshotHeight, true)
                 FileOutputStream(snapshotPath!!).use { distFile ->

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.jalvinex.network2.model.bean.AlarmCalendarBean;
+import net.jalvinex.wansviewplus.support.core.bean.AlarmBean;
 import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
 import net.jalvinex.network2.model.bean.AlermsBean;
 import net.jalvinex.network2.model.bean.BirdRecordsBean;
@@ -73,7 +74,7 @@ public class AlertApiUnit {
     public void removeAlarms(final String deviceId, final String cdate, final List<String> ctss, final ApiCallback listener) {
         // The device must be in the camera map with a time config that has a non-empty tzValue.
         // Otherwise the listener fails with -1 and nothing is sent.
-        Camera camera = MainApplication.getInstance().getCameraMap().get(deviceId);
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         if (camera == null || camera.getTimeConfig() == null || TextUtils.isEmpty(camera.getTimeConfig().getTzValue())){
             listener.onFail(-1,"param empty");
             return;
@@ -135,7 +136,7 @@ public class AlertApiUnit {
     public void getAlarmCalendar(String deviceId, final ApiCallback listener) {
         // Same precondition as removeAlarms. On success the listener receives the list of cdate
         // strings from the result.
-        Camera camera = MainApplication.getInstance().getCameraMap().get(deviceId);
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         if (camera == null || camera.getTimeConfig() == null || TextUtils.isEmpty(camera.getTimeConfig().getTzValue())){
             listener.onFail(-1,"param empty");
             return;
@@ -186,7 +187,7 @@ public class AlertApiUnit {
     public void getAlarmList(String deviceId, String cdate, String ctime, int today, int todayFirst, final int limit,final ApiCallback listener) {
         // Same precondition as removeAlarms. The server result is converted to the app's
         // AlarmListBean before the listener sees it.
-        Camera camera = MainApplication.getInstance().getCameraMap().get(deviceId);
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         if (camera == null || camera.getTimeConfig() == null || TextUtils.isEmpty(camera.getTimeConfig().getTzValue())){
             listener.onFail(-1,"param empty");
             return;
@@ -253,7 +254,7 @@ public class AlertApiUnit {
             if (deviceIds != null) {
                 StringBuilder urlBuilder = new StringBuilder(aclid);
                 for (String deviceId : deviceIds) {
-                    Camera camera = MainApplication.getInstance().getCameraMap().get(deviceId);
+                    Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
                     // Devices without an EMC URL are left out of the body and do not decide the
                     // path.
                     if (TextUtils.isEmpty(camera.getEmcUrl())) continue;
@@ -389,7 +390,14 @@ public class AlertApiUnit {
                                         }
                                     }
                                     // 后端获取到数据解析成功
-                                    MainApplication.getInstance().getAlarmCache().setAlarmTime(models);
+                                    List<AlarmBean> survey = new ArrayList<>();
+                                    for (AlarmEntity alarmEntity : models) {
+                                        AlarmBean alarm = new AlarmBean();
+                                        alarm.did = alarmEntity.getDid();
+                                        alarm.tsStart = alarmEntity.getTsStart();
+                                        survey.add(alarm);
+                                    }
+                                    MainApplication.getInstance().getAlarmCountCache().setAlarmTime(survey);
                                     // The cache has already been given the filtered list at this
                                     // point. The list is emitted once, then the stream completes.
                                     emitter.onNext(models);
@@ -474,7 +482,7 @@ public class AlertApiUnit {
      */
     public void clearFeedLogs(final String deviceId, final ApiCallback listener) {
         // Only the camera must exist here; no time config is needed.
-        Camera camera = MainApplication.getInstance().getCameraMap().get(deviceId);
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         if (camera == null) {
             listener.onFail(-1,"");
             return;
@@ -559,7 +567,7 @@ public class AlertApiUnit {
      */
     public void getFeedLogs(String deviceId, String ctime, int limit, final ApiCallback listener) {
         // Only the camera must exist; unlike the alarm list, no time config is needed.
-        Camera camera = MainApplication.getInstance().getCameraMap().get(deviceId);
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         if (camera == null) {
             listener.onFail(-1,"param empty");
             return;

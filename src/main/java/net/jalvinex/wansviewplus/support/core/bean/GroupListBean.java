@@ -33,5 +33,8 @@ public class GroupListBean implements Serializable {
         public void setSelected(boolean selected) {
             this.selected = selected;
         }
+
+        /** Frames per second of the recording, as the camera reports it. */
+        public String fps;
     }
 }

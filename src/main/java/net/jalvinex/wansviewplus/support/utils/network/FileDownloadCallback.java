@@ -5,7 +5,6 @@ import java.io.IOException;
 
 import net.jalvinex.wansviewplus.support.core.okgo.callback.FileCallback;
 
-import unnamed.DownloadCompleteListener;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 
 /**
@@ -17,6 +16,7 @@ class FileDownloadCallback extends FileCallback {
 
     public FileDownloadCallback(String destFileDir, String destFileName, DownloadCompleteListener completeListener) {
         super(destFileDir, destFileName);
+        this.listener = completeListener;
     }
 
     @Override

@@ -683,4 +683,35 @@ public abstract class RepoHttp {
             throw (T) thrown;
         }
     }
+
+    /** A JSON POST run on the caller's thread: request(url).tag(t).body(json).execute(). */
+    public static SyncPostBuilder request(String url) {
+        return new SyncPostBuilder(url);
+    }
+
+    public static final class SyncPostBuilder {
+        private final String url;
+        private Object tag;
+        private String body = "{}";
+
+        SyncPostBuilder(String url) { this.url = url; }
+
+        public SyncPostBuilder tag(Object tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public SyncPostBuilder body(String json) {
+            this.body = json;
+            return this;
+        }
+
+        /** The raw response; the caller reads and closes its body. */
+        public okhttp3.Response execute() throws IOException {
+            Request.Builder rb = new Request.Builder().url(url)
+                    .post(RequestBody.create(body, MediaType.parse("application/json; charset=utf-8")));
+            if (tag != null) rb.tag(Object.class, tag);
+            return resolveClient(null).newCall(rb.build()).execute();
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.okgo.interceptor;
 
-import proxy.B2Proxy;
+import net.jalvinex.wansviewplus.util.UrlRewriter;
 
 import okhttp3.Interceptor;
 
@@ -31,7 +31,7 @@ public class B2ProxyInterceptor implements Interceptor {
                 // Enables the proxy for later requests to the Backblaze host, but this request
                 // still fails because the exception is rethrown.
                 if (url.contains(".backblazeb2.com")){
-                    B2Proxy.setEnabled(true);
+                    UrlRewriter.setEnabled(true);
                 }
                 throw e;
             }

@@ -113,7 +113,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
             // codec on this frame.
             if (codeType.toShort() != videoCodeType) {
                 videoCodeType = codeType.toShort()
-                decodeChannel?.setNeedInitVideoCodec(true)
+                decodeChannel?.needInitVideoCodec = true
             }
             // Channels are created lazily on the first matching frame. Later calls do nothing
             // because each channel is built only while null.
@@ -156,7 +156,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
         return videoChannel?.videoLock ?: -1L
     }
 
-    fun isRecording() = decodeChannel?.isRecording() ?: false
+    fun isRecording() = decodeChannel?.isRecording ?: false
 
     /**
      * Rewrites planar YUV420 (Y, then all U, then all V) in place into NV21 (Y, then V/U

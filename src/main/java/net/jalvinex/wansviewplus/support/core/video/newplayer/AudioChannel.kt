@@ -95,7 +95,7 @@ class AudioChannel(private val ajcMediaPlayer: AjcMediaPlayer, private val audio
                         Logger.debug(TAG, "AudioChannel:----AudioChannel start talking...")
                         record.startRecording()
 
-                        val audioCode = ajcMediaPlayer.getTalkStartResp().codecType
+                        val audioCode = ajcMediaPlayer.talkStartResp.codecType
                         val codecType = if (audioCode == 0) 258 else audioCode
 
                         when (codecType) {
@@ -145,8 +145,8 @@ class AudioChannel(private val ajcMediaPlayer: AjcMediaPlayer, private val audio
                             )
                             val nSize = assembleAudioPacket(inBuf2, outBufToSpeak, outBufLenToSpeak[0])
                             val nRet = AppAPI.APP_send(
-                                ajcMediaPlayer.getCamera().deviceId,
-                                ajcMediaPlayer.getSubCamera()?.deviceId,
+                                ajcMediaPlayer.camera.deviceId,
+                                ajcMediaPlayer.subCamera?.deviceId,
                                 266,
                                 inBuf2,
                                 nSize,

@@ -229,7 +229,7 @@ class DecodeChannel(
         }
         var nAVCodecType = 2
 
-        if (ajcMediaPlayer.videoCodeType == 2) {
+        if (ajcMediaPlayer.videoCodeType == 2.toShort()) {
             nAVCodecType = 3
         }
         val rec = SE_MP4.SEMP4_Open(
