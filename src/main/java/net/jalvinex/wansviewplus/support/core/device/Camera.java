@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.device;
 
+import net.jalvinex.network2.model.bean.DeviceBaseInfoBean;
 import android.text.TextUtils;
 
 import java.io.ByteArrayInputStream;
@@ -251,6 +252,7 @@ public class Camera implements Serializable{
         // With no base section nothing is copied at all, so every field keeps its default,
         // including a null detectionsConfig.
         if(deviceConfig.base!=null){
+            base = deviceConfig.base;
             whiteBalance = deviceConfig.base.whiteBalance;
             freqValue = deviceConfig.base.freqValue;
             nightMode = deviceConfig.base.nightMode;
@@ -708,4 +710,7 @@ public class Camera implements Serializable{
     /** deviceType of the device list's placeholder entries: a native ad row and a section title. */
     public static final int CAMERA_TYPE_NATIVE_AD = -1;
     public static final int CAMERA_TYPE_SECTION = -2;
+
+    /** The device config's base section as the cloud sent it (aclid, SIM and connection fields). */
+    public DeviceBaseInfoBean base;
 }

@@ -174,6 +174,7 @@ public class DeviceCache {
                 oldinfo.sortStr = "";
             }
         }
+        oldinfo.base = null == info.base ? oldinfo.base : info.base;
         if(oldinfo.conType != 2){
             oldinfo.networkConfig = null == info.networkConfig ? oldinfo.networkConfig : info.networkConfig;
             oldinfo.tfcardConfig = null == info.tfcardConfig ? oldinfo.tfcardConfig : info.tfcardConfig;
