@@ -7,7 +7,7 @@ import events.DeviceStatusEvent;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.util.DensityUtils;
 
-import tools.ClickTimeLock;
+import net.jalvinex.wansviewplus.util.ClickTimeLock;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import org.greenrobot.eventbus.EventBus;
 

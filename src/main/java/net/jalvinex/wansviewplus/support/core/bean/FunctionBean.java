@@ -55,4 +55,8 @@ public class FunctionBean implements Serializable {
     public void setEnable(boolean enable) {
         this.isEnable = enable;
     }
+
+    public void setBadgeSrc(int badgeSrc) {
+        this.badgeSrc = badgeSrc;
+    }
 }
