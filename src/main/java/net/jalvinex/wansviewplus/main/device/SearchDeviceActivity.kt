@@ -37,7 +37,7 @@ class SearchDeviceActivity : BaseTittleActivity() {
 
         // The Compose content hangs off the inflated layout's composeView, so it is set after the
         // title bar is configured.
-        binding.composeView.setContent {
+        binding.cvCompose.setContent {
             renderContent()
         }
     }

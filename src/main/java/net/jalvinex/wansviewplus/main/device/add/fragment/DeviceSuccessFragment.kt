@@ -263,7 +263,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
 
         // The progress dialog stays up through the whole chain: alias update, alias sync, cloud
         // claim, data sync and time zone. Each failure path and updateTimeZone must dismiss it.
-        config.show(context)
+        dialog.show(logTag, context)
 
         deviceApiUnit.updateAlias(
             camera?.gatewayUrl,
@@ -271,7 +271,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
             alias,
             object : ApiCallback {
                 override fun onFail(code: Int, message: String?) {
-                    config.dismiss()
+                    dialog.dismiss(logTag, 0)
                     ToastUtil.showShortToast(message)
                 }
 
@@ -283,7 +283,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
                     // independently. Only the syncAlias branch goes on to navigation.
                     deviceApiUnit.syncAlias(viewModel.deviceId, alias, object : ApiCallback {
                         override fun onFail(code: Int, message: String?) {
-                            config.dismiss()
+                            dialog.dismiss(logTag, 0)
                             ToastUtil.showShortToast(message)
                         }
 
@@ -571,7 +571,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
                     // Failure and success both dismiss and navigate, so a time zone error never
                     // blocks leaving this screen.
                     override fun onFail(code: Int, message: String) {
-                        config.dismiss()
+                        dialog.dismiss(logTag, 0)
                         navigateAfterBind()
                     }
 
@@ -579,13 +579,13 @@ class DeviceSuccessFragment : NavBaseFragment() {
                         camera?.timeConfig?.tzName = tzDSTNameFinal
                         camera?.timeConfig?.tzDistrict = tzDistrictFinal
                         camera?.timeConfig?.tzValue = tzDSTValueFinal
-                        config.dismiss()
+                        dialog.dismiss(logTag, 0)
                         navigateAfterBind()
                     }
                 }
             )
         } else {
-            config.dismiss()
+            dialog.dismiss(logTag, 0)
             navigateAfterBind()
         }
     }

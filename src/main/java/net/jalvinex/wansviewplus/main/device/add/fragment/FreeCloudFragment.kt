@@ -99,7 +99,7 @@ class FreeCloudFragment : NavBaseFragment() {
 
         // The indicator shown here is dismissed on every failure path and after the storage config
         // update, whether that update succeeds or fails.
-        loadingHelper.show(requestTag, requireContext())
+        dialog.show(logTag, requireContext())
         CloudStorageApi(requireContext()).claimFreeCloud(appModel.getFreeClaim()?._id, deviceModel.getDeviceId(), object : ApiCallback {
 
             override fun onSuccess(t: Any?) {
@@ -114,7 +114,7 @@ class FreeCloudFragment : NavBaseFragment() {
             }
 
             override fun onFail(code: Int, msg: String?) {
-                loadingHelper.dismiss(requestTag, 1)
+                dialog.dismiss(logTag, 1)
                 goHome()
             }
 
@@ -125,7 +125,7 @@ class FreeCloudFragment : NavBaseFragment() {
         MainApplication.getInstance().cloudOrderManager.loadOrderList(object : CloudOrderManager.OrderListCallback {
 
             override fun onFail(code: Int, msg: String?) {
-                loadingHelper.dismiss(requestTag, 1)
+                dialog.dismiss(logTag, 1)
                 goHome()
             }
 
@@ -189,7 +189,7 @@ class FreeCloudFragment : NavBaseFragment() {
          */
         fun onDevicesInfos(bean: DevicesInfosBean?) {
             fragment.enableCloudStorage(camera) {
-                fragment.loadingHelper.dismiss(fragment.requestTag, 1)
+                fragment.dialog.dismiss(fragment.logTag, 1)
                 fragment.goHome()
             }
         }
@@ -200,7 +200,7 @@ class FreeCloudFragment : NavBaseFragment() {
         }
 
         override fun onFail(code: Int, msg: String?) {
-            fragment.loadingHelper.dismiss(fragment.requestTag, 1)
+            fragment.dialog.dismiss(fragment.logTag, 1)
             fragment.goHome()
         }
 

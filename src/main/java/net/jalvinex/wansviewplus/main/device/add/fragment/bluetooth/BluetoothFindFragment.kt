@@ -72,14 +72,14 @@ class BluetoothFindFragment : NavBaseFragment() {
     // 帮助方法
     private fun setupViews() {
         setupRecyclerView()
-        binding.navigateButton.setOnClickListener(::onNavigateClick)
+        binding.btnReconnect.setOnClickListener(::onNavigateClick)
         showIdleState()
-        binding.scanButton.setOnClickListener(::onScanClick)
+        binding.btnResearch.setOnClickListener(::onScanClick)
     }
 
     // 配置RecyclerView
     private fun setupRecyclerView() {
-        binding.deviceList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvRecycler.layoutManager = LinearLayoutManager(requireContext())
         scanAdapter = BluetoothScanAdapter().apply {
             itemType = 1
             onBluetoothItemCallback = object : BluetoothScanAdapter.BluetoothItemCallback {
@@ -88,7 +88,7 @@ class BluetoothFindFragment : NavBaseFragment() {
                 }
             }
         }
-        binding.deviceList.adapter = scanAdapter
+        binding.rvRecycler.adapter = scanAdapter
     }
 
     // 导航点击
@@ -165,15 +165,15 @@ class BluetoothFindFragment : NavBaseFragment() {
                 }
         }
 
-        Logger.debug(pageTag, "收到数据了: ${allDevices.size}")
+        Logger.debug(logTag, "收到数据了: ${allDevices.size}")
         scanAdapter.submitList(allDevices)
         // The list is revealed only when something matched. Empty results leave the layouts as
         // they are, and Finished falls back to idle through checkEmptyList.
         MainThreadRunner.runOnMain {
             if (allDevices.isNotEmpty()) {
                 uiHelper.onDevicesFound()
-                binding.deviceListLayout.visible()
-                binding.emptyLayout.gone()
+                binding.llFindDevices.visible()
+                binding.llFindTips.gone()
             }
         }
 
@@ -192,7 +192,7 @@ class BluetoothFindFragment : NavBaseFragment() {
                     if (scanViewModel.isEnabled()) scanViewModel.startScan()
                 } else {
                     // 用户拒绝打开蓝牙
-                    Logger.debug(pageTag, "请求打开蓝牙被拒绝")
+                    Logger.debug(logTag, "请求打开蓝牙被拒绝")
                     resetToIdle()
                 }
             }
@@ -212,7 +212,7 @@ class BluetoothFindFragment : NavBaseFragment() {
                     if (scanViewModel.isOpenLocation()) scanViewModel.startScan()
                 } else {
                     // 用户拒绝打开定位
-                    Logger.debug(pageTag, "请求打开定位被拒绝")
+                    Logger.debug(logTag, "请求打开定位被拒绝")
                     resetToIdle()
                 }
             }
@@ -235,11 +235,11 @@ class BluetoothFindFragment : NavBaseFragment() {
     private fun connectToDevice(device: MyBluetoothDevice) {
         if (isAdded) {
             scanViewModel.stopScan()
-            loadingD.show(pageTag, requireContext())
+            dialog.show(logTag, requireContext())
 
             BluetoothConnectionManager.setConnectListener(object : BluetoothConnectionManager.Listener {
                 override fun onConnected(device: MyBluetoothDevice) {
-                    loadingD.dismiss(pageTag, 1)
+                    dialog.dismiss(logTag, 1)
                     // The loading dialog is dismissed even if the fragment has left. Navigation
                     // and uiHelper updates happen only while it is attached.
                     if (isAdded && !isDetached) {
@@ -260,7 +260,7 @@ class BluetoothFindFragment : NavBaseFragment() {
 
                 override fun onDisconnected() {
                     if (!isAdded) return
-                    loadingD.dismiss(pageTag, 1)
+                    dialog.dismiss(logTag, 1)
                     resetToIdle()
                 }
 
@@ -270,7 +270,7 @@ class BluetoothFindFragment : NavBaseFragment() {
 
                 override fun onRetry() {
                     if (!isAdded) return
-                    loadingD.dismiss(pageTag, 1)
+                    dialog.dismiss(logTag, 1)
                 }
             })
             // The connection starts 600 ms after the scan is stopped, and only if the view still
@@ -292,16 +292,16 @@ class BluetoothFindFragment : NavBaseFragment() {
     // 加载状态
     private fun showLoadingState() {
         MainThreadRunner.runOnMain {
-            binding.deviceListLayout.gone()
-            binding.idleLayout.gone()
-            binding.scanAnimation.playAnimation()
-            binding.titleText.text = getString(R.string.J)
-            binding.subtitleText.text = getString(R.string.K)
+            binding.llFindDevices.gone()
+            binding.llFailRetry.gone()
+            binding.lavAnimation.playAnimation()
+            binding.tvTitle.text = getString(R.string.J)
+            binding.tvTips.text = getString(R.string.K)
             // uiHelper receives the same title and subtitle just shown on screen.
             uiHelper.setTitles(
                 listOf(
-                    binding.titleText.text.toString(),
-                    binding.subtitleText.text.toString()
+                    binding.tvTitle.text.toString(),
+                    binding.tvTips.text.toString()
                 )
             )
         }
@@ -335,18 +335,18 @@ class BluetoothFindFragment : NavBaseFragment() {
 
     // 空闲状态
     private fun showIdleState() {
-        binding.emptyLayout.visible()
-        binding.idleLayout.visible()
-        binding.deviceListLayout.gone()
+        binding.llFindTips.visible()
+        binding.llFailRetry.visible()
+        binding.llFindDevices.gone()
         // Progress is reset to 0 so the next scan plays the animation from the start.
-        binding.scanAnimation.pauseAnimation()
-        binding.scanAnimation.progress = 0f
-        binding.titleText.text = getString(R.string.C)
-        binding.subtitleText.text = getString(R.string.B)
+        binding.lavAnimation.pauseAnimation()
+        binding.lavAnimation.progress = 0f
+        binding.tvTitle.text = getString(R.string.C)
+        binding.tvTips.text = getString(R.string.B)
         uiHelper.setTitles(
             listOf(
-                binding.titleText.text.toString(),
-                binding.subtitleText.text.toString()
+                binding.tvTitle.text.toString(),
+                binding.tvTips.text.toString()
             )
         )
 
@@ -371,17 +371,17 @@ class BluetoothFindFragment : NavBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.debug(pageTag, "onDestroy")
+        Logger.debug(logTag, "onDestroy")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger.debug(pageTag, "onDestroyView ")
+        Logger.debug(logTag, "onDestroyView ")
     }
 
     override fun onStop() {
         super.onStop()
-        Logger.debug(pageTag, "onStop")
+        Logger.debug(logTag, "onStop")
         // Scanning stops whenever the fragment stops. It resumes only through a scan tap, a dialog
         // confirm, or a new view.
         scanViewModel.stopScan()

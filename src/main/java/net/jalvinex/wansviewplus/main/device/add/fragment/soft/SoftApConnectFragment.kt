@@ -96,18 +96,18 @@ class SoftApConnectFragment : NavBaseFragment() {
         val deviceIconProvider = viewModel.deviceInfo.iconProvider
         // A resource id of 0 means no icon. INVISIBLE keeps the icon's space in the layout.
         if (deviceIconProvider.iconResId == 0) {
-            binding.iconImage.visibility = View.INVISIBLE
+            binding.ivDeviceImage.visibility = View.INVISIBLE
         } else {
-            binding.iconImage.setImageResource(deviceIconProvider.iconResId)
+            binding.ivDeviceImage.setImageResource(deviceIconProvider.iconResId)
         }
-        binding.nextButton.setOnClickListener { v: View ->
+        binding.btnWifiSettingJoin.setOnClickListener { v: View ->
             onNextClicked(v)
         }
-        binding.ssidArrow.setOnClickListener { v: View ->
+        binding.rlWifiName.setOnClickListener { v: View ->
             togglePopup(v)
         }
-        binding.passwordEdit.setEyeState(true)
-        binding.passwordEdit.addTextChangedListener(object : TextWatcher {
+        binding.metWifiKey.setEyeState(true)
+        binding.metWifiKey.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -117,9 +117,9 @@ class SoftApConnectFragment : NavBaseFragment() {
                 // shortened.
                 if (length > 128) {
                     ToastUtil.showShortToast(getString(R.string.M2))
-                    binding.nextButton.isEnabled = false
+                    binding.btnWifiSettingJoin.isEnabled = false
                 } else {
-                    binding.nextButton.isEnabled = true
+                    binding.btnWifiSettingJoin.isEnabled = true
                 }
             }
 
@@ -141,7 +141,7 @@ class SoftApConnectFragment : NavBaseFragment() {
     private fun onNextClicked(v: View?) {
         // A password containing a space needs confirmation first; the dialog's positive button
         // still sends it.
-        if (binding.passwordEdit.getText().toString().contains(" ")) {
+        if (binding.metWifiKey.getText().toString().contains(" ")) {
             showDisconnectDialog()
         } else {
             sendConfig()
@@ -186,11 +186,11 @@ class SoftApConnectFragment : NavBaseFragment() {
             window.dismiss()
         }
         ssid = wifiBean.ssid
-        binding.ssidText.text =
+        binding.tvWifiName.text =
             if (viewModel.deviceType == 310) WifiPasswordCipher.displaySsid(ssid) else SharedMethod.formatSsid(
                 ssid!!
             )
-        binding.nextButton.isEnabled = true
+        binding.btnWifiSettingJoin.isEnabled = true
         restoreRememberedPassword()
     }
 
@@ -226,7 +226,7 @@ class SoftApConnectFragment : NavBaseFragment() {
         // After three connect calls the device is treated as unreachable. Networking is stopped
         // and the loading dialog shown; cancelling that dialog moves on to the next step.
         if (connectAttempts > 2) {
-            config.dismiss()
+            dialog.dismiss(logTag, 0)
             showLoadingDialogOnUiThread()
             viewModel.networkConnection?.stop()
             return
@@ -271,7 +271,7 @@ class SoftApConnectFragment : NavBaseFragment() {
     }
 
     private fun startSocket() {
-        config.start(logTag, context, 120000)
+        dialog.showWithTimeout(logTag, context, 120000)
         socketClient = SocketClient(socketListener)
         connectSocket()
     }
@@ -291,27 +291,27 @@ class SoftApConnectFragment : NavBaseFragment() {
     private fun restoreRememberedPassword() {
         val storage = PreferenceStore.getInstance(context, "APP")
         val isRemember = storage.getValue("IS_REMEMBER_WIFI", false) as Boolean
-        binding.rememberCheckBox.isChecked = isRemember
+        binding.cbRememberWifi.isChecked = isRemember
         // The key is built from the displayed SSID text, matching how saveRememberedWifi() stores
         // it.
-        if (isRemember && !TextUtils.isEmpty(binding.ssidText.getText().toString())) {
+        if (isRemember && !TextUtils.isEmpty(binding.tvWifiName.getText().toString())) {
             val keyWifiInfo =
-                String.format("WIFI_INFO_%1\$s", binding.ssidText.getText().toString())
+                String.format("WIFI_INFO_%1\$s", binding.tvWifiName.getText().toString())
             val wifiInfo = storage.getValue(keyWifiInfo, "") as String
             if (!TextUtils.isEmpty(wifiInfo)) {
-                binding.passwordEdit.setText(wifiInfo)
+                binding.metWifiKey.setText(wifiInfo)
             }
         }
     }
 
     private fun saveRememberedWifi() {
         try {
-            val isRemember = binding.rememberCheckBox.isChecked
+            val isRemember = binding.cbRememberWifi.isChecked
             val storage = PreferenceStore.getInstance(context, "APP")
             storage.putValue("IS_REMEMBER_WIFI", isRemember)
             if (isRemember) {
-                val ssidText = binding.ssidText.getText().toString()
-                val passwordText = binding.passwordEdit.getText()!!.toString()
+                val ssidText = binding.tvWifiName.getText().toString()
+                val passwordText = binding.metWifiKey.getText()!!.toString()
                 if (!TextUtils.isEmpty(ssidText)) {
                     val key = String.format("WIFI_INFO_%1\$s", ssidText)
                     storage.putValue(key, passwordText)
@@ -344,14 +344,14 @@ class SoftApConnectFragment : NavBaseFragment() {
         // Preferences are saved before the client check, even if nothing is sent afterwards.
         saveRememberedWifi()
         receivedText = ""
-        var password = binding.passwordEdit.getText().toString()
+        var password = binding.metWifiKey.getText().toString()
         // An empty password is sent unencrypted, as an empty string.
         if (!TextUtils.isEmpty(password) && viewModel.deviceType == 310) {
             password = WifiPasswordCipher.encrypt(password)
         }
         // Without a client nothing is sent and no progress is shown.
         val client = socketClient ?: return
-        config.show(logTag, context)
+        dialog.show(logTag, context)
         val payloadJson = buildConfigJson(ssid, password)
         Logger.infoTagged(logTag, "send wifi-config request")
         val payload = if (viewModel.deviceType == 310) {
@@ -418,7 +418,7 @@ class SoftApConnectFragment : NavBaseFragment() {
                 if (deviceType == 310) rawText else String(Base64.decode(rawText, Base64.NO_WRAP))
             // The progress indicator is dismissed before parsing, so a malformed reply still
             // clears it.
-            config.dismiss()
+            dialog.dismiss(logTag, 0)
             val json = JSONObject(decodedText)
             val response = json.getString("response")
             if (response == wifiListRequest) {
@@ -470,7 +470,7 @@ class SoftApConnectFragment : NavBaseFragment() {
         socketClient?.close()
         viewModel.networkConnection?.stop()
         popupWindow?.dismiss()
-        config.dismiss()
+        dialog.dismiss(logTag, 0)
         if (viewModel.loadingState.hasObservers()) {
             viewModel.loadingState.removeObservers(viewLifecycleOwner)
         }
@@ -510,11 +510,11 @@ class SoftApConnectFragment : NavBaseFragment() {
                 .setMessage(getString(R.string.K7)).setNegativeButton(
                     getString(R.string.z6)
                 ) { dialog, _ ->
-                    dialog.dismiss()
+                    dialog.dismiss(logTag, 0)
                 }.setPositiveButton(
                     getString(R.string.I6)
                 ) { dialog, _ ->
-                    dialog.dismiss()
+                    dialog.dismiss(logTag, 0)
                     sendConfig()
                 }.show()
         }

@@ -75,7 +75,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
     }
 
     private fun requestPreBind() {
-        config.show(pageName, context)
+        dialog.show(logTag, context)
         DeviceApiUnit(context).preBind(
             DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType()),
             object : ApiCallback<PreBindBean> {
@@ -88,12 +88,12 @@ class DeviceScanQRFragment : NavBaseFragment() {
                     // A reply with no token counts as a failure, because a code built without one
                     // carries an empty c= line.
                     if (result == null || TextUtils.isEmpty(result.token)) {
-                        config.track(pageName, -1)
+                        dialog.dismiss(logTag, -1)
                         ToastUtil.showShortToast(resources.getString(R.string.F6))
                         return
                     }
                     viewModel.token.value = result.token
-                    config.track(pageName, 1)
+                    dialog.dismiss(logTag, 1)
                     binding.qrImage.visibility = View.VISIBLE
                     binding.errorLayout.visibility = View.GONE
 
@@ -106,7 +106,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
                     if (!isAdded || isDetached) {
                         return
                     }
-                    config.track(pageName, -1)
+                    dialog.dismiss(logTag, -1)
                     // The server's description is preferred. The generic string is used only when
                     // it is null.
                     Snackbar.make(binding.root, desc ?: resources.getString(R.string.F6), Snackbar.LENGTH_SHORT).show()

@@ -194,10 +194,10 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
             .setTitle(getString(R.string.L7))
             .setMessage(getString(R.string.K7))
             .setNegativeButton(getString(R.string.z6)) { dialog, _ ->
-                dialog.dismiss() // 取消
+                dialog.dismiss(logTag, 0) // 取消
             }
             .setPositiveButton(getString(R.string.I6)) { dialog, _ ->
-                dialog.dismiss()
+                dialog.dismiss(logTag, 0)
                 proceedSetup()
             }
             .show()
@@ -356,7 +356,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
      * 发送WiFi配置
      */
     private fun submitWifiConfig() {
-        config.show(logTag, context)
+        dialog.show(logTag, context)
         // Both values are trimmed before the API call, while the BLE path in
         // continueSetupIfOnWifiPage sends the text exactly as typed.
         val ssid = binding.ssidInput.text.toString().trim()
@@ -364,7 +364,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         val deviceApi = DeviceApiUnit(context)
         deviceApi.setDeviceWifi(viewModel.deviceId, ssid, password, object : ApiCallback {
             override fun onSuccess(data: Any?) {
-                config.hide(logTag, -1)
+                dialog.dismiss(logTag, -1)
                 // The callback can fire after the fragment is removed. The progress indicator is
                 // hidden first, then nothing else touches views or navigation.
                 if (!isAdded || isDetached) return
@@ -379,7 +379,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
             }
 
             override fun onFail(code: Int, info: String) {
-                config.hide(logTag, -1)
+                dialog.dismiss(logTag, -1)
                 ToastUtil.showShortToast(R.string.F6)
                 openDeviceList()
             }
@@ -399,7 +399,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
      */
     private fun sendConfigOverBle() {
         if (!isAdded) return
-        config.show(logTag, requireContext())
+        dialog.show(logTag, requireContext())
         BleManager.sendConfig( object : BleManager.Callback {
             override fun onStart() {
                 Logger.debug(logTag, "开始发送")
@@ -408,7 +408,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
             // The progress dialog is dismissed before the isAdded guard, so it is closed even when
             // the fragment is already gone.
             override fun onSuccess() {
-                config.dismiss()
+                dialog.dismiss(logTag, 0)
                 // Fragment 已被释放，直接忽略
                 if (!isAdded || isDetached) return
 
@@ -424,7 +424,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
             }
 
             override fun onTimeout() {
-                config.dismiss()
+                dialog.dismiss(logTag, 0)
                 // Fragment 已被释放，直接忽略
                 if (!isAdded || isDetached) return
                 safeNavigate(R.id.B0)
