@@ -27,7 +27,7 @@ import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import net.jalvinex.wansviewplus.support.customview.TextViewItem
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.CloudBatteryActions
-import unnamed.ConfirmDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.PrivacyModeEvent
@@ -118,8 +118,8 @@ class PrivacyModeActivity : BaseTittleActivity() {
 
     override fun initView() {
         super.initView()
-        titleBar.setLeftImg(R.drawable.D)
-        titleBar.setTittle(getString(R.string.Sh))
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(getString(R.string.Sh))
 
         privacyLayout = findViewById(R.id.Hm)
         privacyModeLayout = findViewById(R.id.cm)
@@ -231,14 +231,14 @@ class PrivacyModeActivity : BaseTittleActivity() {
     }
 
     fun setMicrophoneEnabled(isChecked: Boolean) {
-        loadingHelper.show(loadingMessage, this)
+        progressDialogManager.show("LOADING", this)
         // The switch updates the camera config before the request; this value lets a failed
         // request undo it.
         val oldMicEnable = camera.audioConfig.micEnable
         camera.audioConfig.micEnable = if (isChecked) "1" else "0"
         DeviceApiUnit(this).setAudioConfig(camera.getGatewayUrl(), deviceId, camera.audioConfig, object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
-                loadingHelper.dismiss(loadingMessage, 0)
+                progressDialogManager.dismiss("LOADING", 0)
 
             }
 
@@ -246,7 +246,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
                 ToastUtil.showShortToast(errMsg)
                 // restore the previous value when the request fails
                 camera.audioConfig.micEnable = oldMicEnable
-                loadingHelper.dismiss(loadingMessage, 0)
+                progressDialogManager.dismiss("LOADING", 0)
 
             }
         })
@@ -317,8 +317,8 @@ class PrivacyModeActivity : BaseTittleActivity() {
         if (confirmDialog == null) {
             confirmDialog = ConfirmDialog(this).apply {
                 setMessage(resources.getString(R.string.ph))
-                setPositiveImage(R.drawable.X8)
-                setNegativeImage(R.drawable.Z8)
+                setConfirmDrawable(R.drawable.X8)
+                setCancelDrawable(R.drawable.Z8)
                 setOnConfirmListener {
                     // Confirming turns policy "1" on for every day, the same fallback used for
                     // battery cameras without time support.
@@ -351,7 +351,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
     }
 
     fun saveSettings() {
-        loadingHelper.show(loadingMessage, this)
+        progressDialogManager.show("LOADING", this)
 
         if (camera.isBatteryCamera()) {
             // A battery camera needs a live link before the config can be sent; if it cannot
@@ -363,7 +363,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
 
                 override fun onConnectFail(err: String?, errCode: Int) {
                     ToastUtil.showShortToast(getString(R.string.W))
-                    loadingHelper.dismiss(loadingMessage, 1)
+                    progressDialogManager.dismiss("LOADING", 1)
                     finish()
                 }
             }, true)
@@ -388,7 +388,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
                         }
                         EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                         EventBus.getDefault().post(PrivacyModeEvent(camera.deviceId))
-                        loadingHelper.dismiss(loadingMessage, 1)
+                        progressDialogManager.dismiss("LOADING", 1)
                         finish()
                         return
                     }
@@ -403,7 +403,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
             }
 
             override fun onFail(errCode: Int, errMsg: String?) {
-                loadingHelper.dismiss(loadingMessage, 1)
+                progressDialogManager.dismiss("LOADING", 1)
                 finish()
             }
         })
@@ -412,7 +412,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
     suspend fun refreshDevicesInfo() {
         DeviceApiUnit(this@PrivacyModeActivity).getDevicesInfos(camera.getGatewayUrl(), arrayListOf(deviceId), object : ApiCallback<DevicesInfosBean> {
             override fun onSuccess(data: DevicesInfosBean?) {
-                loadingHelper.dismiss(loadingMessage, 1)
+                progressDialogManager.dismiss("LOADING", 1)
                 EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                 EventBus.getDefault().post(PrivacyModeEvent(camera.deviceId))
                 finish()
@@ -421,7 +421,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
             // A failed refresh closes without posting events, though the save itself has already
             // succeeded.
             override fun onFail(errCode: Int, errMsg: String?) {
-                loadingHelper.dismiss(loadingMessage, 1)
+                progressDialogManager.dismiss("LOADING", 1)
                 finish()
             }
         })

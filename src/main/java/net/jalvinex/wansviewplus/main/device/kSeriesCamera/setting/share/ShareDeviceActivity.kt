@@ -96,7 +96,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
                 if (shareByType != null && shareByType == 1 &&
                     (currentDestinationId == R.id.Rq || currentDestinationId == R.id.Sq)) {
                     // 切换到第一个标签（邮箱标签）
-                    binding.tabLayout.getTabAt(0)?.select()
+                    binding.tlTitle.getTabAt(0)?.select()
                 } else {
                     // 其他情况，允许默认返回行为继续处理
                     isEnabled = false
@@ -122,14 +122,14 @@ class ShareDeviceActivity : BaseTittleActivity() {
         super.initView()
         
         // 设置左侧图片
-        titleBar.setLeftImg(R.drawable.D)
+        toolbar.setLeftImg(R.drawable.D)
         // 设置导航控制器
         setupNavigation()
         // 设置标签页监听器
         setupTabListeners()
 
         // 设置右侧图片3点击监听器
-        titleBar.rightImage3.setOnClickListener { onRightImage3Click() }
+        toolbar.rightImage.setOnClickListener { onRightImage3Click() }
     }
 
     /**
@@ -173,27 +173,27 @@ class ShareDeviceActivity : BaseTittleActivity() {
             // the two, only Sq shows right image 3.
             destination.id == R.id.Rq || destination.id == R.id.Sq -> {
                 visibilityToolbarV2(true)
-                binding.tabLayout.visible()
-                titleBar.setTittle(getString(R.string.Wi))  // 设置标题
-                titleBar.setRightImg(R.drawable.Z2)
+                binding.tlTitle.visible()
+                toolbar.setTittle(getString(R.string.Wi))  // 设置标题
+                toolbar.setRightImg(R.drawable.Z2)
                 // showShareDialog checks this flag, so the dialog can only open while Rq or Sq is
                 // current.
                 isMenuEnabled = true
                 // Sq 目标时显示右侧图片3
                 if (destination.id == R.id.Sq) {
-                    titleBar.rightImage3.setImageResource(R.drawable.l2)
-                    titleBar.setRightImage3Visibility(true)
+                    toolbar.setRightImg(R.drawable.l2)
+                    toolbar.rightImage.visibility = View.VISIBLE
                 } else {
-                    titleBar.setRightImage3Visibility(false)
+                    toolbar.rightImage.visibility = View.GONE
                 }
             }
 
             destination.id == R.id.M5 -> {
                 visibilityToolbarV2(true)
-                titleBar.setTittle(R.string.Vf)
-                binding.tabLayout.gone()
-                titleBar.setRightImg(0)
-                titleBar.setRightImage3Visibility(false)
+                toolbar.setTittle(R.string.Vf)
+                binding.tlTitle.gone()
+                toolbar.setRightImg(0)
+                toolbar.rightImage.visibility = View.GONE
                 isMenuEnabled = false
             }
 
@@ -201,7 +201,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
             destination.id == R.id.Vq -> {
                 // 隐藏标题栏
                 visibilityToolbarV2(false)
-                binding.tabLayout.gone()
+                binding.tlTitle.gone()
                 isMenuEnabled = false
             }
 
@@ -212,16 +212,16 @@ class ShareDeviceActivity : BaseTittleActivity() {
                     // Selecting tab 0 goes through the listener and sets shareByType to 0 only if
                     // tab 0 was not already selected. Reselecting it calls the empty
                     // onTabReselected instead.
-                    binding.tabLayout.getTabAt(0)?.select()
-                    titleBar.setTittle(R.string.A7)
+                    binding.tlTitle.getTabAt(0)?.select()
+                    toolbar.setTittle(R.string.A7)
                 } else if (destination.id == R.id.Uq) {
-                    titleBar.setTittle(R.string.bj)
+                    toolbar.setTittle(R.string.bj)
                 }
                 // Every other destination clears the right images, hides the tabs and disables the
                 // menu, whatever title it sets.
-                titleBar.setRightImg(0)
-                titleBar.setRightImage3Visibility(false)
-                binding.tabLayout.gone()
+                toolbar.setRightImg(0)
+                toolbar.rightImage.visibility = View.GONE
+                binding.tlTitle.gone()
                 isMenuEnabled = false
             }
         }
@@ -233,12 +233,12 @@ class ShareDeviceActivity : BaseTittleActivity() {
      */
     private fun setupTabListeners() {
         // 添加邮箱标签
-        binding.tabLayout.addTab(binding.tabLayout.newTab().apply { setText(R.string.oh) })
+        binding.tlTitle.addTab(binding.tlTitle.newTab().apply { setText(R.string.oh) })
         // 添加电话标签
-        binding.tabLayout.addTab(binding.tabLayout.newTab().apply { setText(R.string.Si) })
+        binding.tlTitle.addTab(binding.tlTitle.newTab().apply { setText(R.string.Si) })
         
         // 添加标签选中监听器
-        binding.tabLayout.addOnTabSelectedListener(object :
+        binding.tlTitle.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             // Tab positions follow the order the tabs were added: 0 is email and 1 is phone. The
             // back handler and this listener both rely on that order. A null tab, or any position
