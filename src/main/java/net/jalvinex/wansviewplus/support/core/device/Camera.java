@@ -713,4 +713,9 @@ public class Camera implements Serializable{
 
     /** The device config's base section as the cloud sent it (aclid, SIM and connection fields). */
     public DeviceBaseInfoBean base;
+
+    /** Type 6 devices reach the alarm server under their type, e.g. /v1/6/alarms-list. */
+    public boolean isNeedChangeUrl() {
+        return deviceType == 6;
+    }
 }
