@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -25,6 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -38,6 +42,7 @@ public final class StartHost {
     private final File shots;
     private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
     private Dialog shownDialog;
+    private ShadowActivity.PermissionsRequest answered;
     private int screens;
 
     public StartHost(File shots) {
@@ -77,6 +82,7 @@ public final class StartHost {
                     open(next);
                 }
             }
+            answerSilentPermissions(current());
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
                 shownDialog = dialog;
@@ -85,6 +91,25 @@ public final class StartHost {
             if (until != null && current() != null && until.test(current())) break;
         }
         return current();
+    }
+
+    /**
+     * The platform's own answer to a request it refuses without asking: on Android 13 and later the shared-storage
+     * permissions are denied at once, with no dialog. Requests that would show the system dialog stay unanswered.
+     */
+    private void answerSilentPermissions(Activity activity) {
+        if (activity == null) return;
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) return;
+        for (String permission : request.requestedPermissions) {
+            if (!permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && !permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) return;
+        }
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        System.out.println("   storage permission refused by the platform (no dialog)");
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** Saves the PNG of the screen in front as it stands now. */
