@@ -38,5 +38,8 @@ public class GroupListBean implements Serializable {
 
         /** The AI findings (person, pet, ...) of the group's alarms. */
         public List<Cognitives> cognitives;
+
+        /** Frames per second of the recording, as the camera reports it. */
+        public String fps;
     }
 }
