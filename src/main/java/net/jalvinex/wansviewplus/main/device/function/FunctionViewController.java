@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.function;
 
-import events.PrivacyModeChangedEvent;
+import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent;
 import events.DeviceStatusEvent;
 
@@ -744,8 +744,8 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                         String sPrivacyMode;
                         int iPrivacyMode;
                         // Enable "1" switches to the off icon and text, sets onlineStatus to 8
-                        // and, for battery cameras, closes the channel. PrivacyModeChangedEvent
-                        // gets 0 for enable "1" and 1 otherwise.
+                        // and, for battery cameras, closes the channel. PrivacyModeEvent names the
+                        // camera; subscribers read the new state from its autoHibernateConfig.
                         if ("1".equals(aCopy.enable)) {
                             iPrivacyMode = 2131231303;
                             sPrivacyMode = contextWeakReference.get().getString(2132019028);
@@ -761,7 +761,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                         bean.setText(sPrivacyMode);
                         EventBus.getDefault().post(new DeviceRefreshEvent(camera.deviceId));
                         EventBus.getDefault().post(new DeviceStatusEvent(camera.deviceId));
-                        EventBus.getDefault().post(new PrivacyModeChangedEvent(camera.deviceId, "1".equals(aCopy.enable) ? 0 : 1));
+                        EventBus.getDefault().post(new PrivacyModeEvent(camera.deviceId));
                         // adapter is null when attach was never called.
                         if (adapter != null) {
                             adapter.refresh("PRIVACY_MODE");

@@ -228,7 +228,7 @@ import unnamed.FocusChangeEvent
 import unnamed.NetChangeEvent
 import unnamed.NetworkStateUtils
 import unnamed.PageHelper
-import unnamed.PrivacyModeEvent
+import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent
 import unnamed.SafeHandler
 import unnamed.ShareDeviceRefreshEvent
 import unnamed.SysMsgHelper
