@@ -221,7 +221,7 @@ import android.net.NetworkInfo
 import net.jalvinex.wansviewplus.support.core.sysmsg.MsgScene
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia2
 import net.jalvinex.wansviewplus.support.core.video.player.WebRTCMedia
-import unnamed.CloudRecordLoader
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import unnamed.ControlViewManager
 import unnamed.DeviceOnOffEvent
 import unnamed.FocusChangeEvent

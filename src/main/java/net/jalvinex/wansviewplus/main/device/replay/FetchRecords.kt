@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import unnamed.CloudRecordLoader
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 
 /**
  * Suspends until the cloud/local record-list query returns.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import net.jalvinex.wansviewplus.main.device.replay.edit.AIReplayEditActivity
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 
-import unnamed.CloudRecordLoader
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import unnamed.toAIReplayEditVideoBean
 
 /**

@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 import kotlinx.coroutines.flow.update
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
-import unnamed.CloudRecordLoader
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import unnamed.DownloadManager
 
 class ReplayMixedListLambda(
@@ -19,7 +19,7 @@ class ReplayMixedListLambda(
             timeline.mixedList,
             "${(timeline.mixedList[0] as GroupListBean.GroupInfo).tsStart}${(timeline.mixedList[0] as GroupListBean.GroupInfo).tsEnd}",
             3,
-            if (model.getPlaybackTypeFlow().value == CloudRecordLoader.PLAYBACK_TYPE_DEVICE) {
+            if (model.getPlaybackTypeFlow().value == CloudRecordLoader.TYPE_DEVICE) {
                 0
             } else {
                 model.getRecordType()

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 
 import kotlinx.coroutines.flow.update
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
-import unnamed.CloudRecordLoader
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import unnamed.DownloadManager
 import unnamed.TimelineUtils
 
@@ -19,7 +19,7 @@ class ReplaySingleTimelineLambda(
             TimelineUtils.toGroupInfo(timeline),
             "${timeline.getStartTime()}${timeline.getEndTime()}",
             index,
-            if (model.getPlaybackTypeFlow().value == CloudRecordLoader.PLAYBACK_TYPE_DEVICE) {
+            if (model.getPlaybackTypeFlow().value == CloudRecordLoader.TYPE_DEVICE) {
                 // Device playback passes 0 instead of the model's record type.
                 0
             } else {

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 
 import kotlinx.coroutines.flow.update
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
-import unnamed.CloudRecordLoader
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import unnamed.DownloadManager
 import unnamed.TimelineUtils
 
@@ -20,7 +20,7 @@ class ReplaySingleTimelineListLambda(
             listOf(TimelineUtils.toGroupInfo(timeline)),
             "${timeline.getStartTime()}${timeline.getEndTime()}",
             index,
-            if (model.getPlaybackTypeFlow().value == CloudRecordLoader.PLAYBACK_TYPE_DEVICE) {
+            if (model.getPlaybackTypeFlow().value == CloudRecordLoader.TYPE_DEVICE) {
                 // Device playback passes 0 rather than the record type.
                 0
             } else {

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.replay
 
 import kotlinx.coroutines.flow.update
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
-import unnamed.CloudRecordLoader
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import unnamed.DownloadManager
 
 class ReplayTimelineListLambda(
@@ -19,7 +19,7 @@ class ReplayTimelineListLambda(
             list,
             "${list[0].tsStart}${list[0].tsEnd}",
             index,
-            if (model.getPlaybackTypeFlow().value == CloudRecordLoader.PLAYBACK_TYPE_DEVICE) {
+            if (model.getPlaybackTypeFlow().value == CloudRecordLoader.TYPE_DEVICE) {
                 // Device playback passes 0 rather than the record type.
                 0
             } else {

@@ -116,5 +116,7 @@ class CloudRecordLoader(context: Context) {
 
         const val TYPE_CLOUD = 0
         const val TYPE_LOCAL = 1
+        /** Records read from the camera itself (TF playback or WebRTC). */
+        const val TYPE_DEVICE = 2
     }
 }
