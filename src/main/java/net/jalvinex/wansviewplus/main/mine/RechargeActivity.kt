@@ -66,12 +66,14 @@ class RechargeActivity : BaseTittleActivity() {
         }
     }
 
-    override fun showTitleBar(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
     override fun initView() {
         super.initView()
+        binding = ActivityRechargeBinding.bind(contentView)
+        initTitle()
         // Paired with the unregister in onDestroy, so EmailEvent reaches this screen only while it
         // exists.
         EventBus.getDefault().register(this)
@@ -94,11 +96,10 @@ class RechargeActivity : BaseTittleActivity() {
         })
     }
 
-    override fun initTitle() {
-        super.initTitle()
-        getTitleBar().setLeftImg(R.drawable.D)
-        getTitleBar().setTittle(R.string.Eb)
-        getTitleBar().setRightImg(R.drawable.f6)
+    private fun initTitle() {
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(R.string.Eb)
+        toolbar.setRightImg(R.drawable.f6)
     }
 
     override fun onClickView(v: View?) {
@@ -122,9 +123,8 @@ class RechargeActivity : BaseTittleActivity() {
     }
 
 
-    override fun createContentView(inflater: LayoutInflater): View? {
-        binding = ActivityRechargeBinding.inflate(layoutInflater)
-        return binding.root
+    override fun getLayoutId(): Int {
+        return R.layout.activity_recharge
     }
 
     private fun startScanOrRequestCamera() {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import net.jalvinex.base.service.ServiceLocator;
-import net.jalvinex.common.WebNavigator;
+import net.jalvinex.base.autoservice.AjcServiceLoader;
+import net.jalvinex.common.IStoreService;
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.databinding.FragmentStoreBinding;
 import net.jalvinex.wansviewplus.main.application.WVFragment;
@@ -34,12 +34,11 @@ public class StoreFragment extends WVFragment {
     }
 
     private void openStore() {
-        // If no WebNavigator is registered, the tap does nothing.
-        WebNavigator navigator = ServiceLocator.get(WebNavigator.class);
+        IStoreService navigator = AjcServiceLoader.load(IStoreService.class);
         if (null != navigator) {
-            navigator.openUrl(requireContext(),
+            navigator.startStoreActivity(requireContext(),
                     "https://www.amazon.com/stores/node/21228907011",
-                    "Store", true, true);
+                    "Store", true, true, false);
         }
     }
 }

@@ -466,7 +466,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private boolean hasPaused;
     private CloudDirectionLayout.DirectionListener directionListener = new CloudDirectionLayout.DirectionListener() {
         @Override
-        public void onPressUp() {
+        public void onMoveUp() {
             isBound = true;
             lastRefreshMillis = System.currentTimeMillis();
             // Both handlers are cleared before a direction is queued. This drops any pending stop
@@ -493,14 +493,14 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
 
         @Override
-        public boolean isPressEnabled() {
+        public boolean canControl() {
             // Mirrors the guards in the press handlers. Presses are enabled only when onlineStatus
             // is not 1 and the player state is 3.
             return camera.onlineStatus != 1 && videoView.getPlayerState() == 3;
         }
 
         @Override
-        public void onPressLeft() {
+        public void onMoveLeft() {
             isBound = true;
             lastRefreshMillis = System.currentTimeMillis();
             uiHandler2.removeCallbacksAndMessages(null);
@@ -521,7 +521,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
 
         @Override
-        public void onPressRight() {
+        public void onMoveRight() {
             isBound = true;
             lastRefreshMillis = System.currentTimeMillis();
             uiHandler2.removeCallbacksAndMessages(null);
@@ -542,7 +542,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
 
         @Override
-        public void onRelease() {
+        public void onTouchUp() {
             // The controls are scheduled to hide 5 s after any release. Every press clears
             // uiHandler2, so a new press cancels this pending hide.
             uiHandler2.sendEmptyMessageDelayed(11, 5000);
@@ -579,7 +579,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
 
         @Override
-        public void onPressDown() {
+        public void onMoveDown() {
             isBound = true;
             lastRefreshMillis = System.currentTimeMillis();
             uiHandler2.removeCallbacksAndMessages(null);
@@ -600,7 +600,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
 
         @Override
-        public void onHoldStill() {
+        public void checkAvailable() {
 
             if (camera.onlineStatus == 1) {
                 Message message = new Message();
@@ -617,7 +617,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
 
         @Override
-        public void onCancel() {
+        public void onUnavailable() {
             eventHandler.removeCallbacksAndMessages(0);
             // Always reports not playing, whatever the current state.
             Message message = new Message();

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.replay
 
-import locator.ServiceLocator
+import net.jalvinex.base.autoservice.AjcServiceLoader
 import events.RefreshEvent
 import session.CameraSessionHelper
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -231,7 +231,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         }
     }
 
-    private val storeService = ServiceLocator.get(IStoreService::class.java)
+    private val storeService = AjcServiceLoader.load(IStoreService::class.java)
 
     /**
      * The cloud manager's new-user flag takes priority over the per-account stored flag. Otherwise
@@ -1170,7 +1170,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         image.setImageBitmap(BitmapFactory.decodeFile(filePath))
         val rect = Rect()
         binding.layoutPlayer.getGlobalVisibleRect(rect)
-        val lp = DragLayout.LayoutParams(rect.right, rect.bottom - rect.top)
+        val lp = DragLayout.DragLayoutParams(rect.right, rect.bottom - rect.top)
         binding.layoutPlayer.addView(image, lp)//创建bitmap在截图的位置
         val animationSet = AnimationSet(true)
         val scaleAnimation = ScaleAnimation(1f, 0f, 1f, 0f, 0f, 0f)

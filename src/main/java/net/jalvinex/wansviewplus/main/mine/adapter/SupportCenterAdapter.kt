@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.mine.adapter
 
-import service.ServiceLocator
+import net.jalvinex.base.autoservice.AjcServiceLoader
 import util.ImageLoader
 import android.content.Context
 import android.content.Intent
@@ -48,7 +48,7 @@ class SupportCenterAdapter : RecyclerView.Adapter<SupportCenterAdapter.SupportHo
             // to an external ACTION_VIEW handler.
             if (TextUtils.equals("inAppWeb", bean?.notifyMoreBtnAction)) {
                 // An IStoreService must be registered, or this click throws.
-                val service = ServiceLocator.getService(IStoreService::class.java)!!
+                val service = AjcServiceLoader.load(IStoreService::class.java)
                 // With no content URL, the in-app branch does nothing.
                 bean?.tipContentUrl?.let {
                     service.startStoreActivity(context, it, null, false, false, false)

@@ -12,11 +12,11 @@ import unnamed.DeviceUtils2
 import unnamed.WindowUtils
 
 class IntelligentAssistantActivity : BaseTittleActivity() {
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_intelligent_assistant
     }
 
-    override fun getLeftImgResId(): Int {
+    private fun getLeftImgResId(): Int {
         // In assistant mode this returns 0 instead of a drawable id, so there is no back icon.
         // Every other mode gets the back arrow.
         return if (DeviceUtils2.isAssistantMode()) {
@@ -26,22 +26,24 @@ class IntelligentAssistantActivity : BaseTittleActivity() {
         }
     }
 
-    override fun hasTitleBar(): Boolean {
-        return false
+    // The title bar exists only where the header is shown.
+    override fun hasTittle(): Boolean {
+        return isTitleEnabled() && !isHeaderHidden()
     }
 
-    override fun isTitleEnabled(): Boolean {
+    private fun isTitleEnabled(): Boolean {
         return true
     }
 
-    override fun isHeaderHidden(): Boolean {
+    private fun isHeaderHidden(): Boolean {
         // The header is shown only in assistant mode. In every other mode it is hidden, even
         // though a back icon is supplied.
         return !DeviceUtils2.isAssistantMode()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
+        toolbar?.setLeftImg(getLeftImgResId())
         WindowUtils.setup(this)
         val intelligentAssistantFragment = AjcServiceLoader.load(IStoreService::class.java)
             .getStoreFragment(WebUrls.aiAssistantUrl, false)

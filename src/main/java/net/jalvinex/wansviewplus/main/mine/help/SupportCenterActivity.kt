@@ -24,7 +24,7 @@ import unnamed.WebPageLauncher
 class SupportCenterActivity : BaseTittleActivity() {
     lateinit var mBinding: ActivitySupportCenterBinding
     lateinit var adapter: SupportItemAdapter
-    override fun hasTitleBar(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
@@ -54,9 +54,8 @@ class SupportCenterActivity : BaseTittleActivity() {
         })
     }
 
-    override fun createContentView(inflater: LayoutInflater?): View? {
-        mBinding = ActivitySupportCenterBinding.inflate(layoutInflater)
-        return mBinding.root
+    override fun getLayoutId(): Int {
+        return R.layout.activity_support_center
     }
 
     fun onYoutubeClick(view: View) {
@@ -114,10 +113,11 @@ class SupportCenterActivity : BaseTittleActivity() {
         IntelligentAssistantActivity.launch(this)
     }
 
-    override fun initViews() {
-        super.initViews()
-        getTitleBar().setTittle(getString(R.string.support_center))
-        getTitleBar().setLeftImg(R.drawable.ic_back)
+    override fun initView() {
+        super.initView()
+        mBinding = ActivitySupportCenterBinding.bind(contentView)
+        toolbar.setTittle(getString(R.string.support_center))
+        toolbar.setLeftImg(R.drawable.ic_back)
 
         mBinding.supportListGroup.visibility =
             if (DeviceUtils2.isSupportListEnabled()) View.VISIBLE else View.GONE

@@ -11,26 +11,25 @@ import net.jalvinex.wansviewplus.databinding.ActivityPersonalizedSettingsBinding
 
 class PersonalizedSettingsActivity : BaseTittleActivity() {
 
-    override fun shouldShowTitle(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
-    override fun getTitleBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this, R.color.title_bar_color)
     }
 
     lateinit var binding: ActivityPersonalizedSettingsBinding
 
-    override fun createContentView(inflater: LayoutInflater): View {
-        // Inflates with the activity's own layoutInflater; the inflater parameter is not used.
-        binding = ActivityPersonalizedSettingsBinding.inflate(layoutInflater)
-        return binding.root
+    override fun getLayoutId(): Int {
+        return R.layout.activity_personalized_settings
     }
 
-    override fun setupViews() {
-        super.setupViews()
-        getTitleBar().setTittle(getString(R.string.personalized_settings))
-        getTitleBar().setLeftImg(R.drawable.ic_back)
+    override fun initView() {
+        super.initView()
+        binding = ActivityPersonalizedSettingsBinding.bind(contentView)
+        toolbar.setTittle(getString(R.string.personalized_settings))
+        toolbar.setLeftImg(R.drawable.ic_back)
 
         binding.personalizedSwitch.setOnCheckedChangeListener { compoundButton, boolean ->
             onSwitchChanged(compoundButton, boolean)

@@ -15,27 +15,27 @@ import net.jalvinex.wansviewplus.util.visible
 
 class PrivacySettingsActivity : BaseTittleActivity() {
 
-    override fun shouldShowTitle(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
-    override fun getTitleBarColor(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this, R.color.title_bar_color)
     }
 
     lateinit var binding: ActivityPrivacySettingsBinding
 
-    override fun createContentView(inflater: LayoutInflater): View {
-        binding = ActivityPrivacySettingsBinding.inflate(layoutInflater)
-        return binding.root
+    override fun getLayoutId(): Int {
+        return R.layout.activity_privacy_settings
     }
 
     lateinit var advertisementManage: AdvertisementBase
 
-    override fun setupViews() {
-        super.setupViews()
-        getTitleBar().setTittle(getString(R.string.privacy_settings))
-        getTitleBar().setLeftImg(R.drawable.ic_back)
+    override fun initView() {
+        super.initView()
+        binding = ActivityPrivacySettingsBinding.bind(contentView)
+        toolbar.setTittle(getString(R.string.privacy_settings))
+        toolbar.setLeftImg(R.drawable.ic_back)
 
 
         // Global builds show the personalized item and hide private settings; other builds hide

@@ -66,7 +66,7 @@ import net.jalvinex.wansviewplus.util.TimeUtils
 class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
     ViewModel(),
     VideoChangeLitener,
-    CloudDirectionLayout.OnDirectionListener,
+    CloudDirectionLayout.DirectionListener,
     DeviceActionListener {
 
     /**
@@ -515,22 +515,22 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
         }
     }
 
-    override fun onDirectionUp() {
+    override fun onMoveUp() {
         startRefreshLoop(0)
     }
 
-    override fun onDirectionLeft() {
+    override fun onMoveLeft() {
         startRefreshLoop(2)
     }
 
-    override fun onDirectionDown() {
+    override fun onMoveDown() {
         if (!checkCameraReady()) return
         startRefreshLoop(1)
     }
 
     override fun onVideoDoubleClick() {}
 
-    override fun onDirectionRight() {
+    override fun onMoveRight() {
         startRefreshLoop(3)
     }
 
@@ -540,7 +540,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
 
     override fun onVideoClick() {}
 
-    override fun onDirectionStop() {
+    override fun onTouchUp() {
         resetPlayer()
     }
 

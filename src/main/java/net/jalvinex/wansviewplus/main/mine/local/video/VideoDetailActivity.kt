@@ -44,17 +44,18 @@ class VideoDetailActivity : BaseTittleActivity(),
     private var isReadyToPlay = true
     private var videoUrl: String? = null
     private var isFullscreen = false
-    override fun createContentView(inflater: LayoutInflater): View {
-        binding = VideoDetailBinding.inflate(layoutInflater)
-        return binding.root
+    override fun getLayoutId(): Int {
+        return R.layout.activity_video_detail
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initView() {
+        super.initView()
+        binding = VideoDetailBinding.bind(contentView)
+        registerBackCallback()
         val title = intent.getStringExtra(KEY_TITTLE) ?: ""
         videoUrl = intent.getStringExtra(KEY_URL) ?: ""
-        tittleView.setLeftImg(R.drawable.ic_back)
-        tittleView.setTittle(TimeUtils.formatTitle(title))
+        toolbar.setLeftImg(R.drawable.ic_back)
+        toolbar.setTittle(TimeUtils.formatTitle(title))
 
         ImageLoader.getInstance().load(this, videoUrl, binding.ivThumbnail)
         binding.videoView.initPlayer(null, null, false)
@@ -158,12 +159,11 @@ class VideoDetailActivity : BaseTittleActivity(),
         }
     }
 
-    override fun shouldShowTitleBar(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
-    override fun registerBackCallback() {
-        super.registerBackCallback()
+    private fun registerBackCallback() {
         onBackPressedDispatcher.addCallback(this,object :OnBackPressedCallback(true){
             override fun handleOnBackPressed() {
                 // In fullscreen, back only leaves fullscreen; a second back finishes the activity.
