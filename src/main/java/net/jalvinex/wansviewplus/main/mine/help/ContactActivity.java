@@ -49,12 +49,12 @@ public class ContactActivity extends BaseTittleActivity {
     }
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean hasTittle() {
         return true;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         getToolbar().setTittle(getResources().getString(R.string.contact_us1));
         getToolbar().setLeftImg(R.drawable.nav_ic_back);
         contactContainer = findViewById(R.id.contactContainer);
@@ -96,11 +96,11 @@ public class ContactActivity extends BaseTittleActivity {
 
             tabLayout.setVisibility(View.VISIBLE);
             TabLayout.Tab brandATab = tabLayout.newTab();
-            brandATab.s("Brand A");
+            brandATab.setText("Brand A");
             TabLayout.Tab brandBTab = tabLayout.newTab();
-            brandBTab.s("BRAND B");
+            brandBTab.setText("BRAND B");
             TabLayout.Tab brandCTab = tabLayout.newTab();
-            brandCTab.s("Brand C");
+            brandCTab.setText("Brand C");
 
             tabLayout.addTab(brandATab, 0);
             tabLayout.addTab(brandBTab, 1);

@@ -45,18 +45,18 @@ public class FAQActivity extends BaseH5Activity implements WebViewInterface.WebV
     }
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean hasTittle() {
         return true;
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         getToolbar().setLeftImg(R.drawable.nav_ic_back);
         getToolbar().setTittle(getString(R.string.msg_tutk_faq));
 
-        progressBar = findViewById(R.id.progress_bar);
-        webView = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progress);
+        webView = findViewById(R.id.webView);
         webView.setWebChromeClient(webChromeClient);
 
         //开启js支持
@@ -74,7 +74,7 @@ public class FAQActivity extends BaseH5Activity implements WebViewInterface.WebV
     }
 
     @Override
-    public String getWebUrl() {
+    public String getUrl() {
         return WebUrls.helpFaqUrl;
     }
 
@@ -97,7 +97,7 @@ public class FAQActivity extends BaseH5Activity implements WebViewInterface.WebV
     public void onClick(View v) {
         // The back icon steps through web history first. The screen finishes with RESULT_OK only
         // when there is no history left.
-        if (v.getId() == R.id.common_title_img_left) {
+        if (v.getId() == R.id.rl_left) {
             //判断是否可以返回上一个页面
             if (webView.canGoBack()) {
                 webView.goBack();

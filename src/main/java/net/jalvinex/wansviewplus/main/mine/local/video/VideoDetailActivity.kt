@@ -26,7 +26,7 @@ import net.jalvinex.wansviewplus.util.DrawableHelper
 import net.jalvinex.wansviewplus.util.ImageLoader
 import unnamed.ScreenHelper
 import net.jalvinex.wansviewplus.util.TimeUtils
-import unnamed.VideoDetailBinding
+import net.jalvinex.wansviewplus.databinding.ActivityVideoDetailBinding
 
 class VideoDetailActivity : BaseTittleActivity(),
     Handler.Callback, VideoChangeLitener {
@@ -39,7 +39,7 @@ class VideoDetailActivity : BaseTittleActivity(),
         }
     }
 
-    private lateinit var binding: VideoDetailBinding
+    private lateinit var binding: ActivityVideoDetailBinding
     private val handler = Handler(Looper.getMainLooper(), this)
     private var isReadyToPlay = true
     private var videoUrl: String? = null
@@ -50,19 +50,19 @@ class VideoDetailActivity : BaseTittleActivity(),
 
     override fun initView() {
         super.initView()
-        binding = VideoDetailBinding.bind(contentView)
+        binding = ActivityVideoDetailBinding.bind(contentView)
         registerBackCallback()
         val title = intent.getStringExtra(KEY_TITTLE) ?: ""
         videoUrl = intent.getStringExtra(KEY_URL) ?: ""
         toolbar.setLeftImg(R.drawable.ic_back)
         toolbar.setTittle(TimeUtils.formatTitle(title))
 
-        ImageLoader.getInstance().load(this, videoUrl, binding.ivThumbnail)
-        binding.videoView.initPlayer(null, null, false)
-        binding.videoView.customMedia.initAudioPlay(false)
-        binding.videoView.setOnChangeListener(this)
-        binding.ivPlay.setOnClickListener {
-            if (binding.videoView.isPlaying()) {
+        ImageLoader.getInstance().load(this, videoUrl, binding.ivCover)
+        binding.pvVideo.initMedia(null, null, false)
+        binding.pvVideo.customMedia.initAudioPlay(false)
+        binding.pvVideo.setOnChangeListener(this)
+        binding.ivPlayPause.setOnClickListener {
+            if (binding.pvVideo.isPlaying()) {
                 pausePlayback()
             } else {
                 // isReadyToPlay is true before the first play and again after onEnd. Then the path
@@ -98,14 +98,14 @@ class VideoDetailActivity : BaseTittleActivity(),
             true
         }
 
-        binding.ivFullScreen.setOnClickListener{
+        binding.ivFullscreen.setOnClickListener{
             if (!isFullscreen){
                 enterFullscreen()
             }else{
                 exitFullscreen()
             }
         }
-        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
+        binding.sbProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             }
 
@@ -114,7 +114,7 @@ class VideoDetailActivity : BaseTittleActivity(),
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Converts the percentage progress back to a 0..1 fraction, e.g. 25 becomes 0.25f.
-                binding.videoView.setposition((seekBar?.progress?:0)*1.0f/100.0f)
+                binding.pvVideo.setposition((seekBar?.progress?:0)*1.0f/100.0f)
             }
         })
     }
@@ -122,7 +122,7 @@ class VideoDetailActivity : BaseTittleActivity(),
     private fun exitFullscreen() {
         ScreenHelper.showSystemUi(this,true)
         isFullscreen = false
-        binding.ivFullScreen.setImageResource(R.drawable.ic_full_screen)
+        binding.ivFullscreen.setImageResource(R.drawable.ic_full_screen)
         setTitleBarVisible(true)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -133,7 +133,7 @@ class VideoDetailActivity : BaseTittleActivity(),
     private fun enterFullscreen(){
         ScreenHelper.hideSystemUi(this)
         isFullscreen = true
-        binding.ivFullScreen.setImageResource(R.drawable.ic_exit_full_screen)
+        binding.ivFullscreen.setImageResource(R.drawable.ic_exit_full_screen)
         setTitleBarVisible(false)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -142,19 +142,19 @@ class VideoDetailActivity : BaseTittleActivity(),
     }
 
     private fun pausePlayback() {
-        if (binding.videoView.isPlaying()) {
-            binding.videoView.pause()
-            DrawableHelper.setTintedImage(binding.ivPlay, R.color.play_icon_tint, R.drawable.ic_video_play)
+        if (binding.pvVideo.isPlaying()) {
+            binding.pvVideo.pause()
+            DrawableHelper.setTintedImage(binding.ivPlayPause, R.color.play_icon_tint, R.drawable.ic_video_play)
             // Stops the progress loop so a paused video does not keep rescheduling ticks.
             handler.removeMessages(1)
         }
     }
 
     private fun resumePlayback() {
-        if (!binding.videoView.isPlaying()) {
-            binding.loadingView.visibility = View.VISIBLE
-            binding.videoView.play(0, 0)
-            DrawableHelper.setTintedImage(binding.ivPlay, R.color.play_icon_tint, R.drawable.ic_video_pause)
+        if (!binding.pvVideo.isPlaying()) {
+            binding.llLoading.visibility = View.VISIBLE
+            binding.pvVideo.play(0)
+            DrawableHelper.setTintedImage(binding.ivPlayPause, R.color.play_icon_tint, R.drawable.ic_video_pause)
             handler.sendEmptyMessage(1)
         }
     }
@@ -179,15 +179,15 @@ class VideoDetailActivity : BaseTittleActivity(),
     fun startPlayback() {
         // A missing URL extra becomes "" in initView, so this returns without doing anything.
         if (!TextUtils.isEmpty(videoUrl)) {
-            if (!binding.videoView.isPlaying()) {
+            if (!binding.pvVideo.isPlaying()) {
                 binding.tvTime.visibility = View.VISIBLE
                 binding.tvTime.text = "00:00"
-                binding.seekBar.visibility = View.VISIBLE
-                binding.seekBar.progress = 0
-                binding.loadingView.visibility = View.VISIBLE
-                DrawableHelper.setTintedImage(binding.ivPlay, R.color.play_icon_tint, R.drawable.ic_video_pause)
-                binding.videoView.setVideoPath(videoUrl)
-                binding.videoView.play(0, 0)
+                binding.sbProgress.visibility = View.VISIBLE
+                binding.sbProgress.progress = 0
+                binding.llLoading.visibility = View.VISIBLE
+                DrawableHelper.setTintedImage(binding.ivPlayPause, R.color.play_icon_tint, R.drawable.ic_video_pause)
+                binding.pvVideo.initPlayer2(videoUrl)
+                binding.pvVideo.play(0)
                 handler.sendEmptyMessage(1)
             }
         }
@@ -196,19 +196,19 @@ class VideoDetailActivity : BaseTittleActivity(),
     override fun onBufferChanged(buffer: Float) {
         // Loading stays visible until the buffer reports 100 or more.
         if (buffer >= 100f) {
-            binding.loadingView.visibility = View.GONE
+            binding.llLoading.visibility = View.GONE
         } else {
-            binding.loadingView.visibility = View.VISIBLE
+            binding.llLoading.visibility = View.VISIBLE
         }
 
     }
 
     override fun onEnd() {
         isReadyToPlay = true
-        binding.ivThumbnail.visibility = View.VISIBLE
-        DrawableHelper.setTintedImage(binding.ivPlay, R.color.play_icon_tint, R.drawable.ic_video_play)
+        binding.ivCover.visibility = View.VISIBLE
+        DrawableHelper.setTintedImage(binding.ivPlayPause, R.color.play_icon_tint, R.drawable.ic_video_play)
         binding.tvTime.text = "00:00"
-        binding.seekBar.progress = 0
+        binding.sbProgress.progress = 0
         // Brings the controls back when the video ends in fullscreen and cancels the timed hide,
         // so play can be tapped again.
         if (isFullscreen){
@@ -224,15 +224,15 @@ class VideoDetailActivity : BaseTittleActivity(),
     }
 
     override fun onLoadComplet() {
-        binding.videoView.adjustSize()
-        binding.ivThumbnail.visibility = View.GONE
-        binding.loadingView.visibility = View.GONE
+        binding.pvVideo.adjustAspectRatio()
+        binding.ivCover.visibility = View.GONE
+        binding.llLoading.visibility = View.GONE
         handler.sendEmptyMessage(1)
     }
 
     override fun onSurfaceChange() {
-        if (!binding.videoView.isPlaying()){
-            binding.ivThumbnail.visibility = View.VISIBLE
+        if (!binding.pvVideo.isPlaying()){
+            binding.ivCover.visibility = View.VISIBLE
         }
     }
 
@@ -241,11 +241,11 @@ class VideoDetailActivity : BaseTittleActivity(),
      * are removed.
      */
     override fun onTimeChange(time: Long) {
-        if (binding.ivThumbnail.isShown){
-            binding.ivThumbnail.visibility = View.GONE
+        if (binding.ivCover.isShown){
+            binding.ivCover.visibility = View.GONE
         }
-        if (binding.loadingView.isShown){
-            binding.loadingView.visibility = View.GONE
+        if (binding.llLoading.isShown){
+            binding.llLoading.visibility = View.GONE
         }
     }
 
@@ -254,7 +254,7 @@ class VideoDetailActivity : BaseTittleActivity(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        binding.videoView.adjustSize()
+        binding.pvVideo.adjustAspectRatio()
     }
 
     override fun onPause() {
@@ -264,7 +264,7 @@ class VideoDetailActivity : BaseTittleActivity(),
 
     override fun onDestroy() {
         // The player is released before super.onDestroy, while the views and binding still exist.
-        binding.videoView.release()
+        binding.pvVideo.destroyMedia()
         super.onDestroy()
     }
 
@@ -276,31 +276,31 @@ class VideoDetailActivity : BaseTittleActivity(),
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             1 -> {
-                if (binding.videoView.isPlaying()) {
-                    var time = binding.videoView.time.toInt()
-                    var length = binding.videoView.length
+                if (binding.pvVideo.isPlaying()) {
+                    var time = binding.pvVideo.time.toInt()
+                    var length = binding.pvVideo.length
                     // A zero length is replaced by 10000 so the progress division below never
                     // divides by zero.
                     if (length == 0f) {
                         length = 10000f
                     }
-                    val position = binding.videoView.time
+                    val position = binding.pvVideo.time
                     if (time >= 0) {
                         binding.tvTime.text = formatTime(time.toLong(), false)
                     }
                     if (length >= 0 && position >= 0) {
                         // Progress is a percentage, e.g. position 2500 of length 10000 gives 25.
-                        binding.seekBar.progress = (position * 100 / length).toInt()
+                        binding.sbProgress.progress = (position * 100 / length).toInt()
                     }
 
                     handler.sendEmptyMessageDelayed(1, 500)
                 }
             }
             11 -> {
-                binding.controlLayout.visibility = View.GONE
+                binding.rlVideoControl.visibility = View.GONE
             }
             12 -> {
-                binding.controlLayout.visibility = View.VISIBLE
+                binding.rlVideoControl.visibility = View.VISIBLE
             }
             else -> {}
         }
@@ -349,7 +349,7 @@ class VideoDetailActivity : BaseTittleActivity(),
     private fun showControls(){
         // A tap while the controls are visible hides them at once. Otherwise any pending timed
         // hide is cancelled before showing, so they do not vanish straight away.
-        if (binding.controlLayout.visibility == View.VISIBLE){
+        if (binding.rlVideoControl.visibility == View.VISIBLE){
             handler.sendEmptyMessage(11);
         }else{
             handler.removeMessages(11);
