@@ -1,10 +1,18 @@
 // Stand-in for LibVLC's player (LibVLC is native code this host lacks): it keeps the player state
 // and reports the state changes as LibVLC's events on the main thread, but decodes nothing, so no
-// video output, time or track ever appears, and snapshots and recordings fail.
+// time or track ever appears, and snapshots and recordings fail. An rtsp location on the loopback
+// host (the app's local stream server) is read: the first bytes served report the video output,
+// a refused connection an error and the server's end of stream the end.
 package org.videolan.libvlc;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 
 public class MediaPlayer {
     public static class Event {
@@ -80,6 +88,7 @@ public class MediaPlayer {
     }
 
     public void setMedia(Media media) {
+        closeFeed();
         this.media = media;
         time = 0;
         position = 0;
@@ -97,6 +106,7 @@ public class MediaPlayer {
         }
         playerState = Media.State.Playing;
         post(Event.Playing);
+        readLocalStream(media);
     }
 
     public void pause() {
@@ -107,6 +117,7 @@ public class MediaPlayer {
     }
 
     public void stop() {
+        closeFeed();
         if (playerState != Media.State.NothingSpecial && playerState != Media.State.Stopped) {
             playerState = Media.State.Stopped;
             post(Event.Stopped);
@@ -114,6 +125,7 @@ public class MediaPlayer {
     }
 
     public void release() {
+        closeFeed();
         eventListener = null;
         media = null;
         playerState = Media.State.NothingSpecial;
@@ -211,5 +223,62 @@ public class MediaPlayer {
                 listener.onEvent(event);
             }
         });
+    }
+
+    private volatile Socket feed;
+
+    /** Reads an rtsp stream served on the loopback host while this media stays set. */
+    private void readLocalStream(Media played) {
+        Uri uri = played.getUri();
+        if (uri == null || !"rtsp".equals(uri.getScheme()) || uri.getPort() <= 0
+                || !("127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost()))) {
+            return;
+        }
+        if (feed != null) {
+            return;
+        }
+        Socket socket = new Socket();
+        feed = socket;
+        Thread reader = new Thread(() -> {
+            try {
+                socket.connect(new InetSocketAddress(uri.getHost(), uri.getPort()), 5000);
+                InputStream in = socket.getInputStream();
+                byte[] buffer = new byte[8192];
+                boolean videoOut = false;
+                while (in.read(buffer) >= 0) {
+                    if (!videoOut && media == played) {
+                        videoOut = true;
+                        post(Event.Vout);
+                        post(Event.PositionChanged);
+                    }
+                }
+                if (feed == socket && media == played) {
+                    playerState = Media.State.Ended;
+                    post(Event.EndReached);
+                }
+            } catch (IOException e) {
+                if (feed == socket && media == played) {
+                    playerState = Media.State.Error;
+                    post(Event.EncounteredError);
+                }
+            } finally {
+                if (feed == socket) {
+                    feed = null;
+                }
+            }
+        }, "vlc-stream-reader");
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    private void closeFeed() {
+        Socket socket = feed;
+        feed = null;
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }

@@ -742,6 +742,9 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
                 if (videoChangeLitener != null) {
                     videoChangeLitener.onTimeChange(event.getTimeChanged());
                 }
+                if (timeChangeListener != null) {
+                    timeChangeListener.onTimeChange(event.getTimeChanged());
+                }
                 break;
             case MediaPlayer.Event.PositionChanged:
                 // Seeking and position access stay disabled until the first PositionChanged. The
@@ -814,5 +817,12 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
         } else {
             return socketServer.getPort();
         }
+    }
+
+    /** Told every player time change; the dual view keeps its two players in step by it. */
+    public OnTimeChangeListener timeChangeListener;
+
+    public interface OnTimeChangeListener {
+        void onTimeChange(long time);
     }
 }

@@ -328,6 +328,9 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     override fun CldAlgInit(sample: Int) {
     }
 
+    override fun SetRealTimeTalkFlag(iRealTimeFlag: Int) {
+    }
+
     /**
      * Teardown runs on a new thread. The view detach inside it can still block that thread up to
      * 500 ms waiting for the main thread.
