@@ -28,7 +28,7 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
         return binding.root
     }
 
-    override fun useViewBinding(): Boolean {
+    private fun useViewBinding(): Boolean {
         return true
     }
 

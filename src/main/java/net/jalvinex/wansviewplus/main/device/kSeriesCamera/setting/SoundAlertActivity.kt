@@ -88,13 +88,13 @@ class SoundAlertActivity : BaseAppActivity() {
     }
 
     private fun initEvent() {
-        mBinding.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.switchEnable.setOnCheckedChangeListener { _, isChecked ->
             soundMonitor?.enable = if (isChecked) 1 else 0
             // refreshUi sets the switch to the state it already has, which does not fire this
             // listener again.
             refreshUi()
         }
-        mBinding.sensitivitySeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        mBinding.seekbarSensitivity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Progress 0..4 maps to susceptiveness 1..5, e.g. progress 2 saves 3; refreshUi
                 // subtracts 1 again.
@@ -105,7 +105,7 @@ class SoundAlertActivity : BaseAppActivity() {
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
-        mBinding.detectionTimeLayout.setOnClickListener {
+        mBinding.layoutTime.setOnClickListener {
             DetectionTimeActivity.start(this, soundMonitor?.policies)
         }
 
@@ -154,9 +154,9 @@ class SoundAlertActivity : BaseAppActivity() {
     }
 
     private fun initToolbar() {
-        mBinding.toolbar.menuButton.visibility = View.INVISIBLE
-        mBinding.toolbar.titleText.setText(R.string.uj)
-        mBinding.toolbar.backButton.setOnClickListener {
+        mBinding.include.flSetting.visibility = View.INVISIBLE
+        mBinding.include.tvTittle.setText(R.string.uj)
+        mBinding.include.flBack.setOnClickListener {
             // Routed through the dispatcher so the toolbar button runs the same checks as the
             // system back key.
             onBackPressedDispatcher.onBackPressed()
@@ -166,20 +166,20 @@ class SoundAlertActivity : BaseAppActivity() {
     private fun refreshUi() {
         // 更新开关状态
         if (soundMonitor?.enable == 1) {
-            mBinding.enableSwitch.isChecked = true
-            mBinding.alertSettingLayout.visibility = View.VISIBLE
-            mBinding.detectionTimeLayout.visibility = View.VISIBLE
-            mBinding.cognitiveTypeLayout.visible()
+            mBinding.switchEnable.isChecked = true
+            mBinding.layoutSensitivity.visibility = View.VISIBLE
+            mBinding.layoutTime.visibility = View.VISIBLE
+            mBinding.llSoundGroup.visible()
         } else {
-            mBinding.enableSwitch.isChecked = false
-            mBinding.alertSettingLayout.visibility = View.GONE
-            mBinding.detectionTimeLayout.visibility = View.GONE
-            mBinding.cognitiveTypeLayout.gone()
+            mBinding.switchEnable.isChecked = false
+            mBinding.layoutSensitivity.visibility = View.GONE
+            mBinding.layoutTime.visibility = View.GONE
+            mBinding.llSoundGroup.gone()
         }
         // 更新灵敏度
         val progress = (soundMonitor?.susceptiveness ?: 1) - 1
-        mBinding.sensitivitySeekBar.progress = progress
-        mBinding.sensitivityText.setText(
+        mBinding.seekbarSensitivity.progress = progress
+        mBinding.textSensitivityLevel.setText(
             when (progress) {
                 0 -> R.string.Ug
                 1 -> R.string.gh
@@ -208,15 +208,15 @@ class SoundAlertActivity : BaseAppActivity() {
                 sb.append(resources.getString(R.string.Xj))
             }
         }
-        mBinding.detectionTimeText.text = sb
+        mBinding.textTime.text = sb
         // 识别类型
         if (hasCognitiveTypes()) {
             addTypeViewsToLayout()
-            mBinding.cognitiveTypeTitle.visible()
+            mBinding.tvSoundGroupTitle.visible()
         } else {
             // Hidden even while the feature is enabled, since there is nothing to choose.
-            mBinding.cognitiveTypeLayout.gone()
-            mBinding.cognitiveTypeTitle.gone()
+            mBinding.llSoundGroup.gone()
+            mBinding.tvSoundGroupTitle.gone()
         }
     }
 
@@ -312,7 +312,7 @@ class SoundAlertActivity : BaseAppActivity() {
 
     private fun addTypeView(type: String) {
         val layoutInflater = LayoutInflater.from(this)
-        val itemView: View = layoutInflater.inflate(R.layout.f5, mBinding.cognitiveTypeLayout, false)
+        val itemView: View = layoutInflater.inflate(R.layout.f5, mBinding.llSoundGroup, false)
         itemView.tag = type
         val iconIv = itemView.findViewById<ImageView>(R.id.xe)
         val titleTv: TextView = itemView.findViewById<TextView>(R.id.ax)
@@ -396,7 +396,7 @@ class SoundAlertActivity : BaseAppActivity() {
             val size = itemViews.keys.size
             var i = 0
             itemViews.entries.forEach {
-                mBinding.cognitiveTypeContainer.addView(it.value)
+                mBinding.llSoundItemGroup.addView(it.value)
                 // 条目之间添加分隔线
                 if (++i in 1..< size) {
                     val view = View(this)
@@ -406,7 +406,7 @@ class SoundAlertActivity : BaseAppActivity() {
                     layoutParams.marginEnd = DensityUtils.dp2px(this, 24f).toInt()
                     view.setBackgroundColor(ContextCompat.getColor(this, R.color.S))
                     view.layoutParams = layoutParams
-                    mBinding.cognitiveTypeContainer.addView(view)
+                    mBinding.llSoundItemGroup.addView(view)
                 }
             }
         }

@@ -41,7 +41,7 @@ class TrackConfigActivity : BaseTittleActivity() {
         }
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    override fun enableSwipeBack(): Boolean {
         return true
     }
 

@@ -17,7 +17,7 @@ class SoothingSoundActivity : BaseTittleActivity() {
 
     override fun getLayoutId() = R.layout.k1
 
-    override fun showsBackButton(): Boolean = true
+    override fun hasTittle(): Boolean = true
 
     override fun initData() {
         super.initData()
@@ -80,6 +80,4 @@ class SoothingSoundActivity : BaseTittleActivity() {
             context.startActivity(starter)
         }
     }
-
-    override fun hasTittle(): Boolean = true
 }

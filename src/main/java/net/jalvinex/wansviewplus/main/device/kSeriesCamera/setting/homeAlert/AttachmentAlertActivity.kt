@@ -217,7 +217,7 @@ class AttachmentAlertActivity: BaseTittleActivity() {
                 } else if (it == 1) {
                     delay(2000)
                     bindCameraState()
-                    progressDialogManager.dismiss()
+                    progressDialogManager.dismiss("LOADING", 0)
                 }
             }
         }

@@ -26,7 +26,7 @@ class HumidityActivity : BaseTittleActivity() {
     private var minThreshold = 0
     private var thresholdSpan = 0
 
-    override fun shouldShowTitle(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
@@ -132,7 +132,7 @@ class HumidityActivity : BaseTittleActivity() {
     }
 
     private fun saveConfig() {
-        progressDialogManager.show(loadingHost, this)
+        progressDialogManager.show("LOADING", this)
         DeviceApiUnit(this).setHumidityConfig(
             camera.gatewayUrl, camera.deviceId, cloneConfig,
             object : ApiCallback<Any?> {
@@ -140,18 +140,16 @@ class HumidityActivity : BaseTittleActivity() {
                     // The cached config is replaced only on success. On failure the message is
                     // shown, the screen still closes, and the edits are dropped.
                     camera.humidityConfig = cloneConfig
-                    progressDialogManager.dismiss()
+                    progressDialogManager.dismiss("LOADING", 0)
                     finish()
                 }
 
                 override fun onFail(code: Int, message: String?) {
                     ToastUtil.showShortToast(message)
-                    progressDialogManager.dismiss()
+                    progressDialogManager.dismiss("LOADING", 0)
                     finish()
                 }
             }
         )
     }
-
-    override fun hasTittle(): Boolean = true
 }

@@ -212,7 +212,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
                 camera.gatewayUrl, camera.deviceId, cloneConfig, object : ApiCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 camera.temperatureConfig = cloneConfig
-                progressDialogManager.dismiss()
+                progressDialogManager.dismiss("LOADING", 0)
                 finish()
 
             }
@@ -221,7 +221,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
             // are dropped.
             override fun onFail(code: Int, msg: String) {
                 ToastUtil.showShortToast(msg)
-                progressDialogManager.dismiss()
+                progressDialogManager.dismiss("LOADING", 0)
                 finish()
             }
         })

@@ -213,7 +213,7 @@ class ShareDeviceFirstFragment : Fragment() {
     }
 
     private fun requestShareDevice() {
-        loadingDialog.show(requireContext())
+        loadingDialog.show("LOADING", requireContext())
         val shareTo = viewModel.shareAccount()
         // Order matters when a value matches more than one pattern: email wins over ally, ally
         // over phone.
@@ -221,7 +221,7 @@ class ShareDeviceFirstFragment : Fragment() {
             AccountValidator.isEmail(shareTo) -> "email"
             AccountValidator.isAlly(shareTo) -> "ally"
             AccountValidator.isPhone(shareTo) -> "phone"
-            else -> { loadingDialog.dismiss(); return }
+            else -> { loadingDialog.dismiss("LOADING", 0); return }
         }
 
         val cId = viewModel.cameraId()
@@ -230,7 +230,7 @@ class ShareDeviceFirstFragment : Fragment() {
 
         api.shareDevice(cId, shareTo, type, vendor.prodName, vendor.vendorCode, null, object : ApiCallback<ShareDeviceBean?> {
                 override fun onSuccess(bean: ShareDeviceBean?) {
-                    loadingDialog.dismiss()
+                    loadingDialog.dismiss("LOADING", 0)
                     // A null result only closes the loading dialog; the user stays on this screen.
                     bean?.let { showShareSuccess(it) }
                 }
@@ -238,7 +238,7 @@ class ShareDeviceFirstFragment : Fragment() {
                 // Both callbacks dismiss the loading dialog, so it never stays up after a
                 // response.
                 override fun onFail(errCode: Int, msg: String?) {
-                    loadingDialog.dismiss()
+                    loadingDialog.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(msg)
                 }
             })

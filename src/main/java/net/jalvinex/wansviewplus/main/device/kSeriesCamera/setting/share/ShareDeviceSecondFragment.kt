@@ -184,7 +184,7 @@ class ShareDeviceSecondFragment : Fragment() {
 
     private fun submitShare() {
         val loadingDialog = DialogManager.getInstance()
-        loadingDialog.show(requireContext())
+        loadingDialog.show("LOADING", requireContext())
 
         val account = viewModel.account
         val accountType = when {
@@ -192,7 +192,7 @@ class ShareDeviceSecondFragment : Fragment() {
             AccountUtils.isAlly(account) -> "ally"
             AccountUtils.isPhone(account) -> "phone"
             else -> {
-                loadingDialog.dismiss()
+                loadingDialog.dismiss("LOADING", 0)
                 return
             }
         }
@@ -205,7 +205,7 @@ class ShareDeviceSecondFragment : Fragment() {
             object : ApiCallback<Any?> {
                 override fun onSuccess(o: Any?) {
                     val shareBean = o as ShareDeviceBean?
-                    loadingDialog.dismiss()
+                    loadingDialog.dismiss("LOADING", 0)
                     // A null result dismisses the loading dialog without any confirmation or
                     // toast.
                     shareBean?.let {
@@ -214,7 +214,7 @@ class ShareDeviceSecondFragment : Fragment() {
                 }
 
                 override fun onFail(errorCode: Int, msg: String?) {
-                    loadingDialog.dismiss()
+                    loadingDialog.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(msg)
                 }
             }

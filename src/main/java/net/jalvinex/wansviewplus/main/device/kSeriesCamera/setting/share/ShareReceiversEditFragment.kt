@@ -73,10 +73,10 @@ class ShareReceiversEditFragment : Fragment() {
         if (names.isEmpty() || !isAdded) return
         lifecycleScope.launch {
             val loading = DialogManager.getInstance()
-            loading.show(requireContext())
+            loading.show("LOADING", requireContext())
             when (val result = NetworkRepositories.user.deleteShareReceivers(names).execute()) {
                 is NetworkResult.Success -> {
-                    loading.dismiss()
+                    loading.dismiss("LOADING", 0)
                     // Matches by receiverName, so every shared entry with a listed name is
                     // removed, duplicates included, keeping the activity-scoped list in step for
                     // later screens. Skipped when that list is null.
@@ -84,7 +84,7 @@ class ShareReceiversEditFragment : Fragment() {
                     onResult(true)
                 }
                 is NetworkResult.Error -> {
-                    loading.dismiss(); onResult(false)
+                    loading.dismiss("LOADING", 0); onResult(false)
                 }
             }
         }

@@ -144,7 +144,7 @@ class CryDetectionFragment : Fragment() {
                             if (file.exists()) {
                                 playFile(path)
                             } else {
-                                loadingDialog.show(requireContext())
+                                loadingDialog.show("LOADING", requireContext())
                                 downloadFile(fileGroup, fileName, path)
                             }
                         }
@@ -302,7 +302,7 @@ class CryDetectionFragment : Fragment() {
     }
 
     private fun saveConfig() {
-        loadingDialog.show(requireContext())
+        loadingDialog.show("LOADING", requireContext())
         val api = DeviceApiUnit(requireContext())
         api.setFeedToneConfig(camera.gatewayUrl, viewModel.deviceId, viewModel.soothingSound, object : ResponseCallback {
             override fun onSuccess(response: Any?) {
@@ -312,7 +312,7 @@ class CryDetectionFragment : Fragment() {
                     adapter.setConfig(it)
                     camera.soothingToneConfig = viewModel.soothingSound
                 }
-                loadingDialog.dismiss()
+                loadingDialog.dismiss("LOADING", 0)
                 updateSaveButtonColors()
                 // Only the local copy changes here; the reset autoplay flag is sent with the next
                 // saveConfig.
@@ -326,7 +326,7 @@ class CryDetectionFragment : Fragment() {
             }
 
             override fun onFail(code: Int, errorMessage: String?) {
-                loadingDialog.dismiss()
+                loadingDialog.dismiss("LOADING", 0)
                 ToastUtil.showShortToast(errorMessage)
                 if (finishOnSuccess) {
                     requireActivity().finish()
@@ -390,7 +390,7 @@ class CryDetectionFragment : Fragment() {
             withContext(Dispatchers.IO) {
                 val file = RepoHttp.get(fileGroup).scheduler(Schedulers2.io()).tag("whistle down").retryCount(1).converter(downloadUtils).build().execute().body()
                 // Dismissed whether the download succeeded or failed.
-                loadingDialog.dismiss()
+                loadingDialog.dismiss("LOADING", 0)
                 if (file != null && file.exists()) {
                     // This block runs on the IO dispatcher, so playback is started on the UI
                     // thread.

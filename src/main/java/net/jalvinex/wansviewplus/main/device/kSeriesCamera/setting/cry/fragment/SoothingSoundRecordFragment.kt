@@ -193,7 +193,7 @@ class SoothingSoundRecordFragment : Fragment() {
     }
 
     fun uploadRecording() {
-        loading.show(requireContext())
+        loading.show("LOADING", requireContext())
         DeviceApiUnit(requireContext()).uploadFile(
             viewModel.deviceId,
             recordPath,
@@ -204,7 +204,7 @@ class SoothingSoundRecordFragment : Fragment() {
                     // adds no tone.
                     val uploadBean = data as UploadNotifyBean?
                     if (TextUtils.isEmpty(uploadBean?.resourceUrl) ){
-                        loading.dismiss()
+                        loading.dismiss("LOADING", 0)
                         return
                     }
                     val customBean = FeedToneConfig.FeedTone()
@@ -222,7 +222,7 @@ class SoothingSoundRecordFragment : Fragment() {
                 }
 
                 override fun onFail(code: Int, message: String) {
-                    loading.dismiss()
+                    loading.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(message)
                 }
 
@@ -248,13 +248,13 @@ class SoothingSoundRecordFragment : Fragment() {
             viewModel.soothingSound,
             object : ApiCallback<Any?> {
                 override fun onSuccess(data: Any?) {
-                    loading.dismiss()
+                    loading.dismiss("LOADING", 0)
                     // On success the loading dialog closes and the screen is popped.
                     this@SoothingSoundRecordFragment.findNavController().navigateUp()
                 }
 
                 override fun onFail(code: Int, message: String) {
-                    loading.dismiss()
+                    loading.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(message)
                 }
             },

@@ -152,7 +152,7 @@ class FeedToneListFragment : Fragment() {
                             if (isExist) {
                                 playFile(filePath)
                             } else {
-                                loading.show(requireContext())
+                                loading.show("LOADING", requireContext())
                                 // The loading dialog shown here is dismissed in downloadFile,
                                 // whether or not the download succeeds.
                                 downloadFile(url, name, filePath)
@@ -278,7 +278,7 @@ class FeedToneListFragment : Fragment() {
      */
     private fun loadFeedTones() {
 
-        loading.show(requireContext())
+        loading.show("LOADING", requireContext())
         val camera = MainApplication.getInstance().deviceCache.get(viewModel.getDeviceId())
         val apiUnit = DeviceApiUnit(requireContext())
         val bId = viewModel.getDeviceId()
@@ -288,12 +288,12 @@ class FeedToneListFragment : Fragment() {
                 // Relies on the view model config being non-null. The `!!` throws otherwise.
                 adapter.setConfig(viewModel.getConfig()!!)
                 camera.feedTonesConfig = viewModel.getConfig()
-                loading.dismiss()
+                loading.dismiss("LOADING", 0)
                 updateHintColors()
             }
 
             override fun onFail(error: Int, msg: String?) {
-                loading.dismiss()
+                loading.dismiss("LOADING", 0)
                 ToastUtil.showShortToast(msg)
             }
         })
@@ -331,7 +331,7 @@ class FeedToneListFragment : Fragment() {
                         .execute()
                         .body() as File?
 
-                loading.dismiss()
+                loading.dismiss("LOADING", 0)
                 // A null body or missing file is only logged. The user sees no message.
                 if (file == null || !file.exists()) {
                     Logger.debug("", "下载失败")

@@ -327,14 +327,14 @@ class FeedToneRecordFragment : Fragment() {
     }
 
     private fun uploadRecording() {
-        loadingDialog.show(requireContext())
+        loadingDialog.show("LOADING", requireContext())
         DeviceApiUnit(requireContext()).uploadFile(
             viewModel.getDeviceId(),
             filePath,
             "feed-tone",
             object : ApiCallback<Any?>{
                 override fun onFail(code: Int, message: String) {
-                    loadingDialog.dismiss()
+                    loadingDialog.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(message)
 
                 }
@@ -342,7 +342,7 @@ class FeedToneRecordFragment : Fragment() {
                 override fun onSuccess(data: Any?) {
                     val bean = data as UploadNotifyBean?
                     if (TextUtils.isEmpty(bean?.resourceUrl)) {
-                        loadingDialog.dismiss()
+                        loadingDialog.dismiss("LOADING", 0)
                         return
                     }
                     FeedToneConfig.FeedTone().apply {
@@ -385,7 +385,7 @@ class FeedToneRecordFragment : Fragment() {
             viewModel.getFeedToneConfig(),
             object: ApiCallback<Any?>{
                 override fun onFail(code: Int, message: String) {
-                    loadingDialog.dismiss()
+                    loadingDialog.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(message)
 
                 }
@@ -393,7 +393,7 @@ class FeedToneRecordFragment : Fragment() {
                 override fun onSuccess(data: Any?) {
                 // The loading dialog opened for the upload is closed only here or in onFail.
                 // Success leaves this screen.
-                loadingDialog.dismiss()
+                loadingDialog.dismiss("LOADING", 0)
                 findNavController().navigateUp()
 
                 }

@@ -118,7 +118,7 @@ class WhistleListFragment : Fragment() {
                             if (result) {
                                 playAudio(absolutePathFile)
                             } else {
-                                loadingHelper.show(requireContext())
+                                loadingHelper.show("LOADING", requireContext())
                                 downloadFile(url,name,absolutePathFile)
                             }
                         }
@@ -157,7 +157,7 @@ class WhistleListFragment : Fragment() {
     }
 
     private fun uploadSirenConfig() {
-        loadingHelper.show(requireContext())
+        loadingHelper.show("LOADING", requireContext())
         // The camera is looked up by device id, and its cached sirenSoundsConfig is replaced after
         // a successful upload.
         val camera = MainApplication.getInstance().deviceCache[viewModel.deviceId]
@@ -170,12 +170,12 @@ class WhistleListFragment : Fragment() {
                     // config. On failure the view model keeps the edited config.
                     adapter.updateConfig(viewModel.sirenSoundsConfig!!)
                     camera.sirenSoundsConfig = viewModel.sirenSoundsConfig
-                    loadingHelper.dismiss()
+                    loadingHelper.dismiss("LOADING", 0)
                     updateEmptyState()
                 }
 
                 override fun onFail(code: Int, msg: String) {
-                    loadingHelper.dismiss()
+                    loadingHelper.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(msg)
                 }
 
@@ -356,7 +356,7 @@ class WhistleListFragment : Fragment() {
                 // A null body or a missing file counts as a failure and is only logged. The
                 // spinner is dismissed before the check, so it closes either way.
                 val result = download.execute().body() as File?
-                loadingHelper.dismiss()
+                loadingHelper.dismiss("LOADING", 0)
                 // Playback opens filePath, so soundFilePath(name) has to equal the download
                 // directory plus "$fileName.g711".
                 if (result != null&& result.exists()){

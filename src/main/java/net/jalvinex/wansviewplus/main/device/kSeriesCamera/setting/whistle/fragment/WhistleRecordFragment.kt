@@ -326,20 +326,20 @@ class WhistleRecordFragment : Fragment() {
     }
 
     private fun uploadRecording() {
-        mLoadingDialog.show(requireContext())
+        mLoadingDialog.show("LOADING", requireContext())
         DeviceApiUnit(requireContext()).uploadFile(
             requireViewModel().getDeviceId(),
             filePath, "siren-sound",
             object : ApiCallback<Any?> {
                 override fun onFail(code: Int, message: String?) {
-                    mLoadingDialog.dismiss()
+                    mLoadingDialog.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(message)
                 }
 
                 override fun onSuccess(s: Any?) {
                     val bean = s as UploadNotifyBean?
                     if (TextUtils.isEmpty(bean?.resourceUrl)) {
-                        mLoadingDialog.dismiss()
+                        mLoadingDialog.dismiss("LOADING", 0)
                     } else {
                         val customBean = SirenSoundsConfig.Custom()
                         // The current time in milliseconds, as a string, fills rects for the new
@@ -379,14 +379,14 @@ class WhistleRecordFragment : Fragment() {
             requireViewModel().getSirenConfig(),
             object : ApiCallback<Any?> {
                 override fun onFail(code: Int, message: String?) {
-                    mLoadingDialog.dismiss()
+                    mLoadingDialog.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(message)
                 }
 
                 override fun onSuccess(s: Any?) {
                     // The loading dialog opened in uploadRecording stays up across both requests
                     // and closes here or in onFail.
-                    mLoadingDialog.dismiss()
+                    mLoadingDialog.dismiss("LOADING", 0)
                     findNavController().navigateUp()
                 }
             })
