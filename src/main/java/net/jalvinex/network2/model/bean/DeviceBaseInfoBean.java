@@ -40,4 +40,6 @@ public class DeviceBaseInfoBean implements Serializable {
     public String lightMode;
     public String aclid;
     public String vocalExpel;
+    /** 1 when the two lenses are shown swapped. */
+    public int swap;
 }

@@ -56,4 +56,21 @@ public class DeviceConfigBean implements Serializable {
     public PirConfig pirConfig;
     public FloodLightConfig floodlightConfig;
     public NightlightConfig nightlightConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.SimsConfig simsConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.MotionDetectConfig motionDetectConfig;
+    public TamperGuardConfig tamperGuardConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.OSDConfig osdConfig;
+    public ScreenConfig screenConfig;
+    public FeedToneConfig feedTonesConfig;
+    public FeedToneConfig soothingToneConfig;
+    public HumidityConfig humidityConfig;
+    public TemperatureConfig temperatureConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.AlarmRekConfig alarmRekConfig;
+    public ProactiveCallConfig proactiveCallConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.TrackConfig trackConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.NightVisionConfig nightVisionConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.NightVision2Config nightVision2Config;
+    public SirenSoundsConfig sirenSoundsConfig;
+    public AutoHibernateBean autoHibernateConfig;
+    public FeedConfig feedConfig;
 }

@@ -225,4 +225,19 @@ class MainApplication : BaseApplication() {
 
     /** The cloud storage calls, with the account's order list kept for the screens that read it again. */
     fun getCloudStorageService(): net.jalvinex.wansviewplus.support.core.api.CloudStorageApi = cloudStorageApi
+
+    private val capabilityCache = net.jalvinex.wansviewplus.support.core.device.CapabilityCache()
+
+    /** The capability table per device model, fetched on first use. */
+    fun getCapabilityCache(): net.jalvinex.wansviewplus.support.core.device.CapabilityCache = capabilityCache
+
+    private val groupInfoList: MutableList<net.jalvinex.wansviewplus.main.device.group.GroupInfoData> = mutableListOf()
+
+    /** The account's device groups, as the last device list listed them; the group screen edits it. */
+    fun getGroupInfoList(): MutableList<net.jalvinex.wansviewplus.main.device.group.GroupInfoData> = groupInfoList
+
+    fun setGroupInfoList(groups: List<net.jalvinex.wansviewplus.main.device.group.GroupInfoData>?) {
+        groupInfoList.clear()
+        if (groups != null) groupInfoList.addAll(groups)
+    }
 }

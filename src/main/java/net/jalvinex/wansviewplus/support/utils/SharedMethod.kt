@@ -186,4 +186,20 @@ object SharedMethod {
         }
     }
 
+
+    /**
+     * A device pushed its settings (message 561, the JSON body of a set request): the sections it
+     * names replace those of the cached camera. Bodies that are not a JSON object are ignored.
+     */
+    @JvmStatic
+    fun saveDeviceSetting(deviceId: String, body: ByteArray) {
+        val camera = net.jalvinex.wansviewplus.main.application.MainApplication.getInstance().deviceCache.get(deviceId) ?: return
+        val config = try {
+            com.google.gson.Gson().fromJson(String(body, Charsets.UTF_8).trim { it <= ' ' || it == '\u0000' },
+                net.jalvinex.network2.model.bean.DeviceConfigBean::class.java)
+        } catch (e: Exception) {
+            null
+        } ?: return
+        camera.applySettings(config)
+    }
 }

@@ -748,4 +748,46 @@ public class ApiConfig {
     public static boolean isFlavorF(){
         return isBrandSixBuild();
     }
+
+    /**
+     * The main brand's build: its add-device numbering (K3/Q/W4/W5 soft-AP pictures, B1 set up as
+     * 16) is the one the capability list of the add-device screen uses.
+     */
+    public static boolean isWansviewBuild(){
+        return isMainBuild();
+    }
+
+    /** The maker's own brand (sign-up guide key "a", vendor icons): B1, B3 and 80xx set up as 5. */
+    public static boolean isJalvinexBuild(){
+        return isBrandTwoBuild();
+    }
+
+    /**
+     * The add-device screen's flavors, one per brand in brand order: the model list read from
+     * the capability table (main brand), mode selection, light selection, two types, the basic
+     * five types, and the labeled models.
+     */
+    public static boolean isCapabilityFlavor(){
+        return isBrandOneBuild();
+    }
+
+    public static boolean isModeSelectFlavor(){
+        return isBrandTwoBuild();
+    }
+
+    public static boolean isLightSelectFlavor(){
+        return isBrandThreeBuild();
+    }
+
+    public static boolean isDualTypeFlavor(){
+        return isBrandFourBuild();
+    }
+
+    public static boolean isBasicFlavor(){
+        return isBrandFiveBuild();
+    }
+
+    public static boolean isLabeledFlavor(){
+        return isBrandSixBuild();
+    }
 }

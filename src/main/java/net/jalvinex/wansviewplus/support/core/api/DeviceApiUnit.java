@@ -232,6 +232,7 @@ public class DeviceApiUnit {
 
     private void saveDeviceList(DeviceListBean list) {
         MainApplication.getInstance().getDeviceCache().upDate(list == null ? null : list.cons, list == null ? null : list.generals);
+        MainApplication.getInstance().setGroupInfoList(list == null ? null : list.groups);
     }
 
     /** Fetches the cloud hosts of the freshly listed devices. */

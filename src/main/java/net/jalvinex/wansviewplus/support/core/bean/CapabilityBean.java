@@ -84,4 +84,6 @@ public class CapabilityBean implements Serializable {
     public LinkedHashMap<String, Integer> getVideoQualities() {
         return videoQualities == null ? new LinkedHashMap<>() : videoQualities;
     }
+    /** "1" for always-on video (low-power continuous recording). */
+    public String aov;
 }

@@ -27,4 +27,6 @@ data class SimsConfig(
     var src2: String = "",
     var webMgtUrlVerify1: Boolean = false,
     var webMgtUrlVerify2: Boolean = false,
+    /** 1 when the device's low-data switch is on. */
+    var lowData: Int = 0,
 ) : Serializable

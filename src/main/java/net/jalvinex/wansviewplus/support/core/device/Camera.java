@@ -204,6 +204,7 @@ public class Camera implements Serializable{
         isPushSetting = false;
         slaves = deviceGeneralsBean.slaves;
         master = deviceGeneralsBean.master;
+        sharePermission = device.sharePermission;
     }
 
     /**
@@ -222,6 +223,7 @@ public class Camera implements Serializable{
         conStatus = TextUtils.isEmpty(device.conStatus)?0:Integer.valueOf(device.conStatus);
         conType = TextUtils.isEmpty(device.conType)?0:Integer.valueOf(device.conType);
         isPushSetting = false;
+        sharePermission = device.sharePermission;
     }
 
     /**
@@ -246,6 +248,7 @@ public class Camera implements Serializable{
         // This must stay after the check above, or that check would compare against the new status
         // instead of the previous one.
         conStatus = TextUtils.isEmpty(device.conStatus)?0:Integer.valueOf(device.conStatus);
+        sharePermission = device.sharePermission;
     }
 
     public Camera(DeviceConfigBean deviceConfig){
@@ -335,6 +338,8 @@ public class Camera implements Serializable{
 
             //pir config
             pirConfig = deviceConfig.pirConfig;
+
+            copyConfigs(deviceConfig);
         }
     }
 
@@ -718,4 +723,200 @@ public class Camera implements Serializable{
 
     /** The device config's base section as the cloud sent it (aclid, SIM and connection fields). */
     public DeviceBaseInfoBean base;
+
+    // Settings sections of the device config (fetch-infos), held like the configs above and
+    // merged by DeviceCache.
+    public net.jalvinex.wansviewplus.support.core.bean.SimsConfig simsConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.MotionDetectConfig motionDetectConfig;
+    public net.jalvinex.network2.model.bean.TamperGuardConfig tamperGuardConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.OSDConfig osdConfig;
+    public net.jalvinex.network2.model.bean.ScreenConfig screenConfig;
+    public net.jalvinex.network2.model.bean.FeedToneConfig feedTonesConfig;
+    public net.jalvinex.network2.model.bean.FeedToneConfig soothingToneConfig;
+    public net.jalvinex.network2.model.bean.HumidityConfig humidityConfig;
+    public net.jalvinex.network2.model.bean.TemperatureConfig temperatureConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.AlarmRekConfig alarmRekConfig;
+    public net.jalvinex.network2.model.bean.ProactiveCallConfig proactiveCallConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.TrackConfig trackConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.NightVisionConfig nightVisionConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.NightVision2Config nightVision2Config;
+    public net.jalvinex.network2.model.bean.FloodLightConfig floodlightConfig;
+    public net.jalvinex.network2.model.bean.NightlightConfig nightlightConfig;
+    public net.jalvinex.network2.model.bean.SirenSoundsConfig sirenSoundsConfig;
+    public net.jalvinex.network2.model.bean.AutoHibernateBean autoHibernateConfig;
+    public net.jalvinex.network2.model.bean.FeedConfig feedConfig;
+
+    /** What a shared camera's owner allows (from the device list entry); null for own cameras. */
+    public net.jalvinex.network2.model.bean.SharePermission sharePermission;
+
+    /** The two lenses shown swapped (base "swap" 1); the image settings change it. */
+    private boolean swap;
+
+    public boolean isSwap() {
+        return swap;
+    }
+
+    public void setSwap(boolean swap) {
+        this.swap = swap;
+    }
+
+    /** The talk mode chosen on the live screen: 0 push-to-talk, 1 intercom. */
+    private int currentTalkMode;
+
+    public int getCurrentTalkMode() {
+        return currentTalkMode;
+    }
+
+    public void setCurrentTalkMode(int currentTalkMode) {
+        this.currentTalkMode = currentTalkMode;
+    }
+
+    /** Copies the sections above from a device config; called where the constructor copies the others. */
+    private void copyConfigs(DeviceConfigBean deviceConfig) {
+        floodlightConfig = deviceConfig.floodlightConfig;
+        nightlightConfig = deviceConfig.nightlightConfig;
+        simsConfig = deviceConfig.simsConfig;
+        motionDetectConfig = deviceConfig.motionDetectConfig;
+        tamperGuardConfig = deviceConfig.tamperGuardConfig;
+        osdConfig = deviceConfig.osdConfig;
+        screenConfig = deviceConfig.screenConfig;
+        feedTonesConfig = deviceConfig.feedTonesConfig;
+        soothingToneConfig = deviceConfig.soothingToneConfig;
+        humidityConfig = deviceConfig.humidityConfig;
+        temperatureConfig = deviceConfig.temperatureConfig;
+        alarmRekConfig = deviceConfig.alarmRekConfig;
+        proactiveCallConfig = deviceConfig.proactiveCallConfig;
+        trackConfig = deviceConfig.trackConfig;
+        nightVisionConfig = deviceConfig.nightVisionConfig;
+        nightVision2Config = deviceConfig.nightVision2Config;
+        sirenSoundsConfig = deviceConfig.sirenSoundsConfig;
+        autoHibernateConfig = deviceConfig.autoHibernateConfig;
+        feedConfig = deviceConfig.feedConfig;
+        swap = deviceConfig.base != null && deviceConfig.base.swap == 1;
+    }
+
+    /** Keeps, for each section above, the new value when there is one, else this camera's. */
+    public void mergeConfigs(Camera info) {
+        floodlightConfig = info.floodlightConfig != null ? info.floodlightConfig : floodlightConfig;
+        nightlightConfig = info.nightlightConfig != null ? info.nightlightConfig : nightlightConfig;
+        simsConfig = info.simsConfig != null ? info.simsConfig : simsConfig;
+        motionDetectConfig = info.motionDetectConfig != null ? info.motionDetectConfig : motionDetectConfig;
+        tamperGuardConfig = info.tamperGuardConfig != null ? info.tamperGuardConfig : tamperGuardConfig;
+        osdConfig = info.osdConfig != null ? info.osdConfig : osdConfig;
+        screenConfig = info.screenConfig != null ? info.screenConfig : screenConfig;
+        feedTonesConfig = info.feedTonesConfig != null ? info.feedTonesConfig : feedTonesConfig;
+        soothingToneConfig = info.soothingToneConfig != null ? info.soothingToneConfig : soothingToneConfig;
+        humidityConfig = info.humidityConfig != null ? info.humidityConfig : humidityConfig;
+        temperatureConfig = info.temperatureConfig != null ? info.temperatureConfig : temperatureConfig;
+        alarmRekConfig = info.alarmRekConfig != null ? info.alarmRekConfig : alarmRekConfig;
+        proactiveCallConfig = info.proactiveCallConfig != null ? info.proactiveCallConfig : proactiveCallConfig;
+        trackConfig = info.trackConfig != null ? info.trackConfig : trackConfig;
+        nightVisionConfig = info.nightVisionConfig != null ? info.nightVisionConfig : nightVisionConfig;
+        nightVision2Config = info.nightVision2Config != null ? info.nightVision2Config : nightVision2Config;
+        sirenSoundsConfig = info.sirenSoundsConfig != null ? info.sirenSoundsConfig : sirenSoundsConfig;
+        autoHibernateConfig = info.autoHibernateConfig != null ? info.autoHibernateConfig : autoHibernateConfig;
+        feedConfig = info.feedConfig != null ? info.feedConfig : feedConfig;
+        if (info.base != null) swap = info.swap;
+    }
+
+    /** A G-series gateway (device type 8, as the gateway screens list them). */
+    public boolean isGW() {
+        return deviceType == 8;
+    }
+
+    /** Reports a PIR sensor: its device config carries a PIR section. */
+    public boolean isSupportPir() {
+        return pirConfig != null;
+    }
+
+    /** Always-on video (low-power continuous recording); capability "aov" "1", as the flags above. */
+    public boolean isSupportAov() {
+        return capability != null && TextUtils.equals(capability.aov, "1");
+    }
+
+    public boolean isSupportFloodlight() {
+        return capability != null && capability.isSupportFloodlight();
+    }
+
+    /** Two floodlights (capability floodlight 2) with their own light settings screen. */
+    public boolean isSupportFloodlightDual() {
+        return capability != null && capability.floodlight == 2;
+    }
+
+    /** A cellular camera: its network configs name "4g", as supportEth reads "eth". */
+    public boolean is4GCamera() {
+        return capability != null && !TextUtils.isEmpty(capability.networkConfig) && capability.networkConfig.toLowerCase().contains("4g");
+    }
+
+    /** The ICCID of the SIM in use: slot 1 when enabled, else slot 2 when enabled, else "". */
+    public String getIccid() {
+        if (simsConfig == null) return "";
+        if (simsConfig.getEnable1() == 1) return simsConfig.getIccid1();
+        if (simsConfig.getEnable2() == 1) return simsConfig.getIccid2();
+        return "";
+    }
+
+    /** The device's low-data switch (sims config "lowData" 1): live and cloud use is limited. */
+    public boolean isSimsLowData() {
+        return simsConfig != null && simsConfig.getLowData() == 1;
+    }
+
+    /** A battery camera below 10 %, too low to stream. */
+    public boolean isBatteryVeryLowPower() {
+        return isBatteryCamera() && batteryCapacity < 10;
+    }
+
+    /** In privacy mode: the auto hibernate (privacy) schedule is switched on. */
+    public boolean isOff() {
+        return autoHibernateConfig != null && TextUtils.equals(autoHibernateConfig.enable, "1");
+    }
+
+    /** A feeder whose remaining food is below 100 (as FeedLog.isShortage counts it). */
+    public boolean isFoodShortage() {
+        if (feedConfig == null) return false;
+        try {
+            return Integer.parseInt(feedConfig.getFeedRemain()) < 100;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
+    /** A bird feeder: the "bird" cognitive type, matched as the other cognitive types above. */
+    public boolean isBirdFeeder() {
+        return capability!=null&&!TextUtils.isEmpty(capability.cognitiveTypes)&&Arrays.asList(capability.cognitiveTypes.split(",")).contains("bird");
+    }
+
+    /**
+     * Takes the sections a device pushed of its own settings (the body of a set request); a
+     * section the body leaves out keeps its current value. The base section is not read.
+     */
+    public void applySettings(DeviceConfigBean c) {
+        capability = c.capability != null ? c.capability : capability;
+        streamConfig = c.streamConfig != null ? c.streamConfig : streamConfig;
+        livePolicy = c.livePolicy != null ? c.livePolicy : livePolicy;
+        networkConfig = c.networkConfig != null ? c.networkConfig : networkConfig;
+        setViewAnglesConfig(c.viewAnglesConfig);
+        localStorConfig = c.localStorConfig != null ? c.localStorConfig : localStorConfig;
+        moveMonitorConfig = c.moveMonitorConfig != null ? c.moveMonitorConfig : moveMonitorConfig;
+        soundMonitorConfig = c.soundMonitorConfig != null ? c.soundMonitorConfig : soundMonitorConfig;
+        cloudStorConfig = c.cloudStorConfig != null ? c.cloudStorConfig : cloudStorConfig;
+        actionDetectConfig = c.actionDetectConfig != null ? c.actionDetectConfig : actionDetectConfig;
+        audioConfig = c.audioConfig != null ? c.audioConfig : audioConfig;
+        pictureConfig = c.pictureConfig != null ? c.pictureConfig : pictureConfig;
+        timeConfig = c.timeConfig != null ? c.timeConfig : timeConfig;
+        tfcardConfig = c.tfcardConfig != null ? c.tfcardConfig : tfcardConfig;
+        onvifConfig = c.onvifConfig != null ? c.onvifConfig : onvifConfig;
+        localAccountConfig = c.localAccountConfig != null ? c.localAccountConfig : localAccountConfig;
+        lightingFreqConfig = c.lightingFreqConfig != null ? c.lightingFreqConfig : lightingFreqConfig;
+        indicatorLightConfig = c.indicatorLightConfig != null ? c.indicatorLightConfig : indicatorLightConfig;
+        hibernateConfig = c.hibernateConfig != null ? c.hibernateConfig : hibernateConfig;
+        pelcoConfig = c.pelcoConfig != null ? c.pelcoConfig : pelcoConfig;
+        detectionsConfig = c.detectionsConfig != null ? c.detectionsConfig : detectionsConfig;
+        rtspConfig = c.rtspConfig != null ? c.rtspConfig : rtspConfig;
+        pirConfig = c.pirConfig != null ? c.pirConfig : pirConfig;
+        Camera sections = new Camera();
+        sections.copyConfigs(c);
+        sections.base = null;
+        mergeConfigs(sections);
+    }
 }

@@ -260,6 +260,7 @@ public class DeviceCache {
         oldinfo.rtspConfig = null != info.rtspConfig ? info.rtspConfig : oldinfo.rtspConfig;
         oldinfo.lightMode = null != info.lightMode ? info.lightMode : oldinfo.lightMode;
         oldinfo.pirConfig = null != info.pirConfig ? info.pirConfig : oldinfo.pirConfig;
+        oldinfo.mergeConfigs(info);
     }
 
     /**
@@ -451,5 +452,16 @@ public class DeviceCache {
 
     public List<String> getPinners() {
         return pinners;
+    }
+
+    /**
+     * Drops what was kept for a device woken for one visit: its channel is closed (the master's for
+     * a type 3 child) and it is marked for a full refresh on the next sync. The camera stays listed.
+     */
+    public void clearCache(String deviceId) {
+        Camera camera = get(deviceId);
+        if (camera == null) return;
+        if (camera.refreshStatus != 2) camera.refreshStatus = 0;
+        MainApplication.getInstance().getCameraChannelHelper().disconnect(camera.deviceType == 3 ? camera.master : deviceId, true);
     }
 }

@@ -87,7 +87,7 @@ public class LocalServiceActivity extends BaseTittleActivity {
             CapabilityBean capability = camera.capability;
             if(capability != null){
                 //Onvif
-                if(capability.onvif == 1 && MainApplication.getInstance().getCapabilityManager().getCapability(camera.deviceMode).onvif == 1){
+                if(capability.onvif == 1 && MainApplication.getInstance().getCapabilityCache().getCapability(camera.deviceMode).onvif == 1){
                     onIfItem.setVisibility(View.VISIBLE);
                     OnvifConfigBean configBean = camera.onvifConfig;
                     // A missing config counts as off.

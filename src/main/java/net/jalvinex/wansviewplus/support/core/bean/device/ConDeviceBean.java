@@ -16,4 +16,6 @@ public class ConDeviceBean implements Serializable {
     public boolean isShare() {
         return "1".equals(conType);
     }
+    /** What the owner allows on a shared device (conType 1). */
+    public net.jalvinex.network2.model.bean.SharePermission sharePermission;
 }

@@ -9,4 +9,6 @@ import java.util.List;
 public class DeviceListBean implements Serializable {
     public List<ConDeviceBean> cons;
     public List<DeviceGeneralsBean> generals;
+    /** The account's device groups. */
+    public List<net.jalvinex.wansviewplus.main.device.group.GroupInfoData> groups;
 }
