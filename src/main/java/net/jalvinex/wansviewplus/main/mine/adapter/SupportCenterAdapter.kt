@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.main.mine.adapter
 
 import net.jalvinex.base.autoservice.AjcServiceLoader
-import util.ImageLoader
+import net.jalvinex.wansviewplus.util.ImageLoader
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -38,7 +38,7 @@ class SupportCenterAdapter : RecyclerView.Adapter<SupportCenterAdapter.SupportHo
     override fun onBindViewHolder(holder: SupportHolder, position: Int) {
         val bean = mData?.get(position)
 
-        ImageLoader.getInstance().loadImage(context, bean?.tipHdrImgUrl, holder.image);
+        ImageLoader.getInstance().loadUrlInContext(context, bean?.tipHdrImgUrl, holder.image);
 
 
         // The listener captures this position's bean, so a recycled holder gets a new listener on

@@ -11,4 +11,10 @@ public class UserSupportTipBean implements Serializable {
     public String content;
     public String url;
     public String icon;
+    /** Picture shown above the tip. */
+    public String tipHdrImgUrl;
+    /** The page the tip's button opens. */
+    public String tipContentUrl;
+    /** "inAppWeb" opens tipContentUrl inside the app, anything else in the browser. */
+    public String notifyMoreBtnAction;
 }

@@ -57,7 +57,7 @@ class VideoDetailActivity : BaseTittleActivity(),
         toolbar.setLeftImg(R.drawable.ic_back)
         toolbar.setTittle(TimeUtils.formatTitle(title))
 
-        ImageLoader.getInstance().load(this, videoUrl, binding.ivCover)
+        ImageLoader.getInstance().loadUrlInContext(this, videoUrl, binding.ivCover)
         binding.pvVideo.initMedia(null, null, false)
         binding.pvVideo.customMedia.initAudioPlay(false)
         binding.pvVideo.setOnChangeListener(this)
