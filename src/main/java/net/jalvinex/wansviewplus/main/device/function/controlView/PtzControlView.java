@@ -45,7 +45,7 @@ import net.jalvinex.wansviewplus.util.BitmapLoader;
  * Camera commands run on handlerThread through ptzHandler, and UI work is posted back to
  * mainHandler.
  */
-public class PtzControlView extends AbstractControlView implements CloudDirectionLayout.OnDirectionListener, MultiPtzView.OnDirectionListener, MultiPtzView.OnPtzSelectChangeListener, CallbackService.IMsg {
+public class PtzControlView extends AbstractControlView implements MultiPtzView.OnDirectionListener, MultiPtzView.OnPtzSelectChangeListener, CallbackService.IMsg {
     public LinearLayout topLayout;
     public LinearLayout bottomLayout;
     public ConstraintLayout ptzContainer;
@@ -91,7 +91,15 @@ public class PtzControlView extends AbstractControlView implements CloudDirectio
         this.directionLayout = view.findViewById(R.id.bo);
         this.multiPtzView = view.findViewById(R.id.co);
         this.petPlayButton = view.findViewById(R.id.r3);
-        this.directionLayout.directionListener = this;
+        // The pad's presses go to the same handlers as the multi-lens pad's.
+        this.directionLayout.directionListener = new CloudDirectionLayout.DirectionListener() {
+            @Override public void onMoveUp() { onPtzUp(); }
+            @Override public void onMoveDown() { onPtzDown(); }
+            @Override public void onMoveLeft() { onPtzLeft(); }
+            @Override public void onMoveRight() { onPtzRight(); }
+            @Override public void onTouchUp() { onPtzReleased(); }
+            @Override public void onStop() { onPtzReleased(); }
+        };
         this.multiPtzView.directionListener = this;
         this.multiPtzView.setOnPtzSelectChangeListener(this);
     }
