@@ -73,4 +73,13 @@ public class DeviceConfigBean implements Serializable {
     public SirenSoundsConfig sirenSoundsConfig;
     public AutoHibernateBean autoHibernateConfig;
     public FeedConfig feedConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.SirenConfig sirenConfig;
+    public net.jalvinex.network2.model.bean.PeripheralHwiConfig peripheralHwiConfig;
+    public net.jalvinex.network2.model.bean.BabyFeedConfig babyFeedConfig;
+    public net.jalvinex.network2.model.bean.FeedTimingConfig feedTimingConfig;
+    public net.jalvinex.network2.model.bean.LullabyConfig lullabyConfig;
+    public net.jalvinex.network2.model.bean.PowerUsageConfig powerUsageConfig;
+    public net.jalvinex.network2.model.bean.PrivateRegionConfig privateRegionConfig;
+    public net.jalvinex.network2.model.bean.SoundRekConfig soundRekConfig;
+    public net.jalvinex.network2.model.bean.SoundPlay soundPlay;
 }

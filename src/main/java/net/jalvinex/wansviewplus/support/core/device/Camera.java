@@ -745,6 +745,15 @@ public class Camera implements Serializable{
     public net.jalvinex.network2.model.bean.SirenSoundsConfig sirenSoundsConfig;
     public net.jalvinex.network2.model.bean.AutoHibernateBean autoHibernateConfig;
     public net.jalvinex.network2.model.bean.FeedConfig feedConfig;
+    public net.jalvinex.wansviewplus.support.core.bean.SirenConfig sirenConfig;
+    public net.jalvinex.network2.model.bean.PeripheralHwiConfig peripheralHwiConfig;
+    public net.jalvinex.network2.model.bean.BabyFeedConfig babyFeedConfig;
+    public net.jalvinex.network2.model.bean.FeedTimingConfig feedTimingConfig;
+    public net.jalvinex.network2.model.bean.LullabyConfig lullabyConfig;
+    public net.jalvinex.network2.model.bean.PowerUsageConfig powerUsageConfig;
+    public net.jalvinex.network2.model.bean.PrivateRegionConfig privateRegionConfig;
+    public net.jalvinex.network2.model.bean.SoundRekConfig soundRekConfig;
+    public net.jalvinex.network2.model.bean.SoundPlay soundPlay;
 
     /** What a shared camera's owner allows (from the device list entry); null for own cameras. */
     public net.jalvinex.network2.model.bean.SharePermission sharePermission;
@@ -792,6 +801,15 @@ public class Camera implements Serializable{
         sirenSoundsConfig = deviceConfig.sirenSoundsConfig;
         autoHibernateConfig = deviceConfig.autoHibernateConfig;
         feedConfig = deviceConfig.feedConfig;
+        sirenConfig = deviceConfig.sirenConfig;
+        peripheralHwiConfig = deviceConfig.peripheralHwiConfig;
+        babyFeedConfig = deviceConfig.babyFeedConfig;
+        feedTimingConfig = deviceConfig.feedTimingConfig;
+        lullabyConfig = deviceConfig.lullabyConfig;
+        powerUsageConfig = deviceConfig.powerUsageConfig;
+        privateRegionConfig = deviceConfig.privateRegionConfig;
+        soundRekConfig = deviceConfig.soundRekConfig;
+        soundPlay = deviceConfig.soundPlay;
         swap = deviceConfig.base != null && deviceConfig.base.swap == 1;
     }
 
@@ -816,6 +834,15 @@ public class Camera implements Serializable{
         sirenSoundsConfig = info.sirenSoundsConfig != null ? info.sirenSoundsConfig : sirenSoundsConfig;
         autoHibernateConfig = info.autoHibernateConfig != null ? info.autoHibernateConfig : autoHibernateConfig;
         feedConfig = info.feedConfig != null ? info.feedConfig : feedConfig;
+        sirenConfig = info.sirenConfig != null ? info.sirenConfig : sirenConfig;
+        peripheralHwiConfig = info.peripheralHwiConfig != null ? info.peripheralHwiConfig : peripheralHwiConfig;
+        babyFeedConfig = info.babyFeedConfig != null ? info.babyFeedConfig : babyFeedConfig;
+        feedTimingConfig = info.feedTimingConfig != null ? info.feedTimingConfig : feedTimingConfig;
+        lullabyConfig = info.lullabyConfig != null ? info.lullabyConfig : lullabyConfig;
+        powerUsageConfig = info.powerUsageConfig != null ? info.powerUsageConfig : powerUsageConfig;
+        privateRegionConfig = info.privateRegionConfig != null ? info.privateRegionConfig : privateRegionConfig;
+        soundRekConfig = info.soundRekConfig != null ? info.soundRekConfig : soundRekConfig;
+        soundPlay = info.soundPlay != null ? info.soundPlay : soundPlay;
         if (info.base != null) swap = info.swap;
     }
 
@@ -918,5 +945,34 @@ public class Camera implements Serializable{
         sections.copyConfigs(c);
         sections.base = null;
         mergeConfigs(sections);
+    }
+
+    // Features a device has when its config carries their section, as isSupportPir reads pirConfig.
+    public boolean isSupportPeripheralHwi() {
+        return peripheralHwiConfig != null;
+    }
+
+    public boolean isSupportLullaby() {
+        return lullabyConfig != null;
+    }
+
+    public boolean isSupportFeedTone() {
+        return feedTonesConfig != null;
+    }
+
+    public boolean isSupportSirenSounds() {
+        return sirenSoundsConfig != null;
+    }
+
+    public boolean supportAutoHibernate() {
+        return autoHibernateConfig != null;
+    }
+
+    public boolean isSupportFeeding() {
+        return feedTimingConfig != null;
+    }
+
+    public boolean isSupportLightNight() {
+        return nightlightConfig != null;
     }
 }
