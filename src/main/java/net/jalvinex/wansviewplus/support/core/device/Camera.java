@@ -975,4 +975,33 @@ public class Camera implements Serializable{
     public boolean isSupportLightNight() {
         return nightlightConfig != null;
     }
+
+    public boolean isSupportPowerUsageMode() {
+        return powerUsageConfig != null;
+    }
+
+    public boolean supportPrivateRegion() {
+        return privateRegionConfig != null;
+    }
+
+    /** A type 3 child camera: it records to its master's storage (see supportTfCard). */
+    public boolean isChildCamera() {
+        return deviceType == 3;
+    }
+
+    /** Replay from the TF card: the device (or its master) takes a TF card. */
+    public boolean isSupportTfPlayback() {
+        return supportTfCard();
+    }
+
+    /** The highest quality value the device reports, never below 1 (the default of getCurrentQuality). */
+    public int getBiggestQuality() {
+        int biggest = 1;
+        if (capability != null && capability.getVideoQualities() != null) {
+            for (Integer value : capability.getVideoQualities().values()) {
+                if (value != null && value > biggest) biggest = value;
+            }
+        }
+        return biggest;
+    }
 }
