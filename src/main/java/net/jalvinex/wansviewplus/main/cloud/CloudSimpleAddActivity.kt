@@ -92,7 +92,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
     }
 
     private fun purchaseCloudStorage(orderId: String, level: String?) {
-        if (!SharedMethod.isCloudStorageSupported(camera)) {
+        if (!SharedMethod.isSupportCloudStorage(camera)) {
             ToastUtil.showShortToast(R.string.device_not_supported)
             return
         }

@@ -202,4 +202,24 @@ object SharedMethod {
         } ?: return
         camera.applySettings(config)
     }
+
+    /**
+     * The lullaby player's state as the device reports it (the JSON body of its play-info reply);
+     * null when the body is not such an object.
+     */
+    @JvmStatic
+    fun parseLullabyPlayInfo(body: ByteArray): net.jalvinex.wansviewplus.support.core.bean.LullabyPlayInfo? = try {
+        com.google.gson.Gson().fromJson(String(body, Charsets.UTF_8).trim { it <= ' ' || it == '\u0000' },
+            net.jalvinex.wansviewplus.support.core.bean.LullabyPlayInfo::class.java)
+    } catch (e: Exception) {
+        null
+    }
+
+    /**
+     * Cloud storage can be used with this camera: the build carries cloud storage and the device
+     * has a cloud storage section in its config.
+     */
+    @JvmStatic
+    fun isSupportCloudStorage(camera: Camera?): Boolean =
+        camera != null && !net.jalvinex.wansviewplus.support.core.api.ApiConfig.isCloudHiddenBuild() && camera.cloudStorConfig != null
 }

@@ -4539,7 +4539,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun refreshCloudStorageBanner() {
         // When this outer check fails, neither the banner nor the card is touched, so both keep
         // their previous visibility.
-        if (camera != null && SharedMethod.supportsCloudStorage(camera!!) && !SharedMethod.isCloudHidden()) {
+        if (camera != null && SharedMethod.isSupportCloudStorage(camera!!) && !net.jalvinex.wansviewplus.support.core.api.ApiConfig.isCloudHiddenBuild()) {
             if (AppConfig.isCloudEnabled() && camera != null && !camera!!.isShare()) {
                 // The share banner is decided first because the offer card below depends on its
                 // visibility.
@@ -4762,7 +4762,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun showRenewalDialog() {
         //获取云存储过期弹窗状态
-        if (mode == 0 && SharedMethod.supportsCloudStorage(camera!!)
+        if (mode == 0 && SharedMethod.isSupportCloudStorage(camera!!)
                 && playView.isPlaying()) {
             // No renewal prompt for cameras with a TF card or with cloud service already active.
             if (camera != null && camera!!.hasTfCard()) return

@@ -144,7 +144,7 @@ class ShareListFragment:Fragment() {
         viewModel.setSelectedData(null)//清除选中的数据再分享
 
         // Without this call the limit stays at the default of 3.
-        if (!SharedMethod.isCloudStorageDisabled()){
+        if (!net.jalvinex.wansviewplus.support.core.api.ApiConfig.isCloudHiddenBuild()){
             refreshOrderStatus()
         }
     }
@@ -233,7 +233,7 @@ class ShareListFragment:Fragment() {
                         val camera = MainApplication.getInstance().deviceCache[viewModel.getDeviceId()]
                         // Hidden only when the camera is known and has no cloud service. An
                         // unknown camera leaves the label visible.
-                        if (camera != null && !SharedMethod.hasCloudService(camera)) {//没有云套餐的时候不显示
+                        if (camera != null && !camera.isCloudInService) {//没有云套餐的时候不显示
                             binding.tvShareInfoTips.visibility = View.INVISIBLE
                         } else {
                             binding.tvShareInfoTips.visibility = View.VISIBLE

@@ -7,6 +7,7 @@ import net.jalvinex.base.viewmodel.BaseViewModel
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
 import net.jalvinex.network2.model.bean.device.ReceiverBean
+import net.jalvinex.network2.model.bean.SharePermission
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.utils.file.FileUtil
 
