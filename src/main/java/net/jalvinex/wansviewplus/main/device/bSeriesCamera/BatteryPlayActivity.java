@@ -195,7 +195,7 @@ public class BatteryPlayActivity extends BaseTittleActivity {
                         tvTitle.setVisibility(View.GONE);
                         flSetting.setVisibility(View.GONE);
 
-                        if (ApiConfig.isWansviewBuild()) {
+                        if (ApiConfig.isMainBuild()) {
                             flHelp.setVisibility(View.VISIBLE);
                         } else {
                             flHelp.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class BatteryPlayActivity extends BaseTittleActivity {
                 bottomBar.setVisibility(View.GONE);
                 flSetting.setVisibility(View.GONE);
 
-                if (ApiConfig.isWansviewBuild()) {
+                if (ApiConfig.isMainBuild()) {
                     flHelp.setVisibility(View.VISIBLE);
                 } else {
                     flHelp.setVisibility(View.GONE);
@@ -594,9 +594,9 @@ public class BatteryPlayActivity extends BaseTittleActivity {
         if (dialog == null) {
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             builder.setCancelable(false);
-            builder.setLayoutId(R.layout.dialog_timeline_help);
+            builder.setContentLayout(R.layout.dialog_timeline_help);
             builder.setWidth(327);
-            builder.addViewOnClick(R.id.iv_close, new View.OnClickListener() {
+            builder.setClickListener(R.id.iv_close, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (view.getId() == R.id.iv_close) {

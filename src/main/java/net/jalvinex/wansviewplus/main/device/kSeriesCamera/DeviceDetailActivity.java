@@ -23,7 +23,8 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.AlarmListView;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.LiveConfig;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApi;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.network2.model.bean.UploadNotifyBean;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 import net.jalvinex.network2.model.bean.LinkInfo;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
@@ -48,7 +49,6 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent;
-import net.jalvinex.wansviewplus.util.NetworkUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
@@ -90,7 +90,6 @@ import net.jalvinex.wansviewplus.common.event.NetworkChangeEvent;
 import net.jalvinex.wansviewplus.common.event.CameraStatusEvent;
 import net.jalvinex.wansviewplus.common.event.AlarmChangedEvent;
 import net.jalvinex.wansviewplus.util.AnalyticsTracker;
-import net.jalvinex.wansviewplus.util.WindowHelper;
 import net.jalvinex.wansviewplus.main.cloud.AboutCloudActivity;
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingActivity;
@@ -98,7 +97,6 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSetting
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 import net.jalvinex.wansviewplus.support.core.bean.CapabilityBean;
 import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
-import net.jalvinex.wansviewplus.support.customview.dialog.DeviceRefreshDialog;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import android.content.pm.ActivityInfo;
@@ -389,9 +387,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             ToastUtil.showSnackbar(getRootView(), R.string.play_position_full);
         }
     };
-    private AngleListView.OnAngleSelectListener angleSelectListener = new AngleListView.OnAngleSelectListener() {
+    private AngleListView.OnAngleClickListener angleSelectListener = new AngleListView.OnAngleClickListener() {
         @Override
-        public void onAngleSelected(int angle) {
+        public void onAngleClick(int angle) {
             if (isOperationBlocked(false, 2000)) {
                 return;
             }
@@ -428,7 +426,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         public void run() {
             // Without a network the runnable returns without reposting. The 500 ms check then
             // stops until it is posted again.
-            if (!NetworkUtils.isNetworkAvailable(MainApplication.getInstance())) {
+            if (NetworkUtils2.getNetworkType(MainApplication.getInstance()) == NetworkUtils2.NET_NO) {
                 Log.d(tag, "network not available");
                 return;
             }
@@ -741,7 +739,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private MessageHandler controlHandler;
     private RelativeLayout bottomBar3;
     private RelativeLayout bottomBar4;
-    private DeviceApi deviceApi;
+    private DeviceApiUnit deviceApi;
     private LinearLayout bottomLayout2;
     private long lastRefreshMillis;
 // 0:直播;1:回放
@@ -1037,12 +1035,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         playMode = getIntent().getIntExtra("mode", 0);
         Intent intent = getIntent();
         showBottom = intent.getBooleanExtra("isShowBottom", true);
-        camera = MainApplication.getInstance().getDeviceMap().get(deviceId);
+        camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         groupList = new ArrayList<>();
         // With no cached camera for deviceId, the screen toasts and finishes before EventBus
         // registration and API setup, so none of the later steps run.
         if (camera == null) {
-            ToastUtil.show(R.string.common_error);
+            ToastUtil.showShortToast(R.string.common_error);
             finish();
             return;
         }
@@ -1067,7 +1065,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             }.start();
         }
         EventBus.getDefault().register(this);
-        deviceApi = new DeviceApi(this);
+        deviceApi = new DeviceApiUnit(this);
         cloudApi = new CloudStorageApi(this);
         apiCallHelper = new CloudStorageApi(this);
         controlHandler = new MessageHandler(this);
@@ -1090,12 +1088,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             setupBottomNavigation();
             coverImage.setVisibility(View.VISIBLE);
             // last frame saved for this device, shown as the cover
-            File file = new File(MainApplication.fileManager.getDeviceCachePath(camera.deviceId) + "realtime_picture.jpg");
+            File file = new File(MainApplication.assetLoader.getRealTimePictureDir(camera.deviceId) + "realtime_picture.jpg");
             if (file.exists()) {
                 Bitmap bitmap = BitmapLoader.decodeFile(file.getPath(), false);
                 coverImage.setImageBitmap(bitmap);
                 if (videoView != null) {
-                    videoView.setBlurBgFromUri(MainApplication.fileManager.getDeviceCachePath(camera.deviceId) + "realtime_picture.jpg");
+                    videoView.setBlurBgFromUri(MainApplication.assetLoader.getRealTimePictureDir(camera.deviceId) + "realtime_picture.jpg");
                 }
             } else {
                 // Without a saved frame, the default icon and the no-picture layout are shown; the
@@ -1518,10 +1516,10 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             int month = data.getIntExtra("month", selectedMonth);
             int day = data.getIntExtra("day", selectedDay);
 
-            // Replay data is cleared and the new date applied only when TimeUtils.isSameDate
-            // returns false. The reset runs before selectDate, so the old day's data is
+            // Replay data is cleared and the new date applied only when TimeUtils.isInvalidDate
+            // returns false (the picked day is not after today). The reset runs before selectDate, so the old day's data is
             // dropped before the new date is stored.
-            if (!TimeUtils.isSameDate(year, month, day)) {
+            if (!TimeUtils.isInvalidDate(year, month, day)) {
                 resetReplayData();
                 selectDate(year, month, day);
             }
@@ -2026,7 +2024,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
         releasePlayer();
         stopTalk3();
-        WindowHelper.setKeepScreenOn(this, false);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // unregisterReceiver throws if the receiver was never registered, so the failure is caught
         // and only printed.
         try {
@@ -2092,7 +2090,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         if (event == null || !TextUtils.equals(deviceId, event.deviceId)) {
             return;
         }
-        String url = MainApplication.assetLoader.getDeviceDir(event.deviceId) + "realtime_picture.jpg";
+        String url = MainApplication.assetLoader.getRealTimePictureDir(event.deviceId) + "realtime_picture.jpg";
         videoView.setBlurBgFromUri(url);
     }
 
@@ -2408,15 +2406,15 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // Old groups are dropped before loadCloudDates refills them, so the axis never mixes days.
         groupList.clear();
         setPlaybackRate(1.0f);
-        timeAxisView.setMidTimeStamp(TimeUtils.convertToZone(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
-        timeText.setText(TimeUtils.formatDate(TimeUtils.fromMillis(System.currentTimeMillis())));
+        timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
+        timeText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
         loadCloudDates();
     }
 
 
 
     private String saveSnapshot() {
-        File snapshotsFile = new File(MainApplication.assetLoader.getSnapshotDir(playerSettings.deviceId));
+        File snapshotsFile = new File(MainApplication.assetLoader.getSnapDir(UserSession.getInstance().getUserId()));
         // The snapshot directory must exist before capture. mkdirs also creates missing parents.
         if (!snapshotsFile.exists()) {
             snapshotsFile.mkdirs();
@@ -2425,7 +2423,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // Capture is requested at 1920x1080. Failure returns an empty string; success returns
         // whatever findLatestFile picks from the same directory.
         return videoView.getCustomMedia().takeSnapShot(MainApplication.assetLoader
-                .getSnapshotDir(playerSettings.deviceId), 1920, 1080) ? findLatestFile(MainApplication.assetLoader.getSnapshotDir(playerSettings.deviceId)) : "";
+                .getSnapDir(UserSession.getInstance().getUserId()), 1920, 1080) ? findLatestFile(MainApplication.assetLoader.getSnapDir(UserSession.getInstance().getUserId())) : "";
     }
 
 
@@ -2433,7 +2431,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private void disableHibernate() {
         loadingManager.show("Wait",
                 this);
-        new DeviceApi(this).setHibernate(camera.deviceId, 0,
+        new DeviceApiUnit(this).setHibernate(camera.deviceId, 0,
                 new ApiCallback<Object>() {
                     @Override
                     public void onFail(int errCode, String errMsg) {
@@ -2507,7 +2505,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             contentView = cameraSettingsHelper.createView();
                             cameraSettingsHelper.loadDateList();
                         } else if (position == 2) {// go to replay
-                            stopReplay();
+                            stopVideo();
                             setViewState(1, 1);
                         }
 
@@ -2517,7 +2515,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             contentView = cameraSettingsHelper.createView();
                             cameraSettingsHelper.loadDateList();
                         } else if (position == 1) {// go to replay
-                            stopReplay();
+                            stopVideo();
                             setViewState(1, 1);
                         }
                     }
@@ -2597,7 +2595,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             contentView = cameraSettingsHelper.createView();
                             cameraSettingsHelper.loadDateList();
                         } else if (position == 3) {// replay
-                            stopReplay();
+                            stopVideo();
                             setViewState(1, 1);
                         }
                     } else {
@@ -2606,7 +2604,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             contentView = cameraSettingsHelper.createView();
                             cameraSettingsHelper.loadDateList();
                         } else if (position == 1) {// replay
-                            stopReplay();
+                            stopVideo();
                             setViewState(1, 1);
                         }
                     }
@@ -2666,7 +2664,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 			// it.
 			if (replayPanel == null) {
 				replayPanel = new AngleListView(this, deviceId, camera.getViewAnglesConfig().viewAngles, playerSettings,
-						angleClickListener, mediaCallback);
+						angleClickListener, angleSelectListener);
 			}
 		}
 		// A playMode other than 0 or 1 leaves every view unchanged.
@@ -2740,12 +2738,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 					// used.
 					if (videoView == null || !videoView.isPlaying()) {
 						coverImage.setVisibility(View.VISIBLE);
-						File temp = new File(MainApplication.assetLoader.getDevicePath(playerSettings.deviceId) + "realtime_picture.jpg");
+						File temp = new File(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
 						if (temp.exists()) {
 							Bitmap bitmap = BitmapLoader.decodeFile(temp.getPath(), false);
 							coverImage.setImageBitmap(bitmap);
 							if (videoView != null) {
-								videoView.setBlurBgFromUri(MainApplication.assetLoader.getDevicePath(playerSettings.deviceId) + "realtime_picture.jpg");
+								videoView.setBlurBgFromUri(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
 							}
 						} else {
 							coverImage.setImageResource(R.mipmap.ic_device_default);
@@ -2782,12 +2780,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 						}
 					}
 					coverImage.setVisibility(View.VISIBLE);
-					File temp = new File(MainApplication.assetLoader.getDevicePath(playerSettings.deviceId) + "realtime_picture.jpg");
+					File temp = new File(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
 					if (temp.exists()) {
 						Bitmap bitmap = BitmapLoader.decodeFile(temp.getPath(), false);
 						coverImage.setImageBitmap(bitmap);
 						if (videoView != null) {
-							videoView.setBlurBgFromUri(MainApplication.assetLoader.getDevicePath(playerSettings.deviceId) + "realtime_picture.jpg");
+							videoView.setBlurBgFromUri(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
 						}
 					} else {
 						coverImage.setImageResource(R.mipmap.ic_device_default);
@@ -2830,7 +2828,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
 				// When cloud is disabled, no dates are requested and the unavailable view is
 				// shown.
-				if (ApiConfig.isCloudDisabled()) {
+				if (ApiConfig.isCloudHiddenBuild()) {
 					showCloudUnavailable();
 				} else {
 					// The result arrives later, so the mode is checked again before any view
@@ -3002,7 +3000,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // A local cloud build adds no cloud tab and swaps in a LocalCloudApi. Both text colours
         // are set to the same grey and the indicator to white, so the selected tab is not
         // highlighted.
-        if (ApiConfig.isLocalCloudBuild()) {
+        if (ApiConfig.isCloudHiddenBuild()) {
             cloudApi = new LocalCloudApi(this);
             tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
             tabLayout.setTabTextColors(getResources().getColor(R.color.gray_first), getResources().getColor(R.color.gray_first));
@@ -3180,7 +3178,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             playerSettings.model = camera.networkConfig.wlanMac;
             playerSettings.token = camera.networkConfig.wanIp;
             playerSettings.enabled = camera.capability.autoTrack != 0;
-            playerSettings.alias = camera.audioConfig.speakerVolume;
+            playerSettings.alias = String.valueOf(camera.audioConfig.speakerVolume);
             playerSettings.secret = camera.networkConfig.ethMac;
             playerSettings.level = camera.onlineStatus;
             playerSettings.lanIp = camera.networkConfig.localDirectProbeUrl;
@@ -3219,7 +3217,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         int networkType = NetworkUtils2.getNetworkType(this);
         // Codes 1 to 4 map to Wi-Fi, 2G, 3G and 4G; any other value is recorded as NET_NO.
         String type = networkType == 2 ? "NET_2G" : networkType == 3 ? "NET_3G" : networkType == 4 ? "NET_4G" : networkType == 1 ? "NET_WIFI" : "NET_NO";
-        AnalyticsTracker.getInstance(this).record(AnalyticsTracker.NETWORK_TYPE, type);
+        AnalyticsTracker.getInstance(this).logClickEvent(AnalyticsTracker.playingNetType, type);
     }
 
 
@@ -3315,7 +3313,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
 
         // 获得文件要保存的地方
-        File saveRecordingDirectory = new File(MainApplication.assetLoader.getUserDir(UserSession.getInstance().getUserId()));
+        File saveRecordingDirectory = new File(MainApplication.assetLoader.getVideoDir(UserSession.getInstance().getUserId()));
         if (!saveRecordingDirectory.exists()) {
             saveRecordingDirectory.mkdirs();
         }
@@ -3323,7 +3321,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             if (videoView.getCustomMedia().isRecording()) {
                 return true;
             }
-            videoView.getCustomMedia().startRecord(MainApplication.assetLoader.getUserDir(UserSession.getInstance().getUserId()));
+            videoView.getCustomMedia().startRecord(MainApplication.assetLoader.getVideoDir(UserSession.getInstance().getUserId()));
             Logger.debug(tag, "takeVideoRecord start");
             // Any earlier timer is cancelled first so only one timer ever posts ticks.
             if (recordTimer != null) {
@@ -3552,7 +3550,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      */
     private void uploadViewAngleSnapshot() {
         // 获得文件要保存的地方
-        File dir = new File(MainApplication.assetLoader.getDeviceDir(playerSettings.deviceId));
+        File dir = new File(MainApplication.assetLoader.getViewAngleDir(playerSettings.deviceId));
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -3562,16 +3560,16 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 file.delete();
             }
         }
-        if (videoView.getCustomMedia().takeSnapShot(MainApplication.assetLoader.getDeviceDir(playerSettings.deviceId), videoView.getmVideoWidth(), videoView.getmVideoHeight())) {
+        if (videoView.getCustomMedia().takeSnapShot(MainApplication.assetLoader.getViewAngleDir(playerSettings.deviceId), videoView.getmVideoWidth(), videoView.getmVideoHeight())) {
             if (dir.listFiles().length == 1) {
                 try {
                     // The cached bitmap for this device is cleared so the newly saved view angle
                     // is shown instead of the old image.
-                    BitmapLoader.clearCache(playerSettings.deviceId);
+                    BitmapLoader.updateSnapshot(playerSettings.deviceId);
                     loadingManager.show("SNAP_VIEW_UPLOAD_WAIT", DeviceDetailActivity.this);
-                    deviceApi.uploadFile(deviceId, MainApplication.assetLoader.getDeviceDir(playerSettings.deviceId) + "ViewAngle.jpg", "cam-viewangle", new ApiCallback<Object>() {
+                    deviceApi.uploadFile(deviceId, MainApplication.assetLoader.getViewAngleDir(playerSettings.deviceId) + "ViewAngle.jpg", "cam-viewangle", new ApiCallback<UploadNotifyBean>() {
                         @Override
-                        public void onSuccess(Object result) {
+                        public void onSuccess(UploadNotifyBean result) {
                             loadingManager.dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
                             angleListView.reloadAngles();
                             ToastUtil.showSnackbar(getRootView(), R.string.play_position_save_success);
@@ -3603,7 +3601,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      * true is returned.
      */
     private boolean captureSnapshot() {
-        File dir = new File(MainApplication.assetLoader.resolveFile(UserSession.getInstance().getUserId()));
+        File dir = new File(MainApplication.assetLoader.getImageDir(UserSession.getInstance().getUserId()));
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -3614,10 +3612,10 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
         // The snapshot is 1920x1080. The newest file in the same directory is taken as the one
         // just written.
-        boolean result = videoView.getCustomMedia().takeSnapShot(MainApplication.assetLoader.resolveFile(UserSession.getInstance().getUserId()),  1920, 1080);
+        boolean result = videoView.getCustomMedia().takeSnapShot(MainApplication.assetLoader.getImageDir(UserSession.getInstance().getUserId()),  1920, 1080);
         if (result) {
             Logger.debug(tag, "screenshot success");
-            animateSnapshot(findLatestFile(MainApplication.assetLoader.resolveFile(UserSession.getInstance().getUserId())));
+            animateSnapshot(findLatestFile(MainApplication.assetLoader.getImageDir(UserSession.getInstance().getUserId())));
         } else {
             Logger.debug(tag, "screenshot failure");
             return false;
@@ -3845,11 +3843,11 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
         // At most one old file is removed before each new snapshot. With 3 cached files, one is
         // deleted and the new one brings the count back to 3.
-        if (BitmapLoader.countFiles(playerSettings.deviceId) > 2) {
-            BitmapLoader.deleteOldestFile(playerSettings.deviceId);
+        if (BitmapLoader.countSnapshots(playerSettings.deviceId) > 2) {
+            BitmapLoader.deleteSnapshot(playerSettings.deviceId);
         }
 
-        videoView.getCustomMedia().takeSnapShot(MainApplication.assetLoader.resolveCacheFile(playerSettings.deviceId), 1280, 720);
+        videoView.getCustomMedia().takeSnapShot(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId), 1280, 720);
 
         // The flush and refresh event wait 100 ms so they come after the snapshot call. The sleep
         // blocks the calling thread, and an interrupt is only logged.
@@ -3859,7 +3857,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             e.printStackTrace();
         }
 
-        BitmapLoader.flushCache(playerSettings.deviceId);
+        BitmapLoader.updateSnapshot(playerSettings.deviceId);
         // Other screens holding this device are told to reload its cached picture.
         org.greenrobot.eventbus.EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
     }
@@ -3910,7 +3908,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // lastGroup is always set whenever firstGroup is, because both are assigned in the same
         // pass.
         if (firstGroup != null) {
-            if (!TimeUtils.isWithinMaxRange(firstGroup.tsStart, lastGroup.tsEnd)) {
+            if (!TimeUtils.isSameDay(firstGroup.tsStart, lastGroup.tsEnd)) {
                 ToastUtil.showSnackbar(getRootView(), R.string.play_delete_too_long);
                 return;
             }
@@ -4832,7 +4830,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     // connecting loader, 8 shows the controls with video stopped. Any other value
                     // changes none of these views, and only updateControlState runs.
                     if (1 == camera.onlineStatus || 4 == camera.onlineStatus) {
-                        if (videoView != null && videoView.isActive()) {
+                        if (videoView != null && videoView.isPlaying()) {
                             stopVideo();
                         }
                         coverImage.setVisibility(View.VISIBLE);
@@ -4840,12 +4838,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         // on that directory string ending in a separator. If the file is missing,
                         // the default device icon is shown and the blurred background is left
                         // unchanged.
-                        File file = new File(MainApplication.assetLoader.getDeviceDir(playerSettings.deviceId) + "realtime_picture.jpg");
+                        File file = new File(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
                         if (file.exists()) {
                             Bitmap bitmap = BitmapLoader.loadBitmap(file.getPath(), false);
                             coverImage.setImageBitmap(bitmap);
                             if (videoView != null) {
-                                videoView.setBlurBgFromUri(MainApplication.assetLoader.getDeviceDir(playerSettings.deviceId) + "realtime_picture.jpg");
+                                videoView.setBlurBgFromUri(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
                             }
                         } else {
                             coverImage.setImageResource(R.mipmap.ic_device_default);
@@ -4867,16 +4865,16 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                         // An already active video view hides the snapshot and is started again
                         // below; an inactive one keeps showing the snapshot.
-                        if (videoView != null && videoView.isActive()) {
+                        if (videoView != null && videoView.isPlaying()) {
                             coverImage.setVisibility(View.GONE);
                         } else {
                             coverImage.setVisibility(View.VISIBLE);
-                            File file = new File(MainApplication.assetLoader.getDeviceDir(playerSettings.deviceId) + "realtime_picture.jpg");
+                            File file = new File(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
                             if (file.exists()) {
                                 Bitmap bitmap = BitmapLoader.loadBitmap(file.getPath(), false);
                                 coverImage.setImageBitmap(bitmap);
                                 if (videoView != null) {
-                                    videoView.setBlurBgFromUri(MainApplication.assetLoader.getDeviceDir(playerSettings.deviceId) + "realtime_picture.jpg");
+                                    videoView.setBlurBgFromUri(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
                                 }
                             } else {
                                 coverImage.setImageResource(R.mipmap.ic_device_default);
@@ -4901,7 +4899,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_on_dark);
                             }
                         }
-                        if (videoView != null && videoView.isActive()) {
+                        if (videoView != null && videoView.isPlaying()) {
                             initPlayerView();
                         }
                     } else if (8 == camera.onlineStatus) {
@@ -4914,12 +4912,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             }
                         }
                         coverImage.setVisibility(View.VISIBLE);
-                        File file = new File(MainApplication.assetLoader.getDeviceDir(playerSettings.deviceId) + "realtime_picture.jpg");
+                        File file = new File(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
                         if (file.exists()) {
                             Bitmap bitmap = BitmapLoader.loadBitmap(file.getPath(), false);
                             coverImage.setImageBitmap(bitmap);
                             if (videoView != null) {
-                                videoView.setBlurBgFromUri(MainApplication.assetLoader.getDeviceDir(playerSettings.deviceId) + "realtime_picture.jpg");
+                                videoView.setBlurBgFromUri(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
                             }
                         } else {
                             coverImage.setImageResource(R.mipmap.ic_device_default);
@@ -4946,7 +4944,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_on_dark);
                             }
                         }
-                        if (videoView != null && videoView.isActive()) {
+                        if (videoView != null && videoView.isPlaying()) {
                             stopVideo();
                         }
                     }
@@ -4958,16 +4956,16 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     }
                 } else {
                     // Device status not refreshed yet: show the last snapshot
-                    if (videoView != null && videoView.isActive()) {
+                    if (videoView != null && videoView.isPlaying()) {
                         stopVideo();
                     }
                     coverImage.setVisibility(View.VISIBLE);
-                    File file = new File(MainApplication.assetLoader.getDeviceDir(playerSettings.deviceId) + "realtime_picture.jpg");
+                    File file = new File(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
                     if (file.exists()) {
                         Bitmap bitmap = BitmapLoader.loadBitmap(file.getPath(), false);
                         coverImage.setImageBitmap(bitmap);
                         if (videoView != null) {
-                            videoView.setBlurBgFromUri(MainApplication.assetLoader.getDeviceDir(playerSettings.deviceId) + "realtime_picture.jpg");
+                            videoView.setBlurBgFromUri(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
                         }
                     } else {
                         coverImage.setImageResource(R.mipmap.ic_device_default);
@@ -4987,7 +4985,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 titleText.setVisibility(View.GONE);
                 tabLayout.setVisibility(View.VISIBLE);
                 flLocalPlay.setVisibility(View.GONE);
-                if (ApiConfig.showsContentFrame()) {
+                if (ApiConfig.isBrandFamilyBuild()) {
                     contentFrame.setVisibility(View.VISIBLE);
                 } else {
                     contentFrame.setVisibility(View.GONE);
@@ -5012,7 +5010,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 titleText.setVisibility(View.VISIBLE);
                 tabLayout.setVisibility(View.GONE);
                 flLocalPlay.setVisibility(View.GONE);
-                if (ApiConfig.showsContentFrame()) {
+                if (ApiConfig.isBrandFamilyBuild()) {
                     contentFrame.setVisibility(View.VISIBLE);
                 } else {
                     contentFrame.setVisibility(View.GONE);
@@ -5036,7 +5034,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 titleText.setVisibility(View.VISIBLE);
                 tabLayout.setVisibility(View.GONE);
                 flLocalPlay.setVisibility(View.GONE);
-                if (ApiConfig.showsContentFrame()) {
+                if (ApiConfig.isBrandFamilyBuild()) {
                     contentFrame.setVisibility(View.VISIBLE);
                 } else {
                     contentFrame.setVisibility(View.GONE);
@@ -5075,9 +5073,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 }
 
                 updateControlState();
-                // Tab 0 selects cloud records unless ApiConfig.isLocalRecordOnly(), which forces
+                // Tab 0 selects cloud records unless ApiConfig.isCloudHiddenBuild(), which forces
                 // the TF card path even on tab 0. Any other tab position does nothing here.
-                if (tabLayout.getSelectedTabPosition() == 0 && !ApiConfig.isLocalRecordOnly()) {
+                if (tabLayout.getSelectedTabPosition() == 0 && !ApiConfig.isCloudHiddenBuild()) {
                     loadCloudDates(selected -> {
                         // The result is applied only if the screen is still in record mode with
                         // the cloud calendar; otherwise it is dropped.
@@ -5163,7 +5161,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             }
                         }
                     });
-                } else if (tabLayout.getSelectedTabPosition() == 1 || ApiConfig.isLocalRecordOnly()) {
+                } else if (tabLayout.getSelectedTabPosition() == 1 || ApiConfig.isCloudHiddenBuild()) {
                     // calendarMode is set to local before the TF card status is read, so a later
                     // cloud callback discards its result.
                     calendarMode = CALENDAR_TYPE_LOCAL;
@@ -5332,7 +5330,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         final String cloudStorUrl = camera.getCloudStorUrl();
 
         if (cloudApi instanceof LocalCloudApi) {
-            String localTFPort = ((VlcMedia)videoView.getCustomMedia()).getLocalTFPort();
+            int localTFPort = ((VlcMedia)videoView.getCustomMedia()).getLocalTFPort();
             String url = "127.0.0.1:"+localTFPort;
             ((LocalCloudApi) cloudApi).getRecordGroups(url, deviceId, camera.accessKey, camera.getTimeConfig().getTzValue(),
                     TimeUtils.getDayStart(timestamp,camera.getTimeConfig().getTzName()),
@@ -5966,7 +5964,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     // The dates are sorted as plain strings, and the first entry is then taken as
                     // the oldest recorded day.
                     Collections.sort(response, String::compareTo);
-                    calendarIndex = (int) TimeUtils.daysFromToday(response.get(0));
+                    calendarIndex = (int) TimeUtils.daysSinceDate(response.get(0));
                     // A count of zero is raised to 1, so the calendar always spans at least one
                     // day.
                     if (calendarIndex == 0) {
@@ -6038,7 +6036,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             } else {
                                 // The flag is read per user id and defaults to false when it was
                                 // never stored.
-                                boolean hasCloud = (Boolean) PreferenceStore.getInstance(DeviceDetailActivity.this, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUid(), Boolean.valueOf(false));
+                                boolean hasCloud = (Boolean) PreferenceStore.getInstance(DeviceDetailActivity.this, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUsername(), Boolean.valueOf(false));
                                 if (hasCloud) {
                                     if (DeviceDetailActivity.this.camera.isCloudInService()) {
                                         callback.onSelected(0);
@@ -6286,4 +6284,96 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         }
     }
 
+
+    /**
+     * The quality buttons follow the camera's current quality: SD (or none) checks the SD button,
+     * any higher quality the HD one.
+     */
+    private void setupQualityMenu() {
+        String quality = camera.getCurrentQuality(playerSettings != null ? playerSettings.channel : 0);
+        boolean high = !TextUtils.isEmpty(quality) && !TextUtils.equals("sd", quality.toLowerCase());
+        if (hdRadioButton != null && sdRadioButton != null) {
+            hdRadioButton.setChecked(high);
+            sdRadioButton.setChecked(!high);
+        }
+    }
+
+    /**
+     * The light-mode entry shows only for cameras with white-light control.
+     */
+    private void setupLightMode() {
+        lightModeText.setVisibility(camera.isSupportWhiteLightCtrl() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The landscape replay bar shows only in full screen.
+     */
+    private void setupLandscapeBar() {
+        llLandscapeBar.setVisibility(isFullscreen ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A newly picked position plays from its start, not paused.
+     */
+    private void resetPlaybackState() {
+        isPlaybackPaused = false;
+        currentSecond = 0;
+    }
+
+    /**
+     * Stops what still runs for the player once its media is gone: the record timer and the
+     * queued audio-init and auto-hide messages.
+     */
+    private void releasePlayer() {
+        if (recordTimer != null) {
+            recordTimer.cancel();
+            recordTimer = null;
+        }
+        cancelPendingTasks();
+        cancelAutoHide();
+    }
+
+    /**
+     * Builds without cloud storage show the empty cloud panel in place of the record list.
+     */
+    private void showCloudUnavailable() {
+        cloudLoadingLayout.setVisibility(View.GONE);
+        cloudExpiredLayout.setVisibility(View.GONE);
+        layoutTfCardStatus.setVisibility(View.GONE);
+        layoutTfCardUnavailable.setVisibility(View.GONE);
+        controlLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The video view is shown and reports its touches to this screen before a player is built.
+     */
+    private void prepareVideoView() {
+        videoView.setVisibility(View.VISIBLE);
+        videoView.setOnVideoTouchListener(this);
+    }
+
+    /**
+     * A paused player shows the play icons and the controls.
+     */
+    private void resetPlayState() {
+        isPlaybackPaused = true;
+        fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+        ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
+    }
+
+    /**
+     * A recording runs while its panel (with the running time) is shown.
+     */
+    private boolean isRecordingInProgress() {
+        return leftPanel.isShown();
+    }
+
+    /**
+     * An offline camera shows no loader; the next online report starts the disconnect check
+     * again.
+     */
+    private void updateOfflineState() {
+        showLoading(false, null);
+        isOnline = false;
+    }
 }

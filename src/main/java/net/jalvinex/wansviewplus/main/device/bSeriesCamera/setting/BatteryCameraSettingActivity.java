@@ -186,13 +186,13 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
             }
         } else {
             if (camera.prodName.equals("B1")) {
-                if (ApiConfig.isWansviewBuild()) {
+                if (ApiConfig.isMainBuild()) {
                     setupMode = 16;
                 } else {
                     setupMode = 5;
                 }
             } else if (camera.prodName.equals("B3")) {
-                if (!ApiConfig.isWansviewBuild()) {
+                if (!ApiConfig.isMainBuild()) {
                     setupMode = 51;
                 }
             }
