@@ -94,7 +94,7 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
 
                         // The loading dialog stays up for at most 15000 ms (15 seconds). If its
                         // callback receives -1, a failure toast is shown and this screen closes.
-                        progressDialogManager.showWithTimeout("LOADING", this, null, (dialogInterface, i) -> {
+                        progressDialogManager.showDialog("LOADING", this, null, (dialogInterface, i) -> {
                             if (i == -1) {
                                 ToastUtil.showShortToastReused(R.string.me_security_set_gesture_fail);
                                 DeviceSettingInfoActivity.this.finish();
