@@ -444,15 +444,16 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
     }
 
     private void bindActivityViews(){
-        bottomContainer = playActivity.getBottomContainer();
-        downloadBar = playActivity.getDownloadBar();
-        deleteBar = playActivity.getDeleteBar();
+        bottomContainer = playActivity.getBottomLayout();
+        downloadBar = playActivity.getDownloadLayout();
+        deleteBar = playActivity.getDeleteLayout();
         deleteButton = playActivity.getDeleteButton();
-        exportButton = playActivity.getExportButton();
-        downloadButton = playActivity.getDownloadButton();
-        bottomNavigationBar = playActivity.getBottomNavigationBar();
-        titleText = playActivity.getTitleText();
-        titleRightLayout = playActivity.getTitleRightLayout();
+        // exportSelectedClips downloads the selection; downloadSelectedClips deletes the day.
+        exportButton = playActivity.getDownloadButton();
+        downloadButton = playActivity.getDeleteDayButton();
+        bottomNavigationBar = playActivity.getBottomBar();
+        titleText = playActivity.getTvTitle();
+        titleRightLayout = playActivity.getSettingLayout();
     }
     private void initDevices() {
         camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
@@ -703,7 +704,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                                 showPanelForState(0);
                                 return;
                             }
-                            boolean hasCloud = (Boolean) PreferenceStore.getInstance(playActivity, "ACCOUNT").get("ACCOUNT_HAS_B_CLOUD_" + UserSession.getInstance().getUid(), false);
+                            boolean hasCloud = (Boolean) PreferenceStore.getInstance(playActivity, "ACCOUNT").get("ACCOUNT_HAS_B_CLOUD_" + UserSession.getInstance().getUsername(), false);
                             if (hasCloud) {
                                 if (camera.isCloudInService()) {
                                     showPanelForState(0);
@@ -765,7 +766,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                             return;
                         }
 
-                        boolean hasCloud = (Boolean) PreferenceStore.getInstance(playActivity, "ACCOUNT").get("ACCOUNT_HAS_B_CLOUD_" + UserSession.getInstance().getUid(), false);
+                        boolean hasCloud = (Boolean) PreferenceStore.getInstance(playActivity, "ACCOUNT").get("ACCOUNT_HAS_B_CLOUD_" + UserSession.getInstance().getUsername(), false);
                         if (hasCloud) {
                             if (camera.isCloudInService()) {
                                 showPanelForState(0);
