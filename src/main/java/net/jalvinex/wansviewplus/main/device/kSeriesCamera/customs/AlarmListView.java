@@ -21,6 +21,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.download.TaskDownloadManager;
@@ -122,7 +125,7 @@ public class AlarmListView {
                 }
                 emptyLayout.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.VISIBLE);
-                alarmAdapter.setAlarms(bean.alarms);
+                alarmAdapter.setAlarms(toAlarmBeans(bean.alarms));
             }
         });
     }
@@ -149,7 +152,7 @@ public class AlarmListView {
                     }
                     emptyLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
-                    alarmAdapter.setAlarms(bean.alarms);
+                    alarmAdapter.setAlarms(toAlarmBeans(bean.alarms));
                 }
             });
         }
@@ -197,7 +200,7 @@ public class AlarmListView {
                     ((Boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false)
                             || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false)
                     : (
-                    ((Boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false)
+                    ((Boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUsername(), false)
                             || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false));
         }
         alarmListView.setAdapter(alarmAdapter);
@@ -233,13 +236,13 @@ public class AlarmListView {
                         ((boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false)
                                 || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false)
                         : (
-                        ((boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false)
+                        ((boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUsername(), false)
                                 || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false));
             }
             loadAlarms();
         });
 
-        alarmAdapter.setActionListener(new AlertListAdapter.OnAlarmActionListener() {
+        alarmAdapter.setOnAlarmActionListener(new AlertListAdapter.OnAlarmActionListener() {
             @Override
             public void onPlayClick(int position) {
                 AlertDetailActivity.start(context, deviceId, selectedDate);
@@ -288,7 +291,7 @@ public class AlarmListView {
                                 // On an owned camera, battery cameras always get the full clip;
                                 // IPC needs the user's own cloud flag; other cameras need the
                                 // selected date to be within the cloud range.
-                                if ((camera.isIPC() && (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUserId(), false))
+                                if ((camera.isIPC() && (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUsername(), false))
                                         || camera.isBatteryCamera() || (TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName()))) {
                                     if(camera.isBatteryCamera()){
                                         TaskDownloadManager.getInstance().downloadAlarm(alarm, alarm.cts + alarm.cts);
@@ -372,5 +375,11 @@ public class AlarmListView {
                 }
             }
         });
+    }
+
+    /** The reply's alarm rows as the list's beans: both carry the server's field names. */
+    private static List<AlarmBean> toAlarmBeans(List<AlarmEntity> alarms) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(alarms), new TypeToken<List<AlarmBean>>() {}.getType());
     }
 }
