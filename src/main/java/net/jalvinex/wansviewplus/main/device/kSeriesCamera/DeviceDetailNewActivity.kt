@@ -1756,7 +1756,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun onPlayInfoReceived(source: String?, token: String?, key: String?) {
         // Play info is ignored unless mode is 1 or 2 and this screen is the latest activity. This
         // keeps a stale callback from starting video behind another screen.
-        if ((mode != 2 && mode != 1) || MainApplication.getInstance().latestActivity !is DeviceDetailNewActivity) {
+        if ((mode != 2 && mode != 1) || MainApplication.getInstance().topActivity !is DeviceDetailNewActivity) {
             return
         }
         playView.setDataSource(source, token, key)
@@ -2285,7 +2285,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (deviceInfo == null) {
                 updateModeUi()
             }
-            if (MainApplication.getInstance().latestActivity is DeviceDetailNewActivity) {
+            if (MainApplication.getInstance().topActivity is DeviceDetailNewActivity) {
                 // Playback starts only while this activity is the latest one. deviceInfo!! throws
                 // if it is still null after updateModeUi.
                 playView.startPlay(deviceInfo!!.deviceId, 0)
