@@ -6353,10 +6353,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     }
 
     /**
-     * A paused player shows the play icons and the controls.
+     * A paused player shows the play icons.
      */
     private void resetPlayState() {
-        isPlaybackPaused = true;
         fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
         ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
     }
