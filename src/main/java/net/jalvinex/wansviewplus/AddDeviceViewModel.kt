@@ -18,10 +18,10 @@ class AddDeviceViewModel : BaseCustomViewModel {
     constructor(bindType: Int, constTips: String = "") {
         this.bindType = bindType
         // bindType is the lookup index into addDeviceDataList for icon, title and tips.
-        val infoBean = DeviceInfoDictionary.addDeviceDataList[bindType]
+        val infoBean = DeviceInfoDictionary.getAddDeviceDataList()[bindType]
         iconRes = infoBean.iconRes
         // bind type 3 uses the card title in this build variant
-        tittle = if (ApiConfig.isOemBuild() && bindType == 3) MainApplication.getInstance().getString(R.string.add_device_card) else MainApplication.getInstance().getString(infoBean.tittle)
+        tittle = if (ApiConfig.isBrandFourBuild() && bindType == 3) MainApplication.getInstance().getString(R.string.add_device_card) else MainApplication.getInstance().getString(infoBean.tittle)
         // A non-empty constTips wins. Otherwise a tipsRes of 0 means the literal tips text is used
         // instead of a string resource.
         tips = if (TextUtils.isEmpty(constTips)) {

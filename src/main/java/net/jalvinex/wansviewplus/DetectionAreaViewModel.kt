@@ -29,7 +29,7 @@ class DetectionAreaViewModel : BaseViewModel() {
         set(deviceId) {
             field = deviceId
             val app = MainApplication.getInstance()
-            camera = app.getDeviceCache().get(deviceId)
+            camera = app.deviceCache.get(deviceId)
         }
 
     fun fetchRealtimeSnapshot() {
@@ -86,7 +86,7 @@ class DetectionAreaViewModel : BaseViewModel() {
         val bottom = (areaRect.value?.bottom!! * 10000 / viewHeight).toInt()
 
         // "60" is sent when the camera has no share config.
-        val susceptiveness = camera.detectionsConfig.share?.susceptiveness ?: "60"
+        val susceptiveness = camera.detectionsConfig.share?.getSusceptiveness() ?: "60"
 
         DeviceApiUnit(MainApplication.getInstance()).setDetectionArea(
                 deviceId,
@@ -105,7 +105,7 @@ class DetectionAreaViewModel : BaseViewModel() {
         ) : ApiCallback<Any?> {
         override fun onSuccess(data: Any?) {
             // The cached camera config changes only after the server accepts the area.
-            camera.detectionsConfig.share?.areas = mutableListOf("$left,$top,$right,$bottom")
+            camera.detectionsConfig.share?.areas = arrayListOf("$left,$top,$right,$bottom")
             // The area counts as the full viewport only for exactly 0,0,10000,10000.
             if (left == 0 && top == 0 &&
                     right == 10000 && bottom == 10000) {

@@ -72,7 +72,7 @@ class PhoneViewModel : BaseViewModel() {
         // The match ignores case. With no break, the last matching entry wins. With no match,
         // nothing is posted.
         for (bean in countryCodeBeans) {
-            if (TextUtils.equals(bean.locale.toLowerCase(Locale.ROOT), country2.toLowerCase(Locale.ROOT))) {
+            if (TextUtils.equals(bean.locale.lowercase(Locale.ROOT), country2.lowercase(Locale.ROOT))) {
                 countryNameEn.postValue(bean.en)
                 countryCode.postValue(bean.code)
             }

@@ -314,7 +314,7 @@ public class ActivityAccountPhoneTwoBindingImpl extends ActivityAccountPhoneTwoB
             if ((dirtyFlags & 0xc01L) != 0) {
                 LiveData<String> verifyModelSignUpLabel;
                 if (verifyModel != null) {
-                    verifyModelSignUpLabel = verifyModel.getSignUpLabel();
+                    verifyModelSignUpLabel = verifyModel.getErrorMsg();
                 } else {
                     verifyModelSignUpLabel = null;
                 }
@@ -338,7 +338,7 @@ public class ActivityAccountPhoneTwoBindingImpl extends ActivityAccountPhoneTwoB
             if ((dirtyFlags & 0xc02L) != 0) {
                 LiveData<String> verifyModelCodeText;
                 if (verifyModel != null) {
-                    verifyModelCodeText = verifyModel.getCodeText();
+                    verifyModelCodeText = verifyModel.getCountdownText();
                 } else {
                     verifyModelCodeText = null;
                 }
@@ -363,7 +363,7 @@ public class ActivityAccountPhoneTwoBindingImpl extends ActivityAccountPhoneTwoB
                 LiveData<String> verifyModelPhoneCode;
                 LiveData<String> verifyModelPhoneNumber;
                 if (verifyModel != null) {
-                    verifyModelPhoneCode = verifyModel.getPhoneCode();
+                    verifyModelPhoneCode = verifyModel.getCountryCode();
                     verifyModelPhoneNumber = verifyModel.getPhoneNumber();
                 } else {
                     verifyModelPhoneCode = null;
@@ -519,7 +519,7 @@ public class ActivityAccountPhoneTwoBindingImpl extends ActivityAccountPhoneTwoB
         if ((dirtyFlags & 0x1000000L) != 0) {
             LiveData<String> verifyModelAgreement;
             if (verifyModel != null) {
-                verifyModelAgreement = verifyModel.getAgreement();
+                verifyModelAgreement = verifyModel.getVerifyCode();
             } else {
                 verifyModelAgreement = null;
             }
@@ -610,7 +610,7 @@ public class ActivityAccountPhoneTwoBindingImpl extends ActivityAccountPhoneTwoB
                 // verifyModel != null
                 verifyModelJavaLangObjectNull = (verifyModel) != (null);
                 if (verifyModelJavaLangObjectNull) {
-                    verifyModel.next();
+                    verifyModel.submitVerifyCode();
                 }
                 break;
             }
@@ -618,7 +618,7 @@ public class ActivityAccountPhoneTwoBindingImpl extends ActivityAccountPhoneTwoB
                 // verifyModel != null
                 verifyModelJavaLangObjectNull = (verifyModel) != (null);
                 if (verifyModelJavaLangObjectNull) {
-                    verifyModel.getVerifyCode();
+                    verifyModel.sendVerifyCode();
                 }
                 break;
             }

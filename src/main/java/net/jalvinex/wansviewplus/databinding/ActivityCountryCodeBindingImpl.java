@@ -154,7 +154,7 @@ public class ActivityCountryCodeBindingImpl extends ActivityCountryCodeBinding i
         if ((dirtyFlags & 0xdL) != 0) {
             if(model != null) {
                     // read model.countryCodes
-                    modelCountryCodesLiveData = model.getCountryCodes();
+                    modelCountryCodesLiveData = model.getCountryCodesLiveData();
             }
             // Registering null when there is no model or LiveData removes the observer left from a
             // previous model.

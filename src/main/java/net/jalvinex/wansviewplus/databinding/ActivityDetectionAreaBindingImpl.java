@@ -36,9 +36,9 @@ public class ActivityDetectionAreaBindingImpl extends ActivityDetectionAreaBindi
         public void onChange() {
                 RectF detectionArea = AreaSelectionImageView.getDetectionArea(areaSelectionImageView);
 
-                // If mViewModel or its areaRect is null, the area drawn on the view is dropped,
+                // If viewModel or its areaRect is null, the area drawn on the view is dropped,
                 // not queued.
-                DetectionAreaViewModel viewModel = mViewModel;
+                DetectionAreaViewModel viewModel = ActivityDetectionAreaBindingImpl.this.viewModel;
                 if (viewModel != null) {
                     MutableLiveData<RectF> viewModelAreaRect = viewModel.getAreaRect();
                     if (viewModelAreaRect != null) {
@@ -80,8 +80,8 @@ public class ActivityDetectionAreaBindingImpl extends ActivityDetectionAreaBindi
         // The tags only let mapBindings find these views, so they are cleared once the fields hold
         // the references.
         this.areaSelectionImageView.setTag(null);
-        this.backButton.setTag(null);
-        this.doneButton.setTag(null);
+        this.undoButton.setTag(null);
+        this.clearButton.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
@@ -130,7 +130,7 @@ public class ActivityDetectionAreaBindingImpl extends ActivityDetectionAreaBindi
 
     @Override
     public void setActivity(@Nullable net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionAreaActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             // 0x8 appears in no mask in executeBindings, so a new activity changes no view. It is
             // read only when a click arrives.
@@ -141,7 +141,7 @@ public class ActivityDetectionAreaBindingImpl extends ActivityDetectionAreaBindi
     }
     @Override
     public void setViewModel(@Nullable net.jalvinex.wansviewplus.DetectionAreaViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in every value mask, so a new view model re-reads and re-registers all three
             // LiveData fields.
@@ -202,7 +202,7 @@ public class ActivityDetectionAreaBindingImpl extends ActivityDetectionAreaBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        net.jalvinex.wansviewplus.DetectionAreaViewModel viewModel = mViewModel;
+        net.jalvinex.wansviewplus.DetectionAreaViewModel viewModel = this.viewModel;
         // viewModel.areaRect.getValue()
         android.graphics.RectF viewModelAreaRectGetValue = null;
         // viewModel.snapshot.getValue()
@@ -260,8 +260,8 @@ public class ActivityDetectionAreaBindingImpl extends ActivityDetectionAreaBindi
         // looked up at event time.
         if ((dirtyFlags & 0x20L) != 0) {
             net.jalvinex.wansviewplus.support.customview.AreaSelectionImageView.setAreaSelectedChangeListener(this.areaSelectionImageView, areaChangeListener);
-            this.backButton.setOnClickListener(mCallback1);
-            this.doneButton.setOnClickListener(mCallback3);
+            this.undoButton.setOnClickListener(mCallback1);
+            this.clearButton.setOnClickListener(mCallback3);
             this.titleView.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -273,11 +273,11 @@ public class ActivityDetectionAreaBindingImpl extends ActivityDetectionAreaBindi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // Fields are read once per click, and a null target makes the click a no-op. Source 1 is
-        // backButton, 2 is titleView and 3 is doneButton.
-        net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionAreaActivity activity = mActivity;
-        net.jalvinex.wansviewplus.DetectionAreaViewModel viewModel = mViewModel;
+        // undoButton, 2 is titleView and 3 is clearButton.
+        net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionAreaActivity activity = this.activity;
+        net.jalvinex.wansviewplus.DetectionAreaViewModel viewModel = this.viewModel;
         boolean activityJavaLangObjectNull = false;
         boolean viewModelJavaLangObjectNull = false;
 
@@ -292,7 +292,7 @@ public class ActivityDetectionAreaBindingImpl extends ActivityDetectionAreaBindi
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setDetectionArea();
+                    viewModel.saveDetectionArea();
                 }
                 break;
             }

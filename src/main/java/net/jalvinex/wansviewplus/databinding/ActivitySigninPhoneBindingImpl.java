@@ -332,7 +332,7 @@ public class ActivitySigninPhoneBindingImpl extends ActivitySigninPhoneBinding i
             if ((dirtyFlags & 0x184L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.phone
-                    viewModelPhone = viewModel.getPhone();
+                    viewModelPhone = viewModel.getPhoneNumber();
                 }
                 updateLiveDataRegistration(2, viewModelPhone);
                 viewModelPhoneValue = viewModelPhone != null ? viewModelPhone.getValue() : null;
@@ -358,7 +358,7 @@ public class ActivitySigninPhoneBindingImpl extends ActivitySigninPhoneBinding i
                 LiveData<Integer> viewModelTabIndex = null;
                 if (viewModel != null) {
                     // read viewModel.tabIndex
-                    viewModelTabIndex = viewModel.getTabIndex();
+                    viewModelTabIndex = viewModel.getCountryPosition();
                 }
                 updateLiveDataRegistration(5, viewModelTabIndex);
                 // safeUnbox turns a missing value into 0, so a null or unset tab index behaves as
@@ -428,7 +428,7 @@ public class ActivitySigninPhoneBindingImpl extends ActivitySigninPhoneBinding i
         boolean viewModelPhoneIsEmpty = false;
         if ((dirtyFlags & 0x800L) != 0) {
             if (viewModel != null) {
-                viewModelPhone = viewModel.getPhone();
+                viewModelPhone = viewModel.getPhoneNumber();
             }
             updateLiveDataRegistration(2, viewModelPhone);
             if (viewModelPhone != null) {
@@ -506,7 +506,7 @@ public class ActivitySigninPhoneBindingImpl extends ActivitySigninPhoneBinding i
                 if (activityJavaLangObjectNull) {
 
 
-                    activity.onActionClick();
+                    activity.openPhoneReset();
                 }
                 break;
             }
@@ -515,7 +515,7 @@ public class ActivitySigninPhoneBindingImpl extends ActivitySigninPhoneBinding i
                 if (activityJavaLangObjectNull) {
 
 
-                    activity.onErrorTextClick();
+                    activity.openDiagnosis();
                 }
                 break;
             }
@@ -524,7 +524,7 @@ public class ActivitySigninPhoneBindingImpl extends ActivitySigninPhoneBinding i
                 if (activityJavaLangObjectNull) {
 
 
-                    activity.onFooterClick();
+                    activity.switchToSignin();
                 }
                 break;
             }
@@ -533,7 +533,7 @@ public class ActivitySigninPhoneBindingImpl extends ActivitySigninPhoneBinding i
                 if (activityJavaLangObjectNull) {
 
 
-                    activity.onVerifyCodeClick();
+                    activity.openCountryCodePicker();
                 }
                 break;
             }
@@ -542,7 +542,7 @@ public class ActivitySigninPhoneBindingImpl extends ActivitySigninPhoneBinding i
                 if (activityJavaLangObjectNull) {
 
 
-                    activity.onClearClick();
+                    activity.signInWithGoogle();
                 }
                 break;
             }
@@ -560,7 +560,7 @@ public class ActivitySigninPhoneBindingImpl extends ActivitySigninPhoneBinding i
                 if (activityJavaLangObjectNull) {
 
 
-                    activity.onTitleClick();
+                    activity.openSignup();
                 }
                 break;
             }
@@ -569,7 +569,7 @@ public class ActivitySigninPhoneBindingImpl extends ActivitySigninPhoneBinding i
                 if (activityJavaLangObjectNull) {
 
 
-                    activity.onFooterClick();
+                    activity.switchToSignin();
                 }
                 break;
             }
@@ -600,7 +600,7 @@ public class ActivitySigninPhoneBindingImpl extends ActivitySigninPhoneBinding i
 
 
                     // read viewModel.phone
-                    viewModelPhoneNumberEmpty3 = viewModel.getPhone();
+                    viewModelPhoneNumberEmpty3 = viewModel.getPhoneNumber();
 
                 // Nothing is written when the view model or its phone live data is null, and the
                 // typed text is then dropped.

@@ -1085,7 +1085,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
             dialog.setListener(new MergeAccountDialog.MergeAccountListener() {
                 @Override
                 public void onComplete() {
-                    BoundEmailActivity.launcher.start(HomeActivity.this, false);
+                    BoundEmailActivity.Companion.launch(HomeActivity.this, false);
                 }
 
                 @Override

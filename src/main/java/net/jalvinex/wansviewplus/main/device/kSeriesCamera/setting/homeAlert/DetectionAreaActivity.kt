@@ -24,7 +24,7 @@ class DetectionAreaActivity : BaseVMActivity<ActivityDetectionAreaBinding, Detec
     /**
      * Any successful request reported by the base class shows a toast and closes the page.
      */
-    override fun onRequestSuccess(data: Any?) {
+    override fun onData(data: Any?) {
         ToastUtil.showShortToastReused(resources.getString(R.string.common_success))
         finish()
     }
@@ -37,16 +37,16 @@ class DetectionAreaActivity : BaseVMActivity<ActivityDetectionAreaBinding, Detec
         return R.layout.activity_detection_area
     }
 
-    override fun initView() {
+    override fun initData() {
         mDataBinding.setActivity(this)
         mDataBinding.setViewModel(mViewModel)
 
         intent?.let { intent ->
-            mViewModel.setDeviceId(intent.getStringExtra("deviceId"))
+            mViewModel.deviceId = intent.getStringExtra("deviceId")
             // The view size is only known after layout, so it is read in a posted task
-            mDataBinding.asImageView.post {
-                mViewModel.setViewWidth(mDataBinding.asImageView.measuredWidth)
-                mViewModel.setViewHeight(mDataBinding.asImageView.measuredHeight)
+            mDataBinding.areaSelectionImageView.post {
+                mViewModel.viewWidth = mDataBinding.areaSelectionImageView.measuredWidth
+                mViewModel.viewHeight = mDataBinding.areaSelectionImageView.measuredHeight
                 // The fetch runs inside the same posted task, so the view model already holds the
                 // measured size when the snapshot request starts.
                 mViewModel.fetchRealtimeSnapshot()
@@ -55,6 +55,6 @@ class DetectionAreaActivity : BaseVMActivity<ActivityDetectionAreaBinding, Detec
     }
 
     fun clearArea() {
-        mDataBinding.asImageView.clearArea()
+        mDataBinding.areaSelectionImageView.resetArea()
     }
 }
