@@ -173,7 +173,7 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
 
         OkGo.<Bitmap>get(blurUrl)
                 .tag(this)
-                .client(MainApplication.getInstance().plainClient)
+                .client(MainApplication.getInstance().okHttpClient)
                 .execute(new BitmapCallback() {
                     @Override
                     public void onSuccess(Response<Bitmap> response) {

@@ -27,7 +27,7 @@ import java.util.TimeZone
 
 import net.jalvinex.universal.R
 import net.jalvinex.wansviewplus.download.TaskDownloadManager
-import net.jalvinex.wansviewplus.common.util.DateUtil
+import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity
@@ -99,6 +99,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
     private lateinit var scaleAnimation: LottieAnimationView
     private var playerController: CameraPlayView2? = null
     private var recordApi: CameraRecordApi? = null
+    private var cloudApi: CloudStorageApi? = null
 
 
     private var pendingRestart = false
@@ -193,7 +194,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
             val year = data.getIntExtra("year", selectedYear)
             val month = data.getIntExtra("month", selectedMonth)
             val day = data.getIntExtra("day", selectedDay)
-            if (DateUtil.isFutureDate(year, month, day)) {
+            if (TimeUtils.isInvalidDate(year, month, day)) {
                 return
             }
             playerController?.pause()
@@ -374,7 +375,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
     fun initCamera() {
         camera = MainApplication.getInstance().deviceCache[deviceId]
         recordApi = CameraRecordApi(playActivity)
-        CloudStorageApi(playActivity)
+        cloudApi = CloudStorageApi(playActivity)
         updateTfCardStatus()
     }
 
@@ -503,14 +504,14 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                         "position---test",
                         "midTime:$lastTime\t\tstartTime:$startTime\t\tposition:$position"
                     )
-                    val timeByMair = DateUtil.formatCDate(DateUtil.getCDate(lastTime))
+                    val timeByMair = TimeUtils.formatDate(TimeUtils.formatDate(lastTime))
                     // The first eight characters of getCDate are read as year, month and day
                     // digits. The month is lowered by one to match the zero-based Calendar month
                     // used by setSelectedDate and onActivityResult, so month digits "03" are
                     // stored as 2.
-                    selectedYear = DateUtil.getCDate(lastTime).substring(0, 4).toInt()
-                    selectedMonth = DateUtil.getCDate(lastTime).substring(4, 6).toInt() - 1
-                    selectedDay = DateUtil.getCDate(lastTime).substring(6, 8).toInt()
+                    selectedYear = TimeUtils.formatDate(lastTime).substring(0, 4).toInt()
+                    selectedMonth = TimeUtils.formatDate(lastTime).substring(4, 6).toInt() - 1
+                    selectedDay = TimeUtils.formatDate(lastTime).substring(6, 8).toInt()
                     middleDateText.text = timeByMair
                     // Records keep milliseconds and the axis keeps seconds. For example, startTime
                     // 1 700 000 000 is looked up as tsStart 1 700 000 000 000.
@@ -534,7 +535,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                     }
                     // Records are fetched only when the slide crosses into a day other than the
                     // one last loaded; lastPlayTime marks that day.
-                    if (!DateUtil.isSameDay(lastPlayTime, lastTime)) {
+                    if (!TimeUtils.isSameDay(lastPlayTime, lastTime)) {
                         lastPlayTime = lastTime
                         loadRecordsAt(lastTime)
                     }
@@ -560,7 +561,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
             // minutes) is stored as -1/-1, which downloadRecords rejects with the too-long
             // message. mode starts at 0, equal to downloadMode, so the cap also applies before
             // either panel has been opened.
-            override fun onSelectionChanged(locationMillis: Long, durationMillis: Long) {
+            override fun onSelectRangeChanged(locationMillis: Long, durationMillis: Long) {
                 if (mode == downloadMode && durationMillis - locationMillis > 600 * 1000) {
                     selectionStart = -1
                     selectionEnd = -1
@@ -572,7 +573,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
 
             // 0 shrinks and 1 enlarges, while other values keep the last animation. A running
             // animation is not restarted, and the listener above hides the view when it ends.
-            override fun onScaleChanged(direction: Int) {
+            override fun onModeChanged(direction: Int) {
                 scaleAnimation.visibility = View.VISIBLE
                 if (direction == 0) {
                     scaleAnimation.setAnimation("shrink.json")
@@ -626,7 +627,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                 master.networkConfig.localDirectProbeUrl,
                 camera?.deviceId,
                 (1000 * 3).toLong(),
-                object : ResultCallback<LanProbeBean?>() {
+                object : ResultCallback<LanProbeBean?> {
                     override fun onSuccess(dataT: LanProbeBean?) {
                         progressDialogManager.dismiss("LOADING", 0)
                         lanReachable = true
@@ -657,7 +658,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
             records.clear()
         } else {
             for (group: GroupInfo in records) {
-                if (DateUtil.isSameDay(group.tsStart, timestamp)) {
+                if (TimeUtils.isSameDay(group.tsStart, timestamp)) {
                     progressDialogManager.dismiss("LOADING", 0)
                     return
                 }
@@ -684,10 +685,10 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                 deviceId,
                 camera?.accessKey,
                 camera?.timeConfig?.tzValue,
-                DateUtil.getDayStart(timestamp, camera?.timeConfig?.tzName),
-                DateUtil.getDayEnd(timestamp, camera?.timeConfig?.tzName),
+                TimeUtils.getDayStart(timestamp, camera?.timeConfig?.tzName),
+                TimeUtils.getDayEnd(timestamp, camera?.timeConfig?.tzName),
                 lanReachable,
-                object : ResultCallback<GroupListBean?>() {
+                object : ResultCallback<GroupListBean?> {
                     override fun onSuccess(data: GroupListBean?) {
                         progressDialogManager.dismiss("LOADING", 0)
                         // The enlarge animation plays once, on the first result of either outcome.
@@ -737,7 +738,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                                 m3u8Url = null
                                 pendingRestart = true
                                 replayTimeAxis.setMidTimeStamp(
-                                    DateUtil.getDayStart(
+                                    TimeUtils.getDayStart(
                                         timestamp,
                                         camera?.timeConfig?.tzName
                                     )
@@ -762,7 +763,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                         if (clearOnLoad) {
                             clearOnLoad = false
                             replayTimeAxis.setMidTimeStamp(
-                                DateUtil.getDayStart(
+                                TimeUtils.getDayStart(
                                     timestamp,
                                     camera?.timeConfig?.tzName
                                 )
@@ -790,7 +791,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.MILLISECOND] = 0
-        middleDateText.text = DateUtil.formatCDate(DateUtil.getCDate(calendar.timeInMillis))
+        middleDateText.text = TimeUtils.formatDate(TimeUtils.formatDate(calendar.timeInMillis))
         // Forces loadRecordsAt to replace the cache and play the day's first record.
         clearOnLoad = true
         loadRecordsAt(calendar.timeInMillis)
@@ -810,13 +811,13 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         val deviceCache = MainApplication.getInstance().deviceCache
         if (deviceCache[camera?.master] != null) {
             val customMediaUrl = "127.0.0.1:${playerController?.videoView?.customMedia!!.localTFPort}"
-            recordApi?.getRecordDates(
+            recordApi?.getAlarmCalendar(
                 customMediaUrl,
                 deviceId,
                 camera?.accessKey,
                 camera?.timeConfig?.tzValue,
                 lanReachable,
-                object : ResultCallback<List<String>?>() {
+                object : ResultCallback<List<String>?> {
                     override fun onSuccess(data: List<String>?) {
                         recordDates = data
                         // Dates are ordered by plain string comparison before today's records are
@@ -854,12 +855,12 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         selectedDay = calendar[Calendar.DAY_OF_MONTH]
         records.clear()
         replayTimeAxis.setMidTimeStamp(
-            DateUtil.getDayStart(
+            TimeUtils.getDayStart(
                 calendar.timeInMillis,
                 camera?.timeConfig?.tzName
             )
         )
-        middleDateText.text = DateUtil.formatCDate(DateUtil.getCDate(System.currentTimeMillis()))
+        middleDateText.text = TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis()))
         loadRecordDates()
     }
 
@@ -892,7 +893,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         }
         // Only the first and last selected records are sent, as a range, and a range whose ends
         // fall on different days is refused.
-        if (!DateUtil.isSameDay(firstRecord.tsStart, lastRecord!!.tsEnd)) {
+        if (!TimeUtils.isSameDay(firstRecord.tsStart, lastRecord!!.tsEnd)) {
             ToastUtil.showSnackbar(playRootLayout, R.string.play_delete_too_long)
             return
         }
@@ -901,7 +902,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         val master = deviceCache[camera?.master]
         if (master != null) {
             val url = "http://" + master.networkConfig.localIp + ":80/api" + ApiConfig.removeGroupsPath
-            recordApi?.deleteGroups(
+            cloudApi?.deleteGroups(
                 url,
                 deviceId,
                 camera?.accessKey,
@@ -909,7 +910,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                 camera?.timeConfig?.tzValue,
                 firstRecord,
                 lastRecord,
-                object : ResultCallback<Any?>() {
+                object : ResultCallback<Any?> {
                     override fun onFail(code: Int, error: String) {
                         progressDialogManager.dismiss("LOADING", 0)
                         resumePlayback()
@@ -946,7 +947,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                                 playRecordSegment(records[records.size - 1])
                             } else {
                                 replayTimeAxis.setMidTimeStamp(
-                                    DateUtil.getDayStart(
+                                    TimeUtils.getDayStart(
                                         selectionStart,
                                         camera?.timeConfig?.tzName
                                     )
@@ -983,7 +984,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         val master = deviceCache[camera?.master]
         if (master != null) {
             val url = "http://" + master.networkConfig.localIp + ":80/api" + ApiConfig.removeGroupsPath
-            recordApi?.deleteGroups(
+            cloudApi?.deleteGroups(
                 url,
                 deviceId,
                 camera?.accessKey,
@@ -991,7 +992,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                 camera?.timeConfig?.tzValue,
                 startRecord,
                 endRecord,
-                object : ResultCallback<Any?>() {
+                object : ResultCallback<Any?> {
                     override fun onFail(code: Int, error: String) {
                         DialogManager.getInstance().dismiss("LOADING", 0)
                         resumePlayback()
