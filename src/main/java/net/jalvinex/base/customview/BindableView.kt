@@ -8,7 +8,7 @@ interface BindableView<T : BaseCustomViewModel> {
 
     fun setData(data: BaseCustomViewModel) {
         if (data == null) {
-            throw IllegalArgumentException("Invalid type " + data.javaClass.name + " passed to BaseCustomViewModel")
+            throw IllegalArgumentException("Invalid type " + (data as Any).javaClass.name + " passed to BaseCustomViewModel")
         }
         // The cast is unchecked; a model of another type fails later, where it is used as T.
         setDataInternal(data as T)

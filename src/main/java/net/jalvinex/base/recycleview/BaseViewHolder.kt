@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.base.customview.BaseCustomView
 import net.jalvinex.base.viewmodel.BaseCustomViewModel
 
-class BaseViewHolder(val customView: BaseCustomView<out BaseCustomViewModel>) : RecyclerView.ViewHolder(customView as View) {
+class BaseViewHolder(val customView: BaseCustomView<*, out BaseCustomViewModel>) : RecyclerView.ViewHolder(customView as View) {
     /**
      * The unchecked cast assumes the item matches the view's model type, or setData may throw.
      */
     fun bind(item: BaseCustomViewModel) {
-        (customView as BaseCustomView<BaseCustomViewModel>).setData(item)
+        (customView as BaseCustomView<*, BaseCustomViewModel>).setData(item)
     }
 }

@@ -1,9 +1,11 @@
 package net.jalvinex.wansviewplus.main.device.adapter
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.base.customview.ActionListener
 import net.jalvinex.base.recycleview.BaseViewHolder
+import net.jalvinex.base.viewmodel.BaseCustomViewModel
 import net.jalvinex.wansviewplus.AddDeviceViewModel
 import net.jalvinex.wansviewplus.main.device.widget.AddDeviceAjViewSmall
 import net.jalvinex.wansviewplus.main.device.widget.AddDeviceViewBig
@@ -34,9 +36,11 @@ class AddDeviceAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             holder.bind(it[holder.adapterPosition])
             // The listener is reset on each bind so clicks report the model now shown. With no
             // listener set, clicks do nothing.
-            holder.customView.setActionListener { action, view, viewModel ->
-                listener?.onItemClick(viewModel as AddDeviceViewModel)
-            }
+            holder.customView.setActionListener(object : ActionListener {
+                override fun onAction(action: String, view: View, model: BaseCustomViewModel) {
+                    listener?.startToAddDevice(model as AddDeviceViewModel)
+                }
+            })
         }
 
     }
@@ -77,10 +81,10 @@ class AddDeviceAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         notifyDataSetChanged()
     }
 
-    var listener: OnItemClickListener? = null
+    var listener: DeviceContainerListener? = null
 
-    interface OnItemClickListener {
-        fun onItemClick(viewModel: AddDeviceViewModel)
+    interface DeviceContainerListener {
+        fun startToAddDevice(model: AddDeviceViewModel)
     }
 
 }

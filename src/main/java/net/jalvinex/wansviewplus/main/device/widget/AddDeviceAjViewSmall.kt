@@ -15,15 +15,15 @@ class AddDeviceAjViewSmall : BaseCustomView<ItemAddDeviceAjSmallBinding, AddDevi
 
     constructor(context: Context) : super(context) {}
 
-    override fun getLayoutId(): Int {
+    override fun getViewLayoutId(): Int {
         return R.layout.item_add_device_aj_small
     }
 
-    override fun initView(view: View) {
+    override fun onRootClick(view: View) {
 
     }
 
     override fun setDataToView(data: AddDeviceViewModel) {
-        mDataBinding.viewModel = data
+        mDataBinding.setViewModel(data)
     }
 }

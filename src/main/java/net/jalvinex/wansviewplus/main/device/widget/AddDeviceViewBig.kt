@@ -15,14 +15,14 @@ class AddDeviceViewBig : BaseCustomView<ItemAddDeviceBigBinding, AddDeviceViewMo
 
     constructor(context: Context) : super(context) {}
 
-    override fun getLayoutId(): Int {
+    override fun getViewLayoutId(): Int {
         return R.layout.item_add_device_big
     }
 
-    override fun initView(view: View) {
+    override fun onRootClick(view: View) {
     }
 
     override fun setDataToView(data: AddDeviceViewModel) {
-        mDataBinding.viewModel = data
+        mDataBinding.setViewModel(data)
     }
 }

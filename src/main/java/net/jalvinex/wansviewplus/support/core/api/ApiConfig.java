@@ -790,4 +790,20 @@ public class ApiConfig {
     public static boolean isLabeledFlavor(){
         return isBrandSixBuild();
     }
+
+    /**
+     * The add-device list shows every entry as a big card, whatever its bind type. Tied to the
+     * dual-type flavor, whose single-column list holds only big-card types.
+     */
+    public static boolean isBigCardOnlyBuild(){
+        return isDualTypeFlavor();
+    }
+
+    /**
+     * The add-device list shows the camera bind types as small cards, to fill the two-column grid
+     * the labeled flavor uses.
+     */
+    public static boolean isSmallIpcCardBuild(){
+        return isLabeledFlavor();
+    }
 }
