@@ -202,4 +202,10 @@ public class CameraPlayView2 extends FrameLayout {
     public void setCallback(PlayerCallback callback) {
         this.callback = callback;
     }
+
+    /** After the player was stopped or destroyed: the tick ends and the cover and play button return. */
+    public void onVideoStop() {
+        handler.removeCallbacks(secondTick);
+        showCoverImage();
+    }
 }

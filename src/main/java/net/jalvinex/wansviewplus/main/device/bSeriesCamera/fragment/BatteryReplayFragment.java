@@ -385,7 +385,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         if (cloudApi instanceof LocalCloudApi) {
             // TF requests go to a loopback host on the port exposed by the player's media layer.
             // The player and its media must exist before this runs.
-            String host = "127.0.0.1:" + player.getMediaPlayer().getCustomMedia().getLocalTFPort();
+            String host = "127.0.0.1:" + player.getVideoView().getCustomMedia().getLocalTFPort();
             ((LocalCloudApi) cloudApi).getLocalRecordDates(host, deviceId, camera.accessKey, camera.getTimeConfig().getTzValue(), lanProbeOk, new ApiCallback<List<String>>() {
                 @Override
                 public void onSuccess(List<String> data) {
@@ -532,8 +532,8 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                     // second tick since the last cue, and only while the media player is actually
                     // playing.
                     if (seekPending) {
-                        if (player.getMediaPlayer() != null && player.getMediaPlayer().isPlaying()) {
-                            player.getMediaPlayer().setposition(position);
+                        if (player.getVideoView() != null && player.getVideoView().isPlaying()) {
+                            player.getVideoView().setposition(position);
                         }
                     }
                 }
@@ -635,7 +635,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
             this.player = new CameraPlayView2(this.playActivity, this.camera,1);
             player.setProgressVisibility(View.GONE);
         }
-        frameLayout.addView(this.player.getContentView());
+        frameLayout.addView(this.player);
         playRoot.addView(frameLayout, 0);
 
         timeAxisView.initAxis();
@@ -952,7 +952,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
             // TF records download through the loopback port with source type 1. Cloud records use
             // type 0 and no port.
             if (cloudApi instanceof LocalCloudApi) {
-                TaskDownloadManager.getInstance().downloadGroupWithCheck(groupInfos, sb.toString(), 1, player.getMediaPlayer().getCustomMedia().getLocalTFPort());
+                TaskDownloadManager.getInstance().downloadGroupWithCheck(groupInfos, sb.toString(), 1, player.getVideoView().getCustomMedia().getLocalTFPort());
             } else {
                 TaskDownloadManager.getInstance().downloadGroupWithCheck(groupInfos, sb.toString(), 0, 0);
             }
@@ -1039,7 +1039,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         // Both sources share the same success path: the axis is emptied and the player is left on
         // the default cover with no URL.
         if (cloudApi instanceof LocalCloudApi) {
-            String host = "127.0.0.1:" + player.getMediaPlayer().getCustomMedia().getLocalTFPort();
+            String host = "127.0.0.1:" + player.getVideoView().getCustomMedia().getLocalTFPort();
             ((LocalCloudApi) cloudApi).deleteLocalGroups(host, deviceId, camera.accessKey, camera.getTimeConfig().getTzName(), camera.getTimeConfig().getTzValue(), startClip, endClip, lanProbeOk, new ApiCallback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
@@ -1193,7 +1193,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         final GroupListBean.GroupInfo finalStartClip = startClip;
         GroupListBean.GroupInfo finalEndClip = endClip;
         if (this.cloudApi instanceof LocalCloudApi) {
-            String host = "127.0.0.1:" + player.getMediaPlayer().getCustomMedia().getLocalTFPort();
+            String host = "127.0.0.1:" + player.getVideoView().getCustomMedia().getLocalTFPort();
             ((LocalCloudApi) cloudApi).deleteLocalGroups(host, deviceId, camera.accessKey, camera.getTimeConfig().getTzName(), camera.getTimeConfig().getTzValue(), finalStartClip, finalEndClip, lanProbeOk, new ApiCallback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
@@ -1227,7 +1227,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                     }
                     // A stream still playing is stopped and cleared. seekPending is reset so the
                     // next cue starts without in-clip seeking.
-                    if (player.getMediaPlayer() != null && player.getMediaPlayer().isPlaying()) {
+                    if (player.getVideoView() != null && player.getVideoView().isPlaying()) {
                         player.destroy();
                         seekPending = false;
                         currentM3u8Url = null;
@@ -1312,7 +1312,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         // Both sources request the whole day containing offset, with day bounds computed in the
         // camera's time zone rather than the phone's.
         if (this.cloudApi instanceof LocalCloudApi) {
-            String host = "127.0.0.1:" + player.getMediaPlayer().getCustomMedia().getLocalTFPort();
+            String host = "127.0.0.1:" + player.getVideoView().getCustomMedia().getLocalTFPort();
             ((LocalCloudApi) cloudApi).getLocalGroupList(host, deviceId, camera.accessKey, camera.getTimeConfig().getTzValue(),
                     TimeUtils.getDayStart(offset, camera.getTimeConfig().getTzName()), TimeUtils.getDayEnd(offset, camera.getTimeConfig().getTzName()),
                     lanProbeOk, new ApiCallback<GroupListBean>() {
@@ -1490,7 +1490,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
      * picture is shown as the cover and progress is reset to zero.
      */
     private void playGroup(GroupListBean.GroupInfo group) {
-        player.setVisibilityChanged(false);
+        player.onVisibilityChanged(false);
         player.setVideoUrl(group.m3u8Url);
         player.setReplayPending(true);
         player.showCoverImage();
