@@ -83,7 +83,8 @@ public class CameraPlayView2 extends FrameLayout {
         if (TextUtils.isEmpty(videoUrl)) {
             return;
         }
-        if (replayPending || !videoView.isPlaying()) {
+        // A pending segment gets fresh replay media, as a destroyed player is not reused.
+        if (replayPending || videoView.getCustomMedia() == null) {
             videoView.loadBatteryReplay(camera.deviceId);
             videoView.initPlayer(videoUrl);
             replayPending = false;
@@ -207,5 +208,11 @@ public class CameraPlayView2 extends FrameLayout {
     public void onVideoStop() {
         handler.removeCallbacks(secondTick);
         showCoverImage();
+    }
+
+    /** Sets up the replay media of the camera (and its local TF relay port); a set URL starts anew. */
+    public void initReplay2() {
+        videoView.loadBatteryReplay(camera.deviceId);
+        replayPending = true;
     }
 }
