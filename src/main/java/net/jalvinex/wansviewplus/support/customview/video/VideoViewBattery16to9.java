@@ -609,4 +609,9 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
         public void onVideoTouch(MotionEvent event);
     }
 
+    /** The media is loaded far enough to know its length, so a seek lands. */
+    public boolean isPrepared() {
+        return media != null && media.getLength() > 0;
+    }
+
 }

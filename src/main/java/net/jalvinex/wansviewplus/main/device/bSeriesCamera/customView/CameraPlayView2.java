@@ -215,4 +215,17 @@ public class CameraPlayView2 extends FrameLayout {
         videoView.loadBatteryReplay(camera.deviceId);
         replayPending = true;
     }
+
+    /** Plays the segment now set (after a seek or when the cloud state turns to recordings). */
+    public void startLive() {
+        play();
+    }
+
+    /** No recording to play: the player stops and the default cover shows, without a play button. */
+    public void showEmptyState() {
+        stop();
+        playButton.setVisibility(GONE);
+        progressBar.setVisibility(GONE);
+        showDefaultCover();
+    }
 }
