@@ -222,4 +222,13 @@ object SharedMethod {
     @JvmStatic
     fun isSupportCloudStorage(camera: Camera?): Boolean =
         camera != null && !net.jalvinex.wansviewplus.support.core.api.ApiConfig.isCloudHiddenBuild() && camera.cloudStorConfig != null
+
+    /**
+     * A third-party login on a build without Firebase must still add a phone number to its account.
+     */
+    @JvmStatic
+    fun needCompletePhone(): Boolean =
+        !net.jalvinex.wansviewplus.support.core.api.ApiConfig.isUseFirebase() &&
+            net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager.isOtherLogin() &&
+            net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager.getCurrentAccountInfo()?.phone.isNullOrEmpty()
 }

@@ -15,7 +15,7 @@ class GoogleSignInResultHandler(
     private val signIn: (GoogleSignInAccount?) -> Unit,
     private val account: GoogleSignInAccount?
 ) :
-    ThirdStartResultLifecycleObserver.ActivityResultCallback {
+    ThirdStartResultLifecycleObserver.ResultCallback {
     override fun onActivityResult(result: ActivityResult) {
         super.onActivityResult(result)
         try {

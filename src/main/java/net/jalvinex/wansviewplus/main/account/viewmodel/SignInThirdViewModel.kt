@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.account.viewmodel
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 
-import util.ChannelHelper
+import net.jalvinex.wansviewplus.support.umeng.UmengInitializerImpl
 
 import android.app.Activity
 import android.content.Intent
@@ -45,7 +45,7 @@ class SignInThirdViewModel: BaseViewModel() {
     var isHuawei = MutableLiveData<Boolean>().apply {
         // Computed once when the view model is created: true when the channel check is on and the
         // channel is "huawei", or when the device itself is Huawei.
-        value = (DeviceTypeCheck.isChannelEnabled() && TextUtils.equals(ChannelHelper.getChannel(), "huawei")) || DeviceTypeCheck.isHuaweiDevice()
+        value = (DeviceTypeCheck.isChannelEnabled() && TextUtils.equals(UmengInitializerImpl.getChannel(), "huawei")) || DeviceTypeCheck.isHuaweiDevice()
     }
 
     // sign state
@@ -78,9 +78,8 @@ class SignInThirdViewModel: BaseViewModel() {
         }
         UserApiUnit(context).checkThirdAccount(thirdId,locale,continent,thirdType,thirdToken,"ally",object: ApiCallback<AccountNodeBean>{
             override fun onSuccess(any: AccountNodeBean?) {
-                // Only the exact string "0" counts as no account. A null body or any other value
-                // goes on to sign in.
-                if (any?.accountExisted == "0") {
+                // Only accountExisted == false counts as no account. A null body goes on to sign in.
+                if (any?.accountExisted == false) {
                     _signState.value = SignInState.NO_ACCOUNT
                 } else {
                     doFastSignIn(context,thirdType,thirdId,thirdToken)
@@ -122,8 +121,8 @@ class SignInThirdViewModel: BaseViewModel() {
             }
         } else if (accountEntity?.loginType == SigninAccountInfo.LOGIN_TYPE_THIRD_WX) {
             // For WeChat, the stored userName serves as both id and token.
-            thirdId = accountEntity.userName
-            thirdToken = accountEntity.userName
+            thirdId = accountEntity.userName ?: ""
+            thirdToken = accountEntity.userName ?: ""
             thirdType = "weixin"
             fastSignIn(context)
         } else {
@@ -204,7 +203,7 @@ class SignInThirdViewModel: BaseViewModel() {
      * Handle clicking the Google login button
      */
     private fun handleGoogle(context: Activity, signInIntent: Intent) {
-        thirdStartResultLifecycleObserver.openGoogle(signInIntent, object : ThirdStartResultLifecycleObserver.ActivityResultCallback {
+        thirdStartResultLifecycleObserver.openGoogle(signInIntent, object : ThirdStartResultLifecycleObserver.ResultCallback {
             override fun onActivityResult(result: ActivityResult) {
                 super.onActivityResult(result)
                 try {
