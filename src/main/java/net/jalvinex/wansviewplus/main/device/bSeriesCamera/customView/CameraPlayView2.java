@@ -83,7 +83,8 @@ public class CameraPlayView2 extends FrameLayout {
         if (TextUtils.isEmpty(videoUrl)) {
             return;
         }
-        if (replayPending || !videoView.isPlaying()) {
+        // A pending segment gets fresh replay media, as a destroyed player is not reused.
+        if (replayPending || videoView.getCustomMedia() == null) {
             videoView.loadBatteryReplay(camera.deviceId);
             videoView.initPlayer(videoUrl);
             replayPending = false;
@@ -201,5 +202,30 @@ public class CameraPlayView2 extends FrameLayout {
 
     public void setCallback(PlayerCallback callback) {
         this.callback = callback;
+    }
+
+    /** After the player was stopped or destroyed: the tick ends and the cover and play button return. */
+    public void onVideoStop() {
+        handler.removeCallbacks(secondTick);
+        showCoverImage();
+    }
+
+    /** Sets up the replay media of the camera (and its local TF relay port); a set URL starts anew. */
+    public void initReplay2() {
+        videoView.loadBatteryReplay(camera.deviceId);
+        replayPending = true;
+    }
+
+    /** Plays the segment now set (after a seek or when the cloud state turns to recordings). */
+    public void startLive() {
+        play();
+    }
+
+    /** No recording to play: the player stops and the default cover shows, without a play button. */
+    public void showEmptyState() {
+        stop();
+        playButton.setVisibility(GONE);
+        progressBar.setVisibility(GONE);
+        showDefaultCover();
     }
 }
