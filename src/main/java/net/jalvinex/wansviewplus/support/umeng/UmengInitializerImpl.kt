@@ -4,7 +4,7 @@ import android.content.Context
 import com.umeng.commonsdk.UMConfigure
 import java.util.concurrent.atomic.AtomicBoolean
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import unnamed.DeviceUtils
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.tools.Logger
 object UmengInitializerImpl {
     /**
@@ -36,11 +36,11 @@ object UmengInitializerImpl {
      */
     fun getChannel(): String {
         return when {
-            DeviceUtils.isTsBrand() -> "TSCloud"
-            DeviceUtils.isAjBrand() -> "JalviNex"
-            DeviceUtils.isFoBrand() -> "FOLAOU"
-            DeviceUtils.isCnBrand() -> "WansviewCn"
-            DeviceUtils.isNxBrand() -> "Nexus"
+            ApiConfig.isTsCloudBuild() -> "TSCloud"
+            ApiConfig.isJalvinexBuild() -> "JalviNex"
+            ApiConfig.isFlavorF() -> "FOLAOU"
+            ApiConfig.isWansviewCnBuild() -> "WansviewCn"
+            ApiConfig.isNexusBuild() -> "Nexus"
             else -> "jalvinex"
         }
     }

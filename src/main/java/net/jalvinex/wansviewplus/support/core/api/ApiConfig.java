@@ -806,4 +806,20 @@ public class ApiConfig {
     public static boolean isSmallIpcCardBuild(){
         return isLabeledFlavor();
     }
+
+    /**
+     * Brand builds named by their analytics channel (TSCloud, WansviewCn, Nexus): literal compares
+     * with the build's brand, like the other brand checks.
+     */
+    public static boolean isTsCloudBuild(){
+        return TextUtils.equals("brandone","brandts");
+    }
+
+    public static boolean isWansviewCnBuild(){
+        return TextUtils.equals("brandone","brandcn");
+    }
+
+    public static boolean isNexusBuild(){
+        return TextUtils.equals("brandone","brandnx");
+    }
 }
