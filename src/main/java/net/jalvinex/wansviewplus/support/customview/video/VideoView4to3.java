@@ -713,4 +713,10 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
         }
         media.ptzControl(ptzCommand, stop);
     }
+
+    /** Live stream of the set device through the private player, from the start. */
+    public void start() {
+        initMedia(0, deviceId, null, true);
+        playAt(0);
+    }
 }
