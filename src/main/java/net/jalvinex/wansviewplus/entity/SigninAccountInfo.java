@@ -290,4 +290,9 @@ public class SigninAccountInfo {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
     }
+
+    /** The phone number of a phone sign-in (its user name); null for other sign-ins. */
+    public String getPhone() {
+        return loginType == LOGIN_TYPE_PHONE ? userName : null;
+    }
 }

@@ -345,7 +345,7 @@ public class BatteryPlayActivity extends BaseTittleActivity {
                     }
                     lottieAnimation.pauseAnimation();
                     visitorCallLayout.setVisibility(View.GONE);
-                    playFragment.playController.stopPlayer();
+                    playFragment.playController.stopPlayback();
                 }
 
                 @Override
