@@ -541,7 +541,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
             }
 
             @Override
-            public void onRangeSelected(long startTime, long endTime) {
+            public void onSelectRangeChanged(long startTime, long endTime) {
                 // Download selections are capped at ten minutes (10 * 60 * 1000 = 600 000 ms). A
                 // longer range stores -1 in both bounds, which exportSelectedClips reports as too
                 // long. Delete selections have no cap here; deleteSelectedClips applies a same-day
@@ -556,7 +556,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
             }
 
             @Override
-            public void onScaleChanged(int state) {
+            public void onModeChanged(int state) {
                 scaleAnimationView.setVisibility(View.VISIBLE);
                 if (state == 0) {
                     scaleAnimationView.setAnimation("shrink.json");

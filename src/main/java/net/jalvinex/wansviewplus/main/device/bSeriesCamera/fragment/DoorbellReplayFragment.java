@@ -381,7 +381,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             }
 
             @Override
-            public void onRangeSelected(long startTimeStamp, long endTimeStamp) {
+            public void onSelectRangeChanged(long startTimeStamp, long endTimeStamp) {
                 // Downloads are capped at 10 minutes (10 * 60 * 1000 = 600,000 ms). A longer range
                 // stores -1 in both bounds, which downloadSelected reports as too long. Delete
                 // mode keeps any range; deleteSelected limits it to one day instead.
