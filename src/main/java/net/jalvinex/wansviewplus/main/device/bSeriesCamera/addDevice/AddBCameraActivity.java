@@ -162,13 +162,13 @@ public class AddBCameraActivity extends BaseTittleActivity {
     private void initPairView() {
         String text = "";
         if (deviceType == 15) {
-            ImageLoader.getInstance().loadImage(this, R.drawable.ic_battery_enter_b2, mImage);
+            ImageLoader.getInstance().loadResourceInActivity(this, R.drawable.ic_battery_enter_b2, mImage);
             text = getString(R.string.add_device_battery);
         } else if (deviceType == 16) {
-            ImageLoader.getInstance().loadImage(this, R.drawable.ic_battery_enter_b1, mImage);
+            ImageLoader.getInstance().loadResourceInActivity(this, R.drawable.ic_battery_enter_b1, mImage);
             text = getString(R.string.add_device_battery);
         } else if (deviceType == 22) {
-            ImageLoader.getInstance().loadImage(this, R.drawable.ic_pair_power_wifi_d1, mImage);
+            ImageLoader.getInstance().loadResourceInActivity(this, R.drawable.ic_pair_power_wifi_d1, mImage);
             text = getString(R.string.common_doorbell);
         }
         mTitle.setText(String.format(getResources().getString(R.string.add_gateway_enter_pair), text));
