@@ -11,4 +11,9 @@ public class CameraStatusChangedEvent {
         this.deviceId = deviceId;
         this.status = status;
     }
+
+    /** The status changed, without a new value from the device. */
+    public CameraStatusChangedEvent(String deviceId) {
+        this(deviceId, null);
+    }
 }

@@ -231,4 +231,34 @@ object SharedMethod {
         !net.jalvinex.wansviewplus.support.core.api.ApiConfig.isUseFirebase() &&
             net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager.isOtherLogin() &&
             net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager.getCurrentAccountInfo()?.phone.isNullOrEmpty()
+
+    /**
+     * Whether the user may see the camera's recordings: always for an own camera; for a shared one
+     * when the owner allows the TF card records, or the cloud records of a camera with cloud storage.
+     */
+    fun hasRecordPermission(context: android.content.Context?, camera: Camera): Boolean {
+        if (!camera.isShare) return true
+        val permission = camera.sharePermission ?: return false
+        return permission.getLocalStorageRecord() || (isSupportCloudStorage(camera) && permission.getCloudStorageRecord())
+    }
+
+    /** Recordings need no permission on a camera of one's own. */
+    fun isRecordAlwaysAllowed(camera: Camera): Boolean = !camera.isShare
+
+    /**
+     * The alarms of the camera on a "yyyyMMdd" day kept on the phone, newest first: what a day's
+     * list shows until the server answers.
+     */
+    fun createDayItems(context: android.content.Context?, date: String?, camera: Camera): List<net.jalvinex.wansviewplus.support.objectbox.AlarmEntity> {
+        val query = net.jalvinex.wansviewplus.support.objectbox.ObjectBox.getAlarmBox()
+            .query(net.jalvinex.wansviewplus.support.objectbox.AlarmEntity_.did.equal(camera.deviceId)
+                .and(net.jalvinex.wansviewplus.support.objectbox.AlarmEntity_.cdate.equal(date ?: "")))
+            .orderDesc(net.jalvinex.wansviewplus.support.objectbox.AlarmEntity_.ctime)
+            .build()
+        return try {
+            query.find()
+        } finally {
+            query.close()
+        }
+    }
 }

@@ -2,7 +2,7 @@ package net.jalvinex.wansviewplus.main.device.function;
 
 import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent;
-import events.DeviceStatusEvent;
+import net.jalvinex.wansviewplus.common.event.CameraStatusChangedEvent;
 
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.util.DensityUtils;
@@ -26,7 +26,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.RecordControlCallback;
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.RecordControlCallback;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -726,9 +726,9 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
             // 始终保持第一条打开，
             for (Policy policy : aCopy.timePolicies) {
                 if (policy.no.equals("1")) {
-                    policy.enable = 1;
+                    policy.enable = "1";
                 } else {
-                    policy.enable = 0;
+                    policy.enable = "0";
                 }
             }
         }
@@ -760,7 +760,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                         bean.setFunctionSrc(iPrivacyMode);
                         bean.setText(sPrivacyMode);
                         EventBus.getDefault().post(new DeviceRefreshEvent(camera.deviceId));
-                        EventBus.getDefault().post(new DeviceStatusEvent(camera.deviceId));
+                        EventBus.getDefault().post(new CameraStatusChangedEvent(camera.deviceId));
                         EventBus.getDefault().post(new PrivacyModeEvent(camera.deviceId));
                         // adapter is null when attach was never called.
                         if (adapter != null) {
@@ -842,6 +842,10 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                     break;
                 case "VOICE_LULLABY":
                     controlView = new LullabyMusicView(contextWeakReference.get());
+                    break;
+                case "RECORD":
+                    controlView = new RecordControlView(contextWeakReference.get());
+                    ((RecordControlView) controlView).setCallback(recordCallback);
                     break;
 
             }
@@ -1037,7 +1041,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                     BottomSheetFunctionView bottomSheetFunctionView;
                     bottomSheetFunctionView = (BottomSheetFunctionView) v.getChildAt(0);
                     if (bottomSheetFunctionView != null) {
-                        bottomSheetFunctionView.playAnimation();
+                        bottomSheetFunctionView.playLottie();
                     }
                 }
             }

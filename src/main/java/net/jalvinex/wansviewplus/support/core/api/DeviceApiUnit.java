@@ -1126,4 +1126,42 @@ public class DeviceApiUnit {
         repo().uploadNotify(gatewayUrl, deviceId, info.context, resourceType, info.resourceId, info.storageMode, fileName, info.viewAngle)
                 .enqueue(callback);
     }
+
+    /** The siren settings as the device reports them now; blocks, so call it off the main thread. */
+    public SirenConfig getSirenConfig(String gatewayUrl, String deviceId) {
+        DeviceConfigBean info = fetchInfoBlocking(gatewayUrl, deviceId);
+        return info == null ? null : info.sirenConfig;
+    }
+
+    /** uploadFile for the picture of one lens (sensorIdx) of a multi-lens camera. */
+    public void uploadFile(String deviceId, String filePath, String resourceType, int sensorIdx, ApiCallback<UploadNotifyBean> callback) {
+        String gatewayUrl = gatewayUrl(deviceId);
+        repo().uploadToken(gatewayUrl, deviceId, resourceType, sensorIdx).enqueue(new ApiCallback<B2UploadInfoBean>() {
+            @Override
+            public void onSuccess(B2UploadInfoBean info) {
+                String fileName = filePath.substring(filePath.lastIndexOf('/') + 1);
+                RepoHttp.upload(info.uploadUrl).withFile(new java.io.File(filePath))
+                        .header("Authorization", info.authorizationToken)
+                        .header("X-Bz-File-Name", info.resourceId + "/" + fileName)
+                        .header("X-Bz-Content-Sha1", "do_not_verify")
+                        .enqueue(new net.jalvinex.wansviewplus.support.core.okgo.callback.StringCallback() {
+                            @Override
+                            public void onSuccess(Response<String> response) {
+                                notifyUploadComplete(gatewayUrl, deviceId, info, resourceType, fileName, callback);
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                callback.onFail(-100, context.getResources().getString(R.string.D8));
+                            }
+                        });
+            }
+
+            @Override
+            public void onFail(int errorCode, String message) {
+                callback.onFail(errorCode, message);
+            }
+        });
+    }
 }

@@ -86,4 +86,18 @@ public class CapabilityBean implements Serializable {
     }
     /** "1" for always-on video (low-power continuous recording). */
     public String aov;
+    /** 1 when both sides may speak at once (intercom talk mode). */
+    public int fullDuplex;
+    /** 1 for a call device whose talk is a call that can be hung up. */
+    public int hangup;
+    /** 1 when each lens of a multi-lens camera turns on its own. */
+    public int multiPtz;
+    /** 1 when the pan/tilt can play with a pet (laser/toy moves). */
+    public int petPlay;
+    /** The kind of pan/tilt control: 0 four directions, 1 pan only, 2 tilt only. */
+    public int ptzType;
+    /** 1 when the device can calibrate its pan/tilt. */
+    public int ptzCalibrate;
+    /** 1 for a camera whose picture stands upright (portrait). */
+    public int vertical;
 }

@@ -59,4 +59,12 @@ public class FunctionBean implements Serializable {
     public void setBadgeSrc(int badgeSrc) {
         this.badgeSrc = badgeSrc;
     }
+
+    /** An entry shown by a Lottie animation (from the assets) instead of an icon. */
+    public FunctionBean(String tag, String lottiePath, String text, boolean isEnable) {
+        this.tag = tag;
+        this.lottiePath = lottiePath;
+        this.text = text;
+        this.isEnable = isEnable;
+    }
 }

@@ -1004,4 +1004,45 @@ public class Camera implements Serializable{
         }
         return biggest;
     }
+
+    /** A cellular camera whose SIM in use still awaits its real-name check (webMgtUrlVerify). */
+    public boolean isUnauthorized() {
+        if (simsConfig == null) return false;
+        if (simsConfig.getEnable1() == 1) return simsConfig.getWebMgtUrlVerify1();
+        if (simsConfig.getEnable2() == 1) return simsConfig.getWebMgtUrlVerify2();
+        return false;
+    }
+
+    /** Saved view angles: the device config carries their section. */
+    public boolean isSupportViewAngles() {
+        return viewAnglesConfig != null;
+    }
+
+    public boolean isSupportFullDuplex() {
+        return capability != null && capability.fullDuplex == 1;
+    }
+
+    public boolean isHangup() {
+        return capability != null && capability.hangup == 1;
+    }
+
+    public boolean isVertical() {
+        return capability != null && capability.vertical == 1;
+    }
+
+    public boolean isSupportMultiPTZ() {
+        return capability != null && capability.multiPtz == 1;
+    }
+
+    public boolean isSupportPetPlay() {
+        return capability != null && capability.petPlay == 1;
+    }
+
+    public int getPtzType() {
+        return capability != null ? capability.ptzType : 0;
+    }
+
+    public boolean isSupportPtzCalibrate() {
+        return capability != null && capability.ptzCalibrate == 1;
+    }
 }

@@ -78,6 +78,11 @@ public class CloudDirectionLayout extends FrameLayout {
     private int directionOf(float x, float y) {
         float dx = x - getWidth() / 2f;
         float dy = y - getHeight() / 2f;
+        if (type == TYPE_PAN) {
+            return dx < 0 ? LEFT : RIGHT;
+        } else if (type == TYPE_TILT) {
+            return dy < 0 ? UP : DOWN;
+        }
         if (Math.abs(dx) > Math.abs(dy)) {
             return dx < 0 ? LEFT : RIGHT;
         }
@@ -137,5 +142,15 @@ public class CloudDirectionLayout extends FrameLayout {
         /** Called instead of a move when canControl() said no. */
         default void onUnavailable() {
         }
+    }
+
+    /** Pad types (Camera.getPtzType): all four directions, left/right only, up/down only. */
+    public static final int TYPE_ALL = 0;
+    public static final int TYPE_PAN = 1;
+    public static final int TYPE_TILT = 2;
+    private int type = TYPE_ALL;
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -31,8 +31,7 @@ public class CommonDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
 
-        // A stored width or height of 0 means WRAP_CONTENT. The builder has no height setter, so
-        // height always wraps.
+        // A stored width or height of 0 means WRAP_CONTENT.
         if (height == 0) {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
@@ -117,6 +116,33 @@ public class CommonDialog extends Dialog {
             } else {
                 return new CommonDialog(this);
             }
+        }
+
+        /**
+         * Takes dp and stores pixels, as setWidth; MATCH_PARENT and WRAP_CONTENT are kept as they
+         * are.
+         */
+        public Builder setHeight(int height) {
+            this.height = height < 0 ? height : DensityUtils.dp2px(context, height);
+            return this;
+        }
+
+        /** The width in dp, as setWidth takes it. */
+        public Builder setWidthDp(int width) {
+            return setWidth(width);
+        }
+
+        /** The dialog theme to build with, instead of NoTitleDialog. */
+        public Builder setStyle(int themeResId) {
+            this.themeResId = themeResId;
+            return this;
+        }
+
+        /** Padding of the content view, in dp; call it after setContentLayout or setContentView. */
+        public Builder setPadding(int left, int top, int right, int bottom) {
+            this.contentView.setPadding(DensityUtils.dp2px(context, left), DensityUtils.dp2px(context, top),
+                    DensityUtils.dp2px(context, right), DensityUtils.dp2px(context, bottom));
+            return this;
         }
     }
 }

@@ -25,11 +25,11 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import unnamed.AngleAdapter;
-import unnamed.AngleDialog;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.ViewAnglesAdapter;
+import net.jalvinex.wansviewplus.support.customview.dialog.AddViewAngleDialog;
 import net.jalvinex.wansviewplus.util.DrawableHelper;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
-import unnamed.SpacingItemDecoration;
+import net.jalvinex.wansviewplus.support.tools.itemDecoration.VideoItemDecoration;
 import net.jalvinex.wansviewplus.util.BitmapLoader;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 
@@ -46,13 +46,13 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
     public TextView countText;
 
     public RecyclerView recyclerView;
-    public AngleAdapter adapter;
+    public ViewAnglesAdapter adapter;
     /**
      * The adapter receives this same list in its constructor. Every add or remove here must be
      * paired with the matching adapter notify call, or the grid drifts from the data.
      */
     public ArrayList<ViewAnglesBean.ViewAngle> angles = new ArrayList<>();
-    public AngleDialog dialog;
+    public AddViewAngleDialog dialog;
 
     public DeviceApiUnit deviceApi;
 
@@ -84,7 +84,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
         for (ViewAnglesBean.ViewAngle angle : this.camera.getViewAnglesConfig().viewAngles) {
             if (!TextUtils.isEmpty(angle.url)) {
                 angles.add(angle);
-                adapter.notifyItemAdded();
+                adapter.addLastItem();
             }
         }
 
@@ -113,9 +113,9 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
             }
         }
 
-        adapter = new AngleAdapter(getContext(), camera.deviceId, angles);
+        adapter = new ViewAnglesAdapter(getContext(), camera.deviceId, angles);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(getContext(), false));
+        recyclerView.addItemDecoration(new VideoItemDecoration(getContext(), false));
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -133,19 +133,19 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
         controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
         recyclerView.setLayoutAnimation(controller);
 
-        adapter.setListener(new AngleAdapter.Listener() {
+        adapter.setOnViewAngleActionListener(new ViewAnglesAdapter.OnViewAngleActionListener() {
             @Override
-            public void onEditClick(ViewAnglesBean.ViewAngle angle) {
+            public void onViewAngleEdit(ViewAnglesBean.ViewAngle angle) {
                 showDialog(angle);
             }
 
             @Override
-            public void onDeleteClick(ViewAnglesBean.ViewAngle angle) {
+            public void onViewAngleDelete(int viewAngle) {
                 DialogManager.getInstance().show("LOADING", getContext());
 
                 // On success, only the first local entry with the same viewAngle id is removed. On
                 // failure, the list stays as it was and the error text is shown.
-                deviceApi.deleteViewAngle(camera.deviceId, angle.viewAngle, 0, new ApiCallback<Object>() {
+                deviceApi.deleteViewAngle(camera.deviceId, viewAngle, 0, new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         DialogManager.getInstance().dismiss("LOADING", 0);
@@ -154,9 +154,9 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
                         // Scanning from the end means removing index i does not shift any index
                         // still to be visited.
                         for (int i = angles.size() - 1; i >= 0; i--) {
-                            if (angles.get(i).viewAngle == angle.viewAngle) {
+                            if (angles.get(i).viewAngle == viewAngle) {
                                 angles.remove(i);
-                                adapter.onItemRemoved(i);
+                                adapter.removeItem(i);
                                 updateView();
 
                                 // leave edit mode once the last angle is gone
@@ -179,14 +179,13 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
             }
 
             @Override
-            public void onPlayClick(ViewAnglesBean.ViewAngle angle) {
-                // A tap is ignored while the stream cannot play or the adapter reports itself
-                // busy.
-                if (!isPlayable() || adapter.isBusy()) {
+            public void onViewAngleSelected(int viewAngle) {
+                // A tap is ignored while the stream cannot play or the grid is in edit mode.
+                if (!isPlayable() || adapter.isEditMode()) {
                     return;
                 }
 
-                deviceApi.gotoViewAngle(camera.deviceId, angle.viewAngle, 0, new ApiCallback<Object>() {
+                deviceApi.gotoViewAngle(camera.deviceId, viewAngle, 0, new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.showSnackbar(getRootView(), R.string.P6);
@@ -197,11 +196,6 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
                         ToastUtil.showSnackbar(getRootView(), errorMsg);
                     }
                 });
-            }
-
-            @Override
-            public void onSelectionChanged(AngleAdapter adapter) {
-
             }
         });
 
@@ -266,7 +260,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
         // The snapshot directory is emptied first, so only the new snapshot is in it when the
         // upload reads it. The upload path is the directory string plus "ViewAngle.png", so that
         // string must end with a separator.
-        File file = new File(MainApplication.Companion.getSnapshotDir(camera.deviceId));
+        File file = new File(MainApplication.assetLoader.getViewAngleDir(camera.deviceId));
         if (!file.exists()){
             file.mkdirs();
         }
@@ -278,7 +272,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
         }
         // Requested at 1920x1080. On failure, the method returns before any loading dialog is
         // shown.
-        boolean snapSuccess = media.takeSnapShot(MainApplication.Companion.getSnapshotDir(camera.deviceId), 1920, 1080);
+        boolean snapSuccess = media.takeSnapShot(MainApplication.assetLoader.getViewAngleDir(camera.deviceId), 1920, 1080);
         if (!snapSuccess){
             return;
         }
@@ -305,7 +299,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
                     for (ViewAnglesBean.ViewAngle angle : camera.getViewAnglesConfig().viewAngles) {
                         if (!TextUtils.isEmpty(angle.url)) {
                             angles.add(angle);
-                            adapter.notifyItemAdded();
+                            adapter.addLastItem();
                         }
                     }
 
@@ -330,13 +324,13 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
      */
     public final void showDialog(ViewAnglesBean.ViewAngle angle) {
         if (dialog == null) {
-            dialog = new AngleDialog(getContext());
+            dialog = new AddViewAngleDialog(getContext());
         }
-        dialog.setOnSubmit((angleName) -> {
+        dialog.setListener((angleName) -> {
             loadAngle(angle, angleName);
         });
         if(!dialog.isShowing()){
-            dialog.show(angle.name);
+            dialog.showWithName(angle.name);
         }
     }
 
@@ -352,7 +346,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
             @Override
             public void onSuccess(ViewAnglesBean.ViewAngle result) {
                 DialogManager.getInstance().dismiss("LOADING", 0);
-                adapter.refreshAngle(result);
+                adapter.updateViewAngle(result);
             }
 
             @Override

@@ -29,10 +29,9 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import unnamed.DynamicAdapter;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import net.jalvinex.wansviewplus.util.TimeUtils;
-import unnamed.TimePicker;
+import net.jalvinex.wansviewplus.support.customview.popupwindow.DatePopupWindow;
 import net.jalvinex.wansviewplus.util.DensityUtils;
 
 /**
@@ -49,7 +48,7 @@ public class DynamicControlView extends AbstractControlView {
     public TextView dateText;
     public Button detailButton;
 
-    public TimePicker timePicker;
+    public DatePopupWindow timePicker;
     public DynamicAdapter adapter;
     public AlertApiUnit alertApi;
 
@@ -130,20 +129,20 @@ public class DynamicControlView extends AbstractControlView {
         // derived from selectedDate and has to be recomputed whenever selectedDate changes.
         if (camera.getTimeConfig() == null) {
             selectedDate = TimeUtils.getCurrentDate(getContext(), String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone));
-            queryDate = TimeUtils.toQueryDate(selectedDate);
+            queryDate = TimeUtils.getCtime(selectedDate);
 
-            timePicker = new TimePicker(getContext(), selectedDate, String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone));
+            timePicker = new DatePopupWindow(getContext(), selectedDate, String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone));
         } else {
             selectedDate =  TimeUtils.getCurrentDate(getContext(), camera.getTimeConfig().getTzValue());
-            queryDate = TimeUtils.toQueryDate(selectedDate);
+            queryDate = TimeUtils.getCtime(selectedDate);
 
-            timePicker = new TimePicker(getContext(), selectedDate, camera.getTimeConfig().getTzValue());
+            timePicker = new DatePopupWindow(getContext(), selectedDate, camera.getTimeConfig().getTzValue());
         }
         dateText.setText(TimeUtils.formatDate(selectedDate));
 
         adapter = new DynamicAdapter(getContext(), camera.isIPC());
         // Placeholder day items for the selected date are shown before any alarms arrive.
-        adapter.setItems(SharedMethod.Companion.createDayItems((Context)contextRef.get(),selectedDate, camera));
+        adapter.setItems(SharedMethod.INSTANCE.createDayItems((Context)contextRef.get(),selectedDate, camera));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -158,7 +157,7 @@ public class DynamicControlView extends AbstractControlView {
 
         pickerLayout.setOnClickListener(this::openPicker);
         detailButton.setOnClickListener(this::openDetail);
-        timePicker.setOnCloseListener(this::closePicker);
+        timePicker.setOnDismissListener(this::closePicker);
         timePicker.setOnDateSelectedListener(this::onDateSelected);
         adapter.setOnItemClickListener(new DynamicAdapter.Listener() {
             @Override
@@ -221,8 +220,8 @@ public class DynamicControlView extends AbstractControlView {
     public final void onDateSelected(String date) {
         selectedDate = date;
         dateText.setText(TimeUtils.formatDate(date));
-        queryDate = TimeUtils.toQueryDate(selectedDate);
-        adapter.setItems(SharedMethod.Companion.createDayItems((Context)contextRef.get(),date, this.camera));
+        queryDate = TimeUtils.getCtime(selectedDate);
+        adapter.setItems(SharedMethod.INSTANCE.createDayItems((Context)contextRef.get(),date, this.camera));
 
         loadAlarms();
     }

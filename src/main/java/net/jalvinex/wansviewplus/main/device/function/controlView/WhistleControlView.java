@@ -292,18 +292,18 @@ public class WhistleControlView extends AbstractControlView{
     public final void setWhistleEnabled(final boolean enable) {
         // Shows the loading dialog unless one under this tag is already showing.
         if (dialogManager.getDialog(dialogTag) == null || !dialogManager.getDialog(dialogTag).isShowing()) {
-            dialogManager.showDialog(dialogTag, contextRef.get());
+            dialogManager.show(dialogTag, contextRef.get());
         }
         apiUnit.setSirenToggle(camera.deviceId, enable, new ApiCallback() {
             @Override
             public void onFail(int i, String s) {
-                dialogManager.dismissDialog(dialogTag, 1);
+                dialogManager.dismiss(dialogTag, 1);
                 ToastUtil.showShortToast(s);
             }
 
             @Override
             public void onSuccess(Object entity) {
-                dialogManager.dismissDialog(dialogTag, 1);
+                dialogManager.dismiss(dialogTag, 1);
                 // Local state changes only after the device confirms; on failure the toggle and
                 // animation keep the old value.
                 cachedSirenConfig.setToggle((enable) ? "on" : "off");
@@ -316,7 +316,7 @@ public class WhistleControlView extends AbstractControlView{
 
     public final void setPirEnabled(final boolean enable) {
         if (dialogManager.getDialog(dialogTag) == null || !dialogManager.getDialog(dialogTag).isShowing()) {
-            dialogManager.showDialog(dialogTag, contextRef.get());
+            dialogManager.show(dialogTag, contextRef.get());
         }
         // The whole config is sent, so enable is set before the request. onFail writes back the
         // opposite value, which restores the earlier state.
@@ -324,14 +324,14 @@ public class WhistleControlView extends AbstractControlView{
         apiUnit.setSirenConfig(camera.deviceId, cachedSirenConfig, new ApiCallback() {
             @Override
             public void onFail(int i, String s) {
-                dialogManager.dismissDialog(dialogTag, 1);
+                dialogManager.dismiss(dialogTag, 1);
                 cachedSirenConfig.getAutoPolicy().setEnable((enable) ? "0" : "1");
                 ToastUtil.showShortToast(s);
             }
 
             @Override
             public void onSuccess(Object entity) {
-                dialogManager.dismissDialog(dialogTag, 1);
+                dialogManager.dismiss(dialogTag, 1);
                 camera.sirenConfig = cachedSirenConfig;
                 updatePirStatus((enable) ? 1 : 0);
             }

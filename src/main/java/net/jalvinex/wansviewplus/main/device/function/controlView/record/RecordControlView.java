@@ -53,9 +53,9 @@ import net.jalvinex.wansviewplus.download.TaskDownloadManager;
 import net.jalvinex.wansviewplus.util.DrawableHelper;
 import net.jalvinex.wansviewplus.connect.LinkManager;
 import unnamed.LiveEventBus;
-import unnamed.RecordPresenter;
+
 import net.jalvinex.wansviewplus.util.TimeUtils;
-import unnamed.TimeUtil;
+import net.jalvinex.wansviewplus.util.AnalyticsTracker;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 
 /**
@@ -129,7 +129,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
 
     public GroupInfo selectedGroup;
 
-    public RecordPresenter presenter;
+    public RecordControlCallback presenter;
 
     public boolean recordOnly = false;
     public boolean hasTfTab = true;
@@ -140,7 +140,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         calendarDays = new ArrayList<>();
     }
 
-    public void setCallback(RecordPresenter callback) {
+    public void setCallback(RecordControlCallback callback) {
         presenter = callback;
     }
 
@@ -171,7 +171,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         timeZoneName = camera.getTimeConfig().getTzName();
         timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
         timeAxisView.setTimeZone(timeZoneName);
-        dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(calendar.getTimeInMillis())));
+        dateView.setText(TimeUtils.formatDate(TimeUtils.formatDate(calendar.getTimeInMillis())));
         setPanelMode(0);
         syncTabSelection();
 
@@ -457,7 +457,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 }
                 // Otherwise the centre has entered another group or a gap, and the date label,
                 // selection and presenter follow it.
-                dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(midTsMs)));
+                dateView.setText(TimeUtils.formatDate(TimeUtils.formatDate(midTsMs)));
                 selectedGroup = findRecordAt(cloudlastTsMs * 1000);
                 if (presenter != null && active) {
                     presenter.onRecordSelected(selectedGroup);
@@ -472,7 +472,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
 
             @Override
-            public void onScaleChanged(int type) {
+            public void onModeChanged(int type) {
                 // Type 0 plays the shrink animation and type 1 the enlarge one. The end listener
                 // below hides the view again.
                 loadingAnimation.setVisibility(0);
@@ -539,7 +539,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                     // loaded later from onHttpReady. The spinner stays on in the meantime.
                     if (camera.isBatteryCamera()) {
                         swipeRefreshLayout.setRefreshing(true);
-                        if (MainApplication.getInstance().getConnectionManager().isConnected(camera.deviceId)) {
+                        if (MainApplication.getInstance().getCameraChannelHelper().isConnected(camera.deviceId)) {
                             refreshRecordSource();
                         } else {
                             LinkManager.wakeUp(camera);
@@ -692,7 +692,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                     calendar.set(12, 0);
                     calendar.set(14, 0);
                 }
-                dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(calendar.getTimeInMillis())));
+                dateView.setText(TimeUtils.formatDate(TimeUtils.formatDate(calendar.getTimeInMillis())));
                 loadRecords(true);
             }
         });
@@ -886,7 +886,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             requestedDays.add(dayOfYear);
             // A cloud day is requested only when its date key is in calendarDays. TF days are
             // always requested.
-            if (sourceType != CloudRecordLoader.SOURCE_CLOUD || calendarDays.contains(TimeUtils.toDateKey(calendar.getTimeInMillis()))) {
+            if (sourceType != CloudRecordLoader.SOURCE_CLOUD || calendarDays.contains(TimeUtils.formatDate(calendar.getTimeInMillis()))) {
                 String host = camera.getCloudStorUrl();
                 if (sourceType == CloudRecordLoader.SOURCE_TF) {
                     if (media instanceof VlcMedia) {
@@ -1002,7 +1002,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 // The cloud source always loads. The TF source loads when LAN is available, when
                 // the camera is not battery powered, or when it is already connected. Otherwise a
                 // battery camera's calendar waits for onHttpReady.
-                if (sourceType == CloudRecordLoader.SOURCE_CLOUD || DeviceUtils2.isLanAvailable() || !camera.isBatteryCamera() || MainApplication.getInstance().getConnectionManager().isConnected(camera.deviceId)) {
+                if (sourceType == CloudRecordLoader.SOURCE_CLOUD || DeviceUtils2.isLanAvailable() || !camera.isBatteryCamera() || MainApplication.getInstance().getCameraChannelHelper().isConnected(camera.deviceId)) {
                     getCalendar();
                 }
             }
@@ -1018,7 +1018,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         // records.
         if (!calendar.equals(calendar2)) {
             calendar = calendar2;
-            dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(calendar2.getTimeInMillis())));
+            dateView.setText(TimeUtils.formatDate(TimeUtils.formatDate(calendar2.getTimeInMillis())));
             swipeRefreshLayout.setRefreshing(true);
             loadRecords(true);
         }
@@ -1055,7 +1055,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 presenter.onRecordSelected(info);
             }
             if (selectedGroup != null) {
-                dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(selectedGroup.tsStart)));
+                dateView.setText(TimeUtils.formatDate(TimeUtils.formatDate(selectedGroup.tsStart)));
                 timeAxisView.setMidTimeStamp(selectedGroup.tsStart);
                 // ts is the centre before the jump, so this compares the old and new days. A new
                 // day is appended with loadRecords(false).
@@ -1082,7 +1082,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
             if (selectedGroup != null) {
                 timeAxisView.setMidTimeStamp(selectedGroup.tsStart);
-                dateView.setText(TimeUtils.formatDateKey(TimeUtils.toDateKey(selectedGroup.tsStart)));
+                dateView.setText(TimeUtils.formatDate(TimeUtils.formatDate(selectedGroup.tsStart)));
                 if (!TimeUtils.isSameDay(selectedGroup.tsStart, ts)) {
                     calendar.setTimeInMillis(selectedGroup.tsStart);
                     swipeRefreshLayout.setRefreshing(true);
@@ -1250,7 +1250,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             getContext().startActivity(intent);
         } else if (v.getId() == R.id.m1) {
             getContext().startActivity(new Intent(getContext(), CloudPlanBuyActivity.class));
-            TimeUtil.getInstance(getContext()).record(TimeUtil.KEY_CLOUD_BUY, 1);
+            AnalyticsTracker.getInstance(getContext()).logClickCount(AnalyticsTracker.cloudBuyStartNum, 1);
         } else if (v.getId() == R.id.o1) {
             Intent intent2 = new Intent(getContext(), CloudPlanBuyActivity.class);
             intent2.putExtra("isDirect", true);
@@ -1260,5 +1260,10 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             addIntent.putExtra("deviceId", camera.deviceId);
             getContext().startActivity(addIntent);
         }
+    }
+
+    /** The source tabs (cloud / TF card) are showing. */
+    public boolean isShowBottomTab() {
+        return bottomNavBar != null && bottomNavBar.getVisibility() == View.VISIBLE;
     }
 }
