@@ -39,7 +39,7 @@ import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.ConDeviceBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean;
-import net.jalvinex.wansviewplus.support.core.bean.timezone.TzDistrictModel;
+import net.jalvinex.wansviewplus.support.objectbox.TzDistrictEntity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
 import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback;
@@ -301,7 +301,7 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
                             // Pushes the phone's local time zone to the camera. If the zone name
                             // maps to no district, nothing is sent.
                             String timeZoneName = application.getLocalInfo().timeZoneName;
-                            TzDistrictModel model = TimeZoneFormatter.getDistrictByName(timeZoneName);
+                            TzDistrictEntity model = TimeZoneFormatter.getDistrictByName(timeZoneName);
                             if (model != null) {
                                 updateTimeZone(model.getTzName(), String.valueOf(application.getLocalInfo().timeZone), model.getEn());
                             }

@@ -424,7 +424,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             wifiListAdapter = new AddWifiSetListAdapter(activity, wifiList);
             // Picking a network fills the name and enables Join. The password is read from the key
             // field at send time.
-            wifiListAdapter.setOnItemClickListener((position, bean) -> {
+            wifiListAdapter.setOnWifiClickListener((position, bean) -> {
                 if (wifiPopup.isShowing()) {
                     wifiPopup.dismiss();
                 }
