@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea1920To1080;
+import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea16To9;
 
 public class FragmentExoPlayerBindingImpl extends FragmentExoPlayerBinding {
 
@@ -29,7 +29,7 @@ public class FragmentExoPlayerBindingImpl extends FragmentExoPlayerBinding {
 
   // views
   @NonNull
-  private final VideoPlayArea1920To1080 videoPlayArea;
+  private final VideoPlayArea16To9 videoPlayArea;
 
   private long mDirtyFlags = -1L;
 
@@ -47,7 +47,7 @@ public class FragmentExoPlayerBindingImpl extends FragmentExoPlayerBinding {
     super(bindingComponent, root, 0
         , (PlayerView) bindings[1]
         );
-    this.videoPlayArea = (VideoPlayArea1920To1080) bindings[0];
+    this.videoPlayArea = (VideoPlayArea16To9) bindings[0];
     // Clears the tag the layout left on the root, then setRootTag marks the root as belonging to
     // this binding.
     this.videoPlayArea.setTag(null);

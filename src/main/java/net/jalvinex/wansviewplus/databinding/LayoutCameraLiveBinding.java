@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.support.customview.camera.PTZLocateAnimView;
+import net.jalvinex.wansviewplus.support.customview.camera.LocateAnimView;
 
 /**
  * Holds the twenty-seven views of layout_camera_live under a FrameLayout root. All are looked up
@@ -69,7 +69,7 @@ public final class LayoutCameraLiveBinding implements ViewBinding {
   public final LinearLayout llNoWifi;
 
   @NonNull
-  public final PTZLocateAnimView ptzLocateAnim;
+  public final LocateAnimView ptzLocateAnim;
 
   @NonNull
   public final RadioButton rbL;
@@ -129,7 +129,7 @@ public final class LayoutCameraLiveBinding implements ViewBinding {
       @NonNull ImageView ivInsideVoice, @NonNull ImageView ivNoWifiClose,
       @NonNull LottieAnimationView lavCenterSpeak, @NonNull LottieAnimationView lavTopSpeak,
       @NonNull Group llLiveInside, @NonNull LinearLayout llNoWifi,
-      @NonNull PTZLocateAnimView ptzLocateAnim, @NonNull RadioButton rbL, @NonNull RadioButton rbS,
+      @NonNull LocateAnimView ptzLocateAnim, @NonNull RadioButton rbL, @NonNull RadioButton rbS,
       @NonNull RadioGroup rgDigitalZoom, @NonNull RelativeLayout rlCenterHintSpeak,
       @NonNull ConstraintLayout rlLivePortrait, @NonNull RelativeLayout rlTopHintBusy,
       @NonNull RelativeLayout rlTopHintRecord, @NonNull RelativeLayout rlTopHintSpeak,
@@ -270,7 +270,7 @@ public final class LayoutCameraLiveBinding implements ViewBinding {
       }
 
       id = R.id.ptzLocateAnim;
-      PTZLocateAnimView ptzLocateAnim = ViewBindings.findChildViewById(rootView, id);
+      LocateAnimView ptzLocateAnim = ViewBindings.findChildViewById(rootView, id);
       if (ptzLocateAnim == null) {
         break missingId;
       }

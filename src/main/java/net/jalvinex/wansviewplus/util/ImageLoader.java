@@ -236,5 +236,19 @@ public class ImageLoader {
         }
     }
 
-
+    public void loadBitmapInContext(Context context, android.graphics.Bitmap bitmap, ImageView targetImg) {
+        if (context != null) {
+            if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                Logger.error(tag, "Picture loading failed,activity is Destroyed");
+                return;
+            }
+            GlideHelper.with(context)
+                    .load(bitmap)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(targetImg);
+        } else {
+            Logger.error(tag, "Picture loading failed,context is null");
+        }
+    }
 }

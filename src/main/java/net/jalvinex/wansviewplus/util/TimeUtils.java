@@ -166,4 +166,18 @@ public class TimeUtils {
         picked.set(year, month, day, 0, 0, 0);
         return picked.getTimeInMillis() > getDayEnd(System.currentTimeMillis(), null);
     }
+
+    /** Start of a "yyyyMMdd" day in the default zone, in milliseconds; 0 when the text is no date. */
+    public static long getDayStartTimestamp(String date) {
+        try {
+            return format(DATE, TimeZone.getDefault()).parse(date).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** The "yyyyMMdd" day of a time in milliseconds, in the given zone. */
+    public static String formatDate(long millis, String tzName) {
+        return format(DATE, zone(tzName)).format(new Date(millis));
+    }
 }

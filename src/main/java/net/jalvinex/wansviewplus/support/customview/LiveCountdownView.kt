@@ -11,8 +11,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.util.DensityUtils
-import unnamed.DisplayUtil
-import unnamed.LiveCountdownBinding
+import net.jalvinex.wansviewplus.databinding.LayoutLiveCountdownViewBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
@@ -27,7 +26,7 @@ class LiveCountdownView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
-    internal val binding: LiveCountdownBinding
+    internal val binding: LayoutLiveCountdownViewBinding
     var countdownTime = 60
     var onFinish: (() -> Unit)? = null
     private var tipText: String = ""
@@ -45,7 +44,7 @@ class LiveCountdownView @JvmOverloads constructor(
         get() = countDownTimerHolder
 
     init {
-        binding = LiveCountdownBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = LayoutLiveCountdownViewBinding.inflate(LayoutInflater.from(context), this, true)
         countdownTime = 60
         val attributes =
             context.obtainStyledAttributes(attrs, R.styleable.LiveCountdownView, defStyleAttr, 0)
@@ -56,7 +55,7 @@ class LiveCountdownView @JvmOverloads constructor(
         countdownTime = attributes.getInteger(R.styleable.LiveCountdownView_countdownTime, 60)
         val bMargin = attributes.getDimension(
             R.styleable.LiveCountdownView_tipsTextMarginBottom,
-            DisplayUtil.dp2px(context, 44.0f)
+            DensityUtils.dp2px(context, 44.0f).toFloat()
         )
         val layoutParams = LayoutParams(
             LayoutParams.WRAP_CONTENT,
@@ -64,9 +63,9 @@ class LiveCountdownView @JvmOverloads constructor(
         )
         // Defaults to 44dp when tipsTextMarginBottom is not set.
         layoutParams.bottomMargin = bMargin.toInt()
-        layoutParams.leftMargin = DisplayUtil.dp2px(context, 26.0f).toInt()
+        layoutParams.leftMargin = DensityUtils.dp2px(context, 26.0f)
         layoutParams.gravity = Gravity.BOTTOM
-        binding.contentLayout.layoutParams = layoutParams
+        binding.layoutContent.layoutParams = layoutParams
         attributes.recycle()
         initViews()
     }
@@ -84,20 +83,20 @@ class LiveCountdownView @JvmOverloads constructor(
      * Everything starts hidden; the root appears only once onTick reaches tipThreshold.
      */
     fun initViews() {
-        binding.tipsText.text = tipText
-        binding.replayButton.setOnClickListener(this::onRestartClick)
-        binding.tipsButton.setOnClickListener(this::toggleTips)
-        binding.playButton.setOnClickListener(this::onPlayClick)
-        binding.tipsLayout.gone()
-        binding.finishLayout.gone()
+        binding.textTips.text = tipText
+        binding.textContinue.setOnClickListener(this::onRestartClick)
+        binding.imageTips.setOnClickListener(this::toggleTips)
+        binding.llPlay.setOnClickListener(this::onPlayClick)
+        binding.llTips.gone()
+        binding.llStopPlay.gone()
         binding.root.gone()
     }
 
     private fun toggleTips(view: View) {
-        if (binding.tipsLayout.visibility == View.VISIBLE) {
-            binding.tipsLayout.gone()
+        if (binding.llTips.visibility == View.VISIBLE) {
+            binding.llTips.gone()
         } else {
-            binding.tipsLayout.visible()
+            binding.llTips.visible()
         }
     }
 
@@ -124,9 +123,9 @@ class LiveCountdownView @JvmOverloads constructor(
           * The root is not shown here; it keeps the visibility the last onTick gave it.
           */
          override fun onFinish() {
-             view.binding.finishLayout.visible()
-             view.binding.tipsLayout.gone()
-             view.binding.countdownLayout.gone()
+             view.binding.llStopPlay.visible()
+             view.binding.llTips.gone()
+             view.binding.layoutRoot.gone()
              view.onFinish?.invoke()
          }
          override fun onTick(millisUntilFinished: Long) {
@@ -137,9 +136,9 @@ class LiveCountdownView @JvmOverloads constructor(
              if (countdownInt <= view.tipThreshold) {
 
                  view.binding.root.visible()
-                 view.binding.countdownLayout.visible()
-                 view.binding.finishLayout.gone()
-                 view.binding.countdownText.text =  String.format(context.getString(R.string.live_countdown_format),countdownInt)
+                 view.binding.layoutRoot.visible()
+                 view.binding.llStopPlay.gone()
+                 view.binding.textCountdownTime.text =  String.format(context.getString(R.string.live_countdown_format),countdownInt)
              }
          }
 
@@ -161,7 +160,7 @@ class LiveCountdownView @JvmOverloads constructor(
     }
 
     fun setGravity(gravity: Int) {
-        val layoutParams = binding.contentLayout.layoutParams as LinearLayout.LayoutParams
+        val layoutParams = binding.layoutContent.layoutParams as LayoutParams
         layoutParams.gravity = gravity
         // Only START and END change the bottom margin (0 or 64dp); any other gravity keeps the
         // current margin.
@@ -174,12 +173,12 @@ class LiveCountdownView @JvmOverloads constructor(
                 layoutParams.bottomMargin = DensityUtils.dp2px(context, 64.toInt())
             }
         }
-        binding.contentLayout.layoutParams = layoutParams
+        binding.layoutContent.layoutParams = layoutParams
     }
 
     fun setTextTips(@StringRes resId: Int) {
         tipText = resources.getString(resId)
-        binding.tipsText.text = tipText
+        binding.textTips.text = tipText
     }
 
 

@@ -86,4 +86,12 @@ public class CapabilityBean implements Serializable {
     }
     /** "1" for always-on video (low-power continuous recording). */
     public String aov;
+    /** 1 when live and replay go over WebRTC. */
+    public int webrtc;
+    /** 1 when one stream carries two pictures, drawn side by side. */
+    public int doubleFrames;
+    /** 1 for a camera with two lenses sending a picture each. */
+    public int realDoubleFrames;
+    /** 1 when a tap on the wide lens's picture can turn the pan/tilt lens there. */
+    public int lvsLinkage;
 }

@@ -10,4 +10,5 @@ data class TrackConfig(
     var toggle:String = "off",
     var stopPosType: Int = 0,
     var targets: HashSet<String>? = null,
+    var linkageMultiLens: String? = null,
 ): Serializable

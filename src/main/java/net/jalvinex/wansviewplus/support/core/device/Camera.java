@@ -1004,4 +1004,30 @@ public class Camera implements Serializable{
         }
         return biggest;
     }
+
+    public boolean isSupportWebRTC() {
+        return capability != null && capability.webrtc == 1;
+    }
+
+    public boolean isSupportDoubleFrames() {
+        return capability != null && capability.doubleFrames == 1;
+    }
+
+    public boolean isSupportRealDoubleFrames() {
+        return capability != null && capability.realDoubleFrames == 1;
+    }
+
+    /** Shown as two pictures, one a lens: the cameras with two real lenses. */
+    public boolean isRealDoubleView() {
+        return isSupportRealDoubleFrames();
+    }
+
+    public boolean isSupportLvsLinkage() {
+        return capability != null && capability.lvsLinkage == 1;
+    }
+
+    /** The multi-lens linkage of the track settings is on. */
+    public boolean isLinkage() {
+        return trackConfig != null && "1".equals(trackConfig.getLinkageMultiLens());
+    }
 }

@@ -15,14 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.R
-import unnamed.AiTimelineBinding
-import unnamed.LoadDataListener
+import net.jalvinex.wansviewplus.databinding.AiTimelineBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.MathUtils
-import unnamed.PlayerEventListener
 import net.jalvinex.wansviewplus.util.TimeUtils
-import unnamed.TimelineAdapter
-import unnamed.TimelineItemDecoration
 import net.jalvinex.wansviewplus.util.ToastUtil
 import kotlin.math.abs
 
@@ -52,7 +47,7 @@ class AITimeline : ConstraintLayout {
     private var currentModel: TimelineModel? = null
 
     private var midTimeStamp: Long? = null
-    var scrollListener: PlayerEventListener? = null
+    var scrollListener: TimelineScrollListener? = null
     var loadDataListener: LoadDataListener? = null
 
     private val scrollThreshold by lazy {
@@ -608,11 +603,8 @@ class AITimeline : ConstraintLayout {
         // Clamped to at least 1 so the pixel offset in seekToModelTime never divides by zero; the
         // offset is then held within [0, duration], e.g. a timestamp 5 s before startTime seeks to
         // the block's left edge.
-        val duration = MathUtils.coerceAtLeast(model.duration, 1)
-        val absOffsetTime = MathUtils.coerceIn(
-            expectedTimestamp - model.startTime,
-            0L, duration
-        )
+        val duration = model.duration.coerceAtLeast(1)
+        val absOffsetTime = (expectedTimestamp - model.startTime).coerceIn(0L, duration)
 
         setMidTimestamp(expectedTimestamp)
         this.currentModel = model
@@ -644,7 +636,7 @@ class AITimeline : ConstraintLayout {
 
 
         // Reported as idle with no progress fraction, as a selection rather than a drag.
-        scrollListener?.onTimelineScrolled(this, getMidTime(), model, null, RecyclerView.SCROLL_STATE_IDLE)
+        scrollListener?.onPositionChange(this, getMidTime(), model, null)
     }
 
     private fun selectDataIndex(initPos: Int, models: List<TimelineModel>) {
@@ -797,12 +789,11 @@ class AITimeline : ConstraintLayout {
 
                 if (currentModel.isData()) {
                     Logger.log(TAG, "updateCurrentModel: $id, $needSetTime, $midTimestamp, ${currentModel.startTime}, ${(midTimestamp - currentModel.startTime) * 1.0f / currentModel.duration}, ${scrollState}")
-                    scrollListener?.onTimelineScrolled(
+                    scrollListener?.onPositionChange(
                         this,
                         midTimestamp,
                         currentModel,
-                        if (needSetTime) (midTimestamp - currentModel.startTime) * 1.0f / currentModel.duration else null,
-                        scrollState
+                        if (needSetTime) (midTimestamp - currentModel.startTime) * 1.0f / currentModel.duration else null
                     )
                 } else {
                     Logger.log(TAG, "updateCurrentModel: $id, $midTimestamp, ${scrollState}")
@@ -822,7 +813,7 @@ class AITimeline : ConstraintLayout {
                             }
                         }
                     }
-                    scrollListener?.onTimelineScrolled(this, midTimestamp, currentModel, null, scrollState)
+                    scrollListener?.onPositionChange(this, midTimestamp, currentModel, null)
                 }
 
                 // Only the first child under the centre is handled.

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.support.customview.timeline
 
-import utils.DateUtils
+import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.util.DensityUtils
 
 import android.content.Context
@@ -130,7 +130,7 @@ class TimelineItemDecoration(
 
             if (item.isData && drawTimeFlagHelper[item.id] == true) {
                 val fontMetrics = mTextPaint.fontMetrics
-                val text = DateUtils.formatTime(item.startTime)
+                val text = TimeUtils.formatTime(item.startTime)
                 mTextPaint.getTextBounds(text, 0, text.length, midTextRect)
                 val textWidth = midTextRect.width()
                 // The label is centred on the child's left edge. The baseline puts the text's
@@ -148,7 +148,7 @@ class TimelineItemDecoration(
     // Half-hour timestamps across the day; the last one is moved one second back.
     private fun getTimeOfUnit(date: String): List<Long> {
         val list = mutableListOf<Long>()
-        val startTimestampOnDay = DateUtils.getDayStartTimestamp(date)
+        val startTimestampOnDay = TimeUtils.getDayStartTimestamp(date)
         // The range is inclusive, giving 49 stamps. The last one is 48 * 1,800,000 - 1,000 =
         // 86,399,000 ms, so it stays on the same day.
         for (i in 0..timeCount) {

@@ -48,7 +48,7 @@ import net.jalvinex.wansviewplus.support.customview.camera.LocateAnimView;
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
-import unnamed.CloudRecordLoader;
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader;
 import net.jalvinex.wansviewplus.util.DensityUtils;
 import net.jalvinex.wansviewplus.util.ImageLoader;
 import net.jalvinex.wansviewplus.support.tools.Logger;
@@ -174,9 +174,9 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
     }
 
     @Override
-    public void initVideo(int mode, int protocol, String h264Host, String h265Host, boolean firstOption,
+    public void setup(int mode, int protocol, String h264Host, String h265Host, boolean firstOption,
             boolean secondOption) {
-        super.initVideo(mode, protocol, h264Host, h265Host, firstOption, secondOption);
+        super.setup(mode, protocol, h264Host, h265Host, firstOption, secondOption);
         initMedia(h264Host, h265Host);
     }
 
@@ -210,7 +210,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
         }
         if (isLvs) {
             primaryMedia = new PrivateMedia(context);
-        } else if (protocol == CloudRecordLoader.REPLAY) {
+        } else if (sourceType == CloudRecordLoader.SOURCE_PRIVATE) {
             primaryMedia = new PrivateReplayMedia(context);
         } else {
             primaryMedia = new VlcMedia(context);
@@ -219,27 +219,27 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
         primaryScaleLayout.addView(primaryMedia, 0,
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // width and height are the video dimensions kept by the parent class, not the view size.
-        primaryMedia.init(mode, protocol, h264Host, h265Host, width, height);
+        primaryMedia.init(playMode, sourceType, h264Host, h265Host, mediaWidth, mediaHeight);
         primaryMedia.setOnSurfaceTouchListener(primaryTouchListener);
         registerRenderListener();
         // A secondary view exists only for double-view cameras; the layout and swap code assumes
         // it is present.
         if (camera != null && camera.isRealDoubleView()) {
             locateAnimView.reset();
-            secondaryLayout.reset();
+            secondaryLayout.resetScrollAsync();
             secondaryScaleLayout.removeView(secondaryView);
             if (isLvs) {
                 secondaryPrivateMedia = new SecondaryPrivateMedia(context);
                 secondaryPrivateMedia.setMyRender(((PrivateMedia) primaryMedia).getMinorRender());
                 secondaryView = secondaryPrivateMedia;
-            } else if (protocol == CloudRecordLoader.REPLAY) {
+            } else if (sourceType == CloudRecordLoader.SOURCE_PRIVATE) {
                 secondaryPrivateMedia = new SecondaryPrivateMedia(context);
                 secondaryPrivateMedia.setMyRender(((PrivateReplayMedia) primaryMedia).getMinorRender());
                 secondaryView = secondaryPrivateMedia;
             } else {
                 secondaryVlcMedia = new VlcMedia2(context);
                 // The secondary VLC player gets no H.265 host.
-                secondaryVlcMedia.init(mode, protocol, h264Host, null, width, height);
+                secondaryVlcMedia.init(playMode, sourceType, h264Host, null, mediaWidth, mediaHeight);
                 secondaryView = secondaryVlcMedia;
             }
             secondaryScaleLayout.addView(secondaryView);
@@ -471,7 +471,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             }
             // The primary surface takes the video size, while the secondary VLC below takes the
             // container size.
-            primaryMedia.setFixedSize(width, height);
+            primaryMedia.setFixedSize(mediaWidth, mediaHeight);
             RealDoubleVideoPlayView.this.invalidate();
             // All-zero arguments mean reset to scale 1 and centre.
             layoutPrimaryMedia(0f, 0f, 0f, 0f);
@@ -509,7 +509,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             }
             RealDoubleVideoPlayView.this.invalidate();
             // Resets the zoom of both views, not only the secondary.
-            resetScale();
+            resetLayout();
         }
     };
 
@@ -604,11 +604,11 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             }
             // Events reach touchHandler only while the gesture is still a tap: always in
             // landscape, and in portrait only for single-view cameras.
-            if (touchHandler != null && touchMoved) {
+            if (videoTouchListener != null && touchMoved) {
                 if (layoutMode == 2) {
-                    touchHandler.handleTouch(motionEvent);
+                    videoTouchListener.onVideoTouch(motionEvent);
                 } else if (camera != null && !camera.isRealDoubleView()) {
-                    touchHandler.handleTouch(motionEvent);
+                    videoTouchListener.onVideoTouch(motionEvent);
                 }
             }
             return true;
@@ -695,7 +695,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
                 }
                 container.postDelayed(() -> retryApplySurfaceLayout(scaleLayout, mediaView, container, pre, cur, dx, dy, isPrimary), 100);
             }
-            Logger.logError(TAG, "Invalid surface size");
+            Logger.error(TAG, "Invalid surface size");
             return;
         }
         if (isPrimary) {
@@ -860,8 +860,8 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
     public final View.OnTouchListener secondaryTouchListener = new OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            if (touchHandler != null && camera != null && camera.isRealDoubleView()) {
-                touchHandler.handleTouch(motionEvent);
+            if (videoTouchListener != null && camera != null && camera.isRealDoubleView()) {
+                videoTouchListener.onVideoTouch(motionEvent);
             }
             if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 if (ptzListener != null) {
@@ -1017,7 +1017,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
      */
     public final void sendPtzPosition(int x, int y) {
         byte[] send_buf = MSG_PTZ_POSITION_REQ.getBytes(x, y);
-        AppAPI.sendMsg(cloudId, null, 272, send_buf, send_buf.length, 0x7F);
+        AppAPI.sendMsg(deviceId, null, 272, send_buf, send_buf.length, 0x7F);
     }
 
     /**
@@ -1025,7 +1025,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
      * runs 150 ms later, after the posted resets.
      */
     @Override
-    public void resetScale() {
+    public void resetLayout() {
         //重置数据
         primaryRetryCount = 0;
         secondaryRetryCount = 0;
@@ -1121,7 +1121,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
     }
 
     @Override
-    public void resetCover() {
+    public void showDefaultCover() {
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
@@ -1153,30 +1153,30 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             int timestamp = Integer.parseInt(coverHighUrl);
             // 1000L keeps the millisecond product in a long; in int arithmetic it would overflow.
             String date = TimeUtils.formatDate(timestamp * 1000L, camera.timeConfig.tzName);
-            String coverPath = MainApplication.accountDirResolver.getAccountDir(AccountManager.INSTANCE.getCurrentAccount())
+            String coverPath = MainApplication.dirResolver.getRecordDir(AccountManager.INSTANCE.getCurrentAccount(), "")
                     + File.separator + date + File.separator + timestamp + File.separator + "0.jpg";
             File coverFile = new File(coverPath);
             boolean coverFileExists = coverFile.exists();
             if (coverFileExists) {
                 if (context != null && primaryCoverImage != null) {
-                    ImageLoader.getInstance().loadFile(context, coverFile, primaryCoverImage);
+                    ImageLoader.getInstance().loadFileInContext(context, coverFile, primaryCoverImage);
                 }
             } else {
                 if (context != null && primaryCoverImage != null) {
-                    ImageLoader.getInstance().loadRecordCover(context, cloudId, date, timestamp, 0, coverPath, primaryCoverImage);
+                    ImageLoader.getInstance().loadRecordCover(context, deviceId, date, timestamp, 0, coverPath, primaryCoverImage);
                 }
             }
-            String file1Path = MainApplication.accountDirResolver.getAccountDir(AccountManager.INSTANCE.getCurrentAccount())
+            String file1Path = MainApplication.dirResolver.getRecordDir(AccountManager.INSTANCE.getCurrentAccount(), "")
                     + File.separator + date + File.separator + timestamp + File.separator + "1.jpg";
             File file1 = new File(file1Path);
             boolean file1Exists = file1.exists();
             if (file1Exists) {
                 if (context != null && secondaryCoverImage != null) {
-                    ImageLoader.getInstance().loadFile(context, file1, secondaryCoverImage);
+                    ImageLoader.getInstance().loadFileInContext(context, file1, secondaryCoverImage);
                 }
             } else {
                 if (context != null && secondaryCoverImage != null) {
-                    ImageLoader.getInstance().loadRecordCover(context, cloudId, date, timestamp, 1, file1Path, secondaryCoverImage);
+                    ImageLoader.getInstance().loadRecordCover(context, deviceId, date, timestamp, 1, file1Path, secondaryCoverImage);
                 }
             }
             return;
@@ -1184,10 +1184,10 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
             // 按时间戳加载失败时，直接按传入的地址加载
         }
         if (context != null && primaryCoverImage != null) {
-            ImageLoader.getInstance().loadUrl(context, coverHighUrl, primaryCoverImage);
+            ImageLoader.getInstance().loadUrlInContext(context, coverHighUrl, primaryCoverImage);
         }
         if (context != null && secondaryCoverImage != null) {
-            ImageLoader.getInstance().loadUrl(context, coverLowUrl, secondaryCoverImage);
+            ImageLoader.getInstance().loadUrlInContext(context, coverLowUrl, secondaryCoverImage);
         }
     }
 
@@ -1336,7 +1336,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
     }
 
     @Override
-    public void playAt(int position, boolean isSocket) {
+    public void play(int position, boolean isSocket) {
         if (primaryMedia != null) {
             primaryMedia.play(position, isSocket);
         }
@@ -1639,7 +1639,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
         // Scale 1 resets both views. Otherwise the secondary always zooms and the primary only
         // when allowed.
         if (scale == 1) {
-            resetScale();
+            resetLayout();
         } else {
             //副窗缩放
             if (secondaryScaleLayout != null) {

@@ -38,7 +38,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.util.ImageLoader;
-import unnamed.CloudRecordLoader;
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 /**
  * Video view that hosts one CustomMedia player inside a zoomable ScaleFrameLayout, fits it to a
@@ -158,8 +158,8 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
                     pointerDownCount = 0;
                 }
             }
-            if (actionListener != null) {
-                actionListener.onTouchEvent(e);
+            if (videoTouchListener != null) {
+                videoTouchListener.onVideoTouch(e);
             }
             // The double-tap detector only sees events while double tap is enabled and the
             // container is scalable.
@@ -669,14 +669,14 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
     }
 
     @Override
-    public void setup(int w, int h, String ip, String password, boolean webRTCAvailable,
+    public void setup(int mode, int source, String ip, String password, boolean webRTCAvailable,
                   boolean liveStreamingAvailable) {
-        super.setup(w, h, ip, password, webRTCAvailable, liveStreamingAvailable);
+        super.setup(mode, source, ip, password, webRTCAvailable, liveStreamingAvailable);
         setupMedia(ip, password);
     }
 
     @Override
-    public void setZoom(float scale) {
+    public void setScale(float scale) {
         // Exactly 1 means a full reset; other values are laid out again from a top-left pivot.
         if (scale == 1) {
             resetLayout();
@@ -918,7 +918,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         Glide.with(context).clear(coverView);
         coverView.setBackgroundColor(ContextCompat.getColor(context, R.color.cover_background));
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.getInstance().loadResource(context, R.drawable.default_cover, coverView);
+        ImageLoader.getInstance().loadResourceInContext(context, R.drawable.default_cover, coverView);
     }
 
     // Loads the cover for a time in seconds; a value that is not a number is loaded as it is.
@@ -938,25 +938,25 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
                     camera.timeConfig.tzName);
             // The local path is the account directory, then the formatted date, then the seconds
             // with ".jpg".
-            String ff = MainApplication.instance.getAccountDir(AccountManager.INSTANCE.getCurrentAccount())
+            String ff = MainApplication.dirResolver.getRecordDir(AccountManager.INSTANCE.getCurrentAccount(), "")
                     + File.separator + time0Failed + File.separator + time0 + ".jpg";
             File file = new File(ff);
             boolean success = file.exists();
             if (success) {
                 if (context != null && coverView != null) {
-                    ImageLoader.getInstance().loadFile(context, file, coverView);
+                    ImageLoader.getInstance().loadFileInContext(context, file, coverView);
                 }
             } else {
                 if (context != null && coverView != null) {
                     // When no local file exists, the same path is passed to the remote loader.
-                    ImageLoader.getInstance().loadRemoteThumbnail(context, deviceId, time0Failed, time0, 0, ff, coverView);
+                    ImageLoader.getInstance().loadRecordCover(context, deviceId, time0Failed, time0, 0, ff, coverView);
                 }
             }
         } catch (Exception e) {
             // Any exception in the block, not only a failed parse, falls back to loading entity as
             // a URL.
             if (context != null && coverView != null) {
-                ImageLoader.getInstance().loadUrl(context, entity, coverView);
+                ImageLoader.getInstance().loadUrlInContext(context, entity, coverView);
             }
         }
     }
@@ -974,7 +974,6 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         return maxScale;
     }
 
-    @Override
     public void setOnScaleCallback(ScaleFrameLayout.ScaleCallback callback) {
         this.scaleCallback = callback;
         if (scaleLayout != null) {
@@ -982,7 +981,6 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         }
     }
 
-    @Override
     public void setEnableDoubleTap(boolean doubleTapEnabled) {
         this.doubleTapEnabled = doubleTapEnabled;
     }
@@ -997,7 +995,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         }
         if (coverView != null) {
             coverView.setBackgroundColor(0);
-            ImageLoader.getInstance().loadBitmap(context, coverBitmap, coverView);
+            ImageLoader.getInstance().loadBitmapInContext(context, coverBitmap, coverView);
         }
     }
 
@@ -1011,7 +1009,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         }
         if (coverView != null) {
             coverView.setBackgroundColor(0);
-            ImageLoader.getInstance().loadResource(context, resource, coverView);
+            ImageLoader.getInstance().loadResourceInContext(context, resource, coverView);
         }
     }
 
@@ -1051,13 +1049,11 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         }
     }
 
-    @Override
     public void setFullAdapter(int fullAdapter) {
         this.fullAdapter = fullAdapter;
         resetLayout();
     }
 
-    @Override
     public int getFullAdapter() {
         return fullAdapter;
     }

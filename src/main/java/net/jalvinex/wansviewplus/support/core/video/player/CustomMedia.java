@@ -174,4 +174,8 @@ public abstract class CustomMedia extends FrameLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    /** Pan/tilt of one lens of a multi-lens camera; players with a single pan/tilt ignore the channel. */
+    public void ptzControl(int channel, int cmd, boolean stopTouch) {
+        ptzControl(cmd, stopTouch);
+    }
 }

@@ -825,4 +825,26 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
     public interface OnTimeChangeListener {
         void onTimeChange(long time);
     }
+
+    /** The picture goes to a SurfaceView, never to a texture. */
+    public boolean isUsingTextureOutput() {
+        return false;
+    }
+
+    /** Gives the player's video window the surface's size once layout has settled. */
+    public void reconcileGeometryAfterLayout() {
+        if (mMediaPlayer == null || sv_play == null) {
+            return;
+        }
+        int w = sv_play.getWidth();
+        int h = sv_play.getHeight();
+        if (w > 0 && h > 0) {
+            mMediaPlayer.getVLCVout().setWindowSize(w, h);
+        }
+    }
+
+    /** Starts playing at once, the caller having already brought the players into step. */
+    public void playWithoutSync() {
+        play(0);
+    }
 }
