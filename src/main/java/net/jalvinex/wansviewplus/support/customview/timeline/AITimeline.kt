@@ -217,10 +217,10 @@ class AITimeline : ConstraintLayout {
         val currentIndex = data.indexOf(currentModel)
 
         // 没有报警点时选中最后一个数据
-        val firstIndex = data.indexOfFirst { it.isData() && it.isAlarm() }
+        val firstIndex = data.indexOfFirst { it.isData && it.isAlarm }
         // With no alarm at all the last data entry is selected.
         if (firstIndex == -1) {
-            selectIndex(data.indexOfLast { it.isData() })
+            selectIndex(data.indexOfLast { it.isData })
 
             return
         }
@@ -232,7 +232,7 @@ class AITimeline : ConstraintLayout {
         // If no earlier alarm exists the loop leaves this at 0, so index 0 is selected.
         var index = 0
         for (i in currentIndex - 1 downTo 0) {
-            if (data[i].isData() && data[i].isAlarm()) {
+            if (data[i].isData && data[i].isAlarm) {
                 index = i
                 break
             }
@@ -280,7 +280,7 @@ class AITimeline : ConstraintLayout {
         targetTimeZone: String
     ) {
         timeZoneName = targetTimeZone
-        itemDecoration.setData(currentDate, models, targetTimeZone)
+        itemDecoration.initData(currentDate, models)
 
         // An empty list shows the empty view and skips selection.
         if (models.isEmpty()) {
@@ -288,7 +288,7 @@ class AITimeline : ConstraintLayout {
             binding.emptyView.visibility = VISIBLE
             binding.timeText.visibility = INVISIBLE
 
-            adapter.setData(currentDate, models)
+            adapter.submitList(currentDate, models)
             return
         }
 
@@ -297,7 +297,7 @@ class AITimeline : ConstraintLayout {
         binding.timeText.visibility = VISIBLE
 
         // Selection runs in the commit callback so indices refer to the new list.
-        adapter.submitData(currentDate, models) {
+        adapter.submitList(currentDate, models) {
             selectDataIndex(initPos, models)
         }
     }
@@ -307,7 +307,7 @@ class AITimeline : ConstraintLayout {
      */
     fun updateTimelineData(currentDate: String, models: List<TimelineModel>, tz: String?) {
         timeZoneName = tz
-        itemDecoration.setData(currentDate, models, tz)
+        itemDecoration.initData(currentDate, models)
         if (models.isEmpty()) {
             binding.recyclerView.visibility = GONE
             binding.emptyView.visibility = VISIBLE
@@ -319,7 +319,7 @@ class AITimeline : ConstraintLayout {
         }
 
         // Unlike setTimelineData this keeps the current selection and does not scroll.
-        adapter.setData(currentDate, models)
+        adapter.submitList(currentDate, models)
     }
 
     private fun seekToModelTime(
@@ -468,10 +468,10 @@ class AITimeline : ConstraintLayout {
         scrollMode = SCROLL_MODE_SNAP
         val models = adapter.currentList
 // 1. 找到最后一个小于或等于timestamps的索引
-        val indexBefore = models.indexOfLast { it.startTime <= timestamps && it.isData() }
+        val indexBefore = models.indexOfLast { it.startTime <= timestamps && it.isData }
 
 // 2. 找到第一个大于或等于timestamps的索引
-        val indexAfter = models.indexOfFirst { it.startTime >= timestamps && it.isData() }
+        val indexAfter = models.indexOfFirst { it.startTime >= timestamps && it.isData }
 
         // With a match on only one side that one is used; with none nothing scrolls.
         if (indexBefore == -1 || indexAfter == -1) {
@@ -502,7 +502,7 @@ class AITimeline : ConstraintLayout {
         val data = adapter.currentList
         // Matched by start, end and id, not by object equality.
         val currentIndex = data.indexOfFirst {
-            it.isData() && it.startTime == targetModel.startTime && it.endTime == targetModel.endTime
+            it.isData && it.startTime == targetModel.startTime && it.endTime == targetModel.endTime
                     && it.id == targetModel.id
         }
         if (currentIndex < 0) return false
@@ -524,7 +524,7 @@ class AITimeline : ConstraintLayout {
 
         val data = adapter.currentList
         val currentIndex = data.indexOf(currentModel)
-        val lastAlarmIndex = data.indexOfLast { it.isData() && it.isAlarm() }
+        val lastAlarmIndex = data.indexOfLast { it.isData && it.isAlarm }
 
         // Also covers no alarms at all, where both indices are -1, and being at or past the last
         // alarm.
@@ -535,14 +535,14 @@ class AITimeline : ConstraintLayout {
 
         // 如果无法匹配到当前选中位置,则选中最后一个报警点
         if (currentIndex == -1) {
-            selectIndex(data.indexOfLast { it.isData() && it.isAlarm() })
+            selectIndex(data.indexOfLast { it.isData && it.isAlarm })
             return
         }
 
         // 其他场景,则选中下一个报警点
         var index = 0
         for (i in (currentIndex + 1)..data.lastIndex) {
-            if (data[i].isData() && data[i].isAlarm()) {
+            if (data[i].isData && data[i].isAlarm) {
                 index = i
                 break
             }
@@ -556,17 +556,17 @@ class AITimeline : ConstraintLayout {
         val currentIndex = data.indexOf(currentModel)
 
         // 当前位置在第一个报警点之后时选中上一个报警点,否则提示
-        val firstAlarmIndex = data.indexOfFirst { it.isData() && it.isAlarm() }
+        val firstAlarmIndex = data.indexOfFirst { it.isData && it.isAlarm }
         // Only when the selection lies after the first alarm is there an earlier one to move to;
         // otherwise a toast is shown.
         if (firstAlarmIndex != -1 && currentIndex > firstAlarmIndex) {
             if (currentIndex == -1) {
-                selectIndex(data.indexOfFirst { it.isData() && it.isAlarm() })
+                selectIndex(data.indexOfFirst { it.isData && it.isAlarm })
                 return
             }
             var index = 0
             for (i in currentIndex - 1 downTo 0) {
-                if (data[i].isData() && data[i].isAlarm()) {
+                if (data[i].isData && data[i].isAlarm) {
                     index = i
                     break
                 }
@@ -644,16 +644,16 @@ class AITimeline : ConstraintLayout {
         // 3; -1 or an out-of-range initPos picks the last data entry.
         val initIndex = if (initPos == -1) {
             // 选中最后一个数据
-            models.indexOfLast { it.isData() }
+            models.indexOfLast { it.isData }
         } else {
             try {
-                val list = models.filter { it.isData() }
+                val list = models.filter { it.isData }
                 val model = list[initPos]
                 val index = models.indexOf(model)
                 index
             } catch (e: Exception) {
                 // 选中最后一个数据
-                models.indexOfLast { it.isData() }
+                models.indexOfLast { it.isData }
             }
         }
         selectIndex(initIndex)
@@ -729,19 +729,19 @@ class AITimeline : ConstraintLayout {
         // No earlier entry exists at position 0.
         if (currentIndex == 0) return null
         val data = adapter.currentList.take(currentIndex)
-        return data.lastOrNull { it.isData() }
+        return data.lastOrNull { it.isData }
     }
 
     fun getClosestData(): TimelineModel? {
         val currentIndex = adapter.currentList.indexOf(currentModel)
         val data = adapter.currentList.drop(currentIndex)
-        return data.firstOrNull { it.isData() }
+        return data.firstOrNull { it.isData }
     }
 
     fun getClosestAlertData():TimelineModel? {
         val currentIndex = adapter.currentList.indexOf(currentModel)
         val data = adapter.currentList.take(currentIndex + 1)
-        return data.lastOrNull { it.isData() && it.isAlarm() }
+        return data.lastOrNull { it.isData && it.isAlarm }
     }
 
     fun getNextData(): TimelineModel? {
@@ -787,7 +787,7 @@ class AITimeline : ConstraintLayout {
 
                 setMidTimestamp(midTimestamp)
 
-                if (currentModel.isData()) {
+                if (currentModel.isData) {
                     Logger.log(TAG, "updateCurrentModel: $id, $needSetTime, $midTimestamp, ${currentModel.startTime}, ${(midTimestamp - currentModel.startTime) * 1.0f / currentModel.duration}, ${scrollState}")
                     scrollListener?.onPositionChange(
                         this,
@@ -806,7 +806,7 @@ class AITimeline : ConstraintLayout {
 
                         if (nextChild != null && nextChild.left - centerX < adsorptionThreshold) {
                             getNextData()?.apply {
-                                if (isData()) {
+                                if (isData) {
                                     trySelectNextAlarm()
                                     return
                                 }

@@ -685,7 +685,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
         int viewH = container.getHeight();
         // Retries up to 6 times, 100 ms apart, while the container size or the video size is still
         // zero; after that it only logs. The counters reset on success and in resetScale.
-        if (viewW * viewH == 0 || width * height == 0) {
+        if (viewW * viewH == 0 || mediaWidth * mediaHeight == 0) {
             int retryCount = isPrimary ? primaryRetryCount : secondaryRetryCount;
             if (retryCount < 6) {
                 if (isPrimary) {
