@@ -21,7 +21,6 @@ public abstract class AbstractVideoPlayView extends FrameLayout {
     protected final Handler uiHandler = new Handler(Looper.getMainLooper());
     protected Camera camera;
     protected String deviceId;
-    protected String subDeviceId;
     /** 0 is live; any other value is replay. */
     protected int playMode;
     /** One of CloudRecordLoader.SOURCE_*. */
@@ -59,7 +58,6 @@ public abstract class AbstractVideoPlayView extends FrameLayout {
         this.playMode = playMode;
         this.sourceType = sourceType;
         this.deviceId = deviceId;
-        this.subDeviceId = subDeviceId;
         this.isLvs = isLvs;
         this.camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
     }
