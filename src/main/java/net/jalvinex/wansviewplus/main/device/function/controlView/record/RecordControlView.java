@@ -48,7 +48,7 @@ import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
-import unnamed.DeviceUtils2;
+import net.jalvinex.wansviewplus.util.NetworkUtils2;
 import net.jalvinex.wansviewplus.download.TaskDownloadManager;
 import net.jalvinex.wansviewplus.util.DrawableHelper;
 import net.jalvinex.wansviewplus.connect.LinkManager;
@@ -999,10 +999,11 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             }
 
             private void loadCalendarIfReachable() {
-                // The cloud source always loads. The TF source loads when LAN is available, when
-                // the camera is not battery powered, or when it is already connected. Otherwise a
+                // The cloud source always loads. The TF source loads when the phone is on Wi-Fi
+                // (the camera's LAN), when the camera is not battery powered, or when it is
+                // already connected. Otherwise a
                 // battery camera's calendar waits for onHttpReady.
-                if (sourceType == CloudRecordLoader.SOURCE_CLOUD || DeviceUtils2.isLanAvailable() || !camera.isBatteryCamera() || MainApplication.getInstance().getCameraChannelHelper().isConnected(camera.deviceId)) {
+                if (sourceType == CloudRecordLoader.SOURCE_CLOUD || NetworkUtils2.getNetworkType(getContext()) == NetworkUtils2.NET_WIFI || !camera.isBatteryCamera() || MainApplication.getInstance().getCameraChannelHelper().isConnected(camera.deviceId)) {
                     getCalendar();
                 }
             }
