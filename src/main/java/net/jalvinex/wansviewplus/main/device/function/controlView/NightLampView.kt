@@ -18,37 +18,37 @@ import net.jalvinex.wansviewplus.support.customview.slider.GradientSlider
 import org.reactivestreams.Publisher
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
-import unnamed.NightLampBinding
+import net.jalvinex.wansviewplus.databinding.ViewNightLampBinding
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
 class NightLampView(context: Context) : AbstractControlView(context),
         CheckableImageView.OnCheckedChangeListener {
 
-    private lateinit var binding: NightLampBinding
+    private lateinit var binding: ViewNightLampBinding
     private val apiUnit: DeviceApiUnit = DeviceApiUnit(context)
     private var subscription: Disposable?= null
 
     override fun getTittle(): String {
-        return containerView.context.getString(R.string.night_lamp_title)
+        return container.context.getString(R.string.night_lamp_title)
     }
 
     override fun initialize() {
         //set data
 
-        val config = camera.nightlightConfig?:NightlightConfig.default()
+        val config = camera.nightlightConfig?:NightlightConfig()
         bindConfig(config)
     }
 
     override fun createContentView(inflater: LayoutInflater): View {
-        binding= NightLampBinding.inflate(inflater)
+        binding= ViewNightLampBinding.inflate(inflater)
         return binding.root
     }
 
     override fun onContentAdded(view: View?) {
-        binding.toggleSwitch.setOnCheckedChangeListener(this)
-        binding.timingButton.setOnClickListener(this::openTimingSettings)
-        binding.brightnessSlider.setListener(object : GradientSlider.SliderListener {
+        binding.funcLightImage.setOnCheckedChangeListener(this)
+        binding.funcSettingImage.setOnClickListener(this::openTimingSettings)
+        binding.sliderBrightness.setListener(object : GradientSlider.SliderListener {
             override fun onStartTrackingTouch(slider: GradientSlider) {
 
             }
@@ -86,7 +86,7 @@ class NightLampView(context: Context) : AbstractControlView(context),
     }
 
     override fun onCheckedChanged(cbv: AppCompatImageView, isChecked: Boolean) {
-        if (cbv == binding.toggleSwitch && isCameraReady) {
+        if (cbv == binding.funcLightImage && isCameraReady) {
             sendToggle(isChecked)
         }
     }
@@ -98,17 +98,17 @@ class NightLampView(context: Context) : AbstractControlView(context),
     private fun sendToggle(on: Boolean) {
         DialogManager.getInstance().show("LOADING", context)
         // Sends the slider's current brightness even for a plain on/off toggle.
-        apiUnit.setNightlightConfig(camera.gatewayUrl, camera.deviceId, on, binding.brightnessSlider.value.toInt(), object : ApiCallback<Any>() {
-            override fun onSuccess(obj: Any) {
+        apiUnit.setNightlightConfig(camera.gatewayUrl, camera.deviceId, on, binding.sliderBrightness.value.toInt(), object : ApiCallback<Any> {
+            override fun onSuccess(obj: Any?) {
                 DialogManager.getInstance().dismiss("LOADING", 0)
                 camera.nightlightConfig.isToggle=on
                 val nightlightConfig = camera.nightlightConfig!!
-                nightlightConfig.brightness= binding.brightnessSlider.value.toInt()
+                nightlightConfig.brightness= binding.sliderBrightness.value.toInt()
                 bindConfig(nightlightConfig)
             }
 
             // The switch keeps the user's state after a failure until the next poll rebinds it.
-            override fun onFail(i: Int, msg: String) {
+            override fun onFail(i: Int, msg: String?) {
                 DialogManager.getInstance().dismiss("LOADING", 0)
             }
 
@@ -117,19 +117,19 @@ class NightLampView(context: Context) : AbstractControlView(context),
     private fun bindConfig(config: NightlightConfig) {
         // Setting the switch this way keeps onCheckedChanged from firing, so binding a polled
         // config never sends a toggle back to the device.
-        binding.toggleSwitch.setCheckedWithoutCallback(config.isToggle)
-         binding.statusText.text= resources.getString(if (config.isToggle) R.string.night_lamp_on else R.string.night_lamp_off)
+        binding.funcLightImage.setCheckedWithoutCallback(config.isToggle)
+         binding.funcLightText.text= resources.getString(if (config.isToggle) R.string.night_lamp_on else R.string.night_lamp_off)
         if (supportsBrightness()) {
-            binding.brightnessLayout.visible()
+            binding.clBrightness.visible()
             // Brightness below 1 is raised to 1 (0 becomes 1). This writes into the passed config,
             // which may be camera.nightlightConfig itself.
             if (config.brightness<1) {
                 config.brightness=1
             }
-            binding.brightnessSlider.value= config.brightness.toFloat()
-            binding.brightnessText.text=String.format(context.getString(R.string.brightness_value_format), config.brightness)
+            binding.sliderBrightness.value= config.brightness.toFloat()
+            binding.textBrightness.text=String.format(context.getString(R.string.brightness_value_format), config.brightness)
         } else {
-            binding.brightnessLayout.gone()
+            binding.clBrightness.gone()
         }
     }
 

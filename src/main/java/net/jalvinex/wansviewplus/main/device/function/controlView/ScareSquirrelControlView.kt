@@ -21,8 +21,8 @@ import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorage
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
-import unnamed.ScareSquirrelControlBinding
-import unnamed.TextColorHelper
+import net.jalvinex.wansviewplus.databinding.ViewScareSquirrelBinding
+import net.jalvinex.wansviewplus.util.SpanUtil
 
 /**
  * Switch for the vocal-expel feature. It is enabled only when this camera appears in a cloud order
@@ -32,12 +32,12 @@ class ScareSquirrelControlView(context: Context) : AbstractControlView(context) 
     private val deviceApi = DeviceApiUnit(context)
 
     override fun createContentView(inflater: LayoutInflater): View {
-        binding = ScareSquirrelControlBinding.inflate(inflater)
+        binding = ViewScareSquirrelBinding.inflate(inflater)
         return binding.root
     }
 
     override fun onContentAdded(view: View) {
-        val spannableString = TextColorHelper.createClickableText(
+        val spannableString = SpanUtil.buildClickableSpan(
             context.getString(R.string.wd),
             context.getString(R.string.xd),
             ContextCompat.getColor(context, R.color.m),
@@ -58,14 +58,14 @@ class ScareSquirrelControlView(context: Context) : AbstractControlView(context) 
                 }
             }
         )
-        binding.tvCloudTip.apply {
+        binding.textScareSquirrelTips.apply {
             movementMethod = LinkMovementMethod.getInstance()
             text = spannableString
         }
 
         // Any value other than "1" counts as off, so a tap requests 1. The stored value changes
         // only after the server accepts the change.
-        binding.switchScare.setOnClickListener {
+        binding.imageScareSquirrel.setOnClickListener {
             setVocalExpel(
                 if (!TextUtils.equals(camera.base.vocalExpel, "1")) {
                     1
@@ -77,7 +77,7 @@ class ScareSquirrelControlView(context: Context) : AbstractControlView(context) 
     }
 
     override fun getTittle(): String {
-        return controlContainer.context.getString(R.string.td)
+        return container.context.getString(R.string.td)
     }
 
     /**
@@ -90,8 +90,8 @@ class ScareSquirrelControlView(context: Context) : AbstractControlView(context) 
             false,
             object : CloudStorageApi.OrderListCallback {
                 override fun onFail(code: Int, msg: String?) {
-                    binding.switchScare.isEnabled = false
-                    binding.tvScareStatus.isEnabled = false
+                    binding.imageScareSquirrel.isEnabled = false
+                    binding.textScareSquirrel.isEnabled = false
                 }
 
                 override fun onOrderList(bean: CloudStorageOrderBean?) {
@@ -107,17 +107,17 @@ class ScareSquirrelControlView(context: Context) : AbstractControlView(context) 
                                 val array = order.devices
                                 for (device in array) {
                                     if (device.did == camera.deviceId) {
-                                        binding.switchScare.isEnabled = true
-                                        binding.tvScareStatus.isEnabled = true
+                                        binding.imageScareSquirrel.isEnabled = true
+                                        binding.textScareSquirrel.isEnabled = true
                                         // The switch shows on only when the stored value is
                                         // exactly "1".
-                                        binding.switchScare.setCheckedWithoutCallback(
+                                        binding.imageScareSquirrel.setCheckedWithoutCallback(
                                             TextUtils.equals(
                                                 camera.base.vocalExpel,
                                                 "1"
                                             )
                                         )
-                                        binding.tvScareStatus.text = if (TextUtils.equals(camera.base.vocalExpel, "1")) {
+                                        binding.textScareSquirrel.text = if (TextUtils.equals(camera.base.vocalExpel, "1")) {
                                             context.getString(R.string.vd)
                                         } else {
                                             context.getString(R.string.ud)
@@ -132,15 +132,14 @@ class ScareSquirrelControlView(context: Context) : AbstractControlView(context) 
                     }
 
                     // This point is reached only when no filtered order contains this device.
-                    binding.switchScare.isEnabled = false
-                    binding.tvScareStatus.isEnabled = false
+                    binding.imageScareSquirrel.isEnabled = false
+                    binding.textScareSquirrel.isEnabled = false
                 }
             }
         )
     }
 
     override fun initialize() {
-        super.initialize()
         loadCloudOrders()
     }
 
@@ -161,12 +160,12 @@ class ScareSquirrelControlView(context: Context) : AbstractControlView(context) 
             return
         }
         DialogManager.getInstance().show("LOADING", context)
-        deviceApi.setVocalExpel(camera.gatewayUrl, camera.deviceId, status, object : ApiCallback {
-            override fun onFail(code: Int, msg: String) {
+        deviceApi.setVocalExpel(camera.gatewayUrl, camera.deviceId, status, object : ApiCallback<Any> {
+            override fun onFail(code: Int, msg: String?) {
                 DialogManager.getInstance().dismiss("LOADING", 0)
             }
 
-            override fun onSuccess(o: Any) {
+            override fun onSuccess(o: Any?) {
                 DialogManager.getInstance().dismiss("LOADING", 0)
                 camera.base.vocalExpel = if (status == 1) "1" else "0"
                 // Reloading redraws the switch and label from the value just stored.
@@ -175,5 +174,5 @@ class ScareSquirrelControlView(context: Context) : AbstractControlView(context) 
         })
     }
 
-    private lateinit var binding: ScareSquirrelControlBinding
+    private lateinit var binding: ViewScareSquirrelBinding
 }

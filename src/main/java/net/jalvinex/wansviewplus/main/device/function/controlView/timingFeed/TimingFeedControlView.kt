@@ -6,11 +6,10 @@ import android.view.View
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.function.controlView.AbstractControlView
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.FeedTimeSettingActivity
-import unnamed.TimingFeedAdapter
-import unnamed.TimingFeedBinding
+import net.jalvinex.wansviewplus.databinding.ViewTimingFeedBinding
 
 class TimingFeedControlView(context: Context) : AbstractControlView(context) {
-    private lateinit var binding: TimingFeedBinding
+    private lateinit var binding: ViewTimingFeedBinding
     private lateinit var adapter: TimingFeedAdapter
     /**
      * binding is lateinit and only set in createContentView, so that must run before this; adapter
@@ -18,7 +17,7 @@ class TimingFeedControlView(context: Context) : AbstractControlView(context) {
      */
     override fun initialize() {
         adapter = TimingFeedAdapter(camera.deviceId)
-        binding.rvTimings.adapter = adapter
+        binding.listTimingConfig.adapter = adapter
         updateTimingList()
     }
     private fun updateTimingList(){
@@ -27,7 +26,7 @@ class TimingFeedControlView(context: Context) : AbstractControlView(context) {
         camera.feedTimingConfig.timings?.forEach { it.tzName = camera.timeConfig.tzName}
         val list = camera.feedTimingConfig.timings
         // The add button is hidden once the device's timing limit is reached
-        binding.btnAdd.visibility = if (list != null && list.size >= camera.feedingTimingLimit) View.GONE else View.VISIBLE
+        binding.layoutAdd.visibility = if (list != null && list.size >= camera.feedingTimingLimit) View.GONE else View.VISIBLE
         // toList() passes the adapter a new list object, and a null timings list submits null. The
         // items were changed in place above, so a full refresh follows.
         adapter.submitList(list?.toList())
@@ -36,12 +35,12 @@ class TimingFeedControlView(context: Context) : AbstractControlView(context) {
     override fun getTittle(): String = rootView.context.getString(R.string.Ed)
 
     override fun createContentView(inflater: LayoutInflater): View {
-        binding = TimingFeedBinding.inflate(inflater)
+        binding = ViewTimingFeedBinding.inflate(inflater)
         return binding.root
     }
 
     override fun onContentAdded(view: View?) {
-        binding.btnAdd.setOnClickListener {
+        binding.layoutAdd.setOnClickListener {
             FeedTimeSettingActivity.launcher.start(context, camera.deviceId)
         }
     }
