@@ -178,4 +178,12 @@ public abstract class CustomMedia extends FrameLayout {
     public void ptzControl(int channel, int cmd, boolean stopTouch) {
         ptzControl(cmd, stopTouch);
     }
+
+    /**
+     * Snapshot of one lens of a multi-lens camera into the directory snapPath, at 1920x1080;
+     * players with a single lens ignore the channel.
+     */
+    public boolean takeSnapShot(int channel, String snapPath) {
+        return takeSnapShot(snapPath, 1920, 1080);
+    }
 }
