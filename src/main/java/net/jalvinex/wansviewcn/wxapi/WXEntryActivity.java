@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
 import net.jalvinex.wansviewplus.common.event.LoginEvent;
 import net.jalvinex.wansviewplus.support.tools.Logger;
-import unnamed.Schedulers2;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public static String TAG = "MicroMsg.WXEntryActivity";
@@ -127,9 +127,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	private void requestAccessToken(String url)
 	{
 		RepoHttp.get(url)
-				.scheduler(Schedulers2.get())
-				.tag(this)
-				.execute(new StringCallback() {
+				.withClient(MainApplication.getInstance().okHttpClient)
+				.withTag(this)
+				.enqueue(new StringCallback() {
 					@Override
 					public void onError(Response<String> response) {
 						super.onError(response);

@@ -176,7 +176,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
         // actionDetectConfig, where enable is a string.
         if (camera.isIPC() || camera.capability.isSupportNewStorage()) {
             isAllPolicyClosed =
-                camera.cloudStorConfig?.policies?.none { policy: Policy? -> policy != null && policy.enable == 1 } ?: true
+                camera.cloudStorConfig?.policies?.none { policy: Policy? -> policy != null && TextUtils.equals(policy.enable, "1") } ?: true
         } else {
             isAllPolicyClosed =
                 camera.actionDetectConfig?.policies?.none { policy: ActionDetectBean.Policy? ->
@@ -193,7 +193,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
                 // If no policy numbered "1" exists, only the config-level enable is switched on.
                 val policy = config.policies.firstOrNull { "1" == it.no }
                 if (null != policy) {
-                    policy.enable = 1
+                    policy.enable = "1"
                     // Days 1 to 7 cover the whole week.
                     policy.weekDays = arrayListOf(1, 2, 3, 4, 5, 6, 7)
                 }

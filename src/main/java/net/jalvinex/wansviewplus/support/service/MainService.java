@@ -264,7 +264,7 @@ public class MainService extends Service {
                 }
             }else if(TextUtils.equals(stringStringMap.get("type"),"9010")) {
                 String msgId = stringStringMap.get("msgid");
-                new CloudApi(MainApplication.getInstance()).getSystemMsg(msgId, new ApiCallback<SystemMsgBean>() {
+                new CloudApi(MainApplication.getInstance()).getSystemMessage(msgId, new ApiCallback<SystemMsgBean>() {
 
                     @Override
                     public void onSuccess(SystemMsgBean res) {
@@ -352,7 +352,7 @@ public class MainService extends Service {
             }
         }else if(TextUtils.equals(stringStringMap.get("type"),"9010")) {
             String msgId = stringStringMap.get("msgid");
-            new CloudApi(MainApplication.getInstance()).getSystemMsg(msgId, new ApiCallback<SystemMsgBean>() {
+            new CloudApi(MainApplication.getInstance()).getSystemMessage(msgId, new ApiCallback<SystemMsgBean>() {
 
                 @Override
                 public void onSuccess(SystemMsgBean res) {

@@ -231,4 +231,26 @@ object SharedMethod {
         !net.jalvinex.wansviewplus.support.core.api.ApiConfig.isUseFirebase() &&
             net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager.isOtherLogin() &&
             net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager.getCurrentAccountInfo()?.phone.isNullOrEmpty()
+
+    /**
+     * The upgrade levels "20", "21" and "22" are the AI plans; they are also the ones that unlock
+     * the bird feeder's own functions, such as the vocal expel switch.
+     */
+    fun isAiLevel(level: String?): Boolean = level == "20" || level == "21" || level == "22"
+
+    fun isBirdFeederLevel(level: String?): Boolean = isAiLevel(level)
+
+    /** The plan name of a level: "2" extended, "3" pro, any other basic. */
+    fun levelTextRes(level: String?, limitDevices: String?, isChinaAccount: Boolean): Int = when (level) {
+        "2" -> net.jalvinex.wansviewplus.R.string.cloud_plan_extended
+        "3" -> net.jalvinex.wansviewplus.R.string.cloud_plan_pro
+        else -> net.jalvinex.wansviewplus.R.string.cloud_plan_basic
+    }
+
+    /** The plan icon of a level: "2" extended, "3" pro, any other basic. */
+    fun levelIconRes(level: String?): Int = when (level) {
+        "2" -> net.jalvinex.wansviewplus.R.mipmap.ic_cloud_storage_plan_extence
+        "3" -> net.jalvinex.wansviewplus.R.mipmap.ic_cloud_storage_plan_pro
+        else -> net.jalvinex.wansviewplus.R.mipmap.ic_cloud_storage_plan_basic
+    }
 }

@@ -63,7 +63,7 @@ class CloudSimpleAddAdapter :
     override fun onBindViewHolder(holder: SimpleAddHolder, position: Int) {
         // Non-null here because getItemCount reports 0 while data is null.
         val info = data!![position]
-        val insatnce = SharedMethod.instance
+        val insatnce = SharedMethod
         val content =
             insatnce.levelTextRes(info.level, info.limitDevices, isChinaAccount)
         holder.icon.setImageResource(insatnce.levelIconRes(info.level))

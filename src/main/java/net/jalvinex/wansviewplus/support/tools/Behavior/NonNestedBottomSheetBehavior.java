@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import unnamed.ErrorLog;
+import net.jalvinex.wansviewplus.support.tools.Logger;
 
 /**
  * 重写BottomSheetBehavior相关方法：隐藏状态下不处理触摸事件，且只响应底部弹框内部视图的嵌套滑动
@@ -41,22 +41,22 @@ public class NonNestedBottomSheetBehavior<V extends View> extends BottomSheetBeh
                 NonNestedBottomSheetBehavior nonNestedBottomSheetBehavior = new NonNestedBottomSheetBehavior();
                 if (behavior instanceof BottomSheetBehavior) {
                     BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
-                    nonNestedBottomSheetBehavior.C0(bottomSheetBehavior.h0());
-                    nonNestedBottomSheetBehavior.z0(bottomSheetBehavior.f0());
-                    nonNestedBottomSheetBehavior.J0(bottomSheetBehavior.X());
-                    nonNestedBottomSheetBehavior.F0(bottomSheetBehavior.V());
-                    nonNestedBottomSheetBehavior.w0(bottomSheetBehavior.d0());
+                    nonNestedBottomSheetBehavior.setHideable(bottomSheetBehavior.isHideable());
+                    nonNestedBottomSheetBehavior.setFitToContents(bottomSheetBehavior.isFitToContents());
+                    nonNestedBottomSheetBehavior.setSkipCollapsed(bottomSheetBehavior.getSkipCollapsed());
+                    nonNestedBottomSheetBehavior.setPeekHeight(bottomSheetBehavior.getPeekHeight());
+                    nonNestedBottomSheetBehavior.setDraggable(bottomSheetBehavior.isDraggable());
                 } else {
-                    // With nothing to copy, only C0(true) is set; every other setting keeps its
+                    // With nothing to copy, only hideable is set; every other setting keeps its
                     // default.
-                    nonNestedBottomSheetBehavior.C0(true);
+                    nonNestedBottomSheetBehavior.setHideable(true);
                 }
                 // Once set on the layout params, later calls return this same instance.
                 layoutParams.setBehavior(nonNestedBottomSheetBehavior);
                 return nonNestedBottomSheetBehavior;
             }
         } else {
-            ErrorLog.log("BottomSheet must be a direct child of CoordinatorLayout");
+            Logger.error("BottomSheet must be a direct child of CoordinatorLayout");
             return null;
         }
     }
@@ -86,9 +86,9 @@ public class NonNestedBottomSheetBehavior<V extends View> extends BottomSheetBeh
 
     @Override
     public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull V child, @NonNull MotionEvent event) {
-        // While Y() equals STATE_HIDDEN, no touch is intercepted, so touches reach the views
+        // While getState() equals STATE_HIDDEN, no touch is intercepted, so touches reach the views
         // behind the sheet.
-        if(Y() == BottomSheetBehavior.STATE_HIDDEN){
+        if(getState() == BottomSheetBehavior.STATE_HIDDEN){
             return false;
         }
         return super.onInterceptTouchEvent(parent, child, event);
@@ -97,7 +97,7 @@ public class NonNestedBottomSheetBehavior<V extends View> extends BottomSheetBeh
     @Override
     public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull V child, @NonNull View directTargetChild, @NonNull View target, int nestedScrollAxes, int type) {
         //禁止滑动
-        if (Y()==(BottomSheetBehavior.STATE_HIDDEN)) {
+        if (getState()==(BottomSheetBehavior.STATE_HIDDEN)) {
             return false;
         }
         // A nested scroll from a view outside the sheet, such as a sibling list in the same
@@ -112,7 +112,7 @@ public class NonNestedBottomSheetBehavior<V extends View> extends BottomSheetBeh
     @Override
     public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull V child, @NonNull MotionEvent event) {
         // Same hidden check as onInterceptTouchEvent, so the two stay consistent.
-        if (Y() == STATE_HIDDEN) {
+        if (getState() == STATE_HIDDEN) {
             return false;
         }
         return super.onTouchEvent(parent, child, event);

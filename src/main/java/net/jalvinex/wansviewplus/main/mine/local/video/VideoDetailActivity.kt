@@ -24,7 +24,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import net.jalvinex.wansviewplus.util.DrawableHelper
 import net.jalvinex.wansviewplus.util.ImageLoader
-import unnamed.ScreenHelper
+import net.jalvinex.wansviewplus.util.ScreenHelper
 import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.databinding.ActivityVideoDetailBinding
 
@@ -55,7 +55,7 @@ class VideoDetailActivity : BaseTittleActivity(),
         val title = intent.getStringExtra(KEY_TITTLE) ?: ""
         videoUrl = intent.getStringExtra(KEY_URL) ?: ""
         toolbar.setLeftImg(R.drawable.ic_back)
-        toolbar.setTittle(TimeUtils.formatTitle(title))
+        toolbar.setTittle(TimeUtils.formatDate(title))
 
         ImageLoader.getInstance().loadUrlInContext(this, videoUrl, binding.ivCover)
         binding.pvVideo.initMedia(null, null, false)
@@ -123,7 +123,7 @@ class VideoDetailActivity : BaseTittleActivity(),
         ScreenHelper.showSystemUi(this,true)
         isFullscreen = false
         binding.ivFullscreen.setImageResource(R.drawable.ic_full_screen)
-        setTitleBarVisible(true)
+        setToolBarVisible(true)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         // Drops a pending hide so it cannot fire after leaving fullscreen.
@@ -134,7 +134,7 @@ class VideoDetailActivity : BaseTittleActivity(),
         ScreenHelper.hideSystemUi(this)
         isFullscreen = true
         binding.ivFullscreen.setImageResource(R.drawable.ic_exit_full_screen)
-        setTitleBarVisible(false)
+        setToolBarVisible(false)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         // Starts the 5 s auto-hide as soon as fullscreen begins, even without a touch.
@@ -278,7 +278,7 @@ class VideoDetailActivity : BaseTittleActivity(),
             1 -> {
                 if (binding.pvVideo.isPlaying()) {
                     var time = binding.pvVideo.time.toInt()
-                    var length = binding.pvVideo.length
+                    var length = binding.pvVideo.length.toFloat()
                     // A zero length is replaced by 10000 so the progress division below never
                     // divides by zero.
                     if (length == 0f) {

@@ -169,7 +169,7 @@ public class VideoLocalDetailFragment extends WVFragment implements
 
     void stopController() {
         if (streamController != null) {
-            streamController.stop();
+            streamController.stopAudio();
         }
     }
 
