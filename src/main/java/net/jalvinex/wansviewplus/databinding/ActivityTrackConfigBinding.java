@@ -225,13 +225,21 @@ public final class ActivityTrackConfigBinding implements ViewBinding {
             }
 
             // Reached only when every lookup returned a view.
-            return new ActivityTrackConfigBinding((NestedScrollView) rootView, llAiItem, llAiLabel,
+            ActivityTrackConfigBinding binding = new ActivityTrackConfigBinding((NestedScrollView) rootView, llAiItem, llAiLabel,
                     llTrackMode, main, sviAllEvents, sviFallDown, sviHuman, sviNoRestMode,
                     sviOnlyEvents, sviPackage, sviPet, sviResetMode, sviTrackAuto, sviVehicle,
                     tvAutoTrackingTips);
+            // The multi-lens linkage row, shown only to cameras that link their lenses.
+            binding.linkageLayout = ViewBindings.findChildViewById(rootView, R.id.ll_linkage);
+            binding.multiLensSwitch = ViewBindings.findChildViewById(rootView, R.id.svi_multi_lens);
+            return binding;
         }
         // Converts the id to its resource name so the message says which view is absent.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public LinearLayout linkageLayout;
+
+    public SwitchViewItem multiLensSwitch;
 }

@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.databinding;
 
-import callback.ClickCallback;
+import net.jalvinex.wansviewplus.generated.callback.OnClickListener;
 
 import android.view.View;
 
@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Implements ClickHandler so that the listener on metChooseCountry calls back into
+ * Implements OnClickListener.Listener so that the listener on metChooseCountry calls back into
  * _internalCallbackOnClick.
  */
-public class FragmentShareDeviceFirstBindingImpl extends FragmentShareDeviceFirstBinding implements ClickCallback.ClickHandler {
+public class FragmentShareDeviceFirstBindingImpl extends FragmentShareDeviceFirstBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -62,8 +62,8 @@ public class FragmentShareDeviceFirstBindingImpl extends FragmentShareDeviceFirs
         this.metChooseCountry.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new ClickCallback(this, 1);
-        // The ClickCallback's source id 1 is ignored on click because there is only one callback.
+        mCallback4 = new OnClickListener(this, 1);
+        // The OnClickListener's source id 1 is ignored on click because there is only one callback.
         // invalidateAll then queues the first pass, which attaches the listener.
         invalidateAll();
     }

@@ -194,7 +194,7 @@ public class BatteryEditActivity extends BaseTittleActivity {
     }
 
     private void deleteByDate() {
-        this.progressDialogManager.showDialog("LOADING", this);
+        this.progressDialogManager.show("LOADING", this);
         // Reached only from the delete dialog, which opens only when at least one time is
         // selected. The date of the first selected item stands for the whole request.
         GroupListBean.GroupInfo groupInfo = this.adapter.getSelectedItems().get(0);
@@ -205,7 +205,7 @@ public class BatteryEditActivity extends BaseTittleActivity {
 
             @Override
             public void onFail(int code, String message) {
-                BatteryEditActivity.this.progressDialogManager.dismissDialog("LOADING", 0);
+                BatteryEditActivity.this.progressDialogManager.dismiss("LOADING", 0);
                 ToastUtil.showShortToast(message);
             }
         });
@@ -217,13 +217,13 @@ public class BatteryEditActivity extends BaseTittleActivity {
         }
         List<GroupListBean.GroupInfo> selectedItems = this.adapter.getSelectedItems();
         if (selectedItems != null && selectedItems.size() > 0) {
-            this.progressDialogManager.showDialog("LOADING", this);
+            this.progressDialogManager.show("LOADING", this);
             // Time zone name and value come from the first selected item only, so every selected
             // group is sent with that zone.
             this.groupDeleteApi.deleteGroups(this.deviceId, this.camera.accessKey, selectedItems.get(0).tzName, selectedItems.get(0).tzValue, selectedItems, new ApiCallback<Object>() {
                 @Override
                 public void onSuccess(Object bean) {
-                    BatteryEditActivity.this.progressDialogManager.dismissDialog("LOADING", 0);
+                    BatteryEditActivity.this.progressDialogManager.dismiss("LOADING", 0);
                     ToastUtil.showShortToast(R.string.common_success);
                     // Only a successful group delete sets this, so the caller reloads only when
                     // something was removed.
@@ -233,7 +233,7 @@ public class BatteryEditActivity extends BaseTittleActivity {
 
                 @Override
                 public void onFail(int code, String message) {
-                    BatteryEditActivity.this.progressDialogManager.dismissDialog("LOADING", 0);
+                    BatteryEditActivity.this.progressDialogManager.dismiss("LOADING", 0);
                     ToastUtil.showShortToast(message);
                 }
             });
@@ -246,8 +246,8 @@ public class BatteryEditActivity extends BaseTittleActivity {
     private void loadCloudStorage() {
         // Shows the loading dialog only when none is visible, so a chained loadGroups call reuses
         // it instead of stacking another. The timeout is 250000 ms, i.e. 250 s.
-        if (!this.progressDialogManager.hasDialog("LOADING") || !this.progressDialogManager.getDialog("LOADING").isShowing()) {
-            this.progressDialogManager.showDialogWithTimeout("LOADING", this, 250000);
+        if (!this.progressDialogManager.isShowing("LOADING") || !this.progressDialogManager.getDialog("LOADING").isShowing()) {
+            this.progressDialogManager.showWithTimeout("LOADING", this, 250000);
         }
         // Looked up lazily from the application's camera map by deviceId. A missing entry fails at
         // the next dereference.
@@ -265,7 +265,7 @@ public class BatteryEditActivity extends BaseTittleActivity {
             @Override
             public void onFail(int code, String message) {
                 // On failure the dialog closes and no groups are loaded.
-                BatteryEditActivity.this.progressDialogManager.dismissDialog("LOADING", 0);
+                BatteryEditActivity.this.progressDialogManager.dismiss("LOADING", 0);
             }
         });
     }
@@ -313,8 +313,8 @@ public class BatteryEditActivity extends BaseTittleActivity {
             cs.set(Calendar.MINUTE, 0);
             cs.set(Calendar.MILLISECOND, 0);
             long startLong = cs.getTimeInMillis();
-            if (!this.progressDialogManager.hasDialog("LOADING") || !this.progressDialogManager.getDialog("LOADING").isShowing()) {
-                this.progressDialogManager.showDialogWithTimeout("LOADING", this, 250000);
+            if (!this.progressDialogManager.isShowing("LOADING") || !this.progressDialogManager.getDialog("LOADING").isShowing()) {
+                this.progressDialogManager.showWithTimeout("LOADING", this, 250000);
             }
             if (this.listApi == null) {
                 this.listApi = new CloudStorageApi(this);
@@ -322,7 +322,7 @@ public class BatteryEditActivity extends BaseTittleActivity {
             this.recordApi.getGroupList(this.camera.getCloudStorUrl(), this.deviceId, this.camera.accessKey, this.camera.getTimeConfig().getTzValue(), TimeUtils.getDayStart(startLong, this.camera.getTimeConfig().getTzName()), TimeUtils.getDayEnd(startLong, this.camera.getTimeConfig().getTzName()), new ApiCallback<GroupListBean>() {
                 @Override
                 public void onSuccess(GroupListBean bean) {
-                    BatteryEditActivity.this.progressDialogManager.dismissDialog("LOADING", 0);
+                    BatteryEditActivity.this.progressDialogManager.dismiss("LOADING", 0);
                     // A null or empty result leaves the adapter's current items in place.
                     if (bean != null && bean.groups != null && bean.groups.size() > 0) {
                         List<GroupListBean.GroupInfo> sortItems = new ArrayList<>(bean.groups);
@@ -346,7 +346,7 @@ public class BatteryEditActivity extends BaseTittleActivity {
 
                 @Override
                 public void onFail(int code, String message) {
-                    BatteryEditActivity.this.progressDialogManager.dismissDialog("LOADING", 0);
+                    BatteryEditActivity.this.progressDialogManager.dismiss("LOADING", 0);
                 }
             });
         }

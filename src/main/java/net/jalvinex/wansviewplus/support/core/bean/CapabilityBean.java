@@ -86,4 +86,10 @@ public class CapabilityBean implements Serializable {
     }
     /** "1" for always-on video (low-power continuous recording). */
     public String aov;
+    /** 1 when the floodlight can follow night mode, and when it can follow a schedule. */
+    public int floodlightNightMode;
+    public int floodlightTimingMode;
+    /** 1 when auto tracking can choose where it stops, and when it can move the other lenses too. */
+    public int autoTrackStopType;
+    public int autoTrackLinkage;
 }

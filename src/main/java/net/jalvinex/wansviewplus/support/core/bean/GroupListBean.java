@@ -41,5 +41,10 @@ public class GroupListBean implements Serializable {
 
         /** Frames per second of the recording, as the camera reports it. */
         public String fps;
+
+        /** Flips the selection. */
+        public void setSelected() {
+            this.selected = !this.selected;
+        }
     }
 }

@@ -10,4 +10,7 @@ public class TfcardConfigBean implements Serializable {
     public String label;
     public String totalSize;
     public String freeSize;
+    /** The card's size and its free space, in bytes. */
+    public long capacityBytes;
+    public long freespaceBytes;
 }

@@ -10,4 +10,6 @@ data class TrackConfig(
     var toggle:String = "off",
     var stopPosType: Int = 0,
     var targets: HashSet<String>? = null,
+    /** "1" when the other lenses follow the tracked target too. */
+    var linkageMultiLens: String? = null,
 ): Serializable

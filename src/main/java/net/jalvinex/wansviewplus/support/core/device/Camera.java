@@ -1004,4 +1004,29 @@ public class Camera implements Serializable{
         }
         return biggest;
     }
+
+    /** The floodlight can turn on with night mode (capability floodlightNightMode 1). */
+    public boolean isSupportFloodlightNightMode() {
+        return capability != null && capability.floodlightNightMode == 1;
+    }
+
+    /** The floodlight can turn on by schedule (capability floodlightTimingMode 1). */
+    public boolean isSupportFloodlightTimingMode() {
+        return capability != null && capability.floodlightTimingMode == 1;
+    }
+
+    /** Auto tracking offers its stop positions (capability autoTrackStopType 1). */
+    public boolean isSupportAutoTrackStopType() {
+        return capability != null && capability.autoTrackStopType == 1;
+    }
+
+    /** Auto tracking can move the other lenses too (capability autoTrackLinkage 1). */
+    public boolean isSupportAutoTrackLinkage() {
+        return capability != null && capability.autoTrackLinkage == 1;
+    }
+
+    /** Auto tracking can be limited to AI targets: the camera lists them in autoTrackTargets. */
+    public boolean isSupportAutoTrackAiLabel() {
+        return capability != null && !TextUtils.isEmpty(capability.autoTrackTargets);
+    }
 }

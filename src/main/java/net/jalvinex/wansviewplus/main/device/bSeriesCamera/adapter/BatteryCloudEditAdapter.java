@@ -115,7 +115,7 @@ public class BatteryCloudEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         else
             ((EditViewHolder) holder).selectedIcon.setImageResource(R.mipmap.ic_unselected);
 
-        if (item.isSelected)
+        if (item.isSelected())
             ((EditViewHolder) holder).playingIcon.setImageResource(R.mipmap.ic_playing);
         else
             ((EditViewHolder) holder).playingIcon.setImageResource(R.mipmap.ic_play_white);

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting;
 
+import net.jalvinex.network2.model.bean.Policy;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -289,7 +290,7 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
         if (moveMonitor == null) {
             moveMonitor = new MoveMonitorBean();
         }
-        // Integer.parseInt throws if enable, or any policy's enable, is not a numeric string.
+        // Integer.parseInt throws if enable is not a numeric string.
         moveMonitor.enable = Integer.parseInt(actionDetect.enable);
         moveMonitor.susceptiveness = String.valueOf(actionDetect.susceptiveness);
         // The policy list is rebuilt on every open, so a moveMonitor kept from an earlier result
@@ -297,8 +298,8 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
         moveMonitor.policies = new ArrayList<>();
         int size = actionDetect.policies.size();
         for (int i = 0; i < size; i++) {
-            MoveMonitorBean.Policy policy = new MoveMonitorBean.Policy();
-            policy.enable = Integer.parseInt(actionDetect.policies.get(i).enable);
+            Policy policy = new Policy();
+            policy.enable = actionDetect.policies.get(i).enable;
             policy.endTime = actionDetect.policies.get(i).endTime;
             policy.no = actionDetect.policies.get(i).no;
             policy.startTime = actionDetect.policies.get(i).startTime;

@@ -64,9 +64,9 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
         binding = ActivityAutoLightOnlyInfraredSettingBinding.bind(getContentView());
         getToolbar().setTittle(getResources().getString(R.string.he));
         getToolbar().setLeftImg(R.drawable.D);
-        binding.autoModeButton.setOnCheckedChangeListener(this::onAutoModeChanged);
-        binding.infraredModeButton.setOnCheckedChangeListener(this::onInfraredModeChanged);
-        binding.colorModeButton.setOnCheckedChangeListener(this::onColorModeChanged);
+        binding.checkOff.setOnCheckedChangeListener(this::onAutoModeChanged);
+        binding.checkInfrared.setOnCheckedChangeListener(this::onInfraredModeChanged);
+        binding.checkInfraredOff.setOnCheckedChangeListener(this::onColorModeChanged);
     }
 
     /**
@@ -81,8 +81,8 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
             return;
         }
         if (isChecked) {
-            binding.infraredModeButton.setChecked(false);
-            binding.colorModeButton.setChecked(false);
+            binding.checkInfrared.setChecked(false);
+            binding.checkInfraredOff.setChecked(false);
         }
     }
 
@@ -92,8 +92,8 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
             return;
         }
         if (isChecked) {
-            binding.autoModeButton.setChecked(false);
-            binding.colorModeButton.setChecked(false);
+            binding.checkOff.setChecked(false);
+            binding.checkInfraredOff.setChecked(false);
         }
     }
 
@@ -103,8 +103,8 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
             return;
         }
         if (isChecked) {
-            binding.autoModeButton.setChecked(false);
-            binding.infraredModeButton.setChecked(false);
+            binding.checkOff.setChecked(false);
+            binding.checkInfrared.setChecked(false);
         }
     }
 
@@ -148,8 +148,8 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
         progressDialogManager.show("LOADING", this);
         // Auto is nightMode "1". Colour is nightMode "0" with colorWhenOff "1". Infrared is both
         // "0".
-        nightVisionConfig.setNightMode(binding.autoModeButton.isChecked() ? "1" : "0");
-        nightVisionConfig.setColorWhenOff(binding.colorModeButton.isChecked() ? "1" : "0");
+        nightVisionConfig.setNightMode(binding.checkOff.isChecked() ? "1" : "0");
+        nightVisionConfig.setColorWhenOff(binding.checkInfraredOff.isChecked() ? "1" : "0");
         deviceApi.setNightVisionConfig(camera.getGatewayUrl(), camera.deviceId, nightVisionConfig.getNightMode(), nightVisionConfig.getColorWhenOff(),
                 new ApiCallback() {
                     @Override
@@ -177,11 +177,11 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
         }
         // Mode to (nightMode, ledMode): auto is ("0","0"), infrared is ("0","1"), colour is
         // ("2","1"). updateModeViews reads the same pairs back.
-        if (binding.autoModeButton.isChecked()) {
+        if (binding.checkOff.isChecked()) {
             nightVision2Config.setNightMode("0");
             nightVision2Config.setLedMode("0");
         } else {
-            if (binding.colorModeButton.isChecked()) {
+            if (binding.checkInfraredOff.isChecked()) {
                 nightVision2Config.setNightMode("2");
             } else {
                 nightVision2Config.setNightMode("0");
@@ -213,7 +213,7 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
      */
     public final void updateModeViews(NightVisionConfig nightVisionConfig, NightVision2Config nightVision2Config) {
         if (TextUtils.equals(camera.capability.nightVision2, "1")) {
-            binding.colorModeLayout.setVisibility(View.VISIBLE);
+            binding.layoutInfraredOff.setVisibility(View.VISIBLE);
             // With no v2 config the colour row is still shown but no button is checked.
             if (nightVision2Config == null) {
                 return;
@@ -222,31 +222,31 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
             // all three buttons unchecked.
             if (TextUtils.equals(camera.nightVision2Config.getNightMode(), "0") &&
                     TextUtils.equals(camera.nightVision2Config.getLedMode(), "0")) {
-                binding.autoModeButton.setChecked(true);
+                binding.checkOff.setChecked(true);
             } else if (TextUtils.equals(camera.nightVision2Config.getNightMode(), "0") &&
                     TextUtils.equals(camera.nightVision2Config.getLedMode(), "1")) {
-                binding.infraredModeButton.setChecked(true);
+                binding.checkInfrared.setChecked(true);
             } else if (TextUtils.equals(camera.nightVision2Config.getNightMode(), "2") &&
                     TextUtils.equals(camera.nightVision2Config.getLedMode(), "1")) {
-                binding.colorModeButton.setChecked(true);
+                binding.checkInfraredOff.setChecked(true);
             }
             return;
         }
         // With the first config format, the colour row appears only when the camera reports
         // nightVisionColorCtrl "1".
         if (TextUtils.equals(camera.capability.nightVisionColorCtrl, "1")) {
-            binding.colorModeLayout.setVisibility(View.VISIBLE);
+            binding.layoutInfraredOff.setVisibility(View.VISIBLE);
         } else {
-            binding.colorModeLayout.setVisibility(View.GONE);
+            binding.layoutInfraredOff.setVisibility(View.GONE);
         }
         // nightMode "1" selects auto whatever colorWhenOff holds.
         if (TextUtils.equals(nightVisionConfig.getNightMode(), "1")) {
-            binding.autoModeButton.setChecked(true);
+            binding.checkOff.setChecked(true);
         } else {
             if (TextUtils.equals(nightVisionConfig.getColorWhenOff(), "1")) {
-                binding.colorModeButton.setChecked(true);
+                binding.checkInfraredOff.setChecked(true);
             } else {
-                binding.infraredModeButton.setChecked(true);
+                binding.checkInfrared.setChecked(true);
             }
         }
     }

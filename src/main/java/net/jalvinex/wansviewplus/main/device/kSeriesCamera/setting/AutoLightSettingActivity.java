@@ -74,15 +74,15 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
         binding = ActivityAutoLightSettingBinding.bind(getContentView());
         getToolbar().setTittle(getResources().getString(R.string.he));
         getToolbar().setLeftImg(R.drawable.D);
-        binding.actionDetectButton.setOnCheckedChangeListener(this::onActionDetectChecked);
-        binding.nightModeButton.setOnCheckedChangeListener(this::onNightModeChecked);
-        binding.timingButton.setOnCheckedChangeListener(this::onTimingChecked);
-        binding.infraredButton.setOnCheckedChangeListener(this::onInfraredChecked);
-        binding.offButton.setOnCheckedChangeListener(this::onAutoDisabledChecked);
-        binding.durationSlider.addOnChangeListener(this::onLightingDurChanged);
-        binding.durationMinusButton.setOnClickListener(this::onDurationDecrement);
-        binding.durationPlusButton.setOnClickListener(this::onDurationIncrement);
-        binding.timingSettingLayout.setOnClickListener(this::openTimingSettings);
+        binding.checkDetection.setOnCheckedChangeListener(this::onActionDetectChecked);
+        binding.checkNight.setOnCheckedChangeListener(this::onNightModeChecked);
+        binding.checkTiming.setOnCheckedChangeListener(this::onTimingChecked);
+        binding.checkInfrared.setOnCheckedChangeListener(this::onInfraredChecked);
+        binding.checkOff.setOnCheckedChangeListener(this::onAutoDisabledChecked);
+        binding.sliderDetectionDelay.addOnChangeListener(this::onLightingDurChanged);
+        binding.imageMinus.setOnClickListener(this::onDurationDecrement);
+        binding.imagePlus.setOnClickListener(this::onDurationIncrement);
+        binding.layoutTimingDetail.setOnClickListener(this::openTimingSettings);
     }
 
     /**
@@ -96,12 +96,12 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
             return;
         }
         if (isChecked) {
-            binding.nightModeButton.setChecked(false);
-            binding.timingButton.setChecked(false);
-            binding.infraredButton.setChecked(false);
-            binding.offButton.setChecked(false);
+            binding.checkNight.setChecked(false);
+            binding.checkTiming.setChecked(false);
+            binding.checkInfrared.setChecked(false);
+            binding.checkOff.setChecked(false);
         }
-        binding.durationLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        binding.layoutDetectionDelay.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         // Only the handler for the newly checked button writes the policy. It replaces triggersOn
         // with a one-element list, so triggersOn.get(0) is the selected mode.
         if (floodLightConfig.getAutoPolicy() != null) {
@@ -118,10 +118,10 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
             return;
         }
         if (isChecked) {
-            binding.actionDetectButton.setChecked(false);
-            binding.timingButton.setChecked(false);
-            binding.infraredButton.setChecked(false);
-            binding.offButton.setChecked(false);
+            binding.checkDetection.setChecked(false);
+            binding.checkTiming.setChecked(false);
+            binding.checkInfrared.setChecked(false);
+            binding.checkOff.setChecked(false);
         }
         if (floodLightConfig.getAutoPolicy() != null) {
             if (isChecked) {
@@ -137,13 +137,13 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
             return;
         }
         if (isChecked) {
-            binding.actionDetectButton.setChecked(false);
-            binding.nightModeButton.setChecked(false);
-            binding.infraredButton.setChecked(false);
-            binding.offButton.setChecked(false);
+            binding.checkDetection.setChecked(false);
+            binding.checkNight.setChecked(false);
+            binding.checkInfrared.setChecked(false);
+            binding.checkOff.setChecked(false);
         }
         // The schedule row needs both the timing mode checked and camera support for it.
-        binding.timingSettingLayout.setVisibility(isChecked && camera.isSupportFloodlightTimingMode() ? View.VISIBLE : View.GONE);
+        binding.layoutTimingDetail.setVisibility(isChecked && camera.isSupportFloodlightTimingMode() ? View.VISIBLE : View.GONE);
         if (floodLightConfig.getAutoPolicy() != null) {
             if (isChecked) {
                 floodLightConfig.getAutoPolicy().setEnable(1);
@@ -158,10 +158,10 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
             return;
         }
         if (isChecked) {
-            binding.actionDetectButton.setChecked(false);
-            binding.timingButton.setChecked(false);
-            binding.nightModeButton.setChecked(false);
-            binding.offButton.setChecked(false);
+            binding.checkDetection.setChecked(false);
+            binding.checkTiming.setChecked(false);
+            binding.checkNight.setChecked(false);
+            binding.checkOff.setChecked(false);
         }
         if (floodLightConfig.getAutoPolicy() != null) {
             if (isChecked) {
@@ -181,10 +181,10 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
             return;
         }
         if (isChecked) {
-            binding.actionDetectButton.setChecked(false);
-            binding.timingButton.setChecked(false);
-            binding.nightModeButton.setChecked(false);
-            binding.infraredButton.setChecked(false);
+            binding.checkDetection.setChecked(false);
+            binding.checkTiming.setChecked(false);
+            binding.checkNight.setChecked(false);
+            binding.checkInfrared.setChecked(false);
         }
         if (floodLightConfig.getAutoPolicy() != null) {
             if (isChecked) {
@@ -198,22 +198,22 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
      * and writes the same duration back.
      */
     public final void onLightingDurChanged(Slider slider, float value, boolean fromUser) {
-        binding.durationText.setText((int) value + "s");
+        binding.textDetectionDelay.setText((int) value + "s");
         if (floodLightConfig.getAutoPolicy() != null) {
             floodLightConfig.getAutoPolicy().setLightingDur((int) value);
         }
     }
 
     public final void onDurationDecrement(View view) {
-        float duration = binding.durationSlider.getValue();
+        float duration = binding.sliderDetectionDelay.getValue();
         // Steps down by 1 and stops at 0.
-        binding.durationSlider.setValue(duration != 0 ? duration - 1 : 0);
+        binding.sliderDetectionDelay.setValue(duration != 0 ? duration - 1 : 0);
     }
 
     public final void onDurationIncrement(View view) {
-        float duration = binding.durationSlider.getValue();
+        float duration = binding.sliderDetectionDelay.getValue();
         // Steps up by 1 and stops at 60, the same ceiling loadConfig applies.
-        binding.durationSlider.setValue(duration != 60 ? duration + 1 : 60);
+        binding.sliderDetectionDelay.setValue(duration != 60 ? duration + 1 : 60);
     }
 
     public final void openTimingSettings(View view) {
@@ -245,11 +245,11 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
     private void loadConfig() {
         camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         if (camera.isBatteryCamera()) {
-            binding.batteryTipTitle.setVisibility(View.VISIBLE);
-            binding.batteryTipContent.setVisibility(View.VISIBLE);
+            binding.tipsDetectionBattery.setVisibility(View.VISIBLE);
+            binding.tipsNightBattery.setVisibility(View.VISIBLE);
         } else {
-            binding.batteryTipTitle.setVisibility(View.GONE);
-            binding.batteryTipContent.setVisibility(View.GONE);
+            binding.tipsDetectionBattery.setVisibility(View.GONE);
+            binding.tipsNightBattery.setVisibility(View.GONE);
         }
         if (camera.floodlightConfig != null) {
             floodLightConfig = (FloodLightConfig) CloneUtils.deepCopy(camera.floodlightConfig);
@@ -296,46 +296,46 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
             // Texts are set in both branches, even though the layout is hidden when manual night
             // is unsupported.
             if (camera.capability.isSupportManualNight()) {
-                binding.manualNightLayout.setVisibility(View.VISIBLE);
-                binding.manualNightTitleText.setText(R.string.yh);
+                binding.layoutOff.setVisibility(View.VISIBLE);
+                binding.checkOff.setText(R.string.yh);
                 if (DeviceUtils2.isSpecialDevice()) {
-                    binding.manualNightHintText.setText(R.string.Lf);
+                    binding.tipsOff.setText(R.string.Lf);
                 } else {
-                    binding.manualNightHintText.setText(R.string.Kf);
+                    binding.tipsOff.setText(R.string.Kf);
                 }
             } else {
-                binding.manualNightLayout.setVisibility(View.GONE);
-                binding.manualNightTitleText.setText(R.string.zh);
-                binding.manualNightHintText.setText(R.string.Nf);
+                binding.layoutOff.setVisibility(View.GONE);
+                binding.checkOff.setText(R.string.zh);
+                binding.tipsOff.setText(R.string.Nf);
             }
             if (camera.isSupportFloodlightNightMode()) {
-                binding.nightModeLayout.setVisibility(View.VISIBLE);
+                binding.layoutNight.setVisibility(View.VISIBLE);
             } else {
-                binding.nightModeLayout.setVisibility(View.GONE);
+                binding.layoutNight.setVisibility(View.GONE);
             }
             if (camera.isSupportFloodlightTimingMode()) {
-                binding.timingLayout.setVisibility(View.VISIBLE);
+                binding.layoutTiming.setVisibility(View.VISIBLE);
             } else {
-                binding.timingLayout.setVisibility(View.GONE);
-                binding.timingSettingLayout.setVisibility(View.GONE);
+                binding.layoutTiming.setVisibility(View.GONE);
+                binding.layoutTimingDetail.setVisibility(View.GONE);
             }
             // A disabled policy always shows Off. An unknown first trigger falls back to action
             // detect.
             if (!autoEnable) {
-                binding.offButton.setChecked(true);
+                binding.checkOff.setChecked(true);
             } else {
                 if ("night-mode".equals(floodLightConfig.getAutoPolicy().getTriggersOn().get(0))) {
-                    binding.nightModeButton.setChecked(true);
+                    binding.checkNight.setChecked(true);
                 } else if ("timing".equals(floodLightConfig.getAutoPolicy().getTriggersOn().get(0))) {
-                    binding.timingButton.setChecked(true);
+                    binding.checkTiming.setChecked(true);
                 } else if ("infrared".equals(floodLightConfig.getAutoPolicy().getTriggersOn().get(0))) {
-                    binding.infraredButton.setChecked(true);
+                    binding.checkInfrared.setChecked(true);
                 } else {
-                    binding.actionDetectButton.setChecked(true);
+                    binding.checkDetection.setChecked(true);
                 }
             }
-            binding.durationText.setText(duration+"s");
-            binding.durationSlider.setValue(duration);
+            binding.textDetectionDelay.setText(duration+"s");
+            binding.sliderDetectionDelay.setValue(duration);
             StringBuilder builder = new StringBuilder();
             // Builds the schedule summary. Each enabled entry adds Wj for No 1 or Xj otherwise,
             // followed by a space. The text is empty when none is enabled.
@@ -349,7 +349,7 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
                     builder.append(" ");
                 }
             }
-            binding.timingText.setText(builder.toString());
+            binding.textTiming.setText(builder.toString());
         }
     }
 
@@ -381,7 +381,7 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
             }
         }
         progressDialogManager.show("LOADING", this);
-        Logger.debug(tag, floodLightConfig.toString());
+        Logger.debug(TAG, floodLightConfig.toString());
         // The request is keyed by the deviceId from the intent.
         deviceApi.setFloodlightConfig(deviceId, floodLightConfig, new ApiCallback() {
             @Override

@@ -57,9 +57,9 @@ public class DetectiveLightSettingActivity extends BaseTittleActivity {
         if (camera == null || floodLightConfig == null) {
             finish();
         }
-        loadingDialog.showLoading("LOADING", this);
+        progressDialogManager.show("LOADING", this);
         if (floodLightConfig == null) {
-            loadingDialog.dismissLoading("LOADING", 0);
+            progressDialogManager.dismiss("LOADING", 0);
             finish();
             return;
         }
@@ -72,13 +72,13 @@ public class DetectiveLightSettingActivity extends BaseTittleActivity {
         cameraApi.setFloodlightConfig(deviceId, floodLightConfig, new ApiCallback() {
             @Override
             public void onFail(int i, String s) {
-                DetectiveLightSettingActivity.this.loadingDialog.dismissLoading("LOADING", 0);
+                DetectiveLightSettingActivity.this.progressDialogManager.dismiss("LOADING", 0);
                 finish();
             }
 
             @Override
             public void onSuccess(Object o) {
-                DetectiveLightSettingActivity.this.loadingDialog.dismissLoading("LOADING", 0);
+                DetectiveLightSettingActivity.this.progressDialogManager.dismiss("LOADING", 0);
                 camera.floodlightConfig = floodLightConfig;
                 finish();
             }

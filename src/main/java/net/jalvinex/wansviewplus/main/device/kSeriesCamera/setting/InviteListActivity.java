@@ -161,7 +161,7 @@ public class InviteListActivity extends BaseTittleActivity {
                 if (obj == null) {
                     inviteAdapter.notifyDataSetChanged();
                 } else {
-                    List<InvitesBean.InviteInfo> inviteList = obj.invites;
+                    List<InvitesBean.Invite> inviteList = obj.invites;
                     if (inviteList != null && inviteList.size() > 0) {
                         inviteAdapter.setInvites(obj);
                     }

@@ -46,7 +46,7 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
     private String deviceId;
     private Camera camera;
 
-    private List<StreamInfoBean.StreamInfo> streams = new ArrayList<>();
+    private List<StreamInfoBean.Stream> streams = new ArrayList<>();
     /**
      * port is the device's current port as text, taken from the first stream's local URL and
      * replaced only after a successful save. host is overwritten by every updateUrls call.

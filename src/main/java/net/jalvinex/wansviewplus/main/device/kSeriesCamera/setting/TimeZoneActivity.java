@@ -36,10 +36,10 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.network2.model.bean.TimezonesBean;
 import net.jalvinex.wansviewplus.support.core.bean.timezone.TimeZoneInfoBean;
-import net.jalvinex.wansviewplus.support.core.bean.timezone.TzDistrictModel;
+import net.jalvinex.wansviewplus.support.objectbox.TzDistrictEntity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
-import net.jalvinex.wansviewplus.support.tools.time.zone.TimeZoneFormatter;
+import net.jalvinex.wansviewplus.support.tools.account.timezone.TimeZoneFormatter;
 
 /**
  * Lists timezones for a device and submits the chosen one. A selection edits editedDevice, a deep
@@ -85,10 +85,9 @@ public class TimeZoneActivity extends BaseTittleActivity {
         if (device.isSupportNewtz()) {
             new LoadTimezonesTask().execute();
         } else {
-            StoragePathProvider storagePathProvider = (StoragePathProvider) MainApplication.assetLoader;
-            List<TimezonesBean.TimezoneInfo> oldZones = storagePathProvider.loadTimezones(this);
+            List<TimezonesBean.Zone> oldZones = StoragePathProvider.loadTimezones(this);
             List<TimeZoneInfoBean> newZones = new ArrayList<>();
-            for (TimezonesBean.TimezoneInfo info : oldZones) {
+            for (TimezonesBean.Zone info : oldZones) {
                 TimeZoneInfoBean timeZoneInfoBean = new TimeZoneInfoBean(info);
 
                 // Set which item selected if it's current TZ
@@ -115,7 +114,7 @@ public class TimeZoneActivity extends BaseTittleActivity {
         // Clearing the text runs the watcher, and the empty query restores the full list.
         searchCancelView.setOnClickListener(view -> searchEdit.setText(""));
 
-        adapter.setItemClickListener((view, position, item) -> showTimezoneDialog(item));
+        adapter.setOnItemClickListener((view, position, item) -> showTimezoneDialog(item));
 
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -238,12 +237,12 @@ public class TimeZoneActivity extends BaseTittleActivity {
 
         @Override
         protected List<TimeZoneInfoBean> doInBackground(Void... voids) {
-            List<TzDistrictModel> districts = TimeZoneFormatter.getDistrictModels();
+            List<TzDistrictEntity> districts = TimeZoneFormatter.getDistrictModels();
             List<TimeZoneInfoBean> infoList = new ArrayList<>();
 
             if (districts != null && districts.size() > 0) {
                 for (int i =0; i< districts.size(); i++) {
-                    TzDistrictModel district = districts.get(i);
+                    TzDistrictEntity district = districts.get(i);
                     TimeZoneInfoBean infoBean = new TimeZoneInfoBean(TimeZoneFormatter.getTimezoneInfo(district.getTzName()), district);
 
                     infoBean.setSelected(editedDevice.getTimeConfig() != null && !TextUtils.isEmpty(editedDevice.getTimeConfig().getTzDistrict())

@@ -296,9 +296,9 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
       }
       // The loading dialog goes up before the request and is dismissed on every path below, so it
       // never outlives the activity.
-      this.loadingDialog.show("LOADING", this);
+      this.progressDialogManager.show("LOADING", this);
       if (this.floodLightConfig == null) {
-         this.loadingDialog.dismiss("LOADING", 0);
+         this.progressDialogManager.dismiss("LOADING", 0);
          this.finish();
          return;
       }
@@ -306,13 +306,13 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
       this.deviceApiUnit.setFloodlightConfig(this.deviceId, this.floodLightConfig, new ApiCallback() {
          @Override
          public void onFail(int code, String message) {
-            TimingLightSettingActivity.this.loadingDialog.dismiss("LOADING", 0);
+            TimingLightSettingActivity.this.progressDialogManager.dismiss("LOADING", 0);
             TimingLightSettingActivity.this.finish();
          }
 
          @Override
          public void onSuccess(Object result) {
-            TimingLightSettingActivity.this.loadingDialog.dismiss("LOADING", 0);
+            TimingLightSettingActivity.this.progressDialogManager.dismiss("LOADING", 0);
             // From here the camera and this activity share one config object.
             TimingLightSettingActivity.this.camera.floodlightConfig = TimingLightSettingActivity.this.floodLightConfig;
             TimingLightSettingActivity.this.finish();

@@ -45,8 +45,8 @@ class TrackConfigActivity : BaseTittleActivity() {
         return true
     }
 
-    override fun loadInitialData() {
-        super.loadInitialData()
+    override fun initData() {
+        super.initData()
         // Fails at once if launch() was not given a deviceId.
         deviceId = intent.getStringExtra("deviceId")!!
         camera = MainApplication.getInstance().deviceCache.get(deviceId)
@@ -81,16 +81,16 @@ class TrackConfigActivity : BaseTittleActivity() {
         }
         // The two stop-position switches act as a radio pair. Tapping the checked one to turn it
         // off leaves stopPosType unchanged.
-        binding.stopPosType1Switch.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.stopPosType1Switch.isPressed && isChecked) {
+        binding.sviResetMode.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.sviResetMode.isPressed && isChecked) {
                 trackConfig.stopPosType = 1
-                binding.stopPosType2Switch.setCheck(false)
+                binding.sviNoRestMode.setCheck(false)
             }
         }
-        binding.stopPosType2Switch.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.stopPosType2Switch.isPressed && isChecked) {
+        binding.sviNoRestMode.setOnCheckedChangeListener { _, isChecked ->
+            if (binding.sviNoRestMode.isPressed && isChecked) {
                 trackConfig.stopPosType = 2
-                binding.stopPosType1Switch.setCheck(false)
+                binding.sviResetMode.setCheck(false)
             }
         }
         // This only changes the view. Custom targets stay in trackConfig until the back press
@@ -263,11 +263,11 @@ class TrackConfigActivity : BaseTittleActivity() {
                 binding.llTrackMode.visible()
                 // A stopPosType other than 1 or 2 leaves both switches as they were.
                 if (trackConfig.stopPosType == 1) {
-                    binding.stopPosType1Switch.setCheck(true)
-                    binding.stopPosType2Switch.setCheck(false)
+                    binding.sviResetMode.setCheck(true)
+                    binding.sviNoRestMode.setCheck(false)
                 } else if (trackConfig.stopPosType == 2) {
-                    binding.stopPosType1Switch.setCheck(false)
-                    binding.stopPosType2Switch.setCheck(true)
+                    binding.sviResetMode.setCheck(false)
+                    binding.sviNoRestMode.setCheck(true)
                 }
             } else {
                 binding.llTrackMode.gone()
@@ -305,8 +305,8 @@ class TrackConfigActivity : BaseTittleActivity() {
 
     private fun saveTrackConfig() {
         // Shows the progress dialog only if it is not already up.
-        if (dialogManager.getDialog(dialogTag) == null || !dialogManager.getDialog(dialogTag).isShowing) {
-            dialogManager.showDialog(dialogTag, this)
+        if (progressDialogManager.getDialog("LOADING") == null || !progressDialogManager.getDialog("LOADING").isShowing) {
+            progressDialogManager.show("LOADING", this)
         }
         DeviceApiUnit(this).updateTrackConfig(
             camera.getGatewayUrl(),
@@ -316,7 +316,7 @@ class TrackConfigActivity : BaseTittleActivity() {
                 // On failure the edits are dropped, the camera keeps its old config and the screen
                 // still closes.
                 override fun onFail(code: Int, s: String) {
-                    dialogManager.dismissDialog(dialogTag, 0)
+                    progressDialogManager.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(s)
                     finish()
                 }
@@ -325,7 +325,7 @@ class TrackConfigActivity : BaseTittleActivity() {
                     // The edited copy becomes the camera's config, so a later open compares
                     // against what was saved.
                     camera.trackConfig = trackConfig
-                    dialogManager.dismissDialog(dialogTag, 0)
+                    progressDialogManager.dismiss("LOADING", 0)
                     finish()
                 }
 

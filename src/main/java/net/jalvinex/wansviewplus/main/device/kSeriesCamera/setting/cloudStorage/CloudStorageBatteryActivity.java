@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage;
 
+import net.jalvinex.network2.model.bean.Policy;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -392,7 +393,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
         if (moveMonitorBean == null) {
             moveMonitorBean = new MoveMonitorBean();
         }
-        // parseInt requires enable and each policy's enable to be numeric strings; null or other
+        // parseInt requires enable to be a numeric string; null or other
         // text throws.
         moveMonitorBean.enable = Integer.parseInt(actionDetectBean.enable);
         moveMonitorBean.susceptiveness = String.valueOf(actionDetectBean.susceptiveness);
@@ -401,8 +402,8 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
         moveMonitorBean.policies = new ArrayList<>();
         int p = actionDetectBean.policies.size();
         for (int i = 0; i < p; i++) {
-            MoveMonitorBean.Policy policy = new MoveMonitorBean.Policy();
-            policy.enable = Integer.parseInt(actionDetectBean.policies.get(i).enable);
+            Policy policy = new Policy();
+            policy.enable = actionDetectBean.policies.get(i).enable;
             policy.endTime = actionDetectBean.policies.get(i).endTime;
             policy.no = actionDetectBean.policies.get(i).no;
             policy.startTime = actionDetectBean.policies.get(i).startTime;
@@ -475,7 +476,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
     private void saveActionDetect() {
         if (camera.deviceType == 4) {
             // type 4 devices are configured over a session; give up after 15 seconds
-            progressDialogManager.showWithTimeout("LOADING", this, null, (dialog, which) -> {
+            progressDialogManager.showDialog("LOADING", this, null, (dialog, which) -> {
                 // which == -1 is the timeout case: the session is disconnected and the screen
                 // closes without saving.
                 if (which == -1) {
@@ -676,10 +677,10 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
         // nothing saved.
         if (dialog == null) {
             dialog = new BottomCommonDialog(this);
-            dialog.setMessage(getResources().getString(R.string.set_no_detection_time));
+            dialog.setHint(getResources().getString(R.string.set_no_detection_time));
             dialog.setConfirmBackground(R.drawable.shape_blue_fill);
             dialog.setCancelBackground(R.drawable.shape_blue_stroke);
-            dialog.setOnConfirmListener(() -> {
+            dialog.setListener(() -> {
                 // Confirming turns on the all-day policy "1" for all seven weekdays and then
                 // saves. Policies "2" and "3" are left unchanged.
                 for (ActionDetectBean.Policy policy : actionDetectBean.policies) {

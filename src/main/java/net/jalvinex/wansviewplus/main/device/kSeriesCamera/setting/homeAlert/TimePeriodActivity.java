@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert;
 
+import net.jalvinex.network2.model.bean.Policy;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -55,7 +56,7 @@ public class TimePeriodActivity extends BaseTittleActivity {
         }
         // A policy numbered periodNo must exist. Otherwise repeatDialog stays null and
         // initListener and the repeat row fail on it.
-        for (MoveMonitorBean.Policy policy : monitorBean.policies) {
+        for (Policy policy : monitorBean.policies) {
             if (TextUtils.equals(policy.no,periodNo)) {
                 repeatDialog = new WeekdayDialog(this, policy.weekDays);
             }
@@ -85,12 +86,12 @@ public class TimePeriodActivity extends BaseTittleActivity {
         switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                for (MoveMonitorBean.Policy policy : monitorBean.policies) {
+                for (Policy policy : monitorBean.policies) {
                     if (TextUtils.equals(policy.no,periodNo)) {
                         if (b == true) {
-                            policy.enable = 1;
+                            policy.enable = "1";
                         }else {
-                            policy.enable = 0;
+                            policy.enable = "0";
                         }
                         break;
                     }
@@ -103,7 +104,7 @@ public class TimePeriodActivity extends BaseTittleActivity {
         repeatDialog.setListener(new WeekdayDialog.WeekdayListener() {
             @Override
             public void onDaysSelected(List<Integer> selectedDays) {
-                for (MoveMonitorBean.Policy policy : monitorBean.policies) {
+                for (Policy policy : monitorBean.policies) {
                     if (TextUtils.equals(policy.no,periodNo)) {
                         policy.weekDays = selectedDays;
                         break;
@@ -131,9 +132,9 @@ public class TimePeriodActivity extends BaseTittleActivity {
     public void onBackPressed() {
         // Leaving is blocked while this period is enabled with no weekdays or with equal start and
         // end times. A disabled period is returned without checks.
-        for (MoveMonitorBean.Policy policy : monitorBean.policies) {
+        for (Policy policy : monitorBean.policies) {
             if (TextUtils.equals(policy.no,periodNo)) {
-                if (policy.enable == 1) {
+                if (TextUtils.equals(policy.enable, "1")) {
                     if (policy.weekDays == null || policy.weekDays.size() == 0 ) {
                         ToastUtil.showShortToastReused(R.string.set_open_fail_not_set_week);
                         return;
@@ -194,7 +195,7 @@ public class TimePeriodActivity extends BaseTittleActivity {
             startPicker.setListener(new TimePickerDialog.OnTimeSelectedListener() {
                 @Override
                 public void onTimeSelected(String time) {
-                    for (MoveMonitorBean.Policy policy : monitorBean.policies) {
+                    for (Policy policy : monitorBean.policies) {
                         if (TextUtils.equals(policy.no,periodNo)) {
                             policy.startTime = time;
                             break;
@@ -206,7 +207,7 @@ public class TimePeriodActivity extends BaseTittleActivity {
         }
         // An unset start time opens the picker at 00:00.
         String time = "000000";
-        for (MoveMonitorBean.Policy policy : monitorBean.policies) {
+        for (Policy policy : monitorBean.policies) {
             if (TextUtils.equals(policy.no,periodNo)) {
                 if (!TextUtils.isEmpty(policy.startTime)) {
                     time = policy.startTime;
@@ -227,7 +228,7 @@ public class TimePeriodActivity extends BaseTittleActivity {
             endPicker.setListener(new TimePickerDialog.OnTimeSelectedListener() {
                 @Override
                 public void onTimeSelected(String time) {
-                    for (MoveMonitorBean.Policy policy : monitorBean.policies) {
+                    for (Policy policy : monitorBean.policies) {
                         if (TextUtils.equals(policy.no,periodNo)) {
                             policy.endTime = time;
                             break;
@@ -238,7 +239,7 @@ public class TimePeriodActivity extends BaseTittleActivity {
             });
         }
         String time = "000000";
-        for (MoveMonitorBean.Policy policy : monitorBean.policies) {
+        for (Policy policy : monitorBean.policies) {
             if (TextUtils.equals(policy.no,periodNo)) {
                 if (!TextUtils.isEmpty(policy.endTime)) {
                     time = policy.endTime;
@@ -252,9 +253,9 @@ public class TimePeriodActivity extends BaseTittleActivity {
 
 
     private void refreshViews() {
-        for (MoveMonitorBean.Policy policy : monitorBean.policies) {
+        for (Policy policy : monitorBean.policies) {
             if (TextUtils.equals(policy.no,periodNo)) {
-                if (policy.enable == 1) {
+                if (TextUtils.equals(policy.enable, "1")) {
                     switchView.setChecked(true);
                     startLayout.setVisibility(View.VISIBLE);
                     endLayout.setVisibility(View.VISIBLE);

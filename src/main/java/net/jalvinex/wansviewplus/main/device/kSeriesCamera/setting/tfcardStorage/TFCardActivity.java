@@ -24,6 +24,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.network2.model.bean.LocalStorBean;
+import net.jalvinex.network2.model.bean.Policy;
 import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.BottomCommonDialog;
@@ -141,20 +142,20 @@ public class TFCardActivity extends BaseTittleActivity {
     public void onBackPressed() {
         // When storage is off, every policy is disabled too before saving.
         if (TextUtils.equals(storageConfig.getEnable(), "0")) {
-            List<LocalStorBean.Policy> policies = storageConfig.getPolicies();
+            List<Policy> policies = storageConfig.getPolicies();
             if(policies != null){
-                for (LocalStorBean.Policy policy : policies) {
+                for (Policy policy : policies) {
                     policy.enable = "0";
                 }
             }
             saveConfig();
         } else {
-            List<LocalStorBean.Policy> policies = storageConfig.getPolicies();
+            List<Policy> policies = storageConfig.getPolicies();
             if(policies != null){
                 boolean isNone = true;
                 // Only the first enabled policy in list order decides. The whole-day cleanup below
                 // runs only if policy "1" is met before an enabled "2" or "3".
-                for (LocalStorBean.Policy policy : policies) {
+                for (Policy policy : policies) {
                     //whole day
                     if (TextUtils.equals(policy.no, "1") && TextUtils.equals(policy.enable, "1")) {
                         isNone = false;
@@ -174,7 +175,7 @@ public class TFCardActivity extends BaseTittleActivity {
                         }
                         // Whole day and the two time periods are exclusive, so periods "2" and "3"
                         // are switched off.
-                        for (LocalStorBean.Policy p : storageConfig.getPolicies()) {
+                        for (Policy p : storageConfig.getPolicies()) {
                             if (TextUtils.equals(p.no, "2")) {
                                 p.enable = "0";
                             }
@@ -269,8 +270,8 @@ public class TFCardActivity extends BaseTittleActivity {
                 storageSwitch.setChecked(true);
                 timeLayout.setVisibility(View.VISIBLE);
 
-                List<LocalStorBean.Policy> policies = policy.getPolicies();
-                for (LocalStorBean.Policy policyItem : policies) {
+                List<Policy> policies = policy.getPolicies();
+                for (Policy policyItem : policies) {
                     // The label comes from policy "1". "All day" is shown if that policy is
                     // enabled; otherwise the enabled periods "2" and "3" are shown, each with a
                     // leading space, or an empty text if neither is enabled.
@@ -279,7 +280,7 @@ public class TFCardActivity extends BaseTittleActivity {
                             timeText.setText(getResources().getString(R.string.set_all_day));
                         } else {
                             StringBuilder sb = new StringBuilder();
-                            for (LocalStorBean.Policy timeItem : policies) {
+                            for (Policy timeItem : policies) {
                                 if (TextUtils.equals(timeItem.no, "2")) {
                                     if (TextUtils.equals(timeItem.enable, "1")) {
                                         sb.append(" " + getResources().getString(R.string.set_time_period_1));
@@ -359,7 +360,7 @@ public class TFCardActivity extends BaseTittleActivity {
                     // Policies "2" and "3" need no change here, because this dialog only appears
                     // when none is enabled. Only the first policy "1" is turned on for all seven
                     // days.
-                    for (LocalStorBean.Policy p : storageConfig.getPolicies()) {
+                    for (Policy p : storageConfig.getPolicies()) {
                         if (TextUtils.equals(p.no, "1")) {
                             p.enable = "1";
                             List<Integer> days = new ArrayList<>();
