@@ -220,7 +220,7 @@ public class FragmentShareDeviceFirstBindingImpl extends FragmentShareDeviceFirs
         activityJavaLangObjectNull = (activity) != (null);
         if (activityJavaLangObjectNull) {
 
-            activity.chooseCode();
+            activity.openCountryCodePicker();
         }
     }
     // dirty flag

@@ -15,7 +15,6 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.account.CountryCodeActivity
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.databinding.ActivityShareDeviceBinding
-import unnamed.ShareDialog
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
@@ -71,7 +70,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
      * 设置返回按钮显示状态
      * 控制Activity是否显示返回按钮
      */
-    override fun shouldShowBackButton(): Boolean {
+    override fun enableSwipeBack(): Boolean {
         // 返回true表示显示返回按钮
         return true
     }
@@ -80,8 +79,8 @@ class ShareDeviceActivity : BaseTittleActivity() {
      * 设置返回键处理逻辑
      * 自定义返回键的行为，特殊处理电话模式下的返回事件
      */
-    override fun setupBackPressHandler() {
-        super.setupBackPressHandler()
+    override fun initListener() {
+        super.initListener()
         // 添加返回键回调，优先级高于默认处理
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             /**
@@ -172,7 +171,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
             // Rq and Sq are the only destinations that show the tabs and enable the share menu. Of
             // the two, only Sq shows right image 3.
             destination.id == R.id.Rq || destination.id == R.id.Sq -> {
-                visibilityToolbarV2(true)
+                setToolBarVisible(true)
                 binding.tlTitle.visible()
                 toolbar.setTittle(getString(R.string.Wi))  // 设置标题
                 toolbar.setRightImg(R.drawable.Z2)
@@ -189,7 +188,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
             }
 
             destination.id == R.id.M5 -> {
-                visibilityToolbarV2(true)
+                setToolBarVisible(true)
                 toolbar.setTittle(R.string.Vf)
                 binding.tlTitle.gone()
                 toolbar.setRightImg(0)
@@ -200,14 +199,14 @@ class ShareDeviceActivity : BaseTittleActivity() {
             // Vq hides the whole toolbar, so the right images are left as they were and not reset.
             destination.id == R.id.Vq -> {
                 // 隐藏标题栏
-                visibilityToolbarV2(false)
+                setToolBarVisible(false)
                 binding.tlTitle.gone()
                 isMenuEnabled = false
             }
 
             else -> {
                 // 其他页面通用UI设置
-                visibilityToolbarV2(true)
+                setToolBarVisible(true)
                 if (destination.id == R.id.Tq) {
                     // Selecting tab 0 goes through the listener and sets shareByType to 0 only if
                     // tab 0 was not already selected. Reselecting it calls the empty
@@ -285,7 +284,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
     
     fun openCountryCodePicker(){
         // 启动国家代码选择Activity
-        CountryCodeActivity.start(this, viewModel.countryCode.value, false)
+        CountryCodeActivity.launch(this, viewModel.countryCode.value, false)
     }
 
     /**
@@ -336,7 +335,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
     
             // postValue applies both values later on the main thread, not immediately. A missing
             // extra is posted as null.
-            viewModel.countryCodeName.postValue(currentName)
+            viewModel.country.postValue(currentName)
             viewModel.countryCode.postValue(currentCode)
         }
     }

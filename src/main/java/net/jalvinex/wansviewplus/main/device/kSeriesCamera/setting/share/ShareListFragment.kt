@@ -22,7 +22,6 @@ import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.BaseListAdapter
-import unnamed.ShareDialog
 import unnamed.ShareItemDecoration
 import unnamed.ShareListAdapter
 import net.jalvinex.wansviewplus.databinding.FragmentShareListBinding

@@ -42,4 +42,12 @@ class ShareModel : BaseViewModel() {
             }
         }
     }
+
+    /** How the device is shared: 0 by email, 1 by phone number. */
+    var shareByType: MutableLiveData<Int> = MutableLiveData<Int>()
+
+    /** The device the screens share. */
+    fun updateDevice(deviceId: String) {
+        this.deviceId = deviceId
+    }
 }
