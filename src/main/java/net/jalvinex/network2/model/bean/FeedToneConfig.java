@@ -9,4 +9,34 @@ import java.util.List;
 public class FeedToneConfig implements Serializable {
     public String curName;
     public List<SoundPlayName> customs;
+    /** The tone group in use ("customs" for the user's recordings), its tone and 1 to play it by itself. */
+    public String curToneGroup;
+    public String curToneName;
+    public int autoplay;
+
+    public FeedToneConfig() {
+    }
+
+    public FeedToneConfig(String curToneGroup, String curToneName, int autoplay, List<SoundPlayName> customs) {
+        this.curToneGroup = curToneGroup;
+        this.curToneName = curToneName;
+        this.autoplay = autoplay;
+        this.customs = customs;
+    }
+
+    public int getAutoplay() {
+        return autoplay;
+    }
+
+    public void setAutoplay(int autoplay) {
+        this.autoplay = autoplay;
+    }
+
+    public List<SoundPlayName> getCustoms() {
+        return customs;
+    }
+
+    public void setCustoms(List<SoundPlayName> customs) {
+        this.customs = customs;
+    }
 }

@@ -19,7 +19,6 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.databinding.ActivityIpAddressConfigBinding
-import unnamed.IpConfirmDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
@@ -36,8 +35,8 @@ class IpAddressConfigActivity : BaseTittleActivity() {
         return true
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun initData() {
+        super.initData()
         // Both !! throw if the extra is missing or the device is not in the camera map.
         deviceId = intent.getStringExtra("deviceId")!!
         camera = MainApplication.getInstance().deviceCache[deviceId]!!
@@ -52,8 +51,9 @@ class IpAddressConfigActivity : BaseTittleActivity() {
         binding.actManual.setOnClickListener { setIpMode(false) }
     }
 
-    override fun setupTitleBar()  {
-        super.setupTitleBar()
+    override fun initView() {
+        super.initView()
+        binding = ActivityIpAddressConfigBinding.bind(contentView)
         toolbar.setRightText(R.string.Ai)
         toolbar.setLeftImg(R.drawable.D)
         toolbar.setTittle(R.string.Ig)
@@ -87,10 +87,7 @@ class IpAddressConfigActivity : BaseTittleActivity() {
     }
 
 
-    override fun createContentView(parent: LayoutInflater): View {
-        binding = ActivityIpAddressConfigBinding.inflate(layoutInflater)
-        return binding.root
-    }
+    override fun getLayoutId(): Int = R.layout.activity_ip_address_config
 
     /**
      * Keeps the two checkboxes mutually exclusive, records the chosen mode in the clone, and hides
@@ -190,7 +187,7 @@ class IpAddressConfigActivity : BaseTittleActivity() {
     }
 
     private fun applyNetworkConfig() {
-        progressDialogManager.show(pageTag, this)
+        progressDialogManager.show("LOADING", this)
         DeviceApiUnit(this)
             .setNetworkConfig(
                 camera.gatewayUrl,
@@ -203,7 +200,7 @@ class IpAddressConfigActivity : BaseTittleActivity() {
                     }
 
                     override fun onSuccess(data: Any?) {
-                        progressDialogManager.dismiss(pageTag, 1)
+                        progressDialogManager.dismiss("LOADING", 1)
                         // The clone becomes the camera's config, so later edits must clone again.
                         camera.networkConfig = networkClone
                         ToastUtil.showShortToast(getString(R.string.ah))

@@ -50,17 +50,17 @@ class SoothingSoundActivity : BaseTittleActivity() {
 
     override fun initView() {
         super.initView()
-        helper.setLeftImg(R.drawable.D)
-        helper.setTittle(getString(R.string.pj))
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(getString(R.string.pj))
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.N5) as NavHostFragment
         val navController = navHostFragment.navController
         // The title follows the current navigation destination
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.U4) {
-                helper.setTittle(getString(R.string.pj))
+                toolbar.setTittle(getString(R.string.pj))
             } else {
-                helper.setTittle(getString(R.string.fi))
+                toolbar.setTittle(getString(R.string.fi))
             }
         }
     }

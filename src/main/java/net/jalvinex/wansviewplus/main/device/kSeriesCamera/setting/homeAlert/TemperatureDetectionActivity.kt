@@ -18,7 +18,6 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.databinding.ActivityTemperatureDetectionBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.UnitPickerDialog
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
@@ -36,19 +35,12 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
         return ContextCompat.getColor(this, R.color.status_bar)
     }
 
-    override fun createContentView(from: LayoutInflater): View {
-        binding = ActivityTemperatureDetectionBinding.inflate(layoutInflater)
-        return binding.root
-    }
+    override fun getLayoutId(): Int = R.layout.activity_temperature_detection
 
 
-    override fun isToolbarEnabled(): Boolean {
-        return true
-    }
-
-
-    override fun initToolbar() {
-        super.initToolbar()
+    override fun initView() {
+        super.initView()
+        binding = ActivityTemperatureDetectionBinding.bind(contentView)
         toolbar.setLeftImg(R.drawable.ic_back)
         toolbar.setTittle(getString(R.string.str_temperature_detection))
     }
@@ -206,7 +198,7 @@ class TemperatureDetectionActivity : BaseTittleActivity() {
     }
 
     private fun saveConfig() {
-        progressDialogManager.show(loadingText, this)
+        progressDialogManager.show("LOADING", this)
         val deviceApi = DeviceApiUnit(this)
         deviceApi.setTemperatureConfig(
                 camera.gatewayUrl, camera.deviceId, cloneConfig, object : ApiCallback<Any?> {
