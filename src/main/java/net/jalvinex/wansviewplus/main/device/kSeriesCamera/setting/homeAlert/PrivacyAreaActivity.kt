@@ -206,7 +206,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
             ) {
                 // If 15000 ms pass without a result, the positive button shows a toast, drops the
                 // link and closes the screen.
-                loadingDialog.showWithTimeout(
+                progressDialogManager.showDialog(
                     "LOADING",
                     this,
                     null,
