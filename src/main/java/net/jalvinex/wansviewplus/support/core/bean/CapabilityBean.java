@@ -100,6 +100,13 @@ public class CapabilityBean implements Serializable {
     public int ptzCalibrate;
     /** 1 for a camera whose picture stands upright (portrait). */
     public int vertical;
+
+    /** 1 when the floodlight can follow night mode, and when it can follow a schedule. */
+    public int floodlightNightMode;
+    public int floodlightTimingMode;
+    /** 1 when auto tracking can choose where it stops, and when it can move the other lenses too. */
+    public int autoTrackStopType;
+    public int autoTrackLinkage;
     /** 1 when live and replay go over WebRTC. */
     public int webrtc;
     /** 1 when one stream carries two pictures, drawn side by side. */
