@@ -152,4 +152,16 @@ public class PeerConnection {
         localDescription = null;
         remoteDescription = null;
     }
+
+    private boolean audioPlayout = true;
+
+    /** Turns the playing of received audio on or off. */
+    public void setAudioPlayout(boolean playout) {
+        audioPlayout = playout;
+    }
+
+    /** Sends a local track to the peer; the sender is not modelled here. */
+    public RtpSender addTrack(MediaStreamTrack track, java.util.List<String> streamIds) {
+        return new RtpSender(track);
+    }
 }

@@ -2,4 +2,11 @@
 package org.webrtc;
 
 public class RtpReceiver {
+
+    private MediaStreamTrack track;
+
+    /** The received track; none on this host, as no media arrives. */
+    public MediaStreamTrack track() {
+        return track;
+    }
 }

@@ -9,7 +9,7 @@ import android.view.SurfaceView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SurfaceViewRenderer extends SurfaceView {
+public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     private final List<EglRenderer.FrameListener> frameListeners = new ArrayList<>();
 
     public SurfaceViewRenderer(Context context) {
@@ -22,5 +22,17 @@ public class SurfaceViewRenderer extends SurfaceView {
 
     public void addFrameListener(EglRenderer.FrameListener listener, float scale) {
         frameListeners.add(listener);
+    }
+
+    private RendererCommon.RendererEvents rendererEvents;
+
+    /** Prepares drawing in the shared EGL context; events report the first frame and size changes. */
+    public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents) {
+        this.rendererEvents = rendererEvents;
+    }
+
+    public void release() {
+        rendererEvents = null;
+        frameListeners.clear();
     }
 }

@@ -251,4 +251,49 @@ public class ImageLoader {
             Logger.error(tag, "Picture loading failed,context is null");
         }
     }
+
+    /**
+     * Cover of a camera record (group ts, in seconds, of day date): the file at path when it is
+     * there, else the group's intra picture asked of the camera's record list (as the replay screens
+     * get it), shown and kept at path for the next time. Index 0 is the first lens; the record list
+     * carries one picture, so other lenses show only a kept file.
+     */
+    public void loadRecordCover(Context context, String deviceId, String date, int ts, int index, String path, ImageView targetImg) {
+        File file = path == null ? null : new File(path);
+        if (file != null && file.exists()) {
+            loadFileInContext(context, file, targetImg);
+            return;
+        }
+        net.jalvinex.wansviewplus.support.core.device.Camera camera =
+                net.jalvinex.wansviewplus.main.application.MainApplication.getInstance().getDeviceCache().get(deviceId);
+        if (context == null || camera == null || index != 0) {
+            Logger.error(tag, "no record cover: " + deviceId + " " + date + " " + ts + " " + index);
+            return;
+        }
+        long start = ts * 1000L;
+        new net.jalvinex.wansviewplus.support.core.api.CameraRecordApi(context).getGroupList(camera.getCloudStorUrl(), deviceId,
+                camera.accessKey, camera.getTimeConfig().getTzValue(), start, start + 1000L, false,
+                new net.jalvinex.wansviewplus.support.core.api.ResultCallback<net.jalvinex.wansviewplus.support.core.bean.GroupListBean>() {
+                    @Override
+                    public void onSuccess(net.jalvinex.wansviewplus.support.core.bean.GroupListBean result) {
+                        if (result == null || result.groups == null) return;
+                        for (net.jalvinex.wansviewplus.support.core.bean.GroupListBean.GroupInfo group : result.groups) {
+                            if (String.valueOf(ts).equals(group.groupId) && !TextUtils.isEmpty(group.intraPicture)) {
+                                loadUrlInContext(context, group.intraPicture, targetImg);
+                                if (file != null && file.getParentFile() != null) {
+                                    file.getParentFile().mkdirs();
+                                    net.jalvinex.wansviewplus.support.core.okgo.OkGo.downloadFile(group.intraPicture,
+                                            file.getParent(), file.getName(), saved -> { });
+                                }
+                                return;
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFail(int errorCode, String error) {
+                        Logger.error(tag, "record cover: " + errorCode + " " + error);
+                    }
+                });
+    }
 }

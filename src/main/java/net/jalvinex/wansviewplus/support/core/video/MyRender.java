@@ -25,7 +25,7 @@ public class MyRender implements GLSurfaceView.Renderer {
             + " gl_FragColor = vec4(y + 1.402 * v, y - 0.344 * u - 0.714 * v, y + 1.772 * u, 1.0); }";
     private static final float[] VERTICES = {-1f, -1f, 0f, 1f, 1f, -1f, 1f, 1f, -1f, 1f, 0f, 0f, 1f, 1f, 1f, 0f};
 
-    private final GLTextureView view;
+    private GLTextureView view;
     private final Object frameLock = new Object();
     private byte[] frame = null;
     private int frameWidth = 0;
@@ -123,5 +123,10 @@ public class MyRender implements GLSurfaceView.Renderer {
         GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);
         return shader;
+    }
+
+    /** Moves the drawing to another surface, which must take this renderer (setRenderer) too. */
+    public void setView(GLTextureView view) {
+        this.view = view;
     }
 }

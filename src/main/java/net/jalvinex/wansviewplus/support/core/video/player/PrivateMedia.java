@@ -100,6 +100,7 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
     public void pause() {
         privateMediaPlayer.stopAudio();
         privateMediaPlayer.stopVideo();
+        if (minorPlayer != null) minorPlayer.stopFrames();
         sv_play.setKeepScreenOn(false);
         isPlaying = false;
     }
@@ -119,6 +120,7 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
     public void stop() {
         privateMediaPlayer.stopAudio();
         privateMediaPlayer.stopVideo();
+        if (minorPlayer != null) minorPlayer.stopFrames();
         sv_play.setKeepScreenOn(false);
         isPlaying = false;
     }
@@ -181,6 +183,7 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
             public void run() {
                 privateMediaPlayer.unregisterCallback();
                 privateMediaPlayer.unregAVListener(PrivateMedia.this);
+                releaseMinor();
             }
         }).start();
     }
@@ -191,6 +194,7 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
         privateMediaPlayer.stopVideo();
         privateMediaPlayer.unregisterCallback();
         privateMediaPlayer.unregAVListener(this);
+        releaseMinor();
         isPlaying = false;
     }
 
@@ -380,6 +384,7 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
     public void updateFrameInfo(Object videoFrame, int nWidth, int nHeight) {
         isVideoOut = true;
         isPlaying = true;
+        notifyStreamRender(0);
         Message message = MsgHandler.obtainMessage();
         message.what = MSG_AV;
         message.obj = videoFrame;
@@ -425,4 +430,105 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
             }
         }
     };
+
+    /**
+     * Told on the main thread when a stream has its first frame (or a new frame size): index 0 is
+     * the primary lens, 1 the second lens drawn through getMinorRender().
+     */
+    public interface StreamRenderListener {
+        void onStreamRender(int index);
+    }
+
+    private StreamRenderListener streamRenderListener;
+    private MyRender minorRender;
+    private PrivateMediaPlayer minorPlayer;
+    private String subDeviceId;
+
+    public void setStreamRenderListener(StreamRenderListener listener) {
+        this.streamRenderListener = listener;
+    }
+
+    private void notifyStreamRender(int index) {
+        StreamRenderListener listener = streamRenderListener;
+        if (listener != null) {
+            MsgHandler.post(() -> listener.onStreamRender(index));
+        }
+    }
+
+    /**
+     * The renderer of the second lens. Its frames come from a second player on the same link that
+     * keeps only the frames whose header names camera index 1, while the main player leaves them
+     * out. The surface it draws on is set by SecondaryPrivateMedia.setMyRender.
+     */
+    public MyRender getMinorRender() {
+        if (minorRender == null) {
+            minorRender = new MyRender(new GLTextureView(getContext()));
+        }
+        if (minorPlayer == null && privateMediaPlayer != null) {
+            minorPlayer = new PrivateMediaPlayer(deviceId, subDeviceId);
+            minorPlayer.setM_myRender(minorRender);
+            minorPlayer.lensIndex = 1;
+            // No start request of its own: the main player's request starts both lenses.
+            minorPlayer.videoRet = 0;
+            minorPlayer.registerCallback();
+            minorPlayer.regAVListener(new IAVListener() {
+                @Override
+                public void updateAV(Object ego, String session, byte[] data, int type) {
+                }
+
+                @Override
+                public void updateMsg(Object ego, String session, int msgType, byte[] data, int result, int dataLen) {
+                }
+
+                @Override
+                public void updateFrameInfo(Object ego, int width, int height) {
+                    notifyStreamRender(1);
+                }
+            });
+            privateMediaPlayer.hasMinorLens = true;
+        }
+        return minorRender;
+    }
+
+    /** Ends the second lens's player with the main one. */
+    protected void releaseMinor() {
+        if (minorPlayer != null) {
+            minorPlayer.stopFrames();
+            minorPlayer.unregisterCallback();
+            minorPlayer = null;
+        }
+    }
+
+    protected PrivateMediaPlayer getPlayer() {
+        return privateMediaPlayer;
+    }
+
+    protected boolean isMute() {
+        return isMute;
+    }
+
+    /** The newer views' init: the device and sub-device ids take the places of the older init's ids. */
+    @Override
+    public void init(int playMode, int recordType, String deviceId, String subDeviceId, int videoWidth, int videoHeight) {
+        this.subDeviceId = subDeviceId;
+        init(playMode, deviceId, subDeviceId, 0, 0);
+    }
+
+    /** Live start at the given quality. */
+    @Override
+    public void play(int quality, boolean mute) {
+        this.isMute = mute;
+        play(quality);
+    }
+
+    @Override
+    public void play(int quality, int seek) {
+        play(quality);
+    }
+
+    /** Lens focus step (message 276, as the WebRTC player sends it); 1 once the request is sent. */
+    @Override
+    public int changeFocus(int focus) {
+        return privateMediaPlayer != null && privateMediaPlayer.sendFocus(focus) >= 0 ? 1 : 0;
+    }
 }

@@ -11,6 +11,7 @@ import android.media.MediaRecorder;
 import android.text.TextUtils;
 
 import com.p2p.AV_HEAD;
+import com.p2p.MSG_DBL_SENSOR1_LSFOCUS;
 import com.p2p.AppAPI;
 import com.p2p.MSG_CHG_VIDEO_QUALITY_REQ;
 import com.p2p.MSG_DEV_PARAM_SET;
@@ -473,6 +474,10 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                 m_objAVHeadTmp = new AV_HEAD();
             }
             m_objAVHeadTmp.setData(bytData);
+            if (lensIndex >= 0 ? m_objAVHeadTmp.getCamIndex() != lensIndex
+                    : hasMinorLens && m_objAVHeadTmp.getCamIndex() == 1) {
+                return;
+            }
             // Without a sub-device, packets are matched by sender id. With one, they are matched
             // by the sub-device id inside the packet header.
             if (TextUtils.isEmpty(subDevID)) {
@@ -1323,4 +1328,34 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
 
     }
 
+    /**
+     * Lens split of a two-lens camera: a player with lensIndex 0 or more keeps only the frames whose
+     * header names that camera index; the main player (lensIndex -1) leaves out index 1 once a
+     * second-lens player exists (hasMinorLens).
+     */
+    int lensIndex = -1;
+    volatile boolean hasMinorLens = false;
+
+    /** Stops decoding and drawing without sending a stop to the device. */
+    public void stopFrames() {
+        if (m_threadDecode != null) {
+            m_threadDecode.stopDecode();
+            m_threadDecode = null;
+        }
+        if (m_threadPlayVideo != null) {
+            m_threadPlayVideo.stopPlay();
+            m_threadPlayVideo = null;
+        }
+    }
+
+    /** Lens focus step of a focus camera (message 276). */
+    public int sendFocus(int focus) {
+        byte[] msg = MSG_DBL_SENSOR1_LSFOCUS.getBytes(focus);
+        return AppAPI.APP_send(deviceId, subDevID, 276, msg, msg.length, 127);
+    }
+
+    /** Sends a request with its payload on the player's link; the result of the send. */
+    public int send(int type, byte[] msg) {
+        return AppAPI.APP_send(deviceId, subDevID, type, msg, msg == null ? 0 : msg.length, 127);
+    }
 }

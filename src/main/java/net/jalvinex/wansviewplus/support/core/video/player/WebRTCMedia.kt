@@ -22,12 +22,12 @@ import org.webrtc.RendererCommon
 import org.webrtc.RtpTransceiver
 import org.webrtc.VideoFileRenderer
 
-import unnamed.ConnectionRegistry
-import unnamed.EventRepository
-import unnamed.EventTracker
+import net.jalvinex.wansviewplus.databinding.ViewWebrtcPlayerBinding
+import net.jalvinex.wansviewplus.util.AnalyticsTracker
+import net.jalvinex.wansviewplus.webrtc.ConnectionData
+import net.jalvinex.wansviewplus.webrtc.ConnectionManager
+import net.jalvinex.wansviewplus.webrtc.EventRepository
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.PlayerLayoutBinding
-import unnamed.RemoteConnection
 import net.jalvinex.wansviewplus.util.TimeUtils
 
 class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
@@ -38,7 +38,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
         private const val TAG = "WebRTCMedia"
     }
 
-    private val binding = PlayerLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewWebrtcPlayerBinding.inflate(LayoutInflater.from(context), this, true)
     @Volatile
     private var isPlaying = false
     private var isRecording = false
@@ -52,7 +52,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private var camIndex = 0
     private var deviceId: String? = null
-    private var connectionData: RemoteConnection? = null
+    private var connectionData: ConnectionData? = null
     var fileRender: VideoFileRenderer? = null
 
     private val mHandler = Handler(Looper.getMainLooper())
@@ -62,7 +62,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private fun startLiveRateMonitor() {
         // This guard keeps a second call from starting another timer while one is running.
         if (liveRateTimer != null) return
-        EventRepository.instance.reset()
+        EventRepository.reset()
         // Clearing the baseline to -1 makes the first tick record 0 instead of the whole byte
         // count so far.
         lastBytesReceived = -1
@@ -81,7 +81,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
         liveRateTimer?.cancel()
         liveRateTimer = null
         lastBytesReceived = -1
-        EventRepository.instance.reset()
+        EventRepository.reset()
     }
 
     private fun collectLiveRate() {
@@ -128,7 +128,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
             (totalBytes - lastBytesReceived).coerceAtLeast(0L)
         }
         lastBytesReceived = totalBytes
-        EventRepository.instance.recordRate(delta.toInt())
+        EventRepository.recordRate(delta.toInt())
     }
 
     override fun CldAlgInit(sample: Int) {
@@ -148,13 +148,13 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun changeFocus(focus: Int): Int {
         // Returns 1 once the request is sent, without waiting for a reply.
         val bytes = MSG_DBL_SENSOR1_LSFOCUS.getBytes(focus)
-        connectionData?.send(276, bytes)
+        connectionData?.sendMessage(276, bytes)
         return 1
     }
 
     override fun changeQuality(quality: Int) {
         val bytes = MSG_CHG_VIDEO_QUALITY_REQ.getBytes(quality, camIndex)
-        connectionData?.send(270, bytes)
+        connectionData?.sendMessage(270, bytes)
     }
 
     override fun deinit() {
@@ -165,8 +165,8 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // The stop requests 258 and 262 are sent only while playing. The flags are cleared either
         // way, so calling this again sends nothing.
         if (isPlaying) {
-            connectionData?.send(258)
-            connectionData?.send(262)
+            connectionData?.sendMessage(258)
+            connectionData?.sendMessage(262)
         }
         isPlaying = false
         isVideoOut = false
@@ -177,15 +177,15 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun focus(isAdd: Boolean) {
         val action = if (isAdd) 98 else 99
         val bytes = MSG_PTZ_REQ.getBytes(action, 1)
-        connectionData?.send(272, bytes)
+        connectionData?.sendMessage(272, bytes)
     }
     override fun focusAndZoomStop() {
         val bytes = MSG_PTZ_REQ.getBytes(100, 0)
-        connectionData?.send(272, bytes)
+        connectionData?.sendMessage(272, bytes)
     }
 
     override fun getFocus(): Int {
-        connectionData?.send(278)
+        connectionData?.sendMessage(278)
         return 1
     }
 
@@ -217,7 +217,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun init(playMode: Int, recordType: Int, devId: String?,
                       subDeviceId: String?, videoWidth: Int, videoHeight: Int) {
         this.deviceId = devId
-        connectionData = ConnectionRegistry.instance.connections()[devId]
+        connectionData = ConnectionManager.connections[devId]
         // The renderer follows the surface: it is attached when the surface is created and
         // detached when it is destroyed.
         binding.surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
@@ -240,13 +240,13 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
         this.isMute = mute
         Logger.debug("start-test", "initAudioPlay-a")
         // Sending 262 mutes and 260 unmutes. isMute is kept so later play calls honour it.
-        connectionData?.send(if (mute) 262 else 260)
+        connectionData?.sendMessage(if (mute) 262 else 260)
     }
 
     override fun initPlayer(url: String?) {
         // This retries the registry lookup in case init found no entry for deviceId.
         if (connectionData == null) {
-            connectionData = ConnectionRegistry.instance.connections()[deviceId]
+            connectionData = ConnectionManager.connections[deviceId]
         }
     }
 
@@ -274,7 +274,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * isVideoOut is set straight away. The listener calls are posted to the main looper.
      */
     override fun onFirstFrameRendered() {
-        EventTracker.report("WEBRTC", deviceId)
+        AnalyticsTracker.getInstance(context).logClickEvent(AnalyticsTracker.playingNetType, "WEBRTC")
         Logger.log(TAG, "onFirstFrameRendered")
         isVideoOut = true
         mHandler.post{
@@ -290,8 +290,8 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun pause() {
         if (isPlaying) {
-            connectionData?.send(258)
-            connectionData?.send(262)
+            connectionData?.sendMessage(258)
+            connectionData?.sendMessage(262)
         }
         isPlaying = false
         isVideoOut = false
@@ -308,12 +308,12 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 startLiveRateMonitor()
                 Logger.debug("start-test", "play1-v")
                 val bytes = MSG_VIDEO_START.getBytes(quality, camIndex.toByte(), quality)
-                connectionData?.send(256, bytes)
+                connectionData?.sendMessage(256, bytes)
                 // Audio follows the stored isMute flag, because this overload takes no mute
                 // argument.
                 if (!isMute) {
                     Logger.debug("start-test", "play2-a")
-                    connectionData?.send(260)
+                    connectionData?.sendMessage(260)
                 }
             }, 100)
         }
@@ -329,10 +329,10 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 connectionData?.attachRenderer(camIndex, false, binding.surfaceView, this@WebRTCMedia)
                 Logger.debug("start-test", "play2-v")
                 val bytes = MSG_VIDEO_START.getBytes(quality, camIndex.toByte(), quality)
-                connectionData?.send(256, bytes)
+                connectionData?.sendMessage(256, bytes)
                 if (!mute) {
                     Logger.debug("start-test", "play2-a")
-                    connectionData?.send(260)
+                    connectionData?.sendMessage(260)
                 }
             }
         }
@@ -341,7 +341,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun ptzControl(action: Int, isStep: Boolean) {
         val ptz = if (isStep) 0 else 1
         val bytes = MSG_PTZ_REQ.getBytes(action, ptz)
-        connectionData?.send(272, bytes)
+        connectionData?.sendMessage(272, bytes)
     }
 
     override fun seek(delta: Int) {
@@ -354,7 +354,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun setMute(isMute: Boolean) {
         this.isMute = isMute
         Logger.debug("start-test", "setMute-a")
-        connectionData?.send(if (isMute) 262 else 260)
+        connectionData?.sendMessage(if (isMute) 262 else 260)
     }
 
     override fun setOnSurfaceTouchListener(listener: View.OnTouchListener?) {
@@ -384,7 +384,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun startAudio() {
         // isMute is kept in step so a later play call does not send 260 against this choice.
         isMute = false
-        connectionData?.send(260)
+        connectionData?.sendMessage(260)
     }
 
     override fun startRecord(path: String?): Boolean {
@@ -414,10 +414,10 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 connectionData?.attachRenderer(camIndex, false, binding.surfaceView, this@WebRTCMedia)
                 Logger.debug("start-test", "startUrl-v")
                 val bytes = MSG_VIDEO_START.getBytes(quality, camIndex.toByte(), quality)
-                connectionData?.send(256, bytes)
+                connectionData?.sendMessage(256, bytes)
                 if (!isMute) {
                     Logger.debug("start-test", "startUrl-a")
-                    connectionData?.send(260)
+                    connectionData?.sendMessage(260)
                 }
             }
         }
@@ -425,8 +425,8 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun stop() {
         if (isPlaying) {
-            connectionData?.send(258)
-            connectionData?.send(262)
+            connectionData?.sendMessage(258)
+            connectionData?.sendMessage(262)
         }
         isPlaying = false
         isVideoOut = false
@@ -435,7 +435,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun stopAudio() {
         isMute = true
-        connectionData?.send(262)
+        connectionData?.sendMessage(262)
     }
 
     override fun stopRecord(): Boolean {
@@ -462,6 +462,6 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun zoom(isAdd: Boolean) {
         val zoom = if (isAdd) 96 else 97
         val bytes = MSG_PTZ_REQ.getBytes(zoom, 1)
-        connectionData?.send(272, bytes)
+        connectionData?.sendMessage(272, bytes)
     }
 }

@@ -32,12 +32,12 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import org.webrtc.PeerConnection
 import org.webrtc.RendererCommon
 
-import unnamed.ActivityCallbacks
-import unnamed.ConnectionData
-import unnamed.ConnectionListener
-import unnamed.ConnectionManager
+import net.jalvinex.wansviewplus.databinding.ViewWebrtcPlayerBinding
+import net.jalvinex.wansviewplus.webrtc.ConnectionCallback
+import net.jalvinex.wansviewplus.webrtc.ConnectionData
+import net.jalvinex.wansviewplus.webrtc.ConnectionListener
+import net.jalvinex.wansviewplus.webrtc.ConnectionManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.ReplayBinding
 import net.jalvinex.wansviewplus.util.TimeUtils
 
 class WebRTCReplayMedia @JvmOverloads constructor(
@@ -46,9 +46,9 @@ class WebRTCReplayMedia @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
 ) : CustomMedia(context, attrs, defStyleAttr, defStyleRes), RendererCommon.RendererEvents,
-    ActivityCallbacks, ConnectionListener {
+    ConnectionCallback, ConnectionListener {
 
-    private val binding: ReplayBinding = ReplayBinding.inflate(
+    private val binding: ViewWebrtcPlayerBinding = ViewWebrtcPlayerBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
