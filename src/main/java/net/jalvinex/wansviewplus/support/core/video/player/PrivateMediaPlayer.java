@@ -1215,6 +1215,12 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                             }
                         }
                     }
+                    VideoPacketSink sink = videoSink;
+                    if (sink != null) {
+                        // Hardware path: the packet goes to the sink's decoder instead.
+                        sink.onVideoPacket(nCodeType, bytRawData, 48, nMediaLen, objAVHead.getTimestamp(), objAVHead.getFlag() == 0);
+                        break;
+                    }
                     //Video to decode
 
                     if (ppHandleH264[0] > -1 && (!bFirstFrame_video || objAVHead.getFlag() == 0)) {
@@ -1357,5 +1363,16 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
     /** Sends a request with its payload on the player's link; the result of the send. */
     public int send(int type, byte[] msg) {
         return AppAPI.APP_send(deviceId, subDevID, type, msg, msg == null ? 0 : msg.length, 127);
+    }
+
+    /** Takes the video packets (H.264 code type 2, H.265 type 3) in place of the software decoder. */
+    public interface VideoPacketSink {
+        void onVideoPacket(int codeType, byte[] data, int offset, int length, long timestampMs, boolean keyFrame);
+    }
+
+    volatile VideoPacketSink videoSink;
+
+    public void setVideoSink(VideoPacketSink sink) {
+        this.videoSink = sink;
     }
 }
