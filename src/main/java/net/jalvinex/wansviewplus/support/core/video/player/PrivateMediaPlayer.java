@@ -516,6 +516,10 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
 
     @Override
     public void onMsg(String strDevID, int nEvent, byte[] bytData, int nLength, String strSmartConnectionID, int nChannelID, int nCntOfChannel) {
+        if (lensIndex >= 0) {
+            // A second-lens player only takes frames; the main player answers the device.
+            return;
+        }
 
         if (nEvent == 149) {
             m_objDevParamSet.setData(bytData);
