@@ -57,8 +57,8 @@ import unnamed.PushSwitch
 import unnamed.PushTopicManager
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.SettingItem
-import unnamed.SwitchItem
-import unnamed.TitleBar
+import net.jalvinex.wansviewplus.ui.SwitchItem
+import net.jalvinex.wansviewplus.ui.TitleBar
 import unnamed.ToastHelper
 import unnamed.drawBottomLine
 

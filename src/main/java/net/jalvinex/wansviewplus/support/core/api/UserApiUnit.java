@@ -12,6 +12,7 @@ import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.network2.api.ApiUrlRegistry;
 import net.jalvinex.network2.model.bean.AccountNodeBean;
 import net.jalvinex.network2.model.bean.ChallengeBean;
+import net.jalvinex.network2.model.bean.EiotAccount;
 import net.jalvinex.network2.model.bean.SharePermission;
 import net.jalvinex.network2.model.bean.ShareBean;
 import net.jalvinex.network2.model.bean.ShareResultBean;
@@ -566,5 +567,13 @@ public class UserApiUnit {
                         }
                     }
                 });
+    }
+
+    /**
+     * Sets the e-mail address of the 4G card account ("eiot-account-set"); needVerify "1" in the
+     * reply means a mailed code must confirm it.
+     */
+    public void bindEmail(String email, ApiCallback<EiotAccount> callback) {
+        NetworkRepositories.INSTANCE.getUser().eiotAccountSet(email).enqueue(callback);
     }
 }

@@ -40,9 +40,8 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.ui.LoadingOverlay
 import net.jalvinex.wansviewplus.ui.AppTheme
-import unnamed.SwitchItem
-import unnamed.TitleBar
-import unnamed.copy
+import net.jalvinex.wansviewplus.ui.SwitchItem
+import net.jalvinex.wansviewplus.ui.TitleBar
 
 /**
  * Edits the camera's proactive call setting through a switch and saves it only when the user
@@ -52,7 +51,7 @@ class CallingSetActivity : BaseAppActivity() {
     private var camera: Camera? = null
     private var callConfig: ProactiveCallConfig? = null
 
-    override fun edgeToEdgePolicy(): EdgeToEdgePolicy {
+    override fun getEdgeToEdgePolicy(): EdgeToEdgePolicy {
         return EdgeToEdgePolicy.NONE
     }
 
@@ -65,7 +64,7 @@ class CallingSetActivity : BaseAppActivity() {
             camera?.proactiveCallConfig = ProactiveCallConfig(0)
         }
         // Edit a copy so unsaved changes can be detected on back
-        callConfig = camera?.proactiveCallConfig?.let { copy(it) }!!
+        callConfig = camera?.proactiveCallConfig?.let { it.copy() }!!
         setContent {
             // True while the save request is pending; it shows the loading overlay.
             var submitting by remember { mutableStateOf(false) }
@@ -83,14 +82,14 @@ class CallingSetActivity : BaseAppActivity() {
                     // The title bar's back goes through the dispatcher so that it reaches the same
                     // BackHandler as the system back.
                     TitleBar(
-                        text = stringResource(R.string.Pe),
-                        onBackClick = { onBackPressedDispatcher.onBackPressed() }
+                        title = stringResource(R.string.Pe),
+                        onBack = { onBackPressedDispatcher.onBackPressed() }
                     )
                     Spacer(Modifier.height(10.dp))
                     SwitchItem(
                         title = stringResource(R.string.Pe),
                         checked = callConfig?.enable == 1,
-                        onCheckChange = { checkBox ->
+                        onCheckedChange = { checkBox ->
                             callConfig?.enable = if (checkBox) 1 else 0
                         }
                     )

@@ -17,15 +17,13 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.sysmsg.MsgScene
 import net.jalvinex.wansviewplus.support.utils.RechargeDataCheckUtil
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CloudController
+import kotlinx.coroutines.Job
 import unnamed.ShareStatistics
-import unnamed.SimsAdapter
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.SimsConfigAdapter
 import net.jalvinex.wansviewplus.databinding.ActivitySimsConfigBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import unnamed.WebPageLauncher
-import unnamed.CarrierDialog
-import unnamed.FlowDialog
-import unnamed.setup
+import com.google.android.material.tabs.TabLayout
 
 class SimsConfigActivity : BaseTittleActivity() {
     private lateinit var binding: ActivitySimsConfigBinding
@@ -33,14 +31,14 @@ class SimsConfigActivity : BaseTittleActivity() {
     lateinit var camera: Camera
     lateinit var deviceApiUnit: DeviceApiUnit
     lateinit var iccid: String
-    private var job: CloudController? = null
+    private var job: Job? = null
     private var card1Checked = false
     private var card2Checked = false
     private var flowDialog: FlowDialog? = null
     private var carrierDialog: CarrierDialog? = null
     private var card1Prompted = false
     private var card2Prompted = false
-    lateinit var simsConfigAdapter: SimsAdapter
+    lateinit var simsConfigAdapter: SimsConfigAdapter
     lateinit var data: ArrayList<SimsBean>
 
     override fun hasTittle(): Boolean {
@@ -58,13 +56,13 @@ class SimsConfigActivity : BaseTittleActivity() {
         // clear(), so it must run after data is assigned.
         loadSims()
         deviceApiUnit = DeviceApiUnit(this)
-        binding.viewPager.apply {
+        binding.vpViewPager.apply {
             // The third argument is true only when the capability string is exactly "1".
-            this@SimsConfigActivity.simsConfigAdapter = SimsAdapter(context, data, TextUtils.equals(camera.capability.simsCtrl, "1"))
+            this@SimsConfigActivity.simsConfigAdapter = SimsConfigAdapter(context, data, TextUtils.equals(camera.capability.simsCtrl, "1"))
             this.adapter = this@SimsConfigActivity.simsConfigAdapter
-            this@SimsConfigActivity.simsConfigAdapter.setListener(object : SimsAdapter.Listener {
+            this@SimsConfigActivity.simsConfigAdapter.onSimsItemBack = object : SimsConfigAdapter.SimsItemCallback {
 
-                override fun onBind(bean: SimsBean) {
+                override fun onGoWebClick(bean: SimsBean) {
                     if (bean.webMgtUrlVerify) {
                         iccid = bean.iccid!!
                         RechargeDataCheckUtil.checkRecharge(this@SimsConfigActivity, deviceId, iccid)
@@ -73,7 +71,7 @@ class SimsConfigActivity : BaseTittleActivity() {
                     }
                 }
 
-                override fun onClick(position: Int) {
+                override fun onEnableClick(position: Int) {
                     if (camera.isOffline) {
                         ToastUtil.showShortToast(R.string.ad)
                         return
@@ -82,14 +80,14 @@ class SimsConfigActivity : BaseTittleActivity() {
                         0 -> {
                             // The carrier dialog is offered only once per card, when flowStatus is
                             // 2. Once card1Prompted is set, later clicks go straight to switchSim.
-                            if (!card1Prompted && simsConfigAdapter.items()[0].flowStatus == 2) {
+                            if (!card1Prompted && simsConfigAdapter.list[0].flowStatus == 2) {
                                 showCarrierDialog(position)
                             } else {
                                 switchSim(position)
                             }
                         }
                         1 -> {
-                            if (!card2Prompted && simsConfigAdapter.items()[1].flowStatus == 2) {
+                            if (!card2Prompted && simsConfigAdapter.list[1].flowStatus == 2) {
                                 showCarrierDialog(position)
                             } else {
                                 switchSim(position)
@@ -97,10 +95,10 @@ class SimsConfigActivity : BaseTittleActivity() {
                         }
                     }
                 }
-            })
+            }
         }
         // autoRefresh is false, so tab titles are not rebuilt if the adapter data changes later.
-        TabLayoutMediator(binding.tlTitle, binding.viewPager, false) { tab, position ->
+        TabLayoutMediator(binding.tlTitle, binding.vpViewPager, false) { tab, position ->
             if (position == 0) {
                 tab.setText(getString(R.string.ij))
             } else {
@@ -108,12 +106,15 @@ class SimsConfigActivity : BaseTittleActivity() {
             }
         }.attach()
         binding.tlTitle.apply {
-            setup {
-                onTabSelected {
-                    queryFlow(it.position)
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    queryFlow(tab.position)
                     trackIotCardPage()
                 }
-            }
+
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
+            })
         }
         // The first tab is selected initially, so card 1 is queried directly.
         queryFlow(0)
@@ -165,8 +166,8 @@ class SimsConfigActivity : BaseTittleActivity() {
                 webMgtUrlVerify = camera.simsConfig.webMgtUrlVerify1
                 tag = camera.simsConfig.tag1
                 src = camera.simsConfig.src1
-                cellularSignal = camera.networkConfig.cellularSignal
-                cellularRssi = camera.networkConfig.cellularRssi
+                cellularSignal = camera.networkConfig.cellularSignal?.toIntOrNull() ?: 0
+                cellularRssi = camera.networkConfig.cellularRssi?.toIntOrNull() ?: 0
             }
             data.add(sim1)
         }
@@ -183,8 +184,8 @@ class SimsConfigActivity : BaseTittleActivity() {
                 webMgtUrlVerify = camera.simsConfig.webMgtUrlVerify2
                 tag = camera.simsConfig.tag2
                 src = camera.simsConfig.src2
-                cellularSignal = camera.networkConfig.cellularSignal
-                cellularRssi = camera.networkConfig.cellularRssi
+                cellularSignal = camera.networkConfig.cellularSignal?.toIntOrNull() ?: 0
+                cellularRssi = camera.networkConfig.cellularRssi?.toIntOrNull() ?: 0
             }
             // A second card with no src counts as not inserted. It is listed only when there is no
             // first card, so it can end up at index 0.
@@ -248,7 +249,7 @@ class SimsConfigActivity : BaseTittleActivity() {
                 data[1].enable = 1
             }
         }
-        simsConfigAdapter.refresh(data)
+        simsConfigAdapter.upData(data)
     }
 
     override fun initView() {
@@ -275,7 +276,7 @@ class SimsConfigActivity : BaseTittleActivity() {
         // This runs from onResume and tab selection and may be reached before initData has set
         // these fields. The checks prevent an uninitialized-property exception.
         if (this::deviceId.isInitialized && this::binding.isInitialized && this::data.isInitialized) {
-            val iccid = data.getOrNull(binding.viewPager.currentItem)
+            val iccid = data.getOrNull(binding.vpViewPager.currentItem)
                 ?.iccid?.takeIf { it.isNotEmpty() }
             ShareStatistics.trackPage(MsgScene.IOT_CARD_PAGE, this, deviceId, iccid)
         }
@@ -308,13 +309,13 @@ class SimsConfigActivity : BaseTittleActivity() {
     class IccidCallback(
         private val cardNum: Int,
         private val activity: SimsConfigActivity
-    ) : ApiCallback<Any?> {
+    ) : ApiCallback<IccidDetailBean> {
         override fun onFail(code: Int, msg: String) {
-            activity.progressDialogManager.dismiss(activity."LOADING", 1)
+            activity.progressDialogManager.dismiss("LOADING", 1)
             ToastUtil.showShortToast(msg)
         }
 
-        override fun onSuccess(t: Any?) {
+        override fun onSuccess(t: IccidDetailBean?) {
             handleDetail(t as IccidDetailBean)
         }
 
@@ -326,10 +327,10 @@ class SimsConfigActivity : BaseTittleActivity() {
             } else if (cardNum == 1) {
                 activity.card2Checked = true
             }
-            activity.progressDialogManager.dismiss(activity."LOADING", 1)
-            (activity.data[cardNum] as SimsBean).flowStatus = bean.flowStatus
-            (activity.data[cardNum] as SimsBean).onlineStatus = bean.onlineStatus
-            activity.simsConfigAdapter.refresh(activity.data)
+            activity.progressDialogManager.dismiss("LOADING", 1)
+            (activity.data[cardNum] as SimsBean).flowStatus = bean.flowStatus?.toIntOrNull() ?: 0
+            (activity.data[cardNum] as SimsBean).onlineStatus = bean.onlineStatus?.toIntOrNull() ?: 0
+            activity.simsConfigAdapter.upData(activity.data)
         }
     }
 

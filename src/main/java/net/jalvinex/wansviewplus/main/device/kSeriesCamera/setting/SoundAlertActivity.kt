@@ -60,7 +60,7 @@ class SoundAlertActivity : BaseAppActivity() {
         }
     }
 
-    override fun initActivity(savedInstanceState: Bundle?) {
+    override fun onMyCreate(savedInstanceState: Bundle?) {
         mBinding = ActivitySoundAlertBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         initToolbar()
@@ -98,7 +98,7 @@ class SoundAlertActivity : BaseAppActivity() {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Progress 0..4 maps to susceptiveness 1..5, e.g. progress 2 saves 3; refreshUi
                 // subtracts 1 again.
-                soundMonitor?.susceptiveness = progress + 1
+                soundMonitor?.susceptiveness = (progress + 1).toString()
                 refreshUi()
             }
 
@@ -138,12 +138,12 @@ class SoundAlertActivity : BaseAppActivity() {
                 // 开关关闭时禁用全部时间策略
                 if (soundMonitor?.enable == 0) {
                     soundMonitor?.policies?.forEach {
-                        it.enable = 0
+                        it.enable = "0"
                     }
                     uploadSoundMonitor()
                     return
                 }
-                if (soundMonitor?.policies?.any { it.enable == 1 } == true) {
+                if (soundMonitor?.policies?.any { it.enable == "1" } == true) {
                     uploadSoundMonitor()
                     return
                 }
@@ -177,7 +177,7 @@ class SoundAlertActivity : BaseAppActivity() {
             mBinding.llSoundGroup.gone()
         }
         // 更新灵敏度
-        val progress = (soundMonitor?.susceptiveness ?: 1) - 1
+        val progress = (soundMonitor?.susceptiveness?.toIntOrNull() ?: 1) - 1
         mBinding.seekbarSensitivity.progress = progress
         mBinding.textSensitivityLevel.setText(
             when (progress) {
@@ -192,18 +192,18 @@ class SoundAlertActivity : BaseAppActivity() {
         // 更新检测时段
         val sb = StringBuilder()
         soundMonitor?.policies?.forEach {
-            if (it.no == "1" && it.enable == 1) {
+            if (it.no == "1" && it.enable == "1") {
                 // Clears any text added by earlier entries. return@forEach moves to the next
                 // policy rather than ending the loop.
                 sb.clear()
                 sb.append(resources.getString(R.string.be))
                 return@forEach
             }
-            if (it.no == "2" && it.enable == 1) {
+            if (it.no == "2" && it.enable == "1") {
                 sb.append(" ")
                 sb.append(resources.getString(R.string.Wj))
             }
-            if (it.no == "3" && it.enable == 1) {
+            if (it.no == "3" && it.enable == "1") {
                 sb.append(" ")
                 sb.append(resources.getString(R.string.Xj))
             }
@@ -228,7 +228,7 @@ class SoundAlertActivity : BaseAppActivity() {
         }
         // One dialog under the key "loading" covers both chained requests.
         DialogManager.getInstance().show("loading", this)
-        apiUnit.updateSoundMonitorConfig(camera?.gatewayUrl, camera?.deviceId, soundMonitor, object : ApiCallback() {
+        apiUnit.updateSoundMonitorConfig(camera?.gatewayUrl, camera?.deviceId, soundMonitor, object : ApiCallback<Any?> {
             override fun onFail(errorCode: Int, message: String?) {
                 DialogManager.getInstance().dismiss("loading", 0)
                 ToastUtil.showShortToast(message)
@@ -261,7 +261,7 @@ class SoundAlertActivity : BaseAppActivity() {
         if (DialogManager.getInstance().getDialog("loading") == null) {
             DialogManager.getInstance().show("loading", this)
         }
-        apiUnit.updateSoundRekConfig(camera?.gatewayUrl, camera?.deviceId, soundRekConfig, object : ApiCallback() {
+        apiUnit.updateSoundRekConfig(camera?.gatewayUrl, camera?.deviceId, soundRekConfig, object : ApiCallback<Any?> {
             override fun onFail(errorCode: Int, message: String) {
                 DialogManager.getInstance().dismiss("loading", 0)
                 finish()
@@ -287,7 +287,7 @@ class SoundAlertActivity : BaseAppActivity() {
                 setOnConfirmListener {
                     soundMonitor?.policies?.forEach {
                         if (TextUtils.equals(it.no, "1")) {
-                            it.enable = 1
+                            it.enable = "1"
                             it.weekDays = arrayListOf(1, 2, 3, 4, 5, 6, 7)
                         }
                     }

@@ -38,9 +38,9 @@ import net.jalvinex.wansviewplus.main.mine.bind.BoundVerifyActivity
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.AppComponents
-import unnamed.ButtonSlots
-import unnamed.EmailValidator
+import net.jalvinex.wansviewplus.support.tools.EmailChecker
+import net.jalvinex.wansviewplus.ui.EmailTextField
+import net.jalvinex.wansviewplus.ui.TitleBarScaffold
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class Set4GEmailActivity : BaseAppActivity() {
@@ -63,9 +63,9 @@ class Set4GEmailActivity : BaseAppActivity() {
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
         setContent {
-            AppComponents.topBarScaffold(
-                title = R.string.Wh,
-                onBackClick = { finish() }
+            TitleBarScaffold(
+                textRes = R.string.Wh,
+                onBack = { finish() }
             ) { _, _ ->
                 Set4GEmailActivityContent()
             }
@@ -86,7 +86,7 @@ class Set4GEmailActivity : BaseAppActivity() {
         ) {
 
             Spacer(modifier = Modifier.height(23.dp))
-            AppComponents.emailTextField(
+            EmailTextField(
                 email = getEmail().orEmpty(),
                 hint = stringResource(R.string.K8),
                 supportingText = stringResource(R.string.K8),
@@ -103,18 +103,17 @@ class Set4GEmailActivity : BaseAppActivity() {
 
             Spacer(modifier = Modifier.height(30.dp))
 
-            ButtonSlots.instance.submitButtonContent().let { content ->
-                Button(
-                    onClick = { onSubmitClick() },
-                    modifier = Modifier
-                        .padding(top = 16.dp)
-                        .fillMaxWidth()
-                        .height(48.dp),
-                    enabled = EmailValidator.isValid(getEmail()),
-                    shape = RoundedCornerShape(2.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.m)),
-                    content = content
-                )
+            Button(
+                onClick = { onSubmitClick() },
+                modifier = Modifier
+                    .padding(top = 16.dp)
+                    .fillMaxWidth()
+                    .height(48.dp),
+                enabled = EmailChecker.isValidEmail(getEmail()),
+                shape = RoundedCornerShape(2.dp),
+                colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.m))
+            ) {
+                Text(text = stringResource(R.string.common_confirm))
             }
             Spacer(modifier = Modifier.height(30.dp))
 
@@ -150,7 +149,7 @@ class Set4GEmailActivity : BaseAppActivity() {
     private fun onSubmitClick() {
         // The button is already disabled for invalid input, but this guard keeps the request from
         // being sent with a bad address.
-        if (!EmailValidator.isValid(getEmail())) return
+        if (!EmailChecker.isValidEmail(getEmail())) return
         sendVerifyEmail()
     }
 
@@ -174,12 +173,12 @@ class Set4GEmailActivity : BaseAppActivity() {
 
     private fun sendVerifyEmail() {
         // The loading indicator is dismissed in both callbacks under the same tag.
-        loadingController.show(requestTag, this)
+        progressDialogManager.show(TAG, this)
         val userApiUnit = UserApiUnit(this)
         userApiUnit.bindEmail(getEmail(), object : ApiCallback<EiotAccount> {
             override fun onSuccess(bean: EiotAccount?) {
                 val accountInfo = bean
-                loadingController.dismiss(requestTag, 1)
+                progressDialogManager.dismiss(TAG, 1)
                 // Only the exact string "1" asks for verification. A null bean or any other value
                 // is treated as bound and returns success.
                 if (accountInfo?.needVerify == "1") {
@@ -200,7 +199,7 @@ class Set4GEmailActivity : BaseAppActivity() {
                     getErrorMessageState().value = errorMsg
                 }
                 ToastUtil.showShortToast(errorMsg)
-                loadingController.dismiss(requestTag, 1)
+                progressDialogManager.dismiss(TAG, 1)
             }
         })
     }
