@@ -15,6 +15,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.KeyboardType
@@ -60,3 +64,28 @@ fun EmailTextField(email: String, hint: String, supportingText: String, errorMes
         supportingText = { Text(errorMessage.ifEmpty { supportingText }) }
     )
 }
+
+/** A clickable settings row: icon, title and a value at the end. */
+@Composable
+fun SettingItem(title: String, iconRes: Int, value: String, onClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().height(56.dp).background(colorResource(R.color.k0)).clickable(onClick = onClick).padding(horizontal = 24.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(painterResource(iconRes), null, Modifier.padding(end = 10.dp))
+        Text(title, Modifier.weight(1f).padding(end = 10.dp), color = colorResource(R.color.N), fontSize = 14.sp)
+        Text(value, color = colorResource(R.color.W), fontSize = 12.sp)
+    }
+}
+
+/** A camera's push switch; it is drawn dimmed while the camera's motion detection is off. */
+@Composable
+fun PushSwitch(checked: Boolean, motionDetectionOn: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    Switch(checked = checked, onCheckedChange = onCheckedChange, modifier = Modifier.alpha(if (motionDetectionOn) 1f else 0.5f))
+}
+
+/** Draws a one-pixel line along the bottom edge when show is true. */
+fun Modifier.drawBottomLine(show: Boolean, color: Color): Modifier =
+    if (!show) this else drawBehind {
+        drawLine(color, Offset(0f, size.height), Offset(size.width, size.height), strokeWidth = 1f)
+    }

@@ -15,4 +15,7 @@ public class PushSettingBean implements Serializable {
     public String getToken() {
         return token;
     }
+
+    /** "1" when this phone takes the device's push messages, "0" when it is muted. */
+    public String accept;
 }

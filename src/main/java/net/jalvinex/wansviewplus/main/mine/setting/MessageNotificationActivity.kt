@@ -53,14 +53,14 @@ import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.util.NotificationUtil
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
-import unnamed.PushSwitch
-import unnamed.PushTopicManager
+import net.jalvinex.wansviewplus.ui.PushSwitch
+import net.jalvinex.wansviewplus.util.PushTopicManager
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.SettingItem
+import net.jalvinex.wansviewplus.ui.SettingItem
 import net.jalvinex.wansviewplus.ui.SwitchItem
 import net.jalvinex.wansviewplus.ui.TitleBar
-import unnamed.ToastHelper
-import unnamed.drawBottomLine
+import net.jalvinex.wansviewplus.util.ToastUtil
+import net.jalvinex.wansviewplus.ui.drawBottomLine
 
 /**
  * Settings screen for notification permission, per-camera push, the disable-all action and the
@@ -162,7 +162,7 @@ class MessageNotificationActivity : BaseAppActivity() {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(
-                        painter = painterResource(DeviceInfoDictionary.getIconByCapability(camera)),
+                        painter = painterResource(DeviceInfoDictionary.getIconByType(camera.prodName, camera.deviceMode)),
                         contentDescription = "startImage",
                         modifier = Modifier
                             .padding(end = 10.dp)
@@ -259,7 +259,7 @@ class MessageNotificationActivity : BaseAppActivity() {
     }
 
     private fun disableAllPush() {
-        loadingDialog.show(pageTag, this)
+        progressDialogManager.show(TAG, this)
         MainScope().launch {
             var success = false
             try {
@@ -267,7 +267,7 @@ class MessageNotificationActivity : BaseAppActivity() {
                 // made.
                 val targetCameras = cameraList.filter { it.isAcceptPush() }
                 if (targetCameras.isEmpty()) {
-                    loadingDialog.dismiss()
+                    progressDialogManager.dismiss(TAG, 0)
                     return@launch
                 }
                 // One request per EMC server, all sent in parallel
@@ -300,9 +300,9 @@ class MessageNotificationActivity : BaseAppActivity() {
             } catch (e: Exception) {
                 // Falls back to a generic message when the exception has none.
                 val msg = e.message ?: getString(R.string.F6)
-                ToastHelper.show(msg)
+                ToastUtil.showShortToast(msg)
             } finally {
-                loadingDialog.dismiss()
+                progressDialogManager.dismiss(TAG, 0)
             }
             // The list is rebuilt only after success. Clearing it first and pausing lets a frame
             // compose with no rows, so the positionally remembered switch states are dropped and
@@ -332,7 +332,7 @@ class MessageNotificationActivity : BaseAppActivity() {
         }
 
     private fun setCameraPushAll(deviceId: String, accept: String) {
-        loadingDialog.show(pageTag, this)
+        progressDialogManager.show(TAG, this)
         userApiUnit.setPushAccept(
             "upsert",
             deviceId,
@@ -340,7 +340,7 @@ class MessageNotificationActivity : BaseAppActivity() {
             object : ApiCallback<Any?> {
                 override fun onSuccess(result: Any?) {
                     // The loading dialog closes on both success and failure.
-                    loadingDialog.hide(pageTag, 1)
+                    progressDialogManager.dismiss(TAG, 1)
                     // Updates the cached device, not the row's camera object, then tells listeners
                     // this device changed.
                     val camera = MainApplication.getInstance().deviceCache.get(deviceId)
@@ -351,8 +351,8 @@ class MessageNotificationActivity : BaseAppActivity() {
 
                 override fun onFail(code: Int, message: String?) {
                     // message may be null when the server gives none.
-                    loadingDialog.hide(pageTag, 1)
-                    ToastHelper.show(message)
+                    progressDialogManager.dismiss(TAG, 1)
+                    ToastUtil.showShortToast(message)
                 }
             }
         )

@@ -1096,4 +1096,12 @@ public class Camera implements Serializable{
     public boolean isLinkage() {
         return trackConfig != null && "1".equals(trackConfig.getLinkageMultiLens());
     }
+
+    /** This phone's push setting for the camera. */
+    public net.jalvinex.network2.model.bean.PushSetBean pushSetBean;
+
+    /** Whether this phone takes the camera's push messages (setting accept "1"). */
+    public boolean isAcceptPush() {
+        return pushSetBean != null && pushSetBean.getSetting() != null && "1".equals(pushSetBean.getSetting().accept);
+    }
 }
