@@ -164,4 +164,14 @@ public abstract class BaseAppActivity extends BaseActivity {
         Logger.warn(TAG, "Restarting app ...");
         startActivity(new Intent(this, SplashActivity.class));
     }
+
+    /** How the page draws under the system bars; a page that draws its own bars returns NONE. */
+    public EdgeToEdgePolicy getEdgeToEdgePolicy() {
+        return EdgeToEdgePolicy.STANDARD;
+    }
+
+    /** Whether the page needs a signed-in account. */
+    public boolean isLoginRequired() {
+        return true;
+    }
 }
