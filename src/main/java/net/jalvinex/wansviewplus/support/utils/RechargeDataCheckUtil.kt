@@ -18,12 +18,12 @@ import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import unnamed.BindEmailDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.MergeAccountDialog
 import net.jalvinex.wansviewplus.common.event.EmailBoundEvent
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.WebPageLauncher
+import net.jalvinex.store.StoreWebActivity
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response
 
@@ -52,7 +52,7 @@ object RechargeDataCheckUtil {
         // A configured SIMS web page takes priority; the gateway request runs only when
         // getSimsWebUrl returns empty.
         if (!TextUtils.isEmpty(webUrl)) {
-            WebPageLauncher.open(activity, webUrl, "", false)
+            StoreWebActivity.launch(activity, webUrl, "", false, false, false)
             return
         }
         val account = AccountManager.getCurrentAccountInfo()
@@ -124,10 +124,12 @@ object RechargeDataCheckUtil {
                     if (bean != null && bean.isSuccess) {
                         val webUrl: String? = bean.result?.webMgtUrl
                         if (!TextUtils.isEmpty(webUrl)) {
-                            WebPageLauncher.open(
+                            StoreWebActivity.launch(
                                 activity,
                                 webUrl!!,
                                 "",
+                                false,
+                                false,
                                 false
                             )
                         } else {
@@ -150,16 +152,17 @@ object RechargeDataCheckUtil {
      * 显示绑定邮箱弹窗
      */
     fun showBindEmailDialog(activity: Activity) {
-        val dialog: BindEmailDialog = BindEmailDialog(activity)
-        dialog.setListener(object : BindEmailDialog.OnActionListener {
-            override fun confirm() {
+        // An empty account name gives the complete-account (bind e-mail) wording.
+        val dialog: MergeAccountDialog = MergeAccountDialog(activity, "")
+        dialog.setListener(object : MergeAccountDialog.MergeAccountListener {
+            override fun onComplete() {
                 // Subscribe before opening the bind screen so the EmailBoundEvent can be received
                 // when the user comes back.
                 registerEventBus()
-                BoundEmailActivity.start(activity)
+                BoundEmailActivity.launch(activity, false)
             }
 
-            override fun cancel() {
+            override fun onCancel() {
                 unregisterEventBus()
             }
         })

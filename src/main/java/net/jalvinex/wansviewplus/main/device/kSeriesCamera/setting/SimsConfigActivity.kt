@@ -18,11 +18,11 @@ import net.jalvinex.wansviewplus.support.core.sysmsg.MsgScene
 import net.jalvinex.wansviewplus.support.utils.RechargeDataCheckUtil
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import kotlinx.coroutines.Job
-import unnamed.ShareStatistics
+import net.jalvinex.wansviewplus.support.core.sysmsg.ShareStatistics
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.SimsConfigAdapter
 import net.jalvinex.wansviewplus.databinding.ActivitySimsConfigBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.WebPageLauncher
+import net.jalvinex.store.StoreWebActivity
 import com.google.android.material.tabs.TabLayout
 
 class SimsConfigActivity : BaseTittleActivity() {
@@ -67,7 +67,7 @@ class SimsConfigActivity : BaseTittleActivity() {
                         iccid = bean.iccid!!
                         RechargeDataCheckUtil.checkRecharge(this@SimsConfigActivity, deviceId, iccid)
                     } else {
-                        WebPageLauncher.open(this@SimsConfigActivity, bean.webMgtUrl, "", false)
+                        StoreWebActivity.launch(this@SimsConfigActivity, bean.webMgtUrl, "", false, false, false)
                     }
                 }
 
