@@ -822,4 +822,14 @@ public class ApiConfig {
     public static boolean isNexusBuild(){
         return TextUtils.equals("brandone","brandnx");
     }
+
+    /** Marks a special-device build; this build is not one. */
+    public static boolean isSpecialDevice(){
+        return false;
+    }
+
+    /** Marks an SPT build, whose motion detection offers preset modes; this build is not one. */
+    public static boolean isSptBuild(){
+        return false;
+    }
 }

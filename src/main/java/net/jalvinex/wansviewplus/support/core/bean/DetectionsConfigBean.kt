@@ -1,5 +1,9 @@
 package net.jalvinex.wansviewplus.support.core.bean
 
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 
 /**
@@ -7,4 +11,23 @@ import java.io.Serializable
  */
 data class DetectionsConfigBean(
     var share: DetectionsConfigShareBean?
-) : Serializable
+) : Serializable {
+    /** The per-lens configs of a device with several lenses; null when the device reports none. */
+    var lens: ArrayList<DetectionsConfigShareBean?>? = null
+
+    /**
+     * Copies through Java serialization, as InsideCognitiveConfig.deepClone; null when the copy
+     * fails, and the result needs a cast.
+     */
+    fun deepClone(): Any? {
+        try {
+            val byteArrayOutputStream = ByteArrayOutputStream()
+            ObjectOutputStream(byteArrayOutputStream).writeObject(this)
+            val byteArrayInputStream = ByteArrayInputStream(byteArrayOutputStream.toByteArray())
+            return ObjectInputStream(byteArrayInputStream).readObject()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+}

@@ -23,4 +23,7 @@ class DetectionsConfigShareBean : Serializable {
     fun setSusceptiveness(rate: String) {
         susceptiveness = rate
     }
+
+    /** "1" when the device shows its detection area on the picture (capability isSupportDetectionAreaShow). */
+    var areaShowStyle = "0"
 }

@@ -1096,4 +1096,22 @@ public class Camera implements Serializable{
     public boolean isLinkage() {
         return trackConfig != null && "1".equals(trackConfig.getLinkageMultiLens());
     }
+
+    /** Detection areas set per lens: the detections config carries a lens list. */
+    public boolean isSupportLvs1DetectArea() {
+        return detectionsConfig != null && detectionsConfig.getLens() != null && !detectionsConfig.getLens().isEmpty();
+    }
+
+    /** A stay (PIR linger) time: the motion detect config carries pirLingerDuration. */
+    public boolean isSupportStay() {
+        return motionDetectConfig != null && motionDetectConfig.getPirLingerDuration() != null;
+    }
+
+    /** The user's own settings kept with the camera, keyed "section:field" (e.g. the custom motion detect level). */
+    public java.util.HashMap<String, String> userSetting;
+
+    /** The bell cameras, device types 5 and 6: voice change on talk, and a PIR stay time. */
+    public boolean isRing() {
+        return deviceType == 5 || deviceType == 6;
+    }
 }

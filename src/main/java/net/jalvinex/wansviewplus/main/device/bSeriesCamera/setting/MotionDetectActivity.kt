@@ -23,16 +23,16 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.Det
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DeviceUtils
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.connect.LinkManager
-import net.jalvinex.wansviewplus.databinding.ActivityMotionDetectBinding
+import net.jalvinex.wansviewplus.databinding.ActivityMotionDetectSlidersBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
 class MotionDetectActivity : BaseTittleActivity() {
 
-    private lateinit var binding: ActivityMotionDetectBinding
+    private lateinit var binding: ActivityMotionDetectSlidersBinding
     private lateinit var camera: Camera
     private var deviceId: String? = ""
     private lateinit var detectConfigClone: DetectionsConfigBean
@@ -50,17 +50,18 @@ class MotionDetectActivity : BaseTittleActivity() {
          */
         fun start(context: Context, deviceId: String) {
             // SPT devices open MotionDetectSptActivity instead of this screen.
-            val cls = if (DeviceUtils.isSpt()) MotionDetectSptActivity::class.java else MotionDetectActivity::class.java
+            val cls = if (ApiConfig.isSptBuild()) MotionDetectSptActivity::class.java else MotionDetectActivity::class.java
             val intent = Intent(context, cls)
             intent.putExtra("deviceId", deviceId)
             context.startActivity(intent)
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_motion_detect
+    override fun getLayoutId(): Int = R.layout.activity_motion_detect_sliders
 
     override fun initView() {
-        binding = ActivityMotionDetectBinding.bind(contentView)
+        binding = ActivityMotionDetectSlidersBinding.bind(contentView)
+        initTitle()
     }
 
     override fun hasTittle(): Boolean {
@@ -279,9 +280,8 @@ class MotionDetectActivity : BaseTittleActivity() {
 
     }
 
-    override fun onInitTitle() {
-        super.onInitTitle()
-        getTtitleBar().apply {
+    private fun initTitle() {
+        toolbar.apply {
             setTittle(R.string.tf)
             setLeftImg(R.drawable.D)
         }
@@ -299,13 +299,13 @@ class MotionDetectActivity : BaseTittleActivity() {
                 // Without a camera config, defaults are written into the existing clone: full
                 // viewport "1" and one area spanning 0..10000 on both axes.
                 detectConfigClone.share?.fullViewport = camera.detectionsConfig?.share?.fullViewport ?: "1"
-                detectConfigClone.share?.areaShowStyle = camera.detectionsConfig?.share?.areaShowStyle ?: if (camera.capability?.isSupportDetectionAreaShow == true) "1" else "0"
+                detectConfigClone.share?.areaShowStyle = camera.detectionsConfig?.share?.areaShowStyle ?: if (camera.capability?.isSupportDetectionAreaShow == 1) "1" else "0"
                 detectConfigClone.share?.areas = camera.detectionsConfig?.share?.areas ?: arrayListOf("0, 0, 10000, 10000")
                 detectConfigClone
             }
         }
         if (camera.isSupportAov) {
-            getTtitleBar().setTittle(R.string.de)
+            toolbar.setTittle(R.string.de)
         }
 
         // onResume runs again after DetectionAreaActivity returns. The edited copy is built only
@@ -491,7 +491,7 @@ class MotionDetectActivity : BaseTittleActivity() {
     fun onLevelChanged(level: String) {
     }
 
-    override fun getStatusColor(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this, R.color.f)
     }
 
@@ -523,16 +523,16 @@ class MotionDetectActivity : BaseTittleActivity() {
      */
     private class ConfigSaveCallback(private val activity: MotionDetectActivity) : ApiCallback<Any?>{
         override fun onSuccess(result: Any?) {
-            activity.loadingManager.complete(activity."LOADING", 1)
+            activity.progressDialogManager.dismiss("LOADING", 1)
             activity.camera.motionDetectConfig = activity.cloneBean
-            if(activity.cloneBean.level.contains("Custom")) {
+            if(activity.cloneBean.level?.contains("Custom") == true) {
                 activity.saveUserSettings(activity.cloneBean)
             }
             activity.finish()
         }
 
         override fun onFail(code: Int, msg: String?) {
-            activity.loadingManager.complete(activity."LOADING", 1)
+            activity.progressDialogManager.dismiss("LOADING", 1)
             activity.finish()
         }
 
@@ -569,7 +569,7 @@ class MotionDetectActivity : BaseTittleActivity() {
         // duration is sent as "0" unless the device is a ring.
         if(LinkManager.isConnected(camera)) { // 连接状态再发送
             // The loading dialog waits up to 15000 ms.
-            progressDialogManager.show("LOADING", this, null, ::onConfirmResult, 15000)
+            progressDialogManager.showDialog("LOADING", this, null, ::onConfirmResult, 15000)
             LinkManager.connect(camera.deviceId, object : LinkInfo.MessageCallback{
                 override fun onConnectFail(reason: String?, code: Int) {}
 
@@ -593,19 +593,19 @@ class MotionDetectActivity : BaseTittleActivity() {
 
             })
         } else {
-            progressDialogManager.dismiss("LOADING", this)
+            progressDialogManager.dismiss("LOADING", 0)
             // When not connected, the config is sent as is, including the edited linger duration.
             // User settings are not stored on this path.
             val api = DeviceApiUnit(this)
             api.setMotionDetectConfig(camera.deviceId, cloneBean.level, cloneBean.pirDetectRange, cloneBean.pirLingerDuration, cloneBean.susceptiveness, cloneBean.retriggerInterval, cloneBean.aovWorkInterval, cloneBean.aovWorkMinBattery, object : ApiCallback<Any?>{
                 override fun onSuccess(result: Any?) {
-                        loadingManager.complete("LOADING", 1)
+                        progressDialogManager.dismiss("LOADING", 1)
                         camera.motionDetectConfig = cloneBean
                         finish()
                 }
 
                 override fun onFail(code: Int, msg: String?) {
-                    loadingManager.complete("LOADING", 1)
+                    progressDialogManager.dismiss("LOADING", 1)
                     finish()
                 }
 

@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.util.CloneUtils;
 import net.jalvinex.wansviewplus.databinding.ActivityAutoLightSettingBinding;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import unnamed.DeviceUtils2;
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.tools.Logger;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 
@@ -298,7 +298,7 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
             if (camera.capability.isSupportManualNight()) {
                 binding.layoutOff.setVisibility(View.VISIBLE);
                 binding.checkOff.setText(R.string.yh);
-                if (DeviceUtils2.isSpecialDevice()) {
+                if (ApiConfig.isSpecialDevice()) {
                     binding.tipsOff.setText(R.string.Lf);
                 } else {
                     binding.tipsOff.setText(R.string.Kf);

@@ -90,16 +90,16 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
         cloudAiIdentificationBinding.itemVehicle.setSwitchOnClick(this::onVehicleSwitchChanged)
         cloudAiIdentificationBinding.itemPet.setSwitchOnClick(this::onPetSwitchChanged)
         cloudAiIdentificationBinding.itemPackage.setSwitchOnClick(this::onPackageSwitchChanged)
-        cloudAiIdentificationBinding.saveButton.setOnClickListener(this::onSaveClick)
-        this.getOnBackPressedDispatcher().addCallback(this, object : OnBackPressedCallback(true) {
+        cloudAiIdentificationBinding.rlAlertItem.setOnClickListener(this::onSaveClick)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Unchanged copy: turn this callback off so the dispatcher falls through to the
                 // default back handling, then turn it back on. Without that, onBackPressed would
                 // re-enter this handler.
                 if (cloneConfig == camera.alarmRekConfig) {
-                    this.setEnabled(false)
+                    isEnabled = false
                     onBackPressedDispatcher.onBackPressed()
-                    this.setEnabled(true)
+                    isEnabled = true
                     return
                 }
                 // Back with unsaved switch changes saves them instead of leaving.
@@ -112,7 +112,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
         super.onResume()
         // The tip shows whenever motion detection is not enabled (enable != 1). It is rechecked on
         // every resume so changes made in other screens appear.
-        cloudAiIdentificationBinding.motionDetectionTip.setVisibility(if (camera.moveMonitorConfig.enable==1) View.GONE else View.VISIBLE)
+        cloudAiIdentificationBinding.llAlertEnable.setVisibility(if (camera.moveMonitorConfig.enable==1) View.GONE else View.VISIBLE)
     }
 
     private fun onPetSwitchChanged(view: View) {
@@ -191,7 +191,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
         nameApi.getDevicesInfos(camera.gatewayUrl, listOf(deviceId),
             object : ApiCallback<DevicesInfosBean> {
                 override fun onSuccess(result: DevicesInfosBean?) {
-                    stateStore.dismiss(stateKey, 0)
+                    progressDialogManager.dismiss(TAG, 0)
                     ToastUtil.showShortToast(R.string.operation_success)
                     EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                     exitOrOpenAlertSettings()
@@ -207,7 +207,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
      * 关闭AI识别
      */
     private fun disableAiIdentify() {
-        stateStore.show(stateKey, this)
+        progressDialogManager.show(TAG, this)
         val cloneDetectData = DeviceApiUnit(this)
         cloneDetectData.disableAiIdentify(
             camera.gatewayUrl,
@@ -219,7 +219,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
                 }
 
                 override fun onFail(code: Int, message: String) {
-                    stateStore.dismiss(stateKey, 0)
+                    progressDialogManager.dismiss(TAG, 0)
                     ToastUtil.showShortToast(message)
                 }
             })
@@ -245,7 +245,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
         val linkManager = LinkManager
         if (linkManager.isLowPowerDevice(camera)) {
             //弹窗提醒
-            stateStore.showWithTimeout(stateKey,
+            progressDialogManager.showDialog(TAG,
                 this,
                 null,
                 this::onExitDialogConfirm, 15000
@@ -262,7 +262,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
                 })
 
         } else {
-            stateStore.show(stateKey, this)
+            progressDialogManager.show(TAG, this)
             saveAlarmConfig()
         }
     }
@@ -275,12 +275,12 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
             cloneConfig,
             object : ApiCallback<Any> {
                 override fun onSuccess(result: Any?) {
-                    stateStore.dismiss(stateKey, 1)
+                    progressDialogManager.dismiss(TAG, 1)
                     camera.alarmRekConfig = cloneConfig
                     // Battery cameras leave right after saving. Other cameras get the dialog
                     // offering to keep AI identification or turn it off.
                     if (camera.isBatteryCamera) {
-                        stateStore.dismiss(stateKey, 1)
+                        progressDialogManager.dismiss(TAG, 1)
                         exitOrOpenAlertSettings()
                     } else {
                         showDialog()
@@ -288,7 +288,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
                 }
 
                 override fun onFail(code: Int, message: String?) {
-                    stateStore.dismiss(stateKey, 1)
+                    progressDialogManager.dismiss(TAG, 1)
                     ToastUtil.showShortToast(message)
                 }
             })
@@ -300,9 +300,9 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
             val builder = CommonDialog.Builder(this)
             builder.setContentLayout(R.layout.dialog_cloud_ai_identification)
             this.dialog = builder.setWidth(327)
-                .addViewClickListener(R.id.btn_ok, this::onDialogButtonClick)
-                .addViewClickListener(R.id.btn_close, this::onDialogButtonClick)
-                .addViewClickListener(R.id.btn_turn_off, this::onDialogButtonClick)
+                .setClickListener(R.id.btn_ok, this::onDialogButtonClick)
+                .setClickListener(R.id.btn_close, this::onDialogButtonClick)
+                .setClickListener(R.id.btn_turn_off, this::onDialogButtonClick)
                 .build()
         }
         dialog?.show()

@@ -4,17 +4,15 @@ import java.util.Comparator
 
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 
-import unnamed.OrderStatusUtils
-
 /**
- * Sorts orders by status through OrderStatusUtils.compare. A null order compares as a null status.
+ * Sorts orders by status through compareValues. A null order compares as a null status.
  */
 class OrderStatusComparator:Comparator<CloudStorageOrderBean.CloudStorageOrder?> {
     override fun compare(
         order1: CloudStorageOrderBean.CloudStorageOrder?,
         order2: CloudStorageOrderBean.CloudStorageOrder?
     ): Int {
-        return OrderStatusUtils.compare(order1?.status, order2?.status)
+        return compareValues(order1?.status, order2?.status)
     }
 
 }

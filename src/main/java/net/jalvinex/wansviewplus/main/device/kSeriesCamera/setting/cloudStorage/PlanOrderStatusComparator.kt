@@ -4,8 +4,6 @@ import java.util.Comparator
 
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 
-import unnamed.OrderStatusUtils
-
 /**
  * Same ordering as OrderStatusComparator. Used when the order is resolved again after
  * PlanRefreshEvent.
@@ -15,7 +13,7 @@ class PlanOrderStatusComparator() :Comparator<CloudStorageOrderBean.CloudStorage
         order1: CloudStorageOrderBean.CloudStorageOrder?,
         order2: CloudStorageOrderBean.CloudStorageOrder?
     ): Int {
-        return OrderStatusUtils.compare(order1?.status, order2?.status)
+        return compareValues(order1?.status, order2?.status)
     }
 
 }

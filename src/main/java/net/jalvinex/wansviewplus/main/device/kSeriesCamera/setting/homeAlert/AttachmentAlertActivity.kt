@@ -21,10 +21,10 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-import unnamed.AppVariant
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.databinding.ActivityAttachmentAlertBinding
 import unnamed.StatusChangeNotifier
-import unnamed.TextColorHelper
+import net.jalvinex.wansviewplus.util.SpanUtil
 
 /**
  * Lets the user pick one of two respond media types on a copy of the motion-monitor config, and
@@ -127,12 +127,12 @@ class AttachmentAlertActivity: BaseTittleActivity() {
             getStatusText()
         } else if (cloudInService) {
             getStatusText()
-        } else if (AppVariant.isPrimary()) {
+        } else if (ApiConfig.isMainBuild()) {
             getString(R.string.Ud).format("1")
         } else {
             getString(R.string.Ud).format("2")
         }
-        val styledText = TextColorHelper.buildClickableText(
+        val styledText = SpanUtil.buildClickableSpan(
             status,
             getString(R.string.si),
             ContextCompat.getColor(this@AttachmentAlertActivity, R.color.m),
@@ -213,7 +213,7 @@ class AttachmentAlertActivity: BaseTittleActivity() {
         StatusChangeNotifier.setListener {
             MainScope().launch {
                 if (it == 0) {
-                    progressDialogManager.show(pageTag, this@AttachmentAlertActivity)
+                    progressDialogManager.show("LOADING", this@AttachmentAlertActivity)
                 } else if (it == 1) {
                     delay(2000)
                     bindCameraState()
