@@ -64,4 +64,8 @@ public class SwitchViewItem extends LinearLayout {
     public void setDividerVisible(boolean visible) {
         divider.setVisibility(visible ? VISIBLE : GONE);
     }
+
+    public void setTitleColor(int color) {
+        titleView.setTextColor(color);
+    }
 }

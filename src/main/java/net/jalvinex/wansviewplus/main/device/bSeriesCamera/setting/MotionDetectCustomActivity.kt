@@ -13,20 +13,17 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.MotionDetectCustomBinding
+import net.jalvinex.wansviewplus.databinding.ActivityMotionDetectCustomBinding
 import net.jalvinex.wansviewplus.util.gone
 
 class MotionDetectCustomActivity : BaseTittleActivity() {
-    private lateinit var binding: MotionDetectCustomBinding
+    private lateinit var binding: ActivityMotionDetectCustomBinding
     private lateinit var camera: Camera
     private lateinit var motionConfig: MotionDetectConfig
 
     companion object
 
-    override fun createContentView(inflater: LayoutInflater): View {
-        binding = MotionDetectCustomBinding.inflate(layoutInflater)
-        return binding.root
-    }
+    override fun getLayoutId(): Int = R.layout.activity_motion_detect_custom
 
     private fun useViewBinding(): Boolean {
         return true
@@ -34,6 +31,7 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
 
     override fun initView() {
         super.initView()
+        binding = ActivityMotionDetectCustomBinding.bind(contentView)
         toolbar.setTittle(R.string.rf)
         toolbar.setLeftImg(R.drawable.D)
     }

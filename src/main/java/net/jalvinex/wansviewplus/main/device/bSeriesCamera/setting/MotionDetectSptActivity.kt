@@ -125,53 +125,50 @@ class MotionDetectSptActivity : BaseTittleActivity() {
     }
 
 
-    override fun y0(inflater: LayoutInflater): View {
-        binding = ActivityMotionDetectBinding.c(layoutInflater)
-        return binding.root
-    }
+    override fun getLayoutId(): Int = R.layout.activity_motion_detect
 
-    override fun l0() {
-        super.l0()
+    override fun initData() {
+        super.initData()
         deviceId = intent.getStringExtra("deviceId")
         camera = MainApplication.getInstance().deviceCache[deviceId]!!
 
     }
 
-    override fun m0() {
-        super.m0()
+    override fun initListener() {
+        super.initListener()
         // Area edits made in DetectionAreaActivity are picked up when onResume re-clones
         // detectionsConfig.
-        binding.n.setItemClick {
+        binding.tviMotionArea.setItemClick {
             var intent = Intent(this, DetectionAreaActivity::class.java)
             startActivity(intent.putExtra("deviceId", deviceId!!))
         }
         // isPressed limits these listeners to user taps. highlightSwitch calls setCheck on every
         // switch, and without this filter each call would fire the listeners again.
-        binding.e.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.sviPowerSave.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed && isChecked) {
                 updateLevelUi("Low")
             }
 
         }
-        binding.f.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.sviStandard.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed && isChecked) {
                 updateLevelUi("Normal")
             }
         }
-        binding.d.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.sviPerformance.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed && isChecked) {
                 updateLevelUi("High")
             }
         }
         // copyConfig also copies level, so cloneBean becomes "Custom" and takes the stored or
         // default custom values.
-        binding.c.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.sviCostumer.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed && isChecked) {
                 copyConfig(cloneBean,getCustomConfig())
                 updateStatusViews()
             }
         }
-        binding.k.setItemClick {
+        binding.tviCustomSet.setItemClick {
             openCustomConfig()
 
         }
@@ -202,68 +199,68 @@ class MotionDetectSptActivity : BaseTittleActivity() {
      * The custom row is hidden first and shown again only for "Custom".
      */
     private fun updateLevelUi(level: String) {
-        binding.k.gone()
+        binding.tviCustomSet.gone()
         when (level) {
             "Low" -> {
-                binding.l.setStatus(getString(R.string.Jf))
-                binding.m.setStatus(String.format(resources.getString(R.string.Kk), 10))
-                binding.o.setStatus(getString(R.string.Ug))
-                binding.p.setStatus(formatDuration(60))
+                binding.tviDetectiveDistance.setStatus(getString(R.string.Jf))
+                binding.tviLengthStay.setStatus(String.format(resources.getString(R.string.Kk), 10))
+                binding.tviMotionSensitivity.setStatus(getString(R.string.Ug))
+                binding.tviRetriggerInterval.setStatus(formatDuration(60))
                 if (camera.isSupportAov()) {
                     if (camera.isSupportPir()) {
-                        binding.j.setStatus(String.format(getString(R.string.Kk), 60))
+                        binding.tviAovWorkInterval.setStatus(String.format(getString(R.string.Kk), 60))
                     } else {
-                        binding.j.setStatus(String.format(getString(R.string.Kk), 10))
+                        binding.tviAovWorkInterval.setStatus(String.format(getString(R.string.Kk), 10))
                     }
-                    binding.i.setStatus("30%")
+                    binding.tviAovMinPower.setStatus("30%")
                 }
-                binding.h.setText(R.string.Nh)
-                highlightSwitch(binding.e)
+                binding.tvModelTips.setText(R.string.Nh)
+                highlightSwitch(binding.sviPowerSave)
             }
             "Normal" -> {
-                binding.l.setStatus(getString(R.string.If))
-                binding.m.setStatus(String.format(resources.getString(R.string.Kk), 5))
-                binding.o.setStatus(getString(R.string.qh))
-                binding.p.setStatus(formatDuration(30))
+                binding.tviDetectiveDistance.setStatus(getString(R.string.If))
+                binding.tviLengthStay.setStatus(String.format(resources.getString(R.string.Kk), 5))
+                binding.tviMotionSensitivity.setStatus(getString(R.string.qh))
+                binding.tviRetriggerInterval.setStatus(formatDuration(30))
                 if (camera.isSupportAov()) {
                     if (camera.isSupportPir()) {
-                        binding.j.setStatus(String.format(getString(R.string.Kk), 10))
+                        binding.tviAovWorkInterval.setStatus(String.format(getString(R.string.Kk), 10))
                     } else {
-                        binding.j.setStatus(String.format(getString(R.string.Kk), 5))
+                        binding.tviAovWorkInterval.setStatus(String.format(getString(R.string.Kk), 5))
                     }
-                    binding.i.setStatus("20%")
+                    binding.tviAovMinPower.setStatus("20%")
                 }
-                binding.h.setText(R.string.xj)
-                highlightSwitch(binding.f)
+                binding.tvModelTips.setText(R.string.xj)
+                highlightSwitch(binding.sviStandard)
 
 
             }
             "High" -> {
-                binding.l.setStatus(getString(R.string.Hf))
-                binding.m.setStatus(String.format(resources.getString(R.string.Kk), 3))
-                binding.o.setStatus(getString(R.string.tg))
+                binding.tviDetectiveDistance.setStatus(getString(R.string.Hf))
+                binding.tviLengthStay.setStatus(String.format(resources.getString(R.string.Kk), 3))
+                binding.tviMotionSensitivity.setStatus(getString(R.string.tg))
                 val s = if (TextUtils.equals(camera.capability.lpRetriggerIntervalType, "1")) {
                     0
                 } else {
                     10
                 }
-                binding.p.setStatus(formatDuration(s))
-                binding.h.setText(R.string.Lh)
+                binding.tviRetriggerInterval.setStatus(formatDuration(s))
+                binding.tvModelTips.setText(R.string.Lh)
                 if (camera.isSupportAov()) {
                     if (camera.isSupportPir()) {
-                        binding.j.setStatus(String.format(getString(R.string.Kk), 1))
+                        binding.tviAovWorkInterval.setStatus(String.format(getString(R.string.Kk), 1))
                     } else {
-                        binding.j.setStatus(String.format(getString(R.string.Kk), 1))
+                        binding.tviAovWorkInterval.setStatus(String.format(getString(R.string.Kk), 1))
                     }
-                    binding.i.setStatus("10%")
+                    binding.tviAovMinPower.setStatus("10%")
                 }
-                highlightSwitch(binding.d)
+                highlightSwitch(binding.sviPerformance)
 
             }
             "Custom" -> {
-                highlightSwitch(binding.c)
-                binding.k.visible()
-                binding.h.setText(R.string.sf)
+                highlightSwitch(binding.sviCostumer)
+                binding.tviCustomSet.visible()
+                binding.tvModelTips.setText(R.string.sf)
             }
         }
         // For a preset level this overwrites cloneBean's fields, so picking a preset throws away
@@ -274,18 +271,18 @@ class MotionDetectSptActivity : BaseTittleActivity() {
     private fun updateStatusViews() {
         when (TextUtils.equals(camera.capability?.detectEnhance, "1")) {
             true -> {
-                binding.n.visible()
+                binding.tviMotionArea.visible()
                 // An empty fullViewport leaves the row's status unchanged.
                 if (!TextUtils.isEmpty(detectConfigClone.share?.fullViewport)) {
                     if (TextUtils.equals(detectConfigClone.share?.fullViewport, "1")) {
-                        binding.n.setStatus( getString(R.string.lg))
+                        binding.tviMotionArea.setStatus( getString(R.string.lg))
                     } else {
-                        binding.n.setStatus(getString(R.string.Ih))
+                        binding.tviMotionArea.setStatus(getString(R.string.Ih))
                     }
                 }
             }
             else -> {
-                binding.n.gone()
+                binding.tviMotionArea.gone()
                 // Without detectEnhance the area row is hidden, and the clone is forced to
                 // fullViewport "1" with the single area string below.
                 detectConfigClone.share?.fullViewport = "1"
@@ -298,16 +295,16 @@ class MotionDetectSptActivity : BaseTittleActivity() {
 
         if (camera.isSupportAov()) {
             var aovWorkInterval = cloneBean.aovWorkInterval?.toInt() ?: 0
-            binding.j.setStatus(String.format(getString(R.string.Kk),aovWorkInterval))
+            binding.tviAovWorkInterval.setStatus(String.format(getString(R.string.Kk),aovWorkInterval))
             var aovWorkMinBattery = cloneBean.aovWorkMinBattery?.toInt() ?: 0
-            binding.i.setStatus("$aovWorkMinBattery%")
+            binding.tviAovMinPower.setStatus("$aovWorkMinBattery%")
             // An AOV camera without PIR hides the detection-range row.
             if (!camera.isSupportPir()) {
-                binding.l.gone()
+                binding.tviDetectiveDistance.gone()
             }
         } else {
-            binding.j.gone()
-            binding.i.gone()
+            binding.tviAovWorkInterval.gone()
+            binding.tviAovMinPower.gone()
         }
 
 
@@ -315,20 +312,20 @@ class MotionDetectSptActivity : BaseTittleActivity() {
             // This requires a non-null linger duration. onResume defaults it to "5", but a value
             // copied in by copyConfig is taken as it stands.
             val lingerDuration = cloneBean.pirLingerDuration?.toInt()!!
-            binding.m.setStatus(String.format(getString(R.string.Kk),lingerDuration))
+            binding.tviLengthStay.setStatus(String.format(getString(R.string.Kk),lingerDuration))
         } else {
-            binding.m.gone()
+            binding.tviLengthStay.gone()
         }
 
         when (cloneBean.pirDetectRange) {
             "1" -> {
-                binding.l.setStatus(getString(R.string.Jf))
+                binding.tviDetectiveDistance.setStatus(getString(R.string.Jf))
             }
             "2" -> {
-                binding.l.setStatus(getString(R.string.If))
+                binding.tviDetectiveDistance.setStatus(getString(R.string.If))
             }
             "3" -> {
-                binding.l.setStatus(getString(R.string.Hf))
+                binding.tviDetectiveDistance.setStatus(getString(R.string.Hf))
             }
         }
         // susceptiveness runs from "1" to "5" and maps to index 0 to 4; null counts as "1". Any
@@ -336,24 +333,24 @@ class MotionDetectSptActivity : BaseTittleActivity() {
         val sensitivity = (cloneBean.susceptiveness?.toInt() ?: 1) - 1
         when (sensitivity) {
             0 -> {
-                binding.o.setStatus(getString(R.string.Ug))
+                binding.tviMotionSensitivity.setStatus(getString(R.string.Ug))
 
             }
             1 -> {
-                binding.o.setStatus(getString(R.string.gh))
+                binding.tviMotionSensitivity.setStatus(getString(R.string.gh))
 
             }
             2 -> {
-                binding.o.setStatus(getString(R.string.qh))
+                binding.tviMotionSensitivity.setStatus(getString(R.string.qh))
 
 
             }
             3 -> {
-                binding.o.setStatus(getString(R.string.fh))
+                binding.tviMotionSensitivity.setStatus(getString(R.string.fh))
 
             }
             4 -> {
-                binding.o.setStatus(getString(R.string.tg))
+                binding.tviMotionSensitivity.setStatus(getString(R.string.tg))
 
             }
         }
@@ -366,7 +363,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                 retriggerInterval = 1
             }
         }
-        binding.p.setStatus(formatDuration(retriggerInterval))
+        binding.tviRetriggerInterval.setStatus(formatDuration(retriggerInterval))
         // The preset switch texts are written last and replace the per-field texts above. For a
         // preset level, applyLevelDefaults also runs again, while "" matches no branch and changes
         // nothing.
@@ -442,11 +439,11 @@ class MotionDetectSptActivity : BaseTittleActivity() {
     }
 
     fun saveSettings() {
-        val dialog = i
+        val dialog = progressDialogManager
         if (LinkManager.isLowPowerDevice(camera)) {
             // Shows the progress dialog with a 15000 ms limit. Its positive-button callback shows
             // the Lb toast and closes the screen.
-            dialog.i(k,
+            dialog.showDialog(TAG,
                 this,
                 null,
                 { _, which: Int ->
@@ -464,7 +461,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                 object : LinkInfo.MessageCallback {
                     override fun onConnectSuccess(linkInfo: LinkInfo) {
                         val api = DeviceApiUnit(this@MotionDetectSptActivity)
-                        api.q0(camera.deviceId,
+                        api.setMotionDetectConfig(camera.deviceId,
                             cloneBean.level,
                             cloneBean.pirDetectRange,
                             if (camera.isRing) cloneBean.pirLingerDuration else "0",
@@ -473,14 +470,14 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                             cloneBean.aovWorkInterval,
                             cloneBean.aovWorkMinBattery, object : ApiCallback<Any?> {
                                 override fun onFail(errCode: Int, errMessage: String?) {
-                                    dialog.b(k,1)
+                                    dialog.dismiss(TAG, 1)
                                     // On failure the screen still closes, and
                                     // camera.motionDetectConfig keeps its old value.
                                     finish()
                                 }
 
                                 override fun onSuccess(msg: Any?) {
-                                    dialog.b(k,1)
+                                    dialog.dismiss(TAG, 1)
                                     // Stores the cloneBean instance itself rather than a copy, so
                                     // the next back-press comparison sees the two as equal.
                                     camera.motionDetectConfig = cloneBean
@@ -497,9 +494,9 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                     override fun onConnectFail(errorMessage: String, errCode: Int) {}
                 })
         } else {
-            dialog.g(k, this)
+            dialog.show(TAG, this)
             val api = DeviceApiUnit(this)
-            api.q0(camera.deviceId,
+            api.setMotionDetectConfig(camera.deviceId,
                 cloneBean.level,
                 cloneBean.pirDetectRange,
                 cloneBean.pirLingerDuration,
@@ -508,12 +505,12 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                 cloneBean.aovWorkInterval,
                 cloneBean.aovWorkMinBattery, object : ApiCallback<Any?> {
                     override fun onFail(errCode: Int, errMessage: String?) {
-                        dialog.b(k,1)
+                        dialog.dismiss(TAG, 1)
                         finish()
                     }
 
                     override fun onSuccess(msg: Any?) {
-                        dialog.b(k,1)
+                        dialog.dismiss(TAG, 1)
                         camera.motionDetectConfig = cloneBean
                         finish()
                     }
@@ -541,7 +538,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
         return cloneCustomBean
     }
 
-    override fun k0(): Boolean {
+    private fun useViewBinding(): Boolean {
         return true
     }
 
@@ -558,10 +555,10 @@ class MotionDetectSptActivity : BaseTittleActivity() {
         for (i in switchItems) {
             if (item == i) {
                 i.setCheck(true)
-                i.f(ContextCompat.getColor(this@MotionDetectSptActivity, R.color.m))
+                i.setTitleColor(ContextCompat.getColor(this@MotionDetectSptActivity, R.color.m))
             } else {
                 i.setCheck(false)
-                i.f(
+                i.setTitleColor(
                     ContextCompat.getColor(
                         this@MotionDetectSptActivity,
                         R.color.N
@@ -571,16 +568,17 @@ class MotionDetectSptActivity : BaseTittleActivity() {
         }
     }
 
-    override fun o0() {
-        super.o0()
-        i0().setTittle(R.string.tf)
-        i0().setLeftImg(R.drawable.D)
+    override fun initView() {
+        super.initView()
+        binding = ActivityMotionDetectBinding.bind(contentView)
+        toolbar.setTittle(R.string.tf)
+        toolbar.setLeftImg(R.drawable.D)
         // highlightSwitch only touches switches in this list, so it has no effect before this
         // registration runs.
-        switchItems.add(binding.e)
-        switchItems.add(binding.c)
-        switchItems.add(binding.f)
-        switchItems.add(binding.d)
+        switchItems.add(binding.sviPowerSave)
+        switchItems.add(binding.sviCostumer)
+        switchItems.add(binding.sviStandard)
+        switchItems.add(binding.sviPerformance)
     }
 
     override fun onResume() {
@@ -594,13 +592,13 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                 detectConfigClone = camera.detectionsConfig?.deepClone() as DetectionsConfigBean
             } else {
                 detectConfigClone.share?.fullViewport = camera.detectionsConfig?.share?.fullViewport ?: "1"
-                detectConfigClone.share?.areaShowStyle = camera.detectionsConfig?.share?.areaShowStyle ?: if (camera.capability?.isSupportDetectionAreaShow() == true) "1" else "0"
+                detectConfigClone.share?.areaShowStyle = camera.detectionsConfig?.share?.areaShowStyle ?: if (camera.capability?.isSupportDetectionAreaShow == 1) "1" else "0"
                 detectConfigClone.share?.areas = camera.detectionsConfig?.share?.areas ?: arrayListOf("0, 0, 10000, 10000")
 
             }
         }
         if (camera.isSupportAov()) {
-            i0().setTittle(R.string.de)
+            toolbar.setTittle(R.string.de)
         }
 
         // cloneBean is initialized only once, so unsaved edits survive returning from the area or
@@ -620,7 +618,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
         updateStatusViews()
     }
 
-    override fun v0(): Int {
+    override fun setBackgroundColor(): Int {
         return ContextCompat.getColor(this@MotionDetectSptActivity, R.color.f)
     }
 
