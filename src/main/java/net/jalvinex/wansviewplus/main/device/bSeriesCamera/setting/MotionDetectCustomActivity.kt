@@ -23,11 +23,11 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
 
     companion object
 
-    override fun getLayoutId(): Int = R.layout.activity_motion_detect_custom
-
     private fun useViewBinding(): Boolean {
         return true
     }
+
+    override fun getLayoutId(): Int = R.layout.activity_motion_detect_custom
 
     override fun initView() {
         super.initView()
