@@ -1097,6 +1097,14 @@ public class Camera implements Serializable{
         return trackConfig != null && "1".equals(trackConfig.getLinkageMultiLens());
     }
 
+    /** This phone's push setting for the camera. */
+    public net.jalvinex.network2.model.bean.PushSetBean pushSetBean;
+
+    /** Whether this phone takes the camera's push messages (setting accept "1"). */
+    public boolean isAcceptPush() {
+        return pushSetBean != null && pushSetBean.getSetting() != null && "1".equals(pushSetBean.getSetting().accept);
+    }
+
     /** Detection areas set per lens: the detections config carries a lens list. */
     public boolean isSupportLvs1DetectArea() {
         return detectionsConfig != null && detectionsConfig.getLens() != null && !detectionsConfig.getLens().isEmpty();
