@@ -1164,4 +1164,13 @@ public class DeviceApiUnit {
             }
         });
     }
+
+    /**
+     * Turns AI identification off: "alarm-rek-config" with every recognition (rek) flag "0"; the
+     * motion detection (pnm) flags stay as they are. deviceType is the camera's, as the screen passes it.
+     */
+    public void disableAiIdentify(String gatewayUrl, String deviceId, int deviceType, ApiCallback<Object> callback) {
+        postVoid(gatewayPath(gatewayUrl, "/v1/alarm-rek-config"), json("rekHumanoid", "0", "rekVehicle", "0", "rekPet", "0",
+                "rekPackage", "0", "rekFall", "0", "rekBird", "0", "rekPetact", "0"), deviceId, callback);
+    }
 }

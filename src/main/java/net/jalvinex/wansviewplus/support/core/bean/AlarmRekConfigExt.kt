@@ -170,10 +170,16 @@ fun AlarmRekConfig.getDefaultSelectedType(): List<AITag> {
 }
 
 fun AlarmRekConfig.deepClone(): AlarmRekConfig {
-    return filledCopy()
+    return copy()
 }
 
 
 fun PushSettingBean.deepClone(): PushSettingBean {
-    return copy()
+    val source = this
+    return PushSettingBean().apply {
+        mode = source.mode
+        pushChannel = source.pushChannel
+        token = source.token
+        accept = source.accept
+    }
 }

@@ -45,6 +45,7 @@ import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
 import net.jalvinex.wansviewplus.support.core.bean.ViewAnglesBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.ConDeviceBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
+import net.jalvinex.wansviewplus.support.customview.timeline.AITag;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 import net.jalvinex.wansviewplus.util.PreferenceStore;
 
@@ -1121,5 +1122,30 @@ public class Camera implements Serializable{
     /** The bell cameras, device types 5 and 6: voice change on talk, and a PIR stay time. */
     public boolean isRing() {
         return deviceType == 5 || deviceType == 6;
+    }
+
+    /** The protection (cloud) plan the camera is on; its cognitiveTypes name plan-only tags such as "petact". */
+    public net.jalvinex.wansviewplus.support.core.bean.ProtectionPlanBean protectionPlan;
+
+    /**
+     * The AI tags the camera can recognise, from capability.cognitiveTypes (split on commas and matched
+     * exactly, as isSupportHumanoid does), in the order human, vehicle, pet, package, fall, bird; with
+     * withSound, then the sound tags of capability.insideSoundCognitiveTypes (baby crying, noise).
+     */
+    public static java.util.List<AITag> generateFilter2TAG(Camera camera, boolean withSound) {
+        java.util.List<AITag> tags = new java.util.ArrayList<>();
+        if (camera == null || camera.capability == null) return tags;
+        java.util.List<String> types = TextUtils.isEmpty(camera.capability.cognitiveTypes)
+                ? new java.util.ArrayList<>() : Arrays.asList(camera.capability.cognitiveTypes.split(","));
+        for (AITag tag : new AITag[]{
+                AITag.HUMAN, AITag.VEHICLE, AITag.PET, AITag.PACKAGE, AITag.FALL, AITag.BIRD}) {
+            if (types.contains(tag.getType())) tags.add(tag);
+        }
+        if (withSound && !TextUtils.isEmpty(camera.capability.insideSoundCognitiveTypes)) {
+            java.util.List<String> sounds = Arrays.asList(camera.capability.insideSoundCognitiveTypes.split(","));
+            if (sounds.contains(AITag.BABY_CRYING.getType())) tags.add(AITag.BABY_CRYING);
+            if (sounds.contains(AITag.NOISE.getType())) tags.add(AITag.NOISE);
+        }
+        return tags;
     }
 }
