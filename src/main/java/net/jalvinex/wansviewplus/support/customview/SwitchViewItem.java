@@ -68,4 +68,8 @@ public class SwitchViewItem extends LinearLayout {
     public void setTitleColor(int color) {
         titleView.setTextColor(color);
     }
+
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
 }

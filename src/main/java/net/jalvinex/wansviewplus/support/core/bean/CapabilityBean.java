@@ -115,4 +115,6 @@ public class CapabilityBean implements Serializable {
     public int realDoubleFrames;
     /** 1 when a tap on the wide lens's picture can turn the pan/tilt lens there. */
     public int lvsLinkage;
+    /** 1 when privacy mode can follow a schedule (time policies). */
+    public int privateTime;
 }

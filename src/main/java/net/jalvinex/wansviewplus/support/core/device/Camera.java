@@ -1122,4 +1122,9 @@ public class Camera implements Serializable{
     public boolean isRing() {
         return deviceType == 5 || deviceType == 6;
     }
+
+    /** Privacy mode can follow a schedule (capability privateTime 1). */
+    public boolean isSupportPrivateTime() {
+        return capability != null && capability.privateTime == 1;
+    }
 }

@@ -26,11 +26,11 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import net.jalvinex.wansviewplus.support.customview.TextViewItem
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CloudBatteryActions
+import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
-import unnamed.PrivacyModeEvent
+import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
@@ -76,8 +76,8 @@ class PrivacyModeActivity : BaseTittleActivity() {
         refreshViews()
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         timeItem.setItemClick {
             openTimePolicyEditor()
         }
@@ -174,17 +174,17 @@ class PrivacyModeActivity : BaseTittleActivity() {
             // enabled gives " <2> <3>", neither gives an empty status.
             for (i in autoHibernateConfig!!.timePolicies.indices) {
                 if (TextUtils.equals(autoHibernateConfig!!.timePolicies[i].no, "1")) {
-                    if (autoHibernateConfig!!.timePolicies[i].enable == 1) {
+                    if (autoHibernateConfig!!.timePolicies[i].enable == "1") {
                         timeItem.setStatus(getString(R.string.be))
                     } else {
                         val name = StringBuilder()
                         autoHibernateConfig!!.timePolicies.forEach {
                             if (TextUtils.equals(it.no, "2")) {
-                                if (it.enable == 1) {
+                                if (it.enable == "1") {
                                     name.append(" " + getString(R.string.Wj))
                                 }
                             } else if (TextUtils.equals(it.no, "3")) {
-                                if (it.enable == 1) {
+                                if (it.enable == "1") {
                                     name.append(" " + getString(R.string.Xj))
                                 }
                             }
@@ -267,7 +267,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
         // Turning the mode off also disables every time policy before saving.
         if (TextUtils.equals(autoHibernateConfig?.enable, "0")) {
             autoHibernateConfig?.timePolicies?.forEach {
-                it.enable = 0
+                it.enable = "0"
             }
             saveSettings()
         } else {
@@ -277,11 +277,11 @@ class PrivacyModeActivity : BaseTittleActivity() {
                     // or "3" enabled; if none is, the user is asked to confirm before saving.
                     var noPolicyEnabled = true
                     autoHibernateConfig?.timePolicies?.forEach {
-                        if (TextUtils.equals(it.no, "1") && it.enable == 1) {
+                        if (TextUtils.equals(it.no, "1") && it.enable == "1") {
                             noPolicyEnabled = false
-                        } else if (TextUtils.equals(it.no, "2") && it.enable == 1) {
+                        } else if (TextUtils.equals(it.no, "2") && it.enable == "1") {
                             noPolicyEnabled = false
-                        } else if (TextUtils.equals(it.no, "3") && it.enable == 1) {
+                        } else if (TextUtils.equals(it.no, "3") && it.enable == "1") {
                             noPolicyEnabled = false
                         }
                     }
@@ -298,7 +298,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
                     // enable policy "1" on every day of the week
                     for (policy in autoHibernateConfig!!.timePolicies) {
                         if (TextUtils.equals(policy.no, "1")) {
-                            policy.enable = 1
+                            policy.enable = "1"
                             // Week days run 1 to 7, so this list means every day.
                             policy.weekDays = mutableListOf(1, 2, 3, 4, 5, 6, 7)
                             break
@@ -324,7 +324,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
                     // battery cameras without time support.
                     for (policy in autoHibernateConfig!!.timePolicies) {
                         if (TextUtils.equals(policy.no, "1")) {
-                            policy.enable = 1
+                            policy.enable = "1"
                             policy.weekDays = mutableListOf(1, 2, 3, 4, 5, 6, 7)
                             break
                         }
@@ -356,7 +356,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
         if (camera.isBatteryCamera()) {
             // A battery camera needs a live link before the config can be sent; if it cannot
             // connect, the activity closes and the edits are dropped.
-            CloudBatteryActions.connect(deviceId, object : LinkInfo.MessageCallback {
+            LinkManager.connect(deviceId, object : LinkInfo.MessageCallback {
                 override fun onConnectSuccess(linkInfo: LinkInfo?) {
                     saveConfigToServer()
                 }
@@ -381,7 +381,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
                 autoHibernateConfig!!.timePolicies.forEach {
                     // An enabled policy "1" sets the status to 8, drops a battery link, notifies
                     // listeners and closes at once, skipping the delayed refresh below.
-                    if (TextUtils.equals(it.no, "1") && it.enable == 1) {
+                    if (TextUtils.equals(it.no, "1") && it.enable == "1") {
                         camera.onlineStatus = 8
                         if (camera.isBatteryCamera()) {
                             MainApplication.getInstance().cameraChannelHelper.disconnect(deviceId, true)
