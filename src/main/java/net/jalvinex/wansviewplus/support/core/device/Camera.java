@@ -1148,4 +1148,9 @@ public class Camera implements Serializable{
         }
         return tags;
     }
+
+    /** Privacy mode can follow a schedule (capability privateTime 1). */
+    public boolean isSupportPrivateTime() {
+        return capability != null && capability.privateTime == 1;
+    }
 }
