@@ -240,4 +240,9 @@ class MainApplication : BaseApplication() {
         groupInfoList.clear()
         if (groups != null) groupInfoList.addAll(groups)
     }
+
+    private val cameraStatusManager by lazy { net.jalvinex.wansviewplus.support.core.device.DeviceStatusManager(deviceCache) }
+
+    /** The online status of the cached cameras, as the settings screens show it. */
+    fun getDeviceStatusManager(): net.jalvinex.wansviewplus.support.core.device.DeviceStatusManager = cameraStatusManager
 }

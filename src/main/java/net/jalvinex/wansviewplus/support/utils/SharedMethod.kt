@@ -283,4 +283,27 @@ object SharedMethod {
         "3" -> net.jalvinex.wansviewplus.R.mipmap.ic_cloud_storage_plan_pro
         else -> net.jalvinex.wansviewplus.R.mipmap.ic_cloud_storage_plan_basic
     }
+
+    /**
+     * The alert can carry a video (respond media type 2) when the camera's cloud plan is an AI
+     * plan; with [inServiceOnly] the plan must also still be in service.
+     */
+    @JvmStatic
+    fun supportsRespondMedia(camera: Camera?, inServiceOnly: Boolean): Boolean {
+        val plan = camera?.cloudStorPlan ?: return false
+        if (inServiceOnly && !camera.isCloudInService()) return false
+        return isAiLevel(plan.level)
+    }
+
+    /** Opens a cloud plan page of the store in a screen of its own. */
+    @JvmStatic
+    fun openCloudPlanPage(context: android.content.Context?, url: String) {
+        net.jalvinex.base.autoservice.AjcServiceLoader.load(net.jalvinex.common.IStoreService::class.java)
+            .startStoreActivity(context, url, null, false, false, false)
+    }
+
+    /** The store's plan list for one device, with the device id and vendor as query parameters. */
+    @JvmStatic
+    fun buildCloudPlanUrl(deviceId: String?, vendorCode: String?): String =
+        "${net.jalvinex.network2.api.web.WebUrls.urlSubscribePlanList}?deviceId=${deviceId ?: ""}&vendor=${vendorCode ?: ""}"
 }

@@ -20,10 +20,10 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
+import net.jalvinex.wansviewplus.util.AnalyticsTracker
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.databinding.ActivityAttachmentAlertBinding
-import unnamed.StatusChangeNotifier
+import net.jalvinex.wansviewplus.support.core.device.StatusChangeNotifier
 import net.jalvinex.wansviewplus.util.SpanUtil
 
 /**
@@ -145,7 +145,7 @@ class AttachmentAlertActivity: BaseTittleActivity() {
                         this@AttachmentAlertActivity,
                         SharedMethod.buildCloudPlanUrl(camera.deviceId,camera.vendorCode)
                     )
-                    BrimeLioManager.cloudPlanPageEvent("AlertSetAttachment")
+                    AnalyticsTracker.getInstance(this@AttachmentAlertActivity).logClickCount(AnalyticsTracker.cloudBuyStartNum, 1)
                 }
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
