@@ -55,8 +55,9 @@ public class StartTest {
         assertTrue("the sign-in screen opens, not " + signin, is(signin, "SigninActivity"));
         ActivitySigninBinding form = DataBindingUtil.findBinding(
                 ((ViewGroup) signin.findViewById(android.R.id.content)).getChildAt(0));
-        form.phoneEditText.setText("owner@example.com");
-        form.passwordEditText.setText("secret1");
+        // The sign-in binding holds the e-mail in passwordEditText and the password in phoneEditText.
+        form.passwordEditText.setText("owner@example.com");
+        form.phoneEditText.setText("secret1");
         form.signinButton.performClick();
 
         Activity home = host.follow(20_000, a -> is(a, "HomeActivity")
