@@ -9,4 +9,6 @@ public class ReceiverBean implements Serializable {
     public String receiverName;
     public String receiverUid;
     public String receiverType;
+    /** Already holds the device: shown grayed out and cannot be picked. */
+    public boolean isGray;
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.network2.model.bean.device.ReceiverBean
+import net.jalvinex.wansviewplus.R
 
 class ShareAccountAdapter : RecyclerView.Adapter<ShareAccountAdapter.AccountHolder>{
 
