@@ -18,9 +18,9 @@ class CmdGetActivityInfo : Command {
         val callbackName = parameters?.get("callbackname")?.toString()
         // Without both a callback name and a callback, nothing is computed or sent.
         if (callbackName != null && callback != null) {
-            // getCloudStorageManager()!! throws if null. A null order bean gives an empty
+            // A null order bean gives an empty
             // activityPolicy list.
-            val config: CloudStorageOrderBean? = MainApplication.getInstance().getCloudStorageManager()!!.getOrderBean()
+            val config: CloudStorageOrderBean? = MainApplication.getInstance().getCloudStorageService().orderBean()
             val activityPolicyBean =
                 ActivityPolicyBean(listOfNotNull(config?.activityPolicy))
             // A RemoteException is only printed, so a failed reply is dropped and not retried.

@@ -15,7 +15,7 @@ class CmdJump2AISetting : Command {
 
     companion object {
         private fun openAiSettings() {
-            IntelligentAssistantSettingActivity.launcher.launch(MainApplication.getInstance(), true)
+            IntelligentAssistantSettingActivity.launch(MainApplication.getInstance(), true)
         }
     }
 

@@ -6,7 +6,7 @@ import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.WeChatUtils
+import net.jalvinex.wansviewplus.util.WeChatUtils
 
 /**
  * CmdWxExist

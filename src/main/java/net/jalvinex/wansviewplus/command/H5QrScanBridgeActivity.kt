@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
-import net.jalvinex.wansviewplus.main.device.addDevice.AddDeviceQrScanActivity
+import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity
 
 /**
  * H5QrScanBridgeActivity
@@ -20,20 +20,18 @@ class H5QrScanBridgeActivity : ComponentActivity() {
     private val scanLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            val qrResult = result.data?.getStringExtra("qrResult")
-            deliverResult(!qrResult.isNullOrBlank(), qrResult)
-        } else {
-            deliverResult(false, null)
-        }
+        // The scanner hands the scanned id back as the "deviceId" extra (with RESULT_CANCELED)
+        val qrResult = result.data?.getStringExtra("deviceId")
+        deliverResult(!qrResult.isNullOrBlank(), qrResult)
         finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            val intent = Intent(this, AddDeviceQrScanActivity::class.java).apply {
-                putExtra("isH5", true)
+            // "mode" 2: the scanner returns the scan to its caller
+            val intent = Intent(this, CaptureActivity::class.java).apply {
+                putExtra("mode", 2)
             }
             scanLauncher.launch(intent)
         }
