@@ -1087,34 +1087,7 @@ public class DeviceApiUnit {
      * storage it names, then "upload-notify"; answers the notify reply.
      */
     public void uploadFile(String deviceId, String filePath, String resourceType, ApiCallback<UploadNotifyBean> callback) {
-        String gatewayUrl = gatewayUrl(deviceId);
-        repo().uploadToken(gatewayUrl, deviceId, resourceType).enqueue(new ApiCallback<B2UploadInfoBean>() {
-            @Override
-            public void onSuccess(B2UploadInfoBean info) {
-                String fileName = filePath.substring(filePath.lastIndexOf('/') + 1);
-                RepoHttp.upload(info.uploadUrl).withFile(new java.io.File(filePath))
-                        .header("Authorization", info.authorizationToken)
-                        .header("X-Bz-File-Name", info.resourceId + "/" + fileName)
-                        .header("X-Bz-Content-Sha1", "do_not_verify")
-                        .enqueue(new net.jalvinex.wansviewplus.support.core.okgo.callback.StringCallback() {
-                            @Override
-                            public void onSuccess(Response<String> response) {
-                                notifyUploadComplete(gatewayUrl, deviceId, info, resourceType, fileName, callback);
-                            }
-
-                            @Override
-                            public void onError(Response<String> response) {
-                                super.onError(response);
-                                callback.onFail(-100, context.getResources().getString(R.string.D8));
-                            }
-                        });
-            }
-
-            @Override
-            public void onFail(int errorCode, String message) {
-                callback.onFail(errorCode, message);
-            }
-        });
+        uploadFile(deviceId, filePath, resourceType, null, callback);
     }
 
     public void uploadImage(String deviceId, String filePath, String resourceType, ApiCallback<UploadNotifyBean> callback) {
@@ -1133,8 +1106,8 @@ public class DeviceApiUnit {
         return info == null ? null : info.sirenConfig;
     }
 
-    /** uploadFile for the picture of one lens (sensorIdx) of a multi-lens camera. */
-    public void uploadFile(String deviceId, String filePath, String resourceType, int sensorIdx, ApiCallback<UploadNotifyBean> callback) {
+    /** uploadFile for the picture of one lens (sensorIdx) of a multi-lens camera; a null lens uploads for the camera. */
+    public void uploadFile(String deviceId, String filePath, String resourceType, Integer sensorIdx, ApiCallback<UploadNotifyBean> callback) {
         String gatewayUrl = gatewayUrl(deviceId);
         repo().uploadToken(gatewayUrl, deviceId, resourceType, sensorIdx).enqueue(new ApiCallback<B2UploadInfoBean>() {
             @Override
