@@ -17,6 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
+import net.jalvinex.wansviewplus.databinding.ActivitySigninBinding;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -110,6 +114,22 @@ public final class StartHost {
         Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         System.out.println("   storage permission refused by the platform (no dialog)");
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /**
+     * Starts the launcher and signs in through the sign-in form as a user does (the sign-in binding holds the e-mail in
+     * passwordEditText and the password in phoneEditText); returns the screen in front once Home lists {@code shown}.
+     */
+    public Activity signIn(String email, String password, String shown) throws IOException {
+        launch();
+        Activity signin = follow(20_000, a -> a.getClass().getSimpleName().equals("SigninActivity"));
+        ActivitySigninBinding form = DataBindingUtil.findBinding(
+                ((ViewGroup) signin.findViewById(android.R.id.content)).getChildAt(0));
+        form.passwordEditText.setText(email);
+        form.phoneEditText.setText(password);
+        form.signinButton.performClick();
+        return follow(20_000, a -> a.getClass().getSimpleName().equals("HomeActivity")
+                && texts(a.getWindow().getDecorView()).contains(shown));
     }
 
     /** Saves the PNG of the screen in front as it stands now. */
