@@ -725,7 +725,6 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             beginPlayback();
         }
     };
-    ClickThrottle clickThrottle;
     private boolean isFront;
     public int audioSampleRate;
     public boolean isPlaybackPaused;
@@ -757,7 +756,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private List<CloudStorageOrderBean.CloudStorageOrder> cloudOrders = new ArrayList<>();
     private long lastActionMillis = 0;
     private boolean isVideoRecord = false;
-    private boolean needRefresh = true;
+    private boolean isReady = true;
     private boolean isStartTalk = false;
     private int connectRetryCount = 0;
     private boolean hasPendingReload = false;
@@ -804,7 +803,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
 
     };
-    ClickThrottle cameraLogger = new ClickThrottle();
+    ClickThrottle clickThrottle = new ClickThrottle();
     private boolean recordStatus = false;
     //设备未上线时每 5 秒重新查询设备状态
     private Handler deviceStatusHandler = new Handler(Looper.getMainLooper()) {
@@ -954,7 +953,6 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private RelativeLayout topBar;
     private TextView positionLayout;
     private AngleListView replayPanel;
-    private boolean isReady;
     private AngleListView.OnAngleClickListener mediaCallback;
     private RadioButton modeRadioButton;
     private LinearLayout tfCardButtonLayout;
@@ -1395,6 +1393,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         statusText = findViewById(R.id.tv_tf_error);
         layoutTfCardUnavailable = findViewById(R.id.ll_tf_not_lan);
         flLanRefresh = findViewById(R.id.fl_lan_refresh);
+        controlFrame = flLanRefresh;
+        cloudExpiredLayout = findViewById(R.id.ll_cloud_not_join);
+        cloudNoteLayout = findViewById(R.id.ll_cloud_note);
 
         cloudLoadingLayout = findViewById(R.id.layout_content);
         flBackContainer = findViewById(R.id.fl_content_top);
@@ -1403,6 +1404,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         videoView.setWideAspect();
 
         coverImage = findViewById(R.id.iv_cover);
+        noPictureLayout = findViewById(R.id.ll_no_picture);
+        replayOverlayLayout = findViewById(R.id.ll_replay_overlay);
 
         bottomBar = findViewById(R.id.rl_live_top);
         backFullImage = findViewById(R.id.iv_back_full);
@@ -1411,6 +1414,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         radioButtonFull = findViewById(R.id.rb_full);
         controlOverlay = findViewById(R.id.rl_live_portrait);
         audioLayout = findViewById(R.id.rl_replay_portrait);
+        portraitBarLayout = controlOverlay;
+        bottomBar4 = audioLayout;
         llLandscapeBar = findViewById(R.id.ll_replay_fullscreen);
         controlBarLayout = findViewById(R.id.ll_live_fullscreen);
         qualityText = findViewById(R.id.tv_quality);
@@ -1434,10 +1439,11 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
         middleContentLayout = findViewById(R.id.fl_content_middle);
         bottomStripLayout = findViewById(R.id.ll_middle_action);
-        middleVoiceImage = findViewById(R.id.iv_middle_voice);
+        ivFullscreenVoice = findViewById(R.id.iv_middle_voice);
         fullscreenVoiceImage = findViewById(R.id.iv_fullscreen_voice);
         ivTalk = findViewById(R.id.iv_middle_speak);
         captureIcon = findViewById(R.id.iv_fullscreen_speak);
+        ivTalkFull = captureIcon;
         ivPtz = findViewById(R.id.iv_middle_video);
         fullscreenVideoImage = findViewById(R.id.iv_fullscreen_video);
         ivRecordIndicator = findViewById(R.id.iv_middle_snapshot);
@@ -1449,9 +1455,11 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         ivRecord = findViewById(R.id.iv_middle_snapshot_replay);
         fullscreenSnapshotReplayImage = findViewById(R.id.iv_fullscreen_snapshot_replay);
         timeText = findViewById(R.id.tv_middle_date);
+        dateText = timeText;
         bottomLayout2 = findViewById(R.id.ll_middle_action_replay);
 
         bottomBarFrame = findViewById(R.id.fl_content_bottom);
+        bottomFrame = bottomBarFrame;
         bottomViewLayout = findViewById(R.id.ll_bottom_view);
         bottomBar2 = findViewById(R.id.bottom_bar);
         downloadContainer = findViewById(R.id.ll_download);
@@ -1474,6 +1482,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         hibernateCoverLayout = findViewById(R.id.rl_cover_hibernate);
         btnHome = findViewById(R.id.btn_hibernate);
         btnSolve = findViewById(R.id.btn_solve);
+        btnQuality = btnSolve;
         layoutNoWifi = findViewById(R.id.ll_no_wifi);
         ivSetting = findViewById(R.id.iv_no_wifi_close);
 
@@ -5580,7 +5589,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         Animation anim = new AlphaAnimation(0.0f, 1.0f);
         anim.setDuration(200);
         final List<View> views = new ArrayList<>();
-        audioLayout.setVisibility(View.GONE);
+        portraitBarLayout.setVisibility(View.GONE);
         controlBarLayout.setVisibility(View.GONE);
         bottomBar.setVisibility(View.GONE);
         bottomBar4.setVisibility(View.GONE);
@@ -5591,7 +5600,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // hidden.
         if (playMode == 0) {
             // Portrait
-            views.add(audioLayout);
+            views.add(portraitBarLayout);
             if (controlsVisibility==0) {
                 views.add(controlBarLayout);
                 views.add(bottomBar);
@@ -5634,7 +5643,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         final List<View> views = new ArrayList<>();
         if (playMode == 0) {
             // Portrait
-            views.add(audioLayout);
+            views.add(portraitBarLayout);
             if (controlsVisibility==0) {
                 views.add(bottomBar);
                 views.add(controlBarLayout);

@@ -1,0 +1,59 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.jalvinex.stubs.cloud.CloudServer;
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.StartHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Tapping the camera Home lists opens its live screen, which builds the tabs under the player: the camera's alerts
+ * and, for a camera the account owns, its replay.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveScreenTest {
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = CloudServer.start(0);
+        System.setProperty("cloud.base.url", cloud.baseUrl());
+        cloud.addAccount("owner@example.com", "secret1");
+        cloud.addCamera("owner@example.com", "K3C0A1B2C3D4", 1, "K3C");
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void tappingTheListedCameraOpensItsLiveScreen() throws Exception {
+        StartHost host = new StartHost(new File("target/live-screen-test"));
+        Activity home = host.signIn("owner@example.com", "secret1", "K3C");
+        RecyclerView list = home.findViewById(R.id.rv_device_list);
+        list.getChildAt(0).performClick();
+
+        Activity live = host.follow(20_000, a -> a instanceof DeviceDetailActivity);
+        host.saveCurrent();
+        assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
+        List<String> texts = StartHost.texts(live.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(live.getString(R.string.alert_nav))
+                && texts.contains(live.getString(R.string.play_tab_Replay)));
+    }
+}
