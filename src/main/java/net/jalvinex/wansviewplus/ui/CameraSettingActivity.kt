@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 class CameraSettingActivity : BaseAppActivity() {
   private val viewModel by viewModels<CameraSettingViewModel>()
 
-  override val edgeToEdgePolicy: EdgeToEdgePolicy get() = EdgeToEdgePolicy.NONE
+  override fun getEdgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
 
   var deviceId: String? = null
   var wakeup = false

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.p2p.AV_HEAD
 import kotlin.concurrent.thread
 import kotlin.jvm.internal.Ref
-import net.jalvinex.wansviewplus.databinding.DeviceDetailHwBinding
+import net.jalvinex.wansviewplus.databinding.ActivityDeviceDetailHwBinding
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.video.CallbackService
@@ -25,7 +25,7 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
 
     lateinit var deviceId: String
     lateinit var camera: Camera
-    lateinit var binding: DeviceDetailHwBinding
+    lateinit var binding: ActivityDeviceDetailHwBinding
     private var codec: MediaCodec? = null
     private var surface: Surface? = null
 
@@ -38,7 +38,7 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CallbackService.regIAV(this)
-        binding = DeviceDetailHwBinding.inflate(layoutInflater)
+        binding = ActivityDeviceDetailHwBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         HWUtil.getSupportColorFormat()
@@ -46,7 +46,7 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
         deviceId = intent.getStringExtra("deviceId") ?: ""
         // Throws if deviceId is not in the camera map.
         camera = MainApplication.getInstance().deviceCache[deviceId]!!
-        binding.textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+        binding.surfaceView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 this@DeviceDetailHwActivity.surface = Surface(surface)
                 camera.getBiggestQuality()
@@ -92,7 +92,7 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
         avHead.setData(pData)
         // Only codeType 2 and 3 reach the decoder; 3 selects HEVC and anything else AVC.
         if (avHead.codeType != 2 && avHead.codeType != 3) return
-        initDecoder(avHead.codeType, avHead.videoWidth, avHead.videoHeight)
+        initDecoder(avHead.codeType, avHead.videoWidth, avHead.videoHeigh)
         Logger.log(TAG, "onAV ${frameQueue.num} ${avHead.size}")
         frameQueue.addLast(pData, nDataSize)
     }

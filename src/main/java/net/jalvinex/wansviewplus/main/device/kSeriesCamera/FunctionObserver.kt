@@ -1,10 +1,10 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera
 
 import androidx.lifecycle.Observer
-import unnamed.FunctionDelegateProvider
+import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionDelegateProvider {
-    override val functionDelegate: Function<*> = function
+class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(t: Any?) {
         function(t)
     }
@@ -13,7 +13,7 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
      * one observer.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is Observer<*> && other is FunctionDelegateProvider)
+        return if (other is Observer<*> && other is FunctionAdapter)
             functionDelegate == other.functionDelegate
         else
             false
