@@ -71,7 +71,7 @@ public class GardenLightControlView extends AbstractControlView implements Check
     public CommonDialog dialog = null;
 
     private void openDetectiveSettings(View view) {
-        DetectiveLightSettingActivity.start(getContext(), camera.deviceId);
+        DetectiveLightSettingActivity.launch(getContext(), camera.deviceId);
     }
 
     public final void openTimingSettings(View view) {

@@ -34,19 +34,18 @@ import androidx.compose.ui.unit.sp
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.PrivacyAreaActivity
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
-import unnamed.LazyFactory
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
-import unnamed.MaterialScaffoldKt
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ViewPrivacyModeBinding
+import net.jalvinex.wansviewplus.databinding.ViewPrivacyModeBinding
+import net.jalvinex.wansviewplus.ui.AppTheme
 
 class PrivacyModeControlView(context: Context) : AbstractControlView(context) {
     /**
      * Assigned in createContentView; reading it earlier throws because it is lateinit.
      */
     lateinit var binding: ViewPrivacyModeBinding
-    private val apiUnitLazy  = LazyFactory.create { DeviceApiUnit(context) }
+    private val apiUnitLazy  = lazy { DeviceApiUnit(context) }
     /**
      * Backing privacyActive with Compose state lets assignments from initialize, refreshCamera or
      * the API callback redraw the toggle's icon and label.
@@ -54,13 +53,13 @@ class PrivacyModeControlView(context: Context) : AbstractControlView(context) {
     private val privacyActiveState = mutableStateOf(false)
     private var privacyActive by privacyActiveState
 
-    override fun initView(contentView: View) {
+    override fun onContentAdded(contentView: View) {
         val view = binding.composeView
         // The composition outlives detach from the window and is disposed only when the view
         // tree's lifecycle is destroyed.
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
-            MaterialScaffoldKt.MaterialScaffold {
+            AppTheme {
                 Row(modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 46.dp, vertical = 32.dp),
@@ -90,7 +89,7 @@ class PrivacyModeControlView(context: Context) : AbstractControlView(context) {
     }
 
     override fun getTittle(): String {
-        return contentView.context.getString(R.string.Sh)
+        return context.getString(R.string.Sh)
     }
 
     override fun initialize() {
@@ -126,7 +125,7 @@ class PrivacyModeControlView(context: Context) : AbstractControlView(context) {
     fun updatePrivacyEnable(enable: String) {
         DialogManager.getInstance().show("LOADING", context)
         // The current areas are sent back unchanged, so this call changes only the enable flag.
-        apiUnitLazy.value.setPrivateRegionConfig(camera.deviceId, enable, camera.privateRegionConfig.areas, object : ApiCallback {
+        apiUnitLazy.value.setPrivateRegion(camera.deviceId, enable, camera.privateRegionConfig.areas, object : ApiCallback<Any> {
             override fun onSuccess(result: Any?) {
                 DialogManager.getInstance().dismiss("LOADING", 1)
                 // The cached config and the toggle change only on success, so a failed request
