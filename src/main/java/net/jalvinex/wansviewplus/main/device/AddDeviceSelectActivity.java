@@ -158,6 +158,8 @@ public class AddDeviceSelectActivity extends BaseTittleActivity {
         getToolbar().setTittle(getResources().getString(R.string.add_select_device_type_nav));
         getToolbar().setLeftImg(R.mipmap.ic_back);
         recyclerView = findViewById(R.id.rv_devices);
+        // The camera kinds route by the cloud's capability table, so it is fetched while the list shows.
+        MainApplication.getInstance().getCapabilityCache().load();
         adapter = new AddDeviceAdapter();
         recyclerView.setAdapter(adapter);
         // Capability and labeled flavors use a two-column grid, and the rest use a single column.

@@ -510,11 +510,16 @@ public final class CloudServer {
         return offset.getId().equals("Z") ? "+00:00" : offset.getId();
     }
 
-    /** The capabilities registered cameras reported (reportDeviceInfo(..., "capability", ...)), by model. */
+    /**
+     * The capabilities registered cameras reported (reportDeviceInfo(..., "capability", ...)), by model: each entry is
+     * the reported capability fields with the model's "deviceMode" beside them.
+     */
     private JsonElement capability(Call c) {
         JsonArray list = new JsonArray();
         for (Device d : state.devices.values()) {
-            if (d.info.has("capability")) list.add(json("deviceMode", d.deviceMode, "capability", d.info.get("capability")));
+            if (d.info.has("capability") && d.info.get("capability").isJsonObject()) {
+                list.add(json(d.info.getAsJsonObject("capability").deepCopy(), "deviceMode", d.deviceMode));
+            }
         }
         return json("capabilities", list);
     }
