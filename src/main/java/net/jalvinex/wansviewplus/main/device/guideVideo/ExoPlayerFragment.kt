@@ -17,7 +17,7 @@ import com.google.common.collect.ImmutableList
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.WVFragment
 
-import unnamed.DeviceUtils
+import net.jalvinex.wansviewplus.util.LocaleHelper
 import net.jalvinex.wansviewplus.databinding.FragmentExoPlayerBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
 
@@ -79,7 +79,7 @@ class ExoPlayerFragment : WVFragment(), Player.Listener {
             .setMimeType("application/x-subrip").setLanguage("en").setSelectionFlags(1)
         // Codes are matched exactly, so "zh_HK" is only picked when getLanguage returns that exact
         // string. Each branch supplies its own asset path and code.
-        when (DeviceUtils.getLanguage()) {
+        when (LocaleHelper.getLanguage2()) {
             "cs" -> {
                 return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_cs.srt")).setLanguage("cs").build()
             }
