@@ -11,7 +11,7 @@ class PreBindTokenCallback(
 
     override fun onSuccess(preBindBean: PreBindBean?) {
         // A null bean or token resumes with an empty string, the same result as onFail.
-        continuation.resumeWith(Result.success(preBindBean?.token ?: ""))
+        continuation.resumeWith(Result.success(preBindBean?.bindToken ?: ""))
     }
 
     override fun onFail(code: Int, msg: String?) {

@@ -10,7 +10,7 @@ class PreBindTokenCallback2 internal constructor(
     private val cont: CancellableContinuation<String>
 ) : ApiCallback<PreBindBean> {
     override fun onSuccess(bean: PreBindBean?) {
-        val token = bean?.token ?: ""
+        val token = bean?.bindToken ?: ""
         cont.resume(token)
     }
 
