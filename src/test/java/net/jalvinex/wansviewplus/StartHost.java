@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import net.jalvinex.wansviewplus.databinding.ActivitySigninBinding;
+import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,9 +51,16 @@ public final class StartHost {
     private ShadowActivity.PermissionsRequest answered;
     private int screens;
 
-    public StartHost(File shots) {
+    /**
+     * A new install: the session singleton outlives Robolectric's application between the test classes of one run and
+     * would still hold an earlier test's sign-in, so the host starts signed out.
+     */
+    public StartHost(File shots) throws ReflectiveOperationException {
         this.shots = shots;
         shots.mkdirs();
+        Field session = UserSession.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
     }
 
     /** Starts the launcher activity of the manifest, as a phone's launcher does. */

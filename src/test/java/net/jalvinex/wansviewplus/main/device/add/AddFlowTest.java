@@ -13,10 +13,7 @@ import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
-import net.jalvinex.wansviewplus.support.tools.account.UserSession;
-
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /**
  * Adding a camera as Home starts it: the devices tab's "+" opens the device-kind list, picking a camera kind whose model
@@ -48,17 +44,6 @@ public class AddFlowTest {
     @AfterClass
     public static void stopCloud() {
         cloud.stop();
-    }
-
-    /**
-     * The session singleton outlives Robolectric's application between the test classes of one run and would still
-     * hold an earlier test's sign-in; this test starts signed out, on a new install.
-     */
-    @Before
-    public void startSignedOut() throws Exception {
-        Field instance = UserSession.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     private static boolean is(Activity activity, String name) {
