@@ -3580,7 +3580,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         @Override
                         public void onSuccess(UploadNotifyBean result) {
                             loadingManager.dismiss("SNAP_VIEW_UPLOAD_WAIT", 0);
-                            angleListView.reloadAngles();
+                            replayPanel.reloadAngles();
                             ToastUtil.showSnackbar(getRootView(), R.string.play_position_save_success);
                         }
 
