@@ -168,4 +168,7 @@ class ConnectionData(val deviceId: String) : PeerConnection.Observer, DataChanne
     companion object {
         private const val TAG = "ConnectionData"
     }
+
+    /** Whether the message channel is open for requests. */
+    fun isChannelOpen(): Boolean = dataChannel?.state() == DataChannel.State.OPEN
 }

@@ -306,4 +306,49 @@ object SharedMethod {
     @JvmStatic
     fun buildCloudPlanUrl(deviceId: String?, vendorCode: String?): String =
         "${net.jalvinex.network2.api.web.WebUrls.urlSubscribePlanList}?deviceId=${deviceId ?: ""}&vendor=${vendorCode ?: ""}"
+
+    /**
+     * Joins the playlists at [urls] (null entries skipped) into one local m3u8 file, segment URIs
+     * made absolute; null when no playlist could be read. Blocking: call it off the main thread.
+     */
+    @JvmStatic
+    fun downloadM3u8(urls: List<String?>): File? {
+        val lines = ArrayList<String>()
+        var targetDuration = 1
+        for (url in urls.filterNotNull()) {
+            val text = try {
+                val request = okhttp3.Request.Builder().url(url).build()
+                net.jalvinex.wansviewplus.main.application.MainApplication.getInstance().okHttpClient
+                    .newCall(request).execute().use { if (it.isSuccessful) it.body?.string() else null }
+            } catch (e: Exception) {
+                null
+            } ?: continue
+            if (lines.isNotEmpty()) lines.add("#EXT-X-DISCONTINUITY")
+            val base = java.net.URI(url)
+            for (raw in text.lines()) {
+                val line = raw.trim()
+                when {
+                    line.isEmpty() -> {}
+                    line.startsWith("#EXT-X-TARGETDURATION:") ->
+                        targetDuration = maxOf(targetDuration, line.substringAfter(':').toIntOrNull() ?: 0)
+                    line.startsWith("#EXTINF") -> lines.add(line)
+                    line.startsWith("#") -> {}
+                    else -> lines.add(base.resolve(line).toString())
+                }
+            }
+        }
+        if (lines.isEmpty()) return null
+        return try {
+            val dir = net.jalvinex.wansviewplus.main.application.MainApplication.getInstance().getDir("mergeM3u8", 0)
+            val file = File(dir, "merge_${urls.hashCode()}.m3u8")
+            file.writeText(
+                "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$targetDuration\n#EXT-X-MEDIA-SEQUENCE:0\n" +
+                    lines.joinToString("\n") + "\n#EXT-X-ENDLIST\n"
+            )
+            file
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
 }

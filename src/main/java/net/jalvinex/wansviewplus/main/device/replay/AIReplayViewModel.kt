@@ -59,20 +59,20 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.videolan.libvlc.util.AndroidUtil
-import unnamed.ApiConfig
-import unnamed.ConnectManager
-import unnamed.DateUtil
-import unnamed.LocalRelay
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
+import net.jalvinex.wansviewplus.connect.LinkManager
+import net.jalvinex.wansviewplus.webrtc.ConnectionData
+import net.jalvinex.wansviewplus.webrtc.ConnectionListener
+import net.jalvinex.wansviewplus.webrtc.ConnectionManager
+import net.jalvinex.wansviewplus.util.TimeUtils
+import net.jalvinex.wansviewplus.connect.LocalRelayHelper
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.ReplayDataManager
-import unnamed.ReplayTaskTracker
-import unnamed.ReplayUiState
-import unnamed.RequestBodyUtil
-import unnamed.ResultCallback
-import unnamed.TimelineUtil
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
+import net.jalvinex.network.beans.ResponseBean
+import net.jalvinex.wansviewplus.support.core.okgo.callback.JsonCallback
+import net.jalvinex.wansviewplus.support.core.okgo.model.Response
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.WebRtcManager
-import unnamed.WebRtcSession
 
 class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel() {
     private var refreshJob: Job? = null
@@ -99,8 +99,8 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
     /**
      * Throws at construction if the application instance is null.
      */
-    private val playbackManager: ReplayDataManager =
-        ReplayDataManager(Objects.requireNonNull(MainApplication.getInstance()))
+    private val playbackManager: CloudRecordLoader =
+        CloudRecordLoader(Objects.requireNonNull(MainApplication.getInstance()))
 
     private val alertApi: AlertApiUnit = AlertApiUnit(MainApplication.getInstance())
 
@@ -135,7 +135,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
      */
     val dateFlow: StateFlow<String>? = savedState?.getStateFlow(
         "P_DATE",
-        DateUtil.getToday(
+        TimeUtils.getCurrentDate(
             MainApplication.getInstance(),
             camera.let {
                 if (it == null) MainApplication.getInstance().localInfo.timeZone.toString()
@@ -144,7 +144,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         )
     )
 
-    private var playbackTypeState: MutableStateFlow<Int> = MutableStateFlow(ReplayDataManager.TYPE_CLOUD)
+    private var playbackTypeState: MutableStateFlow<Int> = MutableStateFlow(CloudRecordLoader.TYPE_CLOUD)
     var playbackTypeFlow: StateFlow<Int> = playbackTypeState
         private set
 
@@ -246,14 +246,15 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
 
     val isVerticalCamera: Boolean get() = camera?.isVertical == true
 
-    val keepDays: Int get() = playbackManager.getKeepDays()
+    /** Days of records the cloud plan keeps; 0 when the camera has no plan. */
+    val keepDays: Int get() = camera?.protectionPlan?.keepDays?.toIntOrNull() ?: 0
 
     val deviceId2: String?
         get() {
             // A child camera is addressed through its hub id, falling back to its own id.
             val current = camera ?: return deviceId
             if (!current.isChildCamera) return deviceId
-            return current.kitHubId ?: deviceId
+            return current.master ?: deviceId
         }
 
     fun setMuted(b: Boolean) {
@@ -282,7 +283,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                 "keepDays" to keepDays,
                 "recordDates" to recordDates,
                 "currentSelectDate" to calendar,
-                "type" to (if (playbackTypeFlow.value == ReplayDataManager.TYPE_CLOUD) 0 else 1)
+                "type" to (if (playbackTypeFlow.value == CloudRecordLoader.TYPE_CLOUD) 0 else 1)
             )
         )
         launcher.launch(intent)
@@ -331,7 +332,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         // disconnect at most once. Only a gateway connected for a shared child is released here.
         val key = gatewayKey ?: return
         gatewayKey = null
-        MainApplication.getInstance().getCameraChannelHelper().disconnect(key, true)
+        MainApplication.getInstance().cameraChannelHelper.disconnect(key, true)
     }
 
     override fun onCleared() {
@@ -345,12 +346,12 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         val server = camera!!.cloudStorUrl
         // Local playback goes through the relay on loopback at the relay's port; the other types
         // use the camera's cloud storage URL.
-        val finalUrl = if (playbackTypeFlow.value == ReplayDataManager.TYPE_LOCAL) {
+        val finalUrl = if (playbackTypeFlow.value == CloudRecordLoader.TYPE_LOCAL) {
             "127.0.0.1:${getLocalRelayPort()}"
         } else {
             server
         }
-        playbackManager.deleteRange(finalUrl, camera!!, startTime, endTime, object : ResultCallback {
+        playbackManager.deleteRecords(finalUrl, camera!!, startTime, endTime, object : ApiCallback<Any?> {
             override fun onFail(errorCode: Int, errorMsg: String?) {
                 loadingState.update { false }
                 ToastUtil.showShortToast(errorMsg)
@@ -371,18 +372,16 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
     fun downloadSelected(selectedIds: List<String>) {
         loadingState.update { true }
         val server = camera!!.cloudStorUrl
-        val finalUrl = if (playbackTypeFlow.value == ReplayDataManager.TYPE_LOCAL) {
+        val finalUrl = if (playbackTypeFlow.value == CloudRecordLoader.TYPE_LOCAL) {
             "127.0.0.1:${getLocalRelayPort()}"
         } else {
             server
         }
-        // Requires savedState, since the date comes from dateFlow.
         playbackManager.deleteRecords(
             finalUrl,
-            camera,
-            DateUtil.parseDate(dateFlow!!.value),
+            camera!!,
             selectedIds,
-            object : ResultCallback {
+            object : ApiCallback<Any?> {
                 override fun onFail(errorCode: Int, errorMsg: String?) {
                     loadingState.update { false }
                     ToastUtil.showShortToast(errorMsg)
@@ -440,21 +439,21 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         selectedIndex = playId
         loadingState.update { true }
         val server = camera!!.cloudStorUrl
-        val finalUrl = if (playbackTypeFlow.value == ReplayDataManager.TYPE_LOCAL) {
+        val finalUrl = if (playbackTypeFlow.value == CloudRecordLoader.TYPE_LOCAL) {
             "127.0.0.1:${getLocalRelayPort()}"
         } else {
             server
         }
         // A mixed entry spans from its first to its last segment; a single entry is converted once
         // and used as both ends.
-        playbackManager.deleteRange(
+        playbackManager.deleteRecords(
             finalUrl,
             camera!!,
             if (current.isMixed && current.mixedList.isNotEmpty()) current.mixedList.first()
-            else TimelineUtil.toGroupInfo(current),
+            else current.toGroupInfo(),
             if (current.isMixed && current.mixedList.isNotEmpty()) current.mixedList.last()
-            else TimelineUtil.toGroupInfo(current),
-            object : ResultCallback {
+            else current.toGroupInfo(),
+            object : ApiCallback<Any?> {
                 override fun onFail(errorCode: Int, errorMsg: String?) {
                     loadingState.update { false }
                     ToastUtil.showShortToast(errorMsg)
@@ -483,16 +482,16 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         var i: Int = type
         // Any non-cloud request becomes DEVICE when the camera supports TF playback or WebRTC, and
         // LOCAL otherwise, including with no camera.
-        if (type != ReplayDataManager.TYPE_CLOUD) {
+        if (type != CloudRecordLoader.TYPE_CLOUD) {
             val current = camera
             i = if (current == null || !current.isSupportTfPlayback) {
                 if (current == null || !current.isSupportWebRTC) {
-                    ReplayDataManager.TYPE_LOCAL
+                    CloudRecordLoader.TYPE_LOCAL
                 } else {
-                    ReplayDataManager.TYPE_DEVICE
+                    CloudRecordLoader.TYPE_DEVICE
                 }
             } else {
-                ReplayDataManager.TYPE_DEVICE
+                CloudRecordLoader.TYPE_DEVICE
             }
         }
 
@@ -519,7 +518,15 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
     private suspend fun connectDevice(deviceId: String): LinkInfo? {
         return try {
             suspendCancellableCoroutine { cont ->
-                ConnectManager.wakeUp(deviceId, { info: LinkInfo? -> cont.resume(info) })
+                LinkManager.wakeUpAndConnect(deviceId, object : LinkInfo.MessageCallback {
+                    override fun onConnectSuccess(info: LinkInfo) {
+                        if (cont.isActive) cont.resume(info)
+                    }
+
+                    override fun onConnectFail(deviceId: String, code: Int) {
+                        if (cont.isActive) cont.resume(createErrorLinkInfo(deviceId, code))
+                    }
+                })
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -528,13 +535,16 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
     }
 
     private suspend fun connectToGateway(key: String, accessKey: String, stunServers: String?): LinkInfo? {
-        val linkManager = MainApplication.getInstance().getCameraChannelHelper()
+        val linkManager = MainApplication.getInstance().cameraChannelHelper
         return try {
             // The callback argument is ignored; the result is whatever LinkInfo the link manager
             // holds for this key after the callback.
             suspendCancellableCoroutine { cont ->
-                linkManager.connect(key, accessKey, stunServers, callback = { _ ->
-                    cont.resume(linkManager.getLinks().get(key) as LinkInfo?)
+                val done: () -> Unit = { if (cont.isActive) cont.resume(linkManager.getLinks().get(key) as LinkInfo?) }
+                linkManager.connectWithCallback(key, object : LinkInfo.MessageCallback {
+                    override fun onConnectSuccess(info: LinkInfo) = done()
+
+                    override fun onConnectFail(deviceId: String, code: Int) = done()
                 })
             }
         } catch (e: Exception) {
@@ -544,16 +554,12 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
     }
 
     private fun buildDevConfigUrl(child: Camera): String {
-        // A child with its own dev-config host uses it with the path appended; otherwise the
-        // global URL is used.
-        if (!TextUtils.isEmpty(child.devConfigUrl)) {
-            return child.devConfigUrl + "/v1/dev-config"
-        }
+        // The camera list names no dev-config host of a child's own, so the global URL is used.
         return ApiConfig.getDevConfigUrl()
     }
 
     private suspend fun fetchGatewayDevConfig(child: Camera): DeviceUrlBean.UrlInfo? {
-        val kitHubId = child.kitHubId ?: return null
+        val kitHubId = child.master ?: return null
         val kitHubInfo = child.kitHubInfo ?: return null
 
         return suspendCancellableCoroutine { cont ->
@@ -576,16 +582,24 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             body.put("devices", devices)
             // Only the first returned info is used; an empty or failed response gives null.
             RepoHttp.post(buildDevConfigUrl(child))
-                .tag(tag)
-                .body(RequestBodyUtil.create(body, null))
-                .enqueue { result: DeviceUrlBean? -> cont.resume(result?.infos?.firstOrNull()) }
+                .withTag(tag)
+                .apply { params = body }
+                .enqueue(object : JsonCallback<ResponseBean<DeviceUrlBean>>() {
+                    override fun onSuccess(response: Response<ResponseBean<DeviceUrlBean>>?) {
+                        cont.resume(response?.body()?.result?.devices?.firstOrNull())
+                    }
+
+                    override fun onError(response: Response<ResponseBean<DeviceUrlBean>>?) {
+                        cont.resume(null)
+                    }
+                })
         }
     }
 
     private suspend fun fetchGatewayDeviceInfo(
         baseUrl: String,
         gatewayId: String,
-        kitHubInfo: DeviceGeneralsBean.KitHubInfo,
+        kitHubInfo: DeviceGeneralsBean,
         isShare: Boolean
     ): DeviceConfigBean? = suspendCancellableCoroutine { cont ->
         val body = JSONObject()
@@ -613,15 +627,28 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         }
 
         RepoHttp.post("$baseUrl/v1/fetch-infos")
-            .tag(tag)
-            .body(RequestBodyUtil.create(body, null))
-            .enqueue { result: DeviceConfigBean? -> cont.resume(result) }
+            .withTag(tag)
+            .apply { params = body }
+            .enqueue(object : JsonCallback<ResponseBean<DeviceConfigBean>>() {
+                override fun onSuccess(response: Response<ResponseBean<DeviceConfigBean>>?) {
+                    cont.resume(response?.body()?.result)
+                }
+
+                override fun onError(response: Response<ResponseBean<DeviceConfigBean>>?) {
+                    cont.resume(null)
+                }
+            })
     }
 
     private suspend fun syncPlaybackMode(playbackType: Int): List<GroupListBean.GroupInfo> =
         suspendCancellableCoroutine { cont ->
             playbackManager.setType(playbackType)
-            playbackManager.fetchRecords(camera!!, object : ResultCallback {
+            val target = camera!!
+            // The day shown, in the camera's zone: local records through the relay, the others
+            // from the cloud storage.
+            val dayStart = TimeUtils.getDayStart(TimeUtils.getDayStartTimestamp(dateFlow?.value ?: "") + 12 * 3600_000L, target.timeConfig.tzName)
+            val host = if (playbackType == CloudRecordLoader.TYPE_LOCAL) "127.0.0.1:${getLocalRelayPort()}" else target.cloudStorUrl
+            playbackManager.loadDayRecords(host, target, dayStart, dayStart, TimeUtils.getDayEnd(dayStart, target.timeConfig.tzName), object : ApiCallback<Any?> {
                 override fun onFail(errorCode: Int, errorMsg: String?) {
                     // Every failure from the manager is reported as NO_NETWORK, whatever its code.
                     cont.resumeWithException(ReplayException(ReplayError.NO_NETWORK))
@@ -630,7 +657,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                 @Suppress("UNCHECKED_CAST")
                 override fun onSuccess(obj: Any?) {
                     // A result that is not a list is treated as no records.
-                    cont.resume((obj as? List<GroupListBean.GroupInfo>) ?: emptyList())
+                    cont.resume((obj as? GroupListBean)?.groups ?: emptyList())
                 }
             })
         }
@@ -641,11 +668,11 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         alertApi.getAlarmList(
             deviceId,
             date,
-            DateUtil.toEndDate(date),
-            if (TextUtils.equals(date, DateUtil.getToday(app, app.getUserInfo().timeZone.toString()))) 1 else 0,
+            TimeUtils.getCtime(date),
+            if (TextUtils.equals(date, TimeUtils.getCurrentDate(app, app.localInfo.timeZone.toString()))) 1 else 0,
             1,
             -1,
-            object : ResultCallback {
+            object : ApiCallback<Any?> {
                 override fun onFail(errorCode: Int, errorMsg: String?) {
                     // Failure yields an empty list rather than an error, so alert problems never
                     // fail the record load.
@@ -679,7 +706,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         val target = camera!!
         // Only a non-cloud type on an online camera with the TF tab shown and TF status 2 needs a
         // connection; every other case returns with no connection made.
-        if (type == ReplayDataManager.TYPE_CLOUD || !target.isOnline || !target.isShowTfCardTab
+        if (type == CloudRecordLoader.TYPE_CLOUD || !target.isOnline || !target.isShowTfCardTab
             || target.tfcardConfig.status != 2
         ) {
             Logger.debug(
@@ -696,27 +723,25 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             Logger.debug(listTag, "1.1.webRtcConnect force=$forceReconnect")
             val connected = suspendCancellableCoroutine<Boolean> { cont ->
                 val callback: (Boolean) -> Unit = { success -> cont.resume(success) }
-                // Cameras handled by ConnectManager connect through it; others use WebRTCManager
-                // directly.
-                if (ConnectManager.isManaged(camera)) {
-                    ConnectManager.connectCamera(camera, forceReconnect, callback)
-                } else {
-                    // A forced reconnect closes the existing WebRTC session before connecting
-                    // again.
-                    if (forceReconnect) {
-                        WebRtcManager.close(deviceId!!)
-                    }
-                    // Double-frame cameras ask for two frames; the quality count falls back to 1.
-                    val frames = if (camera?.isSupportRealDoubleFrames == true) 2 else 1
-                    val qualityCount = camera?.videoQualities?.size ?: 1
-                    WebRtcManager.connect(deviceId!!, frames, qualityCount, callback)
+                // A forced reconnect closes the existing WebRTC session before connecting again.
+                if (forceReconnect) {
+                    ConnectionManager.disconnect(deviceId!!)
                 }
+                ConnectionManager.connect(MainApplication.getInstance(), deviceId!!, object : ConnectionListener {
+                    override fun onConnectSuccess(connectionData: ConnectionData) {
+                        if (cont.isActive) callback(true)
+                    }
+
+                    override fun onConnectFail(code: Int?, msg: String?) {
+                        if (cont.isActive) callback(false)
+                    }
+                })
             }
             if (!connected) {
                 Logger.debug(listTag, "1.1.webRtcConnectFail throw NO_NETWORK")
                 throw ReplayException(ReplayError.NO_NETWORK)
             }
-            val session = WebRtcManager.getSessions().get(deviceId) as WebRtcSession?
+            val session = ConnectionManager.connections[deviceId!!]
             var elapsed = 0
             // Polls every 100 ms until the message channel is open; after WAIT_TIMEOUT_MS (5000
             // ms, about 50 checks) it throws NO_NETWORK, so records are never requested over a
@@ -734,10 +759,10 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         } else {
             // A forced refresh, or an existing link whose status is not 1, is disconnected first
             // so a stale link is not reused. Status 1 is the only value treated as connected here.
-            val linkInfo = MainApplication.getInstance().getCameraChannelHelper().getLinks().get(deviceId) as LinkInfo?
+            val linkInfo = MainApplication.getInstance().cameraChannelHelper.getLinks().get(deviceId) as LinkInfo?
             if (forceReconnect || linkInfo != null && linkInfo.status != 1) {
                 Logger.debug(listTag, "1.1.disconnectBeforeConnect force=$forceReconnect status=${linkInfo?.status}")
-                MainApplication.getInstance().getCameraChannelHelper().disconnect(deviceId!!, true)
+                MainApplication.getInstance().cameraChannelHelper.disconnect(deviceId!!, true)
             }
             // Low-data SIM cameras are refused before any connection attempt.
             if (camera?.isSimsLowData == true) {
@@ -783,8 +808,8 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                 Logger.debug(listTag, "1.1.httpReady done httpReady=${info?.isHttpReady}")
             }
             // Local playback needs the relay running; a negative return means it did not start.
-            if (type == ReplayDataManager.TYPE_LOCAL) {
-                val ret = LocalRelay.start(deviceId2)
+            if (type == CloudRecordLoader.TYPE_LOCAL) {
+                val ret = LocalRelayHelper.startRelay(deviceId2)
                 if (ret < 0) {
                     Logger.debug(listTag, "1.1.localRelayError ret=$ret")
                     throw ReplayException(ReplayError.NO_NETWORK)
@@ -799,7 +824,8 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             // Once connected, live video and audio (or the WebRTC live stream) are stopped before
             // records are fetched.
             if (camera?.isSupportWebRTC == true) {
-                (WebRtcManager.getSessions().get(id) as WebRtcSession?)?.stopLive()
+                // 258 stops the live video, as CameraCmdUtil.videoStop sends it.
+                ConnectionManager.connections[id]?.sendMessage(258)
             } else {
                 CameraCmdUtil.videoStop(id)
                 CameraCmdUtil.audioStop(id)
@@ -811,7 +837,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
     private suspend fun wakeupChildAndGateway(childDeviceId: String): LinkInfo? {
         try {
             val child = camera ?: MainApplication.getInstance().deviceCache.get(childDeviceId)
-            val kitHubId = child?.kitHubId
+            val kitHubId = child?.master
             if (TextUtils.isEmpty(kitHubId)) {
                 Logger.debug("AIReplayViewModel", "wakeupChildAndGateway: kitHubId empty")
                 return createErrorLinkInfo(childDeviceId)
@@ -870,7 +896,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
 
     fun getLocalRelayPort(): Int {
         if (camera == null) return -1
-        return LocalRelay.getPort(deviceId2)
+        return LocalRelayHelper.getRelayPort(deviceId2)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -903,8 +929,8 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                     it.tsStart > info.tsStart - 2000L && it.tsStart < info.tsEnd + 2000L
                 }
                 for (entity in matched) {
-                    if (entity.allCognition.isNotEmpty()) {
-                        for (cognitive in entity.allCognition) {
+                    if (entity.getAllCognition().isNotEmpty()) {
+                        for (cognitive in entity.getAllCognition()) {
                             // Tags are deduplicated by type and value, so overlapping alerts add
                             // each tag once.
                             val existing = info.cognitives.firstOrNull {
@@ -963,7 +989,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                     if (model.isMixed) {
                         if (model.isAlarm) {
                             // Mixed alarm entries in device mode need no merged playlists.
-                            if (playbackTypeFlow.value == ReplayDataManager.TYPE_DEVICE) {
+                            if (playbackTypeFlow.value == CloudRecordLoader.TYPE_DEVICE) {
                                 withContext(Dispatchers.Main) {
                                     loadingState.value = false
                                 }
@@ -995,8 +1021,8 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                                     }
                                 }
                                 val type = playbackTypeFlow.value
-                                val mode = if (type == ReplayDataManager.TYPE_DEVICE) 3
-                                else if (type == ReplayDataManager.TYPE_LOCAL) 1 else 0
+                                val mode = if (type == CloudRecordLoader.TYPE_DEVICE) 3
+                                else if (type == CloudRecordLoader.TYPE_LOCAL) 1 else 0
                                 withContext(Dispatchers.Main) {
                                     loadingState.value = false
                                 }
@@ -1022,8 +1048,8 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                             }
                             if (selected.isNotEmpty()) {
                                 val type = playbackTypeFlow.value
-                                val mode = if (type == ReplayDataManager.TYPE_DEVICE) 3
-                                else if (type == ReplayDataManager.TYPE_LOCAL) 1 else 0
+                                val mode = if (type == CloudRecordLoader.TYPE_DEVICE) 3
+                                else if (type == CloudRecordLoader.TYPE_LOCAL) 1 else 0
                                 withContext(Dispatchers.Main) {
                                     loadingState.value = false
                                 }
@@ -1033,8 +1059,8 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                         }
                     } else {
                         val type = playbackTypeFlow.value
-                        val mode = if (type == ReplayDataManager.TYPE_DEVICE) 3
-                        else if (type == ReplayDataManager.TYPE_LOCAL) 1 else 0
+                        val mode = if (type == CloudRecordLoader.TYPE_DEVICE) 3
+                        else if (type == CloudRecordLoader.TYPE_LOCAL) 1 else 0
                         withContext(Dispatchers.Main) {
                             loadingState.value = false
                         }

@@ -1153,4 +1153,35 @@ public class Camera implements Serializable{
     public boolean isSupportPrivateTime() {
         return capability != null && capability.privateTime == 1;
     }
+
+    /** Whether the camera recognises anything (person, pet, ...) for AI replay tags. */
+    public boolean isSupportAI() {
+        return capability != null && !TextUtils.isEmpty(capability.cognitiveTypes);
+    }
+
+    /** Whether replay plays muted, as the replay screen saved it for this account and device. */
+    public boolean isReplayMute(android.content.Context context) {
+        Object muted = net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(context, "DEVICE").get(
+                String.format("DEVICE_REPLAY_MUTE_%1$s_%2$s",
+                        net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager.INSTANCE.getCurrentAccount(), deviceId),
+                false);
+        return Boolean.TRUE.equals(muted);
+    }
+
+    /**
+     * The hub (master) of a child camera as the device list describes it, read from the device
+     * cache; null when this is no child or the hub is not cached.
+     */
+    public net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean getKitHubInfo() {
+        if (TextUtils.isEmpty(master)) return null;
+        Camera hub = MainApplication.getInstance().getDeviceCache().get(master);
+        if (hub == null) return null;
+        net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean info =
+                new net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean();
+        info.deviceId = hub.deviceId;
+        info.deviceType = String.valueOf(hub.deviceType);
+        info.deviceMode = hub.deviceMode;
+        info.vendorCode = hub.vendorCode;
+        return info;
+    }
 }

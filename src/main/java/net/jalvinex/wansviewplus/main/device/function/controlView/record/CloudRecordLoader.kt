@@ -119,4 +119,27 @@ class CloudRecordLoader(context: Context) {
         /** Records read from the camera itself (TF playback or WebRTC). */
         const val TYPE_DEVICE = 2
     }
+
+    /** Picks the source from a record type: TYPE_CLOUD reads the cloud, the others the TF card. */
+    fun setType(type: Int) {
+        setSourceType(if (type == TYPE_CLOUD) SOURCE_CLOUD else SOURCE_TF)
+    }
+
+    /** Deletes whole groups by their ids. */
+    fun deleteRecords(host: String, camera: Camera, groupIds: List<String>, callback: ApiCallback<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as ApiCallback<Any?>
+        NetworkRepositories.localStorage.removeList(
+            baseUrl(host),
+            RemoveListRequest(camera.deviceId, camera.accessKey, null, groupIds.map { GroupRange(it) })
+        ).enqueue(object : ApiCallback<Any> {
+            override fun onSuccess(data: Any?) {
+                cb.onSuccess(data)
+            }
+
+            override fun onFail(code: Int, msg: String?) {
+                cb.onFail(code, msg)
+            }
+        })
+    }
 }
