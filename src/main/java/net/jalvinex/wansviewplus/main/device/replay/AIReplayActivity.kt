@@ -1,29 +1,27 @@
 package net.jalvinex.wansviewplus.main.device.replay
 
 import net.jalvinex.base.autoservice.AjcServiceLoader
-import events.RefreshEvent
-import session.CameraSessionHelper
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
+import net.jalvinex.wansviewplus.connect.LocalRelayHelper
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
-import utils.ConnectionMonitor
-import utils.DateUtils
+import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.util.DensityUtils
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.R
-import net.jalvinex.wansviewplus.main.device.function.controlView.record.RecordConstants
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import net.jalvinex.wansviewplus.main.device.replay.edit.TimelineEditFactory
-import net.jalvinex.wansviewplus.support.core.api.ApiEndpoints
+import net.jalvinex.network2.api.web.WebUrls
+import net.jalvinex.wansviewplus.support.customview.timeline.AITimeline
 import net.jalvinex.wansviewplus.support.customview.camera.DragLayout
 import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
-import net.jalvinex.wansviewplus.support.customview.dialog.ActionSheetDialog
-import net.jalvinex.wansviewplus.support.customview.dialog.TipDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
 import net.jalvinex.wansviewplus.support.customview.dialog.FilterDialog
 import net.jalvinex.wansviewplus.support.customview.dialog.CalendarDialog
 import net.jalvinex.wansviewplus.support.customview.dialog.FilterListener
 import net.jalvinex.wansviewplus.support.customview.timeline.HeatMapListener
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineScrollListener
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import net.jalvinex.wansviewplus.support.customview.timeline.TimelineUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -85,9 +83,7 @@ import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea16To9
 import net.jalvinex.wansviewplus.support.customview.timeline.AITag
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
-import net.jalvinex.wansviewplus.support.customview.video.DoubleVideoPlayView
 import net.jalvinex.wansviewplus.support.customview.video.RealDoubleVideoPlayView
-import net.jalvinex.wansviewplus.support.customview.video.VVideoPlayView
 import net.jalvinex.wansviewplus.support.customview.video.VideoPlayView
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
@@ -110,12 +106,12 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
     }
 
     private val timelineDialog by lazy {
-        ActionSheetDialog.Builder(this)
+        CommonDialog.Builder(this)
             .setCancelable(false)
-            .setLayout(R.layout.dialog_timeline)
+            .setContentLayout(R.layout.dialog_timeline)
             .setHeight(327)
             .setClickListener(R.id.tv_timeline_close) { v: View -> timelineDialogClose(v) }
-            .create()
+            .build()
     }
 
     private fun timelineDialogClose(v: View) {
@@ -124,11 +120,11 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         }
     }
 
-    private val downloadDialog: ActionSheetDialog by lazy {
-        ActionSheetDialog.Builder(this)
+    private val downloadDialog: CommonDialog by lazy {
+        CommonDialog.Builder(this)
             .setCancelable(false)
             .setStyle(R.style.ActionSheetDialogStyleTransBg)
-            .setLayout(R.layout.dialog_ai_replay_download)
+            .setContentLayout(R.layout.dialog_ai_replay_download)
             .setHeight(-1)
             .setGravity(Gravity.BOTTOM)
             .setClickListener(R.id.btn_download_single) {
@@ -142,7 +138,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             .setClickListener(R.id.tv_cancel) {
                 downloadDialog.dismiss()
             }
-            .create()
+            .build()
     }
 
     /**
@@ -151,12 +147,12 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     private fun downloadMulti() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val alertDatas = binding.timeline.allData.filter { it.isData() && it.isAlarm() }.map {
+            val alertDatas = binding.timeline.getAllData().filter { it.isData && it.isAlarm }.map {
                 TimelineEditFactory.creator(it)
             }
-            val id = binding.timeline.closestAlertData?.id
+            val id = binding.timeline.getClosestAlertData()?.id
             withContext(Dispatchers.Main) {
-                downloadAlertBlock(alertDatas, this@AIReplayActivity, id)
+                EditTimelineCoroutine(alertDatas, this@AIReplayActivity, id ?: "")()
             }
         }
     }
@@ -166,41 +162,49 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      * missing record or one without data shows a toast instead.
      */
     private fun downloadSingle() {
-        if (viewModel.currentModel == null || viewModel.currentModel?.isData() == false) {
+        if (viewModel.activeTimeline == null || viewModel.activeTimeline?.isData == false) {
             ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_selected_record)
             return
         }
-        if (viewModel.currentModel?.recordType == "2") {
+        if (viewModel.activeTimeline?.recordType == "2") {
             downloadAllTimeTipDialog.show()
         } else {
-            viewModel.download(binding.timeline.midTime)
+            downloadCurrent()
         }
     }
 
+    private val shareStart = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
+    /** Shares the current record's video: the streams of all its parts, merged into one playlist. */
+    private fun downloadCurrent() {
+        val model = viewModel.activeTimeline ?: return
+        viewModel.downloadRecords(this, shareStart, null, model.playList1.filterNotNull())
+    }
+
     private val downloadAllTimeTipDialog by lazy {
-        TipDialog(this).apply {
+        ConfirmDialog(this).apply {
             setMessage(getString(R.string.ai_replay_download_wholeday_tip))
 
-            setOnConfirm {
-                viewModel.download(binding.timeline.midTime)
+            setOnConfirmListener {
+                downloadCurrent()
             }
         }
     }
 
-    private val deleteDialog: ActionSheetDialog by lazy {
-        ActionSheetDialog.Builder(this)
+    private val deleteDialog: CommonDialog by lazy {
+        CommonDialog.Builder(this)
             .setCancelable(false)
             .setStyle(R.style.ActionSheetDialogStyleTransBg)
-            .setLayout(R.layout.dialog_ai_replay_delete)
+            .setContentLayout(R.layout.dialog_ai_replay_delete)
             .setHeight(-1)
             .setGravity(Gravity.BOTTOM)
             .setClickListener(R.id.btn_delete_single) {
                 deleteDialog.dismiss()
-                showDeleteConfirmDialog(deleteSingleAction(this))
+                showDeleteConfirmDialog(DeleteSingleFunction(this))
             }
             .setClickListener(R.id.btn_delete_wholeday) {
                 deleteDialog.dismiss()
-                showDeleteConfirmDialog(deleteWholeDayAction(this))
+                showDeleteConfirmDialog(DeleteWholeDayFunction(this))
             }
             .setClickListener(R.id.btn_delete_multi) {
                 deleteDialog.dismiss()
@@ -209,7 +213,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             .setClickListener(R.id.tv_cancel) {
                 deleteDialog.dismiss()
             }
-            .create()
+            .build()
     }
 
     /**
@@ -217,7 +221,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      * requested delete runs.
      */
     private fun showDeleteConfirmDialog(func: () -> Unit) {
-        deleteConfirmDialog.setOnConfirm {
+        deleteConfirmDialog.setOnConfirmListener {
             func.invoke()
         }
         deleteConfirmDialog.show()
@@ -225,9 +229,8 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
 
     private val deleteConfirmDialog by lazy {
         ConfirmDialog(this).apply {
-            setTitle(resources.getString(R.string.ai_replay_delete_tip))
-            setIconRes(R.drawable.icon_error)
-            setButtonRes(R.drawable.bg_r30_red_button)
+            setMessage(resources.getString(R.string.ai_replay_delete_tip))
+            setConfirmDrawable(R.drawable.bg_r30_red_button)
         }
     }
 
@@ -239,16 +242,14 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     internal val webFragment: Fragment by lazy {
         val isNewUser = PreferenceStore.getInstance(this@AIReplayActivity, "ACCOUNT").get(
-            String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.currentAccount),
+            String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.getCurrentAccount()),
             false
         ) as Boolean
 
-        if (MainApplication.getInstance().cloudDataManage.isNewCloudUser) {
-            storeService.getStoreFragment("${ApiEndpoints.STORE_MAIN}?deviceId=${viewModel.deviceId}&vendor=${viewModel.camera.vendorCode}", false)
-        } else if (isNewUser) {
-            storeService.getStoreFragment("${ApiEndpoints.STORE_NEW_USER}?deviceId=${viewModel.deviceId}&vendor=${viewModel.camera.vendorCode}", false)
+        if (isNewUser) {
+            storeService.getStoreFragment("${WebUrls.urlSubscribeNew}?deviceId=${viewModel.deviceId}&vendor=${viewModel.camera!!.vendorCode}", false)
         } else {
-            storeService.getStoreFragment("${ApiEndpoints.STORE_DEFAULT}?deviceId=${viewModel.deviceId}&vendor=${viewModel.camera.vendorCode}", false)
+            storeService.getStoreFragment("${WebUrls.urlSubscribe}?deviceId=${viewModel.deviceId}&vendor=${viewModel.camera!!.vendorCode}", false)
         }
     }
 
@@ -272,7 +273,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
          */
         @JvmOverloads
         fun launch(context: Context, deviceId: String, date: String? = null, recordType: Int? = null, needDisconnect: Boolean = true) {
-            val targetDate = date ?: DateUtils.getCurrentDate(
+            val targetDate = date ?: TimeUtils.getCurrentDate(
                 MainApplication.getInstance(),
                 MainApplication.getInstance().deviceCache.get(deviceId).timeConfig.tzValue
             )
@@ -301,7 +302,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             // Delete results refresh the list only when the caller set the refresh flag.
             val isRefresh = result.data?.getBooleanExtra(RESULT_REFRESH, false) ?: false
             if (isRefresh)
-                viewModel.refreshReplayData()
+                viewModel.refreshAll()
         }
     }
 
@@ -312,8 +313,8 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                 val month = result.data?.getIntExtra(RESULT_MONTH, 0) ?: 0
                 val day = result.data?.getIntExtra(RESULT_DAY, 0) ?: 0
                 // A missing extra reads as year 0 and is ignored, as are future dates.
-                if (!DateUtils.isFutureDate(year, month, day) && year != 0) {
-                    viewModel.changeDate(year, month, day)
+                if (!TimeUtils.isInvalidDate(year, month, day) && year != 0) {
+                    viewModel.saveDate(year, month, day)
                 }
             }
         }
@@ -336,13 +337,13 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             if (statusBarsHeight == 0) {
                 statusBarsHeight = bars.top
             }
-            if (viewModel.isVertical()) {
+            if (viewModel.isVerticalCamera) {
                 binding.layoutTitle.setPadding(0, statusBarsHeight, 0, 0)
                 binding.layoutTitleInside.root.setPadding(0, statusBarsHeight, 0, 0)
                 v.setPadding(0, 0, 0, bars.bottom)
                 v.setBackgroundColor(Color.TRANSPARENT)
             } else {
-                if (viewModel.isFull().value) {
+                if (viewModel.expandedFlow.value) {
                     v.setPadding(statusBarsHeight, 0, 0, bars.bottom)
                     v.setBackgroundColor(Color.BLACK)
                 } else {
@@ -356,9 +357,9 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         // Order matters here. generateLayout creates the player, and calculateRecordType sets the
         // record type that initView passes to player.setup. initListener must run after the player
         // exists so its change listener is attached.
-        generateLayout(viewModel.camera)
+        generateLayout(viewModel.camera!!)
 
-        calculateRecordType(viewModel.camera)
+        calculateRecordType(viewModel.camera!!)
 
         initView()
 
@@ -379,7 +380,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         val surfaceLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val portraitParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (camera.isVertical()) {
-            player = VVideoPlayView(this)
+            player = VideoPlayView(this)
             // The player is inserted at index 0 so it lies beneath whatever layoutPlayer already
             // contains. The action overlay goes on top.
             binding.layoutPlayer.addView(player, 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
@@ -404,7 +405,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             if (camera.isSupportRealDoubleFrames()) {
                 player = RealDoubleVideoPlayView(this)
             } else if (camera.isSupportDoubleFrames()) {
-                player = DoubleVideoPlayView(this)
+                player = RealDoubleVideoPlayView(this)
             }
             val host = FrameLayout(this)
             host.addView(player, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
@@ -422,7 +423,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         lifecycleScope.launch {
             delay(100)
             withContext(Dispatchers.Main) {
-                playAreaBlock(this@AIReplayActivity)
+                showPortraitView(!viewModel.expandedFlow.value)
             }
         }
     }
@@ -433,7 +434,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         // In fullscreen, back leaves fullscreen instead of closing the screen.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (viewModel.isFull().value) {
+                if (viewModel.expandedFlow.value) {
                     exitFullscreen()
                 } else {
                     finish()
@@ -459,8 +460,8 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                 timelineDialog.show()
             }
         }
-        binding.timeline.setScrollListener(this)
-        playAreaBinding.timelineFull.setScrollListener(this)
+        binding.timeline.scrollListener = this
+        playAreaBinding.timelineFull.scrollListener = this
         player?.setOnChangeListener(this)
         binding.imageMute.setOnClickListener { mute() }
         playAreaBinding.imageMuteLandscape.setOnClickListener { mute() }
@@ -468,7 +469,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         // that has data. Later presses only resume. isFirst is reset by onVideoStop, onError,
         // onEnd and initVideo.
         binding.imagePlay.setOnClickListener {
-            if (viewModel.isPlay().value) {
+            if (viewModel.isPlay.value) {
                 stopVideo()
                 // Pausing shows the tag feedback only once per start, until startVideo re-arms the
                 // flag.
@@ -478,7 +479,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                 }
             } else {
                 if (isFirst) {
-                    if (viewModel.currentModel != null && viewModel.currentModel?.isData() == true) {
+                    if (viewModel.activeTimeline != null && viewModel.activeTimeline?.isData == true) {
                         isFirst = false
                         tagFeedbackFlag = true
                         startVideo()
@@ -492,7 +493,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             }
         }
         playAreaBinding.imagePlayLandscape.setOnClickListener {
-            if (viewModel.isPlay().value) {
+            if (viewModel.isPlay.value) {
                 stopVideo()
                 if (tagFeedbackFlag) {
                     tagFeedbackFlag = false
@@ -500,7 +501,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                 }
             } else {
                 if (isFirst) {
-                    if (viewModel.currentModel != null && viewModel.currentModel?.isData() == true) {
+                    if (viewModel.activeTimeline != null && viewModel.activeTimeline?.isData == true) {
                         isFirst = false
                         tagFeedbackFlag = true
                         startVideo()
@@ -516,32 +517,32 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
 
         // Previous and next act on whichever timeline is visible, so both stay on the same record.
         binding.imagePrev.setOnClickListener {
-            if (viewModel.isFull().value) {
-                playAreaBinding.timelineFull.scrollToPrevData()
+            if (viewModel.expandedFlow.value) {
+                playAreaBinding.timelineFull.selectPrevData()
             } else {
-                binding.timeline.scrollToPrevData()
+                binding.timeline.selectPrevData()
             }
         }
 
         playAreaBinding.imagePrevLandscape.setOnClickListener {
-            if (viewModel.isFull().value) {
-                playAreaBinding.timelineFull.scrollToPrevData()
+            if (viewModel.expandedFlow.value) {
+                playAreaBinding.timelineFull.selectPrevData()
             } else {
-                binding.timeline.scrollToPrevData()
+                binding.timeline.selectPrevData()
             }
         }
         binding.imageNext.setOnClickListener {
-            if (viewModel.isFull().value) {
-                playAreaBinding.timelineFull.scrollToNextData()
+            if (viewModel.expandedFlow.value) {
+                playAreaBinding.timelineFull.selectNextData()
             } else {
-                binding.timeline.scrollToNextData()
+                binding.timeline.selectNextData()
             }
         }
         playAreaBinding.imageNextLandscape.setOnClickListener {
-            if (viewModel.isFull().value) {
-                playAreaBinding.timelineFull.scrollToNextData()
+            if (viewModel.expandedFlow.value) {
+                playAreaBinding.timelineFull.selectNextData()
             } else {
-                binding.timeline.scrollToNextData()
+                binding.timeline.selectNextData()
             }
         }
 
@@ -549,7 +550,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         playAreaBinding.imageSnapshotLandscape.setOnClickListener { snapshot() }
 
         binding.cardDate.setOnClickListener {
-            viewModel.jump2Calendar(this, calendarStart)
+            viewModel.openCalendar(this, calendarStart)
         }
 
         playAreaBinding.layoutDateFull.setOnClickListener {
@@ -574,7 +575,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             // timeline moves.
             override fun onTimeChange(timestamp: Long) {
                 stopVideo()
-                binding.timeline.scrollToDataByTime(timestamp)
+                binding.timeline.snapToNearestData(timestamp)
             }
         })
         filterDialog.setFilterListener(object : FilterListener {
@@ -583,7 +584,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             }
         })
         playAreaBinding.imageFull.setOnClickListener {
-            if (viewModel.isFull().value) {
+            if (viewModel.expandedFlow.value) {
                 exitFullscreen()
             } else {
                 fullscreen()
@@ -604,7 +605,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         binding.layoutNotInLan.layoutRefresh.setOnClickListener {
             viewModel.refreshAll()
         }
-        playAreaBinding.replayCountdown.setOnFinish {
+        playAreaBinding.replayCountdown.onFinish = {
             stopVideo()
         }
         playAreaBinding.imageClose.setOnClickListener {
@@ -612,19 +613,19 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         }
         playAreaBinding.layerAccurate.setOnClickListener {
             hideAITagFeedback()
-            viewModel.sendAccurate(true)
+            viewModel.submitFeedback(true)
         }
         playAreaBinding.imageAccurateSmall.setOnClickListener {
             hideAITagFeedback()
-            viewModel.sendAccurate(true)
+            viewModel.submitFeedback(true)
         }
         playAreaBinding.layerInaccurate.setOnClickListener {
             hideAITagFeedback()
-            viewModel.sendAccurate(false)
+            viewModel.submitFeedback(false)
         }
         playAreaBinding.imageInaccurateSmall.setOnClickListener {
             hideAITagFeedback()
-            viewModel.sendAccurate(false)
+            viewModel.submitFeedback(false)
         }
         playAreaBinding.imageReplayLandscape.setOnClickListener {
             viewModel.showReplay()
@@ -638,7 +639,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         // listener is paired with ConnectionMonitor.clear in onDestroy.
         ConnectionMonitor.addListener { connectionState ->
             MainScope().launch {
-                connectionStateAction(connectionState.toInt(), this@AIReplayActivity)
+                DelayedCameraLoader(connectionState, this@AIReplayActivity)(this)
             }
         }
     }
@@ -648,11 +649,11 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      * or the battery state blocks it. Returning false lets the toggle handle the touch normally.
      */
     private val onTFCardButtonTouchListener = View.OnTouchListener { v, event ->
-        if (viewModel.camera.isSimsLowData()) {
+        if (viewModel.camera!!.isSimsLowData()) {
             ToastUtil.showShortToast(R.string.deviceconfig_sd_low_tip)
             return@OnTouchListener true
         }
-        if (viewModel.camera.isBatteryLowPowerUnavailable()) {
+        if (viewModel.camera!!.isBatteryVeryLowPower()) {
             ToastUtil.showShortToast(R.string.devicecontrol_share_alert)
             return@OnTouchListener true
         }
@@ -662,16 +663,16 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
     private fun showCalendarDialog(activity: AIReplayActivity) {
         val dialog = CalendarDialog(activity).apply {
             setOnDateSelected { year, month, day ->
-                if (!DateUtils.isFutureDate(year, month, day) && year != 0) {
-                    activity.viewModel.changeDate(year, month, day)
+                if (!TimeUtils.isInvalidDate(year, month, day) && year != 0) {
+                    activity.viewModel.saveDate(year, month, day)
                 }
             }
             setData(
-                activity.viewModel.camera.timeConfig.tzName,
-                activity.viewModel.keepDay,
-                activity.viewModel.recordDateList,
+                activity.viewModel.camera!!.timeConfig.tzName,
+                activity.viewModel.keepDays,
+                activity.viewModel.recordDates,
                 activity.viewModel.calendar,
-                if (activity.viewModel.recordType.value != RecordConstants.CLOUD) 1 else 0
+                if (activity.viewModel.playbackTypeFlow.value != CloudRecordLoader.TYPE_CLOUD) 1 else 0
             )
         }
         activity.calendarDialog = dialog
@@ -683,13 +684,12 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      * an available card and the card tab flag.
      */
     internal fun showSwitch() {
-        val canSwitch = if (viewModel.camera.isShare()) {
-            SharedMethod.isSharedCameraAccessible(this, viewModel.camera) && SharedMethod.isShareAllowed(
-                viewModel.camera
-            )
+        val canSwitch = if (viewModel.camera!!.isShare()) {
+            viewModel.camera!!.sharePermission?.getCloudStorageRecord() == true &&
+                viewModel.camera!!.sharePermission?.getLocalStorageRecord() == true
         } else {
-            if (SharedMethod.isTfCardAvailable(viewModel.camera)) {
-                viewModel.camera.isShowTfCardTab
+            if (SharedMethod.isSupportCloudStorage(viewModel.camera)) {
+                viewModel.camera!!.isShowTfCardTab
             } else {
                 false
             }
@@ -712,37 +712,37 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
     private fun initData() {
         lifecycleScope.launch {
             launch {
-                collectFullState(this@AIReplayActivity)
+                collectFull()
             }
             launch {
-                collectPlayState(this@AIReplayActivity)
+                PlayCollector(this@AIReplayActivity)()
             }
             launch {
-                collectMuteState(this@AIReplayActivity)
+                MuteCollector(this@AIReplayActivity)()
             }
             launch {
-                collectCameraState(this@AIReplayActivity)
+                VideoLoadingObserver(this@AIReplayActivity).observe()
             }
             launch {
-                collectLoadingState(this@AIReplayActivity)
+                LoadingObserver(this@AIReplayActivity).observe()
             }
             launch {
-                RecordListCollector(this@AIReplayActivity)
+                RecordListCollector(this@AIReplayActivity).collect()
             }
             launch {
-                collectFilterState(this@AIReplayActivity)
+                collectFilters()
             }
             launch {
-                collectDateState(this@AIReplayActivity)
+                DateCollector(this@AIReplayActivity)()
             }
             launch {
-                collectCloudState(this@AIReplayActivity)
+                ShowReplayObserver(this@AIReplayActivity)(this)
             }
         }
     }
 
     private fun onDestroyAction(activity: AIReplayActivity) {
-        CameraSessionHelper.release(activity.viewModel.deviceId)
+        LocalRelayHelper.stopRelaySafe(activity.viewModel.deviceId2)
     }
 
 
@@ -753,8 +753,8 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
-        if (viewModel.needDisconnect) {
-            if (viewModel.camera.isSingleCamera()) {
+        if (viewModel.disconnected) {
+            if (viewModel.camera!!.isSingleCamera()) {
                 MainApplication.getInstance().cameraChannelHelper.removeLink(viewModel.deviceId)
             }
         }
@@ -766,15 +766,15 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
     }
 
     private fun deInitVideo() {
-        player?.release()
+        player?.destroy()
     }
 
 
     private fun initView() {
-        binding.textTittle.text = DeviceInfoDictionary.getNameByDevice(viewModel.camera)
-        binding.layoutTitleInside.textTittle.text = DeviceInfoDictionary.getNameByDevice(viewModel.camera)
-        player?.setup(1, viewModel.recordType.value, viewModel.deviceId, null, false, false)
-        if (viewModel.showFilter()) {
+        binding.textTittle.text = DeviceInfoDictionary.getNameByDevice(viewModel.camera!!)
+        binding.layoutTitleInside.textTittle.text = DeviceInfoDictionary.getNameByDevice(viewModel.camera!!)
+        player?.setup(1, viewModel.playbackTypeFlow.value, viewModel.deviceId, null, false, false)
+        if (viewModel.isAiSupported()) {
             binding.imageFilter.visibility = View.VISIBLE
             binding.textFilter.visibility = View.VISIBLE
         } else {
@@ -788,24 +788,24 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         viewModel.showVideoLoading(true)
         viewModel.play(true)
         lifecycleScope.launch(Dispatchers.IO) {
-            var mediaUrl1: String? = viewModel.currentModel?.getNextPlayUrl1()
-            var mediaUrl2: String? = viewModel.currentModel?.getNextPlayUrl2()
+            var mediaUrl1: String? = viewModel.activeTimeline?.getNextPlayUrl1()
+            var mediaUrl2: String? = viewModel.activeTimeline?.getNextPlayUrl2()
             // A non-zero start index, set by onPositionChange while stopped, picks that entry from
             // both playlists instead of the next URL.
             if (startIndexValue != 0) {
-                mediaUrl1 = viewModel.currentModel?.playList1?.get(startIndexValue)
-                mediaUrl2 = viewModel.currentModel?.playList2?.get(startIndexValue)
+                mediaUrl1 = viewModel.activeTimeline?.playList1?.get(startIndexValue)
+                mediaUrl2 = viewModel.activeTimeline?.playList2?.get(startIndexValue)
             }
             withContext(Dispatchers.Main) {
-                startVideoBlock(this@AIReplayActivity, mediaUrl1, mediaUrl2)
+                onMediaPlay(mediaUrl1, mediaUrl2)
             }
         }
     }
 
     private fun resumeVideo() {
-        if (viewModel.currentModel != null) {
+        if (viewModel.activeTimeline != null) {
             viewModel.play(true)
-            player?.resumePlay(0, 0)
+            player?.play(0, 0)
         }
     }
 
@@ -815,14 +815,14 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      * way.
      */
     internal fun stopVideo(isPause: Boolean = true) {
-        if (viewModel.isPlay().value) {
+        if (viewModel.isPlay.value) {
             viewModel.play(false)
             if (isPause) {
                 player?.pause()
             } else {
                 player?.stop()
             }
-            playAreaBinding.replayCountdown.cancel()
+            playAreaBinding.replayCountdown.stopTimer()
         }
     }
 
@@ -830,14 +830,14 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         lifecycleScope.launch {
             // Snapshots are only taken while playing, since a paused or stopped player shows no
             // live frame.
-            if (viewModel.isPlay().value != true) {
+            if (viewModel.isPlay.value != true) {
                 ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_snapshot)
                 return@launch
             }
-            player?.takeSnapshot(MainApplication.assetLoader.getImageDir(AccountManager.currentAccount), 0, 0)
-            val file = getLatestFile(MainApplication.assetLoader.getImageDir(AccountManager.currentAccount))
+            player?.takeSnapShot(MainApplication.assetLoader.getImageDir(AccountManager.getCurrentAccount()), 0, 0)
+            val file = getLatestFile(MainApplication.assetLoader.getImageDir(AccountManager.getCurrentAccount()))
             withContext(Dispatchers.Main) {
-                snapshotBlock(this@AIReplayActivity, file)
+                file?.let { AnimationEffectApplier(this@AIReplayActivity, it)(this) }
             }
         }
     }
@@ -863,25 +863,25 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     private fun fullscreen() {
         // 横屏模式，沉浸式设置隐藏系统 UI
-        if (!viewModel.isVertical()) {
+        if (!viewModel.isVerticalCamera) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             // 全屏显示时隐藏状态栏和导航栏
             val windowInsetsController = WindowCompat.getInsetsController(window, binding.root)
             windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
             windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
-        viewModel.updateFull(true)
+        viewModel.setExpanded(true)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
     private fun exitFullscreen() {
         // 竖屏模式，退出沉浸式模式
-        if (!viewModel.isVertical()) {
+        if (!viewModel.isVerticalCamera) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             val windowInsetsController = WindowCompat.getInsetsController(window, binding.root)
             windowInsetsController.show(WindowInsetsCompat.Type.systemBars())
         }
-        viewModel.updateFull(false)
+        viewModel.setExpanded(false)
     }
 
     internal fun showPortraitView(isShow: Boolean) {
@@ -893,7 +893,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             playAreaBinding.imageBackLandscape.visibility = View.GONE
             binding.layoutTitleInside.root.visibility = View.GONE
             playAreaBinding.imageReplayLandscape.visibility = View.GONE
-            if (viewModel.isVertical()) {
+            if (viewModel.isVerticalCamera) {
                 binding.groupActions.visibility = View.GONE
                 playAreaBinding.groupActionsInside.visibility = View.VISIBLE
                 playAreaBinding.groupActionsTimeFull.visibility = View.GONE
@@ -909,7 +909,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             binding.layoutTitle.visibility = View.GONE
             binding.layoutPortrait.visibility = View.GONE
             playAreaBinding.groupActionsInside.visibility = View.VISIBLE
-            if (viewModel.isVertical()) {
+            if (viewModel.isVerticalCamera) {
                 binding.layoutTitleInside.root.visibility = View.VISIBLE
             } else {
                 playAreaBinding.imageBackLandscape.visibility = View.VISIBLE
@@ -970,7 +970,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         // The popup is placed above the anchor. For example, with an anchor 40 px high and 10 dp
         // equal to 30 px, the y offset is -(30 + 40) - 40 = -110 px.
         if (!popSpeed!!.isShowing) {
-            if (viewModel.isFull().value) {
+            if (viewModel.expandedFlow.value) {
                 // In fullscreen the popup is shown non-focusable and the system bars are hidden
                 // again. Focus is enabled only afterwards, so showing the window does not bring
                 // the bars back.
@@ -1016,13 +1016,13 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      * or cameras without cloud AI.
      */
     private fun showAITagFeedback() {
-        if (viewModel.camera.isCloudSupportAI()) {
-            viewModel.currentModel?.let {
+        if (SharedMethod.supportsRespondMedia(viewModel.camera, true)) {
+            viewModel.activeTimeline?.let {
                 if (!it.tags.isNullOrEmpty()) {
                     val time = System.currentTimeMillis()
                     val last = PreferenceStore.getInstance(this, "ACCOUNT").get("SHOW_AI_TAG_FEEDBACK", null) as String?
-                    if (last != null && DateUtils.isSameDay(time, last.toLong())) {
-                        if (!viewModel.isFull().value && !viewModel.camera.isVertical() && !viewModel.camera.isSupportDoubleFrames() && !viewModel.camera.isSupportRealDoubleFrames()) {
+                    if (last != null && TimeUtils.isSameDay(time, last.toLong())) {
+                        if (!viewModel.expandedFlow.value && !viewModel.camera!!.isVertical() && !viewModel.camera!!.isSupportDoubleFrames() && !viewModel.camera!!.isSupportRealDoubleFrames()) {
                             playAreaBinding.layoutAiTagAccurateSmall.visibility = View.VISIBLE
                         }
                     } else {
@@ -1073,54 +1073,54 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     private fun calculateRecordType(camera: Camera) {
         var recordType = if (camera.isShare()) {
-            if (SharedMethod.isSharedCameraAccessible(this, camera)) {
-                RecordConstants.CLOUD
+            if (camera.sharePermission?.getCloudStorageRecord() == true) {
+                CloudRecordLoader.TYPE_CLOUD
             } else {
                 if (camera.isSupportTfPlayback()) {
-                    RecordConstants.TF
+                    CloudRecordLoader.TYPE_DEVICE
                 } else {
-                    RecordConstants.CARD
+                    CloudRecordLoader.TYPE_LOCAL
                 }
             }
         } else {
             val tfcardConfig = camera.tfcardConfig
             if (tfcardConfig.status == 2) {
                 if (camera.isSupportTfPlayback()) {
-                    RecordConstants.TF
+                    CloudRecordLoader.TYPE_DEVICE
                 } else {
-                    RecordConstants.CARD
+                    CloudRecordLoader.TYPE_LOCAL
                 }
             } else {
                 when {
-                    tfcardConfig.isAbnormal() -> {
-                        if (MainApplication.getInstance().cloudDataManage.isPlayable(camera) && !MainApplication.getInstance().cloudDataManage.isDataUsable(camera.deviceId)) {
+                    tfcardConfig.status != 1 && tfcardConfig.status != 2 -> {
+                        if (!camera.isCloudInService()) {
                             if (camera.isSupportTfPlayback()) {
-                                RecordConstants.TF
+                                CloudRecordLoader.TYPE_DEVICE
                             } else {
-                                RecordConstants.CARD
+                                CloudRecordLoader.TYPE_LOCAL
                             }
                         } else {
-                            RecordConstants.CLOUD
+                            CloudRecordLoader.TYPE_CLOUD
                         }
                     }
                     else -> {
-                        RecordConstants.CLOUD
+                        CloudRecordLoader.TYPE_CLOUD
                     }
                 }
             }
         }
-        if (!SharedMethod.isTfCardAvailable(camera)) {
+        if (!SharedMethod.isSupportCloudStorage(camera)) {
             recordType = if (camera.isSupportTfPlayback()) {
-                RecordConstants.TF
+                CloudRecordLoader.TYPE_DEVICE
             } else {
-                RecordConstants.CARD
+                CloudRecordLoader.TYPE_LOCAL
             }
         }
-        viewModel.initialRecordType?.let {
+        viewModel.recordType?.let {
             recordType = it
         }
         binding.groupType.check(
-            if (recordType == RecordConstants.CLOUD) {
+            if (recordType == CloudRecordLoader.TYPE_CLOUD) {
                 binding.btnCloud.id
             } else {
                 binding.btnCard.id
@@ -1133,17 +1133,17 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
 
     private fun deleteMulti() {
 
-        val allData = binding.timeline.allData
-        val id = binding.timeline.closestData?.id
-        viewModel.jump2Delete(this, deleteStart, id, allData)
+        val allData = binding.timeline.getAllData()
+        val id = binding.timeline.getClosestData()?.id
+        lifecycleScope.launch { viewModel.prepareForResult(allData, this@AIReplayActivity, deleteStart, id ?: "") }
     }
 
     internal fun deleteSingle() {
-        if (viewModel.currentModel == null || viewModel.currentModel?.isData() == false) {
+        if (viewModel.activeTimeline == null || viewModel.activeTimeline?.isData == false) {
             ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_selected_record)
             return
         } else {
-            viewModel.delete()
+            viewModel.delete(viewModel.selectedIndex)
         }
     }
 
@@ -1154,10 +1154,10 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     internal fun deleteWholeDay() {
         if (viewModel.filters.value.isEmpty()) {
-            val firstInfo = TimelineUtils.toGroupInfo(binding.timeline.allData.first())
-            viewModel.deleteWholeDay(firstInfo, TimelineUtils.toGroupInfo(binding.timeline.allData.last()))
+            val firstInfo = binding.timeline.getAllData().first().toGroupInfo()
+            viewModel.deleteWholeDay(firstInfo, binding.timeline.getAllData().last().toGroupInfo())
         } else {
-            viewModel.deleteWholeDayWithFilters(binding.timeline.allData.map { it.id ?: "" })
+            viewModel.deleteWholeDayWithFilters(binding.timeline.getAllData().map { it.id ?: "" })
         }
     }
 
@@ -1215,7 +1215,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         // Non-mixed records and a position past every segment both fall through to index 0 with
         // the unchanged position. In the fall-through case baseSecond keeps its previous value.
         when {
-            data.isMixed() -> {
+            data.isMixed -> {
                 var allMilliSeconds = startPosition2 * data.duration / 1000
                 var pre = 0
                 data.mixedList.forEachIndexed { index, groupInfo ->
@@ -1258,12 +1258,12 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     private fun initVideo(model: TimelineModel) {
         isFirst = true
-        if (viewModel.isPlay().value) {
+        if (viewModel.isPlay.value) {
             stopVideo(false)
         }
         viewModel.showVideoLoading(false)
         player?.setCoverVisible(View.VISIBLE)
-        player?.setThumbnails(model.thumbnail1, model.thumbnail2)
+        player?.loadCover(model.thumbnail1, model.thumbnail2)
     }
 
     /**
@@ -1272,8 +1272,8 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      * scroll from feeding back into playback.
      */
     override fun onPositionChange(view: View, time: Long, data: TimelineModel, position: Float?) {
-        Logger.log("AITimeline", "onPositionChange:${viewModel.isFull().value}, ${view.id}")
-        if (viewModel.isFull().value) {
+        Logger.log("AITimeline", "onPositionChange:${viewModel.expandedFlow.value}, ${view.id}")
+        if (viewModel.expandedFlow.value) {
             if (view == binding.timeline) {
                 return
             }
@@ -1285,18 +1285,18 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         val (startIndex, startPosition) = calculateStartPosition(data, position)
         // Same record: a playing video is moved in place. Otherwise the target is stored so
         // startVideo and onTimeChange can apply it later.
-        if (data == viewModel.currentModel) {
-            if (viewModel.isPlay().value && startPosition != null) {
+        if (data == viewModel.activeTimeline) {
+            if (viewModel.isPlay.value && startPosition != null) {
                 Logger.log("timeline-test", "onPositionChange: $position, $startIndex, $startPosition")
-                if (viewModel.recordType.value == RecordConstants.TF) {
+                if (viewModel.playbackTypeFlow.value == CloudRecordLoader.TYPE_DEVICE) {
                     // TF playback seeks by the millisecond offset from the record's start instead
                     // of by a fractional position.
                     seekValue = (time - data.startTime).toInt()
-                    player?.seekTo(seekValue!!)
+                    player?.seek(seekValue!!)
                 } else {
-                    if (viewModel.currentModel != null && viewModel.currentModel?.isMixed() == true) {
+                    if (viewModel.activeTimeline != null && viewModel.activeTimeline?.isMixed == true) {
                         val yetPlayUrl = currentMediaUrl()
-                        val minPlayUrl = viewModel.currentModel?.playList1?.get(startIndex)
+                        val minPlayUrl = viewModel.activeTimeline?.playList1?.get(startIndex)
                         // If the target segment is already loaded, or the index has no URL, only
                         // the position is set. Otherwise the other segment is loaded and the
                         // position is left pending in positionValue until the next time tick.
@@ -1305,7 +1305,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                             player?.setposition(startPosition)
                         } else {
                             Logger.log("timeline-test", "onPositionChange:true play, $startIndex, $startPosition")
-                            val minPlayUrl2 = viewModel.currentModel?.playList2?.get(startIndex)
+                            val minPlayUrl2 = viewModel.activeTimeline?.playList2?.get(startIndex)
                             positionValue = startPosition
                             viewModel.showVideoLoading(true)
                             onMediaPlay(minPlayUrl, minPlayUrl2)
@@ -1327,7 +1327,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         }
         // The current model is updated last, so the comparisons above still see the previous
         // record.
-        viewModel.setCurrentModel(data)
+        viewModel.activeTimeline = data
     }
 
     /**
@@ -1336,9 +1336,9 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     private fun currentMediaUrl(): String? {
         return if (player?.customMedia is VlcMedia) {
-            ((player?.customMedia) as VlcMedia).getmMediaPlayer().media?.uri?.toString()
+            ((player?.customMedia) as VlcMedia).getmMediaPlayer()?.media?.uri?.toString()
         } else {
-            ((player?.customMedia) as VlcMedia2).getmMediaPlayer().media?.uri?.toString()
+            ((player?.customMedia) as VlcMedia2).getmMediaPlayer()?.media?.uri?.toString()
         }
     }
 
@@ -1374,10 +1374,10 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         if (lastSecond != nowSecond) {
             lastSecond = nowSecond
             Logger.log("timeline-test", "onTimeChange: $time, $baseSecond, $nowSecond")
-            if (viewModel.isFull().value) {
-                playAreaBinding.timelineFull.scrollMidTimeStamp((baseSecond + lastSecond) * 1000)
+            if (viewModel.expandedFlow.value) {
+                playAreaBinding.timelineFull.scrollMidTimestampBy((baseSecond + lastSecond) * 1000)
             } else {
-                binding.timeline.scrollMidTimeStamp((baseSecond + lastSecond) * 1000)
+                binding.timeline.scrollMidTimestampBy((baseSecond + lastSecond) * 1000)
             }
         }
     }
@@ -1389,11 +1389,11 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      * playback stop and the tag feedback appear.
      */
     override fun onEnd() {
-        if (viewModel.currentModel != null && viewModel.currentModel?.isMixed() == true) {
+        if (viewModel.activeTimeline != null && viewModel.activeTimeline?.isMixed == true) {
             val yetPlayUrl = currentMediaUrl()
-            val nextPlayUrl = viewModel.currentModel?.getNextPlayUrl1(yetPlayUrl)
-            val nextPlaySecondUrl = viewModel.currentModel?.getNextPlayUrl2(yetPlayUrl)
-            baseSecond = viewModel.currentModel?.getBaseSecond(yetPlayUrl) ?: 0
+            val nextPlayUrl = viewModel.activeTimeline?.getNextPlayUrl1(yetPlayUrl)
+            val nextPlaySecondUrl = viewModel.activeTimeline?.getNextPlayUrl2(yetPlayUrl)
+            baseSecond = viewModel.activeTimeline?.getBaseSecond(yetPlayUrl) ?: 0
             if (nextPlayUrl != null) {
                 Logger.log("timeline-test", "onEnd: true continue $baseSecond")
                 viewModel.showVideoLoading(true)
@@ -1413,11 +1413,11 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
     }
 
     private fun mute() {
-        if (viewModel.isMute().value) {
-            viewModel.mute(false)
+        if (viewModel.muteFlow.value) {
+            viewModel.setMuted(false)
             player?.setMute(false)
         } else {
-            viewModel.mute(true)
+            viewModel.setMuted(true)
             player?.setMute(true)
         }
     }
@@ -1428,10 +1428,10 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         hideAITagFeedback()
         // Records of type "2" restart the countdown each time media loads. When it finishes, the
         // countdown stops playback.
-        viewModel.currentModel?.recordType?.let {
+        viewModel.activeTimeline?.recordType?.let {
             if (it == "2") {
-                playAreaBinding.replayCountdown.cancel()
-                playAreaBinding.replayCountdown.start()
+                playAreaBinding.replayCountdown.stopTimer()
+                playAreaBinding.replayCountdown.restartTimer()
             }
         }
     }
@@ -1451,8 +1451,8 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun planRefreshEvent(event: RefreshEvent) {
-        viewModel.setCamera(MainApplication.getInstance().deviceCache.get(viewModel.deviceId))
+    fun planRefreshEvent(event: PlanRefreshEvent) {
+        viewModel.camera = MainApplication.getInstance().deviceCache.get(viewModel.deviceId)
         viewModel.refreshAll()
     }
 
@@ -1487,8 +1487,9 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             ToastUtil.showSnackbar(binding.root, R.string.ai_replay_no_video)
             return
         }
-        player?.setDataSource(url1, url2)
-        player?.startPlay(0, viewModel.isMute().value)
+        player?.initPlayer2(url1, url2)
+        player?.play(0, false)
+        player?.setMute(viewModel.muteFlow.value)
     }
 
     /**
@@ -1514,13 +1515,13 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                         when (checkedId) {
                             binding.btnCloud.id -> {
                                 if (binding.btnCloud.isPressed) {
-                                    viewModel.changeDataType(RecordConstants.CLOUD)
+                                    viewModel.changeDataType(CloudRecordLoader.TYPE_CLOUD)
                                     return
                                 }
                             }
                             binding.btnCard.id -> {
                                 if (binding.btnCard.isPressed) {
-                                    viewModel.changeDataType(RecordConstants.CARD)
+                                    viewModel.changeDataType(CloudRecordLoader.TYPE_LOCAL)
                                     return
                                 }
                             }
@@ -1534,13 +1535,13 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                         when (checkedId) {
                             binding.layoutNotJoin.btnCloud.id -> {
                                 if (binding.layoutNotJoin.btnCloud.isPressed) {
-                                    viewModel.changeDataType(RecordConstants.CLOUD)
+                                    viewModel.changeDataType(CloudRecordLoader.TYPE_CLOUD)
                                     return
                                 }
                             }
                             binding.layoutNotJoin.btnCard.id -> {
                                 if (binding.layoutNotJoin.btnCard.isPressed) {
-                                    viewModel.changeDataType(RecordConstants.CARD)
+                                    viewModel.changeDataType(CloudRecordLoader.TYPE_LOCAL)
                                     return
                                 }
                             }
@@ -1554,13 +1555,13 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                         when (checkedId) {
                             binding.layoutOffline.btnCloud.id -> {
                                 if (binding.layoutOffline.btnCloud.isPressed) {
-                                    viewModel.changeDataType(RecordConstants.CLOUD)
+                                    viewModel.changeDataType(CloudRecordLoader.TYPE_CLOUD)
                                     return
                                 }
                             }
                             binding.layoutOffline.btnCard.id -> {
                                 if (binding.layoutOffline.btnCard.isPressed) {
-                                    viewModel.changeDataType(RecordConstants.CARD)
+                                    viewModel.changeDataType(CloudRecordLoader.TYPE_LOCAL)
                                     return
                                 }
                             }
@@ -1574,13 +1575,13 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                         when (checkedId) {
                             binding.layoutNoTf.btnCloud.id -> {
                                 if (binding.layoutNoTf.btnCloud.isPressed) {
-                                    viewModel.changeDataType(RecordConstants.CLOUD)
+                                    viewModel.changeDataType(CloudRecordLoader.TYPE_CLOUD)
                                     return
                                 }
                             }
                             binding.layoutNoTf.btnCard.id -> {
                                 if (binding.layoutNoTf.btnCard.isPressed) {
-                                    viewModel.changeDataType(RecordConstants.CARD)
+                                    viewModel.changeDataType(CloudRecordLoader.TYPE_LOCAL)
                                     return
                                 }
                             }
@@ -1593,13 +1594,13 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
                     when (checkedId) {
                         binding.layoutNotInLan.btnCloud.id -> {
                             if (binding.layoutNotInLan.btnCloud.isPressed) {
-                                viewModel.changeDataType(RecordConstants.CLOUD)
+                                viewModel.changeDataType(CloudRecordLoader.TYPE_CLOUD)
                                 return
                             }
                         }
                         binding.layoutNotInLan.btnCard.id -> {
                             if (binding.layoutNotInLan.btnCard.isPressed) {
-                                viewModel.changeDataType(RecordConstants.CARD)
+                                viewModel.changeDataType(CloudRecordLoader.TYPE_LOCAL)
                             }
                         }
                     }
@@ -1607,4 +1608,16 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             }
         }
     }
+}
+
+/** Selects the record before the current one, as the previous button does. */
+private fun AITimeline.selectPrevData() {
+    getPrevData()?.let { selectModel(it, true) }
+}
+
+/** Selects the next record after the current one, as the next button does. */
+private fun AITimeline.selectNextData() {
+    val data = getAllData()
+    val next = getNextData() ?: return
+    data.drop(data.indexOf(next)).firstOrNull { it.isData }?.let { selectModel(it, true) }
 }

@@ -192,6 +192,11 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
 
     var replayActive: Boolean = true
 
+    private val filtersState: MutableStateFlow<List<AITag>> = MutableStateFlow(emptyList())
+
+    /** The AI tags the list is narrowed to; empty shows every record. */
+    val filters: StateFlow<List<AITag>> = filtersState
+
     // Reloads whenever the playback type changes or a refresh is committed.
     @OptIn(ExperimentalCoroutinesApi::class)
     val replayFlow: Flow<ReplayUiState> = combine(playbackTypeFlow, commitRetryFlow) { type, _ -> type }
@@ -243,6 +248,13 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             replayActive = true
         }
         .flowOn(Dispatchers.IO)
+        // With filters set, only records carrying one of the chosen tags stay.
+        .combine(filtersState) { state, tags ->
+            if (tags.isEmpty()) state
+            else state.copy(records = state.records.filter { info ->
+                info.cognitives?.any { c -> tags.any { it.type == c.type } } == true
+            })
+        }
 
     val isVerticalCamera: Boolean get() = camera?.isVertical == true
 
@@ -340,7 +352,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         super.onCleared()
     }
 
-    fun startPlayback(startTime: GroupListBean.GroupInfo, endTime: GroupListBean.GroupInfo) {
+    fun deleteWholeDay(startTime: GroupListBean.GroupInfo, endTime: GroupListBean.GroupInfo) {
         loadingState.update { true }
         selectedIndex = -1
         val server = camera!!.cloudStorUrl
@@ -369,7 +381,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
         expandedState.value = !expandedState.value
     }
 
-    fun downloadSelected(selectedIds: List<String>) {
+    fun deleteWholeDayWithFilters(selectedIds: List<String>) {
         loadingState.update { true }
         val server = camera!!.cloudStorUrl
         val finalUrl = if (playbackTypeFlow.value == CloudRecordLoader.TYPE_LOCAL) {
@@ -1072,5 +1084,42 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                 ReplayTaskTracker.end(deviceId)
             }
         }
+    }
+
+    private val playState = MutableStateFlow(false)
+
+    /** Whether a record is playing, not paused or stopped. */
+    val isPlay: StateFlow<Boolean> = playState
+
+    fun play(playing: Boolean) {
+        playState.value = playing
+    }
+
+    private val videoLoadingState = MutableStateFlow(false)
+
+    /** Whether the player waits for a record's first frames. */
+    val isVideoLoading: StateFlow<Boolean> = videoLoadingState
+
+    fun showVideoLoading(loading: Boolean) {
+        videoLoadingState.value = loading
+    }
+
+    private val showReplayState = MutableStateFlow(false)
+
+    /** Whether the timeline is laid over the fullscreen player. */
+    val isShowReplay: StateFlow<Boolean> = showReplayState
+
+    fun showReplay() {
+        showReplayState.update { !it }
+    }
+
+    /** Narrows the list to records with one of [tags]; an empty list shows all again. */
+    fun filter(tags: List<AITag>) {
+        filtersState.value = tags
+    }
+
+    /** Fullscreen on or off; expandedFlow tells the screen. */
+    fun setExpanded(expanded: Boolean) {
+        expandedState.value = expanded
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal class DateCollector(private val activity: AIReplayActivity) {
     suspend operator fun invoke() {
         // collectLatest drops an unfinished update once a newer date arrives.
-        activity.viewModel.date.collectLatest(DateTextUpdater(activity)::invoke)
+        activity.viewModel.dateFlow?.collectLatest(DateTextUpdater(activity)::invoke)
     }
 }

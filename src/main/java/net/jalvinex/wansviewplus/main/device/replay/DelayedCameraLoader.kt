@@ -14,7 +14,7 @@ internal class DelayedCameraLoader(
         // Any mode other than 0 or 1 does nothing.
         when (mode) {
             0 -> {
-                activity.progressDialogManager.show(activity.TAG, activity)
+                activity.progressDialogManager.show(AIReplayActivity.LOADING, activity)
             }
             1 -> {
                 // The wait comes before the cache read, so the camera is fetched two seconds after
@@ -23,7 +23,7 @@ internal class DelayedCameraLoader(
                 activity.viewModel.camera = MainApplication.getInstance().deviceCache.get(activity.viewModel.deviceId)
                 activity.viewModel.refreshAll()
                 // Dismissed only after refreshAll returns, so the dialog covers the refresh.
-                activity.progressDialogManager.dismiss()
+                activity.progressDialogManager.dismiss(AIReplayActivity.LOADING, 1)
             }
 
         }

@@ -11,13 +11,13 @@ internal class EditTimelineCoroutine(
     suspend operator fun invoke() {
         // The list is stored before the edit screen starts, so it is in place when that screen
         // opens.
-        AIReplayEditActivity.setEditList(list)
+        AIReplayEditActivity.setTimelineList(list)
 
         AIReplayEditActivity.start(
             activity,
-            activity.viewModel.deviceId,
-            activity.viewModel.recordType.value,
-            activity.viewModel.localPort,
+            activity.viewModel.deviceId!!,
+            activity.viewModel.playbackTypeFlow.value,
+            activity.viewModel.getLocalRelayPort(),
             extra
         )
     }

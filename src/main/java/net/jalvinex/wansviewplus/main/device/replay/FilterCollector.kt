@@ -1,7 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.replay
 
 import androidx.core.content.ContextCompat
-import extensions.setTint
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun AIReplayActivity.collectFilters() {
@@ -9,7 +8,7 @@ internal suspend fun AIReplayActivity.collectFilters() {
         // An empty filter set means nothing is filtered, so the icon and label stay gray and offer
         // filtering.
         if (it.isEmpty()) {
-            binding.imageFilter.setTint(
+            binding.imageFilter.setColorFilter(
                 ContextCompat.getColor(
                     this,
                     net.jalvinex.universal.R.color.gray_second
@@ -25,7 +24,7 @@ internal suspend fun AIReplayActivity.collectFilters() {
         } else {
             // Any filter entry switches both the icon and the label to the primary color with the
             // filtered text.
-            binding.imageFilter.setTint(
+            binding.imageFilter.setColorFilter(
                 ContextCompat.getColor(
                     this,
                     net.jalvinex.universal.R.color.colorPrimary

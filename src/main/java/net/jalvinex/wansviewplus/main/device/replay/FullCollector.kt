@@ -9,17 +9,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun AIReplayActivity.collectFull() {
-    viewModel.isFull.collectLatest {
+    viewModel.expandedFlow.collectLatest {
         // The layout switches before the player changes mode, so the player sees the new view
         // state.
         if (it) {
             showPortraitView(false)
-            player?.enterFullScreen()
+            player?.switchToLandscape()
             // Copy the portrait timeline's mid time, model and offset so fullscreen opens at the
             // same spot. The exit branch copies them back.
             playAreaBinding.timelineFull.synchronizeData(
                 binding.timeline.getMidTime(),
-                binding.timeline.getCurrentTimelineModel(),
+                binding.timeline.currentTimelineModel,
                 binding.timeline.getCurrentOffset()
             )
             // The small accurate-tag layout is only hidden here; leaving fullscreen does not
@@ -29,10 +29,10 @@ internal suspend fun AIReplayActivity.collectFull() {
             }
         } else {
             showPortraitView(true)
-            player?.exitFullScreen()
+            player?.switchToPortrait()
             binding.timeline.synchronizeData(
                 playAreaBinding.timelineFull.getMidTime(),
-                playAreaBinding.timelineFull.getCurrentTimelineModel(),
+                playAreaBinding.timelineFull.currentTimelineModel,
                 playAreaBinding.timelineFull.getCurrentOffset()
             )
         }
@@ -41,7 +41,7 @@ internal suspend fun AIReplayActivity.collectFull() {
             // A fixed 100 ms wait, not tied to any layout callback.
             delay(100L)
             withContext(Dispatchers.Main) {
-                player?.refreshSize()
+                player?.resetLayout()
             }
         }
     }

@@ -6,7 +6,7 @@ class LoadingObserver(private val activity: AIReplayActivity) {
     suspend fun observe() {
         // collectLatest cancels an unfinished handler when a newer flag arrives, so only the
         // latest loading state takes effect.
-        activity.viewModel.isLoading.collectLatest { isLoading ->
+        activity.viewModel.loadingFlow.collectLatest { isLoading ->
             val handler = LoadingStateHandler(activity)
             handler.handle(isLoading)
         }

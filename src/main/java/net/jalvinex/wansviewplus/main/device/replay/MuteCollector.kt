@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal class MuteCollector(private val activity: AIReplayActivity) {
     suspend operator fun invoke() {
         // collectLatest drops an unfinished update once a newer value arrives.
-        activity.viewModel.isMute.collectLatest(MuteIconUpdater(activity)::invoke)
+        activity.viewModel.muteFlow.collectLatest(MuteIconUpdater(activity)::invoke)
     }
 }

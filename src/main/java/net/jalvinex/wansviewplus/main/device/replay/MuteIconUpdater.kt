@@ -17,7 +17,7 @@ class MuteIconUpdater(private val activity: AIReplayActivity) {
         }
         // The mute state is remembered per account and device
         PreferenceStore.getInstance(activity, "DEVICE").put(
-            "DEVICE_REPLAY_MUTE_%1\$s_%2\$s".format(AccountManager.currentAccount, activity.viewModel.deviceId),
+            "DEVICE_REPLAY_MUTE_%1\$s_%2\$s".format(AccountManager.getCurrentAccount(), activity.viewModel.deviceId),
             isMuted)
     }
 }

@@ -9,10 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import net.jalvinex.wansviewplus.main.device.replay.edit.AIReplayEditActivity
+import net.jalvinex.wansviewplus.main.device.replay.edit.TimelineEditFactory
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 
-import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
-import unnamed.toAIReplayEditVideoBean
 
 /**
  * Builds the edit list from the data entries of the timeline and opens
@@ -26,14 +25,12 @@ internal suspend fun AIReplayViewModel.prepareForResult(
 ) {
     // Only data entries become edit items. The cloud flag comes from playbackTypeState, while the
     // launch passes playbackTypeFlow.
-    val tempTimelineList = timelineList.filter { it.isData() }.map {
-        it.toAIReplayEditVideoBean(playbackTypeState.value == CloudRecordLoader.TYPE_CLOUD)
-    }
+    val tempTimelineList = timelineList.filter { it.isData }.map { TimelineEditFactory.creator(it) }
     withContext(Dispatchers.Main) {
         // The list is stored before launching, so it is in place when the activity starts.
         AIReplayEditActivity.setTimelineList(tempTimelineList)
         AIReplayEditActivity.launchForResult(
-            context, launcher, deviceId, playbackTypeFlow.value, localRelayPort, source
+            context, launcher, deviceId!!, playbackTypeFlow.value, getLocalRelayPort(), source
         )
     }
 }

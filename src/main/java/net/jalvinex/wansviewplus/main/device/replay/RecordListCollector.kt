@@ -13,7 +13,7 @@ internal class RecordListCollector(private val activity: AIReplayActivity) {
     suspend fun collect() {
         // collectLatest cancels an unfinished ReplayModeCollector run as soon as a newer list is
         // emitted.
-        activity.viewModel.recordList
-            .collectLatest(ReplayModeCollector(activity))
+        activity.viewModel.replayFlow
+            .collectLatest { ReplayStateHandler(activity).handle(it) }
     }
 }

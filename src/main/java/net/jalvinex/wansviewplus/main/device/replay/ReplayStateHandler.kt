@@ -1,9 +1,13 @@
 package net.jalvinex.wansviewplus.main.device.replay
 
 import android.view.View
+import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
+import net.jalvinex.wansviewplus.support.customview.timeline.TimelineFactory
+import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
+import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.universal.R
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
-import net.jalvinex.wansviewplus.main.device.function.controlView.record.RecordType
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 
 class ReplayStateHandler(private val activity: AIReplayActivity) {
     /**
@@ -27,7 +31,7 @@ class ReplayStateHandler(private val activity: AIReplayActivity) {
                 // commitAllowingStateLoss lets the swap run even after the activity's state was
                 // saved. The cost is that the swap may be lost if that state is restored.
                 activity.supportFragmentManager.beginTransaction()
-                    .replace(R.id.layout_no_cloud, activity.webFragment)
+                    .replace(activity.binding.layoutNoCloud.id, activity.webFragment)
                     .commitAllowingStateLoss()
             }
 
@@ -91,7 +95,7 @@ class ReplayStateHandler(private val activity: AIReplayActivity) {
                     activity.binding.imageDownload.visibility = View.VISIBLE
                     // Deleting is only offered to the owner and only for cloud records
                     activity.binding.imageDelete.visibility =
-                        if (activity.viewModel.camera.isShare || activity.viewModel.recordType.value != RecordType.CLOUD) {
+                        if (activity.viewModel.camera!!.isShare || activity.viewModel.playbackTypeFlow.value != CloudRecordLoader.TYPE_CLOUD) {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -100,26 +104,47 @@ class ReplayStateHandler(private val activity: AIReplayActivity) {
 
                 // date.value!! throws if no date has been set. Both timelines and the heat map get
                 // the same record list so they stay in step.
-                activity.binding.timeline.initData(
-                    activity.viewModel.date.value!!,
-                    state.records
-                )
-                activity.playAreaBinding.timelineFull.initData(
-                    activity.viewModel.date.value!!,
-                    state.records
-                )
+                val date = activity.viewModel.dateFlow?.value ?: ""
+                val models = timelineOf(state.records)
+                val tz = activity.viewModel.camera?.timeConfig?.tzName ?: ""
+                activity.binding.timeline.setTimelineData(date, models, 0, tz)
+                activity.playAreaBinding.timelineFull.setTimelineData(date, models, 0, tz)
                 activity.binding.heatMap.setData(state.records)
 
                 // With no records, the current selection is cleared and the player reset, so
                 // nothing from the previous list stays selected.
                 if (state.records.isEmpty()) {
-                    activity.viewModel.currentModel = null
-                    activity.player?.reset()
+                    activity.viewModel.activeTimeline = null
+                    activity.player?.stop()
                 }
             }
 
             else -> {}
         }
         activity.showSwitch()
+    }
+
+    /**
+     * The day's cells: each record group, an empty cell for every gap over 2 s, and empty cells
+     * for more than 3 s left uncovered at either end of the day, in the camera's zone.
+     */
+    private fun timelineOf(records: List<GroupListBean.GroupInfo>): List<TimelineModel> {
+        val data = records.sortedBy { it.tsStart }.map { TimelineFactory.fromGroup(it) }
+        val result = ArrayList<TimelineModel>()
+        data.forEachIndexed { index, item ->
+            result.add(item)
+            val next = data.getOrNull(index + 1)
+            if (next != null && next.startTime - item.endTime > 2000) {
+                result.add(TimelineFactory.createGap(item, next.startTime))
+            }
+        }
+        if (data.isNotEmpty()) {
+            val calendar = activity.viewModel.calendar
+            val dayStart = TimeUtils.getDayStart(data.first().startTime, calendar.timeZone.id)
+            if (data.first().startTime - dayStart > 3000) result.add(0, TimelineFactory.createHead(data.first(), dayStart))
+            val dayEnd = TimeUtils.getDayEnd(data.first().startTime, calendar.timeZone.id)
+            if (dayEnd - data.last().endTime > 3000) result.add(TimelineFactory.createTail(data.last(), dayEnd))
+        }
+        return result
     }
 }

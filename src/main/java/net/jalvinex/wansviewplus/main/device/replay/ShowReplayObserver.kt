@@ -9,6 +9,6 @@ internal class ShowReplayObserver(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // collectLatest cancels a still-running handler call when a newer value arrives.
-        activity.viewModel.isShowReplay.collectLatest(ReplayButtonHandler(activity))
+        activity.viewModel.isShowReplay.collectLatest { activity.handleReplayButton(it) }
     }
 }

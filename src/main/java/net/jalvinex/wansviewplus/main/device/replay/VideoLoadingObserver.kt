@@ -8,7 +8,7 @@ class VideoLoadingObserver(private val activity: AIReplayActivity) {
         // loading flag is applied.
         activity.viewModel.isVideoLoading.collectLatest { isLoading ->
             val handler = LoadingVisibilityUpdater(activity)
-            handler.update(isLoading)
+            handler(isLoading)
         }
     }
 }

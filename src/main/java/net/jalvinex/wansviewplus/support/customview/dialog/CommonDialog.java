@@ -19,6 +19,7 @@ public class CommonDialog extends Dialog {
     private int height;
     private boolean cancelable;
     private View contentView;
+    private int gravity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class CommonDialog extends Dialog {
         setCanceledOnTouchOutside(cancelable);
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.gravity = gravity;
 
         // A stored width or height of 0 means WRAP_CONTENT.
         if (height == 0) {
@@ -56,6 +57,7 @@ public class CommonDialog extends Dialog {
         width = builder.width;
         cancelable = builder.cancelable;
         contentView = builder.contentView;
+        gravity = builder.gravity;
     }
 
     public static final class Builder {
@@ -69,6 +71,7 @@ public class CommonDialog extends Dialog {
         private int height;
         private View contentView;
         private boolean cancelable;
+        private int gravity = Gravity.CENTER;
 
         public Builder(Context context) {
             this.context = context;
@@ -142,6 +145,12 @@ public class CommonDialog extends Dialog {
         public Builder setPadding(int left, int top, int right, int bottom) {
             this.contentView.setPadding(DensityUtils.dp2px(context, left), DensityUtils.dp2px(context, top),
                     DensityUtils.dp2px(context, right), DensityUtils.dp2px(context, bottom));
+            return this;
+        }
+    
+        /** Where the window sits on the screen, e.g. Gravity.BOTTOM for a sheet; CENTER by default. */
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
             return this;
         }
     }

@@ -20,6 +20,25 @@ data class AITag(var type: String? = null, var value: String? = null) : Serializ
             else -> 0
         }
 
+    /** The tag's name as the record list shows it. */
+    val textRes: Int
+        get() = when (this) {
+            HUMAN -> R.string.label_humanoid
+            VEHICLE -> R.string.label_vehicle
+            PET -> R.string.label_pet
+            PACKAGE -> R.string.label_package
+            BIRD -> R.string.label_bird
+            FALL -> R.string.label_fall
+            BABY_CRYING -> R.string.label_baby_crying
+            NOISE -> R.string.label_noise
+            SQUIRREL -> R.string.label_squirrel
+            PET_EAT -> R.string.label_pet_eat
+            PET_PLAY -> R.string.label_pet_play
+            PET_TOILET -> R.string.label_pet_toilet
+            PET_REST -> R.string.label_pet_rest
+            else -> R.string.label_once
+        }
+
     companion object {
         @JvmField val HUMAN = AITag("humanoid")
         @JvmField val VEHICLE = AITag("vehicle")

@@ -39,4 +39,27 @@ data class TimelineModel(
         it.duration = duration
         it.recordType = recordType
     }
+
+    /** The first lens's stream of each part, in play order: the groups of a merged entry, else its own. */
+    val playList1: List<String?>
+        get() = if (isMixed) mixedList.map { it.m3u8Url } else listOf(videoUrl1)
+
+    /** The second lens's streams, in the same order as playList1. */
+    val playList2: List<String?>
+        get() = if (isMixed) mixedList.map { it.m3u8Url2 } else listOf(videoUrl2)
+
+    /** The first lens's stream after [current] (the first one when current is null); null after the last. */
+    fun getNextPlayUrl1(current: String? = null): String? = playList1.getOrNull(nextIndex(current))
+
+    /** The second lens's stream of the part after [current], as getNextPlayUrl1 picks it. */
+    fun getNextPlayUrl2(current: String? = null): String? = playList2.getOrNull(nextIndex(current))
+
+    /** Seconds from this entry's start to the part after [current]; 0 when there is none. */
+    fun getBaseSecond(current: String?): Int {
+        val next = mixedList.getOrNull(nextIndex(current)) ?: return 0
+        return ((next.tsStart - startTime) / 1000).toInt()
+    }
+
+    private fun nextIndex(current: String?): Int =
+        if (current == null) 0 else playList1.indexOf(current).let { if (it < 0) playList1.size else it + 1 }
 }

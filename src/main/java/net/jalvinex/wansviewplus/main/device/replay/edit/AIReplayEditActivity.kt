@@ -16,14 +16,12 @@ import kotlinx.coroutines.launch
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
-import unnamed.ActivityAiReplayEditBinding
-import unnamed.AIReplayEditViewModel
+import net.jalvinex.wansviewplus.databinding.ActivityAiReplayEditBinding
 import net.jalvinex.wansviewplus.connect.LinkManager
-import net.jalvinex.wansviewplus.support.customview.dialog.LoadingDialog
-import unnamed.TfPortManager
-import unnamed.TimelineEditAdapter
+import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
+import net.jalvinex.wansviewplus.connect.LocalRelayHelper
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.VideoUtil
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 
 class AIReplayEditActivity : BaseAppActivity() {
 
@@ -87,25 +85,23 @@ class AIReplayEditActivity : BaseAppActivity() {
     private lateinit var binding: ActivityAiReplayEditBinding
     private val viewModel by viewModels<AIReplayEditViewModel>()
 
-    private val adapter = TimelineEditAdapter {
+    private val adapter = AIReplayEditAdapter {
         onItemClick()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onMyCreate(savedInstanceState: Bundle?) {
         binding = ActivityAiReplayEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Set before setupViews, which submits the list to the adapter.
-        adapter.setMode(viewModel.sourceType)
         setupViews()
         setupListeners()
         // For this record type the device link is opened here. Only success is acted on, by
         // telling TfPortManager; a failure is ignored.
-        if (viewModel.sourceType == VideoUtil.TyPE_LOW_BATTERY) {
+        if (viewModel.recordType == CloudRecordLoader.TYPE_LOCAL) {
             LinkManager.connect(
                 viewModel.deviceId,
                 object : LinkInfo.MessageCallback {
                     override fun onConnectSuccess(info: LinkInfo) {
-                        TfPortManager.onLinkConnected(viewModel.deviceId)
+                        LocalRelayHelper.startRelay(viewModel.deviceId)
                     }
 
                     override fun onConnectFail(action: String, msgId: Int) {
@@ -122,18 +118,18 @@ class AIReplayEditActivity : BaseAppActivity() {
     }
 
     private fun onItemClick() {
-        binding.deleteButton.isEnabled = adapter.hasSelection()
+        binding.deleteButton.isEnabled = adapter.hasSelected()
         // In mode 0 the toggle shows only while something is selected. In mode 1 it always shows
         // and its text follows whether everything is selected.
         if (viewModel.mode == 0) {
-            if (adapter.hasSelection()) {
+            if (adapter.hasSelected()) {
                 binding.selectToggle.isVisible = true
                 binding.selectToggle.setText(R.string.z6)
             } else {
                 binding.selectToggle.isVisible = false
             }
         } else {
-            if (adapter.isAllSelected()) {
+            if (!adapter.hasUnselected()) {
                 binding.selectToggle.isVisible = true
                 binding.selectToggle.setText(R.string.Ob)
             } else {
@@ -143,11 +139,11 @@ class AIReplayEditActivity : BaseAppActivity() {
         }
     }
 
-    private fun createLoadingDialog(): LoadingDialog {
-        val loadingDialog = LoadingDialog(this)
+    private fun createLoadingDialog(): ConfirmDialog {
+        val loadingDialog = ConfirmDialog(this)
         loadingDialog.setMessage(resources.getString(R.string.Z9))
-        loadingDialog.setIcon(R.drawable.j9)
-        loadingDialog.setBackground(R.drawable.Z8)
+        loadingDialog.setConfirmDrawable(R.drawable.j9)
+        loadingDialog.setCancelDrawable(R.drawable.Z8)
         return loadingDialog
     }
 
@@ -156,17 +152,17 @@ class AIReplayEditActivity : BaseAppActivity() {
     }
 
     private fun onSelectToggleClick(view: View) {
-        if ((viewModel.mode == 0 && adapter.hasSelection())) {
+        if ((viewModel.mode == 0 && adapter.hasSelected())) {
             binding.selectToggle.visibility = View.GONE
-            adapter.clearSelection()
-        } else if (adapter.isAllSelected()) {
+            adapter.unselectAll()
+        } else if (!adapter.hasUnselected()) {
             binding.selectToggle.setText(R.string.z6)
             adapter.selectAll()
         } else {
             binding.selectToggle.setText(R.string.Ob)
-            adapter.clearSelection()
+            adapter.unselectAll()
         }
-        binding.deleteButton.isEnabled = adapter.hasSelection()
+        binding.deleteButton.isEnabled = adapter.hasSelected()
     }
 
     private fun onDeleteClick(view: View) {
@@ -178,14 +174,14 @@ class AIReplayEditActivity : BaseAppActivity() {
             if (selectedList.sumOf { it.duration } > 30 * 60 * 1000) {
                 ToastUtil.showShortToast(R.string.oe)
             } else {
-                viewModel.exportSelected(selectedList) {
+                viewModel.download(selectedList) {
                     onDeleteResult(it)
                 }
             }
         } else {
             // The delete runs only from the dialog's confirm action, not when the button is
             // pressed.
-            loadingDialog.setOnConfirm { deleteSelected(selectedList) }
+            loadingDialog.setOnConfirmListener { deleteSelected(selectedList) }
             loadingDialog.show()
         }
     }
@@ -232,12 +228,12 @@ class AIReplayEditActivity : BaseAppActivity() {
         binding.selectToggle.setOnClickListener { onSelectToggleClick(it) }
         binding.deleteButton.setOnClickListener { onDeleteClick(it) }
         lifecycleScope.launch {
-            viewModel.events.collect {
+            viewModel.isLoading.collect {
                 // true shows the shared "LOADING" indicator and false hides it.
                 if (it) {
-                    loadingManager.show("LOADING", this@AIReplayEditActivity)
+                    progressDialogManager.show("LOADING", this@AIReplayEditActivity)
                 } else {
-                    loadingManager.hide("LOADING", 0)
+                    progressDialogManager.dismiss("LOADING", 0)
                 }
             }
         }
@@ -275,7 +271,7 @@ class AIReplayEditActivity : BaseAppActivity() {
         } else {
             // With no changes no result is set, so the caller receives the default
             // RESULT_CANCELED.
-            if (viewModel.hasChanges) {
+            if (viewModel.isDelete) {
                 setResult(Activity.RESULT_OK, Intent().putExtra("REFRESH", true))
             }
             finish()

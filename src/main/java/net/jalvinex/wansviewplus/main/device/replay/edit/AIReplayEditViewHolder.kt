@@ -1,8 +1,8 @@
 package net.jalvinex.wansviewplus.main.device.replay.edit
 
-import extensions.setTintColorRes
-import utils.DateUtils
-import utils.ImageLoader
+import androidx.core.content.ContextCompat
+import net.jalvinex.wansviewplus.util.TimeUtils
+import net.jalvinex.wansviewplus.util.ImageLoader
 import android.view.View
 import net.jalvinex.base.adapter.ViewBindingViewHolder
 import net.jalvinex.wansviewplus.R
@@ -16,23 +16,19 @@ class AIReplayEditViewHolder(
     override fun bindData(data: TimelineEditModel, position: Int) {
         binding.apply {
 
-            this.textDate.text = DateUtils.formatDate(data.startTime)
-            this.textDuration.text = DateUtils.formatDuration(data.duration)
+            this.textDate.text = TimeUtils.formatDate(data.startTime)
+            this.textDuration.text = TimeUtils.formatDuration(data.duration)
 
-            ImageLoader.getInstance().loadImage(root.context, data.thumbnail1, imageThumbnail)
+            ImageLoader.getInstance().loadUrlInContext(root.context, data.thumbnail1, imageThumbnail)
 
             // Only the row at position 0 gets the "new" icon; every other row gets the "old" icon,
             // both in the same tint.
             if (position == 0) {
-                this.imageStatus.setTintColorRes(
-                    R.color.timeline_event,
-                    R.drawable.ai_timeline_event_new
-                )
+                this.imageStatus.setImageResource(R.drawable.ai_timeline_event_new)
+                this.imageStatus.setColorFilter(ContextCompat.getColor(root.context, R.color.timeline_event))
             } else {
-                imageStatus.setTintColorRes(
-                    R.color.timeline_event,
-                    R.drawable.ai_timeline_event_old
-                )
+                imageStatus.setImageResource(R.drawable.ai_timeline_event_old)
+                imageStatus.setColorFilter(ContextCompat.getColor(root.context, R.color.timeline_event))
             }
 
             // textType is always hidden. Each tag below has its own icon, and a tag not listed

@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.device.replay.edit
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import download.RecordDownloadManager
+import net.jalvinex.wansviewplus.download.TaskDownloadManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlin.coroutines.resume
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.main.device.function.controlView.record.RecordConstants
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
@@ -36,8 +36,8 @@ class AIReplayEditViewModel(
     internal val localPort: Int = checkNotNull(savedStateHandle.get<Int>("PORT"))
     val id: String? = savedStateHandle.get<String>("CURRENT_ID")
     val camera: Camera = MainApplication.getInstance().deviceCache.get(deviceId)
-    private val dataFactory = RecordConstants(MainApplication.getInstance()).apply {
-        setRecordType(recordType)
+    private val dataFactory = CloudRecordLoader(MainApplication.getInstance()).apply {
+        setType(recordType)
     }
 
     private val _isLoading = MutableStateFlow(false)
@@ -49,7 +49,7 @@ class AIReplayEditViewModel(
             val url = camera.cloudStorUrl
             // Local records are reached through the loopback address on the forwarded port. Any
             // other type needs a non-null cloudStorUrl, or the !! below throws.
-            val url1 = if (recordType == RecordConstants.LOCAL_TYPE) "127.0.0.1:$localPort" else url
+            val url1 = if (recordType == CloudRecordLoader.TYPE_LOCAL) "127.0.0.1:$localPort" else url
             // A mixed clip is deleted as the range from its first to its last part. A plain clip
             // passes the same item as both start and end.
             dataFactory.deleteRecords(
@@ -97,7 +97,7 @@ class AIReplayEditViewModel(
                     // item skips the merge.
                     if (item.videoUrl1 == null) {
                         val collect = item.mixedList.map { it.m3u8Url }
-                        val downloadVideo: File? = SharedMethod.downloadVideo(collect)
+                        val downloadVideo: File? = SharedMethod.downloadM3u8(collect)
                         // Downloads already started for earlier items keep running; only the
                         // remaining items are skipped.
                         if (downloadVideo == null) {
@@ -111,20 +111,20 @@ class AIReplayEditViewModel(
                         item.videoUrl1 = AndroidUtil.FileToUri(downloadVideo).toString()
                     }
                     withContext(Dispatchers.Main) {
-                        RecordDownloadManager.getInstance().startDownload(
-                            TimelineEditFactory.toRecordItem(item),
+                        TaskDownloadManager.getInstance().downloadGroupWithCheck(
+                            item.mixedList,
                             "${item.startTime}${item.endTime}",
-                            if (recordType == RecordConstants.CLOUD_TYPE) 3 else 1,
-                            if (recordType == RecordConstants.CLOUD_TYPE) 0 else localPort
+                            if (recordType == CloudRecordLoader.TYPE_CLOUD) 3 else 1,
+                            if (recordType == CloudRecordLoader.TYPE_CLOUD) 0 else localPort
                         )
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        RecordDownloadManager.getInstance().startDownloadList(
+                        TaskDownloadManager.getInstance().downloadGroupWithCheck(
                             listOf(TimelineEditFactory.toRecordItem(item)),
                             "${item.startTime}${item.endTime}",
-                            if (recordType == RecordConstants.CLOUD_TYPE) 3 else 1,
-                            if (recordType == RecordConstants.CLOUD_TYPE) 0 else localPort
+                            if (recordType == CloudRecordLoader.TYPE_CLOUD) 3 else 1,
+                            if (recordType == CloudRecordLoader.TYPE_CLOUD) 0 else localPort
                         )
                     }
                 }
