@@ -713,6 +713,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.content, deviceFragment, "devices");
         transaction.commitAllowingStateLoss();
+        currentPosition = 0;
     }
 
     private void showCloudPlanDialog() {
@@ -752,8 +753,9 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
             transaction.add(R.id.content, newFragment, tag);
         }
 
-        // currentPosition starts at -1, so the first selection has nothing to hide. Reselecting
-        // the current tab must not hide the fragment just shown.
+        // currentPosition is -1 until showDeviceFragment puts the device tab in front, so a
+        // selection before that has nothing to hide. Reselecting the current tab must not hide
+        // the fragment just shown.
         if (currentPosition != -1 && currentPosition != position) {
             Fragment currentFragment = fragments.get(currentPosition);
             transaction.hide(currentFragment);
