@@ -72,4 +72,13 @@ public class PreferenceStore {
     public static void setAssistantEnabled(Context context, String account, boolean enabled) {
         getInstance(context, "ACCOUNT").put("ASSISTANT_ENABLED_" + account, enabled);
     }
+
+    /** Whether ads may be personalised; on until the user turns it off. */
+    public static boolean isPersonalized(Context context) {
+        return (Boolean) getInstance(context, "APP").get("AD_PERSONALIZED", true);
+    }
+
+    public static void setPersonalized(Context context, boolean personalized) {
+        getInstance(context, "APP").put("AD_PERSONALIZED", personalized);
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -37,8 +37,8 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.support.objectbox.AccountEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.AppScaffold
-import unnamed.AppTextField
+import net.jalvinex.wansviewplus.ui.AppTextField
+import net.jalvinex.wansviewplus.ui.TitleBarScaffold
 
 /**
  * Screen for editing the current account's first and last name and saving both to the server in
@@ -58,15 +58,15 @@ class ChangeAccountNameActivity : BaseAppActivity()  {
 
     @Composable
     fun onMyCreateContent(){
-        AppScaffold(titleRes = R.string.change_account_name_title,
+        TitleBarScaffold(textRes = R.string.change_account_name_title,
             onBack = {closeScreen()},
-            content = { scope, state,modifier ->
-                accountNameScaffoldContent(scope,state,modifier)
+            content = { padding, modifier ->
+                accountNameScaffoldContent(padding, modifier)
             }
         )}
 
     @Composable
-    fun accountNameScaffoldContent(scope: ColumnScope, state: SnackbarHostState?, modifier: Modifier) {
+    fun accountNameScaffoldContent(padding: PaddingValues, modifier: Modifier) {
         AccountNameScreen()
     }
 
@@ -156,7 +156,7 @@ class ChangeAccountNameActivity : BaseAppActivity()  {
         // arrives later is not handled.
         lifecycleScope.launch {
             // The dialog is shown before the request and dismissed in both branches below.
-            loadingDialog.show(accountId, this@ChangeAccountNameActivity)
+            progressDialogManager.show(TAG, this@ChangeAccountNameActivity)
             val result = NetworkRepositories.user
                 .setProfile(
                     "firstName" to firstName,
@@ -165,7 +165,7 @@ class ChangeAccountNameActivity : BaseAppActivity()  {
 
             when(result){
                 is NetworkResult.Success ->{
-                    loadingDialog.dismiss()
+                    progressDialogManager.dismiss(TAG, 0)
                     // A Success result can still report failure; then no toast appears and the
                     // screen stays open for another try.
                     if(result.isSuccess){
@@ -186,7 +186,7 @@ class ChangeAccountNameActivity : BaseAppActivity()  {
                     }
                 }
                 is NetworkResult.Error ->{
-                    loadingDialog.dismiss()
+                    progressDialogManager.dismiss(TAG, 0)
                 }
             }
         }

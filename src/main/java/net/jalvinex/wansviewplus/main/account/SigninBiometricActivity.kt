@@ -13,7 +13,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import net.jalvinex.wansviewplus.support.utils.SharedMethod
+import net.jalvinex.wansviewplus.support.tools.account.UserSession
 import net.jalvinex.wansviewplus.support.customview.dialog.SignInMoreDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
 
@@ -38,11 +38,11 @@ class SigninBiometricActivity : BaseTittleActivity() {
         return R.layout.d1
     }
 
-    override fun hasToolbar(): Boolean {
+    override fun hasTittle(): Boolean {
         return false
     }
 
-    override fun requiresLogin(): Boolean {
+    override fun isLoginRequired(): Boolean {
         return false
     }
 
@@ -51,9 +51,9 @@ class SigninBiometricActivity : BaseTittleActivity() {
             // The "userName" extra is required here, although launch accepts a null value; a
             // missing extra throws at this line.
             userName = intent.getStringExtra("userName")!!
-            // signinMoreDialog is created in initViews, so this depends on initViews having run
+            // signinMoreDialog is created in initView, so this depends on initView having run
             // before initData.
-            signinMoreDialog.setFirstOption(resources.getString(R.string.S8))
+            signinMoreDialog.setFirstText(resources.getString(R.string.S8))
             val isPhoneLogin = AccountManager.isPhoneLogin()
             if (isPhoneLogin) {
                 // Phone accounts are shown without their first 4 characters
@@ -62,7 +62,7 @@ class SigninBiometricActivity : BaseTittleActivity() {
                 userNameTextView.text = userName
             }
 
-            signinMoreDialog.setSecondOption(getString(R.string.J8))
+            signinMoreDialog.setSecondText(getString(R.string.J8))
         }
 
         // The main executor delivers the callbacks on the UI thread, where the toasts and
@@ -113,7 +113,7 @@ class SigninBiometricActivity : BaseTittleActivity() {
     fun navigateAfterLogin() {
         // Either branch finishes this screen, so Back does not return to the prompt. The fallback
         // reuses the same user name.
-        val zone = SharedMethod.isZoneReady()
+        val zone = UserSession.getInstance().isSessionValid
         if (zone) {
             val intent1 = Intent(this@SigninBiometricActivity, HomeActivity::class.java)
             startActivity(intent1)
@@ -123,7 +123,7 @@ class SigninBiometricActivity : BaseTittleActivity() {
         finish()
     }
 
-    override fun setupDialogListeners() {
+    override fun initListener() {
         signinMoreDialog.setListener(object : SignInMoreDialog.SignInMoreListener {
             override fun onFirstClick() {
                 // This screen stays open under the diagnostics screen.
@@ -144,7 +144,7 @@ class SigninBiometricActivity : BaseTittleActivity() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         userNameTextView = findViewById(R.id.NA)
 
         signinMoreDialog = SignInMoreDialog(this)

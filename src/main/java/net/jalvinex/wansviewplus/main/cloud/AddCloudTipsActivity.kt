@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.TitleScaffold
+import net.jalvinex.wansviewplus.ui.TitleBarScaffold
 
 /**
  * Tips screen shown for a device after adding cloud service, with a shortcut to its alert settings.
@@ -83,10 +83,10 @@ class AddCloudTipsActivity : BaseAppActivity() {
         // and fills labels, and both are read while composing.
         this.labels = buildLabelList()
         setContent {
-            TitleScaffold(
-                title = R.string.add_cloud_tips_title,
-                navigateBack = { finish() },
-                content = { _, _, _ ->
+            TitleBarScaffold(
+                textRes = R.string.add_cloud_tips_title,
+                onBack = { finish() },
+                content = { _, _ ->
                     cloudAddTip()
                 }
             )
@@ -173,7 +173,7 @@ class AddCloudTipsActivity : BaseAppActivity() {
                 .clickable {
                     // finish() after launching the settings screen, so that going back from
                     // settings skips this tips screen.
-                    DeviceSettingAlertActivity.start(this, deviceId)
+                    DeviceSettingAlertActivity.start(this@AddCloudTipsActivity, deviceId)
                     finish()
                 },
                 horizontalArrangement = Arrangement.spacedBy(8.dp,Alignment.CenterHorizontally),

@@ -22,8 +22,8 @@ class DiscoveryFragment : WVFragment() {
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             ToastUtil.showShortToast("监听到了")
-            if (fragmentDiscoveryBinding.webView.canGoBack()) {
-                fragmentDiscoveryBinding.webView.goBack()
+            if (fragmentDiscoveryBinding.baseWebView.canGoBack()) {
+                fragmentDiscoveryBinding.baseWebView.goBack()
             }
         }
     }
@@ -44,9 +44,9 @@ class DiscoveryFragment : WVFragment() {
     }
 
     private fun setupWebView() {
-        fragmentDiscoveryBinding.webView.registerWebViewCallBack(DiscoveryWebViewCallback())
+        fragmentDiscoveryBinding.baseWebView.registerWebViewCallBack(DiscoveryWebViewCallback())
         val url = DiscoveryUrls.getUrl("YUB")
-        fragmentDiscoveryBinding.webView.loadUrl(url)
+        fragmentDiscoveryBinding.baseWebView.loadUrl(url)
     }
 
 }

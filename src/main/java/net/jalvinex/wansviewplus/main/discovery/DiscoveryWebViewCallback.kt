@@ -1,28 +1,16 @@
 package net.jalvinex.wansviewplus.main.discovery
 
-import unnamed.WebViewCallback
+import net.jalvinex.store.storeprocess.BaseWebView
 
 /**
  * Every callback does nothing. The fragment only needs an instance to register.
  */
-class DiscoveryWebViewCallback : WebViewCallback {
+class DiscoveryWebViewCallback : BaseWebView.WebViewCallBack {
 
-    override fun uploadFiles2Callback(i: Int) {
+    override fun onPageStarted() {
     }
 
-    override fun onUrlChanged(url: String?) {
-    }
-
-    override fun savePdfResult(result: Boolean, path: String?) {
-    }
-
-    override fun onTitleChanged(title: String?) {
-    }
-
-    override fun onPageStarted(url: String) {
-    }
-
-    override fun onError() {
+    override fun onPageFinished() {
     }
 
 }

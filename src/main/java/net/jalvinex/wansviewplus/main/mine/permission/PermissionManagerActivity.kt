@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
-import unnamed.AppScaffold
+import net.jalvinex.wansviewplus.ui.TitleBarScaffold
 
 /**
  * Screen is opened through start(); the body is built with Compose rather than a layout file.
@@ -34,11 +34,11 @@ class PermissionManagerActivity : BaseAppActivity() {
      */
     @Composable
     private fun renderContent() {
-        AppScaffold(
-            title = R.string.ac,
-            closeClick = ::closeActivity
-        ) {
-
+        TitleBarScaffold(
+            textRes = R.string.ac,
+            onBack = ::closeActivity
+        ) { _, modifier ->
+            PermissionManagerScreen(modifier)
         }
     }
 

@@ -1,15 +1,18 @@
 package net.jalvinex.wansviewplus.main.mine.permission
 
 import net.jalvinex.wansviewplus.support.tools.Logger
-import notification.NotificationPermissionHelper
-import c2.b_2
+import net.jalvinex.wansviewplus.util.NotificationUtil
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 
@@ -43,22 +46,24 @@ class PermissionManagerViewModel : ViewModel() {
             val statusByPermission = if (it == AJCPermission.WINDOW) {
                 Settings.canDrawOverlays(context)
             } else if (it == AJCPermission.NOTIFICATION) {
-                NotificationPermissionHelper.isGranted(context)
+                NotificationUtil.isEnabled(context)
             } else {
                 // granted only when every runtime permission of the group is granted
-                it.permissions.all { name -> b_2.d(context, name) }
+                it.permissions.all { name ->
+                    ContextCompat.checkSelfPermission(context, name) == PackageManager.PERMISSION_GRANTED
+                }
             }
             // Each update copies the state with only this entry's flag changed, so flags set
             // earlier in the loop are kept.
             _uiState.update { uiState ->
                 when (it) {
-                    AJCPermission.LOCATION -> uiState.copy(hasLocationPermission = statusByPermission)
-                    AJCPermission.BLUETOOTH -> uiState.copy(hasBluetoothPermission = statusByPermission)
-                    AJCPermission.CAMERA -> uiState.copy(hasCameraPermission = statusByPermission)
-                    AJCPermission.WINDOW -> uiState.copy(hasWindowPermission = statusByPermission)
-                    AJCPermission.RECORD -> uiState.copy(hasRecordPermission = statusByPermission)
-                    AJCPermission.STORAGE -> uiState.copy(hasStoragePermission = statusByPermission)
-                    AJCPermission.NOTIFICATION -> uiState.copy(hasNotificationPermission = statusByPermission)
+                    AJCPermission.LOCATION -> uiState.copy(location = statusByPermission)
+                    AJCPermission.BLUETOOTH -> uiState.copy(bluetooth = statusByPermission)
+                    AJCPermission.CAMERA -> uiState.copy(camera = statusByPermission)
+                    AJCPermission.WINDOW -> uiState.copy(window = statusByPermission)
+                    AJCPermission.RECORD -> uiState.copy(microphone = statusByPermission)
+                    AJCPermission.STORAGE -> uiState.copy(photoLibrary = statusByPermission)
+                    AJCPermission.NOTIFICATION -> uiState.copy(notifications = statusByPermission)
                 }
             }
         }
@@ -67,9 +72,15 @@ class PermissionManagerViewModel : ViewModel() {
     fun request(activity: FragmentActivity, permission: AJCPermission) {
         // Entries with no runtime permissions are not requested here.
         if (permission.permissions.isNotEmpty()) {
-            val permissionHelper = b_2.c(activity)
-            permissionHelper.a(permission.permissions)
-                .m { allGranted, grantedList, deniedList ->
+            // Registered by key, so it may be asked at any time; it unregisters once answered.
+            var launcher: ActivityResultLauncher<Array<String>>? = null
+            launcher = activity.activityResultRegistry.register(
+                "permission-manager-" + permission.name, ActivityResultContracts.RequestMultiplePermissions()
+            ) { result ->
+                    launcher?.unregister()
+                    val grantedList = result.filterValues { it }.keys.toList()
+                    val deniedList = result.filterValues { !it }.keys.toList()
+                    val allGranted = deniedList.isEmpty()
                     Logger.log(
                         "PermissionManagerViewModel",
                         allGranted.toString() + ", " + grantedList + ", " + deniedList
@@ -87,11 +98,12 @@ class PermissionManagerViewModel : ViewModel() {
                         }
                     }
                 }
+            launcher.launch(permission.permissions.toTypedArray())
         }
     }
 
     fun requestPost(context: Context) {
-        NotificationPermissionHelper.request(context)
+        NotificationUtil.openSettings(context)
     }
 
     fun requestWindow(context: Context) {

@@ -35,9 +35,9 @@ import androidx.compose.ui.unit.sp
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
-import unnamed.AppScaffolds
+import net.jalvinex.wansviewplus.ui.TitleBarScaffold
 import net.jalvinex.wansviewplus.common.event.DarkModeChangedEvent
-import unnamed.DarkModeHelper
+import net.jalvinex.wansviewplus.util.DarkModeHelper
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -111,9 +111,9 @@ class DarkModeActivity : BaseAppActivity() {
         // the choice saved just before it.
         val initialDarkMode = DarkModeHelper.getDarkMode(this)
         setContent {
-            AppScaffolds.TitleScaffold(
-                title = R.string.yf,
-                onNavigationClick = { dispatchBackPress(this@DarkModeActivity) },
+            TitleBarScaffold(
+                textRes = R.string.yf,
+                onBack = { dispatchBackPress(this@DarkModeActivity) },
             ) { _, modifier ->
                 DarkModeScreen(
                     initialDarkMode = initialDarkMode,

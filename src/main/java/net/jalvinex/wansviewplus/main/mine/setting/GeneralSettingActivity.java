@@ -164,4 +164,7 @@ public class GeneralSettingActivity extends BaseTittleActivity {
         boolean isClose = (Boolean) PreferenceStore.getInstance(this,"ACCOUNT").get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s",UserSession.getInstance().getUserId()),true);
         trafficSwitch.setChecked(isClose);
     }
+
+    /** The extra holding the night mode DarkModeActivity returns on back. */
+    public static final String darkModeResultKey = "darkMode";
 }

@@ -31,13 +31,13 @@ class PersonalizedSettingsActivity : BaseTittleActivity() {
         toolbar.setTittle(getString(R.string.personalized_settings))
         toolbar.setLeftImg(R.drawable.ic_back)
 
-        binding.personalizedSwitch.setOnCheckedChangeListener { compoundButton, boolean ->
+        binding.sviPersonalized.setOnCheckedChangeListener { compoundButton, boolean ->
             onSwitchChanged(compoundButton, boolean)
         }
 
         // The listener is already attached, but the isPressed check in onSwitchChanged keeps this
         // initial state from being saved back to preferences.
-        binding.personalizedSwitch.setCheck(PreferenceStore.isPersonalized(this))
+        binding.sviPersonalized.setCheck(PreferenceStore.isPersonalized(this))
     }
 
     // Only toggles made by the user are saved, not programmatic ones.

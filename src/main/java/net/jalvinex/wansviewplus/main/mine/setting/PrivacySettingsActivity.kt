@@ -9,7 +9,7 @@ import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.ad.AdvertisementBase
 import net.jalvinex.wansviewplus.databinding.ActivityPrivacySettingsBinding
 import unnamed.AdvertisementManager
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
@@ -40,14 +40,14 @@ class PrivacySettingsActivity : BaseTittleActivity() {
 
         // Global builds show the personalized item and hide private settings; other builds hide
         // only the personalized item.
-        if (DeviceUtils2.isGlobalBuild()) {
-            binding.personalizedItem.visible()
-            binding.privateSettingsItem.gone()
+        if (ApiConfig.isUseFirebase()) {
+            binding.tviPersonalized.visible()
+            binding.tviPrivacySettings.gone()
         } else {
-            binding.personalizedItem.gone()
+            binding.tviPersonalized.gone()
         }
-        binding.personalizedItem.setItemClick { openPersonalizedSettings(this, it) }
-        binding.privateSettingsItem.setItemClick { showPrivacyPolicy(this, it) }
+        binding.tviPersonalized.setItemClick { openPersonalizedSettings(this, it) }
+        binding.tviPrivacySettings.setItemClick { showPrivacyPolicy(this, it) }
 
         // This must run after the build check, because it can make the private settings item
         // visible again.
@@ -62,7 +62,7 @@ class PrivacySettingsActivity : BaseTittleActivity() {
         }
         // This only ever shows the item and never hides it.
         if (advertisementManage.isShowPrivate(this)) {
-            binding.privateSettingsItem.visible()
+            binding.tviPrivacySettings.visible()
         }
     }
 
