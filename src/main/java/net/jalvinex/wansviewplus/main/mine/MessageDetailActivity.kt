@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -20,10 +18,9 @@ import net.jalvinex.wansviewplus.main.home.HomeActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.CloudAddEvent
-import unnamed.CommonWidgets
-import unnamed.ShareStatistics
-import unnamed.SystemMsgWidgets
+import net.jalvinex.wansviewplus.common.event.CloudStorageBindEvent
+import net.jalvinex.wansviewplus.support.core.sysmsg.ShareStatistics
+import net.jalvinex.wansviewplus.ui.TitleBarScaffold
 import org.greenrobot.eventbus.EventBus
 
 class MessageDetailActivity : BaseAppActivity() {
@@ -41,11 +38,11 @@ class MessageDetailActivity : BaseAppActivity() {
 
         @Composable
         fun MessageDetailContent(activity: MessageDetailActivity) {
-            CommonWidgets.TitleBarScreen(
-                titleRes = R.string.Yb,
+            TitleBarScaffold(
+                textRes = R.string.Yb,
                 onBack = { closeScreen(activity) },
-                content = { ss, ds, modifier ->
-                    MessageBody(activity, ss, ds, modifier)
+                content = { _, modifier ->
+                    MessageBody(activity, modifier)
                 },
             )
         }
@@ -57,8 +54,6 @@ class MessageDetailActivity : BaseAppActivity() {
         @Composable
         private fun MessageBody(
             activity: MessageDetailActivity,
-            scope: ColumnScope,
-            state: SnackbarHostState,
             modifier: Modifier
         ) {
             val bean = activity.getMessageBean()
@@ -66,7 +61,7 @@ class MessageDetailActivity : BaseAppActivity() {
             // The bean is null-checked again because setMessageBean may later clear it, which
             // recomposes this body.
             bean?.let {
-                SystemMsgWidgets.SystemMsgDetail(bean, modifier)
+                SystemMsgDetail(bean, modifier)
             }
         }
     }
@@ -99,7 +94,7 @@ class MessageDetailActivity : BaseAppActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCloudAddEvent(event: CloudAddEvent) {
+    fun onCloudAddEvent(event: CloudStorageBindEvent) {
         HomeActivity.start(this, 0)
     }
 

@@ -15,6 +15,7 @@ import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
 import net.jalvinex.wansviewplus.support.core.bean.AlermsBean;
 import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.wansviewplus.support.core.bean.SystemMsgBean;
+import net.jalvinex.wansviewplus.support.core.sysmsg.ShareStatistics;
 import net.jalvinex.network2.model.bean.SystemMsgJsonBean;
 import net.jalvinex.network2.model.bean.SystemMsgSingleBean;
 import net.jalvinex.network2.model.bean.SystemMsgStatusBean;
@@ -65,6 +66,7 @@ public class CloudApi {
                     // The messages list is handed to the caller as received, with no filtering or
                     // copying here.
                     List<SystemMsgBean> list = result.messages;
+                    ShareStatistics.keepSystemMsgs(list);
                     callback.onSuccess(list);
                 }else{
                     // Server-side failures pass the server's own result code and message through
@@ -148,6 +150,7 @@ public class CloudApi {
                 if(bean.isSuccess()){
                     SystemMsgSingleBean result = bean.result;
                     // Only the inner message of the single-message result is passed on.
+                    ShareStatistics.keepSystemMsgs(java.util.Collections.singletonList(result.message));
                     callback.onSuccess(result.message);
                 }else{
                     callback.onFail(bean.getResultCode(),bean.message);

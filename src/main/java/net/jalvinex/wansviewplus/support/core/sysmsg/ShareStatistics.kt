@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.support.core.sysmsg
 
 import android.content.Context
+import net.jalvinex.wansviewplus.support.core.bean.SystemMsgBean
 import net.jalvinex.wansviewplus.util.AnalyticsTracker
 
 /**
@@ -17,4 +18,17 @@ object ShareStatistics {
         AnalyticsTracker.getInstance(context.applicationContext)
             .logClickEvent(MsgScene.EVENT_PAGE_ENTER, value)
     }
+
+    /** The system messages the cloud last handed over, by message id. */
+    private val systemMsgs = HashMap<String, SystemMsgBean>()
+
+    /** Keeps the messages a list or single-message answer carried, so a page can open one by id. */
+    @JvmStatic
+    @Synchronized
+    fun keepSystemMsgs(messages: List<SystemMsgBean?>?) {
+        messages?.forEach { msg -> msg?.msgid?.let { systemMsgs[it] = msg } }
+    }
+
+    @Synchronized
+    fun getSystemMsg(msgId: String?): SystemMsgBean? = msgId?.let { systemMsgs[it] }
 }
