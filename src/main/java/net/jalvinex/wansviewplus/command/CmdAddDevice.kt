@@ -9,10 +9,9 @@ import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
-import unnamed.AddDeviceEvent
+import net.jalvinex.wansviewplus.common.event.AddDeviceEvent
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.BindDeviceDialog
-import unnamed.DeviceBindingHelper
+import net.jalvinex.wansviewplus.support.utils.DeviceBindingHelper
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.tools.Logger
 /**
@@ -46,7 +45,7 @@ class CmdAddDevice : Command {
         if (!TextUtils.isEmpty(deviceId) && bindDeviceOrder) {
             DeviceBindingHelper.bindDevice(deviceId ?: return)
         } else {
-            MainApplication.getInstance().cloudStorageService!!.fetchOrderList(object : CloudStorageApi.OrderListCallback {
+            MainApplication.getInstance().getCloudStorageService().fetchOrderList(object : CloudStorageApi.OrderListCallback {
                 override fun onOrderList(data: CloudStorageOrderBean?) {
                     if (data?.orders != null) {
                         for (order in data.orders!!) {

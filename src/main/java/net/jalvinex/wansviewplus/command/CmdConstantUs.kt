@@ -9,7 +9,7 @@ import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.tools.Logger
 class CmdConstantUs : Command {
     override fun name(): String {
@@ -30,7 +30,7 @@ class CmdConstantUs : Command {
          */
         fun openContactUs() {
             AjcServiceLoader.load(IStoreService::class.java).startStoreActivity(MainApplication.getInstance(),
-                DeviceUtils2.buildStoreUrl(""), MainApplication.getInstance().getString(R.string.J9), false, false, true)
+                ApiConfig.getContactUrl(""), MainApplication.getInstance().getString(R.string.J9), false, false, true)
         }
     }
 }

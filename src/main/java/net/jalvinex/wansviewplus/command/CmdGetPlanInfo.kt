@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.PlanInfoEvent
+import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
 
 class CmdGetPlanInfo : Command {
     /**

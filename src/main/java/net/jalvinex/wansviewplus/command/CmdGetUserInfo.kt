@@ -13,9 +13,9 @@ import net.jalvinex.wansviewplus.support.core.bean.CmdDeviceInfoBean
 import net.jalvinex.wansviewplus.support.core.bean.UserInfoBean
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.ThemeUtils
+import net.jalvinex.wansviewplus.util.DarkModeHelper
 
 class CmdGetUserInfo : Command {
     override fun execute(parameters: Map<String, Any?>?, callback: ICallbackMain2StoreInterface?) {
@@ -24,54 +24,54 @@ class CmdGetUserInfo : Command {
         if (callbackname == null || callback == null) return
 
         
-        val deviceList: List<CmdDeviceInfoBean> = MainApplication.getInstance().deviceManager.allDevices.map { it ->
+        val deviceList: List<CmdDeviceInfoBean> = MainApplication.getInstance().deviceCache.allDevices.map { it ->
             CmdDeviceInfoBean(
                 deviceId = it.deviceId,
                 deviceType = it.deviceType,
                 conStatus = it.conStatus,
                 conType = it.conType,
-                is4GCamera = it.is4GCamera(),
+                is4g = it.is4GCamera(),
                 aliasName = it.aliasName ?: "",
-                modelName = it.prodName ?: "",
-                prodNum = it.vendorCode ?: "",
-                inDKService = it.isCloudInService,
-                isBirdFeeder = it.isBirdFeeder,
-                planId = it.protectionPlan?.orderId ?: ""
+                prodName = it.prodName ?: "",
+                vendorCode = it.vendorCode ?: "",
+                isCloudInService = it.isCloudInService(),
+                isBirdDevice = it.isBirdFeeder(),
+                orderId = it.protectionPlan?.orderId ?: ""
             )
         }
 
         val uiManager = MainApplication.getInstance().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         // 0 follows the system night mode, 2 forces the dark theme
-        val themeMode = ThemeUtils.nightMode(MainApplication.getInstance())
+        val themeMode = DarkModeHelper.getDarkMode(MainApplication.getInstance())
         val isDarkMode = if (themeMode != 0) themeMode == 2
                 else uiManager.nightMode == UiModeManager.MODE_NIGHT_YES
 
 
         val userInfo = UserInfoBean(
-            AccountManager.currentAccount,
+            AccountManager.getCurrentAccount(),
             "jalvinex",
-            DeviceUtils2.getUuid(),
+            ApiConfig.getVersionName(),
             "AJC",
-            AccountManager.currentAccountInfo?.region ?: "us",
-            MainApplication.getInstance().appSettings.appLang,
-            MainApplication.getInstance().appSettings.timeZone,
-            AccountManager.currentAccountAccessToken,
-            AccountManager.currentSignToken,
+            AccountManager.getCurrentAccountInfo()?.region ?: "us",
+            MainApplication.getInstance().localInfo.appLang,
+            MainApplication.getInstance().localInfo.timeZone,
+            AccountManager.getCurrentAccountAccessToken(),
+            AccountManager.getCurrentSignToken(),
             WebUrls.cloudAgreementUrl ?: "",
-            deviceList,
-            MainApplication.getInstance().appEnv,
-            AccountManager.currentAccountInfo?.nodeName ?: "us",
-            AccountManager.currentRegTime ?: "",
+            deviceList.toMutableList(),
+            MainApplication.getInstance().getAppStatus(),
+            AccountManager.getCurrentAccountInfo()?.nodeName ?: "us",
+            AccountManager.getCurrentRegTime() ?: "",
             if (isDarkMode) 2 else 1,
             true,
-            AccountManager.currentAccountUid ?: "",
+            AccountManager.getCurrentAccountUid(),
             BrimeLioManager.trackUacEvents ?: "",
             BrimeLioManager.trackHost, 
             BrimeLioManager.trackApiKey,
             WebUrls.helpFaqUrl,
             WebUrls.aiAssistantUrl,
-            MainApplication.getInstance().cloudStorage.currentOrderBean?.orders,
-            AccountManager.currentAccountInfo?.email
+            MainApplication.getInstance().getCloudStorageService().orderBean()?.orders,
+            AccountManager.getCurrentAccountInfo()?.email
         )
 
         Logger.debug(

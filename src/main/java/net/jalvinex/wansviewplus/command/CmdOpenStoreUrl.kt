@@ -7,7 +7,7 @@ import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.TimeUtil
+import net.jalvinex.wansviewplus.util.PreferenceStore
 
 class CmdOpenStoreUrl : Command {
     override fun execute(parameters: Map<String, Any?>?, callback: ICallbackMain2StoreInterface?) {
@@ -16,7 +16,7 @@ class CmdOpenStoreUrl : Command {
         val url = parameters?.get("url")?.toString()
         val country = parameters?.get("country")?.toString()
 
-        TimeUtil.getPrefs(MainApplication.getInstance()).country = country
+        PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("STORE_COUNTRY", country)
 
         android.os.Handler(android.os.Looper.getMainLooper()).post {
             openBrowser(url)

@@ -10,8 +10,8 @@ import net.jalvinex.store.ICallbackMain2StoreInterface
 import net.jalvinex.store.command.Command
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.StoreBuyEvent
-import unnamed.TimeUtil
+import net.jalvinex.wansviewplus.common.event.StoreBuyEvent
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -29,8 +29,8 @@ class CmdStartUrl : Command {
         android.os.Handler(android.os.Looper.getMainLooper()).post {
             if (url.startsWith("buy")) {
                 EventBus.getDefault().post(StoreBuyEvent(false))
-                TimeUtil.getPrefs(MainApplication.getInstance())
-                    .setInt(TimeUtil.KEY_BUY_STATUS, 1)
+                PreferenceStore.getInstance(MainApplication.getInstance(), "APP")
+                    .put("BUY_STATUS", 1)
             }
             if (TextUtils.equals("1", mode)) {
                 val uri = Uri.parse(url)

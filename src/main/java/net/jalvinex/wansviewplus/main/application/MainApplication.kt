@@ -106,6 +106,7 @@ class MainApplication : BaseApplication() {
         ObjectBox.init(this)
         cameraChannelHelper.init(this)
         initNetwork()
+        net.jalvinex.wansviewplus.command.CommandRegistrar.registerAll()
     }
 
     /**

@@ -832,4 +832,18 @@ public class ApiConfig {
     public static boolean isSptBuild(){
         return false;
     }
+
+    /**
+     * The contact page: the configured contact address, else the support mall's contact page in
+     * the app's language; a device model, when given, goes along as "model".
+     */
+    public static String getContactUrl(String model){
+        String url = !TextUtils.isEmpty(net.jalvinex.network2.api.web.WebUrls.contactUsUrl)
+                ? net.jalvinex.network2.api.web.WebUrls.contactUsUrl
+                : "https://support-mall.example/contactus/#/?language=" + LocaleHelper.getLanguage2();
+        if (TextUtils.isEmpty(model)) {
+            return url;
+        }
+        return url + (url.contains("?") ? "&" : "?") + "model=" + model;
+    }
 }
