@@ -21,12 +21,10 @@ import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorage
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.BaseListAdapter
-import unnamed.ShareItemDecoration
-import unnamed.ShareListAdapter
+import androidx.recyclerview.widget.DividerItemDecoration
 import net.jalvinex.wansviewplus.databinding.FragmentShareListBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.applyTint
+import net.jalvinex.wansviewplus.util.DrawableHelper
 
 class ShareListFragment:Fragment() {
     private var _binding:FragmentShareListBinding? = null
@@ -56,8 +54,8 @@ class ShareListFragment:Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            refreshLayout.setColorSchemeResources(R.color.m)
-            (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            sflSetInviteRefresh.setColorSchemeResources(R.color.m)
+            (rvSetInviteRecycle.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             val anim = AlphaAnimation(0f, 1f).apply {
                 duration = 200
             }
@@ -65,7 +63,7 @@ class ShareListFragment:Fragment() {
             val controller = LayoutAnimationController(anim, 0.5f).apply {
                 order = LayoutAnimationController.ORDER_NORMAL
             }
-            recyclerView.layoutAnimation = controller
+            rvSetInviteRecycle.layoutAnimation = controller
         }
 
         mAdapter = ShareListAdapter(requireContext()).also {
@@ -73,11 +71,11 @@ class ShareListFragment:Fragment() {
                 override fun onStatusChanged(position: Int, flag: Boolean) {
                     if (countAdapterActiveShares() >= shareLimit){
                         binding.ivShare.also { i ->
-                            i.applyTint(R.color.W)
+                            DrawableHelper.setTint(i, R.color.W)
                         }
                     }else{
                         binding.ivShare.also { i ->
-                            i.applyTint(R.color.N)
+                            DrawableHelper.setTint(i, R.color.N)
                         }
                     }
                     binding.tvHasSharedNum.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
@@ -89,7 +87,7 @@ class ShareListFragment:Fragment() {
                 override fun onItemRemoved(position: Int) {
                     if (countAdapterActiveShares() < shareLimit){
                         binding.ivShare.also { i ->
-                            i.applyTint(R.color.N)
+                            DrawableHelper.setTint(i, R.color.N)
                         }
                     }
 
@@ -103,29 +101,29 @@ class ShareListFragment:Fragment() {
                 }
 
                 override fun onItemClick(position: Int, bean: ShareDeviceBean?) {
-                    viewModel.setSelectedShare(bean)
+                    viewModel.shareDevice = bean
                     // With no receiver name, an empty string is stored.
-                    var name = viewModel.getSelectedShare()?.receiverName ?: ""
-                    viewModel.setReceiverName(name)
+                    var name = viewModel.shareDevice?.receiverName ?: ""
+                    viewModel.account = name
                     findNavController().navigate(R.id.m0)
                 }
 
             })
 
-            it.setOnReloadListener(object :BaseListAdapter.OnReloadListener{
+            it.setOnReloadListener(object :ShareListAdapter.OnReloadListener{
                 override fun onReload() {
                     loadShareList()
                 }
             })
         }
         binding.apply {
-            recyclerView.layoutManager = LinearLayoutManager(requireContext())
-            recyclerView.addItemDecoration(ShareItemDecoration(requireContext()))
-            recyclerView.adapter = mAdapter
-            refreshLayout.setOnRefreshListener {
+            rvSetInviteRecycle.layoutManager = LinearLayoutManager(requireContext())
+            rvSetInviteRecycle.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+            rvSetInviteRecycle.adapter = mAdapter
+            sflSetInviteRefresh.setOnRefreshListener {
                 loadShareList()
             }
-            addButton.setOnClickListener {
+            llInviteShare.setOnClickListener {
                 // This is the same active-count rule that greys the add icon.
                 if (countAdapterActiveShares() >= shareLimit){
                     ToastUtil.showShortToast(R.string.aj)
@@ -134,13 +132,13 @@ class ShareListFragment:Fragment() {
                 }
             }
             // These placeholders show "0" until the first list load fills them in.
-            remainingCount.text = String.format(this@ShareListFragment.resources.getString(R.string.ff),"0")
-            activeCount.text = String.format(this@ShareListFragment.resources.getString(R.string.sg),"0")
+            tvCanSharedNum.text = String.format(this@ShareListFragment.resources.getString(R.string.ff),"0")
+            tvHasSharedNum.text = String.format(this@ShareListFragment.resources.getString(R.string.sg),"0")
         }
 
-        viewModel.setShareMode(0)
+        viewModel.shareType = 0
         // Clears any earlier selection so a new share starts empty.
-        viewModel.setSelectedData(null)//清除选中的数据再分享
+        viewModel.shareDevice = null//清除选中的数据再分享
 
         // Without this call the limit stays at the default of 3.
         if (!net.jalvinex.wansviewplus.support.core.api.ApiConfig.isCloudHiddenBuild()){
@@ -152,8 +150,8 @@ class ShareListFragment:Fragment() {
      * 获取订单状态，展示已使用分享和剩余
      */
     private fun refreshOrderStatus(){
-        val camera = MainApplication.getInstance().deviceCache[viewModel.getDeviceId()]
-        val orders = MainApplication.getInstance().getCloudStorageManager().getOrderBean()
+        val camera = MainApplication.getInstance().deviceCache[viewModel.deviceId]
+        val orders = MainApplication.getInstance().getCloudStorageService().orderBean()
         var status: CloudStorageOrderBean.CloudStorageOrder? = null
 
         // An order is kept only if it has devices and its _id matches this camera's protection
@@ -167,7 +165,7 @@ class ShareListFragment:Fragment() {
         }?.sortedWith(StatusComparator())
         // The order must also list this device's did, not just share the plan id.
         status = filterOrders?.firstOrNull { it.devices?.any { device ->
-            device.did == viewModel.getDeviceId()
+            device.did == viewModel.deviceId
         }?:false }
 
         if (status != null) {
@@ -191,7 +189,7 @@ class ShareListFragment:Fragment() {
 
         // The view model and the adapter get the same limit, so the list and later screens apply
         // one rule.
-        viewModel.setShareLimit(shareLimit)
+        viewModel.maxShareNumber = shareLimit
         mAdapter.setShareLimit(shareLimit)
     }
 
@@ -216,10 +214,9 @@ class ShareListFragment:Fragment() {
         val userApiUnit = UserApiUnit(requireContext())
 
         // No request is made without a device id.
-        if (!TextUtils.isEmpty(viewModel.getDeviceId())){
-            userApiUnit.getDeviceShareList(viewModel.getDeviceId(),object :ApiCallback<Any?>{
-                override fun onSuccess(o: Any?) {
-                    val shares = o as List<ShareDeviceBean>?
+        if (!TextUtils.isEmpty(viewModel.deviceId)){
+            userApiUnit.getDeviceShareList(viewModel.deviceId,object :ApiCallback<List<ShareDeviceBean>>{
+                override fun onSuccess(shares: List<ShareDeviceBean>?) {
                     binding.sflSetInviteRefresh.isRefreshing = false
                     // If the screen is no longer resumed, the result is dropped, so views are not
                     // updated after navigating away.
@@ -229,7 +226,7 @@ class ShareListFragment:Fragment() {
 
                     // The label's visibility is changed only when the list has entries.
                     if (shares.isNotEmpty()) {//有列表的时候设置
-                        val camera = MainApplication.getInstance().deviceCache[viewModel.getDeviceId()]
+                        val camera = MainApplication.getInstance().deviceCache[viewModel.deviceId]
                         // Hidden only when the camera is known and has no cloud service. An
                         // unknown camera leaves the label visible.
                         if (camera != null && !camera.isCloudInService) {//没有云套餐的时候不显示
@@ -253,7 +250,7 @@ class ShareListFragment:Fragment() {
 
                     if (count >= shareLimit){
                         binding.ivShare.also {
-                            it.applyTint(R.color.W)
+                            DrawableHelper.setTint(it, R.color.W)
                         }
                     }
 
@@ -275,15 +272,15 @@ class ShareListFragment:Fragment() {
         val dialog = ShareDialog(requireContext())
         dialog.setOnShareListener(object :ShareDialog.Listener{
             override fun onInvite() {
-                viewModel.setShareMode(0)
+                viewModel.shareType = 0
                 findNavController().navigate(R.id.l0)
             }
 
             override fun onSelect() {
                 // Clears the selection and name so the m0 screen opens blank in select mode (1).
-                viewModel.setSelectedShare(null)
-                viewModel.setReceiverName("")
-                viewModel.setShareMode(1)
+                viewModel.shareDevice = null
+                viewModel.account = ""
+                viewModel.shareType = 1
                 findNavController().navigate(R.id.m0)
             }
 
