@@ -72,4 +72,9 @@ public class SwitchViewItem extends LinearLayout {
     public void setTitle(CharSequence title) {
         titleView.setText(title);
     }
+
+    /** Whether the user can flip the switch. */
+    public void setEnable(boolean enabled) {
+        switchView.setEnabled(enabled);
+    }
 }

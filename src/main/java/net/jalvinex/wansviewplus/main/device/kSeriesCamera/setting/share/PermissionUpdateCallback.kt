@@ -14,11 +14,9 @@ import net.jalvinex.wansviewplus.util.ToastUtil
 class PermissionUpdateCallback(
     private val loading: DialogManager,
     private val fragment: SharePermissionsFragment
-) : ApiCallback<Any?> {
-    override fun onSuccess(t: Any?) {
-        // A null result still counts as success.
-        val shareDeviceBean = t as ShareDeviceBean?
-        onUpdateResult(shareDeviceBean)
+) : ApiCallback<ShareDeviceBean> {
+    override fun onSuccess(t: ShareDeviceBean?) {
+        onUpdateResult(t)
     }
 
     override fun onFail(code: Int, error: String?) {

@@ -18,10 +18,9 @@ import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.customview.SwitchViewItem
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import unnamed.AccountChecker
+import net.jalvinex.wansviewplus.support.tools.AccountChecker
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.databinding.FragmentSharePermissionsBinding
-import unnamed.ShareSuccessDialog
 import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
@@ -60,7 +59,7 @@ class SharePermissionsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ui.actionButton.setOnClickListener { onNextClick(it) }
+        ui.btnSave.setOnClickListener { onNextClick(it) }
         setupViews()
     }
 
@@ -69,7 +68,7 @@ class SharePermissionsFragment : Fragment() {
         // Order matters: link mode wins even when shareDevice is set; a null shareDevice means a
         // new share, anything else an update.
         when {
-            viewModel.shareMethod == 1 -> {
+            viewModel.shareType == 1 -> {
                 collectPermission()
                 // Stores the switch states in the shared view model before leaving; no request is
                 // sent on this path.
@@ -87,7 +86,7 @@ class SharePermissionsFragment : Fragment() {
     private fun sendShareRequest() {
         val loadingDialog = DialogManager.getInstance()
         loadingDialog.show("LOADING", requireContext())
-        val receiverCode = viewModel.receiverAccount
+        val receiverCode = viewModel.account
         // Checked in order email, ally, phone; an account matching none closes the dialog and
         // sends nothing, with no message shown.
         val receiverType = receiverCode.run {
@@ -115,7 +114,7 @@ class SharePermissionsFragment : Fragment() {
     private fun setupViews() {
         // An existing share shows the receiver's status card
         val permission = if (viewModel.shareDevice != null) {
-            ui.statusCard.visible()
+            ui.cdUser.visible()
             viewModel.shareDevice.let {
                 bindShareInfo(it!!)
             }
@@ -128,66 +127,66 @@ class SharePermissionsFragment : Fragment() {
                 true, true, true
             )
         } else {
-            if (viewModel.shareMethod == 1) ui.actionButton.setText(R.string.btn_generate_share_link)
-            ui.statusCard.gone()
+            if (viewModel.shareType == 1) ui.btnSave.setText(R.string.btn_generate_share_link)
+            ui.cdUser.gone()
             // A new share keeps permissions already held in the view model and starts from
             // defaults only when there are none.
             viewModel.sharePermission ?: SharePermission()
         }
         viewModel.sharePermission = permission
         // Real-time video is always granted and locked; collectPermission forces it true as well.
-        ui.realTimeVideoSwitch.setEnable(false)
-        ui.realTimeVideoSwitch.setCheck(true)
+        ui.sviRealtimeVideo.setEnable(false)
+        ui.sviRealtimeVideo.setCheck(true)
         val camera = MainApplication.getInstance().deviceCache[viewModel.deviceId]
         MainScope().launch {
             delay(100L)
             ui.apply {
-                alertPushSwitch.setCheck(viewModel.sharePermission?.alertPush ?: false)
-                voiceDialogueSwitch.setCheck(viewModel.sharePermission?.voiceDialogue ?: false)
-                localRecordSwitch.setCheck(viewModel.sharePermission?.localStorageRecord ?: false)
+                sviAlertPush.setCheck(viewModel.sharePermission?.getAlertPush() ?: false)
+                sviVoiceDialogue.setCheck(viewModel.sharePermission?.voiceDialogue ?: false)
+                sviLocalRecord.setCheck(viewModel.sharePermission?.getLocalStorageRecord() ?: false)
                 // Switches for features the camera lacks are forced off and hidden, so
                 // collectPermission reads false for them.
                 if (SharedMethod.isSupportCloudStorage(camera)) {
-                    cloudRecordSwitch.setCheck(viewModel.sharePermission?.cloudStorageRecord ?: false)
+                    sviCloudRecord.setCheck(viewModel.sharePermission?.getCloudStorageRecord() ?: false)
                 } else {
-                    cloudRecordSwitch.setCheck(false)
-                    cloudRecordSwitch.gone()
+                    sviCloudRecord.setCheck(false)
+                    sviCloudRecord.gone()
                 }
                 if (camera.hasPtz()) {
-                    consoleControlSwitch.setCheck(viewModel.sharePermission?.consoleControl ?: false)
+                    sviConsoleControl.setCheck(viewModel.sharePermission?.getConsoleControl() ?: false)
                 } else {
-                    consoleControlSwitch.setCheck(false)
-                    consoleControlSwitch.gone()
+                    sviConsoleControl.setCheck(false)
+                    sviConsoleControl.gone()
                 }
                 if (camera.capability.isSupportFloodlight) {
-                    lightControlSwitch.setCheck(viewModel.sharePermission?.lightControl ?: false)
+                    sviLightControl.setCheck(viewModel.sharePermission?.getLightControl() ?: false)
                 } else {
-                    lightControlSwitch.setCheck(false)
-                    lightControlSwitch.gone()
+                    sviLightControl.setCheck(false)
+                    sviLightControl.gone()
                 }
                 if (camera.capability.isSupportSiren) {
-                    alarmWhistleSwitch.setCheck(viewModel.sharePermission?.alarmWhistle ?: false)
+                    sviAlarmWhistle.setCheck(viewModel.sharePermission?.getAlarmWhistle() ?: false)
                 } else {
-                    alarmWhistleSwitch.setCheck(false)
-                    alarmWhistleSwitch.gone()
+                    sviAlarmWhistle.setCheck(false)
+                    sviAlarmWhistle.gone()
                 }
-                // Runs after the earlier localRecordSwitch line, so the TF card check decides its
+                // Runs after the earlier sviLocalRecord line, so the TF card check decides its
                 // final state.
                 if (camera.supportTfCard()) {
-                    localRecordSwitch.setCheck(viewModel.sharePermission?.localStorageRecord ?: false)
+                    sviLocalRecord.setCheck(viewModel.sharePermission?.getLocalStorageRecord() ?: false)
                 } else {
-                    localRecordSwitch.setCheck(false)
-                    localRecordSwitch.gone()
+                    sviLocalRecord.setCheck(false)
+                    sviLocalRecord.gone()
                 }
                 // The last visible switch shows no divider
                 var lastVisible: SwitchViewItem? = null
                 // Hidden switches are skipped, so the divider is removed from the last one the
                 // user actually sees.
-                for (i in 0 until switchContainer.childCount) {
-                    val child = switchContainer.getChildAt(i)
+                for (i in 0 until llChildGroup.childCount) {
+                    val child = llChildGroup.getChildAt(i)
                     if (child is SwitchViewItem && child.visibility == View.VISIBLE) lastVisible = child
                 }
-                lastVisible?.showDivider(false)
+                lastVisible?.setDividerVisible(false)
             }
 
         }
@@ -212,13 +211,13 @@ class SharePermissionsFragment : Fragment() {
     fun collectPermission(): SharePermission {
         viewModel.sharePermission?.apply {
             realTimeVideo = true
-            alertPush = ui.alertPushSwitch.isChecked()
-            cloudStorageRecord = ui.cloudRecordSwitch.isChecked()
-            localStorageRecord = ui.localRecordSwitch.isChecked()
-            consoleControl = ui.consoleControlSwitch.isChecked()
-            voiceDialogue = ui.voiceDialogueSwitch.isChecked()
-            lightControl = ui.lightControlSwitch.isChecked()
-            alarmWhistle = ui.alarmWhistleSwitch.isChecked()
+            setAlertPush(ui.sviAlertPush.isChecked())
+            setCloudStorageRecord(ui.sviCloudRecord.isChecked())
+            setLocalStorageRecord(ui.sviLocalRecord.isChecked())
+            setConsoleControl(ui.sviConsoleControl.isChecked())
+            voiceDialogue = ui.sviVoiceDialogue.isChecked()
+            setLightControl(ui.sviLightControl.isChecked())
+            setAlarmWhistle(ui.sviAlarmWhistle.isChecked())
         }
         if (viewModel.sharePermission == null) {
             viewModel.sharePermission = SharePermission()
@@ -286,14 +285,14 @@ class SharePermissionsFragment : Fragment() {
                 desc = requireContext().getString(R.string.txt_share_status_active)
             }
         }
-        receiverNameText.text = viewModel.shareDevice!!.receiverName
-        statusIcon.setImageResource(iconRes)
-        statusText.text = desc
+        tvName.text = viewModel.shareDevice!!.receiverName
+        ivPortrait.setImageResource(iconRes)
+        tvStatus.text = desc
         // Once hidden, timeText is not shown again by this method.
         if (TextUtils.isEmpty(timeString)) {
-            timeText.gone()
+            tvTime.gone()
         } else {
-            timeText.text = timeString
+            tvTime.text = timeString
         }
     }
 }

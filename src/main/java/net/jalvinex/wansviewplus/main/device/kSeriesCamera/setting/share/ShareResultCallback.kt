@@ -12,10 +12,9 @@ import net.jalvinex.wansviewplus.util.ToastUtil
 class ShareResultCallback(
     private val loading: DialogManager,
     private val fragment: SharePermissionsFragment
-) : ApiCallback<Any?> {
-    override fun onSuccess(t: Any?) {
-        // Any result other than a ShareDeviceBean or null throws here.
-        onShareResult(t as ShareDeviceBean?)
+) : ApiCallback<ShareDeviceBean> {
+    override fun onSuccess(t: ShareDeviceBean?) {
+        onShareResult(t)
     }
 
     override fun onFail(code: Int, error: String?) {
