@@ -846,4 +846,22 @@ public class ApiConfig {
         }
         return url + (url.contains("?") ? "&" : "?") + "model=" + model;
     }
+
+    /** Marks a build whose share page shows the alternate account hint; this build is not one. */
+    public static boolean useAlternateHint(){
+        return false;
+    }
+
+    /** Sharing by account goes through the receiver page (recent receivers) before it is sent. */
+    public static boolean useConfirmStep(){
+        return true;
+    }
+
+    /**
+     * Marks a build where a receiver picked from the recent list must confirm by the share code
+     * (QR) page; in this build the share goes straight to the account.
+     */
+    public static boolean needsVerification(){
+        return false;
+    }
 }

@@ -57,4 +57,10 @@ public class MaterialEditText extends AppCompatEditText {
                     getScrollY() - labelPaint.ascent(), labelPaint);
         }
     }
+
+    /** The colour of the floating label alone. */
+    public void setFloatingLabelTextColor(int color) {
+        labelPaint.setColor(color);
+        invalidate();
+    }
 }

@@ -25,14 +25,13 @@ import kotlinx.coroutines.delay
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.databinding.FragmentShareDeviceFirstBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
-import unnamed.CoroutineBuilders
-import unnamed.Dispatchers2
-import unnamed.DeviceUtils2
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import net.jalvinex.base.util.formatToCountryCode
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.AccountValidator
-import unnamed.DrawableHelper
-import unnamed.ShareSuccessDialog
-import unnamed.ErrorDialog
+import net.jalvinex.wansviewplus.support.tools.AccountChecker
 
 class ShareDeviceFirstFragment : Fragment() {
 
@@ -64,13 +63,13 @@ class ShareDeviceFirstFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        accountInput = view.findViewById(R.id.r5)
-        countryCodeInput = requireBinding().countryCodeInput
-        nextButton = view.findViewById(R.id.u1)
-        shareIcon = view.findViewById(R.id.Ae)
+        accountInput = requireBinding().editTextUserName
+        countryCodeInput = requireBinding().metChooseCountry
+        nextButton = requireBinding().btnConfirm
+        shareIcon = requireBinding().ivImage
 
-        if (DeviceUtils2.useAlternateHint()) {
-            view.findViewById<TextView>(R.id.yA).setText(R.string.D7)
+        if (ApiConfig.useAlternateHint()) {
+            requireBinding().tvTips.setText(R.string.D7)
         }
 
         setupViews()
@@ -90,15 +89,15 @@ class ShareDeviceFirstFragment : Fragment() {
 
             // Only phone numbers get the formatted country code prepended; email and other
             // accounts are stored as typed.
-            if (AccountValidator.isPhone(typedInput)) {
-                val code = viewModel.countryCode().value?.let { DrawableHelper.formatCountryCode(it) }
-                viewModel.setShareAccount(code + typedInput)
+            if (AccountChecker.isPhone(typedInput)) {
+                val code = viewModel.countryCode.value?.formatToCountryCode()
+                viewModel.account = code + typedInput
             } else {
-                viewModel.setShareAccount(typedInput)
+                viewModel.account = typedInput
             }
             // The share account is stored first so the confirm destination can read it from the
             // shared view model.
-            if (DeviceUtils2.useConfirmStep()) {
+            if (ApiConfig.useConfirmStep()) {
                 it.findNavController().navigate(R.id.h0)
             } else {
                 requestShareDevice()
@@ -108,7 +107,7 @@ class ShareDeviceFirstFragment : Fragment() {
         shareIcon?.setOnClickListener {
             (context as? ShareDeviceActivity)?.showShareDialog()
         }
-        requireBinding().countryCodeInput.setOnClickListener {
+        requireBinding().metChooseCountry.setOnClickListener {
             (context as? ShareDeviceActivity)?.openCountryCodePicker()
         }
     }
@@ -123,15 +122,15 @@ class ShareDeviceFirstFragment : Fragment() {
     }
 
     private fun refreshAccountText() {
-        val country = viewModel.countryName().value ?: ""
-        val code = viewModel.countryCode().value ?: ""
-        requireBinding().countryCodeInput.setText("$country +$code")
+        val country = viewModel.country.value ?: ""
+        val code = viewModel.countryCode.value ?: ""
+        requireBinding().metChooseCountry.setText("$country +$code")
     }
 
     /**
      * The wait runs off the main thread, so the view update is posted back to the UI thread.
      */
-    private fun refreshAfterDelay() = CoroutineBuilders.launch(Dispatchers2.scope()) {
+    private fun refreshAfterDelay() = lifecycleScope.launch(Dispatchers.Default) {
             delay(300)
             requireActivity().runOnUiThread {
                 updateInputState()
@@ -139,10 +138,10 @@ class ShareDeviceFirstFragment : Fragment() {
         }
 
     private fun observeAccountText() {
-        viewModel.countryName().observe(viewLifecycleOwner) {
+        viewModel.country.observe(viewLifecycleOwner) {
             refreshAccountText()
         }
-        viewModel.countryCode().observe(viewLifecycleOwner) {
+        viewModel.countryCode.observe(viewLifecycleOwner) {
             refreshAccountText()
         }
     }
@@ -150,13 +149,13 @@ class ShareDeviceFirstFragment : Fragment() {
     private fun observeCountryCode() {
         // Country code is observed twice: here for the delayed error styling, and in
         // observeAccountText for the field text.
-        viewModel.countryCode().observe(viewLifecycleOwner) {
+        viewModel.countryCode.observe(viewLifecycleOwner) {
             refreshAfterDelay()
         }
     }
 
     private fun observeStepResult() {
-        viewModel.stepResult().observe(viewLifecycleOwner) { step ->
+        viewModel.shareResult.observe(viewLifecycleOwner) { step ->
             if (step == 1) {
                 findNavController().navigate(R.id.g0)
             }
@@ -172,7 +171,7 @@ class ShareDeviceFirstFragment : Fragment() {
         // A missing country code counts as not starting with "86": state 1 for a China account, 0
         // otherwise.
         val isChina = AccountManager.isChinaAccount()
-        val code = viewModel.countryCode().value.orEmpty()
+        val code = viewModel.countryCode.value.orEmpty()
 
         return if (isChina && !code.startsWith("86")) {
             1
@@ -186,7 +185,7 @@ class ShareDeviceFirstFragment : Fragment() {
     private fun setupViews() {
         viewModel.prepare()
         // Clears any share state left from an earlier pass each time the view is created.
-        viewModel.updateShareState(null)
+        viewModel.shareResult.value = null
 
         accountInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
@@ -214,17 +213,17 @@ class ShareDeviceFirstFragment : Fragment() {
 
     private fun requestShareDevice() {
         loadingDialog.show("LOADING", requireContext())
-        val shareTo = viewModel.shareAccount()
+        val shareTo = viewModel.account
         // Order matters when a value matches more than one pattern: email wins over ally, ally
         // over phone.
         val type = when {
-            AccountValidator.isEmail(shareTo) -> "email"
-            AccountValidator.isAlly(shareTo) -> "ally"
-            AccountValidator.isPhone(shareTo) -> "phone"
+            AccountChecker.isEmail(shareTo) -> "email"
+            AccountChecker.isAlly(shareTo) -> "ally"
+            AccountChecker.isPhone(shareTo) -> "phone"
             else -> { loadingDialog.dismiss("LOADING", 0); return }
         }
 
-        val cId = viewModel.cameraId()
+        val cId = viewModel.deviceId
         val vendor = MainApplication.getInstance().deviceCache.get(cId)
         val api = UserApiUnit(activity)
 
@@ -246,12 +245,10 @@ class ShareDeviceFirstFragment : Fragment() {
 
     private fun showShareSuccess(shareDeviceBean: ShareDeviceBean) {
         val dialog = ShareSuccessDialog(requireContext(), shareDeviceBean)
-        dialog.setListener(object : ShareSuccessDialog.Listener {
-            override fun onShareFinished() {
-                // Leaves this screen only after the user finishes with the success dialog.
-                findNavController().navigateUp()
-            }
-        })
+        dialog.setOnConfirmListener {
+            // Leaves this screen only after the user finishes with the success dialog.
+            findNavController().navigateUp()
+        }
         dialog.show()
     }
 

@@ -18,13 +18,11 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.device.ShareDeviceBean
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
-import unnamed.AccountUtils
+import net.jalvinex.wansviewplus.support.tools.AccountChecker
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DeviceUtils2
-import unnamed.ItemDivider
+import androidx.recyclerview.widget.DividerItemDecoration
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
-import unnamed.ReceiverConverter
-import unnamed.ShareConfirmDialog
 import net.jalvinex.wansviewplus.databinding.FragmentShareDeviceSecondBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 
@@ -37,7 +35,7 @@ class ShareDeviceSecondFragment : Fragment() {
     lateinit var noData: ImageView
     private var recyclerView: RecyclerView? = null
     private var refreshLayout: SwipeRefreshLayout? = null
-    lateinit var adapter: ReceiverAdapter
+    lateinit var adapter: ShareAccountAdapter
     private lateinit var userApiUnit: UserApiUnit
 
     override fun onCreateView(
@@ -60,23 +58,25 @@ class ShareDeviceSecondFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         userApiUnit = UserApiUnit(activity)
 
-        recyclerView = view.findViewById(R.id.gq)
+        recyclerView = binding.rvRecycler
 
-        adapter = ReceiverAdapter(requireActivity())
+        adapter = ShareAccountAdapter(requireActivity())
         recyclerView?.layoutManager = LinearLayoutManager(activity)
-        recyclerView?.addItemDecoration(ItemDivider(activity))
+        recyclerView?.addItemDecoration(DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL))
         recyclerView?.adapter = adapter
-        adapter.setOnItemClickListener { item ->
-            viewModel.selectedReceiverName = item.receiverName
-            if (DeviceUtils2.needsVerification()) {
-                findNavController().navigate(R.id.j0)
-            } else {
-                submitShare()
+        adapter.onClickItem = object : ShareAccountAdapter.OnItemClickListener {
+            override fun onItemClick(item: ReceiverBean) {
+                viewModel.account = item.receiverName ?: ""
+                if (ApiConfig.needsVerification()) {
+                    findNavController().navigate(R.id.j0)
+                } else {
+                    submitShare()
+                }
             }
         }
 
-        noData = view.findViewById(R.id.df)
-        refreshLayout = view.findViewById(R.id.er)
+        noData = binding.ivNoData
+        refreshLayout = binding.srlRefresh
         refreshLayout?.setColorSchemeResources(R.color.m)
         refreshLayout?.setOnRefreshListener { loadSharedDevices(true) }
         initLoad()
@@ -95,9 +95,8 @@ class ShareDeviceSecondFragment : Fragment() {
             return
         }
 
-        userApiUnit.getSharedDevices(viewModel.deviceId, object : ApiCallback<Any?> {
-            override fun onSuccess(o: Any?) {
-                val list = o as List<ShareDeviceBean?>?
+        userApiUnit.getSharedDevices(viewModel.deviceId, object : ApiCallback<List<ShareDeviceBean>> {
+            override fun onSuccess(list: List<ShareDeviceBean>?) {
                 if (list != null) {
                     list.forEach {
                         val receiverName = it?.receiverName
@@ -126,16 +125,15 @@ class ShareDeviceSecondFragment : Fragment() {
     fun loadReceivers(isRefresh: Boolean = false) {
         if (null != viewModel.receivers && !isRefresh) {
             refreshLayout?.isRefreshing = false
-            showReceivers(viewModel.receivers)
+            showReceivers(viewModel.receivers!!)
             return
         }
-        userApiUnit.getReceivers(object : ApiCallback<Any?> {
-            override fun onSuccess(o: Any?) {
-                val list = o as List<ReceiverBean>?
+        userApiUnit.getReceivers(object : ApiCallback<List<ReceiverBean>> {
+            override fun onSuccess(list: List<ReceiverBean>?) {
                 refreshLayout?.isRefreshing = false
                 // A successful call with a null list throws here.
-                viewModel.receivers = ReceiverConverter.convert(list!!)
-                showReceivers(viewModel.receivers)
+                viewModel.receivers = list!!.toMutableList()
+                showReceivers(viewModel.receivers!!)
             }
 
             override fun onFail(errorCode: Int, msg: String?) {
@@ -167,7 +165,7 @@ class ShareDeviceSecondFragment : Fragment() {
             return
         }
         noData.visibility = View.GONE
-        adapter.updateData(data)
+        adapter.setUpData(data)
     }
 
     private fun initLoad() {
@@ -188,9 +186,9 @@ class ShareDeviceSecondFragment : Fragment() {
 
         val account = viewModel.account
         val accountType = when {
-            AccountUtils.isEmail(account) -> "email"
-            AccountUtils.isAlly(account) -> "ally"
-            AccountUtils.isPhone(account) -> "phone"
+            AccountChecker.isEmail(account) -> "email"
+            AccountChecker.isAlly(account) -> "ally"
+            AccountChecker.isPhone(account) -> "phone"
             else -> {
                 loadingDialog.dismiss("LOADING", 0)
                 return
@@ -202,9 +200,8 @@ class ShareDeviceSecondFragment : Fragment() {
         UserApiUnit(activity).shareDevice(
             deviceId, account, accountType, bean.prodName, bean.vendorCode,
             null,
-            object : ApiCallback<Any?> {
-                override fun onSuccess(o: Any?) {
-                    val shareBean = o as ShareDeviceBean?
+            object : ApiCallback<ShareDeviceBean> {
+                override fun onSuccess(shareBean: ShareDeviceBean?) {
                     loadingDialog.dismiss("LOADING", 0)
                     // A null result dismisses the loading dialog without any confirmation or
                     // toast.
@@ -222,7 +219,7 @@ class ShareDeviceSecondFragment : Fragment() {
     }
 
     private fun showConfirmDialog(bean: ShareDeviceBean) {
-        val dialog = ShareConfirmDialog(requireContext(), bean)
+        val dialog = ShareSuccessDialog(requireContext(), bean)
         dialog.setOnConfirmListener {
             findNavController().navigate(R.id.i0)
             viewModel.shareResult.value = 0

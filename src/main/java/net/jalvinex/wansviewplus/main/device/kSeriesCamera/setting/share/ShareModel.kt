@@ -22,7 +22,7 @@ class ShareModel : BaseViewModel() {
     var deviceId = ""
     var shareDeviceList: MutableLiveData<List<ShareDeviceBean>> = MutableLiveData<List<ShareDeviceBean>>()
     var shareDevice: ShareDeviceBean? = null
-    var receiverList: List<ReceiverBean>? = null
+    var receivers: MutableList<ReceiverBean>? = null
     var sharePermission: SharePermission? = null
     var shareType = 0
     var maxShareNumber = 0
@@ -49,5 +49,21 @@ class ShareModel : BaseViewModel() {
     /** The device the screens share. */
     fun updateDevice(deviceId: String) {
         this.deviceId = deviceId
+    }
+
+    /**
+     * Where the share stands: null at the start of a pass, 0 once a share was confirmed (the
+     * receiver page then steps back), 1 to go on to the permissions.
+     */
+    var shareResult: MutableLiveData<Int> = MutableLiveData<Int>()
+
+    /** The accounts the device is already shared with, as last loaded. */
+    var sharedNames: MutableList<String>? = null
+
+    /** Fills in the country of the phone's region when none is chosen yet. */
+    fun prepare() {
+        if (countryCode.value.isNullOrEmpty()) {
+            getDefaultLocal()
+        }
     }
 }
