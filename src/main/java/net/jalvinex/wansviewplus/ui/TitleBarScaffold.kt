@@ -7,6 +7,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -38,7 +39,7 @@ fun TitleBarScaffold(
     @StringRes rightTextRes: Int? = null,
     onBack: () -> Unit,
     onSmallBack: () -> Unit = {},
-    content: @Composable (PaddingValues, Modifier) -> Unit,
+    content: @Composable ColumnScope.(PaddingValues, Modifier) -> Unit,
 ) {
     Column(Modifier.fillMaxSize().statusBarsPadding()) {
         Row(Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {

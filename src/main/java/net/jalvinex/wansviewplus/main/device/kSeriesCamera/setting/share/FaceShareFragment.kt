@@ -46,9 +46,8 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CharsetConstants
 import net.jalvinex.wansviewplus.util.DensityUtils
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.databinding.FragmentFaceShareBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -82,7 +81,7 @@ class FaceShareFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val uuid = shareViewModel.currentDeviceId()
+        val uuid = shareViewModel.deviceId
         // May be null when the id is not in the camera map. In that case no token is requested and
         // the placeholder QR stays.
         camera = MainApplication.getInstance().deviceCache[uuid]
@@ -215,7 +214,7 @@ class FaceShareFragment : Fragment() {
     private fun requestShareToken() {
         // Both the permission and the camera are required. Without them no dialog is shown, the
         // minutes stay 0 and the placeholder remains.
-        if (shareViewModel.sharePermission() == null || camera == null) return
+        if (shareViewModel.sharePermission == null || camera == null) return
 
         // Both onSuccess and onFail dismiss this dialog, so it is never left open after a
         // callback.
@@ -224,8 +223,8 @@ class FaceShareFragment : Fragment() {
             camera!!.deviceId,
             camera!!.prodName,
             camera!!.vendorCode,
-            shareViewModel.shareType(),
-            shareViewModel.sharePermission()!!,
+            shareViewModel.maxShareNumber,
+            shareViewModel.sharePermission!!,
             object : ApiCallback<ShareTokenBean> {
                 override fun onSuccess(bean: ShareTokenBean?) {
                     // expireIn is converted from seconds to minutes with integer division, so 3599
@@ -238,12 +237,12 @@ class FaceShareFragment : Fragment() {
                     }
                     // Dismissed after the state is set, so the QR and the minutes appear as the
                     // dialog closes.
-                    DialogManager.getInstance().dismiss()
+                    DialogManager.getInstance().dismiss("shareToken", 1)
                 }
 
                 override fun onFail(code: Int, msg: String?) {
                     Logger.debug("face", "getShareToken fail code:$code msg:$msg")
-                    DialogManager.getInstance().dismiss()
+                    DialogManager.getInstance().dismiss("shareToken", 0)
                     ToastUtil.showShortToast(msg)
                 }
             }
@@ -260,13 +259,13 @@ class FaceShareFragment : Fragment() {
         val height = DensityUtils.dp2px(context, 160)
         // The scanned payload is this prefix followed directly by the Base64 text, with no
         // separator beyond the trailing colon.
-        val headLabel = "devShare-${DeviceUtils2.shareCode}:"
+        val headLabel = "devShare-${ApiConfig.vendorCode}:"
         // Three newline-separated key=value lines: t is the token, r is the account region and e
         // is expireAt as passed in.
         val middleText = "t=$shareToken\nr=${AccountManager.getCurrentAccountInfo()?.region}\ne=$expireAt"
         // Standard Base64 turns every 3 bytes into 4 characters, with padding. A 30-byte text
         // gives 40 characters.
-        val base64 = Base64.encode(middleText.toByteArray(CharsetConstants.DEFAULT))
+        val base64 = Base64.encode(middleText.toByteArray(Charsets.UTF_8))
         // Only the length is logged, not the token-bearing payload.
         Logger.debug("face", "base64 length:${base64.length}")
         val qrBitmap = EncodingUtils.createQRCode("$headLabel$base64", width, height, null)

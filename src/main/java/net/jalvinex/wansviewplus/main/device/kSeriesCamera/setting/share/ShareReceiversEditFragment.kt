@@ -44,7 +44,7 @@ import net.jalvinex.network2.model.NetworkResult
 import net.jalvinex.network2.model.bean.device.ReceiverBean
 import net.jalvinex.network2.repository.NetworkRepositories
 import net.jalvinex.wansviewplus.R
-import unnamed.FragmentShareReceiversEditBinding
+import net.jalvinex.wansviewplus.databinding.FragmentShareReceiversEditBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.ui.TitleBarScaffold
 
