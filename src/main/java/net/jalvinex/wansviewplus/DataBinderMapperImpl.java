@@ -54,6 +54,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMADDDEVICESMALL = 10;
 
+  private static final int LAYOUT_FRAGMENTSHAREDEVICEFIRST = 11;
+
+  private static final int LAYOUT_FRAGMENTSHAREDEVICESECOND = 12;
+
   /**
    * Maps R.layout ids to the local ids above. It is sized for the ten entries that the static
    * block adds.
@@ -71,6 +75,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_add_device_aj_small, LAYOUT_ITEMADDDEVICEAJSMALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_add_device_big, LAYOUT_ITEMADDDEVICEBIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_add_device_small, LAYOUT_ITEMADDDEVICESMALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_device_first, LAYOUT_FRAGMENTSHAREDEVICEFIRST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_device_second, LAYOUT_FRAGMENTSHAREDEVICESECOND);
   }
 
   /**
@@ -159,6 +165,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_add_device_small is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSHAREDEVICEFIRST: {
+          if ("layout/fragment_share_device_first_0".equals(tag)) {
+            return new net.jalvinex.wansviewplus.databinding.FragmentShareDeviceFirstBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_share_device_first is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSHAREDEVICESECOND: {
+          if ("layout/fragment_share_device_second_0".equals(tag)) {
+            return new net.jalvinex.wansviewplus.databinding.FragmentShareDeviceSecondBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_share_device_second is invalid. Received: " + tag);
+        }
       }
     }
     // Null tells the caller that this mapper does not know the layout.
@@ -237,6 +255,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_add_device_aj_small_0", R.layout.item_add_device_aj_small);
       sKeys.put("layout/item_add_device_big_0", R.layout.item_add_device_big);
       sKeys.put("layout/item_add_device_small_0", R.layout.item_add_device_small);
+      sKeys.put("layout/fragment_share_device_first_0", R.layout.fragment_share_device_first);
+      sKeys.put("layout/fragment_share_device_second_0", R.layout.fragment_share_device_second);
     }
   }
 }

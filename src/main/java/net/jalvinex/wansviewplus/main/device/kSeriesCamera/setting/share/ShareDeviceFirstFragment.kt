@@ -185,7 +185,7 @@ class ShareDeviceFirstFragment : Fragment() {
     private fun setupViews() {
         viewModel.prepare()
         // Clears any share state left from an earlier pass each time the view is created.
-        viewModel.shareResult.value = null
+        viewModel.shareResult.value = -1
 
         accountInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit

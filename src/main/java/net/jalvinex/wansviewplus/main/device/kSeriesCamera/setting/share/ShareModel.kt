@@ -52,7 +52,7 @@ class ShareModel : BaseViewModel() {
     }
 
     /**
-     * Where the share stands: null at the start of a pass, 0 once a share was confirmed (the
+     * Where the share stands: -1 at the start of a pass, 0 once a share was confirmed (the
      * receiver page then steps back), 1 to go on to the permissions.
      */
     var shareResult: MutableLiveData<Int> = MutableLiveData<Int>()
