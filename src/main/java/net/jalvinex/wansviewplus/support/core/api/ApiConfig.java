@@ -832,4 +832,36 @@ public class ApiConfig {
     public static boolean isSptBuild(){
         return false;
     }
+
+    /**
+     * The contact page: the configured contact address, else the support mall's contact page in
+     * the app's language; a device model, when given, goes along as "model".
+     */
+    public static String getContactUrl(String model){
+        String url = !TextUtils.isEmpty(net.jalvinex.network2.api.web.WebUrls.contactUsUrl)
+                ? net.jalvinex.network2.api.web.WebUrls.contactUsUrl
+                : "https://support-mall.example/contactus/#/?language=" + LocaleHelper.getLanguage2();
+        if (TextUtils.isEmpty(model)) {
+            return url;
+        }
+        return url + (url.contains("?") ? "&" : "?") + "model=" + model;
+    }
+
+    /** Marks a build whose share page shows the alternate account hint; this build is not one. */
+    public static boolean useAlternateHint(){
+        return false;
+    }
+
+    /** Sharing by account goes through the receiver page (recent receivers) before it is sent. */
+    public static boolean useConfirmStep(){
+        return true;
+    }
+
+    /**
+     * Marks a build where a receiver picked from the recent list must confirm by the share code
+     * (QR) page; in this build the share goes straight to the account.
+     */
+    public static boolean needsVerification(){
+        return false;
+    }
 }
