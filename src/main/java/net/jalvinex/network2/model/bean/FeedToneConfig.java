@@ -39,4 +39,20 @@ public class FeedToneConfig implements Serializable {
     public void setCustoms(List<SoundPlayName> customs) {
         this.customs = customs;
     }
+
+    public String getCurToneName() {
+        return curToneName;
+    }
+
+    public void setCurToneName(String curToneName) {
+        this.curToneName = curToneName;
+    }
+
+    public String getCurToneGroup() {
+        return curToneGroup;
+    }
+
+    public void setCurToneGroup(String curToneGroup) {
+        this.curToneGroup = curToneGroup;
+    }
 }

@@ -9,4 +9,8 @@ import java.util.List;
 public class SirenSoundsConfig implements Serializable {
     public String curSndName;
     public List<SoundPlayName> customs;
+
+    /** The device's own sounds, and which list ("builtins" or "customs") the current one is in. */
+    public List<SoundPlayName> builtins;
+    public String curSndGroup;
 }

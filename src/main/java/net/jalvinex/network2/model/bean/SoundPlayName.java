@@ -9,4 +9,9 @@ public class SoundPlayName implements Serializable {
     public String name;
     public String url;
     public String duration;
+
+    /** A user's recording also carries when it was made (ms, as text), its format and a note. */
+    public String rects;
+    public String autype;
+    public String memo;
 }

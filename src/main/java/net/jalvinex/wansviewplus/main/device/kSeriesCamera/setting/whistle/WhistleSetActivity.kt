@@ -9,7 +9,8 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.DeviceUtils
+import net.jalvinex.network2.model.bean.SoundPlayName
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle.viewmodel.WhistleSetModel
 
 class WhistleSetActivity : BaseTittleActivity() {
@@ -32,7 +33,7 @@ class WhistleSetActivity : BaseTittleActivity() {
         return R.layout.E1
     }
 
-    override fun isTitleEnabled(): Boolean {
+    fun isTitleEnabled(): Boolean {
         return true
     }
 
@@ -61,15 +62,15 @@ class WhistleSetActivity : BaseTittleActivity() {
 
     // Makes sure both sound lists exist; when builtin sounds are not enabled, only the "default" builtin is kept
     private fun prepareSirenConfig(camera: Camera) {
-        var builtinDefaultList = ArrayList<SirenSoundsConfig.Builtin>()
+        var builtinDefaultList = ArrayList<SoundPlayName>()
 
         if (viewModel.sirenSoundsConfig?.customs == null) {
-            viewModel.sirenSoundsConfig?.customs = ArrayList<SirenSoundsConfig.Custom>()
+            viewModel.sirenSoundsConfig?.customs = ArrayList<SoundPlayName>()
         }
         // A null builtins list becomes an empty one and skips the "default" filter.
         if (viewModel.sirenSoundsConfig?.builtins == null) {
-            viewModel.sirenSoundsConfig?.builtins = ArrayList<SirenSoundsConfig.Builtin>()
-        }  else if (!DeviceUtils.isBuiltinSoundsEnabled()) {
+            viewModel.sirenSoundsConfig?.builtins = ArrayList<SoundPlayName>()
+        }  else if (!ApiConfig.isBrandOneBuild()) {
             viewModel.sirenSoundsConfig?.builtins?.let {
                 for (o in it) {
                     if (TextUtils.equals(o.name, "default")){

@@ -34,21 +34,20 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 
 import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
-import unnamed.Dispatchers2
-import unnamed.FeedToneAdapter
+import kotlinx.coroutines.MainScope
+import net.jalvinex.network2.model.bean.SoundPlayName
+import androidx.recyclerview.widget.DividerItemDecoration
+import net.jalvinex.wansviewplus.util.SpanUtil
+import net.jalvinex.wansviewplus.support.core.api.ApiCallback
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneAdapter
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry.viewmodel.SoothingSoundModel
-import unnamed.FileDownloader
+import net.jalvinex.wansviewplus.support.core.okgo.convert.FileConvert
 import net.jalvinex.wansviewplus.databinding.FragmentCryDetectionBinding
-import unnamed.ImageTintUtils
-import unnamed.LinkSpanUtils
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.support.customview.dialog.RenameDialog
-import unnamed.ResponseCallback
-import unnamed.Schedulers2
-import unnamed.SoundPlayer
+import net.jalvinex.wansviewplus.util.SoundPlayer
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.ToneItemDecoration
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 
@@ -81,7 +80,7 @@ class CryDetectionFragment : Fragment() {
         // this throws.
         adapter = FeedToneAdapter(requireContext(), viewModel.soothingSound!!)
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvList.addItemDecoration(ToneItemDecoration(requireContext()))
+        binding.rvList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         binding.rvList.adapter = adapter
         updateSaveButtonColors()
     }
@@ -91,12 +90,12 @@ class CryDetectionFragment : Fragment() {
             // Looping means playback ends only through stop(), release() or an error, each of
             // which resets the play icons.
             setLooping(true)
-            init()
+            prepare()
         }
         // The device id from the view model must be a key in the application's device map.
         camera = MainApplication.getInstance().deviceCache[viewModel.deviceId]
 
-        if (camera.isSupportSoundDetect) {
+        if (camera.soundMonitorConfig != null) {
             binding.tvSoothingTips.visible()
             setupPrivacyLink()
         } else {
@@ -127,14 +126,14 @@ class CryDetectionFragment : Fragment() {
             }
         })
 
-        adapter.setListener(object : FeedToneAdapter.Listener {
+        adapter.setOnToneActionListener(object : FeedToneAdapter.OnToneActionListener {
             override fun onPlayClick(isCheckedNew: Boolean, fileName: String, fileGroup: String) {
                 if (isCheckedNew) {
                     if (player != null && player!!.isPlaying()) {
                         Logger.debug("AudioPlayUtil", "正在播放，准备暂停")
                         player!!.stop()
                     }
-                    Dispatchers2.mainScope().launch {
+                    MainScope().launch {
                         withContext(Dispatchers.Main) {
                             // The pause gives the stop() issued just above time to take effect
                             // before a new data source is set on the same player.
@@ -154,16 +153,16 @@ class CryDetectionFragment : Fragment() {
                 }
             }
 
-            override fun onSelect(isCheckedNew: String, name: String) {
+            override fun onToneSelected(isCheckedNew: String, name: String) {
                 viewModel.soothingSound = adapter.getConfig() // 当前配置持久化
                 saveConfig()
             }
 
-            override fun onDelete(curToneName: String, curToneGroup: String) {
+            override fun onDeleteClick(curToneName: String, curToneGroup: String) {
                 showDeleteConfirm(curToneName, curToneGroup)
             }
 
-            override fun onRename(filePath: String, strTitle: String) {
+            override fun onRenameClick(filePath: String, strTitle: String) {
                 showRenameDialog(filePath)
             }
         })
@@ -224,12 +223,12 @@ class CryDetectionFragment : Fragment() {
     private fun setupPrivacyLink() {
         val strPrivacy = resources.getString(R.string.qj)
         binding.tvSoothingTips.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvSoothingTips.text = LinkSpanUtils.buildLinkText(strPrivacy, resources.getString(R.string.ch), ContextCompat.getColor(requireContext(), R.color.m), object : ClickableSpan() {
+        binding.tvSoothingTips.text = SpanUtil.buildClickableSpan(strPrivacy, resources.getString(R.string.ch), ContextCompat.getColor(requireContext(), R.color.m), object : ClickableSpan() {
             override fun onClick(widget: View) {
                 if (widget is TextView) {
                     widget.highlightColor = Color.TRANSPARENT
                 }
-                SoundAlertActivity.Launcher.start(requireContext(), camera.deviceId)
+                SoundAlertActivity.start(requireContext(), camera.deviceId)
             }
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = ds.linkColor
@@ -253,7 +252,7 @@ class CryDetectionFragment : Fragment() {
             assistBean?.let {
                 // Built from the adapter's config, dropping every custom whose name matches the
                 // deleted tone.
-                val newList = adapter.getConfig().getCustoms().filterNotTo(ArrayList<FeedToneConfig.FeedTone>()) { item -> TextUtils.equals(item.name, curToneName) }
+                val newList = adapter.getConfig().getCustoms().filterNotTo(ArrayList<SoundPlayName>()) { item -> TextUtils.equals(item.name, curToneName) }
                 it.setCustoms(newList)
             }
             Logger.debug("", "当前的大小：" + viewModel.soothingSound?.getCustoms()?.size)
@@ -304,7 +303,7 @@ class CryDetectionFragment : Fragment() {
     private fun saveConfig() {
         loadingDialog.show("LOADING", requireContext())
         val api = DeviceApiUnit(requireContext())
-        api.setFeedToneConfig(camera.gatewayUrl, viewModel.deviceId, viewModel.soothingSound, object : ResponseCallback {
+        api.setFeedToneConfig(camera.gatewayUrl, viewModel.deviceId, viewModel.soothingSound, object : ApiCallback<Any?> {
             override fun onSuccess(response: Any?) {
                 // The adapter and the camera's cached config are updated only after the server
                 // accepts the change.
@@ -341,10 +340,10 @@ class CryDetectionFragment : Fragment() {
         // another when it is not.
         if (TextUtils.isEmpty(text)) {
             binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(), R.color.m))
-            ImageTintUtils.setTint(binding.ivAdd, ContextCompat.getColor(requireContext(), R.color.m))
+            binding.ivAdd.setColorFilter(ContextCompat.getColor(requireContext(), R.color.m))
         } else {
             binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
-            ImageTintUtils.setTint(binding.ivAdd, ContextCompat.getColor(requireContext(), R.color.W))
+            binding.ivAdd.setColorFilter(ContextCompat.getColor(requireContext(), R.color.W))
         }
     }
 
@@ -382,13 +381,13 @@ class CryDetectionFragment : Fragment() {
         // The download is saved under the directory part of filePath, kept up to and including the
         // last separator (e.g. "/a/b/c" gives "/a/b/"), with ".g711" appended to the tone name.
         val name = fileName + ".g711"
-        val progress = FileDownloader.ProgressListener {
+        val progress = FileConvert.OnProgressListener {
             Logger.debug("", "down progress:$it")
         }
-        val downloadUtils = FileDownloader(path, name, progress)
-        Dispatchers2.mainScope().launch {
+        val downloadUtils = FileConvert(path, name, progress)
+        MainScope().launch {
             withContext(Dispatchers.IO) {
-                val file = RepoHttp.get(fileGroup).scheduler(Schedulers2.io()).tag("whistle down").retryCount(1).converter(downloadUtils).build().execute().body()
+                val file = RepoHttp.get(fileGroup).withTag("whistle down").withRetry(1).withConverter(downloadUtils).asLiveView().execute().body() as File?
                 // Dismissed whether the download succeeded or failed.
                 loadingDialog.dismiss("LOADING", 0)
                 if (file != null && file.exists()) {

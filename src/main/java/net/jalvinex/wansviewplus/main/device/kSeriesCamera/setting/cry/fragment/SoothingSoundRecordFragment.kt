@@ -27,14 +27,15 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.AudioRecorder
+import net.jalvinex.wansviewplus.util.AudioRecorder
+import net.jalvinex.network2.model.bean.SoundPlayName
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.MathRound
-import unnamed.PermissionUtils
+import net.jalvinex.wansviewplus.util.MathRound
+import net.jalvinex.wansviewplus.util.PermissionUtils
 import net.jalvinex.wansviewplus.databinding.FragmentSoothingSoundRecordBinding
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry.viewmodel.SoothingSoundModel
-import unnamed.SoundPlayer
+import net.jalvinex.wansviewplus.util.SoundPlayer
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.visible
 
@@ -68,7 +69,7 @@ class SoothingSoundRecordFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         player?.release()
-        recorder?.stopRecording()
+        recorder?.stop()
     }
 
     override fun onStop() {
@@ -98,7 +99,7 @@ class SoothingSoundRecordFragment : Fragment() {
     private fun initRecorderAndPlayer() {
         // Simple mode is set before init.
         recorder = AudioRecorder().apply {
-            setSimpleMode(true)
+            setDebug(true)
         }
         recorder?.init(requireContext())
         recordPath?.let { recorder?.setOutputPath(it) }
@@ -142,7 +143,7 @@ class SoothingSoundRecordFragment : Fragment() {
             resetRecording()
         }
         player?.setListener(object : SoundPlayer.PlayerListener {
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 // Listener callbacks touch views, so they are posted to the UI thread.
                 requireActivity().runOnUiThread {
                     resetAfterError()
@@ -198,21 +199,21 @@ class SoothingSoundRecordFragment : Fragment() {
             viewModel.deviceId,
             recordPath,
             "soothing-tone",
-            object : ApiCallback<Any?> {
-                override fun onSuccess(data: Any?) {
-                    // An empty or missing resourceUrl dismisses the dialog with no message and
+            object : ApiCallback<UploadNotifyBean?> {
+                override fun onSuccess(data: UploadNotifyBean?) {
+                    // An empty or missing url dismisses the dialog with no message and
                     // adds no tone.
-                    val uploadBean = data as UploadNotifyBean?
-                    if (TextUtils.isEmpty(uploadBean?.resourceUrl) ){
+                    val uploadBean = data
+                    if (TextUtils.isEmpty(uploadBean?.url) ){
                         loading.dismiss("LOADING", 0)
                         return
                     }
-                    val customBean = FeedToneConfig.FeedTone()
+                    val customBean = SoundPlayName()
                     // The current time in milliseconds, as a string, goes into rects.
                     customBean.rects = System.currentTimeMillis().toString()
                     customBean.name = recordName
                     customBean.autype = "g711"
-                    customBean.url = uploadBean?.resourceUrl.toString()
+                    customBean.url = uploadBean?.url.toString()
                     customBean.memo = ""
                     // The new tone is appended to the config held by the view model, and
                     // saveConfig sends that whole config.
@@ -230,7 +231,7 @@ class SoothingSoundRecordFragment : Fragment() {
         )
     }
 
-    fun applyCustomTone(customBean: FeedToneConfig.FeedTone) {
+    fun applyCustomTone(customBean: SoundPlayName) {
         // Makes the uploaded tone current only when no tone is selected yet; an existing selection
         // is kept.
         if (TextUtils.isEmpty(viewModel.soothingSound?.curToneName)) {
@@ -241,7 +242,7 @@ class SoothingSoundRecordFragment : Fragment() {
 
     fun saveConfig() {
         val camera = MainApplication.getInstance()
-            .getCameraMap().get(viewModel.deviceId)
+            .deviceCache.get(viewModel.deviceId)
         DeviceApiUnit(requireContext()).setFeedToneConfig(
             camera.getGatewayUrl(),
             viewModel.deviceId,
@@ -277,7 +278,7 @@ class SoothingSoundRecordFragment : Fragment() {
             // result callback does nothing, so the user must press again.
             PermissionUtils.request(this)
                 .permissions(permissions)
-                .onResult { _, _, _ -> }
+                .request { _, _, _ -> }
         } else {
             startRecording()
         }
@@ -288,7 +289,7 @@ class SoothingSoundRecordFragment : Fragment() {
         startTime = System.currentTimeMillis()
         // The recorder is initialised again before each take, not only in initRecorderAndPlayer.
         recorder?.init(requireContext())
-        recorder?.startRecording()
+        recorder?.start()
         isRecording = true
         binding.lavRecording.playAnimation()
         animateRecordButtonUp()
@@ -303,7 +304,7 @@ class SoothingSoundRecordFragment : Fragment() {
     }
 
     fun stopRecording() {
-        recorder?.stopRecording()
+        recorder?.stop()
         isRecording = false
         // Stopping keeps the take until reset, so a new press cannot overwrite it.
         binding.ivRecord.isEnabled = false
@@ -334,13 +335,13 @@ class SoothingSoundRecordFragment : Fragment() {
         if (duration < 0.5) {
             discardRecording()
         } else {
-            binding.tvTime.text = MathRound.roundToString(duration) + " " + getString(R.string.xi)
+            binding.tvTime.text = MathRound.format(duration) + " " + getString(R.string.xi)
             stopRecording()
         }
     }
 
     fun discardRecording() {
-        recorder?.stopRecording()
+        recorder?.stop()
         if (binding.lavRecording.isAnimating) {
             binding.lavRecording.pauseAnimation()
             binding.lavRecording.progress = 0.0f

@@ -26,18 +26,17 @@ import net.jalvinex.wansviewplus.support.core.okgo.model.Progress
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
-import unnamed.FeedToneAdapter
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneAdapter
+import net.jalvinex.network2.model.bean.SoundPlayName
+import androidx.recyclerview.widget.DividerItemDecoration
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneViewModel
-import unnamed.FileDownloader
+import net.jalvinex.wansviewplus.support.core.okgo.convert.FileConvert
 import net.jalvinex.wansviewplus.databinding.FragmentFeedToneListBinding
-import unnamed.ItemDivider
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.support.customview.dialog.RenameDialog
-import unnamed.Schedulers2
-import unnamed.SoundPlayer
+import net.jalvinex.wansviewplus.util.SoundPlayer
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.setTintColor
 
 /**
  * <p>
@@ -102,7 +101,7 @@ class FeedToneListFragment : Fragment() {
                 }
             }
 
-            override fun onError(msg: String) {
+            override fun onError(msg: String?) {
                 requireActivity().runOnUiThread {
                     Logger.debug("AudioPlayUtil", "setListener--》onError")
                     adapter.resetPlayState()
@@ -114,10 +113,10 @@ class FeedToneListFragment : Fragment() {
     private fun initViews() {
         // Throws if the shared view model holds no config yet, so it must be filled before this
         // fragment's view is created.
-        adapter = FeedToneAdapter(Objects.requireNonNull(requireContext()), Objects.requireNonNull(viewModel.getConfig()))
+        adapter = FeedToneAdapter(Objects.requireNonNull(requireContext()), viewModel.getConfig()!!)
 
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvList.addItemDecoration(ItemDivider(requireContext()))
+        binding.rvList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         binding.rvList.adapter = adapter
 
         adapter.setOnToneActionListener(object : FeedToneAdapter.OnToneActionListener {
@@ -147,7 +146,7 @@ class FeedToneListFragment : Fragment() {
                     MainScope().launch {
                         withContext(Dispatchers.Main) {
                             delay(200)
-                            val filePath = viewModel.getTonePath(name)
+                            val filePath = viewModel.getTonePath(name)!!
                             val isExist = File(Objects.requireNonNull(filePath)).exists()
                             if (isExist) {
                                 playFile(filePath)
@@ -206,7 +205,7 @@ class FeedToneListFragment : Fragment() {
         val config = viewModel.getConfig()
         if (config != null) {
             val proxy = adapter.getConfig()
-            val list = ArrayList<FeedToneConfig.FeedTone>()
+            val list = ArrayList<SoundPlayName>()
             proxy.customs.forEach {
                 if (!TextUtils.equals(it.name, curToneName)) {
                     list.add(it)
@@ -303,7 +302,7 @@ class FeedToneListFragment : Fragment() {
     private fun updateHintColors() {
         val resId = if (TextUtils.isEmpty(hintText)) R.color.m else R.color.W
         binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(), resId))
-        binding.ivAdd.setTintColor(ContextCompat.getColor(requireContext(), resId))
+        binding.ivAdd.setColorFilter(ContextCompat.getColor(requireContext(), resId))
     }
 
     companion object {
@@ -318,16 +317,15 @@ class FeedToneListFragment : Fragment() {
         // ends with that name.
         Logger.debug("", "下载路径：" + filePath.substring(0, filePath.lastIndexOf(File.separator) + 1))
         Logger.debug("", "下载url：$url")
-        val downloader = FileDownloader(filePath.substring(0, filePath.lastIndexOf(File.separator) + 1), "$name.g711", ::logDownloadProgress)
+        val downloader = FileConvert(filePath.substring(0, filePath.lastIndexOf(File.separator) + 1), "$name.g711", ::logDownloadProgress)
 
         MainScope().launch {
             withContext(Dispatchers.IO) {
                 val file = RepoHttp.get(url)
-                        .scheduler(Schedulers2.getDefault())
-                        .tag("whistle down")
-                        .retryCount(1)
-                        .converter(downloader)
-                        .adapt()
+                        .withTag("whistle down")
+                        .withRetry(1)
+                        .withConverter(downloader)
+                        .asLiveView()
                         .execute()
                         .body() as File?
 
@@ -344,7 +342,7 @@ class FeedToneListFragment : Fragment() {
 
     private fun playFile(path: String) {
 
-        player?.setPath(path)
+        player?.setDataSource(path)
         player?.play()
     }
 }

@@ -23,14 +23,15 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.AudioRecorder
+import net.jalvinex.wansviewplus.util.AudioRecorder
+import net.jalvinex.network2.model.bean.SoundPlayName
 import net.jalvinex.wansviewplus.databinding.FragmentFeedToneRecordBinding
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.feedTone.FeedToneViewModel
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.MathRound
-import unnamed.PermissionUtils
-import unnamed.SoundPlayer
+import net.jalvinex.wansviewplus.util.MathRound
+import net.jalvinex.wansviewplus.util.PermissionUtils
+import net.jalvinex.wansviewplus.util.SoundPlayer
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.visible
 
@@ -99,7 +100,7 @@ class FeedToneRecordFragment : Fragment() {
 
     private fun initAudioHelpers() {
         recorder = AudioRecorder().apply {
-            setVerbose(true)
+            setDebug(true)
             init(requireContext())
             filePath?.let { setOutputPath(it) }
         }
@@ -107,7 +108,7 @@ class FeedToneRecordFragment : Fragment() {
             // Looping playback repeats until it is stopped, and the player's onStop resets the
             // button and countdown.
             setLooping(true)
-            init()
+            prepare()
             filePath?.let { setDataSource(it) }
         }
     }
@@ -250,7 +251,7 @@ class FeedToneRecordFragment : Fragment() {
                 .permissions(
                     permissionList
                 )
-                .callback { allGranted: Boolean, perGranted: List<String>, perDenied: List<String> -> }
+                .request { allGranted: Boolean, perGranted: List<String>, perDenied: List<String> -> }
         } else {
             startRecording()
         }
@@ -332,25 +333,25 @@ class FeedToneRecordFragment : Fragment() {
             viewModel.getDeviceId(),
             filePath,
             "feed-tone",
-            object : ApiCallback<Any?>{
+            object : ApiCallback<UploadNotifyBean?>{
                 override fun onFail(code: Int, message: String) {
                     loadingDialog.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(message)
 
                 }
 
-                override fun onSuccess(data: Any?) {
-                    val bean = data as UploadNotifyBean?
-                    if (TextUtils.isEmpty(bean?.resourceUrl)) {
+                override fun onSuccess(data: UploadNotifyBean?) {
+                    val bean = data
+                    if (TextUtils.isEmpty(bean?.url)) {
                         loadingDialog.dismiss("LOADING", 0)
                         return
                     }
-                    FeedToneConfig.FeedTone().apply {
+                    SoundPlayName().apply {
                         // The current time in milliseconds, as a string, is stored in rects.
                         rects = System.currentTimeMillis().toString() + ""
                         name = toneName
                         autype = "g711"
-                        url = bean?.resourceUrl.toString()
+                        url = bean?.url.toString()
                         memo = ""
                     }.let {
                         var config = viewModel.getFeedToneConfig()
@@ -367,7 +368,7 @@ class FeedToneRecordFragment : Fragment() {
         )
     }
 
-    private fun selectCustomToneIfNone(customBean: FeedToneConfig.FeedTone) {
+    private fun selectCustomToneIfNone(customBean: SoundPlayName) {
         var config = viewModel.getFeedToneConfig()
         // The new tone becomes current only when no current tone name is set, whether null or
         // empty.

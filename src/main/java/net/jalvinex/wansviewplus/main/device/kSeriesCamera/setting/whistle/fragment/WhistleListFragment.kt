@@ -22,20 +22,19 @@ import net.jalvinex.wansviewplus.support.core.okgo.model.Progress
 import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.customview.dialog.RenameDialog
-import unnamed.DownloadRequest
+import net.jalvinex.wansviewplus.support.core.okgo.convert.FileConvert
+import net.jalvinex.network2.model.bean.SoundPlayName
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle.SoundListAdapter
+import androidx.recyclerview.widget.DividerItemDecoration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import net.jalvinex.wansviewplus.databinding.FragmentWhistleListBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
-import unnamed.SoundListAdapter
-import unnamed.SoundPlayer
-import unnamed.SpacingItemDecoration
+import net.jalvinex.wansviewplus.util.SoundPlayer
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.whistle.viewmodel.WhistleSetModel
-import unnamed.a49
-import unnamed.dv4
-import unnamed.tint
-import unnamed.zk3
 
 /**
  * Lists the siren sounds of one camera: it plays them, downloads missing files, and renames or
@@ -90,7 +89,7 @@ class WhistleListFragment : Fragment() {
         player = SoundPlayer()
         // Looping keeps the sound repeating until it is toggled off or the fragment stops.
         player?.setLooping(true)
-        player?.init()
+        player?.prepare()
     }
 
     private fun setupList() {
@@ -98,7 +97,7 @@ class WhistleListFragment : Fragment() {
         // here.
         adapter = SoundListAdapter(requireContext(), viewModel.sirenSoundsConfig!!)
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvList.addItemDecoration(SpacingItemDecoration(requireContext()))
+        binding.rvList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         binding.rvList.adapter = adapter
         adapter.setOnItemActionListener(object : SoundListAdapter.OnItemActionListener {
             override fun onPlayToggle(isChecked: Boolean, name: String, url: String) {
@@ -107,8 +106,8 @@ class WhistleListFragment : Fragment() {
                         Logger.debug("AudioPlayUtil","正在播放，准备暂停")
                         player?.pause()
                     }
-                    zk3.b().launch {
-                        withContext(dv4.c()) {
+                    MainScope().launch {
+                        withContext(Dispatchers.Main) {
                             // short pause so the stopped playback can settle first
                             delay(200)
                             // A sound already on disk plays at once. Otherwise it is downloaded
@@ -188,10 +187,10 @@ class WhistleListFragment : Fragment() {
         val isEmpty = TextUtils.isEmpty(getHintMessage())
         if (isEmpty) {
             binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(),R.color.m))
-            binding.ivAdd.tint(ContextCompat.getColor(requireContext(),R.color.m))
+            binding.ivAdd.setColorFilter(ContextCompat.getColor(requireContext(),R.color.m))
         } else {
             binding.tvAdd.setTextColor(ContextCompat.getColor(requireContext(),R.color.W))
-            binding.ivAdd.tint(ContextCompat.getColor(requireContext(),R.color.W))
+            binding.ivAdd.setColorFilter(ContextCompat.getColor(requireContext(),R.color.W))
         }
     }
 
@@ -219,7 +218,7 @@ class WhistleListFragment : Fragment() {
     private fun deleteSound(name: String) {
         val siren = viewModel.sirenSoundsConfig
         if(siren != null){
-            val list = ArrayList<SirenSoundsConfig.Custom>()
+            val list = ArrayList<SoundPlayName>()
             // The list is rebuilt from the adapter's config, not the view model's. Every entry
             // with this name is dropped, duplicates included.
             for (custom in adapter.currentConfig().customs){
@@ -262,8 +261,8 @@ class WhistleListFragment : Fragment() {
 
     }
     private fun renameSound(name: String,fileName:String){
-        var custom: SirenSoundsConfig.Custom? = null
-        var builtin: SirenSoundsConfig.Builtin? = null
+        var custom: SoundPlayName? = null
+        var builtin: SoundPlayName? = null
 
         // The new name must not clash with an existing custom or built-in sound
         viewModel.sirenSoundsConfig?.customs?.let {
@@ -286,7 +285,7 @@ class WhistleListFragment : Fragment() {
                 if (isOK){
                     // The entry is looked up by its old name. If it was the selected sound,
                     // curSndName follows it to the new name.
-                    var custom: SirenSoundsConfig.Custom? = null
+                    var custom: SoundPlayName? = null
                     viewModel.sirenSoundsConfig?.customs?.let {
                         custom = it.firstOrNull { TextUtils.equals(it.name,name)
                         }
@@ -337,22 +336,20 @@ class WhistleListFragment : Fragment() {
         Logger.debug("","下载路径："+filePath.substring(0,filePath.lastIndexOf(File.separator)+1))
         Logger.debug("","下载url："+url)
         // Saves into the directory of filePath
-        val request = DownloadRequest(
+        val request = FileConvert(
             filePath.substring(0,filePath.lastIndexOf(File.separator)+1),
-            "$fileName.g711",
-            DownloadRequest.ProgressCallback {
-                onDownloadProgress(it)
-            }
-        )
-        zk3.b().launch {
-            withContext(dv4.b()){
+            "$fileName.g711"
+        ) {
+            onDownloadProgress(it)
+        }
+        MainScope().launch {
+            withContext(Dispatchers.IO){
                 // One retry at most before the request gives up.
                 val download = RepoHttp.get(url)
-                    .executeOn(a49.g())
-                    .tag("whistle down")
-                    .retryCount(1)
-                    .converter(request)
-                    .adapt()
+                    .withTag("whistle down")
+                    .withRetry(1)
+                    .withConverter(request)
+                    .asLiveView()
                 // A null body or a missing file counts as a failure and is only logged. The
                 // spinner is dismissed before the check, so it closes either way.
                 val result = download.execute().body() as File?
@@ -374,7 +371,7 @@ class WhistleListFragment : Fragment() {
 
 
     private fun playAudio(filePath: String){
-        player?.setPath(filePath)
+        player?.setDataSource(filePath)
         player?.play()
     }
 

@@ -24,12 +24,13 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.AudioRecorder
+import net.jalvinex.wansviewplus.util.AudioRecorder
+import net.jalvinex.network2.model.bean.SoundPlayName
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.MathRound
-import unnamed.PermissionUtils
-import unnamed.SoundPlayer
+import net.jalvinex.wansviewplus.util.MathRound
+import net.jalvinex.wansviewplus.util.PermissionUtils
+import net.jalvinex.wansviewplus.util.SoundPlayer
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.visible
 import net.jalvinex.wansviewplus.databinding.FragmentWhistleRecordBinding
@@ -82,7 +83,7 @@ class WhistleRecordFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recordName = getString(R.string.whistle_default_name)
-        filePath = requireViewModel().getRecordFilePath(recordName)
+        filePath = requireViewModel().getFilePath(recordName)
         initRecorderAndPlayer()
         setupAnimations()
         bindListeners()
@@ -98,7 +99,7 @@ class WhistleRecordFragment : Fragment() {
     private fun initRecorderAndPlayer() {
         recorder = AudioRecorder()
         recorder?.setDebug(true)
-        recorder?.prepare(requireContext())
+        recorder?.init(requireContext())
         filePath?.let { recorder?.setOutputPath(it) }
         player = SoundPlayer()
         player?.setDebug(true)
@@ -156,7 +157,7 @@ class WhistleRecordFragment : Fragment() {
             true
         }
         binding.tvReRecord.setOnClickListener { resetRecordingUi() }
-        player?.setPlayerListener(object : SoundPlayer.PlayerListener {
+        player?.setListener(object : SoundPlayer.PlayerListener {
             override fun onStart() {
                 binding.lavPlaying.playAnimation()
             }
@@ -185,7 +186,7 @@ class WhistleRecordFragment : Fragment() {
     private fun resetRecordingUi() {
         player?.stop()
         // Deletes or resets the file so a new take can be recorded to the same path.
-        requireViewModel().resetRecordFile(requireViewModel().getRecordFilePath(recordName)!!)
+        requireViewModel().deleteFile(requireViewModel().getFilePath(recordName)!!)
         binding.cvRecordItem.visibility = View.INVISIBLE
         binding.tvRecordTips.text = getString(R.string.whistle_record_hint)
         binding.btnUpload.isEnabled = false
@@ -199,18 +200,18 @@ class WhistleRecordFragment : Fragment() {
     private fun checkPermissionsAndStart() {
         var permissionsTwo: MutableList<String> = ArrayList()
         permissionsTwo.add(Manifest.permission.RECORD_AUDIO)
-        var mHasPermission = PermissionUtils.isGranted(requireContext(), Manifest.permission.RECORD_AUDIO)
+        var mHasPermission = PermissionUtils.hasPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
         // Storage write permission is only checked and requested below API 33, where it still
         // applies.
         if (Build.VERSION.SDK_INT < 33) {
-            mHasPermission = mHasPermission && PermissionUtils.isGranted(
+            mHasPermission = mHasPermission && PermissionUtils.hasPermission(
                 requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
             permissionsTwo.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         if (!mHasPermission) {
-            PermissionUtils.from(this)
+            PermissionUtils.request(this)
                 .permissions(permissionsTwo)
                 .request { _, _, _ -> }
         } else {
@@ -222,7 +223,7 @@ class WhistleRecordFragment : Fragment() {
         // Taken before the recorder starts, so finishRecording measures the whole take.
         startTime = System.currentTimeMillis()
         // The recorder is prepared again before each take, not only once in initRecorderAndPlayer.
-        recorder?.prepare(requireContext())
+        recorder?.init(requireContext())
         recorder?.start()
         mIsRecording = true
         binding.lavRecording.playAnimation()
@@ -328,31 +329,31 @@ class WhistleRecordFragment : Fragment() {
     private fun uploadRecording() {
         mLoadingDialog.show("LOADING", requireContext())
         DeviceApiUnit(requireContext()).uploadFile(
-            requireViewModel().getDeviceId(),
+            requireViewModel().deviceId,
             filePath, "siren-sound",
-            object : ApiCallback<Any?> {
+            object : ApiCallback<UploadNotifyBean?> {
                 override fun onFail(code: Int, message: String?) {
                     mLoadingDialog.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(message)
                 }
 
-                override fun onSuccess(s: Any?) {
-                    val bean = s as UploadNotifyBean?
-                    if (TextUtils.isEmpty(bean?.resourceUrl)) {
+                override fun onSuccess(s: UploadNotifyBean?) {
+                    val bean = s
+                    if (TextUtils.isEmpty(bean?.url)) {
                         mLoadingDialog.dismiss("LOADING", 0)
                     } else {
-                        val customBean = SirenSoundsConfig.Custom()
+                        val customBean = SoundPlayName()
                         // The current time in milliseconds, as a string, fills rects for the new
                         // entry.
                         customBean.rects = System.currentTimeMillis().toString()
 
                         customBean.name = recordName
                         customBean.autype = "g711"
-                        customBean.url = bean?.resourceUrl.toString()
+                        customBean.url = bean?.url.toString()
                         customBean.memo = ""
                         // The entry is added to the shared view model config, which
                         // applyWhistleSettings then sends whole to the device.
-                        requireViewModel().getSirenConfig()?.customs?.add(customBean)
+                        requireViewModel().sirenSoundsConfig?.customs?.add(customBean)
                         applyCustomSound(customBean)
                         applyWhistleSettings()
                     }
@@ -360,23 +361,23 @@ class WhistleRecordFragment : Fragment() {
             })
     }
 
-    fun applyCustomSound(customBean: SirenSoundsConfig.Custom?) {
+    fun applyCustomSound(customBean: SoundPlayName?) {
         // The new sound only becomes current when no sound is selected or there are no built-in
         // sounds.
-        if (TextUtils.isEmpty(requireViewModel().getSirenConfig()?.curSndName) || requireViewModel().getSirenConfig()?.builtins?.isEmpty() == true) {
-            requireViewModel().getSirenConfig()?.curSndName = customBean?.name
-            requireViewModel().getSirenConfig()?.curSndGroup = "customs"
+        if (TextUtils.isEmpty(requireViewModel().sirenSoundsConfig?.curSndName) || requireViewModel().sirenSoundsConfig?.builtins?.isEmpty() == true) {
+            requireViewModel().sirenSoundsConfig?.curSndName = customBean?.name
+            requireViewModel().sirenSoundsConfig?.curSndGroup = "customs"
         }
     }
 
     private fun applyWhistleSettings() {
-        val camera: Camera = MainApplication.getInstance().deviceCache.get(requireViewModel().getDeviceId())
+        val camera: Camera = MainApplication.getInstance().deviceCache.get(requireViewModel().deviceId)
         DeviceApiUnit(
             requireContext()
         ).setSirenSoundsConfig(
             camera.gatewayUrl,
-            requireViewModel().getDeviceId(),
-            requireViewModel().getSirenConfig(),
+            requireViewModel().deviceId,
+            requireViewModel().sirenSoundsConfig,
             object : ApiCallback<Any?> {
                 override fun onFail(code: Int, message: String?) {
                     mLoadingDialog.dismiss("LOADING", 0)

@@ -24,7 +24,7 @@ class WhistleSetModel : ViewModel() {
     fun getFileList(deviceId: String): List<String>? {
         val accountId: String? = AccountManager.getCurrentAccount()
         val path =
-            MainApplication.fileIO.getDevicePath(accountId, deviceId)
+            MainApplication.fileIO.getRecordDir(accountId, deviceId)
         val dirs = File(path)
         // Null means the folder is missing or unlistable; an empty folder gives an empty list.
         if (dirs.exists()) {
@@ -47,7 +47,7 @@ class WhistleSetModel : ViewModel() {
         }
         val accountId: String? = AccountManager.getCurrentAccount()
         val path =
-            MainApplication.fileIO.getDevicePath(accountId, deviceId)
+            MainApplication.fileIO.getRecordDir(accountId, deviceId)
         // The name goes straight after the device path with no separator added, plus the .g711
         // extension.
         return "$path$fileName.g711"
@@ -57,8 +57,8 @@ class WhistleSetModel : ViewModel() {
     /**
      * 删除文件
      */
-    fun deleteFile(filePath: String): Boolean {
-        val file = File(filePath)
+    fun deleteFile(filePath: String?): Boolean {
+        val file = File(filePath ?: return false)
         return if (file.exists()) {
             file.delete()
         } else {
@@ -66,9 +66,9 @@ class WhistleSetModel : ViewModel() {
         }
     }
 
-    fun renameFile(oldFilePath: String, newNamePath: String): Boolean {
-        val oldFile = File(oldFilePath)
-        val file = File(newNamePath)
+    fun renameFile(oldFilePath: String?, newNamePath: String?): Boolean {
+        val oldFile = File(oldFilePath ?: return false)
+        val file = File(newNamePath ?: return false)
         // An existing target is never overwritten; the user sees a toast and false is returned.
         if (file.exists()) {
             ToastUtil.showShortToast(MainApplication.getInstance().getString(R.string.devtings_share_name_exist))
