@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
-import unnamed.CompareUtils
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.math.ceil
@@ -300,7 +299,7 @@ class RichMessageView @JvmOverloads constructor(
 
     private class LinkStartComparator : Comparator<LinkMatch> {
         override fun compare(a: LinkMatch, b: LinkMatch): Int {
-            return CompareUtils.compareValues(a.start, b.start)
+            return compareValues(a.start, b.start)
         }
     }
 
@@ -313,7 +312,7 @@ class RichMessageView @JvmOverloads constructor(
             }
             val aLen = a.end - a.start
             val bLen = b.end - b.start
-            return CompareUtils.compareValues(bLen, aLen)
+            return compareValues(bLen, aLen)
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import kotlin.math.max
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.util.DensityUtils
-import unnamed.GuideStep
+
 
 /**
  * Full-screen guide overlay with a mask that has a circular hole over a target view, a tooltip

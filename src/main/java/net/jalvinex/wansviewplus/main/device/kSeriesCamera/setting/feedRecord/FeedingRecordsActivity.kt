@@ -19,8 +19,6 @@ import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.databinding.ActivityFeedingRecordsBinding
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.FeedLogAdapter
-import unnamed.FeedLogItemDecoration
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.util.ToastUtil
 
@@ -47,7 +45,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
     }
 
     private lateinit var binding: ActivityFeedingRecordsBinding
-    private lateinit var adapter: FeedLogAdapter
+    private lateinit var adapter: FeedRecordAdapter
 
     private var deviceId: String? = null
     private lateinit var deviceApiUnit: DeviceApiUnit
@@ -83,9 +81,9 @@ class FeedingRecordsActivity : BaseTittleActivity() {
         deviceApiUnit = DeviceApiUnit(this)
         alertApiUnit = AlertApiUnit(this)
 
-        adapter = FeedLogAdapter()
+        adapter = FeedRecordAdapter()
         binding.rvFeedRecord.adapter = adapter
-        val decoration = FeedLogItemDecoration()
+        val decoration = FeedAdapterDecoration()
         binding.rvFeedRecord.addItemDecoration(decoration)
 
         // 拼装初始时间
@@ -127,7 +125,7 @@ class FeedingRecordsActivity : BaseTittleActivity() {
         currentTime = builder.toString();
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.rvFeedRecord.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             /**
              * 滚动状态改变时调用
@@ -176,9 +174,9 @@ class FeedingRecordsActivity : BaseTittleActivity() {
             deviceApiUnit.getDevicesInfo(
                 device.gatewayUrl,
                 listOf(deviceId!!),
-                object : ApiCallback<Any?> {
-                    override fun onSuccess(response: Any?) {
-                        val devicesInfosBean = response as DevicesInfosBean?
+                object : ApiCallback<DevicesInfosBean?> {
+                    override fun onSuccess(response: DevicesInfosBean?) {
+                        val devicesInfosBean = response
                     }
 
                     override fun onFail(err: Int, msg: String) {
