@@ -1,8 +1,12 @@
 package net.jalvinex.wansviewplus.main.alert.vertical
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.DispatcherProvider
-import unnamed.FlowUtils
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
 
 class FlatMapLatestAlarmsLambda(private val viewModel: AlertDetailVViewModel) :
     suspend (FlowCollector<Any?>, String) -> Unit {
@@ -11,13 +15,11 @@ class FlatMapLatestAlarmsLambda(private val viewModel: AlertDetailVViewModel) :
      * apply only to that value's alarm fetch.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, value: String) {
-        val alarmsFlow = FlowUtils.E(AlarmListLambda(viewModel, value))
-        val loadingFlow = FlowUtils.M(
-            FlowUtils.O(
-                FlowUtils.H(AlarmListMapLambda(alarmsFlow, viewModel, value), DispatcherProvider.b()),
-                LoadingOnLambda(viewModel)
-            ), LoadingOffErrorHandler(viewModel)
-        )
-        FlowUtils.u(collector, loadingFlow)
+        val alarmsFlow = flow(AlarmListLambda(viewModel, value))
+        val loadingFlow = AlarmListMapLambda(alarmsFlow, viewModel, value)
+            .flowOn(Dispatchers.IO)
+            .onStart(LoadingOnLambda(viewModel))
+            .catch(LoadingOffErrorHandler(viewModel))
+        collector.emitAll(loadingFlow)
     }
 }

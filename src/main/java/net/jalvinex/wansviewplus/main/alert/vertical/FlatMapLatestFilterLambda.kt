@@ -1,8 +1,9 @@
 package net.jalvinex.wansviewplus.main.alert.vertical
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
-import unnamed.FlowUtils
 
 class FlatMapLatestFilterLambda(private val viewModel: AlertDetailVViewModel) :
     suspend (FlowCollector<Any?>, List<AlarmEntity>) -> Unit {
@@ -11,7 +12,7 @@ class FlatMapLatestFilterLambda(private val viewModel: AlertDetailVViewModel) :
      * The list itself stays fixed.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, list: List<AlarmEntity>) {
-        val filteredFlow = FlowUtils.F(viewModel.filterState, viewModel.selectedTypes, FilterAlarmsLambda(list))
-        FlowUtils.u(collector, filteredFlow)
+        val filteredFlow = combine(viewModel.filterState, viewModel.selectedTypes, FilterAlarmsLambda(list))
+        collector.emitAll(filteredFlow)
     }
 }
