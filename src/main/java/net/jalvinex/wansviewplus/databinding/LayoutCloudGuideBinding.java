@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,12 +19,12 @@ import net.jalvinex.wansviewplus.R;
  */
 public final class LayoutCloudGuideBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LottieAnimationView cloudGuideAnim;
 
-  private LayoutCloudGuideBinding(@NonNull FrameLayout rootView,
+  private LayoutCloudGuideBinding(@NonNull ConstraintLayout rootView,
       @NonNull LottieAnimationView cloudGuideAnim) {
     this.rootView = rootView;
     this.cloudGuideAnim = cloudGuideAnim;
@@ -32,7 +32,7 @@ public final class LayoutCloudGuideBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,8 +65,8 @@ public final class LayoutCloudGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      // A root that is not a FrameLayout throws ClassCastException here.
-      return new LayoutCloudGuideBinding((FrameLayout) rootView, cloudGuideAnim);
+      // A root that is not a ConstraintLayout throws ClassCastException here.
+      return new LayoutCloudGuideBinding((ConstraintLayout) rootView, cloudGuideAnim);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

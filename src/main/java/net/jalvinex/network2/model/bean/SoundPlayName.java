@@ -14,4 +14,7 @@ public class SoundPlayName implements Serializable {
     public String rects;
     public String autype;
     public String memo;
+
+    /** 1 for the entry playing now (or next), 0 for the others. */
+    public int current;
 }

@@ -6,11 +6,11 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.CloudGuideViewBinding
+import net.jalvinex.wansviewplus.databinding.LayoutCloudGuideBinding
 
 class CloudGuideView @JvmOverloads constructor(context: Context) : FrameLayout(context) {
 
-    private var binding = CloudGuideViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private var binding = LayoutCloudGuideBinding.inflate(LayoutInflater.from(context), this, true)
     private var parentView: ViewGroup? = null
 
     /**
@@ -19,7 +19,7 @@ class CloudGuideView @JvmOverloads constructor(context: Context) : FrameLayout(c
      * parent cannot be added.
      */
     fun attachTo(view: ViewGroup, displayX: Int, displayY: Int) {
-        val lp = binding.guideCard.layoutParams
+        val lp = binding.cloudGuideAnim.layoutParams
         val lpMarginLayoutParams = lp as ConstraintLayout.LayoutParams
         lpMarginLayoutParams.setMargins(
             displayX,
@@ -27,7 +27,7 @@ class CloudGuideView @JvmOverloads constructor(context: Context) : FrameLayout(c
             0,
             0
         )
-        binding.guideCard.layoutParams = lpMarginLayoutParams
+        binding.cloudGuideAnim.layoutParams = lpMarginLayoutParams
         parentView = view
         view.addView(this)
     }
@@ -46,7 +46,7 @@ class CloudGuideView @JvmOverloads constructor(context: Context) : FrameLayout(c
             val y = this.y
             // Only a press strictly inside the card dismisses it. Every other event is consumed,
             // so it never reaches the views below.
-            if (this.action == MotionEvent.ACTION_DOWN && x > binding.guideCard.left && x < binding.guideCard.right && y > binding.guideCard.top && y < binding.guideCard.bottom) {
+            if (this.action == MotionEvent.ACTION_DOWN && x > binding.cloudGuideAnim.left && x < binding.cloudGuideAnim.right && y > binding.cloudGuideAnim.top && y < binding.cloudGuideAnim.bottom) {
                 detach()
                 return super.onTouchEvent(this)
             }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import net.jalvinex.wansviewplus.R
-import unnamed.CountdownViewBinding
+import net.jalvinex.wansviewplus.databinding.LayoutCountdownViewBinding
 import net.jalvinex.wansviewplus.util.DensityUtils
 
 class CountdownView @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class CountdownView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) :
     FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
-    private var binding = CountdownViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private var binding = LayoutCountdownViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var timer: CountDownTimer? = null
     var onFinish: (() -> Unit)? = null
     var onContinuePlay: (() -> Unit)? = null
@@ -60,7 +60,7 @@ class CountdownView @JvmOverloads constructor(
                     if (binding.root.visibility != View.VISIBLE) {
                         binding.root.visibility = View.VISIBLE
                     }
-                    binding.countdownTextView.text =
+                    binding.textCountdownTime.text =
                         String.format(context.getString(R.string.countdown_seconds_format), seconds)
                 }
             }
@@ -68,9 +68,9 @@ class CountdownView @JvmOverloads constructor(
     }
 
     fun initViews() {
-        binding.tipTextView.text = tipText
-        binding.continueButton.setOnClickListener { onContinueClicked(this, it) }
-        binding.toggleButton.setOnClickListener { toggleDetails(this, it) }
+        binding.textTips.text = tipText
+        binding.textContinue.setOnClickListener { onContinueClicked(this, it) }
+        binding.imageTips.setOnClickListener { toggleDetails(this, it) }
         binding.root.visibility = View.GONE
     }
 
@@ -121,7 +121,7 @@ class CountdownView @JvmOverloads constructor(
      * Gravity values other than START and END keep the current bottom margin.
      */
     fun setGravity(g: Int) {
-        val lp = binding.detailsLayout.layoutParams as LinearLayout.LayoutParams
+        val lp = binding.layoutContent.layoutParams as LinearLayout.LayoutParams
         lp.gravity = g
         when (g) {
             Gravity.END -> {
@@ -132,12 +132,12 @@ class CountdownView @JvmOverloads constructor(
                 lp.bottomMargin = 0
             }
         }
-        binding.detailsLayout.layoutParams = lp
+        binding.layoutContent.layoutParams = lp
     }
 
     fun setTextTips(resId: Int) {
         tipText = resources.getString(resId)
-        binding.tipTextView.text = tipText
+        binding.textTips.text = tipText
     }
 
     companion object {
@@ -146,10 +146,10 @@ class CountdownView @JvmOverloads constructor(
         }
 
         private fun toggleDetails(view: CountdownView, view1: View) {
-            if (view.binding.detailsLayout.visibility == View.VISIBLE) {
-                view.binding.detailsLayout.visibility = View.GONE
+            if (view.binding.layoutContent.visibility == View.VISIBLE) {
+                view.binding.layoutContent.visibility = View.GONE
             } else {
-                view.binding.detailsLayout.visibility = View.VISIBLE
+                view.binding.layoutContent.visibility = View.VISIBLE
             }
         }
     }

@@ -57,10 +57,10 @@ import net.jalvinex.wansviewplus.support.core.video.CallbackService
 import net.jalvinex.wansviewplus.support.core.video.CameraCmdUtil
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.AppSlider
+import androidx.compose.material3.Slider
 import net.jalvinex.wansviewplus.ui.AppTheme
-import unnamed.ByteArrayUtil
-import unnamed.LoadingDialogHelper
+import com.utility.ByteUtil
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import org.greenrobot.eventbus.EventBus
 
@@ -98,7 +98,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
                     // Only the first 4 bytes of the body are read, as the playing index; the rest
                     // of the payload is not used here.
                     System.arraycopy(it, 0, indexByte, 0, 4);
-                    val index = ByteArrayUtil.bytesToInt(indexByte)
+                    val index = ByteUtil.bytesToInt(indexByte, 0)
                     Logger.debug(TAG, "获取到的index：$index")
                     // Zero or a negative index means nothing is playing. currentName becomes "",
                     // so no row matches and every row's animation stops, while the current mark is
@@ -190,7 +190,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
         if (camera.soundPlay == null) {
             val lullabyList = ArrayList<SoundPlayName>().apply {
                 camera.lullabyConfig.builtinNames?.forEachIndexed { index, _ ->
-                    val soundPlayName = SoundPlayName(1, (builtinIndex + index).toString(), 0)
+                    val soundPlayName = SoundPlayName().apply { name = (builtinIndex + index).toString() }
 
                     if (index == 0) {
                         soundPlayName.current = 1
@@ -201,7 +201,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
                 }
             }
             // A fresh list starts suspended in order-loop mode with the first entry current.
-            clonePlay = SoundPlay("lullaby", "suspend", "order-loop", "0", "0", lullabyList)
+            clonePlay = SoundPlay().apply { group = "lullaby"; state = "suspend"; playMode = "order-loop"; names = lullabyList }
         } else {
             clonePlay = camera.soundPlay
         }
@@ -484,14 +484,16 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
 
                 // Dragging only updates the displayed value; the device gets the volume once, when
                 // the drag finishes.
-                AppSlider(
-                    getVolume().toFloat(),
-                    { setVolume(it.toInt()) },
-                    Modifier.weight(1f)
-                ) {
-                    Logger.debug("", "onValueChangeFinished----->")
-                    CameraCmdUtil.setLullabyVoice(camera.deviceId, "", getVolume())
-                }
+                Slider(
+                    value = getVolume().toFloat(),
+                    onValueChange = { setVolume(it.toInt()) },
+                    modifier = Modifier.weight(1f),
+                    valueRange = 0f..100f,
+                    onValueChangeFinished = {
+                        Logger.debug("", "onValueChangeFinished----->")
+                        CameraCmdUtil.setLullabyVoice(camera.deviceId, "", getVolume())
+                    }
+                )
 
                 // 音量
                 Text(
@@ -525,7 +527,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
         val builtinCount = camera.lullabyConfig.builtinCount.toInt()
         val lullabyList = ArrayList<SoundPlayName>()
         for (index in 0 until builtinCount) {
-            val soundPlayName = SoundPlayName(1, (builtinIndex + index).toString(), 0)
+            val soundPlayName = SoundPlayName().apply { name = (builtinIndex + index).toString() }
 
             if (index == 0) {
                 soundPlayName.current = 1
@@ -580,7 +582,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
 
     fun sendPlayRequest() {
         // The dialog is dismissed in both callbacks, whether the request fails or succeeds.
-        LoadingDialogHelper.show(this)
+        DialogManager.getInstance().show("LOADING", this)
         // The mode is copied only at send time; setPlayMode alone never changes clonePlay.
         clonePlay.playMode = getPlayMode()
 
@@ -594,11 +596,11 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
             clonePlay,
             object : ApiCallback<Any?> {
                 override fun onFail(code: Int, msg: String?) {
-                    LoadingDialogHelper.dismiss()
+                    DialogManager.getInstance().dismiss("LOADING", 0)
                 }
 
-                override fun onSuccess(obj: Any) {
-                    LoadingDialogHelper.dismiss()
+                override fun onSuccess(obj: Any?) {
+                    DialogManager.getInstance().dismiss("LOADING", 0)
                     // The camera's stored play settings change only after the device accepts the
                     // request. On failure, the local state set by playLullaby stays as it is.
                     camera.soundPlay = clonePlay
