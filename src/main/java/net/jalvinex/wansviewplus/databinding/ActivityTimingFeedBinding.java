@@ -74,6 +74,9 @@ public final class ActivityTimingFeedBinding implements ViewBinding {
   public final SwitchCompat switchNotification;
 
   @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
   public final TextView textDelete;
 
   @NonNull
@@ -96,7 +99,7 @@ public final class ActivityTimingFeedBinding implements ViewBinding {
       @NonNull RelativeLayout layoutFeedRemark, @NonNull RelativeLayout layoutRemindTime,
       @NonNull RelativeLayout layoutRepeat, @NonNull ConstraintLayout layoutTitle,
       @NonNull ConstraintLayout main, @NonNull SwitchCompat switchFeedActive,
-      @NonNull SwitchCompat switchNotification, @NonNull TextView textDelete,
+      @NonNull SwitchCompat switchNotification, @NonNull TextView confirmButton, @NonNull TextView textDelete,
       @NonNull TextView textReminderTime, @NonNull TextView textRepeatTime,
       @NonNull TextView textSave, @NonNull TextView textTittle) {
     this.rootView = rootView;
@@ -115,6 +118,7 @@ public final class ActivityTimingFeedBinding implements ViewBinding {
     this.main = main;
     this.switchFeedActive = switchFeedActive;
     this.switchNotification = switchNotification;
+    this.confirmButton = confirmButton;
     this.textDelete = textDelete;
     this.textReminderTime = textReminderTime;
     this.textRepeatTime = textRepeatTime;
@@ -244,6 +248,12 @@ public final class ActivityTimingFeedBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.confirm_button;
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
       id = R.id.text_delete;
       TextView textDelete = ViewBindings.findChildViewById(rootView, id);
       if (textDelete == null) {
@@ -279,7 +289,7 @@ public final class ActivityTimingFeedBinding implements ViewBinding {
       return new ActivityTimingFeedBinding((ConstraintLayout) rootView, editTextRemarks, imageBack,
           itemFeedActive, itemNotification, itemRepeatArrowOne, itemRepeatTips, itemStartArrow,
           itemTimeTips, layoutFeedRemark, layoutRemindTime, layoutRepeat, layoutTitle, main,
-          switchFeedActive, switchNotification, textDelete, textReminderTime, textRepeatTime,
+          switchFeedActive, switchNotification, confirmButton, textDelete, textReminderTime, textRepeatTime,
           textSave, textTittle);
     }
     // id holds the last lookup that returned null, never main, since main is not looked up. The

@@ -1146,4 +1146,14 @@ public class DeviceApiUnit {
         postVoid(gatewayPath(gatewayUrl, "/v1/alarm-rek-config"), json("rekHumanoid", "0", "rekVehicle", "0", "rekPet", "0",
                 "rekPackage", "0", "rekFall", "0", "rekBird", "0", "rekPetact", "0"), deviceId, callback);
     }
+
+    /** The baby feeding reminders ("baby-feed-config"), the whole list at once. */
+    public void setBabyFeed(String gatewayUrl, String deviceId, List<net.jalvinex.wansviewplus.support.core.bean.Timings> timings, ApiCallback<Object> callback) {
+        repo().setBabyFeed(gatewayUrl, deviceId, timings).enqueue(callback);
+    }
+
+    /** The night light's schedule ("nightlight-config"), the whole list at once. */
+    public void setNightlight(String gatewayUrl, String deviceId, String state, List<net.jalvinex.wansviewplus.support.core.bean.Timings> timings, ApiCallback<Object> callback) {
+        repo().setNightlight(gatewayUrl, deviceId, state, timings).enqueue(callback);
+    }
 }

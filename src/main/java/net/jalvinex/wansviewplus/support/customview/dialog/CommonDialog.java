@@ -29,7 +29,7 @@ public class CommonDialog extends Dialog {
         setCanceledOnTouchOutside(cancelable);
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.gravity = gravity;
 
         // A stored width or height of 0 means WRAP_CONTENT.
         if (height == 0) {
@@ -56,6 +56,7 @@ public class CommonDialog extends Dialog {
         width = builder.width;
         cancelable = builder.cancelable;
         contentView = builder.contentView;
+        gravity = builder.gravity;
     }
 
     public static final class Builder {
@@ -144,5 +145,15 @@ public class CommonDialog extends Dialog {
                     DensityUtils.dp2px(context, right), DensityUtils.dp2px(context, bottom));
             return this;
         }
+
+        private int gravity = Gravity.CENTER;
+
+        /** Where the dialog sits in the window (Gravity.CENTER unless set). */
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
     }
+
+    private int gravity = Gravity.CENTER;
 }

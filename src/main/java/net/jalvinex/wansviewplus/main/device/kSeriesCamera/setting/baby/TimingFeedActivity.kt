@@ -20,11 +20,10 @@ import net.jalvinex.wansviewplus.support.core.bean.Timings
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
-import unnamed.RepeatDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.WeekdayDialog
 import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.support.customview.dialog.TimePickerDialog
 import net.jalvinex.wansviewplus.databinding.ActivityTimingFeedBinding
-import unnamed.TimingViewModel
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class TimingFeedActivity : BaseAppActivity() {
@@ -51,16 +50,16 @@ class TimingFeedActivity : BaseAppActivity() {
         TimePickerDialog(this).apply {
             // startTime begins with the hour and minute as HHmm
             val startTime = viewModel.currentTimings()!!.startTime!!
-            this.setTime(startTime.substring(0, 2).toInt(), startTime.substring(2, 4).toInt())
+            this.setInitialTime(startTime.substring(0, 2).toInt(), startTime.substring(2, 4).toInt())
         }
     }
     private val repeatDialog by lazy {
-        RepeatDialog(this, viewModel.currentTimings()?.repeatWeekList)
+        WeekdayDialog(this, viewModel.currentTimings()!!.getRepeatWeekList())
     }
 
-    override fun edgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
+    override fun getEdgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onMyCreate(savedInstanceState: Bundle?) {
 
         binding = ActivityTimingFeedBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -119,7 +118,7 @@ class TimingFeedActivity : BaseAppActivity() {
             val startTime = viewModel.currentTimings()!!.startTime!!
             // The time is set again on every open because the picker is created once, while
             // startTime can change after selection.
-            timePicker.setTime(
+            timePicker.setInitialTime(
                 startTime.substring(0, 2).toInt(),
                 startTime.substring(2, 4).toInt()
             )
@@ -160,20 +159,20 @@ class TimingFeedActivity : BaseAppActivity() {
             }
             // Unlike confirm, save always closes the screen and only shows a message if one is
             // returned.
-            viewModel.save {
+            viewModel.submit {
                 if (!TextUtils.isEmpty(it)) ToastUtil.showShortToast(it)
                 finish()
             }
         }
 
-        timePicker.setOnTimeSelected {
+        timePicker.setListener {
             viewModel.currentTimings()!!.startTime = it
             refreshViews()
         }
 
-        repeatDialog.setOnRepeatSelected {
+        repeatDialog.setListener {
             // A null selection is stored as an empty list and marks the timing as "once".
-            viewModel.currentTimings()!!.repeatWeekList = it ?: emptyList()
+            viewModel.currentTimings()!!.setRepeatWeekList(it ?: emptyList())
             viewModel.currentTimings()!!.type =
                 if (it.isNullOrEmpty()) "once" else "repeat"
             refreshViews()
@@ -199,14 +198,14 @@ class TimingFeedActivity : BaseAppActivity() {
         binding.textRepeatTime.text = this.viewModel.currentTimings()!!.run {
             if ("once" == type) {
                 binding.root.context.getString(R.string.Pc)
-            } else if (repeatWeekList.size >= 7) {
+            } else if (getRepeatWeekList().size >= 7) {
                 binding.root.context.getString(R.string.Tf)
             } else {
                 buildString {
                     // Day values are 1-based, so 1 selects the first name and a 0 would index out
                     // of range. Sorting makes the order independent of the order in which days
                     // were picked.
-                    repeatWeekList.sorted().forEach { index ->
+                    getRepeatWeekList().sorted().forEach { index ->
                         this.append(TimeUtils.WEEK_DAYS[index - 1]).append(" ")
                     }
                 }

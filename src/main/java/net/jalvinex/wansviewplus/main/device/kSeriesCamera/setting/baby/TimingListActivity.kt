@@ -13,7 +13,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.device.Camera
-import unnamed.ListDivider
+import com.google.android.material.divider.MaterialDividerItemDecoration
 import net.jalvinex.wansviewplus.databinding.ActivityTimingListBinding
 
 class TimingListActivity : BaseAppActivity() {
@@ -51,7 +51,7 @@ class TimingListActivity : BaseAppActivity() {
     private lateinit var deviceId: String
     private var camera: Camera? = null
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onMyCreate(savedInstanceState: Bundle?) {
         binding = ActivityTimingListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // A missing P_TYPE defaults to 0, so the screen behaves as the night-light list.
@@ -102,16 +102,16 @@ class TimingListActivity : BaseAppActivity() {
     private fun setupRecyclerView() {
         if (type == 0) {
             binding.textTittle.text = ContextCompat.getString(this, R.string.timing_night_lamp_title)
-            adapter = TimingAdapter.createNightLightAdapter(deviceId)
+            adapter = TimingAdapter.createTypeZero(deviceId)
         } else if (type == 1) {
             binding.textTittle.text = ContextCompat.getString(this, R.string.timing_feed_title)
-            adapter = TimingAdapter.createFeedAdapter(deviceId)
+            adapter = TimingAdapter.createTypeOne(deviceId)
         }
-        val itemDecoration = ListDivider(this, RecyclerView.VERTICAL)
-        itemDecoration.setColor(ContextCompat.getColor(this, R.color.timing_divider))
+        val itemDecoration = MaterialDividerItemDecoration(this, RecyclerView.VERTICAL)
+        itemDecoration.setDividerColor(ContextCompat.getColor(this, R.color.timing_divider))
         // Converted with system display metrics and truncated. At density 1.5, 0.5dp gives 0.75px,
         // which becomes 0. At density 3.0 it gives 1.5px, which becomes 1.
-        itemDecoration.setWidth(
+        itemDecoration.setDividerThickness(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 .5f,
@@ -119,14 +119,14 @@ class TimingListActivity : BaseAppActivity() {
             ).toInt()
         )
         // At density 2.0, 24dp gives 48px.
-        itemDecoration.setLeftInset(
+        itemDecoration.setDividerInsetStart(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 24.0f,
                 Resources.getSystem().displayMetrics
             ).toInt()
         )
-        itemDecoration.setRightInset(
+        itemDecoration.setDividerInsetEnd(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 24.0f,

@@ -23,9 +23,8 @@ import net.jalvinex.wansviewplus.databinding.ActivityTimingNightLampBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
 import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.support.customview.dialog.TimePickerDialog
-import unnamed.TimingViewModel
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.WeekPickerDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.WeekdayDialog
 
 class TimingNightLampActivity : BaseAppActivity() {
 
@@ -41,19 +40,19 @@ class TimingNightLampActivity : BaseAppActivity() {
     private val timingViewModel: TimingViewModel by viewModels()
 
     private val timePickerDialog: TimePickerDialog by lazy { createTimePicker() }
-    private val weekPickerDialog: WeekPickerDialog by lazy { createWeekPicker() }
+    private val weekPickerDialog: WeekdayDialog by lazy { createWeekPicker() }
     val bottomDialog: CommonDialog by lazy { createBottomDialog() }
 
     override fun getEdgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onMyCreate(savedInstanceState: Bundle?) {
         binding = ActivityTimingNightLampBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.kn), this::applyInsets)
 
         // This must come before refreshUi() and bindListeners(), because both dereference
         // currentTimings() with !!.
-        timingViewModel.initialize(this, 0)
+        timingViewModel.init(this, 0)
         refreshUi()
         bindListeners()
     }
@@ -74,11 +73,11 @@ class TimingNightLampActivity : BaseAppActivity() {
         val repeatLabel = when {
             "once" == timingViewModel.currentTimings()!!.type -> binding.root.context.getString(R.string.Pc)
             // Seven or more selected days show the every-day label instead of listing each day.
-            timingViewModel.currentTimings()!!.repeatWeekList.size >= 7 -> binding.root.context.getString(R.string.Tf)
+            timingViewModel.currentTimings()!!.getRepeatWeekList().size >= 7 -> binding.root.context.getString(R.string.Tf)
             else -> {
                 // Day numbers are 1-based, so 1 maps to weekDays[0]. The list is sorted so the
                 // days display in order, each followed by a space.
-                val days = timingViewModel.currentTimings()!!.repeatWeekList.sorted().map { index ->
+                val days = timingViewModel.currentTimings()!!.getRepeatWeekList().sorted().map { index ->
                     TimeUtils.WEEK_DAYS[index - 1]
                 }
                 StringBuilder().apply {
@@ -125,12 +124,12 @@ class TimingNightLampActivity : BaseAppActivity() {
         binding.imageBack.setOnClickListener { onBackClicked() }
         // Touching the lazy pickers here creates them, and creating them reads currentTimings().
         // initialize() must therefore already have run.
-        timePickerDialog.setOnTimeSelectedListener { time ->
+        timePickerDialog.setListener { time ->
             timingViewModel.currentTimings()!!.startTime = time
             refreshUi()
         }
-        weekPickerDialog.setOnWeekSelectedListener { days ->
-            timingViewModel.currentTimings()!!.repeatWeekList = days ?: emptyList()
+        weekPickerDialog.setListener { days ->
+            timingViewModel.currentTimings()!!.setRepeatWeekList(days ?: emptyList())
             // A null or empty selection turns the timing into a one-shot. refreshUi() checks
             // "once" before looking at the day list.
             timingViewModel.currentTimings()!!.type = if (days.isNullOrEmpty()) "once" else "repeat"
@@ -142,18 +141,18 @@ class TimingNightLampActivity : BaseAppActivity() {
         val time = timingViewModel.currentTimings()!!.startTime!!
         // The first four characters of startTime are read as hour and minute. A value shorter than
         // four characters, or with non-digits there, throws here.
-        setTime(time.substring(0, 2).toInt(), time.substring(2, 4).toInt())
+        setInitialTime(time.substring(0, 2).toInt(), time.substring(2, 4).toInt())
     }
 
-    private fun createWeekPicker() = WeekPickerDialog(this, timingViewModel.currentTimings()?.repeatWeekList)
+    private fun createWeekPicker() = WeekdayDialog(this, timingViewModel.currentTimings()!!.getRepeatWeekList())
 
     private fun createBottomDialog(): CommonDialog {
         return CommonDialog.Builder(this)
             .setCancelable(false).setStyle(R.style.c).setContentLayout(R.layout.o3)
             .setWidth(-1).setGravity(Gravity.BOTTOM)
             .setClickListener(R.id.pt) { onStateOnClicked() }
-            .addViewOnClickListener(R.id.ot) { onStateOffClicked() }
-            .addViewOnClickListener(R.id.Hs) { onDialogCancelClicked() }
+            .setClickListener(R.id.ot) { onStateOffClicked() }
+            .setClickListener(R.id.Hs) { onDialogCancelClicked() }
             .build()
     }
 
@@ -170,11 +169,11 @@ class TimingNightLampActivity : BaseAppActivity() {
     }
 
     private fun onBackClicked() {
-        if (timingViewModel.canExitDirectly()) {
+        if (timingViewModel.isUnchanged()) {
             finish()
             return
         }
-        timingViewModel.handleExit {
+        timingViewModel.submit {
             if (!TextUtils.isEmpty(it)) {
                 ToastUtil.showShortToast(it)
             }
@@ -192,7 +191,7 @@ class TimingNightLampActivity : BaseAppActivity() {
         val time = timingViewModel.currentTimings()!!.startTime!!
         // The lazy picker is seeded only once when it is created, so it is re-seeded on every show
         // to reflect any time chosen since.
-        timePickerDialog.setTime(time.substring(0, 2).toInt(), time.substring(2, 4).toInt())
+        timePickerDialog.setInitialTime(time.substring(0, 2).toInt(), time.substring(2, 4).toInt())
         timePickerDialog.show()
     }
 
