@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.home.HomeTab
 import net.jalvinex.wansviewplus.main.home.LiveViewState
-import unnamed.DimenUtils
-import unnamed.TabSpec
+import net.jalvinex.wansviewplus.util.DensityUtils
+import net.jalvinex.wansviewplus.main.home.TabSpec
 
 /**
  * Bottom bar with one equal-width tab per TabSpec. Tab views are reused across setTabs calls and
@@ -49,7 +49,7 @@ class HomeBottomNavigation @JvmOverloads constructor(
 
     init {
         setBackgroundColor(ContextCompat.getColor(context, R.color.k0))
-        elevation = DimenUtils.dpToPx(context, 8f)
+        elevation = DensityUtils.dp2px(context, 8f).toFloat()
         addView(
             tabContainer,
             LayoutParams(
@@ -131,7 +131,7 @@ class HomeBottomNavigation @JvmOverloads constructor(
                     HORIZONTAL_DOT_SIZE_DP
                 }
                 // Example: 6dp at density 3 is 18px.
-                val dotSize = DimenUtils.dpToPx(context, dotDpSize).toInt()
+                val dotSize = DensityUtils.dp2px(context, dotDpSize)
                 val dot = View(context).apply {
                     setBackgroundResource(R.drawable.b9)
                 }
