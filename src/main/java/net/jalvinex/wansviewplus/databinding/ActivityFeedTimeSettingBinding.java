@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,6 +27,22 @@ public final class ActivityFeedTimeSettingBinding implements ViewBinding {
 
   @NonNull
   public final ImageView itemAmountArrow;
+
+  @NonNull
+  public final LinearLayout multiAmountLayout;
+
+  @NonNull
+  public final LinearLayout middleAmountLayout;
+
+  @NonNull
+  public final TextView firstAmountText;
+
+  @NonNull
+  public final TextView middleAmountText;
+
+  @NonNull
+  public final TextView lastAmountText;
+
 
   @NonNull
   public final TextView itemAmountTips;
@@ -81,9 +98,15 @@ public final class ActivityFeedTimeSettingBinding implements ViewBinding {
       @NonNull RelativeLayout layoutFeedAmount, @NonNull RelativeLayout layoutFeedTimeStart,
       @NonNull RelativeLayout layoutRepeat, @NonNull SwitchCompat switchFeedActive,
       @NonNull TextView tvFeedMount, @NonNull TextView tvRepeatTimeOne,
-      @NonNull TextView tvStartTime) {
+      @NonNull TextView tvStartTime, @NonNull LinearLayout multiAmountLayout, @NonNull LinearLayout middleAmountLayout, @NonNull TextView firstAmountText, @NonNull TextView middleAmountText, @NonNull TextView lastAmountText) {
     this.rootView = rootView;
     this.itemAmountArrow = itemAmountArrow;
+    this.multiAmountLayout = multiAmountLayout;
+    this.middleAmountLayout = middleAmountLayout;
+    this.firstAmountText = firstAmountText;
+    this.middleAmountText = middleAmountText;
+    this.lastAmountText = lastAmountText;
+
     this.itemAmountTips = itemAmountTips;
     this.itemFeedActive = itemFeedActive;
     this.itemRepeatArrowOne = itemRepeatArrowOne;
@@ -130,6 +153,36 @@ public final class ActivityFeedTimeSettingBinding implements ViewBinding {
     // Lookups run in field order, and id is reassigned before each one. The exception therefore
     // reports only the first missing view; later views are not checked once one fails.
     missingId: {
+      id = R.id.multi_amount_layout;
+      LinearLayout multiAmountLayout = ViewBindings.findChildViewById(rootView, id);
+      if (multiAmountLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.middle_amount_layout;
+      LinearLayout middleAmountLayout = ViewBindings.findChildViewById(rootView, id);
+      if (middleAmountLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.first_amount_text;
+      TextView firstAmountText = ViewBindings.findChildViewById(rootView, id);
+      if (firstAmountText == null) {
+        break missingId;
+      }
+
+      id = R.id.middle_amount_text;
+      TextView middleAmountText = ViewBindings.findChildViewById(rootView, id);
+      if (middleAmountText == null) {
+        break missingId;
+      }
+
+      id = R.id.last_amount_text;
+      TextView lastAmountText = ViewBindings.findChildViewById(rootView, id);
+      if (lastAmountText == null) {
+        break missingId;
+      }
+
       id = R.id.item_amount_arrow;
       ImageView itemAmountArrow = ViewBindings.findChildViewById(rootView, id);
       if (itemAmountArrow == null) {
@@ -226,7 +279,7 @@ public final class ActivityFeedTimeSettingBinding implements ViewBinding {
       return new ActivityFeedTimeSettingBinding((ConstraintLayout) rootView, itemAmountArrow,
           itemAmountTips, itemFeedActive, itemRepeatArrowOne, itemRepeatTipsOne, itemStartArrow,
           itemStartTips, layoutDelete, layoutFeedAmount, layoutFeedTimeStart, layoutRepeat,
-          switchFeedActive, tvFeedMount, tvRepeatTimeOne, tvStartTime);
+          switchFeedActive, tvFeedMount, tvRepeatTimeOne, tvStartTime, multiAmountLayout, middleAmountLayout, firstAmountText, middleAmountText, lastAmountText);
     }
     // Reached only via break, with id holding the resource that was not found.
     String missingId = rootView.getResources().getResourceName(id);

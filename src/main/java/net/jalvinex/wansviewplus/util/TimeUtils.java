@@ -180,4 +180,25 @@ public class TimeUtils {
     public static String formatDate(long millis, String tzName) {
         return format(DATE, zone(tzName)).format(new Date(millis));
     }
+
+    /** The time of day at millis in the named zone, as an alarm time "HHmmss". */
+    public static String formatTime(String tzName, long millis) {
+        return format("HHmmss", zone(tzName)).format(new Date(millis));
+    }
+
+    /** Whether the phone shows times in 24-hour form. */
+    public static boolean is24Hour() {
+        return android.text.format.DateFormat.is24HourFormat(net.jalvinex.wansviewplus.main.application.MainApplication.getInstance());
+    }
+
+    /** An alarm time "HHmmss" as "HH:mm", or as "h:mm AM" when is24Hour is false. */
+    public static String formatDisplayTime(String time, boolean is24Hour) {
+        if (time == null || time.length() < 4) return time;
+        int hour = Integer.parseInt(time.substring(0, 2));
+        String minute = time.substring(2, 4);
+        if (is24Hour) return time.substring(0, 2) + ":" + minute;
+        String[] amPm = DateFormatSymbols.getInstance().getAmPmStrings();
+        int h12 = hour % 12 == 0 ? 12 : hour % 12;
+        return h12 + ":" + minute + " " + amPm[hour < 12 ? 0 : 1];
+    }
 }

@@ -14,4 +14,9 @@ public class FeedTimingConfig implements Serializable {
     public FeedTimingConfig(java.util.ArrayList<FeedTiming> timings) {
         this.timings = timings;
     }
+
+    /** A copy to edit, with its own list and timings. */
+    public FeedTimingConfig copy() {
+        return (FeedTimingConfig) net.jalvinex.wansviewplus.util.CloneUtils.deepCopy(this);
+    }
 }

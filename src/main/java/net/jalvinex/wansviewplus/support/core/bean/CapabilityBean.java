@@ -117,4 +117,8 @@ public class CapabilityBean implements Serializable {
     public int lvsLinkage;
     /** 1 when privacy mode can follow a schedule (time policies). */
     public int privateTime;
+
+    /** A feeder's outlets, and how many feeding times it keeps. */
+    public int feedingOutlets;
+    public int feedingTimingLimit;
 }

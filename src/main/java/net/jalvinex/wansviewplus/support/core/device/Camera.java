@@ -1153,4 +1153,14 @@ public class Camera implements Serializable{
     public boolean isSupportPrivateTime() {
         return capability != null && capability.privateTime == 1;
     }
+
+    /** The feeder's outlet count from its capabilities; null when they are not known. */
+    public Integer getFeedingOutlets() {
+        return capability == null ? null : capability.feedingOutlets;
+    }
+
+    /** How many feeding times the feeder keeps, from its capabilities (0 when not known). */
+    public int getFeedingTimingLimit() {
+        return capability == null ? 0 : capability.feedingTimingLimit;
+    }
 }

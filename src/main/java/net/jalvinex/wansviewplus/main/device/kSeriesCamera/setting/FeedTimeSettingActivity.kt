@@ -16,15 +16,12 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.databinding.ActivityFeedTimeSettingBinding
-import unnamed.AmountPickerDialog
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.FeedQuantityDialog
-import unnamed.FeedTimePickerDialog
-import unnamed.FeedTimingValidator
+import net.jalvinex.wansviewplus.support.customview.dialog.TimePickerDialog
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.WeekDayDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.WeekdayDialog
 
 /**
  * 喂食定时设置
@@ -54,11 +51,11 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
 
     private lateinit var deviceApiUnit: DeviceApiUnit
 
-    private lateinit var timeDialog: FeedTimePickerDialog
+    private lateinit var timeDialog: TimePickerDialog
 
     private lateinit var amountDialog: AmountPickerDialog
 
-    private lateinit var weekDayDialog: WeekDayDialog
+    private lateinit var weekDayDialog: WeekdayDialog
 
     private var deviceId: String? = null
 
@@ -268,7 +265,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         return true
     }
 
-    override fun loadData() {
+    override fun initData() {
         deviceId = intent.getStringExtra(DEVICE_ID)
         // A missing or null FEED_TIME_NO reads as -1, which means a new timing is being created.
         val feedTimerNo = intent.getIntExtra(FEED_TIME_NO, -1)
@@ -326,8 +323,8 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
 
             resetFeedQuantities()
             refreshViews()
-            timeDialog = FeedTimePickerDialog(this, TimeUtils.is24Hour())
-            timeDialog.setTime(
+            timeDialog = TimePickerDialog(this)
+            timeDialog.setInitialTime(
                 startTime.substring(0, 2).toInt(),
                 startTime.substring(2, 4).toInt()
             )
@@ -335,7 +332,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
             // The picker position is quantity - 1, clamped to 0..9. A quantity of 0 therefore
             // opens on position 0, which the listener turns back into 1.
             amountDialog.setValue((feedTiming.feedQuantity - 1).coerceIn(0, 9))
-            weekDayDialog = WeekDayDialog(this, feedTiming.repeatWeekList)
+            weekDayDialog = WeekdayDialog(this, feedTiming.repeatWeekList ?: emptyList())
         }
     }
 
@@ -344,7 +341,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
             feedTiming.enable = if (isChecked) 1 else 0
         }
         binding.layoutFeedTimeStart.setOnClickListener {
-            timeDialog.setTime(
+            timeDialog.setInitialTime(
                 startTime.substring(0, 2).toInt(),
                 startTime.substring(2, 4).toInt()
             )
@@ -369,7 +366,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
         }
 
         // 监听时间选择变化事件
-        timeDialog.setOnTimeSetListener { time ->
+        timeDialog.setListener { time ->
             startTime = time
             refreshViews()
         }
@@ -380,7 +377,7 @@ class FeedTimeSettingActivity : BaseTittleActivity() {
             refreshViews()
         }
 
-        weekDayDialog.setOnWeekDaysSelectedListener { weekDays ->
+        weekDayDialog.setListener { weekDays ->
             // 更新数据的重复天数，更新定时的类型
             feedTiming.repeatWeekList = weekDays ?: emptyList()
             // Clearing every weekday turns the timing into a once-only timing.
