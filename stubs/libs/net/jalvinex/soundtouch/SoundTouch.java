@@ -1,6 +1,6 @@
 // Stand-in for the voice changer's native SoundTouch wrapper (the library is native code this host
 // lacks). It keeps the settings it is given and hands the samples back unchanged: what goes in with
-// b(byte[]) comes out with a(byte[]).
+// putBytes comes out with getBytes.
 package net.jalvinex.soundtouch;
 
 import java.io.ByteArrayOutputStream;
@@ -18,27 +18,27 @@ public class SoundTouch {
     }
 
     /** Tempo change. */
-    public void c(float tempo) {
+    public void setTempo(float tempo) {
         this.tempo = tempo;
     }
 
     /** Pitch change in semitones. */
-    public void a(float pitch) {
+    public void setPitchSemiTones(float pitch) {
         this.pitch = pitch;
     }
 
     /** Rate change. */
-    public void b(float rate) {
+    public void setRateChange(float rate) {
         this.rate = rate;
     }
 
     /** Puts samples in. */
-    public synchronized void b(byte[] samples) {
+    public synchronized void putBytes(byte[] samples) {
         pending.write(samples, 0, samples.length);
     }
 
     /** Takes out as many processed samples as fit in out; returns their count in bytes. */
-    public synchronized int a(byte[] out) {
+    public synchronized int getBytes(byte[] out) {
         byte[] all = pending.toByteArray();
         int count = Math.min(all.length, out.length);
         System.arraycopy(all, 0, out, 0, count);
@@ -48,11 +48,11 @@ public class SoundTouch {
     }
 
     /** Flushes what is left. */
-    public synchronized void b() {
+    public synchronized void finish() {
     }
 
     /** Clears the samples held. */
-    public synchronized void a() {
+    public synchronized void clearBuffer() {
         pending.reset();
     }
 }

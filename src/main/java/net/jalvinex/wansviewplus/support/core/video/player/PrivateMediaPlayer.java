@@ -222,15 +222,15 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                 changeSound = false;
                 break;
             case VOICE_UNCLE:
-                soundTouch.c(-0.4f);
-                soundTouch.a(-6.0f);
-                soundTouch.b(1.0f);
+                soundTouch.setTempo(-0.4f);
+                soundTouch.setPitchSemiTones(-6.0f);
+                soundTouch.setRateChange(1.0f);
                 changeSound = true;
                 break;
             case VOICE_FUNNY:
-                soundTouch.c(0.5f);
-                soundTouch.a(12.0f);
-                soundTouch.b(-0.7f);
+                soundTouch.setTempo(0.5f);
+                soundTouch.setPitchSemiTones(12.0f);
+                soundTouch.setRateChange(-0.7f);
                 changeSound = true;
                 break;
             default:
@@ -644,8 +644,8 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             Arrays.fill(outByte, (byte) 0);
             int ret = 0;
             try {
-                soundTouch.b(samples);
-                ret = soundTouch.a(outByte);
+                soundTouch.putBytes(samples);
+                ret = soundTouch.getBytes(outByte);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -773,8 +773,8 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                 objRecorder = null;
             }
 
-            soundTouch.b();
-            soundTouch.a();
+            soundTouch.finish();
+            soundTouch.clearBuffer();
 
             if (ppHandleToSpeak[0] > -1) {
                 SE_AudioCodec.SEAudio_Destroy(ppHandleToSpeak);
