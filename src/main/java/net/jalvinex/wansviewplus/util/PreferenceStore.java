@@ -3,6 +3,12 @@ package net.jalvinex.wansviewplus.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.ad.AdsBlocking;
+import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -80,5 +86,39 @@ public class PreferenceStore {
 
     public static void setPersonalized(Context context, boolean personalized) {
         getInstance(context, "APP").put("AD_PERSONALIZED", personalized);
+    }
+
+    /** Whether the account's last loaded cloud-storage orders hold one still running. */
+    public static boolean isCloudStorageSubscribed(Context context) {
+        return CloudStorageApi.hasValidOrder(MainApplication.getInstance().getCloudStorageService().orderBean());
+    }
+
+    /** The last app start-up reply as JSON, or "" before one arrived. */
+    public static String startupConfig(Context context) {
+        return (String) getInstance(context, "APP").get("APP_STARTUP_CONFIG", "");
+    }
+
+    public static void setStartupConfig(Context context, String json) {
+        getInstance(context, "APP").put("APP_STARTUP_CONFIG", json);
+    }
+
+    /** The ad kinds the account has turned off, or null when it has none stored. */
+    public static AdsBlocking adsBlocking(Context context, String uid) {
+        String json = (String) getInstance(context, "ACCOUNT").get("ADS_BLOCKING_" + uid, "");
+        return json.isEmpty() ? null : new Gson().fromJson(json, AdsBlocking.class);
+    }
+
+    /** The day (as TimeUtils.formatDate gives it) an interstitial was last allowed, or "". */
+    public static String lastInterstitialDate(Context context) {
+        return (String) getInstance(context, "APP").get("LAST_INTERSTITIAL_DATE", "");
+    }
+
+    public static void setLastInterstitialDate(Context context, String date) {
+        getInstance(context, "APP").put("LAST_INTERSTITIAL_DATE", date);
+    }
+
+    /** The account's device list reply as JSON, or "" when none is stored for it. */
+    public static String deviceListJson(Context context, String account) {
+        return (String) getInstance(context, "ACCOUNT").get("DEVICE_LIST_" + account, "");
     }
 }

@@ -10,10 +10,9 @@ import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import net.jalvinex.wansviewplus.support.ad.AdvertisementBase
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.databinding.ActivitySplashAdBinding
-import unnamed.AdvertisementFactory
-import unnamed.DeviceUtils2
-import unnamed.SplashImageResources
-import unnamed.WindowUtils
+import net.jalvinex.wansviewplus.support.ad.AdvertisementFactory
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
+import net.jalvinex.wansviewplus.util.ScreenHelper
 import java.util.Calendar
 
 class SplashAdActivity : BaseAppActivity() {
@@ -30,15 +29,15 @@ class SplashAdActivity : BaseAppActivity() {
         return EdgeToEdgePolicy.NONE
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun onMyCreate(savedInstanceState: Bundle?) {
         binding = ActivitySplashAdBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        WindowUtils.setupWindow(this)
+        ScreenHelper.hideSystemUi(this)
         advertisement = AdvertisementFactory.create()
 
         val images = SplashImageResources()
-        binding.logoImage.setImageResource(images.logoResId)
-        binding.backgroundImage.setImageResource(images.backgroundResId())
+        binding.ivImageTop.setImageResource(images.logoResId)
+        binding.ivImageBottom.setImageResource(images.backgroundResId())
 
         // With a splash ad, its onClose callback finishes the activity. Otherwise the activity
         // finishes after a fixed 2000 ms.
@@ -62,15 +61,15 @@ class SplashAdActivity : BaseAppActivity() {
         var copyRight = tittle
 
         // Domestic builds replace the whole text, not just the year.
-        if (DeviceUtils2.isDomesticBuild()) {
+        if (!ApiConfig.isUseFirebase()) {
             copyRight = "@" + currentYear + " Example Devices Inc."
         }
-        binding.copyrightText.setText(copyRight)
+        binding.tvAdPowerTips.setText(copyRight)
     }
 
     private fun loadSplashAd() {
         // The callback is registered before loading so that a close is always caught.
-        advertisement?.setSplashCallback(object : AdvertisementBase.SplashCallback {
+        advertisement?.splashCallback = (object : AdvertisementBase.SplashCallback {
             override fun onClose() {
                 finish()
             }
@@ -79,7 +78,7 @@ class SplashAdActivity : BaseAppActivity() {
 
         // advertisement is non-null here, because isSplashAdShown returns true only when it
         // exists.
-        advertisement!!.loadSplash(this, SharedMethod.getAdUnitId(1), binding.adContainer, lifecycle)
+        advertisement!!.loadSplash(this, SharedMethod.getAdUnitId(1), binding.flAd, lifecycle)
     }
 
     fun isSplashAdShown(): Boolean {

@@ -9,7 +9,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.TimeUtils
 import java.util.ArrayList
@@ -87,7 +87,7 @@ class AdDisplayPolicy(val context: Context) {
         }
 
         // 3. 设备云下的设备检查
-        if (DeviceUtils2.isDeviceCloud()) {
+        if (ApiConfig.isDeviceCloud()) {
             val deviceBeans = MainApplication.getInstance().deviceCache.devices
             if (deviceBeans.size == 0) {
                 Logger.debug(TAG, "[Banner] 设备云下无设备，不展示")
@@ -108,7 +108,7 @@ class AdDisplayPolicy(val context: Context) {
         }
 
         // 5. 国家黑名单检查
-        val countryCode = MainApplication.getInstance().getCountryCode()
+        val countryCode = MainApplication.getInstance().country2
         // Upper-casing uses the device's default locale, so country entries in the block list must
         // be written in upper case to match.
         val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
@@ -119,7 +119,7 @@ class AdDisplayPolicy(val context: Context) {
 
         // 6. 用户广告屏蔽检查
         val blocking = PreferenceStore.adsBlocking(
-            context, AccountManager.currentAccountUid
+            context, AccountManager.getCurrentAccountUid()
         )
         if (blocking != null && blocking.banner) {
             Logger.debug(TAG, "[Banner] 账号屏蔽，不展示")
@@ -178,7 +178,7 @@ class AdDisplayPolicy(val context: Context) {
 
         // 5. 用户广告屏蔽检查
         val blocking = PreferenceStore.adsBlocking(
-            context, AccountManager.currentAccountUid
+            context, AccountManager.getCurrentAccountUid()
         )
         if (blocking != null && blocking.interstitial) {
             Logger.debug(TAG, "[Interstitial] 账号屏蔽，不展示")
@@ -220,7 +220,7 @@ class AdDisplayPolicy(val context: Context) {
                 return false
             }
         }
-        val countryCode = MainApplication.getInstance().getCountryCode()
+        val countryCode = MainApplication.getInstance().country2
         val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[Interstitial] 国家黑名单命中(" + upperCaseCountry + ")")
@@ -255,7 +255,7 @@ class AdDisplayPolicy(val context: Context) {
 
         // 3. 用户广告屏蔽检查
         val blocking = PreferenceStore.adsBlocking(
-            context, AccountManager.currentAccountUid
+            context, AccountManager.getCurrentAccountUid()
         )
         if (blocking != null && blocking.nativeFeed) {
             Logger.debug(TAG, "[NativeFeed] 账号屏蔽，不展示")
@@ -295,7 +295,7 @@ class AdDisplayPolicy(val context: Context) {
                 return false
             }
         }
-        val countryCode = MainApplication.getInstance().getCountryCode()
+        val countryCode = MainApplication.getInstance().country2
         val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[NativeFeed] 国家黑名单命中(" + upperCaseCountry + ")")
@@ -317,15 +317,15 @@ class AdDisplayPolicy(val context: Context) {
         }
 
         // 1. 当前渠道是否支持广告
-        if (!DeviceUtils2.supportsAds()) {
+        if (!ApiConfig.supportsAds()) {
             Logger.debug(TAG, "[Splash] 当前渠道不支持广告，不展示")
             return false
         }
 
         // 2. 账号设备列表检查
-        if (!DeviceUtils2.isDeviceListRequired()) {
+        if (!ApiConfig.isDeviceListRequired()) {
             val deviceListJson = PreferenceStore.deviceListJson(
-                context, AccountManager.currentAccount
+                context, AccountManager.getCurrentAccount()
             )
             if (TextUtils.isEmpty(deviceListJson)) {
                 Logger.debug(TAG, "[Splash] 账号下无设备，不展示")
@@ -337,8 +337,8 @@ class AdDisplayPolicy(val context: Context) {
                         deviceListJson,
                         object : TypeToken<DeviceListBean>() {}.type
                     )
-                    val devGenerals = deviceListBean.devGenerals
-                    if (devGenerals == null || devGenerals.isEmpty()) {
+                    val generals = deviceListBean.generals
+                    if (generals == null || generals.isEmpty()) {
                         Logger.debug(TAG, "[Splash] 账号下无设备，不展示")
                         return false
                     }
@@ -364,7 +364,7 @@ class AdDisplayPolicy(val context: Context) {
 
         // 5. 用户广告屏蔽检查
         val blocking = PreferenceStore.adsBlocking(
-            context, AccountManager.currentAccountUid
+            context, AccountManager.getCurrentAccountUid()
         )
         if (blocking != null && blocking.splash) {
             Logger.debug(TAG, "[Splash] 账号屏蔽，不展示")
@@ -403,7 +403,7 @@ class AdDisplayPolicy(val context: Context) {
                 return false
             }
         }
-        val countryCode = MainApplication.getInstance().getCountryCode()
+        val countryCode = MainApplication.getInstance().country2
         val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[Splash] 国家黑名单命中(" + upperCaseCountry + ")")
@@ -419,7 +419,7 @@ class AdDisplayPolicy(val context: Context) {
         val codes: MutableList<String> =
             ArrayList()
         val deviceListJson = PreferenceStore.deviceListJson(
-            context, AccountManager.currentAccount
+            context, AccountManager.getCurrentAccount()
         )
         if (!TextUtils.isEmpty(deviceListJson)) {
             val gson = Gson()
@@ -428,9 +428,9 @@ class AdDisplayPolicy(val context: Context) {
                     deviceListJson,
                     object : TypeToken<DeviceListBean>() {}.type
                 )
-                // A null devGenerals or a parse failure is caught here. The codes read before the
+                // A null generals list or a parse failure is caught here. The codes read before the
                 // failure are still returned, so the result may be partial or empty.
-                for (device in deviceListBean.devGenerals) {
+                for (device in deviceListBean.generals) {
                     val vendorCode = device.vendorCode
                     codes.add(vendorCode)
                 }
@@ -452,30 +452,30 @@ class AdDisplayPolicy(val context: Context) {
             // Each ad type reads its own comma-separated string. An unknown type, a missing
             // adsShowBans or an empty string gives no blocks.
             val adsShowBans = bean.appConfig.adsShowBans
-            val countryCode = MainApplication.getInstance().getCountryCode()
+            val countryCode = MainApplication.getInstance().country2
             val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
             if (adsShowBans != null) {
                 if (TextUtils.equals(AD_TYPE_BANNER, type)) {
-                    if (adsShowBans.banner != null && adsShowBans.banner.length > 0) {
-                        val bannerBanList = adsShowBans.banner
+                    if (!adsShowBans.banner.isNullOrEmpty()) {
+                        val bannerBanList = adsShowBans.banner!!
                         return parseBlockList(bannerBanList, upperCaseCountry)
                     }
                 }
                 if (TextUtils.equals(AD_TYPE_STARTUP, type)) {
-                    if (adsShowBans.startup != null && adsShowBans.startup.length > 0) {
-                        val startupList = adsShowBans.startup
+                    if (!adsShowBans.startup.isNullOrEmpty()) {
+                        val startupList = adsShowBans.startup!!
                         return parseBlockList(startupList, upperCaseCountry)
                     }
                 }
                 if (TextUtils.equals(AD_TYPE_INTERSTITIAL, type)) {
-                    if (adsShowBans.interstitial != null && adsShowBans.interstitial.length > 0) {
-                        val interList = adsShowBans.interstitial
+                    if (!adsShowBans.interstitial.isNullOrEmpty()) {
+                        val interList = adsShowBans.interstitial!!
                         return parseBlockList(interList, upperCaseCountry)
                     }
                 }
                 if (TextUtils.equals(AD_TYPE_NATIVE_FEED, type)) {
-                    if (adsShowBans.nativeFeed != null && adsShowBans.nativeFeed.length > 0) {
-                        val mnsList = adsShowBans.nativeFeed
+                    if (!adsShowBans.nativeFeed.isNullOrEmpty()) {
+                        val mnsList = adsShowBans.nativeFeed!!
                         return parseBlockList(mnsList, upperCaseCountry)
                     }
                 }

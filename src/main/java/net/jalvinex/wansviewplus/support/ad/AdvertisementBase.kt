@@ -50,7 +50,7 @@ open class AdvertisementBase {
         Logger.debug(TAG, "收到 ===onCloudRefresh")
         // Any order with status "1" or "2" closes the ads. No order data, or no such order, leaves
         // them as they are.
-        val cloudStorageOrders = MainApplication.getInstance().cloudStorageManager.getOrderBean()
+        val cloudStorageOrders = MainApplication.getInstance().getCloudStorageService().orderBean()
         val list = cloudStorageOrders?.orders?.filter {
             it.status == "1" || it.status == "2"
         }

@@ -34,9 +34,11 @@ import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.util.PreferenceStore
 
-import views.AdViewUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 import net.jalvinex.wansviewplus.support.tools.Logger
-import display.DisplayUtils
+import net.jalvinex.wansviewplus.util.DensityUtils
+import net.jalvinex.wansviewplus.util.ScreenUtils
 
 @StabilityInferred(parameters = 0)
 class AdvertisementManage : AdvertisementBase() {
@@ -63,8 +65,8 @@ class AdvertisementManage : AdvertisementBase() {
         closeButton.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
         closeButton.setImageResource(net.jalvinex.universal.R.drawable.ic_close)
         // A 24 dp square pinned to the top end with a 1 dp margin.
-        val lps = FrameLayout.LayoutParams(DisplayUtils.dp2px(context, 24f).toInt(), DisplayUtils.dp2px(context, 24f).toInt())
-        lps.setMargins(0, DisplayUtils.dp2px(context, 1f).toInt(), DisplayUtils.dp2px(context, 1f).toInt(), 0)
+        val lps = FrameLayout.LayoutParams(DensityUtils.dp2px(context, 24f), DensityUtils.dp2px(context, 24f))
+        lps.setMargins(0, DensityUtils.dp2px(context, 1f), DensityUtils.dp2px(context, 1f), 0)
         lps.gravity = Gravity.END
         closeButton.layoutParams = lps
         // Index 1 needs at least one child already in the container and draws the button after the
@@ -76,11 +78,6 @@ class AdvertisementManage : AdvertisementBase() {
     private var paused = false
     private var splashAds: YFAdSplashAds? = null
 
-    private var callback: SplashCallback? = null
-
-    fun setCallback(splashCallback: SplashCallback?) {
-        callback = splashCallback
-    }
 
     /**
      * 初始化sdk(不含隐私协议)
@@ -104,11 +101,11 @@ class AdvertisementManage : AdvertisementBase() {
         }
     }
 
-    override fun initOnCreate(context: Context) {
-        super.initOnCreate(context)
+    override fun initAd(context: Context) {
+        super.initAd(context)
         // 判断是否同意隐私协议
         val isAgree = PreferenceStore.getInstance(context, "APP")
-                .read("IS_AGREE_PRIVACY_TERMS", false) as Boolean
+                .get("IS_AGREE_PRIVACY_TERMS", false) as Boolean
         // SDK starts only after the privacy terms were accepted and only if it is not already
         // initialized.
         if (isAgree && !YFAdsManager.getInstance().isInitSuc) {
@@ -122,7 +119,7 @@ class AdvertisementManage : AdvertisementBase() {
     override fun loadInterstitial(context: Context, lifecycle: Lifecycle) {
         super.loadInterstitial(context, lifecycle)
         // Returns before any observer is registered when interstitials are not allowed.
-        if (!this.canShowInterstitial(context)) {
+        if (!this.isCanShowInterstitialAD(context)) {
             return
         }
         // 监听生命周期事件
@@ -201,11 +198,11 @@ class AdvertisementManage : AdvertisementBase() {
         adsInterstitials?.loadOnly(SharedMethod.getInterstitialAdId())
     }
 
-    fun loadBanner(context: Context, parent: ViewGroup, bannerId: String) {
+    override fun loadBannerAd(context: Context, parent: ViewGroup, bannerId: String) {
         // Stored before the checks so destroyBanner and the close dialog can hide the container
         // even when nothing loads.
         this.bannerContainer = parent
-        if (!this.canShowBanner(context)) {
+        if (!this.isCanShowBanner(context)) {
             return
         }
         if (PreferenceStore.isCloudStorageSubscribed(context)) {
@@ -215,7 +212,7 @@ class AdvertisementManage : AdvertisementBase() {
         if (TextUtils.isEmpty(bannerId)) {
             return
         }
-        val adsConfig = PreferenceStore.getAppStartUpConfig(context)
+        val adsConfig = PreferenceStore.startupConfig(context)
         val appStartUpBean: AppStartUpBean? = if (TextUtils.isEmpty(adsConfig)) null else Gson().fromJson(adsConfig, AppStartUpBean::class.java)
         // With no stored startup config the banner is shown; otherwise only when adsShowBanner is
         // exactly "1".
@@ -232,18 +229,18 @@ class AdvertisementManage : AdvertisementBase() {
         }
         banner = YFAdBanner(context, object : YFBannerListener {
             override fun onAdClosed() {
-                AdViewUtils.hide(parent)
+                parent.gone()
             }
 
             override fun onAdSuccess() {
-                AdViewUtils.show(parent)
+                parent.visible()
                 // Ad is placed into the FrameLayout created above, not straight into the parent.
                 banner!!.showAds(context as Activity, bannerLayout)
                 addCloseButton(context)
             }
 
             override fun onAdFailed(yfAdError: YFAdError?) {
-                AdViewUtils.hide(parent)
+                parent.gone()
             }
 
             override fun onAdClicked() {
@@ -255,7 +252,7 @@ class AdvertisementManage : AdvertisementBase() {
             }
         })
         // Banner width is the full screen width in dp; 0 is passed as the height.
-        val w = DisplayUtils.px2dp(context, DisplayUtils.getScreenWidth(context))
+        val w = DensityUtils.px2dp(context, ScreenUtils.getScreenWidth(context).toFloat())
         banner!!.setViewAcceptedSize(w, 0)
         banner!!.loadOnly(bannerId)
     }
@@ -273,7 +270,7 @@ class AdvertisementManage : AdvertisementBase() {
         }
     }
 
-    fun loadSplash(context: Context, adUnitId: String, parent: ViewGroup?, lifecycle: Lifecycle) {
+    override fun loadSplash(context: Context, adUnitId: String, parent: ViewGroup?, lifecycle: Lifecycle) {
         // Set before loading so onResume does not treat the splash as finished.
         adStatus = AdStatus.LOADING
         // 监听生命周期事件
@@ -291,7 +288,7 @@ class AdvertisementManage : AdvertisementBase() {
                 // the screen hands control back through onClose; an ad that loaded while paused is
                 // shown now instead.
                 if (clicked || adStatus == AdStatus.FAIL || adStatus == AdStatus.CLOSE) {
-                    callback?.onClose()
+                    splashCallback?.onClose()
                 } else if (adStatus == AdStatus.SUCCESS) {
                     splashAds?.let {
                         it.showAds(context as Activity, parent)
@@ -342,9 +339,9 @@ class AdvertisementManage : AdvertisementBase() {
             override fun onAdFailed(yfAdError: YFAdError?) {
                 Logger.debug("ads", "splash onAdFailed")
                 adStatus = AdStatus.FAIL
-                callback?.onClose()
+                splashCallback?.onClose()
                 if (paused) {
-                    callback?.onClose()
+                    splashCallback?.onClose()
                 }
                 timeoutTimer?.cancel()
             }
@@ -363,7 +360,7 @@ class AdvertisementManage : AdvertisementBase() {
                 // While paused the close is not reported here; CLOSE status makes the next
                 // onResume call onClose.
                 if (!paused) {
-                    callback?.onClose()
+                    splashCallback?.onClose()
                 }
                 timeoutTimer?.cancel()
             }
@@ -379,7 +376,7 @@ class AdvertisementManage : AdvertisementBase() {
                 // FAIL status also makes the next onResume call onClose.
                 adStatus = AdStatus.FAIL
                 if (paused) {
-                    callback?.onClose()
+                    splashCallback?.onClose()
                 }
                 timeoutTimer?.cancel()
             }
@@ -387,7 +384,7 @@ class AdvertisementManage : AdvertisementBase() {
         Logger.debug("ads", "splash loadOnly")
         // Height in dp leaves 100 dp of the screen free, e.g. 2400 px at density 3 is 800 dp,
         // giving 700.
-        val maxHeight = DisplayUtils.px2dp(context, DisplayUtils.getScreenHeight(context)) - 100
+        val maxHeight = DensityUtils.px2dp(context, ScreenUtils.getScreenHeight(context).toFloat()) - 100
         splashAds!!.setHeight(maxHeight)
         splashAds!!.loadOnly(adUnitId)
         startTimeout()
@@ -409,14 +406,10 @@ class AdvertisementManage : AdvertisementBase() {
             }
 
             override fun onFinish() {
-                callback?.onClose()
+                splashCallback?.onClose()
             }
         }
         timeoutTimer!!.start()
-    }
-
-    interface SplashCallback {
-        fun onClose()
     }
 
     /**
@@ -424,16 +417,16 @@ class AdvertisementManage : AdvertisementBase() {
      */
     private fun showCloseDialog(context: Context) {
         val confirmDialog = ConfirmDialog(context)
-        confirmDialog.setListener(object : ConfirmDialog.ConfirmDialogListener() {
-            override fun onOkClick() {
+        confirmDialog.setListener(object : ConfirmDialog.Listener {
+            override fun onConfirm() {
                 if (bannerContainer != null) {
-                    AdViewUtils.hide(bannerContainer!!)
+                    bannerContainer!!.gone()
                 }
             }
 
-            override fun onNoClick() {
+            override fun onCancel() {
                 if (bannerContainer != null) {
-                    AdViewUtils.hide(bannerContainer!!)
+                    bannerContainer!!.gone()
                 }
                 SharedMethod.openPage(context, "")
             }

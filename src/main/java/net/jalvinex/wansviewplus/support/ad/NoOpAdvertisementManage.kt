@@ -3,6 +3,7 @@ package net.jalvinex.wansviewplus.support.ad
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -39,7 +40,7 @@ class NoOpAdvertisementManage : AdvertisementBase() {
         context: Context,
         type: Int,
         onClose: () -> Unit,
-        onBack: (Any) -> Unit
+        onBack: (View) -> Unit
     ) {
         Logger.debug("ads", "NoOpAdvertisementManage: getNativeExpressView 跳过")
     }

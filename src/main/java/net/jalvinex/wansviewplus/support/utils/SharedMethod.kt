@@ -351,4 +351,26 @@ object SharedMethod {
             null
         }
     }
+
+    /** The ad account of the build; none is configured, so the ad ids are all empty. */
+    fun getAdsAppId(): String {
+        return ""
+    }
+
+    fun getInterstitialAdId(): String {
+        return ""
+    }
+
+    fun getAdUnitId(type: Int): String {
+        return ""
+    }
+
+    fun getBannerAdUnitId(type: Int): String {
+        return ""
+    }
+
+    /** Opens the web page at url in the in-app ad browser. */
+    fun openPage(context: android.content.Context, url: String) {
+        net.jalvinex.wansviewplus.main.welcome.AdvWebActivity.launch(context as android.app.Activity, "", url)
+    }
 }

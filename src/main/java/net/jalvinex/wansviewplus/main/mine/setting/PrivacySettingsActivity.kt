@@ -8,7 +8,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.ad.AdvertisementBase
 import net.jalvinex.wansviewplus.databinding.ActivityPrivacySettingsBinding
-import unnamed.AdvertisementManager
+import net.jalvinex.wansviewplus.support.ad.AdvertisementFactory
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
@@ -58,7 +58,7 @@ class PrivacySettingsActivity : BaseTittleActivity() {
         // The manager is fetched once and then reused. showPrivacyPolicy depends on it having been
         // set here.
         if (!::advertisementManage.isInitialized) {
-            advertisementManage = AdvertisementManager.get()
+            advertisementManage = AdvertisementFactory.create()
         }
         // This only ever shows the item and never hides it.
         if (advertisementManage.isShowPrivate(this)) {

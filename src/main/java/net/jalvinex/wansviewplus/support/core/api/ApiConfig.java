@@ -864,4 +864,22 @@ public class ApiConfig {
     public static boolean needsVerification(){
         return false;
     }
+
+    /**
+     * The ad SDK in the tree (YFAds) serves the builds outside the global (Firebase) market;
+     * global builds carry no ad manager.
+     */
+    public static boolean supportsAds(){
+        return !isUseFirebase();
+    }
+
+    /** Marks a build whose devices sit on the device cloud; this build is not one. */
+    public static boolean isDeviceCloud(){
+        return false;
+    }
+
+    /** Marks a build that may show the splash ad without a stored device list; this build is not one. */
+    public static boolean isDeviceListRequired(){
+        return false;
+    }
 }

@@ -8,6 +8,7 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
 import net.jalvinex.network.beans.ResponseBean;
 import net.jalvinex.network2.api.ApiUrlRegistry;
 import net.jalvinex.network2.model.bean.AccountNodeBean;
@@ -125,6 +126,7 @@ public class UserApiUnit {
                 if (result != null && result.appConfig != null) {
                     ApiConfig.applyAppConfig(result.appConfig);
                     ApiUrlRegistry.updateFromAppConfig(result.appConfig);
+                    PreferenceStore.setStartupConfig(context, new Gson().toJson(result));
                 }
                 callback.onSuccess(result);
             }
