@@ -25,17 +25,16 @@ import org.json.JSONObject
 import net.jalvinex.wansviewplus.databinding.ActivityRechargeBinding
 import androidx.appcompat.app.AlertDialog
 import org.greenrobot.eventbus.EventBus
-import unnamed.BindEmailDialog
-import unnamed.DeviceUtils
+import net.jalvinex.wansviewplus.support.customview.dialog.MergeAccountDialog
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.common.event.EmailBoundEvent
-import unnamed.HttpConfig
+import net.jalvinex.network2.api.CloudStorageUrls
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response
-import unnamed.IccidTransformationMethod
-import unnamed.MapUtils
-import unnamed.PermissionUtils
-import unnamed.SystemUtils
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import net.jalvinex.wansviewplus.util.LocaleHelper
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.WebPageLauncher
+import net.jalvinex.store.StoreWebActivity
 
 class RechargeActivity : BaseTittleActivity() {
     private lateinit var binding: ActivityRechargeBinding
@@ -59,8 +58,8 @@ class RechargeActivity : BaseTittleActivity() {
             val data: Intent? = result.data
             iccid = data?.getStringExtra("iccid")
             if (!TextUtils.isEmpty(iccid)) {
-                binding.iccidInput.setText(iccid)
-                binding.iccidInput.setFloatingLabelAlpha(false)
+                binding.metIccid.setText(iccid)
+                binding.metIccid.setFloatingLabelAlpha(false)
                 submitRecharge()
             }
         }
@@ -78,12 +77,12 @@ class RechargeActivity : BaseTittleActivity() {
         // exists.
         EventBus.getDefault().register(this)
         chinaAccount = AccountManager.isChinaAccount()
-        binding.tipText.setText(R.string.Fb)
-        binding.rechargeButton.setOnClickListener {
+        binding.tv4gTips.setText(R.string.Fb)
+        binding.btnNext.setOnClickListener {
             submitRecharge()
         }
-        binding.iccidInput.transformationMethod = IccidTransformationMethod()
-        binding.iccidInput.addTextChangedListener(object : TextWatcher {
+        binding.metIccid.transformationMethod = IccidTransformationMethod()
+        binding.metIccid.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -131,8 +130,8 @@ class RechargeActivity : BaseTittleActivity() {
         // The explanation dialog appears only when camera permission is missing, the ROM is
         // domestic and the language is Chinese. In every other case the scanner is launched
         // directly.
-        if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA) &&
-            DeviceUtils.isDomesticRom() && SystemUtils.isChineseLanguage()
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED &&
+            !ApiConfig.isUseFirebase() && LocaleHelper.isChinese()
         ) {
             // 先说明用途，用户同意后再申请相机权限
             AlertDialog.Builder(this).setTitle("\u7533\u8bf7\u6253\u5f00\u6444\u50cf\u673a")
@@ -147,8 +146,7 @@ class RechargeActivity : BaseTittleActivity() {
     }
 
     private fun requestCameraPermission() {
-        checkPermissions(arrayOf(Manifest.permission.CAMERA), object : PermissionBaseActivity.PermissionCallback
-            () {
+        checkPermissions(arrayOf(Manifest.permission.CAMERA), object : PermissionBaseActivity.PermissionCallback {
             override fun onGranted() {
                 val intent = Intent(this@RechargeActivity, AddDeviceQrScanActivity::class.java)
                 intent.putExtra("is4gRecharge", true)
@@ -159,7 +157,7 @@ class RechargeActivity : BaseTittleActivity() {
                 ToastUtil.showShortToast(R.string.fc)
                 // When neverTips is true, the settings screen is opened after the toast.
                 if (neverTips) {
-                    openAppSettings()
+                    toAppDetailSetting()
                 }
             }
         })
@@ -169,24 +167,24 @@ class RechargeActivity : BaseTittleActivity() {
      * 更新下一步按钮状态
      */
     private fun updateNextButtonState() {
-        val iccid = binding.iccidInput.text.toString()
+        val iccid = binding.metIccid.text.toString()
         // Clearing the field sets the floating label alpha flag back to true; the scan path sets
         // it to false.
         if (iccid.isEmpty()) {
-            binding.iccidInput.setFloatingLabelAlpha(true)
+            binding.metIccid.setFloatingLabelAlpha(true)
         }
         // Enabled only for a value that starts with "89" and has 19 or 20 characters. For example,
         // a 20-digit "8986…" value enables the button, but an 18-digit one does not.
         val enabled = !TextUtils.isEmpty(iccid) && iccid.startsWith("89")
                 && (iccid.length == 19 || iccid.length == 20)
-        binding.rechargeButton.setEnabled(enabled)
+        binding.btnNext.setEnabled(enabled)
     }
 
     private fun submitRecharge(email: String = "") {
-        loadingDialog.show(loadingKey, this)
+        progressDialogManager.show(TAG, this)
         // Reads the input field rather than the scanned property, so typed and scanned values take
         // the same path.
-        val iccid: String = binding.iccidInput.getText().toString()
+        val iccid: String = binding.metIccid.getText().toString()
         val request = JSONObject()
         request.put("iccid", iccid)
         // An email means this is a resubmission, so retryCount is kept. A plain submit resets it.
@@ -197,19 +195,19 @@ class RechargeActivity : BaseTittleActivity() {
         }
         // Sent as an empty string when no local device carries this ICCID.
         request.put("deviceId", findDeviceIdByIccid(iccid))
-        RepoHttp.post(HttpConfig.getRechargeUrl()).tag(this)
-            .body(DeviceUtils.toRequestBody(request, null))
-            .execute(object : JsonCallback<ResponseBean<RechargeBean?>>() {
+        RepoHttp.post(CloudStorageUrls.trafficIccidRechargePath()).withTag(this)
+            .apply { params = request }
+            .enqueue(object : JsonCallback<ResponseBean<RechargeBean?>>() {
                 override fun onError(response: Response<ResponseBean<RechargeBean?>>?) {
                     super.onError(response)
-                    loadingDialog.dismiss(loadingKey, 1)
+                    progressDialogManager.dismiss(TAG, 1)
                     ToastUtil.showShortToast(response?.message())
                 }
 
                 override fun onSuccess(response: Response<ResponseBean<RechargeBean?>>?) {
-                    loadingDialog.dismiss(loadingKey, 1)
+                    progressDialogManager.dismiss(TAG, 1)
                     val result: ResponseBean<*>? = response?.body()
-                    if (result != null && result.isSuccess()) {
+                    if (result != null && result.isSuccess) {
                         val jsonObject = result.result as RechargeBean
                         // Only an "eiot" supplier with no webMgtUrl enters the email and retry
                         // handling. Other responses go straight to the URL check.
@@ -220,7 +218,7 @@ class RechargeActivity : BaseTittleActivity() {
                             val error = jsonObject.error
                             // The code is null when the error map is absent. A null code never
                             // equals "10000", so it still allows the retry.
-                            val code = if (error != null) MapUtils.getValue(error, "code") else null
+                            val code = if (error != null) error["code"]?.toString() else null
                             val email = AccountManager.getCurrentAccountInfo()?.email
                             // Without an account email no retry is possible, so the user is asked
                             // to bind one instead.
@@ -250,12 +248,12 @@ class RechargeActivity : BaseTittleActivity() {
                         // A management URL opens in a web page. Otherwise the error is shown on
                         // the ICCID field.
                         if (!TextUtils.isEmpty(jsonObject.webMgtUrl)) {
-                            WebPageLauncher.open(
+                            StoreWebActivity.launch(
                                 this@RechargeActivity,
-                                jsonObject.webMgtUrl, "", false
+                                jsonObject.webMgtUrl!!, "", false, false, false
                             )
                         } else {
-                            binding.iccidInput.setError(getString(R.string.bc))
+                            binding.metIccid.setError(getString(R.string.bc))
                         }
                     }
                 }
@@ -276,13 +274,14 @@ class RechargeActivity : BaseTittleActivity() {
 
 
     private fun showBindEmailDialog() {
-        val dialog = BindEmailDialog(this)
-        dialog.setListener(object : BindEmailDialog.Listener() {
-            override fun onConfirm() {
-                BoundEmailActivity.start(this@RechargeActivity)
+        // An empty account name gives the complete-account (bind e-mail) wording.
+        val dialog = MergeAccountDialog(this, "")
+        dialog.setListener(object : MergeAccountDialog.MergeAccountListener {
+            override fun onComplete() {
+                BoundEmailActivity.launch(this@RechargeActivity, false)
             }
 
-            override fun cancel() {
+            override fun onCancel() {
             }
 
         })

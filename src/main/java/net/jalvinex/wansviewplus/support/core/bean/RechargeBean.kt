@@ -8,4 +8,6 @@ class RechargeBean {
     val supplier: String? = null
     val valid: Boolean = false
     val webMgtUrl: String? = null
+    /** The supplier's error, e.g. {"code": "10000"}, when the recharge could not start. */
+    val error: Map<String, Any?>? = null
 }

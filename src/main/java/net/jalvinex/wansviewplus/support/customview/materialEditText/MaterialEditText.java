@@ -57,4 +57,13 @@ public class MaterialEditText extends AppCompatEditText {
                     getScrollY() - labelPaint.ascent(), labelPaint);
         }
     }
+
+    /**
+     * Whether the floating label is drawn faint, as while the user types, or at full strength, as
+     * for a value filled in for them.
+     */
+    public void setFloatingLabelAlpha(boolean faint) {
+        labelPaint.setAlpha(faint ? 128 : 255);
+        invalidate();
+    }
 }
