@@ -58,6 +58,12 @@ public class MaterialEditText extends AppCompatEditText {
         }
     }
 
+    /** The colour of the floating label alone. */
+    public void setFloatingLabelTextColor(int color) {
+        labelPaint.setColor(color);
+        invalidate();
+    }
+
     /**
      * Whether the floating label is drawn faint, as while the user types, or at full strength, as
      * for a value filled in for them.
