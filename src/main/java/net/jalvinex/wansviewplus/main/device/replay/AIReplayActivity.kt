@@ -234,7 +234,8 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
         }
     }
 
-    private val storeService = AjcServiceLoader.load(IStoreService::class.java)
+    // Looked up when the store panel is first shown.
+    private val storeService by lazy { AjcServiceLoader.load(IStoreService::class.java) }
 
     /**
      * The cloud manager's new-user flag takes priority over the per-account stored flag. Otherwise
