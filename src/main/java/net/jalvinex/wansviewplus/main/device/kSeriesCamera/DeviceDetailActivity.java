@@ -6354,9 +6354,11 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     }
 
     /**
-     * The video view is shown and reports its touches to this screen before a player is built.
+     * The player settings are read from the camera, and the video view is shown and reports its
+     * touches to this screen, before a player is built.
      */
     private void prepareVideoView() {
+        readLiveConfig();
         videoView.setVisibility(View.VISIBLE);
         videoView.setOnVideoTouchListener(this);
     }
