@@ -21,8 +21,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Tapping the camera Home lists opens its live screen, which builds the tabs under the player: the camera's alerts
- * and, for a camera the account owns, its replay.
+ * Tapping the camera Home lists opens its live screen, which shows the camera's name and builds the tabs under the
+ * player: the camera's alerts and, for a camera the account owns, its replay.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,14 +46,16 @@ public class LiveScreenTest {
     public void tappingTheListedCameraOpensItsLiveScreen() throws Exception {
         StartHost host = new StartHost(new File("target/live-screen-test"));
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
+        host.follow(2_000, null); // Home asks the camera's cloud host for its state
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         list.getChildAt(0).performClick();
 
-        Activity live = host.follow(20_000, a -> a instanceof DeviceDetailActivity);
+        Activity live = host.follow(20_000, a -> a instanceof DeviceDetailActivity
+                && StartHost.texts(a.getWindow().getDecorView()).contains("K3C"));
         host.saveCurrent();
         assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
         List<String> texts = StartHost.texts(live.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains(live.getString(R.string.alert_nav))
+        assertTrue(texts.toString(), texts.contains("K3C") && texts.contains(live.getString(R.string.alert_nav))
                 && texts.contains(live.getString(R.string.play_tab_Replay)));
     }
 }
