@@ -20,16 +20,16 @@ import net.jalvinex.wansviewplus.support.core.video.CameraCmdUtil
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import org.greenrobot.eventbus.Subscribe
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.ByteArrayUtil
+import com.utility.ByteUtil
 import net.jalvinex.wansviewplus.util.DrawableHelper
-import unnamed.LoadingDialogHelper
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.LullabyViewBinding
-import unnamed.MessageBus
+import net.jalvinex.wansviewplus.databinding.ViewLullabyMusicBinding
+import org.greenrobot.eventbus.EventBus
 
 class LullabyMusicView(context: Context): AbstractControlView(context), CallbackService.IMsg {
     val tag = "LullabyMusic"
-    private lateinit var binding: LullabyViewBinding
+    private lateinit var binding: ViewLullabyMusicBinding
     private lateinit var clonePlay: SoundPlay
     private var playing = false
 
@@ -66,19 +66,19 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
                         // The index is read from the first 4 bytes only. A payload shorter than 4
                         // bytes makes arraycopy throw.
                         System.arraycopy(this, 0, indexBytes, 0, 4)
-                        val index = ByteArrayUtil.bytesToInt(indexBytes)
+                        val index = ByteUtil.bytesToInt(indexBytes, 0)
                         Logger.debug(tag, "获取到的index：${index}")
                         // Only a positive index counts as playing. An index of 0 or below leaves
                         // the track name as it was.
                         if (index > 0) {
                             playing = true
-                            binding.playButton.setImageResource(R.drawable.ic_lullaby_playing)
+                            binding.ivPlay.setImageResource(R.drawable.ic_lullaby_playing)
                             clonePlay.state = "suspend"
-                            binding.nameText.text = "$indexPrefix$index"
+                            binding.tvMusicTitle.text = "$indexPrefix$index"
                             updateCurrentName("$index")
                         } else {
                             playing = false
-                            binding.playButton.setImageResource(R.drawable.ic_lullaby_paused)
+                            binding.ivPlay.setImageResource(R.drawable.ic_lullaby_paused)
                             clonePlay.state = "play"
                         }
                     }
@@ -91,30 +91,30 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
                     pMsg?.apply {
                         val mSoundStatus = SharedMethod.parseLullabyPlayInfo(this)
                         if (null != mSoundStatus && mSoundStatus.result == 0) {
-                            binding.volumeSeekBar.progress = mSoundStatus.volume
-                            binding.volumeText.text = "${mSoundStatus.volume}%"
+                            binding.sbSeekbar.progress = mSoundStatus.volume
+                            binding.tvVoiceValue.text = "${mSoundStatus.volume}%"
                             // Index 0 means nothing is selected. It forces the stopped state and
                             // clears the name, whatever the state string says.
                             if (0 == mSoundStatus.index) {
                                 playing = false
-                                binding.nameText.text = ""
+                                binding.tvMusicTitle.text = ""
                             } else {
-                                binding.nameText.text = "$indexPrefix${mSoundStatus.index}"
+                                binding.tvMusicTitle.text = "$indexPrefix${mSoundStatus.index}"
                                 // Only "play" and "resume" count as playing. Any other state shows
                                 // the paused icon.
                                 playing = mSoundStatus.state == "play" || mSoundStatus.state == "resume"
                             }
                             if (playing) {
-                                binding.playButton.setImageResource(R.drawable.ic_lullaby_playing)
+                                binding.ivPlay.setImageResource(R.drawable.ic_lullaby_playing)
                             } else {
-                                binding.playButton.setImageResource(R.drawable.ic_lullaby_paused)
+                                binding.ivPlay.setImageResource(R.drawable.ic_lullaby_paused)
                             }
                             clonePlay.playMode = mSoundStatus.playMode
                             when (clonePlay.playMode) {
-                                "single-loop" -> DrawableHelper.setTintedImage(binding.playModeButton, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_single_loop)
-                                "random-loop" -> DrawableHelper.setTintedImage(binding.playModeButton, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_random_loop)
-                                "once" -> DrawableHelper.setTintedImage(binding.playModeButton, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_once)
-                                "order-loop" -> DrawableHelper.setTintedImage(binding.playModeButton, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_order_loop)
+                                "single-loop" -> DrawableHelper.setTintedImage(binding.ivLoop, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_single_loop)
+                                "random-loop" -> DrawableHelper.setTintedImage(binding.ivLoop, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_random_loop)
+                                "once" -> DrawableHelper.setTintedImage(binding.ivLoop, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_once)
+                                "order-loop" -> DrawableHelper.setTintedImage(binding.ivLoop, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_order_loop)
                             }
                             // With index 0, the entry named "1" becomes current, so later server
                             // syncs still carry a selection.
@@ -129,12 +129,12 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
     }
 
     override fun createContentView(inflater: LayoutInflater): View {
-        binding = LullabyViewBinding.inflate(inflater)
+        binding = ViewLullabyMusicBinding.inflate(inflater)
         return binding.root
     }
 
     override fun initialize() {
-        MessageBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         CallbackService.regIMsg(this)
         deviceApiUnit = DeviceApiUnit(context)
         indexPrefix = context.getString(R.string.lullaby_name_prefix) + " "
@@ -148,7 +148,7 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
         clonePlay = if (null != camera.soundPlay) {
             camera.soundPlay!!
         } else {
-            SoundPlay("lullaby", "suspend", "order-loop", "0", "0", getSoundNameList())
+            SoundPlay().apply { group = "lullaby"; state = "suspend"; playMode = "order-loop"; names = getSoundNameList() }
         }
         // A stored play list with no names is refilled from the built-in count, so the
         // current-name lookup below has entries to search.
@@ -158,12 +158,12 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
         // Uses the first entry flagged current. If none is flagged, it falls back to the first
         // built-in number. Names must be numeric or toInt throws.
         val index = clonePlay.names?.find { it.current == 1 }?.name?.toInt() ?: builtinIndexStart
-        binding.nameText.text = indexPrefix + "$index"
+        binding.tvMusicTitle.text = indexPrefix + "$index"
 
         updatePlayModeIcon()
 
-        binding.volumeSeekBar.progress = camera.audioConfig.speakerVolume.toInt()
-        binding.volumeText.text = "${camera.audioConfig.speakerVolume}%"
+        binding.sbSeekbar.progress = camera.audioConfig.speakerVolume.toInt()
+        binding.tvVoiceValue.text = "${camera.audioConfig.speakerVolume}%"
 
 
         // Both queries only send requests. The answers come back through onMsg as types 540 and
@@ -176,17 +176,17 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
     }
 
     override fun onContentAdded(view: View) {
-        binding.playButton.setOnClickListener { onPlayClick(it) }
-        binding.prevButton.setOnClickListener { onPrevClick(it) }
-        binding.nextButton.setOnClickListener { onNextClick(it) }
-        binding.listButton.setOnClickListener { onListClick(it) }
-        binding.playModeButton.setOnClickListener { onPlayModeClick(it) }
-        binding.volumeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.ivPlay.setOnClickListener { onPlayClick(it) }
+        binding.ivLast.setOnClickListener { onPrevClick(it) }
+        binding.ivNext.setOnClickListener { onNextClick(it) }
+        binding.ivList.setOnClickListener { onListClick(it) }
+        binding.ivLoop.setOnClickListener { onPlayModeClick(it) }
+        binding.sbSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 Logger.infoTagged(tag, "progress : $progress")
                 // The label follows every progress change, including ones set from code in
                 // initialize and refreshCamera.
-                binding.volumeText.text = "${progress}%"
+                binding.tvVoiceValue.text = "${progress}%"
             }
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -208,7 +208,7 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
         // Both registrations from initialize are removed, so no device callbacks or bus events
         // reach this view after it is deactivated.
         CallbackService.unregIMsg(this)
-        MessageBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun refreshCamera() {
@@ -216,13 +216,13 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
         Logger.debug(tag, "lullaby：---->onResume")
         CameraCmdUtil.getLullabyPlayInfo(camera.deviceId, "")
         when (clonePlay.playMode) {
-            "single-loop" -> DrawableHelper.setTintedImage(binding.playModeButton, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_single_loop)
-            "random-loop" -> DrawableHelper.setTintedImage(binding.playModeButton, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_random_loop)
-            "once" -> DrawableHelper.setTintedImage(binding.playModeButton, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_once)
-            "order-loop" -> DrawableHelper.setTintedImage(binding.playModeButton, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_order_loop)
+            "single-loop" -> DrawableHelper.setTintedImage(binding.ivLoop, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_single_loop)
+            "random-loop" -> DrawableHelper.setTintedImage(binding.ivLoop, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_random_loop)
+            "once" -> DrawableHelper.setTintedImage(binding.ivLoop, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_once)
+            "order-loop" -> DrawableHelper.setTintedImage(binding.ivLoop, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_order_loop)
         }
-        binding.volumeSeekBar.progress = camera.audioConfig.speakerVolume.toInt()
-        binding.volumeText.text = "${camera.audioConfig.speakerVolume}%"
+        binding.sbSeekbar.progress = camera.audioConfig.speakerVolume.toInt()
+        binding.tvVoiceValue.text = "${camera.audioConfig.speakerVolume}%"
     }
 
     override fun getTittle(): String {
@@ -262,7 +262,7 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
         Logger.debug(tag, "获取当前收到：${event}")
         // The event string is treated as the track name, both for the label and for the current
         // flag.
-        binding.nameText.text = "$indexPrefix$event"
+        binding.tvMusicTitle.text = "$indexPrefix$event"
         updateCurrentName(event)
     }
 
@@ -320,10 +320,10 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
 
     private fun updatePlayModeIcon() {
         when (clonePlay.playMode) {
-            "single-loop" -> DrawableHelper.setTintedImage(binding.playModeButton, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_single_loop)
-            "random-loop" -> DrawableHelper.setTintedImage(binding.playModeButton, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_random_loop)
-            "once" -> DrawableHelper.setTintedImage(binding.playModeButton, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_once)
-            "order-loop" -> DrawableHelper.setTintedImage(binding.playModeButton, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_order_loop)
+            "single-loop" -> DrawableHelper.setTintedImage(binding.ivLoop, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_single_loop)
+            "random-loop" -> DrawableHelper.setTintedImage(binding.ivLoop, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_random_loop)
+            "once" -> DrawableHelper.setTintedImage(binding.ivLoop, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_once)
+            "order-loop" -> DrawableHelper.setTintedImage(binding.ivLoop, R.color.play_mode_icon_tint, R.drawable.ic_play_mode_order_loop)
         }
         // A mode change is pushed to the server only while playing. Otherwise it stays local until
         // the next sync.
@@ -348,11 +348,11 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
      */
     private fun togglePlay() {
         if (!playing) {
-            binding.playButton.setImageResource(R.drawable.ic_lullaby_playing)
+            binding.ivPlay.setImageResource(R.drawable.ic_lullaby_playing)
             clonePlay.state = "play"
             syncSoundPlay()
         } else {
-            binding.playButton.setImageResource(R.drawable.ic_lullaby_paused)
+            binding.ivPlay.setImageResource(R.drawable.ic_lullaby_paused)
             CameraCmdUtil.setLullabyPause(camera.deviceId, "")
         }
 
@@ -362,7 +362,7 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
     }
 
     private fun syncSoundPlay() {
-        LoadingDialogHelper.show(context)
+        DialogManager.getInstance().show("LOADING", context)
         // An empty group is sent as "lullaby".
         if (TextUtils.isEmpty(clonePlay.group)){
             clonePlay.group = "lullaby"
@@ -371,13 +371,13 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
             camera.gatewayUrl,
             camera.deviceId,
             clonePlay,
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onFail(code: Int, msg: String?) {
-                    LoadingDialogHelper.dismiss()
+                    DialogManager.getInstance().dismiss("LOADING", 0)
                 }
 
                 override fun onSuccess(data: Any?) {
-                    LoadingDialogHelper.dismiss()
+                    DialogManager.getInstance().dismiss("LOADING", 0)
                     // The camera's stored play settings are replaced only after the server accepts
                     // them.
                     camera.soundPlay = clonePlay
@@ -395,7 +395,7 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
         val builtinCount = camera.lullabyConfig.builtinCount.toInt()
         val list = ArrayList<SoundPlayName>()
         for (i in 0 until builtinCount) {
-            val soundPlayName = SoundPlayName(1, "${i + builtinIndexStart}", 0)
+            val soundPlayName = SoundPlayName().apply { name = "${i + builtinIndexStart}" }
             soundPlayName.current = if (i == 0) 1 else 0
             list.add(soundPlayName)
         }

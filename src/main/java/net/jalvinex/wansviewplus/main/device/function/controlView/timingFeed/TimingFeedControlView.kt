@@ -41,7 +41,7 @@ class TimingFeedControlView(context: Context) : AbstractControlView(context) {
 
     override fun onContentAdded(view: View?) {
         binding.layoutAdd.setOnClickListener {
-            FeedTimeSettingActivity.launcher.start(context, camera.deviceId)
+            FeedTimeSettingActivity.start(context, camera.deviceId)
         }
     }
 

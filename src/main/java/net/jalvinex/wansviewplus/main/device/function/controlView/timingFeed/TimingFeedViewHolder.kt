@@ -1,19 +1,19 @@
 package net.jalvinex.wansviewplus.main.device.function.controlView.timingFeed
 
 import android.annotation.SuppressLint
-import util.DateUtils
+import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.base.adapter.ViewBindingViewHolder
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.LayoutTimingFeedItemBinding
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.FeedTimeSettingActivity
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.FeedTimeValidator
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.FeedTimingValidator
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.network2.model.bean.FeedTiming
 import net.jalvinex.network2.model.bean.FeedTimingConfig
-import net.jalvinex.wansviewplus.support.customview.dialog.LoadingDialogManager
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -40,27 +40,27 @@ class TimingFeedViewHolder(private val binding: LayoutTimingFeedItemBinding,priv
         }else{
             if (data.startTime == null)
                 // A missing start time is shown as 00:00.
-                data.setStartTime("000000")
+                data.startTime = "000000"
             // startTime is read as HHmmss. "083000" drops its seconds to "0830", and inserting ':'
             // at index 2 gives "08:30". It needs at least four characters.
-            var timeText = data.getStartTime()!!.substring(0, data.getStartTime()!!.length - 2)
+            var timeText = data.startTime!!.substring(0, data.startTime!!.length - 2)
             val strBuild = StringBuilder(timeText)
             binding.textFeedTime.text = binding.root.context.getString(R.string.feed_time) + strBuild.insert(2, ":")
 
             // Seven or more days show as every day. Otherwise the day numbers are sorted and each
             // one indexes weekDayNames at value - 1, so 3 reads weekDayNames[2].
             val repeatWeek = if (data.repeatWeekList.size >= 7) binding.root.context.getString(R.string.everyday) else {
-                val sortList = data.getRepeatWeekList().sorted()
+                val sortList = data.repeatWeekList.sorted()
                 val weekValue = StringBuilder()
                 sortList!!.forEach {
                     var intValue = it.toInt()
-                    weekValue.append(DateUtils.weekDayNames[intValue - 1]).append(" ")
+                    weekValue.append(TimeUtils.WEEK_DAYS[intValue - 1]).append(" ")
                 }
                 weekValue.toString()
             }
             binding.textRepeat.text = repeatWeek
         }
-        binding.textFeedAmount.text = binding.root.context.getString(R.string.feed_amount)+":"+data.getFeedQuantity()
+        binding.textFeedAmount.text = binding.root.context.getString(R.string.feed_amount)+":"+data.feedQuantity
 
         binding.root.setOnClickListener {
             val context = binding.root.context
@@ -78,16 +78,16 @@ class TimingFeedViewHolder(private val binding: LayoutTimingFeedItemBinding,priv
      *
      */
     private fun changeTimingFeed(data: FeedTiming, active: Boolean) {
-        LoadingDialogManager.getInstance().show(LOADING, binding.root.getContext())
+        DialogManager.getInstance().show(LOADING, binding.root.getContext())
         val deviceStatus: MainApplication = MainApplication.getInstance()
-        val rata = deviceStatus.getDeviceCache().get(deviceId)
+        val rata = deviceStatus.deviceCache.get(deviceId)
         //新建，以免改动原有数据
         val originalFeedTimingConfig: FeedTimingConfig = rata.feedTimingConfig
         val feedTimingConfig: FeedTimingConfig = originalFeedTimingConfig.copy()
-        if ("once".equals(data.getType())) {
-            val onceCalendar = Calendar.getInstance(TimeZone.getTimeZone(data.getTzName()))
+        if ("once".equals(data.type)) {
+            val onceCalendar = Calendar.getInstance(TimeZone.getTimeZone(data.tzName))
             onceCalendar.timeInMillis = data.onceTimestamp*1000
-            val currentCalendar = Calendar.getInstance(TimeZone.getTimeZone(data.getTzName()))
+            val currentCalendar = Calendar.getInstance(TimeZone.getTimeZone(data.tzName))
             // A once timing keeps its time of day but moves to today in its own zone. If that
             // moment has passed, it rolls to tomorrow and data.onceTimestamp is overwritten in
             // seconds. For example, 07:00 at 09:00 now becomes tomorrow 07:00.
@@ -101,8 +101,8 @@ class TimingFeedViewHolder(private val binding: LayoutTimingFeedItemBinding,priv
         }
         // When enabling and the validator returns true, the switch goes back off, a conflict toast
         // shows, and nothing is sent.
-        if (active && FeedTimeValidator.isValid(deviceId, data)) {
-            LoadingDialogManager.getInstance().hide(LOADING,0)
+        if (active && FeedTimingValidator.isDuplicate(deviceId, data)) {
+            DialogManager.getInstance().dismiss(LOADING,0)
             binding.switchFeedTimeActive.isChecked = false
             ToastUtil.showShortToast(R.string.feed_plan_time_conflict)
             return
@@ -114,18 +114,18 @@ class TimingFeedViewHolder(private val binding: LayoutTimingFeedItemBinding,priv
             val findFirst = timingList.find { it.getNo() == data.getNo() }
             if (findFirst != null) {
                 findFirst.enable = if (active) 1 else 0
-                findFirst.setOnceTimestamp(data.getOnceTimestamp())
+                findFirst.onceTimestamp = data.onceTimestamp
             }
         }
         if (timingList != null) {
             deviceApiUnit.updateFeedTimings(deviceId, timingList, object : ApiCallback<Any>{
                 override fun onFail(code: Int, msg: String) {
-                    LoadingDialogManager.getInstance().hide(LOADING,0)
+                    DialogManager.getInstance().dismiss(LOADING,0)
                     ToastUtil.showSnackbar(binding.root, msg)
                 }
 
                 override fun onSuccess(bean: Any?) {
-                    LoadingDialogManager.getInstance().hide(LOADING,0)
+                    DialogManager.getInstance().dismiss(LOADING,0)
                     // The cached config is replaced only after the device accepts the update.
                     MainApplication.getInstance().deviceCache.get(deviceId).feedTimingConfig = feedTimingConfig
                 }
