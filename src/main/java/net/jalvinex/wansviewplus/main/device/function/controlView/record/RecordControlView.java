@@ -52,7 +52,7 @@ import net.jalvinex.wansviewplus.util.NetworkUtils2;
 import net.jalvinex.wansviewplus.download.TaskDownloadManager;
 import net.jalvinex.wansviewplus.util.DrawableHelper;
 import net.jalvinex.wansviewplus.connect.LinkManager;
-import unnamed.LiveEventBus;
+import net.jalvinex.wansviewplus.main.device.function.FunctionDataHelper;
 
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.util.AnalyticsTracker;
@@ -237,12 +237,12 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
     @Override
     public void onDeactivate() {
         super.onDeactivate();
-        LiveEventBus.get().remove("KEY_TIMELINE");
-        LiveEventBus.get().remove("KEY_CALENDAR");
-        LiveEventBus.get().remove("KEY_LAN_REFRESH");
-        LiveEventBus.get().remove("KEY_HTTP_READY");
-        LiveEventBus.get().remove("KEY_NEXT_CLIP");
-        LiveEventBus.get().remove("KEY_LAST_CLIP");
+        FunctionDataHelper.getInstance().removeLiveData("KEY_TIMELINE");
+        FunctionDataHelper.getInstance().removeLiveData("KEY_CALENDAR");
+        FunctionDataHelper.getInstance().removeLiveData("KEY_LAN_REFRESH");
+        FunctionDataHelper.getInstance().removeLiveData("KEY_HTTP_READY");
+        FunctionDataHelper.getInstance().removeLiveData("KEY_NEXT_CLIP");
+        FunctionDataHelper.getInstance().removeLiveData("KEY_LAST_CLIP");
     }
 
     @Override
@@ -418,14 +418,14 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         buyButton.setOnClickListener(this);
         addDeviceButton.setOnClickListener(this);
         directBuyButton.setOnClickListener(this);
-        LiveEventBus.get().with("KEY_TIMELINE", Integer.class).observe((AppCompatActivity) contextRef.get(), integer -> onTimelineChanged(integer));
-        LiveEventBus.get().with("KEY_CALENDAR", Calendar.class).observe((AppCompatActivity) contextRef.get(), calendar -> onCalendarChanged(calendar));
-        LiveEventBus.get().with("KEY_LAN_REFRESH", boolean.class).observe((AppCompatActivity) contextRef.get(), b -> onLanRefresh(b));
-        LiveEventBus.get().with("KEY_HTTP_READY", String.class).observe((AppCompatActivity) contextRef.get(), s -> onHttpReady(s));
-        LiveEventBus.get().with("KEY_NEXT_CLIP", Boolean.class).observe((AppCompatActivity) contextRef.get(), b -> onNextClip(b));
-        LiveEventBus.get().with("KEY_LAST_CLIP", Boolean.class).observe((AppCompatActivity) contextRef.get(), b -> onLastClip(b));
-        LiveEventBus.get().with("KEY_AUTO_PLAY", Boolean.class).observe((AppCompatActivity) contextRef.get(), b -> onAutoPlay(b));
-        LiveEventBus.get().with("KEY_REFRESH_CLOUD", Boolean.class).observe((AppCompatActivity) contextRef.get(), b -> onRefreshCloud(b));
+        FunctionDataHelper.getInstance().getBusLiveData("KEY_TIMELINE", Integer.class).observe((AppCompatActivity) contextRef.get(), integer -> onTimelineChanged(integer));
+        FunctionDataHelper.getInstance().getBusLiveData("KEY_CALENDAR", Calendar.class).observe((AppCompatActivity) contextRef.get(), calendar -> onCalendarChanged(calendar));
+        FunctionDataHelper.getInstance().getBusLiveData("KEY_LAN_REFRESH", boolean.class).observe((AppCompatActivity) contextRef.get(), b -> onLanRefresh(b));
+        FunctionDataHelper.getInstance().getBusLiveData("KEY_HTTP_READY", String.class).observe((AppCompatActivity) contextRef.get(), s -> onHttpReady(s));
+        FunctionDataHelper.getInstance().getBusLiveData("KEY_NEXT_CLIP", Boolean.class).observe((AppCompatActivity) contextRef.get(), b -> onNextClip(b));
+        FunctionDataHelper.getInstance().getBusLiveData("KEY_LAST_CLIP", Boolean.class).observe((AppCompatActivity) contextRef.get(), b -> onLastClip(b));
+        FunctionDataHelper.getInstance().getBusLiveData("KEY_AUTO_PLAY", Boolean.class).observe((AppCompatActivity) contextRef.get(), b -> onAutoPlay(b));
+        FunctionDataHelper.getInstance().getBusLiveData("KEY_REFRESH_CLOUD", Boolean.class).observe((AppCompatActivity) contextRef.get(), b -> onRefreshCloud(b));
 
         timeAxisView.setOnSlideListener(new ReplayTimeAxisView.OnSlideListener() {
             @Override
@@ -1224,7 +1224,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == R.id.sv) {
             // Passes a copy of calendarDays, plus 0 for cloud or 1 for TF.
-            CalendarActivity.start((Activity) contextRef.get(), camera.getTimeConfig().getTzName(), recordLoader.getCalendarData(), calendarDays == null ? null : new ArrayList<>(calendarDays), calendar, sourceType == CloudRecordLoader.SOURCE_CLOUD ? 0 : 1);
+            CalendarActivity.start((Activity) contextRef.get(), camera.getTimeConfig().getTzName(), calendarDays == null || calendarDays.isEmpty() ? 1 : Math.max(1, (int) TimeUtils.daysSinceDate(calendarDays.get(0))), calendarDays == null ? null : new ArrayList<>(calendarDays), sourceType == CloudRecordLoader.SOURCE_CLOUD ? 0 : 1);
         } else if (v.getId() == R.id.xd) {
             setPanelMode(1);
         } else if (v.getId() == R.id.qd) {
