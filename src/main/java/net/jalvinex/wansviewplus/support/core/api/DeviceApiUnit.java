@@ -75,6 +75,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceUrlsLoadedEvent;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
@@ -235,7 +236,7 @@ public class DeviceApiUnit {
         MainApplication.getInstance().setGroupInfoList(list == null ? null : list.groups);
     }
 
-    /** Fetches the cloud hosts of the freshly listed devices. */
+    /** Fetches the cloud hosts of the freshly listed devices, then their settings from those hosts. */
     private void onDevicesLoaded(List<Camera> devices) {
         List<String> deviceIds = new ArrayList<>();
         for (Camera camera : devices) {
@@ -246,6 +247,7 @@ public class DeviceApiUnit {
             getDeviceUrls(deviceIds, new ApiCallback<List<DeviceUrlBean.UrlInfo>>() {
                 @Override
                 public void onSuccess(List<DeviceUrlBean.UrlInfo> result) {
+                    loadDeviceInfos();
                 }
 
                 @Override
@@ -439,7 +441,18 @@ public class DeviceApiUnit {
             queries.add(new FetchDeviceQuery(deviceId, camera == null ? null : String.valueOf(camera.deviceType),
                     new ArrayList<>(), camera != null && camera.conType == 1 ? 1 : 0));
         }
-        repo().fetchInfos(gatewayUrl, queries).enqueue(callback);
+        repo().fetchInfos(gatewayUrl, queries).enqueue(new ApiCallback<DevicesInfosBean>() {
+            @Override
+            public void onSuccess(DevicesInfosBean result) {
+                saveDeviceInfos(result);
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFail(int errorCode, String message) {
+                callback.onFail(errorCode, message);
+            }
+        });
     }
 
     public void getDevicesInfo(String gatewayUrl, List<String> deviceIds, ApiCallback<DevicesInfosBean> callback) {
@@ -1155,5 +1168,30 @@ public class DeviceApiUnit {
     /** The night light's schedule ("nightlight-config"), the whole list at once. */
     public void setNightlight(String gatewayUrl, String deviceId, String state, List<net.jalvinex.wansviewplus.support.core.bean.Timings> timings, ApiCallback<Object> callback) {
         repo().setNightlight(gatewayUrl, deviceId, state, timings).enqueue(callback);
+    }
+
+    /** Each device's reported state and settings go into its cached camera (an uncached device is dropped). */
+    private static void saveDeviceInfos(DevicesInfosBean bean) {
+        if (bean == null || bean.infos == null) return;
+        for (DevicesInfosBean.DeviceInfoBean info : bean.infos) {
+            if (info.info != null) MainApplication.getInstance().getDeviceCache().add(info.info);
+        }
+    }
+
+    /** Reads the settings of the listed devices, one request per gateway, and tells the screens of each device read. */
+    private void loadDeviceInfos() {
+        for (Map.Entry<String, List<String>> entry : MainApplication.getInstance().getDeviceCache().getDeviceUrlTable().entrySet()) {
+            List<String> deviceIds = new ArrayList<>(entry.getValue());
+            getDevicesInfos(entry.getKey(), deviceIds, new ApiCallback<DevicesInfosBean>() {
+                @Override
+                public void onSuccess(DevicesInfosBean result) {
+                    for (String deviceId : deviceIds) EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
+                }
+
+                @Override
+                public void onFail(int errorCode, String message) {
+                }
+            });
+        }
     }
 }

@@ -1146,6 +1146,9 @@ public final class CloudServer {
                 "fwVersion", d.fwVersion, "masterUid", d.ownerUid);
         if (!base.has("snapshotUrl")) base.addProperty("snapshotUrl", "");
         info.add("base", base);
+        // A camera tells its clock's zone (UTC until one is posted) and its card slot (status 1: no card) from the start.
+        if (!info.has("timeConfig")) info.add("timeConfig", json("tzName", "UTC", "tzValue", "0"));
+        if (!info.has("tfcardConfig")) info.add("tfcardConfig", json("status", 1));
         return info;
     }
 

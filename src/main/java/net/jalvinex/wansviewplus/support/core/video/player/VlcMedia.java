@@ -16,6 +16,7 @@ import java.io.File;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.connect.LocalRelayHelper;
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader;
 import net.jalvinex.wansviewplus.engine.stream.local.server.SocketServer;
 import net.jalvinex.wansviewplus.util.UrlRewriter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.AudioSender;
@@ -846,5 +847,15 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
     /** Starts playing at once, the caller having already brought the players into step. */
     public void playWithoutSync() {
         play(0);
+    }
+
+    /**
+     * The six-argument setup the player views call: live play (mode 0) serves the stream over the
+     * local socket, a card recording plays through the local relay, and any other recording plays
+     * from its URL with neither.
+     */
+    @Override
+    public void init(int playMode, int recordType, String deviceId, String subDeviceId, int videoWidth, int videoHeight) {
+        init(playMode == 0 ? 0 : recordType == CloudRecordLoader.SOURCE_TF ? 1 : 2, deviceId, subDeviceId, videoWidth, videoHeight);
     }
 }
