@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import net.jalvinex.wansviewplus.common.event.AlarmListEvent;
 import net.jalvinex.wansviewplus.common.event.CameraStatusEvent;
@@ -19,9 +17,7 @@ import net.jalvinex.wansviewplus.common.event.DeviceBindSuccessEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceDeletedEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceHibernateEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent;
-import net.jalvinex.wansviewplus.common.event.DeviceUrlsLoadedEvent;
 import net.jalvinex.wansviewplus.common.event.GatewaySlavesChangedEvent;
-import net.jalvinex.network2.model.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceBinding;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.application.WVFragment;
@@ -172,30 +168,5 @@ public class DeviceFragment extends WVFragment implements View.OnClickListener {
     public void onDestroyView() {
         binding = null;
         super.onDestroyView();
-    }
-
-    /**
-     * Once the devices' cloud hosts are known, each host is asked for the state of the devices it
-     * serves; the cached cameras take it and their rows follow.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeviceUrlsLoaded(DeviceUrlsLoadedEvent event) {
-        for (Map.Entry<String, List<String>> host : MainApplication.getInstance().getDeviceCache().getDeviceUrlTable().entrySet()) {
-            deviceApi.getDevicesInfos(host.getKey(), new ArrayList<>(host.getValue()), new ApiCallback<DevicesInfosBean>() {
-                @Override
-                public void onSuccess(DevicesInfosBean result) {
-                    if (result == null || result.infos == null) return;
-                    for (DevicesInfosBean.DeviceInfoBean info : result.infos) {
-                        if (info.info == null) continue;
-                        MainApplication.getInstance().getDeviceCache().add(info.info);
-                        updateDevice(info.did);
-                    }
-                }
-
-                @Override
-                public void onFail(int code, String msg) {
-                }
-            });
-        }
     }
 }
