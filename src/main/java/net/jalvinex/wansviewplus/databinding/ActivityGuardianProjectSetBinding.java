@@ -17,7 +17,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.TextViewItem;
 
 /**
- * Binds the activity_guardian_project_set layout with a LinearLayout root. Fifteen required views
+ * Binds the activity_guardian_project_set layout with a LinearLayout root. Nineteen required views
  * are bound, and llRoot is the root itself rather than a child. bind() creates an instance only
  * when every child lookup succeeds.
  */
@@ -70,6 +70,18 @@ public final class ActivityGuardianProjectSetBinding implements ViewBinding {
   @NonNull
   public final TextView tvRollingTime;
 
+  @NonNull
+  public final LinearLayout llGuardian;
+
+  @NonNull
+  public final TextView tvTrailTag;
+
+  @NonNull
+  public final ImageView ivProduct;
+
+  @NonNull
+  public final TextView tvSwitchCycle;
+
   /**
    * Parameters are positional, and several share the TextView or TextViewItem type. Reordering
    * them here without matching the call in bind() still compiles but binds the wrong views.
@@ -80,7 +92,8 @@ public final class ActivityGuardianProjectSetBinding implements ViewBinding {
       @NonNull TextView itemRemove, @NonNull TextViewItem itemShareDevice,
       @NonNull ImageView ivRight, @NonNull LinearLayout llBackground, @NonNull LinearLayout llRoot,
       @NonNull TextView tvExpired, @NonNull TextView tvPlanExpired, @NonNull TextView tvPlanTitle,
-      @NonNull TextView tvRenew, @NonNull TextView tvRollingTime) {
+      @NonNull TextView tvRenew, @NonNull TextView tvRollingTime, @NonNull LinearLayout llGuardian,
+      @NonNull TextView tvTrailTag, @NonNull ImageView ivProduct, @NonNull TextView tvSwitchCycle) {
     this.rootView = rootView;
     this.cvPlan = cvPlan;
     this.itemAiType = itemAiType;
@@ -97,6 +110,10 @@ public final class ActivityGuardianProjectSetBinding implements ViewBinding {
     this.tvPlanTitle = tvPlanTitle;
     this.tvRenew = tvRenew;
     this.tvRollingTime = tvRollingTime;
+    this.llGuardian = llGuardian;
+    this.tvTrailTag = tvTrailTag;
+    this.ivProduct = ivProduct;
+    this.tvSwitchCycle = tvSwitchCycle;
   }
 
   @Override
@@ -216,11 +233,36 @@ public final class ActivityGuardianProjectSetBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.llGuardian;
+      LinearLayout llGuardian = ViewBindings.findChildViewById(rootView, id);
+      if (llGuardian == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTrailTag;
+      TextView tvTrailTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvTrailTag == null) {
+        break missingId;
+      }
+
+      id = R.id.ivProduct;
+      ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
+      if (ivProduct == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSwitchCycle;
+      TextView tvSwitchCycle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSwitchCycle == null) {
+        break missingId;
+      }
+
       // This cast throws ClassCastException if the layout root is not a LinearLayout. llRoot
       // passes the same view again as its own field.
       return new ActivityGuardianProjectSetBinding((LinearLayout) rootView, cvPlan, itemAiType,
           itemAlert, itemCloudStorage, itemLocationStorage, itemRemove, itemShareDevice, ivRight,
-          llBackground, llRoot, tvExpired, tvPlanExpired, tvPlanTitle, tvRenew, tvRollingTime);
+          llBackground, llRoot, tvExpired, tvPlanExpired, tvPlanTitle, tvRenew, tvRollingTime,
+          llGuardian, tvTrailTag, ivProduct, tvSwitchCycle);
     }
     // Builds a message in package:type/entry form, for example one ending in ":id/tvRenew". An id
     // missing from the resources throws Resources.NotFoundException instead.

@@ -1,6 +1,8 @@
 package net.jalvinex.wansviewplus.support.customview;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -62,5 +64,23 @@ public class TextViewItem extends LinearLayout {
 
     public interface ItemClickListener {
         void onItemClick(TextViewItem item);
+    }
+
+    private boolean dividerVisible = true;
+    private final Paint dividerPaint = new Paint();
+
+    /** Shows or hides the hairline under the row (shown by default). */
+    public void setDividerVisibility(boolean visible) {
+        dividerVisible = visible;
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (dividerVisible) {
+            dividerPaint.setColor(0x1F000000);
+            canvas.drawRect(getPaddingLeft(), getHeight() - 1, getWidth(), getHeight(), dividerPaint);
+        }
     }
 }

@@ -464,4 +464,17 @@ public class DeviceCache {
         if (camera.refreshStatus != 2) camera.refreshStatus = 0;
         MainApplication.getInstance().getCameraChannelHelper().disconnect(camera.deviceType == 3 ? camera.master : deviceId, true);
     }
+
+    /** How many invites each device has out, as last loaded by its invite list. */
+    private final Hashtable<String, Integer> invitesNum = new Hashtable<>();
+
+    public void setInvitesNum(String deviceId, int count) {
+        if (deviceId != null) invitesNum.put(deviceId, count);
+    }
+
+    /** 0 until the device's invite list has been loaded. */
+    public int getInvitesNum(String deviceId) {
+        Integer count = deviceId == null ? null : invitesNum.get(deviceId);
+        return count == null ? 0 : count;
+    }
 }

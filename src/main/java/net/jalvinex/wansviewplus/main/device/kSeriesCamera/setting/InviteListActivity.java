@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import java.util.List;
 
 import net.jalvinex.universal.R;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.InviteListAdapter;
@@ -162,6 +163,7 @@ public class InviteListActivity extends BaseTittleActivity {
                     inviteAdapter.notifyDataSetChanged();
                 } else {
                     List<InvitesBean.Invite> inviteList = obj.invites;
+                    MainApplication.getInstance().getDeviceCache().setInvitesNum(deviceId, inviteList == null ? 0 : inviteList.size());
                     if (inviteList != null && inviteList.size() > 0) {
                         inviteAdapter.setInvites(obj);
                     }

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import net.jalvinex.wansviewplus.databinding.ActivityGuardianProjectSetBinding
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CloudAddEvent
+import net.jalvinex.wansviewplus.common.event.CloudStorageBindEvent
 import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
@@ -49,12 +49,12 @@ import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
-import unnamed.RechargeEvent
-import unnamed.SimLowDataDialog
+import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
+import net.jalvinex.wansviewplus.support.customview.dialog.SimLowDataDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
-import unnamed.styled
+import net.jalvinex.wansviewplus.util.SpanUtil
 
 /**
  * Cloud-storage plan settings for one device. Leaves with result 11 on back and result 10 after
@@ -67,10 +67,6 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
     private var camera: Camera?=null
     private var addMode = false
 
-    override fun getTitleColor(): Int {
-        return ContextCompat.getColor(this@GuardianProjectSetActivity, R.color.f)
-    }
-
     override fun hasTittle(): Boolean {
         return true
     }
@@ -79,10 +75,11 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
     override fun initView() {
         binding = ActivityGuardianProjectSetBinding.bind(contentView)
+        setupViews()
     }
 
-    override fun loadIntentData() {
-        super.loadIntentData()
+    override fun initData() {
+        super.initData()
         deviceId = intent.getStringExtra("deviceId")
         // The camera can be missing from the cache. Every item click then shows the p8 toast, and
         // the null-camera paths below stay inert.
@@ -94,7 +91,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         order = if (null != intent.getSerializableExtra("CloudStorageOrder")){
             intent.getSerializableExtra("CloudStorageOrder") as CloudStorageOrderBean.CloudStorageOrder
         }else{
-            val orderBean = MainApplication.getInstance().cloudStorage.orderBean()
+            val orderBean = MainApplication.getInstance().getCloudStorageService().orderBean()
             val orders:MutableList<CloudStorageOrderBean.CloudStorageOrder>? = orderBean?.orders
             val result = orders?.filter {
                 it.devices.isNotEmpty() && (TextUtils.equals(camera?.protectionPlan?.orderId,it._id))
@@ -104,7 +101,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             result
         }
         // Paired with LinkManager.release in onDestroy.
-        LinkManager.sync(camera)
+        camera?.let { LinkManager.sync(it) }
         refreshUi()
 
         if (addMode){
@@ -125,13 +122,13 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         cam.let {
             if (it.isIPC || it.capability!!.isSupportNewStorage){
                 // True when no policy is enabled, so the name reads as "policies need enabling".
-                policiesEnable = it.cloudStorConfig?.policies?.find { it?.enable == 1 } == null
+                policiesEnable = it.cloudStorConfig?.policies?.find { TextUtils.equals(it?.enable, "1") } == null
             }else{
                 policiesEnable = it.actionDetectConfig?.policies?.find { TextUtils.equals(it?.enable, "1") } == null
             }
         }
         if (policiesEnable){
-            loadingView.showLoading("LOADING", this@GuardianProjectSetActivity)
+            progressDialogManager.show("LOADING", this@GuardianProjectSetActivity)
             cam.let {
                 if (it.isIPC || it.capability!!.isSupportNewStorage){
                     val cloudStorConfig: CloudStorBean = it.cloudStorConfig!!
@@ -141,7 +138,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                     // no policy has that number, only the config-level enable is set.
                     for (policy in cloudStorConfig.policies) {
                         if (TextUtils.equals(policy.no, "1")) {
-                            policy.enable = 1
+                            policy.enable = "1"
                             val weekDays: MutableList<Int> = ArrayList()
                             weekDays.add(1)
                             weekDays.add(2)
@@ -165,12 +162,12 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                             // update. Only then does the dialog offer to open storage settings.
                             camera!!.cloudStorConfig = cloudStorConfig
                             refreshUi()
-                            loadingView.hideLoading("LOADING", 1)
+                            progressDialogManager.dismiss("LOADING", 1)
                             showStorageDialog()
                         }
 
                         override fun onFail(code: Int, message: String?) {
-                            loadingView.hideLoading("LOADING", 1)
+                            progressDialogManager.dismiss("LOADING", 1)
                         }
 
                     })
@@ -203,12 +200,12 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                         override fun onSuccess(data: Any?) {
                             camera!!.actionDetectConfig = actionDetectConfig
                             refreshUi()
-                            loadingView.hideLoading("LOADING", 1)
+                            progressDialogManager.dismiss("LOADING", 1)
                             showStorageDialog()
                         }
 
                         override fun onFail(code: Int, message: String?) {
-                            loadingView.hideLoading("LOADING", 1)
+                            progressDialogManager.dismiss("LOADING", 1)
                         }
 
                     })
@@ -319,7 +316,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             order?:return@setOnClickListener
             val info = CloudStorageOrderInfo.getTittle(
                 order,
-                MainApplication.getInstance().cloudStorageService.orderBean()?.relDids
+                MainApplication.getInstance().getCloudStorageService().orderBean()?.relDids
             )
             val intent = Intent(this, CloudPlanSettingActivity::class.java)
             intent.putExtra("CloudStorageOrderInfo", info)
@@ -332,10 +329,10 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             if (order != null && order?.status != "2") {
                 val info = CloudStorageOrderInfo.getTittle(
                     order,
-                    MainApplication.getInstance().cloudStorageService.orderBean()?.relDids
+                    MainApplication.getInstance().getCloudStorageService().orderBean()?.relDids
                 )
-                EventBus.getDefault().postSticky(RechargeEvent(info))
-                AjcServiceLoader.load(IStoreService::class.java).startStoreActivity(this, WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1", "", false, false, false)
+                EventBus.getDefault().postSticky(PlanInfoEvent(info))
+                AjcServiceLoader.load(IStoreService::class.java).startStoreActivity(this, WebUrls.urlSubscribeActivityInfoShow + "?recharge=1", "", false, false, false)
             }
         }
 
@@ -355,11 +352,10 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         })
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    private fun setupViews() {
         EventBus.getDefault().register(this)
-        titleView.setTittle(R.string.q6)
-        titleView.setLeftImg(R.drawable.D)
+        toolbar.setTittle(R.string.q6)
+        toolbar.setLeftImg(R.drawable.D)
         val isTablet = ApiConfig.isTablet()
         // Phones hide the plan panel, and refreshUi fills it only on tablets. Tablets hide the
         // unbind text instead.
@@ -380,7 +376,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun addEvent(cloudAddEvent: CloudAddEvent) {
+    fun addEvent(cloudAddEvent: CloudStorageBindEvent) {
         addMode = true
         // Removing the sticky event keeps it from reaching the next subscriber or a later
         // registration.
@@ -390,15 +386,15 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlanRefresh(event: PlanRefreshEvent) {
         Logger.debug("LOADING", "==============================> PlanRefreshEvent")
-        loadingView.showLoading("LOADING", this@GuardianProjectSetActivity)
-        // Re-resolves the order the same way loadIntentData does. Here it matches on
+        progressDialogManager.show("LOADING", this@GuardianProjectSetActivity)
+        // Re-resolves the order the same way initData does. Here it matches on
         // camera.deviceId and reads the shared cloudStorage cache, not the callback argument.
-        MainApplication.getInstance().cloudStorageService.fetchOrders(listOf(1, 2, 3), false, object :
-            CloudStorageApi.OrderListCallback() {
+        MainApplication.getInstance().getCloudStorageService().fetchOrders(listOf(1, 2, 3), false, object :
+            CloudStorageApi.OrderListCallback {
             override fun onOrderList(orderBean: CloudStorageOrderBean?) {
                 if (orderBean != null) {
-                    loadingView.hideLoading("LOADING", 0)
-                    val cloudOrderBean = MainApplication.getInstance().cloudStorage.orderBean()
+                    progressDialogManager.dismiss("LOADING", 0)
+                    val cloudOrderBean = MainApplication.getInstance().getCloudStorageService().orderBean()
                     order = cloudOrderBean?.orders?.filter {
                         it?.devices?.isNotEmpty()!! && (TextUtils.equals(camera?.protectionPlan?.orderId,it._id))
                     }?.sortedWith(PlanOrderStatusComparator())?.find {
@@ -411,7 +407,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             }
 
             override fun onFail(errno: Int, msg: String?) {
-                loadingView.hideLoading("LOADING", 0)
+                progressDialogManager.dismiss("LOADING", 0)
             }
         })
     }
@@ -429,14 +425,14 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         val apiUnit = DeviceApiUnit(this@GuardianProjectSetActivity)
         apiUnit.unbindDevices(camera?.gatewayUrl, listOf(deviceId), object : ApiCallback<Any?> {
             override fun onSuccess(data: Any?) {
-                loadingView.hideLoading("LOADING", 0)
+                progressDialogManager.dismiss("LOADING", 0)
                 val deviceInfoBean: DevicesInfosBean? = data as DevicesInfosBean?
                 EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                 finish()
             }
 
             override fun onFail(code: Int, message: String?) {
-                loadingView.hideLoading("LOADING", 0)
+                progressDialogManager.dismiss("LOADING", 0)
                 EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
             }
         })
@@ -449,16 +445,16 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         if (order == null) {
             return
         }
-        loadingView.showLoading("LOADING", this)
+        progressDialogManager.show("LOADING", this)
         val cloudStorageApiUnit = CloudStorageApi(this@GuardianProjectSetActivity)
-        cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, object : ApiCallback<Any?> {
+        cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, object : ApiCallback<UpdateBean?> {
             override fun onFail(code: Int, message: String?) {
-                loadingView.hideLoading("LOADING", 0)
+                progressDialogManager.dismiss("LOADING", 0)
                 ToastUtil.showShortToast(message)
             }
 
-            override fun onSuccess(data: Any?) {
-                loadingView.hideLoading("LOADING", 0)
+            override fun onSuccess(data: UpdateBean?) {
+                progressDialogManager.dismiss("LOADING", 0)
                 val intent = Intent()
                 intent.putExtra("deviceId", deviceId)
                 intent.putExtra("orderId", order!!._id)
@@ -475,16 +471,16 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
     private fun unbindOrder() {
         order?:return
         if (order?._id?.isEmpty() == true) return
-        loadingView.showLoading("LOADING", this@GuardianProjectSetActivity)
+        progressDialogManager.show("LOADING", this@GuardianProjectSetActivity)
         val apiUnit = DeviceApiUnit(this@GuardianProjectSetActivity)
-        apiUnit.updateOrderStatus(deviceId, order, 2, object : ApiCallback<Any?> {
+        apiUnit.updateOrderStatus(deviceId, order, 2, object : ApiCallback<UpdateBean?> {
             override fun onFail(code: Int, message: String?) {
-                loadingView.hideLoading("LOADING", 0)
+                progressDialogManager.dismiss("LOADING", 0)
                 ToastUtil.showShortToast(message)
             }
 
-            override fun onSuccess(data: Any?) {
-                val updateBean = data as UpdateBean?
+            override fun onSuccess(data: UpdateBean?) {
+                val updateBean = data
                 val cloudStorageApiUnit = CloudStorageApi(this@GuardianProjectSetActivity)
                 cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, UnbindCallback(this@GuardianProjectSetActivity))
             }
@@ -505,8 +501,8 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             orderInfo?.let {
                 timeCycle = String.format(resources.getString(R.string.o6), it.cycleDays)
                 switchTime = String.format(getString(R.string.b6), it.cycleDays)
-                name = getString(SharedMethod.getPackageNameTablet(it.level, it.limitDevices, AccountManager.isChinaAccount()))
-                status = SharedMethod.getPackageColorTablet(it.level)
+                name = getString(SharedMethod.levelTextRes(it.level, it.limitDevices, AccountManager.isChinaAccount()))
+                status = SharedMethod.levelIconRes(it.level)
                 // Whole days left, truncated toward zero. 36 h left gives 1; 30 h past expiry
                 // gives -1.
                 var expireTime = (it.validTsEnd - System.currentTimeMillis()) / (24 * 60 * 60 * 1000)
@@ -555,7 +551,8 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
                 } else {
                     String.format(getString(R.string.t5), expireTime.toString())
                 }).let { fullText ->
-                    binding.tvPlanExpired.text = fullText.styled(
+                    binding.tvPlanExpired.text = SpanUtil.buildColorSpan(
+                        fullText,
                         expireTime.toString(),
                         ContextCompat.getColor(this, R.color.E)
                     )
@@ -564,7 +561,8 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
 
             binding.tvRollingTime.text = name
             binding.ivProduct.setBackgroundResource(status)
-            binding.tvSwitchCycle.text = timeCycle.styled(
+            binding.tvSwitchCycle.text = SpanUtil.buildColorSpan(
+                timeCycle,
                 switchTime,
                 ContextCompat.getColor(this, R.color.E)
             )
@@ -610,7 +608,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         // depending on its own genAlarmThumb flag. A disabled monitor shows h6.
         if (TextUtils.equals(camera?.capability?.genAlarmThumb, "1") && (camera?.moveMonitorConfig != null)) {
             if (camera?.moveMonitorConfig?.enable == 1) {
-                if (camera?.moveMonitorConfig?.genAlarmThumb == 1) {
+                if (TextUtils.equals(camera?.moveMonitorConfig?.genAlarmThumb, "1")) {
                     binding.itemAlert.setStatus(getString(R.string.pi))
                     binding.itemAiType.setStatus(getString(R.string.pi))
                 } else {
@@ -676,15 +674,15 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
      * Runs after the device is detached from the order. It removes the device from the cached
      * relDids and from the order's device list, then unbinds the device.
      */
-    inner class UnbindCallback(private val activity: GuardianProjectSetActivity) : ApiCallback<Any?> {
-        override fun onSuccess(data: Any?) {
+    inner class UnbindCallback(private val activity: GuardianProjectSetActivity) : ApiCallback<UpdateBean?> {
+        override fun onSuccess(data: UpdateBean?) {
             if (order != null && order?._id != null) {
                 val intent = Intent()
                 intent.putExtra("deviceId", deviceId)
                 intent.putExtra("orderId", order?._id)
                 activity.setResult(10, intent)
             }
-            val orderBean = MainApplication.getInstance().cloudStorageService.orderBean()
+            val orderBean = MainApplication.getInstance().getCloudStorageService().orderBean()
             if (orderBean?.orders != null) {
                 orderBean?.orders!!.find {
                     it._id == order!!._id
@@ -701,7 +699,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         }
 
         override fun onFail(code: Int, message: String?) {
-            loadingView.hideLoading("LOADING", 0)
+            progressDialogManager.dismiss("LOADING", 0)
             ToastUtil.showShortToast(message)
         }
 
