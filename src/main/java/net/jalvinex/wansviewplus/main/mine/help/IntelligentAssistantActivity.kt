@@ -8,8 +8,8 @@ import net.jalvinex.network2.api.web.WebUrls
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-import unnamed.DeviceUtils2
-import unnamed.WindowUtils
+import android.view.WindowManager
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 
 class IntelligentAssistantActivity : BaseTittleActivity() {
     override fun getLayoutId(): Int {
@@ -19,7 +19,7 @@ class IntelligentAssistantActivity : BaseTittleActivity() {
     private fun getLeftImgResId(): Int {
         // In assistant mode this returns 0 instead of a drawable id, so there is no back icon.
         // Every other mode gets the back arrow.
-        return if (DeviceUtils2.isAssistantMode()) {
+        return if (ApiConfig.isAssistantMode()) {
             0
         } else {
             R.drawable.ic_title_back
@@ -38,13 +38,13 @@ class IntelligentAssistantActivity : BaseTittleActivity() {
     private fun isHeaderHidden(): Boolean {
         // The header is shown only in assistant mode. In every other mode it is hidden, even
         // though a back icon is supplied.
-        return !DeviceUtils2.isAssistantMode()
+        return !ApiConfig.isAssistantMode()
     }
 
     override fun initView() {
         super.initView()
         toolbar?.setLeftImg(getLeftImgResId())
-        WindowUtils.setup(this)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         val intelligentAssistantFragment = AjcServiceLoader.load(IStoreService::class.java)
             .getStoreFragment(WebUrls.aiAssistantUrl, false)
         supportFragmentManager.beginTransaction()

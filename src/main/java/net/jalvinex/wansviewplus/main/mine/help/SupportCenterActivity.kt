@@ -15,15 +15,16 @@ import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import net.jalvinex.wansviewplus.databinding.ActivitySupportCenterBinding
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DeviceUtils
-import unnamed.DeviceUtils2
-import unnamed.FeatureConfig
-import unnamed.SupportItemAdapter
-import unnamed.WebPageLauncher
+import net.jalvinex.base.autoservice.AjcServiceLoader
+import net.jalvinex.common.IStoreService
+import net.jalvinex.wansviewplus.main.mine.adapter.SupportCenterAdapter
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
+import net.jalvinex.wansviewplus.support.core.bean.UserSupportTipBean
+import net.jalvinex.wansviewplus.util.LocaleHelper
 
 class SupportCenterActivity : BaseTittleActivity() {
     lateinit var mBinding: ActivitySupportCenterBinding
-    lateinit var adapter: SupportItemAdapter
+    lateinit var adapter: SupportCenterAdapter
     override fun hasTittle(): Boolean {
         return true
     }
@@ -31,24 +32,24 @@ class SupportCenterActivity : BaseTittleActivity() {
     fun loadSupportItems() {
         // When the list is disabled, no request is made and no loading dialog appears. The list
         // group is also hidden in initViews.
-        if (!DeviceUtils2.isSupportListEnabled()) {
+        if (!ApiConfig.isSupportListEnabled()) {
             return
         }
         // Both callbacks dismiss the dialog with the same pageTag, so it closes on success and on
         // failure.
-        loadingDialog.show(pageTag, this)
-        SupportApiUnit(this).fetchSupportItems(object : ApiCallback<List<SupportItem>> {
+        progressDialogManager.show(TAG, this)
+        SupportApiUnit(this).fetchSupportItems(object : ApiCallback<List<UserSupportTipBean>> {
             // The error is dropped and the adapter keeps its previous contents.
-            override fun onFail(type: Int, error: String) {
-                loadingDialog.dismiss(pageTag, 1)
+            override fun onFail(type: Int, error: String?) {
+                progressDialogManager.dismiss(TAG, 1)
             }
 
-            override fun onSuccess(data: List<SupportItem>) {
+            override fun onSuccess(data: List<UserSupportTipBean>?) {
                 // hide loading
-                loadingDialog.dismiss(pageTag, 1)
+                progressDialogManager.dismiss(TAG, 1)
 
                 // refresh ui
-                adapter.setData(data as ArrayList<SupportItem>)
+                adapter.mData = data?.let { ArrayList(it) }
             }
 
         })
@@ -59,51 +60,35 @@ class SupportCenterActivity : BaseTittleActivity() {
     }
 
     fun onYoutubeClick(view: View) {
-        WebPageLauncher.open(
-            this,
-            "https://www.youtube.com/playlist?list=PLEXAMPLE0000000000000000000000000",
-            getString(R.string.video_tutorials),
-            true
-        )
+        AjcServiceLoader.load(IStoreService::class.java)
+            .startStoreActivity(this, "https://www.youtube.com/playlist?list=PLEXAMPLE0000000000000000000000000", getString(R.string.video_tutorials), false, false, false)
     }
 
     fun onFaqClick(view: View) {
-        WebPageLauncher.open(
-            this,
-            WebUrls.helpFaqUrl,
-            getString(R.string.help_faq),
-            true
-        )
+        AjcServiceLoader.load(IStoreService::class.java)
+            .startStoreActivity(this, WebUrls.helpFaqUrl, getString(R.string.help_faq), false, false, false)
         BrimeLioManager.supportFaqClickEvent()
     }
 
     fun onContactClick(view: View) {
         // In assistant mode the contact entry opens the assistant instead. The early return means
         // no contact event is logged.
-        if (DeviceUtils2.isAssistantMode()) {
+        if (ApiConfig.isAssistantMode()) {
             IntelligentAssistantActivity.launch(this)
             return
         }
         // A configured contact URL wins. The fallback runs only when the support list is enabled.
         // If neither applies, no page opens but the event below is still sent.
         if (!TextUtils.isEmpty(WebUrls.contactUsUrl)) {
-            WebPageLauncher.open(
-                this,
-                WebUrls.contactUsUrl ?: "",
-                getString(R.string.contact_us),
-                false
-            )
+            AjcServiceLoader.load(IStoreService::class.java)
+            .startStoreActivity(this, WebUrls.contactUsUrl ?: "", getString(R.string.contact_us), false, false, false)
         } else {
-            if (DeviceUtils2.isSupportListEnabled()) {
+            if (ApiConfig.isSupportListEnabled()) {
                 // The device language goes into the fragment query, for example "...?language="
                 // followed by the language code.
-                val url = "https://support-mall.example/contactus/#/?language=" + DeviceUtils.getLanguage()
-                WebPageLauncher.open(
-                    this,
-                    url,
-                    getString(R.string.contact_us),
-                    false
-                )
+                val url = "https://support-mall.example/contactus/#/?language=" + LocaleHelper.getLanguage2()
+                AjcServiceLoader.load(IStoreService::class.java)
+            .startStoreActivity(this, url, getString(R.string.contact_us), false, false, false)
             }
         }
         BrimeLioManager.supportContactClickEvent()
@@ -119,27 +104,27 @@ class SupportCenterActivity : BaseTittleActivity() {
         toolbar.setTittle(getString(R.string.support_center))
         toolbar.setLeftImg(R.drawable.ic_back)
 
-        mBinding.supportListGroup.visibility =
-            if (DeviceUtils2.isSupportListEnabled()) View.VISIBLE else View.GONE
-        mBinding.contactGroup.visibility =
-            if (!DeviceUtils2.isContactHidden() && !TextUtils.isEmpty(WebUrls.contactUsUrl)) View.VISIBLE else View.GONE
-        mBinding.extraGroup.visibility =
-            if (DeviceUtils2.isExtraGroupEnabled() && !DeviceUtils2.isExtraGroupBlocked()) View.VISIBLE else View.GONE
+        mBinding.rvRecycler.visibility =
+            if (ApiConfig.isSupportListEnabled()) View.VISIBLE else View.GONE
+        mBinding.layoutContactUs.visibility =
+            if (!ApiConfig.isContactHidden() && !TextUtils.isEmpty(WebUrls.contactUsUrl)) View.VISIBLE else View.GONE
+        mBinding.layoutSocialMedia.visibility =
+            if (ApiConfig.isExtraGroupEnabled() && !ApiConfig.isExtraGroupBlocked()) View.VISIBLE else View.GONE
         // The assistant entry is hidden in assistant mode because the contact entry already leads
         // there.
-        mBinding.aiAssistantGroup.visibility = if (!FeatureConfig.instance.isAssistantDisabled() && !DeviceUtils2.isAssistantMode()
+        mBinding.layoutAi.visibility = if (!ApiConfig.isAssistantDisabled() && !ApiConfig.isAssistantMode()
             && !TextUtils.isEmpty(WebUrls.aiAssistantUrl)
         ) View.VISIBLE else View.GONE
         // The contact entry is relabelled because onContactClick opens the assistant in this mode.
-        if (DeviceUtils2.isAssistantMode()) {
-            mBinding.contactTitle.setText(getString(R.string.intelligent_assistant))
+        if (ApiConfig.isAssistantMode()) {
+            mBinding.tvContactUs.setText(getString(R.string.intelligent_assistant))
         }
         // The adapter must exist before loadSupportItems runs, because the success callback writes
         // to it.
-        adapter = SupportItemAdapter()
-        mBinding.supportRecyclerView.setLayoutManager(LinearLayoutManager(this))
-        mBinding.supportRecyclerView.setAdapter(adapter)
-        mBinding.supportRecyclerView
+        adapter = SupportCenterAdapter()
+        mBinding.rvRecycler.setLayoutManager(LinearLayoutManager(this))
+        mBinding.rvRecycler.setAdapter(adapter)
+        mBinding.rvRecycler
             .addItemDecoration(object : RecyclerView.ItemDecoration() {
                 // 24dp below every item, the first item also gets 24dp above
                 override fun getItemOffsets(
@@ -150,7 +135,7 @@ class SupportCenterActivity : BaseTittleActivity() {
                 ) {
                     super.getItemOffsets(outRect, view, parent, state)
                     // A view without an adapter position (NO_POSITION) takes the else branch.
-                    if (mBinding.supportRecyclerView.getChildAdapterPosition(view)
+                    if (mBinding.rvRecycler.getChildAdapterPosition(view)
                         == 0
                     ) {
                         // The indexed assignment calls Rect.set(left, top, right, bottom), so left
@@ -166,11 +151,11 @@ class SupportCenterActivity : BaseTittleActivity() {
                 }
             })
 
-        mBinding.youtubeLayout.setOnClickListener { view: View -> this.onYoutubeClick(view) }
-        mBinding.faqLayout.setOnClickListener { view: View -> this.onFaqClick(view) }
-        mBinding.contactLayout.setOnClickListener { view: View -> this.onContactClick(view) }
-        mBinding.socialMediaLayout.setOnClickListener { v: View -> this.onSocialClick(v) }
-        mBinding.aiAssistantLayout.setOnClickListener { view: View -> this.onAiAssistantClick(view) }
+        mBinding.btnGoUserManual.setOnClickListener { view: View -> this.onYoutubeClick(view) }
+        mBinding.btnGoFaq.setOnClickListener { view: View -> this.onFaqClick(view) }
+        mBinding.btnGoContactUs.setOnClickListener { view: View -> this.onContactClick(view) }
+        mBinding.btnGoSocialMedia.setOnClickListener { v: View -> this.onSocialClick(v) }
+        mBinding.btnGoAi.setOnClickListener { view: View -> this.onAiAssistantClick(view) }
 
         // This runs last, after the adapter and decoration are attached.
         loadSupportItems()

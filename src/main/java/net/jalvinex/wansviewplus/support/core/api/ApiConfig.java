@@ -882,4 +882,34 @@ public class ApiConfig {
     public static boolean isDeviceListRequired(){
         return false;
     }
+
+    /** Marks a build whose help leads with the AI assistant (the contact entry opens it); this build is not one. */
+    public static boolean isAssistantMode(){
+        return false;
+    }
+
+    /** Marks a build without the AI assistant entry; this build keeps it (shown once the app config names its page). */
+    public static boolean isAssistantDisabled(){
+        return false;
+    }
+
+    /** The support centre's tips list and contact page are the main brand's. */
+    public static boolean isSupportListEnabled(){
+        return isMainBuild();
+    }
+
+    /** Marks a build that hides the contact entry; this build is not one. */
+    public static boolean isContactHidden(){
+        return false;
+    }
+
+    /** The support centre's social-media entry belongs to the main brand, unless blocked. */
+    public static boolean isExtraGroupEnabled(){
+        return isMainBuild();
+    }
+
+    /** Marks a build that blocks the social-media entry; this build is not one. */
+    public static boolean isExtraGroupBlocked(){
+        return false;
+    }
 }

@@ -8,4 +8,15 @@ object BrimeLioManager {
     @JvmField var trackUacEvents: String? = null
     @JvmField var trackHost: String? = null
     @JvmField var trackApiKey: String? = null
+
+    /** Help-page taps. Without a tracking host and key (unset in this build) an event is only logged. */
+    fun supportFaqClickEvent() = track("support_faq_click")
+
+    fun supportContactClickEvent() = track("support_contact_click")
+
+    fun supportAssistantClickEvent() = track("support_assistant_click")
+
+    private fun track(event: String) {
+        net.jalvinex.wansviewplus.support.tools.Logger.debug("BrimeLio", if (trackHost.isNullOrEmpty() || trackApiKey.isNullOrEmpty()) "$event (no tracking set-up)" else event)
+    }
 }
