@@ -122,7 +122,7 @@ import unnamed.HomeModel
 import unnamed.ImageLoadRequest
 import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.MaterialScaffold
-import unnamed.OrderInfoEvent
+import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
 import unnamed.OrderLoadState
 import unnamed.RenewPromptDialog
 import unnamed.ReplaySource
@@ -380,7 +380,7 @@ class CloudNewFragment : WVFragment(){
                                     .padding(end = 24.dp)
                                     .clickable {
                                         AjcServiceLoader.load(IStoreService::class.java)
-                                            .startStoreActivity(context, WebUrls.getUrlCloudFaq(), null, false, false, true)
+                                            .startStoreActivity(context, WebUrls.urlCloudFaq, null, false, false, true)
                                     }
                                     .size(24.dp),
                             painter =
@@ -404,7 +404,7 @@ class CloudNewFragment : WVFragment(){
             }
             if (showEmptyWeb) {
                 WebComposable(
-                    url = WebUrls.getPortalHome(),
+                    url = WebUrls.portalHome,
                     showLoading = true,
                 ) {
                     homeModel.refresh()
@@ -434,7 +434,7 @@ class CloudNewFragment : WVFragment(){
                         .clickable {
                             storeService!!.startStoreActivity(
                                 activity,
-                                WebUrls.getUrlSubscribePlanList() + "?title=BASIC",
+                                WebUrls.urlSubscribePlanList + "?title=BASIC",
                                 null,
                                 false,
                                 false,
@@ -861,11 +861,11 @@ class CloudNewFragment : WVFragment(){
                     Button(
                         onClick = {
                             EventBus.getDefault().postSticky(
-                                OrderInfoEvent(CloudStorageOrderInfo.getTittle(order, storageOrder.relDids))
+                                PlanInfoEvent(CloudStorageOrderInfo.getTittle(order, storageOrder.relDids))
                             )
                             storeService!!.startStoreActivity(
                                 requireContext(),
-                                WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1",
+                                WebUrls.urlSubscribeActivityInfoShow + "?recharge=1",
                                 "",
                                 false,
                                 false,

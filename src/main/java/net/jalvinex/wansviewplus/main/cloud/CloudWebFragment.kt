@@ -47,7 +47,7 @@ import unnamed.MessageAdapter
 import unnamed.PlanChangeEvent
 import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import unnamed.PlanTabEvent
-import unnamed.RechargeEvent
+import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
 import unnamed.ReplayType
 import net.jalvinex.wansviewplus.util.TimeUtils
 import unnamed.TimeUtil
@@ -279,8 +279,8 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
             override fun onRecharge(info: CloudStorageOrderInfo) {
                 // Posted sticky so the store activity started next can still receive it after it
                 // registers.
-                EventBus.getDefault().postSticky(RechargeEvent(info))
-                storeService!!.startStoreActivity(requireContext(), WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1", "", false, false, false)
+                EventBus.getDefault().postSticky(PlanInfoEvent(info))
+                storeService!!.startStoreActivity(requireContext(), WebUrls.urlSubscribeActivityInfoShow + "?recharge=1", "", false, false, false)
             }
 
             override fun onDeviceSetting(info: CloudStorageOrderInfo) {
@@ -450,13 +450,13 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         if (v.id == R.id.tk) {
-            storeService!!.startStoreActivity(activity, WebUrls.getUrlSubscribePlanList(), null, false, false, false)
+            storeService!!.startStoreActivity(activity, WebUrls.urlSubscribePlanList, null, false, false, false)
             EventBus.getDefault().post(PlanTabEvent(false))
             TimeUtil.getInstance(activity).put(TimeUtil.KEY_PLAN_LIST, 1)
         } else if(v.id == R.id.Cf) {
             startActivity(Intent(activity, CloudPlanHistoryActivity::class.java))
         } else if (v.id == R.id.bd) {
-            storeService!!.startStoreActivity(activity, WebUrls.getUrlSubscribeIntroduction(), null, false, false, false)
+            storeService!!.startStoreActivity(activity, WebUrls.urlSubscribeIntroduction, null, false, false, false)
         }
     }
 
@@ -481,12 +481,12 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
             // Priority is activity policy first, then the new-user page, then the default
             // subscribe page.
             webFragment = if (hasActivityPolicy) {
-                storeService!!.getStoreFragment(WebUrls.getUrlSubscribeActivity(), false)
+                storeService!!.getStoreFragment(WebUrls.urlSubscribeActivity, false)
             } else {
                 if (hasOneYearOrder) {
-                    storeService!!.getStoreFragment(WebUrls.getUrlSubscribeNew(), false)
+                    storeService!!.getStoreFragment(WebUrls.urlSubscribeNew, false)
                 } else {
-                    storeService!!.getStoreFragment(WebUrls.getUrlSubscribe(), false)
+                    storeService!!.getStoreFragment(WebUrls.urlSubscribe, false)
                 }
             }
 

@@ -2,8 +2,6 @@ package net.jalvinex.wansviewplus.main.cloud
 
 import kotlinx.coroutines.CoroutineScope
 
-import unnamed.FlowUtils
-
 class CollectHomeFlow(
     private val fragment: CloudNewFragment
 ) : suspend (CoroutineScope) -> Unit {
@@ -12,10 +10,8 @@ class CollectHomeFlow(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val model = CloudNewFragment.getHomeModel(fragment = fragment)
-        FlowUtils.collectWith(
-            flow = model.homeStateFlow(),
-            collector = HomeFlowCollector(fragment)
-        )
+        val collector = HomeFlowCollector(fragment)
+        model.homeStateFlow().collect { collector(it) }
         // Collecting a shared flow only ends through cancellation
         throw IllegalStateException("SharedFlow never completes, this call should never return.")
     }

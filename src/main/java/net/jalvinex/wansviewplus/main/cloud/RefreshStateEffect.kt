@@ -10,9 +10,9 @@ class RefreshStateEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // isRefreshing is read twice, so the second read may differ from this one.
-        swipeRefreshLayout?.setRefreshing(fragment.isRefreshing())
+        swipeRefreshLayout?.setRefreshing(fragment.isRefreshing)
         
-        if (!fragment.isRefreshing()) {
+        if (!fragment.isRefreshing) {
             swipeRefreshLayout?.setRefreshing(false)
         }
     }
