@@ -21,12 +21,11 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.AngleAdapter
-import unnamed.AngleNameDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.AddViewAngleDialog
 import net.jalvinex.wansviewplus.util.DrawableHelper
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import net.jalvinex.wansviewplus.util.BitmapLoader
-import unnamed.SpacingItemDecoration
+import net.jalvinex.wansviewplus.support.tools.itemDecoration.SpacingItemDecoration
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
@@ -50,7 +49,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
     private var camera1Adapter: AngleAdapter? = null
     private var camera2Adapter: AngleAdapter? = null
     private var deviceApi: DeviceApiUnit? = null
-    private var angleDialog: AngleNameDialog? = null
+    private var angleDialog: AddViewAngleDialog? = null
 
     override fun getLayoutId(): Int {
         return R.layout.w3
@@ -98,7 +97,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
         // stands for both. While it is null, before initialize, the comparison is false and no
         // turn is sent.
         if (camera1Adapter?.isEditing() == false) {
-            deviceApi!!.turnToViewAngle(camera.deviceId, viewAngle.viewAngle, viewAngle.sensorIdx,object : ApiCallback {
+            deviceApi!!.turnToViewAngle(camera.deviceId, viewAngle.viewAngle, viewAngle.sensorIdx,object : ApiCallback<Any?> {
                 override fun onSuccess(bean: Any?) {
                     ToastUtil.showSnackbar(rootView,R.string.P6)
                 }
@@ -111,15 +110,15 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
     }
 
     override fun getTittle(): String {
-        return contentView.context.getString(R.string.Bd)
+        return rootView.context.getString(R.string.Bd)
     }
 
     override fun deleteViewAngle(viewAngle: ViewAnglesBean.ViewAngle) {
         DialogManager.getInstance().show("LOADING", context)
-        deviceApi!!.deleteViewAngle(camera.deviceId, viewAngle.viewAngle, viewAngle.sensorIdx, object : ApiCallback {
+        deviceApi!!.deleteViewAngle(camera.deviceId, viewAngle.viewAngle, viewAngle.sensorIdx, object : ApiCallback<Any?> {
             override fun onSuccess(bean: Any?) {
                 DialogManager.getInstance().dismiss("LOADING", 0)
-                ToastUtil.showSnackbar(contentView,R.string.P6)
+                ToastUtil.showSnackbar(rootView,R.string.P6)
                 // Sensor 1 is camera 2; any other index is handled as camera 1.
                 if (viewAngle.sensorIdx == 1) {
                     // Scans from the end and removes only the last angle with that number. The
@@ -160,7 +159,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
 
             override fun onFail(status: Int, msg: String?) {
                 DialogManager.getInstance().dismiss("LOADING", 0)
-                ToastUtil.showSnackbar(contentView,msg)
+                ToastUtil.showSnackbar(rootView,msg)
             }
         })
     }
@@ -182,7 +181,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                 // Edit mode is entered only when at least one angle exists; otherwise a message is
                 // shown.
                 if (camera1Angles.isEmpty() && camera2Angles.isEmpty()) {
-                    ToastUtil.showSnackbar(contentView,R.string.id)
+                    ToastUtil.showSnackbar(rootView,R.string.id)
                 } else {
                     startEditButton?.visibility = View.GONE
                     finishEditButton?.visibility = View.VISIBLE
@@ -314,11 +313,11 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
 
     private fun showNameDialog(viewAngle: ViewAnglesBean.ViewAngle) {
         if (angleDialog == null) {
-            angleDialog = AngleNameDialog(context)
+            angleDialog = AddViewAngleDialog(context)
         }
         // One dialog is reused. Its confirm listener is replaced on every call, so confirming
         // saves the angle opened most recently.
-        angleDialog!!.setOnConfirmListener {
+        angleDialog!!.setListener {
             saveAngleName(viewAngle, it)
         }
         // A dialog already on screen is not shown again.
@@ -357,8 +356,8 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                         MainApplication.assetLoader.getViewAngleDir(camera.deviceId) + "ViewAngle.png",
                         "cam-viewangle",
                         position,
-                        object : ApiCallback {
-                            override fun onSuccess(bean: Any?) {
+                        object : ApiCallback<UploadNotifyBean> {
+                            override fun onSuccess(bean: UploadNotifyBean?) {
                                 val snapshotPath = bean as UploadNotifyBean
                                 DialogManager.getInstance()
                                     .dismiss("SNAP_VIEW_UPLOAD_WAIT", 0)
@@ -415,10 +414,10 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
     /**
      * Handles the rename result and dismisses the "LOADING" dialog opened by saveAngleName.
      */
-    class AngleUpdateCallback(private val view: MultiAngleControlView) : ApiCallback {
+    class AngleUpdateCallback(private val view: MultiAngleControlView) : ApiCallback<ViewAnglesBean.ViewAngle> {
 
-        override fun onSuccess(bean: Any?) {
-            updateAngle(bean as ViewAnglesBean.ViewAngle?)
+        override fun onSuccess(bean: ViewAnglesBean.ViewAngle?) {
+            updateAngle(bean)
         }
 
         override fun onFail(status: Int, msg: String?) {
