@@ -660,7 +660,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
      */
     public void openFunctionView(String tag) {
         if ("FEED_RECORD".equals(tag)) {
-            FeedingRecordsActivity.Companion.start(contextWeakReference.get(), camera.deviceId);
+            FeedingRecordsActivity.Companion.startFeedingRecords(contextWeakReference.get(), camera.deviceId);
             return;
         }
         // A hung-up camera only shows a toast. Otherwise TALK_MODE falls through to its control
@@ -676,16 +676,16 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
             return;
         }
         if ("VOICE_RECORDER".equals(tag)) {
-            FeedToneActivity.Companion.start(contextWeakReference.get(), camera.deviceId);
+            FeedToneActivity.Companion.startFeedTone(contextWeakReference.get(), camera.deviceId);
             return;
         }
         if ("RECORD".equals(tag)) {
             //功能入口
-            AIReplayActivity.Companion.startReplay(contextWeakReference.get(), camera.deviceId, null, null, false);
+            AIReplayActivity.Companion.launch(contextWeakReference.get(), camera.deviceId, null, null, false);
             return;
         }
         if ("BIRD_LIBRARY".equals(tag)) {
-            BirdLibraryActivity.Companion.start(contextWeakReference.get());
+            BirdLibraryActivity.Companion.launch(contextWeakReference.get());
             return;
         }
         if (tag.startsWith("CUSTOM_BUTTON")) {
