@@ -118,4 +118,11 @@ public class MyToolbar extends RelativeLayout {
     public ImageView getRightImage() {
         return rightImage;
     }
+
+    /** Sets the right image and shows or hides it (View.VISIBLE, View.GONE ...). */
+    public void setRightImg(int resId, int visibility) {
+        rightImage.setImageResource(resId);
+        rightImage.setVisibility(visibility);
+        if (visibility == VISIBLE) rightText.setVisibility(GONE);
+    }
 }

@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import java.util.Locale
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity
+import net.jalvinex.wansviewplus.main.device.add.config.PairConfigItem
 import net.jalvinex.wansviewplus.main.device.add.config.PairConfigList
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -21,7 +22,6 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.databinding.ActivityAddDeviceNavigationBinding
 import net.jalvinex.wansviewplus.main.device.network.ConnectionListener
 import net.jalvinex.wansviewplus.common.event.DeviceBindSuccessEvent
-import unnamed.DeviceEntry
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.main.device.network.NetworkConnection
@@ -524,5 +524,19 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
         fun getPairTypeFirst(): Int = PAIR_TYPE_FIRST
         fun getPairTypeSecond(): Int = PAIR_TYPE_SECOND
         fun getDefaultPairType(): Int = PAIR_TYPE_DEFAULT
+
+        /** Opens the flow for an add type picked from the add-device list. */
+        fun start(context: Context, info: DeviceInfoDictionary.AddDeviceInfoDataBean) {
+            startNewPair(context, info.type)
+        }
+
+        /** Opens the flow for a device read from its QR code; an unknown model keeps the default add type. */
+        fun start(context: Context, devId: String, item: PairConfigItem?) {
+            if (item == null) {
+                launch(context = context, devId = devId, devType = 1, isBind = true, scenario = EntryScenario.NEW_PAIR)
+            } else {
+                startNewPairForDevice(context, devId, item.getType())
+            }
+        }
     }
 }

@@ -117,4 +117,8 @@ public class CapabilityBean implements Serializable {
     public int lvsLinkage;
     /** 1 when privacy mode can follow a schedule (time policies). */
     public int privateTime;
+    /** The model's web links, handed to the add flow by the pairing request's capability check. */
+    public String weblinks;
+    /** 1 when the model keeps schedules (crontab). */
+    public int crontab;
 }

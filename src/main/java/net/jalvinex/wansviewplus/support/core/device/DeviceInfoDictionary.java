@@ -621,4 +621,41 @@ public class DeviceInfoDictionary {
         return addDeviceDataList;
     }
     // endregion end 静态代码块，工具方法
+
+    /**
+     * The add type of a device model (e.g. "K3C"): the product name the device table gives the
+     * model, then the add-device row of that product. 0 when either is unknown. A model listed
+     * under several products takes its first product that has an add row.
+     */
+    public static int getAddTypeByMode(String deviceMode) {
+        if (TextUtils.isEmpty(deviceMode)) return 0;
+        for (DeviceInfoDataBean bean : deviceDataList) {
+            if (bean.type.equalsIgnoreCase(deviceMode)) {
+                int type = getAddTypeByProdName(bean.prodName);
+                if (type != 0) return type;
+            }
+        }
+        return 0;
+    }
+
+    /** The add type whose row names this product (ignoring case), or 0. */
+    public static int getAddTypeByProdName(String prodName) {
+        if (TextUtils.isEmpty(prodName)) return 0;
+        for (int i = 0; i < addDeviceDataList.size(); i++) {
+            AddDeviceInfoDataBean bean = addDeviceDataList.valueAt(i);
+            if (bean.prodName != null && bean.prodName.equalsIgnoreCase(prodName.trim())) return bean.type;
+        }
+        return 0;
+    }
+
+    /** The add type of a bound camera: by its product name, else by its model; 0 when unknown. */
+    public static int getAddDeviceType(Camera camera) {
+        if (camera == null) return 0;
+        int type = getAddTypeByProdName(camera.prodName);
+        return type != 0 ? type : getAddTypeByMode(camera.deviceMode);
+    }
+
+    public static int getAddDeviceType(String deviceId) {
+        return getAddDeviceType(MainApplication.getInstance().getDeviceCache().get(deviceId));
+    }
 }

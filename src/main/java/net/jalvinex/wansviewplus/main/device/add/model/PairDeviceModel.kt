@@ -1,10 +1,9 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
 import net.jalvinex.wansviewplus.support.tools.Logger
-import timezone.TimeZoneHelper
-import language.LanguageUtil
-import pairing.PairRequest
-import wifi.WifiHelper
+import net.jalvinex.wansviewplus.support.tools.account.timezone.TimeZoneFormatter
+import net.jalvinex.wansviewplus.util.LocaleHelper
+import net.jalvinex.wansviewplus.support.core.api.PairRequest
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -37,11 +36,12 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.stateIn
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.network.NetworkConnection
-import net.jalvinex.wansviewplus.main.device.add.config.AddResources
+import net.jalvinex.wansviewplus.main.device.add.config.PairConfigList
 import net.jalvinex.wansviewplus.main.device.add.config.DeviceLightConfig
 import net.jalvinex.wansviewplus.main.device.add.config.PairStep
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import net.jalvinex.wansviewplus.support.core.api.ApiEndpoints
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
+import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.BindTokenCheckBean
 import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean
@@ -49,14 +49,14 @@ import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.support.core.bean.PreBindBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
-import net.jalvinex.wansviewplus.support.customview.dialog.LoadingDialogManager
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
 import cable.CableConnection
 
 class PairDeviceModel : ViewModel() {
     private var deviceApiUnit = DeviceApiUnit(MainApplication.getInstance())
 
     val pairTitle = MutableLiveData<String>()
-    lateinit var addResources: AddResources
+    lateinit var addResources: PairConfigList
     fun isSupportSelect() = true
     var isWifiSet = false
     var isWifiOnline = false
@@ -84,7 +84,7 @@ class PairDeviceModel : ViewModel() {
 
     var bindToken = MutableLiveData<String>()
     lateinit var pairWay: String
-    var wifiHelper: WifiHelper? = null
+    var wifiHelper: NetworkConnection? = null
 
     /** The connection to the device's hotspot that the activity opens for the pairing steps. */
     var networkConnection: NetworkConnection? = null
@@ -141,8 +141,8 @@ class PairDeviceModel : ViewModel() {
     suspend fun getDeviceInfo(gatewayUrl: String) =
         suspendCancellableCoroutine<Boolean> {
             deviceApiUnit.getDeviceInfo(
-                gatewayUrl, arrayListOf(deviceId), object : ApiCallback<Any> {
-                    override fun onSuccess(bean: Any) {
+                gatewayUrl, arrayListOf(deviceId), object : ApiCallback<DevicesInfosBean> {
+                    override fun onSuccess(bean: DevicesInfosBean) {
                         it.resume(true)
                     }
 
@@ -178,7 +178,7 @@ class PairDeviceModel : ViewModel() {
 
             override fun onFail(code: Int, msg: String) {
                 if (isShowWait) {
-                    progressDialogManager.dismiss()
+                    progressDialogManager.dismiss(tag, 0)
                 }
             }
         })
@@ -199,7 +199,7 @@ class PairDeviceModel : ViewModel() {
 
             override fun onFail(code: Int, msg: String) {
                 if (isShowWait) {
-                    progressDialogManager.dismiss()
+                    progressDialogManager.dismiss(tag, 0)
                 }
             }
         })
@@ -254,7 +254,7 @@ class PairDeviceModel : ViewModel() {
     private val textToSpeechListener = TextToSpeech.OnInitListener { status ->
         if (status == TextToSpeech.SUCCESS) {
             textToSpeech.language =
-                LanguageUtil.getLocale(MainApplication.getInstance())
+                LocaleHelper.getLocale(MainApplication.getInstance())
         }
     }
 
@@ -318,7 +318,7 @@ class PairDeviceModel : ViewModel() {
     }
 
     internal val tag = "PairModel"
-    private val progressDialogManager = LoadingDialogManager.getInstance()
+    private val progressDialogManager = DialogManager.getInstance()
 
     private var findChildJob: Job? = null
     /**
@@ -533,8 +533,8 @@ class PairDeviceModel : ViewModel() {
             // When the app's own zone name cannot be resolved, the dialog is dismissed and false
             // is returned without a request. The device receives both tzName and the app's zone
             // name.
-            if (TimeZoneHelper.findTimeZone(timeZoneName) == null) {
-                progressDialogManager.dismiss()
+            if (TimeZoneFormatter.getDistrictByName(timeZoneName) == null) {
+                progressDialogManager.dismiss(tag, 0)
                 it.resume(false)
             } else {
                 deviceApiUnit.setTimeZone(
@@ -566,7 +566,7 @@ class PairDeviceModel : ViewModel() {
                     emit(getDeviceList(camera.deviceId))
                 }
             }.asFlow().flattenMerge().onCompletion {
-                progressDialogManager.dismiss()
+                progressDialogManager.dismiss(tag, 0)
             }
             deffer.collect {
                 onComplete.invoke()
@@ -676,7 +676,7 @@ class PairDeviceModel : ViewModel() {
     fun getDeviceVendor(): String {
         // "AJC" is returned for any brand other than the primary one and when no item matches
         // deviceType.
-        return if (ApiEndpoints.isPrimaryBrand()) addResources.items.firstOrNull { it.deviceType() == deviceType }?.vendor() ?: "AJC" else "AJC"
+        return if (ApiConfig.isMainBuild()) addResources.items.firstOrNull { it.deviceType() == deviceType }?.vendor() ?: "AJC" else "AJC"
     }
 
     fun getChildDevices_2(): SnapshotStateList<DeviceSearchBean> {
@@ -718,26 +718,22 @@ class PairDeviceModel : ViewModel() {
     }
 
     fun hasConfirmPower() = addResources.hasConfirmPower()
-    fun isShowLightGuid() = if (ApiEndpoints.isPrimaryBrand()) addResources.items.firstOrNull { it.deviceType() == deviceType }
+    fun isShowLightGuid() = if (ApiConfig.isMainBuild()) addResources.items.firstOrNull { it.deviceType() == deviceType }
         ?.let { it.lightModel() != DeviceLightConfig.DeviceLightModel.MODEL_DEFAULT } ?: false else false
 
     fun isDoubleLight() = TextUtils.equals(selectLight, "double")
     fun isSingleLight() = TextUtils.equals(selectLight, "single")
-    fun isToWeb(): Boolean = ApiEndpoints.isSptBrand() && deviceType != 100 && deviceType != 102
+    fun isToWeb(): Boolean = ApiConfig.isSptBuild() && deviceType != 100 && deviceType != 102
 
-    fun isEqualsAjcPair(): Boolean {
-        return (ApiEndpoints.isDefaultBrand() || ApiEndpoints.isSptBrand() || ApiEndpoints.isRetailBrand() ||
-                ApiEndpoints.isOemBrand() || ApiEndpoints.isOdmBrand() || ApiEndpoints.isEnterpriseBrand() ||
-                ApiEndpoints.isResellerBrand() || ApiEndpoints.isDistributorBrand() || ApiEndpoints.isIntegratorBrand() ||
-                ApiEndpoints.isLicenseeBrand() || ApiEndpoints.isPartnerBrand())
-    }
+    /** The builds whose devices pair as the maker's own (vendor "AJC"): every build outside the main brand's. */
+    fun isEqualsAjcPair(): Boolean = !isEqualsWvcPair()
 
-    fun isEqualsWvcPair(): Boolean = ApiEndpoints.isPrimaryBrand() || ApiEndpoints.isSecondaryBrand()
+    fun isEqualsWvcPair(): Boolean = ApiConfig.isWansviewBuild() || ApiConfig.isWansviewCnBuild()
     /**
      * Same type as isKitPair, but false while adding a child device.
      */
     fun isGatewayPair() = deviceType == 106 && !isChildPair
-    fun isSptBattery() = ApiEndpoints.isSptBrand() &&
+    fun isSptBattery() = ApiConfig.isSptBuild() &&
             (deviceType == 102 || deviceType == 1001 || deviceType == 1002 || deviceType == 1008)
 
     fun intoWebView(context: Context, url: String) {
@@ -766,5 +762,72 @@ class PairDeviceModel : ViewModel() {
         childDevices.clear()
     }
 
+    /** The add type of the run: the one the flow was opened with. */
+    fun getAddType() = deviceType
 
+    fun setPairConfigList(list: PairConfigList) {
+        addResources = list
+    }
+
+    /** The add type the user settled on where the table leaves the model open (its row names no product). */
+    var selectedAddType = 0
+        private set
+
+    fun setSelectedAddType(type: Int) {
+        selectedAddType = type
+    }
+
+    /** The device is bound already: the flow changes its network or rings its chime instead of binding it. */
+    fun isPaired() = !isBind
+
+    /** The model offers the fast (device-code scan) way, so the flow starts there whatever way was asked. */
+    fun isFastPair() = PairConfigList().apply { load(deviceType) }.current()?.supports("fast") == true
+
+    /** The flow was opened to set the network of a bound device anew (Ethernet or Wi-Fi). */
+    fun isNetworkReset() = isPaired() && (isEthConfig || isWifiConfig)
+
+    /** True when the connection to the device's hotspot failed; the step in front answers it. */
+    private val failedEvent = MutableLiveData(false)
+    fun getFailedEvent() = failedEvent
+
+    /** The ways the run can pair, from the table row of its add type and the way it was opened with. */
+    fun getPairCapability(): PairCapability {
+        val item = if (::addResources.isInitialized) addResources.items.firstOrNull { it.getType() == deviceType } else null
+        return PairCapability(
+            qr = item?.supports("qr") == true,
+            wifi = item?.supports("wifi") == true,
+            ap = item?.supports("soft") == true,
+            bluetooth = isPairWayBluetooth() || item?.supports("bluetooth") == true,
+            child = isChildPair
+        )
+    }
+
+    class PairCapability(
+        private val qr: Boolean,
+        private val wifi: Boolean,
+        private val ap: Boolean,
+        private val bluetooth: Boolean,
+        private val child: Boolean
+    ) {
+        fun supportsQrPair() = qr
+        fun supportsWifiPair() = wifi
+        fun supportsApPair() = ap
+        fun supportsBluetoothPair() = bluetooth
+        fun supportsChildPair() = child
+    }
+
+    /** Set when the hosting activity is destroyed; steps still running then leave their results unshown. */
+    private var destroyed = false
+    fun isDestroyed() = destroyed
+
+    fun setDestroyed(destroyed: Boolean) {
+        this.destroyed = destroyed
+    }
+
+    /** Stops the cloud pairing run of the waiting steps; a new waiting step starts a fresh one. */
+    fun resetPairState() {
+        pairRequest?.release()
+        pairRequest = null
+        requestCurrentStep = null
+    }
 }
