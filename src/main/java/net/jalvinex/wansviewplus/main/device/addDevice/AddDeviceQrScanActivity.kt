@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.config.PairConfigList
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.BeepManager
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
 
@@ -68,11 +68,11 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
     @Volatile
     private var handlingResult = false
 
-    companion object
+    companion object {}
 
     override fun getEdgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
 
-    override fun initUi(savedInstanceState: Bundle?) {
+    override fun onMyCreate(savedInstanceState: Bundle?) {
         is4gRecharge = intent.getBooleanExtra("is4gRecharge", false)
         isShare = intent.getBooleanExtra("isShare", false)
         isH5 = intent.getBooleanExtra("isH5", false)
@@ -125,7 +125,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
     }
 
     private fun requestCameraPermission() {
-        requestPermissions(
+        checkPermissions(
             arrayOf(Manifest.permission.CAMERA),
             object : PermissionBaseActivity.PermissionCallback {
                 override fun onGranted() {
@@ -135,7 +135,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                 override fun onDenied(neverAsk: Boolean) {
                     ToastUtil.showShortToast(R.string.fc)
                     if (neverAsk) {
-                        openAppSettings()
+                        toAppDetailSetting()
                     }
                 }
             }
@@ -348,7 +348,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
         try {
             if (qrText.startsWith("devShare")) {
                 // Share code: base64 payload after ':' holding t=, r= and e= lines
-                if (!qrText.contains(DeviceUtils2.shareQrMarker)) {
+                if (!qrText.contains("devShare-" + ApiConfig.vendorCode)) {
                     return null
                 }
 
@@ -411,12 +411,12 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
                 .setContentView(content)
                 .setWidth(327)
                 .setClickListener(R.id.ad) { dismissAndFinish() }
-                .setViewClickListener(R.id.f1) { dismissAndFinish() }
-                .setViewClickListener(R.id.Y0) {
+                .setClickListener(R.id.f1) { dismissAndFinish() }
+                .setClickListener(R.id.Y0) {
                     handlingResult = false
                     dialog?.dismiss()
                 }
-                .create()
+                .build()
         }
         dialog?.show()
     }

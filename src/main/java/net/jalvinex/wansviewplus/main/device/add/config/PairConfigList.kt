@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.config
 
-import android.text.TextUtils
+import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 
 /**
@@ -26,6 +26,34 @@ class PairConfigItem(val info: DeviceInfoDictionary.AddDeviceInfoDataBean) {
     fun is4G() = fourG
     fun lightModel() = lightModel
     fun supports(pairWay: String) = pairWays.contains(pairWay)
+    fun powerGuide() = PowerGuide.forType(info.type)
+}
+
+/**
+ * The power-on guide of an add type: its picture and, where the type has its own, title and
+ * explanation (0 when it has none). The pictures and texts are those the legacy confirm-power
+ * screen shows for types 5, 17 and 22; the other types take its default picture and no texts.
+ */
+class PowerGuide(
+    private val imageRes: Int,
+    private val titleRes: Int = 0,
+    private val explainRes: Int = 0,
+    private val apngName: String = ""
+) {
+    fun imageRes() = imageRes
+    fun titleRes() = titleRes
+    fun explainRes() = explainRes
+    /** The animated guide under assets/apng, or "" when the type has none. */
+    fun apngName() = apngName
+
+    companion object {
+        fun forType(type: Int) = when (type) {
+            17 -> PowerGuide(R.mipmap.ic_pair_not_flashing_b3, R.string.add_confirm_camera_power_on, R.string.add_confirm_camera_power_on_detail)
+            5 -> PowerGuide(R.mipmap.ic_pair_confirm_b, R.string.add_confirm_camera_power_on, R.string.add_confirm_camera_power_on_detail)
+            22 -> PowerGuide(R.mipmap.ic_pair_confirm_d1, R.string.add_confirm_doorbell_power, R.string.add_confirm_doorbell_power_tips)
+            else -> PowerGuide(R.mipmap.ic_pair_confirm_d1)
+        }
+    }
 }
 
 /** The pairing table of the add flow: every add type of the add-device list, in its order. */
@@ -47,6 +75,10 @@ class PairConfigList {
     }
 
     fun current(): PairConfigItem? = items.firstOrNull { it.getType() == addType }
+
+    /** The row of an add type; a type the list does not hold gets a row with the type alone. */
+    fun itemFor(type: Int): PairConfigItem = items.firstOrNull { it.getType() == type }
+        ?: PairConfigItem(DeviceInfoDictionary.AddDeviceInfoDataBean(arrayOf<Any?>(type, 0, 0, null, 0, null)))
 
     /** Whether the loaded type lets the user pick among several pairing ways. */
     fun hasPairDeviceModel() = (current()?.pairWays?.size ?: 0) > 1

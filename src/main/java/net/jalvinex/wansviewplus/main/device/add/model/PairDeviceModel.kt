@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.stateIn
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.network.NetworkConnection
+import net.jalvinex.wansviewplus.main.device.add.config.PairConfigItem
 import net.jalvinex.wansviewplus.main.device.add.config.PairConfigList
 import net.jalvinex.wansviewplus.main.device.add.config.DeviceLightConfig
 import net.jalvinex.wansviewplus.main.device.add.config.PairStep
@@ -830,4 +831,27 @@ class PairDeviceModel : ViewModel() {
         pairRequest = null
         requestCurrentStep = null
     }
+
+    /** The table row of the run's add type. */
+    fun addDeviceInfo(): PairConfigItem =
+        if (::addResources.isInitialized) addResources.itemFor(deviceType) else PairConfigList().itemFor(deviceType)
+
+    fun isApngGuide() = addDeviceInfo().powerGuide().apngName().isNotEmpty()
+    fun supportsApngGuide() = isApngGuide()
+    /** The type's power guide has no texts of its own, so the screen shows the standard ones. */
+    fun isStandardPowerGuide() = addDeviceInfo().powerGuide().titleRes() == 0
+
+    /** After the power check the run goes on by its pairing way: Wi-Fi entry, the device's hotspot, or Bluetooth. */
+    fun needsWifiScan() = isPairWayWifi() || isPairWayFast()
+    fun needsHotspotScan() = isPairWaySoft()
+    fun needsBleConnect() = isPairWayBluetooth()
+
+    /** The pairing way, set where a step picks it ("wifi", "fast", "soft", "cable", "bluetooth"). */
+    fun hasConfigType() = isPairWayInit()
+    fun setConfigType(type: String) {
+        pairWay = type
+    }
+
+    /** The texts a step shows, read out as its spoken guide. */
+    fun setExplainList(texts: List<String>) = speak(texts)
 }

@@ -10,7 +10,8 @@ import android.view.ViewGroup
 import androidx.navigation.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
+import net.jalvinex.wansviewplus.util.loadApng
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceConfirmPowerBinding
 import java.util.Locale
 
@@ -112,7 +113,7 @@ class DeviceConfirmPowerFragment : NavBaseFragment() {
         } else {
             // Types not listed here leave the title and explanation as set in the layout. Those
             // texts still end up in the explain list.
-            when (viewModel.deviceType()) {
+            when (viewModel.deviceType) {
                 102 -> {
                     // confirm_power_title is a format string. The device-type name is lowercased
                     // with the default locale before insertion.
@@ -251,7 +252,7 @@ class DeviceConfirmPowerFragment : NavBaseFragment() {
 
             // This runs after the per-type when, so for custom clients with the standard guide it
             // replaces whatever that block set. Type 1008 is excluded and keeps its own texts.
-            if (DeviceUtils2.isCustomClient() && viewModel.isStandardPowerGuide() && viewModel.deviceType() != 1008) {
+            if (!ApiConfig.isBrandFamilyBuild() && viewModel.isStandardPowerGuide() && viewModel.deviceType != 1008) {
                 binding.tvTitle.text = String.format(
                     getString(R.string.confirm_power_title),
                     getString(R.string.power_device_type_102).lowercase(Locale.getDefault())
