@@ -1,7 +1,5 @@
 package net.jalvinex.wansviewplus.main.device
 
-import android.view.LayoutInflater
-import android.view.View
 import androidx.compose.runtime.Composable
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.ActivitySearchDeviceBinding
@@ -26,25 +24,23 @@ class SearchDeviceActivity : BaseTittleActivity() {
         AddDeviceNavigationActivity.start(this@SearchDeviceActivity,pairConfigItem.info)
     }
 
-    override fun isTitleEnabled(): Boolean {
+    override fun hasTittle(): Boolean {
         return true
     }
 
-    override fun initTitleBar() {
-        super.initTitleBar()
-        titleBar.setLeftImg(R.drawable.D)
-        titleBar.setTittle(R.string.e2)
-
-        // The Compose content hangs off the inflated layout's composeView, so it is set after the
-        // title bar is configured.
+    override fun initView() {
+        super.initView()
+        // The binding is taken from the inflated content first, because the Compose content
+        // hangs off its composeView.
+        binding = ActivitySearchDeviceBinding.bind(contentView)
+        toolbar.setLeftImg(R.drawable.D)
+        toolbar.setTittle(R.string.e2)
         binding.cvCompose.setContent {
             renderContent()
         }
     }
-    override fun createContentView(inflater: LayoutInflater): View {
-        // initTitleBar reads binding, so it only works if createContentView has already run;
-        // otherwise the lateinit access throws.
-        binding = ActivitySearchDeviceBinding.inflate(layoutInflater)
-        return binding.root
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_search_device
     }
 }
