@@ -56,7 +56,7 @@ class FindChildDeviceFragment : NavBaseFragment() {
     // Enables the next button while at least one child device is selected
     var allSelected by mutableStateOf(true)
 
-    override fun needChangeOnKeyboardShown(): Boolean {
+    fun needChangeOnKeyboardShown(): Boolean {
         return false
     }
 
@@ -74,7 +74,7 @@ class FindChildDeviceFragment : NavBaseFragment() {
         // The search is started before the content is set. The list below reads
         // viewModel.childDevices each time it is composed.
         MainScope().launch {
-            viewModel.searchChildDevices(requireContext())
+            viewModel.getChildDevices()
         }
         composeView.setContent {
             showContent()
@@ -145,7 +145,7 @@ class FindChildDeviceFragment : NavBaseFragment() {
     private fun onNextClicked() {
         // Confirm runs before navigating so it sees the isSelected flags that the row toggles have
         // written.
-        viewModel.confirmChildDevices()
+        viewModel.getChildToken { }
         findNavController().navigate(R.id.O)
     }
 
@@ -174,13 +174,12 @@ class FindChildDeviceFragment : NavBaseFragment() {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                // The icon is picked from the product name, model and vendor code together.
+                // The icon is picked from the product name and the model.
                 Image(
                     painter = painterResource(
                         DeviceInfoDictionary.getIconByType(
                             searchBean.szProductName,
-                            searchBean.deviceModel,
-                            searchBean.vendorCode
+                            searchBean.deviceModel
                         )
                     ),
                     "",
