@@ -658,4 +658,19 @@ public class DeviceInfoDictionary {
     public static int getAddDeviceType(String deviceId) {
         return getAddDeviceType(MainApplication.getInstance().getDeviceCache().get(deviceId));
     }
+
+    /**
+     * The brand name of a product found by search (not yet bound): the row of its vendor whose
+     * product prefix starts its product name, else Common_camera.
+     */
+    public static String getOriginNameResByDevice(String prodName, String vendorCode) {
+        if (!TextUtils.isEmpty(prodName)) {
+            for (DeviceOriginInfoBean bean : deviceOriginDataList) {
+                if (TextUtils.equals(bean.vander, vendorCode) && prodName.startsWith(bean.prodName)) {
+                    return MainApplication.getInstance().getResources().getString(bean.originName);
+                }
+            }
+        }
+        return MainApplication.getInstance().getResources().getString(R.string.Common_camera);
+    }
 }

@@ -854,4 +854,13 @@ class PairDeviceModel : ViewModel() {
 
     /** The texts a step shows, read out as its spoken guide. */
     fun setExplainList(texts: List<String>) = speak(texts)
+
+    /** Hears how many chosen child devices have been bound so far (the child-wait step). */
+    private var pairListener: ((Int) -> Unit)? = null
+    fun setPairListener(listener: (Int) -> Unit) {
+        pairListener = listener
+    }
+
+    /** Binds the child devices the user kept selected, reporting each count to the pair listener. */
+    fun confirmChildDevices() = getChildToken { count -> pairListener?.invoke(count) }
 }

@@ -81,7 +81,7 @@ class ChildDeviceWaitFragment : NavBaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.cancelPairing()
+        viewModel.childJobCancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,7 +117,7 @@ class ChildDeviceWaitFragment : NavBaseFragment() {
     @Composable
     fun WaitChild(navigateResult: (Int) -> Unit = {}) {
         // Recomputed on every recomposition, so the list follows the current selection flags.
-        val childList = viewModel.deviceList().filter { it.isSelected }
+        val childList = viewModel.getChildDevices_2().filter { it.isSelected }
         val chanceStatus = remember {
             mutableIntStateOf(120)
         }
@@ -136,16 +136,16 @@ class ChildDeviceWaitFragment : NavBaseFragment() {
                     chanceStatus.intValue--
                     if (chanceStatus.intValue == 0) {
                         // 倒计时结束后按子设备的配对状态跳转
-                        if (viewModel.deviceList().any { it.pairStatus == 2 }) {
+                        if (viewModel.getChildDevices_2().any { it.pairStatus == 2 }) {
                             // Pairing is finished and then cancelled before navigating on both
                             // branches. onDestroyView calls cancelPairing again afterwards, so
                             // this path calls it twice.
-                            viewModel.finishPairing()
-                            viewModel.cancelPairing()
+                            viewModel.cancelFindChild()
+                            viewModel.childJobCancel()
                             navigateResult(R.id.y)
                         } else {
-                            viewModel.finishPairing()
-                            viewModel.cancelPairing()
+                            viewModel.cancelFindChild()
+                            viewModel.childJobCancel()
                             navigateResult(R.id.z)
                         }
                         return@launch
@@ -168,7 +168,7 @@ class ChildDeviceWaitFragment : NavBaseFragment() {
 
             Spacer(modifier = Modifier.height(24.dp))
             Image(
-                painterResource(id = viewModel.addConfig().childWaitRes().imageRes()), "",modifier = Modifier
+                painterResource(id = viewModel.addDeviceInfo().childWaitRes().imageRes()), "",modifier = Modifier
                     .padding(48.dp, 0.dp)
                     .aspectRatio(1.75f), contentScale = ContentScale.FillWidth)
             Spacer(modifier = Modifier.height(24.dp))
@@ -247,7 +247,7 @@ class ChildDeviceWaitFragment : NavBaseFragment() {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                val iconId = DeviceInfoDictionary.getIconByType(item.szProductName,item.deviceModel, item.vendorCode)
+                val iconId = DeviceInfoDictionary.getIconByType(item.szProductName,item.deviceModel)
                 Image(
                     painter = painterResource(
                         id = iconId

@@ -145,7 +145,7 @@ class FindChildDeviceFragment : NavBaseFragment() {
     private fun onNextClicked() {
         // Confirm runs before navigating so it sees the isSelected flags that the row toggles have
         // written.
-        viewModel.getChildToken { }
+        viewModel.confirmChildDevices()
         findNavController().navigate(R.id.O)
     }
 
