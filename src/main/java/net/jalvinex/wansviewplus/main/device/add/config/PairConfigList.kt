@@ -27,8 +27,6 @@ class PairConfigItem(val info: DeviceInfoDictionary.AddDeviceInfoDataBean) {
     fun lightModel() = lightModel
     fun supports(pairWay: String) = pairWays.contains(pairWay)
     fun powerGuide() = PowerGuide.forType(info.type)
-    /** The picture the child-wait step shows: the add type's own picture. */
-    fun childWaitRes() = PowerGuide(info.iconRes)
 }
 
 /**

@@ -168,7 +168,7 @@ class ChildDeviceWaitFragment : NavBaseFragment() {
 
             Spacer(modifier = Modifier.height(24.dp))
             Image(
-                painterResource(id = viewModel.addDeviceInfo().childWaitRes().imageRes()), "",modifier = Modifier
+                painterResource(id = viewModel.addDeviceInfo().getIconRes()), "",modifier = Modifier
                     .padding(48.dp, 0.dp)
                     .aspectRatio(1.75f), contentScale = ContentScale.FillWidth)
             Spacer(modifier = Modifier.height(24.dp))

@@ -99,7 +99,7 @@ class PairChildSuccessFragment : NavBaseFragment() {
         ) {
             Spacer(modifier = Modifier.height(24.dp))
             Image(
-                painter = painterResource(id = viewModel.productConfig().pairImages().successImage()),
+                painter = painterResource(id = viewModel.addDeviceInfo().getIconRes()),
                 contentDescription = "",
                 modifier = Modifier
                     .padding(horizontal = 48.dp)
@@ -146,7 +146,7 @@ class PairChildSuccessFragment : NavBaseFragment() {
     private fun LazyListScope.addSelectedDeviceItems() {
         // Only selected devices are listed; when none are selected the list is empty and only the
         // header, text and finish button are shown.
-        val deviceList = viewModel.searchedDevices().filter { it.isSelected }
+        val deviceList = viewModel.getChildDevices_2().filter { it.isSelected }
 
         // Just the count is handed to the lazy list; each row looks its device up again by
         // position when it is composed.
@@ -160,7 +160,7 @@ class PairChildSuccessFragment : NavBaseFragment() {
         // Item positions come from the filtered list built in addSelectedDeviceItems, so this
         // filter must stay identical to that one (same predicate, same source order) for index i
         // to reach the intended device.
-        val deviceList = viewModel.searchedDevices().filter { it.isSelected }
+        val deviceList = viewModel.getChildDevices_2().filter { it.isSelected }
         DeviceItemCard(bean = deviceList[i])
     }
 
@@ -190,8 +190,7 @@ class PairChildSuccessFragment : NavBaseFragment() {
         ) {
             val iconRes = DeviceInfoDictionary.getIconByType(
                     bean.szProductName,
-                    bean.deviceModel,
-                    bean.vendorCode
+                    bean.deviceModel
             )
 
             Image(
@@ -271,15 +270,15 @@ class PairChildSuccessFragment : NavBaseFragment() {
     private fun navigateToWifiSetup() {
         // Mode and reconfigure flag are set before navigating so the destination already sees them
         // when it starts.
-        viewModel.setPairMode("wifi")
-        viewModel.setReconfigure(true)
+        viewModel.setConfigType("wifi")
+        viewModel.isWifiConfig = true
         findNavController().navigate(R.id.x)
     }
 
     private fun onFinishClicked() {
         // Leaving for the home screen happens only through this callback, never directly from the
         // click.
-        viewModel.finishPairing(requireContext()) { navigateToHomeDevices() }
+        viewModel.childPairSuccess(requireContext()) { navigateToHomeDevices() }
     }
 
     private fun navigateToHomeDevices() {
