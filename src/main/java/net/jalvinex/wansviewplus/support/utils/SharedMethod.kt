@@ -351,4 +351,21 @@ object SharedMethod {
             null
         }
     }
+
+    /**
+     * Opens the system chooser to send local files of one MIME type; started as a new task, since
+     * the caller may hold a non-activity context.
+     */
+    fun shareMedia(context: android.content.Context, paths: List<String>, mimeType: String) {
+        val uris = ArrayList(paths.map {
+            androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(it))
+        })
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND_MULTIPLE)
+            .setType(mimeType)
+            .putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, uris)
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(
+            android.content.Intent.createChooser(send, null).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
 }

@@ -13,8 +13,6 @@ import net.jalvinex.network2.repository.NetworkRepositories
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.Reporter
-import unnamed.Schedulers2
 import java.io.File
 import java.io.IOException
 import okhttp3.Request
@@ -92,7 +90,7 @@ object BirdCategoriesStore {
     private fun downloadAndStore(context: Context, url: String, version: String) {
         val dir = File(context.filesDir, "bird")
         if (!dir.exists() && !dir.mkdirs()) {
-            Reporter.report("cannot create bird cache dir")
+            Logger.error("BirdCategoriesStore", "cannot create bird cache dir")
             return
         }
         val target = File(dir, "categories.json")
@@ -101,7 +99,7 @@ object BirdCategoriesStore {
         if (tmp.exists()) tmp.delete()
 
         val request = Request.Builder().url(url).get().build()
-        Schedulers2.httpClient().newCall(request).execute().use { resp ->
+        NetworkClient.getInstance().okHttpClient.newCall(request).execute().use { resp ->
             if (!resp.isSuccessful) throw IOException("download categories failed: ${resp.code}")
             val body = resp.body ?: throw IOException("empty categories body")
             tmp.outputStream().use { os -> body.byteStream().copyTo(os) }
@@ -111,19 +109,19 @@ object BirdCategoriesStore {
         // meaningful.
         if (tmp.length() <= 0L) {
             tmp.delete()
-            Reporter.report("downloaded categories is empty")
+            Logger.error("BirdCategoriesStore", "downloaded categories is empty")
             return
         }
         // The old file is deleted first because File.renameTo onto an existing file can fail on
         // some platforms.
         if (target.exists() && !target.delete()) {
             tmp.delete()
-            Reporter.report("cannot replace categories cache")
+            Logger.error("BirdCategoriesStore", "cannot replace categories cache")
             return
         }
         if (!tmp.renameTo(target)) {
             tmp.delete()
-            Reporter.report("cannot commit categories cache")
+            Logger.error("BirdCategoriesStore", "cannot commit categories cache")
             return
         }
         // Drops the in-memory list so the next loadCategories() reads the newly committed file.
@@ -147,7 +145,7 @@ object BirdCategoriesStore {
                 val f = cacheFile(context)
                 val list = if (f.exists() && f.length() != 0L) {
                     val type = object : TypeToken<List<BirdCategory>>() {}.type
-                    NetworkClient.instance.gson.fromJson<List<BirdCategory>>(f.readText(), type).orEmpty()
+                    NetworkClient.getInstance().gson.fromJson<List<BirdCategory>>(f.readText(), type).orEmpty()
                 } else return@withContext emptyList()
                 cachedCategories = list
                 list

@@ -9,7 +9,7 @@ import net.jalvinex.wansviewplus.support.core.bean.BirdSummary
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
-import unnamed.AppScaffold
+import net.jalvinex.wansviewplus.ui.TitleBarScaffold
 
 class BirdDetailActivity : BaseAppActivity() {
 
@@ -17,7 +17,7 @@ class BirdDetailActivity : BaseAppActivity() {
 		/**
 		 * Fire-and-forget launch: no result is returned to the caller.
 		 */
-		fun launch(context: Context, summary: BirdSummary) {
+		fun start(context: Context, summary: BirdSummary) {
 			context.startActivity(
 				Intent(context, BirdDetailActivity::class.java)
 					.putExtra("bird_summary", summary)
@@ -25,7 +25,7 @@ class BirdDetailActivity : BaseAppActivity() {
 		}
 	}
 
-	override fun edgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
+	override fun getEdgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
 
 	override fun onMyCreate(savedInstanceState: Bundle?) {
 		setContent {
@@ -36,10 +36,10 @@ class BirdDetailActivity : BaseAppActivity() {
 	@Composable
 	private fun Content() {
 		// This screen has no inner steps, so close always finishes the activity.
-		AppScaffold(
-			titleId = R.string.bird_detail_title,
-			onClose = { finish() },
-		) { _, _, modifier ->
+		TitleBarScaffold(
+			textRes = R.string.bird_detail_title,
+			onBack = { finish() },
+		) { _, modifier ->
 			BirdDetailScreen(
 				modifier = modifier,
 			)

@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.main.mine.bird
 
-import D4.RecordDownloadManager
-import E4.TaskQueryService
+import net.jalvinex.wansviewplus.download.RecordDownloadManager
+import net.jalvinex.wansviewplus.download.TaskQueryService
 import net.jalvinex.wansviewplus.support.tools.Logger
 import android.content.Context
 import android.content.Intent
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import net.jalvinex.wansviewplus.support.core.api.RecordApi
+import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.network2.model.bean.BirdRecord
 import net.jalvinex.network2.model.bean.BirdRecordsBean
 import net.jalvinex.wansviewplus.support.core.bean.BirdSummary
@@ -47,8 +47,8 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     init {
         viewModelScope.launch {
             _uiState.update { it.copy(loading = true) }
-            val api = RecordApi(MainApplication.getInstance())
-            api.getRecords(birdSummary.scientificName, 0, object : ApiCallback<BirdRecordsBean> {
+            val api = AlertApiUnit(MainApplication.getInstance())
+            api.getBirdRecords(birdSummary.scientificName, 0, object : ApiCallback<BirdRecordsBean> {
                 override fun onSuccess(bean: BirdRecordsBean) {
                     _uiState.update {
                         it.copy(
@@ -120,7 +120,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             _uiState.update {
                 it.copy(loading = true)
             }
-            RecordApi(MainApplication.getInstance()).removeBirdRecords(
+            AlertApiUnit(MainApplication.getInstance()).removeBirdRecords(
                 scientificName,
                 listOf(id),
                 object : ApiCallback<Any> {

@@ -4,10 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 
@@ -23,11 +28,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.BirdReclassifyEvent
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.common.event.BirdReclassifyEvent
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.common.event.CameraEventConstants
 import net.jalvinex.wansviewplus.common.event.CloudSubscribeEvent
-import unnamed.TitleScaffold
+import net.jalvinex.wansviewplus.ui.TitleBarScaffold
 
 class BirdLibraryActivity : BaseAppActivity() {
 
@@ -39,8 +44,12 @@ class BirdLibraryActivity : BaseAppActivity() {
 
         @Composable
         private fun Content(activity: BirdLibraryActivity) {
-            TitleScaffold(titleRes = R.string.ze, backAction = { finishActivity(activity) }) { snackbarHostState, modifier ->
-                Scaffold(activity, snackbarHostState, modifier)
+            val snackbarHostState = remember { SnackbarHostState() }
+            TitleBarScaffold(textRes = R.string.ze, onBack = { finishActivity(activity) }) { _, modifier ->
+                Box(modifier) {
+                    Scaffold(activity, snackbarHostState, Modifier.fillMaxSize())
+                    SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
+                }
             }
         }
 
@@ -56,18 +65,18 @@ class BirdLibraryActivity : BaseAppActivity() {
         ) {
             // With no snackbar host, the null result is not equal to Dismissed, so the lambda
             // yields false.
-            BirdLibraryScreen(
+            BirdLibraryRoute(
                 // Returns true only when the snackbar was dismissed without its action
-                showSnackbar = { message, actionLabel ->
+                onShowSnackBar = { message, actionLabel ->
                     snackbarHostState?.showSnackbar(
                         message = message,
                         actionLabel = actionLabel,
                         duration = SnackbarDuration.Short
                     ) == SnackbarResult.Dismissed
                 },
-                onSubscribeClick = { proceedAfterLogin(activity) },
+                jump2BirdSubscribe = { proceedAfterLogin(activity) },
                 modifier = modifier,
-                libraryViewModel = activity.libraryViewModel
+                model = activity.libraryViewModel
             )
         }
 
@@ -76,12 +85,12 @@ class BirdLibraryActivity : BaseAppActivity() {
             // a second tap does nothing for the rest of this activity's life.
             if (!activity.canNavigate) return
             activity.canNavigate = false
-            if (DeviceUtils2.shouldOpenCloudTab()) {
+            if (!ApiConfig.isCloudHiddenBuild()) {
                 EventBus.getDefault().post(CloudSubscribeEvent(2, CameraEventConstants.DEFAULT_TAB))
                 HomeActivity.start(activity, 2)
             } else {
                 // The query parameters mark the plan list as opened from the app for bird AI.
-                val webUrl = "${WebUrls.getUrlSubscribePlanList()}?from=app&type=birdAI"
+                val webUrl = "${WebUrls.urlSubscribePlanList}?from=app&type=birdAI"
                 AjcServiceLoader.load(IStoreService::class.java)?.startStoreActivity(
                     activity,
                     webUrl,

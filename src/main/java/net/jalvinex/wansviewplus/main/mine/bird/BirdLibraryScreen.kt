@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.mine.bird
 
-import util.DateUtils
+import net.jalvinex.wansviewplus.util.DateUtils
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.util.TypedValue
@@ -61,7 +61,7 @@ import coil.request.ImageRequest
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.support.core.bean.BirdSummary
 import net.jalvinex.wansviewplus.ui.EmptyPlaceholder
-import net.jalvinex.wansviewplus.ui.LoadingIndicator
+import net.jalvinex.wansviewplus.ui.LoadingOverlay
 
 @Composable
 fun BirdLibraryRoute(
@@ -101,11 +101,11 @@ fun BirdLibraryRoute(
         visible = showSortDialog.value,
         onTimeClick = {
             showSortDialog.value = false
-            model.sort(BirdSortType.TIME)
+            model.setSortType(BirdSortType.TIME)
         },
         onFreqClick = {
             showSortDialog.value = false
-            model.sort(BirdSortType.FREQ)
+            model.setSortType(BirdSortType.FREQ)
         },
         onCancelClick = { showSortDialog.value = false },
     )
@@ -119,7 +119,7 @@ fun BirdLibraryRoute(
     // Drawn after the content, so the indicator sits on top of the list or empty view rather than
     // replacing it.
     if (uiState.isLoading) {
-        LoadingIndicator()
+        LoadingOverlay()
     }
 }
 

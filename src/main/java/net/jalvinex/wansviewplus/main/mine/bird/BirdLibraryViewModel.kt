@@ -24,8 +24,6 @@ import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.BirdLibraryUiState
-import unnamed.BirdSummaryCache
 
 /**
  * Loads the bird library summaries and exposes them sorted by the chosen
@@ -92,7 +90,7 @@ class BirdLibraryViewModel : ViewModel() {
         _uiState.update { it.copy(isLoading = false) }
         sorted
     }.catch { e ->
-        _uiState.update { it.copy(errorMessage = e.message) }
+        _uiState.update { it.copy(snackBarMessage = e.message) }
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),

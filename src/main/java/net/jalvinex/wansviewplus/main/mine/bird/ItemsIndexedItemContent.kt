@@ -1,6 +1,6 @@
 package net.jalvinex.wansviewplus.main.mine.bird
 
-import util.DateUtils
+import net.jalvinex.wansviewplus.util.DateUtils
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableLongStateOf
