@@ -6,20 +6,21 @@ import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.jalvinex.network2.model.bean.BirdRecord
 import net.jalvinex.wansviewplus.support.core.bean.BirdSummary
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
-import unnamed.AppScaffold
-import unnamed.BirdChangeResultEvent
-import unnamed.BirdChangeScreen
-import unnamed.BirdChangeViewModel
+import net.jalvinex.wansviewplus.common.event.BirdChangeResultEvent
+import net.jalvinex.wansviewplus.ui.TitleBarScaffold
 import org.greenrobot.eventbus.EventBus
 
 class BirdChangeActivity : BaseAppActivity() {
@@ -62,7 +63,7 @@ class BirdChangeActivity : BaseAppActivity() {
 		}
 	}
 
-	override fun edgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
+	override fun getEdgeToEdgePolicy(): EdgeToEdgePolicy = EdgeToEdgePolicy.NONE
 
 	override fun onMyCreate(savedInstanceState: Bundle?) {
 		setContent {
@@ -80,14 +81,15 @@ class BirdChangeActivity : BaseAppActivity() {
 			viewModel.handleBack()
 		}
 
-		AppScaffold(
-			titleId = R.string.bird_change_title,
-			onClose = {
+		val snackbarHostState = remember { SnackbarHostState() }
+		TitleBarScaffold(
+			textRes = R.string.bird_change_title,
+			onBack = {
 				if (!viewModel.handleBack()) {
 					finish()
 				}
 			},
-		) { _, snackbarHostState, modifier ->
+		) { _, modifier ->
 			BirdChangeScreen(
 				uiState = uiState,
 				onSelectAlbum = viewModel::selectAlbum,
@@ -97,12 +99,12 @@ class BirdChangeActivity : BaseAppActivity() {
 				onConfirm = viewModel::submit,
 				modifier = modifier,
 			)
+			SnackbarHost(snackbarHostState)
 
-			// Clearing after the snackbar lets the same text trigger again later. If there is no
-			// host state, the message is cleared without being shown.
+			// Clearing after the snackbar lets the same text trigger again later.
 			LaunchedEffect(uiState.message) {
 				uiState.message?.let { message ->
-					snackbarHostState?.showSnackbar(message, duration = SnackbarDuration.Short)
+					snackbarHostState.showSnackbar(message, duration = SnackbarDuration.Short)
 					viewModel.clearMessage()
 				}
 			}
