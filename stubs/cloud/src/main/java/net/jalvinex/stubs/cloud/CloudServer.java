@@ -446,6 +446,8 @@ public final class CloudServer {
         on(this::cloudGroups, "group-list-ex", "group-list", "group-fetch");
         on(this::cloudCalendar, "group-calendar-ex", "group-calendar", "cloud-stor:alarms-calendar");
         on(this::removeGroups, "remove-groups");
+        on(this::birdSummary, "bird-summary");
+        on(this::birdRecords, "bird-records");
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -1586,5 +1588,56 @@ public final class CloudServer {
         if (o == null || !o.has(key) || o.get(key).isJsonNull()) return null;
         JsonElement e = o.get(key);
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Bird feeder sightings
+    // ---------------------------------------------------------------------------------------------
+
+    /** A bird the feeder deviceId recognised now, for the camera's owner; returns the record id. */
+    public synchronized String addBirdRecord(String deviceId, String scientificName, String commonName) {
+        Device device = state.devices.get(deviceId);
+        if (device == null) return null;
+        Account owner = null;
+        for (Account a : state.accounts.values()) if (a.uid.equals(device.ownerUid)) owner = a;
+        if (owner == null) return null;
+        long now = System.currentTimeMillis();
+        String id = "B" + owner.birdRecords.size() + "-" + now;
+        owner.birdRecords.add(json("_id", id, "collectionId", owner.uid, "scientificName", scientificName,
+                "commonName", commonName, "feeder", json("did", deviceId, "name", device.aliasName),
+                "imageUrl", "", "videoUrl", "", "cts", now, "ats", now,
+                "ctime", ZonedDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))));
+        return id;
+    }
+
+    /** One entry per species: its count, first and last sighting and the feeder of the last one. */
+    private JsonElement birdSummary(Call c) throws CloudError {
+        Account account = c.account();
+        Map<String, JsonObject> bySpecies = new TreeMap<>();
+        for (JsonObject r : account.birdRecords) {
+            String name = r.get("scientificName").getAsString();
+            JsonObject s = bySpecies.get(name);
+            if (s == null) {
+                s = json("_id", "S-" + name, "uid", account.uid, "collectionId", account.uid, "lang", "en",
+                        "scientificName", name, "commonName", str(r, "commonName"), "description", "", "albumUrl", "",
+                        "avibaseUrl", "", "wikipediaUrl", "", "firstRecordTime", str(r, "ctime"), "recordCount", 0);
+                bySpecies.put(name, s);
+            }
+            s.addProperty("recordCount", s.get("recordCount").getAsInt() + 1);
+            s.addProperty("lastRecordTime", str(r, "ctime"));
+            s.add("lastRecordFeeder", r.get("feeder"));
+        }
+        return json("summaries", list(bySpecies.values()));
+    }
+
+    /** The species' sightings, newest first. */
+    private JsonElement birdRecords(Call c) throws CloudError {
+        String name = str(c.data, "scientificName");
+        JsonArray records = new JsonArray();
+        List<JsonObject> all = c.account().birdRecords;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).get("scientificName").getAsString().equals(name)) records.add(all.get(i));
+        }
+        return json("records", records, "cts", 0);
     }
 }

@@ -93,6 +93,8 @@ final class CloudState {
         final Set<String> pinners = new LinkedHashSet<>();
         final Map<String, Group> groups = new LinkedHashMap<>();
         final Set<String> readMessages = new LinkedHashSet<>();
+        /** Bird sightings of the account's feeders, oldest first. */
+        final List<JsonObject> birdRecords = new ArrayList<>();
     }
 
     static final class Group {
