@@ -121,4 +121,8 @@ public class CapabilityBean implements Serializable {
     /** A feeder's outlets, and how many feeding times it keeps. */
     public int feedingOutlets;
     public int feedingTimingLimit;
+    /** The model's web links, handed to the add flow by the pairing request's capability check. */
+    public String weblinks;
+    /** 1 when the model keeps schedules (crontab). */
+    public int crontab;
 }

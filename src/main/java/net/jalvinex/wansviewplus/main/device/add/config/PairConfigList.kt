@@ -1,0 +1,103 @@
+package net.jalvinex.wansviewplus.main.device.add.config
+
+import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
+
+/**
+ * One add type of the pairing table, read from the add-device list of DeviceInfoDictionary
+ * (type, icon, title, tips, product name). What that list does not hold stays at its plain
+ * default: no vendor, no 4G, the default light model, no extra pairing ways.
+ */
+class PairConfigItem(val info: DeviceInfoDictionary.AddDeviceInfoDataBean) {
+    /** Pairing ways ("wifi", "fast", "soft", "cable", "bluetooth") this type offers besides its default. */
+    val pairWays = mutableSetOf<String>()
+    var vendor: String? = null
+    var fourG = false
+    var lightModel = DeviceLightConfig.DeviceLightModel.MODEL_DEFAULT
+
+    fun getType() = info.type
+    fun deviceType() = info.type
+    /** The product name; null for the generic rows. */
+    fun getName(): String? = info.prodName
+    fun getProdName(): String? = info.prodName
+    fun getIconRes() = info.iconRes
+    fun getTitleRes() = info.tittle
+    fun vendor() = vendor
+    fun is4G() = fourG
+    fun lightModel() = lightModel
+    fun supports(pairWay: String) = pairWays.contains(pairWay)
+    fun powerGuide() = PowerGuide.forType(info.type)
+}
+
+/**
+ * The power-on guide of an add type: its picture and, where the type has its own, title and
+ * explanation (0 when it has none). The pictures and texts are those the legacy confirm-power
+ * screen shows for types 5, 17 and 22; the other types take its default picture and no texts.
+ */
+class PowerGuide(
+    private val imageRes: Int,
+    private val titleRes: Int = 0,
+    private val explainRes: Int = 0,
+    private val apngName: String = ""
+) {
+    fun imageRes() = imageRes
+    fun titleRes() = titleRes
+    fun explainRes() = explainRes
+    /** The animated guide under assets/apng, or "" when the type has none. */
+    fun apngName() = apngName
+
+    companion object {
+        fun forType(type: Int) = when (type) {
+            17 -> PowerGuide(R.mipmap.ic_pair_not_flashing_b3, R.string.add_confirm_camera_power_on, R.string.add_confirm_camera_power_on_detail)
+            5 -> PowerGuide(R.mipmap.ic_pair_confirm_b, R.string.add_confirm_camera_power_on, R.string.add_confirm_camera_power_on_detail)
+            22 -> PowerGuide(R.mipmap.ic_pair_confirm_d1, R.string.add_confirm_doorbell_power, R.string.add_confirm_doorbell_power_tips)
+            else -> PowerGuide(R.mipmap.ic_pair_confirm_d1)
+        }
+    }
+}
+
+/** The pairing table of the add flow: every add type of the add-device list, in its order. */
+class PairConfigList {
+    val items = ArrayList<PairConfigItem>()
+    /** The add type last loaded; its item drives the flow's per-model steps. */
+    var addType = 0
+        private set
+
+    init {
+        val list = DeviceInfoDictionary.getAddDeviceDataList()
+        for (i in 0 until list.size()) {
+            items.add(PairConfigItem(list.valueAt(i)))
+        }
+    }
+
+    fun load(type: Int) {
+        addType = type
+    }
+
+    fun current(): PairConfigItem? = items.firstOrNull { it.getType() == addType }
+
+    /** The row of an add type; a type the list does not hold gets a row with the type alone. */
+    fun itemFor(type: Int): PairConfigItem = items.firstOrNull { it.getType() == type }
+        ?: PairConfigItem(DeviceInfoDictionary.AddDeviceInfoDataBean(arrayOf<Any?>(type, 0, 0, null, 0, null)))
+
+    /** Whether the loaded type lets the user pick among several pairing ways. */
+    fun hasPairDeviceModel() = (current()?.pairWays?.size ?: 0) > 1
+
+    /** Whether the loaded type asks to confirm the power before pairing (the battery models, as in the legacy flow). */
+    fun hasConfirmPower() = current()?.getType()?.let {
+        it == DeviceInfoDictionary.ADD_B || it == DeviceInfoDictionary.ADD_D1
+    } ?: false
+
+    /**
+     * The table item for a model named in a device's QR code (e.g. "K3C"): the model's product
+     * name in the device table, then the add type of that product. The given item wins when set;
+     * null when the model is unknown. The variant is not used by the table.
+     */
+    fun resolvePairType(item: PairConfigItem?, deviceMode: String?, variant: String?): PairConfigItem? {
+        if (item != null) return item
+        val type = DeviceInfoDictionary.getAddTypeByMode(deviceMode)
+        return items.firstOrNull { it.getType() == type }
+    }
+
+    fun findDeviceType(deviceMode: String?): PairConfigItem? = resolvePairType(null, deviceMode, null)
+}
