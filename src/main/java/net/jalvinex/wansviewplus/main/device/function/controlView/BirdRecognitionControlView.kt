@@ -7,7 +7,7 @@ import android.view.View
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.mine.bird.BirdLibraryActivity
 
-import unnamed.BirdRecognitionBinding
+import net.jalvinex.wansviewplus.databinding.ViewBirdRecognitionBinding
 import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.support.tools.Logger
 /**
@@ -36,7 +36,7 @@ class BirdRecognitionControlView(context: Context) : AbstractControlView(context
     }
   }
 
-  private lateinit var binding: BirdRecognitionBinding
+  private lateinit var binding: ViewBirdRecognitionBinding
 
   private var addToBirdListener: Runnable? = null
   private var openLibraryListener: Runnable? = null
@@ -53,7 +53,7 @@ class BirdRecognitionControlView(context: Context) : AbstractControlView(context
 
   override fun onContentAdded(contentView: View) {
     // Wire up open library button
-    binding.openLibraryButton.setOnClickListener {
+    binding.buttonCheck.setOnClickListener {
       // With no override listener set, the default action opens the bird library. Nothing happens
       // once the context is gone.
       val ctx = contextRef.get()
@@ -67,7 +67,7 @@ class BirdRecognitionControlView(context: Context) : AbstractControlView(context
       }
     }
     // Wire up add to bird library button
-    binding.addToBirdButton.setOnClickListener {
+    binding.textUnknown.setOnClickListener {
       if (contextRef.get() != null) {
         addToBirdListener?.run()
       }
@@ -75,7 +75,7 @@ class BirdRecognitionControlView(context: Context) : AbstractControlView(context
   }
 
   override fun createContentView(inflater: LayoutInflater): View {
-    binding = BirdRecognitionBinding.inflate(inflater)
+    binding = ViewBirdRecognitionBinding.inflate(inflater)
     return binding.root
   }
 
@@ -95,7 +95,7 @@ class BirdRecognitionControlView(context: Context) : AbstractControlView(context
   }
 
   override fun getTittle(): String {
-    return contentView.context.getString(R.string.qc)
+    return rootView.context.getString(R.string.qc)
   }
 
   fun setOnAddToBirdClickListener(listener: Runnable?) {
@@ -110,17 +110,17 @@ class BirdRecognitionControlView(context: Context) : AbstractControlView(context
     currentEventCtime = szCtime
     isBird = matchesBird(szName, szFilenameRealName)
     if (isBird) {
-      binding.knownBirdView.visibility = View.VISIBLE
-      binding.unknownBirdView.visibility = View.GONE
+      binding.groupKnown.visibility = View.VISIBLE
+      binding.groupNormal.visibility = View.GONE
     } else {
-      binding.knownBirdView.visibility = View.GONE
-      binding.unknownBirdView.visibility = View.VISIBLE
+      binding.groupKnown.visibility = View.GONE
+      binding.groupNormal.visibility = View.VISIBLE
 
       ImageLoader.getInstance()
-        .load(contextRef.get(), szImageUrl, R.drawable.f, binding.birdImage)
-      binding.nameText.text = if (szName != null) szName else ""
+        .loadUrlInContext(contextRef.get(), szImageUrl, binding.imageBird)
+      binding.textName.text = if (szName != null) szName else ""
       contextRef.get()?.let {
-        binding.timeText.text = String.format(it.getString(R.string.pc), formatTime(szCtime))
+        binding.textDes.text = String.format(it.getString(R.string.pc), formatTime(szCtime))
       }
     }
   }
