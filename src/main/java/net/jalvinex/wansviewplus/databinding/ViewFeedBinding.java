@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -52,11 +53,41 @@ public final class ViewFeedBinding implements ViewBinding {
   @NonNull
   public final TextView tvFoodShortage;
 
+  @NonNull
+  public final LinearLayout layoutSingleOutlet;
+
+  @NonNull
+  public final LinearLayout layoutMultiOutlets;
+
+  @NonNull
+  public final LinearLayout layoutOutlets;
+
+  @NonNull
+  public final TextView tvOutletFirst;
+
+  @NonNull
+  public final TextView tvOutletMiddle;
+
+  @NonNull
+  public final TextView tvOutletLast;
+
+  @NonNull
+  public final TextView tvSelectOutlets;
+
+  @NonNull
+  public final ImageView ivPreset;
+
+  @NonNull
+  public final ImageView ivSchedule;
+
+  @NonNull
+  public final ImageView ivMore;
+
   private ViewFeedBinding(@NonNull ConstraintLayout rootView,
       @NonNull LottieAnimationView animFeed, @NonNull AppCompatButton btnFeed,
       @NonNull Guideline guideline2, @NonNull ImageView imageAdd, @NonNull ImageView imageMinus,
       @NonNull FrameLayout layoutFeedButton, @NonNull FeedSlider sliderFeedAmount,
-      @NonNull TextView tvFoodShortage) {
+      @NonNull TextView tvFoodShortage, @NonNull LinearLayout layoutSingleOutlet, @NonNull LinearLayout layoutMultiOutlets, @NonNull LinearLayout layoutOutlets, @NonNull TextView tvOutletFirst, @NonNull TextView tvOutletMiddle, @NonNull TextView tvOutletLast, @NonNull TextView tvSelectOutlets, @NonNull ImageView ivPreset, @NonNull ImageView ivSchedule, @NonNull ImageView ivMore) {
     this.rootView = rootView;
     this.animFeed = animFeed;
     this.btnFeed = btnFeed;
@@ -66,6 +97,16 @@ public final class ViewFeedBinding implements ViewBinding {
     this.layoutFeedButton = layoutFeedButton;
     this.sliderFeedAmount = sliderFeedAmount;
     this.tvFoodShortage = tvFoodShortage;
+    this.layoutSingleOutlet = layoutSingleOutlet;
+    this.layoutMultiOutlets = layoutMultiOutlets;
+    this.layoutOutlets = layoutOutlets;
+    this.tvOutletFirst = tvOutletFirst;
+    this.tvOutletMiddle = tvOutletMiddle;
+    this.tvOutletLast = tvOutletLast;
+    this.tvSelectOutlets = tvSelectOutlets;
+    this.ivPreset = ivPreset;
+    this.ivSchedule = ivSchedule;
+    this.ivMore = ivMore;
   }
 
   @Override
@@ -147,10 +188,71 @@ public final class ViewFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all eight views exist. The root itself must be a ConstraintLayout for
+      id = R.id.layout_single_outlet;
+      LinearLayout layoutSingleOutlet = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSingleOutlet == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_multi_outlets;
+      LinearLayout layoutMultiOutlets = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMultiOutlets == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_outlets;
+      LinearLayout layoutOutlets = ViewBindings.findChildViewById(rootView, id);
+      if (layoutOutlets == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_outlet_first;
+      TextView tvOutletFirst = ViewBindings.findChildViewById(rootView, id);
+      if (tvOutletFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_outlet_middle;
+      TextView tvOutletMiddle = ViewBindings.findChildViewById(rootView, id);
+      if (tvOutletMiddle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_outlet_last;
+      TextView tvOutletLast = ViewBindings.findChildViewById(rootView, id);
+      if (tvOutletLast == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_select_outlets;
+      TextView tvSelectOutlets = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelectOutlets == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_preset;
+      ImageView ivPreset = ViewBindings.findChildViewById(rootView, id);
+      if (ivPreset == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_schedule;
+      ImageView ivSchedule = ViewBindings.findChildViewById(rootView, id);
+      if (ivSchedule == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_more;
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
+      if (ivMore == null) {
+        break missingId;
+      }
+
+      // Reached only when all eighteen views exist. The root itself must be a ConstraintLayout for
       // this cast.
       return new ViewFeedBinding((ConstraintLayout) rootView, animFeed, btnFeed, guideline2,
-          imageAdd, imageMinus, layoutFeedButton, sliderFeedAmount, tvFoodShortage);
+          imageAdd, imageMinus, layoutFeedButton, sliderFeedAmount, tvFoodShortage,
+          layoutSingleOutlet, layoutMultiOutlets, layoutOutlets, tvOutletFirst, tvOutletMiddle, tvOutletLast, tvSelectOutlets, ivPreset, ivSchedule, ivMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,9 +9,9 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.FeedBinding
+import net.jalvinex.wansviewplus.databinding.ViewFeedBinding
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
-import unnamed.OutletSelectDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.OutletSelectDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
@@ -20,18 +20,18 @@ import net.jalvinex.wansviewplus.util.ToastUtil
  * Supports multi-outlet feeders with outlet selection dialogs.
  */
 class FeedControlView(context: Context) : AbstractControlView(context) {
-  private lateinit var binding: FeedBinding
+  private lateinit var binding: ViewFeedBinding
 
   private lateinit var deviceApiUnit: DeviceApiUnit
 
   private val outletAmounts: MutableList<Int> = mutableListOf()
 
   override fun getTittle(): String {
-    return contentView.context.getString(R.string.Lc)
+    return rootView.context.getString(R.string.Lc)
   }
 
   override fun createContentView(inflater: LayoutInflater): View {
-    binding = FeedBinding.inflate(inflater)
+    binding = ViewFeedBinding.inflate(inflater)
     return binding.root
   }
 
@@ -39,35 +39,35 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
     deviceApiUnit = DeviceApiUnit(context)
     initializeOutletViews()
     if (camera.isFoodShortage) {
-      binding.foodShortageView.setVisibility(View.VISIBLE)
+      binding.tvFoodShortage.setVisibility(View.VISIBLE)
     } else {
-      binding.foodShortageView.setVisibility(View.GONE)
+      binding.tvFoodShortage.setVisibility(View.GONE)
     }
   }
 
   fun initializeOutletViews() {
     if (hasMultipleOutlets()) {
       // Multi-outlet mode: hide single layout, show multi layout
-      binding.singleOutletLayout.setVisibility(View.GONE)
-      binding.multiOutletsLayout.setVisibility(View.VISIBLE)
+      binding.layoutSingleOutlet.setVisibility(View.GONE)
+      binding.layoutMultiOutlets.setVisibility(View.VISIBLE)
       resizeOutlets()
       updateOutletLabels()
     } else {
       // Single-outlet mode: show single layout, hide multi layout
-      binding.singleOutletLayout.setVisibility(View.VISIBLE)
-      binding.multiOutletsLayout.setVisibility(View.GONE)
+      binding.layoutSingleOutlet.setVisibility(View.VISIBLE)
+      binding.layoutMultiOutlets.setVisibility(View.GONE)
     }
   }
 
   override fun onContentAdded(contentView: View) {
-    binding.feedButton.setOnClickListener {this.onFeedClick(it)}
-    binding.increaseButton.setOnClickListener({this.onIncreaseClick(it)})
-    binding.decreaseButton.setOnClickListener({this.onDecreaseClick(it)})
-    binding.outletsLayout.setOnClickListener({this.onOutletAmountClick(it)})
-    binding.presetButton.setOnClickListener({this.onPresetClick(it)})
-    binding.scheduleButton.setOnClickListener({ this.onScheduleClick(it)})
-    binding.selectOutletsButton.setOnClickListener({this.onSelectOutletsClick(it)})
-    binding.moreButton.setOnClickListener({this.onMoreClick(it)})
+    binding.btnFeed.setOnClickListener {this.onFeedClick(it)}
+    binding.imageAdd.setOnClickListener({this.onIncreaseClick(it)})
+    binding.imageMinus.setOnClickListener({this.onDecreaseClick(it)})
+    binding.layoutOutlets.setOnClickListener({this.onOutletAmountClick(it)})
+    binding.ivPreset.setOnClickListener({this.onPresetClick(it)})
+    binding.ivSchedule.setOnClickListener({ this.onScheduleClick(it)})
+    binding.tvSelectOutlets.setOnClickListener({this.onSelectOutletsClick(it)})
+    binding.ivMore.setOnClickListener({this.onMoreClick(it)})
   }
 
   override fun onActivate() {
@@ -92,7 +92,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
       sendFeedAll()
     } else {
       // The single-outlet amount comes from the slider, with any fraction truncated by toInt.
-      sendFeed(binding.feedSlider.getValue().toInt())
+      sendFeed(binding.sliderFeedAmount.getValue().toInt())
     }
   }
 
@@ -134,20 +134,20 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
     // left untouched.
     resizeOutlets()
 
-    binding.selectOutletsButton.visibility = if(getOutletCount() == 3) View.VISIBLE else View.GONE
+    binding.tvSelectOutlets.visibility = if(getOutletCount() == 3) View.VISIBLE else View.GONE
 
-    binding.firstOutletText.text = outletAmounts[0].toInt().toString()
-    binding.lastOutletText.text = outletAmounts[getOutletCount() - 1].toString()
+    binding.tvOutletFirst.text = outletAmounts[0].toInt().toString()
+    binding.tvOutletLast.text = outletAmounts[getOutletCount() - 1].toString()
 
     if (getOutletCount() == 3) {
-      binding.middleOutletText.text = outletAmounts[1].toString()
+      binding.tvOutletMiddle.text = outletAmounts[1].toString()
     }
   }
 
   private fun showOutletDialog() {
     // A disabled outletsLayout means feeding is in progress, so every button routed here cannot
     // open the dialog during feeding.
-    if (!hasMultipleOutlets() || !binding.outletsLayout.isEnabled) return
+    if (!hasMultipleOutlets() || !binding.layoutOutlets.isEnabled) return
     resizeOutlets()
     val dialog = OutletSelectDialog(context, getOutletCount(), outletAmounts)
     dialog.setOnConfirmListener ( { amounts -> onOutletConfirmed(amounts) } )
@@ -177,30 +177,30 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
    */
   private fun setFeedingStatus(feeding: Boolean) {
     // Disable/enable all feed-related controls
-    binding.feedSlider.setEnabled(!feeding)
-    binding.increaseButton.setEnabled(!feeding)
-    binding.decreaseButton.setEnabled(!feeding)
-    binding.multiOutletsLayout.setEnabled(!feeding)
-    binding.outletsLayout.setEnabled(!feeding)
-    binding.presetButton.setEnabled(!feeding)
-    binding.scheduleButton.setEnabled(!feeding)
-    binding.selectOutletsButton.setEnabled(!feeding)
-    binding.moreButton.setEnabled(!feeding)
+    binding.sliderFeedAmount.setEnabled(!feeding)
+    binding.imageAdd.setEnabled(!feeding)
+    binding.imageMinus.setEnabled(!feeding)
+    binding.layoutMultiOutlets.setEnabled(!feeding)
+    binding.layoutOutlets.setEnabled(!feeding)
+    binding.ivPreset.setEnabled(!feeding)
+    binding.ivSchedule.setEnabled(!feeding)
+    binding.tvSelectOutlets.setEnabled(!feeding)
+    binding.ivMore.setEnabled(!feeding)
 
     // Toggle visibility of normal controls vs feeding indicator
-    binding.normalControls.setVisibility(if (feeding) View.GONE else View.VISIBLE)
-    binding.feedingIndicator.setVisibility(if (feeding) View.VISIBLE else View.GONE)
+    binding.layoutFeedButton.setVisibility(if (feeding) View.GONE else View.VISIBLE)
+    binding.animFeed.setVisibility(if (feeding) View.VISIBLE else View.GONE)
   }
 
   private fun onIncreaseClick(v: View) {
-    val currentAmount = binding.feedSlider.getValue()
+    val currentAmount = binding.sliderFeedAmount.getValue()
     // Steps by 1 and clamps at the slider maximum. onDecreaseClick mirrors this at the minimum.
-    binding.feedSlider.setValue(if (currentAmount >= binding.feedSlider.getValueTo()) binding.feedSlider.getValueTo() else currentAmount + 1)
+    binding.sliderFeedAmount.setValue(if (currentAmount >= binding.sliderFeedAmount.getValueTo()) binding.sliderFeedAmount.getValueTo() else currentAmount + 1)
   }
 
   private fun onDecreaseClick(v: View) {
-    val currentAmount = binding.feedSlider.getValue()
-    binding.feedSlider.setValue(if (currentAmount <= binding.feedSlider.getValueFrom()) binding.feedSlider.getValueFrom() else currentAmount - 1)
+    val currentAmount = binding.sliderFeedAmount.getValue()
+    binding.sliderFeedAmount.setValue(if (currentAmount <= binding.sliderFeedAmount.getValueFrom()) binding.sliderFeedAmount.getValueFrom() else currentAmount - 1)
   }
 
   private fun onSelectOutletsClick(v: View) {
@@ -235,7 +235,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
     deviceApiUnit.feed(
       camera.deviceId,
       amount,
-      object : ApiCallback {
+      object : ApiCallback<Any?> {
         override fun onFail(code: Int, msg: String?) {
           showError(msg)
         }
@@ -263,7 +263,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
     DialogManager.getInstance().show("LOADING", context)
     deviceApiUnit.feedOutlets(
       camera.deviceId, indices, amounts,
-      object : ApiCallback {
+      object : ApiCallback<Any?> {
         override fun onFail(code: Int, msg: String?) {
           showError(msg)
         }
@@ -282,7 +282,7 @@ class FeedControlView(context: Context) : AbstractControlView(context) {
    */
   fun showError(msg: String?) {
     DialogManager.getInstance().dismiss("LOADING", 0)
-    ToastUtil.showSnackbar(contentView, msg)
+    ToastUtil.showSnackbar(rootView, msg)
   }
 
   /**
