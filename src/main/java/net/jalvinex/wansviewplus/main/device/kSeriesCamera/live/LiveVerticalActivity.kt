@@ -22,8 +22,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.EdgeToEdgePolicy
 import net.jalvinex.wansviewplus.ui.CameraSettingActivity
-import unnamed.LiveVerticalContent
-import unnamed.MaterialScaffold
+import net.jalvinex.wansviewplus.ui.AppTheme
 
 class LiveVerticalActivity : BaseAppActivity() {
 
@@ -33,7 +32,7 @@ class LiveVerticalActivity : BaseAppActivity() {
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
         setContent {
-            MaterialScaffold {
+            AppTheme {
                 // Kept with remember so the same host state survives recomposition and queued
                 // snackbars are not lost.
                 val snackbarHostState = remember { SnackbarHostState() }

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
+import android.os.Build
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
@@ -44,22 +45,20 @@ import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia2
 import net.jalvinex.wansviewplus.support.customview.camera.CloudDirectionLayout
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
-import net.jalvinex.wansviewplus.support.customview.video.VVideoPlayView
+import net.jalvinex.wansviewplus.support.customview.video.VideoPlayView
+import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import unnamed.AccountPreferences
+import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.Bundle2
+import android.os.Bundle
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
-import unnamed.DeviceActionListener
-import unnamed.DeviceEvent
-import unnamed.DeviceOnOffEvent
-import unnamed.EventBus
-import unnamed.EventRepository
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
+import net.jalvinex.wansviewplus.common.event.DeviceHibernateEvent
+import org.greenrobot.eventbus.EventBus
+import net.jalvinex.wansviewplus.webrtc.EventRepository
 import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.util.BitmapLoader
-import unnamed.TimeFormatter
 import net.jalvinex.wansviewplus.util.TimeUtils
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -67,13 +66,13 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
     ViewModel(),
     VideoChangeLitener,
     CloudDirectionLayout.DirectionListener,
-    DeviceActionListener {
+    VideoView4to3.VideoTouchListener {
 
     /**
      * Throws IllegalStateException if DEVICE_ID is missing from the saved state.
      */
     val deviceId: String = checkNotNull(savedStateHandle.get<String>("DEVICE_ID"))
-    private val camera: Camera = MainApplication.getInstance().getDeviceMap().get(deviceId)
+    private val camera: Camera = MainApplication.getInstance().deviceCache.get(deviceId)
     /**
      * The calendar uses the camera's time zone, so day start and end for records and alerts follow
      * the camera's local day.
@@ -89,7 +88,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
     private val viewStateFlow = MutableStateFlow(LiveViewState.create(deviceId))
     val viewStateReadOnly: StateFlow<LiveViewState> = viewStateFlow.asStateFlow()
 
-    var viewReference: WeakReference<VVideoPlayView>? = null
+    var viewReference: WeakReference<VideoPlayView>? = null
     private var currentTimeline: TimelineModel? = null
     private var baseSecond: Int = 0
     private var lastSecond: Int = 0
@@ -162,7 +161,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
 
         if (mode == 1) {
             stopLivePlayback()
-            viewReference?.get()?.initPlayer(1, CloudRecordLoader.SOURCE_CLOUD, deviceId, null, false, false)
+            viewReference?.get()?.setup(1, CloudRecordLoader.SOURCE_CLOUD, deviceId, null, false, false)
             viewReference?.get()?.setCoverVisible(View.VISIBLE)
         } else {
             // Leaving playback clears the timeline state, so the next playTimeline treats any
@@ -172,7 +171,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
             pendingPosition = null
             currentTimeline = null
             viewReference?.get()?.setRate(1f)
-            viewReference?.get()?.initPlayer(0, 0, deviceId, null, true, true)
+            viewReference?.get()?.setup(0, 0, deviceId, null, true, true)
             viewReference?.get()?.setCoverVisible(View.GONE)
         }
         viewReference?.get()?.setOnChangeListener(this)
@@ -187,7 +186,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
     private fun stopLivePlayback() {
         // Disconnects only when live mode is active and the view is playing.
         if (viewStateFlow.value.mode == 0 && viewReference?.get()?.isPlaying() == true) {
-            viewReference?.get()?.disconnect()
+            viewReference?.get()?.stop()
         }
     }
 
@@ -199,7 +198,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
             viewReference?.get()?.customMedia?.changeQuality(quality)
             // The preference key combines the current account and the device, so each account
             // keeps its own quality per camera.
-            AccountPreferences.getInstance(viewReference?.get()?.context, "DEVICE")
+            PreferenceStore.getInstance(viewReference?.get()?.context, "DEVICE")
                 .put(
                     String.format(
                         "DEVICE_QUALITY_%1\$s_%2\$s",
@@ -230,18 +229,18 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
         }.flowOn(Dispatchers.IO)
 
     suspend fun loadAlarmList(): List<AlarmEntity> {
-        val day = TimeFormatter.formatDay(calendar.timeInMillis)
+        val day = TimeUtils.formatDate(calendar.timeInMillis, camera.timeConfig.tzName)
         // Suspends until the callback fires. Both outcomes resume with a list, never with an
         // exception.
         return suspendCancellableCoroutine { cont ->
-            val today = TimeFormatter.getToday(
+            val today = TimeUtils.getCurrentDate(
                 MainApplication.getInstance(),
-                MainApplication.getInstance().getCurrentUser().timeZone.toString()
+                camera.timeConfig.tzName
             )
             mAlertApiUnit.queryAlerts(
                 camera.deviceId,
                 day,
-                TimeFormatter.toDayStart(day),
+                TimeUtils.getCtime(day),
                 if (TextUtils.equals(day, today)) 1 else 0,
                 1,
                 -1,
@@ -288,8 +287,8 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
                     it.tsStart > info.tsStart - 2000L && it.tsStart < info.tsEnd + 2000L
                 }
                 for (alarm in nearby) {
-                    if (alarm.allCognition.isNotEmpty()) {
-                        for (cognitive in alarm.allCognition) {
+                    if (alarm.getAllCognition().isNotEmpty()) {
+                        for (cognitive in alarm.getAllCognition()) {
                             // 同类型同值的识别结果只保留一条
                             val existing = info.cognitives!!.firstOrNull {
                                 it.type == cognitive.type && it.value == cognitive.value
@@ -328,7 +327,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
     fun buildTitle(): String {
         val context = MainApplication.getInstance()
         val path =
-            if (SharedMethod.isNewVersion()) {
+            if (Build.VERSION.SDK_INT >= 28) {
                 context.getString(R.string.hint_path_root) + "->" + context.getString(R.string.hint_path_item_new)
             } else {
                 context.getString(R.string.hint_path_root) + "->" + context.getString(R.string.hint_path_item_old)
@@ -351,7 +350,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
 
             viewReference?.get()?.setMute(muted)
             // Stored under a key made of account and device, like quality.
-            AccountPreferences.getInstance(viewReference?.get()?.context, "DEVICE")
+            PreferenceStore.getInstance(viewReference?.get()?.context, "DEVICE")
                 .put(
                     String.format(
                         "DEVICE_MUTE_%1\$s_%2\$s",
@@ -376,8 +375,8 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
             }
             currentTimeline = null
             viewReference?.get()?.setCoverVisible(View.VISIBLE)
-            viewReference?.get()?.clearThumbnails()
-            viewReference?.get()?.stopPlay()
+            viewReference?.get()?.showDefaultCover()
+            viewReference?.get()?.stop()
             return
         }
         viewStateFlow.update { it.copy(playEnded = false, timelineEmpty = false) }
@@ -391,7 +390,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
             }
             // On a mixed timeline, a different segment at this index is loaded first. The seek is
             // kept in pendingPosition and applied in onTimeChange once playback runs.
-            if (timeline.isMixed()) {
+            if (timeline.isMixed) {
                 val currentUrl: String? =
                     if (viewReference?.get()?.customMedia is VlcMedia) {
                         (viewReference?.get()?.customMedia as VlcMedia).getmMediaPlayer()?.media?.uri?.toString()
@@ -401,9 +400,8 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
                 val url1 = currentTimeline?.playList1?.get(index)
                 if (url1 != null && url1 != currentUrl) {
                     val url2 = currentTimeline?.playList2?.get(index)
-                    val url3 = currentTimeline?.playList3?.get(index)
                     pendingPosition = position
-                    playRecord(url1, url2, url3)
+                    playRecord(url1, url2)
                     return
                 }
                 viewReference?.get()?.setposition(position)
@@ -419,17 +417,16 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
             pendingPosition = position
             val url1 = timeline.getNextPlayUrl1()
             val url2 = timeline.getNextPlayUrl2()
-            val url3 = timeline.getNextPlayUrl3()
             if (url1 != null) {
                 viewReference?.get()?.setCoverVisible(View.VISIBLE)
-                viewReference?.get()?.showThumbnails(timeline.thumbnail1, timeline.thumbnail2)
-                viewReference?.get()?.stopPlay()
-                playRecord(url1, url2, url3)
+                viewReference?.get()?.loadCover(timeline.thumbnail1, timeline.thumbnail2)
+                viewReference?.get()?.stop()
+                playRecord(url1, url2)
             }
         }
     }
 
-    fun handlePrivacyMode(bundle: Bundle2) {
+    fun handlePrivacyMode(bundle: Bundle) {
         if (bundle.getBoolean("PRIVACY_MODE")) {
             viewStateFlow.update { it.copy(status = 2) }
             // The bundle is cleared so the privacy flag is handled only once.
@@ -448,7 +445,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
                     // The local hibernate config is set to match the disabled state just sent to
                     // the server.
                     viewStateReadOnly.value.camera?.hibernateConfig?.enable = 0
-                    EventBus.getDefault().post(DeviceOnOffEvent(deviceId, 1))
+                    EventBus.getDefault().post(DeviceHibernateEvent(deviceId, 1))
                     viewStateFlow.update { it.copy(status = 2) }
                     startLiveStream(viewStateReadOnly.value.quality, viewStateReadOnly.value.muted)
                 }
@@ -477,9 +474,9 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
             if (viewStateFlow.value.talking) setTalking(false, false)
             media?.setMute(true)
             media?.stopAudio()
-            playView?.stopPlay()
+            playView?.stop()
             if (wasPlaying && viewStateFlow.value.mode == 0) takeSnapshot()
-            playView?.disconnect()
+            playView?.stop()
         }
     }
 
@@ -528,7 +525,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
         startRefreshLoop(1)
     }
 
-    override fun onVideoDoubleClick() {}
+    fun onVideoDoubleClick() {}
 
     override fun onMoveRight() {
         startRefreshLoop(3)
@@ -538,7 +535,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
         return checkCameraReady()
     }
 
-    override fun onVideoClick() {}
+    fun onVideoClick() {}
 
     override fun onTouchUp() {
         resetPlayer()
@@ -610,7 +607,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
         if (viewStateReadOnly.value.mode == 1) {
             viewStateFlow.update { it.copy(loading = false) }
             val timeline = currentTimeline
-            if (timeline != null && timeline.isMixed()) {
+            if (timeline != null && timeline.isMixed) {
                 val currentUrl: String? =
                     if (viewReference?.get()?.customMedia is VlcMedia) {
                         (viewReference?.get()?.customMedia as VlcMedia).getmMediaPlayer()?.media?.uri?.toString()
@@ -619,12 +616,11 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
                     }
                 val nextPlayUrl1 = currentTimeline?.getNextPlayUrl1(currentUrl)
                 val nextPlayUrl2 = currentTimeline?.getNextPlayUrl2(currentUrl)
-                val nextPlayUrl3 = currentTimeline?.getNextPlayUrl3(currentUrl)
                 // baseSecond is taken from the current URL before the next segment plays, so
                 // abstime keeps counting from that segment's offset.
                 baseSecond = currentTimeline?.getBaseSecond(currentUrl) ?: 0
                 if (nextPlayUrl1 != null) {
-                    playRecord(nextPlayUrl1, nextPlayUrl2, nextPlayUrl3)
+                    playRecord(nextPlayUrl1, nextPlayUrl2)
                     return
                 }
                 viewReference?.get()?.setScale(1.0f)
@@ -642,7 +638,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
         // The repeating job is cancelled before sending 0, so the loop cannot send its direction
         // again afterwards.
         mainJob?.cancel()
-        viewReference?.get()?.sendPtz(0)
+        viewReference?.get()?.ptzControl(0)
     }
 
     fun setTalking(enabled: Boolean, notify: Boolean = true) {
@@ -706,14 +702,14 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
             object : LinkInfo.MessageCallback {
                 override fun onConnectSuccess(info: LinkInfo?) {
                     if (!switchingInProgress && generation == switchGeneration) {
-                        viewReference?.get()?.startPlay(quality, muted)
+                        viewReference?.get()?.customMedia?.play(quality, muted)
                         // 播放期间又发生了切换：立即停掉
                         if (switchingInProgress || generation != switchGeneration) {
                             val media = viewReference?.get()?.customMedia
                             media?.setMute(true)
                             media?.stopAudio()
-                            viewReference?.get()?.stopPlay()
-                            viewReference?.get()?.disconnect()
+                            viewReference?.get()?.stop()
+                            viewReference?.get()?.stop()
                         }
                     }
                 }
@@ -722,23 +718,23 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
             })
     }
 
-    fun playRecord(url1: String?, url2: String?, url3: String?) {
+    fun playRecord(url1: String?, url2: String?) {
         if (switchingInProgress) return
         val generation = switchGeneration
         viewReference?.get()?.setScale(1.0f)
-        viewReference?.get()?.setPlayUrls(url1, url2, url3)
+        viewReference?.get()?.initPlayer2(url1, url2)
 
         // Same generation guard as startLiveStream. If a switch begins while startPlay is running,
         // the check after it tears the playback down again.
         if (!switchingInProgress && generation == switchGeneration) {
-            viewReference?.get()?.startPlay(0, viewStateReadOnly.value.muted)
+            viewReference?.get()?.customMedia?.play(0, viewStateReadOnly.value.muted)
             // 播放期间又发生了切换：立即停掉
             if (switchingInProgress || generation != switchGeneration) {
                 val media = viewReference?.get()?.customMedia
                 media?.setMute(true)
                 media?.stopAudio()
-                viewReference?.get()?.stopPlay()
-                viewReference?.get()?.disconnect()
+                viewReference?.get()?.stop()
+                viewReference?.get()?.stop()
             }
         }
     }
@@ -757,7 +753,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
         }
         mainJob = viewModelScope.launch {
             directionFlow.collect { direction ->
-                viewReference?.get()?.sendPtz(direction)
+                viewReference?.get()?.ptzControl(direction)
             }
         }
     }
@@ -775,16 +771,16 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
         }
 
         viewReference?.get()?.customMedia?.let { media ->
-            val path = MainApplication.getSnapshotPath(deviceId)
+            val path = File(MainApplication.assetLoader.getRealTimePictureDir(deviceId), "${System.currentTimeMillis()}.jpg").path
             media.takeSnapShot(
                 path,
-                viewReference?.get()?.videoWidth ?: 0,
-                viewReference?.get()?.videoHeight ?: 0,
+                viewReference?.get()?.width ?: 0,
+                viewReference?.get()?.height ?: 0,
             )
         }
 
         BitmapLoader.updateSnapshot(deviceId)
-        EventBus.getDefault().post(DeviceEvent(deviceId))
+        EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
     }
 
     fun getChannelFlow(): Flow<List<GroupListBean.GroupInfo>> = channelFlow

@@ -1,13 +1,13 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.live
 
-import unnamed.ContextSwitcher
-import unnamed.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun LiveVerticalViewModel.RecordToggleTask(isStart: Boolean, renderUi: Boolean) {
     if (isStart) {
         this.loop()
         // Recording starts on the main dispatcher, only after the refresh loop has started.
-        ContextSwitcher.switchTo(DispatcherProvider.main()) {
+        withContext(Dispatchers.Main) {
             this@RecordToggleTask.StartRecordTask()
         }
         return

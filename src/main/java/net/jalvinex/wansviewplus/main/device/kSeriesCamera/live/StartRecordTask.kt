@@ -11,8 +11,6 @@ internal suspend fun LiveVerticalViewModel.StartRecordTask() {
     val nullableView = nullableRef?.get()
     val nullableMedia = nullableView?.getCustomMedia()
     nullableMedia?.startRecord(
-        MainApplication.Companion.getRecordPath(
-            AccountManager.currentAccount
-        )
+        MainApplication.assetLoader.getVideoDir(AccountManager.getCurrentAccount())
     )
 }
