@@ -32,6 +32,7 @@ import net.jalvinex.wansviewplus.main.application.BaseAppActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.tfcardStorage.TFCardActivity
 import net.jalvinex.wansviewplus.support.core.device.Camera
+import net.jalvinex.wansviewplus.ui.TitleBarScaffold
 
 class KitSelectChildActivity :
     BaseAppActivity() {
@@ -48,8 +49,8 @@ class KitSelectChildActivity :
 
     @Composable
     private fun renderScreen() {
-        AppScaffold(
-            title = R.string.Pi,
+        TitleBarScaffold(
+            textRes = R.string.Pi,
             onBack = { finishFromBackHandler() },
         ) { _, modifier ->
             renderTopBar(modifier)
@@ -123,16 +124,16 @@ class KitSelectChildActivity :
         onBack: () -> Unit
     ) {
         val context = LocalContext.current
-        val deviceManager = MainApplication.getInstance().deviceManager
-        val camera = deviceManager[deviceId]
-        val deviceList = deviceManager.devices
+        val deviceCache = MainApplication.getInstance().deviceCache
+        val camera = deviceCache[deviceId]
+        val deviceList = deviceCache.devices
         // child devices are those whose kit hub is this device
-        val deviceList11 = deviceList.filter { TextUtils.equals(camera.deviceId, it.kitHubId) }
+        val deviceList11 = deviceList.filter { TextUtils.equals(camera.deviceId, it.master) }
         Column(
             modifier = modifier
         ) {
             Spacer(Modifier.height(16.dp))
-            // With no devices whose kitHubId matches this device, a placeholder image and message
+            // With no devices whose hub (master) matches this device, a placeholder image and message
             // are shown instead of the list.
             if (deviceList11.isEmpty()) {
                 Column(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.home.HomeActivity
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.main.device.add.config.PowerGuide
 import net.jalvinex.wansviewplus.databinding.FragmentWifiOnlineSuccessBinding
 
 /**
@@ -23,14 +23,8 @@ class WifiOnlineSuccessFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Picks the result image by DeviceUtils2.is5GEnv(). When it is true, the first image of
-        // the primary set is shown. Otherwise the second image of the secondary set is shown.
-        val is5G = DeviceUtils2.is5GEnv()
-        if (is5G) {
-            binding.ivSuccess.setImageResource( viewModel.getDeviceInfo().getPrimaryImages().getFirstImageRes())
-        } else {
-            binding.ivSuccess.setImageResource( viewModel.getDeviceInfo().getSecondaryImages().getSecondImageRes())
-        }
+        // The tree holds no per-model result pictures: the add type's power-guide picture stands in.
+        binding.ivSuccess.setImageResource(PowerGuide.forType(viewModel.deviceType).imageRes())
         binding.btnOk.setOnClickListener(this::onHomeClick)
     }
 
