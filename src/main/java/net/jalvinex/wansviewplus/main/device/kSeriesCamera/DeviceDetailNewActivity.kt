@@ -92,10 +92,8 @@ import java.util.ArrayList
 import java.util.Locale
 import net.jalvinex.wansviewplus.support.customview.VisitorCallView
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout
-import unnamed.FlowUtils
 import unnamed.LogUtil
 import unnamed.MessageBus
-import unnamed.r76
 import android.content.DialogInterface
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.p2p.AppAPI
@@ -121,7 +119,6 @@ import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
 import unnamed.AlertDialogBuilder
 import unnamed.CloudStorageOrderEvent
 import unnamed.TimelineListener
-import unnamed.he5
 import android.view.animation.AlphaAnimation
 import java.io.File
 import unnamed.Analytics
@@ -158,7 +155,6 @@ import net.jalvinex.network2.model.bean.IccidFlowLimit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AdProvider
 import unnamed.DeviceEvent
-import unnamed.EventHub
 import unnamed.OverlayBinding
 import unnamed.ViewVisibility
 import unnamed.VisitorCallEvent
@@ -185,14 +181,16 @@ import unnamed.StreamSession
 import unnamed.ViewHelper
 import android.graphics.Color
 import android.os.Bundle
-import unnamed.EventBus
 import android.view.animation.Animation
 import kotlinx.coroutines.flow.collectLatest
+import net.jalvinex.wansviewplus.main.device.function.FunctionDataHelper
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionSheet
 import unnamed.AppConfig
-import unnamed.AppEventBus
 import unnamed.DeviceActionEvent
 import unnamed.DeviceInfoPanel
 import unnamed.FullscreenControlsBinding
@@ -204,8 +202,6 @@ import java.util.TimeZone
 import unnamed.CallBusyEvent
 import unnamed.CloudBatteryActions
 import unnamed.DeviceDetailHelper
-import unnamed.EventPoster
-import unnamed.KeyedEventBus
 import unnamed.LowDataEvent
 import net.jalvinex.wansviewplus.main.cloud.CloudAboutActivity
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity
@@ -1449,8 +1445,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         MessageBus.messageLiveData().observe(this) { given ->
             onZoomTouch(this, given)
         }
-        r76.a()
-            .d("KEY_DATE_CLICK", Triple::class.java)
+        FunctionDataHelper.getInstance().getBusLiveData("KEY_DATE_CLICK", Triple::class.java)
             .observe(this) { given ->
                 handleTripleResult(this, given)
             }
@@ -1504,7 +1499,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // The flow is collected in lifecycleScope, so collection stops when the activity is
         // destroyed.
-        FlowUtils.launchIn(FlowUtils.onEach(controllerViewModel.playTime) { feedback ->
+        controllerViewModel.playTime.onEach { feedback ->
             if (currentQuality == 0 && !binding.timeline.isDragging()) {
                 if (playView.isPlaying()) {
                     binding.timeline.scrollToTime(feedback)
@@ -1523,7 +1518,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             ) {
                 binding.tripleTimeline.scrollToTime(feedback)
             }
-        }, lifecycleScope)
+        }.launchIn(lifecycleScope)
         controllerViewModel.refreshing.observe(this) { given ->
             onRefreshingChanged(given)
         }
@@ -3097,7 +3092,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                     LinkManager.startLink(camera!!.deviceId, this@DeviceDetailNewActivity)
                                     camera?.base?.simsLowDataUsage = limit?.simsLowDataUsage
                                     // Throws if currentDeviceId() returns null.
-                                    EventHub.getDefault().post(DeviceEvent(Objects.requireNonNull(currentDeviceId())))
+                                    EventBus.getDefault().post(DeviceEvent(Objects.requireNonNull(currentDeviceId())))
                                     return
                                 }
                                 if (TextUtils.equals(limit?.action, "verify")) {
@@ -3185,7 +3180,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             Logger2.log(TAG, "ringCall ignored: visitor UI already showing")
             return
         } else {
-            EventHub.getDefault().post(VisitorCallEvent(deviceId))
+            EventBus.getDefault().post(VisitorCallEvent(deviceId))
         }
         releaseMediaPlayer()
         // Cancel any earlier timer before replacing it, or the old one would still fire onFinish
@@ -4605,7 +4600,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (!TextUtils.equals(atmosphereEvent.deviceId, deviceId)) {
             return
         }
-        AppEventBus.getInstance().channel(
+        FunctionDataHelper.getInstance().getBusLiveData(
                 "KEY_HTTP_READY", String::class.java
         ).postValue(
                 atmosphereEvent.deviceId
@@ -5046,7 +5041,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             //切换到低流量状态
             if (camera?.isSimsLowData == false) {
                 camera?.base?.simsLowDataUsage = "1"
-                EventPoster.getInstance().post(DeviceEvent(deviceId!!))
+                EventBus.getDefault().post(DeviceEvent(deviceId!!))
                 checkSimsLowData("verify")
                 playerController?.setLowDataMode(true)
                 pausePlayback()
@@ -5057,7 +5052,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             //切换到常规流量状态
             if (camera?.isSimsLowData == true) {
                 camera?.base?.simsLowDataUsage = "0"
-                EventPoster.getInstance().post(DeviceEvent(deviceId!!))
+                EventBus.getDefault().post(DeviceEvent(deviceId!!))
                 // 移除流量覆盖层View
                 val overlay = binding.lowDataLayout.root
 
@@ -5342,7 +5337,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             calendar[Calendar.SECOND] = 0
             calendar[Calendar.MINUTE] = 0
             calendar[Calendar.MILLISECOND] = 0
-            KeyedEventBus.getInstance().with("KEY_CALENDAR", Calendar::class.java).postValue(calendar)
+            FunctionDataHelper.getInstance().getBusLiveData("KEY_CALENDAR", Calendar::class.java).postValue(calendar)
             pausePlayback()
         }
     }
@@ -5532,7 +5527,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 retryPlayback()
             }
             binding.lanTip.refreshButton -> {
-                r76.a().d("KEY_LAN_REFRESH", Boolean::class.java).postValue(true)
+                FunctionDataHelper.getInstance().getBusLiveData("KEY_LAN_REFRESH", Boolean::class.java).postValue(true)
             }
             binding.statusLayer.showControlsButton -> {
                 if (orientation == 0) {
@@ -5561,7 +5556,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (playView.isPlaying()) {
                     pausePlayback()
                 }
-                r76.a().d("KEY_LAST_CLIP", Boolean::class.java).postValue(true)
+                FunctionDataHelper.getInstance().getBusLiveData("KEY_LAST_CLIP", Boolean::class.java).postValue(true)
             }
             binding.landPlaybackControls.nextClipButton, binding.nextClipButton -> {//下一段
                 lastScale = 0f
@@ -5570,7 +5565,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (playView.isPlaying()) {
                     pausePlayback()
                 }
-                r76.a().d("KEY_NEXT_CLIP", Boolean::class.java).postValue(true)
+                FunctionDataHelper.getInstance().getBusLiveData("KEY_NEXT_CLIP", Boolean::class.java).postValue(true)
             }
             binding.liveButton, binding.timelineBar.liveButton, binding.landLiveButton -> {
                 setPlaybackRate(1f)
@@ -5741,7 +5736,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         cloudViewModel?.release()
         cloudViewModel= null
         CallbackService.unregIMsg(this)
-        he5.c().u(this)
+        EventBus.getDefault().unregister(this)
         // Pending runnables and messages are removed first so none of them run against views being
         // torn down.
         backgroundHandler?.removeCallbacks(backgroundRunnable)
@@ -6781,7 +6776,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                         // Success sets hibernate enable to 0 and posts an on/off
                                         // event with value 1. The "Wait" loading indicator is
                                         // hidden on every outcome.
-                                        he5.c().m(DeviceOnOffEvent(currentDeviceId(), 1))
+                                        EventBus.getDefault().post(DeviceOnOffEvent(currentDeviceId(), 1))
                                     }
 
                                     override fun onFail(errorCode: Int, message: String) {
@@ -6806,7 +6801,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     override fun onSuccess(`object`: Any?) {
                         videoBinder.hideLoading("Wait", 0)
                         camera?.hibernateConfig?.enable = 0
-                        he5.c().m(DeviceOnOffEvent(currentDeviceId(), 1))
+                        EventBus.getDefault().post(DeviceOnOffEvent(currentDeviceId(), 1))
                     }
 
                     override fun onFail(errorCode: Int, message: String) {
@@ -7040,7 +7035,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             val tittle = CloudStorageOrderInfo.getTittle(order, bean?.relDids)
             // The event is posted before the page opens. A null order bean passes null relDids
             // into getTittle.
-            he5.c().p(CloudStorageOrderEvent(tittle))
+            EventBus.getDefault().post(CloudStorageOrderEvent(tittle))
             SharedMethod.openWebPage(activity, WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1")
         }
 

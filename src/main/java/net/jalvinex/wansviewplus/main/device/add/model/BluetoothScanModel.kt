@@ -30,7 +30,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import c2.b_2
+import com.permissionx.guolindev.PermissionX
 
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
@@ -140,17 +140,17 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
     private fun checkPermission(): Boolean {
         val act = MainApplication.getInstance().getTopActivity() ?: return false
         if (Build.VERSION.SDK_INT >= 31) {
-            if (!b_2.d(act, Manifest.permission.BLUETOOTH_SCAN)
-                || !b_2.d(act, Manifest.permission.BLUETOOTH_ADVERTISE)
-                || !b_2.d(act, Manifest.permission.BLUETOOTH_CONNECT)
+            if (!PermissionX.isGranted(act, Manifest.permission.BLUETOOTH_SCAN)
+                || !PermissionX.isGranted(act, Manifest.permission.BLUETOOTH_ADVERTISE)
+                || !PermissionX.isGranted(act, Manifest.permission.BLUETOOTH_CONNECT)
             ) {
                 return false
             }
         }
-        if (!b_2.d(act, Manifest.permission.ACCESS_COARSE_LOCATION)
-            || !b_2.d(act, Manifest.permission.ACCESS_FINE_LOCATION)
-            || !b_2.d(act, Manifest.permission.BLUETOOTH)
-            || !b_2.d(act, Manifest.permission.BLUETOOTH_ADMIN)
+        if (!PermissionX.isGranted(act, Manifest.permission.ACCESS_COARSE_LOCATION)
+            || !PermissionX.isGranted(act, Manifest.permission.ACCESS_FINE_LOCATION)
+            || !PermissionX.isGranted(act, Manifest.permission.BLUETOOTH)
+            || !PermissionX.isGranted(act, Manifest.permission.BLUETOOTH_ADMIN)
         )
             return false
 
@@ -182,17 +182,17 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
                 Manifest.permission.BLUETOOTH_ADMIN
             )
         }
-        b_2.c(act)
-            .a(permissions)
-            .k { scope, deniedList ->
-                scope.a(
+        PermissionX.init(act)
+            .permissions(permissions)
+            .onForwardToSettings { scope, deniedList ->
+                scope.showForwardToSettingsDialog(
                     deniedList,
                     act.getString(R.string.common_cancel),
                     act.getString(R.string.detection_tiao_zhuan_xi_tong_she_zhi),
                     act.getString(R.string.common_confirm)
                 )
             }
-            .m { allSuc, _, _ ->
+            .request { allSuc, _, _ ->
                 if (allSuc) {
                     if (isEnabled()) {
                         startBluetoothScan()
