@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.databinding.ActivitySigninBinding;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 
@@ -61,6 +62,18 @@ public final class StartHost {
         Field session = UserSession.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
+    }
+
+    /**
+     * Starts the cloud stand-in on a loopback port, points the app at it, and gives it the account the tests sign in
+     * with (owner@example.com, secret1) holding one camera, K3C0A1B2C3D4 named "K3C".
+     */
+    public static CloudServer startCloudWithCamera() throws IOException {
+        CloudServer cloud = CloudServer.start(0);
+        System.setProperty("cloud.base.url", cloud.baseUrl());
+        cloud.addAccount("owner@example.com", "secret1");
+        cloud.addCamera("owner@example.com", "K3C0A1B2C3D4", 1, "K3C");
+        return cloud;
     }
 
     /** Starts the launcher activity of the manifest, as a phone's launcher does. */

@@ -31,10 +31,7 @@ public class HomeTabsTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
-        cloud = CloudServer.start(0);
-        System.setProperty("cloud.base.url", cloud.baseUrl());
-        cloud.addAccount("owner@example.com", "secret1");
-        cloud.addCamera("owner@example.com", "K3C0A1B2C3D4", 1, "K3C");
+        cloud = StartHost.startCloudWithCamera();
     }
 
     @AfterClass

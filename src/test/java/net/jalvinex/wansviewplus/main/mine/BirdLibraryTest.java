@@ -34,10 +34,7 @@ public class BirdLibraryTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
-        cloud = CloudServer.start(0);
-        System.setProperty("cloud.base.url", cloud.baseUrl());
-        cloud.addAccount("owner@example.com", "secret1");
-        cloud.addCamera("owner@example.com", "K3C0A1B2C3D4", 1, "K3C");
+        cloud = StartHost.startCloudWithCamera();
         cloud.addBirdRecord("K3C0A1B2C3D4", "Parus major", "Great tit");
         cloud.addBirdRecord("K3C0A1B2C3D4", "Parus major", "Great tit");
         cloud.addBirdRecord("K3C0A1B2C3D4", "Erithacus rubecula", "Robin");
