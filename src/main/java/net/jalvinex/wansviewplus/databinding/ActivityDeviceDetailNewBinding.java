@@ -22,6 +22,8 @@ import net.jalvinex.wansviewplus.support.core.video.pusher.CameraPreviewView;
 import net.jalvinex.wansviewplus.support.customview.LiveCountdownView;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.customview.timeline.AITimeline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * Typed handle to the views of the activity_device_detail_new layout. Instances come only from
@@ -206,6 +208,294 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
   @NonNull
   public final TextView tvRate;
 
+  @NonNull
+  public final TextView tvCloudAdTitle;
+
+  @NonNull
+  public final TextView tvCloudAdContent;
+
+  @NonNull
+  public final TextView tvCloudAdLabel;
+
+  @NonNull
+  public final TextView tvCloudAdButton;
+
+  @NonNull
+  public final LinearLayout liveToolbar;
+
+  @NonNull
+  public final LinearLayout cloudBar;
+
+  @NonNull
+  public final ConstraintLayout layoutControlCloudLandCtrl;
+
+  @NonNull
+  public final ImageView aiButton;
+
+  @NonNull
+  public final AITimeline aiTimeline;
+
+  @NonNull
+  public final FrameLayout aiTimelineLayout;
+
+  @NonNull
+  public final ImageView alarmButton;
+
+  @NonNull
+  public final ImageView albumButton;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final FrameLayout bannerCard;
+
+  @NonNull
+  public final FrameLayout bannerContainer;
+
+  @NonNull
+  public final LinearLayout bottomPanel;
+
+  @NonNull
+  public final FrameLayout cameraListCard;
+
+  @NonNull
+  public final ImageView cloudButton;
+
+  @NonNull
+  public final AITimeline cloudTimeline;
+
+  @NonNull
+  public final FrameLayout cloudTimelineContainer;
+
+  @NonNull
+  public final FrameLayout contentLayout;
+
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+
+  @NonNull
+  public final AITimeline currentTimeline;
+
+  @NonNull
+  public final FrameLayout currentTimelineContainer;
+
+  @NonNull
+  public final FrameLayout dualViewPrimary;
+
+  @NonNull
+  public final FrameLayout dualViewSecondary;
+
+  @NonNull
+  public final TextView fadeAction;
+
+  @NonNull
+  public final TextView fadeHint;
+
+  @NonNull
+  public final TextView fadeSubtitle;
+
+  @NonNull
+  public final TextView fadeTitle;
+
+  @NonNull
+  public final ImageView ivExpand;
+
+  @NonNull
+  public final ImageView ivScreenshot;
+
+  @NonNull
+  public final ImageView ivTalk;
+
+  @NonNull
+  public final FrameLayout layerLayout;
+
+  @NonNull
+  public final FrameLayout layoutBottomSheet;
+
+  @NonNull
+  public final FrameLayout layoutLandDirection;
+
+  @NonNull
+  public final FrameLayout layoutRealtimeLandController;
+
+  @NonNull
+  public final ImageView lensSwitchButton;
+
+  @NonNull
+  public final ImageView lightButton;
+
+  @NonNull
+  public final TextView liveTab;
+
+  @NonNull
+  public final LinearLayout llLayoutAll;
+
+  @NonNull
+  public final LinearLayout llLayoutCloudPort;
+
+  @NonNull
+  public final LinearLayout llLayoutLivePort;
+
+  @NonNull
+  public final ImageView messageButton;
+
+  @NonNull
+  public final ImageView muteButton;
+
+  @NonNull
+  public final ImageView playbackButton;
+
+  @NonNull
+  public final TextView playbackTab;
+
+  @NonNull
+  public final AITimeline playbackTimeline;
+
+  @NonNull
+  public final FrameLayout playerContainer;
+
+  @NonNull
+  public final LinearLayout portraitPanel;
+
+  @NonNull
+  public final ImageView presetButton;
+
+  @NonNull
+  public final ImageView ptzButton;
+
+  @NonNull
+  public final FrameLayout recordGuideView;
+
+  @NonNull
+  public final ImageView recordHideButton;
+
+  @NonNull
+  public final ImageView scaleIcon;
+
+  @NonNull
+  public final FrameLayout scaleView;
+
+  @NonNull
+  public final FrameLayout seekSheet;
+
+  @NonNull
+  public final ImageView settingButton;
+
+  @NonNull
+  public final ImageView shareButton;
+
+  @NonNull
+  public final ImageView sirenButton;
+
+  @NonNull
+  public final NestedScrollView svContentScroll;
+
+  @NonNull
+  public final FrameLayout switchLayout;
+
+  @NonNull
+  public final ImageView timelineChevron;
+
+  @NonNull
+  public final FrameLayout tipCard;
+
+  @NonNull
+  public final AITimeline tripleTimeline;
+
+  @NonNull
+  public final ImageView tripleViewButton;
+
+  @NonNull
+  public final TextView tvLands;
+
+  @NonNull
+  public final FrameLayout videoContainer;
+
+  @NonNull
+  public final ImageView actionButton;
+
+  @NonNull
+  public final LayoutPlayerBinding playerLayout;
+
+  @NonNull
+  public final LayoutShareHintBinding shareHintLayout;
+
+  @NonNull
+  public final LayoutOwnerHintBinding ownerHintLayout;
+
+  @NonNull
+  public final LayoutOnlineBinding onlineLayout;
+
+  @NonNull
+  public final LayoutControlPortBinding layoutControlPort;
+
+  @NonNull
+  public final LayoutVipTipsBinding layoutVipTips;
+
+  @NonNull
+  public final LayoutLowBatteryBinding layoutLowBattery;
+
+  @NonNull
+  public final LayoutFullScreenBarBinding fullScreenBar;
+
+  @NonNull
+  public final LayoutSimsLowDataBinding simsLowDataLayout;
+
+  @NonNull
+  public final LayoutPlayContainerBinding playContainer;
+
+  @NonNull
+  public final LayoutTipsBinding layoutTips;
+
+  @NonNull
+  public final LayoutCommonBarBinding commonBar;
+
+  @NonNull
+  public final LayoutLiveControlsBinding liveControls;
+
+  @NonNull
+  public final LayoutPlaybackControlsBinding playbackControls;
+
+  @NonNull
+  public final LayoutPlaybackToolbarBinding playbackToolbar;
+
+  @NonNull
+  public final LayoutControlCloudPortBinding layoutControlCloudPort;
+
+  @NonNull
+  public final LayoutStreamBarBinding streamBar;
+
+  @NonNull
+  public final LayoutSdCardTipBinding sdCardTipLayout;
+
+  @NonNull
+  public final LayoutMoreFunctionBinding moreFunctionLayout;
+
+  @NonNull
+  public final LayoutControlLandBinding layoutControlLand;
+
+  @NonNull
+  public final LayoutIncomingCallBinding incomingCallLayout;
+
+  @NonNull
+  public final LayoutGuideBinding guideLayout;
+
+  @NonNull
+  public final LayoutFirmwareTipBinding firmwareTipLayout;
+
+  @NonNull
+  public final LayoutCloudTipBinding cloudTipLayout;
+
+  @NonNull
+  public final LayoutNetworkTipBinding networkTipLayout;
+
+  @NonNull
+  public final LayoutTrialBinding trialLayout;
+
+  @NonNull
+  public final LayoutPlaybackBinding playbackLayout;
+
   /**
    * Private, so a binding can only be built through bind, which has already rejected any null
    * view. Parameter order matches the field order and the argument order in bind. A new view has
@@ -243,7 +533,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
       @NonNull LinearLayout layoutSignal, @NonNull LinearLayout llBuyNewPlay,
       @NonNull LinearLayout llMiddleAction, @NonNull LinearLayout llMiddleActionReplay,
       @NonNull CameraPreviewView preview, @NonNull SwipeRefreshLayout srlLiveTimeline,
-      @NonNull AITimeline timeline, @NonNull TextView tvRate) {
+      @NonNull AITimeline timeline, @NonNull TextView tvRate, @NonNull TextView tvCloudAdTitle, @NonNull TextView tvCloudAdContent, @NonNull TextView tvCloudAdLabel, @NonNull TextView tvCloudAdButton, @NonNull LinearLayout liveToolbar, @NonNull LinearLayout cloudBar, @NonNull ConstraintLayout layoutControlCloudLandCtrl, @NonNull ImageView aiButton, @NonNull AITimeline aiTimeline, @NonNull FrameLayout aiTimelineLayout, @NonNull ImageView alarmButton, @NonNull ImageView albumButton, @NonNull ImageView backButton, @NonNull FrameLayout bannerCard, @NonNull FrameLayout bannerContainer, @NonNull LinearLayout bottomPanel, @NonNull FrameLayout cameraListCard, @NonNull ImageView cloudButton, @NonNull AITimeline cloudTimeline, @NonNull FrameLayout cloudTimelineContainer, @NonNull FrameLayout contentLayout, @NonNull CoordinatorLayout coordinatorLayout, @NonNull AITimeline currentTimeline, @NonNull FrameLayout currentTimelineContainer, @NonNull FrameLayout dualViewPrimary, @NonNull FrameLayout dualViewSecondary, @NonNull TextView fadeAction, @NonNull TextView fadeHint, @NonNull TextView fadeSubtitle, @NonNull TextView fadeTitle, @NonNull ImageView ivExpand, @NonNull ImageView ivScreenshot, @NonNull ImageView ivTalk, @NonNull FrameLayout layerLayout, @NonNull FrameLayout layoutBottomSheet, @NonNull FrameLayout layoutLandDirection, @NonNull FrameLayout layoutRealtimeLandController, @NonNull ImageView lensSwitchButton, @NonNull ImageView lightButton, @NonNull TextView liveTab, @NonNull LinearLayout llLayoutAll, @NonNull LinearLayout llLayoutCloudPort, @NonNull LinearLayout llLayoutLivePort, @NonNull ImageView messageButton, @NonNull ImageView muteButton, @NonNull ImageView playbackButton, @NonNull TextView playbackTab, @NonNull AITimeline playbackTimeline, @NonNull FrameLayout playerContainer, @NonNull LinearLayout portraitPanel, @NonNull ImageView presetButton, @NonNull ImageView ptzButton, @NonNull FrameLayout recordGuideView, @NonNull ImageView recordHideButton, @NonNull ImageView scaleIcon, @NonNull FrameLayout scaleView, @NonNull FrameLayout seekSheet, @NonNull ImageView settingButton, @NonNull ImageView shareButton, @NonNull ImageView sirenButton, @NonNull NestedScrollView svContentScroll, @NonNull FrameLayout switchLayout, @NonNull ImageView timelineChevron, @NonNull FrameLayout tipCard, @NonNull AITimeline tripleTimeline, @NonNull ImageView tripleViewButton, @NonNull TextView tvLands, @NonNull FrameLayout videoContainer, @NonNull ImageView actionButton, @NonNull LayoutPlayerBinding playerLayout, @NonNull LayoutShareHintBinding shareHintLayout, @NonNull LayoutOwnerHintBinding ownerHintLayout, @NonNull LayoutOnlineBinding onlineLayout, @NonNull LayoutControlPortBinding layoutControlPort, @NonNull LayoutVipTipsBinding layoutVipTips, @NonNull LayoutLowBatteryBinding layoutLowBattery, @NonNull LayoutFullScreenBarBinding fullScreenBar, @NonNull LayoutSimsLowDataBinding simsLowDataLayout, @NonNull LayoutPlayContainerBinding playContainer, @NonNull LayoutTipsBinding layoutTips, @NonNull LayoutCommonBarBinding commonBar, @NonNull LayoutLiveControlsBinding liveControls, @NonNull LayoutPlaybackControlsBinding playbackControls, @NonNull LayoutPlaybackToolbarBinding playbackToolbar, @NonNull LayoutControlCloudPortBinding layoutControlCloudPort, @NonNull LayoutStreamBarBinding streamBar, @NonNull LayoutSdCardTipBinding sdCardTipLayout, @NonNull LayoutMoreFunctionBinding moreFunctionLayout, @NonNull LayoutControlLandBinding layoutControlLand, @NonNull LayoutIncomingCallBinding incomingCallLayout, @NonNull LayoutGuideBinding guideLayout, @NonNull LayoutFirmwareTipBinding firmwareTipLayout, @NonNull LayoutCloudTipBinding cloudTipLayout, @NonNull LayoutNetworkTipBinding networkTipLayout, @NonNull LayoutTrialBinding trialLayout, @NonNull LayoutPlaybackBinding playbackLayout) {
     // Plain assignments with no checks. The non-null guarantee rests entirely on bind.
     this.rootView = rootView;
     this.clCloudAd = clCloudAd;
@@ -301,6 +591,102 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
     this.srlLiveTimeline = srlLiveTimeline;
     this.timeline = timeline;
     this.tvRate = tvRate;
+    this.tvCloudAdTitle = tvCloudAdTitle;
+    this.tvCloudAdContent = tvCloudAdContent;
+    this.tvCloudAdLabel = tvCloudAdLabel;
+    this.tvCloudAdButton = tvCloudAdButton;
+    this.liveToolbar = liveToolbar;
+    this.cloudBar = cloudBar;
+    this.layoutControlCloudLandCtrl = layoutControlCloudLandCtrl;
+    this.aiButton = aiButton;
+    this.aiTimeline = aiTimeline;
+    this.aiTimelineLayout = aiTimelineLayout;
+    this.alarmButton = alarmButton;
+    this.albumButton = albumButton;
+    this.backButton = backButton;
+    this.bannerCard = bannerCard;
+    this.bannerContainer = bannerContainer;
+    this.bottomPanel = bottomPanel;
+    this.cameraListCard = cameraListCard;
+    this.cloudButton = cloudButton;
+    this.cloudTimeline = cloudTimeline;
+    this.cloudTimelineContainer = cloudTimelineContainer;
+    this.contentLayout = contentLayout;
+    this.coordinatorLayout = coordinatorLayout;
+    this.currentTimeline = currentTimeline;
+    this.currentTimelineContainer = currentTimelineContainer;
+    this.dualViewPrimary = dualViewPrimary;
+    this.dualViewSecondary = dualViewSecondary;
+    this.fadeAction = fadeAction;
+    this.fadeHint = fadeHint;
+    this.fadeSubtitle = fadeSubtitle;
+    this.fadeTitle = fadeTitle;
+    this.ivExpand = ivExpand;
+    this.ivScreenshot = ivScreenshot;
+    this.ivTalk = ivTalk;
+    this.layerLayout = layerLayout;
+    this.layoutBottomSheet = layoutBottomSheet;
+    this.layoutLandDirection = layoutLandDirection;
+    this.layoutRealtimeLandController = layoutRealtimeLandController;
+    this.lensSwitchButton = lensSwitchButton;
+    this.lightButton = lightButton;
+    this.liveTab = liveTab;
+    this.llLayoutAll = llLayoutAll;
+    this.llLayoutCloudPort = llLayoutCloudPort;
+    this.llLayoutLivePort = llLayoutLivePort;
+    this.messageButton = messageButton;
+    this.muteButton = muteButton;
+    this.playbackButton = playbackButton;
+    this.playbackTab = playbackTab;
+    this.playbackTimeline = playbackTimeline;
+    this.playerContainer = playerContainer;
+    this.portraitPanel = portraitPanel;
+    this.presetButton = presetButton;
+    this.ptzButton = ptzButton;
+    this.recordGuideView = recordGuideView;
+    this.recordHideButton = recordHideButton;
+    this.scaleIcon = scaleIcon;
+    this.scaleView = scaleView;
+    this.seekSheet = seekSheet;
+    this.settingButton = settingButton;
+    this.shareButton = shareButton;
+    this.sirenButton = sirenButton;
+    this.svContentScroll = svContentScroll;
+    this.switchLayout = switchLayout;
+    this.timelineChevron = timelineChevron;
+    this.tipCard = tipCard;
+    this.tripleTimeline = tripleTimeline;
+    this.tripleViewButton = tripleViewButton;
+    this.tvLands = tvLands;
+    this.videoContainer = videoContainer;
+    this.actionButton = actionButton;
+    this.playerLayout = playerLayout;
+    this.shareHintLayout = shareHintLayout;
+    this.ownerHintLayout = ownerHintLayout;
+    this.onlineLayout = onlineLayout;
+    this.layoutControlPort = layoutControlPort;
+    this.layoutVipTips = layoutVipTips;
+    this.layoutLowBattery = layoutLowBattery;
+    this.fullScreenBar = fullScreenBar;
+    this.simsLowDataLayout = simsLowDataLayout;
+    this.playContainer = playContainer;
+    this.layoutTips = layoutTips;
+    this.commonBar = commonBar;
+    this.liveControls = liveControls;
+    this.playbackControls = playbackControls;
+    this.playbackToolbar = playbackToolbar;
+    this.layoutControlCloudPort = layoutControlCloudPort;
+    this.streamBar = streamBar;
+    this.sdCardTipLayout = sdCardTipLayout;
+    this.moreFunctionLayout = moreFunctionLayout;
+    this.layoutControlLand = layoutControlLand;
+    this.incomingCallLayout = incomingCallLayout;
+    this.guideLayout = guideLayout;
+    this.firmwareTipLayout = firmwareTipLayout;
+    this.cloudTipLayout = cloudTipLayout;
+    this.networkTipLayout = networkTipLayout;
+    this.trialLayout = trialLayout;
+    this.playbackLayout = playbackLayout;
   }
 
   /**
@@ -713,6 +1099,609 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_cloud_ad_title;
+      TextView tvCloudAdTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvCloudAdTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cloud_ad_content;
+      TextView tvCloudAdContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvCloudAdContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cloud_ad_label;
+      TextView tvCloudAdLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCloudAdLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cloud_ad_button;
+      TextView tvCloudAdButton = ViewBindings.findChildViewById(rootView, id);
+      if (tvCloudAdButton == null) {
+        break missingId;
+      }
+
+      id = R.id.live_toolbar;
+      LinearLayout liveToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (liveToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.cloud_bar;
+      LinearLayout cloudBar = ViewBindings.findChildViewById(rootView, id);
+      if (cloudBar == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_control_cloud_land_ctrl;
+      ConstraintLayout layoutControlCloudLandCtrl = ViewBindings.findChildViewById(rootView, id);
+      if (layoutControlCloudLandCtrl == null) {
+        break missingId;
+      }
+
+      id = R.id.ai_button;
+      ImageView aiButton = ViewBindings.findChildViewById(rootView, id);
+      if (aiButton == null) {
+        break missingId;
+      }
+
+      id = R.id.ai_timeline;
+      AITimeline aiTimeline = ViewBindings.findChildViewById(rootView, id);
+      if (aiTimeline == null) {
+        break missingId;
+      }
+
+      id = R.id.ai_timeline_layout;
+      FrameLayout aiTimelineLayout = ViewBindings.findChildViewById(rootView, id);
+      if (aiTimelineLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.alarm_button;
+      ImageView alarmButton = ViewBindings.findChildViewById(rootView, id);
+      if (alarmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.album_button;
+      ImageView albumButton = ViewBindings.findChildViewById(rootView, id);
+      if (albumButton == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_card;
+      FrameLayout bannerCard = ViewBindings.findChildViewById(rootView, id);
+      if (bannerCard == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_container;
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_panel;
+      LinearLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
+      if (bottomPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.camera_list_card;
+      FrameLayout cameraListCard = ViewBindings.findChildViewById(rootView, id);
+      if (cameraListCard == null) {
+        break missingId;
+      }
+
+      id = R.id.cloud_button;
+      ImageView cloudButton = ViewBindings.findChildViewById(rootView, id);
+      if (cloudButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cloud_timeline;
+      AITimeline cloudTimeline = ViewBindings.findChildViewById(rootView, id);
+      if (cloudTimeline == null) {
+        break missingId;
+      }
+
+      id = R.id.cloud_timeline_container;
+      FrameLayout cloudTimelineContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cloudTimelineContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.coordinator_layout;
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.current_timeline;
+      AITimeline currentTimeline = ViewBindings.findChildViewById(rootView, id);
+      if (currentTimeline == null) {
+        break missingId;
+      }
+
+      id = R.id.current_timeline_container;
+      FrameLayout currentTimelineContainer = ViewBindings.findChildViewById(rootView, id);
+      if (currentTimelineContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.dual_view_primary;
+      FrameLayout dualViewPrimary = ViewBindings.findChildViewById(rootView, id);
+      if (dualViewPrimary == null) {
+        break missingId;
+      }
+
+      id = R.id.dual_view_secondary;
+      FrameLayout dualViewSecondary = ViewBindings.findChildViewById(rootView, id);
+      if (dualViewSecondary == null) {
+        break missingId;
+      }
+
+      id = R.id.fade_action;
+      TextView fadeAction = ViewBindings.findChildViewById(rootView, id);
+      if (fadeAction == null) {
+        break missingId;
+      }
+
+      id = R.id.fade_hint;
+      TextView fadeHint = ViewBindings.findChildViewById(rootView, id);
+      if (fadeHint == null) {
+        break missingId;
+      }
+
+      id = R.id.fade_subtitle;
+      TextView fadeSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (fadeSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.fade_title;
+      TextView fadeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (fadeTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_expand;
+      ImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
+      if (ivExpand == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_screenshot;
+      ImageView ivScreenshot = ViewBindings.findChildViewById(rootView, id);
+      if (ivScreenshot == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_talk;
+      ImageView ivTalk = ViewBindings.findChildViewById(rootView, id);
+      if (ivTalk == null) {
+        break missingId;
+      }
+
+      id = R.id.layer_layout;
+      FrameLayout layerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (layerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_bottom_sheet;
+      FrameLayout layoutBottomSheet = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBottomSheet == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_land_direction;
+      FrameLayout layoutLandDirection = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLandDirection == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_realtime_land_controller;
+      FrameLayout layoutRealtimeLandController = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRealtimeLandController == null) {
+        break missingId;
+      }
+
+      id = R.id.lens_switch_button;
+      ImageView lensSwitchButton = ViewBindings.findChildViewById(rootView, id);
+      if (lensSwitchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.light_button;
+      ImageView lightButton = ViewBindings.findChildViewById(rootView, id);
+      if (lightButton == null) {
+        break missingId;
+      }
+
+      id = R.id.live_tab;
+      TextView liveTab = ViewBindings.findChildViewById(rootView, id);
+      if (liveTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_layout_all;
+      LinearLayout llLayoutAll = ViewBindings.findChildViewById(rootView, id);
+      if (llLayoutAll == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_layout_cloud_port;
+      LinearLayout llLayoutCloudPort = ViewBindings.findChildViewById(rootView, id);
+      if (llLayoutCloudPort == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_layout_live_port;
+      LinearLayout llLayoutLivePort = ViewBindings.findChildViewById(rootView, id);
+      if (llLayoutLivePort == null) {
+        break missingId;
+      }
+
+      id = R.id.message_button;
+      ImageView messageButton = ViewBindings.findChildViewById(rootView, id);
+      if (messageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.mute_button;
+      ImageView muteButton = ViewBindings.findChildViewById(rootView, id);
+      if (muteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.playback_button;
+      ImageView playbackButton = ViewBindings.findChildViewById(rootView, id);
+      if (playbackButton == null) {
+        break missingId;
+      }
+
+      id = R.id.playback_tab;
+      TextView playbackTab = ViewBindings.findChildViewById(rootView, id);
+      if (playbackTab == null) {
+        break missingId;
+      }
+
+      id = R.id.playback_timeline;
+      AITimeline playbackTimeline = ViewBindings.findChildViewById(rootView, id);
+      if (playbackTimeline == null) {
+        break missingId;
+      }
+
+      id = R.id.player_container;
+      FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (playerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.portrait_panel;
+      LinearLayout portraitPanel = ViewBindings.findChildViewById(rootView, id);
+      if (portraitPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.preset_button;
+      ImageView presetButton = ViewBindings.findChildViewById(rootView, id);
+      if (presetButton == null) {
+        break missingId;
+      }
+
+      id = R.id.ptz_button;
+      ImageView ptzButton = ViewBindings.findChildViewById(rootView, id);
+      if (ptzButton == null) {
+        break missingId;
+      }
+
+      id = R.id.record_guide_view;
+      FrameLayout recordGuideView = ViewBindings.findChildViewById(rootView, id);
+      if (recordGuideView == null) {
+        break missingId;
+      }
+
+      id = R.id.record_hide_button;
+      ImageView recordHideButton = ViewBindings.findChildViewById(rootView, id);
+      if (recordHideButton == null) {
+        break missingId;
+      }
+
+      id = R.id.scale_icon;
+      ImageView scaleIcon = ViewBindings.findChildViewById(rootView, id);
+      if (scaleIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.scale_view;
+      FrameLayout scaleView = ViewBindings.findChildViewById(rootView, id);
+      if (scaleView == null) {
+        break missingId;
+      }
+
+      id = R.id.seek_sheet;
+      FrameLayout seekSheet = ViewBindings.findChildViewById(rootView, id);
+      if (seekSheet == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_button;
+      ImageView settingButton = ViewBindings.findChildViewById(rootView, id);
+      if (settingButton == null) {
+        break missingId;
+      }
+
+      id = R.id.share_button;
+      ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      id = R.id.siren_button;
+      ImageView sirenButton = ViewBindings.findChildViewById(rootView, id);
+      if (sirenButton == null) {
+        break missingId;
+      }
+
+      id = R.id.sv_content_scroll;
+      NestedScrollView svContentScroll = ViewBindings.findChildViewById(rootView, id);
+      if (svContentScroll == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_layout;
+      FrameLayout switchLayout = ViewBindings.findChildViewById(rootView, id);
+      if (switchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.timeline_chevron;
+      ImageView timelineChevron = ViewBindings.findChildViewById(rootView, id);
+      if (timelineChevron == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_card;
+      FrameLayout tipCard = ViewBindings.findChildViewById(rootView, id);
+      if (tipCard == null) {
+        break missingId;
+      }
+
+      id = R.id.triple_timeline;
+      AITimeline tripleTimeline = ViewBindings.findChildViewById(rootView, id);
+      if (tripleTimeline == null) {
+        break missingId;
+      }
+
+      id = R.id.triple_view_button;
+      ImageView tripleViewButton = ViewBindings.findChildViewById(rootView, id);
+      if (tripleViewButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_lands;
+      TextView tvLands = ViewBindings.findChildViewById(rootView, id);
+      if (tvLands == null) {
+        break missingId;
+      }
+
+      id = R.id.video_container;
+      FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (videoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.action_button;
+      ImageView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.player_layout;
+      View playerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (playerLayout == null) {
+        break missingId;
+      }
+      LayoutPlayerBinding binding_playerLayout = LayoutPlayerBinding.bind(playerLayout);
+
+      id = R.id.share_hint_layout;
+      View shareHintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shareHintLayout == null) {
+        break missingId;
+      }
+      LayoutShareHintBinding binding_shareHintLayout = LayoutShareHintBinding.bind(shareHintLayout);
+
+      id = R.id.owner_hint_layout;
+      View ownerHintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ownerHintLayout == null) {
+        break missingId;
+      }
+      LayoutOwnerHintBinding binding_ownerHintLayout = LayoutOwnerHintBinding.bind(ownerHintLayout);
+
+      id = R.id.online_layout;
+      View onlineLayout = ViewBindings.findChildViewById(rootView, id);
+      if (onlineLayout == null) {
+        break missingId;
+      }
+      LayoutOnlineBinding binding_onlineLayout = LayoutOnlineBinding.bind(onlineLayout);
+
+      id = R.id.layout_control_port;
+      View layoutControlPort = ViewBindings.findChildViewById(rootView, id);
+      if (layoutControlPort == null) {
+        break missingId;
+      }
+      LayoutControlPortBinding binding_layoutControlPort = LayoutControlPortBinding.bind(layoutControlPort);
+
+      id = R.id.layout_vip_tips;
+      View layoutVipTips = ViewBindings.findChildViewById(rootView, id);
+      if (layoutVipTips == null) {
+        break missingId;
+      }
+      LayoutVipTipsBinding binding_layoutVipTips = LayoutVipTipsBinding.bind(layoutVipTips);
+
+      id = R.id.layout_low_battery;
+      View layoutLowBattery = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLowBattery == null) {
+        break missingId;
+      }
+      LayoutLowBatteryBinding binding_layoutLowBattery = LayoutLowBatteryBinding.bind(layoutLowBattery);
+
+      id = R.id.full_screen_bar;
+      View fullScreenBar = ViewBindings.findChildViewById(rootView, id);
+      if (fullScreenBar == null) {
+        break missingId;
+      }
+      LayoutFullScreenBarBinding binding_fullScreenBar = LayoutFullScreenBarBinding.bind(fullScreenBar);
+
+      id = R.id.sims_low_data_layout;
+      View simsLowDataLayout = ViewBindings.findChildViewById(rootView, id);
+      if (simsLowDataLayout == null) {
+        break missingId;
+      }
+      LayoutSimsLowDataBinding binding_simsLowDataLayout = LayoutSimsLowDataBinding.bind(simsLowDataLayout);
+
+      id = R.id.play_container;
+      View playContainer = ViewBindings.findChildViewById(rootView, id);
+      if (playContainer == null) {
+        break missingId;
+      }
+      LayoutPlayContainerBinding binding_playContainer = LayoutPlayContainerBinding.bind(playContainer);
+
+      id = R.id.layout_tips;
+      View layoutTips = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTips == null) {
+        break missingId;
+      }
+      LayoutTipsBinding binding_layoutTips = LayoutTipsBinding.bind(layoutTips);
+
+      id = R.id.common_bar;
+      View commonBar = ViewBindings.findChildViewById(rootView, id);
+      if (commonBar == null) {
+        break missingId;
+      }
+      LayoutCommonBarBinding binding_commonBar = LayoutCommonBarBinding.bind(commonBar);
+
+      id = R.id.live_controls;
+      View liveControls = ViewBindings.findChildViewById(rootView, id);
+      if (liveControls == null) {
+        break missingId;
+      }
+      LayoutLiveControlsBinding binding_liveControls = LayoutLiveControlsBinding.bind(liveControls);
+
+      id = R.id.playback_controls;
+      View playbackControls = ViewBindings.findChildViewById(rootView, id);
+      if (playbackControls == null) {
+        break missingId;
+      }
+      LayoutPlaybackControlsBinding binding_playbackControls = LayoutPlaybackControlsBinding.bind(playbackControls);
+
+      id = R.id.playback_toolbar;
+      View playbackToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (playbackToolbar == null) {
+        break missingId;
+      }
+      LayoutPlaybackToolbarBinding binding_playbackToolbar = LayoutPlaybackToolbarBinding.bind(playbackToolbar);
+
+      id = R.id.layout_control_cloud_port;
+      View layoutControlCloudPort = ViewBindings.findChildViewById(rootView, id);
+      if (layoutControlCloudPort == null) {
+        break missingId;
+      }
+      LayoutControlCloudPortBinding binding_layoutControlCloudPort = LayoutControlCloudPortBinding.bind(layoutControlCloudPort);
+
+      id = R.id.stream_bar;
+      View streamBar = ViewBindings.findChildViewById(rootView, id);
+      if (streamBar == null) {
+        break missingId;
+      }
+      LayoutStreamBarBinding binding_streamBar = LayoutStreamBarBinding.bind(streamBar);
+
+      id = R.id.sd_card_tip_layout;
+      View sdCardTipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sdCardTipLayout == null) {
+        break missingId;
+      }
+      LayoutSdCardTipBinding binding_sdCardTipLayout = LayoutSdCardTipBinding.bind(sdCardTipLayout);
+
+      id = R.id.more_function_layout;
+      View moreFunctionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (moreFunctionLayout == null) {
+        break missingId;
+      }
+      LayoutMoreFunctionBinding binding_moreFunctionLayout = LayoutMoreFunctionBinding.bind(moreFunctionLayout);
+
+      id = R.id.layout_control_land;
+      View layoutControlLand = ViewBindings.findChildViewById(rootView, id);
+      if (layoutControlLand == null) {
+        break missingId;
+      }
+      LayoutControlLandBinding binding_layoutControlLand = LayoutControlLandBinding.bind(layoutControlLand);
+
+      id = R.id.incoming_call_layout;
+      View incomingCallLayout = ViewBindings.findChildViewById(rootView, id);
+      if (incomingCallLayout == null) {
+        break missingId;
+      }
+      LayoutIncomingCallBinding binding_incomingCallLayout = LayoutIncomingCallBinding.bind(incomingCallLayout);
+
+      id = R.id.guide_layout;
+      View guideLayout = ViewBindings.findChildViewById(rootView, id);
+      if (guideLayout == null) {
+        break missingId;
+      }
+      LayoutGuideBinding binding_guideLayout = LayoutGuideBinding.bind(guideLayout);
+
+      id = R.id.firmware_tip_layout;
+      View firmwareTipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firmwareTipLayout == null) {
+        break missingId;
+      }
+      LayoutFirmwareTipBinding binding_firmwareTipLayout = LayoutFirmwareTipBinding.bind(firmwareTipLayout);
+
+      id = R.id.cloud_tip_layout;
+      View cloudTipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cloudTipLayout == null) {
+        break missingId;
+      }
+      LayoutCloudTipBinding binding_cloudTipLayout = LayoutCloudTipBinding.bind(cloudTipLayout);
+
+      id = R.id.network_tip_layout;
+      View networkTipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (networkTipLayout == null) {
+        break missingId;
+      }
+      LayoutNetworkTipBinding binding_networkTipLayout = LayoutNetworkTipBinding.bind(networkTipLayout);
+
+      id = R.id.trial_layout;
+      View trialLayout = ViewBindings.findChildViewById(rootView, id);
+      if (trialLayout == null) {
+        break missingId;
+      }
+      LayoutTrialBinding binding_trialLayout = LayoutTrialBinding.bind(trialLayout);
+
+      id = R.id.playback_layout;
+      View playbackLayout = ViewBindings.findChildViewById(rootView, id);
+      if (playbackLayout == null) {
+        break missingId;
+      }
+      LayoutPlaybackBinding binding_playbackLayout = LayoutPlaybackBinding.bind(playbackLayout);
+
       // Reached only when every lookup above returned a view. The root is cast only at this point,
       // so a non-FrameLayout root fails with ClassCastException rather than the missing-id
       // message.
@@ -730,7 +1719,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
           layoutControlNav, layoutGoLive, layoutGoReplay, layoutJumpToReplay,
           binding_layoutLiveNoRecord, layoutLiveTimeline, binding_layoutLocalEmpty,
           binding_layoutLocalNotLan, binding_layoutOffline, layoutSignal, llBuyNewPlay,
-          llMiddleAction, llMiddleActionReplay, preview, srlLiveTimeline, timeline, tvRate);
+          llMiddleAction, llMiddleActionReplay, preview, srlLiveTimeline, timeline, tvRate, tvCloudAdTitle, tvCloudAdContent, tvCloudAdLabel, tvCloudAdButton, liveToolbar, cloudBar, layoutControlCloudLandCtrl, aiButton, aiTimeline, aiTimelineLayout, alarmButton, albumButton, backButton, bannerCard, bannerContainer, bottomPanel, cameraListCard, cloudButton, cloudTimeline, cloudTimelineContainer, contentLayout, coordinatorLayout, currentTimeline, currentTimelineContainer, dualViewPrimary, dualViewSecondary, fadeAction, fadeHint, fadeSubtitle, fadeTitle, ivExpand, ivScreenshot, ivTalk, layerLayout, layoutBottomSheet, layoutLandDirection, layoutRealtimeLandController, lensSwitchButton, lightButton, liveTab, llLayoutAll, llLayoutCloudPort, llLayoutLivePort, messageButton, muteButton, playbackButton, playbackTab, playbackTimeline, playerContainer, portraitPanel, presetButton, ptzButton, recordGuideView, recordHideButton, scaleIcon, scaleView, seekSheet, settingButton, shareButton, sirenButton, svContentScroll, switchLayout, timelineChevron, tipCard, tripleTimeline, tripleViewButton, tvLands, videoContainer, actionButton, binding_playerLayout, binding_shareHintLayout, binding_ownerHintLayout, binding_onlineLayout, binding_layoutControlPort, binding_layoutVipTips, binding_layoutLowBattery, binding_fullScreenBar, binding_simsLowDataLayout, binding_playContainer, binding_layoutTips, binding_commonBar, binding_liveControls, binding_playbackControls, binding_playbackToolbar, binding_layoutControlCloudPort, binding_streamBar, binding_sdCardTipLayout, binding_moreFunctionLayout, binding_layoutControlLand, binding_incomingCallLayout, binding_guideLayout, binding_firmwareTipLayout, binding_cloudTipLayout, binding_networkTipLayout, binding_trialLayout, binding_playbackLayout);
     }
     // id still holds the value from the failed lookup. getResourceName turns it into the
     // package:type/entry form for the message. It throws Resources.NotFoundException if the id is

@@ -22,6 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.LocateAnimView;
+import android.widget.ProgressBar;
 
 /**
  * Holds the twenty-seven views of layout_camera_live under a FrameLayout root. All are looked up
@@ -119,6 +120,42 @@ public final class LayoutCameraLiveBinding implements ViewBinding {
   @NonNull
   public final TextView tvSpeakHint;
 
+  @NonNull
+  public final RadioGroup lensGroup;
+
+  @NonNull
+  public final FrameLayout scaleView;
+
+  @NonNull
+  public final ImageView moreButton;
+
+  @NonNull
+  public final ImageView zoomInButton;
+
+  @NonNull
+  public final ImageView zoomOutButton;
+
+  @NonNull
+  public final ProgressBar actionProgress;
+
+  @NonNull
+  public final TextView disabledTip;
+
+  @NonNull
+  public final TextView rateTip;
+
+  @NonNull
+  public final ImageView zoomButton;
+
+  @NonNull
+  public final FrameLayout floatLayout;
+
+  @NonNull
+  public final LinearLayout tipLayout;
+
+  @NonNull
+  public final ImageView lensSwitch;
+
   /**
    * Private, so the only way to get an instance is bind, which guarantees all twenty-seven
    * arguments were found.
@@ -135,7 +172,7 @@ public final class LayoutCameraLiveBinding implements ViewBinding {
       @NonNull RelativeLayout rlTopHintRecord, @NonNull RelativeLayout rlTopHintSpeak,
       @NonNull TextView tvDigitalZoom, @NonNull TextView tvFocusChangeTips,
       @NonNull TextView tvLiveSpeed, @NonNull TextView tvNoWifiTitle, @NonNull TextView tvQuality,
-      @NonNull TextView tvRecordTime, @NonNull TextView tvSpeakHint) {
+      @NonNull TextView tvRecordTime, @NonNull TextView tvSpeakHint, @NonNull RadioGroup lensGroup, @NonNull FrameLayout scaleView, @NonNull ImageView moreButton, @NonNull ImageView zoomInButton, @NonNull ImageView zoomOutButton, @NonNull ProgressBar actionProgress, @NonNull TextView disabledTip, @NonNull TextView rateTip, @NonNull ImageView zoomButton, @NonNull FrameLayout floatLayout, @NonNull LinearLayout tipLayout, @NonNull ImageView lensSwitch) {
     this.rootView = rootView;
     this.imageBusy = imageBusy;
     this.ivFullscreen = ivFullscreen;
@@ -164,6 +201,18 @@ public final class LayoutCameraLiveBinding implements ViewBinding {
     this.tvQuality = tvQuality;
     this.tvRecordTime = tvRecordTime;
     this.tvSpeakHint = tvSpeakHint;
+    this.lensGroup = lensGroup;
+    this.scaleView = scaleView;
+    this.moreButton = moreButton;
+    this.zoomInButton = zoomInButton;
+    this.zoomOutButton = zoomOutButton;
+    this.actionProgress = actionProgress;
+    this.disabledTip = disabledTip;
+    this.rateTip = rateTip;
+    this.zoomButton = zoomButton;
+    this.floatLayout = floatLayout;
+    this.tipLayout = tipLayout;
+    this.lensSwitch = lensSwitch;
   }
 
   @Override
@@ -365,13 +414,85 @@ public final class LayoutCameraLiveBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.lens_group;
+      RadioGroup lensGroup = ViewBindings.findChildViewById(rootView, id);
+      if (lensGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.scale_view;
+      FrameLayout scaleView = ViewBindings.findChildViewById(rootView, id);
+      if (scaleView == null) {
+        break missingId;
+      }
+
+      id = R.id.more_button;
+      ImageView moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
+        break missingId;
+      }
+
+      id = R.id.zoom_in_button;
+      ImageView zoomInButton = ViewBindings.findChildViewById(rootView, id);
+      if (zoomInButton == null) {
+        break missingId;
+      }
+
+      id = R.id.zoom_out_button;
+      ImageView zoomOutButton = ViewBindings.findChildViewById(rootView, id);
+      if (zoomOutButton == null) {
+        break missingId;
+      }
+
+      id = R.id.action_progress;
+      ProgressBar actionProgress = ViewBindings.findChildViewById(rootView, id);
+      if (actionProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.disabled_tip;
+      TextView disabledTip = ViewBindings.findChildViewById(rootView, id);
+      if (disabledTip == null) {
+        break missingId;
+      }
+
+      id = R.id.rate_tip;
+      TextView rateTip = ViewBindings.findChildViewById(rootView, id);
+      if (rateTip == null) {
+        break missingId;
+      }
+
+      id = R.id.zoom_button;
+      ImageView zoomButton = ViewBindings.findChildViewById(rootView, id);
+      if (zoomButton == null) {
+        break missingId;
+      }
+
+      id = R.id.float_layout;
+      FrameLayout floatLayout = ViewBindings.findChildViewById(rootView, id);
+      if (floatLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_layout;
+      LinearLayout tipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tipLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.lens_switch;
+      ImageView lensSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (lensSwitch == null) {
+        break missingId;
+      }
+
       // The root must be a FrameLayout. Any other root type throws ClassCastException here, only
       // after every child lookup has succeeded.
       return new LayoutCameraLiveBinding((FrameLayout) rootView, imageBusy, ivFullscreen, ivInsideSnapshot,
           ivInsideSpeak, ivInsideVideo, ivInsideVoice, ivNoWifiClose, lavCenterSpeak, lavTopSpeak,
           llLiveInside, llNoWifi, ptzLocateAnim, rbL, rbS, rgDigitalZoom, rlCenterHintSpeak,
           rlLivePortrait, rlTopHintBusy, rlTopHintRecord, rlTopHintSpeak, tvDigitalZoom,
-          tvFocusChangeTips, tvLiveSpeed, tvNoWifiTitle, tvQuality, tvRecordTime, tvSpeakHint);
+          tvFocusChangeTips, tvLiveSpeed, tvNoWifiTitle, tvQuality, tvRecordTime, tvSpeakHint, lensGroup, scaleView, moreButton, zoomInButton, zoomOutButton, actionProgress, disabledTip, rateTip, zoomButton, floatLayout, tipLayout, lensSwitch);
     }
     // id still holds the value from the failed step, so the message names exactly the view that
     // was not found.

@@ -81,6 +81,30 @@ public final class LayoutCameraLiveFullscreenBinding implements ViewBinding {
   @NonNull
   public final TextView tvRateFull;
 
+  @NonNull
+  public final ImageView exitButton;
+
+  @NonNull
+  public final TextView qualityButton;
+
+  @NonNull
+  public final RadioGroup lensGroup;
+
+  @NonNull
+  public final ImageView zoomInButton;
+
+  @NonNull
+  public final ImageView zoomOutButton;
+
+  @NonNull
+  public final ImageView lensSwitch;
+
+  @NonNull
+  public final LinearLayout tipLayout;
+
+  @NonNull
+  public final ImageView zoomButton;
+
   private LayoutCameraLiveFullscreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imageFocusAdd, @NonNull ImageView imageFocusMinus,
       @NonNull ImageView ivInsideFullscreenPtz, @NonNull ImageView ivInsideFullscreenReplay,
@@ -90,7 +114,7 @@ public final class LayoutCameraLiveFullscreenBinding implements ViewBinding {
       @NonNull FrameLayout layoutScaleFullscreen, @NonNull LinearLayout layoutSignalFull,
       @NonNull LinearLayout llLiveInsideFullscreen, @NonNull RadioButton rbLFull,
       @NonNull RadioButton rbSFull, @NonNull RadioGroup rgDigitalZoomFull,
-      @NonNull TextView tvDigitalZoomFull, @NonNull TextView tvRateFull) {
+      @NonNull TextView tvDigitalZoomFull, @NonNull TextView tvRateFull, @NonNull ImageView exitButton, @NonNull TextView qualityButton, @NonNull RadioGroup lensGroup, @NonNull ImageView zoomInButton, @NonNull ImageView zoomOutButton, @NonNull ImageView lensSwitch, @NonNull LinearLayout tipLayout, @NonNull ImageView zoomButton) {
     this.rootView = rootView;
     this.imageFocusAdd = imageFocusAdd;
     this.imageFocusMinus = imageFocusMinus;
@@ -110,6 +134,14 @@ public final class LayoutCameraLiveFullscreenBinding implements ViewBinding {
     this.rgDigitalZoomFull = rgDigitalZoomFull;
     this.tvDigitalZoomFull = tvDigitalZoomFull;
     this.tvRateFull = tvRateFull;
+    this.exitButton = exitButton;
+    this.qualityButton = qualityButton;
+    this.lensGroup = lensGroup;
+    this.zoomInButton = zoomInButton;
+    this.zoomOutButton = zoomOutButton;
+    this.lensSwitch = lensSwitch;
+    this.tipLayout = tipLayout;
+    this.zoomButton = zoomButton;
   }
 
   @Override
@@ -255,6 +287,54 @@ public final class LayoutCameraLiveFullscreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.exit_button;
+      ImageView exitButton = ViewBindings.findChildViewById(rootView, id);
+      if (exitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.quality_button;
+      TextView qualityButton = ViewBindings.findChildViewById(rootView, id);
+      if (qualityButton == null) {
+        break missingId;
+      }
+
+      id = R.id.lens_group;
+      RadioGroup lensGroup = ViewBindings.findChildViewById(rootView, id);
+      if (lensGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.zoom_in_button;
+      ImageView zoomInButton = ViewBindings.findChildViewById(rootView, id);
+      if (zoomInButton == null) {
+        break missingId;
+      }
+
+      id = R.id.zoom_out_button;
+      ImageView zoomOutButton = ViewBindings.findChildViewById(rootView, id);
+      if (zoomOutButton == null) {
+        break missingId;
+      }
+
+      id = R.id.lens_switch;
+      ImageView lensSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (lensSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_layout;
+      LinearLayout tipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tipLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.zoom_button;
+      ImageView zoomButton = ViewBindings.findChildViewById(rootView, id);
+      if (zoomButton == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException rather than the missing-view exception if the bound view is not
       // a ConstraintLayout, for example when bind() is handed the root of a different layout.
       return new LayoutCameraLiveFullscreenBinding((ConstraintLayout) rootView, imageFocusAdd,
@@ -262,7 +342,7 @@ public final class LayoutCameraLiveFullscreenBinding implements ViewBinding {
           ivInsideFullscreenSnapshot, ivInsideFullscreenSpeak, ivInsideFullscreenVideo,
           ivInsideFullscreenVoice, ivWifiSignalFull, layoutFocus, layoutScaleFullscreen,
           layoutSignalFull, llLiveInsideFullscreen, rbLFull, rbSFull, rgDigitalZoomFull,
-          tvDigitalZoomFull, tvRateFull);
+          tvDigitalZoomFull, tvRateFull, exitButton, qualityButton, lensGroup, zoomInButton, zoomOutButton, lensSwitch, tipLayout, zoomButton);
     }
     // Turns the numeric id into its full "package:id/name" form so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);

@@ -51,11 +51,20 @@ public final class LayoutCameraLiveFullscreenUniqueBinding implements ViewBindin
   @NonNull
   public final AITimeline timelineFull;
 
+  @NonNull
+  public final ImageView shotButton;
+
+  @NonNull
+  public final ImageView recordButton;
+
+  @NonNull
+  public final ImageView voiceButton;
+
   private LayoutCameraLiveFullscreenUniqueBinding(@NonNull ConstraintLayout rootView,
       @NonNull CloudDirectionLayout cdlFullscreen, @NonNull ImageView imageGoLiveFull,
       @NonNull ImageView imageGoReplayFull, @NonNull LottieAnimationView lavLastClipFull,
       @NonNull LinearLayout layoutGoLiveFull, @NonNull LinearLayout layoutGoReplayFull,
-      @NonNull ConstraintLayout layoutLiveTimelineFullscreen, @NonNull AITimeline timelineFull) {
+      @NonNull ConstraintLayout layoutLiveTimelineFullscreen, @NonNull AITimeline timelineFull, @NonNull ImageView shotButton, @NonNull ImageView recordButton, @NonNull ImageView voiceButton) {
     this.rootView = rootView;
     this.cdlFullscreen = cdlFullscreen;
     this.imageGoLiveFull = imageGoLiveFull;
@@ -65,6 +74,9 @@ public final class LayoutCameraLiveFullscreenUniqueBinding implements ViewBindin
     this.layoutGoReplayFull = layoutGoReplayFull;
     this.layoutLiveTimelineFullscreen = layoutLiveTimelineFullscreen;
     this.timelineFull = timelineFull;
+    this.shotButton = shotButton;
+    this.recordButton = recordButton;
+    this.voiceButton = voiceButton;
   }
 
   @Override
@@ -147,9 +159,27 @@ public final class LayoutCameraLiveFullscreenUniqueBinding implements ViewBindin
         break missingId;
       }
 
+      id = R.id.shot_button;
+      ImageView shotButton = ViewBindings.findChildViewById(rootView, id);
+      if (shotButton == null) {
+        break missingId;
+      }
+
+      id = R.id.record_button;
+      ImageView recordButton = ViewBindings.findChildViewById(rootView, id);
+      if (recordButton == null) {
+        break missingId;
+      }
+
+      id = R.id.voice_button;
+      ImageView voiceButton = ViewBindings.findChildViewById(rootView, id);
+      if (voiceButton == null) {
+        break missingId;
+      }
+
       return new LayoutCameraLiveFullscreenUniqueBinding((ConstraintLayout) rootView,
           cdlFullscreen, imageGoLiveFull, imageGoReplayFull, lavLastClipFull, layoutGoLiveFull,
-          layoutGoReplayFull, layoutLiveTimelineFullscreen, timelineFull);
+          layoutGoReplayFull, layoutLiveTimelineFullscreen, timelineFull, shotButton, recordButton, voiceButton);
     }
     // Reached only through a break, with id still holding the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

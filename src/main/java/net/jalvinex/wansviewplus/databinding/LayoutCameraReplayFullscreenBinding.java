@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import net.jalvinex.universal.R;
+import android.widget.TextView;
 
 /**
  * Binding for layout_camera_replay_fullscreen. The FrameLayout root is exposed both through
@@ -42,11 +43,14 @@ public final class LayoutCameraReplayFullscreenBinding implements ViewBinding {
   @NonNull
   public final FrameLayout layoutReplayFullscreen;
 
+  @NonNull
+  public final TextView tvSpeedFull;
+
   private LayoutCameraReplayFullscreenBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView ivFullscreenLastClip, @NonNull ImageView ivFullscreenNextClip,
       @NonNull ImageView ivFullscreenReplayReplay, @NonNull ImageView ivFullscreenSnapshotReplay,
       @NonNull ImageView ivFullscreenVoiceReplay, @NonNull ImageView ivPlayLandscape,
-      @NonNull FrameLayout layoutReplayFullscreen) {
+      @NonNull FrameLayout layoutReplayFullscreen, @NonNull TextView tvSpeedFull) {
     this.rootView = rootView;
     this.ivFullscreenLastClip = ivFullscreenLastClip;
     this.ivFullscreenNextClip = ivFullscreenNextClip;
@@ -55,6 +59,7 @@ public final class LayoutCameraReplayFullscreenBinding implements ViewBinding {
     this.ivFullscreenVoiceReplay = ivFullscreenVoiceReplay;
     this.ivPlayLandscape = ivPlayLandscape;
     this.layoutReplayFullscreen = layoutReplayFullscreen;
+    this.tvSpeedFull = tvSpeedFull;
   }
 
   @Override
@@ -128,10 +133,16 @@ public final class LayoutCameraReplayFullscreenBinding implements ViewBinding {
       // the missing-view message.
       FrameLayout layoutReplayFullscreen = (FrameLayout) rootView;
 
+      id = R.id.tv_speed_full;
+      TextView tvSpeedFull = ViewBindings.findChildViewById(rootView, id);
+      if (tvSpeedFull == null) {
+        break missingId;
+      }
+
       // rootView must be a FrameLayout. Any other root type throws ClassCastException here.
       return new LayoutCameraReplayFullscreenBinding((FrameLayout) rootView, ivFullscreenLastClip,
           ivFullscreenNextClip, ivFullscreenReplayReplay, ivFullscreenSnapshotReplay,
-          ivFullscreenVoiceReplay, ivPlayLandscape, layoutReplayFullscreen);
+          ivFullscreenVoiceReplay, ivPlayLandscape, layoutReplayFullscreen, tvSpeedFull);
     }
     // Converts the id to its resource name so the exception names the view, as in
     // <package>:id/iv_play_landscape.

@@ -29,12 +29,10 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.customview.camera.CloudDirectionLayout
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
-import unnamed.ActivityBinding
 import unnamed.ActivityCallbacks
 import unnamed.AlarmController
 import unnamed.BottomControlBar
 import unnamed.Bundle2
-import unnamed.CloudController
 import unnamed.CloudPlanHelper
 import unnamed.DeviceActionListener
 import unnamed.DeviceHelper
@@ -59,7 +57,6 @@ import androidx.activity.viewModels
 import java.util.concurrent.Executors
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.Logger
 import unnamed.PlaySession
 import unnamed.PtzHandler
 import unnamed.VisitorBinding
@@ -106,7 +103,6 @@ import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.ActivityHandler
 import unnamed.CommonDialog
 import unnamed.DeviceUtils2
-import unnamed.LinkManager
 import unnamed.LiveSession
 import unnamed.TimeFormatter
 import unnamed.gone
@@ -118,7 +114,6 @@ import androidx.lifecycle.Lifecycle
 import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
 import unnamed.AlertDialogBuilder
 import unnamed.CloudStorageOrderEvent
-import unnamed.TimelineListener
 import android.view.animation.AlphaAnimation
 import java.io.File
 import unnamed.Analytics
@@ -133,29 +128,18 @@ import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import kotlinx.coroutines.Job
 import unnamed.AppCoroutineScope
-import unnamed.CloudViewModel
-import unnamed.DeviceCallback
 import unnamed.DeviceDetailBinding
 import unnamed.DeviceEventSender
-import unnamed.DeviceItem
-import unnamed.LoadingHelper
-import unnamed.PlayerCallback
-import unnamed.ScreenUtils
-import unnamed.StatusListener
-import unnamed.TimelineCallback
 import unnamed.TipsManager
-import unnamed.ToastUtil
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import unnamed.DrawableHelper
 import android.view.animation.LinearInterpolator
 import java.util.Objects
 import net.jalvinex.network2.model.bean.IccidFlowLimit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AdProvider
 import unnamed.DeviceEvent
-import unnamed.OverlayBinding
 import unnamed.ViewVisibility
 import unnamed.VisitorCallEvent
 import android.graphics.drawable.GradientDrawable
@@ -163,7 +147,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.support.tools.Behavior.NonNestedBottomSheetBehavior
 import unnamed.TimeUtil
-import unnamed.UiHandler
 import android.animation.Animator
 import android.content.res.Configuration
 import androidx.lifecycle.ViewModelProvider
@@ -175,9 +158,7 @@ import net.jalvinex.wansviewplus.support.core.video.player.HWMedia
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
-import unnamed.ControlViewContainer
 import unnamed.RecordTypes
-import unnamed.StreamSession
 import unnamed.ViewHelper
 import android.graphics.Color
 import android.os.Bundle
@@ -189,19 +170,15 @@ import kotlinx.coroutines.flow.onEach
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActionSheet
 import unnamed.AppConfig
 import unnamed.DeviceActionEvent
-import unnamed.DeviceInfoPanel
 import unnamed.FullscreenControlsBinding
-import unnamed.PlayerHelper
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import java.util.Calendar
 import java.util.TimeZone
 import unnamed.CallBusyEvent
 import unnamed.CloudBatteryActions
-import unnamed.DeviceDetailHelper
 import unnamed.LowDataEvent
 import net.jalvinex.wansviewplus.main.cloud.CloudAboutActivity
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity
@@ -218,14 +195,11 @@ import net.jalvinex.wansviewplus.support.core.sysmsg.MsgScene
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia2
 import net.jalvinex.wansviewplus.support.core.video.player.WebRTCMedia
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
-import unnamed.ControlViewManager
 import unnamed.DeviceOnOffEvent
 import unnamed.FocusChangeEvent
 import unnamed.NetChangeEvent
 import unnamed.NetworkStateUtils
-import unnamed.PageHelper
 import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent
-import unnamed.SafeHandler
 import unnamed.ShareDeviceRefreshEvent
 import unnamed.SysMsgHelper
 import android.view.animation.AnimationUtils
@@ -234,6 +208,17 @@ import unnamed.ListUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.ToastUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
+import net.jalvinex.wansviewplus.util.PreferenceStore
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
+import net.jalvinex.wansviewplus.util.NetworkUtils2
+import net.jalvinex.wansviewplus.connect.LinkManager
+import net.jalvinex.wansviewplus.util.DrawableHelper
+import net.jalvinex.wansviewplus.util.ScreenUtils
+import net.jalvinex.wansviewplus.util.TimeUtils
+import net.jalvinex.wansviewplus.databinding.ActivityDeviceDetailNewBinding
 
 /**
  * The activity itself is the click, video, refresh, message and device callback, so every one of
@@ -243,15 +228,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     LinkInfo.MessageAdvancedCallback, DeviceActionListener, SwipeRefreshLayout.OnRefreshListener,
     CallbackService.IMsg, PlayerEventListener, ActivityCallbacks {
 
-    lateinit var videoPlayView: AbstractVideoPlayView
-
     var cloudStatusJob: Job? = null
 
     var callController: PlaybackController? = null
 
     var dialogHelper: DialogHelper? = null
-
-    var lastMessageTime: Long = 0
 
     var cloudViewModel: CloudPlanHelper? = null
 
@@ -273,15 +254,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     var isActivityReady = false
 
-    lateinit var routeHelper: RouteHelper
-
-    var alarmController: AlarmController? = null
-
     var currentVideoPath: String? = null
 
     var isFocused = false
-
-    var isActiveIot: Boolean = false
 
     var selectedIndex = 0
 
@@ -322,12 +297,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     var isPaused = false
 
     var isReturningToLive = false
-
-    var playbackController : PlaybackController? = null
-
-    lateinit var scheduleController: ScheduleController
-
-    var streamController: StreamController? = null
 
     var currentTimeline: TimelineModel? = null
 
@@ -385,15 +354,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var contentTop: Int = 0
 
-    lateinit var binding: ActivityBinding
-
-    var timelineAdapter: TimelineAdapter? = null
-
-    lateinit var deviceListener: DeviceListener
+    lateinit var binding: ActivityDeviceDetailNewBinding
 
     var playerController: Bundle2? = null
-
-    lateinit var deviceHelper: DeviceHelper
 
     var storeFragment: Fragment? = null
 
@@ -401,17 +364,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var buttonState = 0
 
-    var lastScrollTimeMillis: Long = 0
-
-    var eventHandler: StreamView? = null
-
     var pendingState: Int = 0
 
     var scrollView: NestedScrollView? = null
 
     var isActivityVisible = false
-
-    lateinit var lastTimeLayout: StreamView
 
     var handler: StreamView? = null
 
@@ -491,8 +448,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    var recordUiMode: RECORD_UI_MODE = RECORD_UI_MODE.NORMAL
-
     /**
      * 1 equals Configuration.ORIENTATION_PORTRAIT, so the screen is treated as portrait until told
      * otherwise.
@@ -513,8 +468,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     val storeService = AjcServiceLoader.load(IStoreService::class.java)
-
-    var cachedItems: ArrayList<Any>? = null
 
     var dimAlpha: Float = 0f
 
@@ -755,8 +708,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     lateinit var hideHandler: Handler
 
-    lateinit var bottomControlBar: BottomControlBar
-
     // All three handlers post to the main thread. They are kept separate so
     // removeCallbacksAndMessages(null) on one does not cancel work queued on another.
 
@@ -764,27 +715,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     val ptzPositionResp = MSG_PTZ_POSITION_RESP()
 
-    private var isScrollable: Boolean = false
-
     private var visitorDeclineSeconds = 0
-
-    private var timelineModel: TimelineModel? = null
-
-    private var isAutoHideEnabled: Boolean = false
-
-    private var isPlayControllerVisible: Boolean = false
 
     lateinit var visitorBinding: VisitorBinding
 
-    private var streamView: StreamView? = null
-
     private var ptzHandler: PtzHandler? = null
-
-    private var isSurfaceCreated: Boolean = false
-
-    private var secondaryPtzHandler: PtzHandler? = null
-
-    private var isSurfaceReady: Boolean = false
 
     /**
      * Kept in a field so the same instance can be removed from a handler later.
@@ -815,8 +750,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private val displayModeCheckedListener =
         RadioGroup.OnCheckedChangeListener { group, checkedId -> onDisplayModeChecked(this, group, checkedId) }
 
-    private var isControlVisible: Boolean = true
-
     private val refreshVideoStateRunnable = Runnable { refreshVideoStateLater() }
 
     private val mainHandler2: Handler = object : Handler(Looper.getMainLooper()) {
@@ -837,7 +770,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun run() {
             // The early returns here skip the repost at the end, so losing the network stops the
             // 500 ms loop.
-            if (!NetworkUtil.isNetworkAvailable(MainApplication.getAppContext())) {
+            if (!(NetworkUtils2.getNetworkType(MainApplication.getAppContext() != NetworkUtils2.NET_NO))) {
                 Log.d(logTag, "network not available")
                 return
             }
@@ -863,8 +796,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private var playSession = PlaySession()
-
-    private val onOffRefreshHandler: Handler = OnOffRefreshHandler(this, Looper.getMainLooper())
 
     private val delayedRefreshRunnable = Runnable { refreshVideoStateDelayed() }
 
@@ -892,11 +823,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    var extraInfo: String? = null
-
     var header: DialogHelper? = null
-
-    var volumeController: VolumeController? = null
 
     
 
@@ -909,11 +836,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var statusCode = 0
 
-    var cachedState: Boolean? = null
-
     val pendingTask = Runnable { }
-
-    var modeFlag: Boolean = false
 
     var talkMode: Int = 0
 
@@ -973,11 +896,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** 控制完的提示 */
     var controlsShown: Boolean = false
 
-    var deviceName: String? = null
-
     var autoHideHandler: ActivityHandler? = null
-
-    var retryHandler: ActivityHandler? = null
 
     var liveSession: LiveSession? = null
 
@@ -993,13 +912,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private lateinit var playReadyRunnable: Runnable
 
-    private var declineCountdownTimer: DeclineCountdownTimer? = null
-
-    private var _binding: ActivityBinding? = null
+    private var _binding: ActivityDeviceDetailNewBinding? = null
 
     var awaitingVerify = false
-
-    private lateinit var controlBinding: PlaybackController
 
     private var snapshotPath: String? = null
 
@@ -1009,11 +924,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var optionEnabled: Boolean = false
 
-    private var scrollOffset: Int = 0
-
     private var privateLiveActive: Boolean = false
-
-    private var isScreenRecording: Boolean = false
 
     var loadingHelper: TimelineAdapter? = null
 
@@ -1027,15 +938,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var screenOrientation = 0
 
-    private var statusHandler: ActivityHandler? = null
-
-    private var timerHandler: ActivityHandler? = null
-
-    private var isMediaStarted: Boolean = false
-
     private var playMode = 0
-
-    private var timelineItems: ArrayList<Any>? = null
 
     private var touchX = 0f
 
@@ -1053,19 +956,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var pendingPlaybackRate = 0f
 
-    var activityBinding: ActivityBinding? = null
-
-    var eventAdapter: EventAdapter? = null
-
     private var isStopped = false
 
     private var wasShow = false
 
     private var mPresenter: DialogHelper? = null
-
-    private lateinit var cloudTimeLineViewModel: LazyValue
-
-    private lateinit var connectSubVieModel: LazyValue
 
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
@@ -1073,15 +968,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     val cleanupHandler = Handler(Looper.getMainLooper())
 
-    var secondaryId: String? = null
-
     var hasStarted = false
 
     var lastActionTime2: Long = 0
-
-    var playTimer: PlayTimer? = null
-
-    var streamSession: StreamSession? = null
 
     var hintShown = false
 
@@ -1090,19 +979,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** iccd dialog */
     var iccidDialog: ScheduleController? = null
 
-    var isCallRet: Boolean = false
-
-    var lastClickTime: Long = 0
-
     var fullscreenBinding: FullscreenControlsBinding? = null
 
-    lateinit var contentBinding: ActivityBinding
-
-    var playerHelper: PlayerHelper? = null
+    lateinit var contentBinding: ActivityDeviceDetailNewBinding
 
     var visitorViewBinding: DeviceHelper? = null
-
-    var actionSheet: ActionSheet? = null
 
     val isControlsVisible: Boolean
         get() = if (visitorViewBinding != null) {
@@ -1129,9 +1010,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             return false
         }
 
-    val linkId: String?
-        get() = currentVideoPath
-
     val currentDeviceId: String?
         get() = deviceId
 
@@ -1143,11 +1021,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var playbackSpeed: Float = 0f
 
-    private var detailHelper: DeviceDetailHelper? = null
-
     lateinit var clickGuard: ClickGuard
-
-    var pageHelper: PageHelper? = null
 
     var isActivityInit = false
 
@@ -1164,8 +1038,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private val CALL_MSG_TYPE = 0x0142
 
     private var from: Int = 0
-
-    private var cameraHandler: StreamView? = null
 
     /**
      * An inner class so it can reach getVisitorBinding and resources. It holds the activity until
@@ -1195,7 +1067,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     // Returns true and shows a toast when nothing is playing, so callers can return early.
     private fun isPlaybackUnavailable(): Boolean {
         if (!playView.isPlaying()) {
-            ToastUtils.showIn(contentFrame(), R.string.video_not_playing)
+            ToastUtil.showSnackbar(contentFrame(), R.string.video_not_playing)
             return true
         }
         return false
@@ -1217,7 +1089,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             header?.sideView?.visibility = View.VISIBLE
             // The cast throws if header, its contentView or its layout params are null.
             val params = header?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
-            params.setMargins(DensityUtil.dp2px(this, 48), 0, 0, 0)
+            params.setMargins(DensityUtils.dp2px(this, 48), 0, 0, 0)
             header?.contentView?.layoutParams = params
         }else{
             header?.sideView?.visibility = View.GONE
@@ -1243,19 +1115,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // MATCH_PARENT and WRAP_CONTENT.
         binding.videoContainer.addView(playView, 0, FrameLayout.LayoutParams(-1, -2))
         // The preference defaults to true when it has never been stored.
-        val isCloseNoWifiTips = AccountPreferences.getInstance(this, "ACCOUNT").get(
+        val isCloseNoWifiTips = PreferenceStore.getInstance(this, "ACCOUNT").get(
             "IS_CLOSE_NO_WIFI_TIPS_" + AccountManager.currentAccount, true
         ) as Boolean
-        val type = NetworkUtil.getNetworkType(this)
+        val type = NetworkUtils2.getNetworkType(this)
         // The tip appears on a non-Wi-Fi connection, not when there is no network.
-        if (type !== NetworkUtil.NetworkType.NETWORK_WIFI
-            && type !== NetworkUtil.NetworkType.NETWORK_NO && isCloseNoWifiTips) {
-            binding.playerPanel.noWifiTip.visibility = View.VISIBLE
+        if (type !== NetworkUtils2.NET_WIFI
+            && type !== NetworkUtils2.NET_NO && isCloseNoWifiTips) {
+            binding.layoutCameraLive.llNoWifi.visibility = View.VISIBLE
             // Hides the tip after 8 s; ticks do nothing.
             object : CountDownTimer(8000, 1000) {
                 override fun onTick(l: Long) {}
                 override fun onFinish() {
-                    binding.playerPanel.noWifiTip.visibility = View.GONE
+                    binding.layoutCameraLive.llNoWifi.visibility = View.GONE
                 }
             }.start()
         }
@@ -1265,7 +1137,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // On an incompatible CPU the remaining setup is skipped, but both API units have already
         // been created.
         if (!VLCUtil.hasCompatibleCPU(this)) {
-            Logger2.log(TAG, "LibVLC initialisation failed")
+            Logger.log(TAG, "LibVLC initialisation failed")
             return
         }
         // Volume keys adjust the media stream while this activity is in front.
@@ -1274,7 +1146,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         loadData(false)
         setupControls()
         if(camera!=null && camera!!.isSupportTwoWayVideo()){
-            binding.cameraPreview.init(lifecycle, deviceId!!, { flag -> onTwoWayVideoChanged(this, flag) }, { onPreviewClosed(this) })
+            binding.preview.init(lifecycle, deviceId!!, { flag -> onTwoWayVideoChanged(this, flag) }, { onPreviewClosed(this) })
         }
 
         // dualLensZoomVerge must be non-null; it is rounded to the nearest int, e.g. 2.5 becomes
@@ -1285,7 +1157,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // a refresh.
         if (camera!!.refreshStatus != 2 && camera!!.refreshStatus != 1){
             showLoadingState()
-            binding.refreshPanel.loadingView.visibility = View.VISIBLE
+            binding.layoutCameraCommon.llProgress.visibility = View.VISIBLE
             startRefresh()
         } else{
             updateStatusBar()
@@ -1323,12 +1195,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         this.onBackPressedDispatcher.addCallback(this, BackPressHandler(this@DeviceDetailNewActivity))
 
         binding.backButton.setOnClickListener(this)
-        binding.landscapeLayout.shotButton.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreenUnique.shotButton.setOnClickListener(this)
         binding.settingButton.setOnClickListener(this)
-        binding.landscapeLayout.recordButton.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreenUnique.recordButton.setOnClickListener(this)
         binding.shareButton.setOnClickListener(this)
-        binding.landscapeLayout.voiceButton.setOnClickListener(this)
-        binding.offlineLayout.retryButton.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreenUnique.voiceButton.setOnClickListener(this)
+        binding.layoutCameraOffline.flRefresh.setOnClickListener(this)
         binding.playbackLayout.previousDayButton.setOnClickListener(this)
         binding.cloudTipLayout.openButton.setOnClickListener(this)
         // The dialog buttons are bound only if presenter exists when this runs. A presenter
@@ -1336,27 +1208,27 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         presenter?.confirmButton?.setOnClickListener(this)
         presenter?.cancelButton?.setOnClickListener(this)
         presenter?.closeButton?.setOnClickListener(this)
-        binding.controlLayout.fullscreenButton.setOnClickListener(this)
-        binding.controlLayout.qualityButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivFullscreen.setOnClickListener(this)
+        binding.layoutCameraLive.tvQuality.setOnClickListener(this)
         binding.sdCardTipLayout.confirmButton.setOnClickListener(this)
         binding.sdCardTipLayout.closeButton.setOnClickListener(this)
-        binding.controlLayout.muteButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivInsideVoice.setOnClickListener(this)
         binding.firmwareTipLayout.confirmButton.setOnClickListener(this)
         binding.networkTipLayout.confirmButton.setOnClickListener(this)
         binding.firmwareTipLayout.closeButton.setOnClickListener(this)
         binding.alarmButton.setOnClickListener(this)
-        binding.controlLayout.shotButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.exitButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivInsideSnapshot.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.exitButton.setOnClickListener(this)
         binding.cloudButton.setOnClickListener(this)
-        binding.controlLayout.recordButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.qualityButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivInsideVideo.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.qualityButton.setOnClickListener(this)
         binding.playbackButton.setOnClickListener(this)
         binding.albumButton.setOnClickListener(this)
-        binding.controlLayout.voiceButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.muteButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.shotButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivInsideSpeak.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.ivInsideFullscreenSnapshot.setOnClickListener(this)
         binding.moreFunctionLayout.nightVisionButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.recordButton.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo.setOnClickListener(this)
         binding.messageButton.setOnClickListener(this)
         binding.moreFunctionLayout.floodlightButton.setOnClickListener(this)
         binding.lightButton.setOnClickListener(this)
@@ -1372,12 +1244,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.incomingCallLayout.answerButton.setOnClickListener(this)
         binding.incomingCallLayout.declineButton.setOnClickListener(this)
         binding.incomingCallLayout.closeButton.setOnClickListener(this)
-        binding.sleepLayout.wakeButton.setOnClickListener(this)
+        binding.layoutCameraHibernate.btnHibernate.setOnClickListener(this)
         binding.playbackLayout.nextDayButton.setOnClickListener(this)
-        binding.controlLayout.moreButton.setOnClickListener(this)
+        binding.layoutCameraLive.moreButton.setOnClickListener(this)
         binding.trialLayout.buyButton.setOnClickListener(this)
         binding.trialLayout.closeButton.setOnClickListener(this)
-        binding.landscapeLayout.directionLayout.directionListener = directionListener
+        binding.layoutCameraLiveFullscreenUnique.cdlFullscreen.directionListener = directionListener
         playView.setOnVideoTouchListener(this)
         applyDisplayMode(pendingIndex)
         playView.setOnScaleCallback(object : ScaleFrameLayout.ScaleCallback {
@@ -1394,7 +1266,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     String.format(Locale.ENGLISH, "%.1f", scaleFactor2.toDouble())
                 val finalScale = formatStr.toFloat()
 
-                LogUtil.d(
+                Logger.debug(
                     "ScaleTest",
                     "scale:$newScale,lastScale:$lastScale calScale:$finalScale"
                 )
@@ -1428,19 +1300,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             override fun onScaleFinished(newScale: Float) {
                 // The scale labels in both control layouts are hidden 2 s after the pinch ends.
                 handler!!.postDelayed({
-                    binding.controlLayout.scaleView.visibility = View.GONE
-                    binding.fullscreenControlLayout.scaleView.visibility = View.GONE
+                    binding.layoutCameraLive.scaleView.visibility = View.GONE
+                    binding.layoutCameraLiveFullscreen.layoutScaleFullscreen.visibility = View.GONE
                 }, 2000L)
             }
         })
 
         // Each zoom button has its own touch handler, so press and release can be told apart.
-        binding.controlLayout.zoomInButton.setOnTouchListener { given1, given2 -> onLiveViewTouch(this, given1, given2) }
-        binding.controlLayout.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch2(this, given1, given2) }
+        binding.layoutCameraLive.zoomInButton.setOnTouchListener { given1, given2 -> onLiveViewTouch(this, given1, given2) }
+        binding.layoutCameraLive.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch2(this, given1, given2) }
         // Both lens groups share one listener, so portrait and fullscreen lens choices are handled
         // by the same code.
-        binding.controlLayout.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
-        binding.fullscreenControlLayout.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
+        binding.layoutCameraLive.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
+        binding.layoutCameraLiveFullscreen.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
 
         MessageBus.messageLiveData().observe(this) { given ->
             onZoomTouch(this, given)
@@ -1505,9 +1377,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     binding.timeline.scrollToTime(feedback)
                 }
             }
-            if (currentQuality == 0 && !binding.landscapeLayout.timeline.isDragging()) {
+            if (currentQuality == 0 && !binding.layoutCameraLiveFullscreenUnique.timelineFull.isDragging()) {
                 if (playView.isPlaying()) {
-                    binding.landscapeLayout.timeline.scrollToTime(feedback)
+                    binding.layoutCameraLiveFullscreenUnique.timelineFull.scrollToTime(feedback)
                 }
             }
             // The triple timeline also needs a real triple view and the expanded state, because it
@@ -1526,13 +1398,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             onPlaybackModeChanged(this, given)
         }
         binding.timeline.setScrollListener(this)
-        binding.landscapeLayout.timeline.setScrollListener(this)
+        binding.layoutCameraLiveFullscreenUnique.timelineFull.setScrollListener(this)
         binding.tripleTimeline.setScrollListener(this)
         binding.tripleViewButton.setOnClickListener(this)
         binding.lensSwitchButton.setOnClickListener(this)
         binding.aiButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
-        binding.fullscreenControlLayout.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch(this, given1, given2) }
+        binding.layoutCameraLiveFullscreen.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
+        binding.layoutCameraLiveFullscreen.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch(this, given1, given2) }
         controllerViewModel.buttonMode.observe(this) { given ->
             updateModeButtons(this, given)
         }
@@ -1547,15 +1419,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private fun setBottomBarVisible(isSafeColor: Boolean) {
         if (isSafeColor) {
-            if (DeviceUtils2.isMain()) {
-                binding.R_10.e.visibility = View.GONE
-                binding.e.visibility = View.VISIBLE
+            if (ApiConfig.isMainBuild()) {
+                binding.clCloudAd.visibility = View.GONE
+                binding.flAd.visibility = View.VISIBLE
                 // The store fragment is built once per activity. Later calls in this branch only
                 // toggle visibility and return.
                 if (storeFragment == null) {
                     // The new-user flag is stored per account under "IS_CLOUD_NEW_USER_<account>"
                     // and defaults to false.
-                    val isNewUser = AccountPreferences.getInstance(this, "ACCOUNT")
+                    val isNewUser = PreferenceStore.getInstance(this, "ACCOUNT")
                         .get(
                             String.format(
                                 "IS_CLOUD_NEW_USER_%1\$s",
@@ -1590,11 +1462,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 return
             } else {
-                binding.R_10.e.visibility = View.VISIBLE
-                binding.e.visibility = View.GONE
+                binding.clCloudAd.visibility = View.VISIBLE
+                binding.flAd.visibility = View.GONE
             }
 
-            val isNewUser = AccountPreferences.getInstance(this, "ACCOUNT")
+            val isNewUser = PreferenceStore.getInstance(this, "ACCOUNT")
                 .get(
                     String.format(
                         "IS_CLOUD_NEW_USER_%1\$s",
@@ -1610,43 +1482,43 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         "PrimeDay"
                     )
                 ) {
-                    binding.R_10.h.setText(R.string.L5)
-                    val startDate = TimeFormatter.format(activityPolicy!!.startDate)
-                    val endDate = TimeFormatter.format(activityPolicy!!.endDate)
+                    binding.tvCloudAdTitle.setText(R.string.L5)
+                    val startDate = TimeUtils.formatDate(activityPolicy!!.startDate)
+                    val endDate = TimeUtils.formatDate(activityPolicy!!.endDate)
                     // pendingState is shown as a percentage, so 30 displays as "30%" next to the
                     // formatted start and end dates.
-                    binding.R_10.g.text = String.format(
+                    binding.tvCloudAdContent.text = String.format(
                         getString(R.string.K5),
                         pendingState.toString() + "%", startDate, endDate
                     )
-                    binding.R_10.b.setText(R.string.l6)
-                    binding.R_10.d.setImageResource(R.drawable.W0)
+                    binding.tvCloudAdButton.setText(R.string.l6)
+                    binding.ivCloudAd.setImageResource(R.drawable.W0)
                 }
             } else {
                 if (isNewUser) {
-                    binding.R_10.h.setText(R.string.d6)
-                    binding.R_10.b.setText(R.string.r6)
+                    binding.tvCloudAdTitle.setText(R.string.d6)
+                    binding.tvCloudAdButton.setText(R.string.r6)
                     // The tags on f and b record whether the banner was set up in the new-user or
                     // the returning-user variant.
-                    binding.R_10.f.tag = true
-                    binding.R_10.b.tag = true
-                    binding.R_10.d.setImageResource(R.drawable.X0)
-                    binding.R_10.g.setText(R.string.c6)
+                    binding.tvCloudAdLabel.tag = true
+                    binding.tvCloudAdButton.tag = true
+                    binding.ivCloudAd.setImageResource(R.drawable.X0)
+                    binding.tvCloudAdContent.setText(R.string.c6)
                 } else {
-                    binding.R_10.h.setText(R.string.j6)
-                    binding.R_10.b.setText(R.string.l6)
-                    binding.R_10.d.setImageResource(R.drawable.X0)
-                    binding.R_10.g.setText(R.string.c6)
-                    binding.R_10.f.tag = false
-                    binding.R_10.b.tag = false
+                    binding.tvCloudAdTitle.setText(R.string.j6)
+                    binding.tvCloudAdButton.setText(R.string.l6)
+                    binding.ivCloudAd.setImageResource(R.drawable.X0)
+                    binding.tvCloudAdContent.setText(R.string.c6)
+                    binding.tvCloudAdLabel.tag = false
+                    binding.tvCloudAdButton.tag = false
                 }
             }
-            binding.R_10.b.setBackgroundResource(R.drawable.X8)
-            binding.R_10.f.setText(R.string.i6)
+            binding.tvCloudAdButton.setBackgroundResource(R.drawable.X8)
+            binding.tvCloudAdLabel.setText(R.string.i6)
             return
         } else {
-            binding.e.visibility = View.GONE
-            binding.R_10.e.visibility = View.GONE
+            binding.flAd.visibility = View.GONE
+            binding.clCloudAd.visibility = View.GONE
             return
         }
     }
@@ -1654,8 +1526,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun initRefreshLayout() {
         // Pull-to-refresh by the user is disabled. The spinner is driven only through
         // onRefreshingChanged.
-        binding.p0.isEnabled = false
-        binding.p0.setColorSchemeColors(ContextCompat.getColor(this, R.color.m))
+        binding.srlLiveTimeline.isEnabled = false
+        binding.srlLiveTimeline.setColorSchemeColors(ContextCompat.getColor(this, R.color.m))
         resetState()
         cloudStorageViewModel = DeviceListener(this, rootContainer)
     }
@@ -1665,9 +1537,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         playView.setRate(speed)
         // toInt truncates, so 1.5f shows as "1X". Both speed labels are updated so they always
         // match.
-        binding.O.d.text = "${speed.toInt()}X"
+        binding.layoutCameraReplay.tvSpeed.text = "${speed.toInt()}X"
         val intSpeed2 = speed.toInt().toString() + "X"
-        binding.J.y.text = intSpeed2
+        binding.layoutCameraReplayFullscreen.tvSpeedFull.text = intSpeed2
     }
 
     private fun resetPlayback() {
@@ -1693,13 +1565,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     bufferingShown = false
                     startWebRtcDelayed()
 
-                    Logger2.log("Play___Test", "=======getPlayUrl=========")
+                    Logger.log("Play___Test", "=======getPlayUrl=========")
                     // Low-data SIM devices without WebRTC are verified before a play URL is requested
                     if (!(camera != null && camera!!.isSupportWebRTC) && (camera != null && camera!!.isSimsLowData)) {
                         checkSimsLowData("verify")
                         return
                     }
-                    LinkManager.requestUrl(
+                    LinkManager.connect(
                         deviceId!!,
                         this
                     )
@@ -1720,14 +1592,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     showSimsLowDataTip()
                     MainApplication.getInstance().getDeviceRepository()!!.updateDevice(deviceId, true)
                 }
-                Logger2.log(
+                Logger.log(
                     "CameraChannelHelper",
                     "-----PlayFail--new--deviceId:$deviceId\tresultCode:$resultCode"
                 )
                 // Low-data SIM cameras get the tip instead of a toast. The toast appends the
                 // result code, for example "...(-3)". A null camera gets neither.
                 if (camera != null && !camera!!.isSimsLowData) {
-                    ToastUtils.show(resources.getString(R.string.zc) + "(" + resultCode + ")")
+                    ToastUtil.showShortToast(resources.getString(R.string.zc) + "(" + resultCode + ")")
                 }
                 updatePlayState(3)
                 resetControlState()
@@ -1789,7 +1661,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun onSpeed4xClick(view: View?) {
         // The comparison goes by label text. Choosing 4X while already at 4X leaves the popup
         // open.
-        if (!TextUtils.equals(binding.O.d.text.toString(), "4X")) {
+        if (!TextUtils.equals(binding.layoutCameraReplay.tvSpeed.text.toString(), "4X")) {
             popupWindow!!.dismiss()
             setPlaybackRate(4.0f)
         }
@@ -1797,7 +1669,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private fun onRefreshingChanged(refreshing: Boolean?) {
         // A null value throws here.
-        binding.p0.setRefreshing(refreshing!!)
+        binding.srlLiveTimeline.setRefreshing(refreshing!!)
     }
 
     private fun releasePlayView() {
@@ -1844,7 +1716,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun onCallAccepted() {
-        Logger2.log(TAG, "doAccept\uff1adone")
+        Logger.log(TAG, "doAccept\uff1adone")
         var withVideo = false
         isCall = false
         if (camera != null && camera!!.isShare) {
@@ -1874,10 +1746,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (liveSession != null && liveSession!!.isActive) {
                         // A running live recording is stopped before talking starts. Offline, only
                         // a toast is shown, but startTalk below still runs.
-                        if (DeviceUtils2.isNetworkConnected()) {
+                        if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
                             stopRecording(false)
                         } else {
-                            ToastUtils.showRes(R.string.xc)
+                            ToastUtil.showShortToast(R.string.xc)
                         }
                     }
                     // Outgoing video is added only when two-way video is switched on, the camera
@@ -1899,11 +1771,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // When talk mode is not 1, accepting only stops an active recording, under the same
             // network rule as above.
             if (liveSession != null && liveSession!!.isActive) {
-                if (DeviceUtils2.isNetworkConnected()) {
+                if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
                     stopRecording(false)
                     return
                 }
-                ToastUtils.showRes(R.string.xc)
+                ToastUtil.showShortToast(R.string.xc)
             }
         }
     }
@@ -1948,8 +1820,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         updateControlVisibility(false)
         mainHandler.sendEmptyMessageDelayed(HIDE_CONTROLLERS_WHAT, CONTROLLER_VISIBLE_TIME)
 
-        binding.controlBar.fullscreenIcon.setImageResource(R.drawable.ic_fullscreen)
-        binding.playbackBar.fullscreenIcon.setImageResource(R.drawable.ic_fullscreen)
+        binding.layoutCameraLive.ivFullscreen.setImageResource(R.drawable.ic_fullscreen)
+        binding.layoutCameraReplay.ivFullscreenReplay.setImageResource(R.drawable.ic_fullscreen)
         // Without dual-stream support the bottom panel is always shown. With it, live modes hide
         // the panel and show the live buttons, while MODE_NORMAL shows the panel on its playback
         // tab.
@@ -1958,22 +1830,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         } else {
             if (mode == MODE_NOT_NORMAL || mode == MODE_IMITATION) {
                 binding.bottomPanel.visibility = View.GONE
-                binding.controlBar.liveButtons.visibility = View.VISIBLE
+                binding.layoutCameraLive.llLiveInside.visibility = View.VISIBLE
             } else {
                 binding.bottomPanel.visibility = View.VISIBLE
                 binding.liveTab.visibility = View.GONE
                 binding.playbackTab.visibility = View.VISIBLE
-                binding.controlBar.liveButtons.visibility = View.GONE
+                binding.layoutCameraLive.llLiveInside.visibility = View.GONE
             }
         }
         binding.portraitPanel.visibility = View.VISIBLE
         // camera, cloudStorageViewModel and playerController must be set before this runs; the !!
         // throws otherwise.
         cloudStorageViewModel!!.onPortrait(camera!!, playerController!!)
-        binding.landscapeBar.focusControl.visibility = View.GONE
+        binding.layoutCameraLiveFullscreen.layoutFocus.visibility = View.GONE
         if (camera!!.isDualLens) {
-            binding.controlBar.lensSwitch.visibility = View.VISIBLE
-            binding.landscapeBar.lensSwitch.visibility = View.GONE
+            binding.layoutCameraLive.lensSwitch.visibility = View.VISIBLE
+            binding.layoutCameraLiveFullscreen.lensSwitch.visibility = View.GONE
             // A focused dual-lens view keeps the scale from computeDiagonal(). Otherwise the scale
             // is reset to 1.
             if (isFocused) {
@@ -1984,8 +1856,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 applyScale(1f)
             }
         }
-        binding.controlBar.tipLayout.visibility = View.GONE
-        binding.landscapeBar.tipLayout.visibility = View.GONE
+        binding.layoutCameraLive.tipLayout.visibility = View.GONE
+        binding.layoutCameraLiveFullscreen.tipLayout.visibility = View.GONE
 
         updateOrientationViews()
         val muteState: Int? = controllerViewModel.getMuteState().value
@@ -2002,26 +1874,26 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         playView.toPortrait()
         updatePortraitViews()
-        (binding.controlBar.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
+        (binding.layoutCameraLive.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
             // Portrait puts the float layout's bottom margin at 0. Landscape sets it to 100 dp.
             setMargins(this.leftMargin, this.topMargin, this.rightMargin, 0)
-            binding.controlBar.floatLayout.layoutParams = this
+            binding.layoutCameraLive.floatLayout.layoutParams = this
         }
         ViewUtils.show(binding.bannerCard)
 
-        binding.timelineBar.timeline.updateCurrentModel()
+        binding.timeline.updateCurrentModel()
         // Without a selected timeline, the timeline's mid time is used as is. With one, a mid time
         // of 0 or less falls back to lastTapTime; for example, mid time 0 and lastTapTime 5000
         // gives 5000.
         var midTime: Long =
-            if (selectedTimeline == null) binding.timelineBar.timeline.getMidTime() else if (binding.timelineBar.timeline.getMidTime()<=0) lastTapTime  else binding.timelineBar.timeline.getMidTime()
+            if (selectedTimeline == null) binding.timeline.getMidTime() else if (binding.timeline.getMidTime()<=0) lastTapTime  else binding.timeline.getMidTime()
         val model: TimelineModel? =
-            if (binding.timelineBar.timeline.getCurrentTimelineModel() == null) selectedTimeline else binding.timelineBar.timeline.getCurrentTimelineModel()
+            if (binding.timeline.getCurrentTimelineModel() == null) selectedTimeline else binding.timeline.getCurrentTimelineModel()
         // The selection and tap time are cleared after one use, so a later switch to portrait
         // reads the timeline again.
         selectedTimeline= null
         lastTapTime = 0
-        binding.playbackTimeline.scrollTo(midTime, model, binding.timelineBar.timeline.getCurrentOffset())
+        binding.playbackTimeline.scrollTo(midTime, model, binding.timeline.getCurrentOffset())
         if (isCloudAvailable()) {
             // The triple-view timeline replaces the normal one only when cloud playback is
             // available and triple view is enabled; a null enabled value counts as off.
@@ -2030,7 +1902,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // layout swap below happens either way.
                 if (binding.playbackTimeline.getAllData().isNotEmpty()) {
                     binding.aiTimeline.setData(
-                        TimeFormatter.formatDate(binding.playbackTimeline.midTime, camera?.timeConfig?.tzName),binding.playbackTimeline.getAllData(),camera?.timeConfig?.tzName)
+                        TimeUtils.formatDate(binding.playbackTimeline.midTime, camera?.timeConfig?.tzName),binding.playbackTimeline.getAllData(),camera?.timeConfig?.tzName)
                     binding.aiTimeline.scrollTo(
                         binding.playbackTimeline.midTime,
                         binding.playbackTimeline.getCurrentTimelineModel(),
@@ -2038,11 +1910,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     )
                 }
                 binding.aiTimelineLayout.visibility = View.VISIBLE
-                binding.timelineLayout.visibility = View.GONE
+                binding.layoutLiveTimeline.visibility = View.GONE
             }
         }
-        if (camera?.isSupportTwoWayVideo() == true && binding.twoWayVideoView.isShown ) {
-            binding.twoWayVideoView.fullScreen(false)
+        if (camera?.isSupportTwoWayVideo() == true && binding.preview.isShown ) {
+            binding.preview.fullScreen(false)
         }
         refreshCloudStorageBanner()
     }
@@ -2057,7 +1929,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         mainHandler.removeCallbacksAndMessages(null)
         if(mode == MODE_NOT_NORMAL || mode == MODE_IMITATION) {
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                if (binding.landscapeBar.getRoot().visibility == View.VISIBLE) {
+                if (binding.layoutCameraLiveFullscreen.getRoot().visibility == View.VISIBLE) {
                     // Cameras with double or triple view return here without hiding, so their
                     // landscape controls stay on screen. The removal above has already cancelled
                     // any delayed hide, so nothing hides them later.
@@ -2067,7 +1939,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
                 }
             } else {
-                if (binding.controlBar.controlLayout.visibility == View.VISIBLE) {
+                if (binding.layoutCameraLive.rlLivePortrait.visibility == View.VISIBLE) {
                     mainHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT)
                 } else {
                     mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
@@ -2075,14 +1947,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         } else if(mode == MODE_NORMAL) {
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                if (binding.playbackLandscapeBar.controlLayout.visibility == View.VISIBLE) {
+                if (binding.layoutCameraReplayFullscreen.layoutReplayFullscreen.visibility == View.VISIBLE) {
                     if (camera?.isSupportDoubleFrames == true || camera?.isRealDoubleView == true || camera?.isRealTripleView == true) return
                     mainHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT)
                 } else {
                     mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
                 }
             } else {
-                if (binding.playbackBar.controlLayout.visibility == View.VISIBLE) {
+                if (binding.layoutCameraReplay.rlReplayPortrait.visibility == View.VISIBLE) {
                     mainHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT)
                 } else {
                     mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
@@ -2113,23 +1985,23 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         updateControlVisibility(false)
         mainHandler.sendEmptyMessageDelayed(HIDE_CONTROLLERS_WHAT, CONTROLLER_VISIBLE_TIME)
 
-        binding.controlBar.fullscreenIcon.setImageResource(R.drawable.ic_exit_fullscreen)
-        binding.playbackBar.fullscreenIcon.setImageResource(R.drawable.ic_exit_fullscreen)
+        binding.layoutCameraLive.ivFullscreen.setImageResource(R.drawable.ic_exit_fullscreen)
+        binding.layoutCameraReplay.ivFullscreenReplay.setImageResource(R.drawable.ic_exit_fullscreen)
         binding.bottomPanel.visibility = View.GONE
         binding.portraitPanel.visibility = View.GONE
         binding.aiTimelineLayout.visibility = View.GONE
-        binding.controlBar.liveButtons.visibility = View.GONE
+        binding.layoutCameraLive.llLiveInside.visibility = View.GONE
 
         cloudStorageViewModel!!.onLandscape(camera!!, playerController!!)
         // Compared with true so that a null support flag hides the focus control.
         if (camera!!.isSupportFocus == true) {
-            binding.landscapeBar.focusControl.visibility = View.VISIBLE
+            binding.layoutCameraLiveFullscreen.layoutFocus.visibility = View.VISIBLE
         } else {
-            binding.landscapeBar.focusControl.visibility = View.GONE
+            binding.layoutCameraLiveFullscreen.layoutFocus.visibility = View.GONE
         }
         if (camera!!.isDualLens) {
-            binding.controlBar.lensSwitch.visibility = View.GONE
-            binding.landscapeBar.lensSwitch.visibility = View.VISIBLE
+            binding.layoutCameraLive.lensSwitch.visibility = View.GONE
+            binding.layoutCameraLiveFullscreen.lensSwitch.visibility = View.VISIBLE
             if (isFocused) {
                 scaleFactor = computeDiagonal()
                 applyScale(scaleFactor)
@@ -2138,23 +2010,23 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 applyScale(1f)
             }
         }
-        binding.controlBar.tipLayout.visibility = View.GONE
-        binding.landscapeBar.tipLayout.visibility = View.GONE
+        binding.layoutCameraLive.tipLayout.visibility = View.GONE
+        binding.layoutCameraLiveFullscreen.tipLayout.visibility = View.GONE
         updateOrientationViews()
         if (camera?.isRealTripleView == true && controllerViewModel.getTripleViewEnabled().value == true) {
             showTripleViewLandscape()
         }
         playView.toLandscape()
-        (binding.controlBar.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
+        (binding.layoutCameraLive.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
             // 100 dp bottom margin in landscape, reset to 0 when returning to portrait.
-            setMargins(this.leftMargin, this.topMargin, this.rightMargin, DensityUtil.dp2px(this@DeviceDetailNewActivity, 100))
-            binding.controlBar.floatLayout.layoutParams = this
+            setMargins(this.leftMargin, this.topMargin, this.rightMargin, DensityUtils.dp2px(this@DeviceDetailNewActivity, 100))
+            binding.layoutCameraLive.floatLayout.layoutParams = this
         }
 
         ViewUtils.hide(binding.bannerCard)
         refreshTimeline(true)
-        if (camera?.isSupportTwoWayVideo() == true && binding.twoWayVideoView.isShown ) {
-            binding.twoWayVideoView.fullScreen(true)
+        if (camera?.isSupportTwoWayVideo() == true && binding.preview.isShown ) {
+            binding.preview.fullScreen(true)
         }
         if (binding.tipCard.visibility == View.VISIBLE) {
             ViewUtils.hide(binding.tipCard)
@@ -2188,7 +2060,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // shown again.
         binding.liveControls.topBar.visibility = View.GONE
         binding.liveControls.bottomBar.visibility = View.GONE
-        binding.liveToolbar.getRoot().visibility = View.GONE
+        binding.liveToolbar.visibility = View.GONE
         binding.commonBar.menuBar.visibility = View.GONE
         binding.playbackControls.topBar.visibility = View.GONE
         binding.playbackControls.bottomBar.visibility = View.GONE
@@ -2203,7 +2075,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             arrayList.add(binding.liveControls.topBar)
             arrayList.add(binding.liveControls.bottomBar)
             if (orientation == 0) {
-                arrayList.add(binding.liveToolbar.getRoot())
+                arrayList.add(binding.liveToolbar)
                 arrayList.add(binding.commonBar.menuBar)
                 // Which stream panel is shown follows the view model's mode: 1 picks the primary
                 // panel, 2 the secondary.
@@ -2223,7 +2095,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 arrayList.add(binding.playbackToolbar.menuBar)
                 arrayList.add(binding.commonBar.menuBar)
                 if (controllerViewModel.getFlag().value == true) {
-                    arrayList.add(binding.cloudBar.getRoot())
+                    arrayList.add(binding.cloudBar)
                 }
             }
         }
@@ -2248,7 +2120,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun onMediaPlay() {
-        Logger2.info("start-test", "=======onMediaPlay=========")
+        Logger.infoTagged("start-test", "=======onMediaPlay=========")
         if (isPaused || isDestroyed || playView.customMedia == null || isDestroyed) {
             return
         }
@@ -2274,7 +2146,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun onMediaStart() {
-        LogUtil.d("start-test", "=======onMediaStart=========")
+        Logger.debug("start-test", "=======onMediaStart=========")
         // Nothing starts once the activity is paused or destroyed.
         if (!isPaused && !isDestroyed && !isDestroyed) {
             if (deviceInfo == null) {
@@ -2320,7 +2192,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Returning true consumes the touch so the controls do not react while the camera is
         // offline. Otherwise the event falls through to the activity's own onTouchEvent.
         if (cam != null && !cam.isOnline) {
-            ToastUtil.show(R.string.ad)
+            ToastUtil.showShortToast(R.string.ad)
             return true
         }
         return super.onTouchEvent(event)
@@ -2338,7 +2210,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // State 3 is the state in which updatePlayerState hides the cover and shows the live
         // indicator. Snapshots are refused in any other state.
         if (playView.playerState != 3) {
-            ToastUtil.showOn(getRootContainer(), R.string.Qc)
+            ToastUtil.showSnackbar(getRootContainer(), R.string.Qc)
             return
         }
         // The screenshot is taken on the executor, off the UI thread.
@@ -2454,7 +2326,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun startPreviewIfTwoWay() {
         camera?.let { cam ->
             if (cam.isSupportTwoWayVideo) {
-                binding.twoWayVideoView.startPreview()
+                binding.preview.startPreview()
             }
         }
     }
@@ -2462,7 +2334,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun onControlTouchLandscape(view: View, event: MotionEvent): Boolean {
         val cam = camera
         if (cam != null && !cam.isOnline) {
-            ToastUtil.show(R.string.ad)
+            ToastUtil.showShortToast(R.string.ad)
             return true
         }
         return super.onTouchEvent(event)
@@ -2606,13 +2478,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             0 -> {
                 presenter?.txtHint?.visibility = View.VISIBLE
                 if (!supportsDualStream()) {
-                    binding.controlLayout.visibility = View.VISIBLE
-                    binding.liveLayout.visibility = View.VISIBLE
+                    binding.layoutCameraLive.root.visibility = View.VISIBLE
+                    binding.layoutCameraLive.root.visibility = View.VISIBLE
                 } else {
-                    binding.controlLayout.visibility = View.GONE
-                    binding.liveLayout.visibility = View.GONE
+                    binding.layoutCameraLive.root.visibility = View.GONE
+                    binding.layoutCameraLive.root.visibility = View.GONE
                 }
-                binding.replayLayout.visibility = View.GONE
+                binding.layoutCameraReplay.root.visibility = View.GONE
                 refreshSpeakerState()
                 currentTimeline = null
 
@@ -2637,15 +2509,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         pendingPlaybackRate = 1.0f
                     }
                     if (camera?.isShowQuality() == true) {
-                        binding.portraitBar.qualityText.visibility = View.VISIBLE
-                        binding.portraitBar.qualityText.text = camera!!.getCurrentQualityString(
+                        binding.layoutCameraLive.tvQuality.visibility = View.VISIBLE
+                        binding.layoutCameraLive.tvQuality.text = camera!!.getCurrentQualityString(
                             this@DeviceDetailNewActivity,
                             deviceInfo!!.quality
                         )
                     } else {
-                        binding.portraitBar.qualityText.visibility = View.INVISIBLE
+                        binding.layoutCameraLive.tvQuality.visibility = View.INVISIBLE
                     }
-                    binding.portraitBar.talkLabel.visibility = View.GONE
+                    binding.layoutCameraLive.tvSpeakHint.visibility = View.GONE
                     resetPlayback()
                     refreshLiveControls()
                     // For a shared camera, the PTZ button needs both PTZ support and a share
@@ -2656,22 +2528,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             camera.let {
                                 it?.sharePermission?.let {
                                     if (it.consoleControl) {
-                                        binding.landscapeBar.ptzButton.visibility = View.VISIBLE
+                                        binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.VISIBLE
                                     } else {
-                                        binding.landscapeBar.ptzButton.visibility = View.GONE
+                                        binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                                     }
                                 } ?: run {
-                                    binding.landscapeBar.ptzButton.visibility = View.GONE
+                                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                                 }
                             }
                         } else {
-                            binding.landscapeBar.ptzButton.visibility = View.GONE
+                            binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                         }
                     } else {
                         if (camera?.hasPtz() == true) {
-                            binding.landscapeBar.ptzButton.visibility = View.VISIBLE
+                            binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.VISIBLE
                         } else {
-                            binding.landscapeBar.ptzButton.visibility = View.GONE
+                            binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                         }
                     }
 
@@ -2765,9 +2637,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
 
             1 -> {
-                binding.controlLayout.visibility = View.VISIBLE
-                binding.liveLayout.visibility = View.GONE
-                binding.replayLayout.visibility = View.VISIBLE
+                binding.layoutCameraLive.root.visibility = View.VISIBLE
+                binding.layoutCameraLive.root.visibility = View.GONE
+                binding.layoutCameraReplay.root.visibility = View.VISIBLE
                 presenter?.txtHint?.visibility = View.GONE
                 binding.onlineLayout.container.visibility = View.GONE
                 binding.shareHintLayout.container.visibility = View.GONE
@@ -2792,8 +2664,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         )
                     }
                     playView.setMaxScale(4f)
-                    binding.portraitBar.zoomButton.visibility = View.GONE
-                    binding.landscapeBar.zoomButton.visibility = View.GONE
+                    binding.layoutCameraLive.zoomButton.visibility = View.GONE
+                    binding.layoutCameraLiveFullscreen.zoomButton.visibility = View.GONE
 
                     this.mode = 1
                     mainHandler.removeCallbacksAndMessages(null)
@@ -2826,13 +2698,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             2 -> {
                 presenter?.txtHint?.visibility = View.VISIBLE
                 if (!supportsDualStream()) {
-                    binding.controlLayout.visibility = View.VISIBLE
-                    binding.liveLayout.visibility = View.VISIBLE
+                    binding.layoutCameraLive.root.visibility = View.VISIBLE
+                    binding.layoutCameraLive.root.visibility = View.VISIBLE
                 } else {
-                    binding.controlLayout.visibility = View.GONE
-                    binding.liveLayout.visibility = View.GONE
+                    binding.layoutCameraLive.root.visibility = View.GONE
+                    binding.layoutCameraLive.root.visibility = View.GONE
                 }
-                binding.replayLayout.visibility = View.GONE
+                binding.layoutCameraReplay.root.visibility = View.GONE
                 refreshSpeakerState()
                 currentTimeline = null
 
@@ -2850,13 +2722,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     controlHideDelay
                 )
 
-                binding.portraitBar.qualityText.visibility = View.INVISIBLE
-                binding.portraitBar.talkLabel.visibility = View.VISIBLE
+                binding.layoutCameraLive.tvQuality.visibility = View.INVISIBLE
+                binding.layoutCameraLive.tvSpeakHint.visibility = View.VISIBLE
 
                 resetPlayback()
                 playView.setMaxScale(4f)
-                binding.portraitBar.zoomButton.visibility = View.GONE
-                binding.landscapeBar.zoomButton.visibility = View.GONE
+                binding.layoutCameraLive.zoomButton.visibility = View.GONE
+                binding.layoutCameraLiveFullscreen.zoomButton.visibility = View.GONE
 
                 if (deviceInfo!!.isMute) {
                     DrawableHelper.setTintedImage(binding.muteButton, R.color.t, R.drawable.U6)
@@ -2875,7 +2747,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 updateControlButtonStates()
 
                 // 顶部标题 控制面板
-                binding.landscapeBar.ptzButton.visibility = View.GONE
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                 resetTalkState()
                 binding.onlineLayout.container.visibility = View.GONE
                 binding.shareHintLayout.container.visibility = View.GONE
@@ -2888,56 +2760,56 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Only cameras that support two-way video have a preview to hide and stop.
         if (camera?.isSupportTwoWayVideo() == true) {
             //边看边听预览
-            binding.twoWayVideoView.visibility = View.GONE
-            binding.twoWayVideoView.stopPreview(true)
+            binding.preview.visibility = View.GONE
+            binding.preview.stopPreview(true)
         }
     }
 
     private fun setControlsEnabled(enable: Boolean) {
         binding.actionButton.isEnabled = enable
-        binding.portraitBar.actionButton.isEnabled = enable
-        binding.landscapeBar.actionButton.isEnabled = enable
+        binding.layoutCameraLive.ivInsideSpeak.isEnabled = enable
+        binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.isEnabled = enable
         // The progress indicator is hidden in both the enabled and the disabled state.
-        binding.portraitBar.actionProgress.visibility = View.GONE
+        binding.layoutCameraLive.actionProgress.visibility = View.GONE
         if (enable) {
             // pendingIndex 0 selects one icon pair and any other value the second pair, for all
             // three action buttons.
             if (pendingIndex == 0) {
                 DrawableHelper.setTintedImage(binding.actionButton, R.color.t, R.drawable.o3)
                 DrawableHelper.setTintedImage(
-                    binding.portraitBar.actionButton, R.color.u,
+                    binding.layoutCameraLive.ivInsideSpeak, R.color.u,
                     R.drawable.o3
                 )
                 DrawableHelper.setTintedImage(
-                    binding.landscapeBar.actionButton, R.color.u,
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.u,
                     R.drawable.o3
                 )
             } else {
                 DrawableHelper.setTintedImage(binding.actionButton, R.color.t, R.drawable.q3)
                 DrawableHelper.setTintedImage(
-                    binding.portraitBar.actionButton, R.color.u,
+                    binding.layoutCameraLive.ivInsideSpeak, R.color.u,
                     R.drawable.q3
                 )
                 DrawableHelper.setTintedImage(
-                    binding.landscapeBar.actionButton, R.color.u,
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.u,
                     R.drawable.q3
                 )
             }
-            binding.portraitBar.disabledTip.visibility = View.GONE
+            binding.layoutCameraLive.disabledTip.visibility = View.GONE
         } else {
             // The disabled state also hides the rate tip and uses untinted images.
-            binding.portraitBar.rateTip.visibility = View.GONE
+            binding.layoutCameraLive.rateTip.visibility = View.GONE
 
             if (pendingIndex == 0) {
                 binding.actionButton.setImageResource(R.drawable.r3)
-                binding.portraitBar.actionButton.setImageResource(R.drawable.r3)
-                binding.landscapeBar.actionButton.setImageResource(R.drawable.r3)
+                binding.layoutCameraLive.ivInsideSpeak.setImageResource(R.drawable.r3)
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setImageResource(R.drawable.r3)
             } else {
                 binding.actionButton.setImageResource(R.drawable.s3)
-                binding.portraitBar.actionButton.setImageResource(R.drawable.s3)
-                binding.landscapeBar.actionButton.setImageResource(R.drawable.s3)
+                binding.layoutCameraLive.ivInsideSpeak.setImageResource(R.drawable.s3)
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setImageResource(R.drawable.s3)
             }
-            binding.portraitBar.disabledTip.visibility = View.VISIBLE
+            binding.layoutCameraLive.disabledTip.visibility = View.VISIBLE
         }
     }
 
@@ -2997,7 +2869,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             durationMs = duration
             // Resetting the start mark makes a second call without a new start add nothing.
             startTime = 0L
-            Logger2.i(TAG, "durationTime: $duration")
+            Logger.log(TAG, "durationTime: $duration")
         }
     }
 
@@ -3043,7 +2915,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // Nothing to restore when there is neither a selected segment nor a positive tap time.
         if (playSegment == null && playTime <= 0L) return
-        val timeline = binding.timelineLayout.timeline
+        val timeline = binding.timeline
         val refreshTimeline =
             { seekTimeline(timeline, playTime, playSegment) }
         // With cancel true, the seek is posted to the timeline view's queue so it runs on a later
@@ -3089,7 +2961,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                 // A usage of "0" ends handling for either action: the link starts,
                                 // the cached usage is updated and listeners are notified.
                                 if (TextUtils.equals(limit?.simsLowDataUsage, "0")) {
-                                    LinkManager.startLink(camera!!.deviceId, this@DeviceDetailNewActivity)
+                                    LinkManager.connect(camera!!.deviceId, this@DeviceDetailNewActivity)
                                     camera?.base?.simsLowDataUsage = limit?.simsLowDataUsage
                                     // Throws if currentDeviceId() returns null.
                                     EventBus.getDefault().post(DeviceEvent(Objects.requireNonNull(currentDeviceId())))
@@ -3111,7 +2983,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                     } else {
                                         ViewVisibility.hide(binding.simsLowDataLayout.root)
                                         camera?.base?.simsLowDataUsage = "0"
-                                        LinkManager.startLink(camera!!.deviceId, this@DeviceDetailNewActivity)
+                                        LinkManager.connect(camera!!.deviceId, this@DeviceDetailNewActivity)
                                     }
                                     return
                                 }
@@ -3125,7 +2997,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             }
 
                             override fun onFail(code: Int, msg: String?) {
-                                ToastUtils.show(msg)
+                                ToastUtil.showShortToast(msg)
                             }
                         })
                 }
@@ -3177,7 +3049,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Re-entry guard: the event is posted and the ringtone started only when the call UI is
         // not already up.
         if (isControlsVisible()) {
-            Logger2.log(TAG, "ringCall ignored: visitor UI already showing")
+            Logger.log(TAG, "ringCall ignored: visitor UI already showing")
             return
         } else {
             EventBus.getDefault().post(VisitorCallEvent(deviceId))
@@ -3209,21 +3081,21 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // This flag doubles as the talk-on state and is flipped on each call. Starting and
             // stopping talk run on the executor, off the UI thread.
             if (isActivityReady) {
-                binding.portraitControls.talkIndicator.visibility = View.GONE
-                DrawableHelper.tint(binding.ivTalk, R.color.t)
-                DrawableHelper.tint(binding.portraitControls.talkButton, R.color.u)
-                DrawableHelper.tint(binding.landscapeControls.talkButton, R.color.u)
+                binding.layoutCameraLive.rlTopHintSpeak.visibility = View.GONE
+                DrawableHelper.setTint(binding.ivTalk, R.color.t)
+                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.u)
+                DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.u)
                 isActivityReady = false
                 stopTwoWayPreview()
                 executor.execute { stopTalkDelayed() }
             } else {
-                binding.portraitControls.talkIndicator.visibility = View.VISIBLE
-                DrawableHelper.tint(binding.ivTalk, R.color.m)
-                DrawableHelper.tint(binding.portraitControls.talkButton, R.color.m)
-                DrawableHelper.tint(binding.landscapeControls.talkButton, R.color.m)
+                binding.layoutCameraLive.rlTopHintSpeak.visibility = View.VISIBLE
+                DrawableHelper.setTint(binding.ivTalk, R.color.m)
+                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.m)
+                DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.m)
                 isActivityReady = true
                 updateTwoWayVideoButton(image)
-                binding.talkView.setMute(mute)
+                binding.preview.setMute(mute)
                 // Muted talk leaves the audio unstarted; the image flag alone decides the preview.
                 if (!mute) {
                     executor.execute { startTwoWayTalk() }
@@ -3253,8 +3125,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Only the second phase uses this duration. The fade-out and scale-down phase is a fixed
         // 110 ms.
         val duration = if (isExpand) 320L else 260L
-        val offset = DensityUtil.dp2px(this, 18).toFloat()
-        val smallOffset = DensityUtil.dp2px(this, 10).toFloat()
+        val offset = DensityUtils.dp2px(this, 18).toFloat()
+        val smallOffset = DensityUtils.dp2px(this, 10).toFloat()
         val smoothInterpolator = AccelerateDecelerateInterpolator()
         val targetView = binding.videoContainer
         val cameraListView = binding.cameraListCard
@@ -3342,7 +3214,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
                     // While expanded, this area is pinned to 80 dp. Collapsing restores height 0
                     // with weight 1 so that it takes the leftover space.
-                    height = DensityUtil.dp2px(this@DeviceDetailNewActivity, 80)
+                    height = DensityUtils.dp2px(this@DeviceDetailNewActivity, 80)
                     weight = 0f
                 }
             }
@@ -3365,7 +3237,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // 1. 创建并配置圆角 Drawable
             val bg = GradientDrawable().apply {
                 setColor(resources.getColor(R.color.E)) // 设置填充颜色
-                val radius = DensityUtil.dp2px(this@DeviceDetailNewActivity, 8).toFloat()
+                val radius = DensityUtils.dp2px(this@DeviceDetailNewActivity, 8).toFloat()
                 // 关键：cornerRadii 只给上面两个角设置圆角
                 this.cornerRadii = floatArrayOf(
                     radius, radius, // 上左
@@ -3393,7 +3265,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // entries. Collapsing syncs the position back without this check.
                 if ((binding.currentTimeline.allData.isEmpty()).not()) {
                     binding.cloudTimeline.updateTimelineData(
-                        TimeFormatter.formatDate(
+                        TimeUtils.formatDate(
                             binding.currentTimeline.midTime,
                             camera?.timeConfig?.tzName
                         ), binding.currentTimeline.allData,
@@ -3517,7 +3389,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutControlLand.layoutChangeDirection.visibility = View.GONE
             binding.tvLands.visibility = View.GONE
             binding.layoutControlLand.ivDirection.visibility = View.GONE
-            binding.layoutControlCloudLandCtrl.root.visibility = View.GONE
+            binding.layoutControlCloudLandCtrl.visibility = View.GONE
             binding.layoutControlLand.layoutTrackControl.setType(camera?.ptzType ?: 0)
             currentTimeline = null
 
@@ -3579,7 +3451,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         } else if (mode == 1) {
             if (camera!!.isBatteryCamera) {
                 if (!camera!!.isSupportWebRTC) {
-                    LinkManager.wakeUpDevice(deviceId!!, this)
+                    LinkManager.wakeUpAndConnect(deviceId!!, this)
                 }
             }
             // Failures in switchPlayMode are caught and printed so the rest of the update still
@@ -4232,7 +4104,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         updateSystemBars()
         //==========部分布局
         presenter = DialogHelper.inflate(layoutInflater)
-        binding = ActivityBinding.inflate(layoutInflater)
+        binding = ActivityDeviceDetailNewBinding.inflate(layoutInflater)
         visitorBinding = DeviceHelper.inflate(layoutInflater)
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
