@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -206,6 +207,90 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
   @NonNull
   public final TextView tvRate;
 
+  @NonNull
+  public final ImageView actionButton;
+
+  @NonNull
+  public final ImageView controlsButton;
+
+  @NonNull
+  public final ImageView displayButton;
+
+  @NonNull
+  public final ImageView switchButton;
+
+  @NonNull
+  public final ImageView recordMenuClose;
+
+  @NonNull
+  public final ImageView firstModeButton;
+
+  @NonNull
+  public final ImageView secondModeButton;
+
+  @NonNull
+  public final RadioButton normalViewButton;
+
+  @NonNull
+  public final RadioButton wideViewButton;
+
+  @NonNull
+  public final LinearLayout noticeLayout;
+
+  @NonNull
+  public final LinearLayout alertLayout;
+
+  @NonNull
+  public final CardView previewCard;
+
+  @NonNull
+  public final CardView secondaryCard;
+
+  @NonNull
+  public final LinearLayout simDataLayer;
+
+  @NonNull
+  public final TextView simDataDetailButton;
+
+  @NonNull
+  public final TextView simDataRechargeButton;
+
+  @NonNull
+  public final ImageView captureButton;
+
+  @NonNull
+  public final ImageView showControlsButton;
+
+  @NonNull
+  public final TextView firstTab;
+
+  @NonNull
+  public final TextView secondTab;
+
+  @NonNull
+  public final LinearLayout expandedBottomLayout;
+
+  @NonNull
+  public final FrameLayout expandedControlLayout;
+
+  @NonNull
+  public final AITimeline expandedTimeline;
+
+  @NonNull
+  public final AITimeline secondTimelineView;
+
+  @NonNull
+  public final AITimeline thirdTimelineView;
+
+  @NonNull
+  public final LinearLayout tripleViewLayout;
+
+  @NonNull
+  public final LinearLayout iccidTip;
+
+  @NonNull
+  public final FrameLayout twoWayVideoView;
+
   /**
    * Private, so a binding can only be built through bind, which has already rejected any null
    * view. Parameter order matches the field order and the argument order in bind. A new view has
@@ -243,7 +328,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
       @NonNull LinearLayout layoutSignal, @NonNull LinearLayout llBuyNewPlay,
       @NonNull LinearLayout llMiddleAction, @NonNull LinearLayout llMiddleActionReplay,
       @NonNull CameraPreviewView preview, @NonNull SwipeRefreshLayout srlLiveTimeline,
-      @NonNull AITimeline timeline, @NonNull TextView tvRate) {
+      @NonNull AITimeline timeline, @NonNull TextView tvRate, @NonNull ImageView actionButton, @NonNull ImageView controlsButton, @NonNull ImageView displayButton, @NonNull ImageView switchButton, @NonNull ImageView recordMenuClose, @NonNull ImageView firstModeButton, @NonNull ImageView secondModeButton, @NonNull RadioButton normalViewButton, @NonNull RadioButton wideViewButton, @NonNull LinearLayout noticeLayout, @NonNull LinearLayout alertLayout, @NonNull CardView previewCard, @NonNull CardView secondaryCard, @NonNull LinearLayout simDataLayer, @NonNull TextView simDataDetailButton, @NonNull TextView simDataRechargeButton, @NonNull ImageView captureButton, @NonNull ImageView showControlsButton, @NonNull TextView firstTab, @NonNull TextView secondTab, @NonNull LinearLayout expandedBottomLayout, @NonNull FrameLayout expandedControlLayout, @NonNull AITimeline expandedTimeline, @NonNull AITimeline secondTimelineView, @NonNull AITimeline thirdTimelineView, @NonNull LinearLayout tripleViewLayout, @NonNull LinearLayout iccidTip, @NonNull FrameLayout twoWayVideoView) {
     // Plain assignments with no checks. The non-null guarantee rests entirely on bind.
     this.rootView = rootView;
     this.clCloudAd = clCloudAd;
@@ -301,6 +386,34 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
     this.srlLiveTimeline = srlLiveTimeline;
     this.timeline = timeline;
     this.tvRate = tvRate;
+    this.actionButton = actionButton;
+    this.controlsButton = controlsButton;
+    this.displayButton = displayButton;
+    this.switchButton = switchButton;
+    this.recordMenuClose = recordMenuClose;
+    this.firstModeButton = firstModeButton;
+    this.secondModeButton = secondModeButton;
+    this.normalViewButton = normalViewButton;
+    this.wideViewButton = wideViewButton;
+    this.noticeLayout = noticeLayout;
+    this.alertLayout = alertLayout;
+    this.previewCard = previewCard;
+    this.secondaryCard = secondaryCard;
+    this.simDataLayer = simDataLayer;
+    this.simDataDetailButton = simDataDetailButton;
+    this.simDataRechargeButton = simDataRechargeButton;
+    this.captureButton = captureButton;
+    this.showControlsButton = showControlsButton;
+    this.firstTab = firstTab;
+    this.secondTab = secondTab;
+    this.expandedBottomLayout = expandedBottomLayout;
+    this.expandedControlLayout = expandedControlLayout;
+    this.expandedTimeline = expandedTimeline;
+    this.secondTimelineView = secondTimelineView;
+    this.thirdTimelineView = thirdTimelineView;
+    this.tripleViewLayout = tripleViewLayout;
+    this.iccidTip = iccidTip;
+    this.twoWayVideoView = twoWayVideoView;
   }
 
   /**
@@ -713,6 +826,174 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_action;
+      ImageView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_controls;
+      ImageView controlsButton = ViewBindings.findChildViewById(rootView, id);
+      if (controlsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_display;
+      ImageView displayButton = ViewBindings.findChildViewById(rootView, id);
+      if (displayButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_switch;
+      ImageView switchButton = ViewBindings.findChildViewById(rootView, id);
+      if (switchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_record_menu_close;
+      ImageView recordMenuClose = ViewBindings.findChildViewById(rootView, id);
+      if (recordMenuClose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_first_mode;
+      ImageView firstModeButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstModeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_second_mode;
+      ImageView secondModeButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondModeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.rb_normal_view;
+      RadioButton normalViewButton = ViewBindings.findChildViewById(rootView, id);
+      if (normalViewButton == null) {
+        break missingId;
+      }
+
+      id = R.id.rb_wide_view;
+      RadioButton wideViewButton = ViewBindings.findChildViewById(rootView, id);
+      if (wideViewButton == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_notice;
+      LinearLayout noticeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (noticeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_alert;
+      LinearLayout alertLayout = ViewBindings.findChildViewById(rootView, id);
+      if (alertLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_preview;
+      CardView previewCard = ViewBindings.findChildViewById(rootView, id);
+      if (previewCard == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_secondary;
+      CardView secondaryCard = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryCard == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_sim_data;
+      LinearLayout simDataLayer = ViewBindings.findChildViewById(rootView, id);
+      if (simDataLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sim_data_detail;
+      TextView simDataDetailButton = ViewBindings.findChildViewById(rootView, id);
+      if (simDataDetailButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sim_data_recharge;
+      TextView simDataRechargeButton = ViewBindings.findChildViewById(rootView, id);
+      if (simDataRechargeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_capture;
+      ImageView captureButton = ViewBindings.findChildViewById(rootView, id);
+      if (captureButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_show_controls;
+      ImageView showControlsButton = ViewBindings.findChildViewById(rootView, id);
+      if (showControlsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_first_tab;
+      TextView firstTab = ViewBindings.findChildViewById(rootView, id);
+      if (firstTab == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_second_tab;
+      TextView secondTab = ViewBindings.findChildViewById(rootView, id);
+      if (secondTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_expanded_bottom;
+      LinearLayout expandedBottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (expandedBottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_expanded_control;
+      FrameLayout expandedControlLayout = ViewBindings.findChildViewById(rootView, id);
+      if (expandedControlLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.timeline_expanded;
+      AITimeline expandedTimeline = ViewBindings.findChildViewById(rootView, id);
+      if (expandedTimeline == null) {
+        break missingId;
+      }
+
+      id = R.id.timeline_second;
+      AITimeline secondTimelineView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTimelineView == null) {
+        break missingId;
+      }
+
+      id = R.id.timeline_third;
+      AITimeline thirdTimelineView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdTimelineView == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_triple_view;
+      LinearLayout tripleViewLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tripleViewLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_iccid_tip;
+      LinearLayout iccidTip = ViewBindings.findChildViewById(rootView, id);
+      if (iccidTip == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_two_way_video;
+      FrameLayout twoWayVideoView = ViewBindings.findChildViewById(rootView, id);
+      if (twoWayVideoView == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above returned a view. The root is cast only at this point,
       // so a non-FrameLayout root fails with ClassCastException rather than the missing-id
       // message.
@@ -730,7 +1011,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
           layoutControlNav, layoutGoLive, layoutGoReplay, layoutJumpToReplay,
           binding_layoutLiveNoRecord, layoutLiveTimeline, binding_layoutLocalEmpty,
           binding_layoutLocalNotLan, binding_layoutOffline, layoutSignal, llBuyNewPlay,
-          llMiddleAction, llMiddleActionReplay, preview, srlLiveTimeline, timeline, tvRate);
+          llMiddleAction, llMiddleActionReplay, preview, srlLiveTimeline, timeline, tvRate, actionButton, controlsButton, displayButton, switchButton, recordMenuClose, firstModeButton, secondModeButton, normalViewButton, wideViewButton, noticeLayout, alertLayout, previewCard, secondaryCard, simDataLayer, simDataDetailButton, simDataRechargeButton, captureButton, showControlsButton, firstTab, secondTab, expandedBottomLayout, expandedControlLayout, expandedTimeline, secondTimelineView, thirdTimelineView, tripleViewLayout, iccidTip, twoWayVideoView);
     }
     // id still holds the value from the failed lookup. getResourceName turns it into the
     // package:type/entry form for the message. It throws Resources.NotFoundException if the id is

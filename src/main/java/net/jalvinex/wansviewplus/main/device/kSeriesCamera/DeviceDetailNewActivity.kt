@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.customview.camera.CloudDirectionLayout
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
-import unnamed.ActivityBinding
+import net.jalvinex.wansviewplus.databinding.ActivityDeviceDetailNewBinding
 import unnamed.ActivityCallbacks
 import unnamed.AlarmController
 import unnamed.BottomControlBar
@@ -59,7 +59,7 @@ import androidx.activity.viewModels
 import java.util.concurrent.Executors
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.Logger
+import net.jalvinex.wansviewplus.support.tools.Logger
 import unnamed.PlaySession
 import unnamed.PtzHandler
 import unnamed.VisitorBinding
@@ -144,11 +144,11 @@ import unnamed.ScreenUtils
 import unnamed.StatusListener
 import unnamed.TimelineCallback
 import unnamed.TipsManager
-import unnamed.ToastUtil
+import net.jalvinex.wansviewplus.util.ToastUtil
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import unnamed.DrawableHelper
+import net.jalvinex.wansviewplus.util.DrawableHelper
 import android.view.animation.LinearInterpolator
 import java.util.Objects
 import net.jalvinex.network2.model.bean.IccidFlowLimit
@@ -385,7 +385,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var contentTop: Int = 0
 
-    lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityDeviceDetailNewBinding
 
     var timelineAdapter: TimelineAdapter? = null
 
@@ -3733,8 +3733,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun wrapWithScrollView() {
         // A second call returns here once scrollView exists.
         if (scrollView != null) return
-        val activity = binding.rootContainer
-        val content = binding.llLayoutRefresh
+        val activity = binding.layoutContent
+        val content = binding.layoutControlContent
 
         // Wrapping happens only while content is still a direct child of rootContainer.
         if (content.parent != activity) return
@@ -3792,22 +3792,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         when (mode) {
             0 -> {
                 if (isExpanded) {
-                    binding.portraitBottomLayout.visibility = View.GONE
-                    binding.landscapePanel.bottomLayout.visibility = View.GONE
+                    binding.flContentBottom.visibility = View.GONE
+                    binding.layoutCameraLiveFullscreen.llLiveInsideFullscreen.visibility = View.GONE
                     binding.expandedBottomLayout.visibility = View.VISIBLE
                 } else if (orientation != Configuration.ORIENTATION_PORTRAIT) {
-                    binding.portraitBottomLayout.visibility = View.GONE
-                    binding.landscapePanel.bottomLayout.visibility = View.VISIBLE
+                    binding.flContentBottom.visibility = View.GONE
+                    binding.layoutCameraLiveFullscreen.llLiveInsideFullscreen.visibility = View.VISIBLE
                     binding.expandedBottomLayout.visibility = View.GONE
                 } else {
-                    binding.portraitBottomLayout.visibility = View.VISIBLE
-                    binding.landscapePanel.bottomLayout.visibility = View.GONE
+                    binding.flContentBottom.visibility = View.VISIBLE
+                    binding.layoutCameraLiveFullscreen.llLiveInsideFullscreen.visibility = View.GONE
                     binding.expandedBottomLayout.visibility = View.GONE
                 }
             }
             else -> {
-                binding.portraitBottomLayout.visibility = View.GONE
-                binding.landscapePanel.bottomLayout.visibility = View.GONE
+                binding.flContentBottom.visibility = View.GONE
+                binding.layoutCameraLiveFullscreen.llLiveInsideFullscreen.visibility = View.GONE
                 binding.expandedBottomLayout.visibility = View.GONE
             }
         }
@@ -3853,20 +3853,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (isCloudAvailable()) {
             if (isExpanded) {
                 binding.expandedControlLayout.visibility = View.VISIBLE
-                binding.previewControlLayout.visibility = View.GONE
+                binding.layoutLiveTimeline.visibility = View.GONE
             } else {
-                binding.previewControlLayout.visibility = View.VISIBLE
+                binding.layoutLiveTimeline.visibility = View.VISIBLE
                 binding.expandedControlLayout.visibility = View.GONE
             }
-            binding.landscapePanel.controlLayout.visibility = View.VISIBLE
+            binding.layoutCameraLiveFullscreenUnique.layoutLiveTimelineFullscreen.visibility = View.VISIBLE
 
             if (refreshData) {
                 controllerViewModel.incrementCounter()
             }
         } else {
-            binding.previewControlLayout.visibility = View.GONE
+            binding.layoutLiveTimeline.visibility = View.GONE
             binding.expandedControlLayout.visibility = View.GONE
-            binding.landscapePanel.controlLayout.visibility = View.GONE
+            binding.layoutCameraLiveFullscreenUnique.layoutLiveTimelineFullscreen.visibility = View.GONE
         }
     }
 
@@ -3876,10 +3876,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun updateZoomLabels(scale: Float) {
         // All four zoom widgets are hidden first, so at most one of them is visible after this
         // call, picked by orientation.
-        binding.portraitPanel.zoomSwitchLayout.visibility = View.GONE
-        binding.landscapePanel.zoomSwitchLayout.visibility = View.GONE
-        binding.portraitPanel.zoomLabel.visibility = View.GONE
-        binding.landscapePanel.zoomLabel.visibility = View.GONE
+        binding.layoutCameraLive.rgDigitalZoom.visibility = View.GONE
+        binding.layoutCameraLiveFullscreen.rgDigitalZoomFull.visibility = View.GONE
+        binding.layoutCameraLive.tvDigitalZoom.visibility = View.GONE
+        binding.layoutCameraLiveFullscreen.tvDigitalZoomFull.visibility = View.GONE
 
         when (mode) {
             0 ->  {
@@ -3892,55 +3892,55 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // shows 1.0X. The second label is held between contentTop and the upper label;
                     // with contentTop 2, a zoom of 1.8 shows 2.0X.
                     if (nowZoom >= getSwitchZoomRatio()) {
-                        binding.portraitPanel.secondLensButton.isChecked = true
-                        binding.landscapePanel.secondLensButton.isChecked = true
-                        binding.portraitPanel.firstLensButton.text = "1.0X"
-                        binding.landscapePanel.firstLensButton.text = "1.0X"
-                        binding.portraitPanel.secondLensButton.text = when {
+                        binding.layoutCameraLive.rbL.isChecked = true
+                        binding.layoutCameraLiveFullscreen.rbLFull.isChecked = true
+                        binding.layoutCameraLive.rbS.text = "1.0X"
+                        binding.layoutCameraLiveFullscreen.rbSFull.text = "1.0X"
+                        binding.layoutCameraLive.rbL.text = when {
                             nowZoom < contentTop -> "$contentTop.0X"
                             nowZoom >= getUpperZoomRatio() -> "${getUpperZoomLabel()}.0X"
                             else -> tempZoom
                         }
-                        binding.landscapePanel.secondLensButton.text = when {
+                        binding.layoutCameraLiveFullscreen.rbLFull.text = when {
                             nowZoom < contentTop -> "$contentTop.0X"
                             nowZoom >= getUpperZoomRatio() -> "${getUpperZoomLabel()}.0X"
                             else -> tempZoom
                         }
                     } else {
-                        binding.portraitPanel.firstLensButton.isChecked = true
-                        binding.landscapePanel.firstLensButton.isChecked = true
-                        binding.portraitPanel.firstLensButton.text = tempZoom
-                        binding.landscapePanel.firstLensButton.text = tempZoom
-                        binding.portraitPanel.secondLensButton.text = "$contentTop.0X"
-                        binding.landscapePanel.secondLensButton.text = "$contentTop.0X"
+                        binding.layoutCameraLive.rbS.isChecked = true
+                        binding.layoutCameraLiveFullscreen.rbSFull.isChecked = true
+                        binding.layoutCameraLive.rbS.text = tempZoom
+                        binding.layoutCameraLiveFullscreen.rbSFull.text = tempZoom
+                        binding.layoutCameraLive.rbL.text = "$contentTop.0X"
+                        binding.layoutCameraLiveFullscreen.rbLFull.text = "$contentTop.0X"
                     }
 
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        binding.portraitPanel.zoomSwitchLayout.visibility = View.VISIBLE
+                        binding.layoutCameraLive.rgDigitalZoom.visibility = View.VISIBLE
                     } else {
-                        binding.landscapePanel.zoomSwitchLayout.visibility = View.VISIBLE
+                        binding.layoutCameraLiveFullscreen.rgDigitalZoomFull.visibility = View.VISIBLE
                     }
                 } else {
                     val tempZoom = "${decimalFormat.format(scale * scale)}X"
-                    binding.portraitPanel.zoomLabel.text = tempZoom
-                    binding.landscapePanel.zoomLabel.text = tempZoom
+                    binding.layoutCameraLive.tvDigitalZoom.text = tempZoom
+                    binding.layoutCameraLiveFullscreen.tvDigitalZoomFull.text = tempZoom
 
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        binding.portraitPanel.zoomLabel.visibility = View.VISIBLE
+                        binding.layoutCameraLive.tvDigitalZoom.visibility = View.VISIBLE
                     } else {
-                        binding.landscapePanel.zoomLabel.visibility = View.VISIBLE
+                        binding.layoutCameraLiveFullscreen.tvDigitalZoomFull.visibility = View.VISIBLE
                     }
                 }
             }
             else -> {
                 val tempZoom = "${decimalFormat.format(scale * scale)}X"
-                binding.portraitPanel.zoomLabel.text = tempZoom
-                binding.landscapePanel.zoomLabel.text = tempZoom
+                binding.layoutCameraLive.tvDigitalZoom.text = tempZoom
+                binding.layoutCameraLiveFullscreen.tvDigitalZoomFull.text = tempZoom
 
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    binding.portraitPanel.zoomLabel.visibility = View.VISIBLE
+                    binding.layoutCameraLive.tvDigitalZoom.visibility = View.VISIBLE
                 } else {
-                    binding.landscapePanel.zoomLabel.visibility = View.VISIBLE
+                    binding.layoutCameraLiveFullscreen.tvDigitalZoomFull.visibility = View.VISIBLE
                 }
             }
         }
@@ -3951,19 +3951,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Mode 1 talks by tap and every other mode by touch. Clearing the other listener first
         // keeps a single input path on each talk button.
         if (mode == 1) {
-            binding.talkButton.setOnTouchListener(null)
-            binding.portraitPanel.talkButton.setOnTouchListener(null)
-            binding.landscapePanel.talkButton.setOnTouchListener(null)
-            binding.talkButton.setOnClickListener { onIntercomButtonClick(this, it) }
-            binding.portraitPanel.talkButton.setOnClickListener { onTwoWayClick(this, it) }
-            binding.landscapePanel.talkButton.setOnClickListener { onTalkButtonClick(it) }
+            binding.ivMiddleSpeak.setOnTouchListener(null)
+            binding.layoutCameraLive.ivInsideSpeak.setOnTouchListener(null)
+            binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setOnTouchListener(null)
+            binding.ivMiddleSpeak.setOnClickListener { onIntercomButtonClick(this, it) }
+            binding.layoutCameraLive.ivInsideSpeak.setOnClickListener { onTwoWayClick(this, it) }
+            binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setOnClickListener { onTalkButtonClick(it) }
         } else {
-            binding.talkButton.setOnClickListener(null)
-            binding.portraitPanel.talkButton.setOnClickListener(null)
-            binding.landscapePanel.talkButton.setOnClickListener(null)
-            binding.talkButton.setOnTouchListener { view, event -> onPlayViewTouch(this, view, event) }
-            binding.portraitPanel.talkButton.setOnTouchListener { view, event -> onPlayViewTalkTouch(this, view, event) }
-            binding.landscapePanel.talkButton.setOnTouchListener { view, event -> onTalkTouch(view, event) }
+            binding.ivMiddleSpeak.setOnClickListener(null)
+            binding.layoutCameraLive.ivInsideSpeak.setOnClickListener(null)
+            binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setOnClickListener(null)
+            binding.ivMiddleSpeak.setOnTouchListener { view, event -> onPlayViewTouch(this, view, event) }
+            binding.layoutCameraLive.ivInsideSpeak.setOnTouchListener { view, event -> onPlayViewTalkTouch(this, view, event) }
+            binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setOnTouchListener { view, event -> onTalkTouch(view, event) }
         }
     }
 
@@ -3985,17 +3985,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // A hung-up camera gets the hold icon in mode 0 and the tap icon in every other mode;
             // otherwise the normal button states are used.
             if (isHungUp) {
-                binding.talkButton.setImageResource(R.drawable.ic_talk_hangup_hold)
-                binding.portraitPanel.talkButton.setImageResource(R.drawable.ic_talk_hangup_hold)
-                binding.landscapePanel.talkButton.setImageResource(R.drawable.ic_talk_hangup_hold)
+                binding.ivMiddleSpeak.setImageResource(R.drawable.ic_talk_hangup_hold)
+                binding.layoutCameraLive.ivInsideSpeak.setImageResource(R.drawable.ic_talk_hangup_hold)
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setImageResource(R.drawable.ic_talk_hangup_hold)
             } else {
                 updateControlButtonStates()
             }
         } else {
             if (isHungUp) {
-                binding.talkButton.setImageResource(R.drawable.ic_talk_hangup_tap)
-                binding.portraitPanel.talkButton.setImageResource(R.drawable.ic_talk_hangup_tap)
-                binding.landscapePanel.talkButton.setImageResource(R.drawable.ic_talk_hangup_tap)
+                binding.ivMiddleSpeak.setImageResource(R.drawable.ic_talk_hangup_tap)
+                binding.layoutCameraLive.ivInsideSpeak.setImageResource(R.drawable.ic_talk_hangup_tap)
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setImageResource(R.drawable.ic_talk_hangup_tap)
             } else {
                 updateControlButtonStates()
             }
@@ -4008,11 +4008,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Only a camera that is known not to be 4G returns early; a null camera still gets the
         // callbacks. Handlers already set are never replaced.
         if (camera?.is4GCamera() == false) return
-        if (binding.cellularPlayView.onPlay == null) {
-            binding.cellularPlayView.onPlay = { resumeIfResumed(this) }
+        if (binding.cvCountdown.onPlay == null) {
+            binding.cvCountdown.onPlay = { resumeIfResumed(this) }
         }
-        if (binding.cellularPlayView.onFinish == null) {
-            binding.cellularPlayView.onFinish = { onFinishCall(this) }
+        if (binding.cvCountdown.onFinish == null) {
+            binding.cvCountdown.onFinish = { onFinishCall(this) }
         }
     }
 
@@ -4027,8 +4027,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (timer == null) {
             timer = object : CountDownTimer(time * 1000L, 1000L) {
                 override fun onFinish() {
-                    val root = binding.countdownEndLayout.root
-                    ViewHelper.updateVisibility(root)
+                    val root = binding.llBuyNewPlay
+                    root.visibility = View.VISIBLE
                     resetScrollState(this@DeviceDetailNewActivity)
                     onVideoStarted()
                     updateControls(false)
@@ -4040,8 +4040,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 // Integer division drops the fraction, so 2500 ms remaining logs as 2.
                 override fun onTick(millisUntilFinished: Long) {
-                    LogUtil.log(
-                        getLogTag(this@DeviceDetailNewActivity),
+                    Logger.log(
+                        TAG,
                         "试播倒计时:--》${millisUntilFinished / 1000L}"
                     )
                 }
@@ -4136,8 +4136,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // This ends the same way as the trial countdown, except that the recording UI is
                 // reset here instead of the scroll state.
                 override fun onFinish() {
-                    val root = binding.countdownEndLayout.root
-                    ViewHelper.updateVisibility(root)
+                    val root = binding.llBuyNewPlay
+                    root.visibility = View.VISIBLE
                     resetRecordingUi(this@DeviceDetailNewActivity)
                     onVideoStarted()
                     updateControls(false)
@@ -4148,8 +4148,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    LogUtil.log(
-                        getLogTag(this@DeviceDetailNewActivity),
+                    Logger.log(
+                        TAG,
                         "建链倒计时:--》${millisUntilFinished / 1000L}"
                     )
                 }
@@ -4161,41 +4161,41 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun showTipAnimation(isL: Boolean) {
         if (isL) {
-            binding.portraitPanel.tipText.setText(R.string.tip_is_l)
-            binding.portraitPanel.tipText.visibility = View.VISIBLE
+            binding.layoutCameraLive.tvFocusChangeTips.setText(R.string.tip_is_l)
+            binding.layoutCameraLive.tvFocusChangeTips.visibility = View.VISIBLE
         } else {
-            binding.portraitPanel.tipText.setText(R.string.tip_not_l)
-            binding.portraitPanel.tipText.visibility = View.VISIBLE
+            binding.layoutCameraLive.tvFocusChangeTips.setText(R.string.tip_not_l)
+            binding.layoutCameraLive.tvFocusChangeTips.visibility = View.VISIBLE
         }
         // The tip fades from full to zero alpha over 2 s but stays VISIBLE, so it keeps its space
         // in the layout.
-        ObjectAnimator.ofFloat(binding.portraitPanel.tipText, "alpha", 1f, 0.5f, 0f)
+        ObjectAnimator.ofFloat(binding.layoutCameraLive.tvFocusChangeTips, "alpha", 1f, 0.5f, 0f)
             .setDuration(2000L)
             .start()
 
         if (!hintShown) {
             // With repeatCount 0 the animation plays once. Ready is true while it runs and false
             // again on end or cancel, which also hides the view.
-            binding.animationLayer.animationView.visibility = View.VISIBLE
-            binding.animationLayer.animationView.repeatCount = 0
-            binding.animationLayer.animationView.addAnimatorListener(object : Animator.AnimatorListener {
+            binding.layoutCameraCommon.animLensSwitch.visibility = View.VISIBLE
+            binding.layoutCameraCommon.animLensSwitch.repeatCount = 0
+            binding.layoutCameraCommon.animLensSwitch.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     setReady(this@DeviceDetailNewActivity ,true)
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
                     setReady(this@DeviceDetailNewActivity ,false)
-                    binding.animationLayer.animationView.visibility = View.GONE
+                    binding.layoutCameraCommon.animLensSwitch.visibility = View.GONE
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
                     setReady(this@DeviceDetailNewActivity ,false)
-                    binding.animationLayer.animationView.visibility = View.GONE
+                    binding.layoutCameraCommon.animLensSwitch.visibility = View.GONE
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {}
             })
-            binding.animationLayer.animationView.playAnimation()
+            binding.layoutCameraCommon.animLensSwitch.playAnimation()
         }
     }
 
@@ -4218,7 +4218,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Returning here happens before any layout is inflated, so binding stays uninitialized;
         // the dialog methods below check for that before touching it.
         if (camera == null) {
-            ToastUtils.show(R.string.device_not_found)
+            ToastUtil.showShortToast(R.string.device_not_found)
             finish()
             return
         }
@@ -4232,7 +4232,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         updateSystemBars()
         //==========部分布局
         presenter = DialogHelper.inflate(layoutInflater)
-        binding = ActivityBinding.inflate(layoutInflater)
+        binding = ActivityDeviceDetailNewBinding.inflate(layoutInflater)
         visitorBinding = DeviceHelper.inflate(layoutInflater)
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -4250,11 +4250,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 presenter?.rightIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
                 presenter?.titleText?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
                 binding.root.addView(presenter!!.root, params)
-                val behaviorParams = binding.videoLayout.videoContainer.layoutParams as FrameLayout.LayoutParams
+                val behaviorParams = binding.flContentTop.layoutParams as FrameLayout.LayoutParams
                 // The video container starts below both the top band and the header, since the
                 // header is laid over binding.root.
                 behaviorParams.topMargin = getViewportValue() + getStreamModeValue()
-                binding.videoLayout.videoContainer.layoutParams = behaviorParams
+                binding.flContentTop.layoutParams = behaviorParams
             }
 
             DisplayMode.HalfImmersive -> {
@@ -4268,9 +4268,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // pushed down by the header height.
                 params.topMargin = 0
                 binding.root.addView(presenter!!.root, params)
-                val behaviorParams = binding.videoLayout.videoContainer.layoutParams as FrameLayout.LayoutParams
+                val behaviorParams = binding.flContentTop.layoutParams as FrameLayout.LayoutParams
                 behaviorParams.topMargin = getStreamModeValue()
-                binding.videoLayout.videoContainer.layoutParams = behaviorParams
+                binding.flContentTop.layoutParams = behaviorParams
 
             }
 
@@ -4418,7 +4418,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         // The tip is hidden and scrolling restored before reconnecting and
                         // re-applying the layout, so the layout is measured without the tip.
                         override fun onConfirm() {
-                            ViewUtils.gone(binding.iccidTip.root)
+                            binding.iccidTip.visibility = View.GONE
                             setScrolling(this@DeviceDetailNewActivity, true)
                             LinkManager.connect(
                                 deviceId!!,
@@ -4440,8 +4440,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun removeScrollWrapper() {
         val wrapper = scrollView ?: return
-        val contentLayout = binding.contentLayout
-        val controlPanel = binding.controlPanel
+        val contentLayout = binding.layoutContent
+        val controlPanel = binding.layoutControlContent
         val index = contentLayout.indexOfChild(wrapper)
         // The panel must leave the wrapper before it is added again, because a view can have only
         // one parent.
@@ -4457,31 +4457,31 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         try {
             val currentCamera = camera
             if (currentCamera == null) {
-                binding.ivSignal.visibility = View.GONE
-                binding.landscapeBar.ivSignal.visibility = View.GONE
-                binding.ivSignalAlt.visibility = View.GONE
-                binding.tvSpeed.text = "0 B/s"
-                binding.landscapeBar.tvSpeed.text = "0 B/s"
-                binding.tvSpeedAlt.text = "0 B/s"
+                binding.ivWifiSignal.visibility = View.GONE
+                binding.layoutCameraLiveFullscreen.ivWifiSignalFull.visibility = View.GONE
+                binding.layoutSignal.visibility = View.GONE
+                binding.tvRate.text = "0 B/s"
+                binding.layoutCameraLiveFullscreen.tvRateFull.text = "0 B/s"
+                binding.layoutCameraLive.tvLiveSpeed.text = "0 B/s"
                 return
             }
             val iconRes = SharedMethod.getNetworkIconRes(currentCamera, true)
             // An icon resource of 0 means there is no icon, so all three signal views are hidden.
             // The speed texts are left as they are in that case.
             if (iconRes == 0) {
-                binding.ivSignal.visibility = View.GONE
-                binding.landscapeBar.ivSignal.visibility = View.GONE
-                binding.ivSignalAlt.visibility = View.GONE
+                binding.ivWifiSignal.visibility = View.GONE
+                binding.layoutCameraLiveFullscreen.ivWifiSignalFull.visibility = View.GONE
+                binding.layoutSignal.visibility = View.GONE
                 return
             }
             // The portrait, landscape and alternate indicators are always updated together so they
             // never disagree.
-            binding.ivSignal.visibility = View.VISIBLE
-            binding.landscapeBar.ivSignal.visibility = View.VISIBLE
-            binding.ivSignalAlt.visibility = View.VISIBLE
-            binding.ivSignal.setImageResource(iconRes)
-            binding.landscapeBar.ivSignal.setImageResource(iconRes)
-            binding.ivSignalAlt.setImageResource(iconRes)
+            binding.ivWifiSignal.visibility = View.VISIBLE
+            binding.layoutCameraLiveFullscreen.ivWifiSignalFull.visibility = View.VISIBLE
+            binding.layoutSignal.visibility = View.VISIBLE
+            binding.ivWifiSignal.setImageResource(iconRes)
+            binding.layoutCameraLiveFullscreen.ivWifiSignalFull.setImageResource(iconRes)
+            binding.layoutSignal.setImageResource(iconRes)
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
@@ -4514,7 +4514,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             override fun run() {
                 while (!finished) {
-                    Logger2.log(getLogTag(this@DeviceDetailNewActivity), "doAccept")
+                    Logger.log(TAG, "doAccept")
                     if (!isPlaybackActive(this@DeviceDetailNewActivity)) {
                         // The flag is set before posting, so the retry task is posted only once.
                         // The loop still sleeps one more interval before the thread ends.
@@ -4539,10 +4539,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The share banner is decided first because the offer card below depends on its
                 // visibility.
                 if (SharedMethod.canShowShareBanner(deviceId!!)) {
-                    ViewUtils.show(contentBinding.shareBanner)
-                    contentBinding.shareBanner.setOnClickListener { view -> onShareAdClick(this, view) }
+                    binding.clCloudAd.visibility = View.VISIBLE
+                    binding.clCloudAd.setOnClickListener { view -> onShareAdClick(this, view) }
                 } else {
-                    ViewUtils.hide(contentBinding.shareBanner)
+                    binding.clCloudAd.visibility = View.GONE
                 }
 
                 val cloudStorageOrderList: CloudStorageOrderBean? = MainApplication.getInstance().cloudManager.getOrderBean()
@@ -4561,13 +4561,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
                 }
                 // The offer card is only shown for sale region "6" when the share banner is hidden
-                if (order?.saleRegion == "6" && contentBinding.shareBanner.visibility != View.VISIBLE) {
-                    ViewUtils.show(contentBinding.cloudOfferCard)
-                    contentBinding.cloudOfferCard.setOnClickListener { view -> openCloudStorageSubscription(order!!, this, view) }
-                } else ViewUtils.hide(contentBinding.cloudOfferCard)
+                if (order?.saleRegion == "6" && binding.clCloudAd.visibility != View.VISIBLE) {
+                    binding.cvDeviceCloud.visibility = View.VISIBLE
+                    binding.cvDeviceCloud.setOnClickListener { view -> openCloudStorageSubscription(order!!, this, view) }
+                } else binding.cvDeviceCloud.visibility = View.GONE
             } else {
-                ViewUtils.hide(contentBinding.shareBanner)
-                ViewUtils.hide(contentBinding.cloudOfferCard)
+                binding.clCloudAd.visibility = View.GONE
+                binding.cvDeviceCloud.visibility = View.GONE
             }
         }
     }
@@ -4575,7 +4575,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun showSimDialog() {
         // The dialog needs a live window and the inflated layout, so calls that come too early or
         // too late are ignored.
-        if (isFinishing || isDestroyed || !this::contentBinding.isInitialized) {
+        if (isFinishing || isDestroyed || !this::binding.isInitialized) {
             return
         }
         // Built once, only when an ICCID exists, and reused afterwards. With no ICCID and no
@@ -4643,27 +4643,27 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // are only added when orientation is 0.
         when (mode) {
             1 -> {
-                viewList.add(contentBinding.playbackBar.topLayout)
-                viewList.add(contentBinding.playbackBar.bottomLayout)
+                viewList.add(binding.layoutCameraCommon.rlLiveTop)
+                viewList.add(binding.layoutCameraReplay.rlReplayPortrait)
                 if (orientation == 0) {
-                    viewList.add(contentBinding.playbackPanel.timeBar)
-                    viewList.add(contentBinding.playerOverlay.controlLayout)
+                    viewList.add(binding.llMiddleActionReplay)
+                    viewList.add(binding.llMiddleAction)
                     if (controllerViewModel.getTimelineVisible().value == true) {
-                        viewList.add(contentBinding.cloudTimeline.root)
+                        viewList.add(binding.layoutLiveTimeline)
                     }
                 }
             }
 
             0, 2 -> {
-                viewList.add(contentBinding.liveBar.topLayout)
-                viewList.add(contentBinding.liveBar.bottomLayout)
+                viewList.add(binding.layoutCameraCommon.rlLiveTop)
+                viewList.add(binding.layoutCameraLive.llLiveInside)
                 if (orientation == 0) {
-                    viewList.add(contentBinding.playerOverlay.controlLayout)
-                    viewList.add(contentBinding.controlPanel.root)
+                    viewList.add(binding.llMiddleAction)
+                    viewList.add(binding.llMiddleAction)
                     if (controllerViewModel.getStreamTab().value == 1) {
-                        viewList.add(contentBinding.streamTabs.firstTab)
+                        viewList.add(binding.firstTab)
                     } else if (controllerViewModel.getStreamTab().value == 2) {
-                        viewList.add(contentBinding.streamTabs.secondTab)
+                        viewList.add(binding.secondTab)
                     }
                 }
                 // The fullscreen controls are hidden only outside DisplayMode.Normal.
@@ -4688,18 +4688,18 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     // Ends the two-way talk UI and resumes playback when the page is active
     fun onComplete() {
-        if (!this::contentBinding.isInitialized || !isActivityReady) {
+        if (!this::binding.isInitialized || !isActivityReady) {
             return
         }
-        DrawableHelper.setTint(contentBinding.talkButton, R.color.t)
-        DrawableHelper.setTint(contentBinding.liveBar.talkButton, R.color.u)
-        DrawableHelper.setTint(contentBinding.controlPanel.talkButton, R.color.u)
+        DrawableHelper.setTint(binding.ivMiddleSpeak, R.color.t)
+        DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.u)
+        DrawableHelper.setTint(binding.ivMiddleSpeak, R.color.u)
         // pendingIndex 1 closes the video talk layout. Any other value closes the audio talk
         // layout.
         if (pendingIndex == 1) {
-            contentBinding.liveBar.videoTalkLayout.visibility = View.GONE
+            binding.layoutCameraLive.rlCenterHintSpeak.visibility = View.GONE
         } else {
-            contentBinding.liveBar.audioTalkLayout.visibility = View.GONE
+            binding.layoutCameraLive.rlTopHintSpeak.visibility = View.GONE
         }
         // Cleared before the talk is stopped, so a repeated call returns early at the guard above.
         isActivityReady = false
@@ -4721,14 +4721,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         mainHandler.removeCallbacksAndMessages(null)
         when (mode) {
             1 -> {
-                if (contentBinding.playbackBar.topLayout.visibility != View.VISIBLE) {
+                if (binding.layoutCameraCommon.rlLiveTop.visibility != View.VISIBLE) {
                     updateControlVisibility(true)
                 } else {
                     hideControls()
                 }
             }
 
-            0, 2 -> if (contentBinding.liveBar.topLayout.visibility != View.VISIBLE) {
+            0, 2 -> if (binding.layoutCameraCommon.rlLiveTop.visibility != View.VISIBLE) {
                 updateControlVisibility(true)
             } else {
                 hideControls()
@@ -4870,25 +4870,25 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun showLoadingTip(isShow: Boolean, msg: String?) {
         if (isShow) {
-            contentBinding.playerOverlay.errorLayout.visibility = View.GONE
-            if (contentBinding.playerOverlay.loadingLayout.visibility != View.VISIBLE) {
-                contentBinding.playerOverlay.loadingLayout.visibility = View.VISIBLE
+            binding.layoutCameraCommon.btnSolve.visibility = View.GONE
+            if (binding.layoutCameraCommon.llProgress.visibility != View.VISIBLE) {
+                binding.layoutCameraCommon.llProgress.visibility = View.VISIBLE
             }
             // The tip text is shown only in mode 0 with a non-empty message. Other modes hide it.
             if (mode == 0) {
                 if (TextUtils.isEmpty(msg)) {
-                    contentBinding.playerOverlay.loadingTip.visibility = View.GONE
+                    binding.layoutCameraCommon.tvProgressHint.visibility = View.GONE
                     return
                 }
-                contentBinding.playerOverlay.loadingTip.visibility = View.VISIBLE
-                contentBinding.playerOverlay.loadingTip.text = msg
+                binding.layoutCameraCommon.tvProgressHint.visibility = View.VISIBLE
+                binding.layoutCameraCommon.tvProgressHint.text = msg
                 return
             }
-            contentBinding.playerOverlay.loadingTip.visibility = View.GONE
+            binding.layoutCameraCommon.tvProgressHint.visibility = View.GONE
             return
         }
-        if (contentBinding.playerOverlay.loadingLayout.visibility != View.GONE) {
-            contentBinding.playerOverlay.loadingLayout.visibility = View.GONE
+        if (binding.layoutCameraCommon.llProgress.visibility != View.GONE) {
+            binding.layoutCameraCommon.llProgress.visibility = View.GONE
         }
     }
 
@@ -4920,7 +4920,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun updateTwoWayVideoButton(show: Boolean) {
         // Does nothing for cameras without two-way video support.
         if (camera?.isSupportTwoWayVideo == true) {
-            contentBinding.twoWayVideoView.visibility = if (show) View.VISIBLE else View.GONE
+            binding.twoWayVideoView.visibility = if (show) View.VISIBLE else View.GONE
         }
     }
 
@@ -4940,7 +4940,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (System.currentTimeMillis() - lastActionTime <= 1500) {
             return
         }
-        ToastUtils.showTextInView(getRootContainer(), message)
+        ToastUtil.showSnackbar(getRootContainer(), message)
         lastActionTime = System.currentTimeMillis()
     }
 
@@ -4949,7 +4949,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     override fun onUserTouch(event: MotionEvent) {
-        Logger2.log(TAG, "test----event:" + event.action)
+        Logger.log(TAG, "test----event:" + event.action)
         when (event.action) {
             // A touch cancels the pending message 11. Lifting the finger or cancelling the touch
             // re-arms it 5 s later, so it fires only after touches stop.
@@ -4996,7 +4996,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun playUrl(flvUrl: String?, fourServer: String?, port: String?) {
         if (flvUrl == null) {
-            ToastUtils.showInView(getRootContainer(), R.string.cd)
+            ToastUtil.showSnackbar(getRootContainer(), R.string.cd)
             return
         }
         // The zoom is reset before a new stream, and scaleFactor is kept in step with the view.
@@ -5009,7 +5009,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         val currentCamera = camera
         // Offline cameras stop here with a toast. A null capability leaves the menu unopened.
         if (currentCamera != null && !currentCamera.isOnline) {
-            ToastUtils.showToast(R.string.ad)
+            ToastUtil.showShortToast(R.string.ad)
             return
         }
         if (camera!!.capability == null) return
@@ -5054,9 +5054,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 camera?.base?.simsLowDataUsage = "0"
                 EventBus.getDefault().post(DeviceEvent(deviceId!!))
                 // 移除流量覆盖层View
-                val overlay = binding.lowDataLayout.root
+                val overlay = binding.layoutCameraLive.llNoWifi
 
-                ViewUtils.hide(overlay)
+                overlay.visibility = View.GONE
                 countDownTimer?.cancel()
 
                 playerController?.setLowDataMode(false)
@@ -5090,8 +5090,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             audioHandler.removeCallbacksAndMessages(null)
             if (mode == 1) {
                 if (deviceInfo!!.muted) {
-                    DrawableHelper.setTintedIcon(binding.muteIcon, R.color.t, R.drawable.W6)
-                    DrawableHelper.setTintedIcon(binding.fullscreenControls.muteIcon, R.color.u, R.drawable.W6)
+                    DrawableHelper.setTintedImage(binding.ivMiddleVoiceReplay, R.color.t, R.drawable.W6)
+                    DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivFullscreenVoiceReplay, R.color.u, R.drawable.W6)
                     deviceInfo!!.muted = false
                     // Replay mute is stored per account and device under
                     // "DEVICE_REPLAY_MUTE_<account>_<deviceId>", separate from the live key.
@@ -5107,8 +5107,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         return
                     }
                 } else {
-                    DrawableHelper.setTintedIcon(binding.muteIcon, R.color.t, R.drawable.U6)
-                    DrawableHelper.setTintedIcon(binding.fullscreenControls.muteIcon, R.color.u, R.drawable.U6)
+                    DrawableHelper.setTintedImage(binding.ivMiddleVoiceReplay, R.color.t, R.drawable.U6)
+                    DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivFullscreenVoiceReplay, R.color.u, R.drawable.U6)
                     deviceInfo!!.muted = true
                     AccountPreferences.of(this, "DEVICE").put(
                         String.format(
@@ -5215,7 +5215,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // + 40) = -110 px.
                     showAsDropDown(view,
                         0,
-                        -(view.measuredHeight + DensityUtil.dpToPx(this@DeviceDetailNewActivity, 10) + view.measuredHeight))
+                        -(view.measuredHeight + net.jalvinex.wansviewplus.util.DensityUtils.dp2px(this@DeviceDetailNewActivity, 10) + view.measuredHeight))
                     setFullScreenImmersive(window.decorView)
                     // update() is needed after changing isFocusable so the change reaches the
                     // window that is already showing.
@@ -5229,7 +5229,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     update()
                     showAsDropDown(view,
                         0,
-                        -(view.measuredHeight + DensityUtil.dpToPx(this@DeviceDetailNewActivity, 10) + view.measuredHeight))
+                        -(view.measuredHeight + net.jalvinex.wansviewplus.util.DensityUtils.dp2px(this@DeviceDetailNewActivity, 10) + view.measuredHeight))
                 }
             }
         }
@@ -5254,7 +5254,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (event == null || (camera!!.deviceId != event.getDeviceId() && camera!!.deviceId != event.getTargetDeviceId())) {
             return
         }
-        Logger2.debug("onCallBusy", "---HangUpEvent---"+event.isHangUp())
+        Logger.debug("onCallBusy", "---HangUpEvent---"+event.isHangUp())
         setControlsEnabled(event.isHangUp())
     }
 
@@ -5363,20 +5363,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             presenter?.shareButton -> {
                 camera?.let { InviteListActivity.start(this, deviceId) }
             }
-            binding.landControls.recordMenuClose -> {
+            binding.recordMenuClose -> {
                 hideRecordMenu()
                 scheduleAutoHide(false)
             }
-            binding.landControls.fullscreenButton, binding.portraitControls.fullscreenButton -> {
+            binding.layoutCameraCommon.ivBackFull, binding.layoutCameraLive.ivFullscreen -> {
                 if (orientation == 1) {
                     enterFullScreen()
                 } else {
                     exitFullScreen()
                 }
             }
-            binding.portraitControls.moreButton -> {
+            binding.layoutCameraLive.tvQuality -> {
                 if (!isNetworkAvailable()) {
-                    showAnchoredMenu(binding.portraitControls.moreButton)
+                    showAnchoredMenu(binding.layoutCameraLive.tvQuality)
                     scheduleAutoHide(false)
                     return
                 }
@@ -5388,9 +5388,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
                 }
             }
-            binding.landControls.moreButton -> {
+            binding.layoutCameraLiveFullscreen.tvRateFull -> {
                 if (!isNetworkAvailable()) {
-                    showAnchoredMenu(binding.landControls.moreButton)
+                    showAnchoredMenu(binding.layoutCameraLiveFullscreen.tvRateFull)
                     scheduleAutoHide(false)
                     return
                 }
@@ -5399,24 +5399,24 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
                 }
             }
-            binding.playbackBar.speedButton -> {
-                onSpeedClick(binding.playbackBar.speedButton)
+            binding.layoutCameraReplay.tvSpeed -> {
+                onSpeedClick(binding.layoutCameraReplay.tvSpeed)
             }
-            binding.landPlaybackBar.speedButton -> {
-                onSpeedClick(binding.landPlaybackBar.speedButton)
+            binding.layoutCameraReplayFullscreen.ivFullscreenReplayReplay -> {
+                onSpeedClick(binding.layoutCameraReplayFullscreen.ivFullscreenReplayReplay)
             }
-            binding.playbackBar.settingsButton -> {
+            binding.layoutCameraCommon.llReplay -> {
                 openSettings()
             }
-            binding.controlsButton, binding.landControls.controlsButton, binding.talkControls.controlsButton, binding.landControlsButton, binding.landPlaybackControls.controlsButton -> updateControls()
-            binding.displayButton, binding.landControls.displayButton, binding.talkControls.displayButton -> {
+            binding.controlsButton -> updateControls()
+            binding.displayButton -> {
                 if (orientation == 0) {
                     mainHandler.run { removeCallbacksAndMessages(null) }
                     mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
                 }
                 handleDisplayTap()
             }
-            binding.actionButton, binding.landControls.actionButton, binding.talkControls.actionButton, binding.landActionButton, binding.landPlaybackControls.actionButton -> {
+            binding.actionButton -> {
                 if (orientation == 0) {
                     mainHandler.run { removeCallbacksAndMessages(null) }
                     mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
@@ -5424,7 +5424,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The countdown above is restarted before the network check, so it is re-armed
                 // even when the action is refused.
                 if (!isNetworkAvailable()) {
-                    ToastUtils.showWarning(getString(R.string.network_unavailable))
+                    ToastUtil.showShortToast(getString(R.string.network_unavailable))
                     // The controls are hidden 200 ms after the warning. The !! throws if
                     // uiHandler2 was never set.
                     uiHandler2!!.postDelayed(hideControlsTask, 200L)
@@ -5435,7 +5435,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.switchButton -> {
                 controllerViewModel.switchStream()
             }
-            binding.talkControls.firstModeButton -> {
+            binding.firstModeButton -> {
                 // Tapping the mode that is already active (1) turns it off. Any other value,
                 // including null, switches to the first mode.
                 val value = controllerViewModel.getActiveMode().value
@@ -5449,7 +5449,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     controllerViewModel.enableFirstMode()
                 }
             }
-            binding.talkControls.secondModeButton -> {
+            binding.secondModeButton -> {
                 // Same toggle rule as the first mode button, with 2 marking the second mode as
                 // active.
                 val value = controllerViewModel.getActiveMode().value
@@ -5463,7 +5463,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     controllerViewModel.enableSecondMode()
                 }
             }
-            binding.landPlaybackControls.toggleButton -> {
+            binding.layoutCameraReplayFullscreen.ivFullscreenSnapshotReplay -> {
                 // Comparing to true treats a null state as off, so the first tap turns it on.
                 if (controllerViewModel.getToggleState().value == true) {
                     controllerViewModel.turnToggleOff()
@@ -5471,32 +5471,32 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     controllerViewModel.turnToggleOn()
                 }
             }
-            binding.playButton, binding.landPlaybackControls.playButton -> {
+            binding.ivMiddlePlay, binding.layoutCameraReplayFullscreen.ivPlayLandscape -> {
                 // In this state playback restarts only when the current timeline entry has data.
                 // Otherwise a toast is shown and the state and icons are left unchanged.
                 if (controlsShown) {
                     if (currentTimeline == null || !currentTimeline!!.isData) {
-                        ToastUtils.showInView(getRootContainer(), R.string.no_video_data)
+                        ToastUtil.showSnackbar(getRootContainer(), R.string.no_video_data)
                         return
                     }
                     controlsShown = false
-                    DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_pause)
-                    DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
+                    DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.play_icon_tint, R.drawable.ic_video_pause)
+                    DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
                     executor.execute { postRefreshUi(this) }
                     resetPlayback()
                 } else {
                     if (playView.isPlaying()) {
                         pausePlayback()
-                        DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
-                        DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
+                        DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.play_icon_tint, R.drawable.ic_video_play)
+                        DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.land_play_icon_tint, R.drawable.ic_video_play)
                     } else {
                         onMediaStart()
-                        DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_pause)
-                        DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
+                        DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.play_icon_tint, R.drawable.ic_video_pause)
+                        DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
                     }
                 }
             }
-            binding.cloudBanner.aboutButton -> {
+            binding.layoutCloudEmpty.tvCloudIntroduction -> {
                 var isFreePlan = false
                 try {
                     // A missing or non-Boolean tag throws on the cast and is caught, so the about
@@ -5509,65 +5509,65 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 intent.putExtra("isFree", isFreePlan)
                 startActivity(intent)
             }
-            binding.cloudBanner.buyButton -> {
+            binding.layoutCloudEmpty.btnCloudBuy -> {
                 startActivity(Intent(this, CloudPlanBuyActivity::class.java))
                 TimeUtil.getInstance(this).putInt(TimeUtil.CLOUD_BUY_CLICKED, 1)
             }
-            binding.cloudBanner.directBuyButton -> {
+            binding.layoutCloudEmpty.btnCloudBuyDirect -> {
                 val intent = Intent(this, CloudPlanBuyActivity::class.java)
                 intent.putExtra("isDirect", true)
                 startActivity(intent)
             }
-            binding.cloudAddBanner.addButton -> {
+            binding.layoutCloudNotJoin.btnCloudJoin -> {
                 val intent = Intent(this, CloudSimpleAddActivity::class.java)
                 intent.putExtra("deviceId", deviceId)
                 startActivity(intent)
             }
-            binding.statusLayer.retryButton -> {
+            binding.layoutCameraOffline.flRefresh -> {
                 retryPlayback()
             }
-            binding.lanTip.refreshButton -> {
+            binding.layoutLocalNotLan.flLanRefresh -> {
                 FunctionDataHelper.getInstance().getBusLiveData("KEY_LAN_REFRESH", Boolean::class.java).postValue(true)
             }
-            binding.statusLayer.showControlsButton -> {
+            binding.showControlsButton -> {
                 if (orientation == 0) {
                     exitFullScreen()
                 }
             }
-            binding.privacyLayer.privacyButton -> {
+            binding.layoutCameraOff.flRefreshOff -> {
                 if (playerController?.isActive("PRIVACY_MODE") == true) {
                     playerController?.deactivate()
                 } else {
                     togglePrivacyMode()
                 }
             }
-            binding.statusLayer.captureButton -> {
+            binding.captureButton -> {
                 openCapture()
             }
-            binding.landControls.tipCloseButton -> {
-                binding.landControls.tipLayout.visibility = View.GONE
+            binding.layoutCameraLive.ivNoWifiClose -> {
+                binding.layoutCameraLive.llNoWifi.visibility = View.GONE
             }
-            binding.landPlaybackControls.prevClipButton, binding.prevClipButton -> {//上一段
+            binding.layoutCameraReplayFullscreen.ivFullscreenLastClip, binding.ivMiddleLastClip -> {//上一段
                 // Clip navigation resets the scale, shows the play icon and pauses playback before
                 // announcing the jump on the bus.
                 lastScale = 0f
-                DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
-                DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.land_play_icon_tint, R.drawable.ic_video_play)
                 if (playView.isPlaying()) {
                     pausePlayback()
                 }
                 FunctionDataHelper.getInstance().getBusLiveData("KEY_LAST_CLIP", Boolean::class.java).postValue(true)
             }
-            binding.landPlaybackControls.nextClipButton, binding.nextClipButton -> {//下一段
+            binding.layoutCameraReplayFullscreen.ivFullscreenNextClip, binding.ivMiddleNextClip -> {//下一段
                 lastScale = 0f
-                DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
-                DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.land_play_icon_tint, R.drawable.ic_video_play)
                 if (playView.isPlaying()) {
                     pausePlayback()
                 }
                 FunctionDataHelper.getInstance().getBusLiveData("KEY_NEXT_CLIP", Boolean::class.java).postValue(true)
             }
-            binding.liveButton, binding.timelineBar.liveButton, binding.landLiveButton -> {
+            binding.layoutGoLive, binding.layoutCameraLiveFullscreenUnique.layoutGoLiveFull -> {
                 setPlaybackRate(1f)
                 // The mode is written only when it differs, so staying in live mode does not post
                 // the same value again.
@@ -5575,20 +5575,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     controllerViewModel.getDetailMode().value = 0
                 }
             }
-            binding.playbackButton, binding.timelineBar.playbackButton, binding.landPlaybackButton, binding.timelineBar.landPlaybackButton, binding.playbackEntry, binding.landPlaybackEntry -> {
+            binding.layoutGoReplay, binding.layoutCameraLiveFullscreenUnique.layoutGoReplayFull, binding.layoutJumpToReplay -> {
 
                     // Entering playback (mode 2) hides every live-only overlay and returns to 1x
                     // speed before a timeline position is chosen.
                     if (mode != 2) {
                         controllerViewModel.getDetailMode().value = 2
                     }
-                    binding.liveTip.root.visibility = View.GONE
-                    binding.noticeBar.noticeLayout.visibility = View.GONE
-                    binding.alertBar.alertLayout.visibility = View.GONE
-                    binding.lanTip.tipLayout.visibility = View.GONE
+                    binding.layoutLiveNoRecord.getRoot().visibility = View.GONE
+                    binding.noticeLayout.visibility = View.GONE
+                    binding.alertLayout.visibility = View.GONE
+                    binding.layoutLocalNotLan.llTfNotLan.visibility = View.GONE
                     setBottomBarVisible(false)
-                    binding.cloudAddBanner.bannerLayout.visibility = View.GONE
-                    binding.statusLayer.retryButton.visibility = View.GONE
+                    binding.layoutCloudNotJoin.llCloudNotJoin.visibility = View.GONE
+                    binding.layoutCameraOffline.flRefresh.visibility = View.GONE
                     lastScale = 0f
                     setPlaybackRate(1f)
                     var prevData: TimelineModel? = null
@@ -5596,15 +5596,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // full-size timeline has a second track, reset only for triple-view cameras
                     // with triple view enabled.
                     if (orientation == 1) {
-                        binding.timelineView.resetPosition()
+                        binding.timeline.resetPosition()
                         val camera = camera;
                         if (camera!=null&&camera.isRealTripleView&& controllerViewModel.getTripleViewEnabled().value==true) {
                             binding.secondTimelineView.resetPosition()
                         }
-                        prevData = binding.timelineView.prevData
+                        prevData = binding.timeline.prevData
                     } else {
-                        binding.timelineBar.timelineView.resetPosition()
-                        prevData = binding.timelineBar.timelineView.prevData
+                        binding.timeline.resetPosition()
+                        prevData = binding.timeline.prevData
                     }
                     // With earlier data on the timeline, its thumbnails cover the player. Single
                     // cameras without WebRTC reconnect through LinkManager. The handler then
@@ -5627,16 +5627,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
 
             }
-            binding.liveTip.backToLiveButton -> {
+            binding.layoutLiveNoRecord.btnGoLive -> {
                 setPlaybackRate(1f)
                 if (mode != 0) {
                     controllerViewModel.getDetailMode().value = 0
                 }
             }
-            binding.simDataLayer.detailButton -> {
+            binding.simDataDetailButton -> {
                 showDataPlanDialog()
             }
-            binding.simDataLayer.rechargeButton -> {
+            binding.simDataRechargeButton -> {
                 // Recharge runs only when the camera has an ICCID. deviceId!! throws if the id is
                 // null at that point.
                 val iccid = camera?.iccid
@@ -5671,21 +5671,21 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     override fun onConnectFail(code: Int?, msg: String?) {
         // Failures are ignored once destroyed, outside live mode (0), or while the loading layout
         // is visible.
-        if (isDestroyed||mode != 0||binding.loadingLayout.isShown) return
+        if (isDestroyed||mode != 0||binding.layoutCameraCommon.llProgress.isShown) return
         cancelTimer()
         // A low-data SIM shows the data layer, the ICCID dialog and a forced device refresh
         // instead of the error toast. With no camera, neither path runs.
         if (camera?.isSimsLowData()==true){
-            ViewUtils.makeVisible(binding.simDataLayer.root)
+            binding.simDataLayer.visibility = View.VISIBLE
             showIccidDialog()
             MainApplication.getInstance().getDeviceService().refresh(deviceId, true)
         }
-        Logger2.log(
+        Logger.log(
             "CameraChannelHelper",
             "-----PlayFail--new--" + "deviceId:" + deviceId + "\t" + "resultCode:" +code
         )
         if (camera?.isSimsLowData()==false){
-            ToastUtils.showError(resources.getString(R.string.connect_failed) + "(" + code + ")(" + msg + ")")
+            ToastUtil.showShortToast(resources.getString(R.string.connect_failed) + "(" + code + ")(" + msg + ")")
         }
         // State 3 is set before the video-started handling and the default controls update.
         setConnectionState(3)
@@ -5721,7 +5721,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     override fun onConnecting(deviceId: String) {
-        Logger2.log(TAG, "onConnecting--deviceId:$deviceId")
+        Logger.log(TAG, "onConnecting--deviceId:$deviceId")
         // WebRTC cameras skip the connecting notice. Otherwise it is posted with runOnUiThread so
         // it runs on the UI thread whichever thread calls this.
         if (camera!=null&& camera!!.isSupportWebRTC){
@@ -5768,7 +5768,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The video surface is de-initialised after super.onDestroy, and only when a binding
         // exists.
         if (binding!=null){
-            binding.videoSurface.deInit()
+            binding.preview.deInit()
         }
         MainApplication.getInstance().removeActivity(this)
         releaseResources()
@@ -5787,7 +5787,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      * the loading text stays on screen.
      */
     override fun onFirstBufferChanged(buffer: Float) {
-        Logger2.debug(TAG, "onFirstBufferChanged: $buffer")
+        Logger.debug(TAG, "onFirstBufferChanged: $buffer")
         if (buffer >= 100) {
             setControllerVisibility(View.VISIBLE)
             showLoadingTip(false, null)
@@ -5810,13 +5810,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Only type 1 turns focus on. Any other type, or a null event, turns it off and resets the
         // zoom factor to 1.
         if (event != null && event.getType() == 1) {
-            binding.aiControl.focusOnButton.isChecked = true
-            binding.landscapeAiControl.focusOnButton.isChecked = true
+            binding.layoutCameraLive.rbL.isChecked = true
+            binding.layoutCameraLiveFullscreen.rbLFull.isChecked = true
             isFocused = true
             scaleFactor = getZoomRate()
         } else {
-            binding.aiControl.focusOffButton.isChecked = true
-            binding.landscapeAiControl.focusOffButton.isChecked = true
+            binding.layoutCameraLive.rbS.isChecked = true
+            binding.layoutCameraLiveFullscreen.rbSFull.isChecked = true
             isFocused = false
             scaleFactor = 1f
         }
@@ -5834,7 +5834,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // then cleared. A pending value of 0 is never applied.
             pendingPosition?.let {
                 if (it != 0.0f) {
-                    Logger2.debug("timeline-test", "onTimeChange: setposition $it")
+                    Logger.debug("timeline-test", "onTimeChange: setposition $it")
                     playView.setposition(it)
                     pendingPosition = null
                     if (playView.customMedia is VlcMedia) {
@@ -5855,9 +5855,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (lastTimelineSecond != progress) {
                 lastTimelineSecond = progress
 
-                Logger2.debug("timeline-test", "onTimeChange: $time, $selectedIndex, $progress")
+                Logger.debug("timeline-test", "onTimeChange: $time, $selectedIndex, $progress")
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    binding.timelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                    binding.timeline.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
                     if (camera?.isRealTripleView() == true) {
                         // With three views, the third timeline follows only while it is shown.
                         if (getVideoControllerViewModel().thirdViewShown().value != true) {
@@ -5866,7 +5866,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         binding.thirdTimelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
                     }
                 } else
-                    binding.landscapeTimeline.timelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                    binding.layoutCameraLiveFullscreenUnique.timelineFull.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
             }
         } else if (mode == 0) {
             setControllerVisibility(View.VISIBLE)
@@ -5875,7 +5875,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     override fun onEnd() {
-        Logger2.debug(TAG, "onEnd")
+        Logger.debug(TAG, "onEnd")
         if (mode == 2) {
             if (currentTimeline?.isMixed() == true) {
                 // In a mixed timeline the next segment's URLs are looked up from the URI that just
@@ -5891,23 +5891,23 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // new base second.
                 selectedIndex = baseSecond
                 if (nextPlayUrl1 != null) {
-                    Logger2.debug("timeline-test", "onEnd: true continue $baseSecond")
+                    Logger.debug("timeline-test", "onEnd: true continue $baseSecond")
                     showLoadingTip(false, null)
                     playUrl(nextPlayUrl1, nextPlayUrl2, nextPlayUrl3)
                 } else {
-                    Logger2.debug("timeline-test", "onEnd: true stop")
+                    Logger.debug("timeline-test", "onEnd: true stop")
                     showLoadingTip(false, null)
                     playView.setPlaySpeed(1f)
                     scaleFactor = 1f
-                    binding.bottomBar.root.visibility = View.VISIBLE
-                    binding.bottomBar.progressView.visibility = View.GONE
+                    binding.layoutCameraReplay.rlReplayPortrait.visibility = View.VISIBLE
+                    binding.layoutCameraCommon.llProgress.visibility = View.GONE
                 }
             } else {
                 showLoadingTip(false, null)
                 playView.setPlaySpeed(1f)
                 scaleFactor = 1f
-                binding.bottomBar.root.visibility = View.VISIBLE
-                binding.bottomBar.progressView.visibility = View.GONE
+                binding.layoutCameraReplay.rlReplayPortrait.visibility = View.VISIBLE
+                binding.layoutCameraCommon.llProgress.visibility = View.GONE
             }
         }
         popupWindow?.dismiss()
@@ -5955,15 +5955,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     override fun onError() {
-        Logger2.debug(TAG, "onError")
+        Logger.debug(TAG, "onError")
         // Live mode (0) ignores player errors here. Only the playback modes show the failure
         // state.
         if (mode != 0) {
             NetworkStateUtils.setPlayFailed(true)
-            binding.playbackBar.bufferingView.visibility = View.GONE
+            binding.layoutCameraCommon.llProgress.visibility = View.GONE
             showLoadingTip(false, null)
-            DrawableHelper.tintImage(binding.playButton, R.color.N, R.drawable.T5)
-            DrawableHelper.tintImage(binding.landscapeBar.playButton, R.color.k0, R.drawable.T5)
+            DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.N, R.drawable.T5)
+            DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.k0, R.drawable.T5)
             showPlayError()
         }
     }
@@ -5984,7 +5984,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (isCallNew) {
             // A second call intent while a call is already showing is ignored.
             if (isInCall() || isCall) {
-                Logger2.debug(TAG, "onNewIntent CALL ignored: already in call UI")
+                Logger.debug(TAG, "onNewIntent CALL ignored: already in call UI")
                 return
             }
             // Before the screen is ready, the call is only recorded and its view shown. Otherwise
@@ -6018,7 +6018,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (nMsgType == CALL_MSG_TYPE) {
             // When the call message view is hidden, 14 is queued ahead of the payload (15). When
             // it is already visible, only the pending 13 is cancelled before the payload is sent.
-            if (binding.aiControl.callMessageView.visibility != View.VISIBLE) {
+            if (binding.layoutCameraLive.rlTopHintBusy.visibility != View.VISIBLE) {
                 delayHandler2.sendEmptyMessage(14)
 
                 val message = Message()
@@ -6106,10 +6106,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         if (mode != 0) {
             if (mode != 2) {
-                binding.playbackBar.bufferingView.visibility = View.GONE
+                binding.layoutCameraCommon.llProgress.visibility = View.GONE
                 showLoadingTip(false, null)
-                DrawableHelper.tintImage(binding.playButton, R.color.t, R.drawable.S5)
-                DrawableHelper.tintImage(binding.landscapeBar.playButton, R.color.u, R.drawable.S5)
+                DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.t, R.drawable.S5)
+                DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.u, R.drawable.S5)
             } else {
                 isActivityVisible = true
                 // Before playView is set, only the stored rate is reset; it is applied on a later
@@ -6179,7 +6179,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (out.state == 1) {
             object : CountDownTimer(2000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    Logger2.info("onTick", millisUntilFinished / 1000)
+                    Logger.infoTagged("onTick", millisUntilFinished / 1000)
                 }
 
                 override fun onFinish() {
@@ -6216,7 +6216,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             } else {
                 object : CountDownTimer(2000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
-                        Logger2.info("onTick", millisUntilFinished / 1000)
+                        Logger.infoTagged("onTick", millisUntilFinished / 1000)
                     }
 
                     override fun onFinish() {
@@ -6249,7 +6249,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // this device id. If there is none, the refresh steps below are skipped.
                 camera = MainApplication.getInstance().getCameraMap().get(deviceId)
                 if (camera != null) {
-                    binding.statusLayout.refreshingView.visibility = View.GONE
+                    binding.layoutCameraOffline.ivRefresh.visibility = View.GONE
                     resetCameraState()
                     // pendingIndex comes from the camera's currentTalkMode.
                     // updateControlButtonStates reads it, and a value of 1 selects the q3 speaker
@@ -6284,7 +6284,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         startRotateAnimation(view)
         val cam = camera ?: return
         if (cam.onlineStatus != 8) {
-            binding.statusLayout.refreshingView.visibility = View.VISIBLE
+            binding.layoutCameraOffline.ivRefresh.visibility = View.VISIBLE
         }
         // The rotating view and this activity are handed to DeviceInfoCallback along with the
         // request.
@@ -6350,12 +6350,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 } else {
                     binding.tripleViewLayout.visibility = View.GONE
                 }
-                binding.recordButton.isEnabled = true
-                binding.landscapeControls.recordButton.isEnabled = true
-                binding.fullscreenControls.recordButton.isEnabled = true
-                binding.snapshotButton.isEnabled = true
-                binding.landscapeControls.snapshotButton.isEnabled = true
-                binding.fullscreenControls.snapshotButton.isEnabled = true
+                binding.ivMiddleVideo.isEnabled = true
+                binding.layoutCameraLive.ivInsideVideo.isEnabled = true
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo.isEnabled = true
+                binding.ivMiddleSnapshot.isEnabled = true
+                binding.layoutCameraLive.ivInsideSnapshot.isEnabled = true
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSnapshot.isEnabled = true
 
                 // Locking only greys the buttons with W. In mode 0 the record and snapshot buttons
                 // were just enabled and stay enabled while locked.
@@ -6366,71 +6366,71 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         // In dark theme all three record buttons use m. Otherwise the main bar
                         // uses t and the landscape and fullscreen bars use u, the same split as
                         // the other buttons.
-                        DrawableHelper.setTint(binding.recordButton, R.color.m)
-                        DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.m)
-                        DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.m)
+                        DrawableHelper.setTint(binding.ivMiddleVideo, R.color.m)
+                        DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.m)
+                        DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo, R.color.m)
                     } else {
-                        DrawableHelper.setTint(binding.recordButton, R.color.t)
-                        DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.u)
-                        DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.u)
+                        DrawableHelper.setTint(binding.ivMiddleVideo, R.color.t)
+                        DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.u)
+                        DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo, R.color.u)
                     }
-                    DrawableHelper.setTint(binding.snapshotButton, R.color.t)
-                    DrawableHelper.setTint(binding.landscapeControls.snapshotButton, R.color.u)
-                    DrawableHelper.setTint(binding.fullscreenControls.snapshotButton, R.color.u)
+                    DrawableHelper.setTint(binding.ivMiddleSnapshot, R.color.t)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSnapshot, R.color.u)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSnapshot, R.color.u)
                 } else {
-                    DrawableHelper.setTint(binding.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.snapshotButton, R.color.W)
-                    DrawableHelper.setTint(binding.landscapeControls.snapshotButton, R.color.W)
-                    DrawableHelper.setTint(binding.fullscreenControls.snapshotButton, R.color.W)
+                    DrawableHelper.setTint(binding.ivMiddleVideo, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo, R.color.W)
+                    DrawableHelper.setTint(binding.ivMiddleSnapshot, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSnapshot, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSnapshot, R.color.W)
                 }
 
                 // Only a mic setting of exactly 1 enables the mic buttons. Any other value
                 // disables them and shows the W6 drawable in W.
                 if (deviceInfo!!.settings.mic == 1) {
-                    binding.micButton.isEnabled = true
-                    binding.landscapeControls.micButton.isEnabled = true
-                    binding.fullscreenControls.micButton.isEnabled = true
+                    binding.ivMiddleVoice.isEnabled = true
+                    binding.layoutCameraLive.ivInsideVoice.isEnabled = true
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.isEnabled = true
                     if (!isControlsLocked()) {
                         // The mic drawable shows state: U6 when isMicOn, W6 when off. When locked,
                         // the same drawables are used in W.
                         if (deviceInfo!!.isMicOn) {
-                            DrawableHelper.setTintDrawable(binding.micButton, R.color.t, R.drawable.U6)
-                            DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.u, R.drawable.U6)
-                            DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.u, R.drawable.U6)
+                            DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.t, R.drawable.U6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.u, R.drawable.U6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.U6)
                         } else {
-                            DrawableHelper.setTintDrawable(binding.micButton, R.color.t, R.drawable.W6)
-                            DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.u, R.drawable.W6)
-                            DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.u, R.drawable.W6)
+                            DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.t, R.drawable.W6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.u, R.drawable.W6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.W6)
                         }
                     } else {
                         if (deviceInfo!!.isMicOn) {
-                            DrawableHelper.setTintDrawable(binding.micButton, R.color.W, R.drawable.U6)
-                            DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.W, R.drawable.U6)
-                            DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.W, R.drawable.U6)
+                            DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.W, R.drawable.U6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.W, R.drawable.U6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.W, R.drawable.U6)
                         } else {
-                            DrawableHelper.setTintDrawable(binding.micButton, R.color.W, R.drawable.W6)
-                            DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.W, R.drawable.W6)
-                            DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.W, R.drawable.W6)
+                            DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.W, R.drawable.W6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.W, R.drawable.W6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.W, R.drawable.W6)
                         }
                     }
                 } else {
-                    binding.micButton.isEnabled = false
-                    binding.landscapeControls.micButton.isEnabled = false
-                    binding.fullscreenControls.micButton.isEnabled = false
-                    DrawableHelper.setTintDrawable(
-                        binding.micButton,
+                    binding.ivMiddleVoice.isEnabled = false
+                    binding.layoutCameraLive.ivInsideVoice.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.isEnabled = false
+                    DrawableHelper.setTintedImage(
+                        binding.ivMiddleVoice,
                         R.color.W,
                         R.drawable.W6
                     )
-                    DrawableHelper.setTintDrawable(
-                        binding.landscapeControls.micButton,
+                    DrawableHelper.setTintedImage(
+                        binding.layoutCameraLive.ivInsideVoice,
                         R.color.W,
                         R.drawable.W6
                     )
-                    DrawableHelper.setTintDrawable(
-                        binding.fullscreenControls.micButton,
+                    DrawableHelper.setTintedImage(
+                        binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice,
                         R.color.W,
                         R.drawable.W6
                     )
@@ -6440,41 +6440,41 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (deviceInfo!!.settings.speaker == 0) {
                     if (pendingIndex == 1) {
 
-                        DrawableHelper.setTintDrawable(
-                            binding.speakerButton,
+                        DrawableHelper.setTintedImage(
+                            binding.ivMiddleSpeak,
                             R.color.W,
                             R.drawable.q3
                         )
-                        DrawableHelper.setTintDrawable(
-                            binding.landscapeControls.speakerButton,
+                        DrawableHelper.setTintedImage(
+                            binding.layoutCameraLive.ivInsideSpeak,
                             R.color.W,
                             R.drawable.q3
                         )
-                        DrawableHelper.setTintDrawable(
-                            binding.fullscreenControls.speakerButton,
+                        DrawableHelper.setTintedImage(
+                            binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak,
                             R.color.W,
                             R.drawable.q3
                         )
                     } else {
-                        DrawableHelper.setTintDrawable(
-                            binding.speakerButton,
+                        DrawableHelper.setTintedImage(
+                            binding.ivMiddleSpeak,
                             R.color.W,
                             R.drawable.o3
                         )
-                        DrawableHelper.setTintDrawable(
-                            binding.landscapeControls.speakerButton,
+                        DrawableHelper.setTintedImage(
+                            binding.layoutCameraLive.ivInsideSpeak,
                             R.color.W,
                             R.drawable.o3
                         )
-                        DrawableHelper.setTintDrawable(
-                            binding.fullscreenControls.speakerButton,
+                        DrawableHelper.setTintedImage(
+                            binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak,
                             R.color.W,
                             R.drawable.o3
                         )
                     }
-                    binding.speakerButton.isEnabled = false
-                    binding.landscapeControls.speakerButton.isEnabled = false
-                    binding.fullscreenControls.speakerButton.isEnabled = false
+                    binding.ivMiddleSpeak.isEnabled = false
+                    binding.layoutCameraLive.ivInsideSpeak.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.isEnabled = false
                 } else {
                     if (!isControlsLocked()) {
                         if (pendingIndex == 1) {
@@ -6482,73 +6482,73 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             // m. The drawable already on the speaker buttons is kept, and q3 is
                             // not set.
                             if (isActivityReady) {
-                                DrawableHelper.setTint(binding.speakerButton, R.color.m)
-                                DrawableHelper.setTint(binding.landscapeControls.speakerButton, R.color.m)
-                                DrawableHelper.setTint(binding.fullscreenControls.speakerButton, R.color.m)
+                                DrawableHelper.setTint(binding.ivMiddleSpeak, R.color.m)
+                                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.m)
+                                DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.m)
                             } else {
-                                DrawableHelper.setTintDrawable(
-                                    binding.speakerButton,
+                                DrawableHelper.setTintedImage(
+                                    binding.ivMiddleSpeak,
                                     R.color.t,
                                     R.drawable.q3
                                 )
-                                DrawableHelper.setTintDrawable(
-                                    binding.landscapeControls.speakerButton,
+                                DrawableHelper.setTintedImage(
+                                    binding.layoutCameraLive.ivInsideSpeak,
                                     R.color.u,
                                     R.drawable.q3
                                 )
-                                DrawableHelper.setTintDrawable(
-                                    binding.fullscreenControls.speakerButton,
+                                DrawableHelper.setTintedImage(
+                                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak,
                                     R.color.u,
                                     R.drawable.q3
                                 )
                             }
                         } else {
-                            DrawableHelper.setTintDrawable(
-                                binding.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.ivMiddleSpeak,
                                 R.color.t,
                                 R.drawable.o3
                             )
-                            DrawableHelper.setTintDrawable(
-                                binding.landscapeControls.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.layoutCameraLive.ivInsideSpeak,
                                 R.color.u,
                                 R.drawable.o3
                             )
-                            DrawableHelper.setTintDrawable(
-                                binding.fullscreenControls.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak,
                                 R.color.u,
                                 R.drawable.o3
                             )
                         }
                     } else {
                         if (pendingIndex == 1) {
-                            DrawableHelper.setTintDrawable(
-                                binding.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.ivMiddleSpeak,
                                 R.color.W,
                                 R.drawable.q3
                             )
-                            DrawableHelper.setTintDrawable(
-                                binding.landscapeControls.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.layoutCameraLive.ivInsideSpeak,
                                 R.color.W,
                                 R.drawable.q3
                             )
-                            DrawableHelper.setTintDrawable(
-                                binding.fullscreenControls.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak,
                                 R.color.W,
                                 R.drawable.q3
                             )
                         } else {
-                            DrawableHelper.setTintDrawable(
-                                binding.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.ivMiddleSpeak,
                                 R.color.W,
                                 R.drawable.o3
                             )
-                            DrawableHelper.setTintDrawable(
-                                binding.landscapeControls.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.layoutCameraLive.ivInsideSpeak,
                                 R.color.W,
                                 R.drawable.o3
                             )
-                            DrawableHelper.setTintDrawable(
-                                binding.fullscreenControls.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak,
                                 R.color.W,
                                 R.drawable.o3
                             )
@@ -6556,83 +6556,83 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
                     // The speaker is enabled whenever settings.speaker is not 0, even while
                     // controls are locked. The lock only changes the tint to W.
-                    binding.speakerButton.isEnabled = true
-                    binding.landscapeControls.speakerButton.isEnabled = true
-                    binding.fullscreenControls.speakerButton.isEnabled = true
+                    binding.ivMiddleSpeak.isEnabled = true
+                    binding.layoutCameraLive.ivInsideSpeak.isEnabled = true
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.isEnabled = true
                 }
             }
 
             2 -> {
-                binding.snapshotButton.isEnabled = true
-                binding.landscapeControls.snapshotButton.isEnabled = true
-                binding.fullscreenControls.snapshotButton.isEnabled = true
-                DrawableHelper.setTint(binding.snapshotButton, R.color.t)
-                DrawableHelper.setTint(binding.landscapeControls.snapshotButton, R.color.u)
-                DrawableHelper.setTint(binding.fullscreenControls.snapshotButton, R.color.u)
+                binding.ivMiddleSnapshot.isEnabled = true
+                binding.layoutCameraLive.ivInsideSnapshot.isEnabled = true
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSnapshot.isEnabled = true
+                DrawableHelper.setTint(binding.ivMiddleSnapshot, R.color.t)
+                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSnapshot, R.color.u)
+                DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSnapshot, R.color.u)
                 // Only the main bar's enabled state is checked, and all three bars are then
                 // changed together. This relies on the main, landscape and fullscreen buttons
                 // always being enabled or disabled as a set.
-                if (binding.recordButton.isEnabled) {
-                    DrawableHelper.setTint(binding.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.W)
-                    binding.recordButton.isEnabled = false
-                    binding.landscapeControls.recordButton.isEnabled = false
-                    binding.fullscreenControls.recordButton.isEnabled = false
+                if (binding.ivMiddleVideo.isEnabled) {
+                    DrawableHelper.setTint(binding.ivMiddleVideo, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo, R.color.W)
+                    binding.ivMiddleVideo.isEnabled = false
+                    binding.layoutCameraLive.ivInsideVideo.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo.isEnabled = false
                 }
 
-                if (binding.speakerButton.isEnabled) {
-                    DrawableHelper.setTint(binding.speakerButton, R.color.W)
-                    DrawableHelper.setTint(binding.landscapeControls.speakerButton, R.color.W)
-                    DrawableHelper.setTint(binding.fullscreenControls.speakerButton, R.color.W)
-                    binding.speakerButton.isEnabled = false
-                    binding.landscapeControls.speakerButton.isEnabled = false
-                    binding.fullscreenControls.speakerButton.isEnabled = false
+                if (binding.ivMiddleSpeak.isEnabled) {
+                    DrawableHelper.setTint(binding.ivMiddleSpeak, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.W)
+                    binding.ivMiddleSpeak.isEnabled = false
+                    binding.layoutCameraLive.ivInsideSpeak.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.isEnabled = false
                 }
 
                 // Unlike mode 0, mode 2 ignores isControlsLocked for the mic tint and always uses
                 // t or u.
                 if (deviceInfo!!.settings.mic == 1) {
-                    binding.micButton.isEnabled = true
-                    binding.landscapeControls.micButton.isEnabled = true
-                    binding.fullscreenControls.micButton.isEnabled = true
+                    binding.ivMiddleVoice.isEnabled = true
+                    binding.layoutCameraLive.ivInsideVoice.isEnabled = true
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.isEnabled = true
                     if (deviceInfo!!.isMicOn) {
-                        DrawableHelper.setTintDrawable(binding.micButton, R.color.t, R.drawable.U6)
-                        DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.u, R.drawable.U6)
-                        DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.u, R.drawable.U6)
+                        DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.t, R.drawable.U6)
+                        DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.u, R.drawable.U6)
+                        DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.U6)
                     } else {
-                        DrawableHelper.setTintDrawable(binding.micButton, R.color.t, R.drawable.W6)
-                        DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.u, R.drawable.W6)
-                        DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.u, R.drawable.W6)
+                        DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.t, R.drawable.W6)
+                        DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.u, R.drawable.W6)
+                        DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.W6)
                     }
                 } else {
-                    binding.micButton.isEnabled = false
-                    binding.landscapeControls.micButton.isEnabled = false
-                    binding.fullscreenControls.micButton.isEnabled = false
-                    DrawableHelper.setTintDrawable(binding.micButton, R.color.W, R.drawable.W6)
-                    DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.W, R.drawable.W6)
-                    DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.W, R.drawable.W6)
+                    binding.ivMiddleVoice.isEnabled = false
+                    binding.layoutCameraLive.ivInsideVoice.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.isEnabled = false
+                    DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.W, R.drawable.W6)
+                    DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.W, R.drawable.W6)
+                    DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.W, R.drawable.W6)
                 }
             }
             else -> {
                 // Modes other than 0 and 2 disable only record and speaker. Snapshot, mic and the
                 // triple-view layout keep whatever state they had before.
-                if (binding.recordButton.isEnabled) {
-                    DrawableHelper.setTint(binding.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.W)
-                    binding.recordButton.isEnabled = false
-                    binding.landscapeControls.recordButton.isEnabled = false
-                    binding.fullscreenControls.recordButton.isEnabled = false
+                if (binding.ivMiddleVideo.isEnabled) {
+                    DrawableHelper.setTint(binding.ivMiddleVideo, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo, R.color.W)
+                    binding.ivMiddleVideo.isEnabled = false
+                    binding.layoutCameraLive.ivInsideVideo.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo.isEnabled = false
                 }
 
-                if (binding.speakerButton.isEnabled) {
-                    DrawableHelper.setTint(binding.speakerButton, R.color.W)
-                    DrawableHelper.setTint(binding.landscapeControls.speakerButton, R.color.W)
-                    DrawableHelper.setTint(binding.fullscreenControls.speakerButton, R.color.W)
-                    binding.speakerButton.isEnabled = false
-                    binding.landscapeControls.speakerButton.isEnabled = false
-                    binding.fullscreenControls.speakerButton.isEnabled = false
+                if (binding.ivMiddleSpeak.isEnabled) {
+                    DrawableHelper.setTint(binding.ivMiddleSpeak, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.W)
+                    binding.ivMiddleSpeak.isEnabled = false
+                    binding.layoutCameraLive.ivInsideSpeak.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.isEnabled = false
                 }
             }
         }
@@ -6671,7 +6671,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         val isVertical = camera?.isRealTripleView() == true
         // Animation needs a triple-view camera and a laid-out container. Otherwise any queued
         // request is dropped and the state is applied at once.
-        if (!isVertical || !::binding.isInitialized || !binding.videoContainer.isLaidOut) {
+        if (!isVertical || !::binding.isInitialized || !binding.flContentTop.isLaidOut) {
             pendingExpandValue = null
             animating = false
             resetAnimations()
@@ -6693,7 +6693,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             return
         }
         if (DeviceUtils2.isCountingDown()) {
-            Logger2.d(logTag, "stop count down")
+            Logger.debug(TAG, "stop count down")
             runOnUiThread {
                 refreshPlayerContent()
             }
@@ -6730,9 +6730,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The flag is cleared first, so a second call finds recording false and does
                 // nothing.
                 it.recording = false
-                DrawableHelper.setTint(binding.recordIndicator, R.color.t)
-                DrawableHelper.setTint(binding.bottomControls.recordButton, R.color.u)
-                DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.u)
+                DrawableHelper.setTint(binding.layoutCameraLive.rlTopHintRecord, R.color.t)
+                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.u)
+                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.u)
 
                 recordTimer?.let {
                     it.cancel()
@@ -6741,9 +6741,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // recordSeconds lives in the companion object, so this resets the count shared by
                 // every instance.
                 recordSeconds = 0
-                Logger2.log(logTag, "takeVideoRecord stop")
-                binding.bottomControls.recordTimeText.text = "00:00"
-                binding.bottomControls.recordTimeLayout.setVisibility(View.GONE)
+                Logger.log(TAG, "takeVideoRecord stop")
+                binding.layoutCameraLive.tvRecordTime.text = "00:00"
+                binding.layoutCameraLive.rlTopHintRecord.setVisibility(View.GONE)
                 if (playView.customMedia != null) {
                     // With immediately set, stopRecord runs on the calling thread; otherwise
                     // finishRecording runs on the executor.
@@ -6786,7 +6786,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
 
                     override fun onConnectFail(deviceId: String, resultCode: Int) {
-                        ToastUtils.show(R.string.W)
+                        ToastUtil.showShortToast(R.string.W)
                         videoBinder.hideLoading("Wait", 0)
                     }
                 }, true)
@@ -6907,8 +6907,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (!activity.isDestroyed && id == activity.deviceId && activity.currentChannel == 0) {
                 // A stream that is already stopped gets no toast and no reset.
                 if (activity.playView.isPlaying()) {
-                    Logger2.log("CameraChannelHelper", "----onInterrupt---:" + id + "\tresultCode:" + resultCode)
-                    ToastUtils.show(activity.resources.getString(R.string.video_interrupted) + "(" + resultCode + ")")
+                    Logger.log("CameraChannelHelper", "----onInterrupt---:" + id + "\tresultCode:" + resultCode)
+                    ToastUtil.showShortToast(activity.resources.getString(R.string.video_interrupted) + "(" + resultCode + ")")
                     // The player is released before it is reset, after the play state is updated.
                     activity.updatePlayState(3)
                     activity.releasePlayer()
@@ -6922,7 +6922,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         fun onDoubleSpeedClick(activity: DeviceDetailNewActivity, view: View?) {
             // The displayed label is compared, so if it already reads "2X" the popup stays open
             // and the speed is unchanged.
-            if (!TextUtils.equals(activity.binding.speedBar.speedText.text.toString(), "2X")) {
+            if (!TextUtils.equals(activity.binding.layoutCameraReplay.tvSpeed.text.toString(), "2X")) {
                 // Throws if speedPopup is null.
                 activity.speedPopup!!.dismiss()
                 activity.setPlaySpeed(2.0f)
@@ -6948,17 +6948,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Hiding clears both cards, but showing restores only previewCard directly; the
             // secondary card is left to updatePreviewCard.
             if (hide) {
-                ViewUtils.gone(activity.binding.previewCard)
-                ViewUtils.gone(activity.binding.secondaryCard)
+                activity.binding.previewCard.visibility = View.GONE
+                activity.binding.secondaryCard.visibility = View.GONE
                 return
             }
-            ViewUtils.visible(activity.binding.previewCard)
+            activity.binding.previewCard.visibility = View.VISIBLE
             activity.updatePreviewCard()
         }
 
         @JvmStatic
         fun onNormalSpeedClick(activity: DeviceDetailNewActivity, view: View?) {
-            if (!TextUtils.equals(activity.binding.speedBar.speedText.text.toString(), "1X")) {
+            if (!TextUtils.equals(activity.binding.layoutCameraReplay.tvSpeed.text.toString(), "1X")) {
                 activity.speedPopup!!.dismiss()
                 activity.setPlaySpeed(1.0f)
             }
@@ -7048,11 +7048,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         fun getStatusBarHeightOf(activity: DeviceDetailNewActivity): Int {
-            return DensityUtil.getStatusBarHeight(activity)
+            return activity.getStatusBarHeight()
         }
 
         fun stopRefreshing(activity: DeviceDetailNewActivity) {
-            activity.binding.refreshLayout.j()
+            activity.binding.srlLiveTimeline.setRefreshing(false)()
         }
 
         fun onPlayViewTouch(activity: DeviceDetailNewActivity, view: View, event: MotionEvent): Boolean {
@@ -7187,7 +7187,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // from code leaves focus and scale alone.
             if (checkedId != R.id.rb_normal_view && checkedId != R.id.rb_normal_view_full) {
                 if ((checkedId == R.id.rb_wide_view || checkedId == R.id.rb_wide_view_full) &&
-                    (activity.binding.liveControls.wideViewButton.isPressed || activity.binding.liveToolbar.wideViewButton.isPressed)
+                    activity.binding.wideViewButton.isPressed
                 ) {
                     activity.setLandscapeMode(true)
                     activity.playView.getCustomMedia().changeFocus(1)
@@ -7199,7 +7199,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     activity.setPlaybackRate(activity.computeDiagonal())
                     return
                 }
-            } else if (activity.binding.liveControls.normalViewButton.isPressed || activity.binding.liveToolbar.normalViewButton.isPressed) {
+            } else if (activity.binding.normalViewButton.isPressed) {
                 activity.setLandscapeMode(false)
                 activity.playView.getCustomMedia().changeFocus(0)
                 activity.playView.setScale(1.0f)
@@ -7291,9 +7291,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         @JvmStatic
         fun showLabelText(activity: DeviceDetailNewActivity, text: String) {
-            activity.binding.labelText.setText(text)
-            activity.binding.liveToolbar.labelText.setText(text)
-            activity.binding.labelTextFull.setText(text)
+            activity.binding.layoutCameraLive.tvQuality.setText(text)
+            activity.binding.layoutCameraLive.tvQuality.setText(text)
+            activity.binding.layoutCameraLiveFullscreen.tvRateFull.setText(text)
         }
 
         @JvmStatic
@@ -7369,7 +7369,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         @JvmStatic
         fun onFinishCall(activity: DeviceDetailNewActivity) {
-            Logger2.debug(activity.TAG, "onFinish")
+            Logger.debug(activity.TAG, "onFinish")
             // Reconnect only while the screen is resumed, so a call ending in the background does
             // not start a link.
             if (activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
@@ -7380,7 +7380,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         @JvmStatic
         fun onConnectSuccess2(activity: DeviceDetailNewActivity, linkInfo: LinkInfo) {
-            Logger2.info("start-test", "=======onConnectSuccess=========")
+            Logger.infoTagged("start-test", "=======onConnectSuccess=========")
             // The retry counter and timer are reset before the early returns, so a connection that
             // is ignored still cancels pending retries.
             activity.retryCount2 = 0
