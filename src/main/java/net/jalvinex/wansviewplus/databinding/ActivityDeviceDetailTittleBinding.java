@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 
 import net.jalvinex.wansviewplus.R;
+import android.widget.LinearLayout;
 
 /**
  * Binding for the views of activity_device_detail_tittle. Every field is non-null once bind
@@ -51,11 +52,35 @@ public final class ActivityDeviceDetailTittleBinding implements ViewBinding {
   @NonNull
   public final View viewDot;
 
+  @NonNull
+  public final ImageView leftIcon;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
+  public final TextView cancelButton;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final TextView txtHint;
+
+  @NonNull
+  public final TextView txtUpdateHint;
+
+  @NonNull
+  public final View sideView;
+
+  @NonNull
+  public final LinearLayout contentView;
+
   private ActivityDeviceDetailTittleBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout flBack, @NonNull FrameLayout flHelp, @NonNull FrameLayout flRight,
       @NonNull FrameLayout flSetting, @NonNull ImageView ivSetting,
       @NonNull FrameLayout layoutTop, @NonNull TabLayout tlTittle, @NonNull TextView tvTittle,
-      @NonNull View viewDot) {
+      @NonNull View viewDot, @NonNull ImageView leftIcon, @NonNull TextView confirmButton, @NonNull TextView cancelButton, @NonNull ImageView closeButton, @NonNull TextView txtHint, @NonNull TextView txtUpdateHint, @NonNull View sideView, @NonNull LinearLayout contentView) {
     this.rootView = rootView;
     this.flBack = flBack;
     this.flHelp = flHelp;
@@ -66,6 +91,14 @@ public final class ActivityDeviceDetailTittleBinding implements ViewBinding {
     this.tlTittle = tlTittle;
     this.tvTittle = tvTittle;
     this.viewDot = viewDot;
+    this.leftIcon = leftIcon;
+    this.confirmButton = confirmButton;
+    this.cancelButton = cancelButton;
+    this.closeButton = closeButton;
+    this.txtHint = txtHint;
+    this.txtUpdateHint = txtUpdateHint;
+    this.sideView = sideView;
+    this.contentView = contentView;
   }
 
   @Override
@@ -154,10 +187,58 @@ public final class ActivityDeviceDetailTittleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.leftIcon;
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmButton;
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cancelButton;
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.closeButton;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.txtHint;
+      TextView txtHint = ViewBindings.findChildViewById(rootView, id);
+      if (txtHint == null) {
+        break missingId;
+      }
+
+      id = R.id.txtUpdateHint;
+      TextView txtUpdateHint = ViewBindings.findChildViewById(rootView, id);
+      if (txtUpdateHint == null) {
+        break missingId;
+      }
+
+      id = R.id.sideView;
+      View sideView = ViewBindings.findChildViewById(rootView, id);
+      if (sideView == null) {
+        break missingId;
+      }
+
+      id = R.id.contentView;
+      LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if rootView is not a FrameLayout. That case is not reported
       // through the missing-ID message.
       return new ActivityDeviceDetailTittleBinding((FrameLayout) rootView, flBack, flHelp, flRight,
-          flSetting, ivSetting, layoutTop, tlTittle, tvTittle, viewDot);
+          flSetting, ivSetting, layoutTop, tlTittle, tvTittle, viewDot, leftIcon, confirmButton, cancelButton, closeButton, txtHint, txtUpdateHint, sideView, contentView);
     }
     // Reached only by a break. A missing view surfaces as a NullPointerException carrying the
     // resource name (package:type/entry), not as a null field.

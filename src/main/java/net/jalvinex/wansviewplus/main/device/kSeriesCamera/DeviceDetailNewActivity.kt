@@ -40,13 +40,11 @@ import unnamed.DeviceListener
 import unnamed.DialogHelper
 import unnamed.EventAdapter
 import unnamed.HudController
-import unnamed.LazyValue
 import unnamed.PlaybackController
 import unnamed.PlayerEventListener
 import unnamed.RouteHelper
 import unnamed.ScheduleController
 import unnamed.StreamController
-import unnamed.StreamView
 import unnamed.TimelineAdapter
 import unnamed.VolumeController
 import android.os.Looper
@@ -58,8 +56,6 @@ import java.util.concurrent.Executors
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import unnamed.PlaySession
-import unnamed.PtzHandler
-import unnamed.VisitorBinding
 import android.media.AudioManager
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -100,13 +96,9 @@ import net.jalvinex.network2.model.bean.SharePermission
 import net.jalvinex.wansviewplus.support.customview.timeline.AITimeline
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-import unnamed.ActivityHandler
-import unnamed.CommonDialog
 import unnamed.DeviceUtils2
 import unnamed.LiveSession
 import unnamed.TimeFormatter
-import unnamed.gone
-import unnamed.tintRes
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
 import android.view.MotionEvent
@@ -127,9 +119,7 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import kotlinx.coroutines.Job
-import unnamed.AppCoroutineScope
 import unnamed.DeviceDetailBinding
-import unnamed.DeviceEventSender
 import unnamed.TipsManager
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -140,7 +130,6 @@ import net.jalvinex.network2.model.bean.IccidFlowLimit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import unnamed.AdProvider
 import unnamed.DeviceEvent
-import unnamed.ViewVisibility
 import unnamed.VisitorCallEvent
 import android.graphics.drawable.GradientDrawable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -219,6 +208,13 @@ import net.jalvinex.wansviewplus.util.DrawableHelper
 import net.jalvinex.wansviewplus.util.ScreenUtils
 import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.databinding.ActivityDeviceDetailNewBinding
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
+import net.jalvinex.wansviewplus.util.AnalyticsTracker
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
+import net.jalvinex.wansviewplus.databinding.LayoutVisitorCallBinding
+import net.jalvinex.wansviewplus.databinding.ActivityDeviceDetailTittleBinding
 
 /**
  * The activity itself is the click, video, refresh, message and device callback, so every one of
@@ -232,7 +228,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var callController: PlaybackController? = null
 
-    var dialogHelper: DialogHelper? = null
+   var dialogHelper: AlarmController? = null
 
     var cloudViewModel: CloudPlanHelper? = null
 
@@ -275,6 +271,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     var pendingExpandValue: Boolean? = null
 
     var lastActionTime: Long = 0
+
+    /** When a PTZ direction was last pressed; a release within 500 ms counts as a tap. */
+    var lastTimestamp: Long = 0
 
     /**
      * Declared lateinit, so reading it before it is assigned throws
@@ -370,15 +369,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var isActivityVisible = false
 
-    var handler: StreamView? = null
+    var handler: ActivityHandler? = null
 
     var isSuspected = false
 
-    var backgroundHandler: StreamView? = null
+    var backgroundHandler: ActivityHandler? = null
 
     var isPreparing = false
 
-    lateinit var player: StreamView
+    lateinit var player: ActivityHandler
 
     var lifecycleHelper: EventAdapter? = null
 
@@ -404,7 +403,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun run() {
             // Returning here does not repost, so polling ends for good until something posts the
             // task again.
-            if (isPausedState || isDestroyed || !this@DeviceDetailNewActivity::playView.isInitialized) {
+            if (isPaused || isDestroyed || !this@DeviceDetailNewActivity::playView.isInitialized) {
                 return
             }
             if (playView.customMedia == null) {
@@ -425,12 +424,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     playView.playerState == 3
                 }
                 if (!ready) {
-                    if (!isPausedState) {
+                    if (!isPaused) {
                         sampleRateHandler!!.postDelayed(this, 100L)
                     }
                     return
                 }
-                if (!isPausedState) {
+                if (!isPaused) {
                     playView.applyAudioMode(audioSettings!!.mode)
                 }
             } else if (currentQuality == 1 || currentQuality == 2) {
@@ -438,10 +437,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // 0. Any nonzero statusCode applies the mode at once. Other quality values do
                 // nothing and are not reposted.
                 if (playView.playerState != 3 && statusCode == 0) {
-                    if (!isPausedState) {
+                    if (!isPaused) {
                         sampleRateHandler!!.postDelayed(this, 100L)
                     }
-                } else if (!isPausedState) {
+                } else if (!isPaused) {
                     playView.applyAudioMode(audioSettings!!.mode)
                 }
             }
@@ -717,9 +716,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var visitorDeclineSeconds = 0
 
-    lateinit var visitorBinding: VisitorBinding
+    lateinit var visitorBinding: LayoutVisitorCallBinding
 
-    private var ptzHandler: PtzHandler? = null
+    private var ptzHandler: Handler? = null
 
     /**
      * Kept in a field so the same instance can be removed from a handler later.
@@ -770,8 +769,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun run() {
             // The early returns here skip the repost at the end, so losing the network stops the
             // 500 ms loop.
-            if (!(NetworkUtils2.getNetworkType(MainApplication.getAppContext() != NetworkUtils2.NET_NO))) {
-                Log.d(logTag, "network not available")
+            if (NetworkUtils2.getNetworkType(MainApplication.getAppContext()) == NetworkUtils2.NET_NO) {
+                Log.d(TAG, "network not available")
                 return
             }
 
@@ -811,7 +810,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // The single ptzPositionResp is overwritten by each response. It is read only
                     // on the main looper, so calls never overlap.
                     ptzPositionResp.setData(message.obj as ByteArray)
-                    Logger.log(logTag,
+                    Logger.log(TAG,
                         "sSN:" + deviceId + "\tH_pos:" + ptzPositionResp.h_pos + "\tV_pos:" + ptzPositionResp.v_pos)
                     // Raw positions are scaled down by 100, so an h_pos of 4500 is drawn at 45.0.
                     binding.playContainer.ptzPositionView.setPosition(
@@ -822,8 +821,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         }
     }
-
-    var header: DialogHelper? = null
 
     
 
@@ -842,23 +839,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var speedPopup: PopupWindow? = null
 
-    var sideStreamView : StreamView? = null
+    var sideStreamView : ActivityHandler? = null
 
-    var spareStreamView : StreamView? = null
+    var spareStreamView : ActivityHandler? = null
 
     var zoomVerge = 0  // 双目切换变焦的分离点焦距
 
-    val lazyLoader = LazyValue()
+    var primaryStreamView : ActivityHandler? = null
 
-    val lazyCache = LazyValue()
+    var auxStreamView : ActivityHandler? = null
 
-    var primaryStreamView : StreamView? = null
-
-    var auxStreamView : StreamView? = null
-
-    var secondaryStreamView : StreamView? = null
-
-    val lazyHolder = LazyValue()
+    var secondaryStreamView : ActivityHandler? = null
 
     var isInterrupted: Boolean = false
 
@@ -873,9 +864,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var currentQuality: Int = 0
 
-    var presenter: DialogHelper? = null
+   var presenter: ActivityDeviceDetailTittleBinding? = null
 
-    var callbackHandler: StreamView? = null
+    var callbackHandler: ActivityHandler? = null
 
     // Read on first use. It is 0 when the extra is absent.
     var buttonNo: Int = 0
@@ -885,9 +876,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var isAiEnabled: Boolean = false
 
-    var uiHandler2: StreamView? = null
+    var uiHandler2: ActivityHandler? = null
 
-    var callBinding: DeviceHelper? = null
+    var callBinding: LayoutVisitorCallBinding? = null
 
     var isPlaybackReady: Boolean = false
 
@@ -920,7 +911,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var retryCount2: Int = 0
 
-    private var playHandler: StreamView? = null
+    private var playHandler: ActivityHandler? = null
 
     private var optionEnabled: Boolean = false
 
@@ -960,8 +951,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var wasShow = false
 
-    private var mPresenter: DialogHelper? = null
-
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
      */
@@ -983,7 +972,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     lateinit var contentBinding: ActivityDeviceDetailNewBinding
 
-    var visitorViewBinding: DeviceHelper? = null
+    var visitorViewBinding: LayoutVisitorCallBinding? = null
 
     val isControlsVisible: Boolean
         get() = if (visitorViewBinding != null) {
@@ -1075,27 +1064,27 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private fun initView() {
         viewModel().channel().value = currentChannel  // 设置当前频道
-        auxStreamView = StreamView(this)
-        sideStreamView = StreamView(this)
-        spareStreamView = StreamView(this)
-        secondaryStreamView = StreamView(this) { context, message -> handleSecondaryMessage(this, context, message) }
-        primaryStreamView = StreamView(this) { context, message -> handleUiMessage(this, context, message) }
+        auxStreamView = ActivityHandler(this)
+        sideStreamView = ActivityHandler(this)
+        spareStreamView = ActivityHandler(this)
+        secondaryStreamView = ActivityHandler(this) { context, message -> handleSecondaryMessage(this, context, message) }
+        primaryStreamView = ActivityHandler(this) { context, message -> handleUiMessage(this, context, message) }
         // camera must be set before initView runs, or this throws.
         viewModel().bind(this, camera!!)
-        header?.nameText?.text = DeviceInfoDictionary.getNameByDevice(camera)
+        presenter?.tvTittle?.text = DeviceInfoDictionary.getNameByDevice(camera)
         // Only vertical cameras that are not shared get the side view and a 48 dp left margin;
         // otherwise the margin is reset to 0.
         if(camera!=null && camera!!.isVertical() && !(camera?.isShare() ?: false)){
-            header?.sideView?.visibility = View.VISIBLE
+            presenter?.sideView?.visibility = View.VISIBLE
             // The cast throws if header, its contentView or its layout params are null.
-            val params = header?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
+            val params = presenter?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
             params.setMargins(DensityUtils.dp2px(this, 48), 0, 0, 0)
-            header?.contentView?.layoutParams = params
+            presenter?.contentView?.layoutParams = params
         }else{
-            header?.sideView?.visibility = View.GONE
-            val params = header?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
+            presenter?.sideView?.visibility = View.GONE
+            val params = presenter?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
             params.setMargins(0, 0, 0, 0)
-            header?.contentView?.layoutParams = params
+            presenter?.contentView?.layoutParams = params
         }
         // This is a companion field, so the latest activity to run initView sets it; "-1" when
         // camera or capability is missing.
@@ -1372,23 +1361,23 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The flow is collected in lifecycleScope, so collection stops when the activity is
         // destroyed.
         controllerViewModel.playTime.onEach { feedback ->
-            if (currentQuality == 0 && !binding.timeline.isDragging()) {
+            if (currentQuality == 0 && !binding.timeline.isTouching()) {
                 if (playView.isPlaying()) {
-                    binding.timeline.scrollToTime(feedback)
+                    binding.timeline.setCurrentTimestamp(feedback)
                 }
             }
-            if (currentQuality == 0 && !binding.layoutCameraLiveFullscreenUnique.timelineFull.isDragging()) {
+            if (currentQuality == 0 && !binding.layoutCameraLiveFullscreenUnique.timelineFull.isTouching()) {
                 if (playView.isPlaying()) {
-                    binding.layoutCameraLiveFullscreenUnique.timelineFull.scrollToTime(feedback)
+                    binding.layoutCameraLiveFullscreenUnique.timelineFull.setCurrentTimestamp(feedback)
                 }
             }
             // The triple timeline also needs a real triple view and the expanded state, because it
             // is shown only then.
-            if (currentQuality == 0 && !binding.tripleTimeline.isDragging() && playView.isPlaying() &&
+            if (currentQuality == 0 && !binding.tripleTimeline.isTouching() && playView.isPlaying() &&
                 camera?.isRealTripleView == true &&
                 controllerViewModel.expandState.value == true
             ) {
-                binding.tripleTimeline.scrollToTime(feedback)
+                binding.tripleTimeline.setCurrentTimestamp(feedback)
             }
         }.launchIn(lifecycleScope)
         controllerViewModel.refreshing.observe(this) { given ->
@@ -1609,7 +1598,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun scrollTimeline(timeline: AITimeline, time: Long, model: TimelineModel?) {
-        timeline.scrollToTime(time, model, 0)
+        timeline.synchronizeData(time, model, 0)
     }
 
     private fun refreshTimeline() {
@@ -1638,13 +1627,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // bottom.
         return CommonDialog.Builder(this)
             .setCancelable(false)
-            .setContentView(R.layout.p3)
+            .setContentLayout(R.layout.p3)
             .setWidth(-1)
             .setHeight(-2)
             .setGravity(80)
-            .addClickListener(R.id.SA) { view -> onTopOptionClick(view) }
-            .addClickListener(R.id.VA) { view -> onMiddleOptionClick(view) }
-            .addClickListener(R.id.Ou) { view -> onBottomOptionClick(view) }
+            .setClickListener(R.id.SA) { view -> onTopOptionClick(view) }
+            .setClickListener(R.id.VA) { view -> onMiddleOptionClick(view) }
+            .setClickListener(R.id.Ou) { view -> onBottomOptionClick(view) }
             .build()
     }
 
@@ -1691,22 +1680,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     private fun onPanelIndexChanged(index: Int?) {
         if (index == 0) {
-            binding.K.d.tintRes(R.color.E)
-            binding.K.e.tintRes(R.color.E)
-            binding.L.b.visibility = View.GONE
-            binding.L.h.visibility = View.GONE
+            DrawableHelper.setTint(binding.firstModeButton, R.color.E)
+            DrawableHelper.setTint(binding.secondModeButton, R.color.E)
+            binding.firstModePanel.visibility = View.GONE
+            binding.secondModePanel.visibility = View.GONE
         } else if (index == 1) {
-            binding.K.d.tintRes(R.color.m)
-            binding.K.e.tintRes(R.color.E)
+            DrawableHelper.setTint(binding.firstModeButton, R.color.m)
+            DrawableHelper.setTint(binding.secondModeButton, R.color.E)
             resetControlState()
-            binding.L.b.visibility = View.VISIBLE
-            binding.L.h.visibility = View.GONE
+            binding.firstModePanel.visibility = View.VISIBLE
+            binding.secondModePanel.visibility = View.GONE
         } else if (index == 2) {
-            binding.K.d.tintRes(R.color.E)
-            binding.K.e.tintRes(R.color.m)
+            DrawableHelper.setTint(binding.firstModeButton, R.color.E)
+            DrawableHelper.setTint(binding.secondModeButton, R.color.m)
             resetControlState()
-            binding.L.h.visibility = View.VISIBLE
-            binding.L.b.visibility = View.GONE
+            binding.secondModePanel.visibility = View.VISIBLE
+            binding.firstModePanel.visibility = View.GONE
             refreshPanelData()
         }
     }
@@ -1879,7 +1868,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             setMargins(this.leftMargin, this.topMargin, this.rightMargin, 0)
             binding.layoutCameraLive.floatLayout.layoutParams = this
         }
-        ViewUtils.show(binding.bannerCard)
+        binding.bannerCard.visible()
 
         binding.timeline.updateCurrentModel()
         // Without a selected timeline, the timeline's mid time is used as is. With one, a mid time
@@ -1888,7 +1877,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         var midTime: Long =
             if (selectedTimeline == null) binding.timeline.getMidTime() else if (binding.timeline.getMidTime()<=0) lastTapTime  else binding.timeline.getMidTime()
         val model: TimelineModel? =
-            if (binding.timeline.getCurrentTimelineModel() == null) selectedTimeline else binding.timeline.getCurrentTimelineModel()
+            if (binding.timeline.currentTimelineModel == null) selectedTimeline else binding.timeline.currentTimelineModel
         // The selection and tap time are cleared after one use, so a later switch to portrait
         // reads the timeline again.
         selectedTimeline= null
@@ -1902,11 +1891,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // layout swap below happens either way.
                 if (binding.playbackTimeline.getAllData().isNotEmpty()) {
                     binding.aiTimeline.setData(
-                        TimeUtils.formatDate(binding.playbackTimeline.midTime, camera?.timeConfig?.tzName),binding.playbackTimeline.getAllData(),camera?.timeConfig?.tzName)
+                        TimeUtils.formatDate(binding.playbackTimeline.getMidTime(), camera?.timeConfig?.tzName),binding.playbackTimeline.getAllData(),camera?.timeConfig?.tzName)
                     binding.aiTimeline.scrollTo(
-                        binding.playbackTimeline.midTime,
-                        binding.playbackTimeline.getCurrentTimelineModel(),
-                        binding.playbackTimeline.currentOffset
+                        binding.playbackTimeline.getMidTime(),
+                        binding.playbackTimeline.currentTimelineModel,
+                        binding.playbackTimeline.getCurrentOffset()
                     )
                 }
                 binding.aiTimelineLayout.visibility = View.VISIBLE
@@ -2023,13 +2012,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutCameraLive.floatLayout.layoutParams = this
         }
 
-        ViewUtils.hide(binding.bannerCard)
+        binding.bannerCard.gone()
         refreshTimeline(true)
         if (camera?.isSupportTwoWayVideo() == true && binding.preview.isShown ) {
             binding.preview.fullScreen(true)
         }
         if (binding.tipCard.visibility == View.VISIBLE) {
-            ViewUtils.hide(binding.tipCard)
+            binding.tipCard.gone()
         }
     }
 
@@ -2161,7 +2150,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun sendBodyEvent() {
-        DeviceEventSender.send(deviceId)
+        EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
     }
 
     private fun onTalkButtonClick(view: View) {
@@ -2426,7 +2415,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (autoRefreshJob == null) {
                         val cam = camera
                         if (cam != null && !cam.isShare && !SharedMethod.isDemoMode()) {
-                            autoRefreshJob = AppCoroutineScope.get().launch { autoRefresh() }
+                            autoRefreshJob = lifecycleScope.launch { autoRefresh() }
                         }
                     }
                 }
@@ -2964,24 +2953,24 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                     LinkManager.connect(camera!!.deviceId, this@DeviceDetailNewActivity)
                                     camera?.base?.simsLowDataUsage = limit?.simsLowDataUsage
                                     // Throws if currentDeviceId() returns null.
-                                    EventBus.getDefault().post(DeviceEvent(Objects.requireNonNull(currentDeviceId())))
+                                    EventBus.getDefault().post(DeviceRefreshEvent(Objects.requireNonNull(currentDeviceId())))
                                     return
                                 }
                                 if (TextUtils.equals(limit?.action, "verify")) {
                                     // Limited: the low-data layout stays visible but its tip is
                                     // hidden.
                                     if (limit != null && limit.limited) {
-                                        ViewVisibility.show(binding.simsLowDataLayout.root)
-                                        ViewVisibility.hide(binding.simsLowDataLayout.lowDataTip)
+                                        binding.simsLowDataLayout.root.visible()
+                                        binding.simsLowDataLayout.lowDataTip.gone()
                                         return
                                     }
                                     setScrollState(limit?.durationSec ?: 0)
                                     // A negative state hides the layout, marks usage "0" locally
                                     // and starts the link directly.
                                     if (getScrollState() >= 0) {
-                                        ViewVisibility.show(binding.simsLowDataLayout.root)
+                                        binding.simsLowDataLayout.root.visible()
                                     } else {
-                                        ViewVisibility.hide(binding.simsLowDataLayout.root)
+                                        binding.simsLowDataLayout.root.gone()
                                         camera?.base?.simsLowDataUsage = "0"
                                         LinkManager.connect(camera!!.deviceId, this@DeviceDetailNewActivity)
                                     }
@@ -2989,7 +2978,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                 }
                                 if (TextUtils.equals(limit?.action, "update")) {
                                     if (limit != null && limit.limited) {
-                                        ViewVisibility.hide(binding.simsLowDataLayout.lowDataTip)
+                                        binding.simsLowDataLayout.lowDataTip.gone()
                                         return
                                     }
                                     setScrollState(limit?.durationSec ?: 0)
@@ -3013,7 +3002,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         visitorBinding.visitorCallView.reset()
         visitorBinding.visitorCallView.visibility = View.VISIBLE
-        visitorBinding.ringAnimation.playAnimation()
+        visitorBinding.animationView.playAnimation()
         visitorBinding.root.visibility = View.VISIBLE
         visitorBinding.root.bringToFront()
         presenter?.root?.bringToFront()
@@ -3206,7 +3195,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun applyExpandState(isExpand: Boolean) {
         if (isExpand) {
             resetControlViews()
-            DrawableHelper.setTintedDrawable(binding.ivExpand, R.color.N, R.drawable.c3)
+            DrawableHelper.setTintedImage(binding.ivExpand, R.color.N, R.drawable.c3)
             playView.setMode(1)
             playerController?.setExpanded(true)
             updateFullScreenLayout()
@@ -3263,17 +3252,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 binding.currentTimelineContainer.visibility = View.GONE
                 // Timeline data is copied to the cloud timeline only when the current timeline has
                 // entries. Collapsing syncs the position back without this check.
-                if ((binding.currentTimeline.allData.isEmpty()).not()) {
+                if ((binding.currentTimeline.getAllData().isEmpty()).not()) {
                     binding.cloudTimeline.updateTimelineData(
                         TimeUtils.formatDate(
-                            binding.currentTimeline.midTime,
+                            binding.currentTimeline.getMidTime(),
                             camera?.timeConfig?.tzName
-                        ), binding.currentTimeline.allData,
+                        ), binding.currentTimeline.getAllData(),
                         camera?.timeConfig?.tzName
                     )
                     binding.cloudTimeline.synchronizeData(
-                        binding.currentTimeline.midTime,
-                        binding.currentTimeline.currentTimelineModel, binding.currentTimeline.currentOffset
+                        binding.currentTimeline.getMidTime(),
+                        binding.currentTimeline.currentTimelineModel, binding.currentTimeline.getCurrentOffset()
                     )
                 }
                 if (mode == 2) {
@@ -3290,7 +3279,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         } else {
             resetControlViews()
-            DrawableHelper.setTintedDrawable(binding.ivExpand, R.color.N, R.drawable.b3)
+            DrawableHelper.setTintedImage(binding.ivExpand, R.color.N, R.drawable.b3)
             playView.setMode(0)
             binding.llLayoutAll.apply {
                 layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
@@ -3329,8 +3318,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 binding.cloudTimelineContainer.visibility = View.GONE
                 binding.currentTimelineContainer.visibility = View.VISIBLE
                 binding.currentTimeline.synchronizeData(
-                    binding.cloudTimeline.midTime,
-                    binding.cloudTimeline.currentTimelineModel, binding.cloudTimeline.currentOffset
+                    binding.cloudTimeline.getMidTime(),
+                    binding.cloudTimeline.currentTimelineModel, binding.cloudTimeline.getCurrentOffset()
                 )
             }
         }
@@ -3405,9 +3394,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 showTips(true, resources.getString(R.string.Kc))
                 if (!camera!!.isShare) {
                     if (camera!!.showNewVersionHint()) {
-                        mPresenter?.newVersionDot?.visibility = View.VISIBLE
+                        presenter?.viewDot?.visibility = View.VISIBLE
                     } else {
-                        mPresenter?.newVersionDot?.visibility = View.GONE
+                        presenter?.viewDot?.visibility = View.GONE
                     }
                 }
                 if (playView.isPlaying()) {
@@ -3422,9 +3411,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 showTips(false, "")
                 if (!camera!!.isShare) {
                     if (camera!!.showNewVersionHint()) {
-                        mPresenter?.newVersionDot?.visibility = View.VISIBLE
+                        presenter?.viewDot?.visibility = View.VISIBLE
                     } else {
-                        mPresenter?.newVersionDot?.visibility = View.GONE
+                        presenter?.viewDot?.visibility = View.GONE
                     }
                 }
                 showSnapshotCover()
@@ -3463,11 +3452,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             controlsShown = true
             if (deviceInfo!!.isAudioOn) {
-                DrawableHelper.setTintedDrawable(binding.ivScreenshot, R.color.t, R.drawable.U6)
-                DrawableHelper.setTintedDrawable(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.U6)
+                DrawableHelper.setTintedImage(binding.ivScreenshot, R.color.t, R.drawable.U6)
+                DrawableHelper.setTintedImage(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.U6)
             } else {
-                DrawableHelper.setTintedDrawable(binding.ivScreenshot, R.color.t, R.drawable.W6)
-                DrawableHelper.setTintedDrawable(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.W6)
+                DrawableHelper.setTintedImage(binding.ivScreenshot, R.color.t, R.drawable.W6)
+                DrawableHelper.setTintedImage(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.W6)
             }
         }
         updateControlButtonStates()
@@ -3562,9 +3551,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (this.durationMs > 0) {
             // durationMs is scaled by 1/10000 before formatting, so 25000 reports as 2.5. Nothing
             // is reported unless durationMs is positive.
-            val durationText = TimeUtil.formatDuration((this.durationMs * 1.0 / 10000).toFloat())
-            TimeUtil.getInstance(this)
-                .report(TimeUtil.EVENT_STREAM_DURATION, durationText)
+            val durationText = AnalyticsTracker.getDurationRange((this.durationMs * 1.0 / 10000).toFloat())
+            AnalyticsTracker.getInstance(this)
+                .logClickEvent(AnalyticsTracker.cloudReplayDurationTime, durationText)
         }
     }
 
@@ -3584,11 +3573,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     fun recordWatchEnd() {
         endTime = System.currentTimeMillis()
-        val duration = TimeUtil.durationBetween(startTime, this.endTime)
+        val duration = AnalyticsTracker.calculateDurationSeconds(startTime, this.endTime)
         // startTime is cleared after measuring, so it must be set again before the next call.
         startTime = 0
-        TimeUtil.getInstance(this)
-            .report(TimeUtil.EVENT_RECORD_DURATION, TimeUtil.formatDuration(duration))
+        AnalyticsTracker.getInstance(this)
+            .logClickEvent(AnalyticsTracker.playingDurationTime, AnalyticsTracker.getDurationRange(duration))
     }
 
     fun startWebRtcDelayed() {
