@@ -121,4 +121,13 @@ public class PreferenceStore {
     public static String deviceListJson(Context context, String account) {
         return (String) getInstance(context, "ACCOUNT").get("DEVICE_LIST_" + account, "");
     }
+
+    /** Whether the account was once prompted to renew an ended subscription. */
+    public static boolean isRenewPromptShown(Context context) {
+        return (Boolean) getInstance(context, "ACCOUNT").get("RENEW_PROMPT_SHOWN_" + net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager.INSTANCE.getCurrentAccount(), false);
+    }
+
+    public static void setRenewPromptShown(Context context, boolean shown) {
+        getInstance(context, "ACCOUNT").put("RENEW_PROMPT_SHOWN_" + net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager.INSTANCE.getCurrentAccount(), shown);
+    }
 }

@@ -12,7 +12,6 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CloudDeviceList
 import net.jalvinex.wansviewplus.support.tools.Logger
 class CloudAddActivity : BaseAppActivity() {
     lateinit var orderId: String
@@ -23,7 +22,7 @@ class CloudAddActivity : BaseAppActivity() {
         // A missing extra becomes the string "null" rather than leaving orderId uninitialised. No
         // cached order will then match it.
         orderId = intent.getStringExtra("orderId").toString()
-        val canAddCameras = MainApplication.getInstance().getDeviceManager().getCloudCanAddDevice()
+        val canAddCameras = MainApplication.getInstance().deviceCache.getCloudCanAddDevice()
         setContent {
             CloudDeviceList(
                 canAddCameras,

@@ -109,28 +109,26 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import unnamed.AnimatedComposition
-import unnamed.CloudButtonContents
-import unnamed.CloudRecordLoader
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
-import unnamed.CompositionSpec
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.common.event.NotifyEvent
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import org.greenrobot.eventbus.EventBus
-import unnamed.HighlightText
-import unnamed.HomeModel
-import unnamed.ImageLoadRequest
+import net.jalvinex.wansviewplus.main.home.model.HomeModel
+import coil.request.ImageRequest
 import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.MaterialScaffold
+import androidx.compose.material3.MaterialTheme
 import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
-import unnamed.OrderLoadState
-import unnamed.RenewPromptDialog
-import unnamed.ReplaySource
+import net.jalvinex.wansviewplus.main.home.model.OrderLoadState
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.util.ScreenUtils
-import unnamed.ShareStatistics
+import net.jalvinex.wansviewplus.support.core.sysmsg.ShareStatistics
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.rememberComposition
+import net.jalvinex.wansviewplus.util.deepCopy
 
 class CloudNewFragment : WVFragment(){
     //view
@@ -181,15 +179,11 @@ class CloudNewFragment : WVFragment(){
         // The collector is bound to the view lifecycle. It is cancelled when the view drops below
         // STARTED, restarted on return, and never runs after the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeModel.orderState.collect { orderLoadState ->
-                    handleOrderState(orderLoadState)
-                }
-            }
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, CollectHomeFlow(this@CloudNewFragment))
         }
     }
 
-    private fun handleOrderState(orderLoadState: OrderLoadState) {
+    fun handleOrderState(orderLoadState: OrderLoadState) {
         updateLoadingFlag(orderLoadState)
         if (orderLoadState.loadState == LoadState.Failed) {
             isRefreshing = false
@@ -207,7 +201,7 @@ class CloudNewFragment : WVFragment(){
                 // so the LazyColumn redraws from the new contents.
                 displayedOrders.clear()
 
-                if(DeviceUtils2.isCloudPortalMode()){
+                if(ApiConfig.isCloudPortalMode()){
                     val cameras = MainApplication.getInstance().deviceCache.getDevices()
                     // In portal mode, only orders in status "1" or "2" are kept. Each kept order
                     // must have at least one device, and its first device must be one of the
@@ -327,7 +321,7 @@ class CloudNewFragment : WVFragment(){
         )
 
         composeView.setContent {
-            MaterialScaffold {
+            MaterialTheme {
                 CloudNewScreen()
             }
         }
@@ -347,7 +341,7 @@ class CloudNewFragment : WVFragment(){
         var pullRefreshState = rememberPullToRefreshState()
         // The portal web page replaces the plan list when there is nothing to show or when portal
         // mode is on.
-        val showEmptyWeb = displayedOrders.isEmpty() || DeviceUtils2.isCloudPortalMode()
+        val showEmptyWeb = displayedOrders.isEmpty() || ApiConfig.isCloudPortalMode()
 
         Column(
             modifier = Modifier
@@ -566,7 +560,8 @@ class CloudNewFragment : WVFragment(){
         showLoading: Boolean = false,
         onRefresh: (() -> Unit)? = null
     ) {
-        var isLoading by remember { mutableStateOf(false) }
+        val loadingState = remember { mutableStateOf(false) }
+        var isLoading by loadingState
         val currentOnRefresh by rememberUpdatedState(onRefresh)
         val pullEnabled = onRefresh != null
         // The WebView is created once per composition of this function and kept across
@@ -574,15 +569,7 @@ class CloudNewFragment : WVFragment(){
         val webView = remember {
             BaseWebView(requireContext()).apply {
                 setLayerType(View.LAYER_TYPE_HARDWARE, null)
-                registerWebViewCallBack(object : BaseWebView.WebViewCallBack {
-                    override fun onPageStarted() {
-                        isLoading = true
-                    }
-
-                    override fun onPageFinished() {
-                        isLoading = false
-                    }
-                })
+                registerWebViewCallBack(WebViewLoadingCallback(loadingState))
             }
         }
         // The refresh container exists only when a refresh callback was given. Changing
@@ -664,9 +651,7 @@ class CloudNewFragment : WVFragment(){
             }
         }
         // The spinner follows isRefreshing, which is driven by the order load state.
-        LaunchedEffect(isRefreshing, refreshLayout) {
-            refreshLayout?.setRefreshing(isRefreshing)
-        }
+        LaunchedEffect(isRefreshing, refreshLayout, block = RefreshStateEffect(refreshLayout, this@CloudNewFragment))
         LaunchedEffect(reloadCount) {
             // The effect also runs on first composition with reloadCount 0. This check skips a
             // reload on that first run.
@@ -696,7 +681,7 @@ class CloudNewFragment : WVFragment(){
                 }
             )
             if (isLoading && showLoading) {
-                val composition by rememberComposition(CompositionSpec.Asset("loading_default.json"))
+                val composition by rememberLottieComposition(LottieCompositionSpec.Asset("loading_default.json"))
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
@@ -710,7 +695,7 @@ class CloudNewFragment : WVFragment(){
                             .clip(RoundedCornerShape(2.dp))
                             .background(colorResource(R.color.k0))
                     ) {
-                        AnimatedComposition(
+                        LottieAnimation(
                             composition,
                             Modifier
                                 .size(64.dp)
@@ -857,7 +842,7 @@ class CloudNewFragment : WVFragment(){
                         contentPadding = PaddingValues(horizontal = 10.dp, vertical = 0.dp),
                         content = CloudButtonContents.unsubscribedContent
                     )
-                } else if (chinaAccount && DeviceUtils2.isRenewSupported()) {
+                } else if (chinaAccount && ApiConfig.isRenewSupported()) {
                     Button(
                         onClick = {
                             EventBus.getDefault().postSticky(
@@ -896,7 +881,7 @@ class CloudNewFragment : WVFragment(){
                         modifier = Modifier
                             .size(24.dp)
                             .clickable {
-                                val intent = Intent(hostActivity, CloudPlanSettingActivity::class.java)
+                                val intent = Intent(requireActivity(), CloudPlanSettingActivity::class.java)
                                 intent.putExtra(
                                     "CloudStorageOrderInfo",
                                     CloudStorageOrderInfo.getTittle(order, storageOrder.relDids)
@@ -928,17 +913,17 @@ class CloudNewFragment : WVFragment(){
                                         if (camera == null) {
                                             ToastUtil.showShortToast(R.string.Jc)
                                         } else {
-                                            AIReplayActivity.start(hostActivity, camera.deviceId, null, ReplaySource.CLOUD_PAGE)
+                                            AIReplayActivity.launch(requireActivity(), camera.deviceId, null, CloudRecordLoader.TYPE_CLOUD)
                                         }
                                     } else if (camera == null) {
-                                        val intent = Intent(hostActivity, GuardianProjectSetActivity::class.java)
+                                        val intent = Intent(requireActivity(), GuardianProjectSetActivity::class.java)
                                         intent.putExtra("deviceId", did)
                                         intent.putExtra("CloudStorageOrder", order)
                                         guardianSetLauncher.launch(intent)
                                     } else if (camera.refreshStatus == 0) {
                                         ToastUtil.showSnackbar(requireView(), R.string.l8)
                                     } else {
-                                        val intent = Intent(hostActivity, GuardianProjectSetActivity::class.java)
+                                        val intent = Intent(requireActivity(), GuardianProjectSetActivity::class.java)
                                         intent.putExtra("deviceId", did)
                                         intent.putExtra("CloudStorageOrder", order)
                                         guardianSetLauncher.launch(intent)
@@ -951,7 +936,7 @@ class CloudNewFragment : WVFragment(){
                                     if (camera == null) {
                                         ToastUtil.showShortToast(R.string.Jc)
                                     } else {
-                                        AIReplayActivity.start(hostActivity, camera.deviceId, null, ReplaySource.CLOUD_PAGE)
+                                        AIReplayActivity.launch(requireActivity(), camera.deviceId, null, CloudRecordLoader.TYPE_CLOUD)
                                     }
                                 },
                                 contentAlignment = Alignment.Center
@@ -960,14 +945,14 @@ class CloudNewFragment : WVFragment(){
                                 // then the camera's snapshot URL, then the placeholder drawable.
                                 val painter = if (file.exists()) {
                                     rememberAsyncImagePainter(
-                                        ImageLoadRequest.Builder(LocalContext.current)
+                                        ImageRequest.Builder(LocalContext.current)
                                             .data(file)
                                             .placeholder(R.drawable.y1)
                                             .build()
                                     )
                                 } else if (camera != null && !TextUtils.isEmpty(camera.snapshotUrl)) {
                                     rememberAsyncImagePainter(
-                                        ImageLoadRequest.Builder(LocalContext.current)
+                                        ImageRequest.Builder(LocalContext.current)
                                             .data(camera.snapshotUrl)
                                             .placeholder(R.drawable.y1)
                                             .build()
@@ -1174,7 +1159,7 @@ class CloudNewFragment : WVFragment(){
     }
 
     fun getPlanBackgroundRes(level: String): Int {
-        return SharedMethod.getPlanBackground(level)
+        return SharedMethod.levelIconRes(level)
     }
 
     fun getCycleDaysText(level: String, cycleDays: String): String {
@@ -1190,7 +1175,7 @@ class CloudNewFragment : WVFragment(){
     }
 
     fun getPlanTitleRes(level: String, limitDevices: String): Int {
-        return SharedMethod.getPlanTitle(level, limitDevices, chinaAccount)
+        return SharedMethod.levelTextRes(level, limitDevices, chinaAccount)
     }
 
 
@@ -1231,7 +1216,7 @@ class CloudNewFragment : WVFragment(){
     fun addDeviceToOrder(order: CloudStorageOrderBean.CloudStorageOrder) {
         // The guide is dismissed before the limit check, so it also closes when the order is full.
         showGuide = false
-        val intent = Intent(hostActivity, CloudAddDeviceActivity::class.java)
+        val intent = Intent(requireActivity(), CloudAddDeviceActivity::class.java)
         val limitDevices = order.limitDevices.toInt()
         // The number of free slots is limit minus current devices. With a limit of 4 and 3
         // devices, 1 slot is free. At 0 or below, the limit is shown in a toast and nothing
@@ -1271,7 +1256,7 @@ class CloudNewFragment : WVFragment(){
                 if (orderBean != null) {
                     // Swapping in a clone at the same index gives the snapshot list a new element.
                     // The item recomposes while keeping its key and position.
-                    val newOrder = orderBean.deepClone() as? CloudStorageOrderBean.CloudStorageOrder
+                    val newOrder = orderBean.deepCopy() as? CloudStorageOrderBean.CloudStorageOrder
                     if (newOrder != null) {
                         val pos = displayedOrders.indexOf(orderBean)
                         displayedOrders.removeAt(pos)
@@ -1293,7 +1278,7 @@ class CloudNewFragment : WVFragment(){
             // A missing isToSet extra defaults to true, so setup opens unless the result
             // explicitly declines it.
             if (isToSet == true) {
-                val intent = Intent(hostActivity, GuardianProjectSetActivity::class.java)
+                val intent = Intent(requireActivity(), GuardianProjectSetActivity::class.java)
                 intent.putExtra("deviceId", dids[0])
                 intent.putExtra("isAdd", true)
                 intent.putExtra(
@@ -1325,7 +1310,7 @@ class CloudNewFragment : WVFragment(){
             camera?.protectionPlan = null
             val order = displayedOrders.firstOrNull { it._id == orderId }
             if (order != null) {
-                val newOrder = order.deepClone() as? CloudStorageOrderBean.CloudStorageOrder
+                val newOrder = order.deepCopy() as? CloudStorageOrderBean.CloudStorageOrder
                 if (newOrder != null) {
                     newOrder.devices?.removeAll { it.did == deviceId }
                     val pos = displayedOrders.indexOf(order)
@@ -1344,7 +1329,7 @@ class CloudNewFragment : WVFragment(){
             val order = displayedOrders.firstOrNull { it._id == orderId }
 
             if (order != null) {
-                val newOrder = order.deepClone() as CloudStorageOrderBean.CloudStorageOrder
+                val newOrder = order.deepCopy() as CloudStorageOrderBean.CloudStorageOrder
                 val pos = displayedOrders.indexOf(order)
                 displayedOrders.removeAt(pos)
                 displayedOrders.add(pos, newOrder)
@@ -1353,9 +1338,9 @@ class CloudNewFragment : WVFragment(){
     }
 
     fun showCloudPageMessages() {
-        ShareStatistics.showSceneMessages(
+        ShareStatistics.trackPage(
             MsgScene.CLOUD_PAGE,
-            requireActivity()
+            requireActivity(), null, null
         )
     }
 
@@ -1371,7 +1356,7 @@ class CloudNewFragment : WVFragment(){
         if (data != null) {
             val cloudStorageOrderInfo =
                 data.getSerializableExtra("CloudStorageOrderInfo") as CloudStorageOrderInfo
-            val orderBean = cloudStorageOrderInfo.orderBean
+            val orderBean: CloudStorageOrderBean.CloudStorageOrder = cloudStorageOrderInfo
 
             // The returned order bean replaces the shown order with the same _id at its position.
             // If no shown order has that _id, the result is ignored.
@@ -1388,7 +1373,7 @@ class CloudNewFragment : WVFragment(){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCloudSync(event: CloudRecordLoader) {
+    fun onCloudSync(event: NotifyEvent) {
         Logger.debug("", "收到重新加载web url的事件:" + event.type)
         // Only type 1 events reload the web page. Other types are logged only.
         if (event.type == 1) {

@@ -9,10 +9,10 @@ class CollectHomeFlow(
      * Suspends for as long as collection runs; cancellation of the launching scope ends it.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val model = CloudNewFragment.getHomeModel(fragment = fragment)
+        val model = fragment.homeModel
         val collector = HomeFlowCollector(fragment)
-        model.homeStateFlow().collect { collector(it) }
-        // Collecting a shared flow only ends through cancellation
-        throw IllegalStateException("SharedFlow never completes, this call should never return.")
+        model.orderState.collect { collector(it) }
+        // Collecting a state flow only ends through cancellation
+        throw IllegalStateException("StateFlow never completes, this call should never return.")
     }
 }

@@ -1,14 +1,14 @@
 package net.jalvinex.wansviewplus.main.cloud
 
-import unnamed.HomeState
+import net.jalvinex.wansviewplus.main.home.model.OrderLoadState
 
 class HomeFlowCollector(
     private val fragment: CloudNewFragment
-) : suspend (HomeState) -> Unit {
+) : suspend (OrderLoadState) -> Unit {
     /**
-     * Called for every emitted HomeState and forwards it to the fragment.
+     * Called for every emitted OrderLoadState and forwards it to the fragment.
      */
-    override suspend fun invoke(state: HomeState) {
-        CloudNewFragment.onOrderStateChanged(fragment = fragment, state = state)
+    override suspend fun invoke(state: OrderLoadState) {
+        fragment.handleOrderState(state)
     }
 }

@@ -4,7 +4,9 @@ import android.text.TextUtils
 import android.util.ArrayMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import net.jalvinex.wansviewplus.support.core.api.ApiEndpoints
+import net.jalvinex.network2.api.web.DiscoveryUrls
+import net.jalvinex.network2.api.web.WebUrls
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import org.json.JSONException
 import org.json.JSONObject
@@ -43,8 +45,8 @@ class HomeViewModel : ViewModel() {
         if (TextUtils.isEmpty(sRegion)) {
             return ""
         } else {
-            if (TextUtils.isEmpty(ApiEndpoints.MALL_URL_SPT)) return ""
-            val store_url: String = ApiEndpoints.MALL_URL_SPT
+            if (TextUtils.isEmpty(WebUrls.mallUrlSpt)) return ""
+            val store_url: String = WebUrls.mallUrlSpt
             // MALL_URL_SPT holds ";"-separated "region=url" entries, e.g. "O1=a;EU=b" maps O1 to a
             // and EU to b.
             val items: Array<String> = store_url.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -78,13 +80,13 @@ class HomeViewModel : ViewModel() {
     }
 
     fun isShowDiscovery(): Boolean{
-        if (!ApiEndpoints.isDiscoverySupported()){
+        if (!ApiConfig.isDiscoverySupported()){
             return false;
         }
         var discoveryConfig = "";
         if (isExistYUBDevices.value==true) {
             try {
-                val jsonObject = JSONObject(ApiEndpoints.DISCOVERY_CONFIG);
+                val jsonObject = JSONObject(DiscoveryUrls.urlsJson);
 
                 if (jsonObject.has("YUB")) {
                     discoveryConfig = jsonObject.get("YUB") as String;
@@ -102,8 +104,8 @@ class HomeViewModel : ViewModel() {
     fun isShowSPTStore(): Boolean {
         // The always-shown flag wins. Otherwise the mall must be enabled and resolve a non-empty
         // URL.
-        return (ApiEndpoints.isSptMallEnabled() && !TextUtils.isEmpty(
+        return (ApiConfig.isSptMallEnabled() && !TextUtils.isEmpty(
             getMallUrl()
-        )) || ApiEndpoints.isStoreAlwaysShown();
+        )) || ApiConfig.isStoreAlwaysShown();
     }
 }

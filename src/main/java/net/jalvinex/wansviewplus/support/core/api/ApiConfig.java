@@ -912,4 +912,32 @@ public class ApiConfig {
     public static boolean isExtraGroupBlocked(){
         return false;
     }
+
+    /** Marks a build whose home shows the discovery page (for YUB devices); this build has no discovery tab. */
+    public static boolean isDiscoverySupported(){
+        return false;
+    }
+
+    /** The SPT mall tab belongs to SPT builds; this build is not one. */
+    public static boolean isSptMallEnabled(){
+        return isSptBuild();
+    }
+
+    /** Marks a build whose home always shows the store tab; this build has no store tab. */
+    public static boolean isStoreAlwaysShown(){
+        return false;
+    }
+
+    /**
+     * Marks a build whose cloud tab shows the store portal page in place of the plan list; this
+     * build's cloud tab lists the orders.
+     */
+    public static boolean isCloudPortalMode(){
+        return false;
+    }
+
+    /** The plan settings offer renewal (the recharge page) without a build condition. */
+    public static boolean isRenewSupported(){
+        return true;
+    }
 }

@@ -477,4 +477,21 @@ public class DeviceCache {
         Integer count = deviceId == null ? null : invitesNum.get(deviceId);
         return count == null ? 0 : count;
     }
+
+    /**
+     * The cameras a cloud plan can still take, as the plan's add screen lists them: device type 1
+     * and not yet under any of the account's orders (the relDids of the last loaded order list).
+     */
+    public List<Camera> getCloudCanAddDevice() {
+        net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean orders =
+                MainApplication.getInstance().getCloudStorageService().orderBean();
+        List<String> bound = orders == null || orders.relDids == null ? Collections.<String>emptyList() : orders.relDids;
+        List<Camera> cameras = new ArrayList<>();
+        for (Camera camera : hashTable.values()) {
+            if (camera.deviceType == 1 && !bound.contains(camera.deviceId)) {
+                cameras.add(camera);
+            }
+        }
+        return cameras;
+    }
 }
