@@ -42,15 +42,15 @@ import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
-import unnamed.DeviceUtils2
-import unnamed.MessageAdapter
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
+import net.jalvinex.wansviewplus.main.cloud.adapter.CloudStorageOrderAdapter
 import unnamed.PlanChangeEvent
 import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
-import unnamed.PlanTabEvent
+import net.jalvinex.wansviewplus.common.event.AccountStatusEvent
 import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
-import unnamed.ReplayType
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import net.jalvinex.wansviewplus.util.TimeUtils
-import unnamed.TimeUtil
+import net.jalvinex.wansviewplus.util.AnalyticsTracker
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class CloudWebFragment : WVFragment(), View.OnClickListener {
@@ -63,7 +63,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
     var introIcon: ImageView? = null
     var titleView: TextView? = null
     var guideView: CloudGuideView? = null
-    var adapter: MessageAdapter? = null
+    var adapter: CloudStorageOrderAdapter? = null
     var orderBean: CloudStorageOrderBean? = null
     lateinit var webFragment: Fragment
     var storeService: IStoreService? = null
@@ -105,11 +105,11 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
 
         // This only covers the state before the first order result. onOrderList then sets
         // visibility from order validity.
-        if (!DeviceUtils2.isStoreEnabled() && !DeviceUtils2.isPlanEnabled()) {
+        if (!ApiConfig.isStoreEnabled() && !ApiConfig.isPlanEnabled()) {
             showBottomBar(false)
         }
 
-        rv_message_list.layoutManager = LinearLayoutManager(mActivity)
+        rv_message_list.layoutManager = LinearLayoutManager(requireActivity())
         rv_message_list.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
@@ -122,13 +122,13 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 } else if (adapter!!.getItem(position) == null) {
                 } else {
                     if (adapter!!.getItem(position).isHead) {
-                        outRect.set(0, DensityUtils.dp2px(mActivity, 8), 0, 0)
+                        outRect.set(0, DensityUtils.dp2px(requireActivity(), 8), 0, 0)
                     }
                 }
             }
         })
 
-        adapter = MessageAdapter(mActivity, MessageAdapter.DEFAULT_MODE)
+        adapter = CloudStorageOrderAdapter(requireActivity(), CloudStorageOrderAdapter.TYPE_PLAN)
         rv_message_list.adapter = adapter
         // 取消item动画
         (rv_message_list.itemAnimator!! as SimpleItemAnimator).supportsChangeAnimations = false
@@ -240,9 +240,9 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
             startRefresh(true)
         }
 
-        adapter!!.setActionListener(object : MessageAdapter.ActionListener {
-            override fun onAddDevice(_id: String) {
-                val i = Intent(mActivity, CloudAddDeviceActivity::class.java)
+        adapter!!.setListener(object : CloudStorageOrderAdapter.OrderClickListener {
+            override fun onFootClick(_id: String) {
+                val i = Intent(requireActivity(), CloudAddDeviceActivity::class.java)
                 for (order in orderBean!!.orders) {
                     if (TextUtils.equals(order._id, _id)) {
                         // parseInt throws NumberFormatException if limitDevices is not numeric.
@@ -266,26 +266,26 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 startActivityForResult(i, 11)
             }
 
-            override fun onReplay(info: CloudStorageOrderInfo) {
-                val camera = MainApplication.getInstance().getDeviceManager()[info.device.did]
+            override fun onOrderClick(info: CloudStorageOrderInfo) {
+                val camera = MainApplication.getInstance().deviceCache[info.device.did]
                 if (camera != null) {
                     val deviceId = camera.deviceId
-                    AIReplayActivity.start(mActivity!!, deviceId, null, ReplayType.CLOUD)
+                    AIReplayActivity.launch(requireActivity(), deviceId, null, CloudRecordLoader.TYPE_CLOUD)
                 } else {
                     ToastUtil.showShortToast(R.string.Jc)
                 }
             }
 
-            override fun onRecharge(info: CloudStorageOrderInfo) {
+            override fun onResubscribeClick(info: CloudStorageOrderInfo) {
                 // Posted sticky so the store activity started next can still receive it after it
                 // registers.
                 EventBus.getDefault().postSticky(PlanInfoEvent(info))
                 storeService!!.startStoreActivity(requireContext(), WebUrls.urlSubscribeActivityInfoShow + "?recharge=1", "", false, false, false)
             }
 
-            override fun onDeviceSetting(info: CloudStorageOrderInfo) {
+            override fun onDeviceClick(info: CloudStorageOrderInfo) {
                 val deviceId = info.device.did
-                val camera = MainApplication.getInstance().getDeviceManager()[deviceId]
+                val camera = MainApplication.getInstance().deviceCache[deviceId]
                 if (camera != null) {
                     // A device with refreshStatus 0 only gets a snackbar, and no settings screen
                     // opens.
@@ -293,7 +293,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                         ToastUtil.showSnackbar(layout_refresh, R.string.l8)
                         return
                     }
-                    val intent = Intent(mActivity, GuardianProjectSetActivity::class.java)
+                    val intent = Intent(requireActivity(), GuardianProjectSetActivity::class.java)
                     intent.putExtra("deviceId", info.device.did)
                     for (order in orderBean!!.orders) {
                         if (TextUtils.equals(order._id, info._id)) {
@@ -302,7 +302,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                     }
                     startActivityForResult(intent, 10)
                 } else {
-                    val intent = Intent(mActivity, GuardianProjectSetActivity::class.java)
+                    val intent = Intent(requireActivity(), GuardianProjectSetActivity::class.java)
                     intent.putExtra("deviceId", info.device.did)
                     for (order in orderBean!!.orders) {
                         if (TextUtils.equals(order._id, info._id)) {
@@ -313,8 +313,8 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 }
             }
 
-            override fun onPlanSetting(info: CloudStorageOrderInfo) {
-                val intent = Intent(mActivity, CloudPlanSettingActivity::class.java)
+            override fun onSettingClick(info: CloudStorageOrderInfo) {
+                val intent = Intent(requireActivity(), CloudPlanSettingActivity::class.java)
                 intent.putExtra("CloudStorageOrderInfo", info)
                 startActivityForResult(intent, 12)
             }
@@ -323,7 +323,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
     }
 
     fun attachGuideListener() {
-        val guideShow = PreferenceStore.getInstance(activity, "ACCOUNT").get(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), false)
+        val guideShow = PreferenceStore.getInstance(activity, "ACCOUNT").get(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), false) as Boolean
         if (!guideShow) {
             // Removing before adding keeps repeated order refreshes from stacking duplicate
             // listeners.
@@ -342,27 +342,29 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
             val count = adapter!!.itemCount
             for (position in 0 until count) {
                 val holder = rv_message_list.findViewHolderForAdapterPosition(position)
-                if (holder is MessageAdapter.ViewHolder) {
-                    if (holder.indicator.visibility == View.VISIBLE) {
+                val item = adapter!!.getItem(position)
+                if (holder != null && item != null && item.isFoot) {
+                    // The foot (the order's add row) shows while the order has not ended.
+                    if (!TextUtils.equals(item.status, "3")) {
                         val location = IntArray(2)
                         holder.itemView.getLocationOnScreen(location)
                         // Only an item whose top lies more than 48dp below the title counts. The
                         // difference becomes the guide's offset: a title at y=100 and an item at
                         // y=400 give 300.
-                        if (location[1] > titleLocation[1] + DensityUtils.dp2px(mActivity, 48)) {
+                        if (location[1] > titleLocation[1] + DensityUtils.dp2px(requireActivity(), 48)) {
                             // The listener detaches once a target is found. Until then it runs on
                             // every layout pass.
                             rv_message_list.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             if (guideView == null) {
-                                guideView = CloudGuideView(mActivity!!)
+                                guideView = CloudGuideView(requireActivity())
                             }
                             // The preference is checked again and set before showing, so the guide
                             // appears at most once per account.
-                            val guideShow = PreferenceStore.getInstance(activity, "ACCOUNT").get(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), false)
+                            val guideShow = PreferenceStore.getInstance(activity, "ACCOUNT").get(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), false) as Boolean
                             if (!guideShow) {
                                 PreferenceStore.getInstance(activity, "ACCOUNT").put(String.format("ACCOUNT_CLOUD_GUIDE_SHOW_%1\$s", AccountManager.getCurrentAccount()), true)
-                                val view = mActivity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-                                guideView!!.show(view, 0, location[1] - titleLocation[1])
+                                val view = requireActivity().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+                                guideView!!.attachTo(view, 0, location[1] - titleLocation[1])
                             }
                             break
                         }
@@ -374,7 +376,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
 
     fun openAddDevice() {
         planStatus = 0
-        if (!MainApplication.getInstance().getDeviceManager().cloudCanAddDevice.isEmpty()) {
+        if (!MainApplication.getInstance().deviceCache.cloudCanAddDevice.isEmpty()) {
             startActivity(Intent(requireContext(), CloudAddActivity::class.java).apply {
                 putExtra("orderId", orderId)
             })
@@ -397,7 +399,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
             } else if (resultCode == 11) {
                 val deviceName: String? = data?.getStringExtra("deviceId")
                 val orderId: String? = data?.getStringExtra("orderId")
-                adapter!!.updateDevice(orderId, deviceName)
+                adapter!!.refreshDevice(orderId, deviceName)
             }
         } else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
             val orderId = data?.getStringExtra("orderId")
@@ -417,7 +419,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
             } else if (camera.refreshStatus != 2) {
                 ToastUtil.showShortToast(R.string.l8)
             } else {
-                val intent = Intent(mActivity, GuardianProjectSetActivity::class.java)
+                val intent = Intent(requireActivity(), GuardianProjectSetActivity::class.java)
                 intent.putExtra("deviceId", devices[0])
                 intent.putExtra("isAdd", true)
                 for (order in orderBean!!.orders) {
@@ -430,7 +432,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
 
         } else if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
             val orderInfo = data?.getSerializableExtra("CloudStorageOrderInfo") as CloudStorageOrderInfo?
-            adapter!!.updateOrderInfo(orderInfo)
+            adapter!!.updateHead(orderInfo)
         }
     }
 
@@ -442,17 +444,17 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlanRefresh(event: PlanRefreshEvent) {
         // A refresh sets planStatus to 1, which the next order result resets to 0.
-        if (event.isRefresh()) {
+        if (event.isRefresh) {
             planStatus = 1
         }
-        startRefresh(event.isRefresh())
+        startRefresh(event.isRefresh)
     }
 
     override fun onClick(v: View) {
         if (v.id == R.id.tk) {
             storeService!!.startStoreActivity(activity, WebUrls.urlSubscribePlanList, null, false, false, false)
-            EventBus.getDefault().post(PlanTabEvent(false))
-            TimeUtil.getInstance(activity).put(TimeUtil.KEY_PLAN_LIST, 1)
+            EventBus.getDefault().post(AccountStatusEvent(false))
+            AnalyticsTracker.getInstance(activity).logClickCount(AnalyticsTracker.cloudBuyStartNum, 1)
         } else if(v.id == R.id.Cf) {
             startActivity(Intent(activity, CloudPlanHistoryActivity::class.java))
         } else if (v.id == R.id.bd) {
@@ -464,7 +466,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
         if (isHasOrder) {
             webContainer!!.visibility = View.GONE
             rv_message_list.visibility = View.VISIBLE
-            adapter!!.setData(orderBean)
+            adapter!!.setOrders(orderBean)
 
             attachGuideListener()
         } else {
@@ -477,7 +479,7 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
                 return
             }
 
-            val hasOneYearOrder = PreferenceStore.getInstance(activity, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.getCurrentAccount()), false)
+            val hasOneYearOrder = PreferenceStore.getInstance(activity, "ACCOUNT").get(String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.getCurrentAccount()), false) as Boolean
             // Priority is activity policy first, then the new-user page, then the default
             // subscribe page.
             webFragment = if (hasActivityPolicy) {
