@@ -280,7 +280,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
   public final AITimeline secondTimelineView;
 
   @NonNull
-  public final AITimeline thirdTimelineView;
+  public final AITimeline tripleTimeline;
 
   @NonNull
   public final LinearLayout tripleViewLayout;
@@ -328,7 +328,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
       @NonNull LinearLayout layoutSignal, @NonNull LinearLayout llBuyNewPlay,
       @NonNull LinearLayout llMiddleAction, @NonNull LinearLayout llMiddleActionReplay,
       @NonNull CameraPreviewView preview, @NonNull SwipeRefreshLayout srlLiveTimeline,
-      @NonNull AITimeline timeline, @NonNull TextView tvRate, @NonNull ImageView actionButton, @NonNull ImageView controlsButton, @NonNull ImageView displayButton, @NonNull ImageView switchButton, @NonNull ImageView recordMenuClose, @NonNull ImageView firstModeButton, @NonNull ImageView secondModeButton, @NonNull RadioButton normalViewButton, @NonNull RadioButton wideViewButton, @NonNull LinearLayout noticeLayout, @NonNull LinearLayout alertLayout, @NonNull CardView previewCard, @NonNull CardView secondaryCard, @NonNull LinearLayout simDataLayer, @NonNull TextView simDataDetailButton, @NonNull TextView simDataRechargeButton, @NonNull ImageView captureButton, @NonNull ImageView showControlsButton, @NonNull TextView firstTab, @NonNull TextView secondTab, @NonNull LinearLayout expandedBottomLayout, @NonNull FrameLayout expandedControlLayout, @NonNull AITimeline expandedTimeline, @NonNull AITimeline secondTimelineView, @NonNull AITimeline thirdTimelineView, @NonNull LinearLayout tripleViewLayout, @NonNull LinearLayout iccidTip, @NonNull FrameLayout twoWayVideoView) {
+      @NonNull AITimeline timeline, @NonNull TextView tvRate, @NonNull ImageView actionButton, @NonNull ImageView controlsButton, @NonNull ImageView displayButton, @NonNull ImageView switchButton, @NonNull ImageView recordMenuClose, @NonNull ImageView firstModeButton, @NonNull ImageView secondModeButton, @NonNull RadioButton normalViewButton, @NonNull RadioButton wideViewButton, @NonNull LinearLayout noticeLayout, @NonNull LinearLayout alertLayout, @NonNull CardView previewCard, @NonNull CardView secondaryCard, @NonNull LinearLayout simDataLayer, @NonNull TextView simDataDetailButton, @NonNull TextView simDataRechargeButton, @NonNull ImageView captureButton, @NonNull ImageView showControlsButton, @NonNull TextView firstTab, @NonNull TextView secondTab, @NonNull LinearLayout expandedBottomLayout, @NonNull FrameLayout expandedControlLayout, @NonNull AITimeline expandedTimeline, @NonNull AITimeline secondTimelineView, @NonNull AITimeline tripleTimeline, @NonNull LinearLayout tripleViewLayout, @NonNull LinearLayout iccidTip, @NonNull FrameLayout twoWayVideoView) {
     // Plain assignments with no checks. The non-null guarantee rests entirely on bind.
     this.rootView = rootView;
     this.clCloudAd = clCloudAd;
@@ -410,7 +410,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
     this.expandedControlLayout = expandedControlLayout;
     this.expandedTimeline = expandedTimeline;
     this.secondTimelineView = secondTimelineView;
-    this.thirdTimelineView = thirdTimelineView;
+    this.tripleTimeline = tripleTimeline;
     this.tripleViewLayout = tripleViewLayout;
     this.iccidTip = iccidTip;
     this.twoWayVideoView = twoWayVideoView;
@@ -970,9 +970,9 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.timeline_third;
-      AITimeline thirdTimelineView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTimelineView == null) {
+      id = R.id.timeline_triple;
+      AITimeline tripleTimeline = ViewBindings.findChildViewById(rootView, id);
+      if (tripleTimeline == null) {
         break missingId;
       }
 
@@ -1011,7 +1011,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
           layoutControlNav, layoutGoLive, layoutGoReplay, layoutJumpToReplay,
           binding_layoutLiveNoRecord, layoutLiveTimeline, binding_layoutLocalEmpty,
           binding_layoutLocalNotLan, binding_layoutOffline, layoutSignal, llBuyNewPlay,
-          llMiddleAction, llMiddleActionReplay, preview, srlLiveTimeline, timeline, tvRate, actionButton, controlsButton, displayButton, switchButton, recordMenuClose, firstModeButton, secondModeButton, normalViewButton, wideViewButton, noticeLayout, alertLayout, previewCard, secondaryCard, simDataLayer, simDataDetailButton, simDataRechargeButton, captureButton, showControlsButton, firstTab, secondTab, expandedBottomLayout, expandedControlLayout, expandedTimeline, secondTimelineView, thirdTimelineView, tripleViewLayout, iccidTip, twoWayVideoView);
+          llMiddleAction, llMiddleActionReplay, preview, srlLiveTimeline, timeline, tvRate, actionButton, controlsButton, displayButton, switchButton, recordMenuClose, firstModeButton, secondModeButton, normalViewButton, wideViewButton, noticeLayout, alertLayout, previewCard, secondaryCard, simDataLayer, simDataDetailButton, simDataRechargeButton, captureButton, showControlsButton, firstTab, secondTab, expandedBottomLayout, expandedControlLayout, expandedTimeline, secondTimelineView, tripleTimeline, tripleViewLayout, iccidTip, twoWayVideoView);
     }
     // id still holds the value from the failed lookup. getResourceName turns it into the
     // package:type/entry form for the message. It throws Resources.NotFoundException if the id is

@@ -14,7 +14,7 @@ class BackPressHandler(
     override fun handleOnBackPressed() {
         // Any pending auto-refresh job is cancelled first, whichever branch follows.
         activity.autoRefreshJob?.cancel()
-        if (activity.screenMode == 0) {
+        if (activity.getScreenMode() == 0) {
             activity.exitFullScreen()
         } else if (activity.currentQuality == 0 && activity.playView.isPlaying()) {
             val connReadyTime = activity.camera?.base?.connReadyTime?.toLong()
@@ -28,7 +28,7 @@ class BackPressHandler(
             // than 1 day ago. Missing timestamps default to now and so never pass.
             if (System.currentTimeMillis() - bindTs > 604800000L) {
                 if (System.currentTimeMillis() - connReadyTime > 86400000L) {
-                    if (DeviceDetailNewActivity.getTalkController(activity) != null) {
+                    if (activity.getTalkController() != null) {
                         dispatchBackPress()
                     } else {
                         activity.videoBinder.show(activity)

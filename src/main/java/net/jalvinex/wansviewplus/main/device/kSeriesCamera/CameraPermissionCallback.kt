@@ -18,12 +18,12 @@ class CameraPermissionCallback(
 ) : PermissionBaseActivity.PermissionCallback {
 
     override fun onGranted() {
-        val playerState = DeviceDetailNewActivity.getPlayerState(activity)
+        val playerState = activity.getPlayerState()
         // Status save needs an active player state. If the device is unsupported, a toast is shown
         // instead.
         if (playerState != null && playerState.isActive) {
             if (DeviceUtils2.isSupported()) {
-                DeviceDetailNewActivity.applyStatusSave(activity, false)
+                activity.applyStatusSave(false)
             } else {
                 ToastUtil.showShortToast(R.string.operation_unavailable)
             }
@@ -40,7 +40,7 @@ class CameraPermissionCallback(
         }
 
         // Mute state is applied on every grant, even when neither branch above ran.
-        DeviceDetailNewActivity.setMuteState(activity, DeviceDetailNewActivity.getIsScrolling(activity), hasMicPermission)
+        activity.setMuteState(activity.getIsScrolling(), hasMicPermission)
     }
 
     override fun onDenied(isFinish: Boolean) {
@@ -51,7 +51,7 @@ class CameraPermissionCallback(
         activity.binding.bottomControlBar.videoCallView.setVisibility(View.GONE)
 
         if (isFinish) {
-            DeviceDetailNewActivity.onDeviceReady(activity)
+            activity.toAppDetailSetting()
             activity.finish()
         }
     }

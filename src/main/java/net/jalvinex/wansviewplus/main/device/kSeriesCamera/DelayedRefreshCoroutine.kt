@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  */
 suspend fun delayedRefresh(activity: DeviceDetailNewActivity) {
     delay(10000)
-    DeviceDetailNewActivity.onRefreshTimeout(activity)
+    activity.onRefreshTimeout()
     delay(1000)
-    DeviceDetailNewActivity.forwardRefreshCloud(activity)
+    activity.forwardRefreshCloud()
 }

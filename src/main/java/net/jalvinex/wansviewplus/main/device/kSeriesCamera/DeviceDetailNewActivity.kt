@@ -219,7 +219,7 @@ import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia2
 import net.jalvinex.wansviewplus.support.core.video.player.WebRTCMedia
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import unnamed.ControlViewManager
-import unnamed.DeviceOnOffEvent
+import net.jalvinex.wansviewplus.common.event.CameraStatusEvent
 import unnamed.FocusChangeEvent
 import unnamed.NetChangeEvent
 import unnamed.NetworkStateUtils
@@ -3861,7 +3861,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutCameraLiveFullscreenUnique.layoutLiveTimelineFullscreen.visibility = View.VISIBLE
 
             if (refreshData) {
-                controllerViewModel.incrementCounter()
+                controllerViewModel.refreshCount()
             }
         } else {
             binding.layoutLiveTimeline.visibility = View.GONE
@@ -4213,7 +4213,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Neither starter puts a "date" extra, so this is null when the screen is opened through
         // them.
         lastDate = intent.getStringExtra("date")
-        camera = MainApplication.getInstance().getCameraMap()
+        camera = MainApplication.getInstance().deviceCache
             .get(deviceId)
         // Returning here happens before any layout is inflated, so binding stays uninitialized;
         // the dialog methods below check for that before touching it.
@@ -4660,9 +4660,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (orientation == 0) {
                     viewList.add(binding.llMiddleAction)
                     viewList.add(binding.llMiddleAction)
-                    if (controllerViewModel.getStreamTab().value == 1) {
+                    if (controllerViewModel.getMode().value == 1) {
                         viewList.add(binding.firstTab)
-                    } else if (controllerViewModel.getStreamTab().value == 2) {
+                    } else if (controllerViewModel.getMode().value == 2) {
                         viewList.add(binding.secondTab)
                     }
                 }
@@ -4845,9 +4845,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // with the activity. collectLatest drops the handling of an older status when a newer one
         // arrives.
         cloudStatusJob = lifecycleScope.launch {
-            controllerViewModel.getCloudStatusFlow().collectLatest(
-                    TimelineListUpdater(this@DeviceDetailNewActivity, null)
-            )
+            controllerViewModel.getGroupFlow().collectLatest {
+                TimelineListUpdater(this@DeviceDetailNewActivity).update(it)
+            }
         }
     }
 
@@ -5438,37 +5438,37 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.firstModeButton -> {
                 // Tapping the mode that is already active (1) turns it off. Any other value,
                 // including null, switches to the first mode.
-                val value = controllerViewModel.getActiveMode().value
+                val value = controllerViewModel.getMode().value
                 if (value != null) {
                     if (value == 1) {
-                        controllerViewModel.disableMode()
+                        controllerViewModel.setModeZero()
                     } else {
-                        controllerViewModel.enableFirstMode()
+                        controllerViewModel.setModeOne()
                     }
                 } else {
-                    controllerViewModel.enableFirstMode()
+                    controllerViewModel.setModeOne()
                 }
             }
             binding.secondModeButton -> {
                 // Same toggle rule as the first mode button, with 2 marking the second mode as
                 // active.
-                val value = controllerViewModel.getActiveMode().value
+                val value = controllerViewModel.getMode().value
                 if (value != null) {
                     if (value == 2) {
-                        controllerViewModel.disableMode()
+                        controllerViewModel.setModeZero()
                     } else {
-                        controllerViewModel.enableSecondMode()
+                        controllerViewModel.setModeTwo()
                     }
                 } else {
-                    controllerViewModel.enableSecondMode()
+                    controllerViewModel.setModeTwo()
                 }
             }
             binding.layoutCameraReplayFullscreen.ivFullscreenSnapshotReplay -> {
                 // Comparing to true treats a null state as off, so the first tap turns it on.
-                if (controllerViewModel.getToggleState().value == true) {
-                    controllerViewModel.turnToggleOff()
+                if (controllerViewModel.getFlag().value == true) {
+                    controllerViewModel.setFlagFalse()
                 } else {
-                    controllerViewModel.turnToggleOn()
+                    controllerViewModel.setFlagTrue()
                 }
             }
             binding.ivMiddlePlay, binding.layoutCameraReplayFullscreen.ivPlayLandscape -> {
@@ -5572,7 +5572,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The mode is written only when it differs, so staying in live mode does not post
                 // the same value again.
                 if (mode != 0) {
-                    controllerViewModel.getDetailMode().value = 0
+                    controllerViewModel.playbackMode.value = 0
                 }
             }
             binding.layoutGoReplay, binding.layoutCameraLiveFullscreenUnique.layoutGoReplayFull, binding.layoutJumpToReplay -> {
@@ -5580,7 +5580,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // Entering playback (mode 2) hides every live-only overlay and returns to 1x
                     // speed before a timeline position is chosen.
                     if (mode != 2) {
-                        controllerViewModel.getDetailMode().value = 2
+                        controllerViewModel.playbackMode.value = 2
                     }
                     binding.layoutLiveNoRecord.getRoot().visibility = View.GONE
                     binding.noticeLayout.visibility = View.GONE
@@ -5598,7 +5598,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (orientation == 1) {
                         binding.timeline.resetPosition()
                         val camera = camera;
-                        if (camera!=null&&camera.isRealTripleView&& controllerViewModel.getTripleViewEnabled().value==true) {
+                        if (camera!=null&&camera.isRealTripleView&& controllerViewModel.getExpanded().value==true) {
                             binding.secondTimelineView.resetPosition()
                         }
                         prevData = binding.timeline.prevData
@@ -5630,7 +5630,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutLiveNoRecord.btnGoLive -> {
                 setPlaybackRate(1f)
                 if (mode != 0) {
-                    controllerViewModel.getDetailMode().value = 0
+                    controllerViewModel.playbackMode.value = 0
                 }
             }
             binding.simDataDetailButton -> {
@@ -5651,7 +5651,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun onCloudPlanRefresh(event: PlanRefreshEvent) {
         // The camera is re-read from the device map so the banner reflects the refreshed plan. It
         // becomes null if the device has left the map.
-        camera = MainApplication.getInstance().getDeviceMap().get(deviceId)
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)
         refreshCloudStorageBanner()
     }
 
@@ -5702,7 +5702,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (TextUtils.isEmpty(deviceId)) {
             return
         }
-        camera = MainApplication.getInstance().getDeviceMap()[deviceId]
+        camera = MainApplication.getInstance().deviceCache[deviceId]
         if (camera == null) {
             return
         }
@@ -5860,10 +5860,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     binding.timeline.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
                     if (camera?.isRealTripleView() == true) {
                         // With three views, the third timeline follows only while it is shown.
-                        if (getVideoControllerViewModel().thirdViewShown().value != true) {
+                        if (controllerViewModel.getExpanded().value != true) {
                             return
                         }
-                        binding.thirdTimelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                        binding.tripleTimeline.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
                     }
                 } else
                     binding.layoutCameraLiveFullscreenUnique.timelineFull.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
@@ -6042,7 +6042,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetChange(out: NetChangeEvent?) {
         if (out != null) {
-            if (out.state == NetworkInfo.State.DISCONNECTED) {
+            if (out.status == NetworkInfo.State.DISCONNECTED) {
                 showPlayError()
             }
         }
@@ -6093,7 +6093,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         isPaused = false
         // The camera is re-read on every resume, because the map entry may have been replaced
         // while the screen was hidden.
-        camera = MainApplication.getInstance().getCameraMap().get(deviceId)
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)
         playerController?.setCamera(camera)
         switchMode(mode)
         // Earlier hide messages are cleared before 11 is queued again, so only one 5 s timer is
@@ -6119,11 +6119,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 } else {
                     dimAlpha = 1f
                 }
-                val currentMode = getVideoControllerViewModel().currentMode().value
+                val currentMode = controllerViewModel.playbackMode.value
                 // Playback (mode 2) is not resumed. The view model is moved back to mode 0
                 // instead.
                 if (currentMode == null || currentMode != 0) {
-                    getVideoControllerViewModel().currentMode().value = 0
+                    controllerViewModel.playbackMode.value = 0
                 } else {
                     // Already on mode 0 in the view model: switch back to live directly
                     isToLive = true
@@ -6170,13 +6170,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeviceOnOff(out: DeviceOnOffEvent) {
+    fun onDeviceOnOff(out: CameraStatusEvent) {
         if (TextUtils.isEmpty(out.deviceId)) return
         isAiEnabled = true
-        camera = MainApplication.getInstance().getCameraMap().get(out.deviceId)
+        camera = MainApplication.getInstance().deviceCache.get(out.deviceId)
         if (camera == null) return
         // State 1 waits 2 s before sending MSG_AI_ON_OFF to the UI handler. The ticks only log.
-        if (out.state == 1) {
+        if (out.status == 1) {
             object : CountDownTimer(2000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     Logger.infoTagged("onTick", millisUntilFinished / 1000)
@@ -6202,7 +6202,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun onDevicePrivacyMode(out: PrivacyModeEvent) {
         if (TextUtils.equals(out.deviceId, deviceId)) {
             isAiEnabled = true
-            camera = MainApplication.getInstance().getCameraMap().get(deviceId)
+            camera = MainApplication.getInstance().deviceCache.get(deviceId)
             if (camera == null) return
             var config = camera!!.autoHibernateConfig
 
@@ -6232,7 +6232,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     //加载设备详情
     fun loadDeviceInfo() {
-        loadingTracker.show("LOADING", this)
+        loadingManager.show("LOADING", this)
         val currentCamera = camera ?: return
         // deviceApi must be set before this is called, or the !! throws.
         deviceApi!!.getDeviceInfo(currentCamera.gatewayUrl, ListUtils.listOf(deviceId), object : ApiCallback<DevicesInfosBean> {
@@ -6244,10 +6244,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 // The "LOADING" state is cleared on both success and failure, so the indicator
                 // shown at the start does not stay up after a reply.
-                loadingTracker.setState("LOADING", 0)
+                loadingManager.dismiss("LOADING", 0)
                 // The camera is replaced with the entry held in the application's camera map for
                 // this device id. If there is none, the refresh steps below are skipped.
-                camera = MainApplication.getInstance().getCameraMap().get(deviceId)
+                camera = MainApplication.getInstance().deviceCache.get(deviceId)
                 if (camera != null) {
                     binding.layoutCameraOffline.ivRefresh.visibility = View.GONE
                     resetCameraState()
@@ -6272,7 +6272,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (isDestroyed || isFinishing) {
                     return
                 }
-                loadingTracker.setState("LOADING", 0)
+                loadingManager.dismiss("LOADING", 0)
                 onDeviceInfoFailed()
             }
         })
@@ -6760,7 +6760,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     fun togglePrivacyMode() {
-        videoBinder.showLoading("Wait", this)
+        loadingManager.show("Wait", this)
         if
                 (camera?.isBatteryCamera() == true) {
             if (!camera!!.isSupportWebRTC()) {
@@ -6771,23 +6771,23 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                 camera!!.deviceId, 0,
                                 object : ApiCallback {
                                     override fun onSuccess(`object`: Any?) {
-                                        videoBinder.hideLoading("Wait", 0)
+                                        loadingManager.dismiss("Wait", 0)
                                         camera?.hibernateConfig?.enable = 0
                                         // Success sets hibernate enable to 0 and posts an on/off
                                         // event with value 1. The "Wait" loading indicator is
                                         // hidden on every outcome.
-                                        EventBus.getDefault().post(DeviceOnOffEvent(currentDeviceId(), 1))
+                                        EventBus.getDefault().post(CameraStatusEvent(currentDeviceId(), 1))
                                     }
 
                                     override fun onFail(errorCode: Int, message: String) {
-                                        videoBinder.hideLoading("Wait", 0)
+                                        loadingManager.dismiss("Wait", 0)
                                     }
                                 })
                     }
 
                     override fun onConnectFail(deviceId: String, resultCode: Int) {
                         ToastUtil.showShortToast(R.string.W)
-                        videoBinder.hideLoading("Wait", 0)
+                        loadingManager.dismiss("Wait", 0)
                     }
                 }, true)
                 return
@@ -6799,13 +6799,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 camera!!.deviceId, 0,
                 object : ApiCallback {
                     override fun onSuccess(`object`: Any?) {
-                        videoBinder.hideLoading("Wait", 0)
+                        loadingManager.dismiss("Wait", 0)
                         camera?.hibernateConfig?.enable = 0
-                        EventBus.getDefault().post(DeviceOnOffEvent(currentDeviceId(), 1))
+                        EventBus.getDefault().post(CameraStatusEvent(currentDeviceId(), 1))
                     }
 
                     override fun onFail(errorCode: Int, message: String) {
-                        videoBinder.hideLoading("Wait", 0)
+                        loadingManager.dismiss("Wait", 0)
                     }
                 })
     }
@@ -7156,7 +7156,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // Unlike onPlayViewTouch, this asks for the permission directly instead of
                     // showing an explanation dialog. It is requested only on ACTION_DOWN, so one
                     // gesture makes one request.
-                    activity.requestPermissions(PERMISSIONS, PermissionExitCallbackAlt(activity))
+                    activity.checkPermissions(PERMISSIONS, PermissionExitCallbackAlt(activity))
                 }
                 return false
             } else {
@@ -7451,4 +7451,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         var cachedValue: String? = null
 
     }
+
+    val TAG = "DeviceDetailNewActivity"
+
+    /** The shared loading dialogs ("Wait", "LOADING"), as on the older live screen. */
+    val loadingManager: net.jalvinex.wansviewplus.support.customview.dialog.DialogManager =
+        net.jalvinex.wansviewplus.support.customview.dialog.DialogManager.getInstance()
 }

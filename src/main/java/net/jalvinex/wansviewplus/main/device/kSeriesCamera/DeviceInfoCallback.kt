@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 class DeviceInfoCallback(
     private val view: android.view.View,
     private val activity: DeviceDetailNewActivity
-) : ApiCallback {
+) : ApiCallback<Any> {
 
     override fun onSuccess(data: Any?) {
         val bean = data as DevicesInfosBean
@@ -26,17 +26,17 @@ class DeviceInfoCallback(
         // The camera is read back from the app-wide device cache by the activity's id, not taken
         // from the response data.
         activity.camera = MainApplication.getInstance().deviceCache.get(activity.deviceId)
-        DeviceDetailNewActivity.onPullRefresh(activity)
-        DeviceDetailNewActivity.applyPendingExpand(activity)
+        activity.onPullRefresh()
+        activity.applyPendingExpand()
 
         if (activity.currentQuality == 0) {
-            DeviceDetailNewActivity.resetCameraState(activity)
+            activity.resetCameraState()
         }
 
         EventBus.getDefault().post(DeviceRefreshEvent(activity.deviceId))
     }
 
-    override fun onFail(code: Int, msg: String) {
+    override fun onFail(code: Int, msg: String?) {
         view.clearAnimation()
     }
 }

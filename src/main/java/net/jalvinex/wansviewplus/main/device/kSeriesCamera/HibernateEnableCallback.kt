@@ -1,16 +1,16 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DeviceOnOffEvent
+import net.jalvinex.wansviewplus.common.event.CameraStatusEvent
 import org.greenrobot.eventbus.EventBus
 
 class HibernateEnableCallback(
     private val activity: DeviceDetailNewActivity
-) : ApiCallback {
+) : ApiCallback<Any> {
 
     override fun onSuccess(data: Any?) {
         // The wait overlay is hidden on both success and failure.
-        activity.videoBinder.hide("Wait", 0)
+        activity.loadingManager.dismiss("Wait", 0)
 
         val camera = activity.camera
         if (camera != null) {
@@ -22,10 +22,10 @@ class HibernateEnableCallback(
             }
         }
 
-        EventBus.getDefault().post(DeviceOnOffEvent(activity.deviceId, 1))
+        EventBus.getDefault().post(CameraStatusEvent(activity.deviceId, 1))
     }
 
-    override fun onFail(code: Int, msg: String) {
-        activity.videoBinder.hide("Wait", 0)
+    override fun onFail(code: Int, msg: String?) {
+        activity.loadingManager.dismiss("Wait", 0)
     }
 }

@@ -4,11 +4,13 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.utils.network.RepoHttp
+import net.jalvinex.network.beans.ResponseBean
+import net.jalvinex.network2.model.bean.DevicesInfosBean
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
+import net.jalvinex.wansviewplus.support.core.okgo.OkGo
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.DeviceUtils2
 
 /**
  * 开关刷新消息处理器
@@ -50,10 +52,10 @@ class OnOffRefreshHandler(
                 val finalDeviceId = activity.deviceId
                 // The handler is passed to the result callback so that it can schedule the next
                 // attempt.
-                RepoHttp
-                    .post(camera.gatewayUrl + "/v1/fetch-infos")
+                OkGo
+                    .post<ResponseBean<DevicesInfosBean>>(camera.gatewayUrl + "/v1/fetch-infos")
                     .tag(this)
-                    .upRequestBody(DeviceUtils2.toRequestBody(jsonObject, null))
+                    .upJson(ApiConfig.buildRequestBody(jsonObject, null))
                     .execute(
                         OnOffRefreshResultCallback(
                             activity,

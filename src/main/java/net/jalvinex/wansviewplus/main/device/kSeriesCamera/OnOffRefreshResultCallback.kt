@@ -40,7 +40,7 @@ class OnOffRefreshResultCallback(
     override fun onSuccess(response: Response<ResponseBean<DevicesInfosBean>>?) {
         if (!activity.isDestroyed && response != null) {
             response.body()?.let { responseBean ->
-                if (responseBean.isSuccess()) {
+                if (responseBean.isSuccess) {
                     responseBean.result?.let { result ->
                         if (result.infos?.isNotEmpty() == true) {
                             // Online status "1" and "2" both accept the first info. Any other
@@ -50,11 +50,11 @@ class OnOffRefreshResultCallback(
                                 // screen uses the fresh entry.
                                 MainApplication.getInstance().deviceCache.add(result.infos.get(0).info)
                                 activity.camera = MainApplication.getInstance().deviceCache.get(activity.deviceId)
-                                DeviceDetailNewActivity.onPullRefresh(activity)
-                                DeviceDetailNewActivity.applyPendingExpand(activity)
+                                activity.onPullRefresh()
+                                activity.applyPendingExpand()
                                 // Camera state is reset only when the current quality is 0.
                                 if (activity.currentQuality == 0) {
-                                    DeviceDetailNewActivity.resetCameraState(activity)
+                                    activity.resetCameraState()
                                 }
                                 // The event carries the id captured when the request was sent, not
                                 // the activity's current id.
@@ -62,10 +62,10 @@ class OnOffRefreshResultCallback(
                             } else if (TextUtils.equals(result.infos.get(0).info.base.onlineStatus, "2")) {
                                 MainApplication.getInstance().deviceCache.add(result.infos.get(0).info)
                                 activity.camera = MainApplication.getInstance().deviceCache.get(activity.deviceId)
-                                DeviceDetailNewActivity.onPullRefresh(activity)
-                                DeviceDetailNewActivity.applyPendingExpand(activity)
+                                activity.onPullRefresh()
+                                activity.applyPendingExpand()
                                 if (activity.currentQuality == 0) {
-                                    DeviceDetailNewActivity.resetCameraState(activity)
+                                    activity.resetCameraState()
                                 }
                                 EventBus.getDefault().post(DeviceRefreshEvent(finalDeviceId))
                             } else {

@@ -19,7 +19,7 @@ class PermissionExitCallbackSecond(
     override fun onDenied(isFinish: Boolean) {
         Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
         if (isFinish) {
-            DeviceDetailNewActivity.onDeviceReady(activity)
+            activity.toAppDetailSetting()
             activity.finish()
         }
     }

@@ -17,9 +17,9 @@ class PermissionRetryCallback(
         // Status save needs both a supported device and an active player state. The recovery retry
         // runs on every grant, with the flag given at construction.
         if (DeviceUtils2.isSupported()) {
-            val playerState = DeviceDetailNewActivity.getPlayerState(activity)
+            val playerState = activity.getPlayerState()
             if (playerState != null && playerState.isActive) {
-                DeviceDetailNewActivity.applyStatusSave(activity, false)
+                activity.applyStatusSave(false)
             }
         }
         // 第一个参数使用默认值
@@ -29,7 +29,7 @@ class PermissionRetryCallback(
     override fun onDenied(isFinish: Boolean) {
         Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
         if (isFinish) {
-            DeviceDetailNewActivity.onDeviceReady(activity)
+            activity.toAppDetailSetting()
             activity.finish()
         }
     }

@@ -15,8 +15,8 @@ class RecordPermissionCallback(
     override fun onGranted() {
         // The call view starts only in the call-pending or playback-ready state. Otherwise the
         // grant does nothing.
-        if (DeviceDetailNewActivity.isCallPendingState(activity) || activity.isPlaybackReady) {
-            DeviceDetailNewActivity.hideAllControls(activity)
+        if (activity.isCallPendingState() || activity.isPlaybackReady) {
+            activity.hideAllControls()
             activity.visitorBinding.callView.start()
         }
     }
@@ -25,9 +25,9 @@ class RecordPermissionCallback(
         Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
         // Denial always runs the call-decline tick. With isFinish the device is marked ready, but
         // the activity is not closed here.
-        DeviceDetailNewActivity.onCallDeclineTick(activity)
+        activity.onCallDeclineTick()
         if (isFinish) {
-            DeviceDetailNewActivity.onDeviceReady(activity)
+            activity.toAppDetailSetting()
         }
     }
 }

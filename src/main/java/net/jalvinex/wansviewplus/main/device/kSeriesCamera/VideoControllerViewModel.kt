@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.main.device.replay.LiveViewState
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
@@ -31,9 +30,9 @@ import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
-import unnamed.LiveConfig
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.LiveConfig
 import net.jalvinex.wansviewplus.util.TimeUtils
-import unnamed.TimelineFactory
+import net.jalvinex.wansviewplus.support.customview.timeline.TimelineFactory
 
 class VideoControllerViewModel : ViewModel() {
     private lateinit var calendar: Calendar
@@ -45,7 +44,7 @@ class VideoControllerViewModel : ViewModel() {
     private val flag = MutableLiveData<Boolean>(false)
     private val liveNumber = MutableStateFlow<Int>(0)//允许同一个flag的，修改重复调用刷新
 
-    private val live = LiveConfig.Builder().setEnabled(false).build()
+    private val live = LiveConfig(MainApplication.getInstance()).apply { enabled = false }
     private val expanded = MutableLiveData(false)
     private val loading = MutableLiveData<Boolean>(false)
 
@@ -76,7 +75,7 @@ class VideoControllerViewModel : ViewModel() {
         alertApiUnit.getAlarmList(
             camera?.deviceId,
             startDate,
-            TimeUtils.toEndDate(startDate),
+            TimeUtils.getCtime(startDate),
             if (TextUtils.equals(startDate, TimeUtils.getCurrentDate(MainApplication.getInstance(), MainApplication.getInstance().localInfo.timeZone.toString()))) 1 else 0,
             1,
             -1,
@@ -150,7 +149,7 @@ class VideoControllerViewModel : ViewModel() {
                                     && it.tsStart < (groupInfo.tsEnd + 2 * 1000)
                         }
                 for (alarm in alarmList) {
-                    for (cognitive in alarm.allCognition) {
+                    for (cognitive in alarm.getAllCognition()) {
                         // Cognitions are kept unique by type plus value, so an alarm repeated
                         // across overlapping groups adds nothing twice.
                         if (!groupInfo.cognitives!!.any { it.type == cognitive.type && it.value == cognitive.value }) {
@@ -179,8 +178,8 @@ class VideoControllerViewModel : ViewModel() {
         .map {
             //额外数据填充为持续录制
             for (group in it) {
-                if (group.duration == null) {
-                    group.duration = (group.tsEnd - group.tsStart).toString()
+                if (group.duration == 0L) {
+                    group.duration = group.tsEnd - group.tsStart
                 }
                 if (group.did == null) {
                     group.did = camera?.deviceId
@@ -215,7 +214,7 @@ class VideoControllerViewModel : ViewModel() {
                 indexes.addAll(subList.map { group -> it.indexOf(group) })
                 if (subList.size > 1) {
                     // The arguments are 30 minutes and 4 hours in milliseconds.
-                    replays.addAll(LiveViewState.mergeGroups(30*60*1000, 4*60*60*1000, subList))
+                    replays.addAll(mergeGroups(30*60*1000, 4*60*60*1000, subList))
                 } else {
                     subList.forEach { group ->
                         replays.add(TimelineFactory.fromGroup(group))
@@ -324,19 +323,19 @@ class VideoControllerViewModel : ViewModel() {
         .map {
             //边框手动渲染
             it.forEachIndexed { index, item ->
-                if (item.isData()) {
+                if (item.isData) {
                     val lastItem = if (index == 0) null else it[index - 1]
                     val nextItem = if (index == it.size - 1) null else it[index + 1]
-                    if (lastItem != null && lastItem.isData() &&
-                        nextItem != null && nextItem.isData() &&
+                    if (lastItem != null && lastItem.isData &&
+                        nextItem != null && nextItem.isData &&
                         item.startTime - lastItem.endTime <= 2000 &&
                         nextItem.startTime - item.endTime <= 2000
                     ) {
                         item.style = ReplayStyle.FULL
-                    } else if (lastItem != null && lastItem.isData() &&
+                    } else if (lastItem != null && lastItem.isData &&
                         item.startTime - lastItem.endTime <= 2000) {
                         item.style = ReplayStyle.FALL_START
-                    } else if (nextItem != null && nextItem.isData() &&
+                    } else if (nextItem != null && nextItem.isData &&
                         nextItem.startTime - item.endTime <= 2000) {
                         item.style = ReplayStyle.FALL_END
                     }
@@ -443,5 +442,37 @@ class VideoControllerViewModel : ViewModel() {
     }
     fun getGroupFlow(): Flow<List<TimelineModel>> {
         return groupFlow
+    }
+
+    /** Live/replay mode of the page (0 live, 2 replay), observed by the activity. */
+    val playbackMode = MutableLiveData(0)
+
+    /**
+     * One mixed cell for a run of joined record groups no longer than maxRun; a longer run is
+     * cut into mixed cells of at most maxCell each.
+     */
+    private fun mergeGroups(maxCell: Long, maxRun: Long, groups: List<GroupListBean.GroupInfo>): List<TimelineModel> {
+        if (groups.isEmpty()) return emptyList()
+        val limit = if (groups.last().tsEnd - groups.first().tsStart <= maxRun) maxRun else maxCell
+        val cells = arrayListOf<TimelineModel>()
+        var part = arrayListOf<GroupListBean.GroupInfo>()
+        fun close() {
+            if (part.isEmpty()) return
+            val cell = TimelineFactory.fromGroup(part.first())
+            cell.endTime = part.last().tsEnd
+            cell.duration = cell.endTime - cell.startTime
+            if (part.size > 1) {
+                cell.isMixed = true
+                cell.mixedList = part
+            }
+            cells.add(cell)
+            part = arrayListOf()
+        }
+        for (group in groups) {
+            if (part.isNotEmpty() && group.tsEnd - part.first().tsStart > limit) close()
+            part.add(group)
+        }
+        close()
+        return cells
     }
 }
