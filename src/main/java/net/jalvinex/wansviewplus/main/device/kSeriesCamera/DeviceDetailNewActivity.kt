@@ -29,19 +29,16 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.customview.camera.CloudDirectionLayout
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
-import unnamed.ActivityCallbacks
 import unnamed.AlarmController
 import unnamed.BottomControlBar
 import unnamed.Bundle2
 import unnamed.CloudPlanHelper
-import unnamed.DeviceActionListener
 import unnamed.DeviceHelper
 import unnamed.DeviceListener
 import unnamed.DialogHelper
 import unnamed.EventAdapter
 import unnamed.HudController
 import unnamed.PlaybackController
-import unnamed.PlayerEventListener
 import unnamed.RouteHelper
 import unnamed.ScheduleController
 import unnamed.StreamController
@@ -55,7 +52,6 @@ import androidx.activity.viewModels
 import java.util.concurrent.Executors
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.PlaySession
 import android.media.AudioManager
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -176,7 +172,6 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.InviteListAct
 import net.jalvinex.wansviewplus.support.utils.RechargeDataCheckUtil
 import net.jalvinex.wansviewplus.ui.CameraSettingActivity
 import unnamed.ClickGuard
-import unnamed.DeviceConnection
 import unnamed.DeviceConnectionManager
 import unnamed.PlanRefreshEvent
 import android.net.NetworkInfo
@@ -215,14 +210,18 @@ import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
 import net.jalvinex.wansviewplus.databinding.LayoutVisitorCallBinding
 import net.jalvinex.wansviewplus.databinding.ActivityDeviceDetailTittleBinding
+import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3
+import net.jalvinex.wansviewplus.support.customview.timeline.TimelineScrollListener
+import net.jalvinex.wansviewplus.webrtc.ConnectionListener
+import net.jalvinex.wansviewplus.webrtc.ConnectionData
 
 /**
  * The activity itself is the click, video, refresh, message and device callback, so every one of
  * these callbacks reads and changes the state held in the fields below.
  */
 class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, VideoChangeLitener,
-    LinkInfo.MessageAdvancedCallback, DeviceActionListener, SwipeRefreshLayout.OnRefreshListener,
-    CallbackService.IMsg, PlayerEventListener, ActivityCallbacks {
+    LinkInfo.MessageAdvancedCallback, VideoView4to3.VideoTouchListener, SwipeRefreshLayout.OnRefreshListener,
+    CallbackService.IMsg, TimelineScrollListener, ConnectionListener {
 
     var cloudStatusJob: Job? = null
 
@@ -395,7 +394,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var displayMode: DisplayMode = DisplayMode.Normal
 
-    val connectListener = lazy { createConnectListener() }
+    /** The stream's audio sample rate, read again on each poll of pauseTask; 0 until audio arrives. */
+    var audioSampleRate = 0
 
     // Polls every 100 ms until the player is ready, then applies the audio mode
 
@@ -425,12 +425,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 if (!ready) {
                     if (!isPaused) {
-                        sampleRateHandler!!.postDelayed(this, 100L)
+                        playHandler!!.postDelayed(this, 100L)
                     }
                     return
                 }
                 if (!isPaused) {
-                    playView.applyAudioMode(audioSettings!!.mode)
+                    playView.initAudioPlay(isMute)
                 }
             } else if (currentQuality == 1 || currentQuality == 2) {
                 // Quality 1 or 2 keeps polling only while playerState is not 3 and statusCode is
@@ -438,10 +438,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // nothing and are not reposted.
                 if (playView.playerState != 3 && statusCode == 0) {
                     if (!isPaused) {
-                        sampleRateHandler!!.postDelayed(this, 100L)
+                        playHandler!!.postDelayed(this, 100L)
                     }
                 } else if (!isPaused) {
-                    playView.applyAudioMode(audioSettings!!.mode)
+                    playView.initAudioPlay(isMute)
                 }
             }
         }
@@ -485,8 +485,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     val viewModel: VideoControllerViewModel by viewModels<VideoControllerViewModel>()
 
-    val controlLayout = lazy { createMatchParentLayout() }
-
     var cloudStorageViewModel: DeviceListener? = null
 
 
@@ -513,7 +511,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // This clears every pending mainHandler2 message, including the hide (11) that
             // onTouchUp queued 5 s ahead. A new press therefore keeps the cloud views shown.
             mainHandler2.removeCallbacksAndMessages(null)
-            ptzHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
@@ -529,14 +527,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             // Sent only when onlineStatus is not 1 and playerState is 3. Otherwise a text is shown
             // and no PTZ message is queued.
-            ptzHandler!!.sendEmptyMessage(9)
+            callbackHandler!!.sendEmptyMessage(9)
         }
 
         override fun onMoveRight() {
             isPtzLongPress = true
             lastTimestamp = System.currentTimeMillis()
             mainHandler2.removeCallbacksAndMessages(null)
-            ptzHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
@@ -550,14 +548,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 delayHandler.sendMessage(message)
                 return
             }
-            ptzHandler!!.sendEmptyMessage(11)
+            callbackHandler!!.sendEmptyMessage(11)
         }
 
         override fun onMoveLeft() {
             isPtzLongPress = true
             lastTimestamp = System.currentTimeMillis()
             mainHandler2.removeCallbacksAndMessages(null)
-            ptzHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
@@ -571,14 +569,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 delayHandler.sendMessage(message)
                 return
             }
-            ptzHandler!!.sendEmptyMessage(10)
+            callbackHandler!!.sendEmptyMessage(10)
         }
 
         override fun onMoveUp() {
             isPtzLongPress = true
             lastTimestamp = System.currentTimeMillis()
             mainHandler2.removeCallbacksAndMessages(null)
-            ptzHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
@@ -592,7 +590,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 delayHandler.sendMessage(message)
                 return
             }
-            ptzHandler!!.sendEmptyMessage(8)
+            callbackHandler!!.sendEmptyMessage(8)
         }
 
         override fun onUnavailable() {
@@ -638,8 +636,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             // Pending move messages are dropped before the stop (0) is queued, so a move already
             // queued cannot run after the stop.
-            ptzHandler!!.removeCallbacksAndMessages(null)
-            ptzHandler!!.sendEmptyMessage(0)
+            callbackHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.sendEmptyMessage(0)
         }
 
         // Unlike the move handlers, this also refuses a battery camera in low power.
@@ -690,8 +688,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     isPtzLongPress = false
                 }
             }
-            ptzHandler!!.removeCallbacksAndMessages(null)
-            ptzHandler!!.sendEmptyMessage(0)
+            callbackHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.sendEmptyMessage(0)
         }
     }
 
@@ -701,7 +699,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun handleMessage(message: Message) {
             super.handleMessage(message)
             // Every message sent here must carry a String in obj, or the cast throws.
-            showMessage(message.obj as String)
+            showToastThrottled(message.obj as String)
         }
     }
 
@@ -718,14 +716,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     lateinit var visitorBinding: LayoutVisitorCallBinding
 
-    private var ptzHandler: Handler? = null
-
-    /**
-     * Kept in a field so the same instance can be removed from a handler later.
-     */
-
-    private val refreshLiveViewRunnable = Runnable { forwardRefreshLiveView() }
-
     private var streamMode = 1
 
     var zoomScale = 1.0f
@@ -738,18 +728,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var playbackRate = 1.0f
 
-    /**
-     * The lazy delegates build each object on first access, not during construction.
-     */
-
-    private val ptzControllerLazy = lazy { createPlayMenuDialog() }
-
-    val cameraViewModel = lazy { createCameraViewModel() }
-
     private val displayModeCheckedListener =
         RadioGroup.OnCheckedChangeListener { group, checkedId -> onDisplayModeChecked(this, group, checkedId) }
-
-    private val refreshVideoStateRunnable = Runnable { refreshVideoStateLater() }
 
     private val mainHandler2: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(message: Message) {
@@ -769,7 +749,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun run() {
             // The early returns here skip the repost at the end, so losing the network stops the
             // 500 ms loop.
-            if (NetworkUtils2.getNetworkType(MainApplication.getAppContext()) == NetworkUtils2.NET_NO) {
+            if (NetworkUtils2.getNetworkType(MainApplication.getInstance()) == NetworkUtils2.NET_NO) {
                 Log.d(TAG, "network not available")
                 return
             }
@@ -785,18 +765,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (currentQuality == 0 && tmpPlayerState == 3) {
                 displayModeState = 0
                 if (playView.isTipShowing()) {
-                    showMessage(false, null)
+                    showLoadingTip(false, null)
                 }
             }
 
             // Reposts itself every 500 ms for as long as both checks pass.
-            networkCheckHandler!!.postDelayed(this, 500L)
+            backgroundHandler!!.postDelayed(this, 500L)
         }
     }
-
-    private var playSession = PlaySession()
-
-    private val delayedRefreshRunnable = Runnable { refreshVideoStateDelayed() }
 
     val delayHandler2: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(message: Message) {
@@ -839,15 +815,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var speedPopup: PopupWindow? = null
 
-    var sideStreamView : ActivityHandler? = null
-
-    var spareStreamView : ActivityHandler? = null
-
     var zoomVerge = 0  // 双目切换变焦的分离点焦距
-
-    var primaryStreamView : ActivityHandler? = null
-
-    var auxStreamView : ActivityHandler? = null
 
     var secondaryStreamView : ActivityHandler? = null
 
@@ -1056,7 +1024,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     // Returns true and shows a toast when nothing is playing, so callers can return early.
     private fun isPlaybackUnavailable(): Boolean {
         if (!playView.isPlaying()) {
-            ToastUtil.showSnackbar(contentFrame(), R.string.video_not_playing)
+            ToastUtil.showSnackbar(getRootContainer(), R.string.video_not_playing)
             return true
         }
         return false
@@ -1064,11 +1032,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private fun initView() {
         viewModel().channel().value = currentChannel  // 设置当前频道
-        auxStreamView = ActivityHandler(this)
-        sideStreamView = ActivityHandler(this)
-        spareStreamView = ActivityHandler(this)
+        playHandler = ActivityHandler(this)
+        uiHandler2 = ActivityHandler(this)
+        handler = ActivityHandler(this)
+        backgroundHandler = ActivityHandler(this)
+        autoHideHandler = ActivityHandler(this)
         secondaryStreamView = ActivityHandler(this) { context, message -> handleSecondaryMessage(this, context, message) }
-        primaryStreamView = ActivityHandler(this) { context, message -> handleUiMessage(this, context, message) }
+        callbackHandler = ActivityHandler(this) { context, message -> handleUiMessage(this, context, message) }
         // camera must be set before initView runs, or this throws.
         viewModel().bind(this, camera!!)
         presenter?.tvTittle?.text = DeviceInfoDictionary.getNameByDevice(camera)
@@ -1105,7 +1075,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.videoContainer.addView(playView, 0, FrameLayout.LayoutParams(-1, -2))
         // The preference defaults to true when it has never been stored.
         val isCloseNoWifiTips = PreferenceStore.getInstance(this, "ACCOUNT").get(
-            "IS_CLOSE_NO_WIFI_TIPS_" + AccountManager.currentAccount, true
+            "IS_CLOSE_NO_WIFI_TIPS_" + AccountManager.getCurrentAccount(), true
         ) as Boolean
         val type = NetworkUtils2.getNetworkType(this)
         // The tip appears on a non-Wi-Fi connection, not when there is no network.
@@ -1386,9 +1356,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         controllerViewModel.playbackMode.observe(this) { given ->
             onPlaybackModeChanged(this, given)
         }
-        binding.timeline.setScrollListener(this)
-        binding.layoutCameraLiveFullscreenUnique.timelineFull.setScrollListener(this)
-        binding.tripleTimeline.setScrollListener(this)
+        binding.timeline.scrollListener = this
+        binding.layoutCameraLiveFullscreenUnique.timelineFull.scrollListener = this
+        binding.tripleTimeline.scrollListener = this
         binding.tripleViewButton.setOnClickListener(this)
         binding.lensSwitchButton.setOnClickListener(this)
         binding.aiButton.setOnClickListener(this)
@@ -1420,7 +1390,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         .get(
                             String.format(
                                 "IS_CLOUD_NEW_USER_%1\$s",
-                                AccountManager.currentAccount
+                                AccountManager.getCurrentAccount()
                             ), false
                         )!!
                     // dualViewEnabled takes priority over the new-user flag when choosing the
@@ -1459,7 +1429,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 .get(
                     String.format(
                         "IS_CLOUD_NEW_USER_%1\$s",
-                        AccountManager.currentAccount
+                        AccountManager.getCurrentAccount()
                     ), false
                 )!!
 
@@ -1518,7 +1488,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.srlLiveTimeline.isEnabled = false
         binding.srlLiveTimeline.setColorSchemeColors(ContextCompat.getColor(this, R.color.m))
         resetState()
-        cloudStorageViewModel = DeviceListener(this, rootContainer)
+        cloudStorageViewModel = DeviceListener(this, getRootContainer())
     }
 
     private fun setPlaybackRate(speed: Float) {
@@ -1537,7 +1507,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (!isPaused) {
 
             if (!TextUtils.isEmpty(deviceId)) {
-                camera = MainApplication.getInstance().getCameraMap()[deviceId]
+                camera = MainApplication.getInstance().deviceCache.get(deviceId)
             }
             if (!TextUtils.isEmpty(deviceId) && camera != null) {
 
@@ -1547,7 +1517,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // unchanged.
                 if (2 == onlineStatus) {
                     isLoading = true
-                    updateStatusMessage(true, resources.getString(R.string.Kc))
+                    showLoadingTip(true, resources.getString(R.string.Kc))
                     // The retry counter and buffering flag are reset so that a new attempt does
                     // not inherit state from the previous one.
                     retryCount = 0
@@ -2115,7 +2085,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         // The loading text is set on the calling thread first, because startPlayback may sleep or
         // wait and runs on the executor.
-        updateStatusMessage(true, resources.getString(R.string.play_loading))
+        showLoadingTip(true, resources.getString(R.string.play_loading))
         executor.execute { startPlayback(this@DeviceDetailNewActivity) }
     }
 
@@ -2423,13 +2393,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     isLoading = false
                     playView.setCoverVisible(View.VISIBLE)
                     binding.playerLayout.liveIndicator.visibility = View.GONE
-                    updateStatusMessage(false, null)
+                    showLoadingTip(false, null)
                 }
                 3 -> {
                     isLoading = false
                     playView.setCoverVisible(View.GONE)
                     binding.playerLayout.liveIndicator.visibility = View.VISIBLE
-                    updateStatusMessage(false, null)
+                    showLoadingTip(false, null)
                 }
             }
         }
@@ -2572,7 +2542,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         binding.ownerHintLayout.container.visibility = View.GONE
                     } else if (2 == camera!!.onlineStatus) {
                         // 设备不在线，展示缓存记录
-                        updateStatusMessage(true, resources.getString(R.string.Kc))
+                        showLoadingTip(true, resources.getString(R.string.Kc))
                         if (!camera!!.isShare()) {
                             if (camera!!.showNewVersionHint()) {
                                 presenter?.txtUpdateHint?.visibility = View.VISIBLE
@@ -2592,7 +2562,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             pausePlayback()
                         }
                     } else if (camera!!.onlineStatus == 8) {
-                        updateStatusMessage(false, "")
+                        showLoadingTip(false, "")
                         if (!camera!!.isShare()) {
                             if (camera!!.showNewVersionHint()) {
                                 presenter?.txtUpdateHint?.visibility = View.VISIBLE
@@ -2834,7 +2804,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         WindowCompat.setDecorFitsSystemWindows(window, false)
         WindowInsetsControllerCompat(
             window,
-            rootContainer
+            getRootContainer()
         )
             .apply {
                 // 隐藏状态栏
@@ -3391,7 +3361,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     HomeActivity.setNeedRefresh(true)
                     startVisitorCall()
                 }
-                showTips(true, resources.getString(R.string.Kc))
+                showLoadingTip(true, resources.getString(R.string.Kc))
                 if (!camera!!.isShare) {
                     if (camera!!.showNewVersionHint()) {
                         presenter?.viewDot?.visibility = View.VISIBLE
@@ -3408,7 +3378,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 binding.layoutVipTips.btnVipCreateAlarm.visibility = View.GONE
                 binding.layoutLowBattery.llLowBatteryContent.visibility = View.GONE
             } else if (8 == camera!!.onlineStatus) {
-                showTips(false, "")
+                showLoadingTip(false, "")
                 if (!camera!!.isShare) {
                     if (camera!!.showNewVersionHint()) {
                         presenter?.viewDot?.visibility = View.VISIBLE
@@ -4809,7 +4779,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         return buttonNo
     }
 
-    override fun onUserTouch(event: MotionEvent) {
+    override fun onVideoTouch(event: MotionEvent) {
         Logger.log(TAG, "test----event:" + event.action)
         when (event.action) {
             // A touch cancels the pending message 11. Lifting the finger or cancelling the touch
@@ -5554,7 +5524,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         updateControlsDefault(false)
     }
 
-    override fun onConnectSuccess(connectionData: DeviceConnection) {
+    override fun onConnectSuccess(connectionData: ConnectionData) {
         // Success is ignored while paused, destroyed or outside live mode. The timer is cancelled
         // and camera info loaded before the checks below.
         if (isPaused||isDestroyed||mode != 0) return
