@@ -1006,12 +1006,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onTick(millisUntilFinished: Long) {
             // Integer division rounds down, so 29,400 ms left shows as 29, and the last partial
             // second shows as 0.
-            visitorBinding.visitorCallView.setTextDeclineTime(
+            visitorBinding.visitorCallView.textDeclineTime =
                 String.format(
                     resources.getString(R.string.decline_time_format),
                     (millisUntilFinished / 1000).toString()
                 )
-            )
         }
 
         override fun onFinish() {
@@ -1283,7 +1282,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // Video in the visitor call is offered only when the camera supports two-way video.
         visitorBinding.visitorCallView.setSupportVideo(camera != null && camera!!.isSupportTwoWayVideo())
-        visitorBinding.visitorCallView.setTextDeviceName(DeviceInfoDictionary.getNameByDevice(camera))
+        visitorBinding.visitorCallView.textDeviceName = DeviceInfoDictionary.getNameByDevice(camera)
         visitorBinding.visitorCallView.setOnBack(object : VisitorCallView.BackCallback {
             // Returning false tells the call view not to go on. Any missing permissions are
             // requested first, and the controls stay visible.
@@ -1330,7 +1329,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // The flow is collected in lifecycleScope, so collection stops when the activity is
         // destroyed.
-        controllerViewModel.playTime.onEach { feedback ->
+        controllerViewModel.createTickFlow().onEach { feedback ->
             if (currentQuality == 0 && !binding.timeline.isTouching()) {
                 if (playView.isPlaying()) {
                     binding.timeline.setCurrentTimestamp(feedback)
@@ -1345,12 +1344,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // is shown only then.
             if (currentQuality == 0 && !binding.tripleTimeline.isTouching() && playView.isPlaying() &&
                 camera?.isRealTripleView == true &&
-                controllerViewModel.expandState.value == true
+                controllerViewModel.getExpanded().value == true
             ) {
                 binding.tripleTimeline.setCurrentTimestamp(feedback)
             }
         }.launchIn(lifecycleScope)
-        controllerViewModel.refreshing.observe(this) { given ->
+        controllerViewModel.getLoading().observe(this) { given ->
             onRefreshingChanged(given)
         }
         controllerViewModel.playbackMode.observe(this) { given ->
@@ -1371,7 +1370,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             updateFocusIndicator(this, given)
         }
         binding.recordHideButton.setOnClickListener { given -> onRecordGuideClick(given) }
-        controllerViewModel.expandState.observe(this) { given ->
+        controllerViewModel.getExpanded().observe(this) { given ->
             onExpandChanged(given)
         }
     }
@@ -1392,22 +1391,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                 "IS_CLOUD_NEW_USER_%1\$s",
                                 AccountManager.getCurrentAccount()
                             ), false
-                        )!!
+                        ) as Boolean
                     // dualViewEnabled takes priority over the new-user flag when choosing the
                     // subscribe page.
                     val fragment = if (dualViewEnabled) {
                         storeService.getStoreFragment(
-                            WebUrls.getUrlSubscribeActivity(),
+                            WebUrls.urlSubscribeActivity,
                             false
                         )
                     } else if (isNewUser) {
                         storeService.getStoreFragment(
-                            WebUrls.getUrlSubscribeNew(),
+                            WebUrls.urlSubscribeNew,
                             false
                         )
                     } else {
                         storeService.getStoreFragment(
-                            WebUrls.getUrlSubscribe(),
+                            WebUrls.urlSubscribe,
                             false
                         )
                     }
@@ -1431,7 +1430,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         "IS_CLOUD_NEW_USER_%1\$s",
                         AccountManager.getCurrentAccount()
                     ), false
-                )!!
+                ) as Boolean
 
             // With dual view on but no "PrimeDay" policy, the banner texts stay as they were. Only
             // the button background and the f label below are set.
@@ -1771,7 +1770,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             bottomMargin = getLazyCount()
         }
-        binding.playerLayout.visibility = View.VISIBLE
+        binding.playerLayout.root.visibility = View.VISIBLE
         binding.playerContainer.visibility = View.VISIBLE
         // Restarts the auto-hide: pending messages are dropped and one hide is queued for
         // CONTROLLER_VISIBLE_TIME (5000 ms).
@@ -1938,7 +1937,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             bottomMargin = 0
         }
 
-        binding.playerLayout.visibility = View.VISIBLE
+        binding.playerLayout.root.visibility = View.VISIBLE
         binding.playerContainer.visibility = View.VISIBLE
         mainHandler.removeCallbacksAndMessages(null)
         updateControlVisibility(false)
@@ -3309,14 +3308,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     MainApplication.getInstance().getLinkController().prepare()
                 }
             }
-            binding.layoutControl.tvQuality.text =
+            binding.layoutCameraLive.tvQuality.text =
                 camera!!.getCurrentQualityString(this, deviceInfo!!.quality)
             if (camera?.isShowQuality == true) {
-                binding.layoutControl.tvQuality.visibility = View.VISIBLE
-                binding.layoutControl.tvQuality.text =
+                binding.layoutCameraLive.tvQuality.visibility = View.VISIBLE
+                binding.layoutCameraLive.tvQuality.text =
                     camera!!.getCurrentQualityString(this, deviceInfo!!.quality)
             } else {
-                binding.layoutControl.tvQuality.visibility = View.INVISIBLE
+                binding.layoutCameraLive.tvQuality.visibility = View.INVISIBLE
             }
             if (camera?.isShare == true) {
                 if (camera?.hasPtz() == true) {

@@ -50,5 +50,8 @@ public class CloudStorageOrderBean implements Serializable {
         public String title;
         public String subject;
         public int discountPercentage;
+        /** The days the offer runs, as the server dates them. */
+        public String startDate;
+        public String endDate;
     }
 }
