@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import net.jalvinex.wansviewplus.R;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 /**
  * Binding for layout_control_cloud_port: the views of the live screen's layoutControlCloudPort, looked up by the screen.
@@ -21,9 +21,9 @@ public final class LayoutControlCloudPortBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView tvOpenOrClose;
+  public final ImageView tvOpenOrClose;
 
-  private LayoutControlCloudPortBinding(@NonNull FrameLayout rootView, @NonNull TextView tvOpenOrClose) {
+  private LayoutControlCloudPortBinding(@NonNull FrameLayout rootView, @NonNull ImageView tvOpenOrClose) {
     this.rootView = rootView;
     this.tvOpenOrClose = tvOpenOrClose;
   }
@@ -54,7 +54,7 @@ public final class LayoutControlCloudPortBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_open_or_close;
-      TextView tvOpenOrClose = ViewBindings.findChildViewById(rootView, id);
+      ImageView tvOpenOrClose = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenOrClose == null) {
         break missingId;
       }

@@ -31,7 +31,6 @@ import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
 import unnamed.AlarmController
 import unnamed.BottomControlBar
-import unnamed.Bundle2
 import unnamed.CloudPlanHelper
 import unnamed.DeviceHelper
 import unnamed.DeviceListener
@@ -115,7 +114,6 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import kotlinx.coroutines.Job
-import unnamed.DeviceDetailBinding
 import unnamed.TipsManager
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -214,6 +212,7 @@ import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineScrollListener
 import net.jalvinex.wansviewplus.webrtc.ConnectionListener
 import net.jalvinex.wansviewplus.webrtc.ConnectionData
+import net.jalvinex.wansviewplus.main.device.function.FunctionViewController
 
 /**
  * The activity itself is the click, video, refresh, message and device callback, so every one of
@@ -354,7 +353,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     lateinit var binding: ActivityDeviceDetailNewBinding
 
-    var playerController: Bundle2? = null
+   var playerController: FunctionViewController? = null
 
     var storeFragment: Fragment? = null
 
@@ -871,8 +870,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private lateinit var playReadyRunnable: Runnable
 
-    private var _binding: ActivityDeviceDetailNewBinding? = null
-
     var awaitingVerify = false
 
     private var snapshotPath: String? = null
@@ -890,8 +887,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private var isTalking: Boolean = false
 
     private var tipsManager: TipsManager? = null
-
-    private var viewBinding: DeviceDetailBinding? = null
 
     private var pauseTime = 0L
 
@@ -1118,7 +1113,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutCameraCommon.llProgress.visibility = View.VISIBLE
             startRefresh()
         } else{
-            updateStatusBar()
+            updateSystemBars()
             updateCloudInfo()
             updateToolbar()
             updateFunctionPanel()
@@ -1214,7 +1209,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             override fun onScaleChanged(newScale: Float) {
                 // 双镜头直播时，缩放值以基准缩放为起点计算
                 val scaleFactor2: Float = if (currentQuality == 0 && isInBackgroundState) {
-                    scale - 1.0f + newScale
+                    zoomVerge - 1.0f + newScale
                 } else {
                     newScale
                 }
@@ -1232,20 +1227,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 val camera = camera
                 if (currentQuality == 0 && camera != null) {
                     if (camera.isDualLens()) {
-                        // The lens switches only when the zoom crosses scale, not on every event
-                        // at or above it. With scale 2.0, going from 1.9 to 2.0 switches to lens
+                        // The lens switches only when the zoom crosses zoomVerge, not on every event
+                        // at or above it. With zoomVerge 2, going from 1.9 to 2.0 switches to lens
                         // mode 1 and resets the zoom to 1.0. Staying at 2.0 switches nothing.
-                        // Going from 2.1 back to 2.0 or below returns to mode 0 at zoom scale.
-                        if (lastScale < scale && finalScale >= scale) {
+                        // Going from 2.1 back to 2.0 or below returns to mode 0 at zoom zoomVerge.
+                        if (lastScale < zoomVerge && finalScale >= zoomVerge) {
                             isInterrupted = true
                             isExpandedState = true
                             playView.switchLensMode(1)
                             playView.setZoomScale(1.0f)
-                        } else if (lastScale > scale && finalScale <= scale) {
+                        } else if (lastScale > zoomVerge && finalScale <= zoomVerge) {
                             isInterrupted = false
                             isExpandedState = false
                             playView.switchLensMode(0)
-                            playView.setZoomScale(scale)
+                            playView.setZoomScale(zoomVerge.toFloat())
                         }
                     }
                 }
@@ -1265,8 +1260,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         })
 
         // Each zoom button has its own touch handler, so press and release can be told apart.
-        binding.layoutCameraLive.zoomInButton.setOnTouchListener { given1, given2 -> onLiveViewTouch(this, given1, given2) }
-        binding.layoutCameraLive.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch2(this, given1, given2) }
+        binding.layoutCameraLive.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
+        binding.layoutCameraLive.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch(this, given1, given2) }
         // Both lens groups share one listener, so portrait and fullscreen lens choices are handled
         // by the same code.
         binding.layoutCameraLive.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
@@ -1316,7 +1311,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     )
                     return false
                 }
-                this@DeviceDetailNewActivity.hideAllControls()
+                this@DeviceDetailNewActivity.hideControls()
                 return true
             }
             override fun onBackConfirmed() {
@@ -1559,7 +1554,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (camera != null && !camera!!.isSimsLowData) {
                     ToastUtil.showShortToast(resources.getString(R.string.zc) + "(" + resultCode + ")")
                 }
-                updatePlayState(3)
+                updatePlayerState(3)
                 resetControlState()
                 refreshPlayView(false)
             }
@@ -1691,11 +1686,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // shared-permission check returns without starting a talk.
         if (!isTalkBlocked()) {
             if (camera != null && camera!!.isSupportTwoWayVideo) {
-                setTalkMode(1)
+                talkMode = 1
             } else if (!camera!!.isShare && camera!!.isSupportFullDuplex) {
-                setTalkMode(1)
+                talkMode = 1
             } else if (camera!!.isShare && camera!!.isSupportFullDuplex && camera!!.sharePermission.voiceDialogue) {
-                setTalkMode(1)
+                talkMode = 1
             }
             // Talk mode 1 needs RECORD_AUDIO, and 0 is PackageManager.PERMISSION_GRANTED. Without
             // it the permission is requested and nothing starts here.
@@ -1705,7 +1700,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         // A running live recording is stopped before talking starts. Offline, only
                         // a toast is shown, but startTalk below still runs.
                         if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
-                            stopRecording(false)
+                            finishRecording(this, false)
                         } else {
                             ToastUtil.showShortToast(R.string.xc)
                         }
@@ -1730,7 +1725,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // network rule as above.
             if (liveSession != null && liveSession!!.isActive) {
                 if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
-                    stopRecording(false)
+                    finishRecording(this, false)
                     return
                 }
                 ToastUtil.showShortToast(R.string.xc)
@@ -1851,17 +1846,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // reads the timeline again.
         selectedTimeline= null
         lastTapTime = 0
-        binding.playbackTimeline.scrollTo(midTime, model, binding.timeline.getCurrentOffset())
-        if (isCloudAvailable()) {
+        binding.playbackTimeline.synchronizeData(midTime, model, binding.timeline.getCurrentOffset())
+        if (isCloudAvailable) {
             // The triple-view timeline replaces the normal one only when cloud playback is
             // available and triple view is enabled; a null enabled value counts as off.
             if (camera?.isRealTripleView == true && controllerViewModel.getTripleViewEnabled().value == true) {
                 // Data is copied to the AI timeline only when the playback timeline has data. The
                 // layout swap below happens either way.
                 if (binding.playbackTimeline.getAllData().isNotEmpty()) {
-                    binding.aiTimeline.setData(
+                    binding.aiTimeline.updateTimelineData(
                         TimeUtils.formatDate(binding.playbackTimeline.getMidTime(), camera?.timeConfig?.tzName),binding.playbackTimeline.getAllData(),camera?.timeConfig?.tzName)
-                    binding.aiTimeline.scrollTo(
+                    binding.aiTimeline.synchronizeData(
                         binding.playbackTimeline.getMidTime(),
                         binding.playbackTimeline.currentTimelineModel,
                         binding.playbackTimeline.getCurrentOffset()
@@ -1992,7 +1987,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun releaseTimers() {
-        if (_binding != null) {
+        if (::binding.isInitialized) {
             if (::playView.isInitialized  && playView.customMedia != null) {
                 // Audio is stopped on the executor rather than the calling thread. It runs only
                 // while the binding exists and the player media is present.
@@ -2354,7 +2349,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             e.printStackTrace()
         } finally {
             // With the binding gone, the player is not touched.
-            if (viewBinding != null) {
+            if (::binding.isInitialized) {
                 val paused = isPaused
                 // While paused, only muting is applied. An unmute request is dropped so audio
                 // stays off in the background.
@@ -2485,7 +2480,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         if (camera?.hasPtz() == true) {
                             camera.let {
                                 it?.sharePermission?.let {
-                                    if (it.consoleControl) {
+                                    if (it.getConsoleControl()) {
                                         binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.VISIBLE
                                     } else {
                                         binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
@@ -2928,7 +2923,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                 if (TextUtils.equals(limit?.action, "verify")) {
                                     // Limited: the low-data layout stays visible but its tip is
                                     // hidden.
-                                    if (limit != null && limit.limited) {
+                                    if (limit != null && limit.limited == "1") {
                                         binding.simsLowDataLayout.root.visible()
                                         binding.simsLowDataLayout.lowDataTip.gone()
                                         return
@@ -2946,7 +2941,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                     return
                                 }
                                 if (TextUtils.equals(limit?.action, "update")) {
-                                    if (limit != null && limit.limited) {
+                                    if (limit != null && limit.limited == "1") {
                                         binding.simsLowDataLayout.lowDataTip.gone()
                                         return
                                     }
@@ -3006,7 +3001,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun startVisitorCall() {
         // Re-entry guard: the event is posted and the ringtone started only when the call UI is
         // not already up.
-        if (isControlsVisible()) {
+        if (isControlsVisible) {
             Logger.log(TAG, "ringCall ignored: visitor UI already showing")
             return
         } else {
@@ -3139,8 +3134,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The controller is built once. Single or dual view is chosen only at creation, so later
         // changes to dualViewEnabled do not rebuild it.
         if (playerController == null) {
-            playerController = Bundle2(this)
-            playerController?.bind(camera, playView.customMedia, lifecycle, null)
+            playerController = FunctionViewController(this)
+            playerController?.init(camera, playView.customMedia, lifecycle, null)
             playerController?.setOnDisplayModeChangeListener { mode: Int -> postDisplayModeChange(mode) }
             if (dualViewEnabled) {
                 playerController?.setupDualView(binding.dualViewPrimary, binding.dualViewSecondary)
@@ -3148,8 +3143,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 playerController?.setupSingleView(binding.dualViewPrimary, binding.dualViewSecondary)
             }
         } else {
-            playerController?.updateCamera(camera)
-            playerController?.refresh()
+            playerController?.setCamera(camera)
+            playerController?.reload()
         }
         // A null camera counts as not multi-view here. The helper is created once but attached on
         // every call.
@@ -3215,8 +3210,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             advancePanBar.F0(0)
             // Both branches configure the behaviour the same way and start the sheet hidden.
             advancePanBar.K0(BottomSheetBehavior.STATE_HIDDEN)
-            playerController?.refreshLayout()
-            if (isCloudAvailable()) {
+            playerController?.resize()
+            if (isCloudAvailable) {
                 binding.cloudTimelineContainer.visibility = View.VISIBLE
                 binding.currentTimelineContainer.visibility = View.GONE
                 // Timeline data is copied to the cloud timeline only when the current timeline has
@@ -3282,8 +3277,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             advancePanBar.K0(BottomSheetBehavior.STATE_HIDDEN)
             binding.coordinatorLayout.visibility = View.GONE
             playerController?.restoreLayout()
-            playerController?.refreshLayout()
-            if (isCloudAvailable()) {
+            playerController?.resize()
+            if (isCloudAvailable) {
                 binding.cloudTimelineContainer.visibility = View.GONE
                 binding.currentTimelineContainer.visibility = View.VISIBLE
                 binding.currentTimeline.synchronizeData(
@@ -3324,7 +3319,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // Shared cameras show the PTZ controller only when the share permission grants
                     // consoleControl, and a missing permission hides it. Owners see it whenever
                     // hasPtz is true.
-                    if (sharePermission != null && sharePermission.consoleControl) {
+                    if (sharePermission != null && sharePermission.getConsoleControl()) {
                         binding.layoutControlPort.layoutControlController.visibility = View.VISIBLE
                     } else {
                         binding.layoutControlPort.layoutControlController.visibility = View.GONE
@@ -3356,7 +3351,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Statuses 2 and 8 get their own layouts. Every other status shows both create-alarm
             // buttons and hides the low-battery content.
             if (2 == camera!!.onlineStatus) {
-                if (isCall && !isControlsVisible()) {
+                if (isCall && !isControlsVisible) {
                     HomeActivity.setNeedRefresh(true)
                     startVisitorCall()
                 }
@@ -3415,7 +3410,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Failures in switchPlayMode are caught and printed so the rest of the update still
             // runs. This includes a null playerController hitting the !!.
             try {
-                playerController!!.switchPlayMode("RECORD");
+                playerController!!.openFunctionView("RECORD");
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
