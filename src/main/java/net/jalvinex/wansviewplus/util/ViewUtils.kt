@@ -1,6 +1,9 @@
 package net.jalvinex.wansviewplus.util
 
+import android.app.Activity
+import android.graphics.Color
 import android.view.View
+import androidx.core.view.WindowCompat
 
 /** Hides the view without keeping its space. */
 fun View.gone() {
@@ -10,4 +13,21 @@ fun View.gone() {
 /** Shows the view. */
 fun View.visible() {
     visibility = View.VISIBLE
+}
+
+/** How a screen lays its content against the system bars. */
+object ViewUtils {
+
+    /** Content runs up under a see-through status bar; the bars stay shown. */
+    @JvmStatic
+    fun applyHalfImmersive(activity: Activity) {
+        WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+        activity.window.statusBarColor = Color.TRANSPARENT
+    }
+
+    /** Content sits between the system bars again. */
+    @JvmStatic
+    fun applyNormalBars(activity: Activity) {
+        WindowCompat.setDecorFitsSystemWindows(activity.window, true)
+    }
 }

@@ -68,10 +68,6 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.NetworkUtil
 import org.videolan.libvlc.util.VLCUtil
 import unnamed.AccountPreferences
-import unnamed.DensityUtil
-import unnamed.Logger2
-import unnamed.ToastUtils
-import unnamed.ViewUtils
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -80,7 +76,6 @@ import java.util.ArrayList
 import java.util.Locale
 import net.jalvinex.wansviewplus.support.customview.VisitorCallView
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout
-import unnamed.LogUtil
 import unnamed.MessageBus
 import android.content.DialogInterface
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -122,7 +117,6 @@ import android.view.animation.LinearInterpolator
 import java.util.Objects
 import net.jalvinex.network2.model.bean.IccidFlowLimit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.AdProvider
 import unnamed.DeviceEvent
 import unnamed.VisitorCallEvent
 import android.graphics.drawable.GradientDrawable
@@ -142,7 +136,6 @@ import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
 import unnamed.RecordTypes
-import unnamed.ViewHelper
 import android.graphics.Color
 import android.os.Bundle
 import android.view.animation.Animation
@@ -155,14 +148,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfig
 import unnamed.DeviceActionEvent
-import unnamed.FullscreenControlsBinding
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import java.util.Calendar
 import java.util.TimeZone
-import unnamed.CallBusyEvent
 import unnamed.CloudBatteryActions
-import unnamed.LowDataEvent
 import net.jalvinex.wansviewplus.main.cloud.CloudAboutActivity
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity
 import net.jalvinex.wansviewplus.main.cloud.CloudSimpleAddActivity
@@ -171,15 +161,12 @@ import net.jalvinex.wansviewplus.support.utils.RechargeDataCheckUtil
 import net.jalvinex.wansviewplus.ui.CameraSettingActivity
 import unnamed.ClickGuard
 import unnamed.DeviceConnectionManager
-import unnamed.PlanRefreshEvent
 import android.net.NetworkInfo
 import net.jalvinex.wansviewplus.support.core.sysmsg.MsgScene
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia2
 import net.jalvinex.wansviewplus.support.core.video.player.WebRTCMedia
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import net.jalvinex.wansviewplus.common.event.CameraStatusEvent
-import unnamed.FocusChangeEvent
-import unnamed.NetChangeEvent
 import unnamed.NetworkStateUtils
 import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent
 import unnamed.ShareDeviceRefreshEvent
@@ -213,6 +200,14 @@ import net.jalvinex.wansviewplus.support.customview.timeline.TimelineScrollListe
 import net.jalvinex.wansviewplus.webrtc.ConnectionListener
 import net.jalvinex.wansviewplus.webrtc.ConnectionData
 import net.jalvinex.wansviewplus.main.device.function.FunctionViewController
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.NetChangeEvent
+import net.jalvinex.wansviewplus.common.event.FocusChangeEvent
+import net.jalvinex.wansviewplus.common.event.CallBusyEvent
+import net.jalvinex.wansviewplus.common.event.LowDataEvent
+import net.jalvinex.wansviewplus.util.ViewUtils
+import net.jalvinex.wansviewplus.support.ad.AdvertisementFactory
+import net.jalvinex.wansviewplus.databinding.LayoutCameraLiveFullscreenBinding
 
 /**
  * The activity itself is the click, video, refresh, message and device callback, so every one of
@@ -931,7 +926,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** iccd dialog */
     var iccidDialog: ScheduleController? = null
 
-    var fullscreenBinding: FullscreenControlsBinding? = null
+    var fullscreenBinding: LayoutCameraLiveFullscreenBinding? = null
 
     lateinit var contentBinding: ActivityDeviceDetailNewBinding
 
@@ -2909,7 +2904,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (!TextUtils.isEmpty(iccId)) {
                     deviceApi?.queryIccidFlowLimit(
                         camera?.gatewayUrl, camera?.deviceId, iccId,
-                        action, object : ApiCallback<IccidFlowLimit>() {
+                        action, object : ApiCallback<IccidFlowLimit> {
                             override fun onSuccess(limit: IccidFlowLimit?) {
                                 // A usage of "0" ends handling for either action: the link starts,
                                 // the cached usage is updated and listeners are notified.
@@ -2992,7 +2987,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 return
             }
         }
-        val base = AdProvider.get()
+        val base = AdvertisementFactory.create()
         base.initAd(this, MainApplication.getInstance())
         playerController?.setOnStateChangeListener { isIndoorWifi: Boolean -> onControllerStateChanged(isIndoorWifi) }
         base.loadBannerAd(this, binding.bannerContainer, SharedMethod.getBannerAdUnitId(1))
@@ -4024,7 +4019,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onMyCreate(savedInstanceState: Bundle?) {
 
         CallbackService.regIMsg(this)
         EventBus.getDefault().register(this)

@@ -756,7 +756,7 @@ class AITimeline : ConstraintLayout {
         return adapter.currentList
     }
 
-    private fun updateCurrentModel(
+    fun updateCurrentModel(
         needSetTime: Boolean = false,
         needAdsorption: Boolean = false,
         scrollState: Int? = null
