@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.jalvinex.wansviewplus.main.device.replay.TimelineMerger
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean.GroupInfo
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
-import unnamed.toTimelineModel
+import net.jalvinex.wansviewplus.support.customview.timeline.TimelineFactory
 
 // Groups neighbouring records of the same type that are at most 3 s apart into combined timeline models
 internal class GroupedAlarmFlow(
@@ -32,7 +32,7 @@ internal class GroupedAlarmFlow(
                 // A lone record becomes a single model.
                 if (last == null && next == null) {
                     groupedIndices.add(index)
-                    models.add(tagInfo.toTimelineModel())
+                    models.add(TimelineFactory.fromGroup(tagInfo))
                 } else {
                     if (last == null) {
                         // next is non-null because the both-null case is handled above. If the
@@ -41,7 +41,7 @@ internal class GroupedAlarmFlow(
                         if (tagInfo.recordType != next!!.recordType || (next.tsStart - tagInfo.tsEnd) > 3000) {
                             // 第一个
                             groupedIndices.add(index)
-                            models.add(tagInfo.toTimelineModel())
+                            models.add(TimelineFactory.fromGroup(tagInfo))
                             i = index + 1
                         }
                     } else if (next == null) {
@@ -64,10 +64,10 @@ internal class GroupedAlarmFlow(
                                 )
                                 models.addAll(combinedAlarmGroups)
                             } else {
-                                models.addAll(subGroupTag.map { it.toTimelineModel() })
+                                models.addAll(subGroupTag.map { TimelineFactory.fromGroup(it) })
                             }
                             groupedIndices.add(index)
-                            models.add(tagInfo.toTimelineModel())
+                            models.add(TimelineFactory.fromGroup(tagInfo))
                         } else {
                             // 是同一组
                             val subGroupTag = groups.drop(i)
@@ -81,7 +81,7 @@ internal class GroupedAlarmFlow(
                                 )
                                 models.addAll(combinedAlarmGroups)
                             } else {
-                                models.addAll(subGroupTag.map { it.toTimelineModel() })
+                                models.addAll(subGroupTag.map { TimelineFactory.fromGroup(it) })
                             }
                         }
                     } else {
@@ -101,7 +101,7 @@ internal class GroupedAlarmFlow(
                                     )
                                     models.addAll(combinedAlarmGroups)
                                 } else {
-                                    models.addAll(subGroupTag.map { it.toTimelineModel() })
+                                    models.addAll(subGroupTag.map { TimelineFactory.fromGroup(it) })
                                 }
                                 // This record now opens the next group instead of being emitted.
                                 i = index
@@ -109,7 +109,7 @@ internal class GroupedAlarmFlow(
                                 // The open group is empty here, so this record is emitted alone
                                 // and the group restarts after it.
                                 groupedIndices.add(index)
-                                models.add(tagInfo.toTimelineModel())
+                                models.add(TimelineFactory.fromGroup(tagInfo))
                                 i = index + 1
                             }
                         }

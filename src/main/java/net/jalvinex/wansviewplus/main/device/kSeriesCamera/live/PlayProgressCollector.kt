@@ -9,6 +9,6 @@ internal class PlayProgressCollector(private val model: LiveVerticalViewModel) :
 
     fun onProgress(time: Int) {
         // Progress is dropped when the view reference or its target is gone.
-        this.model.viewReference?.get()?.updateState(time)
+        this.model.viewReference?.get()?.seek(time)
     }
 }
