@@ -912,4 +912,9 @@ public class ApiConfig {
     public static boolean isExtraGroupBlocked(){
         return false;
     }
+
+    /** Calibrating the lens of a feeder camera asks for confirmation first (the feeder may turn with it). */
+    public static boolean shouldConfirmFeeding(){
+        return true;
+    }
 }

@@ -1402,7 +1402,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
         // Requires a non-null camera. The multi-PTZ channel is 1 when the primary is the floating
         // window, otherwise 0.
         if (camera.isSupportMultiPTZ()) {
-            primaryMedia.ptzControl(!secondaryOnTop ? 1 : 0, command, ptzFlag);
+            primaryMedia.ptzControl(lensChannel(!secondaryOnTop ? 1 : 0), command, ptzFlag);
             return;
         }
         primaryMedia.ptzControl(command, ptzFlag);
@@ -1746,5 +1746,10 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
                 secondaryScaleLabel.setVisibility(GONE);
             }
         }
+    }
+
+    /** The camera's lens channel that window [window] (0 primary, 1 secondary) shows and steers. */
+    protected int lensChannel(int window) {
+        return window;
     }
 }

@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
 import net.jalvinex.wansviewplus.support.core.api.PtzParams;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
-import unnamed.DeviceUtils2;
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.util.BitmapLoader;
 
@@ -308,9 +308,9 @@ public class PtzControlView extends AbstractControlView implements MultiPtzView.
     public final void onCalibrateRequest() {
         if (!isPlayable())
             return;
-        // Asks for confirmation when DeviceUtils2 requests it and the camera supports feeding.
+        // Asks for confirmation when the build asks for it and the camera supports feeding.
         // Otherwise it goes straight to code 5.
-        if (DeviceUtils2.shouldConfirmFeeding() && this.camera != null && this.camera.isSupportFeeding()) {
+        if (ApiConfig.shouldConfirmFeeding() && this.camera != null && this.camera.isSupportFeeding()) {
             showFeedingDialog();
         } else {
             this.ptzHandler.sendEmptyMessage(5);

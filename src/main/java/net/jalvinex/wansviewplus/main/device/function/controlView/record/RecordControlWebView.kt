@@ -13,11 +13,9 @@ import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.FunctionBase
-import unnamed.FunctionDelegateProvider
+import kotlin.jvm.internal.FunctionAdapter
+import net.jalvinex.wansviewplus.connect.LocalRelayHelper
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager
-import unnamed.SourceType
-import unnamed.TfPortManager
 
 /**
  * Both outcomes stop the pull-to-refresh. The loading dialog is hidden only if this load showed
@@ -26,8 +24,8 @@ import unnamed.TfPortManager
 internal class GroupLoadCallback(
     private val showLoading: Boolean,
     private val view: RecordControlWebView
-) : ApiCallback {
-    override fun onFail(code: Int, msg: String) {
+) : ApiCallback<Any> {
+    override fun onFail(code: Int, msg: String?) {
         if (showLoading) {
             DialogManager.getInstance().dismiss("LOADING", 0)
         }
@@ -87,11 +85,7 @@ internal class GroupLoadCallback(
             view.replayTimeAxisView!!.setRecordList(list)
             // Playback starts at the beginning of the selected group.
             view.selectedGroup = lastRecord
-            view.replayTimeAxisView!!.setPlayRange(
-                view.selectedGroup!!.tsStart,
-                view.selectedGroup!!.tsStart,
-                view.selectedGroup!!.tsEnd
-            )
+            view.replayTimeAxisView!!.setMidTimeStamp(view.selectedGroup!!.tsStart)
             if (view.callback != null) {
                 view.callback!!.onRecordGroups(view.groups)
             }
@@ -114,13 +108,13 @@ internal class GroupLoadCallback(
 internal class ConnectCallback(private val view: RecordControlWebView) : LinkInfo.MessageCallback {
     override fun onConnectSuccess(info: LinkInfo?) {
         thread {
-            if (SourceType.CLOUD_RECORD == view.recordType && view.camera.isBatteryCamera && view.mMedia is VlcMedia) {
-                val tfMgr = TfPortManager
+            if (CloudRecordLoader.SOURCE_CLOUD == view.recordType && view.camera.isBatteryCamera && view.media is VlcMedia) {
+                val tfMgr = LocalRelayHelper
                 // For battery cameras playing cloud records through VlcMedia, the port is closed
                 // and reopened before its number is handed to the player.
-                tfMgr.closePort(view.camera.deviceId)
-                tfMgr.openPort(view.camera.deviceId)
-                (view.mMedia as VlcMedia).setLocalTFPort(tfMgr.getPort(view.camera.deviceId))
+                tfMgr.stopRelay(view.camera.deviceId)
+                tfMgr.startRelay(view.camera.deviceId)
+                (view.media as VlcMedia).setLocalTFPort(tfMgr.getRelayPort(view.camera.deviceId))
             }
             Thread.sleep(500L)
 
@@ -137,18 +131,18 @@ internal class ConnectCallback(private val view: RecordControlWebView) : LinkInf
  */
 internal class FunctionObserver<T>(
     private val function: (T) -> Unit
-) : Observer<T>, FunctionDelegateProvider {
+) : Observer<T>, FunctionAdapter {
     override fun onChanged(t: T) = function(t)
 
-    override val functionDelegate: FunctionBase<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     override fun equals(other: Any?): Boolean {
-        if (other is Observer<*> && other is FunctionDelegateProvider) {
-            return functionDelegate == other.functionDelegate
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }
