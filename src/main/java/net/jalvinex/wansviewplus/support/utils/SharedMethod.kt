@@ -390,4 +390,60 @@ object SharedMethod {
             android.content.Intent.createChooser(send, null).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }
+
+    /** Told how sharing an alarm goes. */
+    interface ShareListener {
+        fun onStart()
+        fun onFail(errMsg: String?)
+        fun onSuccess(entity: net.jalvinex.wansviewplus.support.objectbox.AlarmEntity)
+    }
+
+    /**
+     * The camera's cloud plan covered the "yyyyMMdd" day (in the camera's zone), so the day's
+     * alarms have clips in the cloud.
+     */
+    @JvmStatic
+    fun hasCloudStorage(context: android.content.Context?, date: String?, camera: Camera): Boolean {
+        val plan = camera.cloudStorPlan ?: return false
+        if (!isSupportCloudStorage(camera) || TextUtils.isEmpty(plan.sku)) return false
+        val tz = camera.timeConfig?.tzName
+        val noon = net.jalvinex.wansviewplus.util.TimeUtils.getDayStartTimestamp(date) + 12 * 3600_000L
+        val start = plan.validTsStart?.toLongOrNull() ?: 0L
+        val end = plan.validTsEnd?.toLongOrNull() ?: return false
+        return net.jalvinex.wansviewplus.util.TimeUtils.getDayStart(noon, tz) <= end &&
+            net.jalvinex.wansviewplus.util.TimeUtils.getDayEnd(noon, tz) >= start
+    }
+
+    /**
+     * Shares the alarm's picture through the system chooser: it is fetched into the cache first,
+     * off the main thread; the listener (if any) hears the start and the outcome.
+     */
+    @JvmStatic
+    fun shareAlarm(
+        context: android.content.Context,
+        camera: Camera,
+        date: String?,
+        alarm: net.jalvinex.wansviewplus.support.objectbox.AlarmEntity,
+        listener: ShareListener?
+    ) {
+        val url = alarm.images?.firstOrNull()?.url
+        if (url.isNullOrEmpty()) {
+            listener?.onFail(null)
+            return
+        }
+        listener?.onStart()
+        val main = android.os.Handler(android.os.Looper.getMainLooper())
+        Thread {
+            try {
+                val file = File(context.cacheDir, "alarm_${camera.deviceId}_${date}_${alarm.ctime}.jpg")
+                java.net.URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                main.post {
+                    shareMedia(context, listOf(file.absolutePath), "image/*")
+                    listener?.onSuccess(alarm)
+                }
+            } catch (e: Exception) {
+                main.post { listener?.onFail(e.message) }
+            }
+        }.start()
+    }
 }

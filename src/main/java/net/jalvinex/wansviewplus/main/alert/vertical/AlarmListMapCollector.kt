@@ -15,13 +15,13 @@ class AlarmListMapCollector(
     override suspend fun emit(value: List<AlarmEntity>) {
         // Reloads the date's records on every emission and stores them on the model, replacing the
         // previous list.
-        model.alarmList = model.fetchRecordsForDate(date)
+        model.alarms = model.fetchRecordsForDate(date)
         // 合并 alarmList 中的时长与回放 m3u8(2|3)
-        if (model.alarmList.isNotEmpty()) {
+        if (model.alarms.isNotEmpty()) {
             for (alarmEntity in value) {
                 var beanAgain: GroupListBean.GroupInfo? = null
                 // Matches on tsStart; with duplicate timestamps the first record wins.
-                for (tempBean in model.alarmList) {
+                for (tempBean in model.alarms) {
                     if (tempBean.tsStart == alarmEntity.tsStart) {
                         beanAgain = tempBean
                         break

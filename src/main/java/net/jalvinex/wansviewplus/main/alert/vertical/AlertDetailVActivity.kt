@@ -39,13 +39,12 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 
 import net.jalvinex.wansviewplus.util.PreferenceStore
-import unnamed.CloudRecordLoader
-import unnamed.Content
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.common.event.CameraEventConstants
 import net.jalvinex.wansviewplus.common.event.CloudSubscribeEvent
-import unnamed.KEdgeToEdgeTheme
+import net.jalvinex.wansviewplus.ui.AppTheme
 import net.jalvinex.wansviewplus.util.TimeUtils
 
 class AlertDetailVActivity : BaseAppActivity() {
@@ -74,7 +73,7 @@ class AlertDetailVActivity : BaseAppActivity() {
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
         setContent {
-            KEdgeToEdgeTheme {
+            AppTheme {
                 val snackbarHostState = remember { SnackbarHostState() }
 
                 Surface(
@@ -118,22 +117,22 @@ class AlertDetailVActivity : BaseAppActivity() {
     private fun onEdit() {
         val alert = viewModel.uiStateFlow.value.alarm
         val deviceId = viewModel.deviceId
-        // Falls back to the view model's alertTime when no alarm detail has loaded.
-        val alertTime = if (alert == null) viewModel.alertTime.value else alert.ctime
-        val alertTimeFormatted = SharedMethod.formatAlertTime(
+        // Falls back to the view model's list start time when no alarm detail has loaded.
+        val alertTime = if (alert == null) viewModel.timeState.value else alert.ctime
+        // The alarms come as clips when the cloud plan covered the day.
+        val isVideo = SharedMethod.hasCloudStorage(
             this,
-            viewModel.date.value,
+            viewModel.dateState.value,
             viewModel.uiStateFlow.value.camera!!
         )
 
         AlertEditActivity.start(
             this,
             deviceId,
-            viewModel.date.value,
+            viewModel.dateState.value,
             alertTime,
-            alertTimeFormatted,
-            viewModel.alertType.value,
-            viewModel.alerts.value
+            isVideo,
+            viewModel.filterState.value
         )
     }
 
@@ -152,11 +151,11 @@ class AlertDetailVActivity : BaseAppActivity() {
             // The camera is non-null here because isTfCardUnset returns true only for a non-null
             // camera.
             val recordLoader = if (camera!!.isSupportTfPlayback)
-                CloudRecordLoader.TF_CARD_PLAYBACK else CloudRecordLoader.DEFAULT_PLAYBACK
-            AIReplayActivity.startWithPlayType(
+                CloudRecordLoader.TYPE_LOCAL else CloudRecordLoader.TYPE_CLOUD
+            AIReplayActivity.launch(
                 this,
                 viewModel.deviceId,
-                viewModel.date.value,
+                viewModel.dateState.value,
                 recordLoader,
                 false
             )
@@ -178,7 +177,7 @@ class AlertDetailVActivity : BaseAppActivity() {
         }
 
         // Replay opens on the date of this detail page, and this page then closes.
-        AIReplayActivity.start(this, viewModel.deviceId, viewModel.date.value)
+        AIReplayActivity.launch(this, viewModel.deviceId, viewModel.dateState.value)
         finish()
     }
 
@@ -207,14 +206,14 @@ class AlertDetailVActivity : BaseAppActivity() {
                         }
                     }
                     // Only the device id is passed, so replay opens without this page's date.
-                    AIReplayActivity.start(this, camera.deviceId)
+                    AIReplayActivity.launch(this, camera.deviceId)
                     finish()
                     return
                 }
             }
 
             // Otherwise → go to cloud storage plan
-            val cloudStorOrderBean = MainApplication.getInstance().getCloudStorageManager().getOrderBean()
+            val cloudStorOrderBean = MainApplication.getInstance().getCloudStorageService().orderBean()
             var cloudStorageOrder: CloudStorageOrderBean.CloudStorageOrder? = null
             if (cloudStorOrderBean != null) {
                 // The inner break leaves only the device loop, so the outer loop keeps going and
@@ -257,9 +256,9 @@ class AlertDetailVActivity : BaseAppActivity() {
 
     // True when the camera has no cloud service and its TF card status is not 1
     private fun isTfCardUnset(camera: Camera?): Boolean {
-        // Apart from the rule above, this also needs TF or local replay support from DeviceUtils2.
+        // Apart from the rule above, this also needs a build with TF or local replay.
         // A null camera or a null tfcardConfig gives false.
-        if ((DeviceUtils2.supportsTfReplay() || DeviceUtils2.supportsLocalReplay()) && camera != null) {
+        if ((ApiConfig.supportsTfReplay() || ApiConfig.supportsLocalReplay()) && camera != null) {
             if (!camera.isCloudInService) {
                 val config = camera.tfcardConfig
                 if (config != null && config.status != 1) {

@@ -30,13 +30,14 @@ import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.video.player.VideoChangeLitener
 import net.jalvinex.wansviewplus.support.customview.timeline.AITag
-import net.jalvinex.wansviewplus.support.customview.video.VVideoPlayView
+import net.jalvinex.wansviewplus.support.customview.video.VideoPlayView
+import net.jalvinex.wansviewplus.support.core.bean.GroupListBean
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.common.event.AlarmChangedEvent
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CloudRecordLoader
+import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.util.TimeUtils
 
@@ -84,7 +85,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
     // ─── Selected type filter ─────────────────────────────────────────────────
 
     private val selectedTypesState: MutableStateFlow<List<AITag>> =
-        MutableStateFlow(camera.getDefaultSelectedType() ?: emptyList())
+        MutableStateFlow(camera.alarmRekConfig?.getDefaultSelectedType() ?: emptyList())
     val selectedTypesFlow: StateFlow<List<AITag>> = selectedTypesState
 
     // ─── Refresh trigger ───────────────────────────────────────────────────────
@@ -93,12 +94,12 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
 
     // ─── Full UI state ────────────────────────────────────────────────────────
 
-    private val uiState = MutableStateFlow(AlertDetailVUiState.create(deviceId))
+    internal val uiState = MutableStateFlow(AlertDetailVUiState.create(deviceId))
     val uiStateFlow: StateFlow<AlertDetailVUiState> = uiState.asStateFlow()
 
     // ─── Data state ────────────────────────────────────────────────────────────
 
-    private var alarms: List<Any> = emptyList()
+    internal var alarms: List<GroupListBean.GroupInfo> = emptyList()
 
     // Alarms deleted on this screen; they are left out of the filtered list
     private val alarmsState: MutableStateFlow<List<AlarmEntity>> =
@@ -178,21 +179,28 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
     // ─── Helper for CloudRecordLoader ──────────────────────────────────────────
 
     private val helperLazy: Lazy<CloudRecordLoader> = lazy {
-        // Created on first use, in the default mode.
+        // Created on first use, on the cloud records.
         CloudRecordLoader(MainApplication.getInstance()).apply {
-            setMode(CloudRecordLoader.DEFAULT_MODE)
+            setSourceType(CloudRecordLoader.SOURCE_CLOUD)
         }
     }
     val helper: CloudRecordLoader get() = helperLazy.value
 
     // ─── Video view reference ──────────────────────────────────────────────────
 
-    var videoViewRef: WeakReference<VVideoPlayView>? = null
+    var videoViewRef: WeakReference<VideoPlayView>? = null
 
     // ─── Data loading ──────────────────────────────────────────────────────────
 
     suspend fun fetchAlarms(): List<AlarmEntity> = suspendCancellableCoroutine { continuation ->
-        AlertApiUnit(MainApplication.getInstance()).getAlarmList(deviceId, object : ApiCallback<List<AlarmEntity>> {
+        val date = dateState.value
+        val today = TimeUtils.getCurrentDate(
+            MainApplication.getInstance(),
+            MainApplication.getInstance().localInfo.timeZone.toString()
+        )
+        // The day's whole list (limit -1), newest first from timeState.
+        AlertApiUnit(MainApplication.getInstance()).queryAlerts(deviceId, date, timeState.value,
+            if (date == today) 1 else 0, 1, -1, object : ApiCallback<List<AlarmEntity>> {
             // Failures resume with an empty list, so callers cannot tell an error from no alarms.
             override fun onFail(errCode: Int, errMsg: String) {
                 continuation.resume(emptyList())
@@ -204,7 +212,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
         })
     }
 
-    suspend fun fetchRecordsForDate(date: String): List<Any> = suspendCancellableCoroutine { continuation ->
+    suspend fun fetchRecordsForDate(date: String): List<GroupListBean.GroupInfo> = suspendCancellableCoroutine { continuation ->
         val currentCamera = uiStateFlow.value.camera
         if (currentCamera != null) {
             val sharePermission = currentCamera.sharePermission
@@ -217,17 +225,18 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
             } else {
                 // The day bounds use the camera's time zone, not the user's zone behind the
                 // default date.
-                val localCal = TimeUtils.parseDate(date)
+                // Noon of the date stands for the day, which then runs midnight to midnight there.
+                val localCal = TimeUtils.getDayStartTimestamp(date) + 12 * 3600_000L
                 val calString = currentCamera.getCloudStorUrl()
-                val start = TimeUtils.getStartTime(localCal, currentCamera.getTimeConfig().getTzName())
-                val end = TimeUtils.getEndTime(localCal, currentCamera.getTimeConfig().getTzName())
-                helper.loadRecords(calString, currentCamera, localCal, start, end, object : ApiCallback<List<Any>> {
-                    override fun onFail(errCode: Int, errMsg: String) {
+                val start = TimeUtils.getDayStart(localCal, currentCamera.getTimeConfig().getTzName())
+                val end = TimeUtils.getDayEnd(localCal, currentCamera.getTimeConfig().getTzName())
+                helper.loadDayRecords(calString, currentCamera, localCal, start, end, object : ApiCallback<GroupListBean> {
+                    override fun onFail(errCode: Int, errMsg: String?) {
                         continuation.resume(emptyList())
                     }
 
-                    override fun onSuccess(result: List<Any>?) {
-                        continuation.resume(result ?: emptyList())
+                    override fun onSuccess(result: GroupListBean?) {
+                        continuation.resume(result?.groups ?: emptyList())
                     }
                 })
             }
@@ -281,10 +290,10 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
             )
         }
         viewModelScope.launch {
-            videoViewRef?.get()?.setVideoUrl(
+            videoViewRef?.get()?.initPlayer(
                 alarm.avs?.get(0)?.url
             )
-            videoViewRef?.get()?.start(
+            videoViewRef?.get()?.play(
                 0,
                 uiState.value.muted
             )
@@ -307,7 +316,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
     fun releasePlayer() {
         // The release runs on the main thread.
         viewModelScope.launch(Dispatchers.Main) {
-            videoViewRef?.get()?.release()
+            videoViewRef?.get()?.destroy()
         }
     }
 
@@ -371,8 +380,8 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
             // when the view is gone.
             val result = videoViewRef?.get()?.getCustomMedia()?.takeSnapShot(
                 dir.getAbsolutePath() + File.separator,
-                videoViewRef?.get()?.getVideoWidth() ?: 0,
-                videoViewRef?.get()?.getVideoHeight() ?: 0
+                videoViewRef?.get()?.width ?: 0,
+                videoViewRef?.get()?.height ?: 0
             )
             if (result == true) {
                 // The newest snapshot is assumed to sort first by descending name.
@@ -475,7 +484,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
             if (view != null) {
                 val alarm = uiState.value.alarm!!
                 val url = alarm.avs?.get(0)?.url
-                view.setVideoUrl(url)
+                view.initPlayer(url)
             }
         }
     }
@@ -501,7 +510,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
         // gives 4.5 / 9 = 0.5. Durations under 1000 ms divide to 0 seconds, so progress is not
         // updated.
         val currentSec = timeStamp / 1000f
-        val totalSec = (uiState.value.alarm?.getDuration() ?: 0L) / 1000L
+        val totalSec = (uiState.value.alarm?.duration ?: 0L) / 1000L
         if (totalSec > 0L) {
             uiState.update {
                 val total = totalSec.toFloat()

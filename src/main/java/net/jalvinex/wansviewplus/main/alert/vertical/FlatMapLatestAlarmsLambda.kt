@@ -15,11 +15,11 @@ class FlatMapLatestAlarmsLambda(private val viewModel: AlertDetailVViewModel) :
      * apply only to that value's alarm fetch.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, value: String) {
-        val alarmsFlow = flow(AlarmListLambda(viewModel, value))
-        val loadingFlow = AlarmListMapLambda(alarmsFlow, viewModel, value)
+        val alarmsFlow = flow { fetchAlarmList(viewModel, value) }
+        val loadingFlow = AlarmListMapFlow(alarmsFlow, viewModel, value)
             .flowOn(Dispatchers.IO)
-            .onStart(LoadingOnLambda(viewModel))
-            .catch(LoadingOffErrorHandler(viewModel))
+            .onStart { LoadingOnLambda(viewModel).invoke() }
+            .catch { LoadingOffErrorHandler(viewModel).invoke() }
         collector.emitAll(loadingFlow)
     }
 }

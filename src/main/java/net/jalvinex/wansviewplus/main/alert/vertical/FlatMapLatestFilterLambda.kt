@@ -12,7 +12,7 @@ class FlatMapLatestFilterLambda(private val viewModel: AlertDetailVViewModel) :
      * The list itself stays fixed.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, list: List<AlarmEntity>) {
-        val filteredFlow = combine(viewModel.filterState, viewModel.selectedTypes, FilterAlarmsLambda(list))
+        val filteredFlow = combine(viewModel.filterState, viewModel.selectedTypesFlow, FilterAlarmsLambda(list))
         collector.emitAll(filteredFlow)
     }
 }

@@ -9,7 +9,7 @@ class LoadingOffErrorHandler (
     private val model: AlertDetailVViewModel,
 ) {
     fun invoke() {
-        model._uiState.update { current ->
+        model.uiState.update { current ->
             current.copy(loading = false)
         }
     }

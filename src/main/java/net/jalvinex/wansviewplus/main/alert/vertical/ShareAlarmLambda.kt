@@ -19,7 +19,7 @@ class ShareAlarmLambda(
             // The camera must already be loaded in uiState, or `!!` throws.
             val camera = model.uiState.value.camera!!
             SharedMethod.shareAlarm(
-                context, date, it, camera, false
+                context, camera, date, it, null
             )
         }
     }

@@ -216,8 +216,8 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
         }
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
         // The cast requires the host to be DeviceDetailNewActivity. The top margin is 92dp when
-        // live cloud is shown, else 8dp.
-        int margin = ((DeviceDetailNewActivity) contextWeakReference.get()).showLiveCloud() ? 92 : 8;
+        // the cloud timeline can show (cloud playback available), else 8dp.
+        int margin = ((DeviceDetailNewActivity) contextWeakReference.get()).isCloudAvailable() ? 92 : 8;
         lp.setMargins(DensityUtils.dp2px(contextWeakReference.get(), 8), DensityUtils.dp2px(contextWeakReference.get(), margin), DensityUtils.dp2px(contextWeakReference.get(), 8), DensityUtils.dp2px(contextWeakReference.get(), 8));
         tabLayout.setLayoutParams(lp);
         // Bottom padding is 60 raw pixels, not dp.

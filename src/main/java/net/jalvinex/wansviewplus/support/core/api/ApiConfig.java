@@ -917,4 +917,14 @@ public class ApiConfig {
     public static boolean shouldConfirmFeeding(){
         return true;
     }
+
+    /** The recordings screen plays the TF card's records (its TF source). */
+    public static boolean supportsTfReplay(){
+        return true;
+    }
+
+    /** The recordings screen plays records kept on the local network (the relay port). */
+    public static boolean supportsLocalReplay(){
+        return true;
+    }
 }
