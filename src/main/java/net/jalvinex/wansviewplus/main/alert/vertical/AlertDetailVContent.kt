@@ -145,7 +145,7 @@ fun Content(
                 { viewModel.shareAlarm(context, it) }
             )
             LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-                items(alarms.size, key = ItemKeyLambda({ it.cts ?: "" }, alarms)) { index ->
+                items(alarms.size, key = ItemKeyLambda({ it.cts ?: System.identityHashCode(it) }, alarms)) { index ->
                     row.invoke(this, index)
                     HorizontalDivider()
                 }
