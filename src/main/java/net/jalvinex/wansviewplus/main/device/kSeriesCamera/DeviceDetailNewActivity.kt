@@ -106,7 +106,7 @@ import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.ActivityHandler
 import unnamed.CommonDialog
 import unnamed.DeviceUtils2
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import unnamed.LiveSession
 import unnamed.TimeFormatter
 import unnamed.gone
@@ -117,7 +117,7 @@ import android.view.MotionEvent
 import androidx.lifecycle.Lifecycle
 import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
 import unnamed.AlertDialogBuilder
-import unnamed.CloudStorageOrderEvent
+import net.jalvinex.wansviewplus.common.event.CloudStorageOrderEvent
 import unnamed.TimelineListener
 import android.view.animation.AlphaAnimation
 import java.io.File
@@ -191,7 +191,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionSheet
 import unnamed.AppConfig
-import unnamed.DeviceActionEvent
+import net.jalvinex.wansviewplus.common.event.BatteryCameraHttpReadyEvent
 import unnamed.DeviceInfoPanel
 import unnamed.FullscreenControlsBinding
 import unnamed.PlayerHelper
@@ -199,10 +199,10 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import java.util.Calendar
 import java.util.TimeZone
-import unnamed.CallBusyEvent
+import net.jalvinex.wansviewplus.common.event.CallBusyEvent
 import unnamed.CloudBatteryActions
 import unnamed.DeviceDetailHelper
-import unnamed.LowDataEvent
+import net.jalvinex.wansviewplus.common.event.LowDataEvent
 import net.jalvinex.wansviewplus.main.cloud.CloudAboutActivity
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity
 import net.jalvinex.wansviewplus.main.cloud.CloudSimpleAddActivity
@@ -212,7 +212,7 @@ import net.jalvinex.wansviewplus.ui.CameraSettingActivity
 import unnamed.ClickGuard
 import unnamed.DeviceConnection
 import unnamed.DeviceConnectionManager
-import unnamed.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import android.net.NetworkInfo
 import net.jalvinex.wansviewplus.support.core.sysmsg.MsgScene
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia2
@@ -220,13 +220,13 @@ import net.jalvinex.wansviewplus.support.core.video.player.WebRTCMedia
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import unnamed.ControlViewManager
 import net.jalvinex.wansviewplus.common.event.CameraStatusEvent
-import unnamed.FocusChangeEvent
-import unnamed.NetChangeEvent
+import net.jalvinex.wansviewplus.common.event.FocusChangeEvent
+import net.jalvinex.wansviewplus.common.event.NetworkChangeEvent
 import unnamed.NetworkStateUtils
 import unnamed.PageHelper
 import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent
 import unnamed.SafeHandler
-import unnamed.ShareDeviceRefreshEvent
+import net.jalvinex.wansviewplus.common.event.CameraUpdateEvent
 import unnamed.SysMsgHelper
 import android.view.animation.AnimationUtils
 import net.jalvinex.network2.model.bean.DevicesInfosBean
@@ -3744,7 +3744,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         activity.removeView(content)
 
         scrollView = NestedScrollView(this).apply {
-            layoutParams = createFullSizeLayoutParams()
+            layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             // isFillViewport stretches short content to the full viewport height.
             isFillViewport = true
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -3850,7 +3850,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // The counter is bumped only when the cloud is available and refreshData is set. The
         // landscape control layout follows the same availability check.
-        if (isCloudAvailable()) {
+        if (isCloudAvailable) {
             if (isExpanded) {
                 binding.expandedControlLayout.visibility = View.VISIBLE
                 binding.layoutLiveTimeline.visibility = View.GONE
@@ -4009,7 +4009,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // callbacks. Handlers already set are never replaced.
         if (camera?.is4GCamera() == false) return
         if (binding.cvCountdown.onPlay == null) {
-            binding.cvCountdown.onPlay = { resumeIfResumed(this) }
+            binding.cvCountdown.onPlay = { refreshIfResumed(this) }
         }
         if (binding.cvCountdown.onFinish == null) {
             binding.cvCountdown.onFinish = { onFinishCall(this) }
@@ -4033,7 +4033,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     onVideoStarted()
                     updateControls(false)
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
-                    hideControlsNow(this@DeviceDetailNewActivity)
+                    hideControls()
                     val deviceService = MainApplication.getInstance().getDeviceService()
                     deviceService.update(currentDeviceId, true)
                 }
@@ -4065,12 +4065,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // rebuilt.
                 if (playView.getCustomMedia() != null && playView.getPlayMode() == 0) {
                     if (camera!!.capability.isSupportPrivateLive() && playView.getCustomMedia() !is PrivateMedia && playView.getCustomMedia() !is HWMedia) {
-                        playView.setupMedia(0, 0, deviceId, null, true, false)
+                        playView.setup(0, 0, deviceId, null, true, false)
                     } else if (!camera!!.capability.isSupportPrivateLive() && playView.getCustomMedia() !is VlcMedia) {
-                        playView.setupMedia(0, 0, deviceId, null, false, false)
+                        playView.setup(0, 0, deviceId, null, false, false)
                     }
                 } else {
-                    playView.setupMedia(
+                    playView.setup(
                         0,
                         0,
                         deviceId,
@@ -4098,13 +4098,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // replay or VLC type. For any other type it is left as it is.
                 if (playView.getCustomMedia() != null && playView.getPlayMode() != 0) {
                     if (recordType == RecordTypes.PRIVATE_REPLAY_TYPE && playView.getCustomMedia() !is PrivateReplayMedia) {
-                        playView.setupMedia(1, recordType, deviceId, null, false, false)
+                        playView.setup(1, recordType, deviceId, null, false, false)
                     } else if ((recordType == RecordTypes.VLC_TYPE || recordType == RecordTypes.VLC_TYPE_ALT) && playView.getCustomMedia() !is VlcMedia
                     ) {
-                        playView.setupMedia(1, recordType, deviceId, null, false, false)
+                        playView.setup(1, recordType, deviceId, null, false, false)
                     }
                 } else {
-                    playView.setupMedia(1, recordType, deviceId, null, false, false)
+                    playView.setup(1, recordType, deviceId, null, false, false)
                 }
             }
         }
@@ -4112,7 +4112,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The controller is bound on the executor, after setupMedia has been called on this
         // thread.
         if (playerController != null) {
-            executor.execute { bindMediaController(this) }
+            executor.execute { bindPlayerController(this) }
         }
 
         playView.setOnChangeListener(this)
@@ -4121,7 +4121,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /**
      * 绑定 设备监听
      */
-    fun attachCallBinding(binding: DeviceHelper) {
+    fun attachCallBinding(binding: LayoutVisitorCallBinding) {
         this.callBinding = binding
     }
 
@@ -4142,7 +4142,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     onVideoStarted()
                     updateControls(false)
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
-                    hideControlsNow(this@DeviceDetailNewActivity)
+                    hideControls()
                     val deviceService = MainApplication.getInstance().getDeviceService()
                     deviceService.update(currentDeviceId, true)
                 }
@@ -4199,7 +4199,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onMyCreate(savedInstanceState: Bundle?) {
 
         CallbackService.regIMsg(this)
         EventBus.getDefault().register(this)
@@ -4231,9 +4231,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         updateSystemBars()
         //==========部分布局
-        presenter = DialogHelper.inflate(layoutInflater)
+        presenter = ActivityDeviceDetailTittleBinding.inflate(layoutInflater)
         binding = ActivityDeviceDetailNewBinding.inflate(layoutInflater)
-        visitorBinding = DeviceHelper.inflate(layoutInflater)
+        visitorBinding = LayoutVisitorCallBinding.inflate(layoutInflater)
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             getStreamModeValue()
@@ -4244,11 +4244,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         params.topMargin = getViewportValue()
         when (displayMode) {
             DisplayMode.Immersive -> {
-                presenter?.titleBar?.background = null
-                presenter?.titleBar?.setBackgroundColor(Color.TRANSPARENT) // Set no background
+                presenter?.layoutTop?.background = null
+                presenter?.layoutTop?.setBackgroundColor(Color.TRANSPARENT) // Set no background
                 presenter?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.rightIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.titleText?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
+                presenter?.ivSetting?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                presenter?.tvTittle?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
                 binding.root.addView(presenter!!.root, params)
                 val behaviorParams = binding.flContentTop.layoutParams as FrameLayout.LayoutParams
                 // The video container starts below both the top band and the header, since the
@@ -4259,11 +4259,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             DisplayMode.HalfImmersive -> {
                 youwhat = getViewportValue()
-                presenter?.titleBar?.background = null
-                presenter?.titleBar?.setBackgroundColor(Color.TRANSPARENT) // Set no background
+                presenter?.layoutTop?.background = null
+                presenter?.layoutTop?.setBackgroundColor(Color.TRANSPARENT) // Set no background
                 presenter?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.rightIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.titleText?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
+                presenter?.ivSetting?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                presenter?.tvTittle?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
                 // Here the header is drawn from the very top, and only the video container is
                 // pushed down by the header height.
                 params.topMargin = 0
@@ -4278,7 +4278,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 youwhat = getViewportValue() + getStreamModeValue()
                 params.height = getStreamModeValue() + getViewportValue()
                 params.topMargin = 0
-                presenter?.titleBar?.let {
+                presenter?.layoutTop?.let {
                     val padLeft = it.paddingLeft
                     val padRight = it.paddingRight
                     val padBottom = it.paddingBottom
@@ -4545,7 +4545,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     binding.clCloudAd.visibility = View.GONE
                 }
 
-                val cloudStorageOrderList: CloudStorageOrderBean? = MainApplication.getInstance().cloudManager.getOrderBean()
+                val cloudStorageOrderList: CloudStorageOrderBean? = MainApplication.getInstance().getCloudStorageService().orderBean()
                 var order: CloudStorageOrderBean.CloudStorageOrder? = null
                 val orders = cloudStorageOrderList?.orders
                 if (cloudStorageOrderList != null && orders != null) {
@@ -4594,7 +4594,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun cameraHttpReady(atmosphereEvent: DeviceActionEvent) {
+    fun cameraHttpReady(atmosphereEvent: BatteryCameraHttpReadyEvent) {
         // Events for other devices are ignored. Matching ones are reposted as the device id on the
         // KEY_HTTP_READY channel.
         if (!TextUtils.equals(atmosphereEvent.deviceId, deviceId)) {
@@ -4737,21 +4737,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     fun reportNetworkType() {
-        val type = NetworkUtil.getNetworkType(this)
+        val type = net.jalvinex.wansviewplus.util.NetworkUtils2.getNetworkType(this)
         // Any network type not listed, including none, is logged as NET_NO.
         var t = "NET_NO"
         when (type) {
-            NetworkUtil.NetworkType.NETWORK_2G -> t = "NET_2G"
-            NetworkUtil.NetworkType.NETWORK_3G -> t = "NET_3G"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_2G -> t = "NET_2G"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_3G -> t = "NET_3G"
 
-            NetworkUtil.NetworkType.NETWORK_4G -> t = "NET_4G"
-            NetworkUtil.NetworkType.NETWORK_5G -> t = "NET_5G"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_4G -> t = "NET_4G"
 
-            NetworkUtil.NetworkType.NETWORK_WIFI -> t = "NET_WIFI"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_WIFI -> t = "NET_WIFI"
             else -> t = "NET_NO"
         }
-        TimeUtil.getInstance(this).logEvent(
-                TimeUtil.NETWORK_TYPE, t
+        net.jalvinex.wansviewplus.util.AnalyticsTracker.getInstance(this).logClickEvent(
+                net.jalvinex.wansviewplus.util.AnalyticsTracker.playingNetType, t
         )
     }
 
@@ -5041,7 +5040,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             //切换到低流量状态
             if (camera?.isSimsLowData == false) {
                 camera?.base?.simsLowDataUsage = "1"
-                EventBus.getDefault().post(DeviceEvent(deviceId!!))
+                EventBus.getDefault().post(net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent(deviceId!!))
                 checkSimsLowData("verify")
                 playerController?.setLowDataMode(true)
                 pausePlayback()
@@ -5052,7 +5051,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             //切换到常规流量状态
             if (camera?.isSimsLowData == true) {
                 camera?.base?.simsLowDataUsage = "0"
-                EventBus.getDefault().post(DeviceEvent(deviceId!!))
+                EventBus.getDefault().post(net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent(deviceId!!))
                 // 移除流量覆盖层View
                 val overlay = binding.layoutCameraLive.llNoWifi
 
@@ -5095,10 +5094,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     deviceInfo!!.muted = false
                     // Replay mute is stored per account and device under
                     // "DEVICE_REPLAY_MUTE_<account>_<deviceId>", separate from the live key.
-                    AccountPreferences.of(this, "DEVICE").put(
+                    net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                         String.format(
                             "DEVICE_REPLAY_MUTE_%1\$s_%2\$s",
-                            AccountManager.currentAccount,
+                            AccountManager.getCurrentAccount(),
                             camera!!.deviceId
                         ), false
                     )
@@ -5110,10 +5109,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     DrawableHelper.setTintedImage(binding.ivMiddleVoiceReplay, R.color.t, R.drawable.U6)
                     DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivFullscreenVoiceReplay, R.color.u, R.drawable.U6)
                     deviceInfo!!.muted = true
-                    AccountPreferences.of(this, "DEVICE").put(
+                    net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                         String.format(
                             "DEVICE_REPLAY_MUTE_%1\$s_%2\$s",
-                            AccountManager.currentAccount,
+                            AccountManager.getCurrentAccount(),
                             camera!!.deviceId
                         ), true
                     )
@@ -5129,10 +5128,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (deviceInfo!!.muted) {
                         deviceInfo!!.muted = false
                         if (saveStatus) {
-                            AccountPreferences.of(this, "DEVICE").put(
+                            net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                                 String.format(
                                     "DEVICE_MUTE_%1\$s_%2\$s",
-                                    AccountManager.currentAccount,
+                                    AccountManager.getCurrentAccount(),
                                     camera!!.deviceId
                                 ), false
                             )
@@ -5143,10 +5142,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     } else {
                         deviceInfo!!.muted = true
                         if (saveStatus) {
-                            AccountPreferences.of(this, "DEVICE").put(
+                            net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                                 String.format(
                                     "DEVICE_MUTE_%1\$s_%2\$s",
-                                    AccountManager.currentAccount,
+                                    AccountManager.getCurrentAccount(),
                                     camera!!.deviceId
                                 ), true
                             )
@@ -5345,22 +5344,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     override fun onClick(v: View) {
         // Taps inside the guard window are dropped before any dispatch. Only accepted taps are
         // recorded, so the window always runs from the last tap that was acted on.
-        if (clickGuard.isFastClick()) {
+        if (clickGuard.isWithinInterval()) {
             return
         } else {
-            clickGuard.recordClick()
+            clickGuard.recordTime()
         }
 
         // Branches are tried in order by equality against v. When presenter is null its branches
         // evaluate to null and never match, because v is never null.
         when (v) {
-            presenter?.backButton -> {
+            presenter?.flBack -> {
                 onBackPressedDispatcher.onBackPressed()
             }
-            presenter?.settingsButton -> {
+            presenter?.flSetting -> {
                 camera?.let { CameraSettingActivity.start(this, deviceId) }
             }
-            presenter?.shareButton -> {
+            presenter?.flRight -> {
                 camera?.let { InviteListActivity.start(this, deviceId) }
             }
             binding.recordMenuClose -> {
@@ -5511,7 +5510,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             binding.layoutCloudEmpty.btnCloudBuy -> {
                 startActivity(Intent(this, CloudPlanBuyActivity::class.java))
-                TimeUtil.getInstance(this).putInt(TimeUtil.CLOUD_BUY_CLICKED, 1)
+                net.jalvinex.wansviewplus.util.AnalyticsTracker.getInstance(this).logClickCount(net.jalvinex.wansviewplus.util.AnalyticsTracker.cloudBuyStartNum, 1)
             }
             binding.layoutCloudEmpty.btnCloudBuyDirect -> {
                 val intent = Intent(this, CloudPlanBuyActivity::class.java)
@@ -5619,7 +5618,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         if ((camera?.let { it.isSingleCamera() } == true)) {
                             camera?.let {
                                 if (!it.isSupportWebRTC) {
-                                    LinkManager.connect(camera)
+                                    LinkManager.connect(it)
                                 }
                             }
                         }
@@ -5668,58 +5667,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    override fun onConnectFail(code: Int?, msg: String?) {
-        // Failures are ignored once destroyed, outside live mode (0), or while the loading layout
-        // is visible.
-        if (isDestroyed||mode != 0||binding.layoutCameraCommon.llProgress.isShown) return
-        cancelTimer()
-        // A low-data SIM shows the data layer, the ICCID dialog and a forced device refresh
-        // instead of the error toast. With no camera, neither path runs.
-        if (camera?.isSimsLowData()==true){
-            binding.simDataLayer.visibility = View.VISIBLE
-            showIccidDialog()
-            MainApplication.getInstance().getDeviceService().refresh(deviceId, true)
-        }
-        Logger.log(
-            "CameraChannelHelper",
-            "-----PlayFail--new--" + "deviceId:" + deviceId + "\t" + "resultCode:" +code
-        )
-        if (camera?.isSimsLowData()==false){
-            ToastUtil.showShortToast(resources.getString(R.string.connect_failed) + "(" + code + ")(" + msg + ")")
-        }
-        // State 3 is set before the video-started handling and the default controls update.
-        setConnectionState(3)
-        onVideoStarted()
-        updateControlsDefault(false)
-    }
-
-    override fun onConnectSuccess(connectionData: DeviceConnection) {
-        // Success is ignored while paused, destroyed or outside live mode. The timer is cancelled
-        // and camera info loaded before the checks below.
-        if (isPaused||isDestroyed||mode != 0) return
-        cancelTimer()
-        executor.execute { loadCameraInfo(this) }
-        if (TextUtils.isEmpty(deviceId)) {
-            return
-        }
-        camera = MainApplication.getInstance().deviceCache[deviceId]
-        if (camera == null) {
-            return
-        }
-
-        // Playback starts only for a known device whose capability allows private live. Any failed
-        // check returns without calling onMediaPlay.
-        if (camera!!.capability == null || !camera!!.capability.isSupportPrivateLive) {
-            return
-        }
-        // The flag is cleared before the task runs, so the task runs once per set.
-        if (isAiEnabled) {
-            isAiEnabled = false
-            runBackgroundTask()
-        }
-        onMediaPlay()
-    }
-
     override fun onConnecting(deviceId: String) {
         Logger.log(TAG, "onConnecting--deviceId:$deviceId")
         // WebRTC cameras skip the connecting notice. Otherwise it is posted with runOnUiThread so
@@ -5746,7 +5693,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The isInitialized check avoids UninitializedPropertyAccessException when the activity is
         // destroyed before playView is assigned.
         if (binding!=null && ::playView.isInitialized) {
-            playView.release()
+            playView.destroy()
         }
         releaseTimers()
         onVideoStarted()
@@ -5936,12 +5883,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 if (dataFactory.getType() == CloudRecordLoader.TYPE_LOCAL) {//本地
                     if (dataFactory.isLocalNetwork()) {
-                        Analytics.log("localstory_l_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                        Logger.info("localstory_l_play_end ${camera!!.deviceId} ${lastActionTime2}")
                     } else {
-                        Analytics.log("localstory_r_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                        Logger.info("localstory_r_play_end ${camera!!.deviceId} ${lastActionTime2}")
                     }
                 } else {
-                    Analytics.log("cloudstory_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                    Logger.info("cloudstory_play_end ${camera!!.deviceId} ${lastActionTime2}")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -6040,9 +5987,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNetChange(out: NetChangeEvent?) {
+    fun onNetChange(out: NetworkChangeEvent?) {
         if (out != null) {
-            if (out.status == NetworkInfo.State.DISCONNECTED) {
+            if (out.state == NetworkInfo.State.DISCONNECTED) {
                 showPlayError()
             }
         }
@@ -6150,13 +6097,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShareDeviceRefreshEvent(event: ShareDeviceRefreshEvent?) {
+    fun onShareDeviceRefreshEvent(event: CameraUpdateEvent?) {
         // Runs at most once per activity instance, and only for this page's device.
         if (event != null && TextUtils.equals(deviceId, event.deviceId) && !isShareRefreshed) {
             isShareRefreshed = true
-            val preferences = AccountPreferences.getInstance(this, "ACCOUNT")
+            val preferences = net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "ACCOUNT")
             // Accounts with no stored value count as having no cloud service.
-            val hasCloud = preferences.getValue("MASTER_ACCOUNT_HAS_CLOUD" + camera!!.deviceId, false)!!
+            val hasCloud = preferences.get("MASTER_ACCOUNT_HAS_CLOUD" + camera!!.deviceId, false)!!
             if (hasCloud as Boolean) {
                 initCloudView()
                 loadCloudRecords()
@@ -6235,7 +6182,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         loadingManager.show("LOADING", this)
         val currentCamera = camera ?: return
         // deviceApi must be set before this is called, or the !! throws.
-        deviceApi!!.getDeviceInfo(currentCamera.gatewayUrl, ListUtils.listOf(deviceId), object : ApiCallback<DevicesInfosBean> {
+        deviceApi!!.getDeviceInfo(currentCamera.gatewayUrl, listOf(deviceId), object : ApiCallback<DevicesInfosBean> {
             override fun onSuccess(result: DevicesInfosBean) {
                 // The reply can arrive after the activity has started finishing or been destroyed.
                 // In that case it returns before touching any views or state.
@@ -6290,7 +6237,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // request.
         deviceApi!!.getDeviceInfo(
             cam.gatewayUrl,
-            ListUtils.listOf(deviceId), DeviceInfoCallback(view, this)
+            listOf(deviceId), DeviceInfoCallback(view, this)
         )
     }
 
@@ -6314,7 +6261,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Without the RECORD_AUDIO grant, no session starts here. A dialog is shown, and only
             // its positive button continues through onPermissionDialogConfirm with the same image
             // flag.
-            AlertDialogBuilder(this).setTitle(getString(R.string.pb))
+            androidx.appcompat.app.AlertDialog.Builder(this).setTitle(getString(R.string.pb))
                 .setMessage(getString(R.string.qb))
                 .setPositiveButton(R.string.K6) { dialog, which ->
                     onPermissionDialogConfirm(
@@ -6776,7 +6723,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                         // Success sets hibernate enable to 0 and posts an on/off
                                         // event with value 1. The "Wait" loading indicator is
                                         // hidden on every outcome.
-                                        EventBus.getDefault().post(CameraStatusEvent(currentDeviceId(), 1))
+                                        EventBus.getDefault().post(CameraStatusEvent(currentDeviceId, 1))
                                     }
 
                                     override fun onFail(errorCode: Int, message: String) {
@@ -6801,7 +6748,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     override fun onSuccess(`object`: Any?) {
                         loadingManager.dismiss("Wait", 0)
                         camera?.hibernateConfig?.enable = 0
-                        EventBus.getDefault().post(CameraStatusEvent(currentDeviceId(), 1))
+                        EventBus.getDefault().post(CameraStatusEvent(currentDeviceId, 1))
                     }
 
                     override fun onFail(errorCode: Int, message: String) {
@@ -7031,12 +6978,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         fun onCloudOrderClick(order: CloudStorageOrderBean.CloudStorageOrder, activity: DeviceDetailNewActivity, view: View) {
-            val bean = MainApplication.getInstance().cloudStorageManager.getOrderBean()
+            val bean = MainApplication.getInstance().getCloudStorageService().orderBean()
             val tittle = CloudStorageOrderInfo.getTittle(order, bean?.relDids)
             // The event is posted before the page opens. A null order bean passes null relDids
             // into getTittle.
             EventBus.getDefault().post(CloudStorageOrderEvent(tittle))
-            SharedMethod.openWebPage(activity, WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1")
+            SharedMethod.openPage(activity, WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1")
         }
 
         fun reloadPlayView(activity: DeviceDetailNewActivity) {
@@ -7052,7 +6999,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         fun stopRefreshing(activity: DeviceDetailNewActivity) {
-            activity.binding.srlLiveTimeline.setRefreshing(false)()
+            activity.binding.srlLiveTimeline.setRefreshing(false)
         }
 
         fun onPlayViewTouch(activity: DeviceDetailNewActivity, view: View, event: MotionEvent): Boolean {
@@ -7065,7 +7012,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The dialog opens only on ACTION_DOWN, so one gesture shows one dialog. Every
                 // event returns false until the permission is granted.
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    AlertDialogBuilder(activity)
+                    androidx.appcompat.app.AlertDialog.Builder(activity)
                         .setTitle(activity.getString(R.string.record_audio_permission_title)).setMessage(activity.getString(R.string.record_audio_permission_message))
                         .setPositiveButton(R.string.confirm) { di, i -> activity.onRecordAudioDialogConfirm(di, i) }
                         .setNegativeButton(R.string.cancel, null)
@@ -7104,7 +7051,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         fun releasePlayView(activity: DeviceDetailNewActivity) {
-            activity.playView.release()
+            activity.playView.destroy()
         }
 
         fun onPlayViewZoomTouch(activity: DeviceDetailNewActivity, view: View, event: MotionEvent): Boolean {
@@ -7131,7 +7078,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // playView is lateinit. Reading it before assignment would throw
             // UninitializedPropertyAccessException.
             if (activity::playView.isInitialized) {
-                activity.playView.release()
+                activity.playView.destroy()
             }
         }
 
@@ -7173,12 +7120,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         @JvmStatic
         fun stopPlayViewOnUi(activity: DeviceDetailNewActivity) {
-            activity.playView.stopPlay()
+            activity.playView.stop()
         }
 
         @JvmStatic
         fun stopPlayView(activity: DeviceDetailNewActivity) {
-            activity.playView.stopPlay()
+            activity.playView.stop()
         }
 
         @JvmStatic
@@ -7372,7 +7319,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             Logger.debug(activity.TAG, "onFinish")
             // Reconnect only while the screen is resumed, so a call ending in the background does
             // not start a link.
-            if (activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+            if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 activity.runBackgroundTask()
                 LinkManager.connect(activity.deviceId)
             }
@@ -7395,7 +7342,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             // The camera is looked up again from the application cache, because capabilities may
             // not have been known when the screen opened.
-            val camera = MainApplication.instance().cameras()[activity.deviceId]
+            val camera = MainApplication.getInstance().deviceCache[activity.deviceId]
             activity.camera = camera
             if (camera == null || camera.capability == null) {
                 return
@@ -7404,9 +7351,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             val canSKItCardRecord = camera.capability.isSupportPrivateLive
             if (canSKItCardRecord) {
                 if (linkInfo.isLan) {
-                    Analytics.logEvent("l_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
+                    Logger.info("l_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
                 } else {
-                    Analytics.logEvent("r_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
+                    Logger.info("r_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
                 }
                 // isAiEnabled is one-shot and is cleared before the background task runs.
                 if (activity.isAiEnabled) {
@@ -7457,4 +7404,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** The shared loading dialogs ("Wait", "LOADING"), as on the older live screen. */
     val loadingManager: net.jalvinex.wansviewplus.support.customview.dialog.DialogManager =
         net.jalvinex.wansviewplus.support.customview.dialog.DialogManager.getInstance()
+
+    /** Whether the phone has any network, as the older live screen checks it. */
+    fun isNetworkAvailable(): Boolean =
+        net.jalvinex.wansviewplus.util.NetworkUtils2.getNetworkType(this) != net.jalvinex.wansviewplus.util.NetworkUtils2.NET_NO
 }
