@@ -291,6 +291,9 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout twoWayVideoView;
 
+  @NonNull
+  public final ImageView ivSignalAlt;
+
   /**
    * Private, so a binding can only be built through bind, which has already rejected any null
    * view. Parameter order matches the field order and the argument order in bind. A new view has
@@ -328,7 +331,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
       @NonNull LinearLayout layoutSignal, @NonNull LinearLayout llBuyNewPlay,
       @NonNull LinearLayout llMiddleAction, @NonNull LinearLayout llMiddleActionReplay,
       @NonNull CameraPreviewView preview, @NonNull SwipeRefreshLayout srlLiveTimeline,
-      @NonNull AITimeline timeline, @NonNull TextView tvRate, @NonNull ImageView actionButton, @NonNull ImageView controlsButton, @NonNull ImageView displayButton, @NonNull ImageView switchButton, @NonNull ImageView recordMenuClose, @NonNull ImageView firstModeButton, @NonNull ImageView secondModeButton, @NonNull RadioButton normalViewButton, @NonNull RadioButton wideViewButton, @NonNull LinearLayout noticeLayout, @NonNull LinearLayout alertLayout, @NonNull CardView previewCard, @NonNull CardView secondaryCard, @NonNull LinearLayout simDataLayer, @NonNull TextView simDataDetailButton, @NonNull TextView simDataRechargeButton, @NonNull ImageView captureButton, @NonNull ImageView showControlsButton, @NonNull TextView firstTab, @NonNull TextView secondTab, @NonNull LinearLayout expandedBottomLayout, @NonNull FrameLayout expandedControlLayout, @NonNull AITimeline expandedTimeline, @NonNull AITimeline secondTimelineView, @NonNull AITimeline tripleTimeline, @NonNull LinearLayout tripleViewLayout, @NonNull LinearLayout iccidTip, @NonNull FrameLayout twoWayVideoView) {
+      @NonNull AITimeline timeline, @NonNull TextView tvRate, @NonNull ImageView actionButton, @NonNull ImageView controlsButton, @NonNull ImageView displayButton, @NonNull ImageView switchButton, @NonNull ImageView recordMenuClose, @NonNull ImageView firstModeButton, @NonNull ImageView secondModeButton, @NonNull RadioButton normalViewButton, @NonNull RadioButton wideViewButton, @NonNull LinearLayout noticeLayout, @NonNull LinearLayout alertLayout, @NonNull CardView previewCard, @NonNull CardView secondaryCard, @NonNull LinearLayout simDataLayer, @NonNull TextView simDataDetailButton, @NonNull TextView simDataRechargeButton, @NonNull ImageView captureButton, @NonNull ImageView showControlsButton, @NonNull TextView firstTab, @NonNull TextView secondTab, @NonNull LinearLayout expandedBottomLayout, @NonNull FrameLayout expandedControlLayout, @NonNull AITimeline expandedTimeline, @NonNull AITimeline secondTimelineView, @NonNull AITimeline tripleTimeline, @NonNull LinearLayout tripleViewLayout, @NonNull LinearLayout iccidTip, @NonNull FrameLayout twoWayVideoView, @NonNull ImageView ivSignalAlt) {
     // Plain assignments with no checks. The non-null guarantee rests entirely on bind.
     this.rootView = rootView;
     this.clCloudAd = clCloudAd;
@@ -414,6 +417,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
     this.tripleViewLayout = tripleViewLayout;
     this.iccidTip = iccidTip;
     this.twoWayVideoView = twoWayVideoView;
+    this.ivSignalAlt = ivSignalAlt;
   }
 
   /**
@@ -994,6 +998,12 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_signal_alt;
+      ImageView ivSignalAlt = ViewBindings.findChildViewById(rootView, id);
+      if (ivSignalAlt == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above returned a view. The root is cast only at this point,
       // so a non-FrameLayout root fails with ClassCastException rather than the missing-id
       // message.
@@ -1011,7 +1021,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
           layoutControlNav, layoutGoLive, layoutGoReplay, layoutJumpToReplay,
           binding_layoutLiveNoRecord, layoutLiveTimeline, binding_layoutLocalEmpty,
           binding_layoutLocalNotLan, binding_layoutOffline, layoutSignal, llBuyNewPlay,
-          llMiddleAction, llMiddleActionReplay, preview, srlLiveTimeline, timeline, tvRate, actionButton, controlsButton, displayButton, switchButton, recordMenuClose, firstModeButton, secondModeButton, normalViewButton, wideViewButton, noticeLayout, alertLayout, previewCard, secondaryCard, simDataLayer, simDataDetailButton, simDataRechargeButton, captureButton, showControlsButton, firstTab, secondTab, expandedBottomLayout, expandedControlLayout, expandedTimeline, secondTimelineView, tripleTimeline, tripleViewLayout, iccidTip, twoWayVideoView);
+          llMiddleAction, llMiddleActionReplay, preview, srlLiveTimeline, timeline, tvRate, actionButton, controlsButton, displayButton, switchButton, recordMenuClose, firstModeButton, secondModeButton, normalViewButton, wideViewButton, noticeLayout, alertLayout, previewCard, secondaryCard, simDataLayer, simDataDetailButton, simDataRechargeButton, captureButton, showControlsButton, firstTab, secondTab, expandedBottomLayout, expandedControlLayout, expandedTimeline, secondTimelineView, tripleTimeline, tripleViewLayout, iccidTip, twoWayVideoView, ivSignalAlt);
     }
     // id still holds the value from the failed lookup. getResourceName turns it into the
     // package:type/entry form for the message. It throws Resources.NotFoundException if the id is

@@ -117,7 +117,7 @@ import android.view.MotionEvent
 import androidx.lifecycle.Lifecycle
 import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
 import unnamed.AlertDialogBuilder
-import net.jalvinex.wansviewplus.common.event.CloudStorageOrderEvent
+import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
 import unnamed.TimelineListener
 import android.view.animation.AlphaAnimation
 import java.io.File
@@ -4459,7 +4459,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (currentCamera == null) {
                 binding.ivWifiSignal.visibility = View.GONE
                 binding.layoutCameraLiveFullscreen.ivWifiSignalFull.visibility = View.GONE
-                binding.layoutSignal.visibility = View.GONE
+                binding.ivSignalAlt.visibility = View.GONE
                 binding.tvRate.text = "0 B/s"
                 binding.layoutCameraLiveFullscreen.tvRateFull.text = "0 B/s"
                 binding.layoutCameraLive.tvLiveSpeed.text = "0 B/s"
@@ -4471,17 +4471,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (iconRes == 0) {
                 binding.ivWifiSignal.visibility = View.GONE
                 binding.layoutCameraLiveFullscreen.ivWifiSignalFull.visibility = View.GONE
-                binding.layoutSignal.visibility = View.GONE
+                binding.ivSignalAlt.visibility = View.GONE
                 return
             }
             // The portrait, landscape and alternate indicators are always updated together so they
             // never disagree.
             binding.ivWifiSignal.visibility = View.VISIBLE
             binding.layoutCameraLiveFullscreen.ivWifiSignalFull.visibility = View.VISIBLE
-            binding.layoutSignal.visibility = View.VISIBLE
+            binding.ivSignalAlt.visibility = View.VISIBLE
             binding.ivWifiSignal.setImageResource(iconRes)
             binding.layoutCameraLiveFullscreen.ivWifiSignalFull.setImageResource(iconRes)
-            binding.layoutSignal.setImageResource(iconRes)
+            binding.ivSignalAlt.setImageResource(iconRes)
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
@@ -4540,7 +4540,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // visibility.
                 if (SharedMethod.canShowShareBanner(deviceId!!)) {
                     binding.clCloudAd.visibility = View.VISIBLE
-                    binding.clCloudAd.setOnClickListener { view -> onShareAdClick(this, view) }
+                    binding.clCloudAd.setOnClickListener { view -> onCloudAdClick(view) }
                 } else {
                     binding.clCloudAd.visibility = View.GONE
                 }
@@ -4563,7 +4563,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The offer card is only shown for sale region "6" when the share banner is hidden
                 if (order?.saleRegion == "6" && binding.clCloudAd.visibility != View.VISIBLE) {
                     binding.cvDeviceCloud.visibility = View.VISIBLE
-                    binding.cvDeviceCloud.setOnClickListener { view -> openCloudStorageSubscription(order!!, this, view) }
+                    binding.cvDeviceCloud.setOnClickListener { view -> onCloudOrderClick(order!!, this, view) }
                 } else binding.cvDeviceCloud.visibility = View.GONE
             } else {
                 binding.clCloudAd.visibility = View.GONE
@@ -5066,7 +5066,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (simsBlocked) {
                     onMediaPlay()
                 } else {
-                    CloudBatteryActions.checkDevice(camera!!.deviceId, this)
+                    LinkManager.connect(camera!!.deviceId, this)
                 }
             }
         }
@@ -5185,11 +5185,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // versions.
             setBackgroundDrawable(BitmapDrawable())
             setOutsideTouchable(true)
-            setOnDismissListener { scheduleHideDelayed(this@DeviceDetailNewActivity) }
+            setOnDismissListener { scheduleHideControls(this@DeviceDetailNewActivity) }
         }
 
         menuView.setOnTouchListener { v, event ->
-            dismissPopupOnOutsideTouch(menuView, this, v, event)
+            onPopupTouch(menuView, this, v, event)
         }
 
         menuView.findViewById<View>(R.id.vm).setOnClickListener {
@@ -5775,7 +5775,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Re-applies a non-default rate only when the player is not already at that rate, so a
             // change is not pushed on every tick.
             if (dimAlpha != 1f && dimAlpha != playView.rate) {
-                setPlayRate(dimAlpha)
+                setPlaybackRate(dimAlpha)
             }
             // A seek requested before playback started is applied once, on the first tick, and
             // then cleared. A pending value of 0 is never applied.
@@ -5824,7 +5824,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     override fun onEnd() {
         Logger.debug(TAG, "onEnd")
         if (mode == 2) {
-            if (currentTimeline?.isMixed() == true) {
+            if (currentTimeline?.isMixed == true) {
                 // In a mixed timeline the next segment's URLs are looked up from the URI that just
                 // finished.
                 var playUrl =
@@ -5844,14 +5844,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 } else {
                     Logger.debug("timeline-test", "onEnd: true stop")
                     showLoadingTip(false, null)
-                    playView.setPlaySpeed(1f)
+                    playView.setRate(1f)
                     scaleFactor = 1f
                     binding.layoutCameraReplay.rlReplayPortrait.visibility = View.VISIBLE
                     binding.layoutCameraCommon.llProgress.visibility = View.GONE
                 }
             } else {
                 showLoadingTip(false, null)
-                playView.setPlaySpeed(1f)
+                playView.setRate(1f)
                 scaleFactor = 1f
                 binding.layoutCameraReplay.rlReplayPortrait.visibility = View.VISIBLE
                 binding.layoutCameraCommon.llProgress.visibility = View.GONE
@@ -5866,7 +5866,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     override fun onInterrupt(deviceId: String, errorCode: Int) {
         runOnUiThread {
-            handleInterrupt(this, deviceId, errorCode)
+            onStreamInterrupt(this, deviceId, errorCode)
         }
     }
 
@@ -6062,7 +6062,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // Before playView is set, only the stored rate is reset; it is applied on a later
                 // tick.
                 if (::playView.isInitialized) {
-                    setPlayRate(1f)
+                    setPlaybackRate(1f)
                 } else {
                     dimAlpha = 1f
                 }
@@ -6677,7 +6677,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The flag is cleared first, so a second call finds recording false and does
                 // nothing.
                 it.recording = false
-                DrawableHelper.setTint(binding.layoutCameraLive.rlTopHintRecord, R.color.t)
+                DrawableHelper.setTint(binding.ivMiddleVideo, R.color.t)
                 DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.u)
                 DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.u)
 
@@ -6711,12 +6711,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if
                 (camera?.isBatteryCamera() == true) {
             if (!camera!!.isSupportWebRTC()) {
-                CloudBatteryActions.connect(deviceId!!, object : LinkInfo.MessageCallback {
+                LinkManager.connect(deviceId!!, object : LinkInfo.MessageCallback {
                     override fun onConnectSuccess(info: LinkInfo) {
                         val deviceApi = DeviceApiUnit(this@DeviceDetailNewActivity)
                         deviceApi.updateHibernate(
                                 camera!!.deviceId, 0,
-                                object : ApiCallback {
+                                object : ApiCallback<Any> {
                                     override fun onSuccess(`object`: Any?) {
                                         loadingManager.dismiss("Wait", 0)
                                         camera?.hibernateConfig?.enable = 0
@@ -6726,7 +6726,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                         EventBus.getDefault().post(CameraStatusEvent(currentDeviceId, 1))
                                     }
 
-                                    override fun onFail(errorCode: Int, message: String) {
+                                    override fun onFail(errorCode: Int, message: String?) {
                                         loadingManager.dismiss("Wait", 0)
                                     }
                                 })
@@ -6744,14 +6744,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         val deviceApi = DeviceApiUnit(this)
         deviceApi.updateHibernate(
                 camera!!.deviceId, 0,
-                object : ApiCallback {
+                object : ApiCallback<Any> {
                     override fun onSuccess(`object`: Any?) {
                         loadingManager.dismiss("Wait", 0)
                         camera?.hibernateConfig?.enable = 0
                         EventBus.getDefault().post(CameraStatusEvent(currentDeviceId, 1))
                     }
 
-                    override fun onFail(errorCode: Int, message: String) {
+                    override fun onFail(errorCode: Int, message: String?) {
                         loadingManager.dismiss("Wait", 0)
                     }
                 })
@@ -6872,7 +6872,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (!TextUtils.equals(activity.binding.layoutCameraReplay.tvSpeed.text.toString(), "2X")) {
                 // Throws if speedPopup is null.
                 activity.speedPopup!!.dismiss()
-                activity.setPlaySpeed(2.0f)
+                activity.setPlaybackRate(2.0f)
             }
         }
 
@@ -6907,7 +6907,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         fun onNormalSpeedClick(activity: DeviceDetailNewActivity, view: View?) {
             if (!TextUtils.equals(activity.binding.layoutCameraReplay.tvSpeed.text.toString(), "1X")) {
                 activity.speedPopup!!.dismiss()
-                activity.setPlaySpeed(1.0f)
+                activity.setPlaybackRate(1.0f)
             }
         }
 
@@ -6982,8 +6982,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             val tittle = CloudStorageOrderInfo.getTittle(order, bean?.relDids)
             // The event is posted before the page opens. A null order bean passes null relDids
             // into getTittle.
-            EventBus.getDefault().post(CloudStorageOrderEvent(tittle))
-            SharedMethod.openPage(activity, WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1")
+            EventBus.getDefault().postSticky(PlanInfoEvent(tittle))
+            SharedMethod.openPage(activity, WebUrls.urlSubscribeActivityInfoShow + "?recharge=1")
         }
 
         fun reloadPlayView(activity: DeviceDetailNewActivity) {
@@ -7260,7 +7260,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             // isActivityVisible is consumed here, so one visibility signal allows one start.
             // Otherwise a start needs this screen to be the app's latest activity.
-            if (activity.isActivityVisible || MainApplication.instance().getLatestActivity() is DeviceDetailNewActivity) {
+            if (activity.isActivityVisible || MainApplication.getInstance().getLatestActivity() is DeviceDetailNewActivity) {
                 activity.isActivityVisible = false
 
                 val camera = activity.camera
@@ -7408,4 +7408,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** Whether the phone has any network, as the older live screen checks it. */
     fun isNetworkAvailable(): Boolean =
         net.jalvinex.wansviewplus.util.NetworkUtils2.getNetworkType(this) != net.jalvinex.wansviewplus.util.NetworkUtils2.NET_NO
+
+    /** Sends a PTZ command; dropped unless the camera is online (2) and the picture plays (3). */
+    fun sendPlayerAction(action: Int) {
+        if (camera?.onlineStatus == 2 && playView.getPlayerState() == 3) {
+            playView.ptzControl(action)
+        }
+    }
 }

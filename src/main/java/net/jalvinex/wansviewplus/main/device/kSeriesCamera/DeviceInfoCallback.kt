@@ -14,9 +14,9 @@ import org.greenrobot.eventbus.EventBus
 class DeviceInfoCallback(
     private val view: android.view.View,
     private val activity: DeviceDetailNewActivity
-) : ApiCallback<Any> {
+) : ApiCallback<DevicesInfosBean> {
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: DevicesInfosBean?) {
         val bean = data as DevicesInfosBean
 
         // The refresh animation is stopped on both success and failure, so the view never keeps
