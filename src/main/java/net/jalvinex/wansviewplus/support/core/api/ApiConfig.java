@@ -940,4 +940,19 @@ public class ApiConfig {
     public static boolean isRenewSupported(){
         return true;
     }
+
+    /** Calibrating the lens of a feeder camera asks for confirmation first (the feeder may turn with it). */
+    public static boolean shouldConfirmFeeding(){
+        return true;
+    }
+
+    /** The recordings screen plays the TF card's records (its TF source). */
+    public static boolean supportsTfReplay(){
+        return true;
+    }
+
+    /** The recordings screen plays records kept on the local network (the relay port). */
+    public static boolean supportsLocalReplay(){
+        return true;
+    }
 }
