@@ -47,8 +47,8 @@ class CameraPermissionCallback(
         // On denial, both the talk and video-call buttons are hidden. Only with isFinish is the
         // device marked ready and the activity closed.
         Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
-        activity.binding.bottomControlBar.talkView.setVisibility(View.GONE)
-        activity.binding.bottomControlBar.videoCallView.setVisibility(View.GONE)
+        activity.binding.ivMiddleSpeak.setVisibility(View.GONE)
+        activity.binding.twoWayVideoView.setVisibility(View.GONE)
 
         if (isFinish) {
             activity.toAppDetailSetting()

@@ -3756,7 +3756,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         activity.addView(scrollView, index, scrollView!!.layoutParams)
     }
 
-    override fun getKeepLastFrame(): Boolean {
+    fun getKeepLastFrame(): Boolean {
         return false
     }
 
@@ -4947,7 +4947,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         return buttonNo
     }
 
-    override fun onUserTouch(event: MotionEvent) {
+    override fun onVideoTouch(event: MotionEvent) {
         Logger.log(TAG, "test----event:" + event.action)
         when (event.action) {
             // A touch cancels the pending message 11. Lifting the finger or cancelling the touch
@@ -5290,7 +5290,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun pausePlayback2() {
         // Queued on the executor, so it runs after any earlier player task.
-        executor.execute { this.sendCallResponse(this) }
+        executor.execute { DeviceDetailNewActivity.sendCallResponse(this) }
         releaseMediaPlayer()
 
         hideTimer?.cancel()
@@ -5600,10 +5600,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         if (camera!=null&&camera.isRealTripleView&& controllerViewModel.getExpanded().value==true) {
                             binding.secondTimelineView.resetPosition()
                         }
-                        prevData = binding.timeline.prevData
+                        prevData = binding.timeline.getPrevData()
                     } else {
                         binding.timeline.resetPosition()
-                        prevData = binding.timeline.prevData
+                        prevData = binding.timeline.getPrevData()
                     }
                     // With earlier data on the timeline, its thumbnails cover the player. Single
                     // cameras without WebRTC reconnect through LinkManager. The handler then
@@ -5667,6 +5667,58 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
+    override fun onConnectFail(code: Int?, msg: String?) {
+        // Failures are ignored once destroyed, outside live mode (0), or while the loading layout
+        // is visible.
+        if (isDestroyed||mode != 0||binding.layoutCameraCommon.llProgress.isShown) return
+        cancelTimer()
+        // A low-data SIM shows the data layer, the ICCID dialog and a forced device refresh
+        // instead of the error toast. With no camera, neither path runs.
+        if (camera?.isSimsLowData()==true){
+            binding.simDataLayer.visibility = View.VISIBLE
+            showIccidDialog()
+            MainApplication.getInstance().getDeviceService().refresh(deviceId, true)
+        }
+        Logger.log(
+            "CameraChannelHelper",
+            "-----PlayFail--new--" + "deviceId:" + deviceId + "\t" + "resultCode:" +code
+        )
+        if (camera?.isSimsLowData()==false){
+            ToastUtil.showShortToast(resources.getString(R.string.connect_failed) + "(" + code + ")(" + msg + ")")
+        }
+        // State 3 is set before the video-started handling and the default controls update.
+        setConnectionState(3)
+        onVideoStarted()
+        updateControlsDefault(false)
+    }
+
+    override fun onConnectSuccess(connectionData: ConnectionData) {
+        // Success is ignored while paused, destroyed or outside live mode. The timer is cancelled
+        // and camera info loaded before the checks below.
+        if (isPaused||isDestroyed||mode != 0) return
+        cancelTimer()
+        executor.execute { loadCameraInfo(this) }
+        if (TextUtils.isEmpty(deviceId)) {
+            return
+        }
+        camera = MainApplication.getInstance().deviceCache[deviceId]
+        if (camera == null) {
+            return
+        }
+
+        // Playback starts only for a known device whose capability allows private live. Any failed
+        // check returns without calling onMediaPlay.
+        if (camera!!.capability == null || !camera!!.capability.isSupportPrivateLive) {
+            return
+        }
+        // The flag is cleared before the task runs, so the task runs once per set.
+        if (isAiEnabled) {
+            isAiEnabled = false
+            runBackgroundTask()
+        }
+        onMediaPlay()
+    }
+
     override fun onConnecting(deviceId: String) {
         Logger.log(TAG, "onConnecting--deviceId:$deviceId")
         // WebRTC cameras skip the connecting notice. Otherwise it is posted with runOnUiThread so
@@ -5705,7 +5757,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (deviceId!=null) {
             // The activity is detached from the connection's callbacks so a later connection event
             // does not reach a destroyed activity.
-            DeviceConnectionManager.getConnections()[deviceId!!]?.removeCallback(this@DeviceDetailNewActivity)
+            net.jalvinex.wansviewplus.webrtc.ConnectionManager.connections[deviceId!!]?.removeConnectionListener(this@DeviceDetailNewActivity)
         }
         // Event logging runs on its own thread so teardown does not wait for it.
         Thread {
@@ -5804,16 +5856,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 Logger.debug("timeline-test", "onTimeChange: $time, $selectedIndex, $progress")
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    binding.timeline.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                    binding.timeline.scrollMidTimestampBy((selectedIndex + lastTimelineSecond) * 1000)
                     if (camera?.isRealTripleView() == true) {
                         // With three views, the third timeline follows only while it is shown.
                         if (controllerViewModel.getExpanded().value != true) {
                             return
                         }
-                        binding.tripleTimeline.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                        binding.tripleTimeline.scrollMidTimestampBy((selectedIndex + lastTimelineSecond) * 1000)
                     }
                 } else
-                    binding.layoutCameraLiveFullscreenUnique.timelineFull.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                    binding.layoutCameraLiveFullscreenUnique.timelineFull.scrollMidTimestampBy((selectedIndex + lastTimelineSecond) * 1000)
             }
         } else if (mode == 0) {
             setControllerVisibility(View.VISIBLE)
@@ -7414,5 +7466,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (camera?.onlineStatus == 2 && playView.getPlayerState() == 3) {
             playView.ptzControl(action)
         }
+    }
+
+    /** A stopped video goes back to normal speed, unless a talk is running (as on the older screen). */
+    override fun onVideoStop() {
+        Logger.debug(TAG, "onVideoStop")
+        if (isTalking) return
+        setPlaybackRate(1.0f)
     }
 }
