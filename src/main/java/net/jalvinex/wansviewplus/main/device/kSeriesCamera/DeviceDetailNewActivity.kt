@@ -18,7 +18,6 @@ import net.jalvinex.common.IStoreService
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
-import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
@@ -32,9 +31,7 @@ import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
 import unnamed.AlarmController
 import unnamed.BottomControlBar
 import unnamed.CloudPlanHelper
-import unnamed.DeviceHelper
 import unnamed.DeviceListener
-import unnamed.DialogHelper
 import unnamed.EventAdapter
 import unnamed.HudController
 import unnamed.PlaybackController
@@ -65,9 +62,7 @@ import net.jalvinex.wansviewplus.support.customview.video.RealDoubleVideoPlayVie
 import net.jalvinex.wansviewplus.support.customview.video.RealTripleVideoPlayView
 import net.jalvinex.wansviewplus.support.customview.video.VideoPlayView
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import net.jalvinex.wansviewplus.support.utils.NetworkUtil
 import org.videolan.libvlc.util.VLCUtil
-import unnamed.AccountPreferences
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -87,6 +82,7 @@ import net.jalvinex.wansviewplus.support.customview.timeline.AITimeline
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.connect.LinkManager
 import unnamed.LiveSession
 import unnamed.TimeFormatter
 import android.content.pm.ActivityInfo
@@ -94,11 +90,9 @@ import android.graphics.Rect
 import android.view.MotionEvent
 import androidx.lifecycle.Lifecycle
 import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
-import unnamed.AlertDialogBuilder
-import unnamed.CloudStorageOrderEvent
+import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
 import android.view.animation.AlphaAnimation
 import java.io.File
-import unnamed.Analytics
 import unnamed.RtcRegistry
 import unnamed.RtcSession
 import android.media.RingtoneManager
@@ -117,13 +111,11 @@ import android.view.animation.LinearInterpolator
 import java.util.Objects
 import net.jalvinex.network2.model.bean.IccidFlowLimit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DeviceEvent
 import unnamed.VisitorCallEvent
 import android.graphics.drawable.GradientDrawable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.support.tools.Behavior.NonNestedBottomSheetBehavior
-import unnamed.TimeUtil
 import android.animation.Animator
 import android.content.res.Configuration
 import androidx.lifecycle.ViewModelProvider
@@ -147,12 +139,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfig
-import unnamed.DeviceActionEvent
+import net.jalvinex.wansviewplus.common.event.BatteryCameraHttpReadyEvent
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import java.util.Calendar
 import java.util.TimeZone
-import unnamed.CloudBatteryActions
+import net.jalvinex.wansviewplus.common.event.CallBusyEvent
+import net.jalvinex.wansviewplus.common.event.LowDataEvent
 import net.jalvinex.wansviewplus.main.cloud.CloudAboutActivity
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity
 import net.jalvinex.wansviewplus.main.cloud.CloudSimpleAddActivity
@@ -160,20 +153,21 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.InviteListAct
 import net.jalvinex.wansviewplus.support.utils.RechargeDataCheckUtil
 import net.jalvinex.wansviewplus.ui.CameraSettingActivity
 import unnamed.ClickGuard
-import unnamed.DeviceConnectionManager
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import android.net.NetworkInfo
 import net.jalvinex.wansviewplus.support.core.sysmsg.MsgScene
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia2
 import net.jalvinex.wansviewplus.support.core.video.player.WebRTCMedia
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import net.jalvinex.wansviewplus.common.event.CameraStatusEvent
+import net.jalvinex.wansviewplus.common.event.FocusChangeEvent
+import net.jalvinex.wansviewplus.common.event.NetworkChangeEvent
 import unnamed.NetworkStateUtils
 import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent
-import unnamed.ShareDeviceRefreshEvent
+import net.jalvinex.wansviewplus.common.event.CameraUpdateEvent
 import unnamed.SysMsgHelper
 import android.view.animation.AnimationUtils
 import net.jalvinex.network2.model.bean.DevicesInfosBean
-import unnamed.ListUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -183,7 +177,6 @@ import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.util.NetworkUtils2
-import net.jalvinex.wansviewplus.connect.LinkManager
 import net.jalvinex.wansviewplus.util.DrawableHelper
 import net.jalvinex.wansviewplus.util.ScreenUtils
 import net.jalvinex.wansviewplus.util.TimeUtils
@@ -200,11 +193,6 @@ import net.jalvinex.wansviewplus.support.customview.timeline.TimelineScrollListe
 import net.jalvinex.wansviewplus.webrtc.ConnectionListener
 import net.jalvinex.wansviewplus.webrtc.ConnectionData
 import net.jalvinex.wansviewplus.main.device.function.FunctionViewController
-import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
-import net.jalvinex.wansviewplus.common.event.NetChangeEvent
-import net.jalvinex.wansviewplus.common.event.FocusChangeEvent
-import net.jalvinex.wansviewplus.common.event.CallBusyEvent
-import net.jalvinex.wansviewplus.common.event.LowDataEvent
 import net.jalvinex.wansviewplus.util.ViewUtils
 import net.jalvinex.wansviewplus.support.ad.AdvertisementFactory
 import net.jalvinex.wansviewplus.databinding.LayoutCameraLiveFullscreenBinding
@@ -3564,7 +3552,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         activity.removeView(content)
 
         scrollView = NestedScrollView(this).apply {
-            layoutParams = createFullSizeLayoutParams()
+            layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             // isFillViewport stretches short content to the full viewport height.
             isFillViewport = true
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -3576,7 +3564,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         activity.addView(scrollView, index, scrollView!!.layoutParams)
     }
 
-    override fun getKeepLastFrame(): Boolean {
+    fun getKeepLastFrame(): Boolean {
         return false
     }
 
@@ -3670,7 +3658,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // The counter is bumped only when the cloud is available and refreshData is set. The
         // landscape control layout follows the same availability check.
-        if (isCloudAvailable()) {
+        if (isCloudAvailable) {
             if (isExpanded) {
                 binding.expandedControlLayout.visibility = View.VISIBLE
                 binding.layoutLiveTimeline.visibility = View.GONE
@@ -3829,7 +3817,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // callbacks. Handlers already set are never replaced.
         if (camera?.is4GCamera() == false) return
         if (binding.cvCountdown.onPlay == null) {
-            binding.cvCountdown.onPlay = { resumeIfResumed(this) }
+            binding.cvCountdown.onPlay = { refreshIfResumed(this) }
         }
         if (binding.cvCountdown.onFinish == null) {
             binding.cvCountdown.onFinish = { onFinishCall(this) }
@@ -3853,7 +3841,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     onVideoStarted()
                     updateControls(false)
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
-                    hideControlsNow(this@DeviceDetailNewActivity)
+                    hideControls()
                     val deviceService = MainApplication.getInstance().getDeviceService()
                     deviceService.update(currentDeviceId, true)
                 }
@@ -3885,12 +3873,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // rebuilt.
                 if (playView.getCustomMedia() != null && playView.getPlayMode() == 0) {
                     if (camera!!.capability.isSupportPrivateLive() && playView.getCustomMedia() !is PrivateMedia && playView.getCustomMedia() !is HWMedia) {
-                        playView.setupMedia(0, 0, deviceId, null, true, false)
+                        playView.setup(0, 0, deviceId, null, true, false)
                     } else if (!camera!!.capability.isSupportPrivateLive() && playView.getCustomMedia() !is VlcMedia) {
-                        playView.setupMedia(0, 0, deviceId, null, false, false)
+                        playView.setup(0, 0, deviceId, null, false, false)
                     }
                 } else {
-                    playView.setupMedia(
+                    playView.setup(
                         0,
                         0,
                         deviceId,
@@ -3918,13 +3906,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // replay or VLC type. For any other type it is left as it is.
                 if (playView.getCustomMedia() != null && playView.getPlayMode() != 0) {
                     if (recordType == RecordTypes.PRIVATE_REPLAY_TYPE && playView.getCustomMedia() !is PrivateReplayMedia) {
-                        playView.setupMedia(1, recordType, deviceId, null, false, false)
+                        playView.setup(1, recordType, deviceId, null, false, false)
                     } else if ((recordType == RecordTypes.VLC_TYPE || recordType == RecordTypes.VLC_TYPE_ALT) && playView.getCustomMedia() !is VlcMedia
                     ) {
-                        playView.setupMedia(1, recordType, deviceId, null, false, false)
+                        playView.setup(1, recordType, deviceId, null, false, false)
                     }
                 } else {
-                    playView.setupMedia(1, recordType, deviceId, null, false, false)
+                    playView.setup(1, recordType, deviceId, null, false, false)
                 }
             }
         }
@@ -3932,7 +3920,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The controller is bound on the executor, after setupMedia has been called on this
         // thread.
         if (playerController != null) {
-            executor.execute { bindMediaController(this) }
+            executor.execute { bindPlayerController(this) }
         }
 
         playView.setOnChangeListener(this)
@@ -3941,7 +3929,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /**
      * 绑定 设备监听
      */
-    fun attachCallBinding(binding: DeviceHelper) {
+    fun attachCallBinding(binding: LayoutVisitorCallBinding) {
         this.callBinding = binding
     }
 
@@ -3962,7 +3950,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     onVideoStarted()
                     updateControls(false)
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
-                    hideControlsNow(this@DeviceDetailNewActivity)
+                    hideControls()
                     val deviceService = MainApplication.getInstance().getDeviceService()
                     deviceService.update(currentDeviceId, true)
                 }
@@ -4051,9 +4039,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         updateSystemBars()
         //==========部分布局
-        presenter = DialogHelper.inflate(layoutInflater)
+        presenter = ActivityDeviceDetailTittleBinding.inflate(layoutInflater)
         binding = ActivityDeviceDetailNewBinding.inflate(layoutInflater)
-        visitorBinding = DeviceHelper.inflate(layoutInflater)
+        visitorBinding = LayoutVisitorCallBinding.inflate(layoutInflater)
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             getStreamModeValue()
@@ -4064,11 +4052,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         params.topMargin = getViewportValue()
         when (displayMode) {
             DisplayMode.Immersive -> {
-                presenter?.titleBar?.background = null
-                presenter?.titleBar?.setBackgroundColor(Color.TRANSPARENT) // Set no background
+                presenter?.layoutTop?.background = null
+                presenter?.layoutTop?.setBackgroundColor(Color.TRANSPARENT) // Set no background
                 presenter?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.rightIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.titleText?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
+                presenter?.ivSetting?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                presenter?.tvTittle?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
                 binding.root.addView(presenter!!.root, params)
                 val behaviorParams = binding.flContentTop.layoutParams as FrameLayout.LayoutParams
                 // The video container starts below both the top band and the header, since the
@@ -4079,11 +4067,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             DisplayMode.HalfImmersive -> {
                 youwhat = getViewportValue()
-                presenter?.titleBar?.background = null
-                presenter?.titleBar?.setBackgroundColor(Color.TRANSPARENT) // Set no background
+                presenter?.layoutTop?.background = null
+                presenter?.layoutTop?.setBackgroundColor(Color.TRANSPARENT) // Set no background
                 presenter?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.rightIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.titleText?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
+                presenter?.ivSetting?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                presenter?.tvTittle?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
                 // Here the header is drawn from the very top, and only the video container is
                 // pushed down by the header height.
                 params.topMargin = 0
@@ -4098,7 +4086,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 youwhat = getViewportValue() + getStreamModeValue()
                 params.height = getStreamModeValue() + getViewportValue()
                 params.topMargin = 0
-                presenter?.titleBar?.let {
+                presenter?.layoutTop?.let {
                     val padLeft = it.paddingLeft
                     val padRight = it.paddingRight
                     val padBottom = it.paddingBottom
@@ -4279,7 +4267,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (currentCamera == null) {
                 binding.ivWifiSignal.visibility = View.GONE
                 binding.layoutCameraLiveFullscreen.ivWifiSignalFull.visibility = View.GONE
-                binding.layoutSignal.visibility = View.GONE
+                binding.ivSignalAlt.visibility = View.GONE
                 binding.tvRate.text = "0 B/s"
                 binding.layoutCameraLiveFullscreen.tvRateFull.text = "0 B/s"
                 binding.layoutCameraLive.tvLiveSpeed.text = "0 B/s"
@@ -4291,17 +4279,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (iconRes == 0) {
                 binding.ivWifiSignal.visibility = View.GONE
                 binding.layoutCameraLiveFullscreen.ivWifiSignalFull.visibility = View.GONE
-                binding.layoutSignal.visibility = View.GONE
+                binding.ivSignalAlt.visibility = View.GONE
                 return
             }
             // The portrait, landscape and alternate indicators are always updated together so they
             // never disagree.
             binding.ivWifiSignal.visibility = View.VISIBLE
             binding.layoutCameraLiveFullscreen.ivWifiSignalFull.visibility = View.VISIBLE
-            binding.layoutSignal.visibility = View.VISIBLE
+            binding.ivSignalAlt.visibility = View.VISIBLE
             binding.ivWifiSignal.setImageResource(iconRes)
             binding.layoutCameraLiveFullscreen.ivWifiSignalFull.setImageResource(iconRes)
-            binding.layoutSignal.setImageResource(iconRes)
+            binding.ivSignalAlt.setImageResource(iconRes)
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
@@ -4360,12 +4348,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // visibility.
                 if (SharedMethod.canShowShareBanner(deviceId!!)) {
                     binding.clCloudAd.visibility = View.VISIBLE
-                    binding.clCloudAd.setOnClickListener { view -> onShareAdClick(this, view) }
+                    binding.clCloudAd.setOnClickListener { view -> onCloudAdClick(view) }
                 } else {
                     binding.clCloudAd.visibility = View.GONE
                 }
 
-                val cloudStorageOrderList: CloudStorageOrderBean? = MainApplication.getInstance().cloudManager.getOrderBean()
+                val cloudStorageOrderList: CloudStorageOrderBean? = MainApplication.getInstance().getCloudStorageService().orderBean()
                 var order: CloudStorageOrderBean.CloudStorageOrder? = null
                 val orders = cloudStorageOrderList?.orders
                 if (cloudStorageOrderList != null && orders != null) {
@@ -4383,7 +4371,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The offer card is only shown for sale region "6" when the share banner is hidden
                 if (order?.saleRegion == "6" && binding.clCloudAd.visibility != View.VISIBLE) {
                     binding.cvDeviceCloud.visibility = View.VISIBLE
-                    binding.cvDeviceCloud.setOnClickListener { view -> openCloudStorageSubscription(order!!, this, view) }
+                    binding.cvDeviceCloud.setOnClickListener { view -> onCloudOrderClick(order!!, this, view) }
                 } else binding.cvDeviceCloud.visibility = View.GONE
             } else {
                 binding.clCloudAd.visibility = View.GONE
@@ -4414,7 +4402,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun cameraHttpReady(atmosphereEvent: DeviceActionEvent) {
+    fun cameraHttpReady(atmosphereEvent: BatteryCameraHttpReadyEvent) {
         // Events for other devices are ignored. Matching ones are reposted as the device id on the
         // KEY_HTTP_READY channel.
         if (!TextUtils.equals(atmosphereEvent.deviceId, deviceId)) {
@@ -4557,21 +4545,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     fun reportNetworkType() {
-        val type = NetworkUtil.getNetworkType(this)
+        val type = net.jalvinex.wansviewplus.util.NetworkUtils2.getNetworkType(this)
         // Any network type not listed, including none, is logged as NET_NO.
         var t = "NET_NO"
         when (type) {
-            NetworkUtil.NetworkType.NETWORK_2G -> t = "NET_2G"
-            NetworkUtil.NetworkType.NETWORK_3G -> t = "NET_3G"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_2G -> t = "NET_2G"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_3G -> t = "NET_3G"
 
-            NetworkUtil.NetworkType.NETWORK_4G -> t = "NET_4G"
-            NetworkUtil.NetworkType.NETWORK_5G -> t = "NET_5G"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_4G -> t = "NET_4G"
 
-            NetworkUtil.NetworkType.NETWORK_WIFI -> t = "NET_WIFI"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_WIFI -> t = "NET_WIFI"
             else -> t = "NET_NO"
         }
-        TimeUtil.getInstance(this).logEvent(
-                TimeUtil.NETWORK_TYPE, t
+        net.jalvinex.wansviewplus.util.AnalyticsTracker.getInstance(this).logClickEvent(
+                net.jalvinex.wansviewplus.util.AnalyticsTracker.playingNetType, t
         )
     }
 
@@ -4861,7 +4848,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             //切换到低流量状态
             if (camera?.isSimsLowData == false) {
                 camera?.base?.simsLowDataUsage = "1"
-                EventBus.getDefault().post(DeviceEvent(deviceId!!))
+                EventBus.getDefault().post(net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent(deviceId!!))
                 checkSimsLowData("verify")
                 playerController?.setLowDataMode(true)
                 pausePlayback()
@@ -4872,7 +4859,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             //切换到常规流量状态
             if (camera?.isSimsLowData == true) {
                 camera?.base?.simsLowDataUsage = "0"
-                EventBus.getDefault().post(DeviceEvent(deviceId!!))
+                EventBus.getDefault().post(net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent(deviceId!!))
                 // 移除流量覆盖层View
                 val overlay = binding.layoutCameraLive.llNoWifi
 
@@ -4887,7 +4874,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (simsBlocked) {
                     onMediaPlay()
                 } else {
-                    CloudBatteryActions.checkDevice(camera!!.deviceId, this)
+                    LinkManager.connect(camera!!.deviceId, this)
                 }
             }
         }
@@ -4915,10 +4902,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     deviceInfo!!.muted = false
                     // Replay mute is stored per account and device under
                     // "DEVICE_REPLAY_MUTE_<account>_<deviceId>", separate from the live key.
-                    AccountPreferences.of(this, "DEVICE").put(
+                    net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                         String.format(
                             "DEVICE_REPLAY_MUTE_%1\$s_%2\$s",
-                            AccountManager.currentAccount,
+                            AccountManager.getCurrentAccount(),
                             camera!!.deviceId
                         ), false
                     )
@@ -4930,10 +4917,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     DrawableHelper.setTintedImage(binding.ivMiddleVoiceReplay, R.color.t, R.drawable.U6)
                     DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivFullscreenVoiceReplay, R.color.u, R.drawable.U6)
                     deviceInfo!!.muted = true
-                    AccountPreferences.of(this, "DEVICE").put(
+                    net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                         String.format(
                             "DEVICE_REPLAY_MUTE_%1\$s_%2\$s",
-                            AccountManager.currentAccount,
+                            AccountManager.getCurrentAccount(),
                             camera!!.deviceId
                         ), true
                     )
@@ -4949,10 +4936,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (deviceInfo!!.muted) {
                         deviceInfo!!.muted = false
                         if (saveStatus) {
-                            AccountPreferences.of(this, "DEVICE").put(
+                            net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                                 String.format(
                                     "DEVICE_MUTE_%1\$s_%2\$s",
-                                    AccountManager.currentAccount,
+                                    AccountManager.getCurrentAccount(),
                                     camera!!.deviceId
                                 ), false
                             )
@@ -4963,10 +4950,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     } else {
                         deviceInfo!!.muted = true
                         if (saveStatus) {
-                            AccountPreferences.of(this, "DEVICE").put(
+                            net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                                 String.format(
                                     "DEVICE_MUTE_%1\$s_%2\$s",
-                                    AccountManager.currentAccount,
+                                    AccountManager.getCurrentAccount(),
                                     camera!!.deviceId
                                 ), true
                             )
@@ -5006,11 +4993,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // versions.
             setBackgroundDrawable(BitmapDrawable())
             setOutsideTouchable(true)
-            setOnDismissListener { scheduleHideDelayed(this@DeviceDetailNewActivity) }
+            setOnDismissListener { scheduleHideControls(this@DeviceDetailNewActivity) }
         }
 
         menuView.setOnTouchListener { v, event ->
-            dismissPopupOnOutsideTouch(menuView, this, v, event)
+            onPopupTouch(menuView, this, v, event)
         }
 
         menuView.findViewById<View>(R.id.vm).setOnClickListener {
@@ -5111,7 +5098,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun pausePlayback2() {
         // Queued on the executor, so it runs after any earlier player task.
-        executor.execute { this.sendCallResponse(this) }
+        executor.execute { DeviceDetailNewActivity.sendCallResponse(this) }
         releaseMediaPlayer()
 
         hideTimer?.cancel()
@@ -5165,22 +5152,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     override fun onClick(v: View) {
         // Taps inside the guard window are dropped before any dispatch. Only accepted taps are
         // recorded, so the window always runs from the last tap that was acted on.
-        if (clickGuard.isFastClick()) {
+        if (clickGuard.isWithinInterval()) {
             return
         } else {
-            clickGuard.recordClick()
+            clickGuard.recordTime()
         }
 
         // Branches are tried in order by equality against v. When presenter is null its branches
         // evaluate to null and never match, because v is never null.
         when (v) {
-            presenter?.backButton -> {
+            presenter?.flBack -> {
                 onBackPressedDispatcher.onBackPressed()
             }
-            presenter?.settingsButton -> {
+            presenter?.flSetting -> {
                 camera?.let { CameraSettingActivity.start(this, deviceId) }
             }
-            presenter?.shareButton -> {
+            presenter?.flRight -> {
                 camera?.let { InviteListActivity.start(this, deviceId) }
             }
             binding.recordMenuClose -> {
@@ -5331,7 +5318,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             binding.layoutCloudEmpty.btnCloudBuy -> {
                 startActivity(Intent(this, CloudPlanBuyActivity::class.java))
-                TimeUtil.getInstance(this).putInt(TimeUtil.CLOUD_BUY_CLICKED, 1)
+                net.jalvinex.wansviewplus.util.AnalyticsTracker.getInstance(this).logClickCount(net.jalvinex.wansviewplus.util.AnalyticsTracker.cloudBuyStartNum, 1)
             }
             binding.layoutCloudEmpty.btnCloudBuyDirect -> {
                 val intent = Intent(this, CloudPlanBuyActivity::class.java)
@@ -5421,10 +5408,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         if (camera!=null&&camera.isRealTripleView&& controllerViewModel.getExpanded().value==true) {
                             binding.secondTimelineView.resetPosition()
                         }
-                        prevData = binding.timeline.prevData
+                        prevData = binding.timeline.getPrevData()
                     } else {
                         binding.timeline.resetPosition()
-                        prevData = binding.timeline.prevData
+                        prevData = binding.timeline.getPrevData()
                     }
                     // With earlier data on the timeline, its thumbnails cover the player. Single
                     // cameras without WebRTC reconnect through LinkManager. The handler then
@@ -5439,7 +5426,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         if ((camera?.let { it.isSingleCamera() } == true)) {
                             camera?.let {
                                 if (!it.isSupportWebRTC) {
-                                    LinkManager.connect(camera)
+                                    LinkManager.connect(it)
                                 }
                             }
                         }
@@ -5566,7 +5553,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The isInitialized check avoids UninitializedPropertyAccessException when the activity is
         // destroyed before playView is assigned.
         if (binding!=null && ::playView.isInitialized) {
-            playView.release()
+            playView.destroy()
         }
         releaseTimers()
         onVideoStarted()
@@ -5578,7 +5565,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (deviceId!=null) {
             // The activity is detached from the connection's callbacks so a later connection event
             // does not reach a destroyed activity.
-            DeviceConnectionManager.getConnections()[deviceId!!]?.removeCallback(this@DeviceDetailNewActivity)
+            net.jalvinex.wansviewplus.webrtc.ConnectionManager.connections[deviceId!!]?.removeConnectionListener(this@DeviceDetailNewActivity)
         }
         // Event logging runs on its own thread so teardown does not wait for it.
         Thread {
@@ -5648,7 +5635,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Re-applies a non-default rate only when the player is not already at that rate, so a
             // change is not pushed on every tick.
             if (dimAlpha != 1f && dimAlpha != playView.rate) {
-                setPlayRate(dimAlpha)
+                setPlaybackRate(dimAlpha)
             }
             // A seek requested before playback started is applied once, on the first tick, and
             // then cleared. A pending value of 0 is never applied.
@@ -5677,16 +5664,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 Logger.debug("timeline-test", "onTimeChange: $time, $selectedIndex, $progress")
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    binding.timeline.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                    binding.timeline.scrollMidTimestampBy((selectedIndex + lastTimelineSecond) * 1000)
                     if (camera?.isRealTripleView() == true) {
                         // With three views, the third timeline follows only while it is shown.
                         if (controllerViewModel.getExpanded().value != true) {
                             return
                         }
-                        binding.tripleTimeline.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                        binding.tripleTimeline.scrollMidTimestampBy((selectedIndex + lastTimelineSecond) * 1000)
                     }
                 } else
-                    binding.layoutCameraLiveFullscreenUnique.timelineFull.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                    binding.layoutCameraLiveFullscreenUnique.timelineFull.scrollMidTimestampBy((selectedIndex + lastTimelineSecond) * 1000)
             }
         } else if (mode == 0) {
             setControllerVisibility(View.VISIBLE)
@@ -5697,7 +5684,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     override fun onEnd() {
         Logger.debug(TAG, "onEnd")
         if (mode == 2) {
-            if (currentTimeline?.isMixed() == true) {
+            if (currentTimeline?.isMixed == true) {
                 // In a mixed timeline the next segment's URLs are looked up from the URI that just
                 // finished.
                 var playUrl =
@@ -5717,14 +5704,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 } else {
                     Logger.debug("timeline-test", "onEnd: true stop")
                     showLoadingTip(false, null)
-                    playView.setPlaySpeed(1f)
+                    playView.setRate(1f)
                     scaleFactor = 1f
                     binding.layoutCameraReplay.rlReplayPortrait.visibility = View.VISIBLE
                     binding.layoutCameraCommon.llProgress.visibility = View.GONE
                 }
             } else {
                 showLoadingTip(false, null)
-                playView.setPlaySpeed(1f)
+                playView.setRate(1f)
                 scaleFactor = 1f
                 binding.layoutCameraReplay.rlReplayPortrait.visibility = View.VISIBLE
                 binding.layoutCameraCommon.llProgress.visibility = View.GONE
@@ -5739,7 +5726,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     override fun onInterrupt(deviceId: String, errorCode: Int) {
         runOnUiThread {
-            handleInterrupt(this, deviceId, errorCode)
+            onStreamInterrupt(this, deviceId, errorCode)
         }
     }
 
@@ -5756,12 +5743,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 if (dataFactory.getType() == CloudRecordLoader.TYPE_LOCAL) {//本地
                     if (dataFactory.isLocalNetwork()) {
-                        Analytics.log("localstory_l_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                        Logger.info("localstory_l_play_end ${camera!!.deviceId} ${lastActionTime2}")
                     } else {
-                        Analytics.log("localstory_r_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                        Logger.info("localstory_r_play_end ${camera!!.deviceId} ${lastActionTime2}")
                     }
                 } else {
-                    Analytics.log("cloudstory_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                    Logger.info("cloudstory_play_end ${camera!!.deviceId} ${lastActionTime2}")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -5860,9 +5847,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNetChange(out: NetChangeEvent?) {
+    fun onNetChange(out: NetworkChangeEvent?) {
         if (out != null) {
-            if (out.status == NetworkInfo.State.DISCONNECTED) {
+            if (out.state == NetworkInfo.State.DISCONNECTED) {
                 showPlayError()
             }
         }
@@ -5935,7 +5922,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // Before playView is set, only the stored rate is reset; it is applied on a later
                 // tick.
                 if (::playView.isInitialized) {
-                    setPlayRate(1f)
+                    setPlaybackRate(1f)
                 } else {
                     dimAlpha = 1f
                 }
@@ -5970,13 +5957,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShareDeviceRefreshEvent(event: ShareDeviceRefreshEvent?) {
+    fun onShareDeviceRefreshEvent(event: CameraUpdateEvent?) {
         // Runs at most once per activity instance, and only for this page's device.
         if (event != null && TextUtils.equals(deviceId, event.deviceId) && !isShareRefreshed) {
             isShareRefreshed = true
-            val preferences = AccountPreferences.getInstance(this, "ACCOUNT")
+            val preferences = net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "ACCOUNT")
             // Accounts with no stored value count as having no cloud service.
-            val hasCloud = preferences.getValue("MASTER_ACCOUNT_HAS_CLOUD" + camera!!.deviceId, false)!!
+            val hasCloud = preferences.get("MASTER_ACCOUNT_HAS_CLOUD" + camera!!.deviceId, false)!!
             if (hasCloud as Boolean) {
                 initCloudView()
                 loadCloudRecords()
@@ -6055,7 +6042,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         loadingManager.show("LOADING", this)
         val currentCamera = camera ?: return
         // deviceApi must be set before this is called, or the !! throws.
-        deviceApi!!.getDeviceInfo(currentCamera.gatewayUrl, ListUtils.listOf(deviceId), object : ApiCallback<DevicesInfosBean> {
+        deviceApi!!.getDeviceInfo(currentCamera.gatewayUrl, listOf(deviceId), object : ApiCallback<DevicesInfosBean> {
             override fun onSuccess(result: DevicesInfosBean) {
                 // The reply can arrive after the activity has started finishing or been destroyed.
                 // In that case it returns before touching any views or state.
@@ -6110,7 +6097,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // request.
         deviceApi!!.getDeviceInfo(
             cam.gatewayUrl,
-            ListUtils.listOf(deviceId), DeviceInfoCallback(view, this)
+            listOf(deviceId), DeviceInfoCallback(view, this)
         )
     }
 
@@ -6134,7 +6121,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Without the RECORD_AUDIO grant, no session starts here. A dialog is shown, and only
             // its positive button continues through onPermissionDialogConfirm with the same image
             // flag.
-            AlertDialogBuilder(this).setTitle(getString(R.string.pb))
+            androidx.appcompat.app.AlertDialog.Builder(this).setTitle(getString(R.string.pb))
                 .setMessage(getString(R.string.qb))
                 .setPositiveButton(R.string.K6) { dialog, which ->
                     onPermissionDialogConfirm(
@@ -6550,7 +6537,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The flag is cleared first, so a second call finds recording false and does
                 // nothing.
                 it.recording = false
-                DrawableHelper.setTint(binding.layoutCameraLive.rlTopHintRecord, R.color.t)
+                DrawableHelper.setTint(binding.ivMiddleVideo, R.color.t)
                 DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.u)
                 DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.u)
 
@@ -6584,22 +6571,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if
                 (camera?.isBatteryCamera() == true) {
             if (!camera!!.isSupportWebRTC()) {
-                CloudBatteryActions.connect(deviceId!!, object : LinkInfo.MessageCallback {
+                LinkManager.connect(deviceId!!, object : LinkInfo.MessageCallback {
                     override fun onConnectSuccess(info: LinkInfo) {
                         val deviceApi = DeviceApiUnit(this@DeviceDetailNewActivity)
                         deviceApi.updateHibernate(
                                 camera!!.deviceId, 0,
-                                object : ApiCallback {
+                                object : ApiCallback<Any> {
                                     override fun onSuccess(`object`: Any?) {
                                         loadingManager.dismiss("Wait", 0)
                                         camera?.hibernateConfig?.enable = 0
                                         // Success sets hibernate enable to 0 and posts an on/off
                                         // event with value 1. The "Wait" loading indicator is
                                         // hidden on every outcome.
-                                        EventBus.getDefault().post(CameraStatusEvent(currentDeviceId(), 1))
+                                        EventBus.getDefault().post(CameraStatusEvent(currentDeviceId, 1))
                                     }
 
-                                    override fun onFail(errorCode: Int, message: String) {
+                                    override fun onFail(errorCode: Int, message: String?) {
                                         loadingManager.dismiss("Wait", 0)
                                     }
                                 })
@@ -6617,14 +6604,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         val deviceApi = DeviceApiUnit(this)
         deviceApi.updateHibernate(
                 camera!!.deviceId, 0,
-                object : ApiCallback {
+                object : ApiCallback<Any> {
                     override fun onSuccess(`object`: Any?) {
                         loadingManager.dismiss("Wait", 0)
                         camera?.hibernateConfig?.enable = 0
-                        EventBus.getDefault().post(CameraStatusEvent(currentDeviceId(), 1))
+                        EventBus.getDefault().post(CameraStatusEvent(currentDeviceId, 1))
                     }
 
-                    override fun onFail(errorCode: Int, message: String) {
+                    override fun onFail(errorCode: Int, message: String?) {
                         loadingManager.dismiss("Wait", 0)
                     }
                 })
@@ -6745,7 +6732,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (!TextUtils.equals(activity.binding.layoutCameraReplay.tvSpeed.text.toString(), "2X")) {
                 // Throws if speedPopup is null.
                 activity.speedPopup!!.dismiss()
-                activity.setPlaySpeed(2.0f)
+                activity.setPlaybackRate(2.0f)
             }
         }
 
@@ -6780,7 +6767,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         fun onNormalSpeedClick(activity: DeviceDetailNewActivity, view: View?) {
             if (!TextUtils.equals(activity.binding.layoutCameraReplay.tvSpeed.text.toString(), "1X")) {
                 activity.speedPopup!!.dismiss()
-                activity.setPlaySpeed(1.0f)
+                activity.setPlaybackRate(1.0f)
             }
         }
 
@@ -6851,12 +6838,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         fun onCloudOrderClick(order: CloudStorageOrderBean.CloudStorageOrder, activity: DeviceDetailNewActivity, view: View) {
-            val bean = MainApplication.getInstance().cloudStorageManager.getOrderBean()
+            val bean = MainApplication.getInstance().getCloudStorageService().orderBean()
             val tittle = CloudStorageOrderInfo.getTittle(order, bean?.relDids)
             // The event is posted before the page opens. A null order bean passes null relDids
             // into getTittle.
-            EventBus.getDefault().post(CloudStorageOrderEvent(tittle))
-            SharedMethod.openWebPage(activity, WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1")
+            EventBus.getDefault().postSticky(PlanInfoEvent(tittle))
+            SharedMethod.openPage(activity, WebUrls.urlSubscribeActivityInfoShow + "?recharge=1")
         }
 
         fun reloadPlayView(activity: DeviceDetailNewActivity) {
@@ -6872,7 +6859,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         fun stopRefreshing(activity: DeviceDetailNewActivity) {
-            activity.binding.srlLiveTimeline.setRefreshing(false)()
+            activity.binding.srlLiveTimeline.setRefreshing(false)
         }
 
         fun onPlayViewTouch(activity: DeviceDetailNewActivity, view: View, event: MotionEvent): Boolean {
@@ -6885,7 +6872,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The dialog opens only on ACTION_DOWN, so one gesture shows one dialog. Every
                 // event returns false until the permission is granted.
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    AlertDialogBuilder(activity)
+                    androidx.appcompat.app.AlertDialog.Builder(activity)
                         .setTitle(activity.getString(R.string.record_audio_permission_title)).setMessage(activity.getString(R.string.record_audio_permission_message))
                         .setPositiveButton(R.string.confirm) { di, i -> activity.onRecordAudioDialogConfirm(di, i) }
                         .setNegativeButton(R.string.cancel, null)
@@ -6924,7 +6911,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         fun releasePlayView(activity: DeviceDetailNewActivity) {
-            activity.playView.release()
+            activity.playView.destroy()
         }
 
         fun onPlayViewZoomTouch(activity: DeviceDetailNewActivity, view: View, event: MotionEvent): Boolean {
@@ -6951,7 +6938,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // playView is lateinit. Reading it before assignment would throw
             // UninitializedPropertyAccessException.
             if (activity::playView.isInitialized) {
-                activity.playView.release()
+                activity.playView.destroy()
             }
         }
 
@@ -6993,12 +6980,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         @JvmStatic
         fun stopPlayViewOnUi(activity: DeviceDetailNewActivity) {
-            activity.playView.stopPlay()
+            activity.playView.stop()
         }
 
         @JvmStatic
         fun stopPlayView(activity: DeviceDetailNewActivity) {
-            activity.playView.stopPlay()
+            activity.playView.stop()
         }
 
         @JvmStatic
@@ -7133,7 +7120,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             // isActivityVisible is consumed here, so one visibility signal allows one start.
             // Otherwise a start needs this screen to be the app's latest activity.
-            if (activity.isActivityVisible || MainApplication.instance().getLatestActivity() is DeviceDetailNewActivity) {
+            if (activity.isActivityVisible || MainApplication.getInstance().getLatestActivity() is DeviceDetailNewActivity) {
                 activity.isActivityVisible = false
 
                 val camera = activity.camera
@@ -7192,7 +7179,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             Logger.debug(activity.TAG, "onFinish")
             // Reconnect only while the screen is resumed, so a call ending in the background does
             // not start a link.
-            if (activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+            if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 activity.runBackgroundTask()
                 LinkManager.connect(activity.deviceId)
             }
@@ -7215,7 +7202,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             // The camera is looked up again from the application cache, because capabilities may
             // not have been known when the screen opened.
-            val camera = MainApplication.instance().cameras()[activity.deviceId]
+            val camera = MainApplication.getInstance().deviceCache[activity.deviceId]
             activity.camera = camera
             if (camera == null || camera.capability == null) {
                 return
@@ -7224,9 +7211,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             val canSKItCardRecord = camera.capability.isSupportPrivateLive
             if (canSKItCardRecord) {
                 if (linkInfo.isLan) {
-                    Analytics.logEvent("l_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
+                    Logger.info("l_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
                 } else {
-                    Analytics.logEvent("r_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
+                    Logger.info("r_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
                 }
                 // isAiEnabled is one-shot and is cleared before the background task runs.
                 if (activity.isAiEnabled) {
@@ -7277,4 +7264,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** The shared loading dialogs ("Wait", "LOADING"), as on the older live screen. */
     val loadingManager: net.jalvinex.wansviewplus.support.customview.dialog.DialogManager =
         net.jalvinex.wansviewplus.support.customview.dialog.DialogManager.getInstance()
+
+    /** Whether the phone has any network, as the older live screen checks it. */
+    fun isNetworkAvailable(): Boolean =
+        net.jalvinex.wansviewplus.util.NetworkUtils2.getNetworkType(this) != net.jalvinex.wansviewplus.util.NetworkUtils2.NET_NO
+
+    /** Sends a PTZ command; dropped unless the camera is online (2) and the picture plays (3). */
+    fun sendPlayerAction(action: Int) {
+        if (camera?.onlineStatus == 2 && playView.getPlayerState() == 3) {
+            playView.ptzControl(action)
+        }
+    }
+
+    /** A stopped video goes back to normal speed, unless a talk is running (as on the older screen). */
+    override fun onVideoStop() {
+        Logger.debug(TAG, "onVideoStop")
+        if (isTalking) return
+        setPlaybackRate(1.0f)
+    }
 }
