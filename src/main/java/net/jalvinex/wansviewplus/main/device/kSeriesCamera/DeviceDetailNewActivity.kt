@@ -2899,8 +2899,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                 if (TextUtils.equals(limit?.simsLowDataUsage, "0")) {
                                     LinkManager.connect(camera!!.deviceId, this@DeviceDetailNewActivity)
                                     camera?.base?.simsLowDataUsage = limit?.simsLowDataUsage
-                                    // Throws if currentDeviceId() returns null.
-                                    EventBus.getDefault().post(DeviceRefreshEvent(Objects.requireNonNull(currentDeviceId())))
+                                    // Throws if currentDeviceId returns null.
+                                    EventBus.getDefault().post(DeviceRefreshEvent(Objects.requireNonNull(currentDeviceId)))
                                     return
                                 }
                                 if (TextUtils.equals(limit?.action, "verify")) {
@@ -3186,7 +3186,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             bottomSheet.background = bg
             // 3. 【重要】设置裁剪，确保内容也受圆角影响
             bottomSheet.clipToOutline = true
-            val advancePanBar = NonNestedBottomSheetBehavior.fromView(bottomSheet)
+            val advancePanBar = NonNestedBottomSheetBehavior.getOrCreateBehavior(bottomSheet)
             advancePanBar.C0(true)
             advancePanBar.z0(true)
             advancePanBar.J0(true)
@@ -3252,7 +3252,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Inside the scroll content the sheet drops the rounded background and the outline
             // clipping it had while expanded.
             bottomSheet.background = null
-            val advancePanBar = NonNestedBottomSheetBehavior.fromView(bottomSheet)
+            val advancePanBar = NonNestedBottomSheetBehavior.getOrCreateBehavior(bottomSheet)
             advancePanBar.C0(true)
             advancePanBar.z0(true)
             advancePanBar.J0(true)
