@@ -53,6 +53,9 @@ public final class FragmentDeviceScanQrBinding implements ViewBinding {
   @NonNull
   public final TextView tvSound;
 
+  @NonNull
+  public final ImageView ivQrEnlarge;
+
   /**
    * Private, so instances come only from bind, which has already checked that every view exists.
    */
@@ -60,7 +63,7 @@ public final class FragmentDeviceScanQrBinding implements ViewBinding {
       @NonNull AppCompatButton btnSure, @NonNull AppCompatCheckBox cbCheck,
       @NonNull FrameLayout flQrFail, @NonNull FrameLayout flRefresh, @NonNull ImageView ivHint,
       @NonNull ImageView ivQrCode, @NonNull TextView tvHear, @NonNull TextView tvHint,
-      @NonNull TextView tvSound) {
+      @NonNull TextView tvSound, @NonNull ImageView ivQrEnlarge) {
     this.rootView = rootView;
     this.btnSure = btnSure;
     this.cbCheck = cbCheck;
@@ -71,6 +74,7 @@ public final class FragmentDeviceScanQrBinding implements ViewBinding {
     this.tvHear = tvHear;
     this.tvHint = tvHint;
     this.tvSound = tvSound;
+    this.ivQrEnlarge = ivQrEnlarge;
   }
 
   @Override
@@ -161,9 +165,15 @@ public final class FragmentDeviceScanQrBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_qr_enlarge;
+      ImageView ivQrEnlarge = ViewBindings.findChildViewById(rootView, id);
+      if (ivQrEnlarge == null) {
+        break missingId;
+      }
+
       // The root itself is cast last and must be a LinearLayout.
       return new FragmentDeviceScanQrBinding((LinearLayout) rootView, btnSure, cbCheck, flQrFail,
-          flRefresh, ivHint, ivQrCode, tvHear, tvHint, tvSound);
+          flRefresh, ivHint, ivQrCode, tvHear, tvHint, tvSound, ivQrEnlarge);
     }
     // getResourceName yields the full name, e.g. net.jalvinex.wansviewplus:id/tv_sound. The message
     // is therefore readable without looking up the integer id.

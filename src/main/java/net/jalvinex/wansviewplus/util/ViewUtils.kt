@@ -11,3 +11,8 @@ fun View.gone() {
 fun View.visible() {
     visibility = View.VISIBLE
 }
+
+/** Sets the text in bold, keeping its typeface. */
+fun android.widget.TextView.applyTextStyle() {
+    setTypeface(typeface, android.graphics.Typeface.BOLD)
+}

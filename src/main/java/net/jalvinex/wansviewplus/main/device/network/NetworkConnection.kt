@@ -98,6 +98,24 @@ class NetworkConnection(context: Context) {
         listener = null
     }
 
+    private val wifiManager =
+        context.applicationContext.getSystemService(Context.WIFI_SERVICE) as android.net.wifi.WifiManager
+
+    /** The name of the Wi-Fi the phone is on now, without its quotes; null when it is on none. */
+    val currentSsid: String?
+        get() {
+            if (!wifiManager.isWifiEnabled) return null
+            val name = wifiManager.connectionInfo?.ssid?.replace("\"", "")?.trim()
+            return if (name.isNullOrEmpty() || name == "<unknown ssid>") null else name
+        }
+
+    /** True while the phone's Wi-Fi runs in the 5 GHz band (4.9 to 5.9 GHz), which cameras cannot join. */
+    val isFiveGhzBand: Boolean
+        get() {
+            val freq = wifiManager.connectionInfo?.frequency ?: 0
+            return freq > 4900 && freq < 5900
+        }
+
     companion object {
         private const val DEFAULT_TIMEOUT_MS = 60_000L
     }

@@ -912,4 +912,9 @@ public class ApiConfig {
     public static boolean isExtraGroupBlocked(){
         return false;
     }
+
+    /** Marks a build whose add-device failure step leaves out the help-page step; this build is not one. */
+    public static boolean isLegacyPairHelp(){
+        return false;
+    }
 }

@@ -19,4 +19,11 @@ object BrimeLioManager {
     private fun track(event: String) {
         net.jalvinex.wansviewplus.support.tools.Logger.debug("BrimeLio", if (trackHost.isNullOrEmpty() || trackApiKey.isNullOrEmpty()) "$event (no tracking set-up)" else event)
     }
+
+    /** A pairing run that failed: the device's model and product, the way it paired, the step and the reason. */
+    fun addDeviceFailEvent(model: String?, prodName: String?, deviceId: String?, setupMode: String, step: String, reason: String) =
+        track("add_device_fail $setupMode/$step: $reason ($prodName $model $deviceId)")
+
+    /** The event name of a pairing way ("wifi", "fast", "soft", "cable", "bluetooth"); none is "unknown". */
+    fun mapSetupMode(pairWay: String?): String = if (pairWay.isNullOrEmpty()) "unknown" else pairWay
 }

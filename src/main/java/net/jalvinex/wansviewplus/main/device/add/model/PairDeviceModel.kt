@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
+import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.support.tools.account.timezone.TimeZoneFormatter
 import net.jalvinex.wansviewplus.util.LocaleHelper
@@ -863,4 +864,54 @@ class PairDeviceModel : ViewModel() {
 
     /** Binds the child devices the user kept selected, reporting each count to the pair listener. */
     fun confirmChildDevices() = getChildToken { count -> pairListener?.invoke(count) }
+
+    /** The soft-AP way: the phone joins the device's own hotspot. */
+    fun isApMode() = isPairWaySoft()
+
+    /**
+     * The scan guide of the QR step: the type's picture of the legacy QR screen, or the plain
+     * guide art for the types that have none.
+     */
+    fun scanGuideRes() = when (deviceType) {
+        DeviceInfoDictionary.ADD_Q -> R.mipmap.ic_pair_scan_q
+        DeviceInfoDictionary.ADD_K -> R.mipmap.ic_pair_scan_k
+        DeviceInfoDictionary.ADD_W -> R.mipmap.ic_pair_scan_w
+        DeviceInfoDictionary.ADD_W_9 -> R.mipmap.ic_pair_scan_w9
+        DeviceInfoDictionary.ADD_B -> R.mipmap.ic_pair_scan_b
+        else -> R.drawable.pair_guide_placeholder
+    }
+
+    /** The "heard nothing" exit of the QR step; the legacy QR screen hides it for the B type. */
+    fun isScanSkipShown() = deviceType != DeviceInfoDictionary.ADD_B
+
+    /** The check code a failing step reports (310-316), read by the failure step; 0 when none. */
+    var errorCode = 0
+
+    /** The run never saw the device claim its bind token, so it is tried again from the power step. */
+    fun isNeedRetry() = requestCurrentStep == null || requestCurrentStep == PairStep.CheckToken
+
+    /** The device claimed its token over its hotspot (soft-AP) or the cable but did not come online. */
+    fun isApOnline() = isPairWaySoft() && !isNeedRetry()
+    fun isLanOnline() = isPairWayCable() && !isNeedRetry()
+
+    /** The phone could not join the device's hotspot. */
+    fun isLinkFailed() = failedEvent.value == true
+
+    /** Opened to change the network of a bound device: a failure there leaves the flow. */
+    fun isFinishOnBack() = isNetworkReset()
+
+    /** 1 for an Ethernet network change, 2 for a Wi-Fi one (the pair types of the host). */
+    fun getFlowType() = if (isEthConfig) 1 else 2
+
+    /** The phone is on a Wi-Fi network whose name it can read. */
+    fun isWifiConnected() = wifiHelper?.currentSsid != null
+
+    /** The waiting step's watch on a bound device coming back online after its network change. */
+    var dataSyncManager: DataSyncManager? = null
+
+    /**
+     * The device is bound already and only has to come back online on its new network (a network
+     * change), so the waiting step watches it instead of running a pairing.
+     */
+    fun needsCloudBind() = isNetworkReset()
 }

@@ -31,11 +31,9 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.tools.zxing.encoding.EncodingUtils
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DeviceUtils
 import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceScanQrBinding
-import unnamed.PairPageView
-import unnamed.RomUtils
+import net.jalvinex.wansviewplus.util.LocaleHelper
 import net.jalvinex.wansviewplus.util.ToastUtil
 import kotlinx.coroutines.Dispatchers
 
@@ -46,21 +44,19 @@ class DeviceScanQRFragment : NavBaseFragment() {
     private var mediaPlayer: MediaPlayer? = null
 
     private fun playTipSound() {
-        // Only one player is ever created. The first matching check chooses the sound, and
-        // MediaPlayer.create may return null, hence the safe call.
+        // Only one player is ever created. The spoken hint is picked by the app's language, as
+        // on the legacy QR screen, and MediaPlayer.create may return null, hence the safe call.
         if (mediaPlayer == null) {
             try {
                 mediaPlayer = when {
-                    DeviceUtils.usesTipSoundR() -> MediaPlayer.create(context, R.raw.r)
-                    DeviceUtils.usesTipSoundP() -> MediaPlayer.create(context, R.raw.p)
-                    DeviceUtils.usesTipSoundS() -> MediaPlayer.create(context, R.raw.s)
-                    DeviceUtils.usesTipSoundT() -> MediaPlayer.create(context, R.raw.t)
-                    DeviceUtils.usesTipSoundQ() -> MediaPlayer.create(context, R.raw.q)
-                    DeviceUtils.usesTipSoundX() -> MediaPlayer.create(context, R.raw.x)
-                    DeviceUtils.usesTipSoundW() -> MediaPlayer.create(context, R.raw.w)
-                    DeviceUtils.usesTipSoundV() -> MediaPlayer.create(context, R.raw.v)
-                    DeviceUtils.usesTipSoundU() -> MediaPlayer.create(context, R.raw.u)
-                    else -> MediaPlayer.create(context, R.raw.o)
+                    LocaleHelper.isFrench() -> MediaPlayer.create(context, R.raw.qr_scan_fr)
+                    LocaleHelper.isGerman() -> MediaPlayer.create(context, R.raw.qr_scan_de)
+                    LocaleHelper.isItalian() -> MediaPlayer.create(context, R.raw.qr_scan_it)
+                    LocaleHelper.isJapanese() -> MediaPlayer.create(context, R.raw.qr_scan_ja)
+                    LocaleHelper.isSpanish() -> MediaPlayer.create(context, R.raw.qr_scan_es)
+                    LocaleHelper.isChinese() -> MediaPlayer.create(context, R.raw.qr_scan_zh)
+                    LocaleHelper.isTurkish() -> MediaPlayer.create(context, R.raw.qr_scan_tr)
+                    else -> MediaPlayer.create(context, R.raw.qr_scan)
                 }
                 mediaPlayer?.start()
             } catch (e: Exception) {
@@ -87,15 +83,15 @@ class DeviceScanQRFragment : NavBaseFragment() {
                     }
                     // A reply with no token counts as a failure, because a code built without one
                     // carries an empty c= line.
-                    if (result == null || TextUtils.isEmpty(result.token)) {
+                    if (result == null || TextUtils.isEmpty(result.bindToken)) {
                         dialog.dismiss(logTag, -1)
                         ToastUtil.showShortToast(resources.getString(R.string.F6))
                         return
                     }
-                    viewModel.token.value = result.token
+                    viewModel.bindToken.value = result.bindToken.replace(" ", "")
                     dialog.dismiss(logTag, 1)
-                    binding.qrImage.visibility = View.VISIBLE
-                    binding.errorLayout.visibility = View.GONE
+                    binding.ivQrCode.visibility = View.VISIBLE
+                    binding.flQrFail.visibility = View.GONE
 
                     generateQrCode()
                     // The countdown restarts only once a fresh token is in place.
@@ -110,45 +106,35 @@ class DeviceScanQRFragment : NavBaseFragment() {
                     // The server's description is preferred. The generic string is used only when
                     // it is null.
                     Snackbar.make(binding.root, desc ?: resources.getString(R.string.F6), Snackbar.LENGTH_SHORT).show()
-                    binding.qrImage.visibility = View.GONE
-                    binding.errorLayout.visibility = View.VISIBLE
+                    binding.ivQrCode.visibility = View.GONE
+                    binding.flQrFail.visibility = View.VISIBLE
                 }
             })
     }
 
     private fun generateQrCode() {
-        binding.qrImage.visibility = View.VISIBLE
-        binding.errorLayout.visibility = View.GONE
+        binding.ivQrCode.visibility = View.VISIBLE
+        binding.flQrFail.visibility = View.GONE
 
         val width = DensityUtils.dp2px(context, 300)
         val height = DensityUtils.dp2px(context, 300)
         val builder = StringBuffer()
-        // For add type 101 the payload holds only the c, l and r lines. Otherwise a bound camera
+        // For add type 101 the payload holds only the c and l lines. Otherwise a bound camera
         // adds a k= line, and an unbound one adds s= and p= lines, e.g.
-        // "s=Home\np=pw\nc=<token>\nl=<model>\nr=<sdc>\n".
+        // "s=Home\np=pw\nc=<token>\nl=<language>\n".
         if (viewModel.getAddType() != 101) {
-            if (viewModel.isCameraBound()) {
-                builder.append("k=").append(viewModel.getCameraId()).append("\n")
+            if (viewModel.isPaired()) {
+                builder.append("k=").append(viewModel.deviceId).append("\n")
             } else {
-                builder.append("s=").append(viewModel.getWifiSsid())
+                builder.append("s=").append(viewModel.ssid)
                     .append("\n").append("p=")
-                    .append(viewModel.getWifiPassword()).append("\n")
+                    .append(viewModel.pwd).append("\n")
             }
         }
         builder.append("c=")
-            .append(viewModel.token.value).append("\n")
-            .append("l=").append(DeviceUtils.getDeviceModel())
-            .append("\n").append("r=")
-        // The camera's own sdc name is used when it is bound and has one. Otherwise the
-        // application default is used.
-        val sdcName =
-            if (viewModel.isCameraBound() && !TextUtils.isEmpty(viewModel.getCameraId())) {
-                val camera = MainApplication.getInstance().deviceCache[viewModel.getCameraId()]
-                if (!TextUtils.isEmpty(camera.sdcName)) camera.sdcName else MainApplication.getInstance().defaultSdcName
-            } else {
-                MainApplication.getInstance().defaultSdcName
-            }
-        builder.append(sdcName).append("\n")
+            .append(viewModel.bindToken.value).append("\n")
+            .append("l=").append(LocaleHelper.getLanguage2())
+            .append("\n")
         val image = EncodingUtils.createQRCode(builder.toString(), width, height, null)
         val baos = ByteArrayOutputStream()
         // If no bitmap was produced, qrCodeBytes becomes an empty array, not null. PNG is
@@ -156,7 +142,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
         image?.compress(Bitmap.CompressFormat.PNG, 100, baos)
         qrCodeBytes = baos.toByteArray()
 
-        ImageLoader.getInstance().display(context, qrCodeBytes, binding.qrImage)
+        ImageLoader.getInstance().loadBytesInContext(context, qrCodeBytes, binding.ivQrCode)
         ToastUtil.showShortToast(R.string.u0)
     }
 
@@ -172,13 +158,6 @@ class DeviceScanQRFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (RomUtils.isSpecialRom()) {
-            if (DeviceUtils.usesTipSoundX()) {
-                // Every "10" in the hint text is replaced, not only the first.
-                binding.hintText.text = binding.hintText.text.toString().replace("10", "15")
-            }
-        }
-
         gestureDetector = GestureDetector(context,object : GestureDetector.SimpleOnGestureListener(){
             override fun onDoubleTap(e: MotionEvent): Boolean {
                 qrCodeBytes?.let {
@@ -193,64 +172,48 @@ class DeviceScanQRFragment : NavBaseFragment() {
                 return true
             }
         })
-        binding.qrImage.setOnTouchListener { v, event -> gestureDetector.onTouchEvent(event) }
-        binding.qrEnlargeButton.setOnClickListener(this::onShareQrClick)
-        binding.confirmCheckBox.setOnCheckedChangeListener(this::onCheckedChanged)
-        binding.nextButton.setOnClickListener(this::onNextClick)
-        binding.skipButton.setOnClickListener(this::onSkipClick)
-        binding.refreshButton.setOnClickListener(this::onCancelClick)
+        binding.ivQrCode.setOnTouchListener { v, event -> gestureDetector.onTouchEvent(event) }
+        binding.ivQrEnlarge.setOnClickListener(this::onShareQrClick)
+        binding.cbCheck.setOnCheckedChangeListener(this::onCheckedChanged)
+        binding.btnSure.setOnClickListener(this::onNextClick)
+        binding.tvSound.setOnClickListener(this::onSkipClick)
+        binding.flRefresh.setOnClickListener(this::onCancelClick)
 
         // 600000 ms is ten minutes. When it runs out, onCountDownFinished fetches a new token and
         // redraws the code, so the code never outlives its token.
         startCountDown(600000L)
         generateQrCode()
 
-        binding.tipText.gravity = Gravity.CENTER
+        binding.tvHear.gravity = Gravity.CENTER
 
-        val pageView: PairPageView = viewModel.stepInfo().currentPage()
-        if (viewModel.isSoftApMode) {
-            // open throws if the named asset is missing.
-            val stream: InputStream? = context?.assets?.open("apng/" + pageView.assetName + ".png")
-            val byte: ByteArray? = stream?.readBytes()
-            ImageLoader.getInstance().display(this, byte, binding.guideImage)
-            stream?.close()
+        // The scan guide is the type's picture of the legacy QR screen, or the plain guide art.
+        if (viewModel.isPairWaySoft()) {
+            binding.ivHint.setImageResource(viewModel.scanGuideRes())
             if (viewModel.getAddType() == 306) {
-                binding.tipText.text = getString(R.string.c2)
-                binding.skipButton.text = getString(R.string.E1)
+                binding.tvHear.text = getString(R.string.c2)
+                binding.tvSound.text = getString(R.string.E1)
             }
-            if (!viewModel.stepInfo().isSkipShown()) {
-                binding.skipButton.visibility = View.GONE
-            }
-        } else if (viewModel.isApMode) {
-            if (TextUtils.isEmpty(pageView.assetName)) {
-                binding.guideImage.setImageResource(pageView.iconRes)
-            } else {
-                val stream: InputStream? = context?.assets?.open("apng/" + pageView.assetName + ".png")
-                val byte: ByteArray? = stream?.readBytes()
-                ImageLoader.getInstance().display(this, byte, binding.guideImage)
-                stream?.close()
-            }
-            if (!viewModel.stepInfo().isSkipShown()) {
-                binding.skipButton.visibility = View.GONE
+            if (!viewModel.isScanSkipShown()) {
+                binding.tvSound.visibility = View.GONE
             }
         } else {
             if (viewModel.getAddType() == 4) {
-                binding.tipText.text = getString(R.string.c2)
-                binding.skipButton.setText(R.string.E1)
+                binding.tvHear.text = getString(R.string.c2)
+                binding.tvSound.setText(R.string.E1)
             }
-            binding.guideImage.setImageResource(pageView.iconRes)
+            binding.ivHint.setImageResource(viewModel.scanGuideRes())
         }
 
-        binding.nextButton.background = context?.let { ContextCompat.getDrawable(it, R.drawable.c9) }
-        binding.tipText.gravity = Gravity.START
+        binding.btnSure.background = context?.let { ContextCompat.getDrawable(it, R.drawable.c9) }
+        binding.tvHear.gravity = Gravity.START
 
-        viewModel.pairStepLiveData.observe(viewLifecycleOwner) { step -> onPairStepChanged(step) }
+        viewModel.requestStep.observe(viewLifecycleOwner) { step -> onPairStepChanged(step) }
 
         // Ten seconds after the view is created, the view model is told of a timeout, unless next
         // or skip has cancelled the scope first.
         lifecycleScope.launch(Dispatchers.IO) {
             delay(10000L)
-            viewModel.notifyTimeout()
+            viewModel.isTimeFinish = true
         }
 
         playTipSound()
@@ -263,7 +226,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
         val destination = findNavController().currentDestination
         // Step changes are acted on only while this page is the current destination, so a late
         // update cannot navigate away from a different page.
-        if (destination?.id != R.id.Hq) {
+        if (destination?.id != R.id.Jq) {
             return
         }
 
@@ -271,14 +234,14 @@ class DeviceScanQRFragment : NavBaseFragment() {
             // DeviceUrl moves on only in station mode with Wi-Fi ready. DeviceInfo covers the
             // opposite cases. Both stop data sync before navigating.
             PairStep.DeviceUrl -> {
-                if (!viewModel.isSoftApMode && viewModel.isWifiReady) {
-                    viewModel.dataSyncManager?.stop()
+                if (!viewModel.isPairWaySoft() && viewModel.isWifiSet) {
+                    viewModel.resetPairState()
                     safeNavigate(R.id.e0)
                 }
             }
             PairStep.DeviceInfo -> {
-                if (viewModel.isSoftApMode || !viewModel.isWifiReady) {
-                    viewModel.dataSyncManager?.stop()
+                if (viewModel.isPairWaySoft() || !viewModel.isWifiSet) {
+                    viewModel.resetPairState()
                     safeNavigate(R.id.e0)
                 }
             }
@@ -291,18 +254,18 @@ class DeviceScanQRFragment : NavBaseFragment() {
         lifecycleScope.coroutineContext.cancel()
         // The scope is cancelled before this check, so the ten-second timeout no longer fires even
         // when the box is unchecked and the page stays.
-        if (!binding.confirmCheckBox.isChecked) {
+        if (!binding.cbCheck.isChecked) {
             ToastUtil.showShortToast(R.string.r1)
             return
         }
-        // The step is recorded as "wifi" only when the view model asks for saving.
-        if (viewModel.shouldSave()) viewModel.saveStep("wifi")
+        // The pairing way is recorded as "wifi" only when none is set yet.
+        if (!viewModel.hasConfigType()) viewModel.setConfigType("wifi")
         safeNavigate(R.id.f0)
     }
 
     private fun onSkipClick(view: View) {
         lifecycleScope.coroutineContext.cancel()
-        viewModel.dataSyncManager?.stop()
+        viewModel.resetPairState()
         safeNavigate(R.id.d0)
     }
 
@@ -314,7 +277,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
 
     // The confirm box toggles the look of the next button.
     private fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        binding.nextButton.background = context?.let { if (isChecked) {
+        binding.btnSure.background = context?.let { if (isChecked) {
             ContextCompat.getDrawable(it, R.drawable.X8)
         } else {
             ContextCompat.getDrawable(it, R.drawable.c9)

@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.add.fragment.wifi
 import net.jalvinex.wansviewplus.util.DensityUtils
-import unnamed.ViewUtils
+import net.jalvinex.wansviewplus.util.applyTextStyle
+import net.jalvinex.network2.api.web.WebUrls
 
 import android.os.Bundle
 import android.text.TextPaint
@@ -17,7 +18,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceWifiFailBinding
 import net.jalvinex.wansviewplus.util.SpanUtil
 
@@ -42,11 +43,11 @@ class DeviceWifiFailFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.ivFail.setImageResource(viewModel.getProduct().image.res_id)
+        binding.ivFail.setImageResource(viewModel.addDeviceInfo().getIconRes())
 
         // Runs before updateStatusText so that method's step text in AP mode and for code 310
         // replaces this default.
-        if (DeviceUtils2.isLegacy()) {
+        if (ApiConfig.isLegacyPairHelp()) {
             binding.tvFailTip3.visibility = View.GONE
         } else {
             setStepTitle()
@@ -55,9 +56,7 @@ class DeviceWifiFailFragment : NavBaseFragment() {
 
         binding.btnDiagnose.setOnClickListener {
             context?.let {
-                DiagnosedActivity.start(it, 4, viewModel.getUid(),
-                    viewModel.deviceId
-                )
+                DiagnosedActivity.start(it, 4)
             }
         }
 
@@ -105,7 +104,7 @@ class DeviceWifiFailFragment : NavBaseFragment() {
                 override fun onClick(widget: View) {
                     (widget as? TextView)?.highlightColor = 0
                     // Does nothing if the fragment is no longer attached.
-                    SharedMethod.openLink(context ?: return, viewModel.deviceId)
+                    SharedMethod.openPage(context ?: return, WebUrls.helpFaqUrl)
                 }
 
                 // Draws the link in the link colour without an underline.
@@ -123,14 +122,14 @@ class DeviceWifiFailFragment : NavBaseFragment() {
         // width, 48dp high, 24dp side margins.
         if (viewModel.isApMode()) {
             binding.tvFailTip1.text = resources.getString(R.string.y1)
-            ViewUtils.applyTextStyle(binding.tvFailTip2)
+            binding.tvFailTip2.applyTextStyle()
             setStepTitle("2")
             binding.btnDiagnose.visibility = View.GONE
             val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 48f))
             params.marginStart = DensityUtils.dp2px(context, 24f)
             params.marginEnd = DensityUtils.dp2px(context, 24f)
             binding.btnReconnect.layoutParams = params
-        } else when (viewModel.getErrorCode()) {
+        } else when (viewModel.errorCode) {
             // error codes reported by the device check
             310 -> {
                 binding.tvFailTip1.text = resources.getString(R.string.B0)

@@ -28,24 +28,23 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.BleManager
+import net.jalvinex.wansviewplus.main.device.add.bluetooth.BleManager
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
-import unnamed.DeviceBindDialog
-import unnamed.DeviceUtils
+import net.jalvinex.wansviewplus.main.device.add.view.DeviceBindDialog
 import net.jalvinex.wansviewplus.util.DrawableHelper
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.main.device.network.NetworkConnection
-import unnamed.RetryDialog
-import unnamed.TipDialog
+import net.jalvinex.wansviewplus.main.device.add.view.RetryDialog
+import net.jalvinex.wansviewplus.main.device.add.view.TipDialog
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.UserInfoStore
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.util.visible
-import unnamed.WifiHintDialog
-import net.jalvinex.wansviewplus.databinding.ActivityWifiSettingBinding
+import net.jalvinex.wansviewplus.main.device.add.view.WifiHintDialog
+import net.jalvinex.wansviewplus.databinding.FragmentDeviceWifiSettingBinding
 
 class DeviceWifiSettingFragment : NavBaseFragment() {
 
-    lateinit var binding: ActivityWifiSettingBinding
+    lateinit var binding: FragmentDeviceWifiSettingBinding
 
     private var wifiMonitor: WifiHintDialog? = null
     private lateinit var wifiHelper: NetworkConnection
@@ -56,7 +55,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
     private val dismissClickListener = View.OnClickListener { v: View -> onNoticeDialogDismiss(v) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ActivityWifiSettingBinding.inflate(inflater)
+        binding = FragmentDeviceWifiSettingBinding.inflate(inflater)
         return binding.root
     }
 
@@ -69,20 +68,19 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.deviceIcon.setImageResource(viewModel.getDeviceType().getIcon().getIconRes())
-        binding.ssidInput.addTextChangedListener(object : TextWatcher {
+        binding.ivTip.setImageResource(viewModel.addDeviceInfo().getIconRes())
+        binding.etWifiName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val SSID: String = s.toString()
-                binding.nextButton.isEnabled = SSID.isNotEmpty()
+                binding.btnJoin.isEnabled = SSID.isNotEmpty()
             }
 
             override fun afterTextChanged(s: Editable?) {}
 
         })
-        binding.ssidInput.setRightArrowClickListener { v: View -> onRightArrowClick(v) }
-        binding.passwordInput.setEyeState(true)
-        binding.passwordInput.addTextChangedListener(object : TextWatcher {
+        binding.tvChangeWifi.setOnClickListener { v: View -> onRightArrowClick(v) }
+        binding.etPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val s: String = s.toString()
@@ -90,21 +88,21 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                 // 128 characters or fewer re-enables it.
                 if (s.length > 128) {
                     ToastUtil.showShortToast(getString(R.string.M2))
-                    binding.nextButton.isEnabled = false
+                    binding.btnJoin.isEnabled = false
                     return
                 }
-                binding.nextButton.isEnabled = true
+                binding.btnJoin.isEnabled = true
             }
 
             override fun afterTextChanged(s: Editable?) {}
 
         })
-        binding.nextButton.setOnClickListener { v: View -> onNextClicked(v) }
+        binding.btnJoin.setOnClickListener { v: View -> onNextClicked(v) }
         updateSecurityIcons()
         // Depends on updateSecurityIcons having just run, since that decides whether the warning
         // text is displayed.
-        if (binding.warningText.isShown) {
-            viewModel.setNameTip(binding.warningText.text.toString())
+        if (binding.tvHint.isShown) {
+            viewModel.speak(binding.tvHint.text.toString())
         }
     }
 
@@ -114,25 +112,25 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
     private fun updateSecurityIcons() {
         // A required hint shows the warning plus two status rows; otherwise the tips and secondary
         // layouts are displayed.
-        if (viewModel.isHintRequired()) {
-            binding.warningText.visible()
-            if (viewModel.isStatusOk()) {
-                DrawableHelper.setTintedImage(binding.statusIconA, R.color.l, R.drawable.a0)
-                binding.statusTextA.text = getString(R.string.e)
+        if (viewModel.isSupportWifiType()) {
+            binding.tvHint.visible()
+            if (viewModel.isSupport24G()) {
+                DrawableHelper.setTintedImage(binding.iv24gIcon, R.color.l, R.drawable.a0)
+                binding.tv24gTips.text = getString(R.string.e)
             } else {
-                DrawableHelper.setTintedImage(binding.statusIconA, R.color.f0, R.drawable.c0)
-                binding.statusTextA.text = getString(R.string.d)
+                DrawableHelper.setTintedImage(binding.iv24gIcon, R.color.f0, R.drawable.c0)
+                binding.tv24gTips.text = getString(R.string.d)
             }
-            if (viewModel.isSecondStatusOk()) {
-                DrawableHelper.setTintedImage(binding.statusIconB, R.color.l, R.drawable.a0)
-                binding.statusTextB.text = getString(R.string.h)
+            if (viewModel.isSupport5G()) {
+                DrawableHelper.setTintedImage(binding.iv5gIcon, R.color.l, R.drawable.a0)
+                binding.tv5gTips.text = getString(R.string.h)
             } else {
-                DrawableHelper.setTintedImage(binding.statusIconB, R.color.f0, R.drawable.c0)
-                binding.statusTextB.text = getString(R.string.g)
+                DrawableHelper.setTintedImage(binding.iv5gIcon, R.color.f0, R.drawable.c0)
+                binding.tv5gTips.text = getString(R.string.g)
             }
         } else {
-            binding.tipsLayout.visible()
-            binding.secondaryLayout.visible()
+            binding.llItem.visible()
+            binding.cbContent.visible()
         }
     }
 
@@ -142,14 +140,14 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
      */
     private fun restoreRememberedWifi() {
         val isRemember = PreferenceStore.getInstance(context, "APP").get("IS_REMEMBER_WIFI", false) as Boolean
-        binding.rememberCheck.isChecked = isRemember
+        binding.cbRememberWifi.isChecked = isRemember
         if (isRemember) {
-            if (binding.ssidInput.text != null && (binding.ssidInput.text.toString().length > 0)) {
+            if (binding.etWifiName.text != null && (binding.etWifiName.text.toString().length > 0)) {
                 // One password is stored per SSID: SSID "Home" uses key "WIFI_INFO_Home".
-                val key = String.format("WIFI_INFO_%1\$s", binding.ssidInput.text.toString())
+                val key = String.format("WIFI_INFO_%1\$s", binding.etWifiName.text.toString())
                 val pwd = PreferenceStore.getInstance(context, "APP").get(key, "") as String
                 if (pwd.isNotEmpty()) {
-                    binding.passwordInput.setText(pwd)
+                    binding.etPassword.setText(pwd)
                 }
             }
         }
@@ -168,13 +166,13 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
     private fun saveRememberedWifi() {
         // Preference errors are printed and swallowed, so proceedSetup continues either way.
         try {
-            val isChecked = binding.rememberCheck.isChecked
+            val isChecked = binding.cbRememberWifi.isChecked
             PreferenceStore.getInstance(context, "APP").put("IS_REMEMBER_WIFI", isChecked)
             // Unchecking does not delete stored passwords. It only sets IS_REMEMBER_WIFI to false,
             // which stops restoreRememberedWifi from filling them in.
             if (isChecked) {
-                val SSID = binding.ssidInput.text?.toString() ?: ""
-                val PWD = binding.passwordInput.text?.toString() ?: ""
+                val SSID = binding.etWifiName.text?.toString() ?: ""
+                val PWD = binding.etPassword.text?.toString() ?: ""
                 if (SSID.isNotEmpty()) {
                     PreferenceStore.getInstance(context, "APP").put(String.format("WIFI_INFO_%1\$s", SSID), PWD)
                 }
@@ -194,10 +192,10 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
             .setTitle(getString(R.string.L7))
             .setMessage(getString(R.string.K7))
             .setNegativeButton(getString(R.string.z6)) { dialog, _ ->
-                dialog.dismiss(logTag, 0) // 取消
+                dialog.dismiss() // 取消
             }
             .setPositiveButton(getString(R.string.I6)) { dialog, _ ->
-                dialog.dismiss(logTag, 0)
+                dialog.dismiss()
                 proceedSetup()
             }
             .show()
@@ -217,17 +215,13 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         // The space check runs before the eye-state check, so a password containing a space never
         // reaches the password confirmation dialog. Setup goes on only through that dialog's
         // positive button.
-        if (binding.passwordInput.text.toString().contains(" ")) {
+        if (binding.etPassword.text.toString().contains(" ")) {
             showConfirmLeaveDialog()
             return
         }
-        // Eye state is set to true in onViewCreated, so unless it is toggled, Next always goes
-        // through showPasswordConfirmDialog. Its r2 button calls proceedSetup.
-        if (binding.passwordInput.eyeState) {
-            showPasswordConfirmDialog()
-            return
-        }
-        proceedSetup()
+        // The password field shows its text, so Next always goes through
+        // showPasswordConfirmDialog. Its r2 button calls proceedSetup.
+        showPasswordConfirmDialog()
     }
 
     /**
@@ -241,22 +235,14 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         // KC nothing is stored or sent.
         if (currentDestinationId == R.id.KC) {
             // 当前确实在 WiFi 设置页面，安全执行后续逻辑
-            viewModel.setWifiName(binding.ssidInput.text.toString())
-            viewModel.setWifiPassword(binding.passwordInput.text.toString())
-            if (viewModel.isInputValid()) {
+            viewModel.ssid = binding.etWifiName.text.toString()
+            viewModel.pwd = binding.etPassword.text.toString()
+            if (viewModel.isPairWayBluetooth()) {
                 // This is called before sendWifiConfig, so the progress dialog and the BleManager
                 // callback are set up before the Wi-Fi payload is handed over. An empty device
                 // name LiveData is sent as "".
                 sendConfigOverBle()
-                BleManager.sendWifiConfig(
-                    viewModel.getWifiName(),
-                    viewModel.getWifiPassword(),
-                    viewModel.getDeviceNameLiveData().value ?: "",
-                    DeviceUtils.getConfigParam(),
-                    MainApplication.getInstance().getUserParam(),
-                    viewModel.getSetupFlag(),
-                    viewModel.deviceId
-                )
+                BleManager.sendWifiConfig(viewModel.ssid, viewModel.pwd, viewModel.deviceId)
             } else {
                 safeNavigate(R.id.C0)
             }
@@ -304,22 +290,22 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                     override fun onReady() {
                         // A single NetworkConnection is kept in the view model and reused across
                         // resumes.
-                        if (viewModel.getWifiHelper() == null) {
+                        if (viewModel.wifiHelper == null) {
                             wifiHelper = NetworkConnection(it)
-                            viewModel.setWifiHelper(wifiHelper)
+                            viewModel.wifiHelper = wifiHelper
                         }
                         // Setting the SSID fires its TextWatcher, which enables Next only when the
                         // SSID is non-empty.
-                        binding.ssidInput.setText(viewModel.getWifiHelper()?.ssid)
+                        binding.etWifiName.setText(viewModel.wifiHelper?.currentSsid)
                         // 检查 WiFi 是否连接
                         if (!viewModel.isWifiConnected()) {
-                            binding.warningText.visible()
-                        } else if (!viewModel.isHintRequired()) {
-                            if (viewModel.getWifiHelper()?.isFiveGhzBand == true) {
-                                binding.warningText.setTextColor(ContextCompat.getColor(requireContext(), R.color.f0))
+                            binding.tvHint.visible()
+                        } else if (!viewModel.isSupportWifiType()) {
+                            if (viewModel.wifiHelper?.isFiveGhzBand == true) {
+                                binding.tvHint.setTextColor(ContextCompat.getColor(requireContext(), R.color.f0))
                                 showNoticeDialog()
                             } else {
-                                binding.warningText.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
+                                binding.tvHint.setTextColor(ContextCompat.getColor(requireContext(), R.color.W))
                             }
                         }
                         // Must run after the SSID is filled in, because the stored password is
@@ -328,16 +314,16 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
 
                         // Empty SSID: disable Next and focus the SSID field. Both fields filled:
                         // leave focus alone. SSID only: enable Next and focus the password field.
-                        if ((binding.ssidInput.text?.toString()?.length ?: 0) == 0) {
-                            binding.nextButton.isEnabled = false
-                            binding.ssidInput.requestFocus()
+                        if ((binding.etWifiName.text?.toString()?.length ?: 0) == 0) {
+                            binding.btnJoin.isEnabled = false
+                            binding.etWifiName.requestFocus()
                             val window = activity?.window
                             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-                        } else if ((binding.passwordInput.text?.toString()?.length ?: 0) != 0) {
+                        } else if ((binding.etPassword.text?.toString()?.length ?: 0) != 0) {
                             // SSID 和密码都已填写，无需处理焦点
                         } else {
-                            binding.nextButton.isEnabled = true
-                            binding.passwordInput.requestFocus()
+                            binding.btnJoin.isEnabled = true
+                            binding.etPassword.requestFocus()
                             val window = activity?.window
                             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
                         }
@@ -359,19 +345,19 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         dialog.show(logTag, context)
         // Both values are trimmed before the API call, while the BLE path in
         // continueSetupIfOnWifiPage sends the text exactly as typed.
-        val ssid = binding.ssidInput.text.toString().trim()
-        val password = binding.passwordInput.text.toString().trim()
+        val ssid = binding.etWifiName.text.toString().trim()
+        val password = binding.etPassword.text.toString().trim()
         val deviceApi = DeviceApiUnit(context)
-        deviceApi.setDeviceWifi(viewModel.deviceId, ssid, password, object : ApiCallback {
+        deviceApi.setDeviceWifi(viewModel.deviceId, ssid, password, object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 dialog.dismiss(logTag, -1)
                 // The callback can fire after the fragment is removed. The progress indicator is
                 // hidden first, then nothing else touches views or navigation.
                 if (!isAdded || isDetached) return
-                viewModel.setWifiName(ssid)
+                viewModel.ssid = ssid
                 // When the view model reports the device as bound, the bind dialog replaces
                 // navigation to B0.
-                if (viewModel.isDeviceBound()) {
+                if (viewModel.isPaired()) {
                     showDeviceBindDialog()
                     return
                 }
@@ -412,11 +398,11 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
                 // Fragment 已被释放，直接忽略
                 if (!isAdded || isDetached) return
 
-                val model = viewModel.getDeviceModel()
+                val model = viewModel.deviceMode
                 val name = DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType())
                 BrimeLioManager.addDeviceFailEvent(
                     model, name, viewModel.deviceId,
-                    BrimeLioManager.mapSetupMode(viewModel.getSetupMode()), "wifiSet", "ble not respose"
+                    BrimeLioManager.mapSetupMode(viewModel.pairWay), "wifiSet", "ble not respose"
                 )
                 val title = getString(R.string.E)
                 val subtitle = getString(R.string.F)
@@ -453,11 +439,11 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         // detections on resume from showing it twice.
         if (noticeDialog == null) {
             val builder: CommonDialog.Builder = CommonDialog.Builder(activity)
-            builder.setLayoutRes(R.layout.H2)
+            builder.setContentLayout(R.layout.H2)
             noticeDialog = builder.setWidth(327)
                 .setClickListener(R.id.k5, dismissClickListener)
                 .setClickListener(R.id.r2, dismissClickListener)
-                .create()
+                .build()
         }
         if (!(noticeDialog?.isShowing ?: false)) noticeDialog?.show()
     }
@@ -481,15 +467,15 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         val passwordView: View = layoutInflater.inflate(R.layout.M2, null)
         val passwordText: TextView = passwordView.findViewById(R.id.gy)
         val ssidText: TextView = passwordView.findViewById(R.id.eB)
-        passwordText.text = binding.passwordInput.text.toString()
-        ssidText.text = binding.ssidInput.text.toString()
-        builder.setView(passwordView)
+        passwordText.text = binding.etPassword.text.toString()
+        ssidText.text = binding.etWifiName.text.toString()
+        builder.setContentView(passwordView)
         // Rebuilt on every call so it shows the SSID and password as they are now.
         confirmDialog = builder.setWidth(327)
             .setClickListener(R.id.k5) { view: View -> onConfirmDialogDismiss(view) }
             .setClickListener(R.id.f1) { view: View -> onConfirmDialogCancel(view) }
             .setClickListener(R.id.r2) { view: View -> onConfirmDialogProceed(view) }
-            .create()
+            .build()
         if (!(confirmDialog?.isShowing ?: false)) confirmDialog?.show()
     }
 
@@ -524,19 +510,19 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         saveRememberedWifi()
         // Order matters: a ready setup submits directly, a bound device offers a retry that
         // resubmits, and only the remaining case uses Bluetooth.
-        if (viewModel.isSetupReady()) {
+        if (viewModel.isNetworkReset()) {
             submitWifiConfig()
-        } else if (viewModel.isDeviceBound()) {
+        } else if (viewModel.isPaired()) {
             showRetryDialog()
         } else {
             // 判断蓝牙是否连接
-            if (viewModel.isInputValid() && !BleManager.isConnected()) {
+            if (viewModel.isPairWayBluetooth() && !BleManager.isConnected()) {
                 ToastUtil.showShortToast(getString(R.string.i))
-                val model = viewModel.getDeviceModel()
+                val model = viewModel.deviceMode
                 val name = DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType())
                 BrimeLioManager.addDeviceFailEvent(
                     model, name, viewModel.deviceId,
-                    BrimeLioManager.mapSetupMode(viewModel.getSetupMode()), "wifiSet", "ble disconnect"
+                    BrimeLioManager.mapSetupMode(viewModel.pairWay), "wifiSet", "ble disconnect"
                 )
                 val title = getString(R.string.x)
                 val subtitle = getString(R.string.y)
@@ -545,7 +531,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
             }
             // continueSetupIfOnWifiPage rechecks isAdded and the current destination, because the
             // callback is asynchronous.
-            viewModel.connectDevice(requireContext(), true) {
+            viewModel.getToken(requireContext(), true) {
                 continueSetupIfOnWifiPage()
             }
         }
@@ -582,7 +568,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         // Tied to lifecycleScope, so it is cancelled with the fragment. setAddress is called only
         // for a non-empty account id.
         lifecycleScope.launch(Dispatchers.Main) {
-            val accountId = UserInfoStore.getInstance(requireContext()).accountId
+            val accountId = AccountManager.getCurrentAccount() ?: ""
             if (accountId.isNotEmpty()) {
                 UserApiUnit(requireContext()).setAddress(accountId, WifiSetupCallback(accountId))
             }
@@ -597,7 +583,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
     /**
      * 地址设置回调
      */
-    class WifiSetupCallback(private val wifi: String) : ApiCallback {
+    class WifiSetupCallback(private val wifi: String) : ApiCallback<Any> {
         override fun onSuccess(data: Any?) {
             Logger.debug("", "地址设置成功:$wifi")
         }

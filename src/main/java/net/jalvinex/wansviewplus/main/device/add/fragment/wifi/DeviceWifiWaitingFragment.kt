@@ -16,8 +16,9 @@ import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.DataSyncManager
+import net.jalvinex.wansviewplus.main.device.add.model.DataSyncManager
 import net.jalvinex.wansviewplus.util.ImageLoader
+import net.jalvinex.wansviewplus.util.loadApng
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceWifiWaitingBinding
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
@@ -52,7 +53,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
         // The sync is only started here for cloud binding, so only then is it cancelled with the
         // view.
         if (viewModel.needsCloudBind()) {
-            viewModel.dataSyncManager?.cancelSync()
+            viewModel.dataSyncManager?.stopSync()
         }
     }
 
@@ -81,26 +82,17 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val product = viewModel.addConfig.product
-
-        // In the new flow the asset image is loaded even when product.b() is empty. Otherwise an
-        // empty name falls back to the resource from product.a().
-        if (viewModel.isNewFlow()) {
-            var openStream = context?.assets?.open("apng/${product.b()}.png")
-            var file = openStream?.readBytes()
-            ImageLoader.getInstance().load(this, file, binding.imageView)
-            openStream?.close()
+        // The product picture of the type; its animated guide, where a type has one, loads instead.
+        val apngName = viewModel.addDeviceInfo().powerGuide().apngName()
+        if (TextUtils.isEmpty(apngName)) {
+            binding.ivWait.setImageResource(viewModel.addDeviceInfo().getIconRes())
         } else {
-            if (TextUtils.isEmpty(product.b())) {
-                binding.imageView.setImageResource(product.a())
-            } else {
-                var openStream = context?.assets?.open("apng/${product.b()}.png")
-                var file = openStream?.readBytes()
-                ImageLoader.getInstance().load(this, file, binding.imageView)
-                openStream?.close()
-            }
+            var openStream = context?.assets?.open("apng/${apngName}.png")
+            var file = openStream?.readBytes()
+            ImageLoader.getInstance().loadApng(this, file, binding.ivWait)
+            openStream?.close()
         }
-        if (viewModel.isCompactFlow()) {
+        if (viewModel.needsCloudBind()) {
             tipList.add(getString(R.string.E2))
             tipList.add(getString(R.string.F2))
         } else {
@@ -109,11 +101,11 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
             tipList.add(getString(R.string.C2))
             tipList.add(getString(R.string.D2))
         }
-        binding.tipView.setTextList(tipList)
-        binding.tipView.setTextStyle(14f, 5, ContextCompat.getColor(requireContext(), R.color.W));
-        binding.tipView.setTextStillTime(3000)
-        binding.tipView.setAnimTime(500)
-        binding.tipView.start()
+        binding.tvSecond.setTextList(tipList)
+        binding.tvSecond.setTextStyle(14f, 5, ContextCompat.getColor(requireContext(), R.color.W));
+        binding.tvSecond.setTextStillTime(3000)
+        binding.tvSecond.setAnimTime(500)
+        binding.tvSecond.start()
         if (viewModel.needsCloudBind()) {
             // 60s超时
             startCountDown(61000)
@@ -121,7 +113,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
             // 120s超时
             startCountDown(121000)
         }
-        binding.stageView.setRequestStageCallback(object : PairRequestStageView.RequestStageCallback {
+        binding.psStage.setRequestStageCallback(object : PairRequestStageView.RequestStageCallback {
             override fun onComplete() {
                 if (isAdded && !isDetached) {
                     requireActivity().runOnUiThread {
@@ -148,12 +140,12 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
                 }
             }
         })
-        binding.stageView.setStage(1)
+        binding.psStage.setStage(1)
 
         stepObserver = Observer { step ->
             updateStep(step);
         }
-        viewModel.stepLiveData.observeForever(stepObserver);
+        viewModel.requestStep.observeForever(stepObserver);
 
         if (viewModel.needsCloudBind()) {
             // An existing manager on the view model is reused rather than replaced.
@@ -161,10 +153,9 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
                 viewModel.dataSyncManager = DataSyncManager.create()
             }
             // 云端配网，进入后先将进度变成第2阶段
-            binding.stageView.setStage(2)
+            binding.psStage.setStage(2)
             viewModel.dataSyncManager?.startSync(
                 viewModel.deviceId,
-                viewModel.deviceConfig,
                 object : DataSyncManager.Callback {
                     override fun onResult(onlineStatus: String) {
                         // Status "0" leaves the screen unchanged. Only "1" counts as online; "2",
@@ -179,7 +170,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
                                         if (TextUtils.equals(onlineStatus, "1")) {
                                             // 在线，配网成功
                                             connectedPending = true
-                                            binding.stageView.setStage(3)
+                                            binding.psStage.setStage(3)
                                         } else {
                                             // 提示原因
                                             if (TextUtils.equals(onlineStatus, "2")) {
@@ -199,7 +190,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
                     }
                 })
         } else {
-            if (TextUtils.equals(viewModel.addMode, "fast")) {
+            if (viewModel.isPairWayFast()) {
                 // 先获取gatewayUrl
                 fetchGatewayUrl();
             } else {
@@ -207,15 +198,15 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
                 startPairingCheck()
             }
         }
-        viewModel.setDeviceNameInput(binding.nameText.text.toString())
+        viewModel.speak(binding.tvTipTwo.text.toString())
     }
 
     private fun fetchGatewayUrl() {
         var unit = DeviceApiUnit(requireContext())
         unit.requestGatewayUrl(viewModel.deviceId,
-            object : ApiCallback {
-                override fun onSuccess(data: Any?) {
-                    val url = data as String
+            object : ApiCallback<String> {
+                override fun onSuccess(data: String?) {
+                    val url = data ?: ""
                     // The response can arrive after the view is gone; returning keeps it from
                     // touching the view or starting pairing.
                     if (!isAdded || view == null) {
@@ -240,17 +231,17 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
     }
 
     private fun startPairingCheck() {
-        viewModel.startDevicePolling()
-        val isOnline = viewModel.isDeviceOnline()
+        viewModel.startPairRequest()
+        val isOnline = viewModel.isWifiOnline
         // When the device is already online, the stage is left for updateStep to advance.
         if (!isOnline) {
-            binding.stageView.setStage(2)
+            binding.psStage.setStage(2)
         }
     }
 
     private fun removeStepObserver() {
-        if (viewModel.stepLiveData.hasObservers()) {
-            viewModel.stepLiveData.removeObserver(stepObserver);
+        if (viewModel.requestStep.hasObservers()) {
+            viewModel.requestStep.removeObserver(stepObserver);
         }
     }
 
@@ -260,16 +251,16 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
      */
     private fun updateStep(step: PairStep) {
         if (step == PairStep.CheckToken) {
-            if (viewModel.isDeviceOnline()) {
-                binding.stageView.setStage(2)
+            if (viewModel.isWifiOnline) {
+                binding.psStage.setStage(2)
             }
         } else if (step == PairStep.DeviceUrl) {
-            if (viewModel.isDeviceOnline() && !viewModel.isNewFlow()) {
-                binding.stageView.setStage(3)
+            if (viewModel.isWifiOnline && !viewModel.isPairWayFast()) {
+                binding.psStage.setStage(3)
             }
         } else if (step == PairStep.DeviceInfo) {
-            if (!viewModel.isDeviceOnline() || viewModel.isNewFlow()) {
-                binding.stageView.setStage(3)
+            if (!viewModel.isWifiOnline || viewModel.isPairWayFast()) {
+                binding.psStage.setStage(3)
             }
         }
     }
@@ -280,11 +271,11 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
         }
         // The check avoids adding a second observer when startPairing runs again, which would run
         // onTokenReceived twice per token.
-        if (!viewModel.tokenLiveData.hasObservers()) {
-            viewModel.tokenLiveData.observe(viewLifecycleOwner) { token -> onTokenReceived(token) }
+        if (!viewModel.bindToken.hasObservers()) {
+            viewModel.bindToken.observe(viewLifecycleOwner) { token -> onTokenReceived(token) }
         }
 
-        viewModel.initPairing(requireContext(),false)
+        viewModel.getToken(requireContext(), false)
     }
 
     private fun onTokenReceived(token: String?) {
@@ -297,7 +288,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
     private fun bindDeviceWithToken(token: String) {
         val unit = DeviceApiUnit(requireContext())
         unit.bindDevice(
-            gatewayUrl, viewModel.deviceId, token, object : ApiCallback {
+            gatewayUrl, viewModel.deviceId, token, object : ApiCallback<Any> {
                 override fun onSuccess(data: Any?) {
                     Logger.debug(logTag, "成功了 ")
                     startPairingCheck()
@@ -329,7 +320,7 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
      * 60.
      */
     override fun onCountDownTick(millisUntilFinished: Long) {
-        binding.timerText.text =
+        binding.tvTipOne.text =
             String.format(getString(R.string.z2), millisUntilFinished / 1000)
     }
 
@@ -343,16 +334,16 @@ class DeviceWifiWaitingFragment : NavBaseFragment() {
             removeStepObserver()
             var brimelioManager: BrimeLioManager = BrimeLioManager
             brimelioManager.addDeviceFailEvent(
-                viewModel.getDeviceName(),
-                DeviceInfoDictionary.getProdNameByAddType(viewModel.addType),
+                viewModel.deviceMode,
+                DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType()),
                 viewModel.deviceId,
-                brimelioManager.mapSetupMode(viewModel.addMode),
+                brimelioManager.mapSetupMode(viewModel.pairWay),
                 "wait",
                 "check bind time out"
             )
             if (viewModel.needsCloudBind()) {
                 // 云端配网不用再绑定设备，直接失败
-                viewModel.dataSyncManager?.cancelSync()
+                viewModel.dataSyncManager?.stopSync()
                 failurePending = true
                 safeNavigate(R.id.Z)
             } else {
