@@ -917,4 +917,9 @@ public class ApiConfig {
     public static boolean isLegacyPairHelp(){
         return false;
     }
+
+    /** Marks a build whose add flow names some steps after the model in the toolbar; this build is not one. */
+    public static boolean isCustomTitleEnabled(){
+        return false;
+    }
 }

@@ -914,4 +914,7 @@ class PairDeviceModel : ViewModel() {
      * change), so the waiting step watches it instead of running a pairing.
      */
     fun needsCloudBind() = isNetworkReset()
+
+    /** The chime step of a bound device only rings it: Next closes the flow instead of pairing. */
+    fun shouldFinishOnNext() = isPaired()
 }

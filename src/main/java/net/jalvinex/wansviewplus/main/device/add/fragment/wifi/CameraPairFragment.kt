@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.databinding.FragmentCameraPairBinding
 
@@ -29,7 +30,7 @@ class CameraPairFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val guideImage: ImageView = binding.ivDeviceImage
-        viewModel.pairConfig.cameraPairStep
-        throw NullPointerException()
+        // No model has a camera-pair guide of its own in the tree: the plain guide art stands for it.
+        guideImage.setImageResource(R.drawable.pair_guide_placeholder)
     }
 }

@@ -24,20 +24,15 @@ class DeviceChimeFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Without a sub-page, the layout's own image and texts stay.
-        if (viewModel.pairConfig.hasSubPage()) {
-            binding.ivGuide.setImageResource(viewModel.pairConfig.subPage.imageRes)
-            binding.tvTitle.text = getString(viewModel.pairConfig.subPage.titleRes)
-            binding.tvDesc.text = getString(viewModel.pairConfig.subPage.descRes)
-
-            if (viewModel.shouldFinishOnNext()) {
-                binding.btnNext.text = getString(R.string.T0)
-            }
+        // No model has a chime page of its own in the tree: the plain guide art stands for its
+        // picture, and the layout's texts stay.
+        binding.ivGuide.setImageResource(R.drawable.pair_guide_placeholder)
+        if (viewModel.shouldFinishOnNext()) {
+            binding.btnNext.text = getString(R.string.T0)
         }
 
         binding.btnNext.setOnClickListener {
-            // This check runs even without a sub-page, so the activity can finish while the button
-            // still has its default label.
+            // A bound device only rings its chime, so Next closes the flow.
             if (viewModel.shouldFinishOnNext()) {
                 requireActivity().finish()
                 return@setOnClickListener
@@ -50,6 +45,6 @@ class DeviceChimeFragment : NavBaseFragment() {
         }
 
         // Reads the texts after any sub-page values have been applied.
-        viewModel.setTitles(listOf(binding.tvTitle.text.toString(), binding.tvDesc.text.toString()))
+        viewModel.setExplainList(listOf(binding.tvTitle.text.toString(), binding.tvDesc.text.toString()))
     }
 }

@@ -1,5 +1,8 @@
 package net.jalvinex.wansviewplus.main.device.add.fragment.wifi
 
+import net.jalvinex.base.autoservice.AjcServiceLoader
+import net.jalvinex.common.IStoreService
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -17,10 +20,8 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.mine.ContactActivity
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceNotChimeBinding
-import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.util.SpanUtil
 import net.jalvinex.wansviewplus.util.gone
-import unnamed.WebPageLauncher
 
 class DeviceNotChimeFragment : NavBaseFragment(){
 
@@ -47,7 +48,7 @@ class DeviceNotChimeFragment : NavBaseFragment(){
                 // A non-empty contact URL opens the model-specific web page; otherwise the in-app
                 // contact screen is used.
                 if (!TextUtils.isEmpty(WebUrls.contactUsUrl)){
-                    WebPageLauncher.open(requireContext(), DeviceUtils2.getContactUrl(viewModel.getDeviceModel()), getString(R.string.J9),false)
+                    AjcServiceLoader.load(IStoreService::class.java).startStoreActivity(requireContext(), ApiConfig.getContactUrl(viewModel.deviceMode), getString(R.string.J9), false, false, false)
                 }else{
                     val intent = Intent(context, ContactActivity::class.java)
                     startActivity(intent)
@@ -68,14 +69,10 @@ class DeviceNotChimeFragment : NavBaseFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Layout defaults stay in place unless the guide config supplies a not-chime guide.
-        val isSettingName = viewModel.getGuideConfig().hasNotChimeGuide()
-        if (isSettingName) {
-            binding.ivGuide.setImageResource(viewModel.getGuideConfig().getNotChimeGuide().getImageRes())
-            binding.tvTitle.text = getString(viewModel.getGuideConfig().getNotChimeGuide().getTitleRes())
-            binding.tvDescription.text = getString(viewModel.getGuideConfig().getNotChimeGuide().getDescriptionRes())
-        }
-        if (DeviceUtils2.isContactTipHidden()){
+        // No model has a not-chime guide of its own in the tree: the plain guide art stands for its
+        // picture, and the layout's texts stay.
+        binding.ivGuide.setImageResource(R.drawable.pair_guide_placeholder)
+        if (ApiConfig.isContactHidden()){
             binding.tvContactTip.gone()
         }else{
             showTip()
@@ -87,7 +84,7 @@ class DeviceNotChimeFragment : NavBaseFragment(){
         }else{
             listOf(binding.tvTitle.text.toString(), binding.tvDescription.text.toString())
         }
-        viewModel.setGuideTexts(list)
+        viewModel.setExplainList(list)
 
     }
 }

@@ -20,11 +20,12 @@ import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.mine.ContactActivity
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceNotHeardBinding
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.util.SpanUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
-import unnamed.WebPageLauncher
+import net.jalvinex.base.autoservice.AjcServiceLoader
+import net.jalvinex.common.IStoreService
 
 class DeviceNotHeardFragment : NavBaseFragment() {
 
@@ -38,11 +39,11 @@ class DeviceNotHeardFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, not once per fragment instance.
-        viewModel.recordClick("wifi")
+        viewModel.setConfigType("wifi")
         // Needed so the retry span receives taps.
-        binding.tvRetryTip.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvSoftTips.movementMethod = LinkMovementMethod.getInstance()
         val spanStr = resources.getString(R.string.m2)
-        binding.tvRetryTip.text = SpanUtil.buildClickableSpan(spanStr, resources.getString(R.string.n2), resources.getColor(R.color.m), object : ClickableSpan() {
+        binding.tvSoftTips.text = SpanUtil.buildClickableSpan(spanStr, resources.getString(R.string.n2), resources.getColor(R.color.m), object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // The retry link returns to the previous destination in the nav graph.
                 findNavController().navigateUp()
@@ -54,24 +55,24 @@ class DeviceNotHeardFragment : NavBaseFragment() {
         })
 
         // When disabled the tip is GONE, which also drops it from the guide texts below.
-        if (!DeviceUtils2.isContactTipDisabled()){
+        if (!ApiConfig.isContactHidden()){
             showTip()
         }else{
-            binding.tvContactTip.visibility = View.GONE
+            binding.tvSoftTips3.visibility = View.GONE
         }
 
         // Fast setup shows only the fast card; the help button listener is set only on the other
         // path.
-        if (viewModel.supportsFastSetup()){
-            binding.cardNormal.gone()
-            binding.cardFast.visible()
-            binding.ivFastGuide.setImageResource(viewModel.getGuideConfig().getNotHeardGuide().getImageRes())
-            binding.btnFast.setOnClickListener {
+        if (viewModel.addDeviceInfo().supports("fast")){
+            binding.cdSoft.gone()
+            binding.cdFast.visible()
+            binding.ivFast.setImageResource(R.drawable.pair_guide_placeholder)
+            binding.btnFastSelect.setOnClickListener {
                 fastClick(it)
             }
         }else{
-            if (DeviceUtils2.isCustomTitleEnabled()) {
-                binding.ivGuide.setImageResource(viewModel.getGuideConfig().getNotHeardGuide().getImageRes())
+            if (ApiConfig.isCustomTitleEnabled()) {
+                binding.ivSoft.setImageResource(R.drawable.pair_guide_placeholder)
                 // For device type 306 the toolbar title becomes F1, but only when hosted by
                 // AddDeviceNavigationActivity and its toolbar is non-null.
                 if (viewModel.deviceType == 306){
@@ -81,23 +82,23 @@ class DeviceNotHeardFragment : NavBaseFragment() {
                     }
                 }
             } else {
-                binding.ivGuide.setImageResource(viewModel.getGuideConfig().getNotHeardGuide().getImageRes())
+                binding.ivSoft.setImageResource(R.drawable.pair_guide_placeholder)
             }
-            binding.btnHelp.setOnClickListener { navigateToHelp(it) }
+            binding.btnSoftSelect.setOnClickListener { navigateToHelp(it) }
         }
         // Order is retry tip, then the contact tip only if it is displayed.
-        val list = if (binding.tvContactTip.isShown){
-            listOf(binding.tvRetryTip.text.toString(), binding.tvContactTip.text.toString())
+        val list = if (binding.tvSoftTips3.isShown){
+            listOf(binding.tvSoftTips.text.toString(), binding.tvSoftTips3.text.toString())
         }else{
-            listOf(binding.tvRetryTip.text.toString())
+            listOf(binding.tvSoftTips.text.toString())
         }
-        viewModel.setGuideTexts(list)
+        viewModel.setExplainList(list)
     }
 
     private fun fastClick(view: View) {
-        viewModel.recordClick("fast")
+        viewModel.setConfigType("fast")
         // The destination depends on isFromAp: T when true, S otherwise.
-        if (viewModel.isFromAp()){
+        if (viewModel.isPairWaySoft()){
             view.findNavController().navigate(R.id.T)
         }else{
             view.findNavController().navigate(R.id.S)
@@ -114,8 +115,8 @@ class DeviceNotHeardFragment : NavBaseFragment() {
     private fun showTip() {
         // Numbering is fixed here, giving "3." followed by the A1 text.
         val text = "3" + "." + resources.getString(R.string.A1)
-        binding.tvContactTip.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvContactTip.text = SpanUtil.buildClickableSpan(text, resources.getString(R.string.B1), ContextCompat.getColor(requireContext(), R.color.m), object : ClickableSpan() {
+        binding.tvSoftTips3.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvSoftTips3.text = SpanUtil.buildClickableSpan(text, resources.getString(R.string.B1), ContextCompat.getColor(requireContext(), R.color.m), object : ClickableSpan() {
             override fun onClick(widget: View) {
                 if (widget is TextView) {
                     // Suppresses the tap highlight behind the link.
@@ -124,7 +125,7 @@ class DeviceNotHeardFragment : NavBaseFragment() {
                 // A non-empty contact URL opens the model-specific web page; otherwise the in-app
                 // contact screen is used.
                 if (!TextUtils.isEmpty(WebUrls.contactUsUrl)){
-                    WebPageLauncher.open(requireContext(), DeviceUtils2.getContactUrl(viewModel.getDeviceModel()), getString(R.string.J9),false)
+                    AjcServiceLoader.load(IStoreService::class.java).startStoreActivity(requireContext(), ApiConfig.getContactUrl(viewModel.deviceMode), getString(R.string.J9), false, false, false)
                 }else{
                     val intent = Intent(context, ContactActivity::class.java)
                     startActivity(intent)
