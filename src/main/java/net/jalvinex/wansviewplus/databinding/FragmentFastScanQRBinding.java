@@ -1,7 +1,7 @@
 package net.jalvinex.wansviewplus.databinding;
 
 import android.view.LayoutInflater;
-import android.view.SurfaceView;
+import androidx.camera.view.PreviewView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -50,7 +50,7 @@ public final class FragmentFastScanQRBinding implements ViewBinding {
   public final ImageView captureMaskTop;
 
   @NonNull
-  public final SurfaceView capturePreview;
+  public final PreviewView capturePreview;
 
   @NonNull
   public final ImageView captureScanLine;
@@ -73,7 +73,7 @@ public final class FragmentFastScanQRBinding implements ViewBinding {
       @NonNull RelativeLayout captureContainer, @NonNull RelativeLayout captureCropView,
       @NonNull ImageView captureMaskBottom, @NonNull ImageView captureMaskLeft,
       @NonNull ImageView captureMaskRight, @NonNull ImageView captureMaskTop,
-      @NonNull SurfaceView capturePreview, @NonNull ImageView captureScanLine,
+      @NonNull PreviewView capturePreview, @NonNull ImageView captureScanLine,
       @NonNull LinearLayout llLight, @NonNull TextView textTips, @NonNull TextView tvNoteScan) {
     this.rootView = rootView;
     this.activityCapture = activityCapture;
@@ -164,7 +164,7 @@ public final class FragmentFastScanQRBinding implements ViewBinding {
       }
 
       id = R.id.capture_preview;
-      SurfaceView capturePreview = ViewBindings.findChildViewById(rootView, id);
+      PreviewView capturePreview = ViewBindings.findChildViewById(rootView, id);
       if (capturePreview == null) {
         break missingId;
       }

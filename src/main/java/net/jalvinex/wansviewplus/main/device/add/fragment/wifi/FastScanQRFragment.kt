@@ -78,7 +78,7 @@ class FastScanQRFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        viewModel.setPageTexts(listOf(binding.tvTitle.text.toString(), binding.tvManualTip.text.toString()))
+        viewModel.setExplainList(listOf(binding.textTips.text.toString(), binding.tvNoteScan.text.toString()))
     }
 
     override fun onDestroy() {
@@ -108,9 +108,9 @@ class FastScanQRFragment : NavBaseFragment() {
 
     private fun setupViews() {
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)  // 保持屏幕常亮
-        binding.tvTitle.text = getString(R.string.scan_qr_title)
-        binding.btnManualInput.setOnClickListener(::onManualInputClick)
-        binding.btnTorch.setOnClickListener(::onTorchButtonClick)
+        binding.textTips.text = getString(R.string.scan_qr_title)
+        binding.btnReplace.setOnClickListener(::onManualInputClick)
+        binding.llLight.setOnClickListener(::onTorchButtonClick)
         beepManager = BeepManager(activity)
         // 扫描线动画：从上到下循环
         TranslateAnimation(/* fromXType = */ Animation.RELATIVE_TO_PARENT, /* fromXValue = */ 0f,
@@ -120,11 +120,11 @@ class FastScanQRFragment : NavBaseFragment() {
             duration = 4500L
             repeatCount = Animation.INFINITE  // 无限循环
             repeatMode = Animation.RESTART  // 重复时重新从头开始
-            binding.ivScanLine.startAnimation(this)
+            binding.captureScanLine.startAnimation(this)
         }
-        if (viewModel.isSimpleMode()) {
-            binding.tvManualTip.gone()
-            binding.btnManualInput.gone()
+        if (viewModel.isPaired()) {
+            binding.tvNoteScan.gone()
+            binding.btnReplace.gone()
         }
     }
 
@@ -145,7 +145,7 @@ class FastScanQRFragment : NavBaseFragment() {
             bindCameraUseCases()
         }
         catch (e: Exception) {
-            Logger.error(TAG, "Camera provider init failed", e)
+            Logger.error(logTag, "Camera provider init failed", e)
             MainThreadRunner.runOnMain(::onCameraInitFailed)  // 切到主线程弹窗提示
         }
     }
@@ -153,7 +153,7 @@ class FastScanQRFragment : NavBaseFragment() {
     fun bindCameraUseCases() {
         val provider = cameraProvider ?: return
         // 预览用例
-        val preview = Preview.Builder().build().apply { setSurfaceProvider(binding.previewView.surfaceProvider) }
+        val preview = Preview.Builder().build().apply { setSurfaceProvider(binding.capturePreview.surfaceProvider) }
         // 分析用例
         val analysis = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build().apply {
@@ -167,7 +167,7 @@ class FastScanQRFragment : NavBaseFragment() {
             camera = provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
         }
         catch (e: Exception) {
-            Logger.error(TAG, "Bind camera use cases failed", e)
+            Logger.error(logTag, "Bind camera use cases failed", e)
         }
     }
 
@@ -176,7 +176,7 @@ class FastScanQRFragment : NavBaseFragment() {
             cameraProvider?.unbindAll()
         }
         catch (e: Exception) {
-            Logger.error(TAG, "Release camera failed", e)
+            Logger.error(logTag, "Release camera failed", e)
         }
         camera = null
         imageAnalysis = null
@@ -223,7 +223,7 @@ class FastScanQRFragment : NavBaseFragment() {
     }
 
     private fun onScanFailed(e: Exception) {
-        Logger.error(TAG, "Barcode scan failed", e)
+        Logger.error(logTag, "Barcode scan failed", e)
     }
 
     private fun closeProxyOnComplete(proxy: ImageProxy, task: Task<List<Barcode>>) {
@@ -267,8 +267,8 @@ class FastScanQRFragment : NavBaseFragment() {
         // 获取设备ID
         val deviceId = qrMap["did"]
         if (deviceId != null) {
-            viewModel.setAddMode("fast")
-            viewModel.setDeviceId(deviceId)  // 设置目标设备ID
+            viewModel.setConfigType("fast")
+            viewModel.deviceId = deviceId  // 设置目标设备ID
             findNavController().navigate(R.id.action_fast_add)
         }
         else {
@@ -315,16 +315,16 @@ class FastScanQRFragment : NavBaseFragment() {
 
     private fun observeManualInput() {
         // 监听输入结果
-        viewModel.getInputResult().observe(viewLifecycleOwner, ::onScanResultInput)
-        viewModel.requestInput(requireContext(), true)
+        viewModel.bindToken.observe(viewLifecycleOwner, ::onScanResultInput)
+        viewModel.getToken(requireContext(), true)
     }
 
     private fun onScanResultInput(input: String?) {
         if (input != null) {
-            viewModel.setAddMode("wifi")  // 有输入则设置为 WiFi 模式
+            viewModel.setConfigType("wifi")  // 有输入则设置为 WiFi 模式
             findNavController().navigate(R.id.action_wifi_input)
             // Removed after the first non-null result so a later value does not navigate again.
-            viewModel.getInputResult().removeObservers(viewLifecycleOwner)  // 移除观察者
+            viewModel.bindToken.removeObservers(viewLifecycleOwner)  // 移除观察者
         }
     }
 
