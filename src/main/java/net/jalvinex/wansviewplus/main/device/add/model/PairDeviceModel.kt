@@ -174,7 +174,9 @@ class PairDeviceModel : ViewModel() {
         DeviceApiUnit(context).getPreBindToken(DeviceInfoDictionary.getProdNameByAddType(deviceType), object :
             ApiCallback<PreBindBean> {
             override fun onSuccess(bean: PreBindBean) {
-                // On success the dialog is not dismissed here; only failure dismisses it.
+                if (isShowWait) {
+                    progressDialogManager.dismiss(tag, 0)
+                }
                 bindToken.postValue(bean.bindToken)
             }
 
@@ -193,6 +195,9 @@ class PairDeviceModel : ViewModel() {
         DeviceApiUnit(context).getPreBindToken(DeviceInfoDictionary.getProdNameByAddType(deviceType), object :
             ApiCallback<PreBindBean> {
             override fun onSuccess(bean: PreBindBean) {
+                if (isShowWait) {
+                    progressDialogManager.dismiss(tag, 0)
+                }
                 bindToken.postValue(bean.bindToken)
                 // postValue hands the value to the main thread later, so inside back the new token
                 // may not be in bindToken.value yet.
