@@ -15,6 +15,11 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
+/** Sets the text in bold, keeping its typeface. */
+fun android.widget.TextView.applyTextStyle() {
+    setTypeface(typeface, android.graphics.Typeface.BOLD)
+}
+
 /** How a screen lays its content against the system bars. */
 object ViewUtils {
 
