@@ -19,4 +19,7 @@ object BrimeLioManager {
     private fun track(event: String) {
         net.jalvinex.wansviewplus.support.tools.Logger.debug("BrimeLio", if (trackHost.isNullOrEmpty() || trackApiKey.isNullOrEmpty()) "$event (no tracking set-up)" else event)
     }
+
+    /** An add-flow step that gave up: the device, its product, the pairing way, the step and the reason, in the caller's order. */
+    fun addDeviceFailEvent(vararg fields: String?) = track("add_device_fail " + fields.joinToString("|"))
 }

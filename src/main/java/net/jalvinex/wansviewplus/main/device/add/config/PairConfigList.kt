@@ -27,6 +27,20 @@ class PairConfigItem(val info: DeviceInfoDictionary.AddDeviceInfoDataBean) {
     fun lightModel() = lightModel
     fun supports(pairWay: String) = pairWays.contains(pairWay)
     fun powerGuide() = PowerGuide.forType(info.type)
+
+    /** Whether the cable step asks the user to tick that the camera is ready before going on. */
+    var confirmCheck = false
+
+    /** The cable step's guide: the picture of the camera with its network cable. */
+    fun cableGuide() = PowerGuide.forCable(info.type)
+
+    /** The failure picture of the legacy cable fail screen for this type. */
+    fun cableFailImage() = when (info.type) {
+        3 -> R.mipmap.ic_pair_failure_k
+        4 -> R.mipmap.ic_pair_failure_w
+        42 -> R.mipmap.ic_pair_failure_w9
+        else -> R.mipmap.ic_pair_failure_q
+    }
 }
 
 /**
@@ -52,6 +66,14 @@ class PowerGuide(
             5 -> PowerGuide(R.mipmap.ic_pair_confirm_b, R.string.add_confirm_camera_power_on, R.string.add_confirm_camera_power_on_detail)
             22 -> PowerGuide(R.mipmap.ic_pair_confirm_d1, R.string.add_confirm_doorbell_power, R.string.add_confirm_doorbell_power_tips)
             else -> PowerGuide(R.mipmap.ic_pair_confirm_d1)
+        }
+
+        /** The cable pictures of the legacy cable confirm screen (types 9, 41, 43 and 44 show those of 1, 4 and 42). */
+        fun forCable(type: Int) = when (type) {
+            3 -> PowerGuide(R.mipmap.ic_pair_power_on_k)
+            4, 41 -> PowerGuide(R.mipmap.ic_pair_power_on_w_cable)
+            42, 43, 44 -> PowerGuide(R.mipmap.ic_pair_power_on_w9_cable)
+            else -> PowerGuide(R.mipmap.ic_pair_power_on_q_cable)
         }
     }
 }

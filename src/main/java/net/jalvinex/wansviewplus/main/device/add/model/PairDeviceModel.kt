@@ -863,4 +863,7 @@ class PairDeviceModel : ViewModel() {
 
     /** Binds the child devices the user kept selected, reporting each count to the pair listener. */
     fun confirmChildDevices() = getChildToken { count -> pairListener?.invoke(count) }
+
+    /** The cable step asks for a tick before going on when the type's table row says so. */
+    fun isCheckRequired() = addDeviceInfo().confirmCheck
 }

@@ -61,6 +61,10 @@ public class DiscoveryDeviceListAdapter extends RecyclerView.Adapter<RecyclerVie
         deviceViewHolder.selectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(devices.get(position));
+                    return;
+                }
                 AddDeviceCableWaitingActivity.start(context,devices.get(position),selectMode);
             }
         });
@@ -92,5 +96,16 @@ public class DiscoveryDeviceListAdapter extends RecyclerView.Adapter<RecyclerVie
             idText=(TextView) itemView.findViewById(R.id.tv_device_id);
             selectButton=(Button) itemView.findViewById(R.id.btn_select);
         }
+    }
+
+    /** Where a picked device goes instead of the legacy waiting screen (the guided add flow's cable step). */
+    public interface OnItemClickListener {
+        void onItemClick(DeviceSearchBean device);
+    }
+
+    private OnItemClickListener onItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
     }
 }

@@ -16,6 +16,7 @@ import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableConfirmBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.loadApng
 
 class DeviceCableConfirmFragment : NavBaseFragment() {
     private lateinit var binding: FragmentDeviceCableConfirmBinding
@@ -30,87 +31,71 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
 
 
         // The flow is set first, before any other view-model lookups on this screen.
-        viewModel.setFlow("cable")
+        viewModel.setConfigType("cable")
 
-        val guide = viewModel.guideConfig.cableGuide
+        val guide = viewModel.addDeviceInfo().cableGuide()
 
         var titleText = getString(R.string.L)
         var descText = getString(R.string.Q)
 
         // A resource id of 0 means the guide sets no text of its own, so the default strings above
         // stay in use.
-        if (guide.titleRes != 0) {
-            titleText = getString(guide.titleRes)
+        if (guide.titleRes() != 0) {
+            titleText = getString(guide.titleRes())
         }
-        if (guide.descRes != 0) {
-            descText = getString(guide.descRes)
+        if (guide.explainRes() != 0) {
+            descText = getString(guide.explainRes())
         }
-        binding.titleText.text = titleText
-        binding.subtitleText.text = descText
+        binding.tvOne.text = titleText
+        binding.tvTwo.text = descText
 
         // 复选框
         val checkRequired = viewModel.isCheckRequired()
         if (checkRequired) {
-            binding.checkRow.isVisible = true
-            binding.nextButton.setText(R.string.I6)
+            binding.llChoose.isVisible = true
+            binding.btnNext.setText(R.string.I6)
             // The button starts with the same drawable setBackgroundByChecked uses for an
             // unchecked box.
-            binding.nextButton.background = context?.let { ContextCompat.getDrawable(it, R.drawable.d9) }
+            binding.btnNext.background = context?.let { ContextCompat.getDrawable(it, R.drawable.d9) }
         } else {
-            binding.checkRow.isVisible = false
+            binding.llChoose.isVisible = false
         }
 
         // 展示图片
-        if (viewModel.isApngEnabled()) {
-            var img = context?.assets?.open("apng/${guide.imageName}.png")
-            ImageLoader.getInstance().load(this, img?.readBytes(), binding.guideImage)
+        if (guide.apngName().isNotEmpty()) {
+            val img = context?.assets?.open("apng/${guide.apngName()}.png")
+            ImageLoader.getInstance().loadApng(this, img?.readBytes(), binding.ivCamera)
             img?.close()
         } else {
-            // Without an asset name the resource is chosen in order: imageRes if only a resource
-            // is used, then altImageRes, else defaultImageRes.
-            if (TextUtils.isEmpty(guide.imageName)) {
-                if (viewModel.hasImageResOnly()) {
-                    binding.guideImage.setImageResource(guide.imageRes)
-                } else {
-                    if (viewModel.isAltImage()) {
-                        binding.guideImage.setImageResource(guide.altImageRes)
-                    } else {
-                        binding.guideImage.setImageResource(guide.defaultImageRes)
-                    }
-                }
-            } else {
-                var img = context?.assets?.open("apng/${guide.imageName}.png")
-                ImageLoader.getInstance().load(this, img?.readBytes(), binding.guideImage)
-                img?.close()
-            }
+            binding.ivCamera.setImageResource(guide.imageRes())
             // Step types 4 and 42 replace the guide subtitle, but only on this non-APNG path.
-            if (viewModel.getStepType() == 4
-                || viewModel.getStepType() == 42) {
-                binding.subtitleText.setText(R.string.P)
+            if (viewModel.getAddType() == 4
+                || viewModel.getAddType() == 42) {
+                binding.tvTwo.setText(R.string.P)
             }
         }
 
-        binding.nextButton.setOnClickListener { onNextClick(it) }
+        binding.btnNext.setOnClickListener { onNextClick(it) }
 
-        binding.cancelButton.setOnClickListener { onBackClick(it) }
+        binding.tvNoFlash.setOnClickListener { onBackClick(it) }
 
-        binding.agreeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.cbCheck.setOnCheckedChangeListener { buttonView, isChecked ->
             setBackgroundByChecked(buttonView, isChecked)
         }
 
-        if (!viewModel.isLinkVisible()) {
-            binding.linkLayout.gone()
+        if (!viewModel.isShowLightGuid()) {
+            binding.llLightGuide.gone()
         }
-        binding.linkLayout.setOnClickListener { onHelpClick(it) }
+        binding.llLightGuide.setOnClickListener { onHelpClick(it) }
 
         // Reads the labels only after every text override above, so this must stay last. extraText
         // counts only while it and all its ancestors are visible.
-        val selectedSteps = if (binding.extraText.isShown) {
-            listOf(binding.titleText.text.toString(), binding.subtitleText.text.toString(), binding.extraText.text.toString())
+        val selectedSteps = if (binding.textCheckTips.isShown) {
+            listOf(binding.tvOne.text.toString(), binding.tvTwo.text.toString(), binding.textCheckTips.text.toString())
         } else {
-            listOf(binding.titleText.text.toString(), binding.subtitleText.text.toString())
+            listOf(binding.tvOne.text.toString(), binding.tvTwo.text.toString())
         }
-        viewModel.setSelectedSteps(selectedSteps)
+        viewModel.setExplainList(selectedSteps)
     }
 
     private fun onBackClick(it: View) {
@@ -121,7 +106,7 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
         // When the check is required, Next navigates only with the box ticked. Otherwise it shows
         // a toast and stays here.
         if (viewModel.isCheckRequired()) {
-            if (binding.agreeCheckBox.isChecked) {
+            if (binding.cbCheck.isChecked) {
                 it.findNavController().navigate(R.id.j)
             } else {
                 ToastUtil.showShortToast(R.string.r1)
@@ -155,7 +140,7 @@ class DeviceCableConfirmFragment : NavBaseFragment() {
                 )
             }
         }
-        binding.nextButton.background = drawable
+        binding.btnNext.background = drawable
     }
 
 }

@@ -25,10 +25,10 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.core.bean.DeviceSearchBean
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableDiscoveryBinding
-import unnamed.DeviceAdapter
-import unnamed.DeviceItemDecoration
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.DiscoveryDeviceListAdapter
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.TimezoneDecoration
 import cable.CableConnection
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
@@ -38,7 +38,7 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
     private lateinit var binding: FragmentDeviceCableDiscoveryBinding
 
     private var searcher: CableConnection? = null
-    private var adapter: DeviceAdapter? = null
+    private var adapter: DiscoveryDeviceListAdapter? = null
     private var active: Boolean = true
     private var job: Job? = null
 
@@ -57,14 +57,14 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        searcher?.stop()
+        searcher?.release()
         stopSearch()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = DeviceAdapter(context, viewModel.isRebind())
-        if (viewModel.isRebind()) binding.tvTip.setText(R.string.a0)
+        adapter = DiscoveryDeviceListAdapter(context, viewModel.isBind)
+        if (viewModel.isPaired()) binding.tvTip.setText(R.string.a0)
         adapter?.setOnItemClickListener { onDeviceSelected(it) }
 
         binding.apply {
@@ -74,7 +74,7 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
                 // RecyclerView's own property.
                 adapter = this@DeviceCableDiscoveryFragment.adapter
                 layoutManager = LinearLayoutManager(context)
-                addItemDecoration(DeviceItemDecoration(context))
+                addItemDecoration(TimezoneDecoration(context))
 
                 val alphaAnimation = AlphaAnimation(0f, 1f).apply {
                     duration = 200L
@@ -95,8 +95,6 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
         binding.rvDevice.gone()
         binding.layoutEmpty.gone()
         startSearch()
-
-        if (viewModel.hasPendingTask()) viewModel.runPendingTask()
     }
 
     private fun onRetryClick(v: View) {
@@ -104,12 +102,10 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
         binding.rvDevice.gone()
         binding.layoutEmpty.gone()
         startSearch()
-
-        if (viewModel.hasPendingTask()) viewModel.runPendingTask()
     }
 
     private fun onDeviceSelected(device: DeviceSearchBean) {
-        viewModel.setSelectedDevice(device)
+        viewModel.deviceSearch = device
         // Throws if deviceID is null. Both values are set before navigating so the next
         // destination can read them.
         viewModel.deviceId = device.deviceID!!
@@ -167,12 +163,12 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
 
         override fun onSearchResult(cables: List<DeviceSearchBean>) {
             val temp = ArrayList<DeviceSearchBean>()
-            // Keeps only devices with a non-empty vendorCode that pass checkVendor. An empty or
+            // Keeps only devices with a non-empty vendorCode that the app's LAN vendor codes name (or "AJC"). An empty or
             // fully filtered round still resumes, with an empty list, so the flow can move to the
             // next round.
             if (cables.size > 0) {
                 for (bean in cables) {
-                    if (!TextUtils.isEmpty(bean.vendorCode) && DeviceUtils2.checkVendor(bean.deviceID, bean.vendorCode))
+                    if (!TextUtils.isEmpty(bean.vendorCode) && (ApiConfig.lanDiscoVendorCodes.contains(bean.vendorCode) || TextUtils.equals("AJC", bean.vendorCode)))
                         temp.add(bean)
                 }
             }
@@ -196,7 +192,7 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
                 binding.layoutSearching.gone()
                 binding.layoutEmpty.gone()
                 binding.rvDevice.visible()
-                adapter?.setData(cables)
+                adapter?.setDevices(cables)
             }
         }
     }

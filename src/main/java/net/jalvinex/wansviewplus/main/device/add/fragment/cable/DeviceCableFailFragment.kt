@@ -14,9 +14,11 @@ import androidx.navigation.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.test.DiagnosedActivity
-import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableFailBinding
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
+import net.jalvinex.wansviewplus.main.mine.FAQActivity
+import android.content.Intent
+import android.text.TextUtils
 import net.jalvinex.wansviewplus.util.SpanUtil
 
 /**
@@ -41,7 +43,7 @@ class DeviceCableFailFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!DeviceUtils2.isHelpLinkHidden()) {
+        if (!TextUtils.isEmpty(ApiConfig.faqUrl)) {
             val tv0 = "3.${getString(R.string.A1)}"
             with(binding.tvHelp) {
                 // Needed for the ClickableSpan in the help text to receive taps.
@@ -54,7 +56,7 @@ class DeviceCableFailFragment : NavBaseFragment() {
                                 if (widget is TextView) {
                                     (widget as TextView).highlightColor = Color.TRANSPARENT
                                 }
-                                SharedMethod.openHelpPage(requireContext(), viewModel.getDeviceModel())
+                                startActivity(Intent(requireContext(), FAQActivity::class.java))
                             }
 
                             override fun updateDrawState(ds: TextPaint) {
@@ -67,21 +69,16 @@ class DeviceCableFailFragment : NavBaseFragment() {
                 }
             }
         } else {
-            // With help links hidden, the help line is removed from the layout.
+            // Without a help page, the help line is removed from the layout.
             binding.tvHelp.visibility = View.GONE
         }
-        binding.ivGuide.setImageResource(viewModel.getDeviceConfig().getFailGuide().getImageRes())
+        binding.ivGuide.setImageResource(viewModel.addDeviceInfo().cableFailImage())
         binding.btnDiagnose.setOnClickListener { onDiagnoseClick(it) }
         binding.btnRetry.setOnClickListener { onFailRetryClick(it) }
     }
 
     private fun onDiagnoseClick(v: View) {
-        DiagnosedActivity.start(
-            context,
-            4,
-            "",
-            viewModel.getDeviceModel()
-        )
+        DiagnosedActivity.start(context, 4)
     }
 
     private fun onFailRetryClick(v: View) {

@@ -18,7 +18,7 @@ import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import cable.CableConnection
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceCableWaitBinding
-import unnamed.DeviceUtils
+import net.jalvinex.wansviewplus.util.loadApng
 import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.support.tools.Logger
 
@@ -56,7 +56,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
             } else {
                 BrimeLioManager.addDeviceFailEvent(
                     viewModel.deviceId, DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType()),
-                    viewModel.getPairSource(), "cable", "wait",
+                    "cable", "wait",
                     "check bind time out"
                 )
                 navigateFailurePending = true
@@ -68,22 +68,13 @@ class DeviceCableWaitFragment : NavBaseFragment() {
     private lateinit var stepObserver: Observer<PairStep>
 
     /**
-     * Stage 3 is reached on DeviceUrl when that step applies and is not skipped, otherwise on
-     * DeviceInfo.
+     * Stage 3 is reached once the pairing run has the device's URL (the run always reads it).
      */
     private fun observeStepChanges() {
         stepObserver = Observer { stepValue: PairStep ->
             when (stepValue) {
                 PairStep.DeviceUrl -> {
-                    if (viewModel.needDeviceUrl() && !DeviceUtils.isDeviceUrlSkipped()) {
-                        binding.stageView.setStage(3)
-                    }
-                }
-
-                PairStep.DeviceInfo -> {
-                    if (!viewModel.needDeviceUrl() || DeviceUtils.isDeviceUrlSkipped()) {
-                        binding.stageView.setStage(3)
-                    }
+                    binding.stageView.setStage(3)
                 }
 
                 else -> {
@@ -92,39 +83,40 @@ class DeviceCableWaitFragment : NavBaseFragment() {
             }
         }
         // Guard against registering the observer twice.
-        if (!viewModel.getPairStep().hasActiveObservers()) {
-            viewModel.getPairStep().observe(viewLifecycleOwner, stepObserver)
+        if (!viewModel.requestStep.hasActiveObservers()) {
+            viewModel.requestStep.observe(viewLifecycleOwner, stepObserver)
         }
     }
 
     private fun observeDataAndConnect() {
-        // Registered before the fetch so the fetched value starts the connection, while an empty
-        // value is ignored.
-        viewModel.getConfigData().observe(viewLifecycleOwner) { result ->
-            // configData 不为空时开始连接
+        // Registered before the fetch so the fetched bind token starts the connection, while an
+        // empty value is ignored.
+        viewModel.bindToken.observe(viewLifecycleOwner) { result ->
+            // bindToken 不为空时开始连接
             if (!TextUtils.isEmpty(result)) {
                 startCableConnection()
             }
         }
         context?.also {
-            viewModel.fetchConfigData(it, false)
+            viewModel.getToken(it, false)
         }
     }
 
     private fun removeStepObserver() {
-        if (viewModel.getPairStep().hasObservers()) {
-            viewModel.getPairStep().removeObserver(stepObserver)
+        if (viewModel.requestStep.hasObservers()) {
+            viewModel.requestStep.removeObserver(stepObserver)
         }
     }
 
     private fun startCableConnection() {
-        // With no search bean, an empty IP and a zero-length ID are passed.
-        val d = viewModel.getSearchBean()
+        // With no search bean, an empty IP and a zero-length ID are passed. A wired camera needs no
+        // Wi-Fi config, only the bind token.
+        val d = viewModel.deviceSearch
         cableConnectionUnit.connect(
             d?.szIpAddr ?: "",
             d?.deviceIDBytes ?: ByteArray(0),
-            viewModel.getConfigData().value?.toByteArray(Charsets.UTF_8),
-            MainApplication.getInstance().getBindToken().toByteArray(Charsets.UTF_8),
+            null,
+            (viewModel.bindToken.value ?: "").toByteArray(Charsets.UTF_8),
             object : CableConnection.BindCallback {
                 override fun onBindResult(deviceBindBean: DeviceBindBean?) {
                     // A null bean or a non-zero nErrorCode is treated like a timeout.
@@ -133,13 +125,11 @@ class DeviceCableWaitFragment : NavBaseFragment() {
                             if (!isAdded || isDetached) return@runOnUiThread
                             binding.stageView.setStage(2)
                             bindSucceeded = true
-                            // Observers are removed before the value is cleared, so the clear
-                            // cannot restart the connection, and a later observer will not
-                            // reconnect with old data.
-                            viewModel.getConfigData().removeObservers(this@DeviceCableWaitFragment.viewLifecycleOwner)
-                            viewModel.getConfigData().value = ""
+                            // The observer is removed so a later token cannot restart the
+                            // connection; the token stays for the pairing run, which checks it.
+                            viewModel.bindToken.removeObservers(this@DeviceCableWaitFragment.viewLifecycleOwner)
                             observeStepChanges()
-                            viewModel.startPairStepQuery()
+                            viewModel.startPairRequest()
                         }
                     } else {
                         handleBindTimeout()
@@ -147,7 +137,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
                 }
 
                 override fun onTimeout() {
-                    Logger.debug(TAG, "overTime -----当前超时了")
+                    Logger.debug(logTag, "overTime -----当前超时了")
                     // Deferred until resumed so navigation is not attempted while in the
                     // background.
                     lifecycleScope.launchWhenResumed {
@@ -172,7 +162,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
         // The pair helper is cancelled and the timeout flag set before the shared timeout handling
         // runs.
         viewModel.networkConnection?.cancel()
-        viewModel.setPairTimedOut(true)
+        viewModel.isTimeFinish = true
         handleBindTimeout()
     }
 
@@ -193,12 +183,14 @@ class DeviceCableWaitFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val stepImage = viewModel.getPairConfig().getCableStepImage()
-        // APNG mode always loads from assets as "apng/<name>.png". Otherwise an empty name falls
+        val stepImage = viewModel.addDeviceInfo().cableGuide()
+        // An animated guide loads from assets as "apng/<name>.png". Otherwise an empty name falls
         // back to the image resource.
-        if (viewModel.isApngMode()) {
+        if (TextUtils.isEmpty(stepImage.apngName())) {
+            binding.imageView.setImageResource(stepImage.imageRes())
+        } else {
             val inputStream = context?.assets?.open(
-                "apng/" + stepImage.getApngName() + ".png"
+                "apng/" + stepImage.apngName() + ".png"
             )
             ImageLoader.getInstance().loadApng(
                 this,
@@ -206,20 +198,6 @@ class DeviceCableWaitFragment : NavBaseFragment() {
                 binding.imageView
             )
             inputStream?.close()
-        } else {
-            if (TextUtils.isEmpty(stepImage.getApngName())) {
-                binding.imageView.setImageResource(stepImage.getImageRes())
-            } else {
-                val inputStream = context?.assets?.open(
-                    "apng/" + stepImage.getApngName() + ".png"
-                )
-                ImageLoader.getInstance().loadApng(
-                    this,
-                    inputStream?.readBytes(),
-                    binding.imageView
-                )
-                inputStream?.close()
-            }
         }
         cableConnectionUnit = CableConnection()
         // This is one second shorter than the 121000 ms countdown, so the connection unit's own
@@ -241,7 +219,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
         binding.stageView.setStage(1)
         // 初始化倒计时
         startCountDown(121000L)
-        viewModel.setPairTitle(binding.inputText.text.toString())
+        viewModel.pairTitle.value = binding.inputText.text.toString()
         observeDataAndConnect()
     }
 

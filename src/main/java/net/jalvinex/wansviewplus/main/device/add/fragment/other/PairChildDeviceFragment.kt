@@ -8,7 +8,6 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.databinding.FragmentPairChildDeviceBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 
@@ -25,13 +24,13 @@ class PairChildDeviceFragment : NavBaseFragment() {
      * here.
      */
     fun onNextClicked(view: View) {
-        if (!binding.confirmCheckBox.isChecked) {
+        if (!binding.cbCheck.isChecked) {
             ToastUtil.showShortToast(R.string.confirm_check_tip)
         }
     }
 
     fun updateButtonBackground(button: CompoundButton, isChecked: Boolean) {
-        binding.nextButton.setBackground(
+        binding.btnNext.setBackground(
             ContextCompat.getDrawable(
                 requireContext(), if (isChecked) R.drawable.button_enabled_bg else R.drawable.button_disabled_bg
             )
@@ -48,48 +47,32 @@ class PairChildDeviceFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.optionalView.visibility = View.VISIBLE
+        binding.llChoose.visibility = View.VISIBLE
         // The button keeps the disabled look until the check box listener reports a change.
-        binding.nextButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_disabled_bg)
-        binding.confirmCheckBox.setOnCheckedChangeListener { button, isChecked ->
+        binding.btnNext.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_disabled_bg)
+        binding.cbCheck.setOnCheckedChangeListener { button, isChecked ->
             updateButtonBackground(button, isChecked)
         }
-        binding.nextButton.setOnClickListener {
+        binding.btnNext.setOnClickListener {
             onNextClicked(it)
         }
-        if (viewModel.guideState().isChildGuidePending()) {
-            // The guide is marked as shown before loading, so it is not shown again even if a
-            // branch below throws.
-            viewModel.guideState().markChildGuideShown()
-            if (viewModel.isPrimaryMode()) {
-                val context = context
-                if (context != null && context.assets != null) {
-                    throw NullPointerException()
-                }
-                ImageLoader.getInstance().load(
-                    this,
-                    null,
-                    binding.guideImage
-                )
-            } else if (viewModel.isSecondaryMode()) {
-                throw NullPointerException()
-            }
-        }
+        // No per-model pairing picture is known for the child device, so the plain guide art stands in.
+        binding.ivCamera.setImageResource(R.drawable.pair_guide_child)
 
         // isShown is true only when the view and all its ancestors are visible. The list therefore
         // holds the third tip only when it is actually on screen.
-        if (binding.thirdTip.isShown) {
-            viewModel.setTipTexts(
+        if (binding.tvThree.isShown) {
+            viewModel.setExplainList(
                 listOf(
-                    binding.firstTip.text.toString(),
-                    binding.secondTip.text.toString(),
-                    binding.thirdTip.text.toString()
+                    binding.tvOne.text.toString(),
+                    binding.tvNoFlash.text.toString(),
+                    binding.tvThree.text.toString()
                 )
             )
         } else {
-            viewModel.setTipTexts(
+            viewModel.setExplainList(
                 listOf(
-                    binding.firstTip.text.toString(), binding.secondTip.text.toString()
+                    binding.tvOne.text.toString(), binding.tvNoFlash.text.toString()
                 )
             )
         }

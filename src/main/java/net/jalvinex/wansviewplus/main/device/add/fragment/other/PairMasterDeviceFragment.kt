@@ -8,7 +8,6 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.databinding.FragmentPairMasterDeviceBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 
@@ -25,13 +24,13 @@ class PairMasterDeviceFragment : NavBaseFragment() {
      * here.
      */
     fun onNextClicked(view: View) {
-        if (!binding.confirmCheckBox.isChecked) {
+        if (!binding.cbCheck.isChecked) {
             ToastUtil.showShortToast(R.string.confirm_check_tip)
         }
     }
 
     fun updateButtonBackground(button: CompoundButton, isChecked: Boolean) {
-        binding.nextButton.setBackground(
+        binding.btnNext.setBackground(
             ContextCompat.getDrawable(
                 requireContext(), if (isChecked) R.drawable.button_enabled_bg else R.drawable.button_disabled_bg
             )
@@ -48,32 +47,16 @@ class PairMasterDeviceFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.optionalView.visibility = View.VISIBLE
+        binding.llChoose.visibility = View.VISIBLE
         // The button keeps the disabled look until the check box listener reports a change.
-        binding.nextButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_disabled_bg)
-        binding.confirmCheckBox.setOnCheckedChangeListener { button, isChecked ->
+        binding.btnNext.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_disabled_bg)
+        binding.cbCheck.setOnCheckedChangeListener { button, isChecked ->
             updateButtonBackground(button, isChecked)
         }
-        binding.nextButton.setOnClickListener {
+        binding.btnNext.setOnClickListener {
             onNextClicked(it)
         }
-        if (viewModel.guideState().isMasterGuidePending()) {
-            // The guide is marked as shown before loading, so a throw below still leaves it
-            // counted as shown.
-            viewModel.guideState().markMasterGuideShown()
-            if (viewModel.isPrimaryMode()) {
-                val context = context
-                if (context != null && context.assets != null) {
-                    throw NullPointerException()
-                }
-                ImageLoader.getInstance().load(
-                    this,
-                    null,
-                    binding.guideImage
-                )
-            } else if (viewModel.isSecondaryMode()) {
-                throw NullPointerException()
-            }
-        }
+        // No per-model pairing picture is known for the base station, so the plain guide art stands in.
+        binding.ivCamera.setImageResource(R.drawable.pair_guide_master)
     }
 }
