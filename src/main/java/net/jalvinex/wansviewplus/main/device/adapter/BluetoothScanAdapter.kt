@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.bluetooth.MyBluetoothDevice
+import android.text.TextUtils
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 
 /**
@@ -29,15 +31,16 @@ class BluetoothScanAdapter :
 
     override fun onBindViewHolder(holder: BluetoothScanHolder, position: Int) {
         val item = getItem(position)
-        val iconByType = DeviceInfoDictionary.getIconByType(item.prodName, "", item.vendor)
+        val iconByType = DeviceInfoDictionary.getIconByType(item.prodName, "")
         val originNameResByDevice =
             DeviceInfoDictionary.getOriginNameResByDevice(item.prodName, item.vendor)
         holder.model.setImageResource(iconByType)
-        // For type 0, the raw product name is shown only when product names are enabled and the
-        // type is not a universal BLE one. Otherwise the dictionary's name resource is used.
+        // For type 0, the raw product name is shown only in the maker's own build ("AJC") and when
+        // it names a model of the device table (not a generic BLE name). Otherwise the
+        // dictionary's name resource is used.
         if (itemType == 0) {
-            if (DeviceInfoDictionary.isUseProName()) {
-                if (DeviceInfoDictionary.isBLEUniversalDeviceType(item.prodName)) {
+            if (TextUtils.equals(ApiConfig.vendorCode, "AJC")) {
+                if (!DeviceInfoDictionary.isSupport(item.prodName)) {
                     holder.name.setText(originNameResByDevice)
                 } else {
                     holder.name.setText(item.prodName)

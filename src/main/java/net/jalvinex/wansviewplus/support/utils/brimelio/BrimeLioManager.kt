@@ -20,6 +20,10 @@ object BrimeLioManager {
         net.jalvinex.wansviewplus.support.tools.Logger.debug("BrimeLio", if (trackHost.isNullOrEmpty() || trackApiKey.isNullOrEmpty()) "$event (no tracking set-up)" else event)
     }
 
-    /** An add-flow step that gave up: the device, its product, the pairing way, the step and the reason, in the caller's order. */
-    fun addDeviceFailEvent(vararg fields: String?) = track("add_device_fail " + fields.joinToString("|"))
+    /** A pairing run that failed: the device's model and product, the way it paired, the step and the reason. */
+    fun addDeviceFailEvent(model: String?, prodName: String?, deviceId: String?, setupMode: String, step: String, reason: String) =
+        track("add_device_fail $setupMode/$step: $reason ($prodName $model $deviceId)")
+
+    /** The event name of a pairing way ("wifi", "fast", "soft", "cable", "bluetooth"); none is "unknown". */
+    fun mapSetupMode(pairWay: String?): String = if (pairWay.isNullOrEmpty()) "unknown" else pairWay
 }

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.config
 
+import android.content.res.Resources
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 
@@ -33,6 +34,9 @@ class PairConfigItem(val info: DeviceInfoDictionary.AddDeviceInfoDataBean) {
 
     /** The cable step's guide: the picture of the camera with its network cable. */
     fun cableGuide() = PowerGuide.forCable(info.type)
+
+    /** The pairing ways the type offers, with their pictures (those of the legacy connection-choice screen). */
+    fun configIcons() = ConfigIcons(info.type, pairWays)
 
     /** The failure picture of the legacy cable fail screen for this type. */
     fun cableFailImage() = when (info.type) {
@@ -122,4 +126,39 @@ class PairConfigList {
     }
 
     fun findDeviceType(deviceMode: String?): PairConfigItem? = resolvePairType(null, deviceMode, null)
+}
+
+/**
+ * The picture of each pairing way an add type offers, or Resources.ID_NULL for a way it does not
+ * offer. Wi-Fi, cable and hotspot follow the legacy connection-choice screen (type 1 has no
+ * hotspot way, type 3 neither cable nor hotspot); fast, Bluetooth, auto Wi-Fi and cable reset are
+ * offered where the table row lists them (no picture of theirs is known: plain shapes stand in).
+ */
+class ConfigIcons(private val type: Int, private val ways: Set<String>) {
+    fun getWifiIcon() = when (type) {
+        3 -> R.mipmap.ic_pair_way_wifi_k
+        4 -> R.mipmap.ic_pair_way_wifi_w
+        42 -> R.mipmap.ic_pair_way_wifi_w9
+        5 -> R.mipmap.ic_pair_way_wifi_b
+        else -> R.mipmap.ic_pair_way_wifi_q
+    }
+
+    fun getCableIcon() = when (type) {
+        3 -> Resources.ID_NULL
+        4 -> R.mipmap.ic_pair_way_cable_w
+        42 -> R.mipmap.ic_pair_way_cable_w9
+        else -> R.mipmap.ic_pair_way_cable_q
+    }
+
+    fun getSoftApIcon() = when (type) {
+        1, 3 -> Resources.ID_NULL
+        4 -> R.mipmap.ic_pair_way_soft_w
+        42 -> R.mipmap.ic_pair_way_soft_w9
+        else -> R.mipmap.ic_pair_way_soft_q
+    }
+
+    fun getFastIcon() = if ("fast" in ways) R.drawable.pair_way_fast else Resources.ID_NULL
+    fun getBluetoothIcon() = if ("bluetooth" in ways) R.drawable.pair_way_bluetooth else Resources.ID_NULL
+    fun getWifiAutoIcon() = if ("wifiAuto" in ways) getWifiIcon() else Resources.ID_NULL
+    fun getCableSetupIcon() = if ("cableReset" in ways) getCableIcon() else Resources.ID_NULL
 }

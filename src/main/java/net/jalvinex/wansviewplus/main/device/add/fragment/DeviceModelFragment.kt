@@ -15,7 +15,7 @@ import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.main.device.guideVideo.GuideVideoActivity
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceModelBinding
-import unnamed.DeviceUtils
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.util.ScreenUtils
 import net.jalvinex.wansviewplus.main.device.add.model.PairDeviceModel
@@ -43,22 +43,22 @@ class DeviceModelFragment : NavBaseFragment() {
     }
 
     private fun onCableClick(view: View) {
-        viewModel.setConfigMode("cable")
+        viewModel.setConfigType("cable")
         // Same destination as onCableResetClick. Only the reset variant sets auto config
         // explicitly.
         view.findNavController().navigate(R.id.H)
     }
 
     private fun onCableResetClick(view: View) {
-        viewModel.setConfigMode("cable")
+        viewModel.setConfigType("cable")
         viewModel.setAutoConfig(false)
         view.findNavController().navigate(R.id.H)
     }
 
     private fun onWifiClick(view: View) {
         // The mode is stored before navigating, so whichever destination is chosen can read it.
-        viewModel.setConfigMode("wifi")
-        if (viewModel.shouldSkipConfig()) {
+        viewModel.setConfigType("wifi")
+        if (viewModel.isFastPair()) {
             view.findNavController().navigate(R.id.J)
         } else {
             view.findNavController().navigate(R.id.I)
@@ -66,14 +66,14 @@ class DeviceModelFragment : NavBaseFragment() {
     }
 
     private fun onWifiAutoClick(view: View) {
-        viewModel.setConfigMode("wifi")
+        viewModel.setConfigType("wifi")
         viewModel.setAutoConfig(true)
         view.findNavController().navigate(R.id.I)
     }
 
     private fun onFastClick(view: View) {
-        viewModel.setConfigMode("fast")
-        if (viewModel.shouldSkipFastConfig()) {
+        viewModel.setConfigType("fast")
+        if (viewModel.isFastPair()) {
             view.findNavController().navigate(R.id.J)
         } else {
             view.findNavController().navigate(R.id.I)
@@ -81,8 +81,8 @@ class DeviceModelFragment : NavBaseFragment() {
     }
 
     private fun onSoftClick(view: View) {
-        viewModel.setConfigMode("soft")
-        if (viewModel.shouldSkipConfig()) {
+        viewModel.setConfigType("soft")
+        if (viewModel.isFastPair()) {
             view.findNavController().navigate(R.id.J)
         } else {
             view.findNavController().navigate(R.id.K)
@@ -90,10 +90,10 @@ class DeviceModelFragment : NavBaseFragment() {
     }
 
     private fun onBluetoothClick(view: View) {
-        viewModel.setConfigMode("bluetooth")
-        // Bluetooth is the only option that also sets a config type, here 1.
-        viewModel.setConfigType(1)
-        if (viewModel.shouldSkipConfig()) {
+        viewModel.setConfigType("bluetooth")
+        // Bluetooth is the only option that also marks the Bluetooth pairing as started, here 1.
+        viewModel.bluetoothPairStart = 1
+        if (viewModel.isFastPair()) {
             view.findNavController().navigate(R.id.J)
         } else {
             view.findNavController().navigate(R.id.G)
@@ -103,11 +103,10 @@ class DeviceModelFragment : NavBaseFragment() {
     private fun onMallClick(view: View) {
         // Both the mall build and the view model flag must hold. Otherwise the guide video screen
         // opens.
-        if (DeviceUtils.isMallBuild() && viewModel.isMallEnabled()) {
+        if (ApiConfig.isMainBuild() && viewModel.addDeviceInfo().getProdName() != null) {
             // The product name for the current model is appended after prodName= as-is.
-            val url = "https://mall.shop.example/portal/#/?prodName=" + viewModel.getProductConfig()
-                .getProductName(viewModel.getModelId())
-            viewModel.openWebPage(requireContext(), url)
+            val url = "https://mall.shop.example/portal/#/?prodName=" + viewModel.addDeviceInfo().getProdName()
+            viewModel.intoWebView(requireContext(), url)
         } else {
             startActivity(Intent(requireContext(), GuideVideoActivity::class.java))
         }
@@ -121,7 +120,7 @@ class DeviceModelFragment : NavBaseFragment() {
     }
 
     fun populateOptions() {
-        val configInfo = viewModel2.getProductConfig().getConfigIcons()
+        val configInfo = viewModel2.addDeviceInfo().configIcons()
         // Auto config starts off each time the options are built. Only the wifi-auto option turns
         // it on.
         viewModel.setAutoConfig(false)
@@ -154,7 +153,7 @@ class DeviceModelFragment : NavBaseFragment() {
         if (configInfo.getWifiIcon() != Resources.ID_NULL) {
             val item = createOptionView()
             item.findViewById<ImageView>(R.id.ce).setImageResource(configInfo.getWifiIcon())
-            if (viewModel.useAltWifiText()) {
+            if (viewModel.isPaired()) {
                 item.findViewById<TextView>(R.id.BA).text = getString(R.string.R2)
                 item.findViewById<TextView>(R.id.iv).text = getString(R.string.S2)
             } else {
@@ -191,11 +190,10 @@ class DeviceModelFragment : NavBaseFragment() {
                 onSoftClick(it)
             }
 
-            // Soft AP can jump to the top, but fast config is inserted at index 0 later, so fast
-            // still ends up above it. With every icon present the order is: fast, soft, cable
-            // reset, wifi auto, wifi, cable, bluetooth. Without the flag soft sits between cable
-            // and bluetooth.
-            if (DeviceUtils.isSoftApFirst()) {
+            // Soft AP jumps to the top when the flow was opened for hotspot pairing, but fast
+            // config is inserted at index 0 later, so fast still ends up above it. Otherwise soft
+            // sits between cable and bluetooth.
+            if (viewModel.isPairWaySoft()) {
                 binding.optionContainer.addView(item, 0)
             } else {
                 addOption(item)
@@ -245,9 +243,10 @@ class DeviceModelFragment : NavBaseFragment() {
         viewModel.resetConfig()
         populateOptions()
 
-        val isFullScreen = DeviceUtils.isFullScreen()
-        // Full-screen devices and mall builds show the content container. All others hide it.
-        if (isFullScreen || DeviceUtils.isMallBuild()) {
+        // A tall (18:9 or longer) screen has room for the content container, and the main brand
+        // shows it for its shop. All others hide it.
+        val isFullScreen = ScreenUtils.getScreenHeight(requireContext()) * 9 >= ScreenUtils.getScreenWidth(requireContext()) * 18
+        if (isFullScreen || ApiConfig.isMainBuild()) {
             binding.contentContainer.visible()
 
             var lp = binding.contentContainer.layoutParams

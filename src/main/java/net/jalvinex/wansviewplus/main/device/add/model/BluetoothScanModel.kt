@@ -35,7 +35,8 @@ import com.permissionx.guolindev.PermissionX
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.add.bluetooth.MyBluetoothDevice
-import net.jalvinex.wansviewplus.support.core.api.ApiEndpoints
+import android.text.TextUtils
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 
 /**
  * Scans start only after checkPermission passes or the permission request reports allSuc.
@@ -283,8 +284,9 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
                             var prodName = prodNameBytes.decodeToString()
                             // Given the prefix check above, this is always "AJC".
                             this.vendor = device.name.substring(0, 3)
-                            // The first character of the product name carries the vendor code
-                            if (ApiEndpoints.isVendorPrefixed()) {
+                            // In the maker's own build ("AJC") the first character of the product
+                            // name carries the reseller's vendor code
+                            if (TextUtils.equals(ApiConfig.vendorCode, "AJC")) {
                                 // Any other first character keeps "AJC". The code character is
                                 // stripped from prodName either way.
                                 when (prodName.substring(0, 1)) {

@@ -866,4 +866,14 @@ class PairDeviceModel : ViewModel() {
 
     /** The cable step asks for a tick before going on when the type's table row says so. */
     fun isCheckRequired() = addDeviceInfo().confirmCheck
+
+    /** Whether the step after the way choice sets the device up by itself (the auto Wi-Fi way); off again on each visit of the choice. */
+    var autoConfig = false
+        private set
+
+    fun setAutoConfig(auto: Boolean) {
+        autoConfig = auto
+    }
+
+    fun resetConfig() = setAutoConfig(false)
 }

@@ -55,8 +55,8 @@ class DeviceCableWaitFragment : NavBaseFragment() {
                 safeNavigate(R.id.p)
             } else {
                 BrimeLioManager.addDeviceFailEvent(
-                    viewModel.deviceId, DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType()),
-                    "cable", "wait",
+                    viewModel.deviceSearch?.deviceModel, DeviceInfoDictionary.getProdNameByAddType(viewModel.getAddType()),
+                    viewModel.deviceId, "cable", "wait",
                     "check bind time out"
                 )
                 navigateFailurePending = true

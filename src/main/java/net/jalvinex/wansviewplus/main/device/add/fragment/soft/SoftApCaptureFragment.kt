@@ -25,7 +25,6 @@ import net.jalvinex.wansviewplus.support.tools.zxing.camera.CameraManager
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.BeepManager
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.CaptureActivityHandler
 import net.jalvinex.wansviewplus.support.tools.zxing.utils.InactivityTimer
-import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.MainThreadRunner
 import net.jalvinex.wansviewplus.databinding.FragmentSoftApCaptureBinding
@@ -125,7 +124,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         // This is set after setupViews, so lifecycle callbacks touch the timer and beep manager
         // only once they exist.
         isPrepared = true
-        viewModel.setTipTexts(listOf(binding.textTips.text.toString(), binding.tvNoteScan.text.toString()))
+        viewModel.setExplainList(listOf(binding.textTips.text.toString(), binding.tvNoteScan.text.toString()))
     }
 
     fun navigateUp2(view: View) {
@@ -134,8 +133,8 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
 
     private fun setupViews() {
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        when (viewModel.fromType()) {
-            // Only fromType 310 gets the special scan target text. Every other value gets the
+        when (viewModel.getAddType()) {
+            // Only add type 310 gets the special scan target text. Every other value gets the
             // default.
             310 -> {
                 binding.textTips.text = String.format(getString(R.string.scan_tip_format), getString(R.string.scan_target_special))
@@ -144,7 +143,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
                 binding.textTips.text = String.format(getString(R.string.scan_tip_format), getString(R.string.scan_target_default))
             }
         }
-        binding.backButton.setOnClickListener {
+        binding.btnInputDeviceId.setOnClickListener {
             navigateUp2(it)
         }
         binding.llLight.setOnClickListener { toggleFlashlight(this, it) }
@@ -259,7 +258,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         // onResume and surfaceCreated can both request an open. The later request returns here.
         if (fragment.cameraManager.isOpen) {
             Logger.warn(
-                fragment.logTag(), "initCamera() while already open -- late SurfaceView callback?"
+                fragment.logTag, "initCamera() while already open -- late SurfaceView callback?"
             )
             return
         }
@@ -352,20 +351,19 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
                     }
                 }
             }
-            Logger.debug(logTag(), "$prefixDid----$deviceName")
+            Logger.debug(logTag, "$prefixDid----$deviceName")
         }
 
         // deviceName stays empty unless the text starts with "did=" and splits into at least two
-        // parts.
-        if (!TextUtils.isEmpty(deviceName) && DeviceUtils2.isValid(deviceName, "")) {
-            viewModel.updateDid(deviceName)
-            // When the scanned did matches the current device, navigation stays in this fragment's
-            // controller. Otherwise it goes through the activity.
+        // parts; any non-empty id is taken, as on the legacy scan screen.
+        if (!TextUtils.isEmpty(deviceName)) {
+            viewModel.deviceId = deviceName
+            // When the scanned did matches the device already found, navigation stays in this
+            // fragment's controller. Otherwise it goes through the activity.
             if (TextUtils.equals(
-                    viewModel.scannedDid(), viewModel.currentDevice()?.deviceDid()
+                    deviceName, viewModel.deviceSearch?.deviceID
                 )
             ) {
-                viewModel.currentDevice()?.applyDid(viewModel.scannedDid())
                 findNavController().navigate(R.id.scan_next_destination)
             } else {
                 navigateFromActivity(
