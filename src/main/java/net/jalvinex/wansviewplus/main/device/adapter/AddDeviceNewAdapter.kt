@@ -9,7 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.config.AddDeviceItem
-import utils.BadgeUtils
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
 
 /**
  * Adapter with two row kinds from mData: section titles and tappable device entries. The kind of
@@ -57,9 +58,9 @@ class AddDeviceNewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             data?.let { item.model.setImageResource(it.getIconRes()) }
             data?.let {
                 if (it.isNew()) {
-                    BadgeUtils.show(item.new)
+                    item.new.visible()
                 } else {
-                    BadgeUtils.hide(item.new)
+                    item.new.gone()
                 }
             }
             item.brand.text = data?.getBrand() ?: ""

@@ -38,6 +38,9 @@ class PairConfigItem(val info: DeviceInfoDictionary.AddDeviceInfoDataBean) {
     /** The pairing ways the type offers, with their pictures (those of the legacy connection-choice screen). */
     fun configIcons() = ConfigIcons(info.type, pairWays)
 
+    /** The hotspot step's guide: the type's hotspot-way picture (that of the Q type where it has none). */
+    fun softGuide() = PowerGuide(configIcons().getSoftApIcon().takeIf { it != Resources.ID_NULL } ?: R.mipmap.ic_pair_way_soft_q)
+
     /** The failure picture of the legacy cable fail screen for this type. */
     fun cableFailImage() = when (info.type) {
         3 -> R.mipmap.ic_pair_failure_k

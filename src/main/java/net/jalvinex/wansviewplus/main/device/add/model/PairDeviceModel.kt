@@ -876,4 +876,16 @@ class PairDeviceModel : ViewModel() {
     }
 
     fun resetConfig() = setAutoConfig(false)
+
+    /** The name of the device's own hotspot the phone joins in the hotspot way; set by loadSoftApSsid. */
+    val ssidLiveData = MutableLiveData<String>()
+
+    /**
+     * The device's hotspot is named by its id (as on the legacy hotspot screen), so the SSID to
+     * join is the id the run knows; it stays empty while the id is unknown.
+     */
+    fun loadSoftApSsid(context: Context) {
+        ssid = deviceId
+        ssidLiveData.value = deviceId
+    }
 }

@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.add.fragment.other
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -127,7 +129,7 @@ class SelectMasterDeviceFragment : NavBaseFragment() {
         ) {
             // The item count is read once here, and addDeviceItem indexes the list again later.
             // The gateway list must not shrink in between, or the index goes out of range.
-            lazyListScope.items(fragment.viewModel.getGatewayList().size) { index ->
+            lazyListScope.items(fragment.viewModel.masterCameras.size) { index ->
                 addDeviceItem(fragment, this, index)
             }
         }
@@ -138,7 +140,7 @@ class SelectMasterDeviceFragment : NavBaseFragment() {
             lazyItemScope: LazyItemScope,
             index: Int
         ) {
-            fragment.ItemChildDevice(fragment.viewModel.getGatewayList()[index]) {
+            fragment.ItemChildDevice(fragment.viewModel.masterCameras[index]) {
                 onMasterDeviceSelected(fragment, it)
             }
             Spacer(modifier = Modifier.height(10.dp))
@@ -149,15 +151,15 @@ class SelectMasterDeviceFragment : NavBaseFragment() {
          * request below use it.
          */
         fun onMasterDeviceSelected(fragment: SelectMasterDeviceFragment, masterId: String) {
-            fragment.viewModel.setMasterId(masterId)
-            val broadcastCameras = fragment.viewModel.getSearchedDevices()
+            fragment.viewModel.masterDeviceId = masterId
+            val broadcastCameras = fragment.viewModel.childDevices
             // If a searched device already reports this master id, go straight to R.id.Q and skip
             // applying bind params and requesting device info.
             if (broadcastCameras.isNotEmpty()) {
                 var find = false
                 for (camera in broadcastCameras) {
-                    // Every searched device must be a DeviceSearchBean, or this cast throws.
-                    if ((camera as DeviceSearchBean).masterId == masterId) {
+                    // A searched device the account already knows as one of this master's cameras.
+                    if (MainApplication.getInstance().deviceCache.get(camera.deviceID)?.master == masterId) {
                         find = true
                         break
                     }
@@ -168,36 +170,28 @@ class SelectMasterDeviceFragment : NavBaseFragment() {
                 }
             }
 
-            fragment.viewModel.applyBindParams(
-                fragment.requireContext(), fragment.viewModel.getBindParams()
-            )
-            // Passing true to requestDeviceInfo goes with the callback that decides whether to
-            // move on to R.id.R.
-            fragment.viewModel.requestDeviceInfo(fragment.requireContext(), true) {
-                navigateIfNameEntered(fragment)
+            // The master is put into pairing mode; its answer decides whether to move on to R.id.R.
+            fragment.lifecycleScope.launch {
+                if (fragment.viewModel.pairModelForGateway(fragment.requireContext(), masterId)) {
+                    navigateIfNameEntered(fragment)
+                }
             }
         }
 
         private fun navigateIfNameEntered(fragment: SelectMasterDeviceFragment) {
-            // The device-info callback can arrive after the user has left this screen. Navigating
-            // only while the current destination is R.id.ln keeps the action from being fired from
-            // a destination that doesn't define it.
+            // The master's answer can arrive after the user has left this screen. Navigating only
+            // while the current destination is this step (R.id.C3) keeps the action from being
+            // fired from a destination that doesn't define it.
             val currentDestination = fragment.findNavController().currentDestination ?: return
-            if (currentDestination.id != R.id.ln) {
+            if (currentDestination.id != R.id.C3) {
                 return
             }
-            val deviceName = fragment.viewModel.getDeviceName().value
-            // A null or empty name leaves the user on the current screen.
-            if (!TextUtils.isEmpty(deviceName)) {
-                fragment.findNavController().navigate(R.id.R)
-            }
+            fragment.findNavController().navigate(R.id.R)
         }
 
         private fun startMasterBinding(fragment: SelectMasterDeviceFragment) {
-            // The view model and the bind config are both set to the same mode, so they must be
-            // kept in step.
-            fragment.viewModel.setAddMode(106)
-            fragment.viewModel.getBindConfig().setBindMode(106)
+            // The run becomes a base-station (kit, type 106) pairing.
+            fragment.viewModel.deviceType = 106
             fragment.findNavController().navigate(R.id.P)
         }
 
@@ -260,12 +254,11 @@ class SelectMasterDeviceFragment : NavBaseFragment() {
                 Image(
                     painter = painterResource(
                         id = if (gateway.isGW)
-                            DeviceInfoDictionary.getGatewayIcon()
+                            R.mipmap.ic_pair_model_t1
                         else
                             DeviceInfoDictionary.getIconByType(
                                 gateway.prodName,
-                                gateway.deviceMode,
-                                gateway.vendorCode
+                                gateway.deviceMode
                             )
                     ),
                     modifier = Modifier
@@ -307,7 +300,7 @@ class SelectMasterDeviceFragment : NavBaseFragment() {
                             )
                         )
                         Text(
-                            text = "${childDeviceCount}/${gateway.gatewayChildCount}",
+                            text = "${childDeviceCount}/4",
                             fontSize = 14.sp,
                             color = colorResource(
                                 id = if (childDeviceCount == 4) R.color.f0 else R.color.m
@@ -401,31 +394,31 @@ class SelectMasterDeviceFragment : NavBaseFragment() {
 
     private fun countChildDevices(deviceId: String): Int {
         // TextUtils.equals treats two nulls as equal, so a null deviceId would also count devices
-        // whose kitHubId is null.
+        // whose master is null.
         val childDevices = MainApplication.getInstance()
-            .getDeviceManager().devices
-            .filter { TextUtils.equals(deviceId, it.kitHubId) }
+            .deviceCache.devices
+            .filter { TextUtils.equals(deviceId, it.master) }
         return childDevices.size
     }
 
     private fun canAddChildDevice(masterCamera: Camera): Boolean {
         val childDevices = MainApplication.getInstance()
-            .getDeviceManager().devices
-            .filter { TextUtils.equals(masterCamera.deviceId, it.kitHubId) }
+            .deviceCache.devices
+            .filter { TextUtils.equals(masterCamera.deviceId, it.master) }
         // A master accepts a new child only while it has fewer than 4 children. At 4 or more, it
         // stays selectable only if the device being added is already one of its children.
         if (childDevices.size < 4) {
             return true
         }
         // With no selected device, a full master is never selectable.
-        if (TextUtils.isEmpty(viewModel.getSelectedDeviceId())) {
+        if (TextUtils.isEmpty(viewModel.deviceId)) {
             return false
         }
         if (childDevices.isEmpty()) {
             return false
         }
         for (camera in childDevices) {
-            if (camera.deviceId == viewModel.getSelectedDeviceId()) {
+            if (camera.deviceId == viewModel.deviceId) {
                 return true
             }
         }

@@ -13,6 +13,7 @@ import java.io.InputStream
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.util.ImageLoader
+import net.jalvinex.wansviewplus.util.loadApng
 import net.jalvinex.wansviewplus.databinding.FragmentSoftApSetBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
@@ -49,111 +50,95 @@ class SoftApSetFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Pair mode is set before the step state is read below.
-        viewModel.setPairMode("soft")
+        // Pair mode is set before the step guide is read below.
+        viewModel.setConfigType("soft")
 
         // A resource id of 0 means the step has no text of its own, so Q and Z are used.
-        val step = viewModel.stepState.currentStep
+        val step = viewModel.addDeviceInfo().softGuide()
         var titleText = getString(R.string.Q)
         var subtitleText = getString(R.string.Z)
-        if (step.title != 0) {
-            titleText = getString(step.title)
+        if (step.titleRes() != 0) {
+            titleText = getString(step.titleRes())
         }
-        if (step.subtitle != 0) {
-            subtitleText = getString(step.subtitle)
+        if (step.explainRes() != 0) {
+            subtitleText = getString(step.explainRes())
         }
-        binding.titleText.setText(titleText)
-        binding.subtitleText.setText(subtitleText)
+        binding.tvTitle.setText(titleText)
+        binding.tvTips.setText(subtitleText)
         // Next starts with the d9 background here, and the checkbox listener switches it to X8
         // once checked.
-        if (viewModel.needsCheckbox()) {
-            binding.checkboxLayout.visibility = View.VISIBLE
-            binding.nextButton.setText(R.string.I6)
-            binding.nextButton.background =
+        if (viewModel.isCheckRequired()) {
+            binding.llChoose.visibility = View.VISIBLE
+            binding.btnFlash.setText(R.string.I6)
+            binding.btnFlash.background =
                 context?.let { ContextCompat.getDrawable(it, R.drawable.d9) }
         } else {
-            binding.checkboxLayout.visibility = View.GONE
+            binding.llChoose.visibility = View.GONE
         }
-        // APNG mode takes precedence, then special mode, and otherwise the plain step image.
-        if (viewModel.isApngMode()) {
+        // An animated guide takes precedence, then the newer (three-digit) add types, and
+        // otherwise the plain step image.
+        if (step.apngName().isNotEmpty()) {
             // The whole asset is read into bytes before loading. With no context, null is passed
             // to the loader.
-            val inputStream: InputStream? = context?.assets?.open("apng/${step.apngName}.png")
-            ImageLoader.getInstance().load(
+            val inputStream: InputStream? = context?.assets?.open("apng/${step.apngName()}.png")
+            ImageLoader.getInstance().loadApng(
                 this, if (inputStream != null) inputStream.readBytes() else null,
-                binding.stepImage
+                binding.ivDeviceImage
             )
             inputStream?.close()
-        } else if (viewModel.isSpecialMode()) {
-            binding.titleText.setText(R.string.S)
-            binding.subtitleText.setText(R.string.P)
-            if (viewModel.isAltHelpMode()) {
-                binding.titleText.setText(R.string.g2)
-                binding.subtitleText.setText(R.string.h2)
-            } else if (viewModel.mode == 102 || viewModel.mode == 104) {
-                binding.titleText.setText(R.string.O)
-                binding.subtitleText.setText(R.string.H1)
+        } else if (viewModel.deviceType >= 100) {
+            binding.tvTitle.setText(R.string.S)
+            binding.tvTips.setText(R.string.P)
+            if (viewModel.isDoorbell()) {
+                binding.tvTitle.setText(R.string.g2)
+                binding.tvTips.setText(R.string.h2)
+            } else if (viewModel.deviceType == 102 || viewModel.deviceType == 104) {
+                binding.tvTitle.setText(R.string.O)
+                binding.tvTips.setText(R.string.H1)
             }
-            // An empty apngName falls back to static images in this order: custom, then alt, then
-            // default.
-            if (TextUtils.isEmpty(step.apngName)) {
-                if (viewModel.hasCustomImage()) {
-                    binding.stepImage.setImageResource(step.customImageRes)
-                } else if (viewModel.usesAltImage()) {
-                    binding.stepImage.setImageResource(step.altImageRes)
-                } else {
-                    binding.stepImage.setImageResource(step.imageRes)
-                }
-            } else {
-                val inputStream: InputStream? = context?.assets?.open("apng/${step.apngName}.png")
-                ImageLoader.getInstance().load(
-                    this, if (inputStream != null) inputStream.readBytes() else null,
-                    binding.stepImage
-                )
-                inputStream?.close()
-            }
+            binding.ivDeviceImage.setImageResource(step.imageRes())
         } else {
-            binding.stepImage.setImageResource(step.imageRes)
-            if (viewModel.mode == 4) {
-                binding.subtitleText.setText(R.string.y2)
-            } else if (viewModel.mode == 42) {
-                binding.subtitleText.setText(R.string.y2)
+            binding.ivDeviceImage.setImageResource(step.imageRes())
+            if (viewModel.deviceType == 4) {
+                binding.tvTips.setText(R.string.y2)
+            } else if (viewModel.deviceType == 42) {
+                binding.tvTips.setText(R.string.y2)
             }
         }
         bindClickListeners()
         // The tip text is passed on only while it is shown.
-        if (binding.tipText.isShown) {
-            viewModel.setInputs(
+        if (binding.textCheckTips.isShown) {
+            viewModel.setExplainList(
                 listOf(
-                    binding.titleText.text.toString(),
-                    binding.subtitleText.text.toString(),
-                    binding.tipText.text.toString()
+                    binding.tvTitle.text.toString(),
+                    binding.tvTips.text.toString(),
+                    binding.textCheckTips.text.toString()
                 )
             )
         } else {
-            viewModel.setInputs(
+            viewModel.setExplainList(
                 listOf(
-                    binding.titleText.text.toString(),
-                    binding.subtitleText.text.toString()
+                    binding.tvTitle.text.toString(),
+                    binding.tvTips.text.toString()
                 )
             )
         }
     }
 
     private fun bindClickListeners() {
-        binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
+        binding.cbCheck.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                binding.nextButton.background =
+                binding.btnFlash.background =
                     context?.let { ContextCompat.getDrawable(it, R.drawable.X8) }
             } else {
-                binding.nextButton.background =
+                binding.btnFlash.background =
                     context?.let { ContextCompat.getDrawable(it, R.drawable.d9) }
             }
         }
 
-        binding.nextButton.setOnClickListener {
-            if (viewModel.needsCheckbox()) {
-                if (!binding.checkbox.isChecked) {
+        binding.btnFlash.setOnClickListener {
+            if (viewModel.isCheckRequired()) {
+                if (!binding.cbCheck.isChecked) {
                     ToastUtil.showShortToast(R.string.r1)
                     return@setOnClickListener
                 }
@@ -164,16 +149,18 @@ class SoftApSetFragment : NavBaseFragment() {
             observeSsid()
         }
 
-        binding.helpButton.setOnClickListener { v: View ->
+        binding.llLightGuide.setOnClickListener { v: View ->
             v.findNavController().navigate(R.id.v0)
         }
 
-        // The link is hidden but its click listener is still set.
-        if (!viewModel.isStepShown()) {
-            binding.linkLayout.gone()
+        // The manual way (joining the hotspot in the system settings) is offered while the
+        // device's id, which names its hotspot, is unknown. The link is hidden but its click
+        // listener is still set.
+        if (viewModel.deviceId.isNotEmpty()) {
+            binding.tvNoFlash.gone()
         }
 
-        binding.linkLayout.setOnClickListener {
+        binding.tvNoFlash.setOnClickListener {
             findNavController().navigate(R.id.u0)
         }
     }
@@ -199,6 +186,6 @@ class SoftApSetFragment : NavBaseFragment() {
         })
         // Loading starts after the observer is attached, so a value set during loading is not
         // missed.
-        context?.let { viewModel.loadOptions(it) }
+        context?.let { viewModel.loadSoftApSsid(it) }
     }
 }
