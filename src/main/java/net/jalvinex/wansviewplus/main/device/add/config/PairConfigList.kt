@@ -41,6 +41,9 @@ class PairConfigItem(val info: DeviceInfoDictionary.AddDeviceInfoDataBean) {
     /** The hotspot step's guide: the type's hotspot-way picture (that of the Q type where it has none). */
     fun softGuide() = PowerGuide(configIcons().getSoftApIcon().takeIf { it != Resources.ID_NULL } ?: R.mipmap.ic_pair_way_soft_q)
 
+    /** The Bluetooth step's guide: no type has a picture of its own, so the plain guide art stands in. */
+    fun bluetoothGuide() = PowerGuide(R.drawable.pair_guide_bluetooth)
+
     /** The failure picture of the legacy cable fail screen for this type. */
     fun cableFailImage() = when (info.type) {
         3 -> R.mipmap.ic_pair_failure_k

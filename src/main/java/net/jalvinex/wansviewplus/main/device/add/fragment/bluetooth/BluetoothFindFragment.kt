@@ -20,13 +20,13 @@ import net.jalvinex.wansviewplus.main.device.add.bluetooth.MyBluetoothDevice
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
 import net.jalvinex.wansviewplus.main.device.add.config.StartResultLifecycleObserver
-import unnamed.BluetoothConnectionManager
+import net.jalvinex.wansviewplus.main.device.add.bluetooth.BluetoothConnectionManager
 import net.jalvinex.wansviewplus.databinding.FragmentBluetoothFindBinding
 import net.jalvinex.wansviewplus.main.device.add.model.BluetoothScanModel
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.MainThreadRunner
-import unnamed.PermissionDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.PermissionCheckDialog
 import net.jalvinex.wansviewplus.main.device.adapter.BluetoothScanAdapter
 import net.jalvinex.wansviewplus.main.device.add.bluetooth.DeviceScanViewState
 import net.jalvinex.wansviewplus.util.gone
@@ -118,49 +118,49 @@ class BluetoothFindFragment : NavBaseFragment() {
 
     // 扫描结果
     private fun onScanResults(deviceMap: Map<String, MyBluetoothDevice>) {
-        // With a pair config whose entry for this device type has an empty vendor, devices are
-        // matched on that entry's prodName alone. With no matching entry, or a null or non-empty
-        // vendor, they are matched on the dictionary's prodName and vendor. Without a pair config,
-        // only the dictionary's prodName is matched. In every branch, distinctBy keeps the first
+        // In the main brand's build (which reads the pairing table) an entry for this device type
+        // with an empty vendor matches devices on that entry's prodName alone. With no matching
+        // entry, or a null or non-empty vendor, they are matched on the dictionary's prodName and
+        // the type's vendor. In other builds only the dictionary's prodName is matched. In every branch, distinctBy keeps the first
         // device for each device id.
-        val allDevices = if (DeviceUtils2.usePairConfig()) {
+        val allDevices = if (ApiConfig.isMainBuild()) {
             // 获取配置信息
-            val pairInfo = uiHelper.pairConfig()
+            val pairInfo = viewModel.addResources
             val config = pairInfo.items.find {
-                it.deviceType() == uiHelper.deviceType()
+                it.deviceType() == viewModel.deviceType
             }
 
             val vendor = config?.vendor()
 
             val list = if (config != null && vendor?.isEmpty() == true) {
                 deviceMap.values.toList()
-                    .distinctBy { it.getDeviceId() }
+                    .distinctBy { it.deviceId }
                     .filter {
-                        TextUtils.equals(it.getProdName(), config.prodName())
+                        TextUtils.equals(it.prodName, config.getProdName())
                     }
             } else {
                 // 获取所有设备并进行过滤
                 deviceMap.values.toList()
-                    .distinctBy { it.getDeviceId() }
+                    .distinctBy { it.deviceId }
                     .filter {
                         TextUtils.equals(
-                            it.getProdName(),
-                            DeviceInfoDictionary.getAddProdName(uiHelper.deviceType())
+                            it.prodName,
+                            DeviceInfoDictionary.getProdNameByAddType(viewModel.deviceType)
                         ) &&
                             TextUtils.equals(
-                                it.getVendor(),
-                                DeviceInfoDictionary.getAddVendor(uiHelper.deviceType())
+                                it.vendor,
+                                viewModel.getDeviceVendor()
                             )
                     }
             }
             list
         } else {
             deviceMap.values.toList()
-                .distinctBy { it.getDeviceId() }
+                .distinctBy { it.deviceId }
                 .filter {
                     TextUtils.equals(
-                        it.getProdName(),
-                        DeviceInfoDictionary.getAddProdName(uiHelper.deviceType())
+                        it.prodName,
+                        DeviceInfoDictionary.getProdNameByAddType(viewModel.deviceType)
                     ) // 根据prodName进行过滤
                 }
         }
@@ -171,7 +171,8 @@ class BluetoothFindFragment : NavBaseFragment() {
         // they are, and Finished falls back to idle through checkEmptyList.
         MainThreadRunner.runOnMain {
             if (allDevices.isNotEmpty()) {
-                uiHelper.onDevicesFound()
+                // The spoken guide of the search stops once the list shows.
+                viewModel.stopSpeak()
                 binding.llFindDevices.visible()
                 binding.llFindTips.gone()
             }
@@ -221,11 +222,14 @@ class BluetoothFindFragment : NavBaseFragment() {
 
     // 权限说明对话框，确认后开始扫描
     private fun showScanDialog() {
-        PermissionDialog(requireContext()).apply {
-            setListener(object : PermissionDialog.Listener {
-                override fun onConfirm() {
+        PermissionCheckDialog(requireContext(), getString(R.string.C), getString(R.string.me_permission_bluetooth_tips)).apply {
+            setListener(object : PermissionCheckDialog.PermissionCheckListener {
+                override fun onFormatting() {
                     // Confirming starts a scan without rechecking hasScanPermission here.
                     scanViewModel.startScan()
+                }
+
+                override fun onCancel() {
                 }
             })
         }.show()
@@ -241,19 +245,14 @@ class BluetoothFindFragment : NavBaseFragment() {
                 override fun onConnected(device: MyBluetoothDevice) {
                     dialog.dismiss(logTag, 1)
                     // The loading dialog is dismissed even if the fragment has left. Navigation
-                    // and uiHelper updates happen only while it is attached.
+                    // and view-model updates happen only while it is attached.
                     if (isAdded && !isDetached) {
-                        // Device type is resolved from the connected device's prodName and vendor,
-                        // with an empty first argument.
-                        val pairInfo = uiHelper.pairConfig().findDeviceType(
-                            "",
-                            device.getProdName(),
-                            device.getVendor()
-                        )
-                        uiHelper.setDeviceType(pairInfo)
-                        uiHelper.setWifiType(device.getWifiType())
-                        uiHelper.setEncryptionType(device.getEncryptionType())
-                        uiHelper.setDeviceId(device.getDeviceId())
+                        // Device type is resolved from the connected device's product name.
+                        val pairInfo = viewModel.addResources.findDeviceType(device.prodName)
+                        pairInfo?.let { viewModel.deviceType = it.getType() }
+                        viewModel.wifiType = device.wifiType
+                        viewModel.encryptionType = device.encryptionType
+                        viewModel.deviceId = device.deviceId
                         goToStep(R.id.f)
                     }
                 }
@@ -297,8 +296,8 @@ class BluetoothFindFragment : NavBaseFragment() {
             binding.lavAnimation.playAnimation()
             binding.tvTitle.text = getString(R.string.J)
             binding.tvTips.text = getString(R.string.K)
-            // uiHelper receives the same title and subtitle just shown on screen.
-            uiHelper.setTitles(
+            // The view model receives the same title and subtitle just shown on screen.
+            viewModel.setExplainList(
                 listOf(
                     binding.tvTitle.text.toString(),
                     binding.tvTips.text.toString()
@@ -343,7 +342,7 @@ class BluetoothFindFragment : NavBaseFragment() {
         binding.lavAnimation.progress = 0f
         binding.tvTitle.text = getString(R.string.C)
         binding.tvTips.text = getString(R.string.B)
-        uiHelper.setTitles(
+        viewModel.setExplainList(
             listOf(
                 binding.tvTitle.text.toString(),
                 binding.tvTips.text.toString()
@@ -356,7 +355,8 @@ class BluetoothFindFragment : NavBaseFragment() {
     // 生命周期
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        uiHelper.onPageShown()
+        // The page is the Bluetooth way's first step: the run pairs over Bluetooth.
+        viewModel.setConfigType("bluetooth")
         setupViews()
         // Observing starts after setupViews, so scanAdapter is initialised before any state
         // reaches onScanResults or checkEmptyList. Tying the observer to viewLifecycleOwner drops

@@ -16,7 +16,8 @@ import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.util.ImageLoader
 import net.jalvinex.wansviewplus.databinding.FragmentBluetoothSetBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.colorize
+import net.jalvinex.wansviewplus.util.SpanUtil
+import net.jalvinex.wansviewplus.util.loadApng
 import net.jalvinex.wansviewplus.util.gone
 
 class BluetoothSetFragment : NavBaseFragment() {
@@ -30,24 +31,25 @@ class BluetoothSetFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val guide = viewModel.guideConfig.bluetoothGuide
+        val guide = viewModel.addDeviceInfo().bluetoothGuide()
 
         var titleText = getString(R.string.Q)
         var descText = getString(R.string.Z)
 
         // A resource id of 0 means the guide sets no text of its own, so the default strings above
         // stay in use.
-        if (guide.titleRes != 0) {
-            titleText = getString(guide.titleRes)
+        if (guide.titleRes() != 0) {
+            titleText = getString(guide.titleRes())
         }
-        if (guide.descRes != 0) {
-            descText = getString(guide.descRes)
+        if (guide.explainRes() != 0) {
+            descText = getString(guide.explainRes())
         }
 
-        binding.titleText.text = titleText
+        binding.tvTitle.text = titleText
         // Set so that any clickable spans in the colorized text respond to taps.
-        binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
-        binding.subtitleText.text = descText.colorize(
+        binding.tvTips.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvTips.text = SpanUtil.buildColorSpan(
+            descText,
             resources.getString(R.string.O1),
             ContextCompat.getColor(requireContext(), R.color.N)
         )
@@ -55,66 +57,66 @@ class BluetoothSetFragment : NavBaseFragment() {
         // 复选框
         val checkRequired = viewModel.isCheckRequired()
         if (checkRequired) {
-            binding.checkRow.isVisible = true
-            binding.nextButton.setText(R.string.I6)
+            binding.llChoose.isVisible = true
+            binding.btnFlash.setText(R.string.I6)
             // The button starts with the same drawable setBackgroundByChecked uses for an
             // unchecked box.
-            binding.nextButton.background = context?.let { ContextCompat.getDrawable(it, R.drawable.d9) }
+            binding.btnFlash.background = context?.let { ContextCompat.getDrawable(it, R.drawable.d9) }
         } else {
-            binding.checkRow.isVisible = false
+            binding.llChoose.isVisible = false
         }
 
         // 展示图片
-        if (TextUtils.isEmpty(guide.imageName)) {
-            binding.guideImage.setImageResource(guide.imageRes)
+        if (TextUtils.isEmpty(guide.apngName())) {
+            binding.ivCamera.setImageResource(guide.imageRes())
         } else {
-            var img = context?.assets?.open("apng/${guide.imageName}.png")
-            ImageLoader.getInstance().load(this, img?.readBytes(), binding.guideImage)
+            var img = context?.assets?.open("apng/${guide.apngName()}.png")
+            ImageLoader.getInstance().loadApng(this, img?.readBytes(), binding.ivCamera)
             img?.close()
         }
 
-        // This runs after the guide text and image are set, so custom text replaces the guide's
-        // title and subtitle. The else branch always replaces the image chosen above with the
-        // default guide's image.
-        if (viewModel.hasCustomText()) {
-            binding.titleText.setText(R.string.S)
-            binding.subtitleText.setText(R.string.P)
-            // The second step overrides the custom text set just above.
-            if (viewModel.isSecondStep()) {
-                binding.titleText.setText(R.string.g2)
-                binding.subtitleText.setText(R.string.h2)
+        // This runs after the guide text and image are set, so the newer (three-digit) add types
+        // replace the guide's title and subtitle. The else branch always replaces the image chosen
+        // above with the type's power guide image.
+        if (viewModel.deviceType >= 100) {
+            binding.tvTitle.setText(R.string.S)
+            binding.tvTips.setText(R.string.P)
+            // Doorbells override the text set just above.
+            if (viewModel.isDoorbell()) {
+                binding.tvTitle.setText(R.string.g2)
+                binding.tvTips.setText(R.string.h2)
             }
         } else {
-            binding.guideImage.setImageResource(viewModel.guideConfig.defaultGuide.imageRes)
+            binding.ivCamera.setImageResource(viewModel.addDeviceInfo().powerGuide().imageRes())
         }
 
-        binding.agreeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.cbCheck.setOnCheckedChangeListener { buttonView, isChecked ->
             setBackgroundByChecked(buttonView, isChecked)
         }
 
-        binding.nextButton.setOnClickListener {
+        binding.btnFlash.setOnClickListener {
             onNextClick(it)
         }
 
-        binding.cancelButton.setOnClickListener {
+        binding.tvNoFlash.setOnClickListener {
             it.findNavController().navigate(R.id.i)
         }
 
-        if (!viewModel.isLinkVisible()) {
-            binding.linkLayout.gone()
+        if (!viewModel.isShowLightGuid()) {
+            binding.llLightGuide.gone()
         }
 
-        binding.linkLayout.setOnClickListener { onLinkClick(it) }
+        binding.llLightGuide.setOnClickListener { onLinkClick(it) }
 
         // Reads the labels only after every text override above, so this must stay last. isShown
         // also needs all ancestors to be visible, so extraText is left out whenever it or its
         // parents are hidden.
-        val selectedSteps = if (binding.extraText.isShown) {
-            listOf(binding.titleText.text.toString(), binding.subtitleText.text.toString(), binding.extraText.text.toString())
+        val selectedSteps = if (binding.textCheckTips.isShown) {
+            listOf(binding.tvTitle.text.toString(), binding.tvTips.text.toString(), binding.textCheckTips.text.toString())
         } else {
-            listOf(binding.titleText.text.toString(), binding.subtitleText.text.toString())
+            listOf(binding.tvTitle.text.toString(), binding.tvTips.text.toString())
         }
-        viewModel.setSelectedSteps(selectedSteps)
+        viewModel.setExplainList(selectedSteps)
     }
 
     private fun setBackgroundByChecked(
@@ -136,7 +138,7 @@ class BluetoothSetFragment : NavBaseFragment() {
                 )
             }
         }
-        binding.nextButton.background = drawable
+        binding.btnFlash.background = drawable
     }
 
 
@@ -149,7 +151,7 @@ class BluetoothSetFragment : NavBaseFragment() {
         // When the check is required, Next navigates only with the box ticked. Otherwise it shows
         // a toast and stays on this screen.
         if (viewModel.isCheckRequired()) {
-            if (binding.agreeCheckBox.isChecked) {
+            if (binding.cbCheck.isChecked) {
                 it.findNavController().navigate(R.id.g)
             } else {
                 ToastUtil.showShortToast(R.string.r1)
