@@ -72,4 +72,10 @@ public class MaterialEditText extends AppCompatEditText {
         labelPaint.setAlpha(faint ? 128 : 255);
         invalidate();
     }
+
+    /** The eye of a password field: closed (true) hides the typed text, open shows it. */
+    public void setEyeState(boolean closed) {
+        setTransformationMethod(closed ? android.text.method.PasswordTransformationMethod.getInstance()
+                : android.text.method.HideReturnsTransformationMethod.getInstance());
+    }
 }

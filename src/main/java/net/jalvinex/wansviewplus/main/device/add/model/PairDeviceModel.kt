@@ -882,9 +882,13 @@ class PairDeviceModel : ViewModel() {
 
     /**
      * The device's hotspot is named by its id (as on the legacy hotspot screen), so the SSID to
-     * join is the id the run knows; it stays empty while the id is unknown.
+     * join is the id the run knows; it stays empty while the id is unknown. The bind token the
+     * device is handed over its hotspot is fetched here too, when the run has none yet.
      */
     fun loadSoftApSsid(context: Context) {
+        if (TextUtils.isEmpty(bindToken.value)) {
+            getToken(context, false)
+        }
         ssid = deviceId
         ssidLiveData.value = deviceId
     }

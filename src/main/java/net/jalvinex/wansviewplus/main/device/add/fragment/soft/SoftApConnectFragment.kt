@@ -25,17 +25,17 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
-import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import android.util.Base64
-import unnamed.DeviceUtils
+import net.jalvinex.wansviewplus.util.LocaleHelper
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.customview.dialog.LoadingDialog
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.socket.SocketClient
 import net.jalvinex.wansviewplus.databinding.FragmentSoftApConnectBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.WifiListAdapter
-import unnamed.WifiPasswordCipher
+import net.jalvinex.wansviewplus.main.device.adapter.AddWifiSetListAdapter
+import net.jalvinex.wansviewplus.main.device.add.soft.WifiPasswordCipher
 
 class SoftApConnectFragment : NavBaseFragment() {
     private lateinit var binding: FragmentSoftApConnectBinding
@@ -46,7 +46,7 @@ class SoftApConnectFragment : NavBaseFragment() {
     private var hostRetryCount = 0
     private var popupWindow: PopupWindow? = null
     private lateinit var refreshLayout: SwipeRefreshLayout
-    private lateinit var adapter: WifiListAdapter
+    private lateinit var adapter: AddWifiSetListAdapter
     private var ssid: String? = null
     private var receivedText: String = ""
     private var wifiList: MutableList<WifiBean>? = null
@@ -93,12 +93,12 @@ class SoftApConnectFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val deviceIconProvider = viewModel.deviceInfo.iconProvider
+        val iconResId = viewModel.addDeviceInfo().getIconRes()
         // A resource id of 0 means no icon. INVISIBLE keeps the icon's space in the layout.
-        if (deviceIconProvider.iconResId == 0) {
+        if (iconResId == 0) {
             binding.ivDeviceImage.visibility = View.INVISIBLE
         } else {
-            binding.ivDeviceImage.setImageResource(deviceIconProvider.iconResId)
+            binding.ivDeviceImage.setImageResource(iconResId)
         }
         binding.btnWifiSettingJoin.setOnClickListener { v: View ->
             onNextClicked(v)
@@ -131,8 +131,9 @@ class SoftApConnectFragment : NavBaseFragment() {
         showWifiPopup()
         // The observer is added only when none is active, which avoids stacking observers when the
         // view is recreated.
-        if (!viewModel.loadingState.hasActiveObservers()) {
-            viewModel.loadingState.observe(viewLifecycleOwner) { show ->
+        // The loading state is the failure of the phone's link to the device's hotspot.
+        if (!viewModel.getFailedEvent().hasActiveObservers()) {
+            viewModel.getFailedEvent().observe(viewLifecycleOwner) { show ->
                 onLoadingChanged(show)
             }
         }
@@ -161,14 +162,14 @@ class SoftApConnectFragment : NavBaseFragment() {
             refreshLayout.setOnRefreshListener { requestWifiList() }
             val recyclerView = popupView.findViewById<RecyclerView>(R.id.lq)
             recyclerView.setLayoutManager(LinearLayoutManager(getActivity()))
-            adapter = WifiListAdapter(getActivity(), viewModel.deviceType == 310)
-            adapter.setOnItemClickListener { position, wifiBean -> onWifiSelected(position, wifiBean) }
+            adapter = AddWifiSetListAdapter(getActivity(), wifiList ?: mutableListOf())
+            adapter.setOnWifiClickListener { position, wifiBean -> onWifiSelected(position, wifiBean) }
             recyclerView.setAdapter(adapter)
             this.popupWindow?.setOutsideTouchable(true)
             // showAsDropDown needs an attached window. Before attachment, display is retried once
             // after 200 ms.
             if (binding.root.windowToken != null) {
-                this.popupWindow?.showAsDropDown((activity as AddDeviceNavigationActivity).anchorView, 0, 0)
+                this.popupWindow?.showAsDropDown(binding.rlWifiName, 0, 0)
             } else {
                 handler.postDelayed(Runnable { showPopupIfAttached() }, 200)
             }
@@ -176,7 +177,7 @@ class SoftApConnectFragment : NavBaseFragment() {
         }
         // On later calls the popup already exists, so only the list and refresh spinner are
         // updated.
-        adapter.updateList(wifiList)
+        adapter.setWifiList(wifiList)
         refreshLayout.isRefreshing = false
     }
 
@@ -187,9 +188,7 @@ class SoftApConnectFragment : NavBaseFragment() {
         }
         ssid = wifiBean.ssid
         binding.tvWifiName.text =
-            if (viewModel.deviceType == 310) WifiPasswordCipher.displaySsid(ssid) else SharedMethod.formatSsid(
-                ssid!!
-            )
+            if (viewModel.deviceType == 310) WifiPasswordCipher.displaySsid(ssid) else ssid
         binding.btnWifiSettingJoin.isEnabled = true
         restoreRememberedPassword()
     }
@@ -238,7 +237,7 @@ class SoftApConnectFragment : NavBaseFragment() {
             startSocket()
             return
         }
-        viewModel.networkConnection?.setTimeout(viewModel.connectTimeout)
+        viewModel.networkConnection?.setTimeout(120000L)
         var host = viewModel.networkConnection?.gatewayAddress
         // An empty or all-zero gateway is retried up to three times, 800 ms apart, before the
         // fixed fallback address is used.
@@ -282,22 +281,22 @@ class SoftApConnectFragment : NavBaseFragment() {
         // A missing ssid or password is sent as an empty string, not omitted.
         json.put("ssid", ssid ?: "")
         json.put("password", password ?: "")
-        json.put("token", viewModel.token.value)
-        json.put("language", DeviceUtils.language())
-        json.put("region", MainApplication.getInstance().region)
+        json.put("token", viewModel.bindToken.value)
+        json.put("language", LocaleHelper.getLanguage2())
+        json.put("region", AccountManager.getCurrentAccountInfo()?.region)
         return json.toString()
     }
 
     private fun restoreRememberedPassword() {
         val storage = PreferenceStore.getInstance(context, "APP")
-        val isRemember = storage.getValue("IS_REMEMBER_WIFI", false) as Boolean
+        val isRemember = storage.get("IS_REMEMBER_WIFI", false) as Boolean
         binding.cbRememberWifi.isChecked = isRemember
         // The key is built from the displayed SSID text, matching how saveRememberedWifi() stores
         // it.
         if (isRemember && !TextUtils.isEmpty(binding.tvWifiName.getText().toString())) {
             val keyWifiInfo =
                 String.format("WIFI_INFO_%1\$s", binding.tvWifiName.getText().toString())
-            val wifiInfo = storage.getValue(keyWifiInfo, "") as String
+            val wifiInfo = storage.get(keyWifiInfo, "") as String
             if (!TextUtils.isEmpty(wifiInfo)) {
                 binding.metWifiKey.setText(wifiInfo)
             }
@@ -308,13 +307,13 @@ class SoftApConnectFragment : NavBaseFragment() {
         try {
             val isRemember = binding.cbRememberWifi.isChecked
             val storage = PreferenceStore.getInstance(context, "APP")
-            storage.putValue("IS_REMEMBER_WIFI", isRemember)
+            storage.put("IS_REMEMBER_WIFI", isRemember)
             if (isRemember) {
                 val ssidText = binding.tvWifiName.getText().toString()
                 val passwordText = binding.metWifiKey.getText()!!.toString()
                 if (!TextUtils.isEmpty(ssidText)) {
                     val key = String.format("WIFI_INFO_%1\$s", ssidText)
-                    storage.putValue(key, passwordText)
+                    storage.put(key, passwordText)
                 }
             }
         } catch (e: Exception) {
@@ -369,13 +368,13 @@ class SoftApConnectFragment : NavBaseFragment() {
         if (window == null || window.isShowing) {
             popupWindow?.dismiss()
         } else if (popupWindow != null) {
-            popupWindow?.showAsDropDown((activity as AddDeviceNavigationActivity).anchorView, 0, 0)
+            popupWindow?.showAsDropDown(binding.rlWifiName, 0, 0)
         }
     }
 
     private fun refreshAdapter() {
         if (isAdded && !isDetached) {
-            adapter.updateList(wifiList)
+            adapter.setWifiList(wifiList)
         }
     }
 
@@ -471,8 +470,8 @@ class SoftApConnectFragment : NavBaseFragment() {
         viewModel.networkConnection?.stop()
         popupWindow?.dismiss()
         dialog.dismiss(logTag, 0)
-        if (viewModel.loadingState.hasObservers()) {
-            viewModel.loadingState.removeObservers(viewLifecycleOwner)
+        if (viewModel.getFailedEvent().hasObservers()) {
+            viewModel.getFailedEvent().removeObservers(viewLifecycleOwner)
         }
     }
 
@@ -483,18 +482,20 @@ class SoftApConnectFragment : NavBaseFragment() {
     private fun showLoadingDialog() {
         // The dialog is created once; cancelling it always goes to the next step.
         if (loadingDialog == null) {
-            loadingDialog = context?.let { LoadingDialog(it) }
-            loadingDialog?.setOnCancelCallback {
-                navigateToNextStep()
+            loadingDialog = activity?.let { LoadingDialog(it) }
+            // Cancelling (result -2) goes on to the next step, so the dialog can be cancelled.
+            loadingDialog?.setCancelable(true)
+            loadingDialog?.setResultListener { _, result ->
+                if (result == -2) navigateToNextStep()
             }
         }
         val dialog = loadingDialog
         if (dialog != null && !dialog.isShowing) {
             // The loading observer is removed and the value reset to false before showing, so the
             // dialog is not re-triggered by later loading updates.
-            if (viewModel.loadingState.hasActiveObservers()) {
-                viewModel.loadingState.removeObservers(viewLifecycleOwner)
-                viewModel.loadingState.postValue(false)
+            if (viewModel.getFailedEvent().hasActiveObservers()) {
+                viewModel.getFailedEvent().removeObservers(viewLifecycleOwner)
+                viewModel.getFailedEvent().postValue(false)
             }
             dialog.show()
         }
@@ -510,11 +511,11 @@ class SoftApConnectFragment : NavBaseFragment() {
                 .setMessage(getString(R.string.K7)).setNegativeButton(
                     getString(R.string.z6)
                 ) { dialog, _ ->
-                    dialog.dismiss(logTag, 0)
+                    dialog.dismiss()
                 }.setPositiveButton(
                     getString(R.string.I6)
                 ) { dialog, _ ->
-                    dialog.dismiss(logTag, 0)
+                    dialog.dismiss()
                     sendConfig()
                 }.show()
         }
@@ -523,6 +524,6 @@ class SoftApConnectFragment : NavBaseFragment() {
     private fun showPopupIfAttached() {
         // Delayed callback: the fragment may have detached or still lack a window by now.
         if (!isAdded || isDetached || binding.root.windowToken == null) return
-        popupWindow?.showAsDropDown((activity as AddDeviceNavigationActivity).anchorView, 0, 0)
+        popupWindow?.showAsDropDown(binding.rlWifiName, 0, 0)
     }
 }
