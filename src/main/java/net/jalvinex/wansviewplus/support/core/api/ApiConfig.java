@@ -955,4 +955,14 @@ public class ApiConfig {
     public static boolean supportsLocalReplay(){
         return true;
     }
+
+    /** Marks a build whose add-device failure step leaves out the help-page step; this build is not one. */
+    public static boolean isLegacyPairHelp(){
+        return false;
+    }
+
+    /** Marks a build whose add flow names some steps after the model in the toolbar; this build is not one. */
+    public static boolean isCustomTitleEnabled(){
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.add.model
 
+import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.support.tools.account.timezone.TimeZoneFormatter
 import net.jalvinex.wansviewplus.util.LocaleHelper
@@ -173,7 +174,9 @@ class PairDeviceModel : ViewModel() {
         DeviceApiUnit(context).getPreBindToken(DeviceInfoDictionary.getProdNameByAddType(deviceType), object :
             ApiCallback<PreBindBean> {
             override fun onSuccess(bean: PreBindBean) {
-                // On success the dialog is not dismissed here; only failure dismisses it.
+                if (isShowWait) {
+                    progressDialogManager.dismiss(tag, 0)
+                }
                 bindToken.postValue(bean.bindToken)
             }
 
@@ -192,6 +195,9 @@ class PairDeviceModel : ViewModel() {
         DeviceApiUnit(context).getPreBindToken(DeviceInfoDictionary.getProdNameByAddType(deviceType), object :
             ApiCallback<PreBindBean> {
             override fun onSuccess(bean: PreBindBean) {
+                if (isShowWait) {
+                    progressDialogManager.dismiss(tag, 0)
+                }
                 bindToken.postValue(bean.bindToken)
                 // postValue hands the value to the main thread later, so inside back the new token
                 // may not be in bindToken.value yet.
@@ -863,6 +869,59 @@ class PairDeviceModel : ViewModel() {
 
     /** Binds the child devices the user kept selected, reporting each count to the pair listener. */
     fun confirmChildDevices() = getChildToken { count -> pairListener?.invoke(count) }
+
+    /** The soft-AP way: the phone joins the device's own hotspot. */
+    fun isApMode() = isPairWaySoft()
+
+    /**
+     * The scan guide of the QR step: the type's picture of the legacy QR screen, or the plain
+     * guide art for the types that have none.
+     */
+    fun scanGuideRes() = when (deviceType) {
+        DeviceInfoDictionary.ADD_Q -> R.mipmap.ic_pair_scan_q
+        DeviceInfoDictionary.ADD_K -> R.mipmap.ic_pair_scan_k
+        DeviceInfoDictionary.ADD_W -> R.mipmap.ic_pair_scan_w
+        DeviceInfoDictionary.ADD_W_9 -> R.mipmap.ic_pair_scan_w9
+        DeviceInfoDictionary.ADD_B -> R.mipmap.ic_pair_scan_b
+        else -> R.drawable.pair_guide_placeholder
+    }
+
+    /** The "heard nothing" exit of the QR step; the legacy QR screen hides it for the B type. */
+    fun isScanSkipShown() = deviceType != DeviceInfoDictionary.ADD_B
+
+    /** The check code a failing step reports (310-316), read by the failure step; 0 when none. */
+    var errorCode = 0
+
+    /** The run never saw the device claim its bind token, so it is tried again from the power step. */
+    fun isNeedRetry() = requestCurrentStep == null || requestCurrentStep == PairStep.CheckToken
+
+    /** The device claimed its token over its hotspot (soft-AP) or the cable but did not come online. */
+    fun isApOnline() = isPairWaySoft() && !isNeedRetry()
+    fun isLanOnline() = isPairWayCable() && !isNeedRetry()
+
+    /** The phone could not join the device's hotspot. */
+    fun isLinkFailed() = failedEvent.value == true
+
+    /** Opened to change the network of a bound device: a failure there leaves the flow. */
+    fun isFinishOnBack() = isNetworkReset()
+
+    /** 1 for an Ethernet network change, 2 for a Wi-Fi one (the pair types of the host). */
+    fun getFlowType() = if (isEthConfig) 1 else 2
+
+    /** The phone is on a Wi-Fi network whose name it can read. */
+    fun isWifiConnected() = wifiHelper?.currentSsid != null
+
+    /** The waiting step's watch on a bound device coming back online after its network change. */
+    var dataSyncManager: DataSyncManager? = null
+
+    /**
+     * The device is bound already and only has to come back online on its new network (a network
+     * change), so the waiting step watches it instead of running a pairing.
+     */
+    fun needsCloudBind() = isNetworkReset()
+
+    /** The chime step of a bound device only rings it: Next closes the flow instead of pairing. */
+    fun shouldFinishOnNext() = isPaired()
 
     /** The cable step asks for a tick before going on when the type's table row says so. */
     fun isCheckRequired() = addDeviceInfo().confirmCheck
