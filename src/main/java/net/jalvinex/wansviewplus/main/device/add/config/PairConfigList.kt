@@ -44,6 +44,15 @@ class PairConfigItem(val info: DeviceInfoDictionary.AddDeviceInfoDataBean) {
     /** The Bluetooth step's guide: no type has a picture of its own, so the plain guide art stands in. */
     fun bluetoothGuide() = PowerGuide(R.drawable.pair_guide_bluetooth)
 
+    /** The picture of the legacy not-flashing screen for this type (that of the K type for the others). */
+    fun notFlashImage() = when (info.type) {
+        1 -> R.mipmap.ic_pair_not_flashing_q
+        4 -> R.mipmap.ic_pair_not_flashing_w
+        42 -> R.mipmap.ic_pair_not_flashing_w9
+        5 -> R.mipmap.ic_pair_not_flashing_b
+        else -> R.mipmap.ic_pair_not_flashing_k
+    }
+
     /** The failure picture of the legacy cable fail screen for this type. */
     fun cableFailImage() = when (info.type) {
         3 -> R.mipmap.ic_pair_failure_k

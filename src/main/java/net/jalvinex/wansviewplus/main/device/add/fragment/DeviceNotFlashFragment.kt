@@ -14,9 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
-import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceNotFlashBinding
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.util.SpanUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
@@ -39,92 +38,85 @@ class DeviceNotFlashFragment : NavBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // In SoftAP mode the image shows the light's on or off state, depending on whether Wi-Fi
-        // is connected. Outside SoftAP mode the default image is used.
-        if (viewModel.isSoftApMode) {
-            if (viewModel.isWifiConnected) {
-                binding.image.setImageResource(viewModel.deviceType.lightSetting.onImageRes)
-            } else {
-                binding.image.setImageResource(viewModel.deviceType.lightSetting.offImageRes)
-            }
-        } else {
-            binding.image.setImageResource(viewModel.deviceType.lightSetting.defaultImageRes)
-        }
+        // The type's picture of the legacy not-flashing screen, in every mode (no type has
+        // separate pictures of the light on and off).
+        binding.ivImage.setImageResource(viewModel.addDeviceInfo().notFlashImage())
 
-        // On a new version the support tip stays hidden. Otherwise the title gets the default
-        // step, the hint is hidden and the support tip is numbered "2".
-        if (DeviceUtils2.isNewVersion()) {
-            binding.supportTip.gone()
+        // Outside the main brand's build the support tip stays hidden. Otherwise the title gets
+        // the default step, the hint is hidden and the support tip is numbered "2".
+        if (!ApiConfig.isMainBuild()) {
+            binding.tvTips3.gone()
         } else {
             setStepText(R.string.not_flash_step_default)
-            binding.hint.gone()
+            binding.tvTips2.gone()
             setSupportTip()
         }
 
-        // This runs after the version check, so it overrides the title set there. Error codes not
+        // This runs after the build check, so it overrides the title set there. The texts depend
+        // on the add type: the newer types (300 and up) have their own light guides; types not
         // listed here keep the default step text.
-        if (DeviceUtils2.isNeedLight()) {
+        if (viewModel.deviceType >= 300) {
             setStepText(R.string.not_flash_step_default)
-            // Texts depend on the reported error code
-            when (viewModel.errorCode) {
+            // Texts depend on the add type
+            when (viewModel.deviceType) {
                 333, 314, 323, 324, 325, 406, 552, 553 -> {
-                    binding.title.text = resources.getString(R.string.not_flash_title_333)
-                    binding.hint.gone()
+                    binding.tvTips1.text = resources.getString(R.string.not_flash_title_333)
+                    binding.tvTips2.gone()
                     setSupportTip("2")
                 }
                 601, 328 -> {
-                    binding.title.text=String.format(getString(R.string.not_flash_title_format),getString(R.string.not_flash_reason_328))
+                    binding.tvTips1.text=String.format(getString(R.string.not_flash_title_format),getString(R.string.not_flash_reason_328))
                     setupNavigateLink()
                     // The tip is numbered "3" because the back hint above it is shown as step 2.
                     setSupportTip("3")
                 }
                 306, 307, 308 -> {
                     setStepText(R.string.not_flash_step_306)
-                    binding.hint.gone()
+                    binding.tvTips2.gone()
                     setSupportTip("2")
                 }
                 313 -> {
                     setStepText(R.string.not_flash_step_313)
-                    binding.hint.gone()
+                    binding.tvTips2.gone()
                     setSupportTip("2")
                 }
                 310 -> {
-                    binding.title.text = resources.getString(R.string.not_flash_title_310)
-                    binding.hint.gone()
+                    binding.tvTips1.text = resources.getString(R.string.not_flash_title_310)
+                    binding.tvTips2.gone()
                     setSupportTip("2")
                 }
                 604, 334, 602, 319, 320, 321, 403, 404, 405, 551 -> {
                     setStepText(R.string.not_flash_step_604)
-                    binding.hint.gone()
+                    binding.tvTips2.gone()
                     setSupportTip("2")
                 }
                 316, 311, 312 -> {
-                    binding.title.text = resources.getString(R.string.not_flash_title_format)
-                    binding.hint.text = resources.getString(R.string.not_flash_back_hint)
-                    binding.title.visible()
-                    binding.hint.visible()
+                    binding.tvTips1.text = resources.getString(R.string.not_flash_title_format)
+                    binding.tvTips2.text = resources.getString(R.string.not_flash_back_hint)
+                    binding.tvTips1.visible()
+                    binding.tvTips2.visible()
                     setSupportTip("3")
                 }
             }
-        } else if (viewModel.isWaitingForUser) {
-            when (viewModel.errorCode) {
+        } else if (viewModel.deviceType >= 100) {
+            when (viewModel.deviceType) {
                 104 -> {
-                    binding.title.text=String.format(getString(R.string.not_flash_title_format),getString(R.string.not_flash_reason_104))
+                    binding.tvTips1.text=String.format(getString(R.string.not_flash_title_format),getString(R.string.not_flash_reason_104))
                     setupNavigateLink()
                     setSupportTip("3")
                 }
                 // With Wi-Fi connected, code 106 leaves the texts set earlier unchanged.
-                106 -> if (viewModel.isWifiConnected.not()) {
+                106 -> if (viewModel.isWifiConnected().not()) {
                     setStepText(R.string.not_flash_step_106)
                 }
                 101 -> {
                     setStepText(R.string.not_flash_step_101)
-                    binding.hint.visible()
+                    binding.tvTips2.visible()
                     // Here the hint becomes the second step, for example "2.<default step>".
-                    binding.hint.text=String.format("2.%s",resources.getString(R.string.not_flash_step_default))
+                    binding.tvTips2.text=String.format("2.%s",resources.getString(R.string.not_flash_step_default))
                 }
                 102 -> {
-                    binding.title.text=String.format(getString(R.string.not_flash_title_format),getString(R.string.not_flash_reason_102).lowercase(Locale.getDefault()))
+                    binding.tvTips1.text=String.format(getString(R.string.not_flash_title_format),getString(R.string.not_flash_reason_102).lowercase(Locale.getDefault()))
                     setupNavigateLink()
                     setSupportTip("3")
                 }
@@ -132,21 +124,21 @@ class DeviceNotFlashFragment : NavBaseFragment() {
                     setStepText(R.string.not_flash_step_306)
                 }
             }
-        } else if (viewModel.errorCode == 4) {
+        } else if (viewModel.deviceType == 4) {
             setStepText(R.string.not_flash_step_306)
-        } else if(viewModel.errorCode == 42){
+        } else if(viewModel.deviceType == 42){
             setStepText(R.string.not_flash_step_306)
         }
 
         // Only visible views are collected, in the order title, hint, support tip.
         var strList :MutableList<String> = mutableListOf()
-        if (binding.title.isShown)
-            strList.add(binding.title.text.toString())
-        if (binding.hint.isShown)
-            strList.add(binding.hint.text.toString())
-        if (binding.supportTip.isShown)
-            strList.add(binding.supportTip.text.toString())
-        viewModel.displayTexts=strList
+        if (binding.tvTips1.isShown)
+            strList.add(binding.tvTips1.text.toString())
+        if (binding.tvTips2.isShown)
+            strList.add(binding.tvTips2.text.toString())
+        if (binding.tvTips3.isShown)
+            strList.add(binding.tvTips3.text.toString())
+        viewModel.setExplainList(strList)
     }
 
     /**
@@ -156,19 +148,19 @@ class DeviceNotFlashFragment : NavBaseFragment() {
     fun setStepText(@StringRes strId: Int) {
         var str = getString(strId)
         if (str.contains("1")) {
-            binding.title.text = str
+            binding.tvTips1.text = str
         } else {
-            binding.title.text =String.format("1.%s",str)
+            binding.tvTips1.text =String.format("1.%s",str)
         }
     }
 
     fun setupNavigateLink() {
-        binding.hint.visible()
+        binding.tvTips2.visible()
         // Without LinkMovementMethod the ClickableSpan gets no clicks.
-        binding.hint.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvTips2.movementMethod = LinkMovementMethod.getInstance()
         var textStr = resources.getString(R.string.not_flash_back_hint)
         var linkStr = resources.getString(R.string.not_flash_back_link)
-        binding.hint.text =
+        binding.tvTips2.text =
             SpanUtil.buildClickableSpan(
                 textStr,
                 linkStr,
@@ -197,8 +189,8 @@ class DeviceNotFlashFragment : NavBaseFragment() {
     fun setSupportTip(tip :String = "2"){
         var linkWord=getString(R.string.support_link_part1) + "-" + getString(R.string.support_link_part2) + "-" + getString(R.string.support_link_part3)
         var str = tip+"."+String.format(getString(R.string.support_tip_format),linkWord)
-        binding.supportTip.movementMethod = LinkMovementMethod.getInstance()
-        binding.supportTip.text = SpanUtil.buildClickableSpan(
+        binding.tvTips3.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvTips3.text = SpanUtil.buildClickableSpan(
             str,
             linkWord,
             ContextCompat.getColor(requireContext(), R.color.link_text),
@@ -207,8 +199,8 @@ class DeviceNotFlashFragment : NavBaseFragment() {
                     if (widget is TextView) {
                         widget.highlightColor = Color.TRANSPARENT
                     }
-                    // Opens the help URL supplied by the view model.
-                    SharedMethod.openLink(requireContext(), viewModel.getHelpUrl())
+                    // Opens the help pages.
+                    viewModel.intoWebView(requireContext(), ApiConfig.faqUrl)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
