@@ -17,14 +17,13 @@ import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
 import net.jalvinex.wansviewplus.main.device.add.AddDeviceNavigationActivity
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
 import androidx.appcompat.app.AlertDialog
-import unnamed.DeviceUtils
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.main.device.network.NetworkConnection
-import unnamed.PermissionUtils
+import net.jalvinex.wansviewplus.util.PermissionUtils
 import net.jalvinex.wansviewplus.databinding.FragmentSoftApManuallyBinding
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.WifiHintDialog
+import net.jalvinex.wansviewplus.main.device.add.view.SoftApTipsDialog
 
 /**
  * Soft-AP step where the user joins the device's Wi-Fi by hand in system settings. The phone's
@@ -33,7 +32,7 @@ import unnamed.WifiHintDialog
 class SoftApManuallyFragment : NavBaseFragment() {
 
     private lateinit var binding: FragmentSoftApManuallyBinding
-    private var wifiHintDialog: WifiHintDialog? = null
+    private var wifiHintDialog: SoftApTipsDialog? = null
     private var returnedFromWifiList = false
 
     /**
@@ -60,8 +59,8 @@ class SoftApManuallyFragment : NavBaseFragment() {
      */
     private fun requestCameraPermissionOrScan() {
         if (PermissionUtils.hasPermission(requireContext(), Manifest.permission.CAMERA)
-            || !DeviceUtils2.isSupportSoftAp()
-            || !DeviceUtils.isSupportQrScan()
+            || !viewModel.getPairCapability().supportsApPair()
+            || !viewModel.getPairCapability().supportsQrPair()
         ) {
             navigateToCameraScan()
             return
@@ -82,7 +81,7 @@ class SoftApManuallyFragment : NavBaseFragment() {
      */
     private fun navigateToCameraScan() {
         if (activity is AddDeviceNavigationActivity) {
-            (activity as AddDeviceNavigationActivity).requestPermissionsWithCallback(
+            (activity as AddDeviceNavigationActivity).checkPermissions(
                 arrayOf(
                     Manifest.permission.CAMERA
                 ),
@@ -112,26 +111,26 @@ class SoftApManuallyFragment : NavBaseFragment() {
 
         // With an empty ssid the tip keeps its layout text.
         if (!TextUtils.isEmpty(viewModel.ssid)) {
-            binding.wifiTipText.text =
+            binding.tvTips.text =
                 String.format(
                     getString(R.string.c0, viewModel.ssid)
                 )
         }
 
-        binding.openWifiButton.setOnClickListener {
+        binding.btnIntoWifiSet.setOnClickListener {
             openWifiSettings()
         }
 
         // Clearing the flag makes the dialog show without its hint.
-        binding.noWifiButton.setOnClickListener {
+        binding.tvNoVicePrompt.setOnClickListener {
             returnedFromWifiList = false
             updateWifiHintDialog()
         }
         // The field texts are read once here, so later edits are not passed on by this call.
-        viewModel.setInputs(
+        viewModel.setExplainList(
             listOf(
-                binding.wifiTipText.text.toString(),
-                binding.wifiInput.text.toString()
+                binding.tvTips.text.toString(),
+                binding.tvTitle.text.toString()
             )
         )
     }
@@ -144,7 +143,7 @@ class SoftApManuallyFragment : NavBaseFragment() {
         if (wifiHintDialog == null) {
             // Once the fragment is detached, nothing is shown.
             val activity = this.activity ?: return
-            wifiHintDialog = WifiHintDialog(activity, object : WifiHintDialog.Listener {
+            wifiHintDialog = SoftApTipsDialog(activity, object : SoftApTipsDialog.Listener {
                 override fun onConfirm() {
                     if (returnedFromWifiList) {
                         submitWifiInput()
@@ -184,8 +183,10 @@ class SoftApManuallyFragment : NavBaseFragment() {
         val curConnectWifiName = viewModel.networkConnection?.ssid ?: ""
         val connectedCamera = curConnectWifiName.isNotEmpty() &&
                 TextUtils.equals(curConnectWifiName, viewModel.ssid)
-        val success = curConnectWifiName.isNotEmpty() &&
-                DeviceUtils2.matches(curConnectWifiName, "")
+        // As on the legacy hotspot screen: a name of at least four characters whose first three
+        // are a known vendor code is a device's hotspot.
+        val success = curConnectWifiName.length >= 4 &&
+                ApiConfig.lanDiscoVendorCodes.contains(curConnectWifiName.substring(0, 3))
         // Continue only once the phone has joined the device's network
         if (!connectedCamera && !success) {
             ToastUtil.showShortToast(
@@ -198,7 +199,7 @@ class SoftApManuallyFragment : NavBaseFragment() {
         }
         // When no SSID was known, the joined network's name is adopted so later steps have one.
         if (TextUtils.isEmpty(viewModel.ssid) && success) {
-            viewModel.setSsidOverride(curConnectWifiName)
+            viewModel.ssid = curConnectWifiName
         }
         viewModel.networkConnection?.ssid = viewModel.ssid
         safeNavigate(R.id.t0)
