@@ -965,4 +965,9 @@ public class ApiConfig {
     public static boolean isCustomTitleEnabled(){
         return false;
     }
+
+    /** Marks a build whose success step fills the name field with the device id to edit (others show it as a hint); this build is one. */
+    public static boolean isAliasEditable(){
+        return true;
+    }
 }

@@ -52,10 +52,11 @@ public class MaterialEditText extends AppCompatEditText {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!TextUtils.isEmpty(floatingLabelText) && !TextUtils.isEmpty(getText())) {
+        if (!TextUtils.isEmpty(floatingLabelText) && (floatingLabelAlwaysShown || !TextUtils.isEmpty(getText()))) {
             canvas.drawText(floatingLabelText.toString(), getScrollX() + getPaddingLeft(),
                     getScrollY() - labelPaint.ascent(), labelPaint);
         }
+        drawCharacterCounter(canvas);
     }
 
     /** The colour of the floating label alone. */
@@ -77,5 +78,34 @@ public class MaterialEditText extends AppCompatEditText {
     public void setEyeState(boolean closed) {
         setTransformationMethod(closed ? android.text.method.PasswordTransformationMethod.getInstance()
                 : android.text.method.HideReturnsTransformationMethod.getInstance());
+    }
+
+    private boolean floatingLabelAlwaysShown;
+    private int maxCharacters;
+
+    /** Draws the floating label even while the field is empty. */
+    public void setFloatingLabelAlwaysShown(boolean alwaysShown) {
+        floatingLabelAlwaysShown = alwaysShown;
+        invalidate();
+    }
+
+    /** Shows a "length / max" counter under the text; longer text is not cut. 0 hides it. */
+    public void setMaxCharacters(int max) {
+        maxCharacters = max;
+        invalidate();
+    }
+
+    public int getMaxCharacters() {
+        return maxCharacters;
+    }
+
+    private void drawCharacterCounter(Canvas canvas) {
+        if (maxCharacters <= 0) {
+            return;
+        }
+        int length = getText() == null ? 0 : getText().length();
+        String counter = length + " / " + maxCharacters;
+        canvas.drawText(counter, getScrollX() + getWidth() - getPaddingRight() - labelPaint.measureText(counter),
+                getScrollY() + getHeight() - labelPaint.descent(), labelPaint);
     }
 }

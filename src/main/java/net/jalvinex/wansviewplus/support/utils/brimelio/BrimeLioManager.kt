@@ -26,4 +26,11 @@ object BrimeLioManager {
 
     /** The event name of a pairing way ("wifi", "fast", "soft", "cable", "bluetooth"); none is "unknown". */
     fun mapSetupMode(pairWay: String?): String = if (pairWay.isNullOrEmpty()) "unknown" else pairWay
+
+    /** A device bound to the account: its id, bind time, product and type. */
+    fun deviceBindSuccessEvent(deviceId: String?, bindTs: String, prodName: String, deviceType: String) =
+        track("device_bind_success ($prodName $deviceType $deviceId $bindTs)")
+
+    /** The free cloud plan was claimed, from the given screen. */
+    fun freePlanClaimed(from: String) = track("free_plan_claimed $from")
 }

@@ -47,7 +47,7 @@ import java.io.File;
  * The guided add flow's Wi-Fi path, opened for a camera kind as the model list does: the power step leads to the
  * Wi-Fi step, the Wi-Fi entered there goes into the QR code the next step shows with a fresh bind token, the camera
  * that scans it registers with the cloud under that token, and the waiting step follows the cloud until the camera
- * is bound to the account and answers on its gateway.
+ * is bound to the account and answers on its gateway; the success step then names the camera in the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,5 +124,13 @@ public class GuidedAddFlowTest {
         host.saveCurrent();
         assertEquals("the waiting step follows the cloud to the end", PairStep.PairComplete, model.getRequestCurrentStep());
         assertEquals("the bound camera is the one that scanned the code", "K3C0FFEE0001", model.getDeviceId());
+
+        host.follow(10_000, a -> at(nav) == R.id.Ln);
+        assertEquals("the waiting step leads to the success step", R.id.Ln, at(nav));
+        ((EditText) flow.findViewById(R.id.et_name)).setText("Porch");
+        flow.findViewById(R.id.btn_complete).performClick();
+        host.follow(15_000, a -> "Porch".equals(cloud.deviceName("K3C0FFEE0001")));
+        host.saveCurrent();
+        assertEquals("the name given on the success step is the camera's name in the cloud", "Porch", cloud.deviceName("K3C0FFEE0001"));
     }
 }

@@ -1643,4 +1643,13 @@ public final class CloudServer {
         }
         return json("records", records, "cts", 0);
     }
+    // ---------------------------------------------------------------------------------------------
+    // What a test reads back of the state the app left
+    // ---------------------------------------------------------------------------------------------
+
+    /** The name the device goes by on its owner's account, or null when no account holds it. */
+    public synchronized String deviceName(String deviceId) {
+        Device device = state.devices.get(deviceId);
+        return device == null || device.ownerUid == null ? null : device.aliasName;
+    }
 }

@@ -35,17 +35,16 @@ import net.jalvinex.wansviewplus.support.objectbox.TzDistrictEntity
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.CloudStorageEvent
-import unnamed.DataSyncManager
+import net.jalvinex.wansviewplus.common.event.CloudStorageBindEvent
+import net.jalvinex.wansviewplus.main.device.add.model.DataSyncManager
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import net.jalvinex.wansviewplus.databinding.FragmentDeviceSuccessBinding
-import unnamed.DeviceUtils
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import org.greenrobot.eventbus.EventBus
-import unnamed.FreeClaimStore
+import net.jalvinex.wansviewplus.main.device.add.model.FreeClaimStore
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.ToastUtil
-import unnamed.TzDistrictRepository
+import net.jalvinex.wansviewplus.support.tools.account.timezone.TimeZoneFormatter
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
 import java.util.Locale
@@ -77,18 +76,18 @@ class DeviceSuccessFragment : NavBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Three layouts: compact shows only the wait panel; local-only with pending items shows
         // the bind panel; otherwise alias entry with label chips.
-        if (viewModel.isCompactLayout()) {
-            binding.saveButton.visibility = View.GONE
-            binding.waitPanel.visibility = View.VISIBLE
-            binding.labelsLayout.visibility = View.GONE
+        if (viewModel.isNetworkReset()) {
+            binding.btnComplete.visibility = View.GONE
+            binding.llNetworkFail.visibility = View.VISIBLE
+            binding.flLayout.visibility = View.GONE
         } else if (hasItems()) {
-            binding.bindPanel.visible()
-            binding.saveButton.gone()
-            binding.waitPanel.gone()
+            binding.llChildSuccess.visible()
+            binding.btnComplete.gone()
+            binding.llNetworkFail.gone()
         } else {
-            binding.saveButton.visibility = View.VISIBLE
-            binding.labelsLayout.visibility = View.VISIBLE
-            binding.waitPanel.visibility = View.GONE
+            binding.btnComplete.visibility = View.VISIBLE
+            binding.flLayout.visibility = View.VISIBLE
+            binding.llNetworkFail.visibility = View.GONE
         }
 
         userApiUnit = UserApiUnit(context)
@@ -97,52 +96,52 @@ class DeviceSuccessFragment : NavBaseFragment() {
             // The camera may be absent from cameraMap. Then alias text and later camera-dependent
             // steps are skipped.
             camera = MainApplication.getInstance().deviceCache[viewModel.deviceId]
-            val isEdit = DeviceUtils2.isAliasEditable()
+            val isEdit = ApiConfig.isAliasEditable()
             // With no alias yet, the id is prefilled only when the alias is editable. Otherwise it
             // appears as a hint, so an empty field still saves as the id.
             if (camera?.aliasName.isNullOrEmpty()) {
                 if (isEdit) {
-                    binding.aliasEdit.setText(viewModel.deviceId)
-                    binding.aliasEdit.setSelection(viewModel.deviceId.length)
+                    binding.etName.setText(viewModel.deviceId)
+                    binding.etName.setSelection(viewModel.deviceId.length)
                 } else {
-                    binding.aliasEdit.hint = viewModel.deviceId
+                    binding.etName.hint = viewModel.deviceId
                 }
             } else {
-                binding.aliasEdit.setText(camera?.aliasName)
-                binding.aliasEdit.setSelection(camera?.aliasName?.length ?: 0)
+                binding.etName.setText(camera?.aliasName)
+                binding.etName.setSelection(camera?.aliasName?.length ?: 0)
             }
         }
 
-        if (viewModel.hasIcon()) {
-            if (viewModel.isOnline()) {
-                binding.deviceImage.setImageResource(viewModel.theme.icons.successImage)
+        if (viewModel.addDeviceInfo().getIconRes() != 0) {
+            if (viewModel.isWifiOnline) {
+                binding.ivSuccess.setImageResource(viewModel.addDeviceInfo().getIconRes())
             } else {
-                binding.deviceImage.setImageResource(viewModel.theme.icons.fallbackImage)
+                binding.ivSuccess.setImageResource(viewModel.addDeviceInfo().getIconRes())
             }
         } else {
-            binding.deviceImage.setImageResource(viewModel.theme.icons.defaultImage)
+            binding.ivSuccess.setImageResource(R.mipmap.ic_device_default)
         }
 
         var mode = resources.getString(R.string.a).lowercase(Locale.getDefault())
         // sourceType is checked before isLocalOnly, so 103 or 104 take precedence over the
         // local-only label.
-        if (viewModel.sourceType == 103) {
+        if (viewModel.deviceType == 103) {
             mode = resources.getString(R.string.A0).lowercase(Locale.getDefault())
-        } else if (viewModel.sourceType == 104) {
+        } else if (viewModel.deviceType == 104) {
             mode = resources.getString(R.string.E6).lowercase(Locale.getDefault())
-        } else if (viewModel.isLocalOnly()) {
+        } else if (viewModel.isGatewayPair()) {
             mode = resources.getString(R.string.V0).lowercase(Locale.getDefault())
         }
-        binding.aliasEdit.setMet_floatingLabelText(
+        binding.etName.setMet_floatingLabelText(
             String.format(
                 getString(R.string.i1),
                 mode
             )
         )
 
-        binding.aliasEdit.setFloatingLabelAlwaysShown(true)
+        binding.etName.setFloatingLabelAlwaysShown(true)
         // Matches the 32-character limit enforced in the watcher and in saveAlias.
-        binding.aliasEdit.maxCharacters = 32
+        binding.etName.setMaxCharacters(32)
 
         playTone()
         initLabels()
@@ -151,41 +150,41 @@ class DeviceSuccessFragment : NavBaseFragment() {
     }
 
     private fun bindListeners() {
-        binding.saveButton.setOnClickListener {
+        binding.btnComplete.setOnClickListener {
             onSaveClick(it)
         }
 
-        binding.nextButton.setOnClickListener {
+        binding.btnSubPair.setOnClickListener {
             onNextClick(it)
         }
 
-        binding.skipButton.setOnClickListener {
+        binding.tvPairWithoutSub.setOnClickListener {
             onSkipClick(it)
         }
 
-        binding.confirmButton.setOnClickListener {
+        binding.btnOk.setOnClickListener {
             onConfirmClick(it)
         }
 
-        binding.diagnoseButton.setOnClickListener {
+        binding.btnDiagnose.setOnClickListener {
             onDiagnoseClick(it)
         }
 
-        binding.aliasEdit.addTextChangedListener(object : TextWatcher {
+        binding.etName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // When the alias is not editable, the save button's enabled state is left
                 // unchanged by typing.
-                if (DeviceUtils2.isAliasEditable()) {
-                    binding.saveButton.isEnabled = s.toString().isNotEmpty()
+                if (ApiConfig.isAliasEditable()) {
+                    binding.btnComplete.isEnabled = s.toString().isNotEmpty()
                 }
             }
 
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.aliasEdit.addTextChangedListener(object : TextWatcher {
+        binding.etName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -193,7 +192,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // Only marks the field. Over-long text is refused later in saveAlias.
                 if ((s?.length ?: 0) > 32) {
-                    binding.aliasEdit.error = getString(R.string.af)
+                    binding.etName.error = getString(R.string.af)
                 }
             }
         })
@@ -231,9 +230,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
     private fun onDiagnoseClick(view: View?) {
         DiagnosedActivity.start(
             context,
-            5,
-            viewModel.deviceId,
-            viewModel.deviceVendor
+            5
         )
     }
 
@@ -250,9 +247,9 @@ class DeviceSuccessFragment : NavBaseFragment() {
      * here, since the length watcher only shows an error and does not block input.
      */
     private fun saveAlias() {
-        var name = binding.aliasEdit.text.toString()
+        var name = binding.etName.text.toString()
         if (name.length > 32) {
-            binding.aliasEdit.error = getString(R.string.af)
+            binding.etName.error = getString(R.string.af)
             return
         }
         // An empty field falls back to the device id, so the alias sent is never blank.
@@ -265,11 +262,11 @@ class DeviceSuccessFragment : NavBaseFragment() {
         // claim, data sync and time zone. Each failure path and updateTimeZone must dismiss it.
         dialog.show(logTag, context)
 
-        deviceApiUnit.updateAlias(
+        deviceApiUnit.setDeviceName(
             camera?.gatewayUrl,
             viewModel.deviceId,
             alias,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onFail(code: Int, message: String?) {
                     dialog.dismiss(logTag, 0)
                     ToastUtil.showShortToast(message)
@@ -281,7 +278,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
 
                     // syncAlias and updateUserDevice are both started from this callback and run
                     // independently. Only the syncAlias branch goes on to navigation.
-                    deviceApiUnit.syncAlias(viewModel.deviceId, alias, object : ApiCallback {
+                    deviceApiUnit.updateAliasName(viewModel.deviceId, alias, object : ApiCallback<Any> {
                         override fun onFail(code: Int, message: String?) {
                             dialog.dismiss(logTag, 0)
                             ToastUtil.showShortToast(message)
@@ -291,27 +288,27 @@ class DeviceSuccessFragment : NavBaseFragment() {
                             // The free-cloud result is ignored here. Events, data sync and
                             // navigation follow whether or not a claim was made.
                             checkFree7Cloud {
-                                if (viewModel.isOnline()) {
+                                if (viewModel.isWifiOnline) {
                                     EventBus.getDefault().post(
-                                        CloudStorageEvent(viewModel.deviceId)
+                                        CloudStorageBindEvent(viewModel.deviceId)
                                     )
-                                    EventBus.getDefault().post(DeviceRefreshEvent(viewModel.cloudDeviceId, true))
-                                } else if (viewModel.isCloudOnly()) {
+                                    EventBus.getDefault().post(DeviceRefreshEvent(viewModel.deviceId))
+                                } else if (viewModel.needsCloudBind()) {
                                     EventBus.getDefault().post(
-                                        CloudStorageEvent(viewModel.deviceId)
+                                        CloudStorageBindEvent(viewModel.deviceId)
                                     )
                                 } else {
-                                    EventBus.getDefault().post(DeviceRefreshEvent(viewModel.deviceId, true))
+                                    EventBus.getDefault().post(DeviceRefreshEvent(viewModel.deviceId))
                                 }
                                 syncData()
                             }
                         }
                     })
 
-                    userApiUnit.updateUserDevice(
+                    userApiUnit.syncDevice(
                         "upsert",
                         viewModel.deviceId,
-                        object : ApiCallback {
+                        object : ApiCallback<Any> {
                             // A failed user-device upsert is silent and does not stop the bind
                             // flow.
                             override fun onFail(code: Int, message: String?) {}
@@ -333,7 +330,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
             viewModel.dataSyncManager?.sync(viewModel.deviceId, object :
                 DataSyncManager.Listener {
                 override fun onSyncResult(success: Boolean) {
-                    Logger.debug(TAG, "\u5df2\u7ecf\u5b8c\u6210\u6570\u636e\u540c\u6b65===================")
+                    Logger.debug(logTag, "\u5df2\u7ecf\u5b8c\u6210\u6570\u636e\u540c\u6b65===================")
                     updateTimeZone()
                 }
             })
@@ -341,7 +338,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
             // lifecycleScope cancels this delay if the fragment is destroyed, so updateTimeZone is
             // then never reached.
             lifecycleScope.launch {
-                Logger.debug(TAG, "\u5728\u6b64\u7b49\u5f856\u79d2\u4e2d===================")
+                Logger.debug(logTag, "\u5728\u6b64\u7b49\u5f856\u79d2\u4e2d===================")
                 delay(6 * 1000.toLong())
                 updateTimeZone()
             }
@@ -356,7 +353,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
             camera.emcUrl,
             camera.deviceId,
             camera.isShare,
-            object : ApiCallback {
+            object : ApiCallback<Any> {
                 override fun onFail(code: Int, message: String?) {
                 }
 
@@ -374,10 +371,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
                 camera?.pushSetBean = it
                 if (it.setting == null) {
                     camera?.pushSetBean?.setting =
-                        PushSettingBean(
-                            camera!!.deviceId, "", "", "1", "", "", "", "", "", "",
-                            "", "", "", "", "", ""
-                        )
+                        PushSettingBean().apply { accept = "1" }
                 }
                 EventBus.getDefault().post(DeviceRefreshEvent(camera?.deviceId))
             }
@@ -411,17 +405,17 @@ class DeviceSuccessFragment : NavBaseFragment() {
                 paddingHorizontal, paddingVertical,
                 paddingHorizontal, paddingVertical
             )
-            binding.labelsLayout.addView(labelView)
+            binding.flLayout.addView(labelView)
         }
 
-        binding.labelsLayout.setChildItemOnClick(object : FlowLayout.ChildItemClickListener {
+        binding.flLayout.childItemOnClick = object : FlowLayout.ChildItemClickListener {
             override fun onItemClick(pos: Int, view: View) {
                 // Moving the cursor to the end after replacing the text keeps further typing
                 // appended.
-                binding.aliasEdit.setText(labels[pos])
-                binding.aliasEdit.setSelection(binding.aliasEdit.text?.length ?: 0)
+                binding.etName.setText(labels[pos])
+                binding.etName.setSelection(binding.etName.text?.length ?: 0)
             }
-        })
+        }
     }
 
     private fun playTone() {
@@ -429,31 +423,31 @@ class DeviceSuccessFragment : NavBaseFragment() {
             // Only one tone is chosen: the first matching device type wins, and the last resource
             // is the fallback.
             mediaPlayer = when {
-                DeviceUtils.isType1() -> {
+                ApiConfig.isBrandOneBuild() -> {
                     MediaPlayer.create(context, R.raw.e)
                 }
-                DeviceUtils.isType2() -> {
+                ApiConfig.isBrandTwoBuild() -> {
                     MediaPlayer.create(context, R.raw.c)
                 }
-                DeviceUtils.isType3() -> {
+                ApiConfig.isBrandThreeBuild() -> {
                     MediaPlayer.create(context, R.raw.f)
                 }
-                DeviceUtils.isType4() -> {
+                ApiConfig.isBrandFourBuild() -> {
                     MediaPlayer.create(context, R.raw.g)
                 }
-                DeviceUtils.isType5() -> {
+                ApiConfig.isBrandFiveBuild() -> {
                     MediaPlayer.create(context, R.raw.d)
                 }
-                DeviceUtils.isType6() -> {
+                ApiConfig.isBrandSixBuild() -> {
                     MediaPlayer.create(context, R.raw.k)
                 }
-                DeviceUtils.isType7() -> {
+                ApiConfig.isBrandFamilyBuild() -> {
                     MediaPlayer.create(context, R.raw.j)
                 }
-                DeviceUtils.isType8() -> {
+                ApiConfig.isSptBuild() -> {
                     MediaPlayer.create(context, R.raw.i)
                 }
-                DeviceUtils.isType9() -> {
+                ApiConfig.isWansviewCnBuild() -> {
                     MediaPlayer.create(context, R.raw.h)
                 }
                 else -> {
@@ -472,7 +466,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
      * Pending items count only for local-only setups.
      */
     private fun hasItems(): Boolean {
-        return viewModel.isLocalOnly() && viewModel.pendingItems.isNotEmpty()
+        return viewModel.isGatewayPair() && viewModel.childListCamera.isNotEmpty()
     }
 
     fun navigateAfterBind() {
@@ -488,16 +482,16 @@ class DeviceSuccessFragment : NavBaseFragment() {
             )
         }
 
-        if (!viewModel.isRebinding()
-            && viewModel.hasNavigationTarget()
-            && !TextUtils.equals(viewModel.connectionType, "cable")
+        if (!viewModel.isPaired()
+            && FreeClaimStore.getInstance().getFreeClaim() != null
+            && !TextUtils.equals(viewModel.pairWay, "cable")
         ) {
             // The Navigation component throws if an action is not defined for the current
             // destination. A repeated callback after navigating away is therefore skipped, and the
             // method still returns.
             val current = findNavController().currentDestination
             if (current != null && current.id == R.id.Ln) {
-                if (viewModel.isFirstBind()) {
+                if (viewModel.isBind) {
                     findNavController().navigate(DeviceSuccessDirections.actionToNext())
                 } else {
                     findNavController().navigate(DeviceSuccessDirections.actionToRetry())
@@ -509,9 +503,9 @@ class DeviceSuccessFragment : NavBaseFragment() {
         // All five conditions must hold, including both isLocalOnly and isCloudOnly, before going
         // to X instead of home.
         if (pendingNavigation
-            && viewModel.isLocalOnly()
-            && viewModel.isCloudOnly()
-            && TextUtils.equals(viewModel.connectionType, "cable")
+            && viewModel.isGatewayPair()
+            && viewModel.needsCloudBind()
+            && TextUtils.equals(viewModel.pairWay, "cable")
             && hasItems()
         ) {
             findNavController().navigate(R.id.X)
@@ -541,15 +535,15 @@ class DeviceSuccessFragment : NavBaseFragment() {
     fun updateTimeZone() {
         val timezoneName = MainApplication.getInstance().localInfo.timeZoneName
         var tzDistrict = timezoneName
-        val tz: TzDistrictEntity? = TzDistrictRepository.findByName(timezoneName)
+        val tz: TzDistrictEntity? = TimeZoneFormatter.getDistrictByName(timezoneName)
         // Without a known time zone or camera, nothing is sent and the flow goes straight to
         // navigation.
         if (tz != null && camera != null) {
             var tzDSTName = tz.tzName
             var tzDSTValue =
                 MainApplication.getInstance().localInfo.timeZone.toString()
-            if (camera != null && camera!!.isChildCamera()) {
-                val timeBean = camera?.master?.timeConfig
+            if (camera != null && !camera?.master.isNullOrEmpty()) {
+                val timeBean = MainApplication.getInstance().deviceCache[camera?.master]?.timeConfig
                 if (timeBean != null) {
                     tzDistrict = timeBean.tzDistrict
                     tzDSTName = timeBean.tzName
@@ -567,7 +561,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
                 tzDSTName,
                 tzDSTValue,
                 tzDistrict,
-                object : ApiCallback {
+                object : ApiCallback<Any> {
                     // Failure and success both dismiss and navigate, so a time zone error never
                     // blocks leaving this screen.
                     override fun onFail(code: Int, message: String) {
@@ -601,20 +595,20 @@ class DeviceSuccessFragment : NavBaseFragment() {
         list.add(map)
         CloudStorageApi(requireContext())
             .updateStorage("upsert", AccountManager.getCurrentAccount(),
-                list, object : ApiCallback {
+                list, object : ApiCallback<FreeClaims> {
                     override fun onFail(code: Int, message: String?) {
                         onBack(false)
                     }
 
-                    override fun onSuccess(result: Any?) {
-                        handleClaims(result as FreeClaims?)
+                    override fun onSuccess(result: FreeClaims?) {
+                        handleClaims(result)
                     }
 
                     private fun handleClaims(result: FreeClaims?) {
                         // Only the first claim for this device is stored, and it may be null.
                         // onBack(true) still reports a successful request.
                         val claim = result?.freeClaims?.firstOrNull { it.deviceId == camera?.deviceId }
-                        FreeClaimStore.getInstance().saveClaim(claim)
+                        FreeClaimStore.getInstance().setFreeClaim(claim)
                         onBack(true)
                     }
 
@@ -622,12 +616,11 @@ class DeviceSuccessFragment : NavBaseFragment() {
     }
 
     private fun checkFree7Cloud(onBack: (Boolean) -> Unit) {
-        BrimeLioManager.getFree7Cloud {
-            if (it) {
-                upsertCloudStorage(onBack)
-            } else {
-                onBack(false)
-            }
+        // Builds that hide the cloud offer no free plan.
+        if (!ApiConfig.isCloudHiddenBuild()) {
+            upsertCloudStorage(onBack)
+        } else {
+            onBack(false)
         }
     }
 }

@@ -51,13 +51,11 @@ import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.AppModel
-import unnamed.AppModelProvider
-import unnamed.CloudOrderManager
-import unnamed.DeviceUpdateEvent
+import net.jalvinex.wansviewplus.main.device.add.model.FreeClaimStore
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.databinding.FragmentFreeCloudBinding
-import unnamed.NavigateHomeEvent
+import net.jalvinex.wansviewplus.common.event.CloudSubscribeEvent
 
 /**
  * Walks the user through claiming the free cloud plan for the device being added. Success and
@@ -65,7 +63,7 @@ import unnamed.NavigateHomeEvent
  */
 class FreeCloudFragment : NavBaseFragment() {
     private lateinit var binding: FragmentFreeCloudBinding
-    private lateinit var appModel: AppModel
+    private lateinit var appModel: FreeClaimStore
 
     /**
      * Does nothing once the fragment is detached or not added, because startActivity needs an
@@ -76,8 +74,8 @@ class FreeCloudFragment : NavBaseFragment() {
         if (!isAdded || isDetached) {
             return
         }
-        deviceModel.getPendingJob()?.cancel()
-        EventBus.getDefault().post(NavigateHomeEvent(""))
+        viewModel.childJobCancel()
+        EventBus.getDefault().post(CloudSubscribeEvent(0, 0))
         activity?.let { startActivity(Intent(it, HomeActivity::class.java)) }
     }
 
@@ -92,7 +90,7 @@ class FreeCloudFragment : NavBaseFragment() {
         // the user goes straight home. This path skips the isAdded check and the navigate event
         // that goHome posts.
         if (TextUtils.isEmpty(_id)) {
-            deviceModel.getPendingJob()?.cancel()
+            viewModel.childJobCancel()
             startActivity(Intent(activity, HomeActivity::class.java))
             return
         }
@@ -100,13 +98,13 @@ class FreeCloudFragment : NavBaseFragment() {
         // The indicator shown here is dismissed on every failure path and after the storage config
         // update, whether that update succeeds or fails.
         dialog.show(logTag, requireContext())
-        CloudStorageApi(requireContext()).claimFreeCloud(appModel.getFreeClaim()?._id, deviceModel.getDeviceId(), object : ApiCallback {
+        CloudStorageApi(requireContext()).claimFreeCloud(appModel.getFreeClaim()?._id, viewModel.deviceId, object : ApiCallback<Any> {
 
             override fun onSuccess(t: Any?) {
                 // The stored claim is cleared only after the server accepts it, so a failed claim
                 // leaves it in place.
                 appModel.setFreeClaim(null)
-                EventBus.getDefault().post(DeviceUpdateEvent(6, false))
+                EventBus.getDefault().post(PlanRefreshEvent(true))
                 BrimeLioManager.freePlanClaimed("bind")
                 // Chain after a successful claim: reload orders, fetch device infos, then turn on
                 // cloud storage.
@@ -122,7 +120,7 @@ class FreeCloudFragment : NavBaseFragment() {
     }
 
     fun loadCloudOrders() {
-        MainApplication.getInstance().cloudOrderManager.loadOrderList(object : CloudOrderManager.OrderListCallback {
+        MainApplication.getInstance().getCloudStorageService().getOrderList(listOf(1, 2, 3), true, object : CloudStorageApi.OrderListCallback {
 
             override fun onFail(code: Int, msg: String?) {
                 dialog.dismiss(logTag, 1)
@@ -131,7 +129,7 @@ class FreeCloudFragment : NavBaseFragment() {
 
             // The order bean is not read here. The order reload only gates the next step.
             override fun onOrderList(bean: CloudStorageOrderBean?) {
-                val camera: Camera = MainApplication.getInstance().deviceCache.get(deviceModel.getDeviceId())
+                val camera: Camera = MainApplication.getInstance().deviceCache.get(viewModel.deviceId)
                 // Holds the fragment so the callback can dismiss the indicator and navigate when
                 // the chain ends.
                 DeviceApiUnit(requireContext()).getDevicesInfos(camera.getGatewayUrl(), arrayListOf(camera.deviceId), DeviceInfoCallback(this@FreeCloudFragment, camera))
@@ -151,7 +149,7 @@ class FreeCloudFragment : NavBaseFragment() {
         // policy matches, only the top-level enable flag changes.
         for (planBean in cloudStorBean.policies) {
             if (TextUtils.equals(planBean.no, "1")) {
-                planBean.enable = 1
+                planBean.enable = "1"
                 planBean.weekDays = arrayListOf(1, 2, 3, 4, 5, 6, 7)
                 break
             }
@@ -166,7 +164,7 @@ class FreeCloudFragment : NavBaseFragment() {
      * The camera's cached config is replaced only on success. function runs on both outcomes, so
      * the caller always finishes.
      */
-    class StorageConfigCallback(val camera: net.jalvinex.wansviewplus.support.core.device.Camera, val bean: CloudStorBean, val function: () -> Unit) : ApiCallback {
+    class StorageConfigCallback(val camera: net.jalvinex.wansviewplus.support.core.device.Camera, val bean: CloudStorBean, val function: () -> Unit) : ApiCallback<Any> {
         override fun onSuccess(msg: Any?) {
             camera.cloudStorConfig = bean
             function()
@@ -182,7 +180,7 @@ class FreeCloudFragment : NavBaseFragment() {
 
     }
 
-    class DeviceInfoCallback(private val fragment: FreeCloudFragment, private val camera: Camera) : ApiCallback {
+    class DeviceInfoCallback(private val fragment: FreeCloudFragment, private val camera: Camera) : ApiCallback<DevicesInfosBean> {
 
         /**
          * The infos bean is not used. A successful fetch only leads on to enabling cloud storage.
@@ -194,9 +192,8 @@ class FreeCloudFragment : NavBaseFragment() {
             }
         }
 
-        override fun onSuccess(t: Any?) {
-            // The success payload must be a DevicesInfosBean or null for this cast to succeed.
-            onDevicesInfos(t as DevicesInfosBean?)
+        override fun onSuccess(t: DevicesInfosBean?) {
+            onDevicesInfos(t)
         }
 
         override fun onFail(code: Int, msg: String?) {
@@ -220,14 +217,14 @@ class FreeCloudFragment : NavBaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        deviceModel.getPendingJob()?.cancel()
+        viewModel.childJobCancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Taken from the hosting activity before the compose content is set, so claimFreePlan can
         // read the claim.
-        appModel = AppModelProvider.get(requireActivity())
+        appModel = FreeClaimStore.getInstance()
         binding.composeView.setContent {
             FreeCloudScreen()
         }

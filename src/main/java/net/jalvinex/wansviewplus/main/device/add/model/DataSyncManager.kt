@@ -26,6 +26,7 @@ class DataSyncManager private constructor() {
 
     fun startSync(deviceId: String, callback: Callback) {
         val current = ++run
+        watching = true
         poll(current, deviceId, callback)
     }
 
@@ -58,6 +59,7 @@ class DataSyncManager private constructor() {
 
     private fun report(current: Int, deviceId: String, status: String, callback: Callback) {
         if (current != run) return
+        if (status != "0") watching = false
         callback.onResult(status)
         if (status == "0") handler.postDelayed({ if (current == run) poll(current, deviceId, callback) }, POLL_MS)
     }
@@ -65,6 +67,7 @@ class DataSyncManager private constructor() {
     /** Ends the watch; no further result is reported. */
     fun stopSync() {
         run++
+        watching = false
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -72,5 +75,31 @@ class DataSyncManager private constructor() {
         private const val POLL_MS = 3000L
 
         fun create() = DataSyncManager()
+    }
+
+    interface Listener {
+        fun onSyncResult(success: Boolean)
+    }
+
+    /** True while a watch runs (or one was marked pending) and the device is not seen online yet. */
+    private var watching = false
+
+    fun isRunning(): Boolean = watching
+
+    /**
+     * Waits on the running watch for this device: the listener hears once whether the cloud saw
+     * it online ("1") or gave another final answer.
+     */
+    fun sync(deviceId: String, listener: Listener) {
+        startSync(deviceId, object : Callback {
+            override fun onResult(onlineStatus: String) {
+                if (onlineStatus != "0") listener.onSyncResult(onlineStatus == "1")
+            }
+        })
+    }
+
+    /** Marks the watch as still to be run, as when the flow leaves before the device is online. */
+    fun setPending(pending: Boolean) {
+        watching = pending
     }
 }
