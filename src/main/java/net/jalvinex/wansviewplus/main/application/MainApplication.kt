@@ -246,4 +246,14 @@ class MainApplication : BaseApplication() {
 
     /** The online status of the cached cameras, as the settings screens show it. */
     fun getDeviceStatusManager(): net.jalvinex.wansviewplus.support.core.device.DeviceStatusManager = cameraStatusManager
+
+    private val accountDevices by lazy {
+        net.jalvinex.wansviewplus.support.core.device.DeviceManager(this, deviceCache, cameraChannelHelper)
+    }
+
+    /** The devices of the account: the cached list, a refetch of one, its open link. */
+    fun getDeviceManager(): net.jalvinex.wansviewplus.support.core.device.DeviceManager = accountDevices
+
+    /** The same devices, as the live screen's refresh asks for them. */
+    fun getDeviceService(): net.jalvinex.wansviewplus.support.core.device.DeviceManager = accountDevices
 }

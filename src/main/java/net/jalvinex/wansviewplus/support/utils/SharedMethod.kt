@@ -446,4 +446,31 @@ object SharedMethod {
             }
         }.start()
     }
+
+    /**
+     * The icon of the camera's link strength; 0 when none is known. A 4G camera shows its
+     * cellular level (0-4) when [useCellular] is set, any other its Wi-Fi signal (0-100) in four
+     * steps, as the pairing screen draws it. A signal that is no number throws NumberFormatException.
+     */
+    fun getNetworkIconRes(camera: Camera, useCellular: Boolean): Int {
+        val network = camera.networkConfig ?: return 0
+        if (useCellular && camera.is4GCamera) {
+            val level = network.cellularSignal?.takeIf { it.isNotEmpty() }?.toInt() ?: return 0
+            return when (level) {
+                0 -> net.jalvinex.wansviewplus.R.drawable.icon_signal_0
+                1 -> net.jalvinex.wansviewplus.R.drawable.icon_signal_1
+                2 -> net.jalvinex.wansviewplus.R.drawable.icon_signal_2
+                3 -> net.jalvinex.wansviewplus.R.drawable.icon_signal_3
+                4 -> net.jalvinex.wansviewplus.R.drawable.icon_signal_4
+                else -> 0
+            }
+        }
+        val signal = network.wifiSignal?.takeIf { it.isNotEmpty() }?.toInt() ?: return 0
+        return when {
+            signal >= 75 -> net.jalvinex.wansviewplus.R.drawable.X2
+            signal >= 50 -> net.jalvinex.wansviewplus.R.drawable.W2
+            signal >= 25 -> net.jalvinex.wansviewplus.R.drawable.V2
+            else -> net.jalvinex.wansviewplus.R.drawable.U2
+        }
+    }
 }

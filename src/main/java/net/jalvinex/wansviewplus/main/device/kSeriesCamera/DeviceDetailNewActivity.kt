@@ -84,7 +84,6 @@ import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.connect.LinkManager
 import unnamed.LiveSession
-import unnamed.TimeFormatter
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
 import android.view.MotionEvent
@@ -127,7 +126,6 @@ import net.jalvinex.wansviewplus.support.core.video.player.HWMedia
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
-import unnamed.RecordTypes
 import android.graphics.Color
 import android.os.Bundle
 import android.view.animation.Animation
@@ -138,7 +136,6 @@ import kotlinx.coroutines.flow.onEach
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppConfig
 import net.jalvinex.wansviewplus.common.event.BatteryCameraHttpReadyEvent
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
@@ -165,7 +162,6 @@ import net.jalvinex.wansviewplus.common.event.NetworkChangeEvent
 import unnamed.NetworkStateUtils
 import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent
 import net.jalvinex.wansviewplus.common.event.CameraUpdateEvent
-import unnamed.SysMsgHelper
 import android.view.animation.AnimationUtils
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import kotlin.jvm.internal.Ref
@@ -3643,10 +3639,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // timeline supplies the time and the model.
         val isExpanded = camera != null && camera!!.isRealTripleView() &&
                 controllerViewModel.getExpanded().value == true &&
-                binding.expandedTimeline.getCurrentTimelineModel() != null
+                binding.expandedTimeline.currentTimelineModel != null
         val activeView: AITimeline = if (isExpanded) binding.expandedTimeline else binding.timeline
         lastTapTime = activeView.getMidTime()
-        selectedTimeline = activeView.getCurrentTimelineModel()
+        selectedTimeline = activeView.currentTimelineModel
     }
 
     /**
@@ -3892,7 +3888,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // Mode 2 always plays VLC records. Mode 1 takes the type from the RECORD control
                 // view, and uses 0 when that view is missing or of another kind.
                 val recordType = if (mode == 2) {
-                    RecordTypes.VLC_TYPE
+                    CloudRecordLoader.SOURCE_CLOUD
                 } else {
                     val controller = playerController?.findControlView("RECORD")
                     when (controller) {
@@ -3905,9 +3901,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // An existing record media is rebuilt only when its class does not match a private
                 // replay or VLC type. For any other type it is left as it is.
                 if (playView.getCustomMedia() != null && playView.getPlayMode() != 0) {
-                    if (recordType == RecordTypes.PRIVATE_REPLAY_TYPE && playView.getCustomMedia() !is PrivateReplayMedia) {
+                    if (recordType == CloudRecordLoader.SOURCE_PRIVATE && playView.getCustomMedia() !is PrivateReplayMedia) {
                         playView.setup(1, recordType, deviceId, null, false, false)
-                    } else if ((recordType == RecordTypes.VLC_TYPE || recordType == RecordTypes.VLC_TYPE_ALT) && playView.getCustomMedia() !is VlcMedia
+                    } else if ((recordType == CloudRecordLoader.SOURCE_CLOUD || recordType == CloudRecordLoader.SOURCE_TF) && playView.getCustomMedia() !is VlcMedia
                     ) {
                         playView.setup(1, recordType, deviceId, null, false, false)
                     }
@@ -4343,7 +4339,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // When this outer check fails, neither the banner nor the card is touched, so both keep
         // their previous visibility.
         if (camera != null && SharedMethod.isSupportCloudStorage(camera!!) && !net.jalvinex.wansviewplus.support.core.api.ApiConfig.isCloudHiddenBuild()) {
-            if (AppConfig.isCloudEnabled() && camera != null && !camera!!.isShare()) {
+            if (ApiConfig.isCloudEnabled() && camera != null && !camera!!.isShare()) {
                 // The share banner is decided first because the offer card below depends on its
                 // visibility.
                 if (SharedMethod.canShowShareBanner(deviceId!!)) {
@@ -4573,7 +4569,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Shown at most once per device: the stored count must be below 1, and more than 24 *
             // 60 * 60 * 1000 = 86,400,000 ms must have passed since connReadyTime. The count read
             // here is kept in i and stored as i + 1 after the dialog shows.
-            if (DeviceUtils2.getRenewalDialogCount(
+            if (ApiConfig.getRenewalDialogCount(
                             this,
                             deviceId
                     )
@@ -4585,12 +4581,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             ) {
                 loadingHelper = TimelineAdapter(
                         this,
-                        SharedMethod.buildRenewalInfo(
+                        SharedMethod.buildCloudPlanUrl(
                                 deviceId, camera?.vendorCode
                         )
                 )
                 loadingHelper!!.show()
-                DeviceUtils2.setRenewalDialogCount(
+                ApiConfig.setRenewalDialogCount(
                         this,
                         deviceId,
                         i + 1
@@ -5125,7 +5121,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             // Year 0 is the getIntExtra default, meaning no date came back. Dates after today are
             // dropped without posting anything.
-            if (year == 0 || TimeFormatter.isAfterToday(year, month, day)) {
+            if (year == 0 || TimeUtils.isInvalidDate(year, month, day)) {
                 return
             }
             val calendar = Calendar.getInstance()
@@ -5951,7 +5947,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         if (mode == 0) {
             if (!deviceId.isNullOrEmpty()) {
-                SysMsgHelper.showSceneMessages(MsgScene.DEVICE_PAGE, this, deviceId)
+                net.jalvinex.wansviewplus.support.core.sysmsg.ShareStatistics.trackPage(MsgScene.DEVICE_PAGE, this, deviceId, null)
             }
         }
     }
@@ -7120,7 +7116,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             // isActivityVisible is consumed here, so one visibility signal allows one start.
             // Otherwise a start needs this screen to be the app's latest activity.
-            if (activity.isActivityVisible || MainApplication.getInstance().getLatestActivity() is DeviceDetailNewActivity) {
+            if (activity.isActivityVisible || MainApplication.getInstance().getTopActivity() is DeviceDetailNewActivity) {
                 activity.isActivityVisible = false
 
                 val camera = activity.camera

@@ -965,4 +965,19 @@ public class ApiConfig {
     public static boolean isCustomTitleEnabled(){
         return false;
     }
+
+    /** Cloud storage is offered in this build (it is hidden in the cloud-hidden builds). */
+    public static boolean isCloudEnabled(){
+        return !isCloudHiddenBuild();
+    }
+
+    /** How often the renewal offer was shown for a device (kept in the "DEVICE" store). */
+    public static int getRenewalDialogCount(android.content.Context context, String deviceId){
+        Object count = PreferenceStore.getInstance(context, "DEVICE").get("RENEWAL_DIALOG_COUNT_" + deviceId, 0);
+        return count instanceof Integer ? (Integer) count : 0;
+    }
+
+    public static void setRenewalDialogCount(android.content.Context context, String deviceId, int count){
+        PreferenceStore.getInstance(context, "DEVICE").put("RENEWAL_DIALOG_COUNT_" + deviceId, count);
+    }
 }

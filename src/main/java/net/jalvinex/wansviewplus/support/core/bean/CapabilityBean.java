@@ -125,4 +125,8 @@ public class CapabilityBean implements Serializable {
     public String weblinks;
     /** 1 when the model keeps schedules (crontab). */
     public int crontab;
+    /** 1 for a camera with a wide and a tele lens, switched by the zoom. */
+    public int dualLens;
+    /** 1 when the phone's camera picture can be sent to the device during a talk. */
+    public int twoWayVideo;
 }

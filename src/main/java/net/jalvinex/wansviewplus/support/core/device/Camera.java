@@ -1194,4 +1194,28 @@ public class Camera implements Serializable{
     public int getFeedingTimingLimit() {
         return capability == null ? 0 : capability.feedingTimingLimit;
     }
+
+    /** Three lenses, shown one above the other: the upright cameras among those with real lenses. */
+    public boolean isRealTripleView() {
+        return isRealDoubleView() && isVertical();
+    }
+
+    /** A wide and a tele lens, switched by the zoom (capability dualLens 1). */
+    public boolean isDualLens() {
+        return capability != null && capability.dualLens == 1;
+    }
+
+    /** The phone's camera picture can go to the device during a talk (capability twoWayVideo 1). */
+    public boolean isSupportTwoWayVideo() {
+        return capability != null && capability.twoWayVideo == 1;
+    }
+
+    /** Whether live plays muted, as the live screen saved it for this account and device. */
+    public boolean isLiveMute(android.content.Context context) {
+        Object muted = net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(context, "DEVICE").get(
+                String.format("DEVICE_MUTE_%1$s_%2$s",
+                        net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager.INSTANCE.getCurrentAccount(), deviceId),
+                false);
+        return Boolean.TRUE.equals(muted);
+    }
 }

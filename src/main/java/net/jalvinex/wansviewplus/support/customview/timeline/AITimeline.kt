@@ -821,4 +821,13 @@ class AITimeline : ConstraintLayout {
             }
         }
     }
+
+    /** Back to the live end: pending seeks are dropped and the last entry is selected. */
+    fun resetPosition() {
+        invalidatePendingSeek()
+        val models = adapter.currentList
+        if (models.isEmpty()) return
+        currentModel = models.last()
+        alignToPosition(models.lastIndex)
+    }
 }

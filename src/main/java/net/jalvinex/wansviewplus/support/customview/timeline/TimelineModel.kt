@@ -62,4 +62,14 @@ data class TimelineModel(
 
     private fun nextIndex(current: String?): Int =
         if (current == null) 0 else playList1.indexOf(current).let { if (it < 0) playList1.size else it + 1 }
+
+    /** The third lens's thumbnail, for cameras with three lenses. */
+    var thumbnail3: String? = null
+
+    /** The third lens's streams, in the same order as playList1. */
+    val playList3: List<String?>
+        get() = if (isMixed) mixedList.map { it.m3u8Url3 } else listOf(videoUrl3)
+
+    /** The third lens's stream of the part after [current], as getNextPlayUrl1 picks it. */
+    fun getNextPlayUrl3(current: String? = null): String? = playList3.getOrNull(nextIndex(current))
 }

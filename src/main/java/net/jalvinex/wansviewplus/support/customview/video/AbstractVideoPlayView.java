@@ -157,4 +157,29 @@ public abstract class AbstractVideoPlayView extends FrameLayout {
     public abstract void setOnChangeListener(VideoChangeLitener listener);
 
     public abstract CustomMedia getCustomMedia();
+
+    private String source;
+
+    /** Opening or buffering (player states 1 and 2). */
+    public boolean isLoading() {
+        int state = getPlayerState();
+        return state == 1 || state == 2;
+    }
+
+    /** The stream address to play; null clears the previous one. */
+    public void setSource(String url) {
+        this.source = url;
+    }
+
+    /** Opens the last source again. */
+    public void reload() {
+        if (source == null) return;
+        stop();
+        initPlayer(source);
+    }
+
+    /** Covers the picture with the thumbnails of the last recording; one window shows the first. */
+    public void showThumbnails(String thumbnail1, String thumbnail2, String thumbnail3) {
+        loadCover(thumbnail1, thumbnail1);
+    }
 }
