@@ -3835,7 +3835,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     root.visibility = View.VISIBLE
                     resetScrollState(this@DeviceDetailNewActivity)
                     onVideoStarted()
-                    updateControls(false)
+                    setControlsEnabled(false)
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
                     hideControls()
                     val deviceService = MainApplication.getInstance().getDeviceService()
@@ -3944,7 +3944,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     root.visibility = View.VISIBLE
                     resetRecordingUi(this@DeviceDetailNewActivity)
                     onVideoStarted()
-                    updateControls(false)
+                    setControlsEnabled(false)
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
                     hideControls()
                     val deviceService = MainApplication.getInstance().getDeviceService()
@@ -3984,16 +3984,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutCameraCommon.animLensSwitch.repeatCount = 0
             binding.layoutCameraCommon.animLensSwitch.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    setReady(this@DeviceDetailNewActivity ,true)
+                    hintShown = true
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    setReady(this@DeviceDetailNewActivity ,false)
+                    hintShown = false
                     binding.layoutCameraCommon.animLensSwitch.visibility = View.GONE
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    setReady(this@DeviceDetailNewActivity ,false)
+                    hintShown = false
                     binding.layoutCameraCommon.animLensSwitch.visibility = View.GONE
                 }
 
@@ -4045,7 +4045,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // This becomes the top margin of the main content. Immersive leaves it 0 so content runs
         // under the header. Normal stacks both heights, e.g. 24 + 56 puts content at 80.
         var youwhat = 0
-        params.topMargin = getViewportValue()
+        params.topMargin = getStatusBarHeight()
         when (displayMode) {
             DisplayMode.Immersive -> {
                 presenter?.layoutTop?.background = null
@@ -4057,12 +4057,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 val behaviorParams = binding.flContentTop.layoutParams as FrameLayout.LayoutParams
                 // The video container starts below both the top band and the header, since the
                 // header is laid over binding.root.
-                behaviorParams.topMargin = getViewportValue() + getStreamModeValue()
+                behaviorParams.topMargin = getStatusBarHeight() + getStreamModeValue()
                 binding.flContentTop.layoutParams = behaviorParams
             }
 
             DisplayMode.HalfImmersive -> {
-                youwhat = getViewportValue()
+                youwhat = getStatusBarHeight()
                 presenter?.layoutTop?.background = null
                 presenter?.layoutTop?.setBackgroundColor(Color.TRANSPARENT) // Set no background
                 presenter?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
@@ -4079,8 +4079,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
 
             else -> {
-                youwhat = getViewportValue() + getStreamModeValue()
-                params.height = getStreamModeValue() + getViewportValue()
+                youwhat = getStatusBarHeight() + getStreamModeValue()
+                params.height = getStreamModeValue() + getStatusBarHeight()
                 params.topMargin = 0
                 presenter?.layoutTop?.let {
                     val padLeft = it.paddingLeft
@@ -4088,10 +4088,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     val padBottom = it.paddingBottom
                     // The top band is taken as padding so the title row sits below it while the
                     // bar grows to cover both heights.
-                    it.setPadding(padLeft, getViewportValue(), padRight, padBottom)
+                    it.setPadding(padLeft, getStatusBarHeight(), padRight, padBottom)
 
                     val extraLp = it.layoutParams
-                    extraLp.height = getStreamModeValue() + getViewportValue()
+                    extraLp.height = getStreamModeValue() + getStatusBarHeight()
                     it.layoutParams = extraLp
                 }
 
@@ -4111,7 +4111,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         ).apply {
-            topMargin = getViewportValue()
+            topMargin = getStatusBarHeight()
         }
         getRootContainer().addView(visitorBinding.root, wls_LayoutParams)
 
@@ -4906,7 +4906,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         ), false
                     )
                     if (playView.customMedia != null) {
-                        applyMute(false)
+                        applyMuteAsync(false, false, null)
                         return
                     }
                 } else {
@@ -4921,7 +4921,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         ), true
                     )
                     if (playView.customMedia != null) {
-                        applyMute(true)
+                        applyMuteAsync(true, false, null)
                         return
                     }
                 }
@@ -4941,7 +4941,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             )
                         }
                         if (playView.customMedia != null) {
-                            applyMute(false)
+                            applyMuteAsync(false, false, null)
                         }
                     } else {
                         deviceInfo!!.muted = true
@@ -4955,7 +4955,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             )
                         }
                         if (playView.customMedia != null) {
-                            applyMute(true)
+                            applyMuteAsync(true, false, null)
                         }
                     }
                     updateControlButtonStates()
@@ -5074,14 +5074,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 ) {
                     // Syncing starts true only when there is an activity policy, and is cleared
                     // again unless its subject is "PrimeDay".
-                    setSyncing(this@DeviceDetailNewActivity, cloudStorageOrderBean.activityPolicy != null)
+                    dualViewEnabled = cloudStorageOrderBean.activityPolicy != null
                     activityPolicy = cloudStorageOrderBean.activityPolicy
-                    if (isActivityOrderState(this@DeviceDetailNewActivity)) {
+                    if (dualViewEnabled) {
                         if (TextUtils.equals(cloudStorageOrderBean.activityPolicy.subject,
                                 "PrimeDay")) {
-                            setPageIndex(this@DeviceDetailNewActivity, cloudStorageOrderBean.activityPolicy.discountPercentage)
+                            pendingState = cloudStorageOrderBean.activityPolicy.discountPercentage
                         } else {
-                            setSyncing(this@DeviceDetailNewActivity, false)
+                            dualViewEnabled = false
                         }
                     }
                     onPlayTick(this@DeviceDetailNewActivity)
@@ -5211,7 +5211,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutCameraCommon.llReplay -> {
                 openSettings()
             }
-            binding.controlsButton -> updateControls()
+            binding.controlsButton -> toggleControls()
             binding.displayButton -> {
                 if (orientation == 0) {
                     mainHandler.run { removeCallbacksAndMessages(null) }
@@ -5728,7 +5728,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     override fun onLoadComplet() {
         isLoading = false
-        updateControls(true)
+        setControlsEnabled(true)
         setControllerVisibility(View.VISIBLE)
         if (mode == 1) {
             // The end-of-play analytics is best-effort. Any exception from a missing control view,
@@ -6508,7 +6508,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Clearing every pending callback on uiHandler stops a delayed onVideoReady from a
             // previous release firing mid-press.
             uiHandler.removeCallbacksAndMessages(null)
-            showControls(true, false)
+            updateControlVisibility(false)
             toggleSpeak(true)
         } else if (event.action == MotionEvent.ACTION_UP ||
                 event.action == MotionEvent.ACTION_CANCEL
@@ -7277,5 +7277,58 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         Logger.debug(TAG, "onVideoStop")
         if (isTalking) return
         setPlaybackRate(1.0f)
+    }
+
+    /** The header's height under the status bar: the theme's action bar size (56 dp if unset). */
+    fun getStreamModeValue(): Int {
+        val value = android.util.TypedValue()
+        return if (theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            android.util.TypedValue.complexToDimensionPixelSize(value.data, resources.displayMetrics)
+        } else {
+            DensityUtils.dp2px(this, 56)
+        }
+    }
+
+    /** The picture ended (link failed, time up, screen closed): a running recording and talk end with it. */
+    fun onVideoStarted() {
+        stopVideoRecord(false, true)
+        if (isTalking) {
+            isTalking = false
+            if (::playView.isInitialized) playView.customMedia?.stopTalk()
+        }
+    }
+
+    /** Stops the player on the executor, after any player task queued before. */
+    fun runBackgroundTask() {
+        executor.execute {
+            if (::playView.isInitialized) playView.stop()
+        }
+    }
+
+    /** Ends live view: recording and talk stop, the player stops; the cover stays up unless [keepLastFrame]. */
+    fun stopLivePlay(keepLastFrame: Boolean) {
+        onVideoStarted()
+        if (!::playView.isInitialized) return
+        playView.stop()
+        if (!keepLastFrame) playView.setCoverVisible(View.VISIBLE)
+    }
+
+    /** Runs the expand request that came in while the last expand animation ran. */
+    fun applyPendingExpand() {
+        if (animating) return
+        val pending = pendingExpandValue ?: return
+        pendingExpandValue = null
+        toggleExpand(pending)
+    }
+
+    /** After the device was fetched again: the control buttons and the speaker follow its new state. */
+    fun onPullRefresh() {
+        updateControlButtonStates()
+        refreshSpeakerState()
+    }
+
+    /** Live view starts again for the refetched device (on the executor, as startPlayback may wait). */
+    fun resetCameraState() {
+        executor.execute { startPlayback(this) }
     }
 }

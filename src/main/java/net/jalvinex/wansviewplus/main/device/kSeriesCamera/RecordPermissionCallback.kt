@@ -15,8 +15,8 @@ class RecordPermissionCallback(
     override fun onGranted() {
         // The call view starts only in the call-pending or playback-ready state. Otherwise the
         // grant does nothing.
-        if (activity.isCallPendingState() || activity.isPlaybackReady) {
-            activity.hideAllControls()
+        if (activity.isCall || activity.isPlaybackReady) {
+            activity.hideControls()
             activity.visitorBinding.callView.start()
         }
     }
