@@ -92,8 +92,6 @@ import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
 import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
 import android.view.animation.AlphaAnimation
 import java.io.File
-import unnamed.RtcRegistry
-import unnamed.RtcSession
 import android.media.RingtoneManager
 import android.net.Uri
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -4452,7 +4450,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (orientation == 0) {
                     viewList.add(binding.llMiddleActionReplay)
                     viewList.add(binding.llMiddleAction)
-                    if (controllerViewModel.getTimelineVisible().value == true) {
+                    if (controllerViewModel.getFlag().value == true) {
                         viewList.add(binding.layoutLiveTimeline)
                     }
                 }
@@ -4732,7 +4730,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // 5 s reset. A null uiHandler2 schedules no reset.
         if (!bufferingShown) {
             bufferingShown = true
-            updateStatusMessage(true, getString(R.string.gd))
+            showLoadingTip(true, getString(R.string.gd))
             uiHandler2?.postDelayed({ resetViewState(this@DeviceDetailNewActivity) }, 5000)
         }
     }
@@ -4843,7 +4841,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (event.state == 1) {
             //切换到低流量状态
             if (camera?.isSimsLowData == false) {
-                camera?.base?.simsLowDataUsage = "1"
+                camera?.simsConfig?.lowData = 1
                 EventBus.getDefault().post(net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent(deviceId!!))
                 checkSimsLowData("verify")
                 playerController?.setLowDataMode(true)
@@ -4854,7 +4852,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         } else {
             //切换到常规流量状态
             if (camera?.isSimsLowData == true) {
-                camera?.base?.simsLowDataUsage = "0"
+                camera?.simsConfig?.lowData = 0
                 EventBus.getDefault().post(net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent(deviceId!!))
                 // 移除流量覆盖层View
                 val overlay = binding.layoutCameraLive.llNoWifi
@@ -5327,7 +5325,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 startActivity(intent)
             }
             binding.layoutCameraOffline.flRefresh -> {
-                retryPlayback()
+                onSpeedClick(binding.layoutCameraOffline.flRefresh)
             }
             binding.layoutLocalNotLan.flLanRefresh -> {
                 FunctionDataHelper.getInstance().getBusLiveData("KEY_LAN_REFRESH", Boolean::class.java).postValue(true)
@@ -5616,7 +5614,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutCameraLive.rbL.isChecked = true
             binding.layoutCameraLiveFullscreen.rbLFull.isChecked = true
             isFocused = true
-            scaleFactor = getZoomRate()
+            scaleFactor = computeDiagonal()
         } else {
             binding.layoutCameraLive.rbS.isChecked = true
             binding.layoutCameraLiveFullscreen.rbSFull.isChecked = true
@@ -5855,7 +5853,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         super.onPause()
         isPaused = true
         isActivityVisible = false
-        stopLocalRecord()
+        stopVideoRecord(true, false)
         callbackHandler?.removeCallbacks(pauseTask)
         // Live-only teardown. The stream is disconnected here only for cameras without WebRTC;
         // WebRTC media is deinitialised further down.
@@ -5876,7 +5874,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             releasePlayer()
         }
 
-        hideControllers()
+        hideControls()
         if (camera?.isSupportWebRTC() == true) {
             if (::playView.isInitialized && playView.customMedia is WebRTCMedia) {
                 (playView.customMedia as WebRTCMedia).deinit()
@@ -5898,7 +5896,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // while the screen was hidden.
         camera = MainApplication.getInstance().deviceCache.get(deviceId)
         playerController?.setCamera(camera)
-        switchMode(mode)
+        applyPlayMode(mode)
         // Earlier hide messages are cleared before 11 is queued again, so only one 5 s timer is
         // pending at a time.
         hideHandler.removeCallbacksAndMessages(null)
@@ -5930,7 +5928,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 } else {
                     // Already on mode 0 in the view model: switch back to live directly
                     isToLive = true
-                    switchMode(0)
+                    applyPlayMode(0)
                     playerController?.selectTab(0)
                 }
             }
@@ -6444,7 +6442,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun reloadTimelineUrls() {
         playView.customMedia ?: return
         if (isDestroyed) return
-        updateStatusMessage(true, resources.getString(R.string.ld))
+        showLoadingTip(true, resources.getString(R.string.ld))
         lifecycleScope.launch(Dispatchers.IO) {
             val m1 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.currentTimeline?.getNextPlayUrl1() }
             val m2 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.currentTimeline?.getNextPlayUrl2() }
@@ -6509,14 +6507,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // previous release firing mid-press.
             uiHandler.removeCallbacksAndMessages(null)
             updateControlVisibility(false)
-            toggleSpeak(true)
+            toggleTalk(false, this)
         } else if (event.action == MotionEvent.ACTION_UP ||
                 event.action == MotionEvent.ACTION_CANCEL
         ) {
             // Before the activity is ready, a release is consumed without stopping speech or
             // scheduling anything.
             if (!isActivityReady) return true
-            toggleSpeak(false)
+            toggleTalk(true, this)
             // Message 11 is posted 5 s after release and onVideoReady runs 1 s after release.
             mainHandler.sendEmptyMessageDelayed(11, 5000L)
             uiHandler.postDelayed({
@@ -7122,13 +7120,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 val camera = activity.camera
                 if (camera != null && camera.isSupportWebRTC) {
                     // Wait until the WebRTC session of this device is registered and ready
-                    var rtcSession = RtcRegistry.shared.sessions()[activity.deviceId] as RtcSession?
-                    while (rtcSession == null || !rtcSession.isReady()) {
+                    var rtcSession = activity.deviceId?.let { net.jalvinex.wansviewplus.webrtc.ConnectionManager.connections[it] }
+                    while (rtcSession == null || !rtcSession.connected) {
                         // Polls the registry every 100 ms until this device's WebRTC session
                         // exists and reports ready. When reached from onMediaPlay this runs on the
                         // executor thread, so the UI thread is not held while waiting.
                         Thread.sleep(100)
-                        rtcSession = RtcRegistry.shared.sessions()[activity.deviceId] as RtcSession?
+                        rtcSession = activity.deviceId?.let { net.jalvinex.wansviewplus.webrtc.ConnectionManager.connections[it] }
                     }
                 }
 
