@@ -5784,7 +5784,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         if (isCallNew) {
             // A second call intent while a call is already showing is ignored.
-            if (isInCall() || isCall) {
+            if (isControlsVisible || isCall) {
                 Logger.debug(TAG, "onNewIntent CALL ignored: already in call UI")
                 return
             }
@@ -5797,7 +5797,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             } else {
                 buttonNo = buttonNoNew
                 isCall = true
-                showCallView()
+                showVisitorCallView()
             }
         }
     }
@@ -5862,7 +5862,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             isBusy = false
             if (!(camera?.isSupportWebRTC() == true)) {
-                disconnectStream()
+                LinkManager.disconnect(deviceId)
             }
             stopAudio()
             stopLivePlay(false)
@@ -7328,5 +7328,24 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** Live view starts again for the refetched device (on the executor, as startPlayback may wait). */
     fun resetCameraState() {
         executor.execute { startPlayback(this) }
+    }
+
+    /** Stops and frees the ringtone of a visitor call, if one plays. */
+    fun releaseMediaPlayer() {
+        val player = mediaPlayer ?: return
+        mediaPlayer = null
+        try {
+            if (player.isPlaying) player.stop()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
+        player.release()
+    }
+
+    /** As on the older live screen: the recording timer stops and the pending auto-hide is dropped. */
+    fun releasePlayer() {
+        recordTimer?.cancel()
+        recordTimer = null
+        uiHandler2?.removeCallbacks(autoHideRunnable)
     }
 }
