@@ -3756,8 +3756,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.ivMiddleSpeak.setOnTouchListener(null)
             binding.layoutCameraLive.ivInsideSpeak.setOnTouchListener(null)
             binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setOnTouchListener(null)
-            binding.ivMiddleSpeak.setOnClickListener { onIntercomButtonClick(this, it) }
-            binding.layoutCameraLive.ivInsideSpeak.setOnClickListener { onTwoWayClick(this, it) }
+            binding.ivMiddleSpeak.setOnClickListener { onTalkButtonClick(it) }
+            binding.layoutCameraLive.ivInsideSpeak.setOnClickListener { onTalkButtonClick(it) }
             binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setOnClickListener { onTalkButtonClick(it) }
         } else {
             binding.ivMiddleSpeak.setOnClickListener(null)
