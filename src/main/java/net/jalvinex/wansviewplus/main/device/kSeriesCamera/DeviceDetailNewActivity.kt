@@ -3888,10 +3888,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 val recordType = if (mode == 2) {
                     CloudRecordLoader.SOURCE_CLOUD
                 } else {
-                    val controller = playerController?.findControlView("RECORD")
+                    val controller = playerController?.getControlView("RECORD")
                     when (controller) {
-                        is RecordControlWebView -> controller.getRecordType()
-                        is RecordControlView -> controller.recordType
+                        is RecordControlWebView -> controller.recordType
+                        is RecordControlView -> controller.sourceType
                         else -> 0
                     }
                 }
@@ -5733,7 +5733,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // a null data factory or a null camera is swallowed, so loading still finishes below.
             try {
                 var recordBar = playerController!!.getControlView("RECORD") as RecordControlWebView
-                val dataFactory = recordBar.dataFactory!!
+                val dataFactory = recordBar.recordLoader!!
 
                 if (dataFactory.getType() == CloudRecordLoader.TYPE_LOCAL) {//本地
                     if (dataFactory.isLocalNetwork()) {
