@@ -28,15 +28,13 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.customview.camera.CloudDirectionLayout
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
-import unnamed.AlarmController
-import unnamed.BottomControlBar
+import net.jalvinex.wansviewplus.support.customview.dialog.SimLowDataDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.LiveConfig
 import unnamed.CloudPlanHelper
 import unnamed.DeviceListener
-import unnamed.EventAdapter
-import unnamed.HudController
-import unnamed.PlaybackController
+import net.jalvinex.wansviewplus.support.customview.dialog.CameraRefreshDialog
 import unnamed.RouteHelper
-import unnamed.ScheduleController
 import unnamed.StreamController
 import unnamed.TimelineAdapter
 import unnamed.VolumeController
@@ -83,7 +81,6 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.connect.LinkManager
-import unnamed.LiveSession
 import unnamed.TimeFormatter
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
@@ -93,8 +90,7 @@ import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
 import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
 import android.view.animation.AlphaAnimation
 import java.io.File
-import unnamed.RtcRegistry
-import unnamed.RtcSession
+import net.jalvinex.wansviewplus.webrtc.ConnectionManager
 import android.media.RingtoneManager
 import android.net.Uri
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -111,7 +107,7 @@ import android.view.animation.LinearInterpolator
 import java.util.Objects
 import net.jalvinex.network2.model.bean.IccidFlowLimit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.VisitorCallEvent
+import net.jalvinex.wansviewplus.common.event.CurrentDeviceEvent
 import android.graphics.drawable.GradientDrawable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import net.jalvinex.wansviewplus.main.home.HomeActivity
@@ -152,7 +148,7 @@ import net.jalvinex.wansviewplus.main.cloud.CloudSimpleAddActivity
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.InviteListActivity
 import net.jalvinex.wansviewplus.support.utils.RechargeDataCheckUtil
 import net.jalvinex.wansviewplus.ui.CameraSettingActivity
-import unnamed.ClickGuard
+import net.jalvinex.wansviewplus.support.tools.ClickThrottle
 import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import android.net.NetworkInfo
 import net.jalvinex.wansviewplus.support.core.sysmsg.MsgScene
@@ -207,9 +203,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var cloudStatusJob: Job? = null
 
-    var callController: PlaybackController? = null
+    var callController: CameraRefreshDialog? = null
 
-   var dialogHelper: AlarmController? = null
+   var dialogHelper: SimLowDataDialog? = null
 
     var cloudViewModel: CloudPlanHelper? = null
 
@@ -360,13 +356,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     lateinit var player: ActivityHandler
 
-    var lifecycleHelper: EventAdapter? = null
+    var lifecycleHelper: QualityMenuDialog? = null
 
     var pendingPosition: Float? = null
 
     var isBusy: Boolean = false
 
-    var deviceStatusListener: HudController? = null
+    var deviceStatusListener: SimLowDataDialog? = null
 
     var cellularDialog: VolumeController? = null
 
@@ -822,7 +818,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     var buttonNo: Int = 0
 
     /** 监控拓展 bean */
-    var deviceInfo: BottomControlBar? = null
+    var deviceInfo: LiveConfig? = null
 
     var isAiEnabled: Boolean = false
 
@@ -839,7 +835,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var autoHideHandler: ActivityHandler? = null
 
-    var liveSession: LiveSession? = null
+    var liveSession: LiveConfig? = null
 
     private var isDisconnect: Boolean = false
 
@@ -912,7 +908,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private var lastDate: String? = null
 
     /** iccd dialog */
-    var iccidDialog: ScheduleController? = null
+    var iccidDialog: SimLowDataDialog? = null
 
     var fullscreenBinding: LayoutCameraLiveFullscreenBinding? = null
 
@@ -956,7 +952,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var playbackSpeed: Float = 0f
 
-    lateinit var clickGuard: ClickGuard
+    var clickGuard = ClickThrottle()
 
     var isActivityInit = false
 
@@ -1523,7 +1519,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // dismissed and nothing else happens.
             if (mode == 0 && !isDestroyed) {
                 if (camera != null && camera!!.isSimsLowData) {
-                    val root: ConstraintLayout = binding.G.root
+                    val root: ConstraintLayout = binding.simsLowDataLayout.root
                     root.gone()
                     showSimsLowDataTip()
                     MainApplication.getInstance().getDeviceRepository()!!.updateDevice(deviceId, true)
@@ -1549,7 +1545,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun refreshTimeline() {
-        binding.f.refresh()
+        binding.timeline.invalidate()
     }
 
     private fun postCallViewsUpdate() {
@@ -1563,8 +1559,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             return
         }
         playView.setDataSource(source, token, key)
-        // liveSession must be set by this point, or the !! throws.
-        playView.startPlay(liveSession!!.channel, 0)
+        // deviceInfo must be set by this point, or the !! throws.
+        playView.startPlay(deviceInfo!!.channel, 0)
         autoHideHandler!!.post(playReadyRunnable)
     }
 
@@ -1679,7 +1675,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // it the permission is requested and nothing starts here.
             if (talkMode == 1) {
                 if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
-                    if (liveSession != null && liveSession!!.isActive) {
+                    if (deviceInfo != null && deviceInfo!!.recording) {
                         // A running live recording is stopped before talking starts. Offline, only
                         // a toast is shown, but startTalk below still runs.
                         if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
@@ -1706,7 +1702,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             // When talk mode is not 1, accepting only stops an active recording, under the same
             // network rule as above.
-            if (liveSession != null && liveSession!!.isActive) {
+            if (deviceInfo != null && deviceInfo!!.recording) {
                 if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
                     finishRecording(this, false)
                     return
@@ -2405,9 +2401,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (mode != 0 && mode != 2) {
             stopCountDownIf4G()
             // 回放模式保存静音状态
-            deviceInfo!!.isMute = camera?.isReplayMute(this@DeviceDetailNewActivity) ?: false
+            deviceInfo!!.flagged = camera?.isReplayMute(this@DeviceDetailNewActivity) ?: false
         } else {
-            deviceInfo?.isMute = camera?.isLiveMute(this@DeviceDetailNewActivity) ?: false
+            deviceInfo?.flagged = camera?.isLiveMute(this@DeviceDetailNewActivity) ?: false
         }
 
         when (mode) {
@@ -2448,7 +2444,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         binding.layoutCameraLive.tvQuality.visibility = View.VISIBLE
                         binding.layoutCameraLive.tvQuality.text = camera!!.getCurrentQualityString(
                             this@DeviceDetailNewActivity,
-                            deviceInfo!!.quality
+                            deviceInfo!!.channel
                         )
                     } else {
                         binding.layoutCameraLive.tvQuality.visibility = View.INVISIBLE
@@ -2586,7 +2582,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // Entering mode 1 does the full setup. Calling it again while already in mode 1
                 // only refreshes the TF playback UI, when the camera supports it.
                 if (this.mode != 1) {
-                    if (deviceInfo!!.isMute) {
+                    if (deviceInfo!!.flagged) {
                         DrawableHelper.setTintedImage(binding.muteButton, R.color.t, R.drawable.U6)
                         DrawableHelper.setTintedImage(
                             binding.fullScreenBar.muteButton, R.color.u,
@@ -2666,7 +2662,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 binding.layoutCameraLive.zoomButton.visibility = View.GONE
                 binding.layoutCameraLiveFullscreen.zoomButton.visibility = View.GONE
 
-                if (deviceInfo!!.isMute) {
+                if (deviceInfo!!.flagged) {
                     DrawableHelper.setTintedImage(binding.muteButton, R.color.t, R.drawable.U6)
                     DrawableHelper.setTintedImage(
                         binding.fullScreenBar.muteButton, R.color.u,
@@ -2977,7 +2973,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         val base = AdvertisementFactory.create()
         base.initAd(this, MainApplication.getInstance())
-        playerController?.setOnStateChangeListener { isIndoorWifi: Boolean -> onControllerStateChanged(isIndoorWifi) }
+        playerController?.setBottomSheetStatusCallback { isIndoorWifi: Boolean -> onControllerStateChanged(isIndoorWifi) }
         base.loadBannerAd(this, binding.bannerContainer, SharedMethod.getBannerAdUnitId(1))
     }
 
@@ -2988,7 +2984,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             Logger.log(TAG, "ringCall ignored: visitor UI already showing")
             return
         } else {
-            EventBus.getDefault().post(VisitorCallEvent(deviceId))
+            EventBus.getDefault().post(CurrentDeviceEvent(deviceId))
         }
         releaseMediaPlayer()
         // Cancel any earlier timer before replacing it, or the old one would still fire onFinish
@@ -3119,11 +3115,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (playerController == null) {
             playerController = FunctionViewController(this)
             playerController?.init(camera, playView.customMedia, lifecycle, null)
-            playerController?.setOnDisplayModeChangeListener { mode: Int -> postDisplayModeChange(mode) }
+            playerController?.addTalkModeCallback { mode: Int -> postDisplayModeChange(mode) }
             if (dualViewEnabled) {
-                playerController?.setupDualView(binding.dualViewPrimary, binding.dualViewSecondary)
+                playerController?.attach(binding.dualViewPrimary, binding.dualViewSecondary)
             } else {
-                playerController?.setupSingleView(binding.dualViewPrimary, binding.dualViewSecondary)
+                playerController?.attachOnlyRecord(binding.dualViewPrimary, binding.dualViewSecondary)
             }
         } else {
             playerController?.setCamera(camera)
@@ -3144,7 +3140,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             resetControlViews()
             DrawableHelper.setTintedImage(binding.ivExpand, R.color.N, R.drawable.c3)
             playView.setMode(1)
-            playerController?.setExpanded(true)
+            playerController?.fixControlViewHeight()
             updateFullScreenLayout()
             binding.llLayoutAll.apply {
                 layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
@@ -3187,12 +3183,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // 3. 【重要】设置裁剪，确保内容也受圆角影响
             bottomSheet.clipToOutline = true
             val advancePanBar = NonNestedBottomSheetBehavior.getOrCreateBehavior(bottomSheet)
-            advancePanBar.C0(true)
-            advancePanBar.z0(true)
-            advancePanBar.J0(true)
-            advancePanBar.F0(0)
+            advancePanBar.setHideable(true)
+            advancePanBar.setSkipCollapsed(true)
+            advancePanBar.setDraggable(true)
+            advancePanBar.setPeekHeight(0)
             // Both branches configure the behaviour the same way and start the sheet hidden.
-            advancePanBar.K0(BottomSheetBehavior.STATE_HIDDEN)
+            advancePanBar.setState(BottomSheetBehavior.STATE_HIDDEN)
             playerController?.resize()
             if (isCloudAvailable) {
                 binding.cloudTimelineContainer.visibility = View.VISIBLE
@@ -3234,7 +3230,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     weight = 1.0F
                 }
             }
-            playerController?.setExpanded(false)
+            playerController?.fixControlViewHeight()
             updateFullScreenLayout()
             val bottomSheet = binding.layoutBottomSheet
             val bottomSheetParent = bottomSheet.parent as? ViewGroup
@@ -3253,13 +3249,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // clipping it had while expanded.
             bottomSheet.background = null
             val advancePanBar = NonNestedBottomSheetBehavior.getOrCreateBehavior(bottomSheet)
-            advancePanBar.C0(true)
-            advancePanBar.z0(true)
-            advancePanBar.J0(true)
-            advancePanBar.F0(0)
-            advancePanBar.K0(BottomSheetBehavior.STATE_HIDDEN)
+            advancePanBar.setHideable(true)
+            advancePanBar.setSkipCollapsed(true)
+            advancePanBar.setDraggable(true)
+            advancePanBar.setPeekHeight(0)
+            advancePanBar.setState(BottomSheetBehavior.STATE_HIDDEN)
             binding.coordinatorLayout.visibility = View.GONE
-            playerController?.restoreLayout()
+            playerController?.fixControlViewHeight()
             playerController?.resize()
             if (isCloudAvailable) {
                 binding.cloudTimelineContainer.visibility = View.GONE
@@ -3287,11 +3283,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
             }
             binding.layoutCameraLive.tvQuality.text =
-                camera!!.getCurrentQualityString(this, deviceInfo!!.quality)
+                camera!!.getCurrentQualityString(this, deviceInfo!!.channel)
             if (camera?.isShowQuality == true) {
                 binding.layoutCameraLive.tvQuality.visibility = View.VISIBLE
                 binding.layoutCameraLive.tvQuality.text =
-                    camera!!.getCurrentQualityString(this, deviceInfo!!.quality)
+                    camera!!.getCurrentQualityString(this, deviceInfo!!.channel)
             } else {
                 binding.layoutCameraLive.tvQuality.visibility = View.INVISIBLE
             }
@@ -3398,7 +3394,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 e.printStackTrace()
             }
             controlsShown = true
-            if (deviceInfo!!.isAudioOn) {
+            if (!deviceInfo!!.flagged) {
                 DrawableHelper.setTintedImage(binding.ivScreenshot, R.color.t, R.drawable.U6)
                 DrawableHelper.setTintedImage(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.U6)
             } else {
@@ -3461,13 +3457,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         val info = deviceInfo
         // While deviceInfo or its streamStatus is null, nothing changes, not even the button
         // states.
-        if (info != null && info.streamStatus != null) {
+        if (info != null && info.capability != null) {
             if (camera?.isShare == true) {
                 val sharePermission = camera?.sharePermission
                 // The speaker is forced to 0 only when a share permission exists and denies
                 // voiceDialogue. With no permission the current state is kept.
                 if (sharePermission != null && !sharePermission.voiceDialogue) {
-                    deviceInfo!!.streamStatus!!.speaker = 0
+                    deviceInfo!!.capability!!.speaker = 0
                 }
             }
             updateControlButtonStates()
@@ -4153,7 +4149,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun fillDeviceInfo() {
         try {
-            deviceInfo = BottomControlBar(this);
+            deviceInfo = LiveConfig(this);
 
             val arrs = arrayOfNulls<String>(8)
             val strArr2 = arrs
@@ -4172,33 +4168,33 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     strArr2!![viewAngle] = viewAngles.url
                 }
             }
-            deviceInfo!!.viewAngleUrls = strArr2
+            deviceInfo!!.channels = strArr2
             deviceInfo!!.livePolicy = camera!!.livePolicy
             deviceInfo!!.deviceId = camera!!.deviceId
-            deviceInfo!!.brightness = camera!!.pictureConfig.brightness
-            deviceInfo!!.nightMode = camera!!.nightMode
-            deviceInfo!!.wlanMac = camera!!.networkConfig.wlanMac
-            deviceInfo!!.wanIp = camera!!.networkConfig.wanIp
-            deviceInfo!!.speakerVolume = camera!!.audioConfig.speakerVolume
-            deviceInfo!!.ethMac = camera!!.networkConfig.ethMac
-            deviceInfo!!.onlineStatus = camera!!.onlineStatus
-            deviceInfo!!.localDirectProbeUrl = camera!!.networkConfig.localDirectProbeUrl
-            deviceInfo!!.localIp = camera!!.networkConfig.localIp
-            deviceInfo!!.remoteAddr = camera!!.remoteAddr
+            deviceInfo!!.mode = camera!!.pictureConfig.brightness
+            deviceInfo!!.name = camera!!.nightMode
+            deviceInfo!!.model = camera!!.networkConfig.wlanMac
+            deviceInfo!!.token = camera!!.networkConfig.wanIp
+            deviceInfo!!.alias = camera!!.audioConfig.speakerVolume.toString()
+            deviceInfo!!.secret = camera!!.networkConfig.ethMac
+            deviceInfo!!.level = camera!!.onlineStatus
+            deviceInfo!!.lanIp = camera!!.networkConfig.localDirectProbeUrl
+            deviceInfo!!.extra = camera!!.networkConfig.localIp
+            deviceInfo!!.protocol = camera!!.remoteAddr
             deviceInfo!!.capability = camera!!.capability
             try {
                 // A null or non-numeric light mode falls back to 0 instead of aborting the whole
                 // fill.
-                deviceInfo!!.lightMode = Integer.parseInt(camera!!.lightMode)
+                deviceInfo!!.quality = Integer.parseInt(camera!!.lightMode)
             } catch (ignored: Exception) {
-                deviceInfo!!.lightMode = 0
+                deviceInfo!!.quality = 0
             }
 
-            deviceInfo!!.quality = camera!!.getLastQuality(this, deviceId)
+            deviceInfo!!.channel = camera!!.getLastQuality(this, deviceId)
 
             // Modes 0 and 2 read the live mute flag and every other mode reads the replay flag; a
             // null camera gives false.
-            deviceInfo!!.isMute =
+            deviceInfo!!.flagged =
                 if (mode == 0 || mode == 2) (camera?.isLiveMute(this) ?: false) else (camera?.isReplayMute(
                     this
                 )?:false)
@@ -4220,9 +4216,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         // The dialog is built once and reused, so later calls only show it again.
         if (dialogHelper == null) {
-            dialogHelper = AlarmController(this, deviceId!!, iccId!!)
+            dialogHelper = SimLowDataDialog(this, deviceId!!, iccId!!)
                 .apply {
-                    setOnConfirmListener(object : AlarmController.LiveViewState {
+                    setOnConfirmListener(object : ConfirmDialog.OnConfirmListener {
                         // The tip is hidden and scrolling restored before reconnecting and
                         // re-applying the layout, so the layout is measured without the tip.
                         override fun onConfirm() {
@@ -4307,7 +4303,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             return
         }
         if (deviceStatusListener == null) {
-            deviceStatusListener = HudController(this, deviceId!!, iccId!!)
+            deviceStatusListener = SimLowDataDialog(this, deviceId!!, iccId!!)
         }
         if (deviceStatusListener?.isShowing == true) {
             return
@@ -4390,7 +4386,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // earlier dialog, nothing is shown.
         if (!TextUtils.isEmpty(camera?.getIccid()) && iccidDialog == null) {
             // 显示卡配置弹窗
-            iccidDialog = ScheduleController(
+            iccidDialog = SimLowDataDialog(
                 this, deviceId!!, camera?.getIccid()!!
             )
         }
@@ -4517,7 +4513,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         // Playback restarts after 1000 ms only when the page is not paused and the info panel is
         // visible. deviceInfo must already be set here.
-        if (!isPaused && !deviceInfo!!.isHidden) {
+        if (!isPaused && !deviceInfo!!.flagged) {
             if (this::playView.isInitialized && playView.customMedia != null) {
                 startMediaPlayer(false, false, 1000L)
             }
@@ -4782,8 +4778,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun showErrorDialog() {
         // One controller is built and reused. Its close action finishes this screen.
         if (callController == null) {
-            callController = PlaybackController(this).apply {
-                setListener(object : PlaybackController.Listener {
+            callController = CameraRefreshDialog(this).apply {
+                setListener(object : CameraRefreshDialog.CameraRefreshListener {
                     override fun onClose() = finish()
                     override fun onRefresh() {
                         refreshOverlayState(this@DeviceDetailNewActivity)
@@ -4823,14 +4819,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The selector is built once with the device id current at that time.
         if (lifecycleHelper == null) {
             val deviceId = camera!!.deviceId!!
-            lifecycleHelper = EventAdapter(this, deviceId = deviceId).apply {
+            lifecycleHelper = QualityMenuDialog(this, deviceId = deviceId).apply {
                 setOnSelectListener { type, level ->
                     onQualitySelected(type, level)
                 }
             }
         }
         // The current quality is pushed on every show so the menu matches the latest selection.
-        val currentQuality = deviceInfo!!.currentQuality
+        val currentQuality = deviceInfo!!.channel
         lifecycleHelper!!.setCurrent(currentQuality)
         lifecycleHelper!!.show(orientation != 0)
     }
@@ -4850,7 +4846,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 camera?.base?.simsLowDataUsage = "1"
                 EventBus.getDefault().post(net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent(deviceId!!))
                 checkSimsLowData("verify")
-                playerController?.setLowDataMode(true)
+                playerController?.changeMode(2)
                 pausePlayback()
                 runBackgroundTask()
                 MainApplication.getInstance().getDeviceManager().refresh(deviceId, true)
@@ -4866,7 +4862,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 overlay.visibility = View.GONE
                 countDownTimer?.cancel()
 
-                playerController?.setLowDataMode(false)
+                playerController?.changeMode(0)
                 val simsBlocked = MainApplication.getInstance().getDeviceManager().hasSession(camera!!.deviceId)
 
                 // With an existing session, playback resumes directly; otherwise the device is
@@ -4896,10 +4892,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (mode == 1 || !isNetworkAvailable()) {
             audioHandler.removeCallbacksAndMessages(null)
             if (mode == 1) {
-                if (deviceInfo!!.muted) {
+                if (deviceInfo!!.flagged) {
                     DrawableHelper.setTintedImage(binding.ivMiddleVoiceReplay, R.color.t, R.drawable.W6)
                     DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivFullscreenVoiceReplay, R.color.u, R.drawable.W6)
-                    deviceInfo!!.muted = false
+                    deviceInfo!!.flagged = false
                     // Replay mute is stored per account and device under
                     // "DEVICE_REPLAY_MUTE_<account>_<deviceId>", separate from the live key.
                     net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
@@ -4916,7 +4912,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 } else {
                     DrawableHelper.setTintedImage(binding.ivMiddleVoiceReplay, R.color.t, R.drawable.U6)
                     DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivFullscreenVoiceReplay, R.color.u, R.drawable.U6)
-                    deviceInfo!!.muted = true
+                    deviceInfo!!.flagged = true
                     net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                         String.format(
                             "DEVICE_REPLAY_MUTE_%1\$s_%2\$s",
@@ -4933,8 +4929,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // Live mute toggles only when mic is 1. With saveStatus false, the state changes
                 // but is not persisted.
                 if (deviceInfo!!.capability.mic == 1) {
-                    if (deviceInfo!!.muted) {
-                        deviceInfo!!.muted = false
+                    if (deviceInfo!!.flagged) {
+                        deviceInfo!!.flagged = false
                         if (saveStatus) {
                             net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                                 String.format(
@@ -4948,7 +4944,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             applyMute(false)
                         }
                     } else {
-                        deviceInfo!!.muted = true
+                        deviceInfo!!.flagged = true
                         if (saveStatus) {
                             net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                                 String.format(
@@ -5342,8 +5338,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
             }
             binding.layoutCameraOff.flRefreshOff -> {
-                if (playerController?.isActive("PRIVACY_MODE") == true) {
-                    playerController?.deactivate()
+                if (playerController?.hasFunction("PRIVACY_MODE") == true) {
+                    playerController?.changePrivacyMode()
                 } else {
                     togglePrivacyMode()
                 }
@@ -5909,7 +5905,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         scheduleAutoHide(false)
         hideHandler.sendEmptyMessageDelayed(11, 5000)
         if (playView.customMedia != null) {
-            updatePlayState(liveSession?.isPaused ?: false)
+            updatePlayState(deviceInfo?.flagged ?: false)
         }
         if (mode != 0) {
             if (mode != 2) {
@@ -5935,12 +5931,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // Already on mode 0 in the view model: switch back to live directly
                     isToLive = true
                     switchMode(0)
-                    playerController?.selectTab(0)
+                    playerController?.changeMode(0)
                 }
             }
         } else {
             isActivityVisible = true
-            if (liveSession != null) {
+            if (deviceInfo != null) {
                 resumeLive()
             }
         }
@@ -6113,7 +6109,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         ) {
             // If DeviceUtils2.shouldMuteOnTalk() and the mic is on, toggleMute(false) runs first.
             // It must come before the recording session starts.
-            if (DeviceUtils2.shouldMuteOnTalk() && deviceInfo != null && deviceInfo!!.isMicOn) {
+            if (DeviceUtils2.shouldMuteOnTalk() && deviceInfo != null && !deviceInfo!!.flagged) {
                 toggleMute(false)
             }
             startRecordingSession(image = image)
@@ -6169,7 +6165,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (!isControlsLocked()) {
                     // deviceInfo must be non-null in modes 0 and 2, or this throws. The else
                     // branch never reads it.
-                    if (deviceInfo!!.isDarkTheme) {
+                    if (deviceInfo!!.recording) {
                         // In dark theme all three record buttons use m. Otherwise the main bar
                         // uses t and the landscape and fullscreen bars use u, the same split as
                         // the other buttons.
@@ -6195,14 +6191,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 // Only a mic setting of exactly 1 enables the mic buttons. Any other value
                 // disables them and shows the W6 drawable in W.
-                if (deviceInfo!!.settings.mic == 1) {
+                if (deviceInfo!!.capability.mic == 1) {
                     binding.ivMiddleVoice.isEnabled = true
                     binding.layoutCameraLive.ivInsideVoice.isEnabled = true
                     binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.isEnabled = true
                     if (!isControlsLocked()) {
                         // The mic drawable shows state: U6 when isMicOn, W6 when off. When locked,
                         // the same drawables are used in W.
-                        if (deviceInfo!!.isMicOn) {
+                        if (!deviceInfo!!.flagged) {
                             DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.t, R.drawable.U6)
                             DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.u, R.drawable.U6)
                             DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.U6)
@@ -6212,7 +6208,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.W6)
                         }
                     } else {
-                        if (deviceInfo!!.isMicOn) {
+                        if (!deviceInfo!!.flagged) {
                             DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.W, R.drawable.U6)
                             DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.W, R.drawable.U6)
                             DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.W, R.drawable.U6)
@@ -6244,7 +6240,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 // A speaker setting of 0 disables all three speaker buttons. The icon still
                 // follows pendingIndex (q3 for 1, o3 otherwise), so the talk mode stays visible.
-                if (deviceInfo!!.settings.speaker == 0) {
+                if (deviceInfo!!.capability.speaker == 0) {
                     if (pendingIndex == 1) {
 
                         DrawableHelper.setTintedImage(
@@ -6399,11 +6395,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 // Unlike mode 0, mode 2 ignores isControlsLocked for the mic tint and always uses
                 // t or u.
-                if (deviceInfo!!.settings.mic == 1) {
+                if (deviceInfo!!.capability.mic == 1) {
                     binding.ivMiddleVoice.isEnabled = true
                     binding.layoutCameraLive.ivInsideVoice.isEnabled = true
                     binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.isEnabled = true
-                    if (deviceInfo!!.isMicOn) {
+                    if (!deviceInfo!!.flagged) {
                         DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.t, R.drawable.U6)
                         DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.u, R.drawable.U6)
                         DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.U6)
@@ -6893,7 +6889,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         fun bindPlayerController(activity: DeviceDetailNewActivity) {
             activity.playerController!!.attachPlayView(activity.playView)
-            activity.playerController!!.attachMedia(activity.playView.customMedia)
+            activity.playerController!!.setCustomMedia(activity.playView.customMedia)
         }
 
         fun startTalkAgain(activity: DeviceDetailNewActivity) {
@@ -7126,19 +7122,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 val camera = activity.camera
                 if (camera != null && camera.isSupportWebRTC) {
                     // Wait until the WebRTC session of this device is registered and ready
-                    var rtcSession = RtcRegistry.shared.sessions()[activity.deviceId] as RtcSession?
-                    while (rtcSession == null || !rtcSession.isReady()) {
+                    var rtcSession = ConnectionManager.connections[activity.deviceId] as ConnectionData?
+                    while (rtcSession == null || !rtcSession.connected) {
                         // Polls the registry every 100 ms until this device's WebRTC session
                         // exists and reports ready. When reached from onMediaPlay this runs on the
                         // executor thread, so the UI thread is not held while waiting.
                         Thread.sleep(100)
-                        rtcSession = RtcRegistry.shared.sessions()[activity.deviceId] as RtcSession?
+                        rtcSession = ConnectionManager.connections[activity.deviceId] as ConnectionData?
                     }
                 }
 
                 // The previous source is cleared before playing the device URL from position 0.
                 activity.playView.setSource(null)
-                activity.playView.play(activity.deviceInfo!!.url, 0)
+                activity.playView.play(activity.deviceInfo!!.channel, 0)
                 // pauseTask is scheduled 500 ms after play, but only if the screen has not been
                 // paused meanwhile.
                 if (!activity.isPaused) {

@@ -34,4 +34,6 @@ public class LiveConfig {
 
     }
 
+    /** True while a local video recording of the live stream runs. */
+    public boolean recording;
 }
