@@ -36,7 +36,6 @@ import unnamed.DeviceListener
 import net.jalvinex.wansviewplus.support.customview.dialog.CameraRefreshDialog
 import unnamed.RouteHelper
 import unnamed.StreamController
-import unnamed.TimelineAdapter
 import unnamed.VolumeController
 import android.os.Looper
 import android.os.Message
@@ -158,7 +157,6 @@ import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRe
 import net.jalvinex.wansviewplus.common.event.CameraStatusEvent
 import net.jalvinex.wansviewplus.common.event.FocusChangeEvent
 import net.jalvinex.wansviewplus.common.event.NetworkChangeEvent
-import unnamed.NetworkStateUtils
 import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent
 import net.jalvinex.wansviewplus.common.event.CameraUpdateEvent
 import unnamed.SysMsgHelper
@@ -861,7 +859,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var privateLiveActive: Boolean = false
 
-    var loadingHelper: TimelineAdapter? = null
+    var loadingHelper: CloudRenewDialog? = null
 
     private var isTalking: Boolean = false
 
@@ -4579,7 +4577,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     )
                     && System.currentTimeMillis() - camera?.base?.connReadyTime!!.toLong() > 24 * 60 * 60 * 1000
             ) {
-                loadingHelper = TimelineAdapter(
+                loadingHelper = CloudRenewDialog(
                         this,
                         SharedMethod.buildRenewalInfo(
                                 deviceId, camera?.vendorCode
@@ -5762,7 +5760,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Live mode (0) ignores player errors here. Only the playback modes show the failure
         // state.
         if (mode != 0) {
-            NetworkStateUtils.setPlayFailed(true)
+            net.jalvinex.wansviewplus.util.enabled = true
             binding.layoutCameraCommon.llProgress.visibility = View.GONE
             showLoadingTip(false, null)
             DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.N, R.drawable.T5)
