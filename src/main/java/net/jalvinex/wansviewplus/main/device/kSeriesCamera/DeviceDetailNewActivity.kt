@@ -80,7 +80,6 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.connect.LinkManager
-import unnamed.TimeFormatter
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
 import android.view.MotionEvent
@@ -122,7 +121,6 @@ import net.jalvinex.wansviewplus.support.core.video.player.HWMedia
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
-import unnamed.RecordTypes
 import android.graphics.Color
 import android.os.Bundle
 import android.view.animation.Animation
@@ -133,7 +131,6 @@ import kotlinx.coroutines.flow.onEach
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppConfig
 import net.jalvinex.wansviewplus.common.event.BatteryCameraHttpReadyEvent
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
@@ -159,7 +156,6 @@ import net.jalvinex.wansviewplus.common.event.FocusChangeEvent
 import net.jalvinex.wansviewplus.common.event.NetworkChangeEvent
 import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent
 import net.jalvinex.wansviewplus.common.event.CameraUpdateEvent
-import unnamed.SysMsgHelper
 import android.view.animation.AnimationUtils
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import kotlin.jvm.internal.Ref
@@ -3637,10 +3633,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // timeline supplies the time and the model.
         val isExpanded = camera != null && camera!!.isRealTripleView() &&
                 controllerViewModel.getExpanded().value == true &&
-                binding.expandedTimeline.getCurrentTimelineModel() != null
+                binding.expandedTimeline.currentTimelineModel != null
         val activeView: AITimeline = if (isExpanded) binding.expandedTimeline else binding.timeline
         lastTapTime = activeView.getMidTime()
-        selectedTimeline = activeView.getCurrentTimelineModel()
+        selectedTimeline = activeView.currentTimelineModel
     }
 
     /**
@@ -3833,7 +3829,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     root.visibility = View.VISIBLE
                     resetScrollState(this@DeviceDetailNewActivity)
                     onVideoStarted()
-                    updateControls(false)
+                    setControlsEnabled(false)
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
                     hideControls()
                     val deviceService = MainApplication.getInstance().getDeviceService()
@@ -3886,7 +3882,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // Mode 2 always plays VLC records. Mode 1 takes the type from the RECORD control
                 // view, and uses 0 when that view is missing or of another kind.
                 val recordType = if (mode == 2) {
-                    RecordTypes.VLC_TYPE
+                    CloudRecordLoader.SOURCE_CLOUD
                 } else {
                     val controller = playerController?.findControlView("RECORD")
                     when (controller) {
@@ -3899,9 +3895,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // An existing record media is rebuilt only when its class does not match a private
                 // replay or VLC type. For any other type it is left as it is.
                 if (playView.getCustomMedia() != null && playView.getPlayMode() != 0) {
-                    if (recordType == RecordTypes.PRIVATE_REPLAY_TYPE && playView.getCustomMedia() !is PrivateReplayMedia) {
+                    if (recordType == CloudRecordLoader.SOURCE_PRIVATE && playView.getCustomMedia() !is PrivateReplayMedia) {
                         playView.setup(1, recordType, deviceId, null, false, false)
-                    } else if ((recordType == RecordTypes.VLC_TYPE || recordType == RecordTypes.VLC_TYPE_ALT) && playView.getCustomMedia() !is VlcMedia
+                    } else if ((recordType == CloudRecordLoader.SOURCE_CLOUD || recordType == CloudRecordLoader.SOURCE_TF) && playView.getCustomMedia() !is VlcMedia
                     ) {
                         playView.setup(1, recordType, deviceId, null, false, false)
                     }
@@ -3942,7 +3938,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     root.visibility = View.VISIBLE
                     resetRecordingUi(this@DeviceDetailNewActivity)
                     onVideoStarted()
-                    updateControls(false)
+                    setControlsEnabled(false)
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
                     hideControls()
                     val deviceService = MainApplication.getInstance().getDeviceService()
@@ -3982,16 +3978,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutCameraCommon.animLensSwitch.repeatCount = 0
             binding.layoutCameraCommon.animLensSwitch.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    setReady(this@DeviceDetailNewActivity ,true)
+                    hintShown = true
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    setReady(this@DeviceDetailNewActivity ,false)
+                    hintShown = false
                     binding.layoutCameraCommon.animLensSwitch.visibility = View.GONE
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    setReady(this@DeviceDetailNewActivity ,false)
+                    hintShown = false
                     binding.layoutCameraCommon.animLensSwitch.visibility = View.GONE
                 }
 
@@ -4043,7 +4039,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // This becomes the top margin of the main content. Immersive leaves it 0 so content runs
         // under the header. Normal stacks both heights, e.g. 24 + 56 puts content at 80.
         var youwhat = 0
-        params.topMargin = getViewportValue()
+        params.topMargin = getStatusBarHeight()
         when (displayMode) {
             DisplayMode.Immersive -> {
                 presenter?.layoutTop?.background = null
@@ -4055,12 +4051,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 val behaviorParams = binding.flContentTop.layoutParams as FrameLayout.LayoutParams
                 // The video container starts below both the top band and the header, since the
                 // header is laid over binding.root.
-                behaviorParams.topMargin = getViewportValue() + getStreamModeValue()
+                behaviorParams.topMargin = getStatusBarHeight() + getStreamModeValue()
                 binding.flContentTop.layoutParams = behaviorParams
             }
 
             DisplayMode.HalfImmersive -> {
-                youwhat = getViewportValue()
+                youwhat = getStatusBarHeight()
                 presenter?.layoutTop?.background = null
                 presenter?.layoutTop?.setBackgroundColor(Color.TRANSPARENT) // Set no background
                 presenter?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
@@ -4077,8 +4073,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
 
             else -> {
-                youwhat = getViewportValue() + getStreamModeValue()
-                params.height = getStreamModeValue() + getViewportValue()
+                youwhat = getStatusBarHeight() + getStreamModeValue()
+                params.height = getStreamModeValue() + getStatusBarHeight()
                 params.topMargin = 0
                 presenter?.layoutTop?.let {
                     val padLeft = it.paddingLeft
@@ -4086,10 +4082,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     val padBottom = it.paddingBottom
                     // The top band is taken as padding so the title row sits below it while the
                     // bar grows to cover both heights.
-                    it.setPadding(padLeft, getViewportValue(), padRight, padBottom)
+                    it.setPadding(padLeft, getStatusBarHeight(), padRight, padBottom)
 
                     val extraLp = it.layoutParams
-                    extraLp.height = getStreamModeValue() + getViewportValue()
+                    extraLp.height = getStreamModeValue() + getStatusBarHeight()
                     it.layoutParams = extraLp
                 }
 
@@ -4109,7 +4105,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         ).apply {
-            topMargin = getViewportValue()
+            topMargin = getStatusBarHeight()
         }
         getRootContainer().addView(visitorBinding.root, wls_LayoutParams)
 
@@ -4337,7 +4333,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // When this outer check fails, neither the banner nor the card is touched, so both keep
         // their previous visibility.
         if (camera != null && SharedMethod.isSupportCloudStorage(camera!!) && !net.jalvinex.wansviewplus.support.core.api.ApiConfig.isCloudHiddenBuild()) {
-            if (AppConfig.isCloudEnabled() && camera != null && !camera!!.isShare()) {
+            if (ApiConfig.isCloudEnabled() && camera != null && !camera!!.isShare()) {
                 // The share banner is decided first because the offer card below depends on its
                 // visibility.
                 if (SharedMethod.canShowShareBanner(deviceId!!)) {
@@ -4567,7 +4563,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Shown at most once per device: the stored count must be below 1, and more than 24 *
             // 60 * 60 * 1000 = 86,400,000 ms must have passed since connReadyTime. The count read
             // here is kept in i and stored as i + 1 after the dialog shows.
-            if (DeviceUtils2.getRenewalDialogCount(
+            if (ApiConfig.getRenewalDialogCount(
                             this,
                             deviceId
                     )
@@ -4579,12 +4575,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             ) {
                 loadingHelper = CloudRenewDialog(
                         this,
-                        SharedMethod.buildRenewalInfo(
+                        SharedMethod.buildCloudPlanUrl(
                                 deviceId, camera?.vendorCode
                         )
                 )
                 loadingHelper!!.show()
-                DeviceUtils2.setRenewalDialogCount(
+                ApiConfig.setRenewalDialogCount(
                         this,
                         deviceId,
                         i + 1
@@ -4904,7 +4900,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         ), false
                     )
                     if (playView.customMedia != null) {
-                        applyMute(false)
+                        applyMuteAsync(false, false, null)
                         return
                     }
                 } else {
@@ -4919,7 +4915,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         ), true
                     )
                     if (playView.customMedia != null) {
-                        applyMute(true)
+                        applyMuteAsync(true, false, null)
                         return
                     }
                 }
@@ -4939,7 +4935,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             )
                         }
                         if (playView.customMedia != null) {
-                            applyMute(false)
+                            applyMuteAsync(false, false, null)
                         }
                     } else {
                         deviceInfo!!.flagged = true
@@ -4953,7 +4949,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             )
                         }
                         if (playView.customMedia != null) {
-                            applyMute(true)
+                            applyMuteAsync(true, false, null)
                         }
                     }
                     updateControlButtonStates()
@@ -5072,14 +5068,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 ) {
                     // Syncing starts true only when there is an activity policy, and is cleared
                     // again unless its subject is "PrimeDay".
-                    setSyncing(this@DeviceDetailNewActivity, cloudStorageOrderBean.activityPolicy != null)
+                    dualViewEnabled = cloudStorageOrderBean.activityPolicy != null
                     activityPolicy = cloudStorageOrderBean.activityPolicy
-                    if (isActivityOrderState(this@DeviceDetailNewActivity)) {
+                    if (dualViewEnabled) {
                         if (TextUtils.equals(cloudStorageOrderBean.activityPolicy.subject,
                                 "PrimeDay")) {
-                            setPageIndex(this@DeviceDetailNewActivity, cloudStorageOrderBean.activityPolicy.discountPercentage)
+                            pendingState = cloudStorageOrderBean.activityPolicy.discountPercentage
                         } else {
-                            setSyncing(this@DeviceDetailNewActivity, false)
+                            dualViewEnabled = false
                         }
                     }
                     onPlayTick(this@DeviceDetailNewActivity)
@@ -5119,7 +5115,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             // Year 0 is the getIntExtra default, meaning no date came back. Dates after today are
             // dropped without posting anything.
-            if (year == 0 || TimeFormatter.isAfterToday(year, month, day)) {
+            if (year == 0 || TimeUtils.isInvalidDate(year, month, day)) {
                 return
             }
             val calendar = Calendar.getInstance()
@@ -5209,7 +5205,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutCameraCommon.llReplay -> {
                 openSettings()
             }
-            binding.controlsButton -> updateControls()
+            binding.controlsButton -> toggleControls()
             binding.displayButton -> {
                 if (orientation == 0) {
                     mainHandler.run { removeCallbacksAndMessages(null) }
@@ -5726,7 +5722,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     override fun onLoadComplet() {
         isLoading = false
-        updateControls(true)
+        setControlsEnabled(true)
         setControllerVisibility(View.VISIBLE)
         if (mode == 1) {
             // The end-of-play analytics is best-effort. Any exception from a missing control view,
@@ -5945,7 +5941,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         if (mode == 0) {
             if (!deviceId.isNullOrEmpty()) {
-                SysMsgHelper.showSceneMessages(MsgScene.DEVICE_PAGE, this, deviceId)
+                net.jalvinex.wansviewplus.support.core.sysmsg.ShareStatistics.trackPage(MsgScene.DEVICE_PAGE, this, deviceId, null)
             }
         }
     }
@@ -6506,7 +6502,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Clearing every pending callback on uiHandler stops a delayed onVideoReady from a
             // previous release firing mid-press.
             uiHandler.removeCallbacksAndMessages(null)
-            showControls(true, false)
+            updateControlVisibility(false)
             toggleSpeak(true)
         } else if (event.action == MotionEvent.ACTION_UP ||
                 event.action == MotionEvent.ACTION_CANCEL
@@ -7114,7 +7110,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             // isActivityVisible is consumed here, so one visibility signal allows one start.
             // Otherwise a start needs this screen to be the app's latest activity.
-            if (activity.isActivityVisible || MainApplication.getInstance().getLatestActivity() is DeviceDetailNewActivity) {
+            if (activity.isActivityVisible || MainApplication.getInstance().getTopActivity() is DeviceDetailNewActivity) {
                 activity.isActivityVisible = false
 
                 val camera = activity.camera
@@ -7275,5 +7271,58 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         Logger.debug(TAG, "onVideoStop")
         if (isTalking) return
         setPlaybackRate(1.0f)
+    }
+
+    /** The header's height under the status bar: the theme's action bar size (56 dp if unset). */
+    fun getStreamModeValue(): Int {
+        val value = android.util.TypedValue()
+        return if (theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            android.util.TypedValue.complexToDimensionPixelSize(value.data, resources.displayMetrics)
+        } else {
+            DensityUtils.dp2px(this, 56)
+        }
+    }
+
+    /** The picture ended (link failed, time up, screen closed): a running recording and talk end with it. */
+    fun onVideoStarted() {
+        stopVideoRecord(false, true)
+        if (isTalking) {
+            isTalking = false
+            if (::playView.isInitialized) playView.customMedia?.stopTalk()
+        }
+    }
+
+    /** Stops the player on the executor, after any player task queued before. */
+    fun runBackgroundTask() {
+        executor.execute {
+            if (::playView.isInitialized) playView.stop()
+        }
+    }
+
+    /** Ends live view: recording and talk stop, the player stops; the cover stays up unless [keepLastFrame]. */
+    fun stopLivePlay(keepLastFrame: Boolean) {
+        onVideoStarted()
+        if (!::playView.isInitialized) return
+        playView.stop()
+        if (!keepLastFrame) playView.setCoverVisible(View.VISIBLE)
+    }
+
+    /** Runs the expand request that came in while the last expand animation ran. */
+    fun applyPendingExpand() {
+        if (animating) return
+        val pending = pendingExpandValue ?: return
+        pendingExpandValue = null
+        toggleExpand(pending)
+    }
+
+    /** After the device was fetched again: the control buttons and the speaker follow its new state. */
+    fun onPullRefresh() {
+        updateControlButtonStates()
+        refreshSpeakerState()
+    }
+
+    /** Live view starts again for the refetched device (on the executor, as startPlayback may wait). */
+    fun resetCameraState() {
+        executor.execute { startPlayback(this) }
     }
 }
