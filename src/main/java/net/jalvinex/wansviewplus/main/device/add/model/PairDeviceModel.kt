@@ -922,4 +922,33 @@ class PairDeviceModel : ViewModel() {
 
     /** The chime step of a bound device only rings it: Next closes the flow instead of pairing. */
     fun shouldFinishOnNext() = isPaired()
+
+    /** The cable step asks for a tick before going on when the type's table row says so. */
+    fun isCheckRequired() = addDeviceInfo().confirmCheck
+
+    /** Whether the step after the way choice sets the device up by itself (the auto Wi-Fi way); off again on each visit of the choice. */
+    var autoConfig = false
+        private set
+
+    fun setAutoConfig(auto: Boolean) {
+        autoConfig = auto
+    }
+
+    fun resetConfig() = setAutoConfig(false)
+
+    /** The name of the device's own hotspot the phone joins in the hotspot way; set by loadSoftApSsid. */
+    val ssidLiveData = MutableLiveData<String>()
+
+    /**
+     * The device's hotspot is named by its id (as on the legacy hotspot screen), so the SSID to
+     * join is the id the run knows; it stays empty while the id is unknown. The bind token the
+     * device is handed over its hotspot is fetched here too, when the run has none yet.
+     */
+    fun loadSoftApSsid(context: Context) {
+        if (TextUtils.isEmpty(bindToken.value)) {
+            getToken(context, false)
+        }
+        ssid = deviceId
+        ssidLiveData.value = deviceId
+    }
 }
