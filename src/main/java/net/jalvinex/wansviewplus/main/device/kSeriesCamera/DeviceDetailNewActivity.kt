@@ -28,17 +28,14 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.customview.camera.CloudDirectionLayout
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
-import unnamed.AlarmController
-import unnamed.BottomControlBar
+import net.jalvinex.wansviewplus.support.customview.dialog.SimLowDataDialog
+import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.LiveConfig
 import unnamed.CloudPlanHelper
 import unnamed.DeviceListener
-import unnamed.EventAdapter
-import unnamed.HudController
-import unnamed.PlaybackController
+import net.jalvinex.wansviewplus.support.customview.dialog.CameraRefreshDialog
 import unnamed.RouteHelper
-import unnamed.ScheduleController
 import unnamed.StreamController
-import unnamed.TimelineAdapter
 import unnamed.VolumeController
 import android.os.Looper
 import android.os.Message
@@ -83,8 +80,6 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.connect.LinkManager
-import unnamed.LiveSession
-import unnamed.TimeFormatter
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
 import android.view.MotionEvent
@@ -93,8 +88,7 @@ import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
 import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
 import android.view.animation.AlphaAnimation
 import java.io.File
-import unnamed.RtcRegistry
-import unnamed.RtcSession
+import net.jalvinex.wansviewplus.webrtc.ConnectionManager
 import android.media.RingtoneManager
 import android.net.Uri
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -111,7 +105,7 @@ import android.view.animation.LinearInterpolator
 import java.util.Objects
 import net.jalvinex.network2.model.bean.IccidFlowLimit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.VisitorCallEvent
+import net.jalvinex.wansviewplus.common.event.CurrentDeviceEvent
 import android.graphics.drawable.GradientDrawable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import net.jalvinex.wansviewplus.main.home.HomeActivity
@@ -127,7 +121,6 @@ import net.jalvinex.wansviewplus.support.core.video.player.HWMedia
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
-import unnamed.RecordTypes
 import android.graphics.Color
 import android.os.Bundle
 import android.view.animation.Animation
@@ -138,7 +131,6 @@ import kotlinx.coroutines.flow.onEach
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppConfig
 import net.jalvinex.wansviewplus.common.event.BatteryCameraHttpReadyEvent
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
@@ -152,7 +144,7 @@ import net.jalvinex.wansviewplus.main.cloud.CloudSimpleAddActivity
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.InviteListActivity
 import net.jalvinex.wansviewplus.support.utils.RechargeDataCheckUtil
 import net.jalvinex.wansviewplus.ui.CameraSettingActivity
-import unnamed.ClickGuard
+import net.jalvinex.wansviewplus.support.tools.ClickThrottle
 import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import android.net.NetworkInfo
 import net.jalvinex.wansviewplus.support.core.sysmsg.MsgScene
@@ -162,10 +154,8 @@ import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRe
 import net.jalvinex.wansviewplus.common.event.CameraStatusEvent
 import net.jalvinex.wansviewplus.common.event.FocusChangeEvent
 import net.jalvinex.wansviewplus.common.event.NetworkChangeEvent
-import unnamed.NetworkStateUtils
 import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent
 import net.jalvinex.wansviewplus.common.event.CameraUpdateEvent
-import unnamed.SysMsgHelper
 import android.view.animation.AnimationUtils
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import kotlin.jvm.internal.Ref
@@ -207,9 +197,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var cloudStatusJob: Job? = null
 
-    var callController: PlaybackController? = null
+    var callController: CameraRefreshDialog? = null
 
-   var dialogHelper: AlarmController? = null
+   var dialogHelper: SimLowDataDialog? = null
 
     var cloudViewModel: CloudPlanHelper? = null
 
@@ -360,13 +350,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     lateinit var player: ActivityHandler
 
-    var lifecycleHelper: EventAdapter? = null
+    var lifecycleHelper: QualityMenuDialog? = null
 
     var pendingPosition: Float? = null
 
     var isBusy: Boolean = false
 
-    var deviceStatusListener: HudController? = null
+    var deviceStatusListener: SimLowDataDialog? = null
 
     var cellularDialog: VolumeController? = null
 
@@ -822,7 +812,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     var buttonNo: Int = 0
 
     /** 监控拓展 bean */
-    var deviceInfo: BottomControlBar? = null
+    var deviceInfo: LiveConfig? = null
 
     var isAiEnabled: Boolean = false
 
@@ -839,7 +829,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var autoHideHandler: ActivityHandler? = null
 
-    var liveSession: LiveSession? = null
+    var liveSession: LiveConfig? = null
 
     private var isDisconnect: Boolean = false
 
@@ -865,7 +855,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var privateLiveActive: Boolean = false
 
-    var loadingHelper: TimelineAdapter? = null
+    var loadingHelper: CloudRenewDialog? = null
 
     private var isTalking: Boolean = false
 
@@ -912,7 +902,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private var lastDate: String? = null
 
     /** iccd dialog */
-    var iccidDialog: ScheduleController? = null
+    var iccidDialog: SimLowDataDialog? = null
 
     var fullscreenBinding: LayoutCameraLiveFullscreenBinding? = null
 
@@ -956,7 +946,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var playbackSpeed: Float = 0f
 
-    lateinit var clickGuard: ClickGuard
+    var clickGuard = ClickThrottle()
 
     var isActivityInit = false
 
@@ -1523,7 +1513,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // dismissed and nothing else happens.
             if (mode == 0 && !isDestroyed) {
                 if (camera != null && camera!!.isSimsLowData) {
-                    val root: ConstraintLayout = binding.G.root
+                    val root: ConstraintLayout = binding.simsLowDataLayout.root
                     root.gone()
                     showSimsLowDataTip()
                     MainApplication.getInstance().getDeviceRepository()!!.updateDevice(deviceId, true)
@@ -1549,7 +1539,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun refreshTimeline() {
-        binding.f.refresh()
+        binding.timeline.invalidate()
     }
 
     private fun postCallViewsUpdate() {
@@ -1563,8 +1553,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             return
         }
         playView.setDataSource(source, token, key)
-        // liveSession must be set by this point, or the !! throws.
-        playView.startPlay(liveSession!!.channel, 0)
+        // deviceInfo must be set by this point, or the !! throws.
+        playView.startPlay(deviceInfo!!.channel, 0)
         autoHideHandler!!.post(playReadyRunnable)
     }
 
@@ -1679,7 +1669,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // it the permission is requested and nothing starts here.
             if (talkMode == 1) {
                 if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
-                    if (liveSession != null && liveSession!!.isActive) {
+                    if (deviceInfo != null && deviceInfo!!.recording) {
                         // A running live recording is stopped before talking starts. Offline, only
                         // a toast is shown, but startTalk below still runs.
                         if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
@@ -1706,7 +1696,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             // When talk mode is not 1, accepting only stops an active recording, under the same
             // network rule as above.
-            if (liveSession != null && liveSession!!.isActive) {
+            if (deviceInfo != null && deviceInfo!!.recording) {
                 if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
                     finishRecording(this, false)
                     return
@@ -2405,9 +2395,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (mode != 0 && mode != 2) {
             stopCountDownIf4G()
             // 回放模式保存静音状态
-            deviceInfo!!.isMute = camera?.isReplayMute(this@DeviceDetailNewActivity) ?: false
+            deviceInfo!!.flagged = camera?.isReplayMute(this@DeviceDetailNewActivity) ?: false
         } else {
-            deviceInfo?.isMute = camera?.isLiveMute(this@DeviceDetailNewActivity) ?: false
+            deviceInfo?.flagged = camera?.isLiveMute(this@DeviceDetailNewActivity) ?: false
         }
 
         when (mode) {
@@ -2448,7 +2438,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         binding.layoutCameraLive.tvQuality.visibility = View.VISIBLE
                         binding.layoutCameraLive.tvQuality.text = camera!!.getCurrentQualityString(
                             this@DeviceDetailNewActivity,
-                            deviceInfo!!.quality
+                            deviceInfo!!.channel
                         )
                     } else {
                         binding.layoutCameraLive.tvQuality.visibility = View.INVISIBLE
@@ -2586,7 +2576,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // Entering mode 1 does the full setup. Calling it again while already in mode 1
                 // only refreshes the TF playback UI, when the camera supports it.
                 if (this.mode != 1) {
-                    if (deviceInfo!!.isMute) {
+                    if (deviceInfo!!.flagged) {
                         DrawableHelper.setTintedImage(binding.muteButton, R.color.t, R.drawable.U6)
                         DrawableHelper.setTintedImage(
                             binding.fullScreenBar.muteButton, R.color.u,
@@ -2666,7 +2656,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 binding.layoutCameraLive.zoomButton.visibility = View.GONE
                 binding.layoutCameraLiveFullscreen.zoomButton.visibility = View.GONE
 
-                if (deviceInfo!!.isMute) {
+                if (deviceInfo!!.flagged) {
                     DrawableHelper.setTintedImage(binding.muteButton, R.color.t, R.drawable.U6)
                     DrawableHelper.setTintedImage(
                         binding.fullScreenBar.muteButton, R.color.u,
@@ -2977,7 +2967,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         val base = AdvertisementFactory.create()
         base.initAd(this, MainApplication.getInstance())
-        playerController?.setOnStateChangeListener { isIndoorWifi: Boolean -> onControllerStateChanged(isIndoorWifi) }
+        playerController?.setBottomSheetStatusCallback { isIndoorWifi: Boolean -> onControllerStateChanged(isIndoorWifi) }
         base.loadBannerAd(this, binding.bannerContainer, SharedMethod.getBannerAdUnitId(1))
     }
 
@@ -2988,7 +2978,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             Logger.log(TAG, "ringCall ignored: visitor UI already showing")
             return
         } else {
-            EventBus.getDefault().post(VisitorCallEvent(deviceId))
+            EventBus.getDefault().post(CurrentDeviceEvent(deviceId))
         }
         releaseMediaPlayer()
         // Cancel any earlier timer before replacing it, or the old one would still fire onFinish
@@ -3119,11 +3109,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (playerController == null) {
             playerController = FunctionViewController(this)
             playerController?.init(camera, playView.customMedia, lifecycle, null)
-            playerController?.setOnDisplayModeChangeListener { mode: Int -> postDisplayModeChange(mode) }
+            playerController?.addTalkModeCallback { mode: Int -> postDisplayModeChange(mode) }
             if (dualViewEnabled) {
-                playerController?.setupDualView(binding.dualViewPrimary, binding.dualViewSecondary)
+                playerController?.attach(binding.dualViewPrimary, binding.dualViewSecondary)
             } else {
-                playerController?.setupSingleView(binding.dualViewPrimary, binding.dualViewSecondary)
+                playerController?.attachOnlyRecord(binding.dualViewPrimary, binding.dualViewSecondary)
             }
         } else {
             playerController?.setCamera(camera)
@@ -3144,7 +3134,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             resetControlViews()
             DrawableHelper.setTintedImage(binding.ivExpand, R.color.N, R.drawable.c3)
             playView.setMode(1)
-            playerController?.setExpanded(true)
+            playerController?.fixControlViewHeight()
             updateFullScreenLayout()
             binding.llLayoutAll.apply {
                 layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
@@ -3187,12 +3177,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // 3. 【重要】设置裁剪，确保内容也受圆角影响
             bottomSheet.clipToOutline = true
             val advancePanBar = NonNestedBottomSheetBehavior.getOrCreateBehavior(bottomSheet)
-            advancePanBar.C0(true)
-            advancePanBar.z0(true)
-            advancePanBar.J0(true)
-            advancePanBar.F0(0)
+            advancePanBar.setHideable(true)
+            advancePanBar.setSkipCollapsed(true)
+            advancePanBar.setDraggable(true)
+            advancePanBar.setPeekHeight(0)
             // Both branches configure the behaviour the same way and start the sheet hidden.
-            advancePanBar.K0(BottomSheetBehavior.STATE_HIDDEN)
+            advancePanBar.setState(BottomSheetBehavior.STATE_HIDDEN)
             playerController?.resize()
             if (isCloudAvailable) {
                 binding.cloudTimelineContainer.visibility = View.VISIBLE
@@ -3234,7 +3224,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     weight = 1.0F
                 }
             }
-            playerController?.setExpanded(false)
+            playerController?.fixControlViewHeight()
             updateFullScreenLayout()
             val bottomSheet = binding.layoutBottomSheet
             val bottomSheetParent = bottomSheet.parent as? ViewGroup
@@ -3253,13 +3243,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // clipping it had while expanded.
             bottomSheet.background = null
             val advancePanBar = NonNestedBottomSheetBehavior.getOrCreateBehavior(bottomSheet)
-            advancePanBar.C0(true)
-            advancePanBar.z0(true)
-            advancePanBar.J0(true)
-            advancePanBar.F0(0)
-            advancePanBar.K0(BottomSheetBehavior.STATE_HIDDEN)
+            advancePanBar.setHideable(true)
+            advancePanBar.setSkipCollapsed(true)
+            advancePanBar.setDraggable(true)
+            advancePanBar.setPeekHeight(0)
+            advancePanBar.setState(BottomSheetBehavior.STATE_HIDDEN)
             binding.coordinatorLayout.visibility = View.GONE
-            playerController?.restoreLayout()
+            playerController?.fixControlViewHeight()
             playerController?.resize()
             if (isCloudAvailable) {
                 binding.cloudTimelineContainer.visibility = View.GONE
@@ -3287,11 +3277,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
             }
             binding.layoutCameraLive.tvQuality.text =
-                camera!!.getCurrentQualityString(this, deviceInfo!!.quality)
+                camera!!.getCurrentQualityString(this, deviceInfo!!.channel)
             if (camera?.isShowQuality == true) {
                 binding.layoutCameraLive.tvQuality.visibility = View.VISIBLE
                 binding.layoutCameraLive.tvQuality.text =
-                    camera!!.getCurrentQualityString(this, deviceInfo!!.quality)
+                    camera!!.getCurrentQualityString(this, deviceInfo!!.channel)
             } else {
                 binding.layoutCameraLive.tvQuality.visibility = View.INVISIBLE
             }
@@ -3398,7 +3388,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 e.printStackTrace()
             }
             controlsShown = true
-            if (deviceInfo!!.isAudioOn) {
+            if (!deviceInfo!!.flagged) {
                 DrawableHelper.setTintedImage(binding.ivScreenshot, R.color.t, R.drawable.U6)
                 DrawableHelper.setTintedImage(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.U6)
             } else {
@@ -3461,13 +3451,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         val info = deviceInfo
         // While deviceInfo or its streamStatus is null, nothing changes, not even the button
         // states.
-        if (info != null && info.streamStatus != null) {
+        if (info != null && info.capability != null) {
             if (camera?.isShare == true) {
                 val sharePermission = camera?.sharePermission
                 // The speaker is forced to 0 only when a share permission exists and denies
                 // voiceDialogue. With no permission the current state is kept.
                 if (sharePermission != null && !sharePermission.voiceDialogue) {
-                    deviceInfo!!.streamStatus!!.speaker = 0
+                    deviceInfo!!.capability!!.speaker = 0
                 }
             }
             updateControlButtonStates()
@@ -3643,10 +3633,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // timeline supplies the time and the model.
         val isExpanded = camera != null && camera!!.isRealTripleView() &&
                 controllerViewModel.getExpanded().value == true &&
-                binding.expandedTimeline.getCurrentTimelineModel() != null
+                binding.expandedTimeline.currentTimelineModel != null
         val activeView: AITimeline = if (isExpanded) binding.expandedTimeline else binding.timeline
         lastTapTime = activeView.getMidTime()
-        selectedTimeline = activeView.getCurrentTimelineModel()
+        selectedTimeline = activeView.currentTimelineModel
     }
 
     /**
@@ -3762,8 +3752,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.ivMiddleSpeak.setOnTouchListener(null)
             binding.layoutCameraLive.ivInsideSpeak.setOnTouchListener(null)
             binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setOnTouchListener(null)
-            binding.ivMiddleSpeak.setOnClickListener { onIntercomButtonClick(this, it) }
-            binding.layoutCameraLive.ivInsideSpeak.setOnClickListener { onTwoWayClick(this, it) }
+            binding.ivMiddleSpeak.setOnClickListener { onTalkButtonClick(it) }
+            binding.layoutCameraLive.ivInsideSpeak.setOnClickListener { onTalkButtonClick(it) }
             binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setOnClickListener { onTalkButtonClick(it) }
         } else {
             binding.ivMiddleSpeak.setOnClickListener(null)
@@ -3839,7 +3829,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     root.visibility = View.VISIBLE
                     resetScrollState(this@DeviceDetailNewActivity)
                     onVideoStarted()
-                    updateControls(false)
+                    setControlsEnabled(false)
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
                     hideControls()
                     val deviceService = MainApplication.getInstance().getDeviceService()
@@ -3892,12 +3882,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // Mode 2 always plays VLC records. Mode 1 takes the type from the RECORD control
                 // view, and uses 0 when that view is missing or of another kind.
                 val recordType = if (mode == 2) {
-                    RecordTypes.VLC_TYPE
+                    CloudRecordLoader.SOURCE_CLOUD
                 } else {
-                    val controller = playerController?.findControlView("RECORD")
+                    val controller = playerController?.getControlView("RECORD")
                     when (controller) {
-                        is RecordControlWebView -> controller.getRecordType()
-                        is RecordControlView -> controller.recordType
+                        is RecordControlWebView -> controller.recordType
+                        is RecordControlView -> controller.sourceType
                         else -> 0
                     }
                 }
@@ -3905,9 +3895,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // An existing record media is rebuilt only when its class does not match a private
                 // replay or VLC type. For any other type it is left as it is.
                 if (playView.getCustomMedia() != null && playView.getPlayMode() != 0) {
-                    if (recordType == RecordTypes.PRIVATE_REPLAY_TYPE && playView.getCustomMedia() !is PrivateReplayMedia) {
+                    if (recordType == CloudRecordLoader.SOURCE_PRIVATE && playView.getCustomMedia() !is PrivateReplayMedia) {
                         playView.setup(1, recordType, deviceId, null, false, false)
-                    } else if ((recordType == RecordTypes.VLC_TYPE || recordType == RecordTypes.VLC_TYPE_ALT) && playView.getCustomMedia() !is VlcMedia
+                    } else if ((recordType == CloudRecordLoader.SOURCE_CLOUD || recordType == CloudRecordLoader.SOURCE_TF) && playView.getCustomMedia() !is VlcMedia
                     ) {
                         playView.setup(1, recordType, deviceId, null, false, false)
                     }
@@ -3948,7 +3938,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     root.visibility = View.VISIBLE
                     resetRecordingUi(this@DeviceDetailNewActivity)
                     onVideoStarted()
-                    updateControls(false)
+                    setControlsEnabled(false)
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
                     hideControls()
                     val deviceService = MainApplication.getInstance().getDeviceService()
@@ -3988,16 +3978,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutCameraCommon.animLensSwitch.repeatCount = 0
             binding.layoutCameraCommon.animLensSwitch.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    setReady(this@DeviceDetailNewActivity ,true)
+                    hintShown = true
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    setReady(this@DeviceDetailNewActivity ,false)
+                    hintShown = false
                     binding.layoutCameraCommon.animLensSwitch.visibility = View.GONE
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    setReady(this@DeviceDetailNewActivity ,false)
+                    hintShown = false
                     binding.layoutCameraCommon.animLensSwitch.visibility = View.GONE
                 }
 
@@ -4049,7 +4039,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // This becomes the top margin of the main content. Immersive leaves it 0 so content runs
         // under the header. Normal stacks both heights, e.g. 24 + 56 puts content at 80.
         var youwhat = 0
-        params.topMargin = getViewportValue()
+        params.topMargin = getStatusBarHeight()
         when (displayMode) {
             DisplayMode.Immersive -> {
                 presenter?.layoutTop?.background = null
@@ -4061,12 +4051,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 val behaviorParams = binding.flContentTop.layoutParams as FrameLayout.LayoutParams
                 // The video container starts below both the top band and the header, since the
                 // header is laid over binding.root.
-                behaviorParams.topMargin = getViewportValue() + getStreamModeValue()
+                behaviorParams.topMargin = getStatusBarHeight() + getStreamModeValue()
                 binding.flContentTop.layoutParams = behaviorParams
             }
 
             DisplayMode.HalfImmersive -> {
-                youwhat = getViewportValue()
+                youwhat = getStatusBarHeight()
                 presenter?.layoutTop?.background = null
                 presenter?.layoutTop?.setBackgroundColor(Color.TRANSPARENT) // Set no background
                 presenter?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
@@ -4083,8 +4073,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
 
             else -> {
-                youwhat = getViewportValue() + getStreamModeValue()
-                params.height = getStreamModeValue() + getViewportValue()
+                youwhat = getStatusBarHeight() + getStreamModeValue()
+                params.height = getStreamModeValue() + getStatusBarHeight()
                 params.topMargin = 0
                 presenter?.layoutTop?.let {
                     val padLeft = it.paddingLeft
@@ -4092,10 +4082,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     val padBottom = it.paddingBottom
                     // The top band is taken as padding so the title row sits below it while the
                     // bar grows to cover both heights.
-                    it.setPadding(padLeft, getViewportValue(), padRight, padBottom)
+                    it.setPadding(padLeft, getStatusBarHeight(), padRight, padBottom)
 
                     val extraLp = it.layoutParams
-                    extraLp.height = getStreamModeValue() + getViewportValue()
+                    extraLp.height = getStreamModeValue() + getStatusBarHeight()
                     it.layoutParams = extraLp
                 }
 
@@ -4115,7 +4105,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         ).apply {
-            topMargin = getViewportValue()
+            topMargin = getStatusBarHeight()
         }
         getRootContainer().addView(visitorBinding.root, wls_LayoutParams)
 
@@ -4153,7 +4143,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun fillDeviceInfo() {
         try {
-            deviceInfo = BottomControlBar(this);
+            deviceInfo = LiveConfig(this);
 
             val arrs = arrayOfNulls<String>(8)
             val strArr2 = arrs
@@ -4172,33 +4162,33 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     strArr2!![viewAngle] = viewAngles.url
                 }
             }
-            deviceInfo!!.viewAngleUrls = strArr2
+            deviceInfo!!.channels = strArr2
             deviceInfo!!.livePolicy = camera!!.livePolicy
             deviceInfo!!.deviceId = camera!!.deviceId
-            deviceInfo!!.brightness = camera!!.pictureConfig.brightness
-            deviceInfo!!.nightMode = camera!!.nightMode
-            deviceInfo!!.wlanMac = camera!!.networkConfig.wlanMac
-            deviceInfo!!.wanIp = camera!!.networkConfig.wanIp
-            deviceInfo!!.speakerVolume = camera!!.audioConfig.speakerVolume
-            deviceInfo!!.ethMac = camera!!.networkConfig.ethMac
-            deviceInfo!!.onlineStatus = camera!!.onlineStatus
-            deviceInfo!!.localDirectProbeUrl = camera!!.networkConfig.localDirectProbeUrl
-            deviceInfo!!.localIp = camera!!.networkConfig.localIp
-            deviceInfo!!.remoteAddr = camera!!.remoteAddr
+            deviceInfo!!.mode = camera!!.pictureConfig.brightness
+            deviceInfo!!.name = camera!!.nightMode
+            deviceInfo!!.model = camera!!.networkConfig.wlanMac
+            deviceInfo!!.token = camera!!.networkConfig.wanIp
+            deviceInfo!!.alias = camera!!.audioConfig.speakerVolume.toString()
+            deviceInfo!!.secret = camera!!.networkConfig.ethMac
+            deviceInfo!!.level = camera!!.onlineStatus
+            deviceInfo!!.lanIp = camera!!.networkConfig.localDirectProbeUrl
+            deviceInfo!!.extra = camera!!.networkConfig.localIp
+            deviceInfo!!.protocol = camera!!.remoteAddr
             deviceInfo!!.capability = camera!!.capability
             try {
                 // A null or non-numeric light mode falls back to 0 instead of aborting the whole
                 // fill.
-                deviceInfo!!.lightMode = Integer.parseInt(camera!!.lightMode)
+                deviceInfo!!.quality = Integer.parseInt(camera!!.lightMode)
             } catch (ignored: Exception) {
-                deviceInfo!!.lightMode = 0
+                deviceInfo!!.quality = 0
             }
 
-            deviceInfo!!.quality = camera!!.getLastQuality(this, deviceId)
+            deviceInfo!!.channel = camera!!.getLastQuality(this, deviceId)
 
             // Modes 0 and 2 read the live mute flag and every other mode reads the replay flag; a
             // null camera gives false.
-            deviceInfo!!.isMute =
+            deviceInfo!!.flagged =
                 if (mode == 0 || mode == 2) (camera?.isLiveMute(this) ?: false) else (camera?.isReplayMute(
                     this
                 )?:false)
@@ -4220,9 +4210,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         // The dialog is built once and reused, so later calls only show it again.
         if (dialogHelper == null) {
-            dialogHelper = AlarmController(this, deviceId!!, iccId!!)
+            dialogHelper = SimLowDataDialog(this, deviceId!!, iccId!!)
                 .apply {
-                    setOnConfirmListener(object : AlarmController.LiveViewState {
+                    setOnConfirmListener(object : ConfirmDialog.OnConfirmListener {
                         // The tip is hidden and scrolling restored before reconnecting and
                         // re-applying the layout, so the layout is measured without the tip.
                         override fun onConfirm() {
@@ -4307,7 +4297,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             return
         }
         if (deviceStatusListener == null) {
-            deviceStatusListener = HudController(this, deviceId!!, iccId!!)
+            deviceStatusListener = SimLowDataDialog(this, deviceId!!, iccId!!)
         }
         if (deviceStatusListener?.isShowing == true) {
             return
@@ -4343,7 +4333,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // When this outer check fails, neither the banner nor the card is touched, so both keep
         // their previous visibility.
         if (camera != null && SharedMethod.isSupportCloudStorage(camera!!) && !net.jalvinex.wansviewplus.support.core.api.ApiConfig.isCloudHiddenBuild()) {
-            if (AppConfig.isCloudEnabled() && camera != null && !camera!!.isShare()) {
+            if (ApiConfig.isCloudEnabled() && camera != null && !camera!!.isShare()) {
                 // The share banner is decided first because the offer card below depends on its
                 // visibility.
                 if (SharedMethod.canShowShareBanner(deviceId!!)) {
@@ -4390,7 +4380,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // earlier dialog, nothing is shown.
         if (!TextUtils.isEmpty(camera?.getIccid()) && iccidDialog == null) {
             // 显示卡配置弹窗
-            iccidDialog = ScheduleController(
+            iccidDialog = SimLowDataDialog(
                 this, deviceId!!, camera?.getIccid()!!
             )
         }
@@ -4456,7 +4446,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (orientation == 0) {
                     viewList.add(binding.llMiddleActionReplay)
                     viewList.add(binding.llMiddleAction)
-                    if (controllerViewModel.getTimelineVisible().value == true) {
+                    if (controllerViewModel.getFlag().value == true) {
                         viewList.add(binding.layoutLiveTimeline)
                     }
                 }
@@ -4517,7 +4507,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         // Playback restarts after 1000 ms only when the page is not paused and the info panel is
         // visible. deviceInfo must already be set here.
-        if (!isPaused && !deviceInfo!!.isHidden) {
+        if (!isPaused && !deviceInfo!!.flagged) {
             if (this::playView.isInitialized && playView.customMedia != null) {
                 startMediaPlayer(false, false, 1000L)
             }
@@ -4573,7 +4563,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Shown at most once per device: the stored count must be below 1, and more than 24 *
             // 60 * 60 * 1000 = 86,400,000 ms must have passed since connReadyTime. The count read
             // here is kept in i and stored as i + 1 after the dialog shows.
-            if (DeviceUtils2.getRenewalDialogCount(
+            if (ApiConfig.getRenewalDialogCount(
                             this,
                             deviceId
                     )
@@ -4583,14 +4573,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     )
                     && System.currentTimeMillis() - camera?.base?.connReadyTime!!.toLong() > 24 * 60 * 60 * 1000
             ) {
-                loadingHelper = TimelineAdapter(
+                loadingHelper = CloudRenewDialog(
                         this,
-                        SharedMethod.buildRenewalInfo(
+                        SharedMethod.buildCloudPlanUrl(
                                 deviceId, camera?.vendorCode
                         )
                 )
                 loadingHelper!!.show()
-                DeviceUtils2.setRenewalDialogCount(
+                ApiConfig.setRenewalDialogCount(
                         this,
                         deviceId,
                         i + 1
@@ -4736,7 +4726,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // 5 s reset. A null uiHandler2 schedules no reset.
         if (!bufferingShown) {
             bufferingShown = true
-            updateStatusMessage(true, getString(R.string.gd))
+            showLoadingTip(true, getString(R.string.gd))
             uiHandler2?.postDelayed({ resetViewState(this@DeviceDetailNewActivity) }, 5000)
         }
     }
@@ -4782,8 +4772,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun showErrorDialog() {
         // One controller is built and reused. Its close action finishes this screen.
         if (callController == null) {
-            callController = PlaybackController(this).apply {
-                setListener(object : PlaybackController.Listener {
+            callController = CameraRefreshDialog(this).apply {
+                setListener(object : CameraRefreshDialog.CameraRefreshListener {
                     override fun onClose() = finish()
                     override fun onRefresh() {
                         refreshOverlayState(this@DeviceDetailNewActivity)
@@ -4823,14 +4813,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The selector is built once with the device id current at that time.
         if (lifecycleHelper == null) {
             val deviceId = camera!!.deviceId!!
-            lifecycleHelper = EventAdapter(this, deviceId = deviceId).apply {
+            lifecycleHelper = QualityMenuDialog(this, deviceId = deviceId).apply {
                 setOnSelectListener { type, level ->
                     onQualitySelected(type, level)
                 }
             }
         }
         // The current quality is pushed on every show so the menu matches the latest selection.
-        val currentQuality = deviceInfo!!.currentQuality
+        val currentQuality = deviceInfo!!.channel
         lifecycleHelper!!.setCurrent(currentQuality)
         lifecycleHelper!!.show(orientation != 0)
     }
@@ -4847,10 +4837,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (event.state == 1) {
             //切换到低流量状态
             if (camera?.isSimsLowData == false) {
-                camera?.base?.simsLowDataUsage = "1"
+                camera?.simsConfig?.lowData = 1
                 EventBus.getDefault().post(net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent(deviceId!!))
                 checkSimsLowData("verify")
-                playerController?.setLowDataMode(true)
+                playerController?.changeMode(2)
                 pausePlayback()
                 runBackgroundTask()
                 MainApplication.getInstance().getDeviceManager().refresh(deviceId, true)
@@ -4858,7 +4848,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         } else {
             //切换到常规流量状态
             if (camera?.isSimsLowData == true) {
-                camera?.base?.simsLowDataUsage = "0"
+                camera?.simsConfig?.lowData = 0
                 EventBus.getDefault().post(net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent(deviceId!!))
                 // 移除流量覆盖层View
                 val overlay = binding.layoutCameraLive.llNoWifi
@@ -4866,7 +4856,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 overlay.visibility = View.GONE
                 countDownTimer?.cancel()
 
-                playerController?.setLowDataMode(false)
+                playerController?.changeMode(0)
                 val simsBlocked = MainApplication.getInstance().getDeviceManager().hasSession(camera!!.deviceId)
 
                 // With an existing session, playback resumes directly; otherwise the device is
@@ -4896,10 +4886,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (mode == 1 || !isNetworkAvailable()) {
             audioHandler.removeCallbacksAndMessages(null)
             if (mode == 1) {
-                if (deviceInfo!!.muted) {
+                if (deviceInfo!!.flagged) {
                     DrawableHelper.setTintedImage(binding.ivMiddleVoiceReplay, R.color.t, R.drawable.W6)
                     DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivFullscreenVoiceReplay, R.color.u, R.drawable.W6)
-                    deviceInfo!!.muted = false
+                    deviceInfo!!.flagged = false
                     // Replay mute is stored per account and device under
                     // "DEVICE_REPLAY_MUTE_<account>_<deviceId>", separate from the live key.
                     net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
@@ -4910,13 +4900,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         ), false
                     )
                     if (playView.customMedia != null) {
-                        applyMute(false)
+                        applyMuteAsync(false, false, null)
                         return
                     }
                 } else {
                     DrawableHelper.setTintedImage(binding.ivMiddleVoiceReplay, R.color.t, R.drawable.U6)
                     DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivFullscreenVoiceReplay, R.color.u, R.drawable.U6)
-                    deviceInfo!!.muted = true
+                    deviceInfo!!.flagged = true
                     net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                         String.format(
                             "DEVICE_REPLAY_MUTE_%1\$s_%2\$s",
@@ -4925,7 +4915,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         ), true
                     )
                     if (playView.customMedia != null) {
-                        applyMute(true)
+                        applyMuteAsync(true, false, null)
                         return
                     }
                 }
@@ -4933,8 +4923,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // Live mute toggles only when mic is 1. With saveStatus false, the state changes
                 // but is not persisted.
                 if (deviceInfo!!.capability.mic == 1) {
-                    if (deviceInfo!!.muted) {
-                        deviceInfo!!.muted = false
+                    if (deviceInfo!!.flagged) {
+                        deviceInfo!!.flagged = false
                         if (saveStatus) {
                             net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                                 String.format(
@@ -4945,10 +4935,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             )
                         }
                         if (playView.customMedia != null) {
-                            applyMute(false)
+                            applyMuteAsync(false, false, null)
                         }
                     } else {
-                        deviceInfo!!.muted = true
+                        deviceInfo!!.flagged = true
                         if (saveStatus) {
                             net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                                 String.format(
@@ -4959,7 +4949,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             )
                         }
                         if (playView.customMedia != null) {
-                            applyMute(true)
+                            applyMuteAsync(true, false, null)
                         }
                     }
                     updateControlButtonStates()
@@ -5078,14 +5068,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 ) {
                     // Syncing starts true only when there is an activity policy, and is cleared
                     // again unless its subject is "PrimeDay".
-                    setSyncing(this@DeviceDetailNewActivity, cloudStorageOrderBean.activityPolicy != null)
+                    dualViewEnabled = cloudStorageOrderBean.activityPolicy != null
                     activityPolicy = cloudStorageOrderBean.activityPolicy
-                    if (isActivityOrderState(this@DeviceDetailNewActivity)) {
+                    if (dualViewEnabled) {
                         if (TextUtils.equals(cloudStorageOrderBean.activityPolicy.subject,
                                 "PrimeDay")) {
-                            setPageIndex(this@DeviceDetailNewActivity, cloudStorageOrderBean.activityPolicy.discountPercentage)
+                            pendingState = cloudStorageOrderBean.activityPolicy.discountPercentage
                         } else {
-                            setSyncing(this@DeviceDetailNewActivity, false)
+                            dualViewEnabled = false
                         }
                     }
                     onPlayTick(this@DeviceDetailNewActivity)
@@ -5125,7 +5115,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             // Year 0 is the getIntExtra default, meaning no date came back. Dates after today are
             // dropped without posting anything.
-            if (year == 0 || TimeFormatter.isAfterToday(year, month, day)) {
+            if (year == 0 || TimeUtils.isInvalidDate(year, month, day)) {
                 return
             }
             val calendar = Calendar.getInstance()
@@ -5215,7 +5205,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutCameraCommon.llReplay -> {
                 openSettings()
             }
-            binding.controlsButton -> updateControls()
+            binding.controlsButton -> toggleControls()
             binding.displayButton -> {
                 if (orientation == 0) {
                     mainHandler.run { removeCallbacksAndMessages(null) }
@@ -5331,7 +5321,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 startActivity(intent)
             }
             binding.layoutCameraOffline.flRefresh -> {
-                retryPlayback()
+                onSpeedClick(binding.layoutCameraOffline.flRefresh)
             }
             binding.layoutLocalNotLan.flLanRefresh -> {
                 FunctionDataHelper.getInstance().getBusLiveData("KEY_LAN_REFRESH", Boolean::class.java).postValue(true)
@@ -5342,8 +5332,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
             }
             binding.layoutCameraOff.flRefreshOff -> {
-                if (playerController?.isActive("PRIVACY_MODE") == true) {
-                    playerController?.deactivate()
+                if (playerController?.hasFunction("PRIVACY_MODE") == true) {
+                    playerController?.changePrivacyMode()
                 } else {
                     togglePrivacyMode()
                 }
@@ -5620,7 +5610,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutCameraLive.rbL.isChecked = true
             binding.layoutCameraLiveFullscreen.rbLFull.isChecked = true
             isFocused = true
-            scaleFactor = getZoomRate()
+            scaleFactor = computeDiagonal()
         } else {
             binding.layoutCameraLive.rbS.isChecked = true
             binding.layoutCameraLiveFullscreen.rbSFull.isChecked = true
@@ -5732,14 +5722,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     override fun onLoadComplet() {
         isLoading = false
-        updateControls(true)
+        setControlsEnabled(true)
         setControllerVisibility(View.VISIBLE)
         if (mode == 1) {
             // The end-of-play analytics is best-effort. Any exception from a missing control view,
             // a null data factory or a null camera is swallowed, so loading still finishes below.
             try {
                 var recordBar = playerController!!.getControlView("RECORD") as RecordControlWebView
-                val dataFactory = recordBar.dataFactory!!
+                val dataFactory = recordBar.recordLoader!!
 
                 if (dataFactory.getType() == CloudRecordLoader.TYPE_LOCAL) {//本地
                     if (dataFactory.isLocalNetwork()) {
@@ -5766,7 +5756,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Live mode (0) ignores player errors here. Only the playback modes show the failure
         // state.
         if (mode != 0) {
-            NetworkStateUtils.setPlayFailed(true)
+            net.jalvinex.wansviewplus.util.enabled = true
             binding.layoutCameraCommon.llProgress.visibility = View.GONE
             showLoadingTip(false, null)
             DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.N, R.drawable.T5)
@@ -5790,7 +5780,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         if (isCallNew) {
             // A second call intent while a call is already showing is ignored.
-            if (isInCall() || isCall) {
+            if (isControlsVisible || isCall) {
                 Logger.debug(TAG, "onNewIntent CALL ignored: already in call UI")
                 return
             }
@@ -5803,7 +5793,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             } else {
                 buttonNo = buttonNoNew
                 isCall = true
-                showCallView()
+                showVisitorCallView()
             }
         }
     }
@@ -5859,7 +5849,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         super.onPause()
         isPaused = true
         isActivityVisible = false
-        stopLocalRecord()
+        stopVideoRecord(true, false)
         callbackHandler?.removeCallbacks(pauseTask)
         // Live-only teardown. The stream is disconnected here only for cameras without WebRTC;
         // WebRTC media is deinitialised further down.
@@ -5868,7 +5858,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             isBusy = false
             if (!(camera?.isSupportWebRTC() == true)) {
-                disconnectStream()
+                LinkManager.disconnect(deviceId)
             }
             stopAudio()
             stopLivePlay(false)
@@ -5880,7 +5870,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             releasePlayer()
         }
 
-        hideControllers()
+        hideControls()
         if (camera?.isSupportWebRTC() == true) {
             if (::playView.isInitialized && playView.customMedia is WebRTCMedia) {
                 (playView.customMedia as WebRTCMedia).deinit()
@@ -5902,14 +5892,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // while the screen was hidden.
         camera = MainApplication.getInstance().deviceCache.get(deviceId)
         playerController?.setCamera(camera)
-        switchMode(mode)
+        applyPlayMode(mode)
         // Earlier hide messages are cleared before 11 is queued again, so only one 5 s timer is
         // pending at a time.
         hideHandler.removeCallbacksAndMessages(null)
         scheduleAutoHide(false)
         hideHandler.sendEmptyMessageDelayed(11, 5000)
         if (playView.customMedia != null) {
-            updatePlayState(liveSession?.isPaused ?: false)
+            updatePlayState(deviceInfo?.flagged ?: false)
         }
         if (mode != 0) {
             if (mode != 2) {
@@ -5934,13 +5924,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 } else {
                     // Already on mode 0 in the view model: switch back to live directly
                     isToLive = true
-                    switchMode(0)
-                    playerController?.selectTab(0)
+                    applyPlayMode(0)
+                    playerController?.changeMode(0)
                 }
             }
         } else {
             isActivityVisible = true
-            if (liveSession != null) {
+            if (deviceInfo != null) {
                 resumeLive()
             }
         }
@@ -5951,7 +5941,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         if (mode == 0) {
             if (!deviceId.isNullOrEmpty()) {
-                SysMsgHelper.showSceneMessages(MsgScene.DEVICE_PAGE, this, deviceId)
+                net.jalvinex.wansviewplus.support.core.sysmsg.ShareStatistics.trackPage(MsgScene.DEVICE_PAGE, this, deviceId, null)
             }
         }
     }
@@ -6113,7 +6103,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         ) {
             // If DeviceUtils2.shouldMuteOnTalk() and the mic is on, toggleMute(false) runs first.
             // It must come before the recording session starts.
-            if (DeviceUtils2.shouldMuteOnTalk() && deviceInfo != null && deviceInfo!!.isMicOn) {
+            if (DeviceUtils2.shouldMuteOnTalk() && deviceInfo != null && !deviceInfo!!.flagged) {
                 toggleMute(false)
             }
             startRecordingSession(image = image)
@@ -6169,7 +6159,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (!isControlsLocked()) {
                     // deviceInfo must be non-null in modes 0 and 2, or this throws. The else
                     // branch never reads it.
-                    if (deviceInfo!!.isDarkTheme) {
+                    if (deviceInfo!!.recording) {
                         // In dark theme all three record buttons use m. Otherwise the main bar
                         // uses t and the landscape and fullscreen bars use u, the same split as
                         // the other buttons.
@@ -6195,14 +6185,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 // Only a mic setting of exactly 1 enables the mic buttons. Any other value
                 // disables them and shows the W6 drawable in W.
-                if (deviceInfo!!.settings.mic == 1) {
+                if (deviceInfo!!.capability.mic == 1) {
                     binding.ivMiddleVoice.isEnabled = true
                     binding.layoutCameraLive.ivInsideVoice.isEnabled = true
                     binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.isEnabled = true
                     if (!isControlsLocked()) {
                         // The mic drawable shows state: U6 when isMicOn, W6 when off. When locked,
                         // the same drawables are used in W.
-                        if (deviceInfo!!.isMicOn) {
+                        if (!deviceInfo!!.flagged) {
                             DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.t, R.drawable.U6)
                             DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.u, R.drawable.U6)
                             DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.U6)
@@ -6212,7 +6202,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.W6)
                         }
                     } else {
-                        if (deviceInfo!!.isMicOn) {
+                        if (!deviceInfo!!.flagged) {
                             DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.W, R.drawable.U6)
                             DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.W, R.drawable.U6)
                             DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.W, R.drawable.U6)
@@ -6244,7 +6234,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 // A speaker setting of 0 disables all three speaker buttons. The icon still
                 // follows pendingIndex (q3 for 1, o3 otherwise), so the talk mode stays visible.
-                if (deviceInfo!!.settings.speaker == 0) {
+                if (deviceInfo!!.capability.speaker == 0) {
                     if (pendingIndex == 1) {
 
                         DrawableHelper.setTintedImage(
@@ -6399,11 +6389,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 // Unlike mode 0, mode 2 ignores isControlsLocked for the mic tint and always uses
                 // t or u.
-                if (deviceInfo!!.settings.mic == 1) {
+                if (deviceInfo!!.capability.mic == 1) {
                     binding.ivMiddleVoice.isEnabled = true
                     binding.layoutCameraLive.ivInsideVoice.isEnabled = true
                     binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.isEnabled = true
-                    if (deviceInfo!!.isMicOn) {
+                    if (!deviceInfo!!.flagged) {
                         DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.t, R.drawable.U6)
                         DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.u, R.drawable.U6)
                         DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.U6)
@@ -6448,7 +6438,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun reloadTimelineUrls() {
         playView.customMedia ?: return
         if (isDestroyed) return
-        updateStatusMessage(true, resources.getString(R.string.ld))
+        showLoadingTip(true, resources.getString(R.string.ld))
         lifecycleScope.launch(Dispatchers.IO) {
             val m1 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.currentTimeline?.getNextPlayUrl1() }
             val m2 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.currentTimeline?.getNextPlayUrl2() }
@@ -6512,15 +6502,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Clearing every pending callback on uiHandler stops a delayed onVideoReady from a
             // previous release firing mid-press.
             uiHandler.removeCallbacksAndMessages(null)
-            showControls(true, false)
-            toggleSpeak(true)
+            updateControlVisibility(false)
+            toggleTalk(false, this)
         } else if (event.action == MotionEvent.ACTION_UP ||
                 event.action == MotionEvent.ACTION_CANCEL
         ) {
             // Before the activity is ready, a release is consumed without stopping speech or
             // scheduling anything.
             if (!isActivityReady) return true
-            toggleSpeak(false)
+            toggleTalk(true, this)
             // Message 11 is posted 5 s after release and onVideoReady runs 1 s after release.
             mainHandler.sendEmptyMessageDelayed(11, 5000L)
             uiHandler.postDelayed({
@@ -6893,7 +6883,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         fun bindPlayerController(activity: DeviceDetailNewActivity) {
             activity.playerController!!.attachPlayView(activity.playView)
-            activity.playerController!!.attachMedia(activity.playView.customMedia)
+            activity.playerController!!.setCustomMedia(activity.playView.customMedia)
         }
 
         fun startTalkAgain(activity: DeviceDetailNewActivity) {
@@ -7120,25 +7110,25 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             // isActivityVisible is consumed here, so one visibility signal allows one start.
             // Otherwise a start needs this screen to be the app's latest activity.
-            if (activity.isActivityVisible || MainApplication.getInstance().getLatestActivity() is DeviceDetailNewActivity) {
+            if (activity.isActivityVisible || MainApplication.getInstance().getTopActivity() is DeviceDetailNewActivity) {
                 activity.isActivityVisible = false
 
                 val camera = activity.camera
                 if (camera != null && camera.isSupportWebRTC) {
                     // Wait until the WebRTC session of this device is registered and ready
-                    var rtcSession = RtcRegistry.shared.sessions()[activity.deviceId] as RtcSession?
-                    while (rtcSession == null || !rtcSession.isReady()) {
+                    var rtcSession = activity.deviceId?.let { net.jalvinex.wansviewplus.webrtc.ConnectionManager.connections[it] }
+                    while (rtcSession == null || !rtcSession.connected) {
                         // Polls the registry every 100 ms until this device's WebRTC session
                         // exists and reports ready. When reached from onMediaPlay this runs on the
                         // executor thread, so the UI thread is not held while waiting.
                         Thread.sleep(100)
-                        rtcSession = RtcRegistry.shared.sessions()[activity.deviceId] as RtcSession?
+                        rtcSession = activity.deviceId?.let { net.jalvinex.wansviewplus.webrtc.ConnectionManager.connections[it] }
                     }
                 }
 
                 // The previous source is cleared before playing the device URL from position 0.
                 activity.playView.setSource(null)
-                activity.playView.play(activity.deviceInfo!!.url, 0)
+                activity.playView.play(activity.deviceInfo!!.channel, 0)
                 // pauseTask is scheduled 500 ms after play, but only if the screen has not been
                 // paused meanwhile.
                 if (!activity.isPaused) {
@@ -7281,5 +7271,77 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         Logger.debug(TAG, "onVideoStop")
         if (isTalking) return
         setPlaybackRate(1.0f)
+    }
+
+    /** The header's height under the status bar: the theme's action bar size (56 dp if unset). */
+    fun getStreamModeValue(): Int {
+        val value = android.util.TypedValue()
+        return if (theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            android.util.TypedValue.complexToDimensionPixelSize(value.data, resources.displayMetrics)
+        } else {
+            DensityUtils.dp2px(this, 56)
+        }
+    }
+
+    /** The picture ended (link failed, time up, screen closed): a running recording and talk end with it. */
+    fun onVideoStarted() {
+        stopVideoRecord(false, true)
+        if (isTalking) {
+            isTalking = false
+            if (::playView.isInitialized) playView.customMedia?.stopTalk()
+        }
+    }
+
+    /** Stops the player on the executor, after any player task queued before. */
+    fun runBackgroundTask() {
+        executor.execute {
+            if (::playView.isInitialized) playView.stop()
+        }
+    }
+
+    /** Ends live view: recording and talk stop, the player stops; the cover stays up unless [keepLastFrame]. */
+    fun stopLivePlay(keepLastFrame: Boolean) {
+        onVideoStarted()
+        if (!::playView.isInitialized) return
+        playView.stop()
+        if (!keepLastFrame) playView.setCoverVisible(View.VISIBLE)
+    }
+
+    /** Runs the expand request that came in while the last expand animation ran. */
+    fun applyPendingExpand() {
+        if (animating) return
+        val pending = pendingExpandValue ?: return
+        pendingExpandValue = null
+        toggleExpand(pending)
+    }
+
+    /** After the device was fetched again: the control buttons and the speaker follow its new state. */
+    fun onPullRefresh() {
+        updateControlButtonStates()
+        refreshSpeakerState()
+    }
+
+    /** Live view starts again for the refetched device (on the executor, as startPlayback may wait). */
+    fun resetCameraState() {
+        executor.execute { startPlayback(this) }
+    }
+
+    /** Stops and frees the ringtone of a visitor call, if one plays. */
+    fun releaseMediaPlayer() {
+        val player = mediaPlayer ?: return
+        mediaPlayer = null
+        try {
+            if (player.isPlaying) player.stop()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
+        player.release()
+    }
+
+    /** As on the older live screen: the recording timer stops and the pending auto-hide is dropped. */
+    fun releasePlayer() {
+        recordTimer?.cancel()
+        recordTimer = null
+        uiHandler2?.removeCallbacks(autoHideRunnable)
     }
 }
