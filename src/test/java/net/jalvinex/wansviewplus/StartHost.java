@@ -62,6 +62,11 @@ public final class StartHost {
         Field session = UserSession.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
+        // So is the pairing request, which keeps the step listener of an earlier test's add flow that ended on its
+        // success step.
+        Field pairRequest = net.jalvinex.wansviewplus.support.core.api.PairRequest.class.getDeclaredField("instance");
+        pairRequest.setAccessible(true);
+        pairRequest.set(null, null);
     }
 
     /**

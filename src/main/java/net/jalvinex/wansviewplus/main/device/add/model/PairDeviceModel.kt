@@ -513,9 +513,9 @@ class PairDeviceModel : ViewModel() {
                 override fun onStepChanged(step: PairStep, isCompleteCurrent: Boolean, deviceId: String?) {
                     requestCurrentStep = step
                     // requestCurrentStep tracks every step, but observers of requestStep see only
-                    // completed steps.
+                    // completed steps, each one (postValue would keep only the last of a quick run).
                     if (isCompleteCurrent) {
-                        requestStep.postValue(step)
+                        android.os.Handler(android.os.Looper.getMainLooper()).post { requestStep.value = step }
                     }
                     // A null id from the callback keeps the id already known.
                     this@PairDeviceModel.deviceId = deviceId ?: this@PairDeviceModel.deviceId
