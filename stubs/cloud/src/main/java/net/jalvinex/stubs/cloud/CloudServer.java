@@ -1346,14 +1346,15 @@ public final class CloudServer {
         Account account = c.account();
         String devType = str(c.data, "supportDevType") != null ? str(c.data, "supportDevType") : str(c.data, "supportDevTypeName");
         JsonArray plans = new JsonArray();
-        for (int level = 1; level <= 2; level++) {
-            String name = level == 1 ? "basic" : "full";
-            int keepDays = level == 1 ? 7 : 30;
+        // Three tiers, as the plan screens page them (basic, extended, pro).
+        for (int level = 1; level <= 3; level++) {
+            String name = level == 1 ? "basic" : level == 2 ? "full" : "pro";
+            int keepDays = level == 1 ? 7 : level == 2 ? 30 : 60;
             String description = keepDays + "-day recording history";
             JsonArray packages = new JsonArray();
             JsonObject byTerm = new JsonObject();
             for (int months : new int[]{1, 12}) {
-                double amount = (level == 1 ? 2.99 : 5.99) * months;
+                double amount = (level == 1 ? 2.99 : level == 2 ? 5.99 : 9.99) * months;
                 JsonArray buyModes = new JsonArray();
                 buyModes.add("subscribe");
                 packages.add(json("serviceMonths", months, "unit", "month", "buyModes", buyModes,
@@ -1364,7 +1365,7 @@ public final class CloudServer {
                 byTerm.add(months == 12 ? "yearly" : "monthly", packages.get(packages.size() - 1));
             }
             JsonObject plan = json("sku", name + "-" + (devType == null ? "1" : devType), "name", name, "description", description,
-                    "level", level, "keepDays", keepDays, "fullDay", level - 1, "alarmVideo", 1, "trialDays", 0,
+                    "level", level, "keepDays", keepDays, "cycleDays", keepDays, "limitDevices", 1, "fullDay", level > 1 ? 1 : 0, "alarmVideo", 1, "trialDays", 0,
                     "supportDevType", devType, "packages", packages);
             for (String term : byTerm.keySet()) plan.add(term, byTerm.get(term));
             plans.add(plan);
@@ -1418,7 +1419,7 @@ public final class CloudServer {
         order.payMode = str(c.data, "payMode");
         order.trialDays = c.data.has("trialDays") ? c.data.get("trialDays").getAsInt() : 0;
         order.product = object(c.data, "product");
-        order.level = order.sku != null && order.sku.startsWith("full") ? 2 : 1;
+        order.level = order.sku == null ? 1 : order.sku.startsWith("full") ? 2 : order.sku.startsWith("pro") ? 3 : 1;
         order.cycleDays = 30 * (order.product != null && order.product.has("serviceMonths") ? order.product.get("serviceMonths").getAsInt() : 1);
         state.orders.put(order.id, order);
         log("order " + order.id + " requested by " + account.username + " (unpaid)");

@@ -1,0 +1,105 @@
+package net.jalvinex.wansviewplus.main.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import net.jalvinex.stubs.cloud.CloudServer;
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.StartHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Cloud plans from Home's Cloud tab: buying a plan goes from the tab's buy button through the plan list and the
+ * confirmation to the pay page and leaves an order with the cloud; the order stays unpaid, so the tab still offers the
+ * plan, until it is paid, and then the tab lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CloudPlanJobsTest {
+    private static final String OWNER = "owner@example.com";
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = StartHost.startCloudWithCamera();
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void aBoughtPlanStaysUnpaidUntilPaidAndThenTheCloudTabListsIt() throws Exception {
+        StartHost host = new StartHost(new File("target/cloud-plan-test"));
+        FragmentActivity home = (FragmentActivity) host.signIn(OWNER, "secret1", "K3C");
+        ViewGroup tabs = home.findViewById(R.id.bottom_navigation_bar)
+                .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        tabs.getChildAt(2).performClick();
+        host.follow(5_000, a -> cloudTab(home) != null && cloudTab(home).requireView().findViewById(R.id.ll_cloud_none).isShown());
+        View tab = cloudTab(home).requireView();
+        assertTrue("the tab offers a plan while none is bought", tab.findViewById(R.id.ll_cloud_none).isShown());
+
+        tab.findViewById(R.id.btn_cloud_buy).performClick();
+        Activity plans = host.follow(10_000, a -> a instanceof CloudPlanBuyActivity && a.findViewById(R.id.rl_cloud_plan).isShown());
+        assertTrue("the plan list opens with plans, not " + plans, plans instanceof CloudPlanBuyActivity);
+        plans.findViewById(R.id.btn_cloud_buy_confirm).performClick();
+        Activity confirm = host.follow(5_000, a -> a instanceof CloudPlanConfirmActivity);
+        assertTrue("the confirmation opens, not " + confirm, confirm instanceof CloudPlanConfirmActivity);
+        ((CheckBox) confirm.findViewById(R.id.cb_agree)).setChecked(true);
+        confirm.findViewById(R.id.btn_buy).performClick();
+        Activity pay = host.follow(10_000, a -> a instanceof PaypalWebActivity);
+        assertTrue("the pay page opens, not " + pay, pay instanceof PaypalWebActivity);
+        List<String> orders = cloud.orderIds(OWNER);
+        assertEquals("one order with the cloud", 1, orders.size());
+
+        // The tab stays under the pay page; it reloads on a pull as it would in front.
+        pullToRefresh(tab);
+        host.follow(3_000, null);
+        assertEquals("an unpaid order gives no plan", View.VISIBLE, tab.findViewById(R.id.ll_cloud_none).getVisibility());
+
+        cloud.markOrderPaid(orders.get(0));
+        pullToRefresh(tab);
+        RecyclerView list = tab.findViewById(R.id.rv_message_list);
+        host.follow(5_000, a -> list.getVisibility() == View.VISIBLE);
+        assertEquals("the paid plan is listed", View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_cloud_none).getVisibility());
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    /** The IPC page of the Cloud tab (CloudFragment; its pager adds it to Home's own fragments), once it has a view. */
+    private static Fragment cloudTab(FragmentActivity home) {
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof CloudFragment && page.getView() != null) return page;
+        }
+        return null;
+    }
+
+    /** What the end of a pull on the list does: the refresh layout calls its listener. */
+    private static void pullToRefresh(View tab) throws ReflectiveOperationException {
+        SwipeRefreshLayout layout = tab.findViewById(R.id.layout_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+}
