@@ -18,7 +18,6 @@ import net.jalvinex.common.IStoreService
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
-import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
@@ -29,26 +28,16 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.customview.camera.CloudDirectionLayout
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
-import net.jalvinex.wansviewplus.databinding.ActivityDeviceDetailNewBinding
-import unnamed.ActivityCallbacks
 import unnamed.AlarmController
 import unnamed.BottomControlBar
-import unnamed.Bundle2
-import unnamed.CloudController
 import unnamed.CloudPlanHelper
-import unnamed.DeviceActionListener
-import unnamed.DeviceHelper
 import unnamed.DeviceListener
-import unnamed.DialogHelper
 import unnamed.EventAdapter
 import unnamed.HudController
-import unnamed.LazyValue
 import unnamed.PlaybackController
-import unnamed.PlayerEventListener
 import unnamed.RouteHelper
 import unnamed.ScheduleController
 import unnamed.StreamController
-import unnamed.StreamView
 import unnamed.TimelineAdapter
 import unnamed.VolumeController
 import android.os.Looper
@@ -59,10 +48,6 @@ import androidx.activity.viewModels
 import java.util.concurrent.Executors
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import net.jalvinex.wansviewplus.support.tools.Logger
-import unnamed.PlaySession
-import unnamed.PtzHandler
-import unnamed.VisitorBinding
 import android.media.AudioManager
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -77,13 +62,7 @@ import net.jalvinex.wansviewplus.support.customview.video.RealDoubleVideoPlayVie
 import net.jalvinex.wansviewplus.support.customview.video.RealTripleVideoPlayView
 import net.jalvinex.wansviewplus.support.customview.video.VideoPlayView
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import net.jalvinex.wansviewplus.support.utils.NetworkUtil
 import org.videolan.libvlc.util.VLCUtil
-import unnamed.AccountPreferences
-import unnamed.DensityUtil
-import unnamed.Logger2
-import unnamed.ToastUtils
-import unnamed.ViewUtils
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -92,7 +71,6 @@ import java.util.ArrayList
 import java.util.Locale
 import net.jalvinex.wansviewplus.support.customview.VisitorCallView
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout
-import unnamed.LogUtil
 import unnamed.MessageBus
 import android.content.DialogInterface
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -103,25 +81,18 @@ import net.jalvinex.network2.model.bean.SharePermission
 import net.jalvinex.wansviewplus.support.customview.timeline.AITimeline
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-import unnamed.ActivityHandler
-import unnamed.CommonDialog
 import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.connect.LinkManager
 import unnamed.LiveSession
 import unnamed.TimeFormatter
-import unnamed.gone
-import unnamed.tintRes
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
 import android.view.MotionEvent
 import androidx.lifecycle.Lifecycle
 import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
-import unnamed.AlertDialogBuilder
 import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
-import unnamed.TimelineListener
 import android.view.animation.AlphaAnimation
 import java.io.File
-import unnamed.Analytics
 import unnamed.RtcRegistry
 import unnamed.RtcSession
 import android.media.RingtoneManager
@@ -132,38 +103,19 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import kotlinx.coroutines.Job
-import unnamed.AppCoroutineScope
-import unnamed.CloudViewModel
-import unnamed.DeviceCallback
-import unnamed.DeviceDetailBinding
-import unnamed.DeviceEventSender
-import unnamed.DeviceItem
-import unnamed.LoadingHelper
-import unnamed.PlayerCallback
-import unnamed.ScreenUtils
-import unnamed.StatusListener
-import unnamed.TimelineCallback
 import unnamed.TipsManager
-import net.jalvinex.wansviewplus.util.ToastUtil
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import net.jalvinex.wansviewplus.util.DrawableHelper
 import android.view.animation.LinearInterpolator
 import java.util.Objects
 import net.jalvinex.network2.model.bean.IccidFlowLimit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.AdProvider
-import unnamed.DeviceEvent
-import unnamed.OverlayBinding
-import unnamed.ViewVisibility
 import unnamed.VisitorCallEvent
 import android.graphics.drawable.GradientDrawable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.support.tools.Behavior.NonNestedBottomSheetBehavior
-import unnamed.TimeUtil
-import unnamed.UiHandler
 import android.animation.Animator
 import android.content.res.Configuration
 import androidx.lifecycle.ViewModelProvider
@@ -175,10 +127,7 @@ import net.jalvinex.wansviewplus.support.core.video.player.HWMedia
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
-import unnamed.ControlViewContainer
 import unnamed.RecordTypes
-import unnamed.StreamSession
-import unnamed.ViewHelper
 import android.graphics.Color
 import android.os.Bundle
 import android.view.animation.Animation
@@ -189,19 +138,13 @@ import kotlinx.coroutines.flow.onEach
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActionSheet
 import unnamed.AppConfig
 import net.jalvinex.wansviewplus.common.event.BatteryCameraHttpReadyEvent
-import unnamed.DeviceInfoPanel
-import unnamed.FullscreenControlsBinding
-import unnamed.PlayerHelper
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import java.util.Calendar
 import java.util.TimeZone
 import net.jalvinex.wansviewplus.common.event.CallBusyEvent
-import unnamed.CloudBatteryActions
-import unnamed.DeviceDetailHelper
 import net.jalvinex.wansviewplus.common.event.LowDataEvent
 import net.jalvinex.wansviewplus.main.cloud.CloudAboutActivity
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity
@@ -210,48 +153,63 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.InviteListAct
 import net.jalvinex.wansviewplus.support.utils.RechargeDataCheckUtil
 import net.jalvinex.wansviewplus.ui.CameraSettingActivity
 import unnamed.ClickGuard
-import unnamed.DeviceConnection
-import unnamed.DeviceConnectionManager
 import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import android.net.NetworkInfo
 import net.jalvinex.wansviewplus.support.core.sysmsg.MsgScene
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia2
 import net.jalvinex.wansviewplus.support.core.video.player.WebRTCMedia
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
-import unnamed.ControlViewManager
 import net.jalvinex.wansviewplus.common.event.CameraStatusEvent
 import net.jalvinex.wansviewplus.common.event.FocusChangeEvent
 import net.jalvinex.wansviewplus.common.event.NetworkChangeEvent
 import unnamed.NetworkStateUtils
-import unnamed.PageHelper
 import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent
-import unnamed.SafeHandler
 import net.jalvinex.wansviewplus.common.event.CameraUpdateEvent
 import unnamed.SysMsgHelper
 import android.view.animation.AnimationUtils
 import net.jalvinex.network2.model.bean.DevicesInfosBean
-import unnamed.ListUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.ToastUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
+import net.jalvinex.wansviewplus.util.PreferenceStore
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
+import net.jalvinex.wansviewplus.util.NetworkUtils2
+import net.jalvinex.wansviewplus.util.DrawableHelper
+import net.jalvinex.wansviewplus.util.ScreenUtils
+import net.jalvinex.wansviewplus.util.TimeUtils
+import net.jalvinex.wansviewplus.databinding.ActivityDeviceDetailNewBinding
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
+import net.jalvinex.wansviewplus.util.AnalyticsTracker
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
+import net.jalvinex.wansviewplus.databinding.LayoutVisitorCallBinding
+import net.jalvinex.wansviewplus.databinding.ActivityDeviceDetailTittleBinding
+import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3
+import net.jalvinex.wansviewplus.support.customview.timeline.TimelineScrollListener
+import net.jalvinex.wansviewplus.webrtc.ConnectionListener
+import net.jalvinex.wansviewplus.webrtc.ConnectionData
+import net.jalvinex.wansviewplus.main.device.function.FunctionViewController
+import net.jalvinex.wansviewplus.util.ViewUtils
+import net.jalvinex.wansviewplus.support.ad.AdvertisementFactory
+import net.jalvinex.wansviewplus.databinding.LayoutCameraLiveFullscreenBinding
 
 /**
  * The activity itself is the click, video, refresh, message and device callback, so every one of
  * these callbacks reads and changes the state held in the fields below.
  */
 class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, VideoChangeLitener,
-    LinkInfo.MessageAdvancedCallback, DeviceActionListener, SwipeRefreshLayout.OnRefreshListener,
-    CallbackService.IMsg, PlayerEventListener, ActivityCallbacks {
-
-    lateinit var videoPlayView: AbstractVideoPlayView
+    LinkInfo.MessageAdvancedCallback, VideoView4to3.VideoTouchListener, SwipeRefreshLayout.OnRefreshListener,
+    CallbackService.IMsg, TimelineScrollListener, ConnectionListener {
 
     var cloudStatusJob: Job? = null
 
     var callController: PlaybackController? = null
 
-    var dialogHelper: DialogHelper? = null
-
-    var lastMessageTime: Long = 0
+   var dialogHelper: AlarmController? = null
 
     var cloudViewModel: CloudPlanHelper? = null
 
@@ -273,15 +231,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     var isActivityReady = false
 
-    lateinit var routeHelper: RouteHelper
-
-    var alarmController: AlarmController? = null
-
     var currentVideoPath: String? = null
 
     var isFocused = false
-
-    var isActiveIot: Boolean = false
 
     var selectedIndex = 0
 
@@ -300,6 +252,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     var pendingExpandValue: Boolean? = null
 
     var lastActionTime: Long = 0
+
+    /** When a PTZ direction was last pressed; a release within 500 ms counts as a tap. */
+    var lastTimestamp: Long = 0
 
     /**
      * Declared lateinit, so reading it before it is assigned throws
@@ -322,12 +277,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     var isPaused = false
 
     var isReturningToLive = false
-
-    var playbackController : PlaybackController? = null
-
-    lateinit var scheduleController: ScheduleController
-
-    var streamController: StreamController? = null
 
     var currentTimeline: TimelineModel? = null
 
@@ -387,13 +336,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     lateinit var binding: ActivityDeviceDetailNewBinding
 
-    var timelineAdapter: TimelineAdapter? = null
-
-    lateinit var deviceListener: DeviceListener
-
-    var playerController: Bundle2? = null
-
-    lateinit var deviceHelper: DeviceHelper
+   var playerController: FunctionViewController? = null
 
     var storeFragment: Fragment? = null
 
@@ -401,27 +344,21 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var buttonState = 0
 
-    var lastScrollTimeMillis: Long = 0
-
-    var eventHandler: StreamView? = null
-
     var pendingState: Int = 0
 
     var scrollView: NestedScrollView? = null
 
     var isActivityVisible = false
 
-    lateinit var lastTimeLayout: StreamView
-
-    var handler: StreamView? = null
+    var handler: ActivityHandler? = null
 
     var isSuspected = false
 
-    var backgroundHandler: StreamView? = null
+    var backgroundHandler: ActivityHandler? = null
 
     var isPreparing = false
 
-    lateinit var player: StreamView
+    lateinit var player: ActivityHandler
 
     var lifecycleHelper: EventAdapter? = null
 
@@ -439,7 +376,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var displayMode: DisplayMode = DisplayMode.Normal
 
-    val connectListener = lazy { createConnectListener() }
+    /** The stream's audio sample rate, read again on each poll of pauseTask; 0 until audio arrives. */
+    var audioSampleRate = 0
 
     // Polls every 100 ms until the player is ready, then applies the audio mode
 
@@ -447,7 +385,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun run() {
             // Returning here does not repost, so polling ends for good until something posts the
             // task again.
-            if (isPausedState || isDestroyed || !this@DeviceDetailNewActivity::playView.isInitialized) {
+            if (isPaused || isDestroyed || !this@DeviceDetailNewActivity::playView.isInitialized) {
                 return
             }
             if (playView.customMedia == null) {
@@ -468,30 +406,28 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     playView.playerState == 3
                 }
                 if (!ready) {
-                    if (!isPausedState) {
-                        sampleRateHandler!!.postDelayed(this, 100L)
+                    if (!isPaused) {
+                        playHandler!!.postDelayed(this, 100L)
                     }
                     return
                 }
-                if (!isPausedState) {
-                    playView.applyAudioMode(audioSettings!!.mode)
+                if (!isPaused) {
+                    playView.initAudioPlay(isMute)
                 }
             } else if (currentQuality == 1 || currentQuality == 2) {
                 // Quality 1 or 2 keeps polling only while playerState is not 3 and statusCode is
                 // 0. Any nonzero statusCode applies the mode at once. Other quality values do
                 // nothing and are not reposted.
                 if (playView.playerState != 3 && statusCode == 0) {
-                    if (!isPausedState) {
-                        sampleRateHandler!!.postDelayed(this, 100L)
+                    if (!isPaused) {
+                        playHandler!!.postDelayed(this, 100L)
                     }
-                } else if (!isPausedState) {
-                    playView.applyAudioMode(audioSettings!!.mode)
+                } else if (!isPaused) {
+                    playView.initAudioPlay(isMute)
                 }
             }
         }
     }
-
-    var recordUiMode: RECORD_UI_MODE = RECORD_UI_MODE.NORMAL
 
     /**
      * 1 equals Configuration.ORIENTATION_PORTRAIT, so the screen is treated as portrait until told
@@ -514,8 +450,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     val storeService = AjcServiceLoader.load(IStoreService::class.java)
 
-    var cachedItems: ArrayList<Any>? = null
-
     var dimAlpha: Float = 0f
 
     /** 直播，回看，主动模式 */
@@ -532,8 +466,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     val viewModel: VideoControllerViewModel by viewModels<VideoControllerViewModel>()
-
-    val controlLayout = lazy { createMatchParentLayout() }
 
     var cloudStorageViewModel: DeviceListener? = null
 
@@ -561,7 +493,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // This clears every pending mainHandler2 message, including the hide (11) that
             // onTouchUp queued 5 s ahead. A new press therefore keeps the cloud views shown.
             mainHandler2.removeCallbacksAndMessages(null)
-            ptzHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
@@ -577,14 +509,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             // Sent only when onlineStatus is not 1 and playerState is 3. Otherwise a text is shown
             // and no PTZ message is queued.
-            ptzHandler!!.sendEmptyMessage(9)
+            callbackHandler!!.sendEmptyMessage(9)
         }
 
         override fun onMoveRight() {
             isPtzLongPress = true
             lastTimestamp = System.currentTimeMillis()
             mainHandler2.removeCallbacksAndMessages(null)
-            ptzHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
@@ -598,14 +530,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 delayHandler.sendMessage(message)
                 return
             }
-            ptzHandler!!.sendEmptyMessage(11)
+            callbackHandler!!.sendEmptyMessage(11)
         }
 
         override fun onMoveLeft() {
             isPtzLongPress = true
             lastTimestamp = System.currentTimeMillis()
             mainHandler2.removeCallbacksAndMessages(null)
-            ptzHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
@@ -619,14 +551,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 delayHandler.sendMessage(message)
                 return
             }
-            ptzHandler!!.sendEmptyMessage(10)
+            callbackHandler!!.sendEmptyMessage(10)
         }
 
         override fun onMoveUp() {
             isPtzLongPress = true
             lastTimestamp = System.currentTimeMillis()
             mainHandler2.removeCallbacksAndMessages(null)
-            ptzHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
@@ -640,7 +572,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 delayHandler.sendMessage(message)
                 return
             }
-            ptzHandler!!.sendEmptyMessage(8)
+            callbackHandler!!.sendEmptyMessage(8)
         }
 
         override fun onUnavailable() {
@@ -686,8 +618,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             // Pending move messages are dropped before the stop (0) is queued, so a move already
             // queued cannot run after the stop.
-            ptzHandler!!.removeCallbacksAndMessages(null)
-            ptzHandler!!.sendEmptyMessage(0)
+            callbackHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.sendEmptyMessage(0)
         }
 
         // Unlike the move handlers, this also refuses a battery camera in low power.
@@ -738,8 +670,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     isPtzLongPress = false
                 }
             }
-            ptzHandler!!.removeCallbacksAndMessages(null)
-            ptzHandler!!.sendEmptyMessage(0)
+            callbackHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.sendEmptyMessage(0)
         }
     }
 
@@ -749,13 +681,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun handleMessage(message: Message) {
             super.handleMessage(message)
             // Every message sent here must carry a String in obj, or the cast throws.
-            showMessage(message.obj as String)
+            showToastThrottled(message.obj as String)
         }
     }
 
     lateinit var hideHandler: Handler
-
-    lateinit var bottomControlBar: BottomControlBar
 
     // All three handlers post to the main thread. They are kept separate so
     // removeCallbacksAndMessages(null) on one does not cancel work queued on another.
@@ -764,33 +694,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     val ptzPositionResp = MSG_PTZ_POSITION_RESP()
 
-    private var isScrollable: Boolean = false
-
     private var visitorDeclineSeconds = 0
 
-    private var timelineModel: TimelineModel? = null
-
-    private var isAutoHideEnabled: Boolean = false
-
-    private var isPlayControllerVisible: Boolean = false
-
-    lateinit var visitorBinding: VisitorBinding
-
-    private var streamView: StreamView? = null
-
-    private var ptzHandler: PtzHandler? = null
-
-    private var isSurfaceCreated: Boolean = false
-
-    private var secondaryPtzHandler: PtzHandler? = null
-
-    private var isSurfaceReady: Boolean = false
-
-    /**
-     * Kept in a field so the same instance can be removed from a handler later.
-     */
-
-    private val refreshLiveViewRunnable = Runnable { forwardRefreshLiveView() }
+    lateinit var visitorBinding: LayoutVisitorCallBinding
 
     private var streamMode = 1
 
@@ -804,20 +710,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var playbackRate = 1.0f
 
-    /**
-     * The lazy delegates build each object on first access, not during construction.
-     */
-
-    private val ptzControllerLazy = lazy { createPlayMenuDialog() }
-
-    val cameraViewModel = lazy { createCameraViewModel() }
-
     private val displayModeCheckedListener =
         RadioGroup.OnCheckedChangeListener { group, checkedId -> onDisplayModeChecked(this, group, checkedId) }
-
-    private var isControlVisible: Boolean = true
-
-    private val refreshVideoStateRunnable = Runnable { refreshVideoStateLater() }
 
     private val mainHandler2: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(message: Message) {
@@ -837,8 +731,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun run() {
             // The early returns here skip the repost at the end, so losing the network stops the
             // 500 ms loop.
-            if (!NetworkUtil.isNetworkAvailable(MainApplication.getAppContext())) {
-                Log.d(logTag, "network not available")
+            if (NetworkUtils2.getNetworkType(MainApplication.getInstance()) == NetworkUtils2.NET_NO) {
+                Log.d(TAG, "network not available")
                 return
             }
 
@@ -853,20 +747,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (currentQuality == 0 && tmpPlayerState == 3) {
                 displayModeState = 0
                 if (playView.isTipShowing()) {
-                    showMessage(false, null)
+                    showLoadingTip(false, null)
                 }
             }
 
             // Reposts itself every 500 ms for as long as both checks pass.
-            networkCheckHandler!!.postDelayed(this, 500L)
+            backgroundHandler!!.postDelayed(this, 500L)
         }
     }
-
-    private var playSession = PlaySession()
-
-    private val onOffRefreshHandler: Handler = OnOffRefreshHandler(this, Looper.getMainLooper())
-
-    private val delayedRefreshRunnable = Runnable { refreshVideoStateDelayed() }
 
     val delayHandler2: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(message: Message) {
@@ -880,7 +768,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // The single ptzPositionResp is overwritten by each response. It is read only
                     // on the main looper, so calls never overlap.
                     ptzPositionResp.setData(message.obj as ByteArray)
-                    Logger.log(logTag,
+                    Logger.log(TAG,
                         "sSN:" + deviceId + "\tH_pos:" + ptzPositionResp.h_pos + "\tV_pos:" + ptzPositionResp.v_pos)
                     // Raw positions are scaled down by 100, so an h_pos of 4500 is drawn at 45.0.
                     binding.playContainer.ptzPositionView.setPosition(
@@ -891,12 +779,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         }
     }
-
-    var extraInfo: String? = null
-
-    var header: DialogHelper? = null
-
-    var volumeController: VolumeController? = null
 
     
 
@@ -909,33 +791,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var statusCode = 0
 
-    var cachedState: Boolean? = null
-
     val pendingTask = Runnable { }
-
-    var modeFlag: Boolean = false
 
     var talkMode: Int = 0
 
     var speedPopup: PopupWindow? = null
 
-    var sideStreamView : StreamView? = null
-
-    var spareStreamView : StreamView? = null
-
     var zoomVerge = 0  // 双目切换变焦的分离点焦距
 
-    val lazyLoader = LazyValue()
-
-    val lazyCache = LazyValue()
-
-    var primaryStreamView : StreamView? = null
-
-    var auxStreamView : StreamView? = null
-
-    var secondaryStreamView : StreamView? = null
-
-    val lazyHolder = LazyValue()
+    var secondaryStreamView : ActivityHandler? = null
 
     var isInterrupted: Boolean = false
 
@@ -950,9 +814,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var currentQuality: Int = 0
 
-    var presenter: DialogHelper? = null
+   var presenter: ActivityDeviceDetailTittleBinding? = null
 
-    var callbackHandler: StreamView? = null
+    var callbackHandler: ActivityHandler? = null
 
     // Read on first use. It is 0 when the extra is absent.
     var buttonNo: Int = 0
@@ -962,9 +826,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var isAiEnabled: Boolean = false
 
-    var uiHandler2: StreamView? = null
+    var uiHandler2: ActivityHandler? = null
 
-    var callBinding: DeviceHelper? = null
+    var callBinding: LayoutVisitorCallBinding? = null
 
     var isPlaybackReady: Boolean = false
 
@@ -973,11 +837,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** 控制完的提示 */
     var controlsShown: Boolean = false
 
-    var deviceName: String? = null
-
     var autoHideHandler: ActivityHandler? = null
-
-    var retryHandler: ActivityHandler? = null
 
     var liveSession: LiveSession? = null
 
@@ -993,27 +853,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private lateinit var playReadyRunnable: Runnable
 
-    private var declineCountdownTimer: DeclineCountdownTimer? = null
-
-    private var _binding: ActivityBinding? = null
-
     var awaitingVerify = false
-
-    private lateinit var controlBinding: PlaybackController
 
     private var snapshotPath: String? = null
 
     private var retryCount2: Int = 0
 
-    private var playHandler: StreamView? = null
+    private var playHandler: ActivityHandler? = null
 
     private var optionEnabled: Boolean = false
 
-    private var scrollOffset: Int = 0
-
     private var privateLiveActive: Boolean = false
-
-    private var isScreenRecording: Boolean = false
 
     var loadingHelper: TimelineAdapter? = null
 
@@ -1021,21 +871,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var tipsManager: TipsManager? = null
 
-    private var viewBinding: DeviceDetailBinding? = null
-
     private var pauseTime = 0L
 
     private var screenOrientation = 0
 
-    private var statusHandler: ActivityHandler? = null
-
-    private var timerHandler: ActivityHandler? = null
-
-    private var isMediaStarted: Boolean = false
-
     private var playMode = 0
-
-    private var timelineItems: ArrayList<Any>? = null
 
     private var touchX = 0f
 
@@ -1053,19 +893,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var pendingPlaybackRate = 0f
 
-    var activityBinding: ActivityBinding? = null
-
-    var eventAdapter: EventAdapter? = null
-
     private var isStopped = false
 
     private var wasShow = false
-
-    private var mPresenter: DialogHelper? = null
-
-    private lateinit var cloudTimeLineViewModel: LazyValue
-
-    private lateinit var connectSubVieModel: LazyValue
 
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
@@ -1073,15 +903,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     val cleanupHandler = Handler(Looper.getMainLooper())
 
-    var secondaryId: String? = null
-
     var hasStarted = false
 
     var lastActionTime2: Long = 0
-
-    var playTimer: PlayTimer? = null
-
-    var streamSession: StreamSession? = null
 
     var hintShown = false
 
@@ -1090,19 +914,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** iccd dialog */
     var iccidDialog: ScheduleController? = null
 
-    var isCallRet: Boolean = false
+    var fullscreenBinding: LayoutCameraLiveFullscreenBinding? = null
 
-    var lastClickTime: Long = 0
+    lateinit var contentBinding: ActivityDeviceDetailNewBinding
 
-    var fullscreenBinding: FullscreenControlsBinding? = null
-
-    lateinit var contentBinding: ActivityBinding
-
-    var playerHelper: PlayerHelper? = null
-
-    var visitorViewBinding: DeviceHelper? = null
-
-    var actionSheet: ActionSheet? = null
+    var visitorViewBinding: LayoutVisitorCallBinding? = null
 
     val isControlsVisible: Boolean
         get() = if (visitorViewBinding != null) {
@@ -1129,9 +945,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             return false
         }
 
-    val linkId: String?
-        get() = currentVideoPath
-
     val currentDeviceId: String?
         get() = deviceId
 
@@ -1143,11 +956,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var playbackSpeed: Float = 0f
 
-    private var detailHelper: DeviceDetailHelper? = null
-
     lateinit var clickGuard: ClickGuard
-
-    var pageHelper: PageHelper? = null
 
     var isActivityInit = false
 
@@ -1165,8 +974,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var from: Int = 0
 
-    private var cameraHandler: StreamView? = null
-
     /**
      * An inner class so it can reach getVisitorBinding and resources. It holds the activity until
      * it finishes or is cancelled.
@@ -1177,12 +984,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onTick(millisUntilFinished: Long) {
             // Integer division rounds down, so 29,400 ms left shows as 29, and the last partial
             // second shows as 0.
-            visitorBinding.visitorCallView.setTextDeclineTime(
+            visitorBinding.visitorCallView.textDeclineTime =
                 String.format(
                     resources.getString(R.string.decline_time_format),
                     (millisUntilFinished / 1000).toString()
                 )
-            )
         }
 
         override fun onFinish() {
@@ -1195,7 +1001,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     // Returns true and shows a toast when nothing is playing, so callers can return early.
     private fun isPlaybackUnavailable(): Boolean {
         if (!playView.isPlaying()) {
-            ToastUtils.showIn(contentFrame(), R.string.video_not_playing)
+            ToastUtil.showSnackbar(getRootContainer(), R.string.video_not_playing)
             return true
         }
         return false
@@ -1203,27 +1009,29 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private fun initView() {
         viewModel().channel().value = currentChannel  // 设置当前频道
-        auxStreamView = StreamView(this)
-        sideStreamView = StreamView(this)
-        spareStreamView = StreamView(this)
-        secondaryStreamView = StreamView(this) { context, message -> handleSecondaryMessage(this, context, message) }
-        primaryStreamView = StreamView(this) { context, message -> handleUiMessage(this, context, message) }
+        playHandler = ActivityHandler(this)
+        uiHandler2 = ActivityHandler(this)
+        handler = ActivityHandler(this)
+        backgroundHandler = ActivityHandler(this)
+        autoHideHandler = ActivityHandler(this)
+        secondaryStreamView = ActivityHandler(this) { context, message -> handleSecondaryMessage(this, context, message) }
+        callbackHandler = ActivityHandler(this) { context, message -> handleUiMessage(this, context, message) }
         // camera must be set before initView runs, or this throws.
         viewModel().bind(this, camera!!)
-        header?.nameText?.text = DeviceInfoDictionary.getNameByDevice(camera)
+        presenter?.tvTittle?.text = DeviceInfoDictionary.getNameByDevice(camera)
         // Only vertical cameras that are not shared get the side view and a 48 dp left margin;
         // otherwise the margin is reset to 0.
         if(camera!=null && camera!!.isVertical() && !(camera?.isShare() ?: false)){
-            header?.sideView?.visibility = View.VISIBLE
+            presenter?.sideView?.visibility = View.VISIBLE
             // The cast throws if header, its contentView or its layout params are null.
-            val params = header?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
-            params.setMargins(DensityUtil.dp2px(this, 48), 0, 0, 0)
-            header?.contentView?.layoutParams = params
+            val params = presenter?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
+            params.setMargins(DensityUtils.dp2px(this, 48), 0, 0, 0)
+            presenter?.contentView?.layoutParams = params
         }else{
-            header?.sideView?.visibility = View.GONE
-            val params = header?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
+            presenter?.sideView?.visibility = View.GONE
+            val params = presenter?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
             params.setMargins(0, 0, 0, 0)
-            header?.contentView?.layoutParams = params
+            presenter?.contentView?.layoutParams = params
         }
         // This is a companion field, so the latest activity to run initView sets it; "-1" when
         // camera or capability is missing.
@@ -1243,19 +1051,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // MATCH_PARENT and WRAP_CONTENT.
         binding.videoContainer.addView(playView, 0, FrameLayout.LayoutParams(-1, -2))
         // The preference defaults to true when it has never been stored.
-        val isCloseNoWifiTips = AccountPreferences.getInstance(this, "ACCOUNT").get(
-            "IS_CLOSE_NO_WIFI_TIPS_" + AccountManager.currentAccount, true
+        val isCloseNoWifiTips = PreferenceStore.getInstance(this, "ACCOUNT").get(
+            "IS_CLOSE_NO_WIFI_TIPS_" + AccountManager.getCurrentAccount(), true
         ) as Boolean
-        val type = NetworkUtil.getNetworkType(this)
+        val type = NetworkUtils2.getNetworkType(this)
         // The tip appears on a non-Wi-Fi connection, not when there is no network.
-        if (type !== NetworkUtil.NetworkType.NETWORK_WIFI
-            && type !== NetworkUtil.NetworkType.NETWORK_NO && isCloseNoWifiTips) {
-            binding.playerPanel.noWifiTip.visibility = View.VISIBLE
+        if (type !== NetworkUtils2.NET_WIFI
+            && type !== NetworkUtils2.NET_NO && isCloseNoWifiTips) {
+            binding.layoutCameraLive.llNoWifi.visibility = View.VISIBLE
             // Hides the tip after 8 s; ticks do nothing.
             object : CountDownTimer(8000, 1000) {
                 override fun onTick(l: Long) {}
                 override fun onFinish() {
-                    binding.playerPanel.noWifiTip.visibility = View.GONE
+                    binding.layoutCameraLive.llNoWifi.visibility = View.GONE
                 }
             }.start()
         }
@@ -1265,7 +1073,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // On an incompatible CPU the remaining setup is skipped, but both API units have already
         // been created.
         if (!VLCUtil.hasCompatibleCPU(this)) {
-            Logger2.log(TAG, "LibVLC initialisation failed")
+            Logger.log(TAG, "LibVLC initialisation failed")
             return
         }
         // Volume keys adjust the media stream while this activity is in front.
@@ -1274,7 +1082,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         loadData(false)
         setupControls()
         if(camera!=null && camera!!.isSupportTwoWayVideo()){
-            binding.cameraPreview.init(lifecycle, deviceId!!, { flag -> onTwoWayVideoChanged(this, flag) }, { onPreviewClosed(this) })
+            binding.preview.init(lifecycle, deviceId!!, { flag -> onTwoWayVideoChanged(this, flag) }, { onPreviewClosed(this) })
         }
 
         // dualLensZoomVerge must be non-null; it is rounded to the nearest int, e.g. 2.5 becomes
@@ -1285,10 +1093,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // a refresh.
         if (camera!!.refreshStatus != 2 && camera!!.refreshStatus != 1){
             showLoadingState()
-            binding.refreshPanel.loadingView.visibility = View.VISIBLE
+            binding.layoutCameraCommon.llProgress.visibility = View.VISIBLE
             startRefresh()
         } else{
-            updateStatusBar()
+            updateSystemBars()
             updateCloudInfo()
             updateToolbar()
             updateFunctionPanel()
@@ -1323,12 +1131,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         this.onBackPressedDispatcher.addCallback(this, BackPressHandler(this@DeviceDetailNewActivity))
 
         binding.backButton.setOnClickListener(this)
-        binding.landscapeLayout.shotButton.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreenUnique.shotButton.setOnClickListener(this)
         binding.settingButton.setOnClickListener(this)
-        binding.landscapeLayout.recordButton.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreenUnique.recordButton.setOnClickListener(this)
         binding.shareButton.setOnClickListener(this)
-        binding.landscapeLayout.voiceButton.setOnClickListener(this)
-        binding.offlineLayout.retryButton.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreenUnique.voiceButton.setOnClickListener(this)
+        binding.layoutCameraOffline.flRefresh.setOnClickListener(this)
         binding.playbackLayout.previousDayButton.setOnClickListener(this)
         binding.cloudTipLayout.openButton.setOnClickListener(this)
         // The dialog buttons are bound only if presenter exists when this runs. A presenter
@@ -1336,27 +1144,27 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         presenter?.confirmButton?.setOnClickListener(this)
         presenter?.cancelButton?.setOnClickListener(this)
         presenter?.closeButton?.setOnClickListener(this)
-        binding.controlLayout.fullscreenButton.setOnClickListener(this)
-        binding.controlLayout.qualityButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivFullscreen.setOnClickListener(this)
+        binding.layoutCameraLive.tvQuality.setOnClickListener(this)
         binding.sdCardTipLayout.confirmButton.setOnClickListener(this)
         binding.sdCardTipLayout.closeButton.setOnClickListener(this)
-        binding.controlLayout.muteButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivInsideVoice.setOnClickListener(this)
         binding.firmwareTipLayout.confirmButton.setOnClickListener(this)
         binding.networkTipLayout.confirmButton.setOnClickListener(this)
         binding.firmwareTipLayout.closeButton.setOnClickListener(this)
         binding.alarmButton.setOnClickListener(this)
-        binding.controlLayout.shotButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.exitButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivInsideSnapshot.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.exitButton.setOnClickListener(this)
         binding.cloudButton.setOnClickListener(this)
-        binding.controlLayout.recordButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.qualityButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivInsideVideo.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.qualityButton.setOnClickListener(this)
         binding.playbackButton.setOnClickListener(this)
         binding.albumButton.setOnClickListener(this)
-        binding.controlLayout.voiceButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.muteButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.shotButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivInsideSpeak.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.ivInsideFullscreenSnapshot.setOnClickListener(this)
         binding.moreFunctionLayout.nightVisionButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.recordButton.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo.setOnClickListener(this)
         binding.messageButton.setOnClickListener(this)
         binding.moreFunctionLayout.floodlightButton.setOnClickListener(this)
         binding.lightButton.setOnClickListener(this)
@@ -1372,19 +1180,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.incomingCallLayout.answerButton.setOnClickListener(this)
         binding.incomingCallLayout.declineButton.setOnClickListener(this)
         binding.incomingCallLayout.closeButton.setOnClickListener(this)
-        binding.sleepLayout.wakeButton.setOnClickListener(this)
+        binding.layoutCameraHibernate.btnHibernate.setOnClickListener(this)
         binding.playbackLayout.nextDayButton.setOnClickListener(this)
-        binding.controlLayout.moreButton.setOnClickListener(this)
+        binding.layoutCameraLive.moreButton.setOnClickListener(this)
         binding.trialLayout.buyButton.setOnClickListener(this)
         binding.trialLayout.closeButton.setOnClickListener(this)
-        binding.landscapeLayout.directionLayout.directionListener = directionListener
+        binding.layoutCameraLiveFullscreenUnique.cdlFullscreen.directionListener = directionListener
         playView.setOnVideoTouchListener(this)
         applyDisplayMode(pendingIndex)
         playView.setOnScaleCallback(object : ScaleFrameLayout.ScaleCallback {
             override fun onScaleChanged(newScale: Float) {
                 // 双镜头直播时，缩放值以基准缩放为起点计算
                 val scaleFactor2: Float = if (currentQuality == 0 && isInBackgroundState) {
-                    scale - 1.0f + newScale
+                    zoomVerge - 1.0f + newScale
                 } else {
                     newScale
                 }
@@ -1394,7 +1202,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     String.format(Locale.ENGLISH, "%.1f", scaleFactor2.toDouble())
                 val finalScale = formatStr.toFloat()
 
-                LogUtil.d(
+                Logger.debug(
                     "ScaleTest",
                     "scale:$newScale,lastScale:$lastScale calScale:$finalScale"
                 )
@@ -1402,20 +1210,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 val camera = camera
                 if (currentQuality == 0 && camera != null) {
                     if (camera.isDualLens()) {
-                        // The lens switches only when the zoom crosses scale, not on every event
-                        // at or above it. With scale 2.0, going from 1.9 to 2.0 switches to lens
+                        // The lens switches only when the zoom crosses zoomVerge, not on every event
+                        // at or above it. With zoomVerge 2, going from 1.9 to 2.0 switches to lens
                         // mode 1 and resets the zoom to 1.0. Staying at 2.0 switches nothing.
-                        // Going from 2.1 back to 2.0 or below returns to mode 0 at zoom scale.
-                        if (lastScale < scale && finalScale >= scale) {
+                        // Going from 2.1 back to 2.0 or below returns to mode 0 at zoom zoomVerge.
+                        if (lastScale < zoomVerge && finalScale >= zoomVerge) {
                             isInterrupted = true
                             isExpandedState = true
                             playView.switchLensMode(1)
                             playView.setZoomScale(1.0f)
-                        } else if (lastScale > scale && finalScale <= scale) {
+                        } else if (lastScale > zoomVerge && finalScale <= zoomVerge) {
                             isInterrupted = false
                             isExpandedState = false
                             playView.switchLensMode(0)
-                            playView.setZoomScale(scale)
+                            playView.setZoomScale(zoomVerge.toFloat())
                         }
                     }
                 }
@@ -1428,19 +1236,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             override fun onScaleFinished(newScale: Float) {
                 // The scale labels in both control layouts are hidden 2 s after the pinch ends.
                 handler!!.postDelayed({
-                    binding.controlLayout.scaleView.visibility = View.GONE
-                    binding.fullscreenControlLayout.scaleView.visibility = View.GONE
+                    binding.layoutCameraLive.scaleView.visibility = View.GONE
+                    binding.layoutCameraLiveFullscreen.layoutScaleFullscreen.visibility = View.GONE
                 }, 2000L)
             }
         })
 
         // Each zoom button has its own touch handler, so press and release can be told apart.
-        binding.controlLayout.zoomInButton.setOnTouchListener { given1, given2 -> onLiveViewTouch(this, given1, given2) }
-        binding.controlLayout.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch2(this, given1, given2) }
+        binding.layoutCameraLive.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
+        binding.layoutCameraLive.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch(this, given1, given2) }
         // Both lens groups share one listener, so portrait and fullscreen lens choices are handled
         // by the same code.
-        binding.controlLayout.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
-        binding.fullscreenControlLayout.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
+        binding.layoutCameraLive.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
+        binding.layoutCameraLiveFullscreen.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
 
         MessageBus.messageLiveData().observe(this) { given ->
             onZoomTouch(this, given)
@@ -1452,7 +1260,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // Video in the visitor call is offered only when the camera supports two-way video.
         visitorBinding.visitorCallView.setSupportVideo(camera != null && camera!!.isSupportTwoWayVideo())
-        visitorBinding.visitorCallView.setTextDeviceName(DeviceInfoDictionary.getNameByDevice(camera))
+        visitorBinding.visitorCallView.textDeviceName = DeviceInfoDictionary.getNameByDevice(camera)
         visitorBinding.visitorCallView.setOnBack(object : VisitorCallView.BackCallback {
             // Returning false tells the call view not to go on. Any missing permissions are
             // requested first, and the controls stay visible.
@@ -1486,7 +1294,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     )
                     return false
                 }
-                this@DeviceDetailNewActivity.hideAllControls()
+                this@DeviceDetailNewActivity.hideControls()
                 return true
             }
             override fun onBackConfirmed() {
@@ -1499,40 +1307,40 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // The flow is collected in lifecycleScope, so collection stops when the activity is
         // destroyed.
-        controllerViewModel.playTime.onEach { feedback ->
-            if (currentQuality == 0 && !binding.timeline.isDragging()) {
+        controllerViewModel.createTickFlow().onEach { feedback ->
+            if (currentQuality == 0 && !binding.timeline.isTouching()) {
                 if (playView.isPlaying()) {
-                    binding.timeline.scrollToTime(feedback)
+                    binding.timeline.setCurrentTimestamp(feedback)
                 }
             }
-            if (currentQuality == 0 && !binding.landscapeLayout.timeline.isDragging()) {
+            if (currentQuality == 0 && !binding.layoutCameraLiveFullscreenUnique.timelineFull.isTouching()) {
                 if (playView.isPlaying()) {
-                    binding.landscapeLayout.timeline.scrollToTime(feedback)
+                    binding.layoutCameraLiveFullscreenUnique.timelineFull.setCurrentTimestamp(feedback)
                 }
             }
             // The triple timeline also needs a real triple view and the expanded state, because it
             // is shown only then.
-            if (currentQuality == 0 && !binding.tripleTimeline.isDragging() && playView.isPlaying() &&
+            if (currentQuality == 0 && !binding.tripleTimeline.isTouching() && playView.isPlaying() &&
                 camera?.isRealTripleView == true &&
-                controllerViewModel.expandState.value == true
+                controllerViewModel.getExpanded().value == true
             ) {
-                binding.tripleTimeline.scrollToTime(feedback)
+                binding.tripleTimeline.setCurrentTimestamp(feedback)
             }
         }.launchIn(lifecycleScope)
-        controllerViewModel.refreshing.observe(this) { given ->
+        controllerViewModel.getLoading().observe(this) { given ->
             onRefreshingChanged(given)
         }
         controllerViewModel.playbackMode.observe(this) { given ->
             onPlaybackModeChanged(this, given)
         }
-        binding.timeline.setScrollListener(this)
-        binding.landscapeLayout.timeline.setScrollListener(this)
-        binding.tripleTimeline.setScrollListener(this)
+        binding.timeline.scrollListener = this
+        binding.layoutCameraLiveFullscreenUnique.timelineFull.scrollListener = this
+        binding.tripleTimeline.scrollListener = this
         binding.tripleViewButton.setOnClickListener(this)
         binding.lensSwitchButton.setOnClickListener(this)
         binding.aiButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
-        binding.fullscreenControlLayout.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch(this, given1, given2) }
+        binding.layoutCameraLiveFullscreen.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
+        binding.layoutCameraLiveFullscreen.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch(this, given1, given2) }
         controllerViewModel.buttonMode.observe(this) { given ->
             updateModeButtons(this, given)
         }
@@ -1540,43 +1348,43 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             updateFocusIndicator(this, given)
         }
         binding.recordHideButton.setOnClickListener { given -> onRecordGuideClick(given) }
-        controllerViewModel.expandState.observe(this) { given ->
+        controllerViewModel.getExpanded().observe(this) { given ->
             onExpandChanged(given)
         }
     }
 
     private fun setBottomBarVisible(isSafeColor: Boolean) {
         if (isSafeColor) {
-            if (DeviceUtils2.isMain()) {
-                binding.R_10.e.visibility = View.GONE
-                binding.e.visibility = View.VISIBLE
+            if (ApiConfig.isMainBuild()) {
+                binding.clCloudAd.visibility = View.GONE
+                binding.flAd.visibility = View.VISIBLE
                 // The store fragment is built once per activity. Later calls in this branch only
                 // toggle visibility and return.
                 if (storeFragment == null) {
                     // The new-user flag is stored per account under "IS_CLOUD_NEW_USER_<account>"
                     // and defaults to false.
-                    val isNewUser = AccountPreferences.getInstance(this, "ACCOUNT")
+                    val isNewUser = PreferenceStore.getInstance(this, "ACCOUNT")
                         .get(
                             String.format(
                                 "IS_CLOUD_NEW_USER_%1\$s",
-                                AccountManager.currentAccount
+                                AccountManager.getCurrentAccount()
                             ), false
-                        )!!
+                        ) as Boolean
                     // dualViewEnabled takes priority over the new-user flag when choosing the
                     // subscribe page.
                     val fragment = if (dualViewEnabled) {
                         storeService.getStoreFragment(
-                            WebUrls.getUrlSubscribeActivity(),
+                            WebUrls.urlSubscribeActivity,
                             false
                         )
                     } else if (isNewUser) {
                         storeService.getStoreFragment(
-                            WebUrls.getUrlSubscribeNew(),
+                            WebUrls.urlSubscribeNew,
                             false
                         )
                     } else {
                         storeService.getStoreFragment(
-                            WebUrls.getUrlSubscribe(),
+                            WebUrls.urlSubscribe,
                             false
                         )
                     }
@@ -1590,17 +1398,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 return
             } else {
-                binding.R_10.e.visibility = View.VISIBLE
-                binding.e.visibility = View.GONE
+                binding.clCloudAd.visibility = View.VISIBLE
+                binding.flAd.visibility = View.GONE
             }
 
-            val isNewUser = AccountPreferences.getInstance(this, "ACCOUNT")
+            val isNewUser = PreferenceStore.getInstance(this, "ACCOUNT")
                 .get(
                     String.format(
                         "IS_CLOUD_NEW_USER_%1\$s",
-                        AccountManager.currentAccount
+                        AccountManager.getCurrentAccount()
                     ), false
-                )!!
+                ) as Boolean
 
             // With dual view on but no "PrimeDay" policy, the banner texts stay as they were. Only
             // the button background and the f label below are set.
@@ -1610,43 +1418,43 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         "PrimeDay"
                     )
                 ) {
-                    binding.R_10.h.setText(R.string.L5)
-                    val startDate = TimeFormatter.format(activityPolicy!!.startDate)
-                    val endDate = TimeFormatter.format(activityPolicy!!.endDate)
+                    binding.tvCloudAdTitle.setText(R.string.L5)
+                    val startDate = TimeUtils.formatDate(activityPolicy!!.startDate)
+                    val endDate = TimeUtils.formatDate(activityPolicy!!.endDate)
                     // pendingState is shown as a percentage, so 30 displays as "30%" next to the
                     // formatted start and end dates.
-                    binding.R_10.g.text = String.format(
+                    binding.tvCloudAdContent.text = String.format(
                         getString(R.string.K5),
                         pendingState.toString() + "%", startDate, endDate
                     )
-                    binding.R_10.b.setText(R.string.l6)
-                    binding.R_10.d.setImageResource(R.drawable.W0)
+                    binding.tvCloudAdButton.setText(R.string.l6)
+                    binding.ivCloudAd.setImageResource(R.drawable.W0)
                 }
             } else {
                 if (isNewUser) {
-                    binding.R_10.h.setText(R.string.d6)
-                    binding.R_10.b.setText(R.string.r6)
+                    binding.tvCloudAdTitle.setText(R.string.d6)
+                    binding.tvCloudAdButton.setText(R.string.r6)
                     // The tags on f and b record whether the banner was set up in the new-user or
                     // the returning-user variant.
-                    binding.R_10.f.tag = true
-                    binding.R_10.b.tag = true
-                    binding.R_10.d.setImageResource(R.drawable.X0)
-                    binding.R_10.g.setText(R.string.c6)
+                    binding.tvCloudAdLabel.tag = true
+                    binding.tvCloudAdButton.tag = true
+                    binding.ivCloudAd.setImageResource(R.drawable.X0)
+                    binding.tvCloudAdContent.setText(R.string.c6)
                 } else {
-                    binding.R_10.h.setText(R.string.j6)
-                    binding.R_10.b.setText(R.string.l6)
-                    binding.R_10.d.setImageResource(R.drawable.X0)
-                    binding.R_10.g.setText(R.string.c6)
-                    binding.R_10.f.tag = false
-                    binding.R_10.b.tag = false
+                    binding.tvCloudAdTitle.setText(R.string.j6)
+                    binding.tvCloudAdButton.setText(R.string.l6)
+                    binding.ivCloudAd.setImageResource(R.drawable.X0)
+                    binding.tvCloudAdContent.setText(R.string.c6)
+                    binding.tvCloudAdLabel.tag = false
+                    binding.tvCloudAdButton.tag = false
                 }
             }
-            binding.R_10.b.setBackgroundResource(R.drawable.X8)
-            binding.R_10.f.setText(R.string.i6)
+            binding.tvCloudAdButton.setBackgroundResource(R.drawable.X8)
+            binding.tvCloudAdLabel.setText(R.string.i6)
             return
         } else {
-            binding.e.visibility = View.GONE
-            binding.R_10.e.visibility = View.GONE
+            binding.flAd.visibility = View.GONE
+            binding.clCloudAd.visibility = View.GONE
             return
         }
     }
@@ -1654,10 +1462,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun initRefreshLayout() {
         // Pull-to-refresh by the user is disabled. The spinner is driven only through
         // onRefreshingChanged.
-        binding.p0.isEnabled = false
-        binding.p0.setColorSchemeColors(ContextCompat.getColor(this, R.color.m))
+        binding.srlLiveTimeline.isEnabled = false
+        binding.srlLiveTimeline.setColorSchemeColors(ContextCompat.getColor(this, R.color.m))
         resetState()
-        cloudStorageViewModel = DeviceListener(this, rootContainer)
+        cloudStorageViewModel = DeviceListener(this, getRootContainer())
     }
 
     private fun setPlaybackRate(speed: Float) {
@@ -1665,9 +1473,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         playView.setRate(speed)
         // toInt truncates, so 1.5f shows as "1X". Both speed labels are updated so they always
         // match.
-        binding.O.d.text = "${speed.toInt()}X"
+        binding.layoutCameraReplay.tvSpeed.text = "${speed.toInt()}X"
         val intSpeed2 = speed.toInt().toString() + "X"
-        binding.J.y.text = intSpeed2
+        binding.layoutCameraReplayFullscreen.tvSpeedFull.text = intSpeed2
     }
 
     private fun resetPlayback() {
@@ -1676,7 +1484,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (!isPaused) {
 
             if (!TextUtils.isEmpty(deviceId)) {
-                camera = MainApplication.getInstance().getCameraMap()[deviceId]
+                camera = MainApplication.getInstance().deviceCache.get(deviceId)
             }
             if (!TextUtils.isEmpty(deviceId) && camera != null) {
 
@@ -1686,20 +1494,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // unchanged.
                 if (2 == onlineStatus) {
                     isLoading = true
-                    updateStatusMessage(true, resources.getString(R.string.Kc))
+                    showLoadingTip(true, resources.getString(R.string.Kc))
                     // The retry counter and buffering flag are reset so that a new attempt does
                     // not inherit state from the previous one.
                     retryCount = 0
                     bufferingShown = false
                     startWebRtcDelayed()
 
-                    Logger2.log("Play___Test", "=======getPlayUrl=========")
+                    Logger.log("Play___Test", "=======getPlayUrl=========")
                     // Low-data SIM devices without WebRTC are verified before a play URL is requested
                     if (!(camera != null && camera!!.isSupportWebRTC) && (camera != null && camera!!.isSimsLowData)) {
                         checkSimsLowData("verify")
                         return
                     }
-                    LinkManager.requestUrl(
+                    LinkManager.connect(
                         deviceId!!,
                         this
                     )
@@ -1720,16 +1528,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     showSimsLowDataTip()
                     MainApplication.getInstance().getDeviceRepository()!!.updateDevice(deviceId, true)
                 }
-                Logger2.log(
+                Logger.log(
                     "CameraChannelHelper",
                     "-----PlayFail--new--deviceId:$deviceId\tresultCode:$resultCode"
                 )
                 // Low-data SIM cameras get the tip instead of a toast. The toast appends the
                 // result code, for example "...(-3)". A null camera gets neither.
                 if (camera != null && !camera!!.isSimsLowData) {
-                    ToastUtils.show(resources.getString(R.string.zc) + "(" + resultCode + ")")
+                    ToastUtil.showShortToast(resources.getString(R.string.zc) + "(" + resultCode + ")")
                 }
-                updatePlayState(3)
+                updatePlayerState(3)
                 resetControlState()
                 refreshPlayView(false)
             }
@@ -1737,7 +1545,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun scrollTimeline(timeline: AITimeline, time: Long, model: TimelineModel?) {
-        timeline.scrollToTime(time, model, 0)
+        timeline.synchronizeData(time, model, 0)
     }
 
     private fun refreshTimeline() {
@@ -1766,13 +1574,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // bottom.
         return CommonDialog.Builder(this)
             .setCancelable(false)
-            .setContentView(R.layout.p3)
+            .setContentLayout(R.layout.p3)
             .setWidth(-1)
             .setHeight(-2)
             .setGravity(80)
-            .addClickListener(R.id.SA) { view -> onTopOptionClick(view) }
-            .addClickListener(R.id.VA) { view -> onMiddleOptionClick(view) }
-            .addClickListener(R.id.Ou) { view -> onBottomOptionClick(view) }
+            .setClickListener(R.id.SA) { view -> onTopOptionClick(view) }
+            .setClickListener(R.id.VA) { view -> onMiddleOptionClick(view) }
+            .setClickListener(R.id.Ou) { view -> onBottomOptionClick(view) }
             .build()
     }
 
@@ -1789,7 +1597,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun onSpeed4xClick(view: View?) {
         // The comparison goes by label text. Choosing 4X while already at 4X leaves the popup
         // open.
-        if (!TextUtils.equals(binding.O.d.text.toString(), "4X")) {
+        if (!TextUtils.equals(binding.layoutCameraReplay.tvSpeed.text.toString(), "4X")) {
             popupWindow!!.dismiss()
             setPlaybackRate(4.0f)
         }
@@ -1797,7 +1605,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private fun onRefreshingChanged(refreshing: Boolean?) {
         // A null value throws here.
-        binding.p0.setRefreshing(refreshing!!)
+        binding.srlLiveTimeline.setRefreshing(refreshing!!)
     }
 
     private fun releasePlayView() {
@@ -1819,22 +1627,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     private fun onPanelIndexChanged(index: Int?) {
         if (index == 0) {
-            binding.K.d.tintRes(R.color.E)
-            binding.K.e.tintRes(R.color.E)
-            binding.L.b.visibility = View.GONE
-            binding.L.h.visibility = View.GONE
+            DrawableHelper.setTint(binding.firstModeButton, R.color.E)
+            DrawableHelper.setTint(binding.secondModeButton, R.color.E)
+            binding.firstModePanel.visibility = View.GONE
+            binding.secondModePanel.visibility = View.GONE
         } else if (index == 1) {
-            binding.K.d.tintRes(R.color.m)
-            binding.K.e.tintRes(R.color.E)
+            DrawableHelper.setTint(binding.firstModeButton, R.color.m)
+            DrawableHelper.setTint(binding.secondModeButton, R.color.E)
             resetControlState()
-            binding.L.b.visibility = View.VISIBLE
-            binding.L.h.visibility = View.GONE
+            binding.firstModePanel.visibility = View.VISIBLE
+            binding.secondModePanel.visibility = View.GONE
         } else if (index == 2) {
-            binding.K.d.tintRes(R.color.E)
-            binding.K.e.tintRes(R.color.m)
+            DrawableHelper.setTint(binding.firstModeButton, R.color.E)
+            DrawableHelper.setTint(binding.secondModeButton, R.color.m)
             resetControlState()
-            binding.L.h.visibility = View.VISIBLE
-            binding.L.b.visibility = View.GONE
+            binding.secondModePanel.visibility = View.VISIBLE
+            binding.firstModePanel.visibility = View.GONE
             refreshPanelData()
         }
     }
@@ -1844,7 +1652,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun onCallAccepted() {
-        Logger2.log(TAG, "doAccept\uff1adone")
+        Logger.log(TAG, "doAccept\uff1adone")
         var withVideo = false
         isCall = false
         if (camera != null && camera!!.isShare) {
@@ -1861,11 +1669,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // shared-permission check returns without starting a talk.
         if (!isTalkBlocked()) {
             if (camera != null && camera!!.isSupportTwoWayVideo) {
-                setTalkMode(1)
+                talkMode = 1
             } else if (!camera!!.isShare && camera!!.isSupportFullDuplex) {
-                setTalkMode(1)
+                talkMode = 1
             } else if (camera!!.isShare && camera!!.isSupportFullDuplex && camera!!.sharePermission.voiceDialogue) {
-                setTalkMode(1)
+                talkMode = 1
             }
             // Talk mode 1 needs RECORD_AUDIO, and 0 is PackageManager.PERMISSION_GRANTED. Without
             // it the permission is requested and nothing starts here.
@@ -1874,10 +1682,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (liveSession != null && liveSession!!.isActive) {
                         // A running live recording is stopped before talking starts. Offline, only
                         // a toast is shown, but startTalk below still runs.
-                        if (DeviceUtils2.isNetworkConnected()) {
-                            stopRecording(false)
+                        if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
+                            finishRecording(this, false)
                         } else {
-                            ToastUtils.showRes(R.string.xc)
+                            ToastUtil.showShortToast(R.string.xc)
                         }
                     }
                     // Outgoing video is added only when two-way video is switched on, the camera
@@ -1899,11 +1707,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // When talk mode is not 1, accepting only stops an active recording, under the same
             // network rule as above.
             if (liveSession != null && liveSession!!.isActive) {
-                if (DeviceUtils2.isNetworkConnected()) {
-                    stopRecording(false)
+                if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
+                    finishRecording(this, false)
                     return
                 }
-                ToastUtils.showRes(R.string.xc)
+                ToastUtil.showShortToast(R.string.xc)
             }
         }
     }
@@ -1940,7 +1748,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             bottomMargin = getLazyCount()
         }
-        binding.playerLayout.visibility = View.VISIBLE
+        binding.playerLayout.root.visibility = View.VISIBLE
         binding.playerContainer.visibility = View.VISIBLE
         // Restarts the auto-hide: pending messages are dropped and one hide is queued for
         // CONTROLLER_VISIBLE_TIME (5000 ms).
@@ -1948,8 +1756,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         updateControlVisibility(false)
         mainHandler.sendEmptyMessageDelayed(HIDE_CONTROLLERS_WHAT, CONTROLLER_VISIBLE_TIME)
 
-        binding.controlBar.fullscreenIcon.setImageResource(R.drawable.ic_fullscreen)
-        binding.playbackBar.fullscreenIcon.setImageResource(R.drawable.ic_fullscreen)
+        binding.layoutCameraLive.ivFullscreen.setImageResource(R.drawable.ic_fullscreen)
+        binding.layoutCameraReplay.ivFullscreenReplay.setImageResource(R.drawable.ic_fullscreen)
         // Without dual-stream support the bottom panel is always shown. With it, live modes hide
         // the panel and show the live buttons, while MODE_NORMAL shows the panel on its playback
         // tab.
@@ -1958,22 +1766,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         } else {
             if (mode == MODE_NOT_NORMAL || mode == MODE_IMITATION) {
                 binding.bottomPanel.visibility = View.GONE
-                binding.controlBar.liveButtons.visibility = View.VISIBLE
+                binding.layoutCameraLive.llLiveInside.visibility = View.VISIBLE
             } else {
                 binding.bottomPanel.visibility = View.VISIBLE
                 binding.liveTab.visibility = View.GONE
                 binding.playbackTab.visibility = View.VISIBLE
-                binding.controlBar.liveButtons.visibility = View.GONE
+                binding.layoutCameraLive.llLiveInside.visibility = View.GONE
             }
         }
         binding.portraitPanel.visibility = View.VISIBLE
         // camera, cloudStorageViewModel and playerController must be set before this runs; the !!
         // throws otherwise.
         cloudStorageViewModel!!.onPortrait(camera!!, playerController!!)
-        binding.landscapeBar.focusControl.visibility = View.GONE
+        binding.layoutCameraLiveFullscreen.layoutFocus.visibility = View.GONE
         if (camera!!.isDualLens) {
-            binding.controlBar.lensSwitch.visibility = View.VISIBLE
-            binding.landscapeBar.lensSwitch.visibility = View.GONE
+            binding.layoutCameraLive.lensSwitch.visibility = View.VISIBLE
+            binding.layoutCameraLiveFullscreen.lensSwitch.visibility = View.GONE
             // A focused dual-lens view keeps the scale from computeDiagonal(). Otherwise the scale
             // is reset to 1.
             if (isFocused) {
@@ -1984,8 +1792,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 applyScale(1f)
             }
         }
-        binding.controlBar.tipLayout.visibility = View.GONE
-        binding.landscapeBar.tipLayout.visibility = View.GONE
+        binding.layoutCameraLive.tipLayout.visibility = View.GONE
+        binding.layoutCameraLiveFullscreen.tipLayout.visibility = View.GONE
 
         updateOrientationViews()
         val muteState: Int? = controllerViewModel.getMuteState().value
@@ -2002,47 +1810,47 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         playView.toPortrait()
         updatePortraitViews()
-        (binding.controlBar.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
+        (binding.layoutCameraLive.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
             // Portrait puts the float layout's bottom margin at 0. Landscape sets it to 100 dp.
             setMargins(this.leftMargin, this.topMargin, this.rightMargin, 0)
-            binding.controlBar.floatLayout.layoutParams = this
+            binding.layoutCameraLive.floatLayout.layoutParams = this
         }
-        ViewUtils.show(binding.bannerCard)
+        binding.bannerCard.visible()
 
-        binding.timelineBar.timeline.updateCurrentModel()
+        binding.timeline.updateCurrentModel()
         // Without a selected timeline, the timeline's mid time is used as is. With one, a mid time
         // of 0 or less falls back to lastTapTime; for example, mid time 0 and lastTapTime 5000
         // gives 5000.
         var midTime: Long =
-            if (selectedTimeline == null) binding.timelineBar.timeline.getMidTime() else if (binding.timelineBar.timeline.getMidTime()<=0) lastTapTime  else binding.timelineBar.timeline.getMidTime()
+            if (selectedTimeline == null) binding.timeline.getMidTime() else if (binding.timeline.getMidTime()<=0) lastTapTime  else binding.timeline.getMidTime()
         val model: TimelineModel? =
-            if (binding.timelineBar.timeline.getCurrentTimelineModel() == null) selectedTimeline else binding.timelineBar.timeline.getCurrentTimelineModel()
+            if (binding.timeline.currentTimelineModel == null) selectedTimeline else binding.timeline.currentTimelineModel
         // The selection and tap time are cleared after one use, so a later switch to portrait
         // reads the timeline again.
         selectedTimeline= null
         lastTapTime = 0
-        binding.playbackTimeline.scrollTo(midTime, model, binding.timelineBar.timeline.getCurrentOffset())
-        if (isCloudAvailable()) {
+        binding.playbackTimeline.synchronizeData(midTime, model, binding.timeline.getCurrentOffset())
+        if (isCloudAvailable) {
             // The triple-view timeline replaces the normal one only when cloud playback is
             // available and triple view is enabled; a null enabled value counts as off.
             if (camera?.isRealTripleView == true && controllerViewModel.getTripleViewEnabled().value == true) {
                 // Data is copied to the AI timeline only when the playback timeline has data. The
                 // layout swap below happens either way.
                 if (binding.playbackTimeline.getAllData().isNotEmpty()) {
-                    binding.aiTimeline.setData(
-                        TimeFormatter.formatDate(binding.playbackTimeline.midTime, camera?.timeConfig?.tzName),binding.playbackTimeline.getAllData(),camera?.timeConfig?.tzName)
-                    binding.aiTimeline.scrollTo(
-                        binding.playbackTimeline.midTime,
-                        binding.playbackTimeline.getCurrentTimelineModel(),
-                        binding.playbackTimeline.currentOffset
+                    binding.aiTimeline.updateTimelineData(
+                        TimeUtils.formatDate(binding.playbackTimeline.getMidTime(), camera?.timeConfig?.tzName),binding.playbackTimeline.getAllData(),camera?.timeConfig?.tzName)
+                    binding.aiTimeline.synchronizeData(
+                        binding.playbackTimeline.getMidTime(),
+                        binding.playbackTimeline.currentTimelineModel,
+                        binding.playbackTimeline.getCurrentOffset()
                     )
                 }
                 binding.aiTimelineLayout.visibility = View.VISIBLE
-                binding.timelineLayout.visibility = View.GONE
+                binding.layoutLiveTimeline.visibility = View.GONE
             }
         }
-        if (camera?.isSupportTwoWayVideo() == true && binding.twoWayVideoView.isShown ) {
-            binding.twoWayVideoView.fullScreen(false)
+        if (camera?.isSupportTwoWayVideo() == true && binding.preview.isShown ) {
+            binding.preview.fullScreen(false)
         }
         refreshCloudStorageBanner()
     }
@@ -2057,7 +1865,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         mainHandler.removeCallbacksAndMessages(null)
         if(mode == MODE_NOT_NORMAL || mode == MODE_IMITATION) {
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                if (binding.landscapeBar.getRoot().visibility == View.VISIBLE) {
+                if (binding.layoutCameraLiveFullscreen.getRoot().visibility == View.VISIBLE) {
                     // Cameras with double or triple view return here without hiding, so their
                     // landscape controls stay on screen. The removal above has already cancelled
                     // any delayed hide, so nothing hides them later.
@@ -2067,7 +1875,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
                 }
             } else {
-                if (binding.controlBar.controlLayout.visibility == View.VISIBLE) {
+                if (binding.layoutCameraLive.rlLivePortrait.visibility == View.VISIBLE) {
                     mainHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT)
                 } else {
                     mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
@@ -2075,14 +1883,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         } else if(mode == MODE_NORMAL) {
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                if (binding.playbackLandscapeBar.controlLayout.visibility == View.VISIBLE) {
+                if (binding.layoutCameraReplayFullscreen.layoutReplayFullscreen.visibility == View.VISIBLE) {
                     if (camera?.isSupportDoubleFrames == true || camera?.isRealDoubleView == true || camera?.isRealTripleView == true) return
                     mainHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT)
                 } else {
                     mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
                 }
             } else {
-                if (binding.playbackBar.controlLayout.visibility == View.VISIBLE) {
+                if (binding.layoutCameraReplay.rlReplayPortrait.visibility == View.VISIBLE) {
                     mainHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT)
                 } else {
                     mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
@@ -2107,29 +1915,29 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             bottomMargin = 0
         }
 
-        binding.playerLayout.visibility = View.VISIBLE
+        binding.playerLayout.root.visibility = View.VISIBLE
         binding.playerContainer.visibility = View.VISIBLE
         mainHandler.removeCallbacksAndMessages(null)
         updateControlVisibility(false)
         mainHandler.sendEmptyMessageDelayed(HIDE_CONTROLLERS_WHAT, CONTROLLER_VISIBLE_TIME)
 
-        binding.controlBar.fullscreenIcon.setImageResource(R.drawable.ic_exit_fullscreen)
-        binding.playbackBar.fullscreenIcon.setImageResource(R.drawable.ic_exit_fullscreen)
+        binding.layoutCameraLive.ivFullscreen.setImageResource(R.drawable.ic_exit_fullscreen)
+        binding.layoutCameraReplay.ivFullscreenReplay.setImageResource(R.drawable.ic_exit_fullscreen)
         binding.bottomPanel.visibility = View.GONE
         binding.portraitPanel.visibility = View.GONE
         binding.aiTimelineLayout.visibility = View.GONE
-        binding.controlBar.liveButtons.visibility = View.GONE
+        binding.layoutCameraLive.llLiveInside.visibility = View.GONE
 
         cloudStorageViewModel!!.onLandscape(camera!!, playerController!!)
         // Compared with true so that a null support flag hides the focus control.
         if (camera!!.isSupportFocus == true) {
-            binding.landscapeBar.focusControl.visibility = View.VISIBLE
+            binding.layoutCameraLiveFullscreen.layoutFocus.visibility = View.VISIBLE
         } else {
-            binding.landscapeBar.focusControl.visibility = View.GONE
+            binding.layoutCameraLiveFullscreen.layoutFocus.visibility = View.GONE
         }
         if (camera!!.isDualLens) {
-            binding.controlBar.lensSwitch.visibility = View.GONE
-            binding.landscapeBar.lensSwitch.visibility = View.VISIBLE
+            binding.layoutCameraLive.lensSwitch.visibility = View.GONE
+            binding.layoutCameraLiveFullscreen.lensSwitch.visibility = View.VISIBLE
             if (isFocused) {
                 scaleFactor = computeDiagonal()
                 applyScale(scaleFactor)
@@ -2138,31 +1946,31 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 applyScale(1f)
             }
         }
-        binding.controlBar.tipLayout.visibility = View.GONE
-        binding.landscapeBar.tipLayout.visibility = View.GONE
+        binding.layoutCameraLive.tipLayout.visibility = View.GONE
+        binding.layoutCameraLiveFullscreen.tipLayout.visibility = View.GONE
         updateOrientationViews()
         if (camera?.isRealTripleView == true && controllerViewModel.getTripleViewEnabled().value == true) {
             showTripleViewLandscape()
         }
         playView.toLandscape()
-        (binding.controlBar.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
+        (binding.layoutCameraLive.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
             // 100 dp bottom margin in landscape, reset to 0 when returning to portrait.
-            setMargins(this.leftMargin, this.topMargin, this.rightMargin, DensityUtil.dp2px(this@DeviceDetailNewActivity, 100))
-            binding.controlBar.floatLayout.layoutParams = this
+            setMargins(this.leftMargin, this.topMargin, this.rightMargin, DensityUtils.dp2px(this@DeviceDetailNewActivity, 100))
+            binding.layoutCameraLive.floatLayout.layoutParams = this
         }
 
-        ViewUtils.hide(binding.bannerCard)
+        binding.bannerCard.gone()
         refreshTimeline(true)
-        if (camera?.isSupportTwoWayVideo() == true && binding.twoWayVideoView.isShown ) {
-            binding.twoWayVideoView.fullScreen(true)
+        if (camera?.isSupportTwoWayVideo() == true && binding.preview.isShown ) {
+            binding.preview.fullScreen(true)
         }
         if (binding.tipCard.visibility == View.VISIBLE) {
-            ViewUtils.hide(binding.tipCard)
+            binding.tipCard.gone()
         }
     }
 
     private fun releaseTimers() {
-        if (_binding != null) {
+        if (::binding.isInitialized) {
             if (::playView.isInitialized  && playView.customMedia != null) {
                 // Audio is stopped on the executor rather than the calling thread. It runs only
                 // while the binding exists and the player media is present.
@@ -2188,7 +1996,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // shown again.
         binding.liveControls.topBar.visibility = View.GONE
         binding.liveControls.bottomBar.visibility = View.GONE
-        binding.liveToolbar.getRoot().visibility = View.GONE
+        binding.liveToolbar.visibility = View.GONE
         binding.commonBar.menuBar.visibility = View.GONE
         binding.playbackControls.topBar.visibility = View.GONE
         binding.playbackControls.bottomBar.visibility = View.GONE
@@ -2203,7 +2011,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             arrayList.add(binding.liveControls.topBar)
             arrayList.add(binding.liveControls.bottomBar)
             if (orientation == 0) {
-                arrayList.add(binding.liveToolbar.getRoot())
+                arrayList.add(binding.liveToolbar)
                 arrayList.add(binding.commonBar.menuBar)
                 // Which stream panel is shown follows the view model's mode: 1 picks the primary
                 // panel, 2 the secondary.
@@ -2223,7 +2031,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 arrayList.add(binding.playbackToolbar.menuBar)
                 arrayList.add(binding.commonBar.menuBar)
                 if (controllerViewModel.getFlag().value == true) {
-                    arrayList.add(binding.cloudBar.getRoot())
+                    arrayList.add(binding.cloudBar)
                 }
             }
         }
@@ -2248,13 +2056,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun onMediaPlay() {
-        Logger2.info("start-test", "=======onMediaPlay=========")
+        Logger.infoTagged("start-test", "=======onMediaPlay=========")
         if (isPaused || isDestroyed || playView.customMedia == null || isDestroyed) {
             return
         }
         // The loading text is set on the calling thread first, because startPlayback may sleep or
         // wait and runs on the executor.
-        updateStatusMessage(true, resources.getString(R.string.play_loading))
+        showLoadingTip(true, resources.getString(R.string.play_loading))
         executor.execute { startPlayback(this@DeviceDetailNewActivity) }
     }
 
@@ -2274,7 +2082,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun onMediaStart() {
-        LogUtil.d("start-test", "=======onMediaStart=========")
+        Logger.debug("start-test", "=======onMediaStart=========")
         // Nothing starts once the activity is paused or destroyed.
         if (!isPaused && !isDestroyed && !isDestroyed) {
             if (deviceInfo == null) {
@@ -2289,7 +2097,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun sendBodyEvent() {
-        DeviceEventSender.send(deviceId)
+        EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
     }
 
     private fun onTalkButtonClick(view: View) {
@@ -2320,7 +2128,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Returning true consumes the touch so the controls do not react while the camera is
         // offline. Otherwise the event falls through to the activity's own onTouchEvent.
         if (cam != null && !cam.isOnline) {
-            ToastUtil.show(R.string.ad)
+            ToastUtil.showShortToast(R.string.ad)
             return true
         }
         return super.onTouchEvent(event)
@@ -2338,7 +2146,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // State 3 is the state in which updatePlayerState hides the cover and shows the live
         // indicator. Snapshots are refused in any other state.
         if (playView.playerState != 3) {
-            ToastUtil.showOn(getRootContainer(), R.string.Qc)
+            ToastUtil.showSnackbar(getRootContainer(), R.string.Qc)
             return
         }
         // The screenshot is taken on the executor, off the UI thread.
@@ -2454,7 +2262,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun startPreviewIfTwoWay() {
         camera?.let { cam ->
             if (cam.isSupportTwoWayVideo) {
-                binding.twoWayVideoView.startPreview()
+                binding.preview.startPreview()
             }
         }
     }
@@ -2462,7 +2270,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun onControlTouchLandscape(view: View, event: MotionEvent): Boolean {
         val cam = camera
         if (cam != null && !cam.isOnline) {
-            ToastUtil.show(R.string.ad)
+            ToastUtil.showShortToast(R.string.ad)
             return true
         }
         return super.onTouchEvent(event)
@@ -2524,7 +2332,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             e.printStackTrace()
         } finally {
             // With the binding gone, the player is not touched.
-            if (viewBinding != null) {
+            if (::binding.isInitialized) {
                 val paused = isPaused
                 // While paused, only muting is applied. An unmute request is dropped so audio
                 // stays off in the background.
@@ -2554,7 +2362,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (autoRefreshJob == null) {
                         val cam = camera
                         if (cam != null && !cam.isShare && !SharedMethod.isDemoMode()) {
-                            autoRefreshJob = AppCoroutineScope.get().launch { autoRefresh() }
+                            autoRefreshJob = lifecycleScope.launch { autoRefresh() }
                         }
                     }
                 }
@@ -2562,13 +2370,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     isLoading = false
                     playView.setCoverVisible(View.VISIBLE)
                     binding.playerLayout.liveIndicator.visibility = View.GONE
-                    updateStatusMessage(false, null)
+                    showLoadingTip(false, null)
                 }
                 3 -> {
                     isLoading = false
                     playView.setCoverVisible(View.GONE)
                     binding.playerLayout.liveIndicator.visibility = View.VISIBLE
-                    updateStatusMessage(false, null)
+                    showLoadingTip(false, null)
                 }
             }
         }
@@ -2606,13 +2414,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             0 -> {
                 presenter?.txtHint?.visibility = View.VISIBLE
                 if (!supportsDualStream()) {
-                    binding.controlLayout.visibility = View.VISIBLE
-                    binding.liveLayout.visibility = View.VISIBLE
+                    binding.layoutCameraLive.root.visibility = View.VISIBLE
+                    binding.layoutCameraLive.root.visibility = View.VISIBLE
                 } else {
-                    binding.controlLayout.visibility = View.GONE
-                    binding.liveLayout.visibility = View.GONE
+                    binding.layoutCameraLive.root.visibility = View.GONE
+                    binding.layoutCameraLive.root.visibility = View.GONE
                 }
-                binding.replayLayout.visibility = View.GONE
+                binding.layoutCameraReplay.root.visibility = View.GONE
                 refreshSpeakerState()
                 currentTimeline = null
 
@@ -2637,15 +2445,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         pendingPlaybackRate = 1.0f
                     }
                     if (camera?.isShowQuality() == true) {
-                        binding.portraitBar.qualityText.visibility = View.VISIBLE
-                        binding.portraitBar.qualityText.text = camera!!.getCurrentQualityString(
+                        binding.layoutCameraLive.tvQuality.visibility = View.VISIBLE
+                        binding.layoutCameraLive.tvQuality.text = camera!!.getCurrentQualityString(
                             this@DeviceDetailNewActivity,
                             deviceInfo!!.quality
                         )
                     } else {
-                        binding.portraitBar.qualityText.visibility = View.INVISIBLE
+                        binding.layoutCameraLive.tvQuality.visibility = View.INVISIBLE
                     }
-                    binding.portraitBar.talkLabel.visibility = View.GONE
+                    binding.layoutCameraLive.tvSpeakHint.visibility = View.GONE
                     resetPlayback()
                     refreshLiveControls()
                     // For a shared camera, the PTZ button needs both PTZ support and a share
@@ -2655,23 +2463,23 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         if (camera?.hasPtz() == true) {
                             camera.let {
                                 it?.sharePermission?.let {
-                                    if (it.consoleControl) {
-                                        binding.landscapeBar.ptzButton.visibility = View.VISIBLE
+                                    if (it.getConsoleControl()) {
+                                        binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.VISIBLE
                                     } else {
-                                        binding.landscapeBar.ptzButton.visibility = View.GONE
+                                        binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                                     }
                                 } ?: run {
-                                    binding.landscapeBar.ptzButton.visibility = View.GONE
+                                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                                 }
                             }
                         } else {
-                            binding.landscapeBar.ptzButton.visibility = View.GONE
+                            binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                         }
                     } else {
                         if (camera?.hasPtz() == true) {
-                            binding.landscapeBar.ptzButton.visibility = View.VISIBLE
+                            binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.VISIBLE
                         } else {
-                            binding.landscapeBar.ptzButton.visibility = View.GONE
+                            binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                         }
                     }
 
@@ -2711,7 +2519,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         binding.ownerHintLayout.container.visibility = View.GONE
                     } else if (2 == camera!!.onlineStatus) {
                         // 设备不在线，展示缓存记录
-                        updateStatusMessage(true, resources.getString(R.string.Kc))
+                        showLoadingTip(true, resources.getString(R.string.Kc))
                         if (!camera!!.isShare()) {
                             if (camera!!.showNewVersionHint()) {
                                 presenter?.txtUpdateHint?.visibility = View.VISIBLE
@@ -2731,7 +2539,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             pausePlayback()
                         }
                     } else if (camera!!.onlineStatus == 8) {
-                        updateStatusMessage(false, "")
+                        showLoadingTip(false, "")
                         if (!camera!!.isShare()) {
                             if (camera!!.showNewVersionHint()) {
                                 presenter?.txtUpdateHint?.visibility = View.VISIBLE
@@ -2765,9 +2573,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
 
             1 -> {
-                binding.controlLayout.visibility = View.VISIBLE
-                binding.liveLayout.visibility = View.GONE
-                binding.replayLayout.visibility = View.VISIBLE
+                binding.layoutCameraLive.root.visibility = View.VISIBLE
+                binding.layoutCameraLive.root.visibility = View.GONE
+                binding.layoutCameraReplay.root.visibility = View.VISIBLE
                 presenter?.txtHint?.visibility = View.GONE
                 binding.onlineLayout.container.visibility = View.GONE
                 binding.shareHintLayout.container.visibility = View.GONE
@@ -2792,8 +2600,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         )
                     }
                     playView.setMaxScale(4f)
-                    binding.portraitBar.zoomButton.visibility = View.GONE
-                    binding.landscapeBar.zoomButton.visibility = View.GONE
+                    binding.layoutCameraLive.zoomButton.visibility = View.GONE
+                    binding.layoutCameraLiveFullscreen.zoomButton.visibility = View.GONE
 
                     this.mode = 1
                     mainHandler.removeCallbacksAndMessages(null)
@@ -2826,13 +2634,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             2 -> {
                 presenter?.txtHint?.visibility = View.VISIBLE
                 if (!supportsDualStream()) {
-                    binding.controlLayout.visibility = View.VISIBLE
-                    binding.liveLayout.visibility = View.VISIBLE
+                    binding.layoutCameraLive.root.visibility = View.VISIBLE
+                    binding.layoutCameraLive.root.visibility = View.VISIBLE
                 } else {
-                    binding.controlLayout.visibility = View.GONE
-                    binding.liveLayout.visibility = View.GONE
+                    binding.layoutCameraLive.root.visibility = View.GONE
+                    binding.layoutCameraLive.root.visibility = View.GONE
                 }
-                binding.replayLayout.visibility = View.GONE
+                binding.layoutCameraReplay.root.visibility = View.GONE
                 refreshSpeakerState()
                 currentTimeline = null
 
@@ -2850,13 +2658,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     controlHideDelay
                 )
 
-                binding.portraitBar.qualityText.visibility = View.INVISIBLE
-                binding.portraitBar.talkLabel.visibility = View.VISIBLE
+                binding.layoutCameraLive.tvQuality.visibility = View.INVISIBLE
+                binding.layoutCameraLive.tvSpeakHint.visibility = View.VISIBLE
 
                 resetPlayback()
                 playView.setMaxScale(4f)
-                binding.portraitBar.zoomButton.visibility = View.GONE
-                binding.landscapeBar.zoomButton.visibility = View.GONE
+                binding.layoutCameraLive.zoomButton.visibility = View.GONE
+                binding.layoutCameraLiveFullscreen.zoomButton.visibility = View.GONE
 
                 if (deviceInfo!!.isMute) {
                     DrawableHelper.setTintedImage(binding.muteButton, R.color.t, R.drawable.U6)
@@ -2875,7 +2683,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 updateControlButtonStates()
 
                 // 顶部标题 控制面板
-                binding.landscapeBar.ptzButton.visibility = View.GONE
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                 resetTalkState()
                 binding.onlineLayout.container.visibility = View.GONE
                 binding.shareHintLayout.container.visibility = View.GONE
@@ -2888,56 +2696,56 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Only cameras that support two-way video have a preview to hide and stop.
         if (camera?.isSupportTwoWayVideo() == true) {
             //边看边听预览
-            binding.twoWayVideoView.visibility = View.GONE
-            binding.twoWayVideoView.stopPreview(true)
+            binding.preview.visibility = View.GONE
+            binding.preview.stopPreview(true)
         }
     }
 
     private fun setControlsEnabled(enable: Boolean) {
         binding.actionButton.isEnabled = enable
-        binding.portraitBar.actionButton.isEnabled = enable
-        binding.landscapeBar.actionButton.isEnabled = enable
+        binding.layoutCameraLive.ivInsideSpeak.isEnabled = enable
+        binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.isEnabled = enable
         // The progress indicator is hidden in both the enabled and the disabled state.
-        binding.portraitBar.actionProgress.visibility = View.GONE
+        binding.layoutCameraLive.actionProgress.visibility = View.GONE
         if (enable) {
             // pendingIndex 0 selects one icon pair and any other value the second pair, for all
             // three action buttons.
             if (pendingIndex == 0) {
                 DrawableHelper.setTintedImage(binding.actionButton, R.color.t, R.drawable.o3)
                 DrawableHelper.setTintedImage(
-                    binding.portraitBar.actionButton, R.color.u,
+                    binding.layoutCameraLive.ivInsideSpeak, R.color.u,
                     R.drawable.o3
                 )
                 DrawableHelper.setTintedImage(
-                    binding.landscapeBar.actionButton, R.color.u,
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.u,
                     R.drawable.o3
                 )
             } else {
                 DrawableHelper.setTintedImage(binding.actionButton, R.color.t, R.drawable.q3)
                 DrawableHelper.setTintedImage(
-                    binding.portraitBar.actionButton, R.color.u,
+                    binding.layoutCameraLive.ivInsideSpeak, R.color.u,
                     R.drawable.q3
                 )
                 DrawableHelper.setTintedImage(
-                    binding.landscapeBar.actionButton, R.color.u,
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.u,
                     R.drawable.q3
                 )
             }
-            binding.portraitBar.disabledTip.visibility = View.GONE
+            binding.layoutCameraLive.disabledTip.visibility = View.GONE
         } else {
             // The disabled state also hides the rate tip and uses untinted images.
-            binding.portraitBar.rateTip.visibility = View.GONE
+            binding.layoutCameraLive.rateTip.visibility = View.GONE
 
             if (pendingIndex == 0) {
                 binding.actionButton.setImageResource(R.drawable.r3)
-                binding.portraitBar.actionButton.setImageResource(R.drawable.r3)
-                binding.landscapeBar.actionButton.setImageResource(R.drawable.r3)
+                binding.layoutCameraLive.ivInsideSpeak.setImageResource(R.drawable.r3)
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setImageResource(R.drawable.r3)
             } else {
                 binding.actionButton.setImageResource(R.drawable.s3)
-                binding.portraitBar.actionButton.setImageResource(R.drawable.s3)
-                binding.landscapeBar.actionButton.setImageResource(R.drawable.s3)
+                binding.layoutCameraLive.ivInsideSpeak.setImageResource(R.drawable.s3)
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setImageResource(R.drawable.s3)
             }
-            binding.portraitBar.disabledTip.visibility = View.VISIBLE
+            binding.layoutCameraLive.disabledTip.visibility = View.VISIBLE
         }
     }
 
@@ -2973,7 +2781,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         WindowCompat.setDecorFitsSystemWindows(window, false)
         WindowInsetsControllerCompat(
             window,
-            rootContainer
+            getRootContainer()
         )
             .apply {
                 // 隐藏状态栏
@@ -2997,7 +2805,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             durationMs = duration
             // Resetting the start mark makes a second call without a new start add nothing.
             startTime = 0L
-            Logger2.i(TAG, "durationTime: $duration")
+            Logger.log(TAG, "durationTime: $duration")
         }
     }
 
@@ -3043,7 +2851,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // Nothing to restore when there is neither a selected segment nor a positive tap time.
         if (playSegment == null && playTime <= 0L) return
-        val timeline = binding.timelineLayout.timeline
+        val timeline = binding.timeline
         val refreshTimeline =
             { seekTimeline(timeline, playTime, playSegment) }
         // With cancel true, the seek is posted to the timeline view's queue so it runs on a later
@@ -3084,40 +2892,40 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (!TextUtils.isEmpty(iccId)) {
                     deviceApi?.queryIccidFlowLimit(
                         camera?.gatewayUrl, camera?.deviceId, iccId,
-                        action, object : ApiCallback<IccidFlowLimit>() {
+                        action, object : ApiCallback<IccidFlowLimit> {
                             override fun onSuccess(limit: IccidFlowLimit?) {
                                 // A usage of "0" ends handling for either action: the link starts,
                                 // the cached usage is updated and listeners are notified.
                                 if (TextUtils.equals(limit?.simsLowDataUsage, "0")) {
-                                    LinkManager.startLink(camera!!.deviceId, this@DeviceDetailNewActivity)
+                                    LinkManager.connect(camera!!.deviceId, this@DeviceDetailNewActivity)
                                     camera?.base?.simsLowDataUsage = limit?.simsLowDataUsage
-                                    // Throws if currentDeviceId() returns null.
-                                    EventBus.getDefault().post(DeviceEvent(Objects.requireNonNull(currentDeviceId())))
+                                    // Throws if currentDeviceId returns null.
+                                    EventBus.getDefault().post(DeviceRefreshEvent(Objects.requireNonNull(currentDeviceId)))
                                     return
                                 }
                                 if (TextUtils.equals(limit?.action, "verify")) {
                                     // Limited: the low-data layout stays visible but its tip is
                                     // hidden.
-                                    if (limit != null && limit.limited) {
-                                        ViewVisibility.show(binding.simsLowDataLayout.root)
-                                        ViewVisibility.hide(binding.simsLowDataLayout.lowDataTip)
+                                    if (limit != null && limit.limited == "1") {
+                                        binding.simsLowDataLayout.root.visible()
+                                        binding.simsLowDataLayout.lowDataTip.gone()
                                         return
                                     }
                                     setScrollState(limit?.durationSec ?: 0)
                                     // A negative state hides the layout, marks usage "0" locally
                                     // and starts the link directly.
                                     if (getScrollState() >= 0) {
-                                        ViewVisibility.show(binding.simsLowDataLayout.root)
+                                        binding.simsLowDataLayout.root.visible()
                                     } else {
-                                        ViewVisibility.hide(binding.simsLowDataLayout.root)
+                                        binding.simsLowDataLayout.root.gone()
                                         camera?.base?.simsLowDataUsage = "0"
-                                        LinkManager.startLink(camera!!.deviceId, this@DeviceDetailNewActivity)
+                                        LinkManager.connect(camera!!.deviceId, this@DeviceDetailNewActivity)
                                     }
                                     return
                                 }
                                 if (TextUtils.equals(limit?.action, "update")) {
-                                    if (limit != null && limit.limited) {
-                                        ViewVisibility.hide(binding.simsLowDataLayout.lowDataTip)
+                                    if (limit != null && limit.limited == "1") {
+                                        binding.simsLowDataLayout.lowDataTip.gone()
                                         return
                                     }
                                     setScrollState(limit?.durationSec ?: 0)
@@ -3125,7 +2933,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             }
 
                             override fun onFail(code: Int, msg: String?) {
-                                ToastUtils.show(msg)
+                                ToastUtil.showShortToast(msg)
                             }
                         })
                 }
@@ -3141,7 +2949,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         visitorBinding.visitorCallView.reset()
         visitorBinding.visitorCallView.visibility = View.VISIBLE
-        visitorBinding.ringAnimation.playAnimation()
+        visitorBinding.animationView.playAnimation()
         visitorBinding.root.visibility = View.VISIBLE
         visitorBinding.root.bringToFront()
         presenter?.root?.bringToFront()
@@ -3167,7 +2975,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 return
             }
         }
-        val base = AdProvider.get()
+        val base = AdvertisementFactory.create()
         base.initAd(this, MainApplication.getInstance())
         playerController?.setOnStateChangeListener { isIndoorWifi: Boolean -> onControllerStateChanged(isIndoorWifi) }
         base.loadBannerAd(this, binding.bannerContainer, SharedMethod.getBannerAdUnitId(1))
@@ -3176,8 +2984,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun startVisitorCall() {
         // Re-entry guard: the event is posted and the ringtone started only when the call UI is
         // not already up.
-        if (isControlsVisible()) {
-            Logger2.log(TAG, "ringCall ignored: visitor UI already showing")
+        if (isControlsVisible) {
+            Logger.log(TAG, "ringCall ignored: visitor UI already showing")
             return
         } else {
             EventBus.getDefault().post(VisitorCallEvent(deviceId))
@@ -3209,21 +3017,21 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // This flag doubles as the talk-on state and is flipped on each call. Starting and
             // stopping talk run on the executor, off the UI thread.
             if (isActivityReady) {
-                binding.portraitControls.talkIndicator.visibility = View.GONE
-                DrawableHelper.tint(binding.ivTalk, R.color.t)
-                DrawableHelper.tint(binding.portraitControls.talkButton, R.color.u)
-                DrawableHelper.tint(binding.landscapeControls.talkButton, R.color.u)
+                binding.layoutCameraLive.rlTopHintSpeak.visibility = View.GONE
+                DrawableHelper.setTint(binding.ivTalk, R.color.t)
+                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.u)
+                DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.u)
                 isActivityReady = false
                 stopTwoWayPreview()
                 executor.execute { stopTalkDelayed() }
             } else {
-                binding.portraitControls.talkIndicator.visibility = View.VISIBLE
-                DrawableHelper.tint(binding.ivTalk, R.color.m)
-                DrawableHelper.tint(binding.portraitControls.talkButton, R.color.m)
-                DrawableHelper.tint(binding.landscapeControls.talkButton, R.color.m)
+                binding.layoutCameraLive.rlTopHintSpeak.visibility = View.VISIBLE
+                DrawableHelper.setTint(binding.ivTalk, R.color.m)
+                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.m)
+                DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.m)
                 isActivityReady = true
                 updateTwoWayVideoButton(image)
-                binding.talkView.setMute(mute)
+                binding.preview.setMute(mute)
                 // Muted talk leaves the audio unstarted; the image flag alone decides the preview.
                 if (!mute) {
                     executor.execute { startTwoWayTalk() }
@@ -3253,8 +3061,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Only the second phase uses this duration. The fade-out and scale-down phase is a fixed
         // 110 ms.
         val duration = if (isExpand) 320L else 260L
-        val offset = DensityUtil.dp2px(this, 18).toFloat()
-        val smallOffset = DensityUtil.dp2px(this, 10).toFloat()
+        val offset = DensityUtils.dp2px(this, 18).toFloat()
+        val smallOffset = DensityUtils.dp2px(this, 10).toFloat()
         val smoothInterpolator = AccelerateDecelerateInterpolator()
         val targetView = binding.videoContainer
         val cameraListView = binding.cameraListCard
@@ -3309,8 +3117,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The controller is built once. Single or dual view is chosen only at creation, so later
         // changes to dualViewEnabled do not rebuild it.
         if (playerController == null) {
-            playerController = Bundle2(this)
-            playerController?.bind(camera, playView.customMedia, lifecycle, null)
+            playerController = FunctionViewController(this)
+            playerController?.init(camera, playView.customMedia, lifecycle, null)
             playerController?.setOnDisplayModeChangeListener { mode: Int -> postDisplayModeChange(mode) }
             if (dualViewEnabled) {
                 playerController?.setupDualView(binding.dualViewPrimary, binding.dualViewSecondary)
@@ -3318,8 +3126,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 playerController?.setupSingleView(binding.dualViewPrimary, binding.dualViewSecondary)
             }
         } else {
-            playerController?.updateCamera(camera)
-            playerController?.refresh()
+            playerController?.setCamera(camera)
+            playerController?.reload()
         }
         // A null camera counts as not multi-view here. The helper is created once but attached on
         // every call.
@@ -3334,7 +3142,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun applyExpandState(isExpand: Boolean) {
         if (isExpand) {
             resetControlViews()
-            DrawableHelper.setTintedDrawable(binding.ivExpand, R.color.N, R.drawable.c3)
+            DrawableHelper.setTintedImage(binding.ivExpand, R.color.N, R.drawable.c3)
             playView.setMode(1)
             playerController?.setExpanded(true)
             updateFullScreenLayout()
@@ -3342,7 +3150,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
                     // While expanded, this area is pinned to 80 dp. Collapsing restores height 0
                     // with weight 1 so that it takes the leftover space.
-                    height = DensityUtil.dp2px(this@DeviceDetailNewActivity, 80)
+                    height = DensityUtils.dp2px(this@DeviceDetailNewActivity, 80)
                     weight = 0f
                 }
             }
@@ -3365,7 +3173,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // 1. 创建并配置圆角 Drawable
             val bg = GradientDrawable().apply {
                 setColor(resources.getColor(R.color.E)) // 设置填充颜色
-                val radius = DensityUtil.dp2px(this@DeviceDetailNewActivity, 8).toFloat()
+                val radius = DensityUtils.dp2px(this@DeviceDetailNewActivity, 8).toFloat()
                 // 关键：cornerRadii 只给上面两个角设置圆角
                 this.cornerRadii = floatArrayOf(
                     radius, radius, // 上左
@@ -3378,30 +3186,30 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             bottomSheet.background = bg
             // 3. 【重要】设置裁剪，确保内容也受圆角影响
             bottomSheet.clipToOutline = true
-            val advancePanBar = NonNestedBottomSheetBehavior.fromView(bottomSheet)
+            val advancePanBar = NonNestedBottomSheetBehavior.getOrCreateBehavior(bottomSheet)
             advancePanBar.C0(true)
             advancePanBar.z0(true)
             advancePanBar.J0(true)
             advancePanBar.F0(0)
             // Both branches configure the behaviour the same way and start the sheet hidden.
             advancePanBar.K0(BottomSheetBehavior.STATE_HIDDEN)
-            playerController?.refreshLayout()
-            if (isCloudAvailable()) {
+            playerController?.resize()
+            if (isCloudAvailable) {
                 binding.cloudTimelineContainer.visibility = View.VISIBLE
                 binding.currentTimelineContainer.visibility = View.GONE
                 // Timeline data is copied to the cloud timeline only when the current timeline has
                 // entries. Collapsing syncs the position back without this check.
-                if ((binding.currentTimeline.allData.isEmpty()).not()) {
+                if ((binding.currentTimeline.getAllData().isEmpty()).not()) {
                     binding.cloudTimeline.updateTimelineData(
-                        TimeFormatter.formatDate(
-                            binding.currentTimeline.midTime,
+                        TimeUtils.formatDate(
+                            binding.currentTimeline.getMidTime(),
                             camera?.timeConfig?.tzName
-                        ), binding.currentTimeline.allData,
+                        ), binding.currentTimeline.getAllData(),
                         camera?.timeConfig?.tzName
                     )
                     binding.cloudTimeline.synchronizeData(
-                        binding.currentTimeline.midTime,
-                        binding.currentTimeline.currentTimelineModel, binding.currentTimeline.currentOffset
+                        binding.currentTimeline.getMidTime(),
+                        binding.currentTimeline.currentTimelineModel, binding.currentTimeline.getCurrentOffset()
                     )
                 }
                 if (mode == 2) {
@@ -3418,7 +3226,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         } else {
             resetControlViews()
-            DrawableHelper.setTintedDrawable(binding.ivExpand, R.color.N, R.drawable.b3)
+            DrawableHelper.setTintedImage(binding.ivExpand, R.color.N, R.drawable.b3)
             playView.setMode(0)
             binding.llLayoutAll.apply {
                 layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
@@ -3444,7 +3252,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Inside the scroll content the sheet drops the rounded background and the outline
             // clipping it had while expanded.
             bottomSheet.background = null
-            val advancePanBar = NonNestedBottomSheetBehavior.fromView(bottomSheet)
+            val advancePanBar = NonNestedBottomSheetBehavior.getOrCreateBehavior(bottomSheet)
             advancePanBar.C0(true)
             advancePanBar.z0(true)
             advancePanBar.J0(true)
@@ -3452,13 +3260,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             advancePanBar.K0(BottomSheetBehavior.STATE_HIDDEN)
             binding.coordinatorLayout.visibility = View.GONE
             playerController?.restoreLayout()
-            playerController?.refreshLayout()
-            if (isCloudAvailable()) {
+            playerController?.resize()
+            if (isCloudAvailable) {
                 binding.cloudTimelineContainer.visibility = View.GONE
                 binding.currentTimelineContainer.visibility = View.VISIBLE
                 binding.currentTimeline.synchronizeData(
-                    binding.cloudTimeline.midTime,
-                    binding.cloudTimeline.currentTimelineModel, binding.cloudTimeline.currentOffset
+                    binding.cloudTimeline.getMidTime(),
+                    binding.cloudTimeline.currentTimelineModel, binding.cloudTimeline.getCurrentOffset()
                 )
             }
         }
@@ -3478,14 +3286,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     MainApplication.getInstance().getLinkController().prepare()
                 }
             }
-            binding.layoutControl.tvQuality.text =
+            binding.layoutCameraLive.tvQuality.text =
                 camera!!.getCurrentQualityString(this, deviceInfo!!.quality)
             if (camera?.isShowQuality == true) {
-                binding.layoutControl.tvQuality.visibility = View.VISIBLE
-                binding.layoutControl.tvQuality.text =
+                binding.layoutCameraLive.tvQuality.visibility = View.VISIBLE
+                binding.layoutCameraLive.tvQuality.text =
                     camera!!.getCurrentQualityString(this, deviceInfo!!.quality)
             } else {
-                binding.layoutControl.tvQuality.visibility = View.INVISIBLE
+                binding.layoutCameraLive.tvQuality.visibility = View.INVISIBLE
             }
             if (camera?.isShare == true) {
                 if (camera?.hasPtz() == true) {
@@ -3494,7 +3302,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // Shared cameras show the PTZ controller only when the share permission grants
                     // consoleControl, and a missing permission hides it. Owners see it whenever
                     // hasPtz is true.
-                    if (sharePermission != null && sharePermission.consoleControl) {
+                    if (sharePermission != null && sharePermission.getConsoleControl()) {
                         binding.layoutControlPort.layoutControlController.visibility = View.VISIBLE
                     } else {
                         binding.layoutControlPort.layoutControlController.visibility = View.GONE
@@ -3517,7 +3325,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutControlLand.layoutChangeDirection.visibility = View.GONE
             binding.tvLands.visibility = View.GONE
             binding.layoutControlLand.ivDirection.visibility = View.GONE
-            binding.layoutControlCloudLandCtrl.root.visibility = View.GONE
+            binding.layoutControlCloudLandCtrl.visibility = View.GONE
             binding.layoutControlLand.layoutTrackControl.setType(camera?.ptzType ?: 0)
             currentTimeline = null
 
@@ -3526,16 +3334,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Statuses 2 and 8 get their own layouts. Every other status shows both create-alarm
             // buttons and hides the low-battery content.
             if (2 == camera!!.onlineStatus) {
-                if (isCall && !isControlsVisible()) {
+                if (isCall && !isControlsVisible) {
                     HomeActivity.setNeedRefresh(true)
                     startVisitorCall()
                 }
-                showTips(true, resources.getString(R.string.Kc))
+                showLoadingTip(true, resources.getString(R.string.Kc))
                 if (!camera!!.isShare) {
                     if (camera!!.showNewVersionHint()) {
-                        mPresenter?.newVersionDot?.visibility = View.VISIBLE
+                        presenter?.viewDot?.visibility = View.VISIBLE
                     } else {
-                        mPresenter?.newVersionDot?.visibility = View.GONE
+                        presenter?.viewDot?.visibility = View.GONE
                     }
                 }
                 if (playView.isPlaying()) {
@@ -3547,12 +3355,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 binding.layoutVipTips.btnVipCreateAlarm.visibility = View.GONE
                 binding.layoutLowBattery.llLowBatteryContent.visibility = View.GONE
             } else if (8 == camera!!.onlineStatus) {
-                showTips(false, "")
+                showLoadingTip(false, "")
                 if (!camera!!.isShare) {
                     if (camera!!.showNewVersionHint()) {
-                        mPresenter?.newVersionDot?.visibility = View.VISIBLE
+                        presenter?.viewDot?.visibility = View.VISIBLE
                     } else {
-                        mPresenter?.newVersionDot?.visibility = View.GONE
+                        presenter?.viewDot?.visibility = View.GONE
                     }
                 }
                 showSnapshotCover()
@@ -3579,23 +3387,23 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         } else if (mode == 1) {
             if (camera!!.isBatteryCamera) {
                 if (!camera!!.isSupportWebRTC) {
-                    LinkManager.wakeUpDevice(deviceId!!, this)
+                    LinkManager.wakeUpAndConnect(deviceId!!, this)
                 }
             }
             // Failures in switchPlayMode are caught and printed so the rest of the update still
             // runs. This includes a null playerController hitting the !!.
             try {
-                playerController!!.switchPlayMode("RECORD");
+                playerController!!.openFunctionView("RECORD");
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
             controlsShown = true
             if (deviceInfo!!.isAudioOn) {
-                DrawableHelper.setTintedDrawable(binding.ivScreenshot, R.color.t, R.drawable.U6)
-                DrawableHelper.setTintedDrawable(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.U6)
+                DrawableHelper.setTintedImage(binding.ivScreenshot, R.color.t, R.drawable.U6)
+                DrawableHelper.setTintedImage(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.U6)
             } else {
-                DrawableHelper.setTintedDrawable(binding.ivScreenshot, R.color.t, R.drawable.W6)
-                DrawableHelper.setTintedDrawable(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.W6)
+                DrawableHelper.setTintedImage(binding.ivScreenshot, R.color.t, R.drawable.W6)
+                DrawableHelper.setTintedImage(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.W6)
             }
         }
         updateControlButtonStates()
@@ -3690,9 +3498,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (this.durationMs > 0) {
             // durationMs is scaled by 1/10000 before formatting, so 25000 reports as 2.5. Nothing
             // is reported unless durationMs is positive.
-            val durationText = TimeUtil.formatDuration((this.durationMs * 1.0 / 10000).toFloat())
-            TimeUtil.getInstance(this)
-                .report(TimeUtil.EVENT_STREAM_DURATION, durationText)
+            val durationText = AnalyticsTracker.getDurationRange((this.durationMs * 1.0 / 10000).toFloat())
+            AnalyticsTracker.getInstance(this)
+                .logClickEvent(AnalyticsTracker.cloudReplayDurationTime, durationText)
         }
     }
 
@@ -3712,11 +3520,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     fun recordWatchEnd() {
         endTime = System.currentTimeMillis()
-        val duration = TimeUtil.durationBetween(startTime, this.endTime)
+        val duration = AnalyticsTracker.calculateDurationSeconds(startTime, this.endTime)
         // startTime is cleared after measuring, so it must be set again before the next call.
         startTime = 0
-        TimeUtil.getInstance(this)
-            .report(TimeUtil.EVENT_RECORD_DURATION, TimeUtil.formatDuration(duration))
+        AnalyticsTracker.getInstance(this)
+            .logClickEvent(AnalyticsTracker.playingDurationTime, AnalyticsTracker.getDurationRange(duration))
     }
 
     fun startWebRtcDelayed() {
