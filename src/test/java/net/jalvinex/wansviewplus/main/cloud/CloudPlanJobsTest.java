@@ -52,24 +52,7 @@ public class CloudPlanJobsTest {
     @Test
     public void aBoughtPlanStaysUnpaidUntilPaidAndThenTheCloudTabListsIt() throws Exception {
         StartHost host = new StartHost(new File("target/cloud-plan-test"));
-        FragmentActivity home = (FragmentActivity) host.signIn(OWNER, "secret1", "K3C");
-        ViewGroup tabs = home.findViewById(R.id.bottom_navigation_bar)
-                .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-        tabs.getChildAt(2).performClick();
-        host.follow(5_000, a -> cloudTab(home) != null && cloudTab(home).requireView().findViewById(R.id.ll_cloud_none).isShown());
-        View tab = cloudTab(home).requireView();
-        assertTrue("the tab offers a plan while none is bought", tab.findViewById(R.id.ll_cloud_none).isShown());
-
-        tab.findViewById(R.id.btn_cloud_buy).performClick();
-        Activity plans = host.follow(10_000, a -> a instanceof CloudPlanBuyActivity && a.findViewById(R.id.rl_cloud_plan).isShown());
-        assertTrue("the plan list opens with plans, not " + plans, plans instanceof CloudPlanBuyActivity);
-        plans.findViewById(R.id.btn_cloud_buy_confirm).performClick();
-        Activity confirm = host.follow(5_000, a -> a instanceof CloudPlanConfirmActivity);
-        assertTrue("the confirmation opens, not " + confirm, confirm instanceof CloudPlanConfirmActivity);
-        ((CheckBox) confirm.findViewById(R.id.cb_agree)).setChecked(true);
-        confirm.findViewById(R.id.btn_buy).performClick();
-        Activity pay = host.follow(10_000, a -> a instanceof PaypalWebActivity);
-        assertTrue("the pay page opens, not " + pay, pay instanceof PaypalWebActivity);
+        View tab = orderFromTheCloudTab(host, OWNER, "K3C");
         List<String> orders = cloud.orderIds(OWNER);
         assertEquals("one order with the cloud", 1, orders.size());
 
@@ -87,10 +70,36 @@ public class CloudPlanJobsTest {
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
 
+    /**
+     * Signs in, opens the Cloud tab, which offers a plan, and buys the one the plan list picks: through its
+     * confirmation, with the terms agreed, to the pay page. Returns the tab's IPC page, which stays under the pay page.
+     */
+    private View orderFromTheCloudTab(StartHost host, String account, String camera) throws Exception {
+        FragmentActivity home = (FragmentActivity) host.signIn(account, "secret1", camera);
+        ViewGroup tabs = home.findViewById(R.id.bottom_navigation_bar)
+                .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        tabs.getChildAt(2).performClick();
+        host.follow(5_000, a -> cloudTab(home) != null && cloudTab(home).requireView().findViewById(R.id.ll_cloud_none).isShown());
+        View tab = cloudTab(home).requireView();
+        assertTrue("the tab offers a plan while none is bought", tab.findViewById(R.id.ll_cloud_none).isShown());
+
+        tab.findViewById(R.id.btn_cloud_buy).performClick();
+        Activity plans = host.follow(10_000, a -> a instanceof CloudPlanBuyActivity && a.findViewById(R.id.rl_cloud_plan).isShown());
+        assertTrue("the plan list opens with plans, not " + plans, plans instanceof CloudPlanBuyActivity);
+        plans.findViewById(R.id.btn_cloud_buy_confirm).performClick();
+        Activity confirm = host.follow(5_000, a -> a instanceof CloudPlanConfirmActivity);
+        assertTrue("the confirmation opens, not " + confirm, confirm instanceof CloudPlanConfirmActivity);
+        ((CheckBox) confirm.findViewById(R.id.cb_agree)).setChecked(true);
+        confirm.findViewById(R.id.btn_buy).performClick();
+        Activity pay = host.follow(10_000, a -> a instanceof PaypalWebActivity);
+        assertTrue("the pay page opens, not " + pay, pay instanceof PaypalWebActivity);
+        return tab;
+    }
+
     /** The IPC page of the Cloud tab (CloudFragment; its pager adds it to Home's own fragments), once it has a view. */
     private static Fragment cloudTab(FragmentActivity home) {
         for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (page instanceof CloudFragment && page.getView() != null) return page;
+            if (page instanceof CloudFragment && page.isAdded() && page.getView() != null) return page;
         }
         return null;
     }

@@ -1654,27 +1654,9 @@ public final class CloudServer {
         return device == null || device.ownerUid == null ? null : device.aliasName;
     }
 
-    /** The accounts (usernames) the owner shares the device with. */
-    public synchronized List<String> shareReceivers(String deviceId) {
-        Device device = state.devices.get(deviceId);
-        List<String> names = new ArrayList<>();
-        if (device != null) for (Share s : device.shares.values()) names.add(s.receiverName);
-        return names;
-    }
-
     /** A setting of the device as last posted, under its fetch-infos key (e.g. "moveMonitorConfig"), as JSON; or null. */
     public synchronized String deviceSetting(String deviceId, String key) {
         Device device = state.devices.get(deviceId);
         return device == null || !device.info.has(key) ? null : device.info.get(key).toString();
-    }
-
-    /** The account's device order as the app last posted it, and its groups as "name:did,did". */
-    public synchronized List<String> deviceOrderAndGroups(String username) {
-        Account account = state.account(username);
-        List<String> out = new ArrayList<>();
-        if (account == null) return out;
-        out.add(account.sorts);
-        for (Group g : account.groups.values()) out.add(g.name + ":" + String.join(",", new TreeMap<>(g.slots).values()));
-        return out;
     }
 }
