@@ -22,6 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.databinding.ActivitySigninBinding;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
+import net.jalvinex.wansviewplus.util.PreferenceStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,7 +55,8 @@ public final class StartHost {
 
     /**
      * A new install: the session singleton outlives Robolectric's application between the test classes of one run and
-     * would still hold an earlier test's sign-in, so the host starts signed out.
+     * would still hold an earlier test's sign-in, so the host starts signed out; the preference stores it caches would
+     * still hold the earlier application's settings, so they are dropped too.
      */
     public StartHost(File shots) throws ReflectiveOperationException {
         this.shots = shots;
@@ -62,6 +64,9 @@ public final class StartHost {
         Field session = UserSession.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
+        Field stores = PreferenceStore.class.getDeclaredField("stores");
+        stores.setAccessible(true);
+        ((java.util.Map<?, ?>) stores.get(null)).clear();
     }
 
     /**
@@ -209,5 +214,38 @@ public final class StartHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   saved " + file.getPath());
+    }
+
+    /** Opens a link as the phone hands it to the app: to the activity whose intent filter takes it. */
+    public Activity openLink(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).setPackage(app.getPackageName());
+        android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        if (target == null) throw new IllegalStateException("no screen of the app takes " + uri);
+        return open(intent.setClassName(app.getPackageName(), target.activityInfo.name));
+    }
+
+    /** Taps tab {@code index} of Home's bottom bar and returns the view of the tab then in front. */
+    public View tab(androidx.fragment.app.FragmentActivity home, int index) throws IOException {
+        ViewGroup tabs = home.findViewById(R.id.bottom_navigation_bar)
+                .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        tabs.getChildAt(index).performClick();
+        follow(1_000, null);
+        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible() && fragment.getId() == R.id.content) return fragment.getView();
+        }
+        throw new IllegalStateException("no tab in front");
+    }
+
+    /** Taps the view {@code id} on the screen in front, then follows until {@code until} holds. */
+    public Activity tap(int id, long ms, Predicate<Activity> until) throws IOException {
+        View view = current().findViewById(id);
+        if (view == null) throw new IllegalStateException("no view " + id + " on " + current());
+        view.performClick();
+        return follow(ms, until);
+    }
+
+    /** Whether the screen in front is the activity named {@code name}. */
+    public static Predicate<Activity> is(String name) {
+        return a -> a.getClass().getSimpleName().equals(name);
     }
 }
