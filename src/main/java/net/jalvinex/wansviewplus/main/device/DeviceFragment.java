@@ -115,7 +115,11 @@ public class DeviceFragment extends WVFragment implements View.OnClickListener {
     }
 
     private void showDevices() {
+        // The account's own devices, then the devices shared with it (the rows show them as shared).
         List<Camera> cameras = MainApplication.getInstance().getDeviceCache().getDevices();
+        for (Camera camera : MainApplication.getInstance().getDeviceCache().getAllDevices()) {
+            if (camera.isShare()) cameras.add(camera);
+        }
         adapter.setData(cameras);
         binding.llDeviceNone.setVisibility(cameras.isEmpty() ? View.VISIBLE : View.GONE);
         binding.rvDeviceList.setVisibility(cameras.isEmpty() ? View.GONE : View.VISIBLE);
@@ -168,5 +172,14 @@ public class DeviceFragment extends WVFragment implements View.OnClickListener {
     public void onDestroyView() {
         binding = null;
         super.onDestroyView();
+    }
+
+    /** The account's devices changed elsewhere (a shared device accepted): the list is read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAccountChanged(net.jalvinex.wansviewplus.common.event.AccountChangedEvent event) {
+        if (binding != null) {
+            binding.refreshLayout.setRefreshing(true);
+            loadDevices();
+        }
     }
 }

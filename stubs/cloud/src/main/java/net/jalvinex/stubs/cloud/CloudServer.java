@@ -1643,4 +1643,19 @@ public final class CloudServer {
         }
         return json("records", records, "cts", 0);
     }
+
+    /**
+     * The owner hands out a share link for the device, as share-token-req does for the owner's app: the token one
+     * other account may take the device with (bind-invite-camera). Returns the token, or null for an unknown device.
+     */
+    public synchronized String addShareToken(String deviceId) {
+        Device d = state.devices.get(deviceId);
+        if (d == null || d.ownerUid == null) return null;
+        ShareToken token = new ShareToken();
+        token.deviceId = d.deviceId;
+        token.senderUid = d.ownerUid;
+        token.shareMax = 1;
+        state.shareTokens.put(token.shareToken, token);
+        return token.shareToken;
+    }
 }
