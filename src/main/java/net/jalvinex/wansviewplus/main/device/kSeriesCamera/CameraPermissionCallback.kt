@@ -18,12 +18,12 @@ class CameraPermissionCallback(
 ) : PermissionBaseActivity.PermissionCallback {
 
     override fun onGranted() {
-        val playerState = DeviceDetailNewActivity.getPlayerState(activity)
+        val playerState = activity.getPlayerState()
         // Status save needs an active player state. If the device is unsupported, a toast is shown
         // instead.
         if (playerState != null && playerState.isActive) {
             if (DeviceUtils2.isSupported()) {
-                DeviceDetailNewActivity.applyStatusSave(activity, false)
+                activity.applyStatusSave(false)
             } else {
                 ToastUtil.showShortToast(R.string.operation_unavailable)
             }
@@ -40,18 +40,18 @@ class CameraPermissionCallback(
         }
 
         // Mute state is applied on every grant, even when neither branch above ran.
-        DeviceDetailNewActivity.setMuteState(activity, DeviceDetailNewActivity.getIsScrolling(activity), hasMicPermission)
+        activity.setMuteState(activity.getIsScrolling(), hasMicPermission)
     }
 
     override fun onDenied(isFinish: Boolean) {
         // On denial, both the talk and video-call buttons are hidden. Only with isFinish is the
         // device marked ready and the activity closed.
         Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
-        activity.binding.bottomControlBar.talkView.setVisibility(View.GONE)
-        activity.binding.bottomControlBar.videoCallView.setVisibility(View.GONE)
+        activity.binding.ivMiddleSpeak.setVisibility(View.GONE)
+        activity.binding.twoWayVideoView.setVisibility(View.GONE)
 
         if (isFinish) {
-            DeviceDetailNewActivity.onDeviceReady(activity)
+            activity.toAppDetailSetting()
             activity.finish()
         }
     }

@@ -18,7 +18,6 @@ import net.jalvinex.common.IStoreService
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
-import net.jalvinex.wansviewplus.main.device.function.controlView.record.RECORD_UI_MODE
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean
@@ -29,26 +28,16 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout
 import net.jalvinex.wansviewplus.support.customview.camera.CloudDirectionLayout
 import net.jalvinex.wansviewplus.support.customview.timeline.TimelineModel
 import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
-import unnamed.ActivityBinding
-import unnamed.ActivityCallbacks
 import unnamed.AlarmController
 import unnamed.BottomControlBar
-import unnamed.Bundle2
-import unnamed.CloudController
 import unnamed.CloudPlanHelper
-import unnamed.DeviceActionListener
-import unnamed.DeviceHelper
 import unnamed.DeviceListener
-import unnamed.DialogHelper
 import unnamed.EventAdapter
 import unnamed.HudController
-import unnamed.LazyValue
 import unnamed.PlaybackController
-import unnamed.PlayerEventListener
 import unnamed.RouteHelper
 import unnamed.ScheduleController
 import unnamed.StreamController
-import unnamed.StreamView
 import unnamed.TimelineAdapter
 import unnamed.VolumeController
 import android.os.Looper
@@ -59,10 +48,6 @@ import androidx.activity.viewModels
 import java.util.concurrent.Executors
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.wansviewplus.main.application.MainApplication
-import unnamed.Logger
-import unnamed.PlaySession
-import unnamed.PtzHandler
-import unnamed.VisitorBinding
 import android.media.AudioManager
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -77,13 +62,7 @@ import net.jalvinex.wansviewplus.support.customview.video.RealDoubleVideoPlayVie
 import net.jalvinex.wansviewplus.support.customview.video.RealTripleVideoPlayView
 import net.jalvinex.wansviewplus.support.customview.video.VideoPlayView
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
-import net.jalvinex.wansviewplus.support.utils.NetworkUtil
 import org.videolan.libvlc.util.VLCUtil
-import unnamed.AccountPreferences
-import unnamed.DensityUtil
-import unnamed.Logger2
-import unnamed.ToastUtils
-import unnamed.ViewUtils
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -92,7 +71,6 @@ import java.util.ArrayList
 import java.util.Locale
 import net.jalvinex.wansviewplus.support.customview.VisitorCallView
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout
-import unnamed.LogUtil
 import unnamed.MessageBus
 import android.content.DialogInterface
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -103,25 +81,18 @@ import net.jalvinex.network2.model.bean.SharePermission
 import net.jalvinex.wansviewplus.support.customview.timeline.AITimeline
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-import unnamed.ActivityHandler
-import unnamed.CommonDialog
 import unnamed.DeviceUtils2
-import unnamed.LinkManager
+import net.jalvinex.wansviewplus.connect.LinkManager
 import unnamed.LiveSession
 import unnamed.TimeFormatter
-import unnamed.gone
-import unnamed.tintRes
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
 import android.view.MotionEvent
 import androidx.lifecycle.Lifecycle
 import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo
-import unnamed.AlertDialogBuilder
-import unnamed.CloudStorageOrderEvent
-import unnamed.TimelineListener
+import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
 import android.view.animation.AlphaAnimation
 import java.io.File
-import unnamed.Analytics
 import unnamed.RtcRegistry
 import unnamed.RtcSession
 import android.media.RingtoneManager
@@ -132,38 +103,19 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import kotlinx.coroutines.Job
-import unnamed.AppCoroutineScope
-import unnamed.CloudViewModel
-import unnamed.DeviceCallback
-import unnamed.DeviceDetailBinding
-import unnamed.DeviceEventSender
-import unnamed.DeviceItem
-import unnamed.LoadingHelper
-import unnamed.PlayerCallback
-import unnamed.ScreenUtils
-import unnamed.StatusListener
-import unnamed.TimelineCallback
 import unnamed.TipsManager
-import unnamed.ToastUtil
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import unnamed.DrawableHelper
 import android.view.animation.LinearInterpolator
 import java.util.Objects
 import net.jalvinex.network2.model.bean.IccidFlowLimit
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
-import unnamed.AdProvider
-import unnamed.DeviceEvent
-import unnamed.OverlayBinding
-import unnamed.ViewVisibility
 import unnamed.VisitorCallEvent
 import android.graphics.drawable.GradientDrawable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import net.jalvinex.wansviewplus.main.home.HomeActivity
 import net.jalvinex.wansviewplus.support.tools.Behavior.NonNestedBottomSheetBehavior
-import unnamed.TimeUtil
-import unnamed.UiHandler
 import android.animation.Animator
 import android.content.res.Configuration
 import androidx.lifecycle.ViewModelProvider
@@ -175,10 +127,7 @@ import net.jalvinex.wansviewplus.support.core.video.player.HWMedia
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateReplayMedia
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia
-import unnamed.ControlViewContainer
 import unnamed.RecordTypes
-import unnamed.StreamSession
-import unnamed.ViewHelper
 import android.graphics.Color
 import android.os.Bundle
 import android.view.animation.Animation
@@ -189,20 +138,14 @@ import kotlinx.coroutines.flow.onEach
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActionSheet
 import unnamed.AppConfig
-import unnamed.DeviceActionEvent
-import unnamed.DeviceInfoPanel
-import unnamed.FullscreenControlsBinding
-import unnamed.PlayerHelper
+import net.jalvinex.wansviewplus.common.event.BatteryCameraHttpReadyEvent
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import java.util.Calendar
 import java.util.TimeZone
-import unnamed.CallBusyEvent
-import unnamed.CloudBatteryActions
-import unnamed.DeviceDetailHelper
-import unnamed.LowDataEvent
+import net.jalvinex.wansviewplus.common.event.CallBusyEvent
+import net.jalvinex.wansviewplus.common.event.LowDataEvent
 import net.jalvinex.wansviewplus.main.cloud.CloudAboutActivity
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity
 import net.jalvinex.wansviewplus.main.cloud.CloudSimpleAddActivity
@@ -210,48 +153,63 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.InviteListAct
 import net.jalvinex.wansviewplus.support.utils.RechargeDataCheckUtil
 import net.jalvinex.wansviewplus.ui.CameraSettingActivity
 import unnamed.ClickGuard
-import unnamed.DeviceConnection
-import unnamed.DeviceConnectionManager
-import unnamed.PlanRefreshEvent
+import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import android.net.NetworkInfo
 import net.jalvinex.wansviewplus.support.core.sysmsg.MsgScene
 import net.jalvinex.wansviewplus.support.core.video.player.VlcMedia2
 import net.jalvinex.wansviewplus.support.core.video.player.WebRTCMedia
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
-import unnamed.ControlViewManager
-import unnamed.DeviceOnOffEvent
-import unnamed.FocusChangeEvent
-import unnamed.NetChangeEvent
+import net.jalvinex.wansviewplus.common.event.CameraStatusEvent
+import net.jalvinex.wansviewplus.common.event.FocusChangeEvent
+import net.jalvinex.wansviewplus.common.event.NetworkChangeEvent
 import unnamed.NetworkStateUtils
-import unnamed.PageHelper
 import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent
-import unnamed.SafeHandler
-import unnamed.ShareDeviceRefreshEvent
+import net.jalvinex.wansviewplus.common.event.CameraUpdateEvent
 import unnamed.SysMsgHelper
 import android.view.animation.AnimationUtils
 import net.jalvinex.network2.model.bean.DevicesInfosBean
-import unnamed.ListUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import net.jalvinex.wansviewplus.support.tools.Logger
+import net.jalvinex.wansviewplus.util.ToastUtil
+import net.jalvinex.wansviewplus.util.DensityUtils
+import net.jalvinex.wansviewplus.util.PreferenceStore
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
+import net.jalvinex.wansviewplus.util.NetworkUtils2
+import net.jalvinex.wansviewplus.util.DrawableHelper
+import net.jalvinex.wansviewplus.util.ScreenUtils
+import net.jalvinex.wansviewplus.util.TimeUtils
+import net.jalvinex.wansviewplus.databinding.ActivityDeviceDetailNewBinding
+import net.jalvinex.wansviewplus.util.gone
+import net.jalvinex.wansviewplus.util.visible
+import net.jalvinex.wansviewplus.util.AnalyticsTracker
+import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
+import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog
+import net.jalvinex.wansviewplus.databinding.LayoutVisitorCallBinding
+import net.jalvinex.wansviewplus.databinding.ActivityDeviceDetailTittleBinding
+import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3
+import net.jalvinex.wansviewplus.support.customview.timeline.TimelineScrollListener
+import net.jalvinex.wansviewplus.webrtc.ConnectionListener
+import net.jalvinex.wansviewplus.webrtc.ConnectionData
+import net.jalvinex.wansviewplus.main.device.function.FunctionViewController
+import net.jalvinex.wansviewplus.util.ViewUtils
+import net.jalvinex.wansviewplus.support.ad.AdvertisementFactory
+import net.jalvinex.wansviewplus.databinding.LayoutCameraLiveFullscreenBinding
 
 /**
  * The activity itself is the click, video, refresh, message and device callback, so every one of
  * these callbacks reads and changes the state held in the fields below.
  */
 class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, VideoChangeLitener,
-    LinkInfo.MessageAdvancedCallback, DeviceActionListener, SwipeRefreshLayout.OnRefreshListener,
-    CallbackService.IMsg, PlayerEventListener, ActivityCallbacks {
-
-    lateinit var videoPlayView: AbstractVideoPlayView
+    LinkInfo.MessageAdvancedCallback, VideoView4to3.VideoTouchListener, SwipeRefreshLayout.OnRefreshListener,
+    CallbackService.IMsg, TimelineScrollListener, ConnectionListener {
 
     var cloudStatusJob: Job? = null
 
     var callController: PlaybackController? = null
 
-    var dialogHelper: DialogHelper? = null
-
-    var lastMessageTime: Long = 0
+   var dialogHelper: AlarmController? = null
 
     var cloudViewModel: CloudPlanHelper? = null
 
@@ -273,15 +231,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     var isActivityReady = false
 
-    lateinit var routeHelper: RouteHelper
-
-    var alarmController: AlarmController? = null
-
     var currentVideoPath: String? = null
 
     var isFocused = false
-
-    var isActiveIot: Boolean = false
 
     var selectedIndex = 0
 
@@ -300,6 +252,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     var pendingExpandValue: Boolean? = null
 
     var lastActionTime: Long = 0
+
+    /** When a PTZ direction was last pressed; a release within 500 ms counts as a tap. */
+    var lastTimestamp: Long = 0
 
     /**
      * Declared lateinit, so reading it before it is assigned throws
@@ -322,12 +277,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     var isPaused = false
 
     var isReturningToLive = false
-
-    var playbackController : PlaybackController? = null
-
-    lateinit var scheduleController: ScheduleController
-
-    var streamController: StreamController? = null
 
     var currentTimeline: TimelineModel? = null
 
@@ -385,15 +334,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var contentTop: Int = 0
 
-    lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityDeviceDetailNewBinding
 
-    var timelineAdapter: TimelineAdapter? = null
-
-    lateinit var deviceListener: DeviceListener
-
-    var playerController: Bundle2? = null
-
-    lateinit var deviceHelper: DeviceHelper
+   var playerController: FunctionViewController? = null
 
     var storeFragment: Fragment? = null
 
@@ -401,27 +344,21 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var buttonState = 0
 
-    var lastScrollTimeMillis: Long = 0
-
-    var eventHandler: StreamView? = null
-
     var pendingState: Int = 0
 
     var scrollView: NestedScrollView? = null
 
     var isActivityVisible = false
 
-    lateinit var lastTimeLayout: StreamView
-
-    var handler: StreamView? = null
+    var handler: ActivityHandler? = null
 
     var isSuspected = false
 
-    var backgroundHandler: StreamView? = null
+    var backgroundHandler: ActivityHandler? = null
 
     var isPreparing = false
 
-    lateinit var player: StreamView
+    lateinit var player: ActivityHandler
 
     var lifecycleHelper: EventAdapter? = null
 
@@ -439,7 +376,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var displayMode: DisplayMode = DisplayMode.Normal
 
-    val connectListener = lazy { createConnectListener() }
+    /** The stream's audio sample rate, read again on each poll of pauseTask; 0 until audio arrives. */
+    var audioSampleRate = 0
 
     // Polls every 100 ms until the player is ready, then applies the audio mode
 
@@ -447,7 +385,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun run() {
             // Returning here does not repost, so polling ends for good until something posts the
             // task again.
-            if (isPausedState || isDestroyed || !this@DeviceDetailNewActivity::playView.isInitialized) {
+            if (isPaused || isDestroyed || !this@DeviceDetailNewActivity::playView.isInitialized) {
                 return
             }
             if (playView.customMedia == null) {
@@ -468,30 +406,28 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     playView.playerState == 3
                 }
                 if (!ready) {
-                    if (!isPausedState) {
-                        sampleRateHandler!!.postDelayed(this, 100L)
+                    if (!isPaused) {
+                        playHandler!!.postDelayed(this, 100L)
                     }
                     return
                 }
-                if (!isPausedState) {
-                    playView.applyAudioMode(audioSettings!!.mode)
+                if (!isPaused) {
+                    playView.initAudioPlay(isMute)
                 }
             } else if (currentQuality == 1 || currentQuality == 2) {
                 // Quality 1 or 2 keeps polling only while playerState is not 3 and statusCode is
                 // 0. Any nonzero statusCode applies the mode at once. Other quality values do
                 // nothing and are not reposted.
                 if (playView.playerState != 3 && statusCode == 0) {
-                    if (!isPausedState) {
-                        sampleRateHandler!!.postDelayed(this, 100L)
+                    if (!isPaused) {
+                        playHandler!!.postDelayed(this, 100L)
                     }
-                } else if (!isPausedState) {
-                    playView.applyAudioMode(audioSettings!!.mode)
+                } else if (!isPaused) {
+                    playView.initAudioPlay(isMute)
                 }
             }
         }
     }
-
-    var recordUiMode: RECORD_UI_MODE = RECORD_UI_MODE.NORMAL
 
     /**
      * 1 equals Configuration.ORIENTATION_PORTRAIT, so the screen is treated as portrait until told
@@ -514,8 +450,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     val storeService = AjcServiceLoader.load(IStoreService::class.java)
 
-    var cachedItems: ArrayList<Any>? = null
-
     var dimAlpha: Float = 0f
 
     /** 直播，回看，主动模式 */
@@ -532,8 +466,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     val viewModel: VideoControllerViewModel by viewModels<VideoControllerViewModel>()
-
-    val controlLayout = lazy { createMatchParentLayout() }
 
     var cloudStorageViewModel: DeviceListener? = null
 
@@ -561,7 +493,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // This clears every pending mainHandler2 message, including the hide (11) that
             // onTouchUp queued 5 s ahead. A new press therefore keeps the cloud views shown.
             mainHandler2.removeCallbacksAndMessages(null)
-            ptzHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
@@ -577,14 +509,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             // Sent only when onlineStatus is not 1 and playerState is 3. Otherwise a text is shown
             // and no PTZ message is queued.
-            ptzHandler!!.sendEmptyMessage(9)
+            callbackHandler!!.sendEmptyMessage(9)
         }
 
         override fun onMoveRight() {
             isPtzLongPress = true
             lastTimestamp = System.currentTimeMillis()
             mainHandler2.removeCallbacksAndMessages(null)
-            ptzHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
@@ -598,14 +530,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 delayHandler.sendMessage(message)
                 return
             }
-            ptzHandler!!.sendEmptyMessage(11)
+            callbackHandler!!.sendEmptyMessage(11)
         }
 
         override fun onMoveLeft() {
             isPtzLongPress = true
             lastTimestamp = System.currentTimeMillis()
             mainHandler2.removeCallbacksAndMessages(null)
-            ptzHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
@@ -619,14 +551,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 delayHandler.sendMessage(message)
                 return
             }
-            ptzHandler!!.sendEmptyMessage(10)
+            callbackHandler!!.sendEmptyMessage(10)
         }
 
         override fun onMoveUp() {
             isPtzLongPress = true
             lastTimestamp = System.currentTimeMillis()
             mainHandler2.removeCallbacksAndMessages(null)
-            ptzHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
@@ -640,7 +572,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 delayHandler.sendMessage(message)
                 return
             }
-            ptzHandler!!.sendEmptyMessage(8)
+            callbackHandler!!.sendEmptyMessage(8)
         }
 
         override fun onUnavailable() {
@@ -686,8 +618,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             // Pending move messages are dropped before the stop (0) is queued, so a move already
             // queued cannot run after the stop.
-            ptzHandler!!.removeCallbacksAndMessages(null)
-            ptzHandler!!.sendEmptyMessage(0)
+            callbackHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.sendEmptyMessage(0)
         }
 
         // Unlike the move handlers, this also refuses a battery camera in low power.
@@ -738,8 +670,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     isPtzLongPress = false
                 }
             }
-            ptzHandler!!.removeCallbacksAndMessages(null)
-            ptzHandler!!.sendEmptyMessage(0)
+            callbackHandler!!.removeCallbacksAndMessages(null)
+            callbackHandler!!.sendEmptyMessage(0)
         }
     }
 
@@ -749,13 +681,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun handleMessage(message: Message) {
             super.handleMessage(message)
             // Every message sent here must carry a String in obj, or the cast throws.
-            showMessage(message.obj as String)
+            showToastThrottled(message.obj as String)
         }
     }
 
     lateinit var hideHandler: Handler
-
-    lateinit var bottomControlBar: BottomControlBar
 
     // All three handlers post to the main thread. They are kept separate so
     // removeCallbacksAndMessages(null) on one does not cancel work queued on another.
@@ -764,33 +694,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     val ptzPositionResp = MSG_PTZ_POSITION_RESP()
 
-    private var isScrollable: Boolean = false
-
     private var visitorDeclineSeconds = 0
 
-    private var timelineModel: TimelineModel? = null
-
-    private var isAutoHideEnabled: Boolean = false
-
-    private var isPlayControllerVisible: Boolean = false
-
-    lateinit var visitorBinding: VisitorBinding
-
-    private var streamView: StreamView? = null
-
-    private var ptzHandler: PtzHandler? = null
-
-    private var isSurfaceCreated: Boolean = false
-
-    private var secondaryPtzHandler: PtzHandler? = null
-
-    private var isSurfaceReady: Boolean = false
-
-    /**
-     * Kept in a field so the same instance can be removed from a handler later.
-     */
-
-    private val refreshLiveViewRunnable = Runnable { forwardRefreshLiveView() }
+    lateinit var visitorBinding: LayoutVisitorCallBinding
 
     private var streamMode = 1
 
@@ -804,20 +710,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var playbackRate = 1.0f
 
-    /**
-     * The lazy delegates build each object on first access, not during construction.
-     */
-
-    private val ptzControllerLazy = lazy { createPlayMenuDialog() }
-
-    val cameraViewModel = lazy { createCameraViewModel() }
-
     private val displayModeCheckedListener =
         RadioGroup.OnCheckedChangeListener { group, checkedId -> onDisplayModeChecked(this, group, checkedId) }
-
-    private var isControlVisible: Boolean = true
-
-    private val refreshVideoStateRunnable = Runnable { refreshVideoStateLater() }
 
     private val mainHandler2: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(message: Message) {
@@ -837,8 +731,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun run() {
             // The early returns here skip the repost at the end, so losing the network stops the
             // 500 ms loop.
-            if (!NetworkUtil.isNetworkAvailable(MainApplication.getAppContext())) {
-                Log.d(logTag, "network not available")
+            if (NetworkUtils2.getNetworkType(MainApplication.getInstance()) == NetworkUtils2.NET_NO) {
+                Log.d(TAG, "network not available")
                 return
             }
 
@@ -853,20 +747,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (currentQuality == 0 && tmpPlayerState == 3) {
                 displayModeState = 0
                 if (playView.isTipShowing()) {
-                    showMessage(false, null)
+                    showLoadingTip(false, null)
                 }
             }
 
             // Reposts itself every 500 ms for as long as both checks pass.
-            networkCheckHandler!!.postDelayed(this, 500L)
+            backgroundHandler!!.postDelayed(this, 500L)
         }
     }
-
-    private var playSession = PlaySession()
-
-    private val onOffRefreshHandler: Handler = OnOffRefreshHandler(this, Looper.getMainLooper())
-
-    private val delayedRefreshRunnable = Runnable { refreshVideoStateDelayed() }
 
     val delayHandler2: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(message: Message) {
@@ -880,7 +768,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // The single ptzPositionResp is overwritten by each response. It is read only
                     // on the main looper, so calls never overlap.
                     ptzPositionResp.setData(message.obj as ByteArray)
-                    Logger.log(logTag,
+                    Logger.log(TAG,
                         "sSN:" + deviceId + "\tH_pos:" + ptzPositionResp.h_pos + "\tV_pos:" + ptzPositionResp.v_pos)
                     // Raw positions are scaled down by 100, so an h_pos of 4500 is drawn at 45.0.
                     binding.playContainer.ptzPositionView.setPosition(
@@ -891,12 +779,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         }
     }
-
-    var extraInfo: String? = null
-
-    var header: DialogHelper? = null
-
-    var volumeController: VolumeController? = null
 
     
 
@@ -909,33 +791,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var statusCode = 0
 
-    var cachedState: Boolean? = null
-
     val pendingTask = Runnable { }
-
-    var modeFlag: Boolean = false
 
     var talkMode: Int = 0
 
     var speedPopup: PopupWindow? = null
 
-    var sideStreamView : StreamView? = null
-
-    var spareStreamView : StreamView? = null
-
     var zoomVerge = 0  // 双目切换变焦的分离点焦距
 
-    val lazyLoader = LazyValue()
-
-    val lazyCache = LazyValue()
-
-    var primaryStreamView : StreamView? = null
-
-    var auxStreamView : StreamView? = null
-
-    var secondaryStreamView : StreamView? = null
-
-    val lazyHolder = LazyValue()
+    var secondaryStreamView : ActivityHandler? = null
 
     var isInterrupted: Boolean = false
 
@@ -950,9 +814,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var currentQuality: Int = 0
 
-    var presenter: DialogHelper? = null
+   var presenter: ActivityDeviceDetailTittleBinding? = null
 
-    var callbackHandler: StreamView? = null
+    var callbackHandler: ActivityHandler? = null
 
     // Read on first use. It is 0 when the extra is absent.
     var buttonNo: Int = 0
@@ -962,9 +826,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var isAiEnabled: Boolean = false
 
-    var uiHandler2: StreamView? = null
+    var uiHandler2: ActivityHandler? = null
 
-    var callBinding: DeviceHelper? = null
+    var callBinding: LayoutVisitorCallBinding? = null
 
     var isPlaybackReady: Boolean = false
 
@@ -973,11 +837,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** 控制完的提示 */
     var controlsShown: Boolean = false
 
-    var deviceName: String? = null
-
     var autoHideHandler: ActivityHandler? = null
-
-    var retryHandler: ActivityHandler? = null
 
     var liveSession: LiveSession? = null
 
@@ -993,27 +853,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private lateinit var playReadyRunnable: Runnable
 
-    private var declineCountdownTimer: DeclineCountdownTimer? = null
-
-    private var _binding: ActivityBinding? = null
-
     var awaitingVerify = false
-
-    private lateinit var controlBinding: PlaybackController
 
     private var snapshotPath: String? = null
 
     private var retryCount2: Int = 0
 
-    private var playHandler: StreamView? = null
+    private var playHandler: ActivityHandler? = null
 
     private var optionEnabled: Boolean = false
 
-    private var scrollOffset: Int = 0
-
     private var privateLiveActive: Boolean = false
-
-    private var isScreenRecording: Boolean = false
 
     var loadingHelper: TimelineAdapter? = null
 
@@ -1021,21 +871,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var tipsManager: TipsManager? = null
 
-    private var viewBinding: DeviceDetailBinding? = null
-
     private var pauseTime = 0L
 
     private var screenOrientation = 0
 
-    private var statusHandler: ActivityHandler? = null
-
-    private var timerHandler: ActivityHandler? = null
-
-    private var isMediaStarted: Boolean = false
-
     private var playMode = 0
-
-    private var timelineItems: ArrayList<Any>? = null
 
     private var touchX = 0f
 
@@ -1053,19 +893,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var pendingPlaybackRate = 0f
 
-    var activityBinding: ActivityBinding? = null
-
-    var eventAdapter: EventAdapter? = null
-
     private var isStopped = false
 
     private var wasShow = false
-
-    private var mPresenter: DialogHelper? = null
-
-    private lateinit var cloudTimeLineViewModel: LazyValue
-
-    private lateinit var connectSubVieModel: LazyValue
 
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
@@ -1073,15 +903,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     val cleanupHandler = Handler(Looper.getMainLooper())
 
-    var secondaryId: String? = null
-
     var hasStarted = false
 
     var lastActionTime2: Long = 0
-
-    var playTimer: PlayTimer? = null
-
-    var streamSession: StreamSession? = null
 
     var hintShown = false
 
@@ -1090,19 +914,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** iccd dialog */
     var iccidDialog: ScheduleController? = null
 
-    var isCallRet: Boolean = false
+    var fullscreenBinding: LayoutCameraLiveFullscreenBinding? = null
 
-    var lastClickTime: Long = 0
+    lateinit var contentBinding: ActivityDeviceDetailNewBinding
 
-    var fullscreenBinding: FullscreenControlsBinding? = null
-
-    lateinit var contentBinding: ActivityBinding
-
-    var playerHelper: PlayerHelper? = null
-
-    var visitorViewBinding: DeviceHelper? = null
-
-    var actionSheet: ActionSheet? = null
+    var visitorViewBinding: LayoutVisitorCallBinding? = null
 
     val isControlsVisible: Boolean
         get() = if (visitorViewBinding != null) {
@@ -1129,9 +945,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             return false
         }
 
-    val linkId: String?
-        get() = currentVideoPath
-
     val currentDeviceId: String?
         get() = deviceId
 
@@ -1143,11 +956,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var playbackSpeed: Float = 0f
 
-    private var detailHelper: DeviceDetailHelper? = null
-
     lateinit var clickGuard: ClickGuard
-
-    var pageHelper: PageHelper? = null
 
     var isActivityInit = false
 
@@ -1165,8 +974,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var from: Int = 0
 
-    private var cameraHandler: StreamView? = null
-
     /**
      * An inner class so it can reach getVisitorBinding and resources. It holds the activity until
      * it finishes or is cancelled.
@@ -1177,12 +984,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onTick(millisUntilFinished: Long) {
             // Integer division rounds down, so 29,400 ms left shows as 29, and the last partial
             // second shows as 0.
-            visitorBinding.visitorCallView.setTextDeclineTime(
+            visitorBinding.visitorCallView.textDeclineTime =
                 String.format(
                     resources.getString(R.string.decline_time_format),
                     (millisUntilFinished / 1000).toString()
                 )
-            )
         }
 
         override fun onFinish() {
@@ -1195,7 +1001,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     // Returns true and shows a toast when nothing is playing, so callers can return early.
     private fun isPlaybackUnavailable(): Boolean {
         if (!playView.isPlaying()) {
-            ToastUtils.showIn(contentFrame(), R.string.video_not_playing)
+            ToastUtil.showSnackbar(getRootContainer(), R.string.video_not_playing)
             return true
         }
         return false
@@ -1203,27 +1009,29 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private fun initView() {
         viewModel().channel().value = currentChannel  // 设置当前频道
-        auxStreamView = StreamView(this)
-        sideStreamView = StreamView(this)
-        spareStreamView = StreamView(this)
-        secondaryStreamView = StreamView(this) { context, message -> handleSecondaryMessage(this, context, message) }
-        primaryStreamView = StreamView(this) { context, message -> handleUiMessage(this, context, message) }
+        playHandler = ActivityHandler(this)
+        uiHandler2 = ActivityHandler(this)
+        handler = ActivityHandler(this)
+        backgroundHandler = ActivityHandler(this)
+        autoHideHandler = ActivityHandler(this)
+        secondaryStreamView = ActivityHandler(this) { context, message -> handleSecondaryMessage(this, context, message) }
+        callbackHandler = ActivityHandler(this) { context, message -> handleUiMessage(this, context, message) }
         // camera must be set before initView runs, or this throws.
         viewModel().bind(this, camera!!)
-        header?.nameText?.text = DeviceInfoDictionary.getNameByDevice(camera)
+        presenter?.tvTittle?.text = DeviceInfoDictionary.getNameByDevice(camera)
         // Only vertical cameras that are not shared get the side view and a 48 dp left margin;
         // otherwise the margin is reset to 0.
         if(camera!=null && camera!!.isVertical() && !(camera?.isShare() ?: false)){
-            header?.sideView?.visibility = View.VISIBLE
+            presenter?.sideView?.visibility = View.VISIBLE
             // The cast throws if header, its contentView or its layout params are null.
-            val params = header?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
-            params.setMargins(DensityUtil.dp2px(this, 48), 0, 0, 0)
-            header?.contentView?.layoutParams = params
+            val params = presenter?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
+            params.setMargins(DensityUtils.dp2px(this, 48), 0, 0, 0)
+            presenter?.contentView?.layoutParams = params
         }else{
-            header?.sideView?.visibility = View.GONE
-            val params = header?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
+            presenter?.sideView?.visibility = View.GONE
+            val params = presenter?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
             params.setMargins(0, 0, 0, 0)
-            header?.contentView?.layoutParams = params
+            presenter?.contentView?.layoutParams = params
         }
         // This is a companion field, so the latest activity to run initView sets it; "-1" when
         // camera or capability is missing.
@@ -1243,19 +1051,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // MATCH_PARENT and WRAP_CONTENT.
         binding.videoContainer.addView(playView, 0, FrameLayout.LayoutParams(-1, -2))
         // The preference defaults to true when it has never been stored.
-        val isCloseNoWifiTips = AccountPreferences.getInstance(this, "ACCOUNT").get(
-            "IS_CLOSE_NO_WIFI_TIPS_" + AccountManager.currentAccount, true
+        val isCloseNoWifiTips = PreferenceStore.getInstance(this, "ACCOUNT").get(
+            "IS_CLOSE_NO_WIFI_TIPS_" + AccountManager.getCurrentAccount(), true
         ) as Boolean
-        val type = NetworkUtil.getNetworkType(this)
+        val type = NetworkUtils2.getNetworkType(this)
         // The tip appears on a non-Wi-Fi connection, not when there is no network.
-        if (type !== NetworkUtil.NetworkType.NETWORK_WIFI
-            && type !== NetworkUtil.NetworkType.NETWORK_NO && isCloseNoWifiTips) {
-            binding.playerPanel.noWifiTip.visibility = View.VISIBLE
+        if (type !== NetworkUtils2.NET_WIFI
+            && type !== NetworkUtils2.NET_NO && isCloseNoWifiTips) {
+            binding.layoutCameraLive.llNoWifi.visibility = View.VISIBLE
             // Hides the tip after 8 s; ticks do nothing.
             object : CountDownTimer(8000, 1000) {
                 override fun onTick(l: Long) {}
                 override fun onFinish() {
-                    binding.playerPanel.noWifiTip.visibility = View.GONE
+                    binding.layoutCameraLive.llNoWifi.visibility = View.GONE
                 }
             }.start()
         }
@@ -1265,7 +1073,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // On an incompatible CPU the remaining setup is skipped, but both API units have already
         // been created.
         if (!VLCUtil.hasCompatibleCPU(this)) {
-            Logger2.log(TAG, "LibVLC initialisation failed")
+            Logger.log(TAG, "LibVLC initialisation failed")
             return
         }
         // Volume keys adjust the media stream while this activity is in front.
@@ -1274,7 +1082,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         loadData(false)
         setupControls()
         if(camera!=null && camera!!.isSupportTwoWayVideo()){
-            binding.cameraPreview.init(lifecycle, deviceId!!, { flag -> onTwoWayVideoChanged(this, flag) }, { onPreviewClosed(this) })
+            binding.preview.init(lifecycle, deviceId!!, { flag -> onTwoWayVideoChanged(this, flag) }, { onPreviewClosed(this) })
         }
 
         // dualLensZoomVerge must be non-null; it is rounded to the nearest int, e.g. 2.5 becomes
@@ -1285,10 +1093,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // a refresh.
         if (camera!!.refreshStatus != 2 && camera!!.refreshStatus != 1){
             showLoadingState()
-            binding.refreshPanel.loadingView.visibility = View.VISIBLE
+            binding.layoutCameraCommon.llProgress.visibility = View.VISIBLE
             startRefresh()
         } else{
-            updateStatusBar()
+            updateSystemBars()
             updateCloudInfo()
             updateToolbar()
             updateFunctionPanel()
@@ -1323,12 +1131,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         this.onBackPressedDispatcher.addCallback(this, BackPressHandler(this@DeviceDetailNewActivity))
 
         binding.backButton.setOnClickListener(this)
-        binding.landscapeLayout.shotButton.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreenUnique.shotButton.setOnClickListener(this)
         binding.settingButton.setOnClickListener(this)
-        binding.landscapeLayout.recordButton.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreenUnique.recordButton.setOnClickListener(this)
         binding.shareButton.setOnClickListener(this)
-        binding.landscapeLayout.voiceButton.setOnClickListener(this)
-        binding.offlineLayout.retryButton.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreenUnique.voiceButton.setOnClickListener(this)
+        binding.layoutCameraOffline.flRefresh.setOnClickListener(this)
         binding.playbackLayout.previousDayButton.setOnClickListener(this)
         binding.cloudTipLayout.openButton.setOnClickListener(this)
         // The dialog buttons are bound only if presenter exists when this runs. A presenter
@@ -1336,27 +1144,27 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         presenter?.confirmButton?.setOnClickListener(this)
         presenter?.cancelButton?.setOnClickListener(this)
         presenter?.closeButton?.setOnClickListener(this)
-        binding.controlLayout.fullscreenButton.setOnClickListener(this)
-        binding.controlLayout.qualityButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivFullscreen.setOnClickListener(this)
+        binding.layoutCameraLive.tvQuality.setOnClickListener(this)
         binding.sdCardTipLayout.confirmButton.setOnClickListener(this)
         binding.sdCardTipLayout.closeButton.setOnClickListener(this)
-        binding.controlLayout.muteButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivInsideVoice.setOnClickListener(this)
         binding.firmwareTipLayout.confirmButton.setOnClickListener(this)
         binding.networkTipLayout.confirmButton.setOnClickListener(this)
         binding.firmwareTipLayout.closeButton.setOnClickListener(this)
         binding.alarmButton.setOnClickListener(this)
-        binding.controlLayout.shotButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.exitButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivInsideSnapshot.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.exitButton.setOnClickListener(this)
         binding.cloudButton.setOnClickListener(this)
-        binding.controlLayout.recordButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.qualityButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivInsideVideo.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.qualityButton.setOnClickListener(this)
         binding.playbackButton.setOnClickListener(this)
         binding.albumButton.setOnClickListener(this)
-        binding.controlLayout.voiceButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.muteButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.shotButton.setOnClickListener(this)
+        binding.layoutCameraLive.ivInsideSpeak.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.ivInsideFullscreenSnapshot.setOnClickListener(this)
         binding.moreFunctionLayout.nightVisionButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.recordButton.setOnClickListener(this)
+        binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo.setOnClickListener(this)
         binding.messageButton.setOnClickListener(this)
         binding.moreFunctionLayout.floodlightButton.setOnClickListener(this)
         binding.lightButton.setOnClickListener(this)
@@ -1372,19 +1180,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.incomingCallLayout.answerButton.setOnClickListener(this)
         binding.incomingCallLayout.declineButton.setOnClickListener(this)
         binding.incomingCallLayout.closeButton.setOnClickListener(this)
-        binding.sleepLayout.wakeButton.setOnClickListener(this)
+        binding.layoutCameraHibernate.btnHibernate.setOnClickListener(this)
         binding.playbackLayout.nextDayButton.setOnClickListener(this)
-        binding.controlLayout.moreButton.setOnClickListener(this)
+        binding.layoutCameraLive.moreButton.setOnClickListener(this)
         binding.trialLayout.buyButton.setOnClickListener(this)
         binding.trialLayout.closeButton.setOnClickListener(this)
-        binding.landscapeLayout.directionLayout.directionListener = directionListener
+        binding.layoutCameraLiveFullscreenUnique.cdlFullscreen.directionListener = directionListener
         playView.setOnVideoTouchListener(this)
         applyDisplayMode(pendingIndex)
         playView.setOnScaleCallback(object : ScaleFrameLayout.ScaleCallback {
             override fun onScaleChanged(newScale: Float) {
                 // 双镜头直播时，缩放值以基准缩放为起点计算
                 val scaleFactor2: Float = if (currentQuality == 0 && isInBackgroundState) {
-                    scale - 1.0f + newScale
+                    zoomVerge - 1.0f + newScale
                 } else {
                     newScale
                 }
@@ -1394,7 +1202,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     String.format(Locale.ENGLISH, "%.1f", scaleFactor2.toDouble())
                 val finalScale = formatStr.toFloat()
 
-                LogUtil.d(
+                Logger.debug(
                     "ScaleTest",
                     "scale:$newScale,lastScale:$lastScale calScale:$finalScale"
                 )
@@ -1402,20 +1210,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 val camera = camera
                 if (currentQuality == 0 && camera != null) {
                     if (camera.isDualLens()) {
-                        // The lens switches only when the zoom crosses scale, not on every event
-                        // at or above it. With scale 2.0, going from 1.9 to 2.0 switches to lens
+                        // The lens switches only when the zoom crosses zoomVerge, not on every event
+                        // at or above it. With zoomVerge 2, going from 1.9 to 2.0 switches to lens
                         // mode 1 and resets the zoom to 1.0. Staying at 2.0 switches nothing.
-                        // Going from 2.1 back to 2.0 or below returns to mode 0 at zoom scale.
-                        if (lastScale < scale && finalScale >= scale) {
+                        // Going from 2.1 back to 2.0 or below returns to mode 0 at zoom zoomVerge.
+                        if (lastScale < zoomVerge && finalScale >= zoomVerge) {
                             isInterrupted = true
                             isExpandedState = true
                             playView.switchLensMode(1)
                             playView.setZoomScale(1.0f)
-                        } else if (lastScale > scale && finalScale <= scale) {
+                        } else if (lastScale > zoomVerge && finalScale <= zoomVerge) {
                             isInterrupted = false
                             isExpandedState = false
                             playView.switchLensMode(0)
-                            playView.setZoomScale(scale)
+                            playView.setZoomScale(zoomVerge.toFloat())
                         }
                     }
                 }
@@ -1428,19 +1236,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             override fun onScaleFinished(newScale: Float) {
                 // The scale labels in both control layouts are hidden 2 s after the pinch ends.
                 handler!!.postDelayed({
-                    binding.controlLayout.scaleView.visibility = View.GONE
-                    binding.fullscreenControlLayout.scaleView.visibility = View.GONE
+                    binding.layoutCameraLive.scaleView.visibility = View.GONE
+                    binding.layoutCameraLiveFullscreen.layoutScaleFullscreen.visibility = View.GONE
                 }, 2000L)
             }
         })
 
         // Each zoom button has its own touch handler, so press and release can be told apart.
-        binding.controlLayout.zoomInButton.setOnTouchListener { given1, given2 -> onLiveViewTouch(this, given1, given2) }
-        binding.controlLayout.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch2(this, given1, given2) }
+        binding.layoutCameraLive.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
+        binding.layoutCameraLive.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch(this, given1, given2) }
         // Both lens groups share one listener, so portrait and fullscreen lens choices are handled
         // by the same code.
-        binding.controlLayout.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
-        binding.fullscreenControlLayout.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
+        binding.layoutCameraLive.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
+        binding.layoutCameraLiveFullscreen.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
 
         MessageBus.messageLiveData().observe(this) { given ->
             onZoomTouch(this, given)
@@ -1452,7 +1260,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // Video in the visitor call is offered only when the camera supports two-way video.
         visitorBinding.visitorCallView.setSupportVideo(camera != null && camera!!.isSupportTwoWayVideo())
-        visitorBinding.visitorCallView.setTextDeviceName(DeviceInfoDictionary.getNameByDevice(camera))
+        visitorBinding.visitorCallView.textDeviceName = DeviceInfoDictionary.getNameByDevice(camera)
         visitorBinding.visitorCallView.setOnBack(object : VisitorCallView.BackCallback {
             // Returning false tells the call view not to go on. Any missing permissions are
             // requested first, and the controls stay visible.
@@ -1486,7 +1294,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     )
                     return false
                 }
-                this@DeviceDetailNewActivity.hideAllControls()
+                this@DeviceDetailNewActivity.hideControls()
                 return true
             }
             override fun onBackConfirmed() {
@@ -1499,40 +1307,40 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // The flow is collected in lifecycleScope, so collection stops when the activity is
         // destroyed.
-        controllerViewModel.playTime.onEach { feedback ->
-            if (currentQuality == 0 && !binding.timeline.isDragging()) {
+        controllerViewModel.createTickFlow().onEach { feedback ->
+            if (currentQuality == 0 && !binding.timeline.isTouching()) {
                 if (playView.isPlaying()) {
-                    binding.timeline.scrollToTime(feedback)
+                    binding.timeline.setCurrentTimestamp(feedback)
                 }
             }
-            if (currentQuality == 0 && !binding.landscapeLayout.timeline.isDragging()) {
+            if (currentQuality == 0 && !binding.layoutCameraLiveFullscreenUnique.timelineFull.isTouching()) {
                 if (playView.isPlaying()) {
-                    binding.landscapeLayout.timeline.scrollToTime(feedback)
+                    binding.layoutCameraLiveFullscreenUnique.timelineFull.setCurrentTimestamp(feedback)
                 }
             }
             // The triple timeline also needs a real triple view and the expanded state, because it
             // is shown only then.
-            if (currentQuality == 0 && !binding.tripleTimeline.isDragging() && playView.isPlaying() &&
+            if (currentQuality == 0 && !binding.tripleTimeline.isTouching() && playView.isPlaying() &&
                 camera?.isRealTripleView == true &&
-                controllerViewModel.expandState.value == true
+                controllerViewModel.getExpanded().value == true
             ) {
-                binding.tripleTimeline.scrollToTime(feedback)
+                binding.tripleTimeline.setCurrentTimestamp(feedback)
             }
         }.launchIn(lifecycleScope)
-        controllerViewModel.refreshing.observe(this) { given ->
+        controllerViewModel.getLoading().observe(this) { given ->
             onRefreshingChanged(given)
         }
         controllerViewModel.playbackMode.observe(this) { given ->
             onPlaybackModeChanged(this, given)
         }
-        binding.timeline.setScrollListener(this)
-        binding.landscapeLayout.timeline.setScrollListener(this)
-        binding.tripleTimeline.setScrollListener(this)
+        binding.timeline.scrollListener = this
+        binding.layoutCameraLiveFullscreenUnique.timelineFull.scrollListener = this
+        binding.tripleTimeline.scrollListener = this
         binding.tripleViewButton.setOnClickListener(this)
         binding.lensSwitchButton.setOnClickListener(this)
         binding.aiButton.setOnClickListener(this)
-        binding.fullscreenControlLayout.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
-        binding.fullscreenControlLayout.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch(this, given1, given2) }
+        binding.layoutCameraLiveFullscreen.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
+        binding.layoutCameraLiveFullscreen.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch(this, given1, given2) }
         controllerViewModel.buttonMode.observe(this) { given ->
             updateModeButtons(this, given)
         }
@@ -1540,43 +1348,43 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             updateFocusIndicator(this, given)
         }
         binding.recordHideButton.setOnClickListener { given -> onRecordGuideClick(given) }
-        controllerViewModel.expandState.observe(this) { given ->
+        controllerViewModel.getExpanded().observe(this) { given ->
             onExpandChanged(given)
         }
     }
 
     private fun setBottomBarVisible(isSafeColor: Boolean) {
         if (isSafeColor) {
-            if (DeviceUtils2.isMain()) {
-                binding.R_10.e.visibility = View.GONE
-                binding.e.visibility = View.VISIBLE
+            if (ApiConfig.isMainBuild()) {
+                binding.clCloudAd.visibility = View.GONE
+                binding.flAd.visibility = View.VISIBLE
                 // The store fragment is built once per activity. Later calls in this branch only
                 // toggle visibility and return.
                 if (storeFragment == null) {
                     // The new-user flag is stored per account under "IS_CLOUD_NEW_USER_<account>"
                     // and defaults to false.
-                    val isNewUser = AccountPreferences.getInstance(this, "ACCOUNT")
+                    val isNewUser = PreferenceStore.getInstance(this, "ACCOUNT")
                         .get(
                             String.format(
                                 "IS_CLOUD_NEW_USER_%1\$s",
-                                AccountManager.currentAccount
+                                AccountManager.getCurrentAccount()
                             ), false
-                        )!!
+                        ) as Boolean
                     // dualViewEnabled takes priority over the new-user flag when choosing the
                     // subscribe page.
                     val fragment = if (dualViewEnabled) {
                         storeService.getStoreFragment(
-                            WebUrls.getUrlSubscribeActivity(),
+                            WebUrls.urlSubscribeActivity,
                             false
                         )
                     } else if (isNewUser) {
                         storeService.getStoreFragment(
-                            WebUrls.getUrlSubscribeNew(),
+                            WebUrls.urlSubscribeNew,
                             false
                         )
                     } else {
                         storeService.getStoreFragment(
-                            WebUrls.getUrlSubscribe(),
+                            WebUrls.urlSubscribe,
                             false
                         )
                     }
@@ -1590,17 +1398,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 return
             } else {
-                binding.R_10.e.visibility = View.VISIBLE
-                binding.e.visibility = View.GONE
+                binding.clCloudAd.visibility = View.VISIBLE
+                binding.flAd.visibility = View.GONE
             }
 
-            val isNewUser = AccountPreferences.getInstance(this, "ACCOUNT")
+            val isNewUser = PreferenceStore.getInstance(this, "ACCOUNT")
                 .get(
                     String.format(
                         "IS_CLOUD_NEW_USER_%1\$s",
-                        AccountManager.currentAccount
+                        AccountManager.getCurrentAccount()
                     ), false
-                )!!
+                ) as Boolean
 
             // With dual view on but no "PrimeDay" policy, the banner texts stay as they were. Only
             // the button background and the f label below are set.
@@ -1610,43 +1418,43 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         "PrimeDay"
                     )
                 ) {
-                    binding.R_10.h.setText(R.string.L5)
-                    val startDate = TimeFormatter.format(activityPolicy!!.startDate)
-                    val endDate = TimeFormatter.format(activityPolicy!!.endDate)
+                    binding.tvCloudAdTitle.setText(R.string.L5)
+                    val startDate = TimeUtils.formatDate(activityPolicy!!.startDate)
+                    val endDate = TimeUtils.formatDate(activityPolicy!!.endDate)
                     // pendingState is shown as a percentage, so 30 displays as "30%" next to the
                     // formatted start and end dates.
-                    binding.R_10.g.text = String.format(
+                    binding.tvCloudAdContent.text = String.format(
                         getString(R.string.K5),
                         pendingState.toString() + "%", startDate, endDate
                     )
-                    binding.R_10.b.setText(R.string.l6)
-                    binding.R_10.d.setImageResource(R.drawable.W0)
+                    binding.tvCloudAdButton.setText(R.string.l6)
+                    binding.ivCloudAd.setImageResource(R.drawable.W0)
                 }
             } else {
                 if (isNewUser) {
-                    binding.R_10.h.setText(R.string.d6)
-                    binding.R_10.b.setText(R.string.r6)
+                    binding.tvCloudAdTitle.setText(R.string.d6)
+                    binding.tvCloudAdButton.setText(R.string.r6)
                     // The tags on f and b record whether the banner was set up in the new-user or
                     // the returning-user variant.
-                    binding.R_10.f.tag = true
-                    binding.R_10.b.tag = true
-                    binding.R_10.d.setImageResource(R.drawable.X0)
-                    binding.R_10.g.setText(R.string.c6)
+                    binding.tvCloudAdLabel.tag = true
+                    binding.tvCloudAdButton.tag = true
+                    binding.ivCloudAd.setImageResource(R.drawable.X0)
+                    binding.tvCloudAdContent.setText(R.string.c6)
                 } else {
-                    binding.R_10.h.setText(R.string.j6)
-                    binding.R_10.b.setText(R.string.l6)
-                    binding.R_10.d.setImageResource(R.drawable.X0)
-                    binding.R_10.g.setText(R.string.c6)
-                    binding.R_10.f.tag = false
-                    binding.R_10.b.tag = false
+                    binding.tvCloudAdTitle.setText(R.string.j6)
+                    binding.tvCloudAdButton.setText(R.string.l6)
+                    binding.ivCloudAd.setImageResource(R.drawable.X0)
+                    binding.tvCloudAdContent.setText(R.string.c6)
+                    binding.tvCloudAdLabel.tag = false
+                    binding.tvCloudAdButton.tag = false
                 }
             }
-            binding.R_10.b.setBackgroundResource(R.drawable.X8)
-            binding.R_10.f.setText(R.string.i6)
+            binding.tvCloudAdButton.setBackgroundResource(R.drawable.X8)
+            binding.tvCloudAdLabel.setText(R.string.i6)
             return
         } else {
-            binding.e.visibility = View.GONE
-            binding.R_10.e.visibility = View.GONE
+            binding.flAd.visibility = View.GONE
+            binding.clCloudAd.visibility = View.GONE
             return
         }
     }
@@ -1654,10 +1462,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun initRefreshLayout() {
         // Pull-to-refresh by the user is disabled. The spinner is driven only through
         // onRefreshingChanged.
-        binding.p0.isEnabled = false
-        binding.p0.setColorSchemeColors(ContextCompat.getColor(this, R.color.m))
+        binding.srlLiveTimeline.isEnabled = false
+        binding.srlLiveTimeline.setColorSchemeColors(ContextCompat.getColor(this, R.color.m))
         resetState()
-        cloudStorageViewModel = DeviceListener(this, rootContainer)
+        cloudStorageViewModel = DeviceListener(this, getRootContainer())
     }
 
     private fun setPlaybackRate(speed: Float) {
@@ -1665,9 +1473,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         playView.setRate(speed)
         // toInt truncates, so 1.5f shows as "1X". Both speed labels are updated so they always
         // match.
-        binding.O.d.text = "${speed.toInt()}X"
+        binding.layoutCameraReplay.tvSpeed.text = "${speed.toInt()}X"
         val intSpeed2 = speed.toInt().toString() + "X"
-        binding.J.y.text = intSpeed2
+        binding.layoutCameraReplayFullscreen.tvSpeedFull.text = intSpeed2
     }
 
     private fun resetPlayback() {
@@ -1676,7 +1484,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (!isPaused) {
 
             if (!TextUtils.isEmpty(deviceId)) {
-                camera = MainApplication.getInstance().getCameraMap()[deviceId]
+                camera = MainApplication.getInstance().deviceCache.get(deviceId)
             }
             if (!TextUtils.isEmpty(deviceId) && camera != null) {
 
@@ -1686,20 +1494,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // unchanged.
                 if (2 == onlineStatus) {
                     isLoading = true
-                    updateStatusMessage(true, resources.getString(R.string.Kc))
+                    showLoadingTip(true, resources.getString(R.string.Kc))
                     // The retry counter and buffering flag are reset so that a new attempt does
                     // not inherit state from the previous one.
                     retryCount = 0
                     bufferingShown = false
                     startWebRtcDelayed()
 
-                    Logger2.log("Play___Test", "=======getPlayUrl=========")
+                    Logger.log("Play___Test", "=======getPlayUrl=========")
                     // Low-data SIM devices without WebRTC are verified before a play URL is requested
                     if (!(camera != null && camera!!.isSupportWebRTC) && (camera != null && camera!!.isSimsLowData)) {
                         checkSimsLowData("verify")
                         return
                     }
-                    LinkManager.requestUrl(
+                    LinkManager.connect(
                         deviceId!!,
                         this
                     )
@@ -1720,16 +1528,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     showSimsLowDataTip()
                     MainApplication.getInstance().getDeviceRepository()!!.updateDevice(deviceId, true)
                 }
-                Logger2.log(
+                Logger.log(
                     "CameraChannelHelper",
                     "-----PlayFail--new--deviceId:$deviceId\tresultCode:$resultCode"
                 )
                 // Low-data SIM cameras get the tip instead of a toast. The toast appends the
                 // result code, for example "...(-3)". A null camera gets neither.
                 if (camera != null && !camera!!.isSimsLowData) {
-                    ToastUtils.show(resources.getString(R.string.zc) + "(" + resultCode + ")")
+                    ToastUtil.showShortToast(resources.getString(R.string.zc) + "(" + resultCode + ")")
                 }
-                updatePlayState(3)
+                updatePlayerState(3)
                 resetControlState()
                 refreshPlayView(false)
             }
@@ -1737,7 +1545,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun scrollTimeline(timeline: AITimeline, time: Long, model: TimelineModel?) {
-        timeline.scrollToTime(time, model, 0)
+        timeline.synchronizeData(time, model, 0)
     }
 
     private fun refreshTimeline() {
@@ -1766,13 +1574,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // bottom.
         return CommonDialog.Builder(this)
             .setCancelable(false)
-            .setContentView(R.layout.p3)
+            .setContentLayout(R.layout.p3)
             .setWidth(-1)
             .setHeight(-2)
             .setGravity(80)
-            .addClickListener(R.id.SA) { view -> onTopOptionClick(view) }
-            .addClickListener(R.id.VA) { view -> onMiddleOptionClick(view) }
-            .addClickListener(R.id.Ou) { view -> onBottomOptionClick(view) }
+            .setClickListener(R.id.SA) { view -> onTopOptionClick(view) }
+            .setClickListener(R.id.VA) { view -> onMiddleOptionClick(view) }
+            .setClickListener(R.id.Ou) { view -> onBottomOptionClick(view) }
             .build()
     }
 
@@ -1789,7 +1597,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun onSpeed4xClick(view: View?) {
         // The comparison goes by label text. Choosing 4X while already at 4X leaves the popup
         // open.
-        if (!TextUtils.equals(binding.O.d.text.toString(), "4X")) {
+        if (!TextUtils.equals(binding.layoutCameraReplay.tvSpeed.text.toString(), "4X")) {
             popupWindow!!.dismiss()
             setPlaybackRate(4.0f)
         }
@@ -1797,7 +1605,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private fun onRefreshingChanged(refreshing: Boolean?) {
         // A null value throws here.
-        binding.p0.setRefreshing(refreshing!!)
+        binding.srlLiveTimeline.setRefreshing(refreshing!!)
     }
 
     private fun releasePlayView() {
@@ -1819,22 +1627,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     private fun onPanelIndexChanged(index: Int?) {
         if (index == 0) {
-            binding.K.d.tintRes(R.color.E)
-            binding.K.e.tintRes(R.color.E)
-            binding.L.b.visibility = View.GONE
-            binding.L.h.visibility = View.GONE
+            DrawableHelper.setTint(binding.firstModeButton, R.color.E)
+            DrawableHelper.setTint(binding.secondModeButton, R.color.E)
+            binding.firstModePanel.visibility = View.GONE
+            binding.secondModePanel.visibility = View.GONE
         } else if (index == 1) {
-            binding.K.d.tintRes(R.color.m)
-            binding.K.e.tintRes(R.color.E)
+            DrawableHelper.setTint(binding.firstModeButton, R.color.m)
+            DrawableHelper.setTint(binding.secondModeButton, R.color.E)
             resetControlState()
-            binding.L.b.visibility = View.VISIBLE
-            binding.L.h.visibility = View.GONE
+            binding.firstModePanel.visibility = View.VISIBLE
+            binding.secondModePanel.visibility = View.GONE
         } else if (index == 2) {
-            binding.K.d.tintRes(R.color.E)
-            binding.K.e.tintRes(R.color.m)
+            DrawableHelper.setTint(binding.firstModeButton, R.color.E)
+            DrawableHelper.setTint(binding.secondModeButton, R.color.m)
             resetControlState()
-            binding.L.h.visibility = View.VISIBLE
-            binding.L.b.visibility = View.GONE
+            binding.secondModePanel.visibility = View.VISIBLE
+            binding.firstModePanel.visibility = View.GONE
             refreshPanelData()
         }
     }
@@ -1844,7 +1652,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun onCallAccepted() {
-        Logger2.log(TAG, "doAccept\uff1adone")
+        Logger.log(TAG, "doAccept\uff1adone")
         var withVideo = false
         isCall = false
         if (camera != null && camera!!.isShare) {
@@ -1861,11 +1669,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // shared-permission check returns without starting a talk.
         if (!isTalkBlocked()) {
             if (camera != null && camera!!.isSupportTwoWayVideo) {
-                setTalkMode(1)
+                talkMode = 1
             } else if (!camera!!.isShare && camera!!.isSupportFullDuplex) {
-                setTalkMode(1)
+                talkMode = 1
             } else if (camera!!.isShare && camera!!.isSupportFullDuplex && camera!!.sharePermission.voiceDialogue) {
-                setTalkMode(1)
+                talkMode = 1
             }
             // Talk mode 1 needs RECORD_AUDIO, and 0 is PackageManager.PERMISSION_GRANTED. Without
             // it the permission is requested and nothing starts here.
@@ -1874,10 +1682,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (liveSession != null && liveSession!!.isActive) {
                         // A running live recording is stopped before talking starts. Offline, only
                         // a toast is shown, but startTalk below still runs.
-                        if (DeviceUtils2.isNetworkConnected()) {
-                            stopRecording(false)
+                        if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
+                            finishRecording(this, false)
                         } else {
-                            ToastUtils.showRes(R.string.xc)
+                            ToastUtil.showShortToast(R.string.xc)
                         }
                     }
                     // Outgoing video is added only when two-way video is switched on, the camera
@@ -1899,11 +1707,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // When talk mode is not 1, accepting only stops an active recording, under the same
             // network rule as above.
             if (liveSession != null && liveSession!!.isActive) {
-                if (DeviceUtils2.isNetworkConnected()) {
-                    stopRecording(false)
+                if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
+                    finishRecording(this, false)
                     return
                 }
-                ToastUtils.showRes(R.string.xc)
+                ToastUtil.showShortToast(R.string.xc)
             }
         }
     }
@@ -1940,7 +1748,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             bottomMargin = getLazyCount()
         }
-        binding.playerLayout.visibility = View.VISIBLE
+        binding.playerLayout.root.visibility = View.VISIBLE
         binding.playerContainer.visibility = View.VISIBLE
         // Restarts the auto-hide: pending messages are dropped and one hide is queued for
         // CONTROLLER_VISIBLE_TIME (5000 ms).
@@ -1948,8 +1756,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         updateControlVisibility(false)
         mainHandler.sendEmptyMessageDelayed(HIDE_CONTROLLERS_WHAT, CONTROLLER_VISIBLE_TIME)
 
-        binding.controlBar.fullscreenIcon.setImageResource(R.drawable.ic_fullscreen)
-        binding.playbackBar.fullscreenIcon.setImageResource(R.drawable.ic_fullscreen)
+        binding.layoutCameraLive.ivFullscreen.setImageResource(R.drawable.ic_fullscreen)
+        binding.layoutCameraReplay.ivFullscreenReplay.setImageResource(R.drawable.ic_fullscreen)
         // Without dual-stream support the bottom panel is always shown. With it, live modes hide
         // the panel and show the live buttons, while MODE_NORMAL shows the panel on its playback
         // tab.
@@ -1958,22 +1766,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         } else {
             if (mode == MODE_NOT_NORMAL || mode == MODE_IMITATION) {
                 binding.bottomPanel.visibility = View.GONE
-                binding.controlBar.liveButtons.visibility = View.VISIBLE
+                binding.layoutCameraLive.llLiveInside.visibility = View.VISIBLE
             } else {
                 binding.bottomPanel.visibility = View.VISIBLE
                 binding.liveTab.visibility = View.GONE
                 binding.playbackTab.visibility = View.VISIBLE
-                binding.controlBar.liveButtons.visibility = View.GONE
+                binding.layoutCameraLive.llLiveInside.visibility = View.GONE
             }
         }
         binding.portraitPanel.visibility = View.VISIBLE
         // camera, cloudStorageViewModel and playerController must be set before this runs; the !!
         // throws otherwise.
         cloudStorageViewModel!!.onPortrait(camera!!, playerController!!)
-        binding.landscapeBar.focusControl.visibility = View.GONE
+        binding.layoutCameraLiveFullscreen.layoutFocus.visibility = View.GONE
         if (camera!!.isDualLens) {
-            binding.controlBar.lensSwitch.visibility = View.VISIBLE
-            binding.landscapeBar.lensSwitch.visibility = View.GONE
+            binding.layoutCameraLive.lensSwitch.visibility = View.VISIBLE
+            binding.layoutCameraLiveFullscreen.lensSwitch.visibility = View.GONE
             // A focused dual-lens view keeps the scale from computeDiagonal(). Otherwise the scale
             // is reset to 1.
             if (isFocused) {
@@ -1984,8 +1792,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 applyScale(1f)
             }
         }
-        binding.controlBar.tipLayout.visibility = View.GONE
-        binding.landscapeBar.tipLayout.visibility = View.GONE
+        binding.layoutCameraLive.tipLayout.visibility = View.GONE
+        binding.layoutCameraLiveFullscreen.tipLayout.visibility = View.GONE
 
         updateOrientationViews()
         val muteState: Int? = controllerViewModel.getMuteState().value
@@ -2002,47 +1810,47 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         playView.toPortrait()
         updatePortraitViews()
-        (binding.controlBar.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
+        (binding.layoutCameraLive.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
             // Portrait puts the float layout's bottom margin at 0. Landscape sets it to 100 dp.
             setMargins(this.leftMargin, this.topMargin, this.rightMargin, 0)
-            binding.controlBar.floatLayout.layoutParams = this
+            binding.layoutCameraLive.floatLayout.layoutParams = this
         }
-        ViewUtils.show(binding.bannerCard)
+        binding.bannerCard.visible()
 
-        binding.timelineBar.timeline.updateCurrentModel()
+        binding.timeline.updateCurrentModel()
         // Without a selected timeline, the timeline's mid time is used as is. With one, a mid time
         // of 0 or less falls back to lastTapTime; for example, mid time 0 and lastTapTime 5000
         // gives 5000.
         var midTime: Long =
-            if (selectedTimeline == null) binding.timelineBar.timeline.getMidTime() else if (binding.timelineBar.timeline.getMidTime()<=0) lastTapTime  else binding.timelineBar.timeline.getMidTime()
+            if (selectedTimeline == null) binding.timeline.getMidTime() else if (binding.timeline.getMidTime()<=0) lastTapTime  else binding.timeline.getMidTime()
         val model: TimelineModel? =
-            if (binding.timelineBar.timeline.getCurrentTimelineModel() == null) selectedTimeline else binding.timelineBar.timeline.getCurrentTimelineModel()
+            if (binding.timeline.currentTimelineModel == null) selectedTimeline else binding.timeline.currentTimelineModel
         // The selection and tap time are cleared after one use, so a later switch to portrait
         // reads the timeline again.
         selectedTimeline= null
         lastTapTime = 0
-        binding.playbackTimeline.scrollTo(midTime, model, binding.timelineBar.timeline.getCurrentOffset())
-        if (isCloudAvailable()) {
+        binding.playbackTimeline.synchronizeData(midTime, model, binding.timeline.getCurrentOffset())
+        if (isCloudAvailable) {
             // The triple-view timeline replaces the normal one only when cloud playback is
             // available and triple view is enabled; a null enabled value counts as off.
             if (camera?.isRealTripleView == true && controllerViewModel.getTripleViewEnabled().value == true) {
                 // Data is copied to the AI timeline only when the playback timeline has data. The
                 // layout swap below happens either way.
                 if (binding.playbackTimeline.getAllData().isNotEmpty()) {
-                    binding.aiTimeline.setData(
-                        TimeFormatter.formatDate(binding.playbackTimeline.midTime, camera?.timeConfig?.tzName),binding.playbackTimeline.getAllData(),camera?.timeConfig?.tzName)
-                    binding.aiTimeline.scrollTo(
-                        binding.playbackTimeline.midTime,
-                        binding.playbackTimeline.getCurrentTimelineModel(),
-                        binding.playbackTimeline.currentOffset
+                    binding.aiTimeline.updateTimelineData(
+                        TimeUtils.formatDate(binding.playbackTimeline.getMidTime(), camera?.timeConfig?.tzName),binding.playbackTimeline.getAllData(),camera?.timeConfig?.tzName)
+                    binding.aiTimeline.synchronizeData(
+                        binding.playbackTimeline.getMidTime(),
+                        binding.playbackTimeline.currentTimelineModel,
+                        binding.playbackTimeline.getCurrentOffset()
                     )
                 }
                 binding.aiTimelineLayout.visibility = View.VISIBLE
-                binding.timelineLayout.visibility = View.GONE
+                binding.layoutLiveTimeline.visibility = View.GONE
             }
         }
-        if (camera?.isSupportTwoWayVideo() == true && binding.twoWayVideoView.isShown ) {
-            binding.twoWayVideoView.fullScreen(false)
+        if (camera?.isSupportTwoWayVideo() == true && binding.preview.isShown ) {
+            binding.preview.fullScreen(false)
         }
         refreshCloudStorageBanner()
     }
@@ -2057,7 +1865,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         mainHandler.removeCallbacksAndMessages(null)
         if(mode == MODE_NOT_NORMAL || mode == MODE_IMITATION) {
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                if (binding.landscapeBar.getRoot().visibility == View.VISIBLE) {
+                if (binding.layoutCameraLiveFullscreen.getRoot().visibility == View.VISIBLE) {
                     // Cameras with double or triple view return here without hiding, so their
                     // landscape controls stay on screen. The removal above has already cancelled
                     // any delayed hide, so nothing hides them later.
@@ -2067,7 +1875,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
                 }
             } else {
-                if (binding.controlBar.controlLayout.visibility == View.VISIBLE) {
+                if (binding.layoutCameraLive.rlLivePortrait.visibility == View.VISIBLE) {
                     mainHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT)
                 } else {
                     mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
@@ -2075,14 +1883,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         } else if(mode == MODE_NORMAL) {
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                if (binding.playbackLandscapeBar.controlLayout.visibility == View.VISIBLE) {
+                if (binding.layoutCameraReplayFullscreen.layoutReplayFullscreen.visibility == View.VISIBLE) {
                     if (camera?.isSupportDoubleFrames == true || camera?.isRealDoubleView == true || camera?.isRealTripleView == true) return
                     mainHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT)
                 } else {
                     mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
                 }
             } else {
-                if (binding.playbackBar.controlLayout.visibility == View.VISIBLE) {
+                if (binding.layoutCameraReplay.rlReplayPortrait.visibility == View.VISIBLE) {
                     mainHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT)
                 } else {
                     mainHandler.sendEmptyMessage(SHOW_CONTROLLERS_WHAT)
@@ -2107,29 +1915,29 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             bottomMargin = 0
         }
 
-        binding.playerLayout.visibility = View.VISIBLE
+        binding.playerLayout.root.visibility = View.VISIBLE
         binding.playerContainer.visibility = View.VISIBLE
         mainHandler.removeCallbacksAndMessages(null)
         updateControlVisibility(false)
         mainHandler.sendEmptyMessageDelayed(HIDE_CONTROLLERS_WHAT, CONTROLLER_VISIBLE_TIME)
 
-        binding.controlBar.fullscreenIcon.setImageResource(R.drawable.ic_exit_fullscreen)
-        binding.playbackBar.fullscreenIcon.setImageResource(R.drawable.ic_exit_fullscreen)
+        binding.layoutCameraLive.ivFullscreen.setImageResource(R.drawable.ic_exit_fullscreen)
+        binding.layoutCameraReplay.ivFullscreenReplay.setImageResource(R.drawable.ic_exit_fullscreen)
         binding.bottomPanel.visibility = View.GONE
         binding.portraitPanel.visibility = View.GONE
         binding.aiTimelineLayout.visibility = View.GONE
-        binding.controlBar.liveButtons.visibility = View.GONE
+        binding.layoutCameraLive.llLiveInside.visibility = View.GONE
 
         cloudStorageViewModel!!.onLandscape(camera!!, playerController!!)
         // Compared with true so that a null support flag hides the focus control.
         if (camera!!.isSupportFocus == true) {
-            binding.landscapeBar.focusControl.visibility = View.VISIBLE
+            binding.layoutCameraLiveFullscreen.layoutFocus.visibility = View.VISIBLE
         } else {
-            binding.landscapeBar.focusControl.visibility = View.GONE
+            binding.layoutCameraLiveFullscreen.layoutFocus.visibility = View.GONE
         }
         if (camera!!.isDualLens) {
-            binding.controlBar.lensSwitch.visibility = View.GONE
-            binding.landscapeBar.lensSwitch.visibility = View.VISIBLE
+            binding.layoutCameraLive.lensSwitch.visibility = View.GONE
+            binding.layoutCameraLiveFullscreen.lensSwitch.visibility = View.VISIBLE
             if (isFocused) {
                 scaleFactor = computeDiagonal()
                 applyScale(scaleFactor)
@@ -2138,31 +1946,31 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 applyScale(1f)
             }
         }
-        binding.controlBar.tipLayout.visibility = View.GONE
-        binding.landscapeBar.tipLayout.visibility = View.GONE
+        binding.layoutCameraLive.tipLayout.visibility = View.GONE
+        binding.layoutCameraLiveFullscreen.tipLayout.visibility = View.GONE
         updateOrientationViews()
         if (camera?.isRealTripleView == true && controllerViewModel.getTripleViewEnabled().value == true) {
             showTripleViewLandscape()
         }
         playView.toLandscape()
-        (binding.controlBar.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
+        (binding.layoutCameraLive.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
             // 100 dp bottom margin in landscape, reset to 0 when returning to portrait.
-            setMargins(this.leftMargin, this.topMargin, this.rightMargin, DensityUtil.dp2px(this@DeviceDetailNewActivity, 100))
-            binding.controlBar.floatLayout.layoutParams = this
+            setMargins(this.leftMargin, this.topMargin, this.rightMargin, DensityUtils.dp2px(this@DeviceDetailNewActivity, 100))
+            binding.layoutCameraLive.floatLayout.layoutParams = this
         }
 
-        ViewUtils.hide(binding.bannerCard)
+        binding.bannerCard.gone()
         refreshTimeline(true)
-        if (camera?.isSupportTwoWayVideo() == true && binding.twoWayVideoView.isShown ) {
-            binding.twoWayVideoView.fullScreen(true)
+        if (camera?.isSupportTwoWayVideo() == true && binding.preview.isShown ) {
+            binding.preview.fullScreen(true)
         }
         if (binding.tipCard.visibility == View.VISIBLE) {
-            ViewUtils.hide(binding.tipCard)
+            binding.tipCard.gone()
         }
     }
 
     private fun releaseTimers() {
-        if (_binding != null) {
+        if (::binding.isInitialized) {
             if (::playView.isInitialized  && playView.customMedia != null) {
                 // Audio is stopped on the executor rather than the calling thread. It runs only
                 // while the binding exists and the player media is present.
@@ -2188,7 +1996,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // shown again.
         binding.liveControls.topBar.visibility = View.GONE
         binding.liveControls.bottomBar.visibility = View.GONE
-        binding.liveToolbar.getRoot().visibility = View.GONE
+        binding.liveToolbar.visibility = View.GONE
         binding.commonBar.menuBar.visibility = View.GONE
         binding.playbackControls.topBar.visibility = View.GONE
         binding.playbackControls.bottomBar.visibility = View.GONE
@@ -2203,7 +2011,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             arrayList.add(binding.liveControls.topBar)
             arrayList.add(binding.liveControls.bottomBar)
             if (orientation == 0) {
-                arrayList.add(binding.liveToolbar.getRoot())
+                arrayList.add(binding.liveToolbar)
                 arrayList.add(binding.commonBar.menuBar)
                 // Which stream panel is shown follows the view model's mode: 1 picks the primary
                 // panel, 2 the secondary.
@@ -2223,7 +2031,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 arrayList.add(binding.playbackToolbar.menuBar)
                 arrayList.add(binding.commonBar.menuBar)
                 if (controllerViewModel.getFlag().value == true) {
-                    arrayList.add(binding.cloudBar.getRoot())
+                    arrayList.add(binding.cloudBar)
                 }
             }
         }
@@ -2248,13 +2056,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun onMediaPlay() {
-        Logger2.info("start-test", "=======onMediaPlay=========")
+        Logger.infoTagged("start-test", "=======onMediaPlay=========")
         if (isPaused || isDestroyed || playView.customMedia == null || isDestroyed) {
             return
         }
         // The loading text is set on the calling thread first, because startPlayback may sleep or
         // wait and runs on the executor.
-        updateStatusMessage(true, resources.getString(R.string.play_loading))
+        showLoadingTip(true, resources.getString(R.string.play_loading))
         executor.execute { startPlayback(this@DeviceDetailNewActivity) }
     }
 
@@ -2274,7 +2082,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun onMediaStart() {
-        LogUtil.d("start-test", "=======onMediaStart=========")
+        Logger.debug("start-test", "=======onMediaStart=========")
         // Nothing starts once the activity is paused or destroyed.
         if (!isPaused && !isDestroyed && !isDestroyed) {
             if (deviceInfo == null) {
@@ -2289,7 +2097,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun sendBodyEvent() {
-        DeviceEventSender.send(deviceId)
+        EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
     }
 
     private fun onTalkButtonClick(view: View) {
@@ -2320,7 +2128,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Returning true consumes the touch so the controls do not react while the camera is
         // offline. Otherwise the event falls through to the activity's own onTouchEvent.
         if (cam != null && !cam.isOnline) {
-            ToastUtil.show(R.string.ad)
+            ToastUtil.showShortToast(R.string.ad)
             return true
         }
         return super.onTouchEvent(event)
@@ -2338,7 +2146,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // State 3 is the state in which updatePlayerState hides the cover and shows the live
         // indicator. Snapshots are refused in any other state.
         if (playView.playerState != 3) {
-            ToastUtil.showOn(getRootContainer(), R.string.Qc)
+            ToastUtil.showSnackbar(getRootContainer(), R.string.Qc)
             return
         }
         // The screenshot is taken on the executor, off the UI thread.
@@ -2454,7 +2262,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun startPreviewIfTwoWay() {
         camera?.let { cam ->
             if (cam.isSupportTwoWayVideo) {
-                binding.twoWayVideoView.startPreview()
+                binding.preview.startPreview()
             }
         }
     }
@@ -2462,7 +2270,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun onControlTouchLandscape(view: View, event: MotionEvent): Boolean {
         val cam = camera
         if (cam != null && !cam.isOnline) {
-            ToastUtil.show(R.string.ad)
+            ToastUtil.showShortToast(R.string.ad)
             return true
         }
         return super.onTouchEvent(event)
@@ -2524,7 +2332,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             e.printStackTrace()
         } finally {
             // With the binding gone, the player is not touched.
-            if (viewBinding != null) {
+            if (::binding.isInitialized) {
                 val paused = isPaused
                 // While paused, only muting is applied. An unmute request is dropped so audio
                 // stays off in the background.
@@ -2554,7 +2362,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (autoRefreshJob == null) {
                         val cam = camera
                         if (cam != null && !cam.isShare && !SharedMethod.isDemoMode()) {
-                            autoRefreshJob = AppCoroutineScope.get().launch { autoRefresh() }
+                            autoRefreshJob = lifecycleScope.launch { autoRefresh() }
                         }
                     }
                 }
@@ -2562,13 +2370,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     isLoading = false
                     playView.setCoverVisible(View.VISIBLE)
                     binding.playerLayout.liveIndicator.visibility = View.GONE
-                    updateStatusMessage(false, null)
+                    showLoadingTip(false, null)
                 }
                 3 -> {
                     isLoading = false
                     playView.setCoverVisible(View.GONE)
                     binding.playerLayout.liveIndicator.visibility = View.VISIBLE
-                    updateStatusMessage(false, null)
+                    showLoadingTip(false, null)
                 }
             }
         }
@@ -2606,13 +2414,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             0 -> {
                 presenter?.txtHint?.visibility = View.VISIBLE
                 if (!supportsDualStream()) {
-                    binding.controlLayout.visibility = View.VISIBLE
-                    binding.liveLayout.visibility = View.VISIBLE
+                    binding.layoutCameraLive.root.visibility = View.VISIBLE
+                    binding.layoutCameraLive.root.visibility = View.VISIBLE
                 } else {
-                    binding.controlLayout.visibility = View.GONE
-                    binding.liveLayout.visibility = View.GONE
+                    binding.layoutCameraLive.root.visibility = View.GONE
+                    binding.layoutCameraLive.root.visibility = View.GONE
                 }
-                binding.replayLayout.visibility = View.GONE
+                binding.layoutCameraReplay.root.visibility = View.GONE
                 refreshSpeakerState()
                 currentTimeline = null
 
@@ -2637,15 +2445,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         pendingPlaybackRate = 1.0f
                     }
                     if (camera?.isShowQuality() == true) {
-                        binding.portraitBar.qualityText.visibility = View.VISIBLE
-                        binding.portraitBar.qualityText.text = camera!!.getCurrentQualityString(
+                        binding.layoutCameraLive.tvQuality.visibility = View.VISIBLE
+                        binding.layoutCameraLive.tvQuality.text = camera!!.getCurrentQualityString(
                             this@DeviceDetailNewActivity,
                             deviceInfo!!.quality
                         )
                     } else {
-                        binding.portraitBar.qualityText.visibility = View.INVISIBLE
+                        binding.layoutCameraLive.tvQuality.visibility = View.INVISIBLE
                     }
-                    binding.portraitBar.talkLabel.visibility = View.GONE
+                    binding.layoutCameraLive.tvSpeakHint.visibility = View.GONE
                     resetPlayback()
                     refreshLiveControls()
                     // For a shared camera, the PTZ button needs both PTZ support and a share
@@ -2655,23 +2463,23 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         if (camera?.hasPtz() == true) {
                             camera.let {
                                 it?.sharePermission?.let {
-                                    if (it.consoleControl) {
-                                        binding.landscapeBar.ptzButton.visibility = View.VISIBLE
+                                    if (it.getConsoleControl()) {
+                                        binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.VISIBLE
                                     } else {
-                                        binding.landscapeBar.ptzButton.visibility = View.GONE
+                                        binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                                     }
                                 } ?: run {
-                                    binding.landscapeBar.ptzButton.visibility = View.GONE
+                                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                                 }
                             }
                         } else {
-                            binding.landscapeBar.ptzButton.visibility = View.GONE
+                            binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                         }
                     } else {
                         if (camera?.hasPtz() == true) {
-                            binding.landscapeBar.ptzButton.visibility = View.VISIBLE
+                            binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.VISIBLE
                         } else {
-                            binding.landscapeBar.ptzButton.visibility = View.GONE
+                            binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                         }
                     }
 
@@ -2711,7 +2519,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         binding.ownerHintLayout.container.visibility = View.GONE
                     } else if (2 == camera!!.onlineStatus) {
                         // 设备不在线，展示缓存记录
-                        updateStatusMessage(true, resources.getString(R.string.Kc))
+                        showLoadingTip(true, resources.getString(R.string.Kc))
                         if (!camera!!.isShare()) {
                             if (camera!!.showNewVersionHint()) {
                                 presenter?.txtUpdateHint?.visibility = View.VISIBLE
@@ -2731,7 +2539,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             pausePlayback()
                         }
                     } else if (camera!!.onlineStatus == 8) {
-                        updateStatusMessage(false, "")
+                        showLoadingTip(false, "")
                         if (!camera!!.isShare()) {
                             if (camera!!.showNewVersionHint()) {
                                 presenter?.txtUpdateHint?.visibility = View.VISIBLE
@@ -2765,9 +2573,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
 
             1 -> {
-                binding.controlLayout.visibility = View.VISIBLE
-                binding.liveLayout.visibility = View.GONE
-                binding.replayLayout.visibility = View.VISIBLE
+                binding.layoutCameraLive.root.visibility = View.VISIBLE
+                binding.layoutCameraLive.root.visibility = View.GONE
+                binding.layoutCameraReplay.root.visibility = View.VISIBLE
                 presenter?.txtHint?.visibility = View.GONE
                 binding.onlineLayout.container.visibility = View.GONE
                 binding.shareHintLayout.container.visibility = View.GONE
@@ -2792,8 +2600,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         )
                     }
                     playView.setMaxScale(4f)
-                    binding.portraitBar.zoomButton.visibility = View.GONE
-                    binding.landscapeBar.zoomButton.visibility = View.GONE
+                    binding.layoutCameraLive.zoomButton.visibility = View.GONE
+                    binding.layoutCameraLiveFullscreen.zoomButton.visibility = View.GONE
 
                     this.mode = 1
                     mainHandler.removeCallbacksAndMessages(null)
@@ -2826,13 +2634,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             2 -> {
                 presenter?.txtHint?.visibility = View.VISIBLE
                 if (!supportsDualStream()) {
-                    binding.controlLayout.visibility = View.VISIBLE
-                    binding.liveLayout.visibility = View.VISIBLE
+                    binding.layoutCameraLive.root.visibility = View.VISIBLE
+                    binding.layoutCameraLive.root.visibility = View.VISIBLE
                 } else {
-                    binding.controlLayout.visibility = View.GONE
-                    binding.liveLayout.visibility = View.GONE
+                    binding.layoutCameraLive.root.visibility = View.GONE
+                    binding.layoutCameraLive.root.visibility = View.GONE
                 }
-                binding.replayLayout.visibility = View.GONE
+                binding.layoutCameraReplay.root.visibility = View.GONE
                 refreshSpeakerState()
                 currentTimeline = null
 
@@ -2850,13 +2658,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     controlHideDelay
                 )
 
-                binding.portraitBar.qualityText.visibility = View.INVISIBLE
-                binding.portraitBar.talkLabel.visibility = View.VISIBLE
+                binding.layoutCameraLive.tvQuality.visibility = View.INVISIBLE
+                binding.layoutCameraLive.tvSpeakHint.visibility = View.VISIBLE
 
                 resetPlayback()
                 playView.setMaxScale(4f)
-                binding.portraitBar.zoomButton.visibility = View.GONE
-                binding.landscapeBar.zoomButton.visibility = View.GONE
+                binding.layoutCameraLive.zoomButton.visibility = View.GONE
+                binding.layoutCameraLiveFullscreen.zoomButton.visibility = View.GONE
 
                 if (deviceInfo!!.isMute) {
                     DrawableHelper.setTintedImage(binding.muteButton, R.color.t, R.drawable.U6)
@@ -2875,7 +2683,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 updateControlButtonStates()
 
                 // 顶部标题 控制面板
-                binding.landscapeBar.ptzButton.visibility = View.GONE
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
                 resetTalkState()
                 binding.onlineLayout.container.visibility = View.GONE
                 binding.shareHintLayout.container.visibility = View.GONE
@@ -2888,56 +2696,56 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Only cameras that support two-way video have a preview to hide and stop.
         if (camera?.isSupportTwoWayVideo() == true) {
             //边看边听预览
-            binding.twoWayVideoView.visibility = View.GONE
-            binding.twoWayVideoView.stopPreview(true)
+            binding.preview.visibility = View.GONE
+            binding.preview.stopPreview(true)
         }
     }
 
     private fun setControlsEnabled(enable: Boolean) {
         binding.actionButton.isEnabled = enable
-        binding.portraitBar.actionButton.isEnabled = enable
-        binding.landscapeBar.actionButton.isEnabled = enable
+        binding.layoutCameraLive.ivInsideSpeak.isEnabled = enable
+        binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.isEnabled = enable
         // The progress indicator is hidden in both the enabled and the disabled state.
-        binding.portraitBar.actionProgress.visibility = View.GONE
+        binding.layoutCameraLive.actionProgress.visibility = View.GONE
         if (enable) {
             // pendingIndex 0 selects one icon pair and any other value the second pair, for all
             // three action buttons.
             if (pendingIndex == 0) {
                 DrawableHelper.setTintedImage(binding.actionButton, R.color.t, R.drawable.o3)
                 DrawableHelper.setTintedImage(
-                    binding.portraitBar.actionButton, R.color.u,
+                    binding.layoutCameraLive.ivInsideSpeak, R.color.u,
                     R.drawable.o3
                 )
                 DrawableHelper.setTintedImage(
-                    binding.landscapeBar.actionButton, R.color.u,
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.u,
                     R.drawable.o3
                 )
             } else {
                 DrawableHelper.setTintedImage(binding.actionButton, R.color.t, R.drawable.q3)
                 DrawableHelper.setTintedImage(
-                    binding.portraitBar.actionButton, R.color.u,
+                    binding.layoutCameraLive.ivInsideSpeak, R.color.u,
                     R.drawable.q3
                 )
                 DrawableHelper.setTintedImage(
-                    binding.landscapeBar.actionButton, R.color.u,
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.u,
                     R.drawable.q3
                 )
             }
-            binding.portraitBar.disabledTip.visibility = View.GONE
+            binding.layoutCameraLive.disabledTip.visibility = View.GONE
         } else {
             // The disabled state also hides the rate tip and uses untinted images.
-            binding.portraitBar.rateTip.visibility = View.GONE
+            binding.layoutCameraLive.rateTip.visibility = View.GONE
 
             if (pendingIndex == 0) {
                 binding.actionButton.setImageResource(R.drawable.r3)
-                binding.portraitBar.actionButton.setImageResource(R.drawable.r3)
-                binding.landscapeBar.actionButton.setImageResource(R.drawable.r3)
+                binding.layoutCameraLive.ivInsideSpeak.setImageResource(R.drawable.r3)
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setImageResource(R.drawable.r3)
             } else {
                 binding.actionButton.setImageResource(R.drawable.s3)
-                binding.portraitBar.actionButton.setImageResource(R.drawable.s3)
-                binding.landscapeBar.actionButton.setImageResource(R.drawable.s3)
+                binding.layoutCameraLive.ivInsideSpeak.setImageResource(R.drawable.s3)
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setImageResource(R.drawable.s3)
             }
-            binding.portraitBar.disabledTip.visibility = View.VISIBLE
+            binding.layoutCameraLive.disabledTip.visibility = View.VISIBLE
         }
     }
 
@@ -2973,7 +2781,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         WindowCompat.setDecorFitsSystemWindows(window, false)
         WindowInsetsControllerCompat(
             window,
-            rootContainer
+            getRootContainer()
         )
             .apply {
                 // 隐藏状态栏
@@ -2997,7 +2805,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             durationMs = duration
             // Resetting the start mark makes a second call without a new start add nothing.
             startTime = 0L
-            Logger2.i(TAG, "durationTime: $duration")
+            Logger.log(TAG, "durationTime: $duration")
         }
     }
 
@@ -3043,7 +2851,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // Nothing to restore when there is neither a selected segment nor a positive tap time.
         if (playSegment == null && playTime <= 0L) return
-        val timeline = binding.timelineLayout.timeline
+        val timeline = binding.timeline
         val refreshTimeline =
             { seekTimeline(timeline, playTime, playSegment) }
         // With cancel true, the seek is posted to the timeline view's queue so it runs on a later
@@ -3084,40 +2892,40 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (!TextUtils.isEmpty(iccId)) {
                     deviceApi?.queryIccidFlowLimit(
                         camera?.gatewayUrl, camera?.deviceId, iccId,
-                        action, object : ApiCallback<IccidFlowLimit>() {
+                        action, object : ApiCallback<IccidFlowLimit> {
                             override fun onSuccess(limit: IccidFlowLimit?) {
                                 // A usage of "0" ends handling for either action: the link starts,
                                 // the cached usage is updated and listeners are notified.
                                 if (TextUtils.equals(limit?.simsLowDataUsage, "0")) {
-                                    LinkManager.startLink(camera!!.deviceId, this@DeviceDetailNewActivity)
+                                    LinkManager.connect(camera!!.deviceId, this@DeviceDetailNewActivity)
                                     camera?.base?.simsLowDataUsage = limit?.simsLowDataUsage
-                                    // Throws if currentDeviceId() returns null.
-                                    EventBus.getDefault().post(DeviceEvent(Objects.requireNonNull(currentDeviceId())))
+                                    // Throws if currentDeviceId returns null.
+                                    EventBus.getDefault().post(DeviceRefreshEvent(Objects.requireNonNull(currentDeviceId)))
                                     return
                                 }
                                 if (TextUtils.equals(limit?.action, "verify")) {
                                     // Limited: the low-data layout stays visible but its tip is
                                     // hidden.
-                                    if (limit != null && limit.limited) {
-                                        ViewVisibility.show(binding.simsLowDataLayout.root)
-                                        ViewVisibility.hide(binding.simsLowDataLayout.lowDataTip)
+                                    if (limit != null && limit.limited == "1") {
+                                        binding.simsLowDataLayout.root.visible()
+                                        binding.simsLowDataLayout.lowDataTip.gone()
                                         return
                                     }
                                     setScrollState(limit?.durationSec ?: 0)
                                     // A negative state hides the layout, marks usage "0" locally
                                     // and starts the link directly.
                                     if (getScrollState() >= 0) {
-                                        ViewVisibility.show(binding.simsLowDataLayout.root)
+                                        binding.simsLowDataLayout.root.visible()
                                     } else {
-                                        ViewVisibility.hide(binding.simsLowDataLayout.root)
+                                        binding.simsLowDataLayout.root.gone()
                                         camera?.base?.simsLowDataUsage = "0"
-                                        LinkManager.startLink(camera!!.deviceId, this@DeviceDetailNewActivity)
+                                        LinkManager.connect(camera!!.deviceId, this@DeviceDetailNewActivity)
                                     }
                                     return
                                 }
                                 if (TextUtils.equals(limit?.action, "update")) {
-                                    if (limit != null && limit.limited) {
-                                        ViewVisibility.hide(binding.simsLowDataLayout.lowDataTip)
+                                    if (limit != null && limit.limited == "1") {
+                                        binding.simsLowDataLayout.lowDataTip.gone()
                                         return
                                     }
                                     setScrollState(limit?.durationSec ?: 0)
@@ -3125,7 +2933,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             }
 
                             override fun onFail(code: Int, msg: String?) {
-                                ToastUtils.show(msg)
+                                ToastUtil.showShortToast(msg)
                             }
                         })
                 }
@@ -3141,7 +2949,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         visitorBinding.visitorCallView.reset()
         visitorBinding.visitorCallView.visibility = View.VISIBLE
-        visitorBinding.ringAnimation.playAnimation()
+        visitorBinding.animationView.playAnimation()
         visitorBinding.root.visibility = View.VISIBLE
         visitorBinding.root.bringToFront()
         presenter?.root?.bringToFront()
@@ -3167,7 +2975,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 return
             }
         }
-        val base = AdProvider.get()
+        val base = AdvertisementFactory.create()
         base.initAd(this, MainApplication.getInstance())
         playerController?.setOnStateChangeListener { isIndoorWifi: Boolean -> onControllerStateChanged(isIndoorWifi) }
         base.loadBannerAd(this, binding.bannerContainer, SharedMethod.getBannerAdUnitId(1))
@@ -3176,8 +2984,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun startVisitorCall() {
         // Re-entry guard: the event is posted and the ringtone started only when the call UI is
         // not already up.
-        if (isControlsVisible()) {
-            Logger2.log(TAG, "ringCall ignored: visitor UI already showing")
+        if (isControlsVisible) {
+            Logger.log(TAG, "ringCall ignored: visitor UI already showing")
             return
         } else {
             EventBus.getDefault().post(VisitorCallEvent(deviceId))
@@ -3209,21 +3017,21 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // This flag doubles as the talk-on state and is flipped on each call. Starting and
             // stopping talk run on the executor, off the UI thread.
             if (isActivityReady) {
-                binding.portraitControls.talkIndicator.visibility = View.GONE
-                DrawableHelper.tint(binding.ivTalk, R.color.t)
-                DrawableHelper.tint(binding.portraitControls.talkButton, R.color.u)
-                DrawableHelper.tint(binding.landscapeControls.talkButton, R.color.u)
+                binding.layoutCameraLive.rlTopHintSpeak.visibility = View.GONE
+                DrawableHelper.setTint(binding.ivTalk, R.color.t)
+                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.u)
+                DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.u)
                 isActivityReady = false
                 stopTwoWayPreview()
                 executor.execute { stopTalkDelayed() }
             } else {
-                binding.portraitControls.talkIndicator.visibility = View.VISIBLE
-                DrawableHelper.tint(binding.ivTalk, R.color.m)
-                DrawableHelper.tint(binding.portraitControls.talkButton, R.color.m)
-                DrawableHelper.tint(binding.landscapeControls.talkButton, R.color.m)
+                binding.layoutCameraLive.rlTopHintSpeak.visibility = View.VISIBLE
+                DrawableHelper.setTint(binding.ivTalk, R.color.m)
+                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.m)
+                DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.m)
                 isActivityReady = true
                 updateTwoWayVideoButton(image)
-                binding.talkView.setMute(mute)
+                binding.preview.setMute(mute)
                 // Muted talk leaves the audio unstarted; the image flag alone decides the preview.
                 if (!mute) {
                     executor.execute { startTwoWayTalk() }
@@ -3253,8 +3061,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Only the second phase uses this duration. The fade-out and scale-down phase is a fixed
         // 110 ms.
         val duration = if (isExpand) 320L else 260L
-        val offset = DensityUtil.dp2px(this, 18).toFloat()
-        val smallOffset = DensityUtil.dp2px(this, 10).toFloat()
+        val offset = DensityUtils.dp2px(this, 18).toFloat()
+        val smallOffset = DensityUtils.dp2px(this, 10).toFloat()
         val smoothInterpolator = AccelerateDecelerateInterpolator()
         val targetView = binding.videoContainer
         val cameraListView = binding.cameraListCard
@@ -3309,8 +3117,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The controller is built once. Single or dual view is chosen only at creation, so later
         // changes to dualViewEnabled do not rebuild it.
         if (playerController == null) {
-            playerController = Bundle2(this)
-            playerController?.bind(camera, playView.customMedia, lifecycle, null)
+            playerController = FunctionViewController(this)
+            playerController?.init(camera, playView.customMedia, lifecycle, null)
             playerController?.setOnDisplayModeChangeListener { mode: Int -> postDisplayModeChange(mode) }
             if (dualViewEnabled) {
                 playerController?.setupDualView(binding.dualViewPrimary, binding.dualViewSecondary)
@@ -3318,8 +3126,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 playerController?.setupSingleView(binding.dualViewPrimary, binding.dualViewSecondary)
             }
         } else {
-            playerController?.updateCamera(camera)
-            playerController?.refresh()
+            playerController?.setCamera(camera)
+            playerController?.reload()
         }
         // A null camera counts as not multi-view here. The helper is created once but attached on
         // every call.
@@ -3334,7 +3142,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun applyExpandState(isExpand: Boolean) {
         if (isExpand) {
             resetControlViews()
-            DrawableHelper.setTintedDrawable(binding.ivExpand, R.color.N, R.drawable.c3)
+            DrawableHelper.setTintedImage(binding.ivExpand, R.color.N, R.drawable.c3)
             playView.setMode(1)
             playerController?.setExpanded(true)
             updateFullScreenLayout()
@@ -3342,7 +3150,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
                     // While expanded, this area is pinned to 80 dp. Collapsing restores height 0
                     // with weight 1 so that it takes the leftover space.
-                    height = DensityUtil.dp2px(this@DeviceDetailNewActivity, 80)
+                    height = DensityUtils.dp2px(this@DeviceDetailNewActivity, 80)
                     weight = 0f
                 }
             }
@@ -3365,7 +3173,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // 1. 创建并配置圆角 Drawable
             val bg = GradientDrawable().apply {
                 setColor(resources.getColor(R.color.E)) // 设置填充颜色
-                val radius = DensityUtil.dp2px(this@DeviceDetailNewActivity, 8).toFloat()
+                val radius = DensityUtils.dp2px(this@DeviceDetailNewActivity, 8).toFloat()
                 // 关键：cornerRadii 只给上面两个角设置圆角
                 this.cornerRadii = floatArrayOf(
                     radius, radius, // 上左
@@ -3378,30 +3186,30 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             bottomSheet.background = bg
             // 3. 【重要】设置裁剪，确保内容也受圆角影响
             bottomSheet.clipToOutline = true
-            val advancePanBar = NonNestedBottomSheetBehavior.fromView(bottomSheet)
+            val advancePanBar = NonNestedBottomSheetBehavior.getOrCreateBehavior(bottomSheet)
             advancePanBar.C0(true)
             advancePanBar.z0(true)
             advancePanBar.J0(true)
             advancePanBar.F0(0)
             // Both branches configure the behaviour the same way and start the sheet hidden.
             advancePanBar.K0(BottomSheetBehavior.STATE_HIDDEN)
-            playerController?.refreshLayout()
-            if (isCloudAvailable()) {
+            playerController?.resize()
+            if (isCloudAvailable) {
                 binding.cloudTimelineContainer.visibility = View.VISIBLE
                 binding.currentTimelineContainer.visibility = View.GONE
                 // Timeline data is copied to the cloud timeline only when the current timeline has
                 // entries. Collapsing syncs the position back without this check.
-                if ((binding.currentTimeline.allData.isEmpty()).not()) {
+                if ((binding.currentTimeline.getAllData().isEmpty()).not()) {
                     binding.cloudTimeline.updateTimelineData(
-                        TimeFormatter.formatDate(
-                            binding.currentTimeline.midTime,
+                        TimeUtils.formatDate(
+                            binding.currentTimeline.getMidTime(),
                             camera?.timeConfig?.tzName
-                        ), binding.currentTimeline.allData,
+                        ), binding.currentTimeline.getAllData(),
                         camera?.timeConfig?.tzName
                     )
                     binding.cloudTimeline.synchronizeData(
-                        binding.currentTimeline.midTime,
-                        binding.currentTimeline.currentTimelineModel, binding.currentTimeline.currentOffset
+                        binding.currentTimeline.getMidTime(),
+                        binding.currentTimeline.currentTimelineModel, binding.currentTimeline.getCurrentOffset()
                     )
                 }
                 if (mode == 2) {
@@ -3418,7 +3226,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         } else {
             resetControlViews()
-            DrawableHelper.setTintedDrawable(binding.ivExpand, R.color.N, R.drawable.b3)
+            DrawableHelper.setTintedImage(binding.ivExpand, R.color.N, R.drawable.b3)
             playView.setMode(0)
             binding.llLayoutAll.apply {
                 layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
@@ -3444,7 +3252,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Inside the scroll content the sheet drops the rounded background and the outline
             // clipping it had while expanded.
             bottomSheet.background = null
-            val advancePanBar = NonNestedBottomSheetBehavior.fromView(bottomSheet)
+            val advancePanBar = NonNestedBottomSheetBehavior.getOrCreateBehavior(bottomSheet)
             advancePanBar.C0(true)
             advancePanBar.z0(true)
             advancePanBar.J0(true)
@@ -3452,13 +3260,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             advancePanBar.K0(BottomSheetBehavior.STATE_HIDDEN)
             binding.coordinatorLayout.visibility = View.GONE
             playerController?.restoreLayout()
-            playerController?.refreshLayout()
-            if (isCloudAvailable()) {
+            playerController?.resize()
+            if (isCloudAvailable) {
                 binding.cloudTimelineContainer.visibility = View.GONE
                 binding.currentTimelineContainer.visibility = View.VISIBLE
                 binding.currentTimeline.synchronizeData(
-                    binding.cloudTimeline.midTime,
-                    binding.cloudTimeline.currentTimelineModel, binding.cloudTimeline.currentOffset
+                    binding.cloudTimeline.getMidTime(),
+                    binding.cloudTimeline.currentTimelineModel, binding.cloudTimeline.getCurrentOffset()
                 )
             }
         }
@@ -3478,14 +3286,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     MainApplication.getInstance().getLinkController().prepare()
                 }
             }
-            binding.layoutControl.tvQuality.text =
+            binding.layoutCameraLive.tvQuality.text =
                 camera!!.getCurrentQualityString(this, deviceInfo!!.quality)
             if (camera?.isShowQuality == true) {
-                binding.layoutControl.tvQuality.visibility = View.VISIBLE
-                binding.layoutControl.tvQuality.text =
+                binding.layoutCameraLive.tvQuality.visibility = View.VISIBLE
+                binding.layoutCameraLive.tvQuality.text =
                     camera!!.getCurrentQualityString(this, deviceInfo!!.quality)
             } else {
-                binding.layoutControl.tvQuality.visibility = View.INVISIBLE
+                binding.layoutCameraLive.tvQuality.visibility = View.INVISIBLE
             }
             if (camera?.isShare == true) {
                 if (camera?.hasPtz() == true) {
@@ -3494,7 +3302,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // Shared cameras show the PTZ controller only when the share permission grants
                     // consoleControl, and a missing permission hides it. Owners see it whenever
                     // hasPtz is true.
-                    if (sharePermission != null && sharePermission.consoleControl) {
+                    if (sharePermission != null && sharePermission.getConsoleControl()) {
                         binding.layoutControlPort.layoutControlController.visibility = View.VISIBLE
                     } else {
                         binding.layoutControlPort.layoutControlController.visibility = View.GONE
@@ -3517,7 +3325,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.layoutControlLand.layoutChangeDirection.visibility = View.GONE
             binding.tvLands.visibility = View.GONE
             binding.layoutControlLand.ivDirection.visibility = View.GONE
-            binding.layoutControlCloudLandCtrl.root.visibility = View.GONE
+            binding.layoutControlCloudLandCtrl.visibility = View.GONE
             binding.layoutControlLand.layoutTrackControl.setType(camera?.ptzType ?: 0)
             currentTimeline = null
 
@@ -3526,16 +3334,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Statuses 2 and 8 get their own layouts. Every other status shows both create-alarm
             // buttons and hides the low-battery content.
             if (2 == camera!!.onlineStatus) {
-                if (isCall && !isControlsVisible()) {
+                if (isCall && !isControlsVisible) {
                     HomeActivity.setNeedRefresh(true)
                     startVisitorCall()
                 }
-                showTips(true, resources.getString(R.string.Kc))
+                showLoadingTip(true, resources.getString(R.string.Kc))
                 if (!camera!!.isShare) {
                     if (camera!!.showNewVersionHint()) {
-                        mPresenter?.newVersionDot?.visibility = View.VISIBLE
+                        presenter?.viewDot?.visibility = View.VISIBLE
                     } else {
-                        mPresenter?.newVersionDot?.visibility = View.GONE
+                        presenter?.viewDot?.visibility = View.GONE
                     }
                 }
                 if (playView.isPlaying()) {
@@ -3547,12 +3355,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 binding.layoutVipTips.btnVipCreateAlarm.visibility = View.GONE
                 binding.layoutLowBattery.llLowBatteryContent.visibility = View.GONE
             } else if (8 == camera!!.onlineStatus) {
-                showTips(false, "")
+                showLoadingTip(false, "")
                 if (!camera!!.isShare) {
                     if (camera!!.showNewVersionHint()) {
-                        mPresenter?.newVersionDot?.visibility = View.VISIBLE
+                        presenter?.viewDot?.visibility = View.VISIBLE
                     } else {
-                        mPresenter?.newVersionDot?.visibility = View.GONE
+                        presenter?.viewDot?.visibility = View.GONE
                     }
                 }
                 showSnapshotCover()
@@ -3579,23 +3387,23 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         } else if (mode == 1) {
             if (camera!!.isBatteryCamera) {
                 if (!camera!!.isSupportWebRTC) {
-                    LinkManager.wakeUpDevice(deviceId!!, this)
+                    LinkManager.wakeUpAndConnect(deviceId!!, this)
                 }
             }
             // Failures in switchPlayMode are caught and printed so the rest of the update still
             // runs. This includes a null playerController hitting the !!.
             try {
-                playerController!!.switchPlayMode("RECORD");
+                playerController!!.openFunctionView("RECORD");
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
             controlsShown = true
             if (deviceInfo!!.isAudioOn) {
-                DrawableHelper.setTintedDrawable(binding.ivScreenshot, R.color.t, R.drawable.U6)
-                DrawableHelper.setTintedDrawable(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.U6)
+                DrawableHelper.setTintedImage(binding.ivScreenshot, R.color.t, R.drawable.U6)
+                DrawableHelper.setTintedImage(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.U6)
             } else {
-                DrawableHelper.setTintedDrawable(binding.ivScreenshot, R.color.t, R.drawable.W6)
-                DrawableHelper.setTintedDrawable(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.W6)
+                DrawableHelper.setTintedImage(binding.ivScreenshot, R.color.t, R.drawable.W6)
+                DrawableHelper.setTintedImage(binding.layoutControlCloudPort.tvOpenOrClose, R.color.u, R.drawable.W6)
             }
         }
         updateControlButtonStates()
@@ -3690,9 +3498,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (this.durationMs > 0) {
             // durationMs is scaled by 1/10000 before formatting, so 25000 reports as 2.5. Nothing
             // is reported unless durationMs is positive.
-            val durationText = TimeUtil.formatDuration((this.durationMs * 1.0 / 10000).toFloat())
-            TimeUtil.getInstance(this)
-                .report(TimeUtil.EVENT_STREAM_DURATION, durationText)
+            val durationText = AnalyticsTracker.getDurationRange((this.durationMs * 1.0 / 10000).toFloat())
+            AnalyticsTracker.getInstance(this)
+                .logClickEvent(AnalyticsTracker.cloudReplayDurationTime, durationText)
         }
     }
 
@@ -3712,11 +3520,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     fun recordWatchEnd() {
         endTime = System.currentTimeMillis()
-        val duration = TimeUtil.durationBetween(startTime, this.endTime)
+        val duration = AnalyticsTracker.calculateDurationSeconds(startTime, this.endTime)
         // startTime is cleared after measuring, so it must be set again before the next call.
         startTime = 0
-        TimeUtil.getInstance(this)
-            .report(TimeUtil.EVENT_RECORD_DURATION, TimeUtil.formatDuration(duration))
+        AnalyticsTracker.getInstance(this)
+            .logClickEvent(AnalyticsTracker.playingDurationTime, AnalyticsTracker.getDurationRange(duration))
     }
 
     fun startWebRtcDelayed() {
@@ -3733,8 +3541,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun wrapWithScrollView() {
         // A second call returns here once scrollView exists.
         if (scrollView != null) return
-        val activity = binding.rootContainer
-        val content = binding.llLayoutRefresh
+        val activity = binding.layoutContent
+        val content = binding.layoutControlContent
 
         // Wrapping happens only while content is still a direct child of rootContainer.
         if (content.parent != activity) return
@@ -3744,7 +3552,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         activity.removeView(content)
 
         scrollView = NestedScrollView(this).apply {
-            layoutParams = createFullSizeLayoutParams()
+            layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             // isFillViewport stretches short content to the full viewport height.
             isFillViewport = true
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -3756,7 +3564,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         activity.addView(scrollView, index, scrollView!!.layoutParams)
     }
 
-    override fun getKeepLastFrame(): Boolean {
+    fun getKeepLastFrame(): Boolean {
         return false
     }
 
@@ -3792,22 +3600,22 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         when (mode) {
             0 -> {
                 if (isExpanded) {
-                    binding.portraitBottomLayout.visibility = View.GONE
-                    binding.landscapePanel.bottomLayout.visibility = View.GONE
+                    binding.flContentBottom.visibility = View.GONE
+                    binding.layoutCameraLiveFullscreen.llLiveInsideFullscreen.visibility = View.GONE
                     binding.expandedBottomLayout.visibility = View.VISIBLE
                 } else if (orientation != Configuration.ORIENTATION_PORTRAIT) {
-                    binding.portraitBottomLayout.visibility = View.GONE
-                    binding.landscapePanel.bottomLayout.visibility = View.VISIBLE
+                    binding.flContentBottom.visibility = View.GONE
+                    binding.layoutCameraLiveFullscreen.llLiveInsideFullscreen.visibility = View.VISIBLE
                     binding.expandedBottomLayout.visibility = View.GONE
                 } else {
-                    binding.portraitBottomLayout.visibility = View.VISIBLE
-                    binding.landscapePanel.bottomLayout.visibility = View.GONE
+                    binding.flContentBottom.visibility = View.VISIBLE
+                    binding.layoutCameraLiveFullscreen.llLiveInsideFullscreen.visibility = View.GONE
                     binding.expandedBottomLayout.visibility = View.GONE
                 }
             }
             else -> {
-                binding.portraitBottomLayout.visibility = View.GONE
-                binding.landscapePanel.bottomLayout.visibility = View.GONE
+                binding.flContentBottom.visibility = View.GONE
+                binding.layoutCameraLiveFullscreen.llLiveInsideFullscreen.visibility = View.GONE
                 binding.expandedBottomLayout.visibility = View.GONE
             }
         }
@@ -3850,23 +3658,23 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // The counter is bumped only when the cloud is available and refreshData is set. The
         // landscape control layout follows the same availability check.
-        if (isCloudAvailable()) {
+        if (isCloudAvailable) {
             if (isExpanded) {
                 binding.expandedControlLayout.visibility = View.VISIBLE
-                binding.previewControlLayout.visibility = View.GONE
+                binding.layoutLiveTimeline.visibility = View.GONE
             } else {
-                binding.previewControlLayout.visibility = View.VISIBLE
+                binding.layoutLiveTimeline.visibility = View.VISIBLE
                 binding.expandedControlLayout.visibility = View.GONE
             }
-            binding.landscapePanel.controlLayout.visibility = View.VISIBLE
+            binding.layoutCameraLiveFullscreenUnique.layoutLiveTimelineFullscreen.visibility = View.VISIBLE
 
             if (refreshData) {
-                controllerViewModel.incrementCounter()
+                controllerViewModel.refreshCount()
             }
         } else {
-            binding.previewControlLayout.visibility = View.GONE
+            binding.layoutLiveTimeline.visibility = View.GONE
             binding.expandedControlLayout.visibility = View.GONE
-            binding.landscapePanel.controlLayout.visibility = View.GONE
+            binding.layoutCameraLiveFullscreenUnique.layoutLiveTimelineFullscreen.visibility = View.GONE
         }
     }
 
@@ -3876,10 +3684,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun updateZoomLabels(scale: Float) {
         // All four zoom widgets are hidden first, so at most one of them is visible after this
         // call, picked by orientation.
-        binding.portraitPanel.zoomSwitchLayout.visibility = View.GONE
-        binding.landscapePanel.zoomSwitchLayout.visibility = View.GONE
-        binding.portraitPanel.zoomLabel.visibility = View.GONE
-        binding.landscapePanel.zoomLabel.visibility = View.GONE
+        binding.layoutCameraLive.rgDigitalZoom.visibility = View.GONE
+        binding.layoutCameraLiveFullscreen.rgDigitalZoomFull.visibility = View.GONE
+        binding.layoutCameraLive.tvDigitalZoom.visibility = View.GONE
+        binding.layoutCameraLiveFullscreen.tvDigitalZoomFull.visibility = View.GONE
 
         when (mode) {
             0 ->  {
@@ -3892,55 +3700,55 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // shows 1.0X. The second label is held between contentTop and the upper label;
                     // with contentTop 2, a zoom of 1.8 shows 2.0X.
                     if (nowZoom >= getSwitchZoomRatio()) {
-                        binding.portraitPanel.secondLensButton.isChecked = true
-                        binding.landscapePanel.secondLensButton.isChecked = true
-                        binding.portraitPanel.firstLensButton.text = "1.0X"
-                        binding.landscapePanel.firstLensButton.text = "1.0X"
-                        binding.portraitPanel.secondLensButton.text = when {
+                        binding.layoutCameraLive.rbL.isChecked = true
+                        binding.layoutCameraLiveFullscreen.rbLFull.isChecked = true
+                        binding.layoutCameraLive.rbS.text = "1.0X"
+                        binding.layoutCameraLiveFullscreen.rbSFull.text = "1.0X"
+                        binding.layoutCameraLive.rbL.text = when {
                             nowZoom < contentTop -> "$contentTop.0X"
                             nowZoom >= getUpperZoomRatio() -> "${getUpperZoomLabel()}.0X"
                             else -> tempZoom
                         }
-                        binding.landscapePanel.secondLensButton.text = when {
+                        binding.layoutCameraLiveFullscreen.rbLFull.text = when {
                             nowZoom < contentTop -> "$contentTop.0X"
                             nowZoom >= getUpperZoomRatio() -> "${getUpperZoomLabel()}.0X"
                             else -> tempZoom
                         }
                     } else {
-                        binding.portraitPanel.firstLensButton.isChecked = true
-                        binding.landscapePanel.firstLensButton.isChecked = true
-                        binding.portraitPanel.firstLensButton.text = tempZoom
-                        binding.landscapePanel.firstLensButton.text = tempZoom
-                        binding.portraitPanel.secondLensButton.text = "$contentTop.0X"
-                        binding.landscapePanel.secondLensButton.text = "$contentTop.0X"
+                        binding.layoutCameraLive.rbS.isChecked = true
+                        binding.layoutCameraLiveFullscreen.rbSFull.isChecked = true
+                        binding.layoutCameraLive.rbS.text = tempZoom
+                        binding.layoutCameraLiveFullscreen.rbSFull.text = tempZoom
+                        binding.layoutCameraLive.rbL.text = "$contentTop.0X"
+                        binding.layoutCameraLiveFullscreen.rbLFull.text = "$contentTop.0X"
                     }
 
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        binding.portraitPanel.zoomSwitchLayout.visibility = View.VISIBLE
+                        binding.layoutCameraLive.rgDigitalZoom.visibility = View.VISIBLE
                     } else {
-                        binding.landscapePanel.zoomSwitchLayout.visibility = View.VISIBLE
+                        binding.layoutCameraLiveFullscreen.rgDigitalZoomFull.visibility = View.VISIBLE
                     }
                 } else {
                     val tempZoom = "${decimalFormat.format(scale * scale)}X"
-                    binding.portraitPanel.zoomLabel.text = tempZoom
-                    binding.landscapePanel.zoomLabel.text = tempZoom
+                    binding.layoutCameraLive.tvDigitalZoom.text = tempZoom
+                    binding.layoutCameraLiveFullscreen.tvDigitalZoomFull.text = tempZoom
 
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        binding.portraitPanel.zoomLabel.visibility = View.VISIBLE
+                        binding.layoutCameraLive.tvDigitalZoom.visibility = View.VISIBLE
                     } else {
-                        binding.landscapePanel.zoomLabel.visibility = View.VISIBLE
+                        binding.layoutCameraLiveFullscreen.tvDigitalZoomFull.visibility = View.VISIBLE
                     }
                 }
             }
             else -> {
                 val tempZoom = "${decimalFormat.format(scale * scale)}X"
-                binding.portraitPanel.zoomLabel.text = tempZoom
-                binding.landscapePanel.zoomLabel.text = tempZoom
+                binding.layoutCameraLive.tvDigitalZoom.text = tempZoom
+                binding.layoutCameraLiveFullscreen.tvDigitalZoomFull.text = tempZoom
 
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    binding.portraitPanel.zoomLabel.visibility = View.VISIBLE
+                    binding.layoutCameraLive.tvDigitalZoom.visibility = View.VISIBLE
                 } else {
-                    binding.landscapePanel.zoomLabel.visibility = View.VISIBLE
+                    binding.layoutCameraLiveFullscreen.tvDigitalZoomFull.visibility = View.VISIBLE
                 }
             }
         }
@@ -3951,19 +3759,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Mode 1 talks by tap and every other mode by touch. Clearing the other listener first
         // keeps a single input path on each talk button.
         if (mode == 1) {
-            binding.talkButton.setOnTouchListener(null)
-            binding.portraitPanel.talkButton.setOnTouchListener(null)
-            binding.landscapePanel.talkButton.setOnTouchListener(null)
-            binding.talkButton.setOnClickListener { onIntercomButtonClick(this, it) }
-            binding.portraitPanel.talkButton.setOnClickListener { onTwoWayClick(this, it) }
-            binding.landscapePanel.talkButton.setOnClickListener { onTalkButtonClick(it) }
+            binding.ivMiddleSpeak.setOnTouchListener(null)
+            binding.layoutCameraLive.ivInsideSpeak.setOnTouchListener(null)
+            binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setOnTouchListener(null)
+            binding.ivMiddleSpeak.setOnClickListener { onIntercomButtonClick(this, it) }
+            binding.layoutCameraLive.ivInsideSpeak.setOnClickListener { onTwoWayClick(this, it) }
+            binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setOnClickListener { onTalkButtonClick(it) }
         } else {
-            binding.talkButton.setOnClickListener(null)
-            binding.portraitPanel.talkButton.setOnClickListener(null)
-            binding.landscapePanel.talkButton.setOnClickListener(null)
-            binding.talkButton.setOnTouchListener { view, event -> onPlayViewTouch(this, view, event) }
-            binding.portraitPanel.talkButton.setOnTouchListener { view, event -> onPlayViewTalkTouch(this, view, event) }
-            binding.landscapePanel.talkButton.setOnTouchListener { view, event -> onTalkTouch(view, event) }
+            binding.ivMiddleSpeak.setOnClickListener(null)
+            binding.layoutCameraLive.ivInsideSpeak.setOnClickListener(null)
+            binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setOnClickListener(null)
+            binding.ivMiddleSpeak.setOnTouchListener { view, event -> onPlayViewTouch(this, view, event) }
+            binding.layoutCameraLive.ivInsideSpeak.setOnTouchListener { view, event -> onPlayViewTalkTouch(this, view, event) }
+            binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setOnTouchListener { view, event -> onTalkTouch(view, event) }
         }
     }
 
@@ -3985,17 +3793,17 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // A hung-up camera gets the hold icon in mode 0 and the tap icon in every other mode;
             // otherwise the normal button states are used.
             if (isHungUp) {
-                binding.talkButton.setImageResource(R.drawable.ic_talk_hangup_hold)
-                binding.portraitPanel.talkButton.setImageResource(R.drawable.ic_talk_hangup_hold)
-                binding.landscapePanel.talkButton.setImageResource(R.drawable.ic_talk_hangup_hold)
+                binding.ivMiddleSpeak.setImageResource(R.drawable.ic_talk_hangup_hold)
+                binding.layoutCameraLive.ivInsideSpeak.setImageResource(R.drawable.ic_talk_hangup_hold)
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setImageResource(R.drawable.ic_talk_hangup_hold)
             } else {
                 updateControlButtonStates()
             }
         } else {
             if (isHungUp) {
-                binding.talkButton.setImageResource(R.drawable.ic_talk_hangup_tap)
-                binding.portraitPanel.talkButton.setImageResource(R.drawable.ic_talk_hangup_tap)
-                binding.landscapePanel.talkButton.setImageResource(R.drawable.ic_talk_hangup_tap)
+                binding.ivMiddleSpeak.setImageResource(R.drawable.ic_talk_hangup_tap)
+                binding.layoutCameraLive.ivInsideSpeak.setImageResource(R.drawable.ic_talk_hangup_tap)
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.setImageResource(R.drawable.ic_talk_hangup_tap)
             } else {
                 updateControlButtonStates()
             }
@@ -4008,11 +3816,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Only a camera that is known not to be 4G returns early; a null camera still gets the
         // callbacks. Handlers already set are never replaced.
         if (camera?.is4GCamera() == false) return
-        if (binding.cellularPlayView.onPlay == null) {
-            binding.cellularPlayView.onPlay = { resumeIfResumed(this) }
+        if (binding.cvCountdown.onPlay == null) {
+            binding.cvCountdown.onPlay = { refreshIfResumed(this) }
         }
-        if (binding.cellularPlayView.onFinish == null) {
-            binding.cellularPlayView.onFinish = { onFinishCall(this) }
+        if (binding.cvCountdown.onFinish == null) {
+            binding.cvCountdown.onFinish = { onFinishCall(this) }
         }
     }
 
@@ -4027,21 +3835,21 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (timer == null) {
             timer = object : CountDownTimer(time * 1000L, 1000L) {
                 override fun onFinish() {
-                    val root = binding.countdownEndLayout.root
-                    ViewHelper.updateVisibility(root)
+                    val root = binding.llBuyNewPlay
+                    root.visibility = View.VISIBLE
                     resetScrollState(this@DeviceDetailNewActivity)
                     onVideoStarted()
                     updateControls(false)
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
-                    hideControlsNow(this@DeviceDetailNewActivity)
+                    hideControls()
                     val deviceService = MainApplication.getInstance().getDeviceService()
                     deviceService.update(currentDeviceId, true)
                 }
 
                 // Integer division drops the fraction, so 2500 ms remaining logs as 2.
                 override fun onTick(millisUntilFinished: Long) {
-                    LogUtil.log(
-                        getLogTag(this@DeviceDetailNewActivity),
+                    Logger.log(
+                        TAG,
                         "试播倒计时:--》${millisUntilFinished / 1000L}"
                     )
                 }
@@ -4065,12 +3873,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // rebuilt.
                 if (playView.getCustomMedia() != null && playView.getPlayMode() == 0) {
                     if (camera!!.capability.isSupportPrivateLive() && playView.getCustomMedia() !is PrivateMedia && playView.getCustomMedia() !is HWMedia) {
-                        playView.setupMedia(0, 0, deviceId, null, true, false)
+                        playView.setup(0, 0, deviceId, null, true, false)
                     } else if (!camera!!.capability.isSupportPrivateLive() && playView.getCustomMedia() !is VlcMedia) {
-                        playView.setupMedia(0, 0, deviceId, null, false, false)
+                        playView.setup(0, 0, deviceId, null, false, false)
                     }
                 } else {
-                    playView.setupMedia(
+                    playView.setup(
                         0,
                         0,
                         deviceId,
@@ -4098,13 +3906,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // replay or VLC type. For any other type it is left as it is.
                 if (playView.getCustomMedia() != null && playView.getPlayMode() != 0) {
                     if (recordType == RecordTypes.PRIVATE_REPLAY_TYPE && playView.getCustomMedia() !is PrivateReplayMedia) {
-                        playView.setupMedia(1, recordType, deviceId, null, false, false)
+                        playView.setup(1, recordType, deviceId, null, false, false)
                     } else if ((recordType == RecordTypes.VLC_TYPE || recordType == RecordTypes.VLC_TYPE_ALT) && playView.getCustomMedia() !is VlcMedia
                     ) {
-                        playView.setupMedia(1, recordType, deviceId, null, false, false)
+                        playView.setup(1, recordType, deviceId, null, false, false)
                     }
                 } else {
-                    playView.setupMedia(1, recordType, deviceId, null, false, false)
+                    playView.setup(1, recordType, deviceId, null, false, false)
                 }
             }
         }
@@ -4112,7 +3920,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The controller is bound on the executor, after setupMedia has been called on this
         // thread.
         if (playerController != null) {
-            executor.execute { bindMediaController(this) }
+            executor.execute { bindPlayerController(this) }
         }
 
         playView.setOnChangeListener(this)
@@ -4121,7 +3929,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /**
      * 绑定 设备监听
      */
-    fun attachCallBinding(binding: DeviceHelper) {
+    fun attachCallBinding(binding: LayoutVisitorCallBinding) {
         this.callBinding = binding
     }
 
@@ -4136,20 +3944,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // This ends the same way as the trial countdown, except that the recording UI is
                 // reset here instead of the scroll state.
                 override fun onFinish() {
-                    val root = binding.countdownEndLayout.root
-                    ViewHelper.updateVisibility(root)
+                    val root = binding.llBuyNewPlay
+                    root.visibility = View.VISIBLE
                     resetRecordingUi(this@DeviceDetailNewActivity)
                     onVideoStarted()
                     updateControls(false)
                     hideControlsFromActivity(this@DeviceDetailNewActivity)
-                    hideControlsNow(this@DeviceDetailNewActivity)
+                    hideControls()
                     val deviceService = MainApplication.getInstance().getDeviceService()
                     deviceService.update(currentDeviceId, true)
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    LogUtil.log(
-                        getLogTag(this@DeviceDetailNewActivity),
+                    Logger.log(
+                        TAG,
                         "建链倒计时:--》${millisUntilFinished / 1000L}"
                     )
                 }
@@ -4161,45 +3969,45 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun showTipAnimation(isL: Boolean) {
         if (isL) {
-            binding.portraitPanel.tipText.setText(R.string.tip_is_l)
-            binding.portraitPanel.tipText.visibility = View.VISIBLE
+            binding.layoutCameraLive.tvFocusChangeTips.setText(R.string.tip_is_l)
+            binding.layoutCameraLive.tvFocusChangeTips.visibility = View.VISIBLE
         } else {
-            binding.portraitPanel.tipText.setText(R.string.tip_not_l)
-            binding.portraitPanel.tipText.visibility = View.VISIBLE
+            binding.layoutCameraLive.tvFocusChangeTips.setText(R.string.tip_not_l)
+            binding.layoutCameraLive.tvFocusChangeTips.visibility = View.VISIBLE
         }
         // The tip fades from full to zero alpha over 2 s but stays VISIBLE, so it keeps its space
         // in the layout.
-        ObjectAnimator.ofFloat(binding.portraitPanel.tipText, "alpha", 1f, 0.5f, 0f)
+        ObjectAnimator.ofFloat(binding.layoutCameraLive.tvFocusChangeTips, "alpha", 1f, 0.5f, 0f)
             .setDuration(2000L)
             .start()
 
         if (!hintShown) {
             // With repeatCount 0 the animation plays once. Ready is true while it runs and false
             // again on end or cancel, which also hides the view.
-            binding.animationLayer.animationView.visibility = View.VISIBLE
-            binding.animationLayer.animationView.repeatCount = 0
-            binding.animationLayer.animationView.addAnimatorListener(object : Animator.AnimatorListener {
+            binding.layoutCameraCommon.animLensSwitch.visibility = View.VISIBLE
+            binding.layoutCameraCommon.animLensSwitch.repeatCount = 0
+            binding.layoutCameraCommon.animLensSwitch.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     setReady(this@DeviceDetailNewActivity ,true)
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
                     setReady(this@DeviceDetailNewActivity ,false)
-                    binding.animationLayer.animationView.visibility = View.GONE
+                    binding.layoutCameraCommon.animLensSwitch.visibility = View.GONE
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
                     setReady(this@DeviceDetailNewActivity ,false)
-                    binding.animationLayer.animationView.visibility = View.GONE
+                    binding.layoutCameraCommon.animLensSwitch.visibility = View.GONE
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {}
             })
-            binding.animationLayer.animationView.playAnimation()
+            binding.layoutCameraCommon.animLensSwitch.playAnimation()
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onMyCreate(savedInstanceState: Bundle?) {
 
         CallbackService.regIMsg(this)
         EventBus.getDefault().register(this)
@@ -4213,12 +4021,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Neither starter puts a "date" extra, so this is null when the screen is opened through
         // them.
         lastDate = intent.getStringExtra("date")
-        camera = MainApplication.getInstance().getCameraMap()
+        camera = MainApplication.getInstance().deviceCache
             .get(deviceId)
         // Returning here happens before any layout is inflated, so binding stays uninitialized;
         // the dialog methods below check for that before touching it.
         if (camera == null) {
-            ToastUtils.show(R.string.device_not_found)
+            ToastUtil.showShortToast(R.string.device_not_found)
             finish()
             return
         }
@@ -4231,9 +4039,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         updateSystemBars()
         //==========部分布局
-        presenter = DialogHelper.inflate(layoutInflater)
-        binding = ActivityBinding.inflate(layoutInflater)
-        visitorBinding = DeviceHelper.inflate(layoutInflater)
+        presenter = ActivityDeviceDetailTittleBinding.inflate(layoutInflater)
+        binding = ActivityDeviceDetailNewBinding.inflate(layoutInflater)
+        visitorBinding = LayoutVisitorCallBinding.inflate(layoutInflater)
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             getStreamModeValue()
@@ -4244,33 +4052,33 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         params.topMargin = getViewportValue()
         when (displayMode) {
             DisplayMode.Immersive -> {
-                presenter?.titleBar?.background = null
-                presenter?.titleBar?.setBackgroundColor(Color.TRANSPARENT) // Set no background
+                presenter?.layoutTop?.background = null
+                presenter?.layoutTop?.setBackgroundColor(Color.TRANSPARENT) // Set no background
                 presenter?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.rightIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.titleText?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
+                presenter?.ivSetting?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                presenter?.tvTittle?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
                 binding.root.addView(presenter!!.root, params)
-                val behaviorParams = binding.videoLayout.videoContainer.layoutParams as FrameLayout.LayoutParams
+                val behaviorParams = binding.flContentTop.layoutParams as FrameLayout.LayoutParams
                 // The video container starts below both the top band and the header, since the
                 // header is laid over binding.root.
                 behaviorParams.topMargin = getViewportValue() + getStreamModeValue()
-                binding.videoLayout.videoContainer.layoutParams = behaviorParams
+                binding.flContentTop.layoutParams = behaviorParams
             }
 
             DisplayMode.HalfImmersive -> {
                 youwhat = getViewportValue()
-                presenter?.titleBar?.background = null
-                presenter?.titleBar?.setBackgroundColor(Color.TRANSPARENT) // Set no background
+                presenter?.layoutTop?.background = null
+                presenter?.layoutTop?.setBackgroundColor(Color.TRANSPARENT) // Set no background
                 presenter?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.rightIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.titleText?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
+                presenter?.ivSetting?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                presenter?.tvTittle?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
                 // Here the header is drawn from the very top, and only the video container is
                 // pushed down by the header height.
                 params.topMargin = 0
                 binding.root.addView(presenter!!.root, params)
-                val behaviorParams = binding.videoLayout.videoContainer.layoutParams as FrameLayout.LayoutParams
+                val behaviorParams = binding.flContentTop.layoutParams as FrameLayout.LayoutParams
                 behaviorParams.topMargin = getStreamModeValue()
-                binding.videoLayout.videoContainer.layoutParams = behaviorParams
+                binding.flContentTop.layoutParams = behaviorParams
 
             }
 
@@ -4278,7 +4086,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 youwhat = getViewportValue() + getStreamModeValue()
                 params.height = getStreamModeValue() + getViewportValue()
                 params.topMargin = 0
-                presenter?.titleBar?.let {
+                presenter?.layoutTop?.let {
                     val padLeft = it.paddingLeft
                     val padRight = it.paddingRight
                     val padBottom = it.paddingBottom
@@ -4418,7 +4226,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         // The tip is hidden and scrolling restored before reconnecting and
                         // re-applying the layout, so the layout is measured without the tip.
                         override fun onConfirm() {
-                            ViewUtils.gone(binding.iccidTip.root)
+                            binding.iccidTip.visibility = View.GONE
                             setScrolling(this@DeviceDetailNewActivity, true)
                             LinkManager.connect(
                                 deviceId!!,
@@ -4440,8 +4248,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun removeScrollWrapper() {
         val wrapper = scrollView ?: return
-        val contentLayout = binding.contentLayout
-        val controlPanel = binding.controlPanel
+        val contentLayout = binding.layoutContent
+        val controlPanel = binding.layoutControlContent
         val index = contentLayout.indexOfChild(wrapper)
         // The panel must leave the wrapper before it is added again, because a view can have only
         // one parent.
@@ -4457,30 +4265,30 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         try {
             val currentCamera = camera
             if (currentCamera == null) {
-                binding.ivSignal.visibility = View.GONE
-                binding.landscapeBar.ivSignal.visibility = View.GONE
+                binding.ivWifiSignal.visibility = View.GONE
+                binding.layoutCameraLiveFullscreen.ivWifiSignalFull.visibility = View.GONE
                 binding.ivSignalAlt.visibility = View.GONE
-                binding.tvSpeed.text = "0 B/s"
-                binding.landscapeBar.tvSpeed.text = "0 B/s"
-                binding.tvSpeedAlt.text = "0 B/s"
+                binding.tvRate.text = "0 B/s"
+                binding.layoutCameraLiveFullscreen.tvRateFull.text = "0 B/s"
+                binding.layoutCameraLive.tvLiveSpeed.text = "0 B/s"
                 return
             }
             val iconRes = SharedMethod.getNetworkIconRes(currentCamera, true)
             // An icon resource of 0 means there is no icon, so all three signal views are hidden.
             // The speed texts are left as they are in that case.
             if (iconRes == 0) {
-                binding.ivSignal.visibility = View.GONE
-                binding.landscapeBar.ivSignal.visibility = View.GONE
+                binding.ivWifiSignal.visibility = View.GONE
+                binding.layoutCameraLiveFullscreen.ivWifiSignalFull.visibility = View.GONE
                 binding.ivSignalAlt.visibility = View.GONE
                 return
             }
             // The portrait, landscape and alternate indicators are always updated together so they
             // never disagree.
-            binding.ivSignal.visibility = View.VISIBLE
-            binding.landscapeBar.ivSignal.visibility = View.VISIBLE
+            binding.ivWifiSignal.visibility = View.VISIBLE
+            binding.layoutCameraLiveFullscreen.ivWifiSignalFull.visibility = View.VISIBLE
             binding.ivSignalAlt.visibility = View.VISIBLE
-            binding.ivSignal.setImageResource(iconRes)
-            binding.landscapeBar.ivSignal.setImageResource(iconRes)
+            binding.ivWifiSignal.setImageResource(iconRes)
+            binding.layoutCameraLiveFullscreen.ivWifiSignalFull.setImageResource(iconRes)
             binding.ivSignalAlt.setImageResource(iconRes)
         } catch (e: NumberFormatException) {
             e.printStackTrace()
@@ -4514,7 +4322,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             override fun run() {
                 while (!finished) {
-                    Logger2.log(getLogTag(this@DeviceDetailNewActivity), "doAccept")
+                    Logger.log(TAG, "doAccept")
                     if (!isPlaybackActive(this@DeviceDetailNewActivity)) {
                         // The flag is set before posting, so the retry task is posted only once.
                         // The loop still sleeps one more interval before the thread ends.
@@ -4539,13 +4347,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The share banner is decided first because the offer card below depends on its
                 // visibility.
                 if (SharedMethod.canShowShareBanner(deviceId!!)) {
-                    ViewUtils.show(contentBinding.shareBanner)
-                    contentBinding.shareBanner.setOnClickListener { view -> onShareAdClick(this, view) }
+                    binding.clCloudAd.visibility = View.VISIBLE
+                    binding.clCloudAd.setOnClickListener { view -> onCloudAdClick(view) }
                 } else {
-                    ViewUtils.hide(contentBinding.shareBanner)
+                    binding.clCloudAd.visibility = View.GONE
                 }
 
-                val cloudStorageOrderList: CloudStorageOrderBean? = MainApplication.getInstance().cloudManager.getOrderBean()
+                val cloudStorageOrderList: CloudStorageOrderBean? = MainApplication.getInstance().getCloudStorageService().orderBean()
                 var order: CloudStorageOrderBean.CloudStorageOrder? = null
                 val orders = cloudStorageOrderList?.orders
                 if (cloudStorageOrderList != null && orders != null) {
@@ -4561,13 +4369,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
                 }
                 // The offer card is only shown for sale region "6" when the share banner is hidden
-                if (order?.saleRegion == "6" && contentBinding.shareBanner.visibility != View.VISIBLE) {
-                    ViewUtils.show(contentBinding.cloudOfferCard)
-                    contentBinding.cloudOfferCard.setOnClickListener { view -> openCloudStorageSubscription(order!!, this, view) }
-                } else ViewUtils.hide(contentBinding.cloudOfferCard)
+                if (order?.saleRegion == "6" && binding.clCloudAd.visibility != View.VISIBLE) {
+                    binding.cvDeviceCloud.visibility = View.VISIBLE
+                    binding.cvDeviceCloud.setOnClickListener { view -> onCloudOrderClick(order!!, this, view) }
+                } else binding.cvDeviceCloud.visibility = View.GONE
             } else {
-                ViewUtils.hide(contentBinding.shareBanner)
-                ViewUtils.hide(contentBinding.cloudOfferCard)
+                binding.clCloudAd.visibility = View.GONE
+                binding.cvDeviceCloud.visibility = View.GONE
             }
         }
     }
@@ -4575,7 +4383,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun showSimDialog() {
         // The dialog needs a live window and the inflated layout, so calls that come too early or
         // too late are ignored.
-        if (isFinishing || isDestroyed || !this::contentBinding.isInitialized) {
+        if (isFinishing || isDestroyed || !this::binding.isInitialized) {
             return
         }
         // Built once, only when an ICCID exists, and reused afterwards. With no ICCID and no
@@ -4594,7 +4402,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun cameraHttpReady(atmosphereEvent: DeviceActionEvent) {
+    fun cameraHttpReady(atmosphereEvent: BatteryCameraHttpReadyEvent) {
         // Events for other devices are ignored. Matching ones are reposted as the device id on the
         // KEY_HTTP_READY channel.
         if (!TextUtils.equals(atmosphereEvent.deviceId, deviceId)) {
@@ -4643,27 +4451,27 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // are only added when orientation is 0.
         when (mode) {
             1 -> {
-                viewList.add(contentBinding.playbackBar.topLayout)
-                viewList.add(contentBinding.playbackBar.bottomLayout)
+                viewList.add(binding.layoutCameraCommon.rlLiveTop)
+                viewList.add(binding.layoutCameraReplay.rlReplayPortrait)
                 if (orientation == 0) {
-                    viewList.add(contentBinding.playbackPanel.timeBar)
-                    viewList.add(contentBinding.playerOverlay.controlLayout)
+                    viewList.add(binding.llMiddleActionReplay)
+                    viewList.add(binding.llMiddleAction)
                     if (controllerViewModel.getTimelineVisible().value == true) {
-                        viewList.add(contentBinding.cloudTimeline.root)
+                        viewList.add(binding.layoutLiveTimeline)
                     }
                 }
             }
 
             0, 2 -> {
-                viewList.add(contentBinding.liveBar.topLayout)
-                viewList.add(contentBinding.liveBar.bottomLayout)
+                viewList.add(binding.layoutCameraCommon.rlLiveTop)
+                viewList.add(binding.layoutCameraLive.llLiveInside)
                 if (orientation == 0) {
-                    viewList.add(contentBinding.playerOverlay.controlLayout)
-                    viewList.add(contentBinding.controlPanel.root)
-                    if (controllerViewModel.getStreamTab().value == 1) {
-                        viewList.add(contentBinding.streamTabs.firstTab)
-                    } else if (controllerViewModel.getStreamTab().value == 2) {
-                        viewList.add(contentBinding.streamTabs.secondTab)
+                    viewList.add(binding.llMiddleAction)
+                    viewList.add(binding.llMiddleAction)
+                    if (controllerViewModel.getMode().value == 1) {
+                        viewList.add(binding.firstTab)
+                    } else if (controllerViewModel.getMode().value == 2) {
+                        viewList.add(binding.secondTab)
                     }
                 }
                 // The fullscreen controls are hidden only outside DisplayMode.Normal.
@@ -4688,18 +4496,18 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     // Ends the two-way talk UI and resumes playback when the page is active
     fun onComplete() {
-        if (!this::contentBinding.isInitialized || !isActivityReady) {
+        if (!this::binding.isInitialized || !isActivityReady) {
             return
         }
-        DrawableHelper.setTint(contentBinding.talkButton, R.color.t)
-        DrawableHelper.setTint(contentBinding.liveBar.talkButton, R.color.u)
-        DrawableHelper.setTint(contentBinding.controlPanel.talkButton, R.color.u)
+        DrawableHelper.setTint(binding.ivMiddleSpeak, R.color.t)
+        DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.u)
+        DrawableHelper.setTint(binding.ivMiddleSpeak, R.color.u)
         // pendingIndex 1 closes the video talk layout. Any other value closes the audio talk
         // layout.
         if (pendingIndex == 1) {
-            contentBinding.liveBar.videoTalkLayout.visibility = View.GONE
+            binding.layoutCameraLive.rlCenterHintSpeak.visibility = View.GONE
         } else {
-            contentBinding.liveBar.audioTalkLayout.visibility = View.GONE
+            binding.layoutCameraLive.rlTopHintSpeak.visibility = View.GONE
         }
         // Cleared before the talk is stopped, so a repeated call returns early at the guard above.
         isActivityReady = false
@@ -4721,14 +4529,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         mainHandler.removeCallbacksAndMessages(null)
         when (mode) {
             1 -> {
-                if (contentBinding.playbackBar.topLayout.visibility != View.VISIBLE) {
+                if (binding.layoutCameraCommon.rlLiveTop.visibility != View.VISIBLE) {
                     updateControlVisibility(true)
                 } else {
                     hideControls()
                 }
             }
 
-            0, 2 -> if (contentBinding.liveBar.topLayout.visibility != View.VISIBLE) {
+            0, 2 -> if (binding.layoutCameraCommon.rlLiveTop.visibility != View.VISIBLE) {
                 updateControlVisibility(true)
             } else {
                 hideControls()
@@ -4737,21 +4545,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     fun reportNetworkType() {
-        val type = NetworkUtil.getNetworkType(this)
+        val type = net.jalvinex.wansviewplus.util.NetworkUtils2.getNetworkType(this)
         // Any network type not listed, including none, is logged as NET_NO.
         var t = "NET_NO"
         when (type) {
-            NetworkUtil.NetworkType.NETWORK_2G -> t = "NET_2G"
-            NetworkUtil.NetworkType.NETWORK_3G -> t = "NET_3G"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_2G -> t = "NET_2G"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_3G -> t = "NET_3G"
 
-            NetworkUtil.NetworkType.NETWORK_4G -> t = "NET_4G"
-            NetworkUtil.NetworkType.NETWORK_5G -> t = "NET_5G"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_4G -> t = "NET_4G"
 
-            NetworkUtil.NetworkType.NETWORK_WIFI -> t = "NET_WIFI"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_WIFI -> t = "NET_WIFI"
             else -> t = "NET_NO"
         }
-        TimeUtil.getInstance(this).logEvent(
-                TimeUtil.NETWORK_TYPE, t
+        net.jalvinex.wansviewplus.util.AnalyticsTracker.getInstance(this).logClickEvent(
+                net.jalvinex.wansviewplus.util.AnalyticsTracker.playingNetType, t
         )
     }
 
@@ -4845,9 +4652,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // with the activity. collectLatest drops the handling of an older status when a newer one
         // arrives.
         cloudStatusJob = lifecycleScope.launch {
-            controllerViewModel.getCloudStatusFlow().collectLatest(
-                    TimelineListUpdater(this@DeviceDetailNewActivity, null)
-            )
+            controllerViewModel.getGroupFlow().collectLatest {
+                TimelineListUpdater(this@DeviceDetailNewActivity).update(it)
+            }
         }
     }
 
@@ -4870,25 +4677,25 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun showLoadingTip(isShow: Boolean, msg: String?) {
         if (isShow) {
-            contentBinding.playerOverlay.errorLayout.visibility = View.GONE
-            if (contentBinding.playerOverlay.loadingLayout.visibility != View.VISIBLE) {
-                contentBinding.playerOverlay.loadingLayout.visibility = View.VISIBLE
+            binding.layoutCameraCommon.btnSolve.visibility = View.GONE
+            if (binding.layoutCameraCommon.llProgress.visibility != View.VISIBLE) {
+                binding.layoutCameraCommon.llProgress.visibility = View.VISIBLE
             }
             // The tip text is shown only in mode 0 with a non-empty message. Other modes hide it.
             if (mode == 0) {
                 if (TextUtils.isEmpty(msg)) {
-                    contentBinding.playerOverlay.loadingTip.visibility = View.GONE
+                    binding.layoutCameraCommon.tvProgressHint.visibility = View.GONE
                     return
                 }
-                contentBinding.playerOverlay.loadingTip.visibility = View.VISIBLE
-                contentBinding.playerOverlay.loadingTip.text = msg
+                binding.layoutCameraCommon.tvProgressHint.visibility = View.VISIBLE
+                binding.layoutCameraCommon.tvProgressHint.text = msg
                 return
             }
-            contentBinding.playerOverlay.loadingTip.visibility = View.GONE
+            binding.layoutCameraCommon.tvProgressHint.visibility = View.GONE
             return
         }
-        if (contentBinding.playerOverlay.loadingLayout.visibility != View.GONE) {
-            contentBinding.playerOverlay.loadingLayout.visibility = View.GONE
+        if (binding.layoutCameraCommon.llProgress.visibility != View.GONE) {
+            binding.layoutCameraCommon.llProgress.visibility = View.GONE
         }
     }
 
@@ -4920,7 +4727,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun updateTwoWayVideoButton(show: Boolean) {
         // Does nothing for cameras without two-way video support.
         if (camera?.isSupportTwoWayVideo == true) {
-            contentBinding.twoWayVideoView.visibility = if (show) View.VISIBLE else View.GONE
+            binding.twoWayVideoView.visibility = if (show) View.VISIBLE else View.GONE
         }
     }
 
@@ -4940,7 +4747,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (System.currentTimeMillis() - lastActionTime <= 1500) {
             return
         }
-        ToastUtils.showTextInView(getRootContainer(), message)
+        ToastUtil.showSnackbar(getRootContainer(), message)
         lastActionTime = System.currentTimeMillis()
     }
 
@@ -4948,8 +4755,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         return buttonNo
     }
 
-    override fun onUserTouch(event: MotionEvent) {
-        Logger2.log(TAG, "test----event:" + event.action)
+    override fun onVideoTouch(event: MotionEvent) {
+        Logger.log(TAG, "test----event:" + event.action)
         when (event.action) {
             // A touch cancels the pending message 11. Lifting the finger or cancelling the touch
             // re-arms it 5 s later, so it fires only after touches stop.
@@ -4996,7 +4803,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun playUrl(flvUrl: String?, fourServer: String?, port: String?) {
         if (flvUrl == null) {
-            ToastUtils.showInView(getRootContainer(), R.string.cd)
+            ToastUtil.showSnackbar(getRootContainer(), R.string.cd)
             return
         }
         // The zoom is reset before a new stream, and scaleFactor is kept in step with the view.
@@ -5009,7 +4816,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         val currentCamera = camera
         // Offline cameras stop here with a toast. A null capability leaves the menu unopened.
         if (currentCamera != null && !currentCamera.isOnline) {
-            ToastUtils.showToast(R.string.ad)
+            ToastUtil.showShortToast(R.string.ad)
             return
         }
         if (camera!!.capability == null) return
@@ -5041,7 +4848,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             //切换到低流量状态
             if (camera?.isSimsLowData == false) {
                 camera?.base?.simsLowDataUsage = "1"
-                EventBus.getDefault().post(DeviceEvent(deviceId!!))
+                EventBus.getDefault().post(net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent(deviceId!!))
                 checkSimsLowData("verify")
                 playerController?.setLowDataMode(true)
                 pausePlayback()
@@ -5052,11 +4859,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             //切换到常规流量状态
             if (camera?.isSimsLowData == true) {
                 camera?.base?.simsLowDataUsage = "0"
-                EventBus.getDefault().post(DeviceEvent(deviceId!!))
+                EventBus.getDefault().post(net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent(deviceId!!))
                 // 移除流量覆盖层View
-                val overlay = binding.lowDataLayout.root
+                val overlay = binding.layoutCameraLive.llNoWifi
 
-                ViewUtils.hide(overlay)
+                overlay.visibility = View.GONE
                 countDownTimer?.cancel()
 
                 playerController?.setLowDataMode(false)
@@ -5067,7 +4874,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (simsBlocked) {
                     onMediaPlay()
                 } else {
-                    CloudBatteryActions.checkDevice(camera!!.deviceId, this)
+                    LinkManager.connect(camera!!.deviceId, this)
                 }
             }
         }
@@ -5090,15 +4897,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             audioHandler.removeCallbacksAndMessages(null)
             if (mode == 1) {
                 if (deviceInfo!!.muted) {
-                    DrawableHelper.setTintedIcon(binding.muteIcon, R.color.t, R.drawable.W6)
-                    DrawableHelper.setTintedIcon(binding.fullscreenControls.muteIcon, R.color.u, R.drawable.W6)
+                    DrawableHelper.setTintedImage(binding.ivMiddleVoiceReplay, R.color.t, R.drawable.W6)
+                    DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivFullscreenVoiceReplay, R.color.u, R.drawable.W6)
                     deviceInfo!!.muted = false
                     // Replay mute is stored per account and device under
                     // "DEVICE_REPLAY_MUTE_<account>_<deviceId>", separate from the live key.
-                    AccountPreferences.of(this, "DEVICE").put(
+                    net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                         String.format(
                             "DEVICE_REPLAY_MUTE_%1\$s_%2\$s",
-                            AccountManager.currentAccount,
+                            AccountManager.getCurrentAccount(),
                             camera!!.deviceId
                         ), false
                     )
@@ -5107,13 +4914,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         return
                     }
                 } else {
-                    DrawableHelper.setTintedIcon(binding.muteIcon, R.color.t, R.drawable.U6)
-                    DrawableHelper.setTintedIcon(binding.fullscreenControls.muteIcon, R.color.u, R.drawable.U6)
+                    DrawableHelper.setTintedImage(binding.ivMiddleVoiceReplay, R.color.t, R.drawable.U6)
+                    DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivFullscreenVoiceReplay, R.color.u, R.drawable.U6)
                     deviceInfo!!.muted = true
-                    AccountPreferences.of(this, "DEVICE").put(
+                    net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                         String.format(
                             "DEVICE_REPLAY_MUTE_%1\$s_%2\$s",
-                            AccountManager.currentAccount,
+                            AccountManager.getCurrentAccount(),
                             camera!!.deviceId
                         ), true
                     )
@@ -5129,10 +4936,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (deviceInfo!!.muted) {
                         deviceInfo!!.muted = false
                         if (saveStatus) {
-                            AccountPreferences.of(this, "DEVICE").put(
+                            net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                                 String.format(
                                     "DEVICE_MUTE_%1\$s_%2\$s",
-                                    AccountManager.currentAccount,
+                                    AccountManager.getCurrentAccount(),
                                     camera!!.deviceId
                                 ), false
                             )
@@ -5143,10 +4950,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     } else {
                         deviceInfo!!.muted = true
                         if (saveStatus) {
-                            AccountPreferences.of(this, "DEVICE").put(
+                            net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "DEVICE").put(
                                 String.format(
                                     "DEVICE_MUTE_%1\$s_%2\$s",
-                                    AccountManager.currentAccount,
+                                    AccountManager.getCurrentAccount(),
                                     camera!!.deviceId
                                 ), true
                             )
@@ -5186,11 +4993,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // versions.
             setBackgroundDrawable(BitmapDrawable())
             setOutsideTouchable(true)
-            setOnDismissListener { scheduleHideDelayed(this@DeviceDetailNewActivity) }
+            setOnDismissListener { scheduleHideControls(this@DeviceDetailNewActivity) }
         }
 
         menuView.setOnTouchListener { v, event ->
-            dismissPopupOnOutsideTouch(menuView, this, v, event)
+            onPopupTouch(menuView, this, v, event)
         }
 
         menuView.findViewById<View>(R.id.vm).setOnClickListener {
@@ -5215,7 +5022,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // + 40) = -110 px.
                     showAsDropDown(view,
                         0,
-                        -(view.measuredHeight + DensityUtil.dpToPx(this@DeviceDetailNewActivity, 10) + view.measuredHeight))
+                        -(view.measuredHeight + net.jalvinex.wansviewplus.util.DensityUtils.dp2px(this@DeviceDetailNewActivity, 10) + view.measuredHeight))
                     setFullScreenImmersive(window.decorView)
                     // update() is needed after changing isFocusable so the change reaches the
                     // window that is already showing.
@@ -5229,7 +5036,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     update()
                     showAsDropDown(view,
                         0,
-                        -(view.measuredHeight + DensityUtil.dpToPx(this@DeviceDetailNewActivity, 10) + view.measuredHeight))
+                        -(view.measuredHeight + net.jalvinex.wansviewplus.util.DensityUtils.dp2px(this@DeviceDetailNewActivity, 10) + view.measuredHeight))
                 }
             }
         }
@@ -5254,7 +5061,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (event == null || (camera!!.deviceId != event.getDeviceId() && camera!!.deviceId != event.getTargetDeviceId())) {
             return
         }
-        Logger2.debug("onCallBusy", "---HangUpEvent---"+event.isHangUp())
+        Logger.debug("onCallBusy", "---HangUpEvent---"+event.isHangUp())
         setControlsEnabled(event.isHangUp())
     }
 
@@ -5291,7 +5098,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun pausePlayback2() {
         // Queued on the executor, so it runs after any earlier player task.
-        executor.execute { this.sendCallResponse(this) }
+        executor.execute { DeviceDetailNewActivity.sendCallResponse(this) }
         releaseMediaPlayer()
 
         hideTimer?.cancel()
@@ -5345,38 +5152,38 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     override fun onClick(v: View) {
         // Taps inside the guard window are dropped before any dispatch. Only accepted taps are
         // recorded, so the window always runs from the last tap that was acted on.
-        if (clickGuard.isFastClick()) {
+        if (clickGuard.isWithinInterval()) {
             return
         } else {
-            clickGuard.recordClick()
+            clickGuard.recordTime()
         }
 
         // Branches are tried in order by equality against v. When presenter is null its branches
         // evaluate to null and never match, because v is never null.
         when (v) {
-            presenter?.backButton -> {
+            presenter?.flBack -> {
                 onBackPressedDispatcher.onBackPressed()
             }
-            presenter?.settingsButton -> {
+            presenter?.flSetting -> {
                 camera?.let { CameraSettingActivity.start(this, deviceId) }
             }
-            presenter?.shareButton -> {
+            presenter?.flRight -> {
                 camera?.let { InviteListActivity.start(this, deviceId) }
             }
-            binding.landControls.recordMenuClose -> {
+            binding.recordMenuClose -> {
                 hideRecordMenu()
                 scheduleAutoHide(false)
             }
-            binding.landControls.fullscreenButton, binding.portraitControls.fullscreenButton -> {
+            binding.layoutCameraCommon.ivBackFull, binding.layoutCameraLive.ivFullscreen -> {
                 if (orientation == 1) {
                     enterFullScreen()
                 } else {
                     exitFullScreen()
                 }
             }
-            binding.portraitControls.moreButton -> {
+            binding.layoutCameraLive.tvQuality -> {
                 if (!isNetworkAvailable()) {
-                    showAnchoredMenu(binding.portraitControls.moreButton)
+                    showAnchoredMenu(binding.layoutCameraLive.tvQuality)
                     scheduleAutoHide(false)
                     return
                 }
@@ -5388,9 +5195,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
                 }
             }
-            binding.landControls.moreButton -> {
+            binding.layoutCameraLiveFullscreen.tvRateFull -> {
                 if (!isNetworkAvailable()) {
-                    showAnchoredMenu(binding.landControls.moreButton)
+                    showAnchoredMenu(binding.layoutCameraLiveFullscreen.tvRateFull)
                     scheduleAutoHide(false)
                     return
                 }
@@ -5399,24 +5206,24 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
                 }
             }
-            binding.playbackBar.speedButton -> {
-                onSpeedClick(binding.playbackBar.speedButton)
+            binding.layoutCameraReplay.tvSpeed -> {
+                onSpeedClick(binding.layoutCameraReplay.tvSpeed)
             }
-            binding.landPlaybackBar.speedButton -> {
-                onSpeedClick(binding.landPlaybackBar.speedButton)
+            binding.layoutCameraReplayFullscreen.ivFullscreenReplayReplay -> {
+                onSpeedClick(binding.layoutCameraReplayFullscreen.ivFullscreenReplayReplay)
             }
-            binding.playbackBar.settingsButton -> {
+            binding.layoutCameraCommon.llReplay -> {
                 openSettings()
             }
-            binding.controlsButton, binding.landControls.controlsButton, binding.talkControls.controlsButton, binding.landControlsButton, binding.landPlaybackControls.controlsButton -> updateControls()
-            binding.displayButton, binding.landControls.displayButton, binding.talkControls.displayButton -> {
+            binding.controlsButton -> updateControls()
+            binding.displayButton -> {
                 if (orientation == 0) {
                     mainHandler.run { removeCallbacksAndMessages(null) }
                     mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
                 }
                 handleDisplayTap()
             }
-            binding.actionButton, binding.landControls.actionButton, binding.talkControls.actionButton, binding.landActionButton, binding.landPlaybackControls.actionButton -> {
+            binding.actionButton -> {
                 if (orientation == 0) {
                     mainHandler.run { removeCallbacksAndMessages(null) }
                     mainHandler.run { sendEmptyMessageDelayed(11, 5000L) }
@@ -5424,7 +5231,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The countdown above is restarted before the network check, so it is re-armed
                 // even when the action is refused.
                 if (!isNetworkAvailable()) {
-                    ToastUtils.showWarning(getString(R.string.network_unavailable))
+                    ToastUtil.showShortToast(getString(R.string.network_unavailable))
                     // The controls are hidden 200 ms after the warning. The !! throws if
                     // uiHandler2 was never set.
                     uiHandler2!!.postDelayed(hideControlsTask, 200L)
@@ -5435,68 +5242,68 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             binding.switchButton -> {
                 controllerViewModel.switchStream()
             }
-            binding.talkControls.firstModeButton -> {
+            binding.firstModeButton -> {
                 // Tapping the mode that is already active (1) turns it off. Any other value,
                 // including null, switches to the first mode.
-                val value = controllerViewModel.getActiveMode().value
+                val value = controllerViewModel.getMode().value
                 if (value != null) {
                     if (value == 1) {
-                        controllerViewModel.disableMode()
+                        controllerViewModel.setModeZero()
                     } else {
-                        controllerViewModel.enableFirstMode()
+                        controllerViewModel.setModeOne()
                     }
                 } else {
-                    controllerViewModel.enableFirstMode()
+                    controllerViewModel.setModeOne()
                 }
             }
-            binding.talkControls.secondModeButton -> {
+            binding.secondModeButton -> {
                 // Same toggle rule as the first mode button, with 2 marking the second mode as
                 // active.
-                val value = controllerViewModel.getActiveMode().value
+                val value = controllerViewModel.getMode().value
                 if (value != null) {
                     if (value == 2) {
-                        controllerViewModel.disableMode()
+                        controllerViewModel.setModeZero()
                     } else {
-                        controllerViewModel.enableSecondMode()
+                        controllerViewModel.setModeTwo()
                     }
                 } else {
-                    controllerViewModel.enableSecondMode()
+                    controllerViewModel.setModeTwo()
                 }
             }
-            binding.landPlaybackControls.toggleButton -> {
+            binding.layoutCameraReplayFullscreen.ivFullscreenSnapshotReplay -> {
                 // Comparing to true treats a null state as off, so the first tap turns it on.
-                if (controllerViewModel.getToggleState().value == true) {
-                    controllerViewModel.turnToggleOff()
+                if (controllerViewModel.getFlag().value == true) {
+                    controllerViewModel.setFlagFalse()
                 } else {
-                    controllerViewModel.turnToggleOn()
+                    controllerViewModel.setFlagTrue()
                 }
             }
-            binding.playButton, binding.landPlaybackControls.playButton -> {
+            binding.ivMiddlePlay, binding.layoutCameraReplayFullscreen.ivPlayLandscape -> {
                 // In this state playback restarts only when the current timeline entry has data.
                 // Otherwise a toast is shown and the state and icons are left unchanged.
                 if (controlsShown) {
                     if (currentTimeline == null || !currentTimeline!!.isData) {
-                        ToastUtils.showInView(getRootContainer(), R.string.no_video_data)
+                        ToastUtil.showSnackbar(getRootContainer(), R.string.no_video_data)
                         return
                     }
                     controlsShown = false
-                    DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_pause)
-                    DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
+                    DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.play_icon_tint, R.drawable.ic_video_pause)
+                    DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
                     executor.execute { postRefreshUi(this) }
                     resetPlayback()
                 } else {
                     if (playView.isPlaying()) {
                         pausePlayback()
-                        DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
-                        DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
+                        DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.play_icon_tint, R.drawable.ic_video_play)
+                        DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.land_play_icon_tint, R.drawable.ic_video_play)
                     } else {
                         onMediaStart()
-                        DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_pause)
-                        DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
+                        DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.play_icon_tint, R.drawable.ic_video_pause)
+                        DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
                     }
                 }
             }
-            binding.cloudBanner.aboutButton -> {
+            binding.layoutCloudEmpty.tvCloudIntroduction -> {
                 var isFreePlan = false
                 try {
                     // A missing or non-Boolean tag throws on the cast and is caught, so the about
@@ -5509,86 +5316,86 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 intent.putExtra("isFree", isFreePlan)
                 startActivity(intent)
             }
-            binding.cloudBanner.buyButton -> {
+            binding.layoutCloudEmpty.btnCloudBuy -> {
                 startActivity(Intent(this, CloudPlanBuyActivity::class.java))
-                TimeUtil.getInstance(this).putInt(TimeUtil.CLOUD_BUY_CLICKED, 1)
+                net.jalvinex.wansviewplus.util.AnalyticsTracker.getInstance(this).logClickCount(net.jalvinex.wansviewplus.util.AnalyticsTracker.cloudBuyStartNum, 1)
             }
-            binding.cloudBanner.directBuyButton -> {
+            binding.layoutCloudEmpty.btnCloudBuyDirect -> {
                 val intent = Intent(this, CloudPlanBuyActivity::class.java)
                 intent.putExtra("isDirect", true)
                 startActivity(intent)
             }
-            binding.cloudAddBanner.addButton -> {
+            binding.layoutCloudNotJoin.btnCloudJoin -> {
                 val intent = Intent(this, CloudSimpleAddActivity::class.java)
                 intent.putExtra("deviceId", deviceId)
                 startActivity(intent)
             }
-            binding.statusLayer.retryButton -> {
+            binding.layoutCameraOffline.flRefresh -> {
                 retryPlayback()
             }
-            binding.lanTip.refreshButton -> {
+            binding.layoutLocalNotLan.flLanRefresh -> {
                 FunctionDataHelper.getInstance().getBusLiveData("KEY_LAN_REFRESH", Boolean::class.java).postValue(true)
             }
-            binding.statusLayer.showControlsButton -> {
+            binding.showControlsButton -> {
                 if (orientation == 0) {
                     exitFullScreen()
                 }
             }
-            binding.privacyLayer.privacyButton -> {
+            binding.layoutCameraOff.flRefreshOff -> {
                 if (playerController?.isActive("PRIVACY_MODE") == true) {
                     playerController?.deactivate()
                 } else {
                     togglePrivacyMode()
                 }
             }
-            binding.statusLayer.captureButton -> {
+            binding.captureButton -> {
                 openCapture()
             }
-            binding.landControls.tipCloseButton -> {
-                binding.landControls.tipLayout.visibility = View.GONE
+            binding.layoutCameraLive.ivNoWifiClose -> {
+                binding.layoutCameraLive.llNoWifi.visibility = View.GONE
             }
-            binding.landPlaybackControls.prevClipButton, binding.prevClipButton -> {//上一段
+            binding.layoutCameraReplayFullscreen.ivFullscreenLastClip, binding.ivMiddleLastClip -> {//上一段
                 // Clip navigation resets the scale, shows the play icon and pauses playback before
                 // announcing the jump on the bus.
                 lastScale = 0f
-                DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
-                DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.land_play_icon_tint, R.drawable.ic_video_play)
                 if (playView.isPlaying()) {
                     pausePlayback()
                 }
                 FunctionDataHelper.getInstance().getBusLiveData("KEY_LAST_CLIP", Boolean::class.java).postValue(true)
             }
-            binding.landPlaybackControls.nextClipButton, binding.nextClipButton -> {//下一段
+            binding.layoutCameraReplayFullscreen.ivFullscreenNextClip, binding.ivMiddleNextClip -> {//下一段
                 lastScale = 0f
-                DrawableHelper.setTintedImage(binding.playButton, R.color.play_icon_tint, R.drawable.ic_video_play)
-                DrawableHelper.setTintedImage(binding.landPlaybackControls.playButton, R.color.land_play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.play_icon_tint, R.drawable.ic_video_play)
+                DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.land_play_icon_tint, R.drawable.ic_video_play)
                 if (playView.isPlaying()) {
                     pausePlayback()
                 }
                 FunctionDataHelper.getInstance().getBusLiveData("KEY_NEXT_CLIP", Boolean::class.java).postValue(true)
             }
-            binding.liveButton, binding.timelineBar.liveButton, binding.landLiveButton -> {
+            binding.layoutGoLive, binding.layoutCameraLiveFullscreenUnique.layoutGoLiveFull -> {
                 setPlaybackRate(1f)
                 // The mode is written only when it differs, so staying in live mode does not post
                 // the same value again.
                 if (mode != 0) {
-                    controllerViewModel.getDetailMode().value = 0
+                    controllerViewModel.playbackMode.value = 0
                 }
             }
-            binding.playbackButton, binding.timelineBar.playbackButton, binding.landPlaybackButton, binding.timelineBar.landPlaybackButton, binding.playbackEntry, binding.landPlaybackEntry -> {
+            binding.layoutGoReplay, binding.layoutCameraLiveFullscreenUnique.layoutGoReplayFull, binding.layoutJumpToReplay -> {
 
                     // Entering playback (mode 2) hides every live-only overlay and returns to 1x
                     // speed before a timeline position is chosen.
                     if (mode != 2) {
-                        controllerViewModel.getDetailMode().value = 2
+                        controllerViewModel.playbackMode.value = 2
                     }
-                    binding.liveTip.root.visibility = View.GONE
-                    binding.noticeBar.noticeLayout.visibility = View.GONE
-                    binding.alertBar.alertLayout.visibility = View.GONE
-                    binding.lanTip.tipLayout.visibility = View.GONE
+                    binding.layoutLiveNoRecord.getRoot().visibility = View.GONE
+                    binding.noticeLayout.visibility = View.GONE
+                    binding.alertLayout.visibility = View.GONE
+                    binding.layoutLocalNotLan.llTfNotLan.visibility = View.GONE
                     setBottomBarVisible(false)
-                    binding.cloudAddBanner.bannerLayout.visibility = View.GONE
-                    binding.statusLayer.retryButton.visibility = View.GONE
+                    binding.layoutCloudNotJoin.llCloudNotJoin.visibility = View.GONE
+                    binding.layoutCameraOffline.flRefresh.visibility = View.GONE
                     lastScale = 0f
                     setPlaybackRate(1f)
                     var prevData: TimelineModel? = null
@@ -5596,15 +5403,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // full-size timeline has a second track, reset only for triple-view cameras
                     // with triple view enabled.
                     if (orientation == 1) {
-                        binding.timelineView.resetPosition()
+                        binding.timeline.resetPosition()
                         val camera = camera;
-                        if (camera!=null&&camera.isRealTripleView&& controllerViewModel.getTripleViewEnabled().value==true) {
+                        if (camera!=null&&camera.isRealTripleView&& controllerViewModel.getExpanded().value==true) {
                             binding.secondTimelineView.resetPosition()
                         }
-                        prevData = binding.timelineView.prevData
+                        prevData = binding.timeline.getPrevData()
                     } else {
-                        binding.timelineBar.timelineView.resetPosition()
-                        prevData = binding.timelineBar.timelineView.prevData
+                        binding.timeline.resetPosition()
+                        prevData = binding.timeline.getPrevData()
                     }
                     // With earlier data on the timeline, its thumbnails cover the player. Single
                     // cameras without WebRTC reconnect through LinkManager. The handler then
@@ -5619,7 +5426,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         if ((camera?.let { it.isSingleCamera() } == true)) {
                             camera?.let {
                                 if (!it.isSupportWebRTC) {
-                                    LinkManager.connect(camera)
+                                    LinkManager.connect(it)
                                 }
                             }
                         }
@@ -5627,16 +5434,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
 
             }
-            binding.liveTip.backToLiveButton -> {
+            binding.layoutLiveNoRecord.btnGoLive -> {
                 setPlaybackRate(1f)
                 if (mode != 0) {
-                    controllerViewModel.getDetailMode().value = 0
+                    controllerViewModel.playbackMode.value = 0
                 }
             }
-            binding.simDataLayer.detailButton -> {
+            binding.simDataDetailButton -> {
                 showDataPlanDialog()
             }
-            binding.simDataLayer.rechargeButton -> {
+            binding.simDataRechargeButton -> {
                 // Recharge runs only when the camera has an ICCID. deviceId!! throws if the id is
                 // null at that point.
                 val iccid = camera?.iccid
@@ -5651,7 +5458,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun onCloudPlanRefresh(event: PlanRefreshEvent) {
         // The camera is re-read from the device map so the banner reflects the refreshed plan. It
         // becomes null if the device has left the map.
-        camera = MainApplication.getInstance().getDeviceMap().get(deviceId)
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)
         refreshCloudStorageBanner()
     }
 
@@ -5671,21 +5478,21 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     override fun onConnectFail(code: Int?, msg: String?) {
         // Failures are ignored once destroyed, outside live mode (0), or while the loading layout
         // is visible.
-        if (isDestroyed||mode != 0||binding.loadingLayout.isShown) return
+        if (isDestroyed||mode != 0||binding.layoutCameraCommon.llProgress.isShown) return
         cancelTimer()
         // A low-data SIM shows the data layer, the ICCID dialog and a forced device refresh
         // instead of the error toast. With no camera, neither path runs.
         if (camera?.isSimsLowData()==true){
-            ViewUtils.makeVisible(binding.simDataLayer.root)
+            binding.simDataLayer.visibility = View.VISIBLE
             showIccidDialog()
             MainApplication.getInstance().getDeviceService().refresh(deviceId, true)
         }
-        Logger2.log(
+        Logger.log(
             "CameraChannelHelper",
             "-----PlayFail--new--" + "deviceId:" + deviceId + "\t" + "resultCode:" +code
         )
         if (camera?.isSimsLowData()==false){
-            ToastUtils.showError(resources.getString(R.string.connect_failed) + "(" + code + ")(" + msg + ")")
+            ToastUtil.showShortToast(resources.getString(R.string.connect_failed) + "(" + code + ")(" + msg + ")")
         }
         // State 3 is set before the video-started handling and the default controls update.
         setConnectionState(3)
@@ -5693,7 +5500,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         updateControlsDefault(false)
     }
 
-    override fun onConnectSuccess(connectionData: DeviceConnection) {
+    override fun onConnectSuccess(connectionData: ConnectionData) {
         // Success is ignored while paused, destroyed or outside live mode. The timer is cancelled
         // and camera info loaded before the checks below.
         if (isPaused||isDestroyed||mode != 0) return
@@ -5702,7 +5509,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (TextUtils.isEmpty(deviceId)) {
             return
         }
-        camera = MainApplication.getInstance().getDeviceMap()[deviceId]
+        camera = MainApplication.getInstance().deviceCache[deviceId]
         if (camera == null) {
             return
         }
@@ -5721,7 +5528,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     override fun onConnecting(deviceId: String) {
-        Logger2.log(TAG, "onConnecting--deviceId:$deviceId")
+        Logger.log(TAG, "onConnecting--deviceId:$deviceId")
         // WebRTC cameras skip the connecting notice. Otherwise it is posted with runOnUiThread so
         // it runs on the UI thread whichever thread calls this.
         if (camera!=null&& camera!!.isSupportWebRTC){
@@ -5746,7 +5553,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The isInitialized check avoids UninitializedPropertyAccessException when the activity is
         // destroyed before playView is assigned.
         if (binding!=null && ::playView.isInitialized) {
-            playView.release()
+            playView.destroy()
         }
         releaseTimers()
         onVideoStarted()
@@ -5758,7 +5565,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (deviceId!=null) {
             // The activity is detached from the connection's callbacks so a later connection event
             // does not reach a destroyed activity.
-            DeviceConnectionManager.getConnections()[deviceId!!]?.removeCallback(this@DeviceDetailNewActivity)
+            net.jalvinex.wansviewplus.webrtc.ConnectionManager.connections[deviceId!!]?.removeConnectionListener(this@DeviceDetailNewActivity)
         }
         // Event logging runs on its own thread so teardown does not wait for it.
         Thread {
@@ -5768,7 +5575,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The video surface is de-initialised after super.onDestroy, and only when a binding
         // exists.
         if (binding!=null){
-            binding.videoSurface.deInit()
+            binding.preview.deInit()
         }
         MainApplication.getInstance().removeActivity(this)
         releaseResources()
@@ -5787,7 +5594,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      * the loading text stays on screen.
      */
     override fun onFirstBufferChanged(buffer: Float) {
-        Logger2.debug(TAG, "onFirstBufferChanged: $buffer")
+        Logger.debug(TAG, "onFirstBufferChanged: $buffer")
         if (buffer >= 100) {
             setControllerVisibility(View.VISIBLE)
             showLoadingTip(false, null)
@@ -5810,13 +5617,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Only type 1 turns focus on. Any other type, or a null event, turns it off and resets the
         // zoom factor to 1.
         if (event != null && event.getType() == 1) {
-            binding.aiControl.focusOnButton.isChecked = true
-            binding.landscapeAiControl.focusOnButton.isChecked = true
+            binding.layoutCameraLive.rbL.isChecked = true
+            binding.layoutCameraLiveFullscreen.rbLFull.isChecked = true
             isFocused = true
             scaleFactor = getZoomRate()
         } else {
-            binding.aiControl.focusOffButton.isChecked = true
-            binding.landscapeAiControl.focusOffButton.isChecked = true
+            binding.layoutCameraLive.rbS.isChecked = true
+            binding.layoutCameraLiveFullscreen.rbSFull.isChecked = true
             isFocused = false
             scaleFactor = 1f
         }
@@ -5828,13 +5635,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Re-applies a non-default rate only when the player is not already at that rate, so a
             // change is not pushed on every tick.
             if (dimAlpha != 1f && dimAlpha != playView.rate) {
-                setPlayRate(dimAlpha)
+                setPlaybackRate(dimAlpha)
             }
             // A seek requested before playback started is applied once, on the first tick, and
             // then cleared. A pending value of 0 is never applied.
             pendingPosition?.let {
                 if (it != 0.0f) {
-                    Logger2.debug("timeline-test", "onTimeChange: setposition $it")
+                    Logger.debug("timeline-test", "onTimeChange: setposition $it")
                     playView.setposition(it)
                     pendingPosition = null
                     if (playView.customMedia is VlcMedia) {
@@ -5855,18 +5662,18 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (lastTimelineSecond != progress) {
                 lastTimelineSecond = progress
 
-                Logger2.debug("timeline-test", "onTimeChange: $time, $selectedIndex, $progress")
+                Logger.debug("timeline-test", "onTimeChange: $time, $selectedIndex, $progress")
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    binding.timelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                    binding.timeline.scrollMidTimestampBy((selectedIndex + lastTimelineSecond) * 1000)
                     if (camera?.isRealTripleView() == true) {
                         // With three views, the third timeline follows only while it is shown.
-                        if (getVideoControllerViewModel().thirdViewShown().value != true) {
+                        if (controllerViewModel.getExpanded().value != true) {
                             return
                         }
-                        binding.thirdTimelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                        binding.tripleTimeline.scrollMidTimestampBy((selectedIndex + lastTimelineSecond) * 1000)
                     }
                 } else
-                    binding.landscapeTimeline.timelineView.scrollToTime((selectedIndex + lastTimelineSecond) * 1000)
+                    binding.layoutCameraLiveFullscreenUnique.timelineFull.scrollMidTimestampBy((selectedIndex + lastTimelineSecond) * 1000)
             }
         } else if (mode == 0) {
             setControllerVisibility(View.VISIBLE)
@@ -5875,9 +5682,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     override fun onEnd() {
-        Logger2.debug(TAG, "onEnd")
+        Logger.debug(TAG, "onEnd")
         if (mode == 2) {
-            if (currentTimeline?.isMixed() == true) {
+            if (currentTimeline?.isMixed == true) {
                 // In a mixed timeline the next segment's URLs are looked up from the URI that just
                 // finished.
                 var playUrl =
@@ -5891,23 +5698,23 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // new base second.
                 selectedIndex = baseSecond
                 if (nextPlayUrl1 != null) {
-                    Logger2.debug("timeline-test", "onEnd: true continue $baseSecond")
+                    Logger.debug("timeline-test", "onEnd: true continue $baseSecond")
                     showLoadingTip(false, null)
                     playUrl(nextPlayUrl1, nextPlayUrl2, nextPlayUrl3)
                 } else {
-                    Logger2.debug("timeline-test", "onEnd: true stop")
+                    Logger.debug("timeline-test", "onEnd: true stop")
                     showLoadingTip(false, null)
-                    playView.setPlaySpeed(1f)
+                    playView.setRate(1f)
                     scaleFactor = 1f
-                    binding.bottomBar.root.visibility = View.VISIBLE
-                    binding.bottomBar.progressView.visibility = View.GONE
+                    binding.layoutCameraReplay.rlReplayPortrait.visibility = View.VISIBLE
+                    binding.layoutCameraCommon.llProgress.visibility = View.GONE
                 }
             } else {
                 showLoadingTip(false, null)
-                playView.setPlaySpeed(1f)
+                playView.setRate(1f)
                 scaleFactor = 1f
-                binding.bottomBar.root.visibility = View.VISIBLE
-                binding.bottomBar.progressView.visibility = View.GONE
+                binding.layoutCameraReplay.rlReplayPortrait.visibility = View.VISIBLE
+                binding.layoutCameraCommon.llProgress.visibility = View.GONE
             }
         }
         popupWindow?.dismiss()
@@ -5919,7 +5726,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     override fun onInterrupt(deviceId: String, errorCode: Int) {
         runOnUiThread {
-            handleInterrupt(this, deviceId, errorCode)
+            onStreamInterrupt(this, deviceId, errorCode)
         }
     }
 
@@ -5936,12 +5743,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 if (dataFactory.getType() == CloudRecordLoader.TYPE_LOCAL) {//本地
                     if (dataFactory.isLocalNetwork()) {
-                        Analytics.log("localstory_l_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                        Logger.info("localstory_l_play_end ${camera!!.deviceId} ${lastActionTime2}")
                     } else {
-                        Analytics.log("localstory_r_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                        Logger.info("localstory_r_play_end ${camera!!.deviceId} ${lastActionTime2}")
                     }
                 } else {
-                    Analytics.log("cloudstory_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                    Logger.info("cloudstory_play_end ${camera!!.deviceId} ${lastActionTime2}")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -5955,15 +5762,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     override fun onError() {
-        Logger2.debug(TAG, "onError")
+        Logger.debug(TAG, "onError")
         // Live mode (0) ignores player errors here. Only the playback modes show the failure
         // state.
         if (mode != 0) {
             NetworkStateUtils.setPlayFailed(true)
-            binding.playbackBar.bufferingView.visibility = View.GONE
+            binding.layoutCameraCommon.llProgress.visibility = View.GONE
             showLoadingTip(false, null)
-            DrawableHelper.tintImage(binding.playButton, R.color.N, R.drawable.T5)
-            DrawableHelper.tintImage(binding.landscapeBar.playButton, R.color.k0, R.drawable.T5)
+            DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.N, R.drawable.T5)
+            DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.k0, R.drawable.T5)
             showPlayError()
         }
     }
@@ -5984,7 +5791,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (isCallNew) {
             // A second call intent while a call is already showing is ignored.
             if (isInCall() || isCall) {
-                Logger2.debug(TAG, "onNewIntent CALL ignored: already in call UI")
+                Logger.debug(TAG, "onNewIntent CALL ignored: already in call UI")
                 return
             }
             // Before the screen is ready, the call is only recorded and its view shown. Otherwise
@@ -6018,7 +5825,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (nMsgType == CALL_MSG_TYPE) {
             // When the call message view is hidden, 14 is queued ahead of the payload (15). When
             // it is already visible, only the pending 13 is cancelled before the payload is sent.
-            if (binding.aiControl.callMessageView.visibility != View.VISIBLE) {
+            if (binding.layoutCameraLive.rlTopHintBusy.visibility != View.VISIBLE) {
                 delayHandler2.sendEmptyMessage(14)
 
                 val message = Message()
@@ -6040,7 +5847,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNetChange(out: NetChangeEvent?) {
+    fun onNetChange(out: NetworkChangeEvent?) {
         if (out != null) {
             if (out.state == NetworkInfo.State.DISCONNECTED) {
                 showPlayError()
@@ -6093,7 +5900,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         isPaused = false
         // The camera is re-read on every resume, because the map entry may have been replaced
         // while the screen was hidden.
-        camera = MainApplication.getInstance().getCameraMap().get(deviceId)
+        camera = MainApplication.getInstance().deviceCache.get(deviceId)
         playerController?.setCamera(camera)
         switchMode(mode)
         // Earlier hide messages are cleared before 11 is queued again, so only one 5 s timer is
@@ -6106,24 +5913,24 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         if (mode != 0) {
             if (mode != 2) {
-                binding.playbackBar.bufferingView.visibility = View.GONE
+                binding.layoutCameraCommon.llProgress.visibility = View.GONE
                 showLoadingTip(false, null)
-                DrawableHelper.tintImage(binding.playButton, R.color.t, R.drawable.S5)
-                DrawableHelper.tintImage(binding.landscapeBar.playButton, R.color.u, R.drawable.S5)
+                DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.t, R.drawable.S5)
+                DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.u, R.drawable.S5)
             } else {
                 isActivityVisible = true
                 // Before playView is set, only the stored rate is reset; it is applied on a later
                 // tick.
                 if (::playView.isInitialized) {
-                    setPlayRate(1f)
+                    setPlaybackRate(1f)
                 } else {
                     dimAlpha = 1f
                 }
-                val currentMode = getVideoControllerViewModel().currentMode().value
+                val currentMode = controllerViewModel.playbackMode.value
                 // Playback (mode 2) is not resumed. The view model is moved back to mode 0
                 // instead.
                 if (currentMode == null || currentMode != 0) {
-                    getVideoControllerViewModel().currentMode().value = 0
+                    controllerViewModel.playbackMode.value = 0
                 } else {
                     // Already on mode 0 in the view model: switch back to live directly
                     isToLive = true
@@ -6150,13 +5957,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShareDeviceRefreshEvent(event: ShareDeviceRefreshEvent?) {
+    fun onShareDeviceRefreshEvent(event: CameraUpdateEvent?) {
         // Runs at most once per activity instance, and only for this page's device.
         if (event != null && TextUtils.equals(deviceId, event.deviceId) && !isShareRefreshed) {
             isShareRefreshed = true
-            val preferences = AccountPreferences.getInstance(this, "ACCOUNT")
+            val preferences = net.jalvinex.wansviewplus.util.PreferenceStore.getInstance(this, "ACCOUNT")
             // Accounts with no stored value count as having no cloud service.
-            val hasCloud = preferences.getValue("MASTER_ACCOUNT_HAS_CLOUD" + camera!!.deviceId, false)!!
+            val hasCloud = preferences.get("MASTER_ACCOUNT_HAS_CLOUD" + camera!!.deviceId, false)!!
             if (hasCloud as Boolean) {
                 initCloudView()
                 loadCloudRecords()
@@ -6170,16 +5977,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeviceOnOff(out: DeviceOnOffEvent) {
+    fun onDeviceOnOff(out: CameraStatusEvent) {
         if (TextUtils.isEmpty(out.deviceId)) return
         isAiEnabled = true
-        camera = MainApplication.getInstance().getCameraMap().get(out.deviceId)
+        camera = MainApplication.getInstance().deviceCache.get(out.deviceId)
         if (camera == null) return
         // State 1 waits 2 s before sending MSG_AI_ON_OFF to the UI handler. The ticks only log.
-        if (out.state == 1) {
+        if (out.status == 1) {
             object : CountDownTimer(2000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    Logger2.info("onTick", millisUntilFinished / 1000)
+                    Logger.infoTagged("onTick", millisUntilFinished / 1000)
                 }
 
                 override fun onFinish() {
@@ -6202,7 +6009,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun onDevicePrivacyMode(out: PrivacyModeEvent) {
         if (TextUtils.equals(out.deviceId, deviceId)) {
             isAiEnabled = true
-            camera = MainApplication.getInstance().getCameraMap().get(deviceId)
+            camera = MainApplication.getInstance().deviceCache.get(deviceId)
             if (camera == null) return
             var config = camera!!.autoHibernateConfig
 
@@ -6216,7 +6023,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             } else {
                 object : CountDownTimer(2000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
-                        Logger2.info("onTick", millisUntilFinished / 1000)
+                        Logger.infoTagged("onTick", millisUntilFinished / 1000)
                     }
 
                     override fun onFinish() {
@@ -6232,10 +6039,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     //加载设备详情
     fun loadDeviceInfo() {
-        loadingTracker.show("LOADING", this)
+        loadingManager.show("LOADING", this)
         val currentCamera = camera ?: return
         // deviceApi must be set before this is called, or the !! throws.
-        deviceApi!!.getDeviceInfo(currentCamera.gatewayUrl, ListUtils.listOf(deviceId), object : ApiCallback<DevicesInfosBean> {
+        deviceApi!!.getDeviceInfo(currentCamera.gatewayUrl, listOf(deviceId), object : ApiCallback<DevicesInfosBean> {
             override fun onSuccess(result: DevicesInfosBean) {
                 // The reply can arrive after the activity has started finishing or been destroyed.
                 // In that case it returns before touching any views or state.
@@ -6244,12 +6051,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 // The "LOADING" state is cleared on both success and failure, so the indicator
                 // shown at the start does not stay up after a reply.
-                loadingTracker.setState("LOADING", 0)
+                loadingManager.dismiss("LOADING", 0)
                 // The camera is replaced with the entry held in the application's camera map for
                 // this device id. If there is none, the refresh steps below are skipped.
-                camera = MainApplication.getInstance().getCameraMap().get(deviceId)
+                camera = MainApplication.getInstance().deviceCache.get(deviceId)
                 if (camera != null) {
-                    binding.statusLayout.refreshingView.visibility = View.GONE
+                    binding.layoutCameraOffline.ivRefresh.visibility = View.GONE
                     resetCameraState()
                     // pendingIndex comes from the camera's currentTalkMode.
                     // updateControlButtonStates reads it, and a value of 1 selects the q3 speaker
@@ -6272,7 +6079,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (isDestroyed || isFinishing) {
                     return
                 }
-                loadingTracker.setState("LOADING", 0)
+                loadingManager.dismiss("LOADING", 0)
                 onDeviceInfoFailed()
             }
         })
@@ -6284,13 +6091,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         startRotateAnimation(view)
         val cam = camera ?: return
         if (cam.onlineStatus != 8) {
-            binding.statusLayout.refreshingView.visibility = View.VISIBLE
+            binding.layoutCameraOffline.ivRefresh.visibility = View.VISIBLE
         }
         // The rotating view and this activity are handed to DeviceInfoCallback along with the
         // request.
         deviceApi!!.getDeviceInfo(
             cam.gatewayUrl,
-            ListUtils.listOf(deviceId), DeviceInfoCallback(view, this)
+            listOf(deviceId), DeviceInfoCallback(view, this)
         )
     }
 
@@ -6314,7 +6121,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Without the RECORD_AUDIO grant, no session starts here. A dialog is shown, and only
             // its positive button continues through onPermissionDialogConfirm with the same image
             // flag.
-            AlertDialogBuilder(this).setTitle(getString(R.string.pb))
+            androidx.appcompat.app.AlertDialog.Builder(this).setTitle(getString(R.string.pb))
                 .setMessage(getString(R.string.qb))
                 .setPositiveButton(R.string.K6) { dialog, which ->
                     onPermissionDialogConfirm(
@@ -6350,12 +6157,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 } else {
                     binding.tripleViewLayout.visibility = View.GONE
                 }
-                binding.recordButton.isEnabled = true
-                binding.landscapeControls.recordButton.isEnabled = true
-                binding.fullscreenControls.recordButton.isEnabled = true
-                binding.snapshotButton.isEnabled = true
-                binding.landscapeControls.snapshotButton.isEnabled = true
-                binding.fullscreenControls.snapshotButton.isEnabled = true
+                binding.ivMiddleVideo.isEnabled = true
+                binding.layoutCameraLive.ivInsideVideo.isEnabled = true
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo.isEnabled = true
+                binding.ivMiddleSnapshot.isEnabled = true
+                binding.layoutCameraLive.ivInsideSnapshot.isEnabled = true
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSnapshot.isEnabled = true
 
                 // Locking only greys the buttons with W. In mode 0 the record and snapshot buttons
                 // were just enabled and stay enabled while locked.
@@ -6366,71 +6173,71 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         // In dark theme all three record buttons use m. Otherwise the main bar
                         // uses t and the landscape and fullscreen bars use u, the same split as
                         // the other buttons.
-                        DrawableHelper.setTint(binding.recordButton, R.color.m)
-                        DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.m)
-                        DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.m)
+                        DrawableHelper.setTint(binding.ivMiddleVideo, R.color.m)
+                        DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.m)
+                        DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo, R.color.m)
                     } else {
-                        DrawableHelper.setTint(binding.recordButton, R.color.t)
-                        DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.u)
-                        DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.u)
+                        DrawableHelper.setTint(binding.ivMiddleVideo, R.color.t)
+                        DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.u)
+                        DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo, R.color.u)
                     }
-                    DrawableHelper.setTint(binding.snapshotButton, R.color.t)
-                    DrawableHelper.setTint(binding.landscapeControls.snapshotButton, R.color.u)
-                    DrawableHelper.setTint(binding.fullscreenControls.snapshotButton, R.color.u)
+                    DrawableHelper.setTint(binding.ivMiddleSnapshot, R.color.t)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSnapshot, R.color.u)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSnapshot, R.color.u)
                 } else {
-                    DrawableHelper.setTint(binding.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.snapshotButton, R.color.W)
-                    DrawableHelper.setTint(binding.landscapeControls.snapshotButton, R.color.W)
-                    DrawableHelper.setTint(binding.fullscreenControls.snapshotButton, R.color.W)
+                    DrawableHelper.setTint(binding.ivMiddleVideo, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo, R.color.W)
+                    DrawableHelper.setTint(binding.ivMiddleSnapshot, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSnapshot, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSnapshot, R.color.W)
                 }
 
                 // Only a mic setting of exactly 1 enables the mic buttons. Any other value
                 // disables them and shows the W6 drawable in W.
                 if (deviceInfo!!.settings.mic == 1) {
-                    binding.micButton.isEnabled = true
-                    binding.landscapeControls.micButton.isEnabled = true
-                    binding.fullscreenControls.micButton.isEnabled = true
+                    binding.ivMiddleVoice.isEnabled = true
+                    binding.layoutCameraLive.ivInsideVoice.isEnabled = true
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.isEnabled = true
                     if (!isControlsLocked()) {
                         // The mic drawable shows state: U6 when isMicOn, W6 when off. When locked,
                         // the same drawables are used in W.
                         if (deviceInfo!!.isMicOn) {
-                            DrawableHelper.setTintDrawable(binding.micButton, R.color.t, R.drawable.U6)
-                            DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.u, R.drawable.U6)
-                            DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.u, R.drawable.U6)
+                            DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.t, R.drawable.U6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.u, R.drawable.U6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.U6)
                         } else {
-                            DrawableHelper.setTintDrawable(binding.micButton, R.color.t, R.drawable.W6)
-                            DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.u, R.drawable.W6)
-                            DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.u, R.drawable.W6)
+                            DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.t, R.drawable.W6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.u, R.drawable.W6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.W6)
                         }
                     } else {
                         if (deviceInfo!!.isMicOn) {
-                            DrawableHelper.setTintDrawable(binding.micButton, R.color.W, R.drawable.U6)
-                            DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.W, R.drawable.U6)
-                            DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.W, R.drawable.U6)
+                            DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.W, R.drawable.U6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.W, R.drawable.U6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.W, R.drawable.U6)
                         } else {
-                            DrawableHelper.setTintDrawable(binding.micButton, R.color.W, R.drawable.W6)
-                            DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.W, R.drawable.W6)
-                            DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.W, R.drawable.W6)
+                            DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.W, R.drawable.W6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.W, R.drawable.W6)
+                            DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.W, R.drawable.W6)
                         }
                     }
                 } else {
-                    binding.micButton.isEnabled = false
-                    binding.landscapeControls.micButton.isEnabled = false
-                    binding.fullscreenControls.micButton.isEnabled = false
-                    DrawableHelper.setTintDrawable(
-                        binding.micButton,
+                    binding.ivMiddleVoice.isEnabled = false
+                    binding.layoutCameraLive.ivInsideVoice.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.isEnabled = false
+                    DrawableHelper.setTintedImage(
+                        binding.ivMiddleVoice,
                         R.color.W,
                         R.drawable.W6
                     )
-                    DrawableHelper.setTintDrawable(
-                        binding.landscapeControls.micButton,
+                    DrawableHelper.setTintedImage(
+                        binding.layoutCameraLive.ivInsideVoice,
                         R.color.W,
                         R.drawable.W6
                     )
-                    DrawableHelper.setTintDrawable(
-                        binding.fullscreenControls.micButton,
+                    DrawableHelper.setTintedImage(
+                        binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice,
                         R.color.W,
                         R.drawable.W6
                     )
@@ -6440,41 +6247,41 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (deviceInfo!!.settings.speaker == 0) {
                     if (pendingIndex == 1) {
 
-                        DrawableHelper.setTintDrawable(
-                            binding.speakerButton,
+                        DrawableHelper.setTintedImage(
+                            binding.ivMiddleSpeak,
                             R.color.W,
                             R.drawable.q3
                         )
-                        DrawableHelper.setTintDrawable(
-                            binding.landscapeControls.speakerButton,
+                        DrawableHelper.setTintedImage(
+                            binding.layoutCameraLive.ivInsideSpeak,
                             R.color.W,
                             R.drawable.q3
                         )
-                        DrawableHelper.setTintDrawable(
-                            binding.fullscreenControls.speakerButton,
+                        DrawableHelper.setTintedImage(
+                            binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak,
                             R.color.W,
                             R.drawable.q3
                         )
                     } else {
-                        DrawableHelper.setTintDrawable(
-                            binding.speakerButton,
+                        DrawableHelper.setTintedImage(
+                            binding.ivMiddleSpeak,
                             R.color.W,
                             R.drawable.o3
                         )
-                        DrawableHelper.setTintDrawable(
-                            binding.landscapeControls.speakerButton,
+                        DrawableHelper.setTintedImage(
+                            binding.layoutCameraLive.ivInsideSpeak,
                             R.color.W,
                             R.drawable.o3
                         )
-                        DrawableHelper.setTintDrawable(
-                            binding.fullscreenControls.speakerButton,
+                        DrawableHelper.setTintedImage(
+                            binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak,
                             R.color.W,
                             R.drawable.o3
                         )
                     }
-                    binding.speakerButton.isEnabled = false
-                    binding.landscapeControls.speakerButton.isEnabled = false
-                    binding.fullscreenControls.speakerButton.isEnabled = false
+                    binding.ivMiddleSpeak.isEnabled = false
+                    binding.layoutCameraLive.ivInsideSpeak.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.isEnabled = false
                 } else {
                     if (!isControlsLocked()) {
                         if (pendingIndex == 1) {
@@ -6482,73 +6289,73 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             // m. The drawable already on the speaker buttons is kept, and q3 is
                             // not set.
                             if (isActivityReady) {
-                                DrawableHelper.setTint(binding.speakerButton, R.color.m)
-                                DrawableHelper.setTint(binding.landscapeControls.speakerButton, R.color.m)
-                                DrawableHelper.setTint(binding.fullscreenControls.speakerButton, R.color.m)
+                                DrawableHelper.setTint(binding.ivMiddleSpeak, R.color.m)
+                                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.m)
+                                DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.m)
                             } else {
-                                DrawableHelper.setTintDrawable(
-                                    binding.speakerButton,
+                                DrawableHelper.setTintedImage(
+                                    binding.ivMiddleSpeak,
                                     R.color.t,
                                     R.drawable.q3
                                 )
-                                DrawableHelper.setTintDrawable(
-                                    binding.landscapeControls.speakerButton,
+                                DrawableHelper.setTintedImage(
+                                    binding.layoutCameraLive.ivInsideSpeak,
                                     R.color.u,
                                     R.drawable.q3
                                 )
-                                DrawableHelper.setTintDrawable(
-                                    binding.fullscreenControls.speakerButton,
+                                DrawableHelper.setTintedImage(
+                                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak,
                                     R.color.u,
                                     R.drawable.q3
                                 )
                             }
                         } else {
-                            DrawableHelper.setTintDrawable(
-                                binding.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.ivMiddleSpeak,
                                 R.color.t,
                                 R.drawable.o3
                             )
-                            DrawableHelper.setTintDrawable(
-                                binding.landscapeControls.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.layoutCameraLive.ivInsideSpeak,
                                 R.color.u,
                                 R.drawable.o3
                             )
-                            DrawableHelper.setTintDrawable(
-                                binding.fullscreenControls.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak,
                                 R.color.u,
                                 R.drawable.o3
                             )
                         }
                     } else {
                         if (pendingIndex == 1) {
-                            DrawableHelper.setTintDrawable(
-                                binding.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.ivMiddleSpeak,
                                 R.color.W,
                                 R.drawable.q3
                             )
-                            DrawableHelper.setTintDrawable(
-                                binding.landscapeControls.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.layoutCameraLive.ivInsideSpeak,
                                 R.color.W,
                                 R.drawable.q3
                             )
-                            DrawableHelper.setTintDrawable(
-                                binding.fullscreenControls.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak,
                                 R.color.W,
                                 R.drawable.q3
                             )
                         } else {
-                            DrawableHelper.setTintDrawable(
-                                binding.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.ivMiddleSpeak,
                                 R.color.W,
                                 R.drawable.o3
                             )
-                            DrawableHelper.setTintDrawable(
-                                binding.landscapeControls.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.layoutCameraLive.ivInsideSpeak,
                                 R.color.W,
                                 R.drawable.o3
                             )
-                            DrawableHelper.setTintDrawable(
-                                binding.fullscreenControls.speakerButton,
+                            DrawableHelper.setTintedImage(
+                                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak,
                                 R.color.W,
                                 R.drawable.o3
                             )
@@ -6556,83 +6363,83 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
                     // The speaker is enabled whenever settings.speaker is not 0, even while
                     // controls are locked. The lock only changes the tint to W.
-                    binding.speakerButton.isEnabled = true
-                    binding.landscapeControls.speakerButton.isEnabled = true
-                    binding.fullscreenControls.speakerButton.isEnabled = true
+                    binding.ivMiddleSpeak.isEnabled = true
+                    binding.layoutCameraLive.ivInsideSpeak.isEnabled = true
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.isEnabled = true
                 }
             }
 
             2 -> {
-                binding.snapshotButton.isEnabled = true
-                binding.landscapeControls.snapshotButton.isEnabled = true
-                binding.fullscreenControls.snapshotButton.isEnabled = true
-                DrawableHelper.setTint(binding.snapshotButton, R.color.t)
-                DrawableHelper.setTint(binding.landscapeControls.snapshotButton, R.color.u)
-                DrawableHelper.setTint(binding.fullscreenControls.snapshotButton, R.color.u)
+                binding.ivMiddleSnapshot.isEnabled = true
+                binding.layoutCameraLive.ivInsideSnapshot.isEnabled = true
+                binding.layoutCameraLiveFullscreen.ivInsideFullscreenSnapshot.isEnabled = true
+                DrawableHelper.setTint(binding.ivMiddleSnapshot, R.color.t)
+                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSnapshot, R.color.u)
+                DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSnapshot, R.color.u)
                 // Only the main bar's enabled state is checked, and all three bars are then
                 // changed together. This relies on the main, landscape and fullscreen buttons
                 // always being enabled or disabled as a set.
-                if (binding.recordButton.isEnabled) {
-                    DrawableHelper.setTint(binding.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.W)
-                    binding.recordButton.isEnabled = false
-                    binding.landscapeControls.recordButton.isEnabled = false
-                    binding.fullscreenControls.recordButton.isEnabled = false
+                if (binding.ivMiddleVideo.isEnabled) {
+                    DrawableHelper.setTint(binding.ivMiddleVideo, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo, R.color.W)
+                    binding.ivMiddleVideo.isEnabled = false
+                    binding.layoutCameraLive.ivInsideVideo.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo.isEnabled = false
                 }
 
-                if (binding.speakerButton.isEnabled) {
-                    DrawableHelper.setTint(binding.speakerButton, R.color.W)
-                    DrawableHelper.setTint(binding.landscapeControls.speakerButton, R.color.W)
-                    DrawableHelper.setTint(binding.fullscreenControls.speakerButton, R.color.W)
-                    binding.speakerButton.isEnabled = false
-                    binding.landscapeControls.speakerButton.isEnabled = false
-                    binding.fullscreenControls.speakerButton.isEnabled = false
+                if (binding.ivMiddleSpeak.isEnabled) {
+                    DrawableHelper.setTint(binding.ivMiddleSpeak, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.W)
+                    binding.ivMiddleSpeak.isEnabled = false
+                    binding.layoutCameraLive.ivInsideSpeak.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.isEnabled = false
                 }
 
                 // Unlike mode 0, mode 2 ignores isControlsLocked for the mic tint and always uses
                 // t or u.
                 if (deviceInfo!!.settings.mic == 1) {
-                    binding.micButton.isEnabled = true
-                    binding.landscapeControls.micButton.isEnabled = true
-                    binding.fullscreenControls.micButton.isEnabled = true
+                    binding.ivMiddleVoice.isEnabled = true
+                    binding.layoutCameraLive.ivInsideVoice.isEnabled = true
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.isEnabled = true
                     if (deviceInfo!!.isMicOn) {
-                        DrawableHelper.setTintDrawable(binding.micButton, R.color.t, R.drawable.U6)
-                        DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.u, R.drawable.U6)
-                        DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.u, R.drawable.U6)
+                        DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.t, R.drawable.U6)
+                        DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.u, R.drawable.U6)
+                        DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.U6)
                     } else {
-                        DrawableHelper.setTintDrawable(binding.micButton, R.color.t, R.drawable.W6)
-                        DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.u, R.drawable.W6)
-                        DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.u, R.drawable.W6)
+                        DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.t, R.drawable.W6)
+                        DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.u, R.drawable.W6)
+                        DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.u, R.drawable.W6)
                     }
                 } else {
-                    binding.micButton.isEnabled = false
-                    binding.landscapeControls.micButton.isEnabled = false
-                    binding.fullscreenControls.micButton.isEnabled = false
-                    DrawableHelper.setTintDrawable(binding.micButton, R.color.W, R.drawable.W6)
-                    DrawableHelper.setTintDrawable(binding.landscapeControls.micButton, R.color.W, R.drawable.W6)
-                    DrawableHelper.setTintDrawable(binding.fullscreenControls.micButton, R.color.W, R.drawable.W6)
+                    binding.ivMiddleVoice.isEnabled = false
+                    binding.layoutCameraLive.ivInsideVoice.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice.isEnabled = false
+                    DrawableHelper.setTintedImage(binding.ivMiddleVoice, R.color.W, R.drawable.W6)
+                    DrawableHelper.setTintedImage(binding.layoutCameraLive.ivInsideVoice, R.color.W, R.drawable.W6)
+                    DrawableHelper.setTintedImage(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVoice, R.color.W, R.drawable.W6)
                 }
             }
             else -> {
                 // Modes other than 0 and 2 disable only record and speaker. Snapshot, mic and the
                 // triple-view layout keep whatever state they had before.
-                if (binding.recordButton.isEnabled) {
-                    DrawableHelper.setTint(binding.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.W)
-                    DrawableHelper.setTint(binding.fullscreenControls.recordButton, R.color.W)
-                    binding.recordButton.isEnabled = false
-                    binding.landscapeControls.recordButton.isEnabled = false
-                    binding.fullscreenControls.recordButton.isEnabled = false
+                if (binding.ivMiddleVideo.isEnabled) {
+                    DrawableHelper.setTint(binding.ivMiddleVideo, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo, R.color.W)
+                    binding.ivMiddleVideo.isEnabled = false
+                    binding.layoutCameraLive.ivInsideVideo.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo.isEnabled = false
                 }
 
-                if (binding.speakerButton.isEnabled) {
-                    DrawableHelper.setTint(binding.speakerButton, R.color.W)
-                    DrawableHelper.setTint(binding.landscapeControls.speakerButton, R.color.W)
-                    DrawableHelper.setTint(binding.fullscreenControls.speakerButton, R.color.W)
-                    binding.speakerButton.isEnabled = false
-                    binding.landscapeControls.speakerButton.isEnabled = false
-                    binding.fullscreenControls.speakerButton.isEnabled = false
+                if (binding.ivMiddleSpeak.isEnabled) {
+                    DrawableHelper.setTint(binding.ivMiddleSpeak, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.W)
+                    DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.W)
+                    binding.ivMiddleSpeak.isEnabled = false
+                    binding.layoutCameraLive.ivInsideSpeak.isEnabled = false
+                    binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak.isEnabled = false
                 }
             }
         }
@@ -6671,7 +6478,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         val isVertical = camera?.isRealTripleView() == true
         // Animation needs a triple-view camera and a laid-out container. Otherwise any queued
         // request is dropped and the state is applied at once.
-        if (!isVertical || !::binding.isInitialized || !binding.videoContainer.isLaidOut) {
+        if (!isVertical || !::binding.isInitialized || !binding.flContentTop.isLaidOut) {
             pendingExpandValue = null
             animating = false
             resetAnimations()
@@ -6693,7 +6500,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             return
         }
         if (DeviceUtils2.isCountingDown()) {
-            Logger2.d(logTag, "stop count down")
+            Logger.debug(TAG, "stop count down")
             runOnUiThread {
                 refreshPlayerContent()
             }
@@ -6730,9 +6537,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The flag is cleared first, so a second call finds recording false and does
                 // nothing.
                 it.recording = false
-                DrawableHelper.setTint(binding.recordIndicator, R.color.t)
-                DrawableHelper.setTint(binding.bottomControls.recordButton, R.color.u)
-                DrawableHelper.setTint(binding.landscapeControls.recordButton, R.color.u)
+                DrawableHelper.setTint(binding.ivMiddleVideo, R.color.t)
+                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.u)
+                DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.u)
 
                 recordTimer?.let {
                     it.cancel()
@@ -6741,9 +6548,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // recordSeconds lives in the companion object, so this resets the count shared by
                 // every instance.
                 recordSeconds = 0
-                Logger2.log(logTag, "takeVideoRecord stop")
-                binding.bottomControls.recordTimeText.text = "00:00"
-                binding.bottomControls.recordTimeLayout.setVisibility(View.GONE)
+                Logger.log(TAG, "takeVideoRecord stop")
+                binding.layoutCameraLive.tvRecordTime.text = "00:00"
+                binding.layoutCameraLive.rlTopHintRecord.setVisibility(View.GONE)
                 if (playView.customMedia != null) {
                     // With immediately set, stopRecord runs on the calling thread; otherwise
                     // finishRecording runs on the executor.
@@ -6760,34 +6567,34 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     fun togglePrivacyMode() {
-        videoBinder.showLoading("Wait", this)
+        loadingManager.show("Wait", this)
         if
                 (camera?.isBatteryCamera() == true) {
             if (!camera!!.isSupportWebRTC()) {
-                CloudBatteryActions.connect(deviceId!!, object : LinkInfo.MessageCallback {
+                LinkManager.connect(deviceId!!, object : LinkInfo.MessageCallback {
                     override fun onConnectSuccess(info: LinkInfo) {
                         val deviceApi = DeviceApiUnit(this@DeviceDetailNewActivity)
                         deviceApi.updateHibernate(
                                 camera!!.deviceId, 0,
-                                object : ApiCallback {
+                                object : ApiCallback<Any> {
                                     override fun onSuccess(`object`: Any?) {
-                                        videoBinder.hideLoading("Wait", 0)
+                                        loadingManager.dismiss("Wait", 0)
                                         camera?.hibernateConfig?.enable = 0
                                         // Success sets hibernate enable to 0 and posts an on/off
                                         // event with value 1. The "Wait" loading indicator is
                                         // hidden on every outcome.
-                                        EventBus.getDefault().post(DeviceOnOffEvent(currentDeviceId(), 1))
+                                        EventBus.getDefault().post(CameraStatusEvent(currentDeviceId, 1))
                                     }
 
-                                    override fun onFail(errorCode: Int, message: String) {
-                                        videoBinder.hideLoading("Wait", 0)
+                                    override fun onFail(errorCode: Int, message: String?) {
+                                        loadingManager.dismiss("Wait", 0)
                                     }
                                 })
                     }
 
                     override fun onConnectFail(deviceId: String, resultCode: Int) {
-                        ToastUtils.show(R.string.W)
-                        videoBinder.hideLoading("Wait", 0)
+                        ToastUtil.showShortToast(R.string.W)
+                        loadingManager.dismiss("Wait", 0)
                     }
                 }, true)
                 return
@@ -6797,15 +6604,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         val deviceApi = DeviceApiUnit(this)
         deviceApi.updateHibernate(
                 camera!!.deviceId, 0,
-                object : ApiCallback {
+                object : ApiCallback<Any> {
                     override fun onSuccess(`object`: Any?) {
-                        videoBinder.hideLoading("Wait", 0)
+                        loadingManager.dismiss("Wait", 0)
                         camera?.hibernateConfig?.enable = 0
-                        EventBus.getDefault().post(DeviceOnOffEvent(currentDeviceId(), 1))
+                        EventBus.getDefault().post(CameraStatusEvent(currentDeviceId, 1))
                     }
 
-                    override fun onFail(errorCode: Int, message: String) {
-                        videoBinder.hideLoading("Wait", 0)
+                    override fun onFail(errorCode: Int, message: String?) {
+                        loadingManager.dismiss("Wait", 0)
                     }
                 })
     }
@@ -6907,8 +6714,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (!activity.isDestroyed && id == activity.deviceId && activity.currentChannel == 0) {
                 // A stream that is already stopped gets no toast and no reset.
                 if (activity.playView.isPlaying()) {
-                    Logger2.log("CameraChannelHelper", "----onInterrupt---:" + id + "\tresultCode:" + resultCode)
-                    ToastUtils.show(activity.resources.getString(R.string.video_interrupted) + "(" + resultCode + ")")
+                    Logger.log("CameraChannelHelper", "----onInterrupt---:" + id + "\tresultCode:" + resultCode)
+                    ToastUtil.showShortToast(activity.resources.getString(R.string.video_interrupted) + "(" + resultCode + ")")
                     // The player is released before it is reset, after the play state is updated.
                     activity.updatePlayState(3)
                     activity.releasePlayer()
@@ -6922,10 +6729,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         fun onDoubleSpeedClick(activity: DeviceDetailNewActivity, view: View?) {
             // The displayed label is compared, so if it already reads "2X" the popup stays open
             // and the speed is unchanged.
-            if (!TextUtils.equals(activity.binding.speedBar.speedText.text.toString(), "2X")) {
+            if (!TextUtils.equals(activity.binding.layoutCameraReplay.tvSpeed.text.toString(), "2X")) {
                 // Throws if speedPopup is null.
                 activity.speedPopup!!.dismiss()
-                activity.setPlaySpeed(2.0f)
+                activity.setPlaybackRate(2.0f)
             }
         }
 
@@ -6948,19 +6755,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Hiding clears both cards, but showing restores only previewCard directly; the
             // secondary card is left to updatePreviewCard.
             if (hide) {
-                ViewUtils.gone(activity.binding.previewCard)
-                ViewUtils.gone(activity.binding.secondaryCard)
+                activity.binding.previewCard.visibility = View.GONE
+                activity.binding.secondaryCard.visibility = View.GONE
                 return
             }
-            ViewUtils.visible(activity.binding.previewCard)
+            activity.binding.previewCard.visibility = View.VISIBLE
             activity.updatePreviewCard()
         }
 
         @JvmStatic
         fun onNormalSpeedClick(activity: DeviceDetailNewActivity, view: View?) {
-            if (!TextUtils.equals(activity.binding.speedBar.speedText.text.toString(), "1X")) {
+            if (!TextUtils.equals(activity.binding.layoutCameraReplay.tvSpeed.text.toString(), "1X")) {
                 activity.speedPopup!!.dismiss()
-                activity.setPlaySpeed(1.0f)
+                activity.setPlaybackRate(1.0f)
             }
         }
 
@@ -7031,12 +6838,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         fun onCloudOrderClick(order: CloudStorageOrderBean.CloudStorageOrder, activity: DeviceDetailNewActivity, view: View) {
-            val bean = MainApplication.getInstance().cloudStorageManager.getOrderBean()
+            val bean = MainApplication.getInstance().getCloudStorageService().orderBean()
             val tittle = CloudStorageOrderInfo.getTittle(order, bean?.relDids)
             // The event is posted before the page opens. A null order bean passes null relDids
             // into getTittle.
-            EventBus.getDefault().post(CloudStorageOrderEvent(tittle))
-            SharedMethod.openWebPage(activity, WebUrls.getUrlSubscribeActivityInfoShow() + "?recharge=1")
+            EventBus.getDefault().postSticky(PlanInfoEvent(tittle))
+            SharedMethod.openPage(activity, WebUrls.urlSubscribeActivityInfoShow + "?recharge=1")
         }
 
         fun reloadPlayView(activity: DeviceDetailNewActivity) {
@@ -7048,11 +6855,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         fun getStatusBarHeightOf(activity: DeviceDetailNewActivity): Int {
-            return DensityUtil.getStatusBarHeight(activity)
+            return activity.getStatusBarHeight()
         }
 
         fun stopRefreshing(activity: DeviceDetailNewActivity) {
-            activity.binding.refreshLayout.j()
+            activity.binding.srlLiveTimeline.setRefreshing(false)
         }
 
         fun onPlayViewTouch(activity: DeviceDetailNewActivity, view: View, event: MotionEvent): Boolean {
@@ -7065,7 +6872,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // The dialog opens only on ACTION_DOWN, so one gesture shows one dialog. Every
                 // event returns false until the permission is granted.
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    AlertDialogBuilder(activity)
+                    androidx.appcompat.app.AlertDialog.Builder(activity)
                         .setTitle(activity.getString(R.string.record_audio_permission_title)).setMessage(activity.getString(R.string.record_audio_permission_message))
                         .setPositiveButton(R.string.confirm) { di, i -> activity.onRecordAudioDialogConfirm(di, i) }
                         .setNegativeButton(R.string.cancel, null)
@@ -7104,7 +6911,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         fun releasePlayView(activity: DeviceDetailNewActivity) {
-            activity.playView.release()
+            activity.playView.destroy()
         }
 
         fun onPlayViewZoomTouch(activity: DeviceDetailNewActivity, view: View, event: MotionEvent): Boolean {
@@ -7131,7 +6938,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // playView is lateinit. Reading it before assignment would throw
             // UninitializedPropertyAccessException.
             if (activity::playView.isInitialized) {
-                activity.playView.release()
+                activity.playView.destroy()
             }
         }
 
@@ -7156,7 +6963,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // Unlike onPlayViewTouch, this asks for the permission directly instead of
                     // showing an explanation dialog. It is requested only on ACTION_DOWN, so one
                     // gesture makes one request.
-                    activity.requestPermissions(PERMISSIONS, PermissionExitCallbackAlt(activity))
+                    activity.checkPermissions(PERMISSIONS, PermissionExitCallbackAlt(activity))
                 }
                 return false
             } else {
@@ -7173,12 +6980,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         @JvmStatic
         fun stopPlayViewOnUi(activity: DeviceDetailNewActivity) {
-            activity.playView.stopPlay()
+            activity.playView.stop()
         }
 
         @JvmStatic
         fun stopPlayView(activity: DeviceDetailNewActivity) {
-            activity.playView.stopPlay()
+            activity.playView.stop()
         }
 
         @JvmStatic
@@ -7187,7 +6994,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // from code leaves focus and scale alone.
             if (checkedId != R.id.rb_normal_view && checkedId != R.id.rb_normal_view_full) {
                 if ((checkedId == R.id.rb_wide_view || checkedId == R.id.rb_wide_view_full) &&
-                    (activity.binding.liveControls.wideViewButton.isPressed || activity.binding.liveToolbar.wideViewButton.isPressed)
+                    activity.binding.wideViewButton.isPressed
                 ) {
                     activity.setLandscapeMode(true)
                     activity.playView.getCustomMedia().changeFocus(1)
@@ -7199,7 +7006,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     activity.setPlaybackRate(activity.computeDiagonal())
                     return
                 }
-            } else if (activity.binding.liveControls.normalViewButton.isPressed || activity.binding.liveToolbar.normalViewButton.isPressed) {
+            } else if (activity.binding.normalViewButton.isPressed) {
                 activity.setLandscapeMode(false)
                 activity.playView.getCustomMedia().changeFocus(0)
                 activity.playView.setScale(1.0f)
@@ -7291,9 +7098,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         @JvmStatic
         fun showLabelText(activity: DeviceDetailNewActivity, text: String) {
-            activity.binding.labelText.setText(text)
-            activity.binding.liveToolbar.labelText.setText(text)
-            activity.binding.labelTextFull.setText(text)
+            activity.binding.layoutCameraLive.tvQuality.setText(text)
+            activity.binding.layoutCameraLive.tvQuality.setText(text)
+            activity.binding.layoutCameraLiveFullscreen.tvRateFull.setText(text)
         }
 
         @JvmStatic
@@ -7313,7 +7120,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             // isActivityVisible is consumed here, so one visibility signal allows one start.
             // Otherwise a start needs this screen to be the app's latest activity.
-            if (activity.isActivityVisible || MainApplication.instance().getLatestActivity() is DeviceDetailNewActivity) {
+            if (activity.isActivityVisible || MainApplication.getInstance().getLatestActivity() is DeviceDetailNewActivity) {
                 activity.isActivityVisible = false
 
                 val camera = activity.camera
@@ -7369,10 +7176,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         @JvmStatic
         fun onFinishCall(activity: DeviceDetailNewActivity) {
-            Logger2.debug(activity.TAG, "onFinish")
+            Logger.debug(activity.TAG, "onFinish")
             // Reconnect only while the screen is resumed, so a call ending in the background does
             // not start a link.
-            if (activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+            if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 activity.runBackgroundTask()
                 LinkManager.connect(activity.deviceId)
             }
@@ -7380,7 +7187,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         @JvmStatic
         fun onConnectSuccess2(activity: DeviceDetailNewActivity, linkInfo: LinkInfo) {
-            Logger2.info("start-test", "=======onConnectSuccess=========")
+            Logger.infoTagged("start-test", "=======onConnectSuccess=========")
             // The retry counter and timer are reset before the early returns, so a connection that
             // is ignored still cancels pending retries.
             activity.retryCount2 = 0
@@ -7395,7 +7202,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             // The camera is looked up again from the application cache, because capabilities may
             // not have been known when the screen opened.
-            val camera = MainApplication.instance().cameras()[activity.deviceId]
+            val camera = MainApplication.getInstance().deviceCache[activity.deviceId]
             activity.camera = camera
             if (camera == null || camera.capability == null) {
                 return
@@ -7404,9 +7211,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             val canSKItCardRecord = camera.capability.isSupportPrivateLive
             if (canSKItCardRecord) {
                 if (linkInfo.isLan) {
-                    Analytics.logEvent("l_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
+                    Logger.info("l_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
                 } else {
-                    Analytics.logEvent("r_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
+                    Logger.info("r_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
                 }
                 // isAiEnabled is one-shot and is cleared before the background task runs.
                 if (activity.isAiEnabled) {
@@ -7450,5 +7257,29 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         @JvmField
         var cachedValue: String? = null
 
+    }
+
+    val TAG = "DeviceDetailNewActivity"
+
+    /** The shared loading dialogs ("Wait", "LOADING"), as on the older live screen. */
+    val loadingManager: net.jalvinex.wansviewplus.support.customview.dialog.DialogManager =
+        net.jalvinex.wansviewplus.support.customview.dialog.DialogManager.getInstance()
+
+    /** Whether the phone has any network, as the older live screen checks it. */
+    fun isNetworkAvailable(): Boolean =
+        net.jalvinex.wansviewplus.util.NetworkUtils2.getNetworkType(this) != net.jalvinex.wansviewplus.util.NetworkUtils2.NET_NO
+
+    /** Sends a PTZ command; dropped unless the camera is online (2) and the picture plays (3). */
+    fun sendPlayerAction(action: Int) {
+        if (camera?.onlineStatus == 2 && playView.getPlayerState() == 3) {
+            playView.ptzControl(action)
+        }
+    }
+
+    /** A stopped video goes back to normal speed, unless a talk is running (as on the older screen). */
+    override fun onVideoStop() {
+        Logger.debug(TAG, "onVideoStop")
+        if (isTalking) return
+        setPlaybackRate(1.0f)
     }
 }

@@ -940,4 +940,29 @@ public class ApiConfig {
     public static boolean isRenewSupported(){
         return true;
     }
+
+    /** Calibrating the lens of a feeder camera asks for confirmation first (the feeder may turn with it). */
+    public static boolean shouldConfirmFeeding(){
+        return true;
+    }
+
+    /** The recordings screen plays the TF card's records (its TF source). */
+    public static boolean supportsTfReplay(){
+        return true;
+    }
+
+    /** The recordings screen plays records kept on the local network (the relay port). */
+    public static boolean supportsLocalReplay(){
+        return true;
+    }
+
+    /** Marks a build whose add-device failure step leaves out the help-page step; this build is not one. */
+    public static boolean isLegacyPairHelp(){
+        return false;
+    }
+
+    /** Marks a build whose add flow names some steps after the model in the toolbar; this build is not one. */
+    public static boolean isCustomTitleEnabled(){
+        return false;
+    }
 }
