@@ -22,6 +22,7 @@ import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.databinding.ActivitySigninBinding;
+import net.jalvinex.wansviewplus.databinding.ActivitySigninPhoneBinding;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 
 import org.junit.AfterClass;
@@ -166,6 +167,40 @@ public class AccountJobsTest {
         ActivitySigninBinding form = submit(signin, "leaving@example.com", "bye12345");
         host.follow(10_000, a -> form.phoneEditText.getError() != null);
         assertEquals("account does not exist", String.valueOf(form.phoneEditText.getError()));
+    }
+
+    /** A phone account binds an email from Me › security: the cloud mails a code, and the email then signs in. */
+    @Test
+    public void bindsAnEmailToAPhoneAccount() throws Exception {
+        cloud.addAccount("00015551234567", "phonepass1");
+        StartHost host = new StartHost(new File("target/account-jobs/bind-email"));
+        host.launch();
+        form(host.follow(20_000, is("SigninActivity"))).phoneSigninText.performClick();
+        Activity phone = host.follow(5_000, is("SigninPhoneActivity"));
+        ActivitySigninPhoneBinding phoneForm = DataBindingUtil.findBinding(
+                ((ViewGroup) phone.findViewById(android.R.id.content)).getChildAt(0));
+        phoneForm.phoneEditText.setText("5551234567");
+        phoneForm.passwordEditText.setText("phonepass1");
+        phoneForm.loginButton.performClick();
+        FragmentActivity home = (FragmentActivity) host.follow(20_000, is("HomeActivity"));
+
+        host.tab(home, 3).findViewById(R.id.rl_security).performClick();
+        host.follow(2_000, is("SecurityActivity"));
+        Activity bind = host.tap(R.id.rl_email, 2_000, is("BoundEmailActivity"));
+        type(bind.findViewById(R.id.editText_email), "phone.owner@example.com");
+        ((CompoundButton) bind.findViewById(R.id.cb_agree)).setChecked(true);
+        Activity password = host.tap(R.id.btn_bind_it, 10_000, is("BoundEmailPasswordActivity"));
+        type(password.findViewById(R.id.editText_password), "mailpass12");
+        Activity verify = host.tap(R.id.btn_bind_it, 10_000, is("BoundVerifyActivity"));
+        type(verify.findViewById(R.id.vc_email_code), cloud.verificationCode("phone.owner@example.com"));
+        Activity done = host.follow(10_000, is("ActiveSuccessActivity"));
+        assertTrue(StartHost.texts(done.getWindow().getDecorView()).contains(done.getString(R.string.me_complete_success)));
+
+        // The email and its password now sign in to the same account.
+        net.jalvinex.wansviewplus.main.application.MainApplication.getInstance().logout();
+        Activity signin = host.follow(10_000, is("SigninActivity"));
+        submit(signin, "phone.owner@example.com", "mailpass12");
+        assertEquals("HomeActivity", host.follow(20_000, is("HomeActivity")).getClass().getSimpleName());
     }
 
     private static ActivitySigninBinding form(Activity signin) {

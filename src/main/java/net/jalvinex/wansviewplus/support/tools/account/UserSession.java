@@ -214,7 +214,8 @@ public class UserSession {
             String code = recentAccount.getCountryCode();
             // Phone logins show the username without the country code, e.g. name "86138" and code
             // "86" give "138"; replace drops every occurrence of the code, not only a leading one.
-            return name.replace(code, "");
+            // A sign-in that stored no code shows the whole name, as the Kotlin account store does.
+            return code == null ? name : name.replace(code, "");
         } else if (recentAccount.getLoginType() == SigninAccountInfo.LOGIN_TYPE_THIRD) {
             for (ThirdAccountInfo bean : recentAccount.getThirdAccounts()) {
                 if (bean.allyName.equals("google")) {
