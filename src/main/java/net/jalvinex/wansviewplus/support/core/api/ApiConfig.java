@@ -852,9 +852,12 @@ public class ApiConfig {
         return false;
     }
 
-    /** Sharing by account goes through the receiver page (recent receivers) before it is sent. */
+    /**
+     * Whether a typed account goes on to the receiver page (recent receivers) instead of being sent; that page shares
+     * only with a receiver picked from its list, so in this build the typed account is sent at once.
+     */
     public static boolean useConfirmStep(){
-        return true;
+        return false;
     }
 
     /**

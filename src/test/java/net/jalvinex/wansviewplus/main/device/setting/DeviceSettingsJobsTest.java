@@ -20,6 +20,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSetting
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingNameActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.MaintenanceActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share.ShareDeviceActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import org.junit.AfterClass;
@@ -36,7 +37,8 @@ import java.io.File;
 /**
  * The camera's settings hub, reached as a user reaches it: Home's list, the live screen, its settings button. Renaming
  * the camera leaves the new name with the cloud; removing it takes it off the account and brings Home back; the motion
- * alert switch sends the camera's motion detection rule, turned on, through its cloud gateway.
+ * alert switch sends the camera's motion detection rule, turned on, through its cloud gateway; sharing with a typed
+ * account leaves the share with the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +103,23 @@ public class DeviceSettingsJobsTest {
         host.follow(5_000, a -> cloud.deviceSetting(CAMERA, "moveMonitorConfig").contains("\"enable\":1"));
         String setting = cloud.deviceSetting(CAMERA, "moveMonitorConfig");
         assertTrue(setting, setting.contains("\"enable\":1") && setting.contains("\"no\":\"1\""));
+    }
+
+    @Test
+    public void sharingWithATypedAccountReachesTheCloud() throws Exception {
+        cloud.addAccount("friend@example.com", "secret2");
+        Activity hub = openSettings();
+        row(hub, R.string.set_share_device).performClick();
+        Activity share = host.follow(5_000, a -> a instanceof ShareDeviceActivity);
+        assertTrue("the share screen opens, not " + share, share instanceof ShareDeviceActivity);
+        host.follow(2_000, null);
+        share.findViewById(R.id.ll_invite_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_device).performClick();
+        host.follow(1_000, null);
+        ((EditText) share.findViewById(R.id.editTextUserName)).setText("friend@example.com");
+        share.findViewById(R.id.btnConfirm).performClick();
+        host.follow(10_000, a -> cloud.shareReceivers(CAMERA).contains("friend@example.com"));
+        assertEquals(java.util.List.of("friend@example.com"), cloud.shareReceivers(CAMERA));
     }
 
     /** Signs in, taps the camera on Home, waits for its live screen and taps its settings button. */

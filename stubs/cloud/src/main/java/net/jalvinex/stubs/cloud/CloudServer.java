@@ -1675,4 +1675,12 @@ public final class CloudServer {
         Device device = state.devices.get(deviceId);
         return device == null || !device.info.has(key) ? null : device.info.get(key).toString();
     }
+
+    /** The accounts a device is shared with (read back by tests). */
+    public synchronized List<String> shareReceivers(String deviceId) {
+        List<String> names = new ArrayList<>();
+        Device d = state.devices.get(deviceId);
+        if (d != null) for (Share s : d.shares.values()) names.add(s.receiverName);
+        return names;
+    }
 }
