@@ -1643,4 +1643,10 @@ public final class CloudServer {
         }
         return json("records", records, "cts", 0);
     }
+
+    /** A part of a device's state as the cloud holds it now, under its fetch-infos key (JSON), or null. */
+    public synchronized String deviceInfo(String deviceId, String key) {
+        Device device = state.devices.get(deviceId);
+        return device == null || !device.info.has(key) ? null : device.info.get(key).toString();
+    }
 }
