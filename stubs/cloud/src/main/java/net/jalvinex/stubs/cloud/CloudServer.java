@@ -261,7 +261,8 @@ public final class CloudServer {
 
     public synchronized String addSystemMessage(String title, String content) {
         String id = CloudState.randomHex(8);
-        state.systemMessages.add(json("msgid", id, "title", title, "content", content, "cts", System.currentTimeMillis()));
+        state.systemMessages.add(json("msgid", id, "title", title, "content", content, "cts", System.currentTimeMillis(),
+                "images", new JsonArray(), "acts", new JsonArray()));
         return id;
     }
 
