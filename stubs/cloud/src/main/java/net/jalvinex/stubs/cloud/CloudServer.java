@@ -261,7 +261,8 @@ public final class CloudServer {
 
     public synchronized String addSystemMessage(String title, String content) {
         String id = CloudState.randomHex(8);
-        state.systemMessages.add(json("msgid", id, "title", title, "content", content, "cts", System.currentTimeMillis()));
+        state.systemMessages.add(json("msgid", id, "title", title, "content", content, "cts", System.currentTimeMillis(),
+                "images", new JsonArray(), "acts", new JsonArray()));
         return id;
     }
 
@@ -1643,6 +1644,12 @@ public final class CloudServer {
             if (all.get(i).get("scientificName").getAsString().equals(name)) records.add(all.get(i));
         }
         return json("records", records, "cts", 0);
+    }
+
+    /** A part of a device's state as the cloud holds it now, under its fetch-infos key (JSON), or null. */
+    public synchronized String deviceInfo(String deviceId, String key) {
+        Device device = state.devices.get(deviceId);
+        return device == null || !device.info.has(key) ? null : device.info.get(key).toString();
     }
 
     /**
