@@ -71,7 +71,7 @@ public class CameraOnOffActivity extends BaseTittleActivity {
         new DeviceApiUnit(this).setHibernate(camera.deviceId, enabled, new ApiCallback<Object>() {
             @Override
             public void onFail(int code, String message) {
-                progressDialogManager.show("LOADING", CameraOnOffActivity.this);
+                progressDialogManager.dismiss("LOADING", 0);
             }
 
             @Override
