@@ -261,7 +261,8 @@ public final class CloudServer {
 
     public synchronized String addSystemMessage(String title, String content) {
         String id = CloudState.randomHex(8);
-        state.systemMessages.add(json("msgid", id, "title", title, "content", content, "cts", System.currentTimeMillis()));
+        state.systemMessages.add(json("msgid", id, "title", title, "content", content, "cts", System.currentTimeMillis(),
+                "images", new JsonArray(), "acts", new JsonArray()));
         return id;
     }
 
@@ -1346,14 +1347,15 @@ public final class CloudServer {
         Account account = c.account();
         String devType = str(c.data, "supportDevType") != null ? str(c.data, "supportDevType") : str(c.data, "supportDevTypeName");
         JsonArray plans = new JsonArray();
-        for (int level = 1; level <= 2; level++) {
-            String name = level == 1 ? "basic" : "full";
-            int keepDays = level == 1 ? 7 : 30;
+        // Three tiers, as the plan screens page them (basic, extended, pro).
+        for (int level = 1; level <= 3; level++) {
+            String name = level == 1 ? "basic" : level == 2 ? "full" : "pro";
+            int keepDays = level == 1 ? 7 : level == 2 ? 30 : 60;
             String description = keepDays + "-day recording history";
             JsonArray packages = new JsonArray();
             JsonObject byTerm = new JsonObject();
             for (int months : new int[]{1, 12}) {
-                double amount = (level == 1 ? 2.99 : 5.99) * months;
+                double amount = (level == 1 ? 2.99 : level == 2 ? 5.99 : 9.99) * months;
                 JsonArray buyModes = new JsonArray();
                 buyModes.add("subscribe");
                 packages.add(json("serviceMonths", months, "unit", "month", "buyModes", buyModes,
@@ -1364,7 +1366,7 @@ public final class CloudServer {
                 byTerm.add(months == 12 ? "yearly" : "monthly", packages.get(packages.size() - 1));
             }
             JsonObject plan = json("sku", name + "-" + (devType == null ? "1" : devType), "name", name, "description", description,
-                    "level", level, "keepDays", keepDays, "fullDay", level - 1, "alarmVideo", 1, "trialDays", 0,
+                    "level", level, "keepDays", keepDays, "cycleDays", keepDays, "limitDevices", 1, "fullDay", level > 1 ? 1 : 0, "alarmVideo", 1, "trialDays", 0,
                     "supportDevType", devType, "packages", packages);
             for (String term : byTerm.keySet()) plan.add(term, byTerm.get(term));
             plans.add(plan);
@@ -1418,7 +1420,7 @@ public final class CloudServer {
         order.payMode = str(c.data, "payMode");
         order.trialDays = c.data.has("trialDays") ? c.data.get("trialDays").getAsInt() : 0;
         order.product = object(c.data, "product");
-        order.level = order.sku != null && order.sku.startsWith("full") ? 2 : 1;
+        order.level = order.sku == null ? 1 : order.sku.startsWith("full") ? 2 : order.sku.startsWith("pro") ? 3 : 1;
         order.cycleDays = 30 * (order.product != null && order.product.has("serviceMonths") ? order.product.get("serviceMonths").getAsInt() : 1);
         state.orders.put(order.id, order);
         log("order " + order.id + " requested by " + account.username + " (unpaid)");
@@ -1643,6 +1645,28 @@ public final class CloudServer {
         }
         return json("records", records, "cts", 0);
     }
+
+    /** A part of a device's state as the cloud holds it now, under its fetch-infos key (JSON), or null. */
+    public synchronized String deviceInfo(String deviceId, String key) {
+        Device device = state.devices.get(deviceId);
+        return device == null || !device.info.has(key) ? null : device.info.get(key).toString();
+    }
+
+    /**
+     * The owner hands out a share link for the device, as share-token-req does for the owner's app: the token one
+     * other account may take the device with (bind-invite-camera). Returns the token, or null for an unknown device.
+     */
+    public synchronized String addShareToken(String deviceId) {
+        Device d = state.devices.get(deviceId);
+        if (d == null || d.ownerUid == null) return null;
+        ShareToken token = new ShareToken();
+        token.deviceId = d.deviceId;
+        token.senderUid = d.ownerUid;
+        token.shareMax = 1;
+        state.shareTokens.put(token.shareToken, token);
+        return token.shareToken;
+    }
+
     // ---------------------------------------------------------------------------------------------
     // What a test reads back of the state the app left
     // ---------------------------------------------------------------------------------------------
@@ -1651,5 +1675,19 @@ public final class CloudServer {
     public synchronized String deviceName(String deviceId) {
         Device device = state.devices.get(deviceId);
         return device == null || device.ownerUid == null ? null : device.aliasName;
+    }
+
+    /** A setting of the device as last posted, under its fetch-infos key (e.g. "moveMonitorConfig"), as JSON; or null. */
+    public synchronized String deviceSetting(String deviceId, String key) {
+        Device device = state.devices.get(deviceId);
+        return device == null || !device.info.has(key) ? null : device.info.get(key).toString();
+    }
+
+    /** The accounts a device is shared with (read back by tests). */
+    public synchronized List<String> shareReceivers(String deviceId) {
+        List<String> names = new ArrayList<>();
+        Device d = state.devices.get(deviceId);
+        if (d != null) for (Share s : d.shares.values()) names.add(s.receiverName);
+        return names;
     }
 }
