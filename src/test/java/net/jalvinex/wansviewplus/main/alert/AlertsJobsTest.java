@@ -45,7 +45,8 @@ public class AlertsJobsTest {
         FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
         ((ViewGroup) home.findViewById(R.id.bottom_navigation_bar)
                 .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(1).performClick();
-        host.follow(10_000, a -> alertList(home) != null && alertList(home).getVisibility() == View.VISIBLE);
+        host.follow(10_000, a -> alertList(home) != null && alertList(home).getVisibility() == View.VISIBLE
+                && alertList(home).getAdapter().getItemCount() > 0);
         host.saveCurrent();
         RecyclerView list = alertList(home);
         assertEquals("the alarm is listed", View.VISIBLE, list.getVisibility());
