@@ -19,8 +19,10 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import net.jalvinex.base.provider.GlobalContentProvider;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.databinding.ActivitySigninBinding;
+import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 import net.jalvinex.wansviewplus.util.PreferenceStore;
 
@@ -67,6 +69,10 @@ public final class StartHost {
         Field stores = PreferenceStore.class.getDeclaredField("stores");
         stores.setAccessible(true);
         ((java.util.Map<?, ?>) stores.get(null)).clear();
+        // What Android does for the app and Robolectric leaves to the host: create the manifest's provider that holds
+        // the app context, and the callback service the connect manager binds (the camera link reports to it).
+        Robolectric.setupContentProvider(GlobalContentProvider.class);
+        Robolectric.setupService(CallbackService.class);
     }
 
     /**

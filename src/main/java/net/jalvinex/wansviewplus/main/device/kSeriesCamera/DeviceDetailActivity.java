@@ -3840,7 +3840,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
             Logger.debug("Play___Test", "=======getPlayUrl=========");
             // This activity is passed in as the listener for the play-URL result.
-            MainApplication.getInstance().getCameraChannelHelper().connect(deviceId, this);
+            MainApplication.getInstance().getCameraChannelHelper().connectWithCallback(deviceId, this);
         }
     }
 

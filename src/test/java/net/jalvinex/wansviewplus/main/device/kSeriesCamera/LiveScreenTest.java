@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ public class LiveScreenTest {
     @BeforeClass
     public static void startCloud() throws Exception {
         cloud = StartHost.startCloudWithCamera();
+        cloud.reportDeviceInfo("K3C0A1B2C3D4", "capability", "{\"privateLive\":1}"); // video over the camera link
     }
 
     @AfterClass
@@ -54,5 +56,11 @@ public class LiveScreenTest {
         List<String> texts = StartHost.texts(live.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("K3C") && texts.contains(live.getString(R.string.alert_nav))
                 && texts.contains(live.getString(R.string.play_tab_Replay)));
+
+        // The camera link opens and the video plays: the loader ("establishing channel", "preparing") goes away.
+        host.follow(20_000, a -> !a.findViewById(R.id.ll_progress).isShown());
+        host.saveCurrent();
+        assertFalse("the video plays: " + StartHost.texts(live.getWindow().getDecorView()),
+                live.findViewById(R.id.ll_progress).isShown());
     }
 }
