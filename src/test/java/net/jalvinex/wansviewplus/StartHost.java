@@ -69,6 +69,11 @@ public final class StartHost {
         Field stores = PreferenceStore.class.getDeclaredField("stores");
         stores.setAccessible(true);
         ((java.util.Map<?, ?>) stores.get(null)).clear();
+        // So is the pairing request, which keeps the step listener of an earlier test's add flow that ended on its
+        // success step.
+        Field pairRequest = net.jalvinex.wansviewplus.support.core.api.PairRequest.class.getDeclaredField("instance");
+        pairRequest.setAccessible(true);
+        pairRequest.set(null, null);
         // What Android does for the app and Robolectric leaves to the host: create the manifest's provider that holds
         // the app context, and the callback service the connect manager binds (the camera link reports to it).
         Robolectric.setupContentProvider(GlobalContentProvider.class);

@@ -983,4 +983,9 @@ public class ApiConfig {
     public static void setRenewalDialogCount(android.content.Context context, String deviceId, int count){
         PreferenceStore.getInstance(context, "DEVICE").put("RENEWAL_DIALOG_COUNT_" + deviceId, count);
     }
+
+    /** Marks a build whose success step fills the name field with the device id to edit (others show it as a hint); this build is one. */
+    public static boolean isAliasEditable(){
+        return true;
+    }
 }
