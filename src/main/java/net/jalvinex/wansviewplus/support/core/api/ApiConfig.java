@@ -257,7 +257,7 @@ public class ApiConfig {
     public static String URL_BIND_DEVICE_TO_ORDER = orderRelDeviceUrl;
     public static String URL_BUY_CLOUD_STORAGE_PLAN = orderReqnewUrl;
     public static String URL_CONFIRM_ORDER = storeApiV1 + "/order-confirm";
-    public static String URL_CHECK_ORDER_STATUS = storeApiV1 + "/order-status";
+    public static String URL_CHECK_ORDER_STATUS = orderCancelUrl;
     public static String URL_UPDATE_ORDER_CONTEXT = paypalCancelUrl;
     public static String URL_SUBMIT_ORDER_CONTEXT = paypalReturnUrl;
     public static String URL_TRANSACTIONS = transactionListUrl;
@@ -594,7 +594,7 @@ public class ApiConfig {
         URL_BIND_DEVICE_TO_ORDER = orderRelDeviceUrl;
         URL_BUY_CLOUD_STORAGE_PLAN = orderReqnewUrl;
         URL_CONFIRM_ORDER = storeApiV1 + "/order-confirm";
-        URL_CHECK_ORDER_STATUS = storeApiV1 + "/order-status";
+        URL_CHECK_ORDER_STATUS = orderCancelUrl;
         URL_UPDATE_ORDER_CONTEXT = paypalCancelUrl;
         URL_SUBMIT_ORDER_CONTEXT = paypalReturnUrl;
         URL_TRANSACTIONS = transactionListUrl;

@@ -552,7 +552,7 @@ public class CloudStorageApi extends CloudApi2 {
         });
     }
 
-    //检查订单是否付款
+    // Cancels the order's renewal (order-cancel)
     public void checkOrderStatus(String orderId, ApiCallback<UpdateBean> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
@@ -572,8 +572,8 @@ public class CloudStorageApi extends CloudApi2 {
             public void onSuccess(Response<ResponseBean<UpdateBean>> response) {
                 ResponseBean<UpdateBean> responseBean = response.body();
                 UpdateBean result = responseBean.result;
-                // A value other than "true" means the order is not yet paid, and that is reported
-                // through onFail with the server's code and message.
+                // A value other than "true" means the renewal was not cancelled, and that is
+                // reported through onFail with the server's code and message.
                 if (result != null && !TextUtils.isEmpty(result.value) && TextUtils.equals(result.value, "true")) {
                     callback.onSuccess(responseBean.result);
                 } else {

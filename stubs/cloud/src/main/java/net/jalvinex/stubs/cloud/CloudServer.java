@@ -259,6 +259,12 @@ public final class CloudServer {
         return ids;
     }
 
+    /** An order's status: "0" unpaid, "1" running and renewing, "2" running with its renewal off, "3" cancelled. */
+    public synchronized String orderStatus(String orderId) {
+        Order order = state.orders.get(orderId);
+        return order == null ? null : order.status;
+    }
+
     public synchronized String addSystemMessage(String title, String content) {
         String id = CloudState.randomHex(8);
         state.systemMessages.add(json("msgid", id, "title", title, "content", content, "cts", System.currentTimeMillis(),
@@ -439,7 +445,7 @@ public final class CloudServer {
         on(this::planList, "plan-list", "plan-list-ext");
         on(this::orderList, "order-list", "order-list-ex");
         on(this::orderReqnew, "order-reqnew", "order-reqnew-chn", "order-reqnew-chn-ali", "trial-order-reqnew-chn");
-        on(this::orderChange, "order-cancel", "order-remove", "paypal-return", "paypal-cancel", "order-confirm", "order-status");
+        on(this::orderChange, "order-cancel", "order-remove", "paypal-return", "paypal-cancel", "order-confirm");
         on(this::orderDevices, "order-rel-device", "order-unrel-device");
         on(this::transactionList, "transaction-list");
         on(this::freeClaim, "free-claim");
@@ -1387,8 +1393,8 @@ public final class CloudServer {
         return json("_id", o.id, "orderId", o.id, "sku", o.sku, "level", o.level,
                 "status", "1".equals(o.status) && !o.active() ? "4" : o.status, "trialPeriod", o.trialDays > 0 ? 1 : 0,
                 "validTsStart", o.validTsStart, "validTsEnd", o.validTsEnd, "cycleDays", o.cycleDays, "alarmVideo", 1,
-                "payMode", o.payMode, "limitDevices", o.limitDevices, "createTs", o.createTs, "devices", devices,
-                "paypal", json("nextBillingTs", o.active() ? o.validTsEnd : 0), "buyer", json("uid", o.uid));
+                "payMode", o.payMode, "limitDevices", o.limitDevices, "createTs", o.createTs, "devices", devices, "product", o.product,
+                "paypal", json("nextBillingTs", "1".equals(o.status) && o.active() ? o.validTsEnd : 0), "buyer", json("uid", o.uid));
     }
 
     /** The caller's orders (or those of masterUid, the owner of a shared device), filtered by status. */
@@ -1435,11 +1441,14 @@ public final class CloudServer {
         return order;
     }
 
-    /** Cancel, remove, confirm, status, and the pay page's return or cancel: nothing becomes paid here ("true" only if paid). */
+    /**
+     * Cancel, remove, confirm, and the pay page's return or cancel: nothing becomes paid here ("true" only if paid).
+     * A cancel turns a running order's renewal off (it runs to its end as "2"); an unpaid one is cancelled.
+     */
     private JsonElement orderChange(Call c) throws CloudError {
         Order order = ownOrder(c);
         if (c.name.equals("order-remove")) state.orders.remove(order.id);
-        else if (c.name.equals("order-cancel")) order.status = "3";
+        else if (c.name.equals("order-cancel")) order.status = "1".equals(order.status) ? "2" : "0".equals(order.status) ? "3" : order.status;
         return json("value", String.valueOf(order.active()), "order", orderJson(order));
     }
 

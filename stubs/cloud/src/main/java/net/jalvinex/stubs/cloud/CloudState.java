@@ -191,7 +191,7 @@ final class CloudState {
         String uid;
         String sku;
         int level;
-        /** "0" waiting for payment, "1" paid and running, "3" cancelled. */
+        /** "0" waiting for payment, "1" paid and running, "2" running with its renewal off, "3" cancelled. */
         String status = "0";
         int cycleDays;
         int trialDays;
