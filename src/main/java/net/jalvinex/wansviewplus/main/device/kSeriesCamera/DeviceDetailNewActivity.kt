@@ -3087,7 +3087,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The second phase starts only when this slight shrink ends.
         targetView.animate().scaleX(0.985f).scaleY(0.985f).setDuration(110).setInterpolator(smoothInterpolator)
             .withEndAction {
-                animateFullscreenTransition(
+                animateExpandChange(
                     isExpand, targetView, cameraListView, offset,
                     switchBtn, layerBtn, smallOffset,
                     seekSheet, timelineChevron, duration, smoothInterpolator
@@ -3337,7 +3337,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
                 }
                 if (playView.isPlaying()) {
-                    showPlayView()
+                    hideCoverIfReady()
                 } else {
                     showSnapshotCover()
                 }
@@ -3620,7 +3620,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (isExpanded) {
                 wrapWithScrollView()
             } else {
-                restoreBottomLayout()
+                removeScrollWrapper()
             }
         }
     }
@@ -3689,19 +3689,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // At or above the switch ratio the second lens is selected and the first lens
                     // shows 1.0X. The second label is held between contentTop and the upper label;
                     // with contentTop 2, a zoom of 1.8 shows 2.0X.
-                    if (nowZoom >= getSwitchZoomRatio()) {
+                    if (nowZoom >= computeScreenSquare()) {
                         binding.layoutCameraLive.rbL.isChecked = true
                         binding.layoutCameraLiveFullscreen.rbLFull.isChecked = true
                         binding.layoutCameraLive.rbS.text = "1.0X"
                         binding.layoutCameraLiveFullscreen.rbSFull.text = "1.0X"
                         binding.layoutCameraLive.rbL.text = when {
                             nowZoom < contentTop -> "$contentTop.0X"
-                            nowZoom >= getUpperZoomRatio() -> "${getUpperZoomLabel()}.0X"
+                            nowZoom >= computeOverlaySquare() -> "${computeSpacing()}.0X"
                             else -> tempZoom
                         }
                         binding.layoutCameraLiveFullscreen.rbLFull.text = when {
                             nowZoom < contentTop -> "$contentTop.0X"
-                            nowZoom >= getUpperZoomRatio() -> "${getUpperZoomLabel()}.0X"
+                            nowZoom >= computeOverlaySquare() -> "${computeSpacing()}.0X"
                             else -> tempZoom
                         }
                     } else {
@@ -3774,7 +3774,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // overwritten.
         if (pendingIndex == mode) return
         if (pendingIndex == 1) {
-            if (isActivityReady) setControlsVisibility()
+            if (isActivityReady) onComplete()
         }
         pendingIndex = mode
         val isHungUp = camera?.isHangup() == true
@@ -4125,7 +4125,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // once with its full stack.
         setContentView(getRootContainer())
         initRefreshLayout()
-        initContent()
+        initView()
         bindClickListeners()
     }
 
@@ -4411,7 +4411,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun exitAndRelease() {
         // The call response is sent on the executor. Player release and timer cancel run right
         // away, before finish.
-        executor.execute { sendCallResponse2() }
+        executor.execute { sendCallResponse() }
         releaseMediaPlayer()
         if (hideTimer != null) {
             hideTimer!!.cancel()
@@ -4503,13 +4503,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         isActivityReady = false
         stopTwoWayPreview()
         if (this::playView.isInitialized && playView.customMedia != null) {
-            executor.execute { stopTwoWayTalk() }
+            executor.execute { stopTalkDelayed() }
         }
         // Playback restarts after 1000 ms only when the page is not paused and the info panel is
         // visible. deviceInfo must already be set here.
         if (!isPaused && !deviceInfo!!.flagged) {
             if (this::playView.isInitialized && playView.customMedia != null) {
-                startMediaPlayer(false, false, 1000L)
+                applyMuteAsync(false, false, 1000L)
             }
         }
     }
@@ -5031,6 +5031,94 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         }
 
+    }
+
+    /** A talk mode change from the function panel updates the talk buttons on the UI thread. */
+    fun postDisplayModeChange(mode: Int) {
+        runOnUiThread { switchPlayMode(mode) }
+    }
+
+    /** Before the layout changes for expand or collapse, the control area follows the new state. */
+    fun resetControlViews() {
+        updateControlLayout(false)
+    }
+
+    /** After expand or collapse, the bottom views and the scroll wrapper follow the new state. */
+    fun updateFullScreenLayout() {
+        updateLayoutVisibility()
+        updateBottomLayout()
+    }
+
+    /** Live mode: the bottom views and the timeline controls follow the orientation and cloud state. */
+    fun updateLiveViews() {
+        updateLayoutVisibility()
+        updateControlLayout(false)
+    }
+
+    /** Runs on the executor: waits [startDelay] ms, then plays the record stream again unless the screen left. */
+    fun playRecordClip(startDelay: Long) {
+        try {
+            Thread.sleep(startDelay)
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        }
+        if (isPaused || isDestroyed) return
+        playView.play(0, deviceInfo?.flagged == true)
+    }
+
+    /** Runs on the executor: plays the record clip's streams; views with one picture play the first. */
+    fun updatePlayView(activity: DeviceDetailNewActivity, url1: String, url2: String?, url3: String?) {
+        Logger.debug("timeline-test", "updatePlayView: $url1, $url2, $url3")
+        activity.playView.initPlayer2(url1, url2)
+        activity.playView.play(0, activity.deviceInfo?.flagged == true)
+    }
+
+    /** True while the picture is still opening or buffering, so an accepted call waits for it. */
+    fun isPlaybackActive(activity: DeviceDetailNewActivity): Boolean {
+        return activity.playView.isLoading()
+    }
+
+    /** The accept of a visitor call, run once the picture is up. */
+    fun getRetryTask(activity: DeviceDetailNewActivity): Runnable {
+        return Runnable { activity.onCallAccepted() }
+    }
+
+    /** Brings the page content back to its top, where the buy prompt shows. */
+    fun resetScrollState(activity: DeviceDetailNewActivity) {
+        activity.binding.svContentScroll.scrollTo(0, 0)
+    }
+
+    /** Puts the recording hint and time back to rest. */
+    fun resetRecordingUi(activity: DeviceDetailNewActivity) {
+        activity.binding.layoutCameraLive.tvRecordTime.text = "00:00"
+        activity.binding.layoutCameraLive.rlTopHintRecord.visibility = View.GONE
+    }
+
+    /** Time is up: no control show or hide stays queued and the picture stops. */
+    fun hideControlsFromActivity(activity: DeviceDetailNewActivity) {
+        activity.mainHandler.removeCallbacksAndMessages(null)
+        activity.runBackgroundTask()
+    }
+
+    /** Lets the page content scroll again (or not). */
+    fun setScrolling(activity: DeviceDetailNewActivity, enabled: Boolean) {
+        activity.binding.svContentScroll.isNestedScrollingEnabled = enabled
+    }
+
+    /** Lays the bottom views out again, e.g. after a tip above them was hidden. */
+    fun applyDisplayLayout(activity: DeviceDetailNewActivity) {
+        activity.updateLayoutVisibility()
+        activity.binding.root.requestLayout()
+    }
+
+    /** The poor-network hint is shown once and hidden again after 5 s. */
+    fun resetViewState(activity: DeviceDetailNewActivity) {
+        activity.showLoadingTip(false, null)
+    }
+
+    /** The error dialog's refresh: the live picture is requested again. */
+    fun refreshOverlayState(activity: DeviceDetailNewActivity) {
+        activity.resetPlayback()
     }
 
     fun openCapture() {
