@@ -42,4 +42,8 @@ public class DeviceBaseInfoBean implements Serializable {
     public String vocalExpel;
     /** 1 when the two lenses are shown swapped. */
     public int swap;
+    /** The picture of the second lens. */
+    public String snapshotUrl2;
+    /** "0" once the SIM's low-data limit no longer holds the camera back. */
+    public String simsLowDataUsage;
 }

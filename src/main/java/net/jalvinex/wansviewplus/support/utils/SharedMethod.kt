@@ -473,4 +473,16 @@ object SharedMethod {
             else -> net.jalvinex.wansviewplus.R.drawable.U2
         }
     }
+
+    /** A shared camera may use the cloud when it has cloud storage and its owner shares the cloud records. */
+    @JvmStatic
+    fun canShareUseCloud(context: android.content.Context?, camera: Camera): Boolean =
+        isSupportCloudStorage(camera) && camera.sharePermission?.getCloudStorageRecord() == true
+
+    /** The cloud plan banner is offered for a cached camera whose cloud plan is not in service. */
+    @JvmStatic
+    fun canShowShareBanner(deviceId: String): Boolean {
+        val camera = net.jalvinex.wansviewplus.main.application.MainApplication.getInstance().deviceCache[deviceId]
+        return camera != null && !camera.isCloudInService
+    }
 }

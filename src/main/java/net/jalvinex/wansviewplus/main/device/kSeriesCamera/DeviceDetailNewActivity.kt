@@ -11,6 +11,7 @@ import android.widget.RadioGroup
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import com.p2p.MSG_PTZ_POSITION_RESP
+import com.p2p.MSG_CONNECT_STATE
 import java.text.DecimalFormat
 import java.util.Timer
 import java.util.concurrent.ExecutorService
@@ -54,7 +55,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary
-import net.jalvinex.wansviewplus.support.customview.video.DoubleVideoPlayView
 import net.jalvinex.wansviewplus.support.customview.video.RealDoubleVideoPlayView
 import net.jalvinex.wansviewplus.support.customview.video.RealTripleVideoPlayView
 import net.jalvinex.wansviewplus.support.customview.video.VideoPlayView
@@ -736,7 +736,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             if (currentQuality == 0 && tmpPlayerState == 3) {
                 displayModeState = 0
-                if (playView.isTipShowing()) {
+                if (binding.layoutCameraCommon.llProgress.visibility == View.VISIBLE) {
                     showLoadingTip(false, null)
                 }
             }
@@ -1034,7 +1034,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             camera?.isRealDoubleView() == true -> RealDoubleVideoPlayView(this)
             camera?.isSupportDoubleFrames() == true ->
-                DoubleVideoPlayView(this)// 支持双绘制时使用双绘制
+                RealDoubleVideoPlayView(this)// 支持双绘制时使用双绘制
             else -> VideoPlayView(this)
         }
         // Index 0 places the player beneath the container's other children; -1 and -2 are
@@ -1178,7 +1178,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.layoutCameraLiveFullscreenUnique.cdlFullscreen.directionListener = directionListener
         playView.setOnVideoTouchListener(this)
         applyDisplayMode(pendingIndex)
-        playView.setOnScaleCallback(object : ScaleFrameLayout.ScaleCallback {
+        (playView as? VideoPlayView)?.setOnScaleCallback(object : ScaleFrameLayout.ScaleCallback {
             override fun onScaleChanged(newScale: Float) {
                 // 双镜头直播时，缩放值以基准缩放为起点计算
                 val scaleFactor2: Float = if (currentQuality == 0 && isInBackgroundState) {
@@ -1207,13 +1207,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         if (lastScale < zoomVerge && finalScale >= zoomVerge) {
                             isInterrupted = true
                             isExpandedState = true
-                            playView.switchLensMode(1)
-                            playView.setZoomScale(1.0f)
+                            playView.changeFocus(1)
+                            playView.setScale(1.0f)
                         } else if (lastScale > zoomVerge && finalScale <= zoomVerge) {
                             isInterrupted = false
                             isExpandedState = false
-                            playView.switchLensMode(0)
-                            playView.setZoomScale(zoomVerge.toFloat())
+                            playView.changeFocus(0)
+                            playView.setScale(zoomVerge.toFloat())
                         }
                     }
                 }
@@ -1223,7 +1223,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 lastScale = finalScale
             }
 
-            override fun onScaleFinished(newScale: Float) {
+            override fun onScaleEnd(newScale: Float) {
                 // The scale labels in both control layouts are hidden 2 s after the pinch ends.
                 handler!!.postDelayed({
                     binding.layoutCameraLive.scaleView.visibility = View.GONE
@@ -1331,10 +1331,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.aiButton.setOnClickListener(this)
         binding.layoutCameraLiveFullscreen.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
         binding.layoutCameraLiveFullscreen.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch(this, given1, given2) }
-        controllerViewModel.buttonMode.observe(this) { given ->
+        controllerViewModel.getMode().observe(this) { given ->
             updateModeButtons(this, given)
         }
-        controllerViewModel.focusState.observe(this) { given ->
+        controllerViewModel.getFlag().observe(this) { given ->
             updateFocusIndicator(this, given)
         }
         binding.recordHideButton.setOnClickListener { given -> onRecordGuideClick(given) }
@@ -1516,7 +1516,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     val root: ConstraintLayout = binding.simsLowDataLayout.root
                     root.gone()
                     showSimsLowDataTip()
-                    MainApplication.getInstance().getDeviceRepository()!!.updateDevice(deviceId, true)
+                    MainApplication.getInstance().getDeviceManager().update(deviceId, true)
                 }
                 Logger.log(
                     "CameraChannelHelper",
@@ -1549,12 +1549,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun onPlayInfoReceived(source: String?, token: String?, key: String?) {
         // Play info is ignored unless mode is 1 or 2 and this screen is the latest activity. This
         // keeps a stale callback from starting video behind another screen.
-        if ((mode != 2 && mode != 1) || MainApplication.getInstance().topActivity !is DeviceDetailNewActivity) {
+        if ((mode != 2 && mode != 1) || MainApplication.getInstance().getTopActivity() !is DeviceDetailNewActivity) {
             return
         }
-        playView.setDataSource(source, token, key)
+        playView.setSource(source)
         // deviceInfo must be set by this point, or the !! throws.
-        playView.startPlay(deviceInfo!!.channel, 0)
+        playView.play(deviceInfo!!.channel, 0)
         autoHideHandler!!.post(playReadyRunnable)
     }
 
@@ -1602,7 +1602,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (binding != null) {
             // playView is lateinit, so stopping is skipped if the view was never assigned.
             if (::playView.isInitialized) {
-                playView.stopPlay()
+                playView.stop()
             }
         }
     }
@@ -1714,7 +1714,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun onCloudAdClick(view: View?) {
         // With no camera, null device id and vendor code are passed to the URL builder.
         val currentCamera = camera
-        SharedMethod.openWebPage(
+        SharedMethod.openCloudPlanPage(
             this,
             SharedMethod.buildCloudPlanUrl(currentCamera?.deviceId, currentCamera?.vendorCode)
         )
@@ -1798,7 +1798,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             controllerViewModel.closeFullscreen()
         }
 
-        playView.toPortrait()
+        playView.switchToPortrait()
         updatePortraitViews()
         (binding.layoutCameraLive.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
             // Portrait puts the float layout's bottom margin at 0. Landscape sets it to 100 dp.
@@ -1823,7 +1823,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (isCloudAvailable) {
             // The triple-view timeline replaces the normal one only when cloud playback is
             // available and triple view is enabled; a null enabled value counts as off.
-            if (camera?.isRealTripleView == true && controllerViewModel.getTripleViewEnabled().value == true) {
+            if (camera?.isRealTripleView == true && controllerViewModel.getExpanded().value == true) {
                 // Data is copied to the AI timeline only when the playback timeline has data. The
                 // layout swap below happens either way.
                 if (binding.playbackTimeline.getAllData().isNotEmpty()) {
@@ -1939,10 +1939,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.layoutCameraLive.tipLayout.visibility = View.GONE
         binding.layoutCameraLiveFullscreen.tipLayout.visibility = View.GONE
         updateOrientationViews()
-        if (camera?.isRealTripleView == true && controllerViewModel.getTripleViewEnabled().value == true) {
+        if (camera?.isRealTripleView == true && controllerViewModel.getExpanded().value == true) {
             showTripleViewLandscape()
         }
-        playView.toLandscape()
+        playView.switchToLandscape()
         (binding.layoutCameraLive.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
             // 100 dp bottom margin in landscape, reset to 0 when returning to portrait.
             setMargins(this.leftMargin, this.topMargin, this.rightMargin, DensityUtils.dp2px(this@DeviceDetailNewActivity, 100))
@@ -2078,10 +2078,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (deviceInfo == null) {
                 updateModeUi()
             }
-            if (MainApplication.getInstance().topActivity is DeviceDetailNewActivity) {
+            if (MainApplication.getInstance().getTopActivity() is DeviceDetailNewActivity) {
                 // Playback starts only while this activity is the latest one. deviceInfo!! throws
                 // if it is still null after updateModeUi.
-                playView.startPlay(deviceInfo!!.deviceId, 0)
+                playView.play(deviceInfo!!.channel, 0)
             }
         }
     }
@@ -2129,7 +2129,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun captureSnapshot() {
-        val folder = File(MainApplication.getSnapshotPath(AccountManager.getCurrentAccount()))
+        val folder = File(MainApplication.dirResolver.getImageDir(AccountManager.getCurrentAccount()))
         // The snapshot folder is created before the state check, so it exists even when the
         // capture is refused.
         if (!folder.exists()) folder.mkdirs()
@@ -2511,7 +2511,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         // 设备不在线，展示缓存记录
                         showLoadingTip(true, resources.getString(R.string.Kc))
                         if (!camera!!.isShare()) {
-                            if (camera!!.showNewVersionHint()) {
+                            if (camera!!.hasFwNewVersion()) {
                                 presenter?.txtUpdateHint?.visibility = View.VISIBLE
                             } else {
                                 presenter?.txtUpdateHint?.visibility = View.GONE
@@ -2531,7 +2531,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     } else if (camera!!.onlineStatus == 8) {
                         showLoadingTip(false, "")
                         if (!camera!!.isShare()) {
-                            if (camera!!.showNewVersionHint()) {
+                            if (camera!!.hasFwNewVersion()) {
                                 presenter?.txtUpdateHint?.visibility = View.VISIBLE
                             } else {
                                 presenter?.txtUpdateHint?.visibility = View.GONE
@@ -2751,7 +2751,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 hasFrame = true
                 return
             }
-            if (!force && !playView.isFirstFrameRendered()) {
+            if (!force && !playView.isVideoOut()) {
                 hasFrame = true
                 return
             }
@@ -3039,7 +3039,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // maximum.
         if (camera!!.isDualLens()) {
             playView.setMaxScale(computeZoomOffset())
-            playView.setEnableDoubleTap(false)
+            (playView as? VideoPlayView)?.setEnableDoubleTap(false)
             setZoomScale(1.0f)
             playView.customMedia.focus
         }
@@ -3133,7 +3133,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (isExpand) {
             resetControlViews()
             DrawableHelper.setTintedImage(binding.ivExpand, R.color.N, R.drawable.c3)
-            playView.setMode(1)
+            (playView as? VideoPlayView)?.setFullAdapter(1)
             playerController?.fixControlViewHeight()
             updateFullScreenLayout()
             binding.llLayoutAll.apply {
@@ -3217,7 +3217,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         } else {
             resetControlViews()
             DrawableHelper.setTintedImage(binding.ivExpand, R.color.N, R.drawable.b3)
-            playView.setMode(0)
+            (playView as? VideoPlayView)?.setFullAdapter(0)
             binding.llLayoutAll.apply {
                 layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
                     height = 0
@@ -3273,7 +3273,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // instead.
             if (camera!!.isBatteryCamera) {
                 if (!camera!!.isSupportWebRTC) {
-                    MainApplication.getInstance().getLinkController().prepare()
+                    LinkManager.connect(camera!!)
                 }
             }
             binding.layoutCameraLive.tvQuality.text =
@@ -3325,12 +3325,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // buttons and hides the low-battery content.
             if (2 == camera!!.onlineStatus) {
                 if (isCall && !isControlsVisible) {
-                    HomeActivity.setNeedRefresh(true)
+                    EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                     startVisitorCall()
                 }
                 showLoadingTip(true, resources.getString(R.string.Kc))
                 if (!camera!!.isShare) {
-                    if (camera!!.showNewVersionHint()) {
+                    if (camera!!.hasFwNewVersion()) {
                         presenter?.viewDot?.visibility = View.VISIBLE
                     } else {
                         presenter?.viewDot?.visibility = View.GONE
@@ -3347,7 +3347,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             } else if (8 == camera!!.onlineStatus) {
                 showLoadingTip(false, "")
                 if (!camera!!.isShare) {
-                    if (camera!!.showNewVersionHint()) {
+                    if (camera!!.hasFwNewVersion()) {
                         presenter?.viewDot?.visibility = View.VISIBLE
                     } else {
                         presenter?.viewDot?.visibility = View.GONE
@@ -3468,7 +3468,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         isLoading = true
         hasFrame = false
         // The id falls back from camera to deviceInfo to deviceId.
-        val dir = MainApplication.dirResolver.getDeviceDir(
+        val dir = MainApplication.dirResolver.getRealTimePictureDir(
             camera?.deviceId ?: deviceInfo?.deviceId ?: deviceId
         )
         // File names are appended directly to dir, so dir must end with a path separator.
@@ -3481,7 +3481,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         val longshotUrl = if (longshotFile.exists()) longshotFile.absolutePath else camera?.snapshotUrl2
         val threescreenUrl = if (threescreenFile.exists()) threescreenFile.absolutePath else null
         playView.setCoverVisible(View.VISIBLE)
-        playView.setCoverImages(normalUrl, longshotUrl, threescreenUrl)
+        playView.showThumbnails(normalUrl, longshotUrl, threescreenUrl)
     }
 
     fun releaseResources() {
@@ -4184,7 +4184,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 deviceInfo!!.quality = 0
             }
 
-            deviceInfo!!.channel = camera!!.getLastQuality(this, deviceId)
+            deviceInfo!!.channel = camera!!.getCurrentQuality()
 
             // Modes 0 and 2 read the live mute flag and every other mode reads the replay flag; a
             // null camera gives false.
@@ -5318,7 +5318,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             }
             binding.switchButton -> {
-                controllerViewModel.switchStream()
+                controllerViewModel.toggleExpanded()
             }
             binding.firstModeButton -> {
                 // Tapping the mode that is already active (1) turns it off. Any other value,
@@ -5526,7 +5526,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 // null at that point.
                 val iccid = camera?.iccid
                 if (iccid != null) {
-                    RechargeDataCheckUtil.check(this, deviceId!!, iccid)
+                    RechargeDataCheckUtil.checkRecharge(this, deviceId!!, iccid)
                 }
             }
         }
@@ -5664,7 +5664,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     override fun onSurfaceChange() {
-        playView.updateSurface()
+        playView.resetLayout()
     }
 
     /**
@@ -5820,7 +5820,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 val dataFactory = recordBar.recordLoader!!
 
                 if (dataFactory.getType() == CloudRecordLoader.TYPE_LOCAL) {//本地
-                    if (dataFactory.isLocalNetwork()) {
+                    if (MainApplication.getInstance().cameraChannelHelper.getLinks()[camera!!.deviceId]?.connectType == MSG_CONNECT_STATE.E_CONN_MODE_P2P) {
                         Logger.info("localstory_l_play_end ${camera!!.deviceId} ${lastActionTime2}")
                     } else {
                         Logger.info("localstory_r_play_end ${camera!!.deviceId} ${lastActionTime2}")
@@ -7227,7 +7227,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         @JvmStatic
         fun finishRecording(activity: DeviceDetailNewActivity, showResult: Boolean) {
-            val dirPath = MainApplication.dirResolver.getMediaDir(activity.deviceInfo!!.deviceId)
+            val dirPath = MainApplication.dirResolver.getSnapDir(AccountManager.getCurrentAccount())
             // The media directory must exist before the snapshot is written into it.
             val file = File(dirPath)
             if (!file.exists()) {
@@ -7235,8 +7235,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
             // The snapshot is taken at 1920x1080 before stopRecord, so it captures the frame while
             // recording is still running.
-            if (activity.playView.takeSnapshot(MainApplication.dirResolver.getMediaDir(activity.deviceInfo!!.deviceId), 1920, 1080)) {
-                val mediaDir = MainApplication.dirResolver.getMediaDir(activity.deviceInfo!!.deviceId)
+            if (activity.playView.takeSnapShot(MainApplication.dirResolver.getSnapDir(AccountManager.getCurrentAccount()), 1920, 1080)) {
+                val mediaDir = MainApplication.dirResolver.getSnapDir(AccountManager.getCurrentAccount())
                 activity.snapshotPath = activity.findLatestFile(mediaDir!!)
             }
             // The snapshot result is handled only in orientation 1, and only when a file was
@@ -7288,7 +7288,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Media playback starts here only for cameras with private-live support.
             val canSKItCardRecord = camera.capability.isSupportPrivateLive
             if (canSKItCardRecord) {
-                if (linkInfo.isLan) {
+                if (linkInfo.connectType == MSG_CONNECT_STATE.E_CONN_MODE_P2P) {
                     Logger.info("l_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())
                 } else {
                     Logger.info("r_play_start " + linkInfo.deviceId + " " + System.currentTimeMillis())

@@ -475,4 +475,26 @@ class VideoControllerViewModel : ViewModel() {
         close()
         return cells
     }
+
+    private val muteState = MutableLiveData(0)
+    private val fullscreenOpen = MutableLiveData(false)
+
+    /** 1 while the live config plays muted, 0 otherwise. */
+    fun getMuteState(): LiveData<Int> {
+        return muteState
+    }
+
+    /** Flips the live config's mute flag and posts the new state. */
+    fun toggleMute() {
+        live.flagged = !live.flagged
+        muteState.postValue(if (live.flagged) 1 else 0)
+    }
+
+    fun getFullscreenOpen(): LiveData<Boolean> {
+        return fullscreenOpen
+    }
+
+    fun closeFullscreen() {
+        fullscreenOpen.postValue(false)
+    }
 }

@@ -1218,4 +1218,37 @@ public class Camera implements Serializable{
                 false);
         return Boolean.TRUE.equals(muted);
     }
+
+    /** The zoom at which a dual-lens camera hands over from the wide to the tele lens; null when not known. */
+    public Float getDualLensZoomVerge() {
+        return capability == null ? null : capability.dualLensZoomVerge;
+    }
+
+    /** The quality label is shown when the device reports its stream qualities. */
+    public boolean isShowQuality() {
+        return capability != null && !capability.getVideoQualities().isEmpty();
+    }
+
+    /**
+     * The name of quality value for the screen; matching ignores case, an empty or unknown quality
+     * falls back to SD, and "2k" is shown as is.
+     */
+    public String getCurrentQualityString(android.content.Context context, int value) {
+        String name = getCurrentQuality(value);
+        if (name != null) {
+            if (TextUtils.equals("hd", name.toLowerCase())) {
+                return context.getString(net.jalvinex.wansviewplus.R.string.play_quality_hd);
+            } else if (TextUtils.equals("fhd", name.toLowerCase())) {
+                return context.getString(net.jalvinex.wansviewplus.R.string.play_quality_fhd);
+            } else if (TextUtils.equals("2k", name.toLowerCase())) {
+                return "2k";
+            }
+        }
+        return context.getString(net.jalvinex.wansviewplus.R.string.play_quality_sd);
+    }
+
+    /** The picture of the second lens, from the device's base info. */
+    public String getSnapshotUrl2() {
+        return base == null ? null : base.snapshotUrl2;
+    }
 }

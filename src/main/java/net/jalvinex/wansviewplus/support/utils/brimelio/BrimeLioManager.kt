@@ -33,4 +33,7 @@ object BrimeLioManager {
 
     /** The free cloud plan was claimed, from the given screen. */
     fun freePlanClaimed(from: String) = track("free_plan_claimed $from")
+
+    /** The cloud plan page was opened, from the given place. */
+    fun cloudPlanPageEvent(from: String) = track("cloud_plan_page $from")
 }

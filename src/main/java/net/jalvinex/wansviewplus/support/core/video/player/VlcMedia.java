@@ -740,6 +740,10 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
                 }
                 break;
             case MediaPlayer.Event.TimeChanged:
+                if (event.getTimeChanged() == 0 && ignoreZero > 0) {
+                    ignoreZero--;
+                    break;
+                }
                 if (videoChangeLitener != null) {
                     videoChangeLitener.onTimeChange(event.getTimeChanged());
                 }
@@ -857,5 +861,13 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
     @Override
     public void init(int playMode, int recordType, String deviceId, String subDeviceId, int videoWidth, int videoHeight) {
         init(playMode == 0 ? 0 : recordType == CloudRecordLoader.SOURCE_TF ? 1 : 2, deviceId, subDeviceId, videoWidth, videoHeight);
+    }
+
+    /** Time reports of 0 still to be dropped: after a seek the player reports 0 a few times first. */
+    private int ignoreZero = 0;
+
+    /** Drops the next count time reports that read 0, so a seek does not flash the timeline to the start. */
+    public void setIgnoreZero(int count) {
+        this.ignoreZero = count;
     }
 }
