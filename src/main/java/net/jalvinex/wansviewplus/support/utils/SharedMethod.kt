@@ -485,4 +485,8 @@ object SharedMethod {
         val camera = net.jalvinex.wansviewplus.main.application.MainApplication.getInstance().deviceCache[deviceId]
         return camera != null && !camera.isCloudInService
     }
+
+    /** Marks a build that runs on demo devices, with no live refresh of its own; this build is not one. */
+    @JvmStatic
+    fun isDemoMode(): Boolean = false
 }

@@ -68,7 +68,6 @@ import java.util.ArrayList
 import java.util.Locale
 import net.jalvinex.wansviewplus.support.customview.VisitorCallView
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout
-import unnamed.MessageBus
 import android.content.DialogInterface
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.p2p.AppAPI
@@ -78,7 +77,6 @@ import net.jalvinex.network2.model.bean.SharePermission
 import net.jalvinex.wansviewplus.support.customview.timeline.AITimeline
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.utils.brimelio.BrimeLioManager
-import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.connect.LinkManager
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
@@ -97,7 +95,6 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import kotlinx.coroutines.Job
-import unnamed.TipsManager
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -1240,7 +1237,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.layoutCameraLive.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
         binding.layoutCameraLiveFullscreen.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
 
-        MessageBus.messageLiveData().observe(this) { given ->
+        FunctionDataHelper.getInstance().getBusLiveData("KEY_ZOOM_SCALE", Float::class.java).observe(this) { given ->
             onZoomTouch(this, given)
         }
         FunctionDataHelper.getInstance().getBusLiveData("KEY_DATE_CLICK", Triple::class.java)
@@ -1334,7 +1331,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         controllerViewModel.getMode().observe(this) { given ->
             updateModeButtons(this, given)
         }
-        controllerViewModel.getFlag().observe(this) { given ->
+        controllerViewModel.focusState.observe(this) { given ->
             updateFocusIndicator(this, given)
         }
         binding.recordHideButton.setOnClickListener { given -> onRecordGuideClick(given) }
@@ -6189,9 +6186,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 Manifest.permission.RECORD_AUDIO
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            // If DeviceUtils2.shouldMuteOnTalk() and the mic is on, toggleMute(false) runs first.
+            // If ApiConfig.shouldMuteOnTalk() and the mic is on, toggleMute(false) runs first.
             // It must come before the recording session starts.
-            if (DeviceUtils2.shouldMuteOnTalk() && deviceInfo != null && !deviceInfo!!.flagged) {
+            if (ApiConfig.shouldMuteOnTalk() && deviceInfo != null && !deviceInfo!!.flagged) {
                 toggleMute(false)
             }
             startRecordingSession(image = image)
@@ -6577,7 +6574,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (camera?.is4GCamera() != true) {
             return
         }
-        if (DeviceUtils2.isCountingDown()) {
+        if (countDownTimer != null) {
             Logger.debug(TAG, "stop count down")
             runOnUiThread {
                 refreshPlayerContent()

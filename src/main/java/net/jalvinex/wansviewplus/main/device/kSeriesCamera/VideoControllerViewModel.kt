@@ -497,4 +497,7 @@ class VideoControllerViewModel : ViewModel() {
     fun closeFullscreen() {
         fullscreenOpen.postValue(false)
     }
+
+    /** The lens focus of a dual-lens camera: 1 the long focus, 0 the normal one. */
+    val focusState = MutableLiveData(0)
 }

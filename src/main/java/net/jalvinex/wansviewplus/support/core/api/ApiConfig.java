@@ -988,4 +988,9 @@ public class ApiConfig {
     public static boolean isAliasEditable(){
         return true;
     }
+
+    /** Marks a build that mutes the live sound while the user talks to the camera, so the talk does not echo back; this build is one. */
+    public static boolean shouldMuteOnTalk(){
+        return true;
+    }
 }
