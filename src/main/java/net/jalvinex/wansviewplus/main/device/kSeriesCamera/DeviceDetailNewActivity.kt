@@ -707,8 +707,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun handleMessage(message: Message) {
             super.handleMessage(message)
             when (message.what) {
-                11 -> hideCloudViews(true)
-                12 -> applyDisplayFlag(true)
+                11 -> hideControls()
+                12 -> updateControlVisibility(true)
             }
         }
     }
@@ -735,7 +735,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             val tmpPlayerState: Int = if (playerState == -1) 0 else playerState
 
             if (currentQuality == 0 && tmpPlayerState == 3) {
-                displayModeState = 0
+                updatePlayerState(0)
                 if (playView.isTipShowing()) {
                     showLoadingTip(false, null)
                 }
@@ -998,16 +998,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun initView() {
-        viewModel().channel().value = currentChannel  // 设置当前频道
+        viewModel.channel().value = currentChannel  // 设置当前频道
         playHandler = ActivityHandler(this)
         uiHandler2 = ActivityHandler(this)
         handler = ActivityHandler(this)
         backgroundHandler = ActivityHandler(this)
         autoHideHandler = ActivityHandler(this)
-        secondaryStreamView = ActivityHandler(this) { context, message -> handleSecondaryMessage(this, context, message) }
+        secondaryStreamView = ActivityHandler(this) { context, message -> handleUiMessage(this, context, message) }
         callbackHandler = ActivityHandler(this) { context, message -> handleUiMessage(this, context, message) }
         // camera must be set before initView runs, or this throws.
-        viewModel().bind(this, camera!!)
+        viewModel.initialize(this, camera!!)
         presenter?.tvTittle?.text = DeviceInfoDictionary.getNameByDevice(camera)
         // Only vertical cameras that are not shared get the side view and a 48 dp left margin;
         // otherwise the margin is reset to 0.
@@ -1070,7 +1070,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         volumeControlStream = AudioManager.STREAM_MUSIC
         talkMode = camera!!.currentTalkMode
         loadData(false)
-        setupControls()
+        setupDualViewPresenter()
         if(camera!=null && camera!!.isSupportTwoWayVideo()){
             binding.preview.init(lifecycle, deviceId!!, { flag -> onTwoWayVideoChanged(this, flag) }, { onPreviewClosed(this) })
         }
@@ -1082,14 +1082,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Status values 1 and 2 draw the panels at once; any other value shows loading and starts
         // a refresh.
         if (camera!!.refreshStatus != 2 && camera!!.refreshStatus != 1){
-            showLoadingState()
+            showSnapshotCover()
             binding.layoutCameraCommon.llProgress.visibility = View.VISIBLE
-            startRefresh()
+            resetPlayback()
         } else{
             updateSystemBars()
-            updateCloudInfo()
-            updateToolbar()
-            updateFunctionPanel()
+            refreshCloudStorageBanner()
+            updateControlButtonStates()
+            updateModeUi()
         }
 
         // Shared cameras query service status under masterUid; the last argument is 1 for IPC and
@@ -1102,12 +1102,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         }
 
-        fetchDeviceData()
+        observeCloudStatus()
 
-        // afterSetup runs on the main thread about 500 ms later, after checkPlayState.
+        // loadAds runs on the main thread about 500 ms later, after checkPlayState.
         MainScope().launch {
             delay(500L)
-            afterSetup()
+            loadAds()
         }
         checkPlayState()
     }
@@ -1223,7 +1223,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 lastScale = finalScale
             }
 
-            override fun onScaleFinished(newScale: Float) {
+            override fun onScaleEnd(newScale: Float) {
                 // The scale labels in both control layouts are hidden 2 s after the pinch ends.
                 handler!!.postDelayed({
                     binding.layoutCameraLive.scaleView.visibility = View.GONE
@@ -1454,7 +1454,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // onRefreshingChanged.
         binding.srlLiveTimeline.isEnabled = false
         binding.srlLiveTimeline.setColorSchemeColors(ContextCompat.getColor(this, R.color.m))
-        resetState()
+        stopRefreshing(this)
         cloudStorageViewModel = DeviceListener(this, getRootContainer())
     }
 
@@ -1504,6 +1504,122 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
             }
         }
+    }
+
+    // Reads the live settings of the camera, readies the player for the current mode and shows the
+    // timeline area; refreshData also reloads the record list.
+    private fun loadData(refreshData: Boolean) {
+        fillDeviceInfo()
+        applyPlaySource()
+        updateControlLayout(refreshData)
+    }
+
+    // Starts the 500 ms check of the live picture; it stops by itself when the network is lost.
+    private fun checkPlayState() {
+        backgroundHandler?.removeCallbacks(backgroundRunnable)
+        backgroundHandler?.postDelayed(backgroundRunnable, 500L)
+    }
+
+    // The mute button of the phone camera preview: muting stops the talk audio, unmuting starts it
+    // again. Nothing happens while no talk is running.
+    private fun onTwoWayVideoChanged(activity: DeviceDetailNewActivity, isMute: Boolean) {
+        if (!activity.isActivityReady) {
+            return
+        }
+        activity.executor.execute { toggleTalk(isMute, activity) }
+    }
+
+    private fun onZoomTouch(activity: DeviceDetailNewActivity, scale: Float?) {
+        if (scale != null) {
+            activity.updateZoomLabels(scale)
+        }
+    }
+
+    // A date picked in a function panel as (year, month, day) is handled like a date returned by
+    // the calendar screen.
+    private fun handleTripleResult(activity: DeviceDetailNewActivity, date: Triple<*, *, *>?) {
+        val year = date?.first as? Int ?: return
+        val month = date.second as? Int ?: return
+        val day = date.third as? Int ?: return
+        val data = Intent().putExtra("year", year).putExtra("month", month).putExtra("day", day)
+        activity.onActivityResult(10, RESULT_OK, data)
+    }
+
+    // Told true when the visitor call is accepted: the talk starts as for an accepted call.
+    private fun onMicToggled(activity: DeviceDetailNewActivity, open: Boolean) {
+        if (open) {
+            activity.onCallAccepted()
+        }
+    }
+
+    // Told true when a call with video is accepted: later talks carry the phone camera, and a talk
+    // already running shows its preview at once.
+    private fun onPreviewToggled(activity: DeviceDetailNewActivity, show: Boolean) {
+        activity.isTwoWayVideoOn = show
+        if (!activity.isActivityReady) {
+            return
+        }
+        activity.updateTwoWayVideoButton(show)
+        if (show) {
+            activity.startPreviewIfTwoWay()
+        } else {
+            activity.stopTwoWayPreview()
+        }
+    }
+
+    // The view model's live (0) or replay (2) mode; the value already shown is not applied again.
+    private fun onPlaybackModeChanged(activity: DeviceDetailNewActivity, playbackMode: Int?) {
+        if (playbackMode == null || playbackMode == activity.mode) {
+            return
+        }
+        if (playbackMode == 0) {
+            activity.isToLive = true
+        }
+        activity.applyPlayMode(playbackMode)
+    }
+
+    private fun updateModeButtons(activity: DeviceDetailNewActivity, talkMode: Int?) {
+        if (talkMode != null) {
+            activity.switchPlayMode(talkMode)
+        }
+    }
+
+    private fun updateFocusIndicator(activity: DeviceDetailNewActivity, focusType: Int?) {
+        activity.onFocusChange(FocusChangeEvent(focusType ?: 0))
+    }
+
+    // A timeline came to rest on a record: the record plays from that point in replay mode. Only
+    // the timeline in view counts: the full-screen one in landscape, the triple one while
+    // expanded, the regular one otherwise.
+    override fun onPositionChange(view: View, time: Long, data: TimelineModel, position: Float?) {
+        val expanded = camera?.isRealTripleView() == true && controllerViewModel.getExpanded().value == true
+        val shown: View = when {
+            orientation != Configuration.ORIENTATION_PORTRAIT -> binding.layoutCameraLiveFullscreenUnique.timelineFull
+            expanded -> binding.tripleTimeline
+            else -> binding.timeline
+        }
+        if (view != shown || position == null || !data.isData) {
+            return
+        }
+        lastTapTime = time
+        selectedTimeline = data
+        val (index, startPosition) = findTimelineIndex(data, position)
+        // The record already playing is moved in place.
+        if (mode == 2 && data == currentTimeline && playView.isPlaying()) {
+            if (startPosition != null) {
+                playView.setposition(startPosition)
+            }
+            return
+        }
+        if (mode != 2) {
+            controllerViewModel.playbackMode.value = 2
+        }
+        // Another record starts from its first segment URL; the position is applied on its first
+        // time tick.
+        currentTimeline = data
+        pendingPosition = startPosition
+        val i = index ?: 0
+        playUrl(data.playList1.getOrNull(i), data.playList2.getOrNull(i), data.playList3.getOrNull(i))
     }
 
     private fun onPlayFailed(deviceId: String?, resultCode: Int) {
