@@ -1508,14 +1508,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private fun onPlayFailed(deviceId: String?, resultCode: Int) {
         if (!isDestroyed) {
-            dismissLoading()
+            showLoadingTip(false, null)
             // Failures are handled only in mode 0. In other modes, the loading indicator is
             // dismissed and nothing else happens.
             if (mode == 0 && !isDestroyed) {
                 if (camera != null && camera!!.isSimsLowData) {
                     val root: ConstraintLayout = binding.simsLowDataLayout.root
                     root.gone()
-                    showSimsLowDataTip()
+                    showIccidTipDialog()
                     MainApplication.getInstance().getDeviceRepository()!!.updateDevice(deviceId, true)
                 }
                 Logger.log(
@@ -1529,7 +1529,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 updatePlayerState(3)
                 resetControlState()
-                refreshPlayView(false)
+                stopVideoRecord(false, false)
             }
         }
     }
@@ -1543,7 +1543,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun postCallViewsUpdate() {
-        runOnUiThread { updateCallViews() }
+        runOnUiThread { showVisitorCallView() }
     }
 
     private fun onPlayInfoReceived(source: String?, token: String?, key: String?) {
@@ -1608,7 +1608,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun postPlayViewsUpdate() {
-        runOnUiThread { updatePlayViews() }
+        runOnUiThread { updateModeUi() }
     }
 
     /**
@@ -1633,7 +1633,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             resetControlState()
             binding.secondModePanel.visibility = View.VISIBLE
             binding.firstModePanel.visibility = View.GONE
-            refreshPanelData()
+            controllerViewModel.refreshCount()
         }
     }
 
@@ -1657,7 +1657,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         // isCall is cleared before the checks below, so it stays false even when the
         // shared-permission check returns without starting a talk.
-        if (!isTalkBlocked()) {
+        if (!isPlaybackUnavailable()) {
             if (camera != null && camera!!.isSupportTwoWayVideo) {
                 talkMode = 1
             } else if (!camera!!.isShare && camera!!.isSupportFullDuplex) {
@@ -1688,7 +1688,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             withVideo = true
                         }
                     }
-                    startTalk(isMute, withVideo)
+                    applyPlayMode(isMute, withVideo)
                     return
                 }
                 checkPermissions(arrayOf("android.permission.RECORD_AUDIO"), AcceptCallPermissionCallback(this))
@@ -1732,9 +1732,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // HalfImmersive it is the viewport value alone. In any other display mode the previous
             // top margin stays as it is.
             if (displayMode == DisplayMode.Normal) {
-                topMargin = getStreamModeValue() + getViewportValue()
+                topMargin = getStreamModeValue() + getStatusBarHeight()
             } else if (displayMode == DisplayMode.HalfImmersive) {
-                topMargin = getViewportValue()
+                topMargin = getStatusBarHeight()
             }
             bottomMargin = getLazyCount()
         }
@@ -1785,7 +1785,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.layoutCameraLive.tipLayout.visibility = View.GONE
         binding.layoutCameraLiveFullscreen.tipLayout.visibility = View.GONE
 
-        updateOrientationViews()
+        updateLayoutVisibility()
         val muteState: Int? = controllerViewModel.getMuteState().value
         // The check is against 0, so a null mute state also triggers the toggle.
         if (muteState != 0) {
@@ -1799,7 +1799,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         playView.toPortrait()
-        updatePortraitViews()
+        updateControlLayout(false)
         (binding.layoutCameraLive.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
             // Portrait puts the float layout's bottom margin at 0. Landscape sets it to 100 dp.
             setMargins(this.leftMargin, this.topMargin, this.rightMargin, 0)
@@ -1938,7 +1938,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         binding.layoutCameraLive.tipLayout.visibility = View.GONE
         binding.layoutCameraLiveFullscreen.tipLayout.visibility = View.GONE
-        updateOrientationViews()
+        updateLayoutVisibility()
         if (camera?.isRealTripleView == true && controllerViewModel.getTripleViewEnabled().value == true) {
             showTripleViewLandscape()
         }
@@ -1964,7 +1964,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (::playView.isInitialized  && playView.customMedia != null) {
                 // Audio is stopped on the executor rather than the calling thread. It runs only
                 // while the binding exists and the player media is present.
-                executor.execute { stopPlayerAudio(this) }
+                executor.execute { stopAudio() }
             }
         }
     }
@@ -2041,7 +2041,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun pausePlayback() {
         // The player is paused on the executor, while the play duration is recorded on the calling
         // thread right away.
-        executor.execute { pausePlayView2(this@DeviceDetailNewActivity) }
+        executor.execute { pausePlayView() }
         recordPlayDuration()
     }
 
@@ -2109,7 +2109,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun postRefreshState() {
-        runOnUiThread { forwardRefreshState() }
+        runOnUiThread { onPullRefresh() }
     }
 
     // Blocks touches on the controls while the camera is offline.
@@ -2343,7 +2343,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         runOnUiThread {
             when (state) {
                 0 -> {
-                    refreshPlayerState()
+                    hideCoverIfReady()
                     if (binding.playerLayout.liveIndicator.visibility == View.VISIBLE) {
                         binding.playerLayout.liveIndicator.visibility = View.GONE
                     }
@@ -2352,7 +2352,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (autoRefreshJob == null) {
                         val cam = camera
                         if (cam != null && !cam.isShare && !SharedMethod.isDemoMode()) {
-                            autoRefreshJob = lifecycleScope.launch { autoRefresh() }
+                            autoRefreshJob = lifecycleScope.launch { delayedRefresh(this@DeviceDetailNewActivity) }
                         }
                     }
                 }
@@ -2373,7 +2373,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun postLiveViewRefresh() {
-        runOnUiThread { forwardRefreshLiveView() }
+        runOnUiThread { resetPlayback() }
     }
 
     private fun onRecordPermissionConfirm(image: Boolean, dialog: DialogInterface, which: Int) {
@@ -2445,7 +2445,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
                     binding.layoutCameraLive.tvSpeakHint.visibility = View.GONE
                     resetPlayback()
-                    refreshLiveControls()
+                    updateControlLayout(true)
                     // For a shared camera, the PTZ button needs both PTZ support and a share
                     // permission with consoleControl. A missing permission hides it. An owned
                     // camera needs only PTZ support.
@@ -2474,8 +2474,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
 
                     if (camera!!.isDualLens()) {
-                        playView.setMaxScale(maxZoomScale())
-                        setPlaybackRateZoom(1f)
+                        playView.setMaxScale(computeZoomOffset())
+                        applyScale(1f)
                     }
 
                     updateControlButtonStates()
@@ -2605,7 +2605,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // When custom media is loaded, recording is stopped and playback paused before
                     // the refresh is queued.
                     if (playView.getCustomMedia() != null) {
-                        stopVideoRecord(false)
+                        stopVideoRecord(false, false)
                         pausePlayback()
                     }
                     executor.execute {
@@ -2616,7 +2616,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (camera?.isSupportTfPlayback() == true) {
                         // The work is handed to the executor, and the UI refresh is posted back to
                         // the main thread from there.
-                        executor.execute { runOnUiThread { refreshTfPlaybackUi() } }
+                        executor.execute { runOnUiThread { applyPlaySource() } }
                     }
                 }
             }
@@ -2674,7 +2674,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 // 顶部标题 控制面板
                 binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
-                resetTalkState()
+                resetControlState()
                 binding.onlineLayout.container.visibility = View.GONE
                 binding.shareHintLayout.container.visibility = View.GONE
                 binding.ownerHintLayout.container.visibility = View.GONE
@@ -2843,7 +2843,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (playSegment == null && playTime <= 0L) return
         val timeline = binding.timeline
         val refreshTimeline =
-            { seekTimeline(timeline, playTime, playSegment) }
+            { scrollTimeline(timeline, playTime, playSegment) }
         // With cancel true, the seek is posted to the timeline view's queue so it runs on a later
         // main-loop pass instead of immediately.
         if (!cancel) {
@@ -2865,7 +2865,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // check runs before the flag is set below, so a single call never does both.
             if (action == "update" && awaitingVerify) {
                 awaitingVerify = false
-                startLowDataCountdown(pendingDuration)
+                startTrialCountdown(pendingDuration)
             }
             if (TextUtils.equals(action, "verify")) {
                 awaitingVerify = true
@@ -2901,10 +2901,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                         binding.simsLowDataLayout.lowDataTip.gone()
                                         return
                                     }
-                                    setScrollState(limit?.durationSec ?: 0)
+                                    pendingDuration = (limit?.durationSec ?: 0L).toInt()
                                     // A negative state hides the layout, marks usage "0" locally
                                     // and starts the link directly.
-                                    if (getScrollState() >= 0) {
+                                    if (pendingDuration >= 0) {
                                         binding.simsLowDataLayout.root.visible()
                                     } else {
                                         binding.simsLowDataLayout.root.gone()
@@ -2918,7 +2918,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                         binding.simsLowDataLayout.lowDataTip.gone()
                                         return
                                     }
-                                    setScrollState(limit?.durationSec ?: 0)
+                                    pendingDuration = (limit?.durationSec ?: 0L).toInt()
                                 }
                             }
 
@@ -2952,7 +2952,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Live playback restarts only when nothing is selected on the timeline and no tap time is
         // recorded. The timeline refreshes either way.
         if (selectedTimeline == null && lastTapTime <= 0) {
-            playLive()
+            binding.timeline.resetPosition()
         }
         refreshTimeline(true)
     }
@@ -3024,12 +3024,176 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 binding.preview.setMute(mute)
                 // Muted talk leaves the audio unstarted; the image flag alone decides the preview.
                 if (!mute) {
-                    executor.execute { startTwoWayTalk() }
+                    executor.execute { startTalk(this) }
                 }
                 if (image) {
                     startPreviewIfTwoWay()
                 }
             }
+        }
+    }
+
+    private var actionDialog: CommonDialog? = null
+
+    /** Ends a running talk (the stop half of applyPlayMode): the talk hints go back to idle. */
+    private fun resetControlState() {
+        if (!isActivityReady) {
+            return
+        }
+        binding.layoutCameraLive.rlTopHintSpeak.visibility = View.GONE
+        DrawableHelper.setTint(binding.ivTalk, R.color.t)
+        DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.u)
+        DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.u)
+        isActivityReady = false
+        stopTwoWayPreview()
+        executor.execute { stopTalkDelayed() }
+    }
+
+    /** The talk choice of a two-way video camera, built once and reused. */
+    private fun getRecordViewModel(): CommonDialog {
+        return actionDialog ?: createActionDialog().also { actionDialog = it }
+    }
+
+    /** Talk with voice only. */
+    private fun onTopOptionClick(view: View?) {
+        getRecordViewModel().dismiss()
+        isTwoWayVideoOn = false
+        requestRecordPermission(false)
+    }
+
+    /** Talk with voice and this phone's camera. */
+    private fun onMiddleOptionClick(view: View?) {
+        getRecordViewModel().dismiss()
+        isTwoWayVideoOn = true
+        requestRecordPermission(true)
+    }
+
+    private fun onBottomOptionClick(view: View?) {
+        getRecordViewModel().dismiss()
+    }
+
+    /** The two-way video switch: an accepted call sends video only while it is on. */
+    private fun saveSwitchState(enabled: Boolean) {
+        isTwoWayVideoOn = enabled
+    }
+
+    /** Sets the picture's zoom and its label. */
+    private fun applyScale(scale: Float) {
+        playView.setScale(scale)
+        updateZoomLabels(scale)
+    }
+
+    fun hideSystemBars() {
+        WindowInsetsControllerCompat(window, getRootContainer()).hide(WindowInsetsCompat.Type.systemBars())
+    }
+
+    /** In landscape the triple-view timeline follows the live timeline. */
+    private fun showTripleViewLandscape() {
+        binding.tripleViewLayout.visibility = View.VISIBLE
+        binding.tripleTimeline.synchronizeData(
+            binding.timeline.getMidTime(),
+            binding.timeline.currentTimelineModel,
+            binding.timeline.getCurrentOffset()
+        )
+    }
+
+    private fun pausePlayView() {
+        if (::playView.isInitialized) {
+            playView.pause()
+        }
+    }
+
+    /** Newest name first (names carry the time they were taken), case ignored. */
+    private fun compareFilesByName(file: File, file1: File): Int {
+        return file1.name.compareTo(file.name, ignoreCase = true)
+    }
+
+    /** The snapshot is 1920x1080; the newest file of the folder is the one just written. */
+    private fun takeScreenshot() {
+        val folder = MainApplication.getSnapshotPath(AccountManager.getCurrentAccount())
+        if (playView.takeSnapShot(folder, 1920, 1080)) {
+            snapshotPath = findLatestFile(folder)
+            Logger.debug(TAG, "screenshot success")
+        } else {
+            Logger.debug(TAG, "screenshot failure")
+        }
+    }
+
+    /**
+     * As on the older live screen: ignored while the player connects (state 1). While playing, the
+     * choice is stored under DEVICE_QUALITY_<userId>_<deviceId> and the stream switches to it.
+     */
+    private fun setVideoQuality(key: String, quality: Int) {
+        val info = deviceInfo ?: return
+        if (playView.getPlayerState() == 1) {
+            return
+        }
+        Logger.log(TAG, "quality $key:$quality")
+        info.channel = quality
+        binding.layoutCameraLive.tvQuality.text = camera?.getCurrentQualityString(this, quality)
+        if (!playView.isPlaying()) {
+            return
+        }
+        PreferenceStore.getInstance(this, "DEVICE").put(
+            String.format("DEVICE_QUALITY_%1\$s_%2\$s", net.jalvinex.wansviewplus.support.tools.account.UserSession.getInstance().userId, camera?.deviceId),
+            quality
+        )
+        stopVideoRecord(false, false)
+        if (camera?.capability?.isSupportPrivateLive() == true) {
+            playView.customMedia.changeQuality(quality)
+        } else {
+            playView.stop()
+            resetPlayback()
+        }
+    }
+
+    /** The expand animation has ended: a request that came in meanwhile runs now. */
+    private fun onPendingResult(isExpand: Boolean) {
+        Logger.debug(TAG, "expand done: $isExpand")
+        animating = false
+        applyPendingExpand()
+    }
+
+    /** Asks for [permissions]; [onGranted] runs once all are granted, a refusal only tells so. */
+    private fun requestPermission(permissions: Array<String>, onGranted: () -> Unit) {
+        checkPermissions(permissions, object : PermissionBaseActivity.PermissionCallback {
+            override fun onGranted() {
+                onGranted()
+            }
+
+            override fun onDenied(never: Boolean) {
+                ToastUtil.showShortToast(R.string.permission_denied)
+            }
+        })
+    }
+
+    /** Live mode: the live media is set up and the camera connected again. */
+    private fun runOnUiThreadRefresh() {
+        runOnUiThread {
+            applyPlaySource()
+            resetPlayback()
+        }
+    }
+
+    /** The camera's state is out of date: it is fetched again. */
+    private fun runOnUiThreadRefresh2() {
+        runOnUiThread { loadDeviceInfo() }
+    }
+
+    /** An offline camera still shows its recordings: the timeline data is reloaded. */
+    private fun postPlaybackUi() {
+        runOnUiThread { updateControlLayout(true) }
+    }
+
+    /** Playback mode: the record media is set up. */
+    private fun postRefresh() {
+        runOnUiThread { applyPlaySource() }
+    }
+
+    /** The banner ad gives way while the function sheet is expanded. */
+    private fun onControllerStateChanged(expanded: Boolean) {
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            binding.bannerCard.visibility = if (expanded) View.GONE else View.VISIBLE
         }
     }
 
