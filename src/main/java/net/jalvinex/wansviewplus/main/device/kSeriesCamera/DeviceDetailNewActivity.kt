@@ -1624,14 +1624,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private fun onPlayFailed(deviceId: String?, resultCode: Int) {
         if (!isDestroyed) {
-            dismissLoading()
+            showLoadingTip(false, null)
             // Failures are handled only in mode 0. In other modes, the loading indicator is
             // dismissed and nothing else happens.
             if (mode == 0 && !isDestroyed) {
                 if (camera != null && camera!!.isSimsLowData) {
                     val root: ConstraintLayout = binding.simsLowDataLayout.root
                     root.gone()
-                    showSimsLowDataTip()
+                    showIccidTipDialog()
                     MainApplication.getInstance().getDeviceRepository()!!.updateDevice(deviceId, true)
                 }
                 Logger.log(
@@ -1645,7 +1645,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 updatePlayerState(3)
                 resetControlState()
-                refreshPlayView(false)
+                stopVideoRecord(false, false)
             }
         }
     }
@@ -1659,7 +1659,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun postCallViewsUpdate() {
-        runOnUiThread { updateCallViews() }
+        runOnUiThread { showVisitorCallView() }
     }
 
     private fun onPlayInfoReceived(source: String?, token: String?, key: String?) {
@@ -1724,7 +1724,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun postPlayViewsUpdate() {
-        runOnUiThread { updatePlayViews() }
+        runOnUiThread { updateModeUi() }
     }
 
     /**
@@ -1749,7 +1749,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             resetControlState()
             binding.secondModePanel.visibility = View.VISIBLE
             binding.firstModePanel.visibility = View.GONE
-            refreshPanelData()
+            controllerViewModel.refreshCount()
         }
     }
 
@@ -1773,7 +1773,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         // isCall is cleared before the checks below, so it stays false even when the
         // shared-permission check returns without starting a talk.
-        if (!isTalkBlocked()) {
+        if (!isPlaybackUnavailable()) {
             if (camera != null && camera!!.isSupportTwoWayVideo) {
                 talkMode = 1
             } else if (!camera!!.isShare && camera!!.isSupportFullDuplex) {
@@ -1804,7 +1804,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             withVideo = true
                         }
                     }
-                    startTalk(isMute, withVideo)
+                    applyPlayMode(isMute, withVideo)
                     return
                 }
                 checkPermissions(arrayOf("android.permission.RECORD_AUDIO"), AcceptCallPermissionCallback(this))
@@ -1848,9 +1848,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // HalfImmersive it is the viewport value alone. In any other display mode the previous
             // top margin stays as it is.
             if (displayMode == DisplayMode.Normal) {
-                topMargin = getStreamModeValue() + getViewportValue()
+                topMargin = getStreamModeValue() + getStatusBarHeight()
             } else if (displayMode == DisplayMode.HalfImmersive) {
-                topMargin = getViewportValue()
+                topMargin = getStatusBarHeight()
             }
             bottomMargin = getLazyCount()
         }
@@ -1901,7 +1901,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.layoutCameraLive.tipLayout.visibility = View.GONE
         binding.layoutCameraLiveFullscreen.tipLayout.visibility = View.GONE
 
-        updateOrientationViews()
+        updateLayoutVisibility()
         val muteState: Int? = controllerViewModel.getMuteState().value
         // The check is against 0, so a null mute state also triggers the toggle.
         if (muteState != 0) {
@@ -1915,7 +1915,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         playView.toPortrait()
-        updatePortraitViews()
+        updateControlLayout(false)
         (binding.layoutCameraLive.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
             // Portrait puts the float layout's bottom margin at 0. Landscape sets it to 100 dp.
             setMargins(this.leftMargin, this.topMargin, this.rightMargin, 0)
@@ -2054,7 +2054,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         binding.layoutCameraLive.tipLayout.visibility = View.GONE
         binding.layoutCameraLiveFullscreen.tipLayout.visibility = View.GONE
-        updateOrientationViews()
+        updateLayoutVisibility()
         if (camera?.isRealTripleView == true && controllerViewModel.getTripleViewEnabled().value == true) {
             showTripleViewLandscape()
         }
@@ -2080,7 +2080,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (::playView.isInitialized  && playView.customMedia != null) {
                 // Audio is stopped on the executor rather than the calling thread. It runs only
                 // while the binding exists and the player media is present.
-                executor.execute { stopPlayerAudio(this) }
+                executor.execute { stopAudio() }
             }
         }
     }
@@ -2157,7 +2157,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun pausePlayback() {
         // The player is paused on the executor, while the play duration is recorded on the calling
         // thread right away.
-        executor.execute { pausePlayView2(this@DeviceDetailNewActivity) }
+        executor.execute { pausePlayView() }
         recordPlayDuration()
     }
 
@@ -2225,7 +2225,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun postRefreshState() {
-        runOnUiThread { forwardRefreshState() }
+        runOnUiThread { onPullRefresh() }
     }
 
     // Blocks touches on the controls while the camera is offline.
@@ -2459,7 +2459,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         runOnUiThread {
             when (state) {
                 0 -> {
-                    refreshPlayerState()
+                    hideCoverIfReady()
                     if (binding.playerLayout.liveIndicator.visibility == View.VISIBLE) {
                         binding.playerLayout.liveIndicator.visibility = View.GONE
                     }
@@ -2468,7 +2468,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (autoRefreshJob == null) {
                         val cam = camera
                         if (cam != null && !cam.isShare && !SharedMethod.isDemoMode()) {
-                            autoRefreshJob = lifecycleScope.launch { autoRefresh() }
+                            autoRefreshJob = lifecycleScope.launch { delayedRefresh(this@DeviceDetailNewActivity) }
                         }
                     }
                 }
@@ -2489,7 +2489,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun postLiveViewRefresh() {
-        runOnUiThread { forwardRefreshLiveView() }
+        runOnUiThread { resetPlayback() }
     }
 
     private fun onRecordPermissionConfirm(image: Boolean, dialog: DialogInterface, which: Int) {
@@ -2561,7 +2561,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
                     binding.layoutCameraLive.tvSpeakHint.visibility = View.GONE
                     resetPlayback()
-                    refreshLiveControls()
+                    updateControlLayout(true)
                     // For a shared camera, the PTZ button needs both PTZ support and a share
                     // permission with consoleControl. A missing permission hides it. An owned
                     // camera needs only PTZ support.
@@ -2590,8 +2590,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
 
                     if (camera!!.isDualLens()) {
-                        playView.setMaxScale(maxZoomScale())
-                        setPlaybackRateZoom(1f)
+                        playView.setMaxScale(computeZoomOffset())
+                        applyScale(1f)
                     }
 
                     updateControlButtonStates()
@@ -2721,7 +2721,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // When custom media is loaded, recording is stopped and playback paused before
                     // the refresh is queued.
                     if (playView.getCustomMedia() != null) {
-                        stopVideoRecord(false)
+                        stopVideoRecord(false, false)
                         pausePlayback()
                     }
                     executor.execute {
@@ -2732,7 +2732,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (camera?.isSupportTfPlayback() == true) {
                         // The work is handed to the executor, and the UI refresh is posted back to
                         // the main thread from there.
-                        executor.execute { runOnUiThread { refreshTfPlaybackUi() } }
+                        executor.execute { runOnUiThread { applyPlaySource() } }
                     }
                 }
             }
@@ -2790,7 +2790,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 // 顶部标题 控制面板
                 binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
-                resetTalkState()
+                resetControlState()
                 binding.onlineLayout.container.visibility = View.GONE
                 binding.shareHintLayout.container.visibility = View.GONE
                 binding.ownerHintLayout.container.visibility = View.GONE
@@ -2959,7 +2959,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (playSegment == null && playTime <= 0L) return
         val timeline = binding.timeline
         val refreshTimeline =
-            { seekTimeline(timeline, playTime, playSegment) }
+            { scrollTimeline(timeline, playTime, playSegment) }
         // With cancel true, the seek is posted to the timeline view's queue so it runs on a later
         // main-loop pass instead of immediately.
         if (!cancel) {
@@ -2981,7 +2981,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // check runs before the flag is set below, so a single call never does both.
             if (action == "update" && awaitingVerify) {
                 awaitingVerify = false
-                startLowDataCountdown(pendingDuration)
+                startTrialCountdown(pendingDuration)
             }
             if (TextUtils.equals(action, "verify")) {
                 awaitingVerify = true
@@ -3017,10 +3017,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                         binding.simsLowDataLayout.lowDataTip.gone()
                                         return
                                     }
-                                    setScrollState(limit?.durationSec ?: 0)
+                                    pendingDuration = (limit?.durationSec ?: 0L).toInt()
                                     // A negative state hides the layout, marks usage "0" locally
                                     // and starts the link directly.
-                                    if (getScrollState() >= 0) {
+                                    if (pendingDuration >= 0) {
                                         binding.simsLowDataLayout.root.visible()
                                     } else {
                                         binding.simsLowDataLayout.root.gone()
@@ -3034,7 +3034,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                         binding.simsLowDataLayout.lowDataTip.gone()
                                         return
                                     }
-                                    setScrollState(limit?.durationSec ?: 0)
+                                    pendingDuration = (limit?.durationSec ?: 0L).toInt()
                                 }
                             }
 
@@ -3068,7 +3068,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Live playback restarts only when nothing is selected on the timeline and no tap time is
         // recorded. The timeline refreshes either way.
         if (selectedTimeline == null && lastTapTime <= 0) {
-            playLive()
+            binding.timeline.resetPosition()
         }
         refreshTimeline(true)
     }
@@ -3140,12 +3140,176 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 binding.preview.setMute(mute)
                 // Muted talk leaves the audio unstarted; the image flag alone decides the preview.
                 if (!mute) {
-                    executor.execute { startTwoWayTalk() }
+                    executor.execute { startTalk(this) }
                 }
                 if (image) {
                     startPreviewIfTwoWay()
                 }
             }
+        }
+    }
+
+    private var actionDialog: CommonDialog? = null
+
+    /** Ends a running talk (the stop half of applyPlayMode): the talk hints go back to idle. */
+    private fun resetControlState() {
+        if (!isActivityReady) {
+            return
+        }
+        binding.layoutCameraLive.rlTopHintSpeak.visibility = View.GONE
+        DrawableHelper.setTint(binding.ivTalk, R.color.t)
+        DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.u)
+        DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.u)
+        isActivityReady = false
+        stopTwoWayPreview()
+        executor.execute { stopTalkDelayed() }
+    }
+
+    /** The talk choice of a two-way video camera, built once and reused. */
+    private fun getRecordViewModel(): CommonDialog {
+        return actionDialog ?: createActionDialog().also { actionDialog = it }
+    }
+
+    /** Talk with voice only. */
+    private fun onTopOptionClick(view: View?) {
+        getRecordViewModel().dismiss()
+        isTwoWayVideoOn = false
+        requestRecordPermission(false)
+    }
+
+    /** Talk with voice and this phone's camera. */
+    private fun onMiddleOptionClick(view: View?) {
+        getRecordViewModel().dismiss()
+        isTwoWayVideoOn = true
+        requestRecordPermission(true)
+    }
+
+    private fun onBottomOptionClick(view: View?) {
+        getRecordViewModel().dismiss()
+    }
+
+    /** The two-way video switch: an accepted call sends video only while it is on. */
+    private fun saveSwitchState(enabled: Boolean) {
+        isTwoWayVideoOn = enabled
+    }
+
+    /** Sets the picture's zoom and its label. */
+    private fun applyScale(scale: Float) {
+        playView.setScale(scale)
+        updateZoomLabels(scale)
+    }
+
+    fun hideSystemBars() {
+        WindowInsetsControllerCompat(window, getRootContainer()).hide(WindowInsetsCompat.Type.systemBars())
+    }
+
+    /** In landscape the triple-view timeline follows the live timeline. */
+    private fun showTripleViewLandscape() {
+        binding.tripleViewLayout.visibility = View.VISIBLE
+        binding.tripleTimeline.synchronizeData(
+            binding.timeline.getMidTime(),
+            binding.timeline.currentTimelineModel,
+            binding.timeline.getCurrentOffset()
+        )
+    }
+
+    private fun pausePlayView() {
+        if (::playView.isInitialized) {
+            playView.pause()
+        }
+    }
+
+    /** Newest name first (names carry the time they were taken), case ignored. */
+    private fun compareFilesByName(file: File, file1: File): Int {
+        return file1.name.compareTo(file.name, ignoreCase = true)
+    }
+
+    /** The snapshot is 1920x1080; the newest file of the folder is the one just written. */
+    private fun takeScreenshot() {
+        val folder = MainApplication.getSnapshotPath(AccountManager.getCurrentAccount())
+        if (playView.takeSnapShot(folder, 1920, 1080)) {
+            snapshotPath = findLatestFile(folder)
+            Logger.debug(TAG, "screenshot success")
+        } else {
+            Logger.debug(TAG, "screenshot failure")
+        }
+    }
+
+    /**
+     * As on the older live screen: ignored while the player connects (state 1). While playing, the
+     * choice is stored under DEVICE_QUALITY_<userId>_<deviceId> and the stream switches to it.
+     */
+    private fun setVideoQuality(key: String, quality: Int) {
+        val info = deviceInfo ?: return
+        if (playView.getPlayerState() == 1) {
+            return
+        }
+        Logger.log(TAG, "quality $key:$quality")
+        info.channel = quality
+        binding.layoutCameraLive.tvQuality.text = camera?.getCurrentQualityString(this, quality)
+        if (!playView.isPlaying()) {
+            return
+        }
+        PreferenceStore.getInstance(this, "DEVICE").put(
+            String.format("DEVICE_QUALITY_%1\$s_%2\$s", net.jalvinex.wansviewplus.support.tools.account.UserSession.getInstance().userId, camera?.deviceId),
+            quality
+        )
+        stopVideoRecord(false, false)
+        if (camera?.capability?.isSupportPrivateLive() == true) {
+            playView.customMedia.changeQuality(quality)
+        } else {
+            playView.stop()
+            resetPlayback()
+        }
+    }
+
+    /** The expand animation has ended: a request that came in meanwhile runs now. */
+    private fun onPendingResult(isExpand: Boolean) {
+        Logger.debug(TAG, "expand done: $isExpand")
+        animating = false
+        applyPendingExpand()
+    }
+
+    /** Asks for [permissions]; [onGranted] runs once all are granted, a refusal only tells so. */
+    private fun requestPermission(permissions: Array<String>, onGranted: () -> Unit) {
+        checkPermissions(permissions, object : PermissionBaseActivity.PermissionCallback {
+            override fun onGranted() {
+                onGranted()
+            }
+
+            override fun onDenied(never: Boolean) {
+                ToastUtil.showShortToast(R.string.permission_denied)
+            }
+        })
+    }
+
+    /** Live mode: the live media is set up and the camera connected again. */
+    private fun runOnUiThreadRefresh() {
+        runOnUiThread {
+            applyPlaySource()
+            resetPlayback()
+        }
+    }
+
+    /** The camera's state is out of date: it is fetched again. */
+    private fun runOnUiThreadRefresh2() {
+        runOnUiThread { loadDeviceInfo() }
+    }
+
+    /** An offline camera still shows its recordings: the timeline data is reloaded. */
+    private fun postPlaybackUi() {
+        runOnUiThread { updateControlLayout(true) }
+    }
+
+    /** Playback mode: the record media is set up. */
+    private fun postRefresh() {
+        runOnUiThread { applyPlaySource() }
+    }
+
+    /** The banner ad gives way while the function sheet is expanded. */
+    private fun onControllerStateChanged(expanded: Boolean) {
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            binding.bannerCard.visibility = if (expanded) View.GONE else View.VISIBLE
         }
     }
 
@@ -3203,7 +3367,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The second phase starts only when this slight shrink ends.
         targetView.animate().scaleX(0.985f).scaleY(0.985f).setDuration(110).setInterpolator(smoothInterpolator)
             .withEndAction {
-                animateFullscreenTransition(
+                animateExpandChange(
                     isExpand, targetView, cameraListView, offset,
                     switchBtn, layerBtn, smallOffset,
                     seekSheet, timelineChevron, duration, smoothInterpolator
@@ -3453,7 +3617,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
                 }
                 if (playView.isPlaying()) {
-                    showPlayView()
+                    hideCoverIfReady()
                 } else {
                     showSnapshotCover()
                 }
@@ -3736,7 +3900,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (isExpanded) {
                 wrapWithScrollView()
             } else {
-                restoreBottomLayout()
+                removeScrollWrapper()
             }
         }
     }
@@ -3805,19 +3969,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // At or above the switch ratio the second lens is selected and the first lens
                     // shows 1.0X. The second label is held between contentTop and the upper label;
                     // with contentTop 2, a zoom of 1.8 shows 2.0X.
-                    if (nowZoom >= getSwitchZoomRatio()) {
+                    if (nowZoom >= computeScreenSquare()) {
                         binding.layoutCameraLive.rbL.isChecked = true
                         binding.layoutCameraLiveFullscreen.rbLFull.isChecked = true
                         binding.layoutCameraLive.rbS.text = "1.0X"
                         binding.layoutCameraLiveFullscreen.rbSFull.text = "1.0X"
                         binding.layoutCameraLive.rbL.text = when {
                             nowZoom < contentTop -> "$contentTop.0X"
-                            nowZoom >= getUpperZoomRatio() -> "${getUpperZoomLabel()}.0X"
+                            nowZoom >= computeOverlaySquare() -> "${computeSpacing()}.0X"
                             else -> tempZoom
                         }
                         binding.layoutCameraLiveFullscreen.rbLFull.text = when {
                             nowZoom < contentTop -> "$contentTop.0X"
-                            nowZoom >= getUpperZoomRatio() -> "${getUpperZoomLabel()}.0X"
+                            nowZoom >= computeOverlaySquare() -> "${computeSpacing()}.0X"
                             else -> tempZoom
                         }
                     } else {
@@ -3890,7 +4054,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // overwritten.
         if (pendingIndex == mode) return
         if (pendingIndex == 1) {
-            if (isActivityReady) setControlsVisibility()
+            if (isActivityReady) onComplete()
         }
         pendingIndex = mode
         val isHungUp = camera?.isHangup() == true
@@ -4241,7 +4405,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // once with its full stack.
         setContentView(getRootContainer())
         initRefreshLayout()
-        initContent()
+        initView()
         bindClickListeners()
     }
 
@@ -4527,7 +4691,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun exitAndRelease() {
         // The call response is sent on the executor. Player release and timer cancel run right
         // away, before finish.
-        executor.execute { sendCallResponse2() }
+        executor.execute { sendCallResponse() }
         releaseMediaPlayer()
         if (hideTimer != null) {
             hideTimer!!.cancel()
@@ -4619,13 +4783,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         isActivityReady = false
         stopTwoWayPreview()
         if (this::playView.isInitialized && playView.customMedia != null) {
-            executor.execute { stopTwoWayTalk() }
+            executor.execute { stopTalkDelayed() }
         }
         // Playback restarts after 1000 ms only when the page is not paused and the info panel is
         // visible. deviceInfo must already be set here.
         if (!isPaused && !deviceInfo!!.flagged) {
             if (this::playView.isInitialized && playView.customMedia != null) {
-                startMediaPlayer(false, false, 1000L)
+                applyMuteAsync(false, false, 1000L)
             }
         }
     }
@@ -5147,6 +5311,94 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         }
 
+    }
+
+    /** A talk mode change from the function panel updates the talk buttons on the UI thread. */
+    fun postDisplayModeChange(mode: Int) {
+        runOnUiThread { switchPlayMode(mode) }
+    }
+
+    /** Before the layout changes for expand or collapse, the control area follows the new state. */
+    fun resetControlViews() {
+        updateControlLayout(false)
+    }
+
+    /** After expand or collapse, the bottom views and the scroll wrapper follow the new state. */
+    fun updateFullScreenLayout() {
+        updateLayoutVisibility()
+        updateBottomLayout()
+    }
+
+    /** Live mode: the bottom views and the timeline controls follow the orientation and cloud state. */
+    fun updateLiveViews() {
+        updateLayoutVisibility()
+        updateControlLayout(false)
+    }
+
+    /** Runs on the executor: waits [startDelay] ms, then plays the record stream again unless the screen left. */
+    fun playRecordClip(startDelay: Long) {
+        try {
+            Thread.sleep(startDelay)
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        }
+        if (isPaused || isDestroyed) return
+        playView.play(0, deviceInfo?.flagged == true)
+    }
+
+    /** Runs on the executor: plays the record clip's streams; views with one picture play the first. */
+    fun updatePlayView(activity: DeviceDetailNewActivity, url1: String, url2: String?, url3: String?) {
+        Logger.debug("timeline-test", "updatePlayView: $url1, $url2, $url3")
+        activity.playView.initPlayer2(url1, url2)
+        activity.playView.play(0, activity.deviceInfo?.flagged == true)
+    }
+
+    /** True while the picture is still opening or buffering, so an accepted call waits for it. */
+    fun isPlaybackActive(activity: DeviceDetailNewActivity): Boolean {
+        return activity.playView.isLoading()
+    }
+
+    /** The accept of a visitor call, run once the picture is up. */
+    fun getRetryTask(activity: DeviceDetailNewActivity): Runnable {
+        return Runnable { activity.onCallAccepted() }
+    }
+
+    /** Brings the page content back to its top, where the buy prompt shows. */
+    fun resetScrollState(activity: DeviceDetailNewActivity) {
+        activity.binding.svContentScroll.scrollTo(0, 0)
+    }
+
+    /** Puts the recording hint and time back to rest. */
+    fun resetRecordingUi(activity: DeviceDetailNewActivity) {
+        activity.binding.layoutCameraLive.tvRecordTime.text = "00:00"
+        activity.binding.layoutCameraLive.rlTopHintRecord.visibility = View.GONE
+    }
+
+    /** Time is up: no control show or hide stays queued and the picture stops. */
+    fun hideControlsFromActivity(activity: DeviceDetailNewActivity) {
+        activity.mainHandler.removeCallbacksAndMessages(null)
+        activity.runBackgroundTask()
+    }
+
+    /** Lets the page content scroll again (or not). */
+    fun setScrolling(activity: DeviceDetailNewActivity, enabled: Boolean) {
+        activity.binding.svContentScroll.isNestedScrollingEnabled = enabled
+    }
+
+    /** Lays the bottom views out again, e.g. after a tip above them was hidden. */
+    fun applyDisplayLayout(activity: DeviceDetailNewActivity) {
+        activity.updateLayoutVisibility()
+        activity.binding.root.requestLayout()
+    }
+
+    /** The poor-network hint is shown once and hidden again after 5 s. */
+    fun resetViewState(activity: DeviceDetailNewActivity) {
+        activity.showLoadingTip(false, null)
+    }
+
+    /** The error dialog's refresh: the live picture is requested again. */
+    fun refreshOverlayState(activity: DeviceDetailNewActivity) {
+        activity.resetPlayback()
     }
 
     fun openCapture() {
