@@ -1278,7 +1278,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     missing.add(Manifest.permission.CAMERA)
                 }
                 if (missing.isNotEmpty()) {
-                    requestPermissions(
+                    checkPermissions(
                         missing.toTypedArray(),
                         RecordPermissionCallback(this@DeviceDetailNewActivity)
                     )
