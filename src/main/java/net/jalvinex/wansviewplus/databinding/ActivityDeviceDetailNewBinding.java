@@ -345,7 +345,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
   public final LinearLayout bottomPanel;
 
   @NonNull
-  public final FrameLayout cameraListCard;
+  public final CardView cameraListCard;
 
   @NonNull
   public final ImageView cloudButton;
@@ -396,7 +396,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
   public final ImageView ivTalk;
 
   @NonNull
-  public final FrameLayout layerLayout;
+  public final LinearLayout layerLayout;
 
   @NonNull
   public final FrameLayout layoutBottomSheet;
@@ -465,7 +465,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
   public final FrameLayout scaleView;
 
   @NonNull
-  public final FrameLayout seekSheet;
+  public final CoordinatorLayout seekSheet;
 
   @NonNull
   public final ImageView settingButton;
@@ -480,7 +480,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
   public final NestedScrollView svContentScroll;
 
   @NonNull
-  public final FrameLayout switchLayout;
+  public final ConstraintLayout switchLayout;
 
   @NonNull
   public final ImageView timelineChevron;
@@ -621,7 +621,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
       @NonNull LinearLayout layoutSignal, @NonNull LinearLayout llBuyNewPlay,
       @NonNull LinearLayout llMiddleAction, @NonNull LinearLayout llMiddleActionReplay,
       @NonNull CameraPreviewView preview, @NonNull SwipeRefreshLayout srlLiveTimeline,
-      @NonNull AITimeline timeline, @NonNull TextView tvRate, @NonNull ImageView actionButton, @NonNull ImageView controlsButton, @NonNull ImageView displayButton, @NonNull ImageView switchButton, @NonNull ImageView recordMenuClose, @NonNull ImageView firstModeButton, @NonNull ImageView secondModeButton, @NonNull RadioButton normalViewButton, @NonNull RadioButton wideViewButton, @NonNull LinearLayout noticeLayout, @NonNull LinearLayout alertLayout, @NonNull CardView previewCard, @NonNull CardView secondaryCard, @NonNull LinearLayout simDataLayer, @NonNull TextView simDataDetailButton, @NonNull TextView simDataRechargeButton, @NonNull ImageView captureButton, @NonNull ImageView showControlsButton, @NonNull TextView firstTab, @NonNull TextView secondTab, @NonNull LinearLayout expandedBottomLayout, @NonNull FrameLayout expandedControlLayout, @NonNull AITimeline expandedTimeline, @NonNull AITimeline secondTimelineView, @NonNull AITimeline tripleTimeline, @NonNull LinearLayout tripleViewLayout, @NonNull LinearLayout iccidTip, @NonNull FrameLayout twoWayVideoView, @NonNull ImageView ivSignalAlt, @NonNull TextView tvCloudAdTitle, @NonNull TextView tvCloudAdContent, @NonNull TextView tvCloudAdLabel, @NonNull TextView tvCloudAdButton, @NonNull LinearLayout liveToolbar, @NonNull LinearLayout cloudBar, @NonNull ConstraintLayout layoutControlCloudLandCtrl, @NonNull ImageView aiButton, @NonNull AITimeline aiTimeline, @NonNull FrameLayout aiTimelineLayout, @NonNull ImageView alarmButton, @NonNull ImageView albumButton, @NonNull ImageView backButton, @NonNull FrameLayout bannerCard, @NonNull FrameLayout bannerContainer, @NonNull LinearLayout bottomPanel, @NonNull FrameLayout cameraListCard, @NonNull ImageView cloudButton, @NonNull AITimeline cloudTimeline, @NonNull FrameLayout cloudTimelineContainer, @NonNull FrameLayout contentLayout, @NonNull CoordinatorLayout coordinatorLayout, @NonNull AITimeline currentTimeline, @NonNull FrameLayout currentTimelineContainer, @NonNull FrameLayout dualViewPrimary, @NonNull FrameLayout dualViewSecondary, @NonNull TextView fadeAction, @NonNull TextView fadeHint, @NonNull TextView fadeSubtitle, @NonNull TextView fadeTitle, @NonNull ImageView ivExpand, @NonNull ImageView ivScreenshot, @NonNull ImageView ivTalk, @NonNull FrameLayout layerLayout, @NonNull FrameLayout layoutBottomSheet, @NonNull FrameLayout layoutLandDirection, @NonNull FrameLayout layoutRealtimeLandController, @NonNull ImageView lensSwitchButton, @NonNull ImageView lightButton, @NonNull TextView liveTab, @NonNull LinearLayout llLayoutAll, @NonNull LinearLayout llLayoutCloudPort, @NonNull LinearLayout llLayoutLivePort, @NonNull ImageView messageButton, @NonNull ImageView muteButton, @NonNull ImageView playbackButton, @NonNull TextView playbackTab, @NonNull AITimeline playbackTimeline, @NonNull FrameLayout playerContainer, @NonNull LinearLayout portraitPanel, @NonNull ImageView presetButton, @NonNull ImageView ptzButton, @NonNull FrameLayout recordGuideView, @NonNull ImageView recordHideButton, @NonNull ImageView scaleIcon, @NonNull FrameLayout scaleView, @NonNull FrameLayout seekSheet, @NonNull ImageView settingButton, @NonNull ImageView shareButton, @NonNull ImageView sirenButton, @NonNull NestedScrollView svContentScroll, @NonNull FrameLayout switchLayout, @NonNull ImageView timelineChevron, @NonNull FrameLayout tipCard, @NonNull ImageView tripleViewButton, @NonNull TextView tvLands, @NonNull FrameLayout videoContainer, @NonNull LayoutPlayerBinding playerLayout, @NonNull LayoutShareHintBinding shareHintLayout, @NonNull LayoutOwnerHintBinding ownerHintLayout, @NonNull LayoutOnlineBinding onlineLayout, @NonNull LayoutControlPortBinding layoutControlPort, @NonNull LayoutVipTipsBinding layoutVipTips, @NonNull LayoutLowBatteryBinding layoutLowBattery, @NonNull LayoutFullScreenBarBinding fullScreenBar, @NonNull LayoutSimsLowDataBinding simsLowDataLayout, @NonNull LayoutPlayContainerBinding playContainer, @NonNull LayoutTipsBinding layoutTips, @NonNull LayoutCommonBarBinding commonBar, @NonNull LayoutLiveControlsBinding liveControls, @NonNull LayoutPlaybackControlsBinding playbackControls, @NonNull LayoutPlaybackToolbarBinding playbackToolbar, @NonNull LayoutControlCloudPortBinding layoutControlCloudPort, @NonNull LayoutStreamBarBinding streamBar, @NonNull LayoutSdCardTipBinding sdCardTipLayout, @NonNull LayoutMoreFunctionBinding moreFunctionLayout, @NonNull LayoutControlLandBinding layoutControlLand, @NonNull LayoutIncomingCallBinding incomingCallLayout, @NonNull LayoutGuideBinding guideLayout, @NonNull LayoutFirmwareTipBinding firmwareTipLayout, @NonNull LayoutCloudTipBinding cloudTipLayout, @NonNull LayoutNetworkTipBinding networkTipLayout, @NonNull LayoutTrialBinding trialLayout, @NonNull LayoutPlaybackBinding playbackLayout, @NonNull FrameLayout firstModePanel, @NonNull FrameLayout secondModePanel) {
+      @NonNull AITimeline timeline, @NonNull TextView tvRate, @NonNull ImageView actionButton, @NonNull ImageView controlsButton, @NonNull ImageView displayButton, @NonNull ImageView switchButton, @NonNull ImageView recordMenuClose, @NonNull ImageView firstModeButton, @NonNull ImageView secondModeButton, @NonNull RadioButton normalViewButton, @NonNull RadioButton wideViewButton, @NonNull LinearLayout noticeLayout, @NonNull LinearLayout alertLayout, @NonNull CardView previewCard, @NonNull CardView secondaryCard, @NonNull LinearLayout simDataLayer, @NonNull TextView simDataDetailButton, @NonNull TextView simDataRechargeButton, @NonNull ImageView captureButton, @NonNull ImageView showControlsButton, @NonNull TextView firstTab, @NonNull TextView secondTab, @NonNull LinearLayout expandedBottomLayout, @NonNull FrameLayout expandedControlLayout, @NonNull AITimeline expandedTimeline, @NonNull AITimeline secondTimelineView, @NonNull AITimeline tripleTimeline, @NonNull LinearLayout tripleViewLayout, @NonNull LinearLayout iccidTip, @NonNull FrameLayout twoWayVideoView, @NonNull ImageView ivSignalAlt, @NonNull TextView tvCloudAdTitle, @NonNull TextView tvCloudAdContent, @NonNull TextView tvCloudAdLabel, @NonNull TextView tvCloudAdButton, @NonNull LinearLayout liveToolbar, @NonNull LinearLayout cloudBar, @NonNull ConstraintLayout layoutControlCloudLandCtrl, @NonNull ImageView aiButton, @NonNull AITimeline aiTimeline, @NonNull FrameLayout aiTimelineLayout, @NonNull ImageView alarmButton, @NonNull ImageView albumButton, @NonNull ImageView backButton, @NonNull FrameLayout bannerCard, @NonNull FrameLayout bannerContainer, @NonNull LinearLayout bottomPanel, @NonNull CardView cameraListCard, @NonNull ImageView cloudButton, @NonNull AITimeline cloudTimeline, @NonNull FrameLayout cloudTimelineContainer, @NonNull FrameLayout contentLayout, @NonNull CoordinatorLayout coordinatorLayout, @NonNull AITimeline currentTimeline, @NonNull FrameLayout currentTimelineContainer, @NonNull FrameLayout dualViewPrimary, @NonNull FrameLayout dualViewSecondary, @NonNull TextView fadeAction, @NonNull TextView fadeHint, @NonNull TextView fadeSubtitle, @NonNull TextView fadeTitle, @NonNull ImageView ivExpand, @NonNull ImageView ivScreenshot, @NonNull ImageView ivTalk, @NonNull LinearLayout layerLayout, @NonNull FrameLayout layoutBottomSheet, @NonNull FrameLayout layoutLandDirection, @NonNull FrameLayout layoutRealtimeLandController, @NonNull ImageView lensSwitchButton, @NonNull ImageView lightButton, @NonNull TextView liveTab, @NonNull LinearLayout llLayoutAll, @NonNull LinearLayout llLayoutCloudPort, @NonNull LinearLayout llLayoutLivePort, @NonNull ImageView messageButton, @NonNull ImageView muteButton, @NonNull ImageView playbackButton, @NonNull TextView playbackTab, @NonNull AITimeline playbackTimeline, @NonNull FrameLayout playerContainer, @NonNull LinearLayout portraitPanel, @NonNull ImageView presetButton, @NonNull ImageView ptzButton, @NonNull FrameLayout recordGuideView, @NonNull ImageView recordHideButton, @NonNull ImageView scaleIcon, @NonNull FrameLayout scaleView, @NonNull CoordinatorLayout seekSheet, @NonNull ImageView settingButton, @NonNull ImageView shareButton, @NonNull ImageView sirenButton, @NonNull NestedScrollView svContentScroll, @NonNull ConstraintLayout switchLayout, @NonNull ImageView timelineChevron, @NonNull FrameLayout tipCard, @NonNull ImageView tripleViewButton, @NonNull TextView tvLands, @NonNull FrameLayout videoContainer, @NonNull LayoutPlayerBinding playerLayout, @NonNull LayoutShareHintBinding shareHintLayout, @NonNull LayoutOwnerHintBinding ownerHintLayout, @NonNull LayoutOnlineBinding onlineLayout, @NonNull LayoutControlPortBinding layoutControlPort, @NonNull LayoutVipTipsBinding layoutVipTips, @NonNull LayoutLowBatteryBinding layoutLowBattery, @NonNull LayoutFullScreenBarBinding fullScreenBar, @NonNull LayoutSimsLowDataBinding simsLowDataLayout, @NonNull LayoutPlayContainerBinding playContainer, @NonNull LayoutTipsBinding layoutTips, @NonNull LayoutCommonBarBinding commonBar, @NonNull LayoutLiveControlsBinding liveControls, @NonNull LayoutPlaybackControlsBinding playbackControls, @NonNull LayoutPlaybackToolbarBinding playbackToolbar, @NonNull LayoutControlCloudPortBinding layoutControlCloudPort, @NonNull LayoutStreamBarBinding streamBar, @NonNull LayoutSdCardTipBinding sdCardTipLayout, @NonNull LayoutMoreFunctionBinding moreFunctionLayout, @NonNull LayoutControlLandBinding layoutControlLand, @NonNull LayoutIncomingCallBinding incomingCallLayout, @NonNull LayoutGuideBinding guideLayout, @NonNull LayoutFirmwareTipBinding firmwareTipLayout, @NonNull LayoutCloudTipBinding cloudTipLayout, @NonNull LayoutNetworkTipBinding networkTipLayout, @NonNull LayoutTrialBinding trialLayout, @NonNull LayoutPlaybackBinding playbackLayout, @NonNull FrameLayout firstModePanel, @NonNull FrameLayout secondModePanel) {
     // Plain assignments with no checks. The non-null guarantee rests entirely on bind.
     this.rootView = rootView;
     this.clCloudAd = clCloudAd;
@@ -1487,7 +1487,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
       }
 
       id = R.id.camera_list_card;
-      FrameLayout cameraListCard = ViewBindings.findChildViewById(rootView, id);
+      CardView cameraListCard = ViewBindings.findChildViewById(rootView, id);
       if (cameraListCard == null) {
         break missingId;
       }
@@ -1589,7 +1589,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
       }
 
       id = R.id.layer_layout;
-      FrameLayout layerLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layerLayout = ViewBindings.findChildViewById(rootView, id);
       if (layerLayout == null) {
         break missingId;
       }
@@ -1727,7 +1727,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
       }
 
       id = R.id.seek_sheet;
-      FrameLayout seekSheet = ViewBindings.findChildViewById(rootView, id);
+      CoordinatorLayout seekSheet = ViewBindings.findChildViewById(rootView, id);
       if (seekSheet == null) {
         break missingId;
       }
@@ -1757,7 +1757,7 @@ public final class ActivityDeviceDetailNewBinding implements ViewBinding {
       }
 
       id = R.id.switch_layout;
-      FrameLayout switchLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout switchLayout = ViewBindings.findChildViewById(rootView, id);
       if (switchLayout == null) {
         break missingId;
       }
