@@ -5279,7 +5279,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     controlsShown = false
                     DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.play_icon_tint, R.drawable.ic_video_pause)
                     DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
-                    executor.execute { postRefreshUi(this) }
+                    executor.execute { postUpdateUi(this) }
                     resetPlayback()
                 } else {
                     if (playView.isPlaying()) {
@@ -5431,7 +5431,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
             }
             binding.simDataDetailButton -> {
-                showDataPlanDialog()
+                showSimDialog()
             }
             binding.simDataRechargeButton -> {
                 // Recharge runs only when the camera has an ICCID. deviceId!! throws if the id is
@@ -5485,9 +5485,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             ToastUtil.showShortToast(resources.getString(R.string.connect_failed) + "(" + code + ")(" + msg + ")")
         }
         // State 3 is set before the video-started handling and the default controls update.
-        setConnectionState(3)
+        updatePlayerState(3)
         onVideoStarted()
-        updateControlsDefault(false)
+        setControlsEnabled(false)
     }
 
     override fun onConnectSuccess(connectionData: ConnectionData) {
@@ -5495,7 +5495,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // and camera info loaded before the checks below.
         if (isPaused||isDestroyed||mode != 0) return
         cancelTimer()
-        executor.execute { loadCameraInfo(this) }
+        executor.execute { postStopPlayView(this) }
         if (TextUtils.isEmpty(deviceId)) {
             return
         }
@@ -5588,7 +5588,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (buffer >= 100) {
             setControllerVisibility(View.VISIBLE)
             showLoadingTip(false, null)
-            updateTalkButtons()
+            updateControlButtonStates()
             if (mode == 0) {
                 updateLiveInfo("update")
                 if (camera?.isSupportWebRTC() == true) {
@@ -5866,7 +5866,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // playView is lateinit and may not be set yet if the page is paused before setup finishes.
         if (::playView.isInitialized && playView.customMedia != null) {
-            updatePlayState(true, false)
+            applyMuteAsync(true, false, null)
             releasePlayer()
         }
 
@@ -5899,7 +5899,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         scheduleAutoHide(false)
         hideHandler.sendEmptyMessageDelayed(11, 5000)
         if (playView.customMedia != null) {
-            updatePlayState(deviceInfo?.flagged ?: false)
+            applyMuteAsync(deviceInfo?.flagged ?: false, false, null)
         }
         if (mode != 0) {
             if (mode != 2) {
@@ -5931,7 +5931,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         } else {
             isActivityVisible = true
             if (deviceInfo != null) {
-                resumeLive()
+                resetPlayback()
             }
         }
         if (camera?.isRealDoubleView() == true) {
@@ -5955,8 +5955,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Accounts with no stored value count as having no cloud service.
             val hasCloud = preferences.get("MASTER_ACCOUNT_HAS_CLOUD" + camera!!.deviceId, false)!!
             if (hasCloud as Boolean) {
-                initCloudView()
-                loadCloudRecords()
+                observeCloudStatus()
+                updateControlLayout(true)
             }
         }
     }
@@ -6053,16 +6053,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // drawable instead of o3.
                     pendingIndex = camera!!.currentTalkMode
                     controllerViewModel.initialize(this@DeviceDetailNewActivity, camera!!)
-                    onSwipeRefresh()
+                    showDeviceState()
                     onPullRefresh()
-                    resetPlayState()
+                    fillDeviceInfo()
                     startPlayback(this@DeviceDetailNewActivity)
                     refreshPlayback()
-                    handleK5()
-                    onResumeRefresh()
+                    refreshCloudStorageBanner()
+                    updateNetworkIcon()
                 }
                 // This runs whether or not a camera was found in the map.
-                onDeviceInfoFinished()
+                sendBodyEvent()
             }
 
             override fun onFail(errorCode: Int, errorMsg: String) {
@@ -6070,7 +6070,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     return
                 }
                 loadingManager.dismiss("LOADING", 0)
-                onDeviceInfoFailed()
+                showErrorDialog()
             }
         })
     }
@@ -6109,13 +6109,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             startRecordingSession(image = image)
         } else {
             // Without the RECORD_AUDIO grant, no session starts here. A dialog is shown, and only
-            // its positive button continues through onPermissionDialogConfirm with the same image
+            // its positive button continues through onRecordPermissionConfirm with the same image
             // flag.
             androidx.appcompat.app.AlertDialog.Builder(this).setTitle(getString(R.string.pb))
                 .setMessage(getString(R.string.qb))
                 .setPositiveButton(R.string.K6) { dialog, which ->
-                    onPermissionDialogConfirm(
-                        this,
+                    onRecordPermissionConfirm(
                         image,
                         dialog,
                         which
@@ -6450,10 +6449,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 m2.element = this@DeviceDetailNewActivity.currentTimeline?.playList2?.get(this@DeviceDetailNewActivity.playMode)
                 m3.element = this@DeviceDetailNewActivity.currentTimeline?.playList3?.get(this@DeviceDetailNewActivity.playMode)
             }
-            // The URLs are read on the IO dispatcher, but PageSwitchCoroutine runs on the main
+            // The URLs are read on the IO dispatcher, but playUrl runs on the main
             // thread.
             withContext(Dispatchers.Main) {
-                pageSwitch(this@DeviceDetailNewActivity, m1.element, m2.element, m3.element)
+                playUrl(m1.element, m2.element, m3.element)
             }
         }
     }
@@ -6492,7 +6491,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (DeviceUtils2.isCountingDown()) {
             Logger.debug(TAG, "stop count down")
             runOnUiThread {
-                refreshPlayerContent()
+                binding.cvCountdown.stopCountdown()
             }
         }
     }
@@ -6707,7 +6706,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     Logger.log("CameraChannelHelper", "----onInterrupt---:" + id + "\tresultCode:" + resultCode)
                     ToastUtil.showShortToast(activity.resources.getString(R.string.video_interrupted) + "(" + resultCode + ")")
                     // The player is released before it is reset, after the play state is updated.
-                    activity.updatePlayState(3)
+                    activity.updatePlayerState(3)
                     activity.releasePlayer()
                     activity.resetPlayer(false)
                     return
@@ -6893,7 +6892,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         fun postStateChange(activity: DeviceDetailNewActivity, state: Int) {
             // Throws if uiHandler2 has not been set. The state change runs later on that handler,
             // not inline.
-            activity.uiHandler2!!.post { handleStateChange(activity, state) }
+            activity.uiHandler2!!.post { activity.updatePlayerState(state) }
         }
 
         fun scheduleHideControls(activity: DeviceDetailNewActivity) {
@@ -7247,6 +7246,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         @JvmField
         var cachedValue: String? = null
 
+        /** The frame kept when a recording stopped is only needed until then: the file is removed. */
+        @JvmStatic
+        fun deleteSnapshotFile(showResult: Boolean, activity: DeviceDetailNewActivity) {
+            val path = activity.snapshotPath ?: return
+            activity.snapshotPath = null
+            File(path).delete()
+        }
+
     }
 
     val TAG = "DeviceDetailNewActivity"
@@ -7343,5 +7350,226 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         recordTimer?.cancel()
         recordTimer = null
         uiHandler2?.removeCallbacks(autoHideRunnable)
+    }
+
+    /** The order list is in: the cloud banner is drawn again with the activity policy it brought. */
+    fun onPlayTick(activity: DeviceDetailNewActivity) {
+        val cam = activity.camera ?: return
+        activity.setBottomBarVisible(activity.mode == 0 && !cam.isShare && !cam.isCloudInService)
+    }
+
+    /** The record button: starts a recording of the live picture, or stops the running one. */
+    fun handleDisplayTap() {
+        val info = deviceInfo ?: return
+        if (!::playView.isInitialized || playView.customMedia == null) return
+        if (info.recording) {
+            ToastUtil.showShortToast(getString(R.string.play_down_video_tip))
+            stopVideoRecord(true, false)
+            return
+        }
+        if (playView.playerState != 3) {
+            ToastUtil.showShortToast(R.string.Qc)
+            return
+        }
+        val dir = MainApplication.assetLoader.getVideoDir(AccountManager.getCurrentAccount())
+        val folder = File(dir)
+        if (!folder.exists()) folder.mkdirs()
+        if (!playView.customMedia.startRecord(dir)) return
+        info.recording = true
+        recordSeconds = 0
+        recordTimer?.cancel()
+        recordTimer = Timer().apply {
+            schedule(object : java.util.TimerTask() {
+                override fun run() {
+                    runOnUiThread {
+                        recordSeconds++
+                        binding.layoutCameraLive.tvRecordTime.text =
+                            String.format("%02d:%02d", recordSeconds / 60, recordSeconds % 60)
+                    }
+                }
+            }, 1000L, 1000L)
+        }
+        binding.layoutCameraLive.rlTopHintRecord.visibility = View.VISIBLE
+        DrawableHelper.setTint(binding.ivMiddleVideo, R.color.m)
+        DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.m)
+        DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo, R.color.m)
+    }
+
+    /** Lays the picture out again for the new orientation, on the UI thread. */
+    fun postUpdateUi(activity: DeviceDetailNewActivity) {
+        activity.runOnUiThread {
+            if (activity::playView.isInitialized) activity.playView.resetLayout()
+        }
+    }
+
+    /** A link that keeps reporting "connecting" (more than three times) is given up in live mode. */
+    fun notifyConnecting(activity: DeviceDetailNewActivity, deviceId: String) {
+        if (activity.isDestroyed || deviceId != activity.deviceId) return
+        if (activity.retryCount2++ > 3 && activity.mode == 0) {
+            activity.retryCount2 = 0
+            LinkManager.disconnect(deviceId)
+            activity.updatePlayerState(3)
+            activity.onVideoStarted()
+        }
+    }
+
+    /** On leaving the screen: the watch time is logged and the local relay of the device stopped. */
+    fun logDeviceEvent(activity: DeviceDetailNewActivity) {
+        if (activity.startTime > 0) activity.recordWatchEnd()
+        net.jalvinex.wansviewplus.connect.LocalRelayHelper.instance.stopRelaySafe(activity.deviceId)
+    }
+
+    /** Shows or hides the control panel under the picture. */
+    fun setControllerVisibility(visibility: Int) {
+        binding.layoutControlContent.visibility = visibility
+    }
+
+    /** The live picture is up: signal icon, device tips and the network type of this play. */
+    fun updateLiveInfo(reason: String) {
+        Logger.debug(TAG, "updateLiveInfo: $reason")
+        updateNetworkIcon()
+        showDeviceTip()
+        reportNetworkType()
+    }
+
+    /** WebRTC delivered its first picture: the wait started in startWebRtcDelayed ends. */
+    fun onWebRtcReady() {
+        isBusy = false
+        if (::autoHideRunnable.isInitialized) uiHandler2?.removeCallbacks(autoHideRunnable)
+    }
+
+    /** The AI button shows for cameras with AI and works while the picture plays. */
+    fun updateAiControls() {
+        val supported = camera?.isSupportAI() == true
+        binding.aiButton.visibility = if (supported) View.VISIBLE else View.GONE
+        binding.aiButton.isEnabled = supported && ::playView.isInitialized && playView.playerState == 3
+    }
+
+    /** Keeps the current frame as the device's cover picture (at most three kept), as the older screen does. */
+    fun afterLoadComplete() {
+        if (!::playView.isInitialized || playView.customMedia == null || playView.playerState != 3) return
+        val id = deviceInfo?.deviceId ?: deviceId ?: return
+        executor.execute {
+            if (net.jalvinex.wansviewplus.util.BitmapLoader.countSnapshots(id) > 2) {
+                net.jalvinex.wansviewplus.util.BitmapLoader.deleteSnapshot(id)
+            }
+            playView.customMedia?.takeSnapShot(MainApplication.assetLoader.getRealTimePictureDir(id), 1280, 720)
+            try {
+                Thread.sleep(100)
+            } catch (e: InterruptedException) {
+                e.printStackTrace()
+            }
+            net.jalvinex.wansviewplus.util.BitmapLoader.updateSnapshot(id)
+            EventBus.getDefault().post(DeviceRefreshEvent(id))
+        }
+    }
+
+    /** Playing failed: the player stops and the speed goes back to 1x. */
+    fun showPlayError() {
+        if (!::playView.isInitialized) return
+        showLoadingTip(false, null)
+        stopPlayView(this)
+        setPlaybackRate(1f)
+    }
+
+    /** A visitor call came in while the screen is up: it rings with the button of the call. */
+    fun handleCallIntent(buttonNo: Int, activity: DeviceDetailNewActivity) {
+        activity.buttonNo = buttonNo
+        activity.isCall = true
+        activity.runOnUiThread { activity.startVisitorCall() }
+    }
+
+    /** Drops the player tasks still queued and the auto refresh, so none runs while paused. */
+    fun cancelScheduledTasks() {
+        playHandler?.removeCallbacksAndMessages(null)
+        backgroundHandler?.removeCallbacks(backgroundRunnable)
+        uiHandler.removeCallbacksAndMessages(null)
+        autoRefreshJob?.cancel()
+        autoRefreshJob = null
+    }
+
+    /** A new start after the pause tries WebRTC again and applies no old seek or retry count. */
+    fun resetPendingState() {
+        webRtcTried = false
+        pendingPosition = null
+        retryCount2 = 0
+    }
+
+    /** Menus opened on this screen close when it is no longer seen. */
+    fun releaseOnStop() {
+        popupWindow?.dismiss()
+        speedPopup?.dismiss()
+    }
+
+    /** Shows the privacy, sleeping (status 8) or offline layer that fits the camera's state. */
+    fun showDeviceState() {
+        val cam = camera ?: return
+        val isOff = cam.isOff()
+        val isSleeping = !isOff && cam.onlineStatus == 8
+        val isOffline = !isOff && !isSleeping && !cam.isOnline()
+        binding.layoutCameraOff.llOff.visibility = if (isOff) View.VISIBLE else View.GONE
+        binding.layoutCameraHibernate.rlCoverHibernate.visibility = if (isSleeping) View.VISIBLE else View.GONE
+        binding.layoutCameraOffline.llOffline.visibility = if (isOffline) View.VISIBLE else View.GONE
+        if (isOff || isSleeping || isOffline) {
+            showLoadingTip(false, null)
+            if (::playView.isInitialized) playView.setCoverVisible(View.VISIBLE)
+        }
+    }
+
+    /** Tap-to-talk: starts talking (with the phone's camera when [image]); a second tap ends it. */
+    fun startRecordingSession(image: Boolean = false) {
+        if (!::playView.isInitialized || playView.customMedia == null) return
+        if (isActivityReady) {
+            onComplete()
+            return
+        }
+        isActivityReady = true
+        DrawableHelper.setTint(binding.ivMiddleSpeak, R.color.m)
+        DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.m)
+        if (pendingIndex == 1) {
+            binding.layoutCameraLive.rlCenterHintSpeak.visibility = View.VISIBLE
+        } else {
+            binding.layoutCameraLive.rlTopHintSpeak.visibility = View.VISIBLE
+        }
+        if (image) startPreviewIfTwoWay()
+        executor.execute { startTalk(this) }
+    }
+
+    /** The record, snapshot, mic and speaker buttons are greyed while no picture plays. */
+    fun isControlsLocked(): Boolean = !::playView.isInitialized || playView.playerState != 3
+
+    /** After a hold-to-talk: the sound comes back as the mute setting has it. */
+    fun onVideoReady() {
+        if (isPaused || !::playView.isInitialized || playView.customMedia == null) return
+        applyMuteAsync(deviceInfo?.flagged ?: false, false, null)
+    }
+
+    /** The stream broke off: live view stops, keeping the last frame when asked. */
+    fun resetPlayer(keepLastFrame: Boolean) {
+        stopLivePlay(keepLastFrame)
+        showLoadingTip(false, null)
+    }
+
+    /** The phone's camera preview was closed: two-way video is off. */
+    fun refreshTwoWayVideo() {
+        isTwoWayVideoOn = false
+        updateTwoWayVideoButton(false)
+    }
+
+    /** The second preview card is for cameras with two or three lenses. */
+    fun updatePreviewCard() {
+        val multi = camera?.let { it.isRealDoubleView() || it.isRealTripleView() } == true
+        binding.secondaryCard.visibility = if (multi) View.VISIBLE else View.GONE
+    }
+
+    /** "Play" after the 4G trial time ran out: the countdown starts again and live view resumes. */
+    fun onResumedRefresh() {
+        binding.cvCountdown.restart()
+        onMediaPlay()
+    }
+
+    /** Wide view (true) or normal view (false) was chosen. */
+    fun setLandscapeMode(enabled: Boolean) {
+        isLandscape = enabled
     }
 }
