@@ -211,4 +211,9 @@ class VisitorCallView(context: Context, attrs: AttributeSet? = null) : View(cont
     lateinit var onBack: ActionListener
     lateinit var decline: () -> Unit
     lateinit var accept: () -> Unit
+
+    /** Accepts the call again, as the accept button does, once the missing permissions were granted. */
+    fun start() {
+        playAcceptAnimation()
+    }
 }

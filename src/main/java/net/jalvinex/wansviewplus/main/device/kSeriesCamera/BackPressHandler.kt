@@ -28,12 +28,12 @@ class BackPressHandler(
             // than 1 day ago. Missing timestamps default to now and so never pass.
             if (System.currentTimeMillis() - bindTs > 604800000L) {
                 if (System.currentTimeMillis() - connReadyTime > 86400000L) {
-                    if (activity.getTalkController() != null) {
+                    if (activity.loadingHelper != null) {
                         dispatchBackPress()
                     } else {
-                        activity.videoBinder.show(activity)
+                        activity.loadingManager.show("LOADING", activity)
                         SharedMethod.promptBeforeExit(activity) {
-                            activity.videoBinder.dismiss()
+                            activity.loadingManager.dismiss("LOADING", 0)
                             dispatchBackPress()
                         }
                     }

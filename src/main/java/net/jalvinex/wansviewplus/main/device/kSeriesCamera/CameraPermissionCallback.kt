@@ -6,7 +6,6 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
-import unnamed.DeviceUtils2
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 /**
@@ -18,29 +17,29 @@ class CameraPermissionCallback(
 ) : PermissionBaseActivity.PermissionCallback {
 
     override fun onGranted() {
-        val playerState = activity.getPlayerState()
-        // Status save needs an active player state. If the device is unsupported, a toast is shown
+        val playerState = activity.deviceInfo
+        // A running live recording is stopped before talking starts. Offline, a toast is shown
         // instead.
-        if (playerState != null && playerState.isActive) {
-            if (DeviceUtils2.isSupported()) {
-                activity.applyStatusSave(false)
+        if (playerState != null && playerState.recording) {
+            if (activity.isNetworkAvailable()) {
+                DeviceDetailNewActivity.finishRecording(activity, false)
             } else {
                 ToastUtil.showShortToast(R.string.operation_unavailable)
             }
         }
 
-        // This stays false unless a refresh is running and the camera supports two-way video. Only
+        // This stays false unless two-way video is switched on and the camera supports it. Only
         // then is the CAMERA permission checked.
         var hasMicPermission = false
-        if (activity.isRefreshing) {
+        if (activity.isTwoWayVideoEnabled()) {
             val currentCamera = activity.camera
             if (currentCamera != null && currentCamera.isSupportTwoWayVideo) {
                 hasMicPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == android.content.pm.PackageManager.PERMISSION_GRANTED
             }
         }
 
-        // Mute state is applied on every grant, even when neither branch above ran.
-        activity.setMuteState(activity.getIsScrolling(), hasMicPermission)
+        // Talk starts on every grant, with outgoing video only when the CAMERA check above passed.
+        activity.startTalk(activity.isMute, hasMicPermission)
     }
 
     override fun onDenied(isFinish: Boolean) {

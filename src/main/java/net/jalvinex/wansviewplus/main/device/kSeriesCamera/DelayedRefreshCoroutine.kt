@@ -3,11 +3,12 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera
 import kotlinx.coroutines.delay
 
 /**
- * Waits 10 s and signals the refresh timeout. One second later it forwards the cloud refresh.
+ * Waits 10 s and loads the cloud order list (the running offer). One second later it shows the
+ * cloud renewal prompt, where its own rules allow it.
  */
 suspend fun delayedRefresh(activity: DeviceDetailNewActivity) {
     delay(10000)
-    activity.onRefreshTimeout()
+    activity.loadOrderList()
     delay(1000)
-    activity.forwardRefreshCloud()
+    activity.showRenewalDialog()
 }

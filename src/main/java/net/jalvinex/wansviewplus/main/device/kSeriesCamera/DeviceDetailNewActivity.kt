@@ -470,7 +470,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     lateinit var hideControlsTask: Runnable
 
-    val uiHandler: Handler = Handler(Looper.getMainLooper())
+    val uiHandler: Handler = OnOffRefreshHandler(this, Looper.getMainLooper())
 
     var isPausedAction = false
 
@@ -1575,7 +1575,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun onRecordAudioDialogConfirm(dialog: DialogInterface?, which: Int) {
-        checkPermissions(arrayOf("android.permission.RECORD_AUDIO"), TalkPermissionCallback(this))
+        checkPermissions(arrayOf("android.permission.RECORD_AUDIO"), PermissionExitCallback(this))
     }
 
     private fun sendCallResponse() {
@@ -1691,7 +1691,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     startTalk(isMute, withVideo)
                     return
                 }
-                checkPermissions(arrayOf("android.permission.RECORD_AUDIO"), AcceptCallPermissionCallback(this))
+                checkPermissions(arrayOf("android.permission.RECORD_AUDIO"), CameraPermissionCallback(this))
                 return
             }
             // When talk mode is not 1, accepting only stops an active recording, under the same
@@ -2352,7 +2352,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (autoRefreshJob == null) {
                         val cam = camera
                         if (cam != null && !cam.isShare && !SharedMethod.isDemoMode()) {
-                            autoRefreshJob = lifecycleScope.launch { autoRefresh() }
+                            autoRefreshJob = lifecycleScope.launch { delayedRefresh(this@DeviceDetailNewActivity) }
                         }
                     }
                 }
@@ -6616,6 +6616,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     override fun onConnectFail(deviceId: String, resultCode: Int) {
         runOnUiThread { onPlayFailed(deviceId, resultCode) }
     }
+
+    /** Whether outgoing video is switched on for a talk. */
+    fun isTwoWayVideoEnabled(): Boolean = isTwoWayVideoOn
 
     companion object {
 

@@ -14,16 +14,16 @@ class PermissionRetryCallback(
 ) : PermissionBaseActivity.PermissionCallback {
 
     override fun onGranted() {
-        // Status save needs both a supported device and an active player state. The recovery retry
-        // runs on every grant, with the flag given at construction.
-        if (DeviceUtils2.isSupported()) {
-            val playerState = activity.getPlayerState()
-            if (playerState != null && playerState.isActive) {
-                activity.applyStatusSave(false)
+        // The sound is muted first where talking mutes it and it is still on. The recording
+        // session then starts on every grant, with the flag given at construction.
+        if (DeviceUtils2.shouldMuteOnTalk()) {
+            val playerState = activity.deviceInfo
+            if (playerState != null && !playerState.flagged) {
+                activity.toggleMute(false)
             }
         }
         // 第一个参数使用默认值
-        activity.retryRecovery(flag = flag)
+        activity.startRecordingSession(image = flag)
     }
 
     override fun onDenied(isFinish: Boolean) {

@@ -17,15 +17,15 @@ class RecordPermissionCallback(
         // grant does nothing.
         if (activity.isCall || activity.isPlaybackReady) {
             activity.hideControls()
-            activity.visitorBinding.callView.start()
+            activity.visitorBinding.visitorCallView.start()
         }
     }
 
     override fun onDenied(isFinish: Boolean) {
         Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
-        // Denial always runs the call-decline tick. With isFinish the device is marked ready, but
-        // the activity is not closed here.
-        activity.onCallDeclineTick()
+        // Denial always declines the call, as the unanswered countdown does. With isFinish the
+        // app's settings page opens as well.
+        activity.exitAndRelease()
         if (isFinish) {
             activity.toAppDetailSetting()
         }
