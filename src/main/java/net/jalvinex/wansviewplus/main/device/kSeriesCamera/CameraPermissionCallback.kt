@@ -39,7 +39,7 @@ class CameraPermissionCallback(
         }
 
         // Talk starts on every grant, with outgoing video only when the CAMERA check above passed.
-        activity.startTalk(activity.isMute, hasMicPermission)
+        activity.applyPlayMode(activity.isMute, hasMicPermission)
     }
 
     override fun onDenied(isFinish: Boolean) {
