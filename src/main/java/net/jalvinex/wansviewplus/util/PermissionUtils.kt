@@ -2,12 +2,14 @@ package net.jalvinex.wansviewplus.util
 
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 /**
- * Checks and asks for runtime permissions from a fragment:
+ * Checks and asks for runtime permissions from a fragment or an activity:
  * request(fragment).permissions(list).request { allGranted, granted, denied -> }.
  */
 object PermissionUtils {
@@ -17,7 +19,11 @@ object PermissionUtils {
 
     fun request(fragment: Fragment): Request = Request(fragment)
 
-    class Request(private val fragment: Fragment) {
+    fun request(activity: ComponentActivity): Request = Request { activity.activityResultRegistry }
+
+    class Request(private val registryOf: () -> ActivityResultRegistry) {
+        constructor(fragment: Fragment) : this({ fragment.requireActivity().activityResultRegistry })
+
         private var permissions: List<String> = emptyList()
 
         fun permissions(permissions: List<String>): Request {
@@ -26,7 +32,7 @@ object PermissionUtils {
         }
 
         fun request(callback: (allGranted: Boolean, granted: List<String>, denied: List<String>) -> Unit) {
-            val registry = fragment.requireActivity().activityResultRegistry
+            val registry = registryOf()
             val key = "permissions#" + System.identityHashCode(this)
             var launcher: androidx.activity.result.ActivityResultLauncher<Array<String>>? = null
             launcher = registry.register(key, ActivityResultContracts.RequestMultiplePermissions()) { result ->

@@ -56,6 +56,13 @@ class VisitorCallView(context: Context, attrs: AttributeSet? = null) : View(cont
         // The listener is told before the animation starts, not when it ends. onBack must be
         // assigned first, or this throws.
         onBack.onAccept()
+        if (!accepted) {
+            return
+        }
+        onMic?.invoke(true)
+        if (supportVideo) {
+            onPreview?.invoke(true)
+        }
         val objectAnimator = ObjectAnimator()
         objectAnimator.target = this
         objectAnimator.propertyName = "radius"
@@ -211,4 +218,53 @@ class VisitorCallView(context: Context, attrs: AttributeSet? = null) : View(cont
     lateinit var onBack: ActionListener
     lateinit var decline: () -> Unit
     lateinit var accept: () -> Unit
+
+    /**
+     * onBackRequested runs when the call is accepted; false keeps the call screen as it is.
+     * onBackConfirmed runs when the call is declined or left unanswered.
+     */
+    interface BackCallback {
+        fun onBackRequested(): Boolean
+        fun onBackConfirmed()
+    }
+
+    // Stays true with a plain ActionListener, which cannot hold the call screen.
+    private var accepted = true
+    private var supportVideo = false
+    private var onMic: ((Boolean) -> Unit)? = null
+    private var onPreview: ((Boolean) -> Unit)? = null
+
+    fun setOnBack(callback: BackCallback) {
+        onBack = object : ActionListener {
+            override fun onAccept() {
+                accepted = callback.onBackRequested()
+            }
+
+            override fun onDecline() {
+                callback.onBackConfirmed()
+            }
+        }
+    }
+
+    /** With video, accepting the call also starts the phone camera preview. */
+    fun setSupportVideo(support: Boolean) {
+        supportVideo = support
+    }
+
+    /** Told true when the call is accepted, to open the microphone. */
+    fun setOnMic(listener: (Boolean) -> Unit) {
+        onMic = listener
+    }
+
+    /** Told true when a call with video is accepted, to show the phone camera preview. */
+    fun setOnPreview(listener: (Boolean) -> Unit) {
+        onPreview = listener
+    }
+
+    /** Readies the view for a new call: no countdown text, the circle back to the content size. */
+    fun reset() {
+        accepted = true
+        textDeclineTime = ""
+        setRadius(contentHeight / 2)
+    }
 }

@@ -69,6 +69,7 @@ import net.jalvinex.network2.model.bean.Policy;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
 import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
+import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView;
 import net.jalvinex.wansviewplus.support.utils.SharedMethod;
 
 public class FunctionViewController implements LifecycleObserver, View.OnClickListener, IFunctionViewCallback, TalkModeCallback {
@@ -852,6 +853,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
 
             controlView.setCamera(camera);
             controlView.setMedia(customMedia);
+            controlView.setVideoPlayView(videoPlayView);
             controlView.setBackListener(this);
             controlView.initData();
             controlViewMap.put(tag, controlView);
@@ -1068,6 +1070,18 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                     adapter.refresh(tag);
                 }
             }
+        }
+    }
+
+    private AbstractVideoPlayView videoPlayView;
+
+    /**
+     * Cached views get the play view now; views built later get it in findControlView.
+     */
+    public void attachPlayView(AbstractVideoPlayView playView) {
+        this.videoPlayView = playView;
+        for (AbstractControlView value : controlViewMap.values()) {
+            value.setVideoPlayView(playView);
         }
     }
 

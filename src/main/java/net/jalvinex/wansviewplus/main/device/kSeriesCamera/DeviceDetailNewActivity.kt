@@ -984,7 +984,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onFinish() {
             // When the countdown ends with no answer, the visitor call view is closed through its
             // back handler.
-            visitorBinding.visitorCallView.onBack.onBackConfirmed()
+            visitorBinding.visitorCallView.onBack.onDecline()
         }
     }
 

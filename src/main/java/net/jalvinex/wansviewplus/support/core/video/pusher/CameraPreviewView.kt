@@ -10,16 +10,17 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 import net.jalvinex.wansviewplus.R
+import net.jalvinex.wansviewplus.databinding.LayoutCameraPreviewBinding
 import net.jalvinex.wansviewplus.support.customview.FloatingLayout
 
-import unnamed.BitmapBlurUtils
-import unnamed.CameraPreviewBinding
-import unnamed.CoroutineBuilders
-import unnamed.CoroutineDispatchers
+import net.jalvinex.wansviewplus.util.BlurUtils
 import net.jalvinex.wansviewplus.util.DrawableHelper
-import unnamed.PermissionUtils
+import net.jalvinex.wansviewplus.util.PermissionUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
 
 class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FloatingLayout(context, attrs) {
@@ -36,12 +37,12 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
     private var isPreview = false
     private var coverBitmap: Bitmap? = null
 
-    private val mBinding: CameraPreviewBinding =
-            CameraPreviewBinding.inflate(LayoutInflater.from(context), this, true) .apply {
-                flipButton.setOnClickListener { onFlipClick(it) }
-                minimizeButton.setOnClickListener { onMinimizeClick(it) }
-                previewButton.setOnClickListener { togglePreview(it) }
-                muteButton.setOnClickListener { toggleMute(it) }
+    private val mBinding: LayoutCameraPreviewBinding =
+            LayoutCameraPreviewBinding.inflate(LayoutInflater.from(context), this, true) .apply {
+                imageFlip.setOnClickListener { onFlipClick(it) }
+                imageClose.setOnClickListener { onMinimizeClick(it) }
+                imagePreview.setOnClickListener { togglePreview(it) }
+                imageMic.setOnClickListener { toggleMute(it) }
             }
 
     fun fullScreen(isFull: Boolean) {
@@ -57,11 +58,11 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
 
         val bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.Q1)
         // Uses the same blur arguments as the last-frame cover, so both covers look alike.
-        coverBitmap = BitmapBlurUtils.blur(context, bitmap, 0.1f, 5f)
-        mBinding.coverImage.setImageBitmap(coverBitmap)
+        coverBitmap = BlurUtils.blur(context, bitmap, 5f)
+        mBinding.imageCover.setImageBitmap(coverBitmap)
 
         val pusher = Pusher(deviceId)
-        pusher.initVideo(context, cameraLifecycle, mBinding.previewView)
+        pusher.initVideo(context, cameraLifecycle, mBinding.preview)
         this.pusher = pusher
     }
 
@@ -90,7 +91,7 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun toggleMute(view: View) {
         isMute = !isMute
-        DrawableHelper.setTintedImage(mBinding.muteButton, R.color.E, if (isMute) R.drawable.r3 else R.drawable.p3)
+        DrawableHelper.setTintedImage(mBinding.imageMic, R.color.E, if (isMute) R.drawable.r3 else R.drawable.p3)
         onMute?.invoke(isMute)
     }
 
@@ -100,12 +101,12 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun setMute(isMute: Boolean) {
         this.isMute = isMute
-        DrawableHelper.setTintedImage(mBinding.muteButton, R.color.E, if (isMute) R.drawable.r3 else R.drawable.p3)
+        DrawableHelper.setTintedImage(mBinding.imageMic, R.color.E, if (isMute) R.drawable.r3 else R.drawable.p3)
     }
 
     fun startPreview() {
-        mBinding.previewButton.setImageResource(R.drawable.v2)
-        mBinding.coverImage.visibility = View.GONE
+        mBinding.imagePreview.setImageResource(R.drawable.v2)
+        mBinding.imageCover.visibility = View.GONE
         checkCameraPermission(
                 { onPermissionGranted(this) },
                 { onPermissionDenied() })
@@ -119,10 +120,10 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
     fun stopPreview(force: Boolean = false) {
         // Detach first so host events stop reaching the pusher's lifecycle on both paths.
         lifecycle?.removeObserver(cameraLifecycle)
-        mBinding.previewButton.setImageResource(R.drawable.u2)
+        mBinding.imagePreview.setImageResource(R.drawable.u2)
         if (force) {
-            mBinding.coverImage.setImageBitmap(coverBitmap)
-            mBinding.coverImage.visibility = View.VISIBLE
+            mBinding.imageCover.setImageBitmap(coverBitmap)
+            mBinding.imageCover.visibility = View.VISIBLE
             if (isPreview) {
                 pusher?.stopPreview()
                 isPreview = false
@@ -139,11 +140,11 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
         // at once if already held, otherwise from the request callback.
         val activity = context as? FragmentActivity
         if (activity != null) {
-            if (PermissionUtils.isGranted(activity, Manifest.permission.CAMERA)) {
+            if (PermissionUtils.hasPermission(activity, Manifest.permission.CAMERA)) {
                 grant?.invoke()
             } else {
-                PermissionUtils.init(activity)
-                        .permissions(Manifest.permission.CAMERA)
+                PermissionUtils.request(activity)
+                        .permissions(listOf(Manifest.permission.CAMERA))
                         .request { allGranted, _, _ ->
                             onPermissionResult(grant, deny, allGranted)
                         }
@@ -183,7 +184,7 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
         // Tied to the host lifecycle's scope, so pending work is cancelled when the host is
         // destroyed.
         view.lifecycle?.coroutineScope?.let { scope ->
-            CoroutineBuilders.launch(scope, CoroutineDispatchers.main()) {
+            scope.launch(Dispatchers.Main) {
                 // A forced stop may already have run, so recheck before stopping.
                 if (view.isPreview) {
                     view.pusher?.stopPreview()
@@ -192,14 +193,14 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
 
                 // The blur runs off the main thread, and the cover is updated back on main after
                 // await.
-                val bitmap1 = CoroutineBuilders.async(this, CoroutineDispatchers.background()) {
-                    val bitmapBlur = BitmapBlurUtils.blur(view.context, bitmap, 0.1f, 5f)
+                val bitmap1 = async(Dispatchers.Default) {
+                    val bitmapBlur = BlurUtils.blur(view.context, bitmap, 5f)
                     bitmapBlur
                 }.await()
                 view.coverBitmap = bitmap1
 
-                view.mBinding.coverImage.setImageBitmap(view.coverBitmap)
-                view.mBinding.coverImage.visibility = View.VISIBLE
+                view.mBinding.imageCover.setImageBitmap(view.coverBitmap)
+                view.mBinding.imageCover.visibility = View.VISIBLE
             }
         }
     }
