@@ -1508,14 +1508,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private fun onPlayFailed(deviceId: String?, resultCode: Int) {
         if (!isDestroyed) {
-            dismissLoading()
+            showLoadingTip(false, null)
             // Failures are handled only in mode 0. In other modes, the loading indicator is
             // dismissed and nothing else happens.
             if (mode == 0 && !isDestroyed) {
                 if (camera != null && camera!!.isSimsLowData) {
                     val root: ConstraintLayout = binding.simsLowDataLayout.root
                     root.gone()
-                    showSimsLowDataTip()
+                    showIccidTipDialog()
                     MainApplication.getInstance().getDeviceRepository()!!.updateDevice(deviceId, true)
                 }
                 Logger.log(
@@ -1529,7 +1529,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
                 updatePlayerState(3)
                 resetControlState()
-                refreshPlayView(false)
+                stopVideoRecord(false, false)
             }
         }
     }
@@ -1543,7 +1543,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun postCallViewsUpdate() {
-        runOnUiThread { updateCallViews() }
+        runOnUiThread { showVisitorCallView() }
     }
 
     private fun onPlayInfoReceived(source: String?, token: String?, key: String?) {
@@ -1608,7 +1608,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun postPlayViewsUpdate() {
-        runOnUiThread { updatePlayViews() }
+        runOnUiThread { updateModeUi() }
     }
 
     /**
@@ -1633,7 +1633,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             resetControlState()
             binding.secondModePanel.visibility = View.VISIBLE
             binding.firstModePanel.visibility = View.GONE
-            refreshPanelData()
+            controllerViewModel.refreshCount()
         }
     }
 
@@ -1657,7 +1657,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         // isCall is cleared before the checks below, so it stays false even when the
         // shared-permission check returns without starting a talk.
-        if (!isTalkBlocked()) {
+        if (!isPlaybackUnavailable()) {
             if (camera != null && camera!!.isSupportTwoWayVideo) {
                 talkMode = 1
             } else if (!camera!!.isShare && camera!!.isSupportFullDuplex) {
@@ -1688,7 +1688,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                             withVideo = true
                         }
                     }
-                    startTalk(isMute, withVideo)
+                    applyPlayMode(isMute, withVideo)
                     return
                 }
                 checkPermissions(arrayOf("android.permission.RECORD_AUDIO"), AcceptCallPermissionCallback(this))
@@ -1732,9 +1732,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // HalfImmersive it is the viewport value alone. In any other display mode the previous
             // top margin stays as it is.
             if (displayMode == DisplayMode.Normal) {
-                topMargin = getStreamModeValue() + getViewportValue()
+                topMargin = getStreamModeValue() + getStatusBarHeight()
             } else if (displayMode == DisplayMode.HalfImmersive) {
-                topMargin = getViewportValue()
+                topMargin = getStatusBarHeight()
             }
             bottomMargin = getLazyCount()
         }
@@ -1785,7 +1785,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.layoutCameraLive.tipLayout.visibility = View.GONE
         binding.layoutCameraLiveFullscreen.tipLayout.visibility = View.GONE
 
-        updateOrientationViews()
+        updateLayoutVisibility()
         val muteState: Int? = controllerViewModel.getMuteState().value
         // The check is against 0, so a null mute state also triggers the toggle.
         if (muteState != 0) {
@@ -1799,7 +1799,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         playView.toPortrait()
-        updatePortraitViews()
+        updateControlLayout(false)
         (binding.layoutCameraLive.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
             // Portrait puts the float layout's bottom margin at 0. Landscape sets it to 100 dp.
             setMargins(this.leftMargin, this.topMargin, this.rightMargin, 0)
@@ -1938,7 +1938,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         binding.layoutCameraLive.tipLayout.visibility = View.GONE
         binding.layoutCameraLiveFullscreen.tipLayout.visibility = View.GONE
-        updateOrientationViews()
+        updateLayoutVisibility()
         if (camera?.isRealTripleView == true && controllerViewModel.getTripleViewEnabled().value == true) {
             showTripleViewLandscape()
         }
@@ -1964,7 +1964,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (::playView.isInitialized  && playView.customMedia != null) {
                 // Audio is stopped on the executor rather than the calling thread. It runs only
                 // while the binding exists and the player media is present.
-                executor.execute { stopPlayerAudio(this) }
+                executor.execute { stopAudio() }
             }
         }
     }
@@ -2041,7 +2041,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun pausePlayback() {
         // The player is paused on the executor, while the play duration is recorded on the calling
         // thread right away.
-        executor.execute { pausePlayView2(this@DeviceDetailNewActivity) }
+        executor.execute { pausePlayView() }
         recordPlayDuration()
     }
 
@@ -2109,7 +2109,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun postRefreshState() {
-        runOnUiThread { forwardRefreshState() }
+        runOnUiThread { onPullRefresh() }
     }
 
     // Blocks touches on the controls while the camera is offline.
@@ -2343,7 +2343,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         runOnUiThread {
             when (state) {
                 0 -> {
-                    refreshPlayerState()
+                    hideCoverIfReady()
                     if (binding.playerLayout.liveIndicator.visibility == View.VISIBLE) {
                         binding.playerLayout.liveIndicator.visibility = View.GONE
                     }
@@ -2352,7 +2352,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (autoRefreshJob == null) {
                         val cam = camera
                         if (cam != null && !cam.isShare && !SharedMethod.isDemoMode()) {
-                            autoRefreshJob = lifecycleScope.launch { autoRefresh() }
+                            autoRefreshJob = lifecycleScope.launch { delayedRefresh(this@DeviceDetailNewActivity) }
                         }
                     }
                 }
@@ -2373,7 +2373,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     private fun postLiveViewRefresh() {
-        runOnUiThread { forwardRefreshLiveView() }
+        runOnUiThread { resetPlayback() }
     }
 
     private fun onRecordPermissionConfirm(image: Boolean, dialog: DialogInterface, which: Int) {
@@ -2445,7 +2445,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
                     binding.layoutCameraLive.tvSpeakHint.visibility = View.GONE
                     resetPlayback()
-                    refreshLiveControls()
+                    updateControlLayout(true)
                     // For a shared camera, the PTZ button needs both PTZ support and a share
                     // permission with consoleControl. A missing permission hides it. An owned
                     // camera needs only PTZ support.
@@ -2474,8 +2474,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
 
                     if (camera!!.isDualLens()) {
-                        playView.setMaxScale(maxZoomScale())
-                        setPlaybackRateZoom(1f)
+                        playView.setMaxScale(computeZoomOffset())
+                        applyScale(1f)
                     }
 
                     updateControlButtonStates()
@@ -2605,7 +2605,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // When custom media is loaded, recording is stopped and playback paused before
                     // the refresh is queued.
                     if (playView.getCustomMedia() != null) {
-                        stopVideoRecord(false)
+                        stopVideoRecord(false, false)
                         pausePlayback()
                     }
                     executor.execute {
@@ -2616,7 +2616,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (camera?.isSupportTfPlayback() == true) {
                         // The work is handed to the executor, and the UI refresh is posted back to
                         // the main thread from there.
-                        executor.execute { runOnUiThread { refreshTfPlaybackUi() } }
+                        executor.execute { runOnUiThread { applyPlaySource() } }
                     }
                 }
             }
@@ -2674,7 +2674,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 // 顶部标题 控制面板
                 binding.layoutCameraLiveFullscreen.ivInsideFullscreenPtz.visibility = View.GONE
-                resetTalkState()
+                resetControlState()
                 binding.onlineLayout.container.visibility = View.GONE
                 binding.shareHintLayout.container.visibility = View.GONE
                 binding.ownerHintLayout.container.visibility = View.GONE
@@ -2843,7 +2843,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (playSegment == null && playTime <= 0L) return
         val timeline = binding.timeline
         val refreshTimeline =
-            { seekTimeline(timeline, playTime, playSegment) }
+            { scrollTimeline(timeline, playTime, playSegment) }
         // With cancel true, the seek is posted to the timeline view's queue so it runs on a later
         // main-loop pass instead of immediately.
         if (!cancel) {
@@ -2865,7 +2865,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // check runs before the flag is set below, so a single call never does both.
             if (action == "update" && awaitingVerify) {
                 awaitingVerify = false
-                startLowDataCountdown(pendingDuration)
+                startTrialCountdown(pendingDuration)
             }
             if (TextUtils.equals(action, "verify")) {
                 awaitingVerify = true
@@ -2901,10 +2901,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                         binding.simsLowDataLayout.lowDataTip.gone()
                                         return
                                     }
-                                    setScrollState(limit?.durationSec ?: 0)
+                                    pendingDuration = (limit?.durationSec ?: 0L).toInt()
                                     // A negative state hides the layout, marks usage "0" locally
                                     // and starts the link directly.
-                                    if (getScrollState() >= 0) {
+                                    if (pendingDuration >= 0) {
                                         binding.simsLowDataLayout.root.visible()
                                     } else {
                                         binding.simsLowDataLayout.root.gone()
@@ -2918,7 +2918,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                                         binding.simsLowDataLayout.lowDataTip.gone()
                                         return
                                     }
-                                    setScrollState(limit?.durationSec ?: 0)
+                                    pendingDuration = (limit?.durationSec ?: 0L).toInt()
                                 }
                             }
 
@@ -2952,7 +2952,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Live playback restarts only when nothing is selected on the timeline and no tap time is
         // recorded. The timeline refreshes either way.
         if (selectedTimeline == null && lastTapTime <= 0) {
-            playLive()
+            binding.timeline.resetPosition()
         }
         refreshTimeline(true)
     }
@@ -3024,12 +3024,176 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 binding.preview.setMute(mute)
                 // Muted talk leaves the audio unstarted; the image flag alone decides the preview.
                 if (!mute) {
-                    executor.execute { startTwoWayTalk() }
+                    executor.execute { startTalk(this) }
                 }
                 if (image) {
                     startPreviewIfTwoWay()
                 }
             }
+        }
+    }
+
+    private var actionDialog: CommonDialog? = null
+
+    /** Ends a running talk (the stop half of applyPlayMode): the talk hints go back to idle. */
+    private fun resetControlState() {
+        if (!isActivityReady) {
+            return
+        }
+        binding.layoutCameraLive.rlTopHintSpeak.visibility = View.GONE
+        DrawableHelper.setTint(binding.ivTalk, R.color.t)
+        DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.u)
+        DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenSpeak, R.color.u)
+        isActivityReady = false
+        stopTwoWayPreview()
+        executor.execute { stopTalkDelayed() }
+    }
+
+    /** The talk choice of a two-way video camera, built once and reused. */
+    private fun getRecordViewModel(): CommonDialog {
+        return actionDialog ?: createActionDialog().also { actionDialog = it }
+    }
+
+    /** Talk with voice only. */
+    private fun onTopOptionClick(view: View?) {
+        getRecordViewModel().dismiss()
+        isTwoWayVideoOn = false
+        requestRecordPermission(false)
+    }
+
+    /** Talk with voice and this phone's camera. */
+    private fun onMiddleOptionClick(view: View?) {
+        getRecordViewModel().dismiss()
+        isTwoWayVideoOn = true
+        requestRecordPermission(true)
+    }
+
+    private fun onBottomOptionClick(view: View?) {
+        getRecordViewModel().dismiss()
+    }
+
+    /** The two-way video switch: an accepted call sends video only while it is on. */
+    private fun saveSwitchState(enabled: Boolean) {
+        isTwoWayVideoOn = enabled
+    }
+
+    /** Sets the picture's zoom and its label. */
+    private fun applyScale(scale: Float) {
+        playView.setScale(scale)
+        updateZoomLabels(scale)
+    }
+
+    fun hideSystemBars() {
+        WindowInsetsControllerCompat(window, getRootContainer()).hide(WindowInsetsCompat.Type.systemBars())
+    }
+
+    /** In landscape the triple-view timeline follows the live timeline. */
+    private fun showTripleViewLandscape() {
+        binding.tripleViewLayout.visibility = View.VISIBLE
+        binding.tripleTimeline.synchronizeData(
+            binding.timeline.getMidTime(),
+            binding.timeline.currentTimelineModel,
+            binding.timeline.getCurrentOffset()
+        )
+    }
+
+    private fun pausePlayView() {
+        if (::playView.isInitialized) {
+            playView.pause()
+        }
+    }
+
+    /** Newest name first (names carry the time they were taken), case ignored. */
+    private fun compareFilesByName(file: File, file1: File): Int {
+        return file1.name.compareTo(file.name, ignoreCase = true)
+    }
+
+    /** The snapshot is 1920x1080; the newest file of the folder is the one just written. */
+    private fun takeScreenshot() {
+        val folder = MainApplication.getSnapshotPath(AccountManager.getCurrentAccount())
+        if (playView.takeSnapShot(folder, 1920, 1080)) {
+            snapshotPath = findLatestFile(folder)
+            Logger.debug(TAG, "screenshot success")
+        } else {
+            Logger.debug(TAG, "screenshot failure")
+        }
+    }
+
+    /**
+     * As on the older live screen: ignored while the player connects (state 1). While playing, the
+     * choice is stored under DEVICE_QUALITY_<userId>_<deviceId> and the stream switches to it.
+     */
+    private fun setVideoQuality(key: String, quality: Int) {
+        val info = deviceInfo ?: return
+        if (playView.getPlayerState() == 1) {
+            return
+        }
+        Logger.log(TAG, "quality $key:$quality")
+        info.channel = quality
+        binding.layoutCameraLive.tvQuality.text = camera?.getCurrentQualityString(this, quality)
+        if (!playView.isPlaying()) {
+            return
+        }
+        PreferenceStore.getInstance(this, "DEVICE").put(
+            String.format("DEVICE_QUALITY_%1\$s_%2\$s", net.jalvinex.wansviewplus.support.tools.account.UserSession.getInstance().userId, camera?.deviceId),
+            quality
+        )
+        stopVideoRecord(false, false)
+        if (camera?.capability?.isSupportPrivateLive() == true) {
+            playView.customMedia.changeQuality(quality)
+        } else {
+            playView.stop()
+            resetPlayback()
+        }
+    }
+
+    /** The expand animation has ended: a request that came in meanwhile runs now. */
+    private fun onPendingResult(isExpand: Boolean) {
+        Logger.debug(TAG, "expand done: $isExpand")
+        animating = false
+        applyPendingExpand()
+    }
+
+    /** Asks for [permissions]; [onGranted] runs once all are granted, a refusal only tells so. */
+    private fun requestPermission(permissions: Array<String>, onGranted: () -> Unit) {
+        checkPermissions(permissions, object : PermissionBaseActivity.PermissionCallback {
+            override fun onGranted() {
+                onGranted()
+            }
+
+            override fun onDenied(never: Boolean) {
+                ToastUtil.showShortToast(R.string.permission_denied)
+            }
+        })
+    }
+
+    /** Live mode: the live media is set up and the camera connected again. */
+    private fun runOnUiThreadRefresh() {
+        runOnUiThread {
+            applyPlaySource()
+            resetPlayback()
+        }
+    }
+
+    /** The camera's state is out of date: it is fetched again. */
+    private fun runOnUiThreadRefresh2() {
+        runOnUiThread { loadDeviceInfo() }
+    }
+
+    /** An offline camera still shows its recordings: the timeline data is reloaded. */
+    private fun postPlaybackUi() {
+        runOnUiThread { updateControlLayout(true) }
+    }
+
+    /** Playback mode: the record media is set up. */
+    private fun postRefresh() {
+        runOnUiThread { applyPlaySource() }
+    }
+
+    /** The banner ad gives way while the function sheet is expanded. */
+    private fun onControllerStateChanged(expanded: Boolean) {
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            binding.bannerCard.visibility = if (expanded) View.GONE else View.VISIBLE
         }
     }
 
@@ -3087,7 +3251,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // The second phase starts only when this slight shrink ends.
         targetView.animate().scaleX(0.985f).scaleY(0.985f).setDuration(110).setInterpolator(smoothInterpolator)
             .withEndAction {
-                animateFullscreenTransition(
+                animateExpandChange(
                     isExpand, targetView, cameraListView, offset,
                     switchBtn, layerBtn, smallOffset,
                     seekSheet, timelineChevron, duration, smoothInterpolator
@@ -3337,7 +3501,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     }
                 }
                 if (playView.isPlaying()) {
-                    showPlayView()
+                    hideCoverIfReady()
                 } else {
                     showSnapshotCover()
                 }
@@ -3620,7 +3784,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             if (isExpanded) {
                 wrapWithScrollView()
             } else {
-                restoreBottomLayout()
+                removeScrollWrapper()
             }
         }
     }
@@ -3689,19 +3853,19 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // At or above the switch ratio the second lens is selected and the first lens
                     // shows 1.0X. The second label is held between contentTop and the upper label;
                     // with contentTop 2, a zoom of 1.8 shows 2.0X.
-                    if (nowZoom >= getSwitchZoomRatio()) {
+                    if (nowZoom >= computeScreenSquare()) {
                         binding.layoutCameraLive.rbL.isChecked = true
                         binding.layoutCameraLiveFullscreen.rbLFull.isChecked = true
                         binding.layoutCameraLive.rbS.text = "1.0X"
                         binding.layoutCameraLiveFullscreen.rbSFull.text = "1.0X"
                         binding.layoutCameraLive.rbL.text = when {
                             nowZoom < contentTop -> "$contentTop.0X"
-                            nowZoom >= getUpperZoomRatio() -> "${getUpperZoomLabel()}.0X"
+                            nowZoom >= computeOverlaySquare() -> "${computeSpacing()}.0X"
                             else -> tempZoom
                         }
                         binding.layoutCameraLiveFullscreen.rbLFull.text = when {
                             nowZoom < contentTop -> "$contentTop.0X"
-                            nowZoom >= getUpperZoomRatio() -> "${getUpperZoomLabel()}.0X"
+                            nowZoom >= computeOverlaySquare() -> "${computeSpacing()}.0X"
                             else -> tempZoom
                         }
                     } else {
@@ -3774,7 +3938,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // overwritten.
         if (pendingIndex == mode) return
         if (pendingIndex == 1) {
-            if (isActivityReady) setControlsVisibility()
+            if (isActivityReady) onComplete()
         }
         pendingIndex = mode
         val isHungUp = camera?.isHangup() == true
@@ -4125,7 +4289,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // once with its full stack.
         setContentView(getRootContainer())
         initRefreshLayout()
-        initContent()
+        initView()
         bindClickListeners()
     }
 
@@ -4411,7 +4575,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun exitAndRelease() {
         // The call response is sent on the executor. Player release and timer cancel run right
         // away, before finish.
-        executor.execute { sendCallResponse2() }
+        executor.execute { sendCallResponse() }
         releaseMediaPlayer()
         if (hideTimer != null) {
             hideTimer!!.cancel()
@@ -4503,13 +4667,13 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         isActivityReady = false
         stopTwoWayPreview()
         if (this::playView.isInitialized && playView.customMedia != null) {
-            executor.execute { stopTwoWayTalk() }
+            executor.execute { stopTalkDelayed() }
         }
         // Playback restarts after 1000 ms only when the page is not paused and the info panel is
         // visible. deviceInfo must already be set here.
         if (!isPaused && !deviceInfo!!.flagged) {
             if (this::playView.isInitialized && playView.customMedia != null) {
-                startMediaPlayer(false, false, 1000L)
+                applyMuteAsync(false, false, 1000L)
             }
         }
     }
@@ -5033,6 +5197,94 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     }
 
+    /** A talk mode change from the function panel updates the talk buttons on the UI thread. */
+    fun postDisplayModeChange(mode: Int) {
+        runOnUiThread { switchPlayMode(mode) }
+    }
+
+    /** Before the layout changes for expand or collapse, the control area follows the new state. */
+    fun resetControlViews() {
+        updateControlLayout(false)
+    }
+
+    /** After expand or collapse, the bottom views and the scroll wrapper follow the new state. */
+    fun updateFullScreenLayout() {
+        updateLayoutVisibility()
+        updateBottomLayout()
+    }
+
+    /** Live mode: the bottom views and the timeline controls follow the orientation and cloud state. */
+    fun updateLiveViews() {
+        updateLayoutVisibility()
+        updateControlLayout(false)
+    }
+
+    /** Runs on the executor: waits [startDelay] ms, then plays the record stream again unless the screen left. */
+    fun playRecordClip(startDelay: Long) {
+        try {
+            Thread.sleep(startDelay)
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        }
+        if (isPaused || isDestroyed) return
+        playView.play(0, deviceInfo?.flagged == true)
+    }
+
+    /** Runs on the executor: plays the record clip's streams; views with one picture play the first. */
+    fun updatePlayView(activity: DeviceDetailNewActivity, url1: String, url2: String?, url3: String?) {
+        Logger.debug("timeline-test", "updatePlayView: $url1, $url2, $url3")
+        activity.playView.initPlayer2(url1, url2)
+        activity.playView.play(0, activity.deviceInfo?.flagged == true)
+    }
+
+    /** True while the picture is still opening or buffering, so an accepted call waits for it. */
+    fun isPlaybackActive(activity: DeviceDetailNewActivity): Boolean {
+        return activity.playView.isLoading()
+    }
+
+    /** The accept of a visitor call, run once the picture is up. */
+    fun getRetryTask(activity: DeviceDetailNewActivity): Runnable {
+        return Runnable { activity.onCallAccepted() }
+    }
+
+    /** Brings the page content back to its top, where the buy prompt shows. */
+    fun resetScrollState(activity: DeviceDetailNewActivity) {
+        activity.binding.svContentScroll.scrollTo(0, 0)
+    }
+
+    /** Puts the recording hint and time back to rest. */
+    fun resetRecordingUi(activity: DeviceDetailNewActivity) {
+        activity.binding.layoutCameraLive.tvRecordTime.text = "00:00"
+        activity.binding.layoutCameraLive.rlTopHintRecord.visibility = View.GONE
+    }
+
+    /** Time is up: no control show or hide stays queued and the picture stops. */
+    fun hideControlsFromActivity(activity: DeviceDetailNewActivity) {
+        activity.mainHandler.removeCallbacksAndMessages(null)
+        activity.runBackgroundTask()
+    }
+
+    /** Lets the page content scroll again (or not). */
+    fun setScrolling(activity: DeviceDetailNewActivity, enabled: Boolean) {
+        activity.binding.svContentScroll.isNestedScrollingEnabled = enabled
+    }
+
+    /** Lays the bottom views out again, e.g. after a tip above them was hidden. */
+    fun applyDisplayLayout(activity: DeviceDetailNewActivity) {
+        activity.updateLayoutVisibility()
+        activity.binding.root.requestLayout()
+    }
+
+    /** The poor-network hint is shown once and hidden again after 5 s. */
+    fun resetViewState(activity: DeviceDetailNewActivity) {
+        activity.showLoadingTip(false, null)
+    }
+
+    /** The error dialog's refresh: the live picture is requested again. */
+    fun refreshOverlayState(activity: DeviceDetailNewActivity) {
+        activity.resetPlayback()
+    }
+
     fun openCapture() {
         // The dialog is created once. is4GCamera is captured at creation and not re-read.
         cellularDialog = cellularDialog ?: VolumeController(this, camera!!.is4GCamera)
@@ -5279,7 +5531,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     controlsShown = false
                     DrawableHelper.setTintedImage(binding.ivMiddlePlay, R.color.play_icon_tint, R.drawable.ic_video_pause)
                     DrawableHelper.setTintedImage(binding.layoutCameraReplayFullscreen.ivPlayLandscape, R.color.land_play_icon_tint, R.drawable.ic_video_pause)
-                    executor.execute { postRefreshUi(this) }
+                    executor.execute { postUpdateUi(this) }
                     resetPlayback()
                 } else {
                     if (playView.isPlaying()) {
@@ -5431,7 +5683,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
             }
             binding.simDataDetailButton -> {
-                showDataPlanDialog()
+                showSimDialog()
             }
             binding.simDataRechargeButton -> {
                 // Recharge runs only when the camera has an ICCID. deviceId!! throws if the id is
@@ -5485,9 +5737,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             ToastUtil.showShortToast(resources.getString(R.string.connect_failed) + "(" + code + ")(" + msg + ")")
         }
         // State 3 is set before the video-started handling and the default controls update.
-        setConnectionState(3)
+        updatePlayerState(3)
         onVideoStarted()
-        updateControlsDefault(false)
+        setControlsEnabled(false)
     }
 
     override fun onConnectSuccess(connectionData: ConnectionData) {
@@ -5495,7 +5747,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // and camera info loaded before the checks below.
         if (isPaused||isDestroyed||mode != 0) return
         cancelTimer()
-        executor.execute { loadCameraInfo(this) }
+        executor.execute { postStopPlayView(this) }
         if (TextUtils.isEmpty(deviceId)) {
             return
         }
@@ -5588,7 +5840,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (buffer >= 100) {
             setControllerVisibility(View.VISIBLE)
             showLoadingTip(false, null)
-            updateTalkButtons()
+            updateControlButtonStates()
             if (mode == 0) {
                 updateLiveInfo("update")
                 if (camera?.isSupportWebRTC() == true) {
@@ -5866,7 +6118,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // playView is lateinit and may not be set yet if the page is paused before setup finishes.
         if (::playView.isInitialized && playView.customMedia != null) {
-            updatePlayState(true, false)
+            applyMuteAsync(true, false, null)
             releasePlayer()
         }
 
@@ -5899,7 +6151,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         scheduleAutoHide(false)
         hideHandler.sendEmptyMessageDelayed(11, 5000)
         if (playView.customMedia != null) {
-            updatePlayState(deviceInfo?.flagged ?: false)
+            applyMuteAsync(deviceInfo?.flagged ?: false, false, null)
         }
         if (mode != 0) {
             if (mode != 2) {
@@ -5931,7 +6183,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         } else {
             isActivityVisible = true
             if (deviceInfo != null) {
-                resumeLive()
+                resetPlayback()
             }
         }
         if (camera?.isRealDoubleView() == true) {
@@ -5955,8 +6207,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Accounts with no stored value count as having no cloud service.
             val hasCloud = preferences.get("MASTER_ACCOUNT_HAS_CLOUD" + camera!!.deviceId, false)!!
             if (hasCloud as Boolean) {
-                initCloudView()
-                loadCloudRecords()
+                observeCloudStatus()
+                updateControlLayout(true)
             }
         }
     }
@@ -6053,16 +6305,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     // drawable instead of o3.
                     pendingIndex = camera!!.currentTalkMode
                     controllerViewModel.initialize(this@DeviceDetailNewActivity, camera!!)
-                    onSwipeRefresh()
+                    showDeviceState()
                     onPullRefresh()
-                    resetPlayState()
+                    fillDeviceInfo()
                     startPlayback(this@DeviceDetailNewActivity)
                     refreshPlayback()
-                    handleK5()
-                    onResumeRefresh()
+                    refreshCloudStorageBanner()
+                    updateNetworkIcon()
                 }
                 // This runs whether or not a camera was found in the map.
-                onDeviceInfoFinished()
+                sendBodyEvent()
             }
 
             override fun onFail(errorCode: Int, errorMsg: String) {
@@ -6070,7 +6322,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     return
                 }
                 loadingManager.dismiss("LOADING", 0)
-                onDeviceInfoFailed()
+                showErrorDialog()
             }
         })
     }
@@ -6109,13 +6361,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             startRecordingSession(image = image)
         } else {
             // Without the RECORD_AUDIO grant, no session starts here. A dialog is shown, and only
-            // its positive button continues through onPermissionDialogConfirm with the same image
+            // its positive button continues through onRecordPermissionConfirm with the same image
             // flag.
             androidx.appcompat.app.AlertDialog.Builder(this).setTitle(getString(R.string.pb))
                 .setMessage(getString(R.string.qb))
                 .setPositiveButton(R.string.K6) { dialog, which ->
-                    onPermissionDialogConfirm(
-                        this,
+                    onRecordPermissionConfirm(
                         image,
                         dialog,
                         which
@@ -6450,10 +6701,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 m2.element = this@DeviceDetailNewActivity.currentTimeline?.playList2?.get(this@DeviceDetailNewActivity.playMode)
                 m3.element = this@DeviceDetailNewActivity.currentTimeline?.playList3?.get(this@DeviceDetailNewActivity.playMode)
             }
-            // The URLs are read on the IO dispatcher, but PageSwitchCoroutine runs on the main
+            // The URLs are read on the IO dispatcher, but playUrl runs on the main
             // thread.
             withContext(Dispatchers.Main) {
-                pageSwitch(this@DeviceDetailNewActivity, m1.element, m2.element, m3.element)
+                playUrl(m1.element, m2.element, m3.element)
             }
         }
     }
@@ -6492,7 +6743,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (DeviceUtils2.isCountingDown()) {
             Logger.debug(TAG, "stop count down")
             runOnUiThread {
-                refreshPlayerContent()
+                binding.cvCountdown.stopCountdown()
             }
         }
     }
@@ -6707,7 +6958,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     Logger.log("CameraChannelHelper", "----onInterrupt---:" + id + "\tresultCode:" + resultCode)
                     ToastUtil.showShortToast(activity.resources.getString(R.string.video_interrupted) + "(" + resultCode + ")")
                     // The player is released before it is reset, after the play state is updated.
-                    activity.updatePlayState(3)
+                    activity.updatePlayerState(3)
                     activity.releasePlayer()
                     activity.resetPlayer(false)
                     return
@@ -6893,7 +7144,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         fun postStateChange(activity: DeviceDetailNewActivity, state: Int) {
             // Throws if uiHandler2 has not been set. The state change runs later on that handler,
             // not inline.
-            activity.uiHandler2!!.post { handleStateChange(activity, state) }
+            activity.uiHandler2!!.post { activity.updatePlayerState(state) }
         }
 
         fun scheduleHideControls(activity: DeviceDetailNewActivity) {
@@ -7247,6 +7498,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         @JvmField
         var cachedValue: String? = null
 
+        /** The frame kept when a recording stopped is only needed until then: the file is removed. */
+        @JvmStatic
+        fun deleteSnapshotFile(showResult: Boolean, activity: DeviceDetailNewActivity) {
+            val path = activity.snapshotPath ?: return
+            activity.snapshotPath = null
+            File(path).delete()
+        }
+
     }
 
     val TAG = "DeviceDetailNewActivity"
@@ -7343,5 +7602,226 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         recordTimer?.cancel()
         recordTimer = null
         uiHandler2?.removeCallbacks(autoHideRunnable)
+    }
+
+    /** The order list is in: the cloud banner is drawn again with the activity policy it brought. */
+    fun onPlayTick(activity: DeviceDetailNewActivity) {
+        val cam = activity.camera ?: return
+        activity.setBottomBarVisible(activity.mode == 0 && !cam.isShare && !cam.isCloudInService)
+    }
+
+    /** The record button: starts a recording of the live picture, or stops the running one. */
+    fun handleDisplayTap() {
+        val info = deviceInfo ?: return
+        if (!::playView.isInitialized || playView.customMedia == null) return
+        if (info.recording) {
+            ToastUtil.showShortToast(getString(R.string.play_down_video_tip))
+            stopVideoRecord(true, false)
+            return
+        }
+        if (playView.playerState != 3) {
+            ToastUtil.showShortToast(R.string.Qc)
+            return
+        }
+        val dir = MainApplication.assetLoader.getVideoDir(AccountManager.getCurrentAccount())
+        val folder = File(dir)
+        if (!folder.exists()) folder.mkdirs()
+        if (!playView.customMedia.startRecord(dir)) return
+        info.recording = true
+        recordSeconds = 0
+        recordTimer?.cancel()
+        recordTimer = Timer().apply {
+            schedule(object : java.util.TimerTask() {
+                override fun run() {
+                    runOnUiThread {
+                        recordSeconds++
+                        binding.layoutCameraLive.tvRecordTime.text =
+                            String.format("%02d:%02d", recordSeconds / 60, recordSeconds % 60)
+                    }
+                }
+            }, 1000L, 1000L)
+        }
+        binding.layoutCameraLive.rlTopHintRecord.visibility = View.VISIBLE
+        DrawableHelper.setTint(binding.ivMiddleVideo, R.color.m)
+        DrawableHelper.setTint(binding.layoutCameraLive.ivInsideVideo, R.color.m)
+        DrawableHelper.setTint(binding.layoutCameraLiveFullscreen.ivInsideFullscreenVideo, R.color.m)
+    }
+
+    /** Lays the picture out again for the new orientation, on the UI thread. */
+    fun postUpdateUi(activity: DeviceDetailNewActivity) {
+        activity.runOnUiThread {
+            if (activity::playView.isInitialized) activity.playView.resetLayout()
+        }
+    }
+
+    /** A link that keeps reporting "connecting" (more than three times) is given up in live mode. */
+    fun notifyConnecting(activity: DeviceDetailNewActivity, deviceId: String) {
+        if (activity.isDestroyed || deviceId != activity.deviceId) return
+        if (activity.retryCount2++ > 3 && activity.mode == 0) {
+            activity.retryCount2 = 0
+            LinkManager.disconnect(deviceId)
+            activity.updatePlayerState(3)
+            activity.onVideoStarted()
+        }
+    }
+
+    /** On leaving the screen: the watch time is logged and the local relay of the device stopped. */
+    fun logDeviceEvent(activity: DeviceDetailNewActivity) {
+        if (activity.startTime > 0) activity.recordWatchEnd()
+        net.jalvinex.wansviewplus.connect.LocalRelayHelper.instance.stopRelaySafe(activity.deviceId)
+    }
+
+    /** Shows or hides the control panel under the picture. */
+    fun setControllerVisibility(visibility: Int) {
+        binding.layoutControlContent.visibility = visibility
+    }
+
+    /** The live picture is up: signal icon, device tips and the network type of this play. */
+    fun updateLiveInfo(reason: String) {
+        Logger.debug(TAG, "updateLiveInfo: $reason")
+        updateNetworkIcon()
+        showDeviceTip()
+        reportNetworkType()
+    }
+
+    /** WebRTC delivered its first picture: the wait started in startWebRtcDelayed ends. */
+    fun onWebRtcReady() {
+        isBusy = false
+        if (::autoHideRunnable.isInitialized) uiHandler2?.removeCallbacks(autoHideRunnable)
+    }
+
+    /** The AI button shows for cameras with AI and works while the picture plays. */
+    fun updateAiControls() {
+        val supported = camera?.isSupportAI() == true
+        binding.aiButton.visibility = if (supported) View.VISIBLE else View.GONE
+        binding.aiButton.isEnabled = supported && ::playView.isInitialized && playView.playerState == 3
+    }
+
+    /** Keeps the current frame as the device's cover picture (at most three kept), as the older screen does. */
+    fun afterLoadComplete() {
+        if (!::playView.isInitialized || playView.customMedia == null || playView.playerState != 3) return
+        val id = deviceInfo?.deviceId ?: deviceId ?: return
+        executor.execute {
+            if (net.jalvinex.wansviewplus.util.BitmapLoader.countSnapshots(id) > 2) {
+                net.jalvinex.wansviewplus.util.BitmapLoader.deleteSnapshot(id)
+            }
+            playView.customMedia?.takeSnapShot(MainApplication.assetLoader.getRealTimePictureDir(id), 1280, 720)
+            try {
+                Thread.sleep(100)
+            } catch (e: InterruptedException) {
+                e.printStackTrace()
+            }
+            net.jalvinex.wansviewplus.util.BitmapLoader.updateSnapshot(id)
+            EventBus.getDefault().post(DeviceRefreshEvent(id))
+        }
+    }
+
+    /** Playing failed: the player stops and the speed goes back to 1x. */
+    fun showPlayError() {
+        if (!::playView.isInitialized) return
+        showLoadingTip(false, null)
+        stopPlayView(this)
+        setPlaybackRate(1f)
+    }
+
+    /** A visitor call came in while the screen is up: it rings with the button of the call. */
+    fun handleCallIntent(buttonNo: Int, activity: DeviceDetailNewActivity) {
+        activity.buttonNo = buttonNo
+        activity.isCall = true
+        activity.runOnUiThread { activity.startVisitorCall() }
+    }
+
+    /** Drops the player tasks still queued and the auto refresh, so none runs while paused. */
+    fun cancelScheduledTasks() {
+        playHandler?.removeCallbacksAndMessages(null)
+        backgroundHandler?.removeCallbacks(backgroundRunnable)
+        uiHandler.removeCallbacksAndMessages(null)
+        autoRefreshJob?.cancel()
+        autoRefreshJob = null
+    }
+
+    /** A new start after the pause tries WebRTC again and applies no old seek or retry count. */
+    fun resetPendingState() {
+        webRtcTried = false
+        pendingPosition = null
+        retryCount2 = 0
+    }
+
+    /** Menus opened on this screen close when it is no longer seen. */
+    fun releaseOnStop() {
+        popupWindow?.dismiss()
+        speedPopup?.dismiss()
+    }
+
+    /** Shows the privacy, sleeping (status 8) or offline layer that fits the camera's state. */
+    fun showDeviceState() {
+        val cam = camera ?: return
+        val isOff = cam.isOff()
+        val isSleeping = !isOff && cam.onlineStatus == 8
+        val isOffline = !isOff && !isSleeping && !cam.isOnline()
+        binding.layoutCameraOff.llOff.visibility = if (isOff) View.VISIBLE else View.GONE
+        binding.layoutCameraHibernate.rlCoverHibernate.visibility = if (isSleeping) View.VISIBLE else View.GONE
+        binding.layoutCameraOffline.llOffline.visibility = if (isOffline) View.VISIBLE else View.GONE
+        if (isOff || isSleeping || isOffline) {
+            showLoadingTip(false, null)
+            if (::playView.isInitialized) playView.setCoverVisible(View.VISIBLE)
+        }
+    }
+
+    /** Tap-to-talk: starts talking (with the phone's camera when [image]); a second tap ends it. */
+    fun startRecordingSession(image: Boolean = false) {
+        if (!::playView.isInitialized || playView.customMedia == null) return
+        if (isActivityReady) {
+            onComplete()
+            return
+        }
+        isActivityReady = true
+        DrawableHelper.setTint(binding.ivMiddleSpeak, R.color.m)
+        DrawableHelper.setTint(binding.layoutCameraLive.ivInsideSpeak, R.color.m)
+        if (pendingIndex == 1) {
+            binding.layoutCameraLive.rlCenterHintSpeak.visibility = View.VISIBLE
+        } else {
+            binding.layoutCameraLive.rlTopHintSpeak.visibility = View.VISIBLE
+        }
+        if (image) startPreviewIfTwoWay()
+        executor.execute { startTalk(this) }
+    }
+
+    /** The record, snapshot, mic and speaker buttons are greyed while no picture plays. */
+    fun isControlsLocked(): Boolean = !::playView.isInitialized || playView.playerState != 3
+
+    /** After a hold-to-talk: the sound comes back as the mute setting has it. */
+    fun onVideoReady() {
+        if (isPaused || !::playView.isInitialized || playView.customMedia == null) return
+        applyMuteAsync(deviceInfo?.flagged ?: false, false, null)
+    }
+
+    /** The stream broke off: live view stops, keeping the last frame when asked. */
+    fun resetPlayer(keepLastFrame: Boolean) {
+        stopLivePlay(keepLastFrame)
+        showLoadingTip(false, null)
+    }
+
+    /** The phone's camera preview was closed: two-way video is off. */
+    fun refreshTwoWayVideo() {
+        isTwoWayVideoOn = false
+        updateTwoWayVideoButton(false)
+    }
+
+    /** The second preview card is for cameras with two or three lenses. */
+    fun updatePreviewCard() {
+        val multi = camera?.let { it.isRealDoubleView() || it.isRealTripleView() } == true
+        binding.secondaryCard.visibility = if (multi) View.VISIBLE else View.GONE
+    }
+
+    /** "Play" after the 4G trial time ran out: the countdown starts again and live view resumes. */
+    fun onResumedRefresh() {
+        binding.cvCountdown.restart()
+        onMediaPlay()
+    }
+
+    /** Wide view (true) or normal view (false) was chosen. */
+    fun setLandscapeMode(enabled: Boolean) {
+        isLandscape = enabled
     }
 }
