@@ -267,4 +267,9 @@ class VisitorCallView(context: Context, attrs: AttributeSet? = null) : View(cont
         textDeclineTime = ""
         setRadius(contentHeight / 2)
     }
+
+    /** Accepts the call again, as the accept button does, once the missing permissions were granted. */
+    fun start() {
+        playAcceptAnimation()
+    }
 }
