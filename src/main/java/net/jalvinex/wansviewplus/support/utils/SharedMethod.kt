@@ -489,4 +489,33 @@ object SharedMethod {
     /** Marks a build that runs on demo devices, with no live refresh of its own; this build is not one. */
     @JvmStatic
     fun isDemoMode(): Boolean = false
+
+    /**
+     * The live screen's tips under the picture, while it plays live: new firmware on an owned
+     * camera, and no SD card in a camera that records to one. Tips that do not apply are hidden.
+     */
+    fun showDeviceTips(context: android.content.Context, camera: Camera, live: Boolean) {
+        val activity = context as? android.app.Activity ?: return
+        activity.findViewById<android.view.View>(net.jalvinex.wansviewplus.R.id.firmware_tip_layout)?.visibility =
+            if (live && !camera.isShare && camera.hasFwNewVersion()) android.view.View.VISIBLE else android.view.View.GONE
+        activity.findViewById<android.view.View>(net.jalvinex.wansviewplus.R.id.sd_card_tip_layout)?.visibility =
+            if (live && camera.isShowTfCardTab && !camera.hasTfCard()) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    /**
+     * Before the live screen is left: a camera of the screen ("deviceId" extra) that has no cloud
+     * service is bound to a paid order that lists it. done runs at the end, at once when the
+     * camera already has service.
+     */
+    fun promptBeforeExit(activity: android.app.Activity, done: () -> Unit) {
+        val app = net.jalvinex.wansviewplus.main.application.MainApplication.getInstance()
+        val camera = activity.intent.getStringExtra("deviceId")?.let { app.deviceCache.get(it) }
+        if (camera == null || camera.isCloudInService) {
+            done()
+            return
+        }
+        val cloudStorageApi = app.getCloudStorageService()
+        cloudStorageApi.getOrderList(listOf(1, 2, 3), true,
+            OrderListCallback(done, listOf(camera), cloudStorageApi, DeviceApiUnit(app)))
+    }
 }

@@ -32,12 +32,7 @@ import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
 import net.jalvinex.wansviewplus.support.customview.dialog.SimLowDataDialog
 import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.LiveConfig
-import unnamed.CloudPlanHelper
-import unnamed.DeviceListener
 import net.jalvinex.wansviewplus.support.customview.dialog.CameraRefreshDialog
-import unnamed.RouteHelper
-import unnamed.StreamController
-import unnamed.VolumeController
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
