@@ -3312,7 +3312,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (camera!!.isDualLens()) {
             playView.setMaxScale(computeZoomOffset())
             (playView as? VideoPlayView)?.setEnableDoubleTap(false)
-            setZoomScale(1.0f)
+            applyScale(1.0f)
             playView.customMedia.focus
         }
 

@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera
 import android.widget.Toast
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity
-import unnamed.DeviceUtils2
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 
 /**
  * 权限请求完成后重试恢复操作的回调
@@ -16,7 +16,7 @@ class PermissionRetryCallback(
     override fun onGranted() {
         // The sound is muted first where talking mutes it and it is still on. The recording
         // session then starts on every grant, with the flag given at construction.
-        if (DeviceUtils2.shouldMuteOnTalk()) {
+        if (ApiConfig.shouldMuteOnTalk()) {
             val playerState = activity.deviceInfo
             if (playerState != null && !playerState.flagged) {
                 activity.toggleMute(false)

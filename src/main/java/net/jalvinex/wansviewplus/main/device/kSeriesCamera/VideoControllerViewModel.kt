@@ -500,4 +500,9 @@ class VideoControllerViewModel : ViewModel() {
 
     /** The lens focus of a dual-lens camera: 1 the long focus, 0 the normal one. */
     val focusState = MutableLiveData(0)
+
+    private val channel = MutableLiveData(0)
+
+    /** The stream channel the live screen plays (0 the main one). */
+    fun channel(): MutableLiveData<Int> = channel
 }
