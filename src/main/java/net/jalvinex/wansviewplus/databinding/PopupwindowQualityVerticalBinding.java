@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import net.jalvinex.wansviewplus.R;
 
 /**
- * Binding for popupwindow_quality_vertical: five rows, quality1 to quality5, each with a label,
- * tv_quality1 to tv_quality5. All ten views are required.
+ * Binding for popupwindow_quality_vertical: five rows, quality_1 to quality_5, each with a label,
+ * tv_quality_1 to tv_quality_5. All ten views are required.
  */
 public final class PopupwindowQualityVerticalBinding implements ViewBinding {
   @NonNull
@@ -97,63 +97,63 @@ public final class PopupwindowQualityVerticalBinding implements ViewBinding {
   public static PopupwindowQualityVerticalBinding bind(@NonNull View rootView) {
     int id;
     // All rows are checked before any label. The first null breaks out with id still set to that
-    // view, so the message names exactly one missing ID, in the form "package:id/tv_quality3".
+    // view, so the message names exactly one missing ID, in the form "package:id/tv_quality_3".
     missingId: {
-      id = R.id.quality1;
+      id = R.id.quality_1;
       LinearLayout quality1 = ViewBindings.findChildViewById(rootView, id);
       if (quality1 == null) {
         break missingId;
       }
 
-      id = R.id.quality2;
+      id = R.id.quality_2;
       LinearLayout quality2 = ViewBindings.findChildViewById(rootView, id);
       if (quality2 == null) {
         break missingId;
       }
 
-      id = R.id.quality3;
+      id = R.id.quality_3;
       LinearLayout quality3 = ViewBindings.findChildViewById(rootView, id);
       if (quality3 == null) {
         break missingId;
       }
 
-      id = R.id.quality4;
+      id = R.id.quality_4;
       LinearLayout quality4 = ViewBindings.findChildViewById(rootView, id);
       if (quality4 == null) {
         break missingId;
       }
 
-      id = R.id.quality5;
+      id = R.id.quality_5;
       LinearLayout quality5 = ViewBindings.findChildViewById(rootView, id);
       if (quality5 == null) {
         break missingId;
       }
 
-      id = R.id.tv_quality1;
+      id = R.id.tv_quality_1;
       TextView tvQuality1 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuality1 == null) {
         break missingId;
       }
 
-      id = R.id.tv_quality2;
+      id = R.id.tv_quality_2;
       TextView tvQuality2 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuality2 == null) {
         break missingId;
       }
 
-      id = R.id.tv_quality3;
+      id = R.id.tv_quality_3;
       TextView tvQuality3 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuality3 == null) {
         break missingId;
       }
 
-      id = R.id.tv_quality4;
+      id = R.id.tv_quality_4;
       TextView tvQuality4 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuality4 == null) {
         break missingId;
       }
 
-      id = R.id.tv_quality5;
+      id = R.id.tv_quality_5;
       TextView tvQuality5 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuality5 == null) {
         break missingId;

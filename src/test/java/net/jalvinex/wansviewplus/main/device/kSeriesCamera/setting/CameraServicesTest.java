@@ -1,0 +1,147 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.jalvinex.stubs.cloud.CloudServer;
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.tfcardStorage.TFCardActivity;
+import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * A camera with local RTSP, an SD card, two SIM cards and a white light: each job starts on the live screen, most
+ * through its settings hub, and hands the camera its new value through the cloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraServicesTest {
+    private static final String CAMERA = "K3C0A1B2C3D4";
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = StartHost.startCloudWithCamera();
+        cloud.reportDeviceInfo(CAMERA, "capability", "{\"localRtsp\":1,\"localStorageTypes\":\"tf\",\"simsCtrl\":\"1\","
+                + "\"whiteLightCtl\":\"1\",\"videoQualities\":{\"HD\":1}}");
+        cloud.reportDeviceInfo(CAMERA, "streamConfig", "{\"streams\":[{\"quality\":\"1\",\"localUrl\":\"rtsp://192.168.1.20:554/live/ch0\"}]}");
+        cloud.reportDeviceInfo(CAMERA, "localAccountConfig", "{\"username\":\"admin\",\"password\":\"pw\"}");
+        cloud.reportDeviceInfo(CAMERA, "rtspConfig", "{\"enable\":\"1\",\"port\":554,\"verify\":\"1\"}");
+        cloud.reportDeviceInfo(CAMERA, "tfcardConfig", "{\"status\":2,\"capacityBytes\":32000000000,\"freespaceBytes\":8000000000}");
+        cloud.reportDeviceInfo(CAMERA, "localStorConfig", "{\"enable\":\"1\",\"writeMode\":\"1\","
+                + "\"policies\":[{\"no\":\"1\",\"enable\":\"1\",\"weekDays\":[1,2,3,4,5,6,7]}]}");
+        cloud.reportDeviceInfo(CAMERA, "networkConfig", "{\"netLinkType\":\"4g\",\"cellularSignal\":\"3\"}");
+        cloud.reportDeviceInfo(CAMERA, "simsConfig", "{\"iccid1\":\"8986000000000000001\",\"src1\":\"builtin\",\"enable1\":0,"
+                + "\"status1\":1,\"iccid2\":\"8986000000000000002\",\"src2\":\"slot\",\"enable2\":1,\"status2\":1}");
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void changingTheRtspPortReachesTheCamera() throws Exception {
+        StartHost host = new StartHost(new File("target/camera-services-rtsp"));
+        Activity local = openSetting(host, R.string.set_local_application, LocalServiceActivity.class);
+        local.findViewById(R.id.item_rtsp).performClick();
+        Activity rtsp = host.follow(5_000, a -> a instanceof RTSPServiceSetActivity);
+        assertTrue("the RTSP screen opens, not " + rtsp, rtsp instanceof RTSPServiceSetActivity);
+        ((MaterialEditText) rtsp.findViewById(R.id.met_rtsp_port)).setText("1554");
+        rtsp.findViewById(R.id.toolbar).findViewById(R.id.rl_right).performClick(); // the toolbar's "Save"
+        host.follow(5_000, a -> String.valueOf(cloud.deviceSetting(CAMERA, "rtspConfig")).contains("1554"));
+        String setting = cloud.deviceSetting(CAMERA, "rtspConfig");
+        assertTrue(setting, setting.contains("\"port\":\"1554\"") && setting.contains("\"enable\":\"1\""));
+    }
+
+    @Test
+    public void formattingTheSdCardReachesTheCamera() throws Exception {
+        StartHost host = new StartHost(new File("target/camera-services-sd"));
+        Activity card = openSetting(host, R.string.set_card_storage, TFCardActivity.class);
+        card.findViewById(R.id.btn_format).performClick();
+        host.follow(500, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        host.follow(5_000, a -> cloud.deviceSetting(CAMERA, "tfcardFormat") != null);
+        assertNotNull("the camera is told to format its card", cloud.deviceSetting(CAMERA, "tfcardFormat"));
+    }
+
+    @Test
+    public void switchingToTheOtherSimCardReachesTheCamera() throws Exception {
+        StartHost host = new StartHost(new File("target/camera-services-sims"));
+        Activity sims = openSetting(host, R.string.set_sims, SimsConfigActivity.class);
+        host.follow(1_000, null);
+        View enable = sims.findViewById(R.id.enable); // the first card's "enable", shown while the second is in use
+        assertTrue("the first card offers to be enabled", enable != null && enable.isShown());
+        enable.performClick();
+        host.follow(5_000, a -> cloud.deviceSetting(CAMERA, "simsControl") != null);
+        String setting = cloud.deviceSetting(CAMERA, "simsControl");
+        assertTrue(setting, setting != null && setting.contains("\"enable1\":\"1\"") && setting.contains("\"enable2\":\"0\""));
+    }
+
+    @Test
+    public void turningTheWhiteLightOnReachesTheCamera() throws Exception {
+        StartHost host = new StartHost(new File("target/camera-services-light"));
+        Activity live = openLive(host);
+        host.follow(3_000, a -> a.findViewById(R.id.tv_white_light).getVisibility() == View.VISIBLE);
+        live.findViewById(R.id.tv_white_light).performClick();
+        View popup = org.robolectric.Shadows.shadowOf(live.getApplication()).getLatestPopupWindow().getContentView();
+        String on = live.getString(R.string.play_lightmode_open);
+        int[] rows = {R.id.quality_1, R.id.quality_2, R.id.quality_3};
+        int[] labels = {R.id.tv_quality_1, R.id.tv_quality_2, R.id.tv_quality_3};
+        for (int i = 0; i < rows.length; i++) {
+            if (on.contentEquals(((TextView) popup.findViewById(labels[i])).getText())) popup.findViewById(rows[i]).performClick();
+        }
+        host.follow(5_000, a -> cloud.deviceSetting(CAMERA, "whiteLightConfig") != null);
+        assertEquals("{\"lightMode\":1}", cloud.deviceSetting(CAMERA, "whiteLightConfig"));
+    }
+
+    /** Signs in and opens the camera's live screen from Home. */
+    private static Activity openLive(StartHost host) throws Exception {
+        Activity home = host.signIn("owner@example.com", "secret1", "K3C");
+        host.follow(2_000, null);
+        RecyclerView list = home.findViewById(R.id.rv_device_list);
+        list.getChildAt(0).performClick();
+        Activity live = host.follow(20_000, a -> a instanceof DeviceDetailActivity);
+        assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
+        return live;
+    }
+
+    /** Opens the live screen, its settings hub, and the hub row titled {@code title}. */
+    private static Activity openSetting(StartHost host, int title, Class<? extends Activity> screen) throws Exception {
+        Activity live = openLive(host);
+        live.findViewById(R.id.fl_setting).performClick();
+        String row = live.getString(title);
+        Activity hub = host.follow(10_000, a -> a instanceof DeviceSettingActivity
+                && StartHost.texts(a.getWindow().getDecorView()).contains(row));
+        assertTrue("the settings hub lists " + row + ": " + StartHost.texts(hub.getWindow().getDecorView()),
+                hub instanceof DeviceSettingActivity);
+        ViewGroup rows = hub.findViewById(R.id.ll_items);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View item = rows.getChildAt(i);
+            if (row.contentEquals(((TextView) item.findViewById(R.id.tv_title)).getText())) item.performClick();
+        }
+        Activity opened = host.follow(10_000, screen::isInstance);
+        host.saveCurrent();
+        assertTrue("the " + screen.getSimpleName() + " opens, not " + opened, screen.isInstance(opened));
+        return opened;
+    }
+}
