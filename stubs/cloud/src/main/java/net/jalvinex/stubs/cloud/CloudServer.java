@@ -449,6 +449,7 @@ public final class CloudServer {
         on(this::removeGroups, "remove-groups");
         on(this::birdSummary, "bird-summary");
         on(this::birdRecords, "bird-records");
+        on(this::iccidRecharge, "iccid-recharge");
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -1689,5 +1690,14 @@ public final class CloudServer {
         Device d = state.devices.get(deviceId);
         if (d != null) for (Share s : d.shares.values()) names.add(s.receiverName);
         return names;
+    }
+
+    /**
+     * A SIM's data recharge asked for the account's email (kept as "iccidRecharge"): the supplier's recharge page is
+     * this server's pay page, which takes no payment.
+     */
+    private JsonElement iccidRecharge(Call c) throws CloudError {
+        gatewaySetting(c);
+        return json("valid", true, "webMgtUrl", baseUrl + "/store/pay/recharge?iccid=" + str(c.data, "iccid"));
     }
 }

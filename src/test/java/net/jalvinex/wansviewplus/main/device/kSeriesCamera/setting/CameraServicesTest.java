@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import net.jalvinex.store.StoreWebActivity;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
@@ -51,7 +52,7 @@ public class CameraServicesTest {
                 + "\"policies\":[{\"no\":\"1\",\"enable\":\"1\",\"weekDays\":[1,2,3,4,5,6,7]}]}");
         cloud.reportDeviceInfo(CAMERA, "networkConfig", "{\"netLinkType\":\"4g\",\"cellularSignal\":\"3\"}");
         cloud.reportDeviceInfo(CAMERA, "simsConfig", "{\"iccid1\":\"8986000000000000001\",\"src1\":\"builtin\",\"enable1\":0,"
-                + "\"status1\":1,\"iccid2\":\"8986000000000000002\",\"src2\":\"slot\",\"enable2\":1,\"status2\":1}");
+                + "\"status1\":1,\"webMgtUrl1\":\"" + cloud.baseUrl() + "/store/pay/sim\",\"webMgtUrlVerify1\":true,\"iccid2\":\"8986000000000000002\",\"src2\":\"slot\",\"enable2\":1,\"status2\":1}");
     }
 
     @AfterClass
@@ -95,6 +96,19 @@ public class CameraServicesTest {
         host.follow(5_000, a -> cloud.deviceSetting(CAMERA, "simsControl") != null);
         String setting = cloud.deviceSetting(CAMERA, "simsControl");
         assertTrue(setting, setting != null && setting.contains("\"enable1\":\"1\"") && setting.contains("\"enable2\":\"0\""));
+    }
+
+    @Test
+    public void rechargingASimOpensItsRechargePageForTheAccountsEmail() throws Exception {
+        StartHost host = new StartHost(new File("target/camera-services-recharge"));
+        Activity sims = openSetting(host, R.string.set_sims, SimsConfigActivity.class);
+        host.follow(1_000, null);
+        sims.findViewById(R.id.btn_go_web).performClick(); // the first card's data plan
+        Activity page = host.follow(5_000, a -> a instanceof StoreWebActivity);
+        assertTrue("the recharge page opens, not " + page, page instanceof StoreWebActivity);
+        assertEquals(cloud.baseUrl() + "/store/pay/recharge?iccid=8986000000000000001", page.getIntent().getStringExtra("url"));
+        String asked = cloud.deviceSetting(CAMERA, "iccidRecharge");
+        assertTrue(asked, asked.contains("\"email\":\"owner@example.com\"") && asked.contains("8986000000000000001"));
     }
 
     @Test
