@@ -475,4 +475,34 @@ class VideoControllerViewModel : ViewModel() {
         close()
         return cells
     }
+
+    private val muteState = MutableLiveData(0)
+    private val fullscreenOpen = MutableLiveData(false)
+
+    /** 1 while the live config plays muted, 0 otherwise. */
+    fun getMuteState(): LiveData<Int> {
+        return muteState
+    }
+
+    /** Flips the live config's mute flag and posts the new state. */
+    fun toggleMute() {
+        live.flagged = !live.flagged
+        muteState.postValue(if (live.flagged) 1 else 0)
+    }
+
+    fun getFullscreenOpen(): LiveData<Boolean> {
+        return fullscreenOpen
+    }
+
+    fun closeFullscreen() {
+        fullscreenOpen.postValue(false)
+    }
+
+    /** The lens focus of a dual-lens camera: 1 the long focus, 0 the normal one. */
+    val focusState = MutableLiveData(0)
+
+    private val channel = MutableLiveData(0)
+
+    /** The stream channel the live screen plays (0 the main one). */
+    fun channel(): MutableLiveData<Int> = channel
 }
