@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -31,7 +34,7 @@ import java.util.List;
 /**
  * Cloud plans from Home's Cloud tab: buying a plan goes from the tab's buy button through the plan list and the
  * confirmation to the pay page and leaves an order with the cloud; the order stays unpaid, so the tab still offers the
- * plan, until it is paid, and then the tab lists it.
+ * plan, until it is paid, and then the tab lists it. A paid plan's renewal is cancelled from its settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +73,34 @@ public class CloudPlanJobsTest {
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
 
+    @Test
+    public void cancellingTheRenewalInThePlanSettingsTurnsItOffWithTheCloud() throws Exception {
+        cloud.addAccount("renewer@example.com", "secret1");
+        cloud.addCamera("renewer@example.com", "K3C0A1B2C3E5", 1, "K3C");
+        StartHost host = new StartHost(new File("target/cloud-cancel-test"));
+        orderFromTheCloudTab(host, "renewer@example.com", "K3C");
+        String order = cloud.orderIds("renewer@example.com").get(0);
+        cloud.markOrderPaid(order);
+
+        // Back in the app later: Home's Cloud tab lists the paid plan, whose settings icon opens its settings.
+        host.launch();
+        FragmentActivity home = (FragmentActivity) host.follow(20_000, StartHost.is("HomeActivity"));
+        host.tab(home, 2);
+        host.follow(5_000, a -> cloudTab(home) != null && cloudTab(home).requireView().findViewById(R.id.iv_setting) != null
+                && cloudPagesLoaded(home));
+        cloudTab(home).requireView().findViewById(R.id.iv_setting).performClick();
+        Activity settings = host.follow(5_000, a -> a instanceof CloudPlanSettingActivity);
+        assertTrue("the plan settings open, not " + settings, settings instanceof CloudPlanSettingActivity);
+
+        settings.findViewById(R.id.item_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        TextView cancel = settings.findViewById(R.id.tv_cancel);
+        String off = settings.getString(R.string.cloud_plan_no_longer_subscribed);
+        host.follow(5_000, a -> off.contentEquals(cancel.getText()));
+        assertEquals("the screen shows the renewal off", off, cancel.getText().toString());
+        assertEquals("the cloud runs the order to its end without renewing it", "2", cloud.orderStatus(order));
+    }
+
     /**
      * Signs in, opens the Cloud tab, which offers a plan, and buys the one the plan list picks: through its
      * confirmation, with the terms agreed, to the pay page. Returns the tab's IPC page, which stays under the pay page.
@@ -79,7 +110,8 @@ public class CloudPlanJobsTest {
         ViewGroup tabs = home.findViewById(R.id.bottom_navigation_bar)
                 .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
         tabs.getChildAt(2).performClick();
-        host.follow(5_000, a -> cloudTab(home) != null && cloudTab(home).requireView().findViewById(R.id.ll_cloud_none).isShown());
+        host.follow(5_000, a -> cloudTab(home) != null && cloudTab(home).requireView().findViewById(R.id.ll_cloud_none).isShown()
+                && cloudPagesLoaded(home));
         View tab = cloudTab(home).requireView();
         assertTrue("the tab offers a plan while none is bought", tab.findViewById(R.id.ll_cloud_none).isShown());
 
@@ -102,6 +134,22 @@ public class CloudPlanJobsTest {
             if (page instanceof CloudFragment && page.isAdded() && page.getView() != null) return page;
         }
         return null;
+    }
+
+    /**
+     * Whether the tab's pages (IPC and battery) have their plans and orders: Home closes at once on the refused storage
+     * permission, so a page still loading would get its answer after the next screen's start has destroyed it.
+     */
+    private static boolean cloudPagesLoaded(FragmentActivity home) {
+        ViewPager pager = home.findViewById(R.id.base_view_pager);
+        int loaded = 0;
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if ((page instanceof CloudFragment || page instanceof CloudBatteryFragment) && page.getView() != null) {
+                if (((SwipeRefreshLayout) page.requireView().findViewById(R.id.layout_refresh)).isRefreshing()) return false;
+                loaded++;
+            }
+        }
+        return pager != null && pager.getAdapter() != null && loaded == pager.getAdapter().getCount();
     }
 
     /** What the end of a pull on the list does: the refresh layout calls its listener. */
