@@ -74,6 +74,11 @@ public final class StartHost {
         Field pairRequest = net.jalvinex.wansviewplus.support.core.api.PairRequest.class.getDeclaredField("instance");
         pairRequest.setAccessible(true);
         pairRequest.set(null, null);
+        // So is the default event bus, which would still hold the screens of earlier tests (never destroyed) and hand
+        // them this test's events: a language change would rebuild each of them.
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // What Android does for the app and Robolectric leaves to the host: create the manifest's provider that holds
         // the app context, and the callback service the connect manager binds (the camera link reports to it).
         Robolectric.setupContentProvider(GlobalContentProvider.class);

@@ -86,8 +86,9 @@ public class CloudPlanJobsTest {
         host.launch();
         FragmentActivity home = (FragmentActivity) host.follow(20_000, StartHost.is("HomeActivity"));
         host.tab(home, 2);
-        host.follow(5_000, a -> cloudTab(home) != null && cloudTab(home).requireView().findViewById(R.id.iv_setting) != null
+        host.follow(20_000, a -> cloudTab(home) != null && cloudTab(home).requireView().findViewById(R.id.iv_setting) != null
                 && cloudPagesLoaded(home));
+        assertTrue("the tab lists the plan", cloudPagesLoaded(home));
         cloudTab(home).requireView().findViewById(R.id.iv_setting).performClick();
         Activity settings = host.follow(5_000, a -> a instanceof CloudPlanSettingActivity);
         assertTrue("the plan settings open, not " + settings, settings instanceof CloudPlanSettingActivity);
@@ -110,8 +111,9 @@ public class CloudPlanJobsTest {
         ViewGroup tabs = home.findViewById(R.id.bottom_navigation_bar)
                 .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
         tabs.getChildAt(2).performClick();
-        host.follow(5_000, a -> cloudTab(home) != null && cloudTab(home).requireView().findViewById(R.id.ll_cloud_none).isShown()
+        host.follow(20_000, a -> cloudTab(home) != null && cloudTab(home).requireView().findViewById(R.id.ll_cloud_none).isShown()
                 && cloudPagesLoaded(home));
+        assertTrue("the tab's pages have their plans and orders", cloudPagesLoaded(home));
         View tab = cloudTab(home).requireView();
         assertTrue("the tab offers a plan while none is bought", tab.findViewById(R.id.ll_cloud_none).isShown());
 
@@ -145,7 +147,11 @@ public class CloudPlanJobsTest {
         int loaded = 0;
         for (Fragment page : home.getSupportFragmentManager().getFragments()) {
             if ((page instanceof CloudFragment || page instanceof CloudBatteryFragment) && page.getView() != null) {
-                if (((SwipeRefreshLayout) page.requireView().findViewById(R.id.layout_refresh)).isRefreshing()) return false;
+                // Both the list and the empty view stand until the orders are in; then one of them goes.
+                View view = page.requireView();
+                if (((SwipeRefreshLayout) view.findViewById(R.id.layout_refresh)).isRefreshing()
+                        || view.findViewById(R.id.rv_message_list).getVisibility() != View.GONE
+                        && view.findViewById(R.id.ll_cloud_none).getVisibility() != View.GONE) return false;
                 loaded++;
             }
         }

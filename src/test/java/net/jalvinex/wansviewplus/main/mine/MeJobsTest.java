@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
+import net.jalvinex.wansviewplus.util.LocaleHelper;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 
 import org.junit.AfterClass;
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** The Me tab's own jobs: the local album and the FAQ. */
+/** The Me tab's own jobs: the local album, the app language and the FAQ. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeJobsTest {
@@ -66,6 +69,33 @@ public class MeJobsTest {
         host.follow(3_000, a -> shown(a) == 0);
         assertFalse(snapshot.exists());
         assertEquals(0, shown(album));
+    }
+
+    /** Me › General settings › Language: picking French applies it, and the settings screen names it. */
+    @Test
+    public void picksTheAppLanguage() throws Exception {
+        StartHost host = new StartHost(new File("target/me-jobs/language"));
+        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
+        host.tab(home, 3).findViewById(R.id.rl_setting).performClick();
+        host.follow(2_000, is("GeneralSettingActivity"));
+        Activity languages = host.tap(R.id.item_language, 2_000, is("SystemLanguageActivity"));
+        RecyclerView list = languages.findViewById(R.id.rv_languages);
+        View french = null;
+        for (int i = 0; french == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            host.follow(100, null);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (StartHost.texts(row).contains(languages.getString(R.string.me_language_fr))) french = row;
+        }
+        french.performClick();
+        languages.onBackPressed();
+        // The settings screen rebuilds itself in the new language.
+        host.follow(10_000, a -> languages.isFinishing());
+        Activity settings = MainApplication.getInstance().getTopActivity();
+        assertEquals("fr", LocaleHelper.getLanguage2());
+        assertEquals("GeneralSettingActivity", settings.getClass().getSimpleName());
+        assertEquals(settings.getString(R.string.me_language_fr),
+                ((TextView) settings.findViewById(R.id.tv_language)).getText().toString());
     }
 
     /** Me › FAQ opens the FAQ page the start-up configuration names. */
