@@ -380,11 +380,11 @@ public class CloudBatteryFragment extends WVFragment implements View.OnClickList
     }
 
     private void initTexts() {
-        noteTitleView.setText(getString(R.string.cloud_battery_upgrade_plan));
-        buyButton.setText(getString(R.string.cloud_battery_upgrade));
+        noteTitleView.setText(R.string.cloud_battery_upgrade_plan);
+        buyButton.setText(R.string.cloud_battery_upgrade);
         // onClick reads this tag as the isFree extra for the about page.
         introductionView.setTag(false);
-        noteContentView.setText(getString(R.string.cloud_battery_upgrade_detail));
+        noteContentView.setText(R.string.cloud_battery_upgrade_detail);
         introductionView.setText(R.string.cloud_storage_learn_more);
     }
 
