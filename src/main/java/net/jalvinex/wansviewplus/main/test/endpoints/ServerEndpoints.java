@@ -3,6 +3,9 @@ package net.jalvinex.wansviewplus.main.test.endpoints;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.UnaryOperator;
+
+import net.jalvinex.network2.api.ApiUrlConfig;
 
 /**
  * Holds health-check URLs for the primary and partner services, and the gateway and tunnel URLs
@@ -40,6 +43,17 @@ public class ServerEndpoints {
         );
 
         this.regions = createRegions();
+        // The "cloud.base.url" setting points the probes at that one host, as it does the cloud bases.
+        String base = System.getProperty(ApiUrlConfig.BASE_URL_PROPERTY);
+        if (base != null && !base.isEmpty()) {
+            UnaryOperator<String> atBase = url -> url.replaceFirst("^\\w+://[^/]+", base.replaceAll("/+$", ""));
+            sdcUrls.replaceAll(atBase);
+            uacUrls.replaceAll(atBase);
+            for (Region region : regions) {
+                region.gatewayUrls.replaceAll(atBase);
+                region.tunnelUrls.replaceAll(atBase);
+            }
+        }
     }
 
     /**

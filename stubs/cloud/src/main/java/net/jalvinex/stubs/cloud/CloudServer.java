@@ -289,7 +289,11 @@ public final class CloudServer {
         try (InputStream in = exchange.getRequestBody()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
-                // The store's pay page is the only GET: no payment is taken.
+                // The GETs: the store's pay page (no payment is taken) and the health check the app's diagnosis probes.
+                if (path.endsWith("/api/v1/health")) {
+                    send(exchange, 200, "text/plain; charset=utf-8", "ok");
+                    return;
+                }
                 boolean payPage = path.startsWith("/store/pay/");
                 send(exchange, payPage ? 200 : 404, payPage ? "text/html; charset=utf-8" : "text/plain; charset=utf-8",
                         payPage ? "<html><body>No payment is taken here; the order stays unpaid.</body></html>" : "not found");

@@ -1,0 +1,66 @@
+package net.jalvinex.wansviewplus.main.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import net.jalvinex.stubs.cloud.CloudServer;
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.databinding.ActivitySigninBinding;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The diagnosis the sign-in screen's title opens: it probes the start-up, account and camera gateway servers (the
+ * cloud base setting points them at the cloud stand-in) and marks each one it reached as passed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DiagnoseJobsTest {
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = StartHost.startCloudWithCamera();
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void theDiagnosisFromSignInReachesEachServer() throws Exception {
+        StartHost host = new StartHost(new File("target/diagnose-test"));
+        host.launch();
+        Activity signin = host.follow(20_000, StartHost.is("SigninActivity"));
+        ActivitySigninBinding form = DataBindingUtil.findBinding(
+                ((ViewGroup) signin.findViewById(android.R.id.content)).getChildAt(0));
+        form.signinTitle.performClick();
+        Activity diagnosis = host.follow(5_000, a -> a instanceof DiagnosedActivity);
+        assertTrue("the diagnosis opens, not " + diagnosis, diagnosis instanceof DiagnosedActivity);
+
+        diagnosis.findViewById(R.id.btn_next).performClick();
+        host.follow(60_000, a -> a.findViewById(R.id.btn_send_log) != null && a.findViewById(R.id.btn_send_log).isShown());
+        host.saveCurrent();
+        assertTrue("the diagnosis completes", diagnosis.findViewById(R.id.btn_send_log).isShown());
+        for (int icon : new int[]{R.id.iv_sdc_status, R.id.iv_uac_status, R.id.iv_cam_status}) {
+            View status = diagnosis.findViewById(icon);
+            assertEquals("every probe of " + diagnosis.getResources().getResourceEntryName(icon) + " passed",
+                    10, status.getTag());
+        }
+    }
+}
