@@ -1694,4 +1694,21 @@ public final class CloudServer {
         if (d != null) for (Share s : d.shares.values()) names.add(s.receiverName);
         return names;
     }
+
+    /** An order of the account as a store request leaves it: unpaid until markOrderPaid. Returns its id. */
+    public synchronized String addOrder(String username, String sku) {
+        Order order = new Order();
+        order.uid = state.account(username).uid;
+        order.sku = sku;
+        order.level = sku.startsWith("full") ? 2 : sku.startsWith("pro") ? 3 : 1;
+        order.cycleDays = 30;
+        state.orders.put(order.id, order);
+        return order.id;
+    }
+
+    /** The devices an order covers (read back by tests). */
+    public synchronized List<String> orderDevices(String orderId) {
+        Order order = state.orders.get(orderId);
+        return order == null ? List.of() : new ArrayList<>(order.dids);
+    }
 }
