@@ -259,4 +259,10 @@ public final class StartHost {
     public static Predicate<Activity> is(String name) {
         return a -> a.getClass().getSimpleName().equals(name);
     }
+
+    /** The user comes back from a screen outside the app (the system settings): the screen in front pauses, resumes. */
+    public void comeBack() throws IOException {
+        open.get(open.size() - 1).pause().resume();
+        follow(500, null);
+    }
 }

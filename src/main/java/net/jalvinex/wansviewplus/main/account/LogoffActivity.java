@@ -73,10 +73,11 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
         } else {
             emailInput.setHint(R.string.login_email);
         }
-        // The email field is filled with the current account. Focus then moves to the password
-        // field, and the keyboard is forced visible.
+        // The email field is filled with the current account (a phone account's number without its
+        // country code, which the deletion puts back). Focus then moves to the password field, and
+        // the keyboard is forced visible.
         emailInput.requestFocus();
-        emailInput.setText(UserSession.getInstance().getUsername());
+        emailInput.setText(UserSession.getInstance().getDisplayName());
         passwordInput.requestFocus();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }

@@ -49,7 +49,8 @@ class SigninPhoneViewModel : BaseViewModel() {
         // setValue must run on the main thread, so login() and both callbacks are expected there.
         // Loading is cleared before the result event so the UI leaves its busy state first.
         mutableLiveData.value = ViewState.Loading(true)
-        val account = countryCode.value?.formatToCountryCode() + phoneNumber.value
+        val code = countryCode.value?.formatToCountryCode()
+        val account = code + phoneNumber.value
         UserApiUnit(MainApplication.getInstance()).signin(
             account,
             password.value,
@@ -59,6 +60,12 @@ class SigninPhoneViewModel : BaseViewModel() {
                     if (bean != null) {
                         UserSession.getInstance().saveAccount(SigninAccountInfo.LOGIN_TYPE_PHONE, account, password.value, bean)
                         AccountManager.saveAccount(SigninAccountInfo.LOGIN_TYPE_PHONE, account, password.value.orEmpty(), bean)
+                        // Both stores keep the country code the number was signed in under.
+                        UserSession.getInstance().recentAccount?.let {
+                            it.countryCode = code
+                            MainApplication.getInstance().daoSession.signinAccountInfoDao.update(it)
+                        }
+                        AccountManager.getCurrentAccountInfo()?.let { it.countryCode = code; AccountManager.updateAccountInfo(it) }
                     }
                     mutableLiveData.value = ViewState.Loading(false)
                     mutableLiveData.value =

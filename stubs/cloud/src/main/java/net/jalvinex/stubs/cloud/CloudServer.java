@@ -714,6 +714,8 @@ public final class CloudServer {
     /** Removes the account with its devices, shares, orders and sessions. */
     private JsonElement deleteAccount(Call c) throws CloudError {
         Account account = c.account();
+        String name = str(c.data, "username");
+        if (name != null && !name.equalsIgnoreCase(account.username)) throw new CloudError(ACCOUNT_NOT_FOUND, "account does not exist");
         if (c.data.has("password")) checkPassword(account, c.data);
         for (Device d : new ArrayList<>(state.devices.values())) {
             d.shares.remove(account.uid);
@@ -1689,5 +1691,10 @@ public final class CloudServer {
         Device d = state.devices.get(deviceId);
         if (d != null) for (Share s : d.shares.values()) names.add(s.receiverName);
         return names;
+    }
+
+    /** Whether the cloud holds an account under {@code username} (read back by tests). */
+    public synchronized boolean hasAccount(String username) {
+        return state.accounts.containsKey(username.toLowerCase());
     }
 }
