@@ -32,12 +32,7 @@ import net.jalvinex.wansviewplus.support.customview.video.AbstractVideoPlayView
 import net.jalvinex.wansviewplus.support.customview.dialog.SimLowDataDialog
 import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.LiveConfig
-import unnamed.CloudPlanHelper
-import unnamed.DeviceListener
 import net.jalvinex.wansviewplus.support.customview.dialog.CameraRefreshDialog
-import unnamed.RouteHelper
-import unnamed.StreamController
-import unnamed.VolumeController
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
@@ -3317,7 +3312,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (camera!!.isDualLens()) {
             playView.setMaxScale(computeZoomOffset())
             (playView as? VideoPlayView)?.setEnableDoubleTap(false)
-            setZoomScale(1.0f)
+            applyScale(1.0f)
             playView.customMedia.focus
         }
 
