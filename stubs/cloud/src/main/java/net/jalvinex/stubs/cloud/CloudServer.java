@@ -719,6 +719,8 @@ public final class CloudServer {
     /** Removes the account with its devices, shares, orders and sessions. */
     private JsonElement deleteAccount(Call c) throws CloudError {
         Account account = c.account();
+        String name = str(c.data, "username");
+        if (name != null && !name.equalsIgnoreCase(account.username)) throw new CloudError(ACCOUNT_NOT_FOUND, "account does not exist");
         if (c.data.has("password")) checkPassword(account, c.data);
         for (Device d : new ArrayList<>(state.devices.values())) {
             d.shares.remove(account.uid);
@@ -1720,5 +1722,10 @@ public final class CloudServer {
     public synchronized List<String> orderDevices(String orderId) {
         Order order = state.orders.get(orderId);
         return order == null ? List.of() : new ArrayList<>(order.dids);
+    }
+
+    /** Whether the cloud holds an account under {@code username} (read back by tests). */
+    public synchronized boolean hasAccount(String username) {
+        return state.accounts.containsKey(username.toLowerCase());
     }
 }
