@@ -256,7 +256,7 @@ public class ApiConfig {
     public static String URL_BIND_DEVICES_TO_ORDER = orderRelDeviceUrl;
     public static String URL_BIND_DEVICE_TO_ORDER = orderRelDeviceUrl;
     public static String URL_BUY_CLOUD_STORAGE_PLAN = orderReqnewUrl;
-    public static String URL_CONFIRM_ORDER = storeApiV1 + "/order-confirm";
+    public static String URL_CONFIRM_ORDER = orderRemoveUrl;
     public static String URL_CHECK_ORDER_STATUS = orderCancelUrl;
     public static String URL_UPDATE_ORDER_CONTEXT = paypalCancelUrl;
     public static String URL_SUBMIT_ORDER_CONTEXT = paypalReturnUrl;
@@ -593,7 +593,7 @@ public class ApiConfig {
         URL_BIND_DEVICES_TO_ORDER = orderRelDeviceUrl;
         URL_BIND_DEVICE_TO_ORDER = orderRelDeviceUrl;
         URL_BUY_CLOUD_STORAGE_PLAN = orderReqnewUrl;
-        URL_CONFIRM_ORDER = storeApiV1 + "/order-confirm";
+        URL_CONFIRM_ORDER = orderRemoveUrl;
         URL_CHECK_ORDER_STATUS = orderCancelUrl;
         URL_UPDATE_ORDER_CONTEXT = paypalCancelUrl;
         URL_SUBMIT_ORDER_CONTEXT = paypalReturnUrl;

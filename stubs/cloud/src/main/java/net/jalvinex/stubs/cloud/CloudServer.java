@@ -449,7 +449,7 @@ public final class CloudServer {
         on(this::planList, "plan-list", "plan-list-ext");
         on(this::orderList, "order-list", "order-list-ex");
         on(this::orderReqnew, "order-reqnew", "order-reqnew-chn", "order-reqnew-chn-ali", "trial-order-reqnew-chn");
-        on(this::orderChange, "order-cancel", "order-remove", "paypal-return", "paypal-cancel", "order-confirm");
+        on(this::orderChange, "order-cancel", "order-remove", "paypal-return", "paypal-cancel");
         on(this::orderDevices, "order-rel-device", "order-unrel-device");
         on(this::transactionList, "transaction-list");
         on(this::freeClaim, "free-claim");
@@ -1449,7 +1449,7 @@ public final class CloudServer {
     }
 
     /**
-     * Cancel, remove, confirm, and the pay page's return or cancel: nothing becomes paid here ("true" only if paid).
+     * Cancel, remove, and the pay page's return or cancel: nothing becomes paid here ("true" only if paid).
      * A cancel turns a running order's renewal off (it runs to its end as "2"); an unpaid one is cancelled.
      */
     private JsonElement orderChange(Call c) throws CloudError {
