@@ -869,8 +869,8 @@ public final class CloudServer {
                     "conTs", own ? d.conTs : share.createTs, "deviceType", String.valueOf(d.deviceType),
                     "conStatus", own ? "1" : share.rcvStatus, "conType", own ? "0" : "1"));
             if (own || "1".equals(share.rcvStatus)) {
-                generals.add(json("deviceId", d.deviceId, "deviceMode", d.deviceMode, "vendorCode", d.vendorCode,
-                        "accessPriKey", d.accessPriKey, "accessPubKey", d.accessPubKey));
+                generals.add(family(d, json("deviceId", d.deviceId, "deviceMode", d.deviceMode, "vendorCode", d.vendorCode,
+                        "accessPriKey", d.accessPriKey, "accessPubKey", d.accessPubKey)));
             }
         }
         JsonArray groups = new JsonArray();
@@ -1689,5 +1689,36 @@ public final class CloudServer {
         Device d = state.devices.get(deviceId);
         if (d != null) for (Share s : d.shares.values()) names.add(s.receiverName);
         return names;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Gateways and their children (battery cameras and doorbells)
+    // ---------------------------------------------------------------------------------------------
+
+    /** The children of each gateway, by gateway id, in the order they were paired. */
+    private final Map<String, List<String>> children = new HashMap<>();
+
+    /**
+     * A child device (battery camera or doorbell) already paired with the account's gateway: bound to the same account,
+     * named by its product (e.g. "B2"), and listed in device-list with the gateway as its master.
+     */
+    public synchronized void addChild(String username, String gatewayId, String deviceId, int deviceType, String deviceMode,
+                                      String prodName) {
+        addCamera(username, deviceId, deviceType, deviceMode);
+        state.devices.get(deviceId).prodName = prodName;
+        children.computeIfAbsent(gatewayId, k -> new ArrayList<>()).add(deviceId);
+    }
+
+    /** A device-list general with the family the device is in: a gateway's bound children, or a child's gateway. */
+    private JsonObject family(Device d, JsonObject general) {
+        if (children.containsKey(d.deviceId)) {
+            JsonArray slaves = new JsonArray();
+            for (String id : children.get(d.deviceId)) if (state.devices.containsKey(id)) slaves.add(id);
+            general.add("slaves", slaves);
+        }
+        for (Map.Entry<String, List<String>> e : children.entrySet()) {
+            if (e.getValue().contains(d.deviceId)) general.addProperty("master", e.getKey());
+        }
+        return general;
     }
 }
