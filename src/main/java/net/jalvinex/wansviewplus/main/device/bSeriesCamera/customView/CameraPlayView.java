@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import net.jalvinex.network2.model.bean.LinkInfo;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
@@ -95,11 +97,24 @@ public class CameraPlayView {
         coverImage.show();
     }
 
+    /** The camera's link is opened (or the open one taken) first; the video starts on it. */
     public void retryPlay() {
-        videoView.start();
         coverImage.setVisibility(View.GONE);
-        handler.removeCallbacks(timeTick);
-        handler.postDelayed(timeTick, 1000);
+        MainApplication.getInstance().getCameraChannelHelper().connectWithCallback(camera.deviceId, new LinkInfo.MessageCallback() {
+            @Override
+            public void onConnectSuccess(String deviceId, int connectType) {
+                handler.post(() -> {
+                    videoView.start();
+                    handler.removeCallbacks(timeTick);
+                    handler.postDelayed(timeTick, 1000);
+                });
+            }
+
+            @Override
+            public void onConnectFail(String deviceId, int code) {
+                handler.post(coverImage::show);
+            }
+        });
     }
 
     public void stopPlayback() {

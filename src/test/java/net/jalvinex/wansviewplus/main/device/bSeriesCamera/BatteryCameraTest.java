@@ -1,0 +1,129 @@
+package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import net.jalvinex.stubs.cloud.CloudServer;
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.BatteryPlayFragment;
+import net.jalvinex.wansviewplus.support.service.GoogleFirebaseMessagingService;
+import net.jalvinex.wansviewplus.support.service.MainService;
+import net.jalvinex.wansviewplus.util.DensityUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * A battery camera of its own (B3C) and a doorbell paired to a gateway hub: Home's battery camera card opens its live
+ * screen, which plays the camera's video; a visitor pressing the doorbell (push 6010) rings on the doorbell's live
+ * screen, and the accept button answers the call.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BatteryCameraTest {
+    private static final String CAMERA = "B3C0A1B2C3D4";
+    private static final String GATEWAY = "G3C0A1B2C3D4";
+    private static final String DOORBELL = "R3C0A1B2C3D4";
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = CloudServer.start(0);
+        System.setProperty("cloud.base.url", cloud.baseUrl());
+        cloud.addAccount("owner@example.com", "secret1");
+        cloud.addCamera("owner@example.com", CAMERA, 4, "B3C");
+        cloud.addCamera("owner@example.com", GATEWAY, 2, "G3C");
+        cloud.reportDeviceInfo(GATEWAY, "networkConfig", "{\"netLinkType\":\"eth\"}");
+        cloud.addChild("owner@example.com", GATEWAY, DOORBELL, 6, "R3C", "D1");
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    /** The row of Home's device list that shows {@code name}. */
+    private static View row(Activity home, String name) {
+        RecyclerView list = home.findViewById(R.id.rv_device_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartHost.texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        }
+        throw new AssertionError("Home lists no " + name + ": " + StartHost.texts(list));
+    }
+
+    private static BatteryPlayFragment player(Activity live) {
+        return (BatteryPlayFragment) ((FragmentActivity) live).getSupportFragmentManager().findFragmentByTag("batteryPlay");
+    }
+
+    @Test
+    public void theBatteryCamerasCardOpensItsLiveVideo() throws Exception {
+        StartHost host = new StartHost(new File("target/battery-camera-test/live"));
+        Activity home = host.signIn("owner@example.com", "secret1", "B3C");
+        host.follow(2_000, null);
+        row(home, "B3C").findViewById(R.id.cd_root_view).performClick();
+        Activity live = host.follow(5_000, a -> a instanceof BatteryPlayActivity);
+        assertTrue("the live screen opens, not " + live, live instanceof BatteryPlayActivity);
+        host.follow(20_000, a -> player(a).playController.getVideoView().isPlaying());
+        host.saveCurrent();
+        assertTrue("the camera's video plays", player(live).playController.getVideoView().isPlaying());
+    }
+
+    @Test
+    public void aVisitorsCallRingsAndIsAnswered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartHost host = new StartHost(new File("target/battery-camera-test/call"));
+        host.signIn("owner@example.com", "secret1", "G3C");
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !started.getComponent().getClassName().equals(MainService.class.getName()));
+        Robolectric.buildService(MainService.class, started).create().startCommand(0, 1);
+
+        // The phone's ringtone, which the call rings with.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
+                new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        Robolectric.buildService(GoogleFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(
+                new RemoteMessage.Notification("Someone is at the door"), Map.of("type", "6010", "did", DOORBELL)));
+        Activity call = host.follow(5_000, a -> a instanceof BatteryPlayActivity);
+        host.saveCurrent();
+        assertTrue("the doorbell's screen rings, not " + call, call instanceof BatteryPlayActivity
+                && ((BatteryPlayActivity) call).isCall && call.findViewById(R.id.cl_visitorCallView).isShown());
+
+        // The accept button: a 48dp square 64dp from the right edge and 196dp above the bottom of the call view.
+        View callView = call.findViewById(R.id.visitorCallView);
+        float x = callView.getWidth() - DensityUtils.dp2px(call, 88);
+        float y = callView.getHeight() - DensityUtils.dp2px(call, 172);
+        long now = SystemClock.uptimeMillis();
+        callView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        host.follow(1_000, null);
+        host.saveCurrent();
+        assertFalse("the call is answered", call.findViewById(R.id.cl_visitorCallView).isShown());
+        assertFalse(call.isFinishing());
+    }
+}
