@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,8 @@ import java.util.Map;
 /**
  * A battery camera of its own (B3C) and a doorbell paired to a gateway hub: Home's battery camera card opens its live
  * screen, which plays the camera's video; a visitor pressing the doorbell (push 6010) rings on the doorbell's live
- * screen, and the accept button answers the call.
+ * screen, and the accept button answers the call. The camera's replay icon opens its cloud recordings, and deleting the
+ * day removes them from the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,9 @@ public class BatteryCameraTest {
         System.setProperty("cloud.base.url", cloud.baseUrl());
         cloud.addAccount("owner@example.com", "secret1");
         cloud.addCamera("owner@example.com", CAMERA, 4, "B3C");
+        cloud.addPaidPlan("owner@example.com", CAMERA, 30);
+        cloud.addAlarm(CAMERA, 5010, "Motion", "Someone passed by");
+        cloud.addAlarm(CAMERA, 5010, "Motion", "Someone came back");
         cloud.addCamera("owner@example.com", GATEWAY, 2, "G3C");
         cloud.reportDeviceInfo(GATEWAY, "networkConfig", "{\"netLinkType\":\"eth\"}");
         cloud.addChild("owner@example.com", GATEWAY, DOORBELL, 6, "R3C", "D1");
@@ -125,5 +130,24 @@ public class BatteryCameraTest {
         host.saveCurrent();
         assertFalse("the call is answered", call.findViewById(R.id.cl_visitorCallView).isShown());
         assertFalse(call.isFinishing());
+    }
+
+    @Test
+    public void theDaysCloudRecordingsAreDeleted() throws Exception {
+        StartHost host = new StartHost(new File("target/battery-camera-test/replay"));
+        Activity home = host.signIn("owner@example.com", "secret1", "B3C");
+        host.follow(2_000, null);
+        assertEquals(2, cloud.cloudRecordings(CAMERA));
+        row(home, "B3C").findViewById(R.id.iv_replay).performClick();
+        Activity replay = host.follow(5_000, a -> a instanceof BatteryPlayActivity);
+        host.follow(5_000, null);
+        host.saveCurrent();
+        assertTrue("the recordings open, not " + replay, replay instanceof BatteryPlayActivity);
+
+        host.tap(R.id.fl_delete, 1_000, null);
+        host.tap(R.id.btn_delete_day, 5_000, a -> cloud.cloudRecordings(CAMERA) == 0);
+        host.follow(1_000, null);
+        host.saveCurrent();
+        assertEquals("the day's recordings are deleted", 0, cloud.cloudRecordings(CAMERA));
     }
 }

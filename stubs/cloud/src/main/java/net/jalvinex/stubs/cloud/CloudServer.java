@@ -1731,4 +1731,28 @@ public final class CloudServer {
         }
         return general;
     }
+
+    /**
+     * A cloud recording plan the account bought earlier for the device, paid and running from now for {@code days}; the
+     * camera then reports the plan it runs under (fetch-infos "cloudStorPlan"). Alarms raised from now on are kept as
+     * cloud recordings. Returns the order id.
+     */
+    public synchronized String addPaidPlan(String username, String deviceId, int days) {
+        Order order = new Order();
+        order.uid = state.account(username).uid;
+        order.sku = "basic-" + state.devices.get(deviceId).deviceType;
+        order.cycleDays = days;
+        order.dids.add(deviceId);
+        state.orders.put(order.id, order);
+        markOrderPaid(order.id);
+        reportDeviceInfo(deviceId, "cloudStorPlan", json("sku", order.sku, "orderId", order.id,
+                "validTsStart", String.valueOf(order.validTsStart), "validTsEnd", String.valueOf(order.validTsEnd)).toString());
+        return order.id;
+    }
+
+    /** How many recordings of the device the cloud keeps now. */
+    public synchronized int cloudRecordings(String deviceId) {
+        Device d = state.devices.get(deviceId);
+        return d == null ? 0 : cloudGroupsOf(d).size();
+    }
 }
