@@ -38,7 +38,7 @@ public class GatewayChildrenTest {
         cloud = CloudServer.start(0);
         System.setProperty("cloud.base.url", cloud.baseUrl());
         cloud.addAccount("owner@example.com", "secret1");
-        cloud.addCamera("owner@example.com", GATEWAY, 2, "G3C");
+        cloud.addCamera("owner@example.com", GATEWAY, 8, "G3C");
         cloud.reportDeviceInfo(GATEWAY, "networkConfig", "{\"netLinkType\":\"eth\"}"); // the hub is on a cable
         cloud.addChild("owner@example.com", GATEWAY, CHILD, 3, "B3C", "B2");
     }

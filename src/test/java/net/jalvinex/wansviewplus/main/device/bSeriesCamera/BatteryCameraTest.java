@@ -63,7 +63,7 @@ public class BatteryCameraTest {
         cloud.addPaidPlan("owner@example.com", CAMERA, 30);
         cloud.addAlarm(CAMERA, 5010, "Motion", "Someone passed by");
         cloud.addAlarm(CAMERA, 5010, "Motion", "Someone came back");
-        cloud.addCamera("owner@example.com", GATEWAY, 2, "G3C");
+        cloud.addCamera("owner@example.com", GATEWAY, 8, "G3C");
         cloud.reportDeviceInfo(GATEWAY, "networkConfig", "{\"netLinkType\":\"eth\"}");
         cloud.addChild("owner@example.com", GATEWAY, DOORBELL, 6, "R3C", "D1");
     }

@@ -1719,11 +1719,15 @@ public final class CloudServer {
         children.computeIfAbsent(gatewayId, k -> new ArrayList<>()).add(deviceId);
     }
 
-    /** A device-list general with the family the device is in: a gateway's bound children, or a child's gateway. */
+    /**
+     * A device-list general with the time the device was bound (activeTime) and the family it is in: a gateway's (device
+     * type 8) bound children, or a child's gateway.
+     */
     private JsonObject family(Device d, JsonObject general) {
-        if (children.containsKey(d.deviceId)) {
+        general.addProperty("activeTime", d.conTs);
+        if (d.deviceType == 8 || children.containsKey(d.deviceId)) {
             JsonArray slaves = new JsonArray();
-            for (String id : children.get(d.deviceId)) if (state.devices.containsKey(id)) slaves.add(id);
+            for (String id : children.getOrDefault(d.deviceId, List.of())) if (state.devices.containsKey(id)) slaves.add(id);
             general.add("slaves", slaves);
         }
         for (Map.Entry<String, List<String>> e : children.entrySet()) {
