@@ -289,7 +289,11 @@ public final class CloudServer {
         try (InputStream in = exchange.getRequestBody()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
-                // The store's pay page is the only GET: no payment is taken.
+                // The GETs: the store's pay page (no payment is taken) and the health check the app's diagnosis probes.
+                if (path.endsWith("/api/v1/health")) {
+                    send(exchange, 200, "text/plain; charset=utf-8", "ok");
+                    return;
+                }
                 boolean payPage = path.startsWith("/store/pay/");
                 send(exchange, payPage ? 200 : 404, payPage ? "text/html; charset=utf-8" : "text/plain; charset=utf-8",
                         payPage ? "<html><body>No payment is taken here; the order stays unpaid.</body></html>" : "not found");
@@ -715,6 +719,8 @@ public final class CloudServer {
     /** Removes the account with its devices, shares, orders and sessions. */
     private JsonElement deleteAccount(Call c) throws CloudError {
         Account account = c.account();
+        String name = str(c.data, "username");
+        if (name != null && !name.equalsIgnoreCase(account.username)) throw new CloudError(ACCOUNT_NOT_FOUND, "account does not exist");
         if (c.data.has("password")) checkPassword(account, c.data);
         for (Device d : new ArrayList<>(state.devices.values())) {
             d.shares.remove(account.uid);
@@ -1699,6 +1705,28 @@ public final class CloudServer {
     private JsonElement iccidRecharge(Call c) throws CloudError {
         gatewaySetting(c);
         return json("valid", true, "webMgtUrl", baseUrl + "/store/pay/recharge?iccid=" + str(c.data, "iccid"));
+    }
+
+    /** An order of the account as a store request leaves it: unpaid until markOrderPaid. Returns its id. */
+    public synchronized String addOrder(String username, String sku) {
+        Order order = new Order();
+        order.uid = state.account(username).uid;
+        order.sku = sku;
+        order.level = sku.startsWith("full") ? 2 : sku.startsWith("pro") ? 3 : 1;
+        order.cycleDays = 30;
+        state.orders.put(order.id, order);
+        return order.id;
+    }
+
+    /** The devices an order covers (read back by tests). */
+    public synchronized List<String> orderDevices(String orderId) {
+        Order order = state.orders.get(orderId);
+        return order == null ? List.of() : new ArrayList<>(order.dids);
+    }
+
+    /** Whether the cloud holds an account under {@code username} (read back by tests). */
+    public synchronized boolean hasAccount(String username) {
+        return state.accounts.containsKey(username.toLowerCase());
     }
 
     // ---------------------------------------------------------------------------------------------
