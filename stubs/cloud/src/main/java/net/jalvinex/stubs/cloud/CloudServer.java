@@ -882,8 +882,8 @@ public final class CloudServer {
                     "conTs", own ? d.conTs : share.createTs, "deviceType", String.valueOf(d.deviceType),
                     "conStatus", own ? "1" : share.rcvStatus, "conType", own ? "0" : "1"));
             if (own || "1".equals(share.rcvStatus)) {
-                generals.add(json("deviceId", d.deviceId, "deviceMode", d.deviceMode, "vendorCode", d.vendorCode,
-                        "accessPriKey", d.accessPriKey, "accessPubKey", d.accessPubKey));
+                generals.add(family(d, json("deviceId", d.deviceId, "deviceMode", d.deviceMode, "vendorCode", d.vendorCode,
+                        "accessPriKey", d.accessPriKey, "accessPubKey", d.accessPubKey)));
             }
         }
         JsonArray groups = new JsonArray();
@@ -1736,5 +1736,64 @@ public final class CloudServer {
     /** Whether the cloud holds an account under {@code username} (read back by tests). */
     public synchronized boolean hasAccount(String username) {
         return state.accounts.containsKey(username.toLowerCase());
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Gateways and their children (battery cameras and doorbells)
+    // ---------------------------------------------------------------------------------------------
+
+    /** The children of each gateway, by gateway id, in the order they were paired. */
+    private final Map<String, List<String>> children = new HashMap<>();
+
+    /**
+     * A child device (battery camera or doorbell) already paired with the account's gateway: bound to the same account,
+     * named by its product (e.g. "B2"), and listed in device-list with the gateway as its master.
+     */
+    public synchronized void addChild(String username, String gatewayId, String deviceId, int deviceType, String deviceMode,
+                                      String prodName) {
+        addCamera(username, deviceId, deviceType, deviceMode);
+        state.devices.get(deviceId).prodName = prodName;
+        children.computeIfAbsent(gatewayId, k -> new ArrayList<>()).add(deviceId);
+    }
+
+    /**
+     * A device-list general with the time the device was bound (activeTime) and the family it is in: a gateway's (device
+     * type 8) bound children, or a child's gateway.
+     */
+    private JsonObject family(Device d, JsonObject general) {
+        general.addProperty("activeTime", d.conTs);
+        if (d.deviceType == 8 || children.containsKey(d.deviceId)) {
+            JsonArray slaves = new JsonArray();
+            for (String id : children.getOrDefault(d.deviceId, List.of())) if (state.devices.containsKey(id)) slaves.add(id);
+            general.add("slaves", slaves);
+        }
+        for (Map.Entry<String, List<String>> e : children.entrySet()) {
+            if (e.getValue().contains(d.deviceId)) general.addProperty("master", e.getKey());
+        }
+        return general;
+    }
+
+    /**
+     * A cloud recording plan the account bought earlier for the device, paid and running from now for {@code days}; the
+     * camera then reports the plan it runs under (fetch-infos "cloudStorPlan"). Alarms raised from now on are kept as
+     * cloud recordings. Returns the order id.
+     */
+    public synchronized String addPaidPlan(String username, String deviceId, int days) {
+        Order order = new Order();
+        order.uid = state.account(username).uid;
+        order.sku = "basic-" + state.devices.get(deviceId).deviceType;
+        order.cycleDays = days;
+        order.dids.add(deviceId);
+        state.orders.put(order.id, order);
+        markOrderPaid(order.id);
+        reportDeviceInfo(deviceId, "cloudStorPlan", json("sku", order.sku, "orderId", order.id,
+                "validTsStart", String.valueOf(order.validTsStart), "validTsEnd", String.valueOf(order.validTsEnd)).toString());
+        return order.id;
+    }
+
+    /** How many recordings of the device the cloud keeps now. */
+    public synchronized int cloudRecordings(String deviceId) {
+        Device d = state.devices.get(deviceId);
+        return d == null ? 0 : cloudGroupsOf(d).size();
     }
 }
