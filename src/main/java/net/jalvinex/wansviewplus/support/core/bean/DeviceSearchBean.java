@@ -18,4 +18,7 @@ public class DeviceSearchBean implements Serializable {
     public String getDeviceID() {
         return deviceID;
     }
+
+    /** The gateway a child camera found by a search answers through. */
+    public String masterId;
 }
