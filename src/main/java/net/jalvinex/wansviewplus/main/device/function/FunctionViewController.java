@@ -188,7 +188,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
     }
 
     public void attachOnlyRecord(ViewGroup navView, ViewGroup contentView) {
-
+        this.navView = navView;
         contentView.setVisibility(View.GONE);
         ControlViewBinder.bind(navView, this::findControlView);
     }

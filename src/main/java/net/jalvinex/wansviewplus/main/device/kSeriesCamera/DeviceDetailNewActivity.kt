@@ -667,7 +667,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    lateinit var hideHandler: Handler
+    val hideHandler: Handler get() = mainHandler2
 
     // All three handlers post to the main thread. They are kept separate so
     // removeCallbacksAndMessages(null) on one does not cancel work queued on another.
@@ -863,7 +863,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var touchY = 0f
 
-    private val rootContainerDelegate = lazy { findViewById<FrameLayout>(android.R.id.content) }
+    private val rootContainerDelegate = lazy { FrameLayout(this) }
 
     private var hasFrame = false
 

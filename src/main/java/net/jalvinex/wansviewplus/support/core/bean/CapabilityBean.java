@@ -130,5 +130,5 @@ public class CapabilityBean implements Serializable {
     /** 1 when the phone's camera picture can be sent to the device during a talk. */
     public int twoWayVideo;
     /** The zoom at which a dual-lens camera switches from the wide to the tele lens, e.g. 2.0. */
-    public Float dualLensZoomVerge;
+    public float dualLensZoomVerge;
 }
