@@ -74,6 +74,11 @@ public final class StartHost {
         Field pairRequest = net.jalvinex.wansviewplus.support.core.api.PairRequest.class.getDeclaredField("instance");
         pairRequest.setAccessible(true);
         pairRequest.set(null, null);
+        // So is the default event bus, which would still hold the screens of earlier tests (never destroyed) and hand
+        // them this test's events: a language change would rebuild each of them.
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // What Android does for the app and Robolectric leaves to the host: create the manifest's provider that holds
         // the app context, and the callback service the connect manager binds (the camera link reports to it).
         Robolectric.setupContentProvider(GlobalContentProvider.class);
@@ -258,5 +263,11 @@ public final class StartHost {
     /** Whether the screen in front is the activity named {@code name}. */
     public static Predicate<Activity> is(String name) {
         return a -> a.getClass().getSimpleName().equals(name);
+    }
+
+    /** The user comes back from a screen outside the app (the system settings): the screen in front pauses, resumes. */
+    public void comeBack() throws IOException {
+        open.get(open.size() - 1).pause().resume();
+        follow(500, null);
     }
 }

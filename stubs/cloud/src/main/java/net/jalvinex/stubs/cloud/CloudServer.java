@@ -259,6 +259,12 @@ public final class CloudServer {
         return ids;
     }
 
+    /** An order's status: "0" unpaid, "1" running and renewing, "2" running with its renewal off, "3" cancelled. */
+    public synchronized String orderStatus(String orderId) {
+        Order order = state.orders.get(orderId);
+        return order == null ? null : order.status;
+    }
+
     public synchronized String addSystemMessage(String title, String content) {
         String id = CloudState.randomHex(8);
         state.systemMessages.add(json("msgid", id, "title", title, "content", content, "cts", System.currentTimeMillis(),
@@ -289,7 +295,11 @@ public final class CloudServer {
         try (InputStream in = exchange.getRequestBody()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
-                // The store's pay page is the only GET: no payment is taken.
+                // The GETs: the store's pay page (no payment is taken) and the health check the app's diagnosis probes.
+                if (path.endsWith("/api/v1/health")) {
+                    send(exchange, 200, "text/plain; charset=utf-8", "ok");
+                    return;
+                }
                 boolean payPage = path.startsWith("/store/pay/");
                 send(exchange, payPage ? 200 : 404, payPage ? "text/html; charset=utf-8" : "text/plain; charset=utf-8",
                         payPage ? "<html><body>No payment is taken here; the order stays unpaid.</body></html>" : "not found");
@@ -439,7 +449,7 @@ public final class CloudServer {
         on(this::planList, "plan-list", "plan-list-ext");
         on(this::orderList, "order-list", "order-list-ex");
         on(this::orderReqnew, "order-reqnew", "order-reqnew-chn", "order-reqnew-chn-ali", "trial-order-reqnew-chn");
-        on(this::orderChange, "order-cancel", "order-remove", "paypal-return", "paypal-cancel", "order-confirm", "order-status");
+        on(this::orderChange, "order-cancel", "order-remove", "paypal-return", "paypal-cancel");
         on(this::orderDevices, "order-rel-device", "order-unrel-device");
         on(this::transactionList, "transaction-list");
         on(this::freeClaim, "free-claim");
@@ -715,6 +725,8 @@ public final class CloudServer {
     /** Removes the account with its devices, shares, orders and sessions. */
     private JsonElement deleteAccount(Call c) throws CloudError {
         Account account = c.account();
+        String name = str(c.data, "username");
+        if (name != null && !name.equalsIgnoreCase(account.username)) throw new CloudError(ACCOUNT_NOT_FOUND, "account does not exist");
         if (c.data.has("password")) checkPassword(account, c.data);
         for (Device d : new ArrayList<>(state.devices.values())) {
             d.shares.remove(account.uid);
@@ -870,8 +882,8 @@ public final class CloudServer {
                     "conTs", own ? d.conTs : share.createTs, "deviceType", String.valueOf(d.deviceType),
                     "conStatus", own ? "1" : share.rcvStatus, "conType", own ? "0" : "1"));
             if (own || "1".equals(share.rcvStatus)) {
-                generals.add(json("deviceId", d.deviceId, "deviceMode", d.deviceMode, "vendorCode", d.vendorCode,
-                        "accessPriKey", d.accessPriKey, "accessPubKey", d.accessPubKey));
+                generals.add(family(d, json("deviceId", d.deviceId, "deviceMode", d.deviceMode, "vendorCode", d.vendorCode,
+                        "accessPriKey", d.accessPriKey, "accessPubKey", d.accessPubKey)));
             }
         }
         JsonArray groups = new JsonArray();
@@ -1388,8 +1400,8 @@ public final class CloudServer {
         return json("_id", o.id, "orderId", o.id, "sku", o.sku, "level", o.level,
                 "status", "1".equals(o.status) && !o.active() ? "4" : o.status, "trialPeriod", o.trialDays > 0 ? 1 : 0,
                 "validTsStart", o.validTsStart, "validTsEnd", o.validTsEnd, "cycleDays", o.cycleDays, "alarmVideo", 1,
-                "payMode", o.payMode, "limitDevices", o.limitDevices, "createTs", o.createTs, "devices", devices,
-                "paypal", json("nextBillingTs", o.active() ? o.validTsEnd : 0), "buyer", json("uid", o.uid));
+                "payMode", o.payMode, "limitDevices", o.limitDevices, "createTs", o.createTs, "devices", devices, "product", o.product,
+                "paypal", json("nextBillingTs", "1".equals(o.status) && o.active() ? o.validTsEnd : 0), "buyer", json("uid", o.uid));
     }
 
     /** The caller's orders (or those of masterUid, the owner of a shared device), filtered by status. */
@@ -1436,11 +1448,14 @@ public final class CloudServer {
         return order;
     }
 
-    /** Cancel, remove, confirm, status, and the pay page's return or cancel: nothing becomes paid here ("true" only if paid). */
+    /**
+     * Cancel, remove, and the pay page's return or cancel: nothing becomes paid here ("true" only if paid).
+     * A cancel turns a running order's renewal off (it runs to its end as "2"); an unpaid one is cancelled.
+     */
     private JsonElement orderChange(Call c) throws CloudError {
         Order order = ownOrder(c);
         if (c.name.equals("order-remove")) state.orders.remove(order.id);
-        else if (c.name.equals("order-cancel")) order.status = "3";
+        else if (c.name.equals("order-cancel")) order.status = "1".equals(order.status) ? "2" : "0".equals(order.status) ? "3" : order.status;
         return json("value", String.valueOf(order.active()), "order", orderJson(order));
     }
 
@@ -1699,5 +1714,86 @@ public final class CloudServer {
     private JsonElement iccidRecharge(Call c) throws CloudError {
         gatewaySetting(c);
         return json("valid", true, "webMgtUrl", baseUrl + "/store/pay/recharge?iccid=" + str(c.data, "iccid"));
+    }
+
+    /** An order of the account as a store request leaves it: unpaid until markOrderPaid. Returns its id. */
+    public synchronized String addOrder(String username, String sku) {
+        Order order = new Order();
+        order.uid = state.account(username).uid;
+        order.sku = sku;
+        order.level = sku.startsWith("full") ? 2 : sku.startsWith("pro") ? 3 : 1;
+        order.cycleDays = 30;
+        state.orders.put(order.id, order);
+        return order.id;
+    }
+
+    /** The devices an order covers (read back by tests). */
+    public synchronized List<String> orderDevices(String orderId) {
+        Order order = state.orders.get(orderId);
+        return order == null ? List.of() : new ArrayList<>(order.dids);
+    }
+
+    /** Whether the cloud holds an account under {@code username} (read back by tests). */
+    public synchronized boolean hasAccount(String username) {
+        return state.accounts.containsKey(username.toLowerCase());
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Gateways and their children (battery cameras and doorbells)
+    // ---------------------------------------------------------------------------------------------
+
+    /** The children of each gateway, by gateway id, in the order they were paired. */
+    private final Map<String, List<String>> children = new HashMap<>();
+
+    /**
+     * A child device (battery camera or doorbell) already paired with the account's gateway: bound to the same account,
+     * named by its product (e.g. "B2"), and listed in device-list with the gateway as its master.
+     */
+    public synchronized void addChild(String username, String gatewayId, String deviceId, int deviceType, String deviceMode,
+                                      String prodName) {
+        addCamera(username, deviceId, deviceType, deviceMode);
+        state.devices.get(deviceId).prodName = prodName;
+        children.computeIfAbsent(gatewayId, k -> new ArrayList<>()).add(deviceId);
+    }
+
+    /**
+     * A device-list general with the time the device was bound (activeTime) and the family it is in: a gateway's (device
+     * type 8) bound children, or a child's gateway.
+     */
+    private JsonObject family(Device d, JsonObject general) {
+        general.addProperty("activeTime", d.conTs);
+        if (d.deviceType == 8 || children.containsKey(d.deviceId)) {
+            JsonArray slaves = new JsonArray();
+            for (String id : children.getOrDefault(d.deviceId, List.of())) if (state.devices.containsKey(id)) slaves.add(id);
+            general.add("slaves", slaves);
+        }
+        for (Map.Entry<String, List<String>> e : children.entrySet()) {
+            if (e.getValue().contains(d.deviceId)) general.addProperty("master", e.getKey());
+        }
+        return general;
+    }
+
+    /**
+     * A cloud recording plan the account bought earlier for the device, paid and running from now for {@code days}; the
+     * camera then reports the plan it runs under (fetch-infos "cloudStorPlan"). Alarms raised from now on are kept as
+     * cloud recordings. Returns the order id.
+     */
+    public synchronized String addPaidPlan(String username, String deviceId, int days) {
+        Order order = new Order();
+        order.uid = state.account(username).uid;
+        order.sku = "basic-" + state.devices.get(deviceId).deviceType;
+        order.cycleDays = days;
+        order.dids.add(deviceId);
+        state.orders.put(order.id, order);
+        markOrderPaid(order.id);
+        reportDeviceInfo(deviceId, "cloudStorPlan", json("sku", order.sku, "orderId", order.id,
+                "validTsStart", String.valueOf(order.validTsStart), "validTsEnd", String.valueOf(order.validTsEnd)).toString());
+        return order.id;
+    }
+
+    /** How many recordings of the device the cloud keeps now. */
+    public synchronized int cloudRecordings(String deviceId) {
+        Device d = state.devices.get(deviceId);
+        return d == null ? 0 : cloudGroupsOf(d).size();
     }
 }
