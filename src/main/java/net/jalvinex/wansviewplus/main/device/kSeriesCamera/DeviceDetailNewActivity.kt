@@ -5855,7 +5855,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // and camera info loaded before the checks below.
         if (isPaused||isDestroyed||mode != 0) return
         cancelTimer()
-        executor.execute { postStopPlayView(this) }
+        executor.execute { stopPlayView(this) }
         if (TextUtils.isEmpty(deviceId)) {
             return
         }
@@ -7548,7 +7548,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 return
             }
             activity.configureDualLensView()
-            activity.executor.execute { postStopPlayView(activity) }
+            activity.executor.execute { stopPlayView(activity) }
             if (TextUtils.isEmpty(activity.deviceId)) {
                 return
             }
