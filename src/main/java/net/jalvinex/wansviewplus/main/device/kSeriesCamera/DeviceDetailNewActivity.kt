@@ -667,7 +667,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    lateinit var hideHandler: Handler
+    val hideHandler: Handler get() = mainHandler2
 
     // All three handlers post to the main thread. They are kept separate so
     // removeCallbacksAndMessages(null) on one does not cancel work queued on another.
@@ -863,7 +863,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var touchY = 0f
 
-    private val rootContainerDelegate = lazy { findViewById<FrameLayout>(android.R.id.content) }
+    private val rootContainerDelegate = lazy { FrameLayout(this) }
 
     private var hasFrame = false
 
@@ -5855,7 +5855,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // and camera info loaded before the checks below.
         if (isPaused||isDestroyed||mode != 0) return
         cancelTimer()
-        executor.execute { postStopPlayView(this) }
+        executor.execute { stopPlayView(this) }
         if (TextUtils.isEmpty(deviceId)) {
             return
         }
@@ -7548,7 +7548,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 return
             }
             activity.configureDualLensView()
-            activity.executor.execute { postStopPlayView(activity) }
+            activity.executor.execute { stopPlayView(activity) }
             if (TextUtils.isEmpty(activity.deviceId)) {
                 return
             }
