@@ -355,4 +355,16 @@ public class AppAPI {
             return out.toByteArray();
         }
     }
+
+    /** Read-back: where the camera behind the link has turned, {pan, tilt} in hundredths of a degree (null: no link). */
+    public static int[] ptzPosition(String linkKey) {
+        Camera camera = cameras.get(linkKey);
+        return camera == null ? null : new int[]{camera.hPos, camera.vPos};
+    }
+
+    /** Read-back: how many bytes of talk audio the camera behind the link has received. */
+    public static long talkBytes(String linkKey) {
+        Camera camera = cameras.get(linkKey);
+        return camera == null ? 0 : camera.talkBytes;
+    }
 }

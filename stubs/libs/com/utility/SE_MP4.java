@@ -1,8 +1,18 @@
-// Stand-in for the device SDK's MP4 muxer (native code this host lacks): no file can be opened or
-// converted, so those calls fail and the callers leave recording off.
+// Stand-in for the device SDK's MP4 muxer (native code this host lacks). A recording opens its
+// file, each video frame handed in is appended as it comes (H.264 with start codes, no MP4 boxes)
+// and closing the handle closes the file; audio and TS conversion are not muxed and fail.
 package com.utility;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class SE_MP4 {
+    private static final Map<Integer, FileOutputStream> files = new ConcurrentHashMap<>();
+    private static final AtomicInteger handles = new AtomicInteger();
+
     public static int SEMP4_GetSdkVer(byte[] desc, int descMaxSize) {
         return 0;
     }
@@ -14,7 +24,14 @@ public class SE_MP4 {
     public static int SEMP4_Open(int[] handle, String filename, int width, int height, int videoType,
                                  int audioSampleRate, int audioChannel, int audioType) {
         handle[0] = -1;
-        return -1;
+        try {
+            FileOutputStream file = new FileOutputStream(filename);
+            handle[0] = handles.getAndIncrement();
+            files.put(handle[0], file);
+            return 0;
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     public static int SEMP4_Open(int[] handle, String filename, int width, int height, int videoType,
@@ -23,8 +40,15 @@ public class SE_MP4 {
     }
 
     public static int SEMP4_Close(int[] handle) {
+        FileOutputStream file = files.remove(handle[0]);
         handle[0] = -1;
-        return 0;
+        if (file == null) return -1;
+        try {
+            file.close();
+            return 0;
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     public static int SEMP4_AddAudioFrame(int handle, byte[] data, int srcPos, int dataLen, long timestamp) {
@@ -32,7 +56,14 @@ public class SE_MP4 {
     }
 
     public static int SEMP4_AddVideoFrame(int handle, byte[] data, int srcPos, int dataLen, long timestamp, int keyframe) {
-        return -1;
+        FileOutputStream file = files.get(handle);
+        if (file == null) return -1;
+        try {
+            file.write(data, srcPos, dataLen);
+            return 0;
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     public static int SEMP4_AppendAACHead(int handle, byte[] out, int audioSampleRate, byte[] audioData, int srcPos,

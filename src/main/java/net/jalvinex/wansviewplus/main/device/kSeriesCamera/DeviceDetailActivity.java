@@ -1722,7 +1722,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 ToastUtil.showLongToastReused(getString(R.string.play_down_photo_tip));
                 // The snapshot task runs 200 ms after the toast is queued, not inside the click
                 // itself.
-                uiHandler.postDelayed(delayedTask, 200);
+                uiHandler.postDelayed(this::captureSnapshot, 200);
                 break;
             case R.id.fl_refresh:
                 refreshDevice(flRefresh);
@@ -3316,8 +3316,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         if (videoView.getCustomMedia() == null) {
             return false;
         }
-        // While a recording is reported in progress this returns without toggling anything.
-        if (isRecordingInProgress()) {
+        // A tap while the video is not out, or too soon after the last action, toggles nothing.
+        if (isOperationBlocked()) {
             return true;
         }
 
@@ -4694,8 +4694,11 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 // only if the user's own mute setting is off.
                 videoView.getCustomMedia().setMute(true);
             }
+            // Holding the button talks: the talk starts as the finger goes down and stops as it lifts.
+            if (!haveClickedTalk) toggleTalk();
             cancelAutoHide();
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+            if (haveClickedTalk) toggleTalk();
             cancelAutoHide();
             // Release queues message 11 after 5 s so the controls timer restarts after
             // interaction.

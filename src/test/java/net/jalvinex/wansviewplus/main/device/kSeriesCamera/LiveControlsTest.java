@@ -1,0 +1,173 @@
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.p2p.AppAPI;
+
+import net.jalvinex.stubs.cloud.CloudServer;
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.ShadowYuvImage;
+import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.DeviceQuadActivity;
+import net.jalvinex.wansviewplus.support.tools.account.UserSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * What a user does on a playing live screen, reached from Home's list: the PTZ pad turns the camera, holding the talk
+ * button sends the phone's voice to the camera, the snapshot and record buttons leave a picture and a video in the
+ * account's album; and Home's quad view plays the camera in a slot and opens its live screen from there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowYuvImage.class) // snapshots are JPEG-encoded pictures
+public class LiveControlsTest {
+    private static final String CAMERA = "K3C0A1B2C3D4";
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = StartHost.startCloudWithCamera();
+        // Video over the camera link, a PTZ head, a speaker for talk and a microphone.
+        cloud.reportDeviceInfo(CAMERA, "capability", "{\"privateLive\":1,\"ptz\":1,\"speaker\":1,\"mic\":1}");
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void thePtzPadTurnsTheCamera() throws Exception {
+        StartHost host = new StartHost(new File("target/live-controls-test"));
+        Activity live = openPlayingLive(host);
+        View pad = live.findViewById(R.id.ptz_direction_control);
+        assertTrue("the console tab shows the PTZ pad", pad != null && pad.isShown());
+        touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, 1);
+        pause(host, 1_000); // held: the release then stops the turn
+        touch(pad, MotionEvent.ACTION_UP, pad.getWidth() / 2f, 1);
+        host.follow(1_000, null);
+        int[] position = AppAPI.ptzPosition(CAMERA);
+        assertTrue("the camera tilted: " + Arrays.toString(position), position[1] != 0 && position[0] == 0);
+    }
+
+    @Test
+    public void holdingTheTalkButtonSendsTheVoiceToTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        StartHost host = new StartHost(new File("target/live-controls-test"));
+        Activity live = openPlayingLive(host);
+        long before = AppAPI.talkBytes(CAMERA);
+        View talk = live.findViewById(R.id.iv_middle_speak);
+        touch(talk, MotionEvent.ACTION_DOWN, 1, 1);
+        long end = System.currentTimeMillis() + 3_000; // the talk runs on the phone's own (wall) clock
+        host.follow(60_000, a -> AppAPI.talkBytes(CAMERA) > before || System.currentTimeMillis() >= end);
+        touch(talk, MotionEvent.ACTION_UP, 1, 1);
+        long sent = AppAPI.talkBytes(CAMERA) - before;
+        host.follow(1_500, null); // the talk stops on its own thread
+        assertTrue("the camera received talk audio", sent > 0);
+    }
+
+    @Test
+    public void snapshotAndRecordingLandInTheAlbum() throws Exception {
+        StartHost host = new StartHost(new File("target/live-controls-test"));
+        Activity live = openPlayingLive(host);
+        String userId = UserSession.getInstance().getUserId();
+        File pictures = new File(MainApplication.assetLoader.getImageDir(userId));
+        File videos = new File(MainApplication.assetLoader.getVideoDir(userId));
+        int picturesBefore = count(pictures, ".png");
+        int videosBefore = count(videos, ".mp4");
+
+        live.findViewById(R.id.iv_middle_snapshot).performClick();
+        pause(host, 1_000); // the user waits for the snapshot before the next tap
+        live.findViewById(R.id.iv_middle_video).performClick(); // record
+        pause(host, 1_500);
+        live.findViewById(R.id.iv_middle_video).performClick(); // stop
+        host.follow(1_000, null);
+
+        assertEquals("one snapshot in " + pictures, picturesBefore + 1, count(pictures, ".png"));
+        File[] recorded = videos.listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals("one recording in " + videos, videosBefore + 1, recorded.length);
+        File recording = recorded[0];
+        long length = recording.length();
+        host.follow(1_000, null);
+        assertTrue("the recording holds video", length > 0);
+        assertEquals("the recording stopped growing once stopped", length, recording.length());
+    }
+
+    @Test
+    public void theQuadViewPlaysTheCameraAndOpensItsLiveScreen() throws Exception {
+        StartHost host = new StartHost(new File("target/live-controls-test"));
+        host.signIn("owner@example.com", "secret1", "K3C");
+        host.follow(2_000, null);
+        Activity quad = host.tap(R.id.iv_quad_screen, 5_000, a -> a instanceof DeviceQuadActivity);
+        assertTrue("the quad view opens, not " + quad, quad instanceof DeviceQuadActivity);
+        ViewGroup slot = quad.findViewById(R.id.fl_one);
+        slot.findViewById(R.id.add_camera).performClick();
+        host.follow(1_000, null);
+        RecyclerView cameras = ShadowDialog.getLatestDialog().findViewById(R.id.rv_devices);
+        cameras.getChildAt(0).performClick();
+        host.follow(20_000, a -> StartHost.texts(slot).contains("K3C") && !slot.findViewById(R.id.ll_progress).isShown());
+        host.saveCurrent();
+        assertFalse("the slot plays the camera: " + StartHost.texts(slot), slot.findViewById(R.id.ll_progress).isShown());
+
+        slot.findViewById(R.id.ll_detail).performClick();
+        Activity live = host.follow(10_000, a -> a instanceof DeviceDetailActivity);
+        assertTrue("the camera's live screen opens, not " + live, live instanceof DeviceDetailActivity);
+        host.follow(20_000, a -> !a.findViewById(R.id.ll_progress).isShown());
+    }
+
+    /** Signs in, taps the camera on Home and waits until its live screen plays. */
+    private static Activity openPlayingLive(StartHost host) throws Exception {
+        Activity home = host.signIn("owner@example.com", "secret1", "K3C");
+        host.follow(2_000, null);
+        ((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0).performClick();
+        Activity live = host.follow(20_000, a -> a instanceof DeviceDetailActivity);
+        assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
+        host.follow(20_000, a -> !a.findViewById(R.id.ll_progress).isShown());
+        host.follow(1_500, null); // the first frames reach the player
+        assertFalse("the video plays", live.findViewById(R.id.ll_progress).isShown());
+        return live;
+    }
+
+    /** A user's pause: the screen throttles taps by the wall clock, which runs slower than the app's time here. */
+    private static void pause(StartHost host, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        host.follow(60_000, a -> System.currentTimeMillis() >= end);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static int count(File dir, String suffix) {
+        File[] files = dir.listFiles((d, name) -> name.endsWith(suffix));
+        return files == null ? 0 : files.length;
+    }
+}
