@@ -182,7 +182,10 @@ public class AppAPI {
                     talk[2] = 1;
                     System.arraycopy(ByteUtil.shortToBytes((short) AV_HEAD.E_CODECID_AUDIO_G711A), 0, talk, 4, 2);
                     System.arraycopy(ByteUtil.shortToBytes((short) 8000), 0, talk, 6, 2);
-                    reportMsg(linkKey, AppProtocolClient.E_MSG_TALK_START_RESP, talk, srcId);
+                    // Granted after a network round trip, as a camera answers: the app sets its talking flag once the
+                    // request is sent.
+                    executor.schedule(() -> reportMsg(linkKey, AppProtocolClient.E_MSG_TALK_START_RESP, talk, srcId),
+                            50, TimeUnit.MILLISECONDS);
                     break;
                 case AppProtocolClient.E_MSG_TALK_DATA:
                     talkBytes += payload.length;
