@@ -208,9 +208,7 @@ public final class StartHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("the app starts a screen it does not hold: " + intent, e);
         }
-        for (int i = open.size() - 1; i >= 0; i--) {
-            if (open.get(i).get().isFinishing()) open.remove(i).pause().stop().destroy();
-        }
+        closeFinished();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         open.add(controller);
         screens++;
@@ -269,5 +267,12 @@ public final class StartHost {
     public void comeBack() throws IOException {
         open.get(open.size() - 1).pause().resume();
         follow(500, null);
+    }
+
+    /** Destroys the screens the app has finished, as the platform does once they are gone. */
+    public void closeFinished() {
+        for (int i = open.size() - 1; i >= 0; i--) {
+            if (open.get(i).get().isFinishing()) open.remove(i).pause().stop().destroy();
+        }
     }
 }

@@ -657,7 +657,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    lateinit var autoHideRunnable: Runnable
+    var autoHideRunnable: Runnable = Runnable { mainHandler2.sendEmptyMessage(11) }
 
     val delayHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(message: Message) {
@@ -7798,7 +7798,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** WebRTC delivered its first picture: the wait started in startWebRtcDelayed ends. */
     fun onWebRtcReady() {
         isBusy = false
-        if (::autoHideRunnable.isInitialized) uiHandler2?.removeCallbacks(autoHideRunnable)
+        uiHandler2?.removeCallbacks(autoHideRunnable)
     }
 
     /** The AI button shows for cameras with AI and works while the picture plays. */

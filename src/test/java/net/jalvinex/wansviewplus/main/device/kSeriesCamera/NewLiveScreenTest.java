@@ -52,5 +52,8 @@ public class NewLiveScreenTest {
         host.follow(20_000, a -> ((DeviceDetailNewActivity) live).playView.isPlaying());
         host.saveCurrent();
         assertTrue("the video plays", ((DeviceDetailNewActivity) live).playView.isPlaying());
+
+        live.finish(); // the screen is left, so its link callbacks end with it
+        host.closeFinished();
     }
 }
