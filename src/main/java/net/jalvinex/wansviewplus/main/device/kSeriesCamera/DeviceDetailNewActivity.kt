@@ -5855,7 +5855,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // and camera info loaded before the checks below.
         if (isPaused||isDestroyed||mode != 0) return
         cancelTimer()
-        executor.execute { stopPlayView(this) }
+        stopPlayView(this)
         if (TextUtils.isEmpty(deviceId)) {
             return
         }
@@ -7548,7 +7548,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 return
             }
             activity.configureDualLensView()
-            activity.executor.execute { stopPlayView(activity) }
+            stopPlayView(activity)
             if (TextUtils.isEmpty(activity.deviceId)) {
                 return
             }
