@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,21 +140,6 @@ public class CameraServicesTest {
 
     /** Opens the live screen, its settings hub, and the hub row titled {@code title}. */
     private static Activity openSetting(StartHost host, int title, Class<? extends Activity> screen) throws Exception {
-        Activity live = openLive(host);
-        live.findViewById(R.id.fl_setting).performClick();
-        String row = live.getString(title);
-        Activity hub = host.follow(10_000, a -> a instanceof DeviceSettingActivity
-                && StartHost.texts(a.getWindow().getDecorView()).contains(row));
-        assertTrue("the settings hub lists " + row + ": " + StartHost.texts(hub.getWindow().getDecorView()),
-                hub instanceof DeviceSettingActivity);
-        ViewGroup rows = hub.findViewById(R.id.ll_items);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View item = rows.getChildAt(i);
-            if (row.contentEquals(((TextView) item.findViewById(R.id.tv_title)).getText())) item.performClick();
-        }
-        Activity opened = host.follow(10_000, screen::isInstance);
-        host.saveCurrent();
-        assertTrue("the " + screen.getSimpleName() + " opens, not " + opened, screen.isInstance(opened));
-        return opened;
+        return CameraSettingsTest.openHubRow(host, openLive(host), title, screen);
     }
 }

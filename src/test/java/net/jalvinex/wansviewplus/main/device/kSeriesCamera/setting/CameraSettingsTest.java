@@ -81,8 +81,13 @@ public class CameraSettingsTest {
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         list.getChildAt(0).performClick();
         Activity live = host.follow(20_000, a -> a instanceof DeviceDetailActivity);
+        return openHubRow(host, live, title, screen);
+    }
+
+    /** From the live screen {@code live}, opens its settings hub and the hub row titled {@code title}. */
+    static Activity openHubRow(StartHost host, Activity live, int title, Class<? extends Activity> screen) throws Exception {
         live.findViewById(R.id.fl_setting).performClick();
-        String row = home.getString(title);
+        String row = live.getString(title);
         Activity hub = host.follow(10_000, a -> a instanceof DeviceSettingActivity
                 && StartHost.texts(a.getWindow().getDecorView()).contains(row));
         assertTrue("the settings hub lists " + row + ": " + StartHost.texts(hub.getWindow().getDecorView()),
