@@ -53,15 +53,25 @@ public final class StartHost {
     private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
     private Dialog shownDialog;
     private ShadowActivity.PermissionsRequest answered;
+    private final boolean userAllows;
+    /** The screens opened for a result: the screen that asked, and the intent it asked with. */
+    private final java.util.Map<Activity, Object[]> resultFor = new java.util.HashMap<>();
     private int screens;
+
+    /** A host that answers each permission dialog as a user who allows, as the tests do. */
+    public StartHost(File shots) throws ReflectiveOperationException {
+        this(shots, true);
+    }
 
     /**
      * A new install: the session singleton outlives Robolectric's application between the test classes of one run and
      * would still hold an earlier test's sign-in, so the host starts signed out; the preference stores it caches would
-     * still hold the earlier application's settings, so they are dropped too.
+     * still hold the earlier application's settings, so they are dropped too. With {@code userAllows} false (the
+     * start command, which clicks nothing) permission dialogs stay unanswered.
      */
-    public StartHost(File shots) throws ReflectiveOperationException {
+    public StartHost(File shots, boolean userAllows) throws ReflectiveOperationException {
         this.shots = shots;
+        this.userAllows = userAllows;
         shots.mkdirs();
         Field session = UserSession.class.getDeclaredField("instance");
         session.setAccessible(true);
@@ -125,11 +135,17 @@ public final class StartHost {
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                     System.out.println("-> leaves the app: " + next);
                 } else {
-                    save(current());
-                    open(next);
+                    Activity caller = current();
+                    save(caller);
+                    ShadowActivity.IntentForResult forResult = caller == null ? null
+                            : shadowOf(caller).peekNextStartedActivityForResult();
+                    if (forResult != null && forResult.intent == next) shadowOf(caller).getNextStartedActivityForResult();
+                    Activity opened = open(next);
+                    if (forResult != null && forResult.intent == next) resultFor.put(opened, new Object[] {caller, next});
                 }
             }
-            answerSilentPermissions(current());
+            answerPermissions(current());
+            closeFinished();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
                 shownDialog = dialog;
@@ -140,22 +156,16 @@ public final class StartHost {
         return current();
     }
 
-    /**
-     * The platform's own answer to a request it refuses without asking: on Android 13 and later the shared-storage
-     * permissions are denied at once, with no dialog. Requests that would show the system dialog stay unanswered.
-     */
-    private void answerSilentPermissions(Activity activity) {
-        if (activity == null) return;
+    /** A user who allows answers the permission dialog: each permission asked for is granted. */
+    private void answerPermissions(Activity activity) {
+        if (activity == null || !userAllows) return;
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request == null || request == answered) return;
-        for (String permission : request.requestedPermissions) {
-            if (!permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    && !permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) return;
-        }
         answered = request;
+        shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        System.out.println("   storage permission refused by the platform (no dialog)");
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        System.out.println("   permission dialog allowed: " + Arrays.toString(request.requestedPermissions));
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
@@ -168,9 +178,9 @@ public final class StartHost {
         Activity signin = follow(20_000, a -> a.getClass().getSimpleName().equals("SigninActivity"));
         ActivitySigninBinding form = DataBindingUtil.findBinding(
                 ((ViewGroup) signin.findViewById(android.R.id.content)).getChildAt(0));
-        form.passwordEditText.setText(email);
-        form.phoneEditText.setText(password);
-        form.signinButton.performClick();
+        type(form.passwordEditText, email);
+        type(form.phoneEditText, password);
+        tap(form.signinButton, 0, null);
         return follow(20_000, a -> a.getClass().getSimpleName().equals("HomeActivity")
                 && texts(a.getWindow().getDecorView()).contains(shown));
     }
@@ -242,20 +252,110 @@ public final class StartHost {
     public View tab(androidx.fragment.app.FragmentActivity home, int index) throws IOException {
         ViewGroup tabs = home.findViewById(R.id.bottom_navigation_bar)
                 .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-        tabs.getChildAt(index).performClick();
-        follow(1_000, null);
+        tap(tabs.getChildAt(index), 1_000, null);
         for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment.isVisible() && fragment.getId() == R.id.content) return fragment.getView();
         }
         throw new IllegalStateException("no tab in front");
     }
 
-    /** Taps the view {@code id} on the screen in front, then follows until {@code until} holds. */
+    /** Taps the view {@code id} on the screen in front as a user does, then follows until {@code until} holds. */
     public Activity tap(int id, long ms, Predicate<Activity> until) throws IOException {
         View view = current().findViewById(id);
-        if (view == null) throw new IllegalStateException("no view " + id + " on " + current());
-        view.performClick();
+        if (view == null) throw new AssertionError("no view " + name(id) + " on " + current());
+        return tap(view, ms, until);
+    }
+
+    /**
+     * The user's tap, for every tap of the tests: fails unless a user can see and tell {@code view} (see
+     * {@link #seen}), then clicks it and follows until {@code until} holds.
+     */
+    public Activity tap(View view, long ms, Predicate<Activity> until) throws IOException {
+        seen(view).performClick();
         return follow(ms, until);
+    }
+
+    /** The user types {@code text} into the field {@code field}, which must be seen and tell what it takes. */
+    public void type(TextView field, String text) {
+        seen(field).setText(text);
+    }
+
+    /** The user's finger on {@code view}: a touch of {@code action} at (x, y) of the view, which must be seen. */
+    public void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        seen(view).dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * Fails unless a user can see and tell {@code view}: it is shown, it and each view it stands in have a size, it is
+     * on the screen once scrolled to (as a user scrolls), and it, or the row it belongs to, shows a word, a hint, a
+     * description or a picture.
+     */
+    public static <V extends View> V seen(V view) {
+        if (view == null) throw new AssertionError("no such view on the screen");
+        if (!view.isShown()) throw new AssertionError(name(view) + " is not shown");
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+                throw new AssertionError(name(v) + " has no size (" + v.getWidth() + "x" + v.getHeight() + ")"
+                        + (v == view ? "" : ", so " + name(view) + " in it is not seen"));
+            }
+        }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!view.getGlobalVisibleRect(shown)) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!view.getGlobalVisibleRect(shown)) throw new AssertionError(name(view) + " is off the screen");
+        }
+        View row = view.getParent() instanceof View ? (View) view.getParent() : null;
+        boolean inRow = row != null && row.getHeight() < view.getRootView().getHeight() / 4;
+        if (!tells(view) && !(inRow && tells(row))) {
+            throw new AssertionError(name(view) + " shows no word, hint, description or picture");
+        }
+        return view;
+    }
+
+    /** Whether a shown view, or a shown view in it, has a word, a hint, a description or a picture. */
+    private static boolean tells(View view) {
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) return false;
+        if (!TextUtils.isEmpty(view.getContentDescription())) return true;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (!TextUtils.isEmpty(text.getText()) || !TextUtils.isEmpty(text.getHint())) return true;
+            for (android.graphics.drawable.Drawable d : text.getCompoundDrawables()) if (picture(d)) return true;
+        }
+        if (view instanceof android.widget.ImageView && picture(((android.widget.ImageView) view).getDrawable())) {
+            return true;
+        }
+        if (picture(view.getBackground())) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (tells(group.getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** A picture: a drawable that is more than a plain colour or shape (a bitmap, a vector, ...). */
+    private static boolean picture(android.graphics.drawable.Drawable drawable) {
+        if (drawable == null) return false;
+        android.graphics.drawable.Drawable shown = drawable.getCurrent();
+        return !(shown instanceof android.graphics.drawable.ColorDrawable)
+                && !(shown instanceof android.graphics.drawable.GradientDrawable)
+                && !(shown instanceof android.graphics.drawable.ShapeDrawable);
+    }
+
+    private static String name(View view) {
+        String id = view.getId() == View.NO_ID ? "" : name(view.getId());
+        return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id);
+    }
+
+    private static String name(int id) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return String.valueOf(id);
+        }
     }
 
     /** Whether the screen in front is the activity named {@code name}. */
@@ -272,7 +372,15 @@ public final class StartHost {
     /** Destroys the screens the app has finished, as the platform does once they are gone. */
     public void closeFinished() {
         for (int i = open.size() - 1; i >= 0; i--) {
-            if (open.get(i).get().isFinishing()) open.remove(i).pause().stop().destroy();
+            Activity finished = open.get(i).get();
+            if (!finished.isFinishing()) continue;
+            open.remove(i).pause().stop().destroy();
+            // The platform hands a screen opened for a result its result back when that screen finishes.
+            Object[] asked = resultFor.remove(finished);
+            if (asked != null && !((Activity) asked[0]).isDestroyed()) {
+                shadowOf((Activity) asked[0]).receiveResult((Intent) asked[1], shadowOf(finished).getResultCode(),
+                        shadowOf(finished).getResultIntent());
+            }
         }
     }
 }

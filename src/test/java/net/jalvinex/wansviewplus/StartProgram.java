@@ -27,7 +27,7 @@ public class StartProgram {
 
     @Test
     public void run() throws Exception {
-        StartHost host = new StartHost(new File("target/start"));
+        StartHost host = new StartHost(new File("target/start"), false);
         host.launch();
         host.follow(Long.getLong("start.seconds", 20) * 1000, null);
         host.saveCurrent();

@@ -53,9 +53,9 @@ public class StartTest {
         ActivitySigninBinding form = DataBindingUtil.findBinding(
                 ((ViewGroup) signin.findViewById(android.R.id.content)).getChildAt(0));
         // The sign-in binding holds the e-mail in passwordEditText and the password in phoneEditText.
-        form.passwordEditText.setText("owner@example.com");
-        form.phoneEditText.setText("secret1");
-        form.signinButton.performClick();
+        host.type(form.passwordEditText, "owner@example.com");
+        host.type(form.phoneEditText, "secret1");
+        host.tap(form.signinButton, 0, null);
 
         Activity home = host.follow(20_000, a -> is(a, "HomeActivity")
                 && StartHost.texts(a.getWindow().getDecorView()).contains("K3C"));
