@@ -328,7 +328,7 @@ public final class StartHost {
         if (view instanceof android.widget.ImageView && picture(((android.widget.ImageView) view).getDrawable())) {
             return true;
         }
-        if (picture(view.getBackground())) return true;
+        if (!(view instanceof TextView) && picture(view.getBackground())) return true;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) if (tells(group.getChildAt(i))) return true;
@@ -336,13 +336,24 @@ public final class StartHost {
         return false;
     }
 
-    /** A picture: a drawable that is more than a plain colour or shape (a bitmap, a vector, ...). */
+    /** A picture: a drawable that shows more than a plain colour, shape, frame or touch ripple (a bitmap, a vector, ...). */
     private static boolean picture(android.graphics.drawable.Drawable drawable) {
         if (drawable == null) return false;
-        android.graphics.drawable.Drawable shown = drawable.getCurrent();
-        return !(shown instanceof android.graphics.drawable.ColorDrawable)
-                && !(shown instanceof android.graphics.drawable.GradientDrawable)
-                && !(shown instanceof android.graphics.drawable.ShapeDrawable);
+        if (drawable instanceof android.graphics.drawable.DrawableContainer) {
+            return drawable.getCurrent() != drawable && picture(drawable.getCurrent());
+        }
+        if (drawable instanceof android.graphics.drawable.DrawableWrapper) {
+            return picture(((android.graphics.drawable.DrawableWrapper) drawable).getDrawable());
+        }
+        if (drawable instanceof android.graphics.drawable.LayerDrawable) {
+            android.graphics.drawable.LayerDrawable layers = (android.graphics.drawable.LayerDrawable) drawable;
+            for (int i = 0; i < layers.getNumberOfLayers(); i++) if (picture(layers.getDrawable(i))) return true;
+            return false;
+        }
+        return !(drawable instanceof android.graphics.drawable.ColorDrawable)
+                && !(drawable instanceof android.graphics.drawable.GradientDrawable)
+                && !(drawable instanceof android.graphics.drawable.ShapeDrawable)
+                && !(drawable instanceof android.graphics.drawable.NinePatchDrawable);
     }
 
     private static String name(View view) {
