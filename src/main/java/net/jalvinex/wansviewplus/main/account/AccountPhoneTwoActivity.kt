@@ -59,6 +59,8 @@ class AccountPhoneTwoActivity : BaseVMActivity<ActivityAccountPhoneTwoBinding, P
             else
                 resources.getString(R.string.login_reset_password_nav)
         )
+        // The get-code button shows its countdown once a code is sent; until then it asks for one.
+        viewModel.countdownText.postValue(resources.getString(R.string.login_get_verification_code))
         viewModel.errorMsg.postValue(
             if (TextUtils.equals("TYPE_LOGIN", LoginType.loginType))
                 resources.getString(R.string.login_sign_up)

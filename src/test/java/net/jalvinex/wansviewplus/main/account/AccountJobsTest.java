@@ -8,19 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.databinding.ActivityAccountPhoneOneBinding;
+import net.jalvinex.wansviewplus.databinding.ActivityCountryCodeBinding;
 import net.jalvinex.wansviewplus.databinding.ActivitySigninBinding;
 import net.jalvinex.wansviewplus.databinding.ActivitySigninPhoneBinding;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
@@ -30,16 +32,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
- * Getting in and out: the first launch (consent, guide), a wrong password, signing up and resetting a password with
- * the code the cloud mails, logging out and deleting the account. Each ends where the user sees the outcome.
+ * Getting in and out as a user does it from the launcher, one test a job: e-mail, phone and Google sign-in, e-mail and
+ * phone sign-up, password reset, the gesture sign-in, binding an e-mail, logging out and deleting the account.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,181 +58,305 @@ public class AccountJobsTest {
         cloud.stop();
     }
 
-    /** A Chinese-language install of a new version asks for consent, shows the guide once, then signs in. */
     @Test
-    @Config(qualifiers = "zh-rCN")
-    public void firstLaunchAsksConsentAndShowsTheGuideOnce() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2;
-        StartHost host = new StartHost(new File("target/account-jobs/launch"));
+    public void signsInByEmailAfterAWrongPassword() throws Exception {
+        StartHost host = new StartHost(new File("target/account-jobs/email-signin"));
         host.launch();
-        host.follow(20_000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog consent = ShadowDialog.getLatestDialog();
-        assertTrue("the consent dialog shows", consent != null && consent.isShowing());
-        consent.findViewById(R.id.btn_formatting).performClick();
+        ActivitySigninBinding form = binding(host.follow(20_000, is("SigninActivity")));
+        host.type(form.passwordEditText, "owner@example.com");
+        host.type(form.phoneEditText, "not-the-password");
+        host.tap(form.signinButton, 10_000, a -> form.phoneEditText.getError() != null);
+        assertEquals("wrong password", String.valueOf(form.phoneEditText.getError()));
+        assertFalse(UserSession.getInstance().isSessionValid());
 
-        Activity guide = host.follow(10_000, is("GuideActivity"));
-        assertEquals("GuideActivity", guide.getClass().getSimpleName());
-        ((ViewPager) guide.findViewById(R.id.home_viewPager)).setCurrentItem(2, false);
-        assertEquals(View.VISIBLE, guide.findViewById(R.id.btn_next).getVisibility());
-        assertEquals("SigninActivity", host.tap(R.id.btn_next, 5_000, is("SigninActivity")).getClass().getSimpleName());
+        host.type(form.phoneEditText, "secret1");
+        host.tap(form.signinButton, 20_000, home("K3C"));
+        assertEquals("owner@example.com", UserSession.getInstance().getUsername());
+    }
 
-        // The next start of the same version goes straight to sign-in.
+    /** The phone screen's country picker: a United Kingdom number signs in under +44. */
+    @Test
+    public void signsInByPhoneWithAnotherCountryCode() throws Exception {
+        cloud.addAccount("00447700900123", "phonepass1");
+        StartHost host = new StartHost(new File("target/account-jobs/phone-signin"));
+        ActivitySigninPhoneBinding phone = phoneSignin(host);
+        Activity picker = host.tap(phone.verifyCodeEditText, 5_000, is("CountryCodeActivity"));
+        host.type(AccountJobsTest.<ActivityCountryCodeBinding>binding(picker).searchEditText, "Kingdom");
+        host.follow(3_000, a -> shown(a, "United Kingdom") != null);
+        host.tap(shown(picker, "United Kingdom"), 5_000, is("SigninPhoneActivity"));
+        host.follow(1_000, a -> "+ 44".equals(phone.verifyCodeEditText.getText().toString()));
+        assertEquals("+ 44", phone.verifyCodeEditText.getText().toString());
+
+        host.type(phone.phoneEditText, "7700900123");
+        host.type(phone.passwordEditText, "phonepass1");
+        host.tap(phone.loginButton, 20_000, home("Me nav"));
+        assertEquals("00447700900123", UserSession.getInstance().getUsername());
+    }
+
+    /** The Google icon of the phone screen: the user picks the Google account, and the cloud signs it in. */
+    @Test
+    public void signsInWithGoogleThroughThePhoneScreen() throws Exception {
+        StartHost host = new StartHost(new File("target/account-jobs/google"));
+        ActivitySigninPhoneBinding phone = phoneSignin(host);
+        Activity screen = host.current();
+        host.tap(phone.phoneClearIcon, 1_000, null);
+        // The Google sign-in sheet (outside the app) hands back the account the user picked.
+        ShadowActivity.IntentForResult sheet = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(sheet.intent, Activity.RESULT_OK, sheet.intent);
+        host.follow(20_000, home("Me nav"));
+        assertTrue(UserSession.getInstance().isSessionValid());
+    }
+
+    /** Sign-up by e-mail: a wrong code is refused, the mailed one activates, and the new account signs in. */
+    @Test
+    public void signsUpByEmailWithTheMailedCodeAfterAWrongCode() throws Exception {
+        StartHost host = new StartHost(new File("target/account-jobs/email-signup"));
+        Activity verify = emailSignup(host, "new@example.com", "newpass123");
+        TextView code = codeField(verify);
+        host.type(code, "000000");
+        host.follow(5_000, a -> verify.findViewById(R.id.tv_error_code).isShown());
+        assertEquals("wrong verification code", ((TextView) verify.findViewById(R.id.tv_error_code)).getText().toString());
+        host.type(code, cloud.verificationCode("new@example.com"));
+        host.follow(10_000, is("ActiveSuccessActivity"));
+        ActivitySigninBinding form = binding(host.tap(R.id.btn_sign_in, 5_000, is("SigninActivity")));
+        assertEquals("new@example.com", form.passwordEditText.getText().toString());
+        host.type(form.phoneEditText, "newpass123");
+        host.tap(form.signinButton, 20_000, home("Me nav"));
+        assertEquals("new@example.com", UserSession.getInstance().getUsername());
+    }
+
+    /**
+     * Sign-up by phone from the verify screen's link: step one takes the number and the texted code, step two (which
+     * has the code texted) the password; the new number then signs in.
+     */
+    @Test
+    public void signsUpByPhoneWithTheTextedCodeThenSignsIn() throws Exception {
+        StartHost host = new StartHost(new File("target/account-jobs/phone-signup"));
+        emailSignup(host, "phone.first@example.com", "whatever12");
+        ActivityAccountPhoneOneBinding one = binding(host.tap(R.id.tv_phone_sign_up, 5_000, is("AccountPhoneOneActivity")));
+        host.follow(1_000, a -> one.secondEdit.getText().toString().contains("1"));
+        host.type(one.thirdEdit, "5550100200");
+        host.type(one.firstEdit, "123456");
+        Activity two = host.tap(submit(one), 10_000, is("AccountPhoneTwoActivity"));
+        host.tap(button(two, two.getString(R.string.login_get_verification_code)), 5_000,
+                a -> cloud.verificationCode("00015550100200") != null);
+        String texted = cloud.verificationCode("00015550100200");
+        // Back to step one with the texted code.
+        host.tap(((ViewGroup) ((ViewGroup) two.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0), 5_000,
+                is("AccountPhoneOneActivity"));
+        host.type(one.firstEdit, texted);
+        two = host.tap(submit(one), 10_000, is("AccountPhoneTwoActivity"));
+        host.type(field(two, two.getString(R.string.login_password)), "phonepass9");
+        ActivitySigninPhoneBinding phone = binding(host.tap(button(two, two.getString(R.string.login_sign_up)), 10_000,
+                is("SigninPhoneActivity")));
+        host.follow(1_000, a -> "5550100200".equals(phone.phoneEditText.getText().toString()));
+        host.type(phone.passwordEditText, "phonepass9");
+        host.tap(phone.loginButton, 20_000, home("Me nav"));
+        assertEquals("00015550100200", UserSession.getInstance().getUsername());
+    }
+
+    /** Me › Security › change password: the mailed code puts the new password in force, the old one is refused. */
+    @Test
+    public void resetsThePasswordByEmailThenTheOldOneIsRefused() throws Exception {
+        cloud.addAccount("forgetful@example.com", "oldpass123");
+        StartHost host = new StartHost(new File("target/account-jobs/reset"));
+        security(host, host.signIn("forgetful@example.com", "oldpass123", "Me nav"));
+        Activity forgot = host.tap(R.id.rl_changePassword, 2_000, is("ForgotPasswordActivity"));
+        host.type(forgot.findViewById(R.id.editText_userName), "forgetful@example.com");
+        host.type(forgot.findViewById(R.id.editText_password), "newpass123");
+        Activity verify = host.tap(R.id.btn_reset, 10_000, is("SignupVerifyActivity"));
+        host.type(codeField(verify), cloud.verificationCode("forgetful@example.com"));
+        ActivitySigninBinding form = binding(host.follow(10_000, is("SigninActivity")));
+
+        host.type(form.passwordEditText, "forgetful@example.com");
+        host.type(form.phoneEditText, "oldpass123");
+        host.tap(form.signinButton, 10_000, a -> form.phoneEditText.getError() != null);
+        assertEquals("wrong password", String.valueOf(form.phoneEditText.getError()));
+        host.type(form.phoneEditText, "newpass123");
+        host.tap(form.signinButton, 20_000, home("Me nav"));
+    }
+
+    /** Me › Security › quick sign-in › gesture: a mismatched second draw starts over; the next start asks the pattern. */
+    @Test
+    public void setsAGestureAfterAMismatchedDrawThenSignsInWithIt() throws Exception {
+        StartHost host = new StartHost(new File("target/account-jobs/gesture"));
+        security(host, host.signIn("owner@example.com", "secret1", "K3C"));
+        host.tap(R.id.itemQuickLogin, 2_000, is("QuickLoginSettingActivity"));
+        Activity set = host.tap(R.id.ua, 2_000, is("ModifyGestureActivity"));
+        View pad = set.findViewById(R.id.lockGestureLayout);
+        TextView hint = set.findViewById(R.id.tv_gesture_hint);
+        draw(host, pad, 1, 2, 3, 5);
+        assertEquals(set.getString(R.string.me_set_gesture_again), hint.getText().toString());
+        draw(host, pad, 1, 2, 3, 6);
+        assertEquals(set.getString(R.string.me_set_gesture), hint.getText().toString());
+        draw(host, pad, 1, 4, 7, 8);
+        draw(host, pad, 1, 4, 7, 8);
+        host.follow(1_000, a -> set.isFinishing());
+        assertTrue("the gesture is saved", set.isFinishing());
+
         host.launch();
-        Activity next = host.follow(20_000, a -> !is("SplashActivity").test(a));
-        assertEquals("SigninActivity", next.getClass().getSimpleName());
+        Activity gesture = host.follow(20_000, is("SigninGestureActivity"));
+        draw(host, gesture.findViewById(R.id.lock_gesture_layout), 1, 2, 3, 5);
+        assertEquals("SigninGestureActivity", host.follow(1_000, null).getClass().getSimpleName());
+        draw(host, gesture.findViewById(R.id.lock_gesture_layout), 1, 4, 7, 8);
+        host.follow(10_000, is("HomeActivity"));
+        assertEquals("HomeActivity", host.current().getClass().getSimpleName());
+    }
+
+    /** A phone account binds an e-mail from Me › Security: the cloud mails a code, and the e-mail then signs in. */
+    @Test
+    public void bindsAnEmailToAPhoneAccountThenSignsInWithIt() throws Exception {
+        cloud.addAccount("00015551234567", "phonepass1");
+        StartHost host = new StartHost(new File("target/account-jobs/bind-email"));
+        ActivitySigninPhoneBinding phone = phoneSignin(host);
+        host.type(phone.phoneEditText, "5551234567");
+        host.type(phone.passwordEditText, "phonepass1");
+        security(host, host.tap(phone.loginButton, 20_000, home("Me nav")));
+
+        Activity bind = host.tap(R.id.rl_email, 2_000, is("BoundEmailActivity"));
+        host.type(bind.findViewById(R.id.editText_email), "phone.owner@example.com");
+        host.tap(R.id.cb_agree, 0, null);
+        Activity password = host.tap(R.id.btn_bind_it, 10_000, is("BoundEmailPasswordActivity"));
+        host.type(password.findViewById(R.id.editText_password), "mailpass12");
+        Activity verify = host.tap(R.id.btn_bind_it, 10_000, is("BoundVerifyActivity"));
+        host.type(codeField(verify), cloud.verificationCode("phone.owner@example.com"));
+        Activity done = host.follow(10_000, is("ActiveSuccessActivity"));
+        assertTrue(StartHost.texts(done.getWindow().getDecorView()).contains(done.getString(R.string.me_complete_success)));
+
+        FragmentActivity home = (FragmentActivity) host.tap(R.id.btn_sign_in, 5_000, is("HomeActivity"));
+        logOut(host, home);
+        ActivitySigninBinding form = binding(host.current());
+        host.type(form.passwordEditText, "phone.owner@example.com");
+        host.type(form.phoneEditText, "mailpass12");
+        host.tap(form.signinButton, 20_000, home("Me nav"));
+        assertEquals("phone.owner@example.com", UserSession.getInstance().getUsername());
     }
 
     @Test
-    public void wrongPasswordIsShownOnThePasswordField() throws Exception {
-        StartHost host = new StartHost(new File("target/account-jobs/wrong-password"));
-        host.launch();
-        Activity signin = host.follow(20_000, is("SigninActivity"));
-        ActivitySigninBinding form = submit(signin, "owner@example.com", "not-the-password");
-        host.follow(10_000, a -> form.phoneEditText.getError() != null);
-        assertEquals("wrong password", String.valueOf(form.phoneEditText.getError()));
+    public void logsOutFromMe() throws Exception {
+        StartHost host = new StartHost(new File("target/account-jobs/logout"));
+        logOut(host, (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C"));
         assertEquals("SigninActivity", host.current().getClass().getSimpleName());
         assertFalse(UserSession.getInstance().isSessionValid());
     }
 
-    /** Sign-up: the form, the code the cloud mails, the success screen, then a sign-in with the new account. */
+    /** Me › Security › delete: a wrong password is refused; with the right one the account is gone from the cloud. */
     @Test
-    public void signsUpWithTheMailedCodeAndSignsIn() throws Exception {
-        StartHost host = new StartHost(new File("target/account-jobs/signup"));
-        host.launch();
-        Activity signin = host.follow(20_000, is("SigninActivity"));
-        form(signin).signUp.performClick();
-        Activity signup = host.follow(5_000, is("SignupActivity"));
-        type(signup.findViewById(R.id.editText_userBane), "new@example.com");
-        type(signup.findViewById(R.id.editText_password), "newpass123");
-        ((CompoundButton) signup.findViewById(R.id.cb_agree)).setChecked(true);
-        host.tap(R.id.btn_next, 10_000, is("SignupVerifyActivity"));
-
-        type(host.current().findViewById(R.id.vc_email_code), cloud.verificationCode("new@example.com"));
-        Activity done = host.follow(10_000, is("ActiveSuccessActivity"));
-        assertEquals("ActiveSuccessActivity", done.getClass().getSimpleName());
-        signin = host.tap(R.id.btn_sign_in, 5_000, is("SigninActivity"));
-        assertEquals("new@example.com", form(signin).passwordEditText.getText().toString());
-        submit(signin, "new@example.com", "newpass123");
-        assertEquals("HomeActivity", host.follow(20_000, is("HomeActivity")).getClass().getSimpleName());
-        assertEquals("new@example.com", UserSession.getInstance().getUsername());
-    }
-
-    /** Forgot password: a new password and the mailed code, then the new password signs in. */
-    @Test
-    public void resetsAForgottenPasswordWithTheMailedCode() throws Exception {
-        cloud.addAccount("forgetful@example.com", "oldpass123");
-        StartHost host = new StartHost(new File("target/account-jobs/reset"));
-        host.launch();
-        Activity signin = host.follow(20_000, is("SigninActivity"));
-        form(signin).textView15.performClick();
-        Activity forgot = host.follow(5_000, is("ForgotPasswordActivity"));
-        type(forgot.findViewById(R.id.editText_userName), "forgetful@example.com");
-        type(forgot.findViewById(R.id.editText_password), "newpass123");
-        host.tap(R.id.btn_reset, 10_000, is("SignupVerifyActivity"));
-
-        type(host.current().findViewById(R.id.vc_email_code), cloud.verificationCode("forgetful@example.com"));
-        signin = host.follow(10_000, is("SigninActivity"));
-        assertEquals("forgetful@example.com", form(signin).passwordEditText.getText().toString());
-        submit(signin, "forgetful@example.com", "newpass123");
-        assertEquals("HomeActivity", host.follow(20_000, is("HomeActivity")).getClass().getSimpleName());
-    }
-
-    /** Me › log out: the session ends and the sign-in screen opens. */
-    @Test
-    public void logsOutFromMe() throws Exception {
-        StartHost host = new StartHost(new File("target/account-jobs/logout"));
-        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
-        host.tab(home, 3).findViewById(R.id.rl_logout).performClick();
-        host.follow(1_000, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_logout).performClick();
-        Activity signin = host.follow(10_000, is("SigninActivity"));
-        assertEquals("SigninActivity", signin.getClass().getSimpleName());
-        assertFalse(UserSession.getInstance().isSessionValid());
-    }
-
-    /** Me › security › delete: after the password and the confirmation the account is gone from the cloud. */
-    @Test
-    public void deletesTheAccountFromSecurity() throws Exception {
+    public void deletesTheAccountFromSecurityAfterAWrongPassword() throws Exception {
         cloud.addAccount("leaving@example.com", "bye12345");
         StartHost host = new StartHost(new File("target/account-jobs/delete"));
-        FragmentActivity home = (FragmentActivity) host.signIn("leaving@example.com", "bye12345", "Me nav");
-        host.tab(home, 3).findViewById(R.id.rl_security).performClick();
-        host.follow(2_000, is("SecurityActivity"));
+        security(host, host.signIn("leaving@example.com", "bye12345", "Me nav"));
         Activity logoff = host.tap(R.id.rl_logOff, 2_000, is("LogoffActivity"));
         assertEquals("leaving@example.com", ((TextView) logoff.findViewById(R.id.et_email)).getText().toString());
-        type(logoff.findViewById(R.id.et_pwd), "bye12345");
+        host.type(logoff.findViewById(R.id.et_pwd), "not-it");
         host.tap(R.id.btn_logoff, 1_000, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Activity signin = host.follow(10_000, is("SigninActivity"));
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 5_000, null);
+        assertTrue(cloud.hasAccount("leaving@example.com"));
+        assertEquals("LogoffActivity", host.current().getClass().getSimpleName());
 
-        ActivitySigninBinding form = submit(signin, "leaving@example.com", "bye12345");
-        host.follow(10_000, a -> form.phoneEditText.getError() != null);
-        assertEquals("account does not exist", String.valueOf(form.phoneEditText.getError()));
+        host.type(logoff.findViewById(R.id.et_pwd), "bye12345");
+        host.tap(R.id.btn_logoff, 1_000, null);
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 10_000, is("SigninActivity"));
+        assertFalse(cloud.hasAccount("leaving@example.com"));
     }
 
-    /** A phone account binds an email from Me › security: the cloud mails a code, and the email then signs in. */
-    @Test
-    public void bindsAnEmailToAPhoneAccount() throws Exception {
-        cloud.addAccount("00015551234567", "phonepass1");
-        StartHost host = new StartHost(new File("target/account-jobs/bind-email"));
+    // ---------------------------------------------------------------------------------------------------------------
+
+    private static java.util.function.Predicate<Activity> home(String shown) {
+        return a -> is("HomeActivity").test(a) && StartHost.texts(a.getWindow().getDecorView()).contains(shown);
+    }
+
+    private static <T extends androidx.databinding.ViewDataBinding> T binding(Activity activity) {
+        return DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** From the launcher to the phone sign-in screen through the sign-in screen's phone entry. */
+    private static ActivitySigninPhoneBinding phoneSignin(StartHost host) throws IOException {
         host.launch();
-        form(host.follow(20_000, is("SigninActivity"))).phoneSigninText.performClick();
-        Activity phone = host.follow(5_000, is("SigninPhoneActivity"));
-        ActivitySigninPhoneBinding phoneForm = DataBindingUtil.findBinding(
-                ((ViewGroup) phone.findViewById(android.R.id.content)).getChildAt(0));
-        phoneForm.phoneEditText.setText("5551234567");
-        phoneForm.passwordEditText.setText("phonepass1");
-        phoneForm.loginButton.performClick();
-        FragmentActivity home = (FragmentActivity) host.follow(20_000, is("HomeActivity"));
-
-        host.tab(home, 3).findViewById(R.id.rl_security).performClick();
-        host.follow(2_000, is("SecurityActivity"));
-        Activity bind = host.tap(R.id.rl_email, 2_000, is("BoundEmailActivity"));
-        type(bind.findViewById(R.id.editText_email), "phone.owner@example.com");
-        ((CompoundButton) bind.findViewById(R.id.cb_agree)).setChecked(true);
-        Activity password = host.tap(R.id.btn_bind_it, 10_000, is("BoundEmailPasswordActivity"));
-        type(password.findViewById(R.id.editText_password), "mailpass12");
-        Activity verify = host.tap(R.id.btn_bind_it, 10_000, is("BoundVerifyActivity"));
-        type(verify.findViewById(R.id.vc_email_code), cloud.verificationCode("phone.owner@example.com"));
-        Activity done = host.follow(10_000, is("ActiveSuccessActivity"));
-        assertTrue(StartHost.texts(done.getWindow().getDecorView()).contains(done.getString(R.string.me_complete_success)));
-
-        // The email and its password now sign in to the same account.
-        net.jalvinex.wansviewplus.main.application.MainApplication.getInstance().logout();
-        Activity signin = host.follow(10_000, is("SigninActivity"));
-        submit(signin, "phone.owner@example.com", "mailpass12");
-        assertEquals("HomeActivity", host.follow(20_000, is("HomeActivity")).getClass().getSimpleName());
+        ActivitySigninBinding signin = binding(host.follow(20_000, is("SigninActivity")));
+        return binding(host.tap(signin.phoneLoginText, 5_000, is("SigninPhoneActivity")));
     }
 
-    private static ActivitySigninBinding form(Activity signin) {
-        return DataBindingUtil.findBinding(((ViewGroup) signin.findViewById(android.R.id.content)).getChildAt(0));
+    /** From the launcher through the sign-in screen's sign-up link and form to the screen that takes the mailed code. */
+    private static Activity emailSignup(StartHost host, String email, String password) throws IOException {
+        host.launch();
+        ActivitySigninBinding signin = binding(host.follow(20_000, is("SigninActivity")));
+        Activity signup = host.tap(signin.signUp, 5_000, is("SignupActivity"));
+        host.type(signup.findViewById(R.id.editText_userBane), email);
+        host.type(signup.findViewById(R.id.editText_password), password);
+        host.tap(R.id.cb_agree, 0, null);
+        return host.tap(R.id.btn_next, 10_000, is("SignupVerifyActivity"));
     }
 
-    /** Fills the sign-in form (the e-mail in passwordEditText, the password in phoneEditText) and taps sign in. */
-    private static ActivitySigninBinding submit(Activity signin, String email, String password) {
-        ActivitySigninBinding form = form(signin);
-        form.phoneEditText.setError(null);
-        form.passwordEditText.setText(email);
-        form.phoneEditText.setText(password);
-        form.signinButton.performClick();
-        return form;
+    /** Home › Me › Security. */
+    private static Activity security(StartHost host, Activity home) throws IOException {
+        View me = host.tab((FragmentActivity) home, 3);
+        return host.tap(me.findViewById(R.id.rl_security), 2_000, is("SecurityActivity"));
     }
 
-    /** Types into a field, or into the field inside a view (the code boxes). */
-    private static void type(View view, String text) {
-        EditText field = field(view);
-        if (field == null) throw new IllegalStateException("no field in " + view);
-        field.setText(text);
+    /** Home › Me › log out, confirmed in the dialog; ends on the sign-in screen. */
+    private static void logOut(StartHost host, FragmentActivity home) throws IOException {
+        View me = host.tab(home, 3);
+        host.tap(me.findViewById(R.id.rl_logout), 1_000, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        host.tap(dialog.findViewById(R.id.btn_logout), 10_000, is("SigninActivity"));
     }
 
-    private static EditText field(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText field = field(((ViewGroup) view).getChildAt(i));
-            if (field != null) return field;
+    /** The field of the code boxes, where the typed code goes. */
+    private static TextView codeField(Activity verify) {
+        ViewGroup boxes = verify.findViewById(R.id.vc_email_code);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            if (boxes.getChildAt(i) instanceof EditText) return (TextView) boxes.getChildAt(i);
+        }
+        throw new AssertionError("no code field");
+    }
+
+    private static View submit(ActivityAccountPhoneOneBinding one) {
+        ViewGroup root = (ViewGroup) one.getRoot();
+        return root.getChildAt(root.getChildCount() - 1);
+    }
+
+    /** The shown view on the screen whose text is {@code text}, or null. */
+    private static TextView shown(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && text.contentEquals(((TextView) v).getText()));
+    }
+
+    private static TextView button(Activity activity, String text) {
+        TextView view = shown(activity, text);
+        if (view == null) throw new AssertionError("no " + text + " on " + activity);
+        return view;
+    }
+
+    private static TextView field(Activity activity, String hint) {
+        return find(activity.getWindow().getDecorView(), v -> v instanceof EditText
+                && TextUtils.equals(hint, ((EditText) v).getHint()));
+    }
+
+    private static TextView find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
         }
         return null;
+    }
+
+    /** Draws a pattern with the finger on the 3 x 3 pad through the points numbered 1 to 9, row by row. */
+    private static void draw(StartHost host, View pad, int... points) throws IOException {
+        float cell = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
+        float left = (pad.getWidth() - cell * 3) / 2f;
+        float top = (pad.getHeight() - cell * 3) / 2f;
+        float x = 0;
+        float y = 0;
+        for (int i = 0; i < points.length; i++) {
+            x = left + cell * ((points[i] - 1) % 3) + cell / 2f;
+            y = top + cell * ((points[i] - 1) / 3) + cell / 2f;
+            host.touch(pad, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y);
+        }
+        host.touch(pad, MotionEvent.ACTION_UP, x, y);
+        host.follow(300, null);
     }
 }

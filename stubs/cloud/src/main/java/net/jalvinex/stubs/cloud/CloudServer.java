@@ -398,14 +398,17 @@ public final class CloudServer {
         on(this::tips, "fetch-tips", "fetch-notify-tips", "finish-notify-tip", "remind-notify-tip");
         // account
         on(this::challenge, "challenge", "inner-challenge", "outer-challenge");
-        on(this::signup, "signup", "sms-signup");
+        on(this::signup, "signup");
+        on(this::smsSignup, "sms-signup");
         on(this::signupCheck, "signup-check");
         on(this::verifyCode, "verifycode");
         on(this::accountActive, "account-active", "user-active");
         on(this::signin, "signin");
+        on(this::fastSignin, "fast-signin");
         on(this::refreshToken, "refresh-token");
         on(this::signout, "signout", "logout", "fast-logout");
-        on(this::resetPassword, "reset-password", "sms-reset-password");
+        on(this::resetPassword, "reset-password");
+        on(this::smsResetPassword, "sms-reset-password");
         on(this::changePassword, "change-password");
         on(this::deleteAccount, "delete-account");
         on(this::setProfile, "set-profile");
@@ -624,8 +627,10 @@ public final class CloudServer {
         return null;
     }
 
+    /** Texts or mails a code: for a sign-up to a new number or address too, otherwise to an account the cloud holds. */
     private JsonElement verifyCode(Call c) throws CloudError {
-        existingAccount(c.data);
+        if (!"signup".equals(str(c.data, "action"))) existingAccount(c.data);
+        if (str(c.data, "username") == null) throw new CloudError(BAD_REQUEST, "username missing");
         sendCode(str(c.data, "username"), String.valueOf(str(c.data, "action")));
         return null;
     }
@@ -650,6 +655,31 @@ public final class CloudServer {
         Account account = existingAccount(c.data);
         if (!account.active) throw new CloudError(NOT_ACTIVATED, "account not activated");
         checkPassword(account, c.data);
+        Session session = new Session(account, ACCESS_LIFE_MS, REFRESH_LIFE_MS);
+        state.sessionsByAccess.put(session.accessToken, session);
+        state.sessionsByRefresh.put(session.refreshToken, session);
+        return signinBean(session);
+    }
+
+    /**
+     * A third-party sign-in (Google): the account of the ally id signs in when the ally token is the one it holds, as
+     * a password is taken at signin; an ally id the cloud does not hold yet becomes an active account with its token.
+     */
+    private JsonElement fastSignin(Call c) throws CloudError {
+        String allyId = str(c.data, "allyId");
+        String allyToken = str(c.data, "allyToken");
+        if (allyId == null || allyToken == null) throw new CloudError(BAD_REQUEST, "allyId or allyToken missing");
+        Account account = state.account(allyId);
+        if (account == null) {
+            account = new Account();
+            account.username = allyId.trim();
+            account.allyName = str(c.data, "allyName");
+            account.allyToken = allyToken;
+            account.active = true;
+            state.accounts.put(account.username.toLowerCase(), account);
+        } else if (!allyToken.equals(account.allyToken)) {
+            throw new CloudError(WRONG_PASSWORD, "wrong ally token");
+        }
         Session session = new Session(account, ACCESS_LIFE_MS, REFRESH_LIFE_MS);
         state.sessionsByAccess.put(session.accessToken, session);
         state.sessionsByRefresh.put(session.refreshToken, session);
@@ -704,6 +734,37 @@ public final class CloudServer {
         useNonce(c.data);
         account.pendingPassword = str(c.data, "password");
         sendCode(str(c.data, "username"), "resetpassword");
+        return null;
+    }
+
+    /** A phone account made with the code texted to its number: with the right code it is active at once. */
+    private JsonElement smsSignup(Call c) throws CloudError {
+        String username = str(c.data, "username");
+        String password = str(c.data, "password");
+        if (username == null || password == null) throw new CloudError(BAD_REQUEST, "username or password missing");
+        useNonce(c.data);
+        Account account = state.account(username);
+        if (account != null && account.active) throw new CloudError(ACCOUNT_EXISTS, "account already exists");
+        checkCode(username, str(c.data, "verifyCode"));
+        if (account == null) {
+            account = new Account();
+            account.username = username.trim();
+            account.phone = account.username;
+            state.accounts.put(account.username.toLowerCase(), account);
+        }
+        account.password = password;
+        account.active = true;
+        return null;
+    }
+
+    /** A phone account's new password, in force at once with the code texted to the number. */
+    private JsonElement smsResetPassword(Call c) throws CloudError {
+        Account account = existingAccount(c.data);
+        if (str(c.data, "password") == null) throw new CloudError(BAD_REQUEST, "password missing");
+        useNonce(c.data);
+        checkCode(str(c.data, "username"), str(c.data, "verifyCode"));
+        account.password = str(c.data, "password");
+        account.pendingPassword = null;
         return null;
     }
 

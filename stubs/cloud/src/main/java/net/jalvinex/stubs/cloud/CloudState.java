@@ -78,6 +78,9 @@ final class CloudState {
         String password;
         /** A reset waits here until the code sent for it is verified. */
         String pendingPassword;
+        /** A third-party account's ally (e.g. "google") and the token it signs in with. */
+        String allyName;
+        String allyToken;
         boolean active;
         String email;
         String phone;
