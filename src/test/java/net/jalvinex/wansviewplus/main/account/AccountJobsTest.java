@@ -83,7 +83,7 @@ public class AccountJobsTest {
         Activity picker = host.tap(phone.verifyCodeEditText, 5_000, is("CountryCodeActivity"));
         host.type(AccountJobsTest.<ActivityCountryCodeBinding>binding(picker).searchEditText, "Kingdom");
         host.follow(3_000, a -> shown(a, "United Kingdom") != null);
-        host.tap(shown(picker, "United Kingdom"), 5_000, is("SigninPhoneActivity"));
+        host.tap((View) shown(picker, "United Kingdom").getParent(), 5_000, is("SigninPhoneActivity"));
         host.follow(1_000, a -> "+ 44".equals(phone.verifyCodeEditText.getText().toString()));
         assertEquals("+ 44", phone.verifyCodeEditText.getText().toString());
 
@@ -147,8 +147,7 @@ public class AccountJobsTest {
         host.type(one.firstEdit, texted);
         two = host.tap(submit(one), 10_000, is("AccountPhoneTwoActivity"));
         host.type(field(two, two.getString(R.string.login_password)), "phonepass9");
-        ActivitySigninPhoneBinding phone = binding(host.tap(button(two, two.getString(R.string.login_sign_up)), 10_000,
-                is("SigninPhoneActivity")));
+        ActivitySigninPhoneBinding phone = binding(host.tap(lastOf(two), 10_000, is("SigninPhoneActivity")));
         host.follow(1_000, a -> "5550100200".equals(phone.phoneEditText.getText().toString()));
         host.type(phone.passwordEditText, "phonepass9");
         host.tap(phone.loginButton, 20_000, home("Me nav"));
@@ -194,6 +193,11 @@ public class AccountJobsTest {
         host.follow(1_000, a -> set.isFinishing());
         assertTrue("the gesture is saved", set.isFinishing());
 
+        // The user leaves the app with Back and starts it again.
+        for (int i = 0; i < 8 && host.current() != null; i++) {
+            host.current().onBackPressed();
+            host.follow(500, null);
+        }
         host.launch();
         Activity gesture = host.follow(20_000, is("SigninGestureActivity"));
         draw(host, gesture.findViewById(R.id.lock_gesture_layout), 1, 2, 3, 5);
@@ -223,8 +227,9 @@ public class AccountJobsTest {
         Activity done = host.follow(10_000, is("ActiveSuccessActivity"));
         assertTrue(StartHost.texts(done.getWindow().getDecorView()).contains(done.getString(R.string.me_complete_success)));
 
-        FragmentActivity home = (FragmentActivity) host.tap(R.id.btn_sign_in, 5_000, is("HomeActivity"));
-        logOut(host, home);
+        host.tap(R.id.btn_sign_in, 2_000, is("SecurityActivity"));
+        host.current().onBackPressed();
+        logOut(host, (FragmentActivity) host.follow(2_000, is("HomeActivity")));
         ActivitySigninBinding form = binding(host.current());
         host.type(form.passwordEditText, "phone.owner@example.com");
         host.type(form.phoneEditText, "mailpass12");
@@ -313,6 +318,12 @@ public class AccountJobsTest {
 
     private static View submit(ActivityAccountPhoneOneBinding one) {
         ViewGroup root = (ViewGroup) one.getRoot();
+        return root.getChildAt(root.getChildCount() - 1);
+    }
+
+    /** The button at the foot of a phone sign-up step. */
+    private static View lastOf(Activity step) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) step.findViewById(android.R.id.content)).getChildAt(0);
         return root.getChildAt(root.getChildCount() - 1);
     }
 

@@ -700,6 +700,11 @@ public final class CloudServer {
                 "agreementVersion", str(a.settings, "agreementVersion"),
                 "cloudStorAgreementVersion", str(a.settings, "cloudStorAgreementVersion"),
                 "profile", a.profile.deepCopy(), "allies", new JsonArray());
+        // A third-party account lists the ally it signs in with.
+        if (a.allyName != null) {
+            ident.getAsJsonArray("allies").add(json("allyName", a.allyName, "allyCode", a.username, "username", a.username,
+                    "email", a.email, "createTs", String.valueOf(a.regTime)));
+        }
         return json("accessToken", session.accessToken, "refreshToken", session.refreshToken,
                 "signToken", session.refreshToken.substring(0, 16),
                 "accessExpiresIn", Math.max(0, (session.accessExpiresAt - now) / 1000),
