@@ -193,10 +193,10 @@ public class AccountJobsTest {
         host.follow(1_000, a -> set.isFinishing());
         assertTrue("the gesture is saved", set.isFinishing());
 
-        // The user leaves the app with Back and starts it again.
-        for (int i = 0; i < 8 && host.current() != null; i++) {
-            host.current().onBackPressed();
-            host.follow(500, null);
+        // The system ends the app (Home only moves to the back on Back), and the user starts it again.
+        while (host.current() != null) {
+            host.current().finish();
+            host.closeFinished();
         }
         host.launch();
         Activity gesture = host.follow(20_000, is("SigninGestureActivity"));
