@@ -271,7 +271,8 @@ public final class StartHost {
      * {@link #seen}), then clicks it and follows until {@code until} holds.
      */
     public Activity tap(View view, long ms, Predicate<Activity> until) throws IOException {
-        seen(view).performClick();
+        if (!seen(view).isEnabled()) throw new AssertionError(name(view) + " is turned off: a tap does nothing");
+        view.performClick();
         return follow(ms, until);
     }
 
@@ -289,7 +290,8 @@ public final class StartHost {
     }
 
     /**
-     * Fails unless a user can see and tell {@code view}: it is shown, it and each view it stands in have a size, it is
+     * Fails unless a user can see and tell {@code view}: it is shown, it and each view it stands in have a size and are
+     * not see-through, it is
      * on the screen once scrolled to (as a user scrolls), and it, or the row it belongs to, shows a word, a hint, a
      * description or a picture.
      */
@@ -297,6 +299,7 @@ public final class StartHost {
         if (view == null) throw new AssertionError("no such view on the screen");
         if (!view.isShown()) throw new AssertionError(name(view) + " is not shown");
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getAlpha() <= 0f) throw new AssertionError(name(v) + " is see-through (alpha 0)");
             if (v.getWidth() <= 0 || v.getHeight() <= 0) {
                 throw new AssertionError(name(v) + " has no size (" + v.getWidth() + "x" + v.getHeight() + ")"
                         + (v == view ? "" : ", so " + name(view) + " in it is not seen"));
