@@ -1,19 +1,18 @@
 package net.jalvinex.wansviewplus.main.cloud;
 
+import static net.jalvinex.wansviewplus.StartHost.is;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudStorageActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,22 +25,22 @@ import java.io.File;
 import java.util.List;
 
 /**
- * A paid plan the Cloud tab lists takes a camera: its add row opens the device picker, which lists the account's
- * camera, and the camera picked there goes under the plan with the cloud.
+ * A paid plan the Cloud tab lists takes a camera: its add row opens the device picker, which refuses an empty pick; the
+ * camera picked goes under the plan with the cloud, and its storage settings open, where its cloud recording is turned
+ * on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudDeviceJobsTest {
-    private static final String OWNER = "owner@example.com";
-    private static final String CAMERA = "K3C0A1B2C3D4";
+    private static final String OWNER = "picker@example.com";
+    private static final String CAMERA = "W5C0PICKER";
     private static CloudServer cloud;
-    private static String order;
 
     @BeforeClass
     public static void startCloud() throws Exception {
         cloud = StartHost.startCloudWithCamera();
-        order = cloud.addOrder(OWNER, "basic-monthly");
-        cloud.markOrderPaid(order);
+        cloud.addAccount(OWNER, "secret1");
+        cloud.addCamera(OWNER, CAMERA, 1, "W5C");
     }
 
     @AfterClass
@@ -50,44 +49,34 @@ public class CloudDeviceJobsTest {
     }
 
     @Test
-    public void aCameraPickedForAPaidPlanGoesUnderIt() throws Exception {
+    public void aCameraPutUnderAPlanRecordsToTheCloud() throws Exception {
+        String order = cloud.addOrder(OWNER, "basic-monthly");
+        cloud.markOrderPaid(order);
         StartHost host = new StartHost(new File("target/cloud-device-test"));
-        FragmentActivity home = (FragmentActivity) host.signIn(OWNER, "secret1", "K3C");
-        ((ViewGroup) home.findViewById(R.id.bottom_navigation_bar)
-                .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(2).performClick();
-        host.follow(10_000, a -> addRow(home) != null);
-        host.saveCurrent();
-        View add = addRow(home);
-        assertTrue("the Cloud tab lists the paid plan with its add row", add != null);
+        View tab = CloudPlanJobsTest.openCloudTab(host, OWNER);
+        RecyclerView plans = tab.findViewById(R.id.rv_message_list);
+        List<View> add = CloudPlanJobsTest.rows(host, plans, R.id.content);
+        assertEquals("the plan has its add row", 1, add.size());
 
-        add.performClick();
-        Activity picker = host.follow(5_000, a -> a instanceof CloudAddDeviceActivity);
+        Activity picker = host.tap(add.get(0), 5_000, is("CloudAddDeviceActivity"));
         assertTrue("the device picker opens, not " + picker, picker instanceof CloudAddDeviceActivity);
         RecyclerView devices = picker.findViewById(R.id.rv_device_list);
         host.follow(1_000, a -> devices.getChildCount() > 0);
         host.saveCurrent();
-        assertTrue("the picker lists the camera: " + StartHost.texts(picker.getWindow().getDecorView()),
-                StartHost.texts(picker.getWindow().getDecorView()).contains("K3C"));
-        devices.getChildAt(0).performClick();
-        picker.findViewById(R.id.btn_add).performClick();
-        host.follow(5_000, a -> picker.isFinishing());
-        List<String> covered = cloud.orderDevices(order);
-        assertEquals("the plan covers the camera", List.of(CAMERA), covered);
-        assertTrue("the picker closes once the cloud took it", picker.isFinishing());
-    }
+        host.tap(R.id.btn_add, 1_000, null);
+        assertEquals("an empty pick is refused", List.of(), cloud.orderDevices(order));
+        assertEquals(picker, host.current());
 
-    /** The add row under the plan the Cloud tab's list shows, once it is shown. */
-    private static View addRow(FragmentActivity home) {
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (!(page instanceof CloudFragment) || page.getView() == null) continue;
-            RecyclerView list = page.getView().findViewById(R.id.rv_message_list);
-            // The user scrolls down to the plan's last row.
-            if (list != null && list.getAdapter().getItemCount() > 0) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            for (int i = 0; list != null && list.isShown() && i < list.getChildCount(); i++) {
-                View foot = list.getChildAt(i).findViewById(R.id.content);
-                if (foot != null && foot.isShown()) return foot;
-            }
-        }
-        return null;
+        assertEquals(1, CloudPlanJobsTest.rows(host, devices, R.id.tv_name).size());
+        host.tap(devices.findViewHolderForAdapterPosition(0).itemView, 500, null);
+        Activity storage = host.tap(R.id.btn_add, 10_000, a -> a instanceof CloudStorageActivity);
+        assertEquals("the plan covers the camera", List.of(CAMERA), cloud.orderDevices(order));
+        assertTrue("the camera's cloud storage settings open, not " + storage, storage instanceof CloudStorageActivity);
+
+        host.tap(R.id.item_storage_switch, 500, null);
+        StartHost.seen(storage.findViewById(R.id.item_time_tips));
+        host.tap(R.id.rl_left, 5_000, a -> storage.isFinishing());
+        assertTrue(storage.isFinishing());
+        assertTrue(cloud.deviceSetting(CAMERA, "cloudStorConfig"), cloud.deviceSetting(CAMERA, "cloudStorConfig").contains("\"enable\":\"1\""));
     }
 }

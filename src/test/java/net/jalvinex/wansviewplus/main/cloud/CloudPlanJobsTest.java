@@ -1,19 +1,17 @@
 package net.jalvinex.wansviewplus.main.cloud;
 
+import static net.jalvinex.wansviewplus.StartHost.is;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
@@ -28,18 +26,22 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
- * Cloud plans from Home's Cloud tab: buying a plan goes from the tab's buy button through the plan list and the
- * confirmation to the pay page and leaves an order with the cloud; the order stays unpaid, so the tab still offers the
- * plan, until it is paid, and then the tab lists it. A paid plan's renewal is cancelled from its settings.
+ * Cloud plans from Home's Cloud tab, each job with an account of its own holding two cameras (W5C, Q3S): the tab lists
+ * the paid plans with their cameras; a yearly plan is bought through the plan list, its confirmation and the pay page,
+ * and its order stays unpaid until paid; the order history lists each order once and opens one; a plan's renewal is
+ * cancelled from its settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudPlanJobsTest {
-    private static final String OWNER = "owner@example.com";
     private static CloudServer cloud;
 
     @BeforeClass
@@ -52,117 +54,166 @@ public class CloudPlanJobsTest {
         cloud.stop();
     }
 
-    @Test
-    public void aBoughtPlanStaysUnpaidUntilPaidAndThenTheCloudTabListsIt() throws Exception {
-        StartHost host = new StartHost(new File("target/cloud-plan-test"));
-        View tab = orderFromTheCloudTab(host, OWNER, "K3C");
-        List<String> orders = cloud.orderIds(OWNER);
-        assertEquals("one order with the cloud", 1, orders.size());
-
-        // The tab stays under the pay page; it reloads on a pull as it would in front.
-        pullToRefresh(tab);
-        host.follow(3_000, null);
-        assertEquals("an unpaid order gives no plan", View.VISIBLE, tab.findViewById(R.id.ll_cloud_none).getVisibility());
-
-        cloud.markOrderPaid(orders.get(0));
-        pullToRefresh(tab);
-        RecyclerView list = tab.findViewById(R.id.rv_message_list);
-        host.follow(5_000, a -> list.getVisibility() == View.VISIBLE);
-        assertEquals("the paid plan is listed", View.VISIBLE, list.getVisibility());
-        assertEquals(View.GONE, tab.findViewById(R.id.ll_cloud_none).getVisibility());
-        assertTrue(list.getAdapter().getItemCount() > 0);
+    /** An account with a W5C and a Q3S camera, ids made from {@code tag}. */
+    private static String account(String tag) {
+        String account = tag + "@example.com";
+        cloud.addAccount(account, "secret1");
+        cloud.addCamera(account, "W5C0" + tag.toUpperCase(), 1, "W5C");
+        cloud.addCamera(account, "Q3S0" + tag.toUpperCase(), 1, "Q3S");
+        return account;
     }
 
     @Test
-    public void cancellingTheRenewalInThePlanSettingsTurnsItOffWithTheCloud() throws Exception {
-        cloud.addAccount("renewer@example.com", "secret1");
-        cloud.addCamera("renewer@example.com", "K3C0A1B2C3E5", 1, "K3C");
-        StartHost host = new StartHost(new File("target/cloud-cancel-test"));
-        orderFromTheCloudTab(host, "renewer@example.com", "K3C");
-        String order = cloud.orderIds("renewer@example.com").get(0);
+    public void theCloudTabShowsTwoPaidPlansWithTheirCamerasByName() throws Exception {
+        String account = account("planlist");
+        cloud.addPaidPlan(account, "W5C0PLANLIST", 30);
+        cloud.addPaidPlan(account, "Q3S0PLANLIST", 60);
+        StartHost host = new StartHost(new File("target/cloud-plans/list"));
+        View tab = openCloudTab(host, account);
+        RecyclerView plans = tab.findViewById(R.id.rv_message_list);
+        host.follow(5_000, a -> plans.getAdapter().getItemCount() == 6);
+        host.saveCurrent();
+
+        StartHost.seen(tab.findViewById(R.id.tab_layout));
+        StartHost.seen(tab.findViewById(R.id.iv_cloud_about));
+        StartHost.seen(tab.findViewById(R.id.iv_right));
+        StartHost.seen(tab.findViewById(R.id.ll_buy_new_play));
+        assertEquals("two plans, each a head, its camera and its add row", 6, plans.getAdapter().getItemCount());
+        assertEquals(2, rows(host, plans, R.id.iv_setting).size());
+        List<String> cameras = new ArrayList<>();
+        for (View name : rows(host, plans, R.id.tv_device_name)) cameras.add(((TextView) name).getText().toString());
+        Collections.sort(cameras);
+        assertEquals(List.of("Q3S", "W5C"), cameras);
+    }
+
+    @Test
+    public void aYearlyPlanIsBoughtAndStaysUnpaidUntilPaid() throws Exception {
+        String account = account("buyer");
+        cloud.addUsedTrial(account, "W5C0BUYER");
+        StartHost host = new StartHost(new File("target/cloud-plans/buy"));
+        View tab = openCloudTab(host, account);
+        View page = cloudPage(host);
+
+        Activity plans = host.tap(page.findViewById(R.id.btn_cloud_buy), 10_000,
+                a -> a instanceof CloudPlanBuyActivity && ((TextView) a.findViewById(R.id.tv_plan_price_year)).length() > 0);
+        assertTrue("the plan list opens, not " + plans, plans instanceof CloudPlanBuyActivity);
+        StartHost.seen(plans.findViewById(R.id.btn_basic));
+        host.tap(R.id.ll_monthly, 500, null);
+        TextView price = plans.findViewById(R.id.tv_plan_price_year);
+        assertTrue(price.getText().toString(), price.getText().toString().contains("2.99/"));
+        host.tap(R.id.ll_year, 500, null);
+        String yearly = plans.getString(R.string.cloud_plan_unit_yearly);
+        assertEquals("USD28.70/" + yearly, StartHost.seen(price).getText().toString());
+
+        Activity confirm = host.tap(R.id.btn_cloud_buy_confirm, 5_000, is("CloudPlanConfirmActivity"));
+        assertEquals("28.70", StartHost.seen((TextView) confirm.findViewById(R.id.tv_price)).getText().toString());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
+        Calendar end = Calendar.getInstance();
+        String start = day.format(end.getTime());
+        end.add(Calendar.MONTH, 12);
+        assertEquals(start + "-" + day.format(end.getTime()),
+                StartHost.seen((TextView) confirm.findViewById(R.id.tv_period)).getText().toString());
+
+        host.tap(R.id.btn_buy, 2_000, null);
+        assertTrue("without the agree box no order is made", cloud.orderIds(account).size() == 1);
+        assertEquals(confirm, host.current());
+        host.tap(R.id.cb_agree, 200, null);
+        Activity pay = host.tap(R.id.btn_buy, 10_000, is("PaypalWebActivity"));
+        assertTrue("the pay page opens, not " + pay, pay instanceof PaypalWebActivity);
+        StartHost.seen(pay.findViewById(R.id.ll_bg));
+        List<String> orders = cloud.orderIds(account);
+        assertEquals(2, orders.size());
+        String order = orders.get(1);
+        assertEquals("the order waits for its payment", "0", cloud.orderStatus(order));
+
         cloud.markOrderPaid(order);
+        assertEquals("1", cloud.orderStatus(order));
+    }
 
-        // Back in the app later: Home's Cloud tab lists the paid plan, whose settings icon opens its settings.
-        host.launch();
-        FragmentActivity home = (FragmentActivity) host.follow(20_000, StartHost.is("HomeActivity"));
-        host.tab(home, 2);
-        host.follow(20_000, a -> cloudTab(home) != null && cloudTab(home).requireView().findViewById(R.id.iv_setting) != null
-                && cloudPagesLoaded(home));
-        assertTrue("the tab lists the plan", cloudPagesLoaded(home));
-        cloudTab(home).requireView().findViewById(R.id.iv_setting).performClick();
-        Activity settings = host.follow(5_000, a -> a instanceof CloudPlanSettingActivity);
+    @Test
+    public void theHistoryListsEachOrderOnceAndOpensOne() throws Exception {
+        String account = account("history");
+        cloud.addPaidPlan(account, "W5C0HISTORY", 30);
+        cloud.addPaidPlan(account, "Q3S0HISTORY", 30);
+        StartHost host = new StartHost(new File("target/cloud-plans/history"));
+        View tab = openCloudTab(host, account);
+
+        Activity history = host.tap(tab.findViewById(R.id.iv_right), 10_000,
+                a -> a instanceof CloudPlanHistoryActivity && ((RecyclerView) a.findViewById(R.id.rv_plan_history)).getChildCount() > 0);
+        RecyclerView list = history.findViewById(R.id.rv_plan_history);
+        host.follow(2_000, null);
+        host.saveCurrent();
+        assertEquals("each order once", 2, list.getAdapter().getItemCount());
+        List<View> more = rows(host, list, R.id.iv_more);
+        assertEquals(2, more.size());
+
+        Activity detail = host.tap(more.get(0), 5_000, is("CloudPayDetailActivity"));
+        assertTrue("the order detail opens, not " + detail, detail instanceof CloudPayDetailActivity);
+        assertEquals(detail.getString(R.string.cloud_plan_basic),
+                StartHost.seen((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("USD2.99", StartHost.seen((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void cancellingAPlansRenewalTurnsItOffWithTheCloud() throws Exception {
+        String account = account("renewer");
+        String order = cloud.addPaidPlan(account, "W5C0RENEWER", 30);
+        StartHost host = new StartHost(new File("target/cloud-plans/cancel"));
+        View tab = openCloudTab(host, account);
+        RecyclerView plans = tab.findViewById(R.id.rv_message_list);
+
+        Activity settings = host.tap(rows(host, plans, R.id.iv_setting).get(0), 5_000, is("CloudPlanSettingActivity"));
         assertTrue("the plan settings open, not " + settings, settings instanceof CloudPlanSettingActivity);
-
-        settings.findViewById(R.id.item_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        host.tap(R.id.item_cancel, 1_000, null);
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 0, null);
         TextView cancel = settings.findViewById(R.id.tv_cancel);
         String off = settings.getString(R.string.cloud_plan_no_longer_subscribed);
         host.follow(5_000, a -> off.contentEquals(cancel.getText()));
-        assertEquals("the screen shows the renewal off", off, cancel.getText().toString());
+        assertEquals("the screen shows the renewal off", off, StartHost.seen(cancel).getText().toString());
         assertEquals("the cloud runs the order to its end without renewing it", "2", cloud.orderStatus(order));
     }
 
     /**
-     * Signs in, opens the Cloud tab, which offers a plan, and buys the one the plan list picks: through its
-     * confirmation, with the terms agreed, to the pay page. Returns the tab's IPC page, which stays under the pay page.
+     * Signs in and taps Home's Cloud tab; returns the tab's view once its camera page has its plans and orders (Home
+     * would otherwise hand a page still loading its answer after the next screen destroyed it).
      */
-    private View orderFromTheCloudTab(StartHost host, String account, String camera) throws Exception {
-        FragmentActivity home = (FragmentActivity) host.signIn(account, "secret1", camera);
-        ViewGroup tabs = home.findViewById(R.id.bottom_navigation_bar)
-                .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-        tabs.getChildAt(2).performClick();
-        host.follow(20_000, a -> cloudTab(home) != null && cloudTab(home).requireView().findViewById(R.id.ll_cloud_none).isShown()
-                && cloudPagesLoaded(home));
-        assertTrue("the tab's pages have their plans and orders", cloudPagesLoaded(home));
-        View tab = cloudTab(home).requireView();
-        assertTrue("the tab offers a plan while none is bought", tab.findViewById(R.id.ll_cloud_none).isShown());
-
-        tab.findViewById(R.id.btn_cloud_buy).performClick();
-        Activity plans = host.follow(10_000, a -> a instanceof CloudPlanBuyActivity && a.findViewById(R.id.rl_cloud_plan).isShown());
-        assertTrue("the plan list opens with plans, not " + plans, plans instanceof CloudPlanBuyActivity);
-        plans.findViewById(R.id.btn_cloud_buy_confirm).performClick();
-        Activity confirm = host.follow(5_000, a -> a instanceof CloudPlanConfirmActivity);
-        assertTrue("the confirmation opens, not " + confirm, confirm instanceof CloudPlanConfirmActivity);
-        ((CheckBox) confirm.findViewById(R.id.cb_agree)).setChecked(true);
-        confirm.findViewById(R.id.btn_buy).performClick();
-        Activity pay = host.follow(10_000, a -> a instanceof PaypalWebActivity);
-        assertTrue("the pay page opens, not " + pay, pay instanceof PaypalWebActivity);
+    static View openCloudTab(StartHost host, String account) throws Exception {
+        FragmentActivity home = (FragmentActivity) host.signIn(account, "secret1", "W5C");
+        View tab = host.tab(home, 2);
+        host.follow(20_000, a -> loaded(home));
+        assertTrue("the Cloud tab's page has its plans and orders", loaded(home));
         return tab;
     }
 
-    /** The IPC page of the Cloud tab (CloudFragment; its pager adds it to Home's own fragments), once it has a view. */
-    private static Fragment cloudTab(FragmentActivity home) {
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (page instanceof CloudFragment && page.isAdded() && page.getView() != null) return page;
+    /** The Cloud tab's camera page. */
+    static View cloudPage(StartHost host) {
+        for (Fragment page : ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (page instanceof CloudFragment && page.getView() != null) return page.getView();
         }
-        return null;
+        throw new AssertionError("no camera page on the Cloud tab");
     }
 
-    /**
-     * Whether the tab's pages (IPC and battery) have their plans and orders: Home closes at once on the refused storage
-     * permission, so a page still loading would get its answer after the next screen's start has destroyed it.
-     */
-    private static boolean cloudPagesLoaded(FragmentActivity home) {
-        ViewPager pager = home.findViewById(R.id.base_view_pager);
-        int loaded = 0;
+    private static boolean loaded(FragmentActivity home) {
         for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if ((page instanceof CloudFragment || page instanceof CloudBatteryFragment) && page.getView() != null) {
-                // Both the list and the empty view stand until the orders are in; then one of them goes.
-                View view = page.requireView();
-                if (((SwipeRefreshLayout) view.findViewById(R.id.layout_refresh)).isRefreshing()
-                        || view.findViewById(R.id.rv_message_list).getVisibility() != View.GONE
-                        && view.findViewById(R.id.ll_cloud_none).getVisibility() != View.GONE) return false;
-                loaded++;
+            if (page instanceof CloudFragment && page.getView() != null) {
+                View view = page.getView();
+                return !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view.findViewById(R.id.layout_refresh)).isRefreshing()
+                        && (view.findViewById(R.id.rv_message_list).getVisibility() == View.GONE)
+                        != (view.findViewById(R.id.ll_cloud_none).getVisibility() == View.GONE);
             }
         }
-        return pager != null && pager.getAdapter() != null && loaded == pager.getAdapter().getCount();
+        return false;
     }
 
-    /** What the end of a pull on the list does: the refresh layout calls its listener. */
-    private static void pullToRefresh(View tab) throws ReflectiveOperationException {
-        SwipeRefreshLayout layout = tab.findViewById(R.id.layout_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    /** The views {@code id} of the list's rows, each row scrolled to as a user scrolls, each seen. */
+    static List<View> rows(StartHost host, RecyclerView list, int id) throws Exception {
+        List<View> views = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            host.follow(100, null);
+            View view = list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+            if (view != null && view.isShown()) views.add(StartHost.seen(view));
+        }
+        return views;
     }
 }

@@ -1371,7 +1371,7 @@ public final class CloudServer {
                 double amount = (level == 1 ? 2.99 : level == 2 ? 5.99 : 9.99) * months;
                 JsonArray buyModes = new JsonArray();
                 buyModes.add("subscribe");
-                packages.add(json("serviceMonths", months, "unit", "month", "buyModes", buyModes,
+                packages.add(json("serviceMonths", months, "unit", months == 12 ? "yearly" : "monthly", "buyModes", buyModes,
                         "price", json("curAmount", String.format("%.2f", months == 12 ? amount * 0.8 : amount),
                                 "oriAmount", String.format("%.2f", amount), "currency", "USD"),
                         "plan", json("name", name, "description", description, "refs", new JsonArray())));
@@ -1413,11 +1413,16 @@ public final class CloudServer {
         if (!sharedWith) throw new CloudError(NO_DEVICE_ACCESS, "no device of " + uid + " is shared with this account");
         Set<String> statuses = new TreeSet<>();
         for (JsonElement e : array(c.data, "status")) statuses.add(e.getAsString());
+        // Each device type asked for (supportDevType, or the list supportDevTypes) gets its own orders; none asked, all.
+        Set<Integer> devTypes = new TreeSet<>();
+        if (c.data.has("supportDevType") && !c.data.get("supportDevType").isJsonNull()) devTypes.add(c.data.get("supportDevType").getAsInt());
+        for (JsonElement e : array(c.data, "supportDevTypes")) devTypes.add(e.getAsInt());
         JsonArray orders = new JsonArray();
         JsonArray relDids = new JsonArray();
         for (Order o : state.orders.values()) {
             JsonObject json = orderJson(o);
-            if (!o.uid.equals(uid) || !statuses.isEmpty() && !statuses.contains(json.get("status").getAsString())) continue;
+            if (!o.uid.equals(uid) || !statuses.isEmpty() && !statuses.contains(json.get("status").getAsString())
+                    || !devTypes.isEmpty() && !devTypes.contains(o.devType)) continue;
             orders.add(json);
             if (o.active()) o.dids.forEach(relDids::add);
         }
@@ -1435,6 +1440,9 @@ public final class CloudServer {
         order.product = object(c.data, "product");
         order.level = order.sku == null ? 1 : order.sku.startsWith("full") ? 2 : order.sku.startsWith("pro") ? 3 : 1;
         order.cycleDays = 30 * (order.product != null && order.product.has("serviceMonths") ? order.product.get("serviceMonths").getAsInt() : 1);
+        // The plans' skus end in the device type they were listed for ("basic-3").
+        String skuType = order.sku == null ? "" : order.sku.substring(order.sku.lastIndexOf('-') + 1);
+        if (skuType.equals("3")) order.devType = 3;
         state.orders.put(order.id, order);
         log("order " + order.id + " requested by " + account.username + " (unpaid)");
         return json("orderId", order.id, "payMode", order.payMode,
@@ -1509,6 +1517,8 @@ public final class CloudServer {
         order.cycleDays = order.trialDays;
         order.payMode = "free";
         order.dids.add(claim.get("deviceId").getAsString());
+        Device claimed = state.devices.get(claim.get("deviceId").getAsString());
+        order.devType = claimed == null || claimed.deviceType == 1 ? 1 : 3;
         state.orders.put(order.id, order);
         json(claim, "orderId", order.id, "relOrderDate", today());
         log("free claim " + claim.get("_id").getAsString() + " -> order " + order.id + " (unpaid)");
@@ -1727,6 +1737,22 @@ public final class CloudServer {
         return order.id;
     }
 
+    /**
+     * The free plan the account claimed earlier for the device, as a confirmed claim leaves it (unpaid, 7 days): the
+     * account has used its trial, so the store offers it none. Returns the order id.
+     */
+    public synchronized String addUsedTrial(String username, String deviceId) {
+        Order order = new Order();
+        order.uid = state.account(username).uid;
+        order.trialDays = 7;
+        order.sku = "free-" + order.trialDays;
+        order.cycleDays = order.trialDays;
+        order.payMode = "free";
+        order.dids.add(deviceId);
+        state.orders.put(order.id, order);
+        return order.id;
+    }
+
     /** The devices an order covers (read back by tests). */
     public synchronized List<String> orderDevices(String orderId) {
         Order order = state.orders.get(orderId);
@@ -1782,6 +1808,10 @@ public final class CloudServer {
         Order order = new Order();
         order.uid = state.account(username).uid;
         order.sku = "basic-" + state.devices.get(deviceId).deviceType;
+        order.devType = state.devices.get(deviceId).deviceType == 1 ? 1 : 3;
+        order.product = json("serviceMonths", 1, "unit", "monthly", "buyMode", "subscription",
+                "price", json("curAmount", "2.99", "oriAmount", "2.99", "currency", "USD"),
+                "plan", json("name", "basic", "description", "7-day recording history"));
         order.cycleDays = days;
         order.dids.add(deviceId);
         state.orders.put(order.id, order);

@@ -200,6 +200,8 @@ final class CloudState {
         long validTsStart;
         long validTsEnd;
         int limitDevices = 1;
+        /** The device type the order's plan is for: 1 plain cameras, 3 battery cameras. */
+        int devType = 1;
         final Set<String> dids = new LinkedHashSet<>();
         final List<JsonObject> transactions = new ArrayList<>();
         JsonObject product;
