@@ -199,13 +199,12 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
     public void onCloudBottomBuy(CloudPurchaseEvent event) {
         if(event != null){
             // Event type 1 is the IPC plan and type 2 the battery plan. Other types are ignored.
-            // Each flag shows only while its own tab is selected, as the tab listener does.
             if(event.getType() == 1){
                 ipcPlanFlag = event.isEnabled();
-                if (tabLayout.getSelectedTabPosition() == 0) updateBuyVisibility(ipcPlanFlag);
+                updateBuyVisibility(ipcPlanFlag);
             }else if(event.getType() == 2){
                 batteryPlanFlag = event.isEnabled();
-                if (tabLayout.getSelectedTabPosition() == 1) updateBuyVisibility(batteryPlanFlag);
+                updateBuyVisibility(batteryPlanFlag);
             }
         }
     }

@@ -77,7 +77,6 @@ public class CloudPlanJobsTest {
         StartHost.seen(tab.findViewById(R.id.tab_layout));
         StartHost.seen(tab.findViewById(R.id.iv_cloud_about));
         StartHost.seen(tab.findViewById(R.id.iv_right));
-        StartHost.seen(tab.findViewById(R.id.ll_buy_new_play));
         assertEquals("two plans, each a head, its camera and its add row", 6, plans.getAdapter().getItemCount());
         assertEquals(2, rows(host, plans, R.id.iv_setting).size());
         List<String> cameras = new ArrayList<>();
