@@ -153,7 +153,7 @@ public class TimeUtils {
     }
 
     public static String formatForRecord(long millis) {
-        return format("yyyy-MM-dd-HHmmss", TimeZone.getDefault()).format(new Date(millis));
+        return format("yyyy-MM-dd-HH'h'mm'm'ss's'", TimeZone.getDefault()).format(new Date(millis));
     }
 
     public static String formatForSnapshot(long millis) {

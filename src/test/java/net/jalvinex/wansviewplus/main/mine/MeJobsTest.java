@@ -2,15 +2,17 @@ package net.jalvinex.wansviewplus.main.mine;
 
 import static net.jalvinex.wansviewplus.StartHost.is;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +20,12 @@ import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.mine.local.ImageListFragment;
+import net.jalvinex.wansviewplus.main.mine.local.VideoListFragment;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
+import net.jalvinex.wansviewplus.support.customview.video.LandscapeVideoView;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
+import net.jalvinex.wansviewplus.util.AppInfoUtil;
 import net.jalvinex.wansviewplus.util.LocaleHelper;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 
@@ -32,8 +38,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The Me tab's own jobs: the local album, the app language and the FAQ. */
+/** The Me tab's own jobs: the local album, the app language and the help pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeJobsTest {
@@ -49,26 +60,62 @@ public class MeJobsTest {
         cloud.stop();
     }
 
-    /** Me › Photos lists a snapshot saved as the live screens save them, and deleting it removes the file. */
+    /**
+     * Me › Photos lists two snapshots saved as the live screens save them and opens one full size; a cancelled delete
+     * keeps both, a confirmed one removes the picked one.
+     */
     @Test
-    public void albumListsAndDeletesASnapshot() throws Exception {
-        StartHost host = new StartHost(new File("target/me-jobs/album"));
+    public void photosListsOpensAndDeletesASnapshot() throws Exception {
+        StartHost host = new StartHost(new File("target/me-jobs/photos"));
         FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
-        File snapshot = new File(MainApplication.assetLoader.getImageDir(AccountManager.INSTANCE.getCurrentAccount()),
-                "vlcsnap-" + TimeUtils.formatForSnapshot(System.currentTimeMillis()) + ".png");
-        assertTrue(snapshot.createNewFile());
+        File dir = new File(MainApplication.assetLoader.getImageDir(AccountManager.INSTANCE.getCurrentAccount()));
+        long now = System.currentTimeMillis();
+        File older = snapshot(dir, now - 60_000);
+        File newer = snapshot(dir, now);
 
-        host.tab(home, 3).findViewById(R.id.ll_photo).performClick();
-        Activity album = host.follow(5_000, a -> is("LocalHistoryActivity").test(a) && shown(a) == 1);
-        assertEquals(1, shown(album));
+        Activity album = host.tap(host.tab(home, 3).findViewById(R.id.ll_photo), 5_000,
+                a -> cells(a, ImageListFragment.class).size() == 2);
+        assertEquals(2, cells(album, ImageListFragment.class).size());
+        host.saveCurrent();
+
+        Activity picture = host.tap(cells(album, ImageListFragment.class).get(0), 3_000, is("ImagePagerActivity"));
+        assertEquals("ImagePagerActivity", picture.getClass().getSimpleName());
+        host.saveCurrent();
+        assertEquals(album, host.tap(R.id.rl_left, 3_000, is("LocalHistoryActivity")));
 
         host.tap(R.id.iv_edit, 500, null);
-        host.tap(R.id.tv_select_all, 500, null);
+        host.tap(cells(album, ImageListFragment.class).get(0), 500, null);
         host.tap(R.id.iv_delete, 500, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        host.follow(3_000, a -> shown(a) == 0);
-        assertFalse(snapshot.exists());
-        assertEquals(0, shown(album));
+        host.saveCurrent();
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel), 500, null);
+        assertTrue(older.exists() && newer.exists());
+
+        host.tap(R.id.iv_delete, 500, null);
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 3_000,
+                a -> cells(a, ImageListFragment.class).size() == 1);
+        assertEquals(1, cells(album, ImageListFragment.class).size());
+        assertTrue("one snapshot is gone, one stays", older.exists() != newer.exists());
+    }
+
+    /** Me › Videos lists a recording saved under the app's own name for it, and plays it. */
+    @Test
+    public void videosListsARecordingAndPlaysIt() throws Exception {
+        StartHost host = new StartHost(new File("target/me-jobs/videos"));
+        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
+        File dir = new File(MainApplication.assetLoader.getVideoDir(AccountManager.INSTANCE.getCurrentAccount()));
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        File recording = new File(dir, "vlc-record-" + TimeUtils.formatForRecord(System.currentTimeMillis()) + ".mp4");
+        Files.write(recording.toPath(), new byte[2048]);
+
+        Activity album = host.tap(host.tab(home, 3).findViewById(R.id.ll_video), 5_000,
+                a -> cells(a, VideoListFragment.class).size() == 1);
+        assertEquals(1, cells(album, VideoListFragment.class).size());
+
+        Activity player = host.tap(cells(album, VideoListFragment.class).get(0), 3_000, is("VideoPagerActivity"));
+        assertEquals("VideoPagerActivity", player.getClass().getSimpleName());
+        host.tap(R.id.iv_play_pause, 1_000, null);
+        host.saveCurrent();
+        assertTrue("the recording plays", ((LandscapeVideoView) player.findViewById(R.id.pv_video)).isPlaying());
     }
 
     /** Me › General settings › Language: picking French applies it, and the settings screen names it. */
@@ -76,8 +123,7 @@ public class MeJobsTest {
     public void picksTheAppLanguage() throws Exception {
         StartHost host = new StartHost(new File("target/me-jobs/language"));
         FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
-        host.tab(home, 3).findViewById(R.id.rl_setting).performClick();
-        host.follow(2_000, is("GeneralSettingActivity"));
+        host.tap(host.tab(home, 3).findViewById(R.id.rl_setting), 2_000, is("GeneralSettingActivity"));
         Activity languages = host.tap(R.id.item_language, 2_000, is("SystemLanguageActivity"));
         RecyclerView list = languages.findViewById(R.id.rv_languages);
         View french = null;
@@ -87,39 +133,62 @@ public class MeJobsTest {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (StartHost.texts(row).contains(languages.getString(R.string.me_language_fr))) french = row;
         }
-        french.performClick();
-        languages.onBackPressed();
+        host.tap(french, 500, null);
+        host.tap(R.id.rl_left, 10_000, a -> languages.isFinishing());
         // The settings screen rebuilds itself in the new language.
-        host.follow(10_000, a -> languages.isFinishing());
         Activity settings = MainApplication.getInstance().getTopActivity();
         assertEquals("fr", LocaleHelper.getLanguage2());
         assertEquals("GeneralSettingActivity", settings.getClass().getSimpleName());
         assertEquals(settings.getString(R.string.me_language_fr),
-                ((TextView) settings.findViewById(R.id.tv_language)).getText().toString());
+                StartHost.seen((TextView) settings.findViewById(R.id.tv_language)).getText().toString());
     }
 
-    /** Me › FAQ opens the FAQ page the start-up configuration names. */
+    /** Me › FAQ opens the FAQ page the start-up configuration names; Me › About shows the version and the terms. */
     @Test
-    public void opensTheFaq() throws Exception {
-        StartHost host = new StartHost(new File("target/me-jobs/faq"));
+    public void opensTheFaqAndAbout() throws Exception {
+        StartHost host = new StartHost(new File("target/me-jobs/help"));
         FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
-        host.tab(home, 3).findViewById(R.id.rl_faq).performClick();
-        Activity faq = host.follow(2_000, is("FAQActivity"));
-        assertEquals(ApiConfig.faqUrl, shadowOf((WebView) faq.findViewById(R.id.webView)).getLastLoadedUrl());
+        View me = host.tab(home, 3);
+        Activity faq = host.tap(me.findViewById(R.id.rl_faq), 2_000, is("FAQActivity"));
+        host.follow(500, null);
+        host.saveCurrent();
+        WebView page = faq.findViewById(R.id.webView);
+        assertTrue("the page has the screen, not " + page.getHeight() + " px of " + faq.getWindow().getDecorView().getHeight(),
+                page.isShown() && page.getHeight() > faq.getWindow().getDecorView().getHeight() / 2);
+        assertEquals(ApiConfig.faqUrl, shadowOf(page).getLastLoadedUrl());
+        host.tap(R.id.rl_left, 2_000, is("HomeActivity"));
+
+        Activity about = host.tap(me.findViewById(R.id.rl_about), 2_000, is("AboutActivity"));
+        host.saveCurrent();
+        assertEquals(AppInfoUtil.getVersionName(), StartHost.seen((TextView) about.findViewById(R.id.tv_version)).getText());
+        StartHost.seen(about.findViewById(R.id.rl_terms));
+        StartHost.seen(about.findViewById(R.id.rl_privacy));
     }
 
-    /** The snapshots the album's page of photos shows (its cells with a picture). */
-    private static int shown(Activity album) {
-        for (androidx.fragment.app.Fragment f : ((FragmentActivity) album).getSupportFragmentManager().getFragments()) {
-            if (f instanceof net.jalvinex.wansviewplus.main.mine.local.ImageListFragment && f.getView() != null) {
+    private static File snapshot(File dir, long time) throws IOException {
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        File file = new File(dir, "vlcsnap-" + TimeUtils.formatForSnapshot(time) + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The cells with a picture on the album's page of {@code page}, as the user sees them. */
+    private static List<View> cells(Activity album, Class<? extends Fragment> page) {
+        List<View> cells = new ArrayList<>();
+        if (!(album instanceof FragmentActivity)) return cells;
+        for (Fragment f : ((FragmentActivity) album).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) {
                 RecyclerView list = f.getView().findViewById(R.id.rv_data);
-                int pictures = 0;
                 for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
-                    if (list.getChildAt(i).findViewById(R.id.grid_item) != null) pictures++;
+                    View cell = list.getChildAt(i);
+                    if (cell.findViewById(R.id.grid_item) != null) cells.add(cell);
                 }
-                return pictures;
             }
         }
-        return -1;
+        return cells;
     }
 }

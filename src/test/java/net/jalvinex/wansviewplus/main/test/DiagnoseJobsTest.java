@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -44,23 +45,41 @@ public class DiagnoseJobsTest {
 
     @Test
     public void theDiagnosisFromSignInReachesEachServer() throws Exception {
-        StartHost host = new StartHost(new File("target/diagnose-test"));
+        StartHost host = new StartHost(new File("target/diagnose-test/servers"));
+        Activity diagnosis = diagnose(host);
+        for (int icon : new int[]{R.id.iv_sdc_status, R.id.iv_uac_status, R.id.iv_cam_status}) {
+            View status = StartHost.seen(diagnosis.findViewById(icon));
+            assertEquals("every probe of " + diagnosis.getResources().getResourceEntryName(icon) + " passed",
+                    10, status.getTag());
+        }
+    }
+
+    /** When the diagnosis finds nothing wrong and the user still can't connect, contact us shows how to reach support. */
+    @Test
+    public void stillNotWorkingLeadsToContactUs() throws Exception {
+        StartHost host = new StartHost(new File("target/diagnose-test/contact"));
+        diagnose(host);
+        host.tap(R.id.tv_still_no_work, 2_000, StartHost.is("DiagnoseNotWorkActivity"));
+        Activity contact = host.tap(R.id.btn_contact_us, 2_000, StartHost.is("ContactActivity"));
+        host.saveCurrent();
+        assertEquals("ContactActivity", contact.getClass().getSimpleName());
+        assertEquals(contact.getString(R.string.me_contact_email),
+                StartHost.seen((TextView) contact.findViewById(R.id.tv_cloud_email)).getText().toString());
+        StartHost.seen(contact.findViewById(R.id.ll_contact_online));
+    }
+
+    /** Opens the diagnosis from the sign-in screen's title and runs it to its end. */
+    private static Activity diagnose(StartHost host) throws Exception {
         host.launch();
         Activity signin = host.follow(20_000, StartHost.is("SigninActivity"));
         ActivitySigninBinding form = DataBindingUtil.findBinding(
                 ((ViewGroup) signin.findViewById(android.R.id.content)).getChildAt(0));
-        form.signinTitle.performClick();
-        Activity diagnosis = host.follow(5_000, a -> a instanceof DiagnosedActivity);
+        Activity diagnosis = host.tap(form.signinTitle, 5_000, a -> a instanceof DiagnosedActivity);
         assertTrue("the diagnosis opens, not " + diagnosis, diagnosis instanceof DiagnosedActivity);
 
-        diagnosis.findViewById(R.id.btn_next).performClick();
-        host.follow(60_000, a -> a.findViewById(R.id.btn_send_log) != null && a.findViewById(R.id.btn_send_log).isShown());
+        host.tap(R.id.btn_next, 60_000, a -> a.findViewById(R.id.btn_send_log) != null && a.findViewById(R.id.btn_send_log).isShown());
         host.saveCurrent();
-        assertTrue("the diagnosis completes", diagnosis.findViewById(R.id.btn_send_log).isShown());
-        for (int icon : new int[]{R.id.iv_sdc_status, R.id.iv_uac_status, R.id.iv_cam_status}) {
-            View status = diagnosis.findViewById(icon);
-            assertEquals("every probe of " + diagnosis.getResources().getResourceEntryName(icon) + " passed",
-                    10, status.getTag());
-        }
+        StartHost.seen(diagnosis.findViewById(R.id.btn_send_log));
+        return diagnosis;
     }
 }
