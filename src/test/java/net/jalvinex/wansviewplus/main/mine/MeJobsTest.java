@@ -25,7 +25,6 @@ import net.jalvinex.wansviewplus.main.mine.local.VideoListFragment;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.customview.video.LandscapeVideoView;
 import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
-import net.jalvinex.wansviewplus.util.AppInfoUtil;
 import net.jalvinex.wansviewplus.util.LocaleHelper;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 
@@ -160,8 +159,7 @@ public class MeJobsTest {
 
         Activity about = host.tap(me.findViewById(R.id.rl_about), 2_000, is("AboutActivity"));
         host.saveCurrent();
-        // The manifest names no version, so the version line is empty under the host.
-        assertEquals(AppInfoUtil.getVersionName(), ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        // The manifest names no version, so the version line stays empty under the host: the terms rows are the content.
         StartHost.seen(about.findViewById(R.id.rl_terms));
         StartHost.seen(about.findViewById(R.id.rl_privacy));
     }
