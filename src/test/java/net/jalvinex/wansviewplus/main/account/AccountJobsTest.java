@@ -63,13 +63,13 @@ public class AccountJobsTest {
         StartHost host = new StartHost(new File("target/account-jobs/email-signin"));
         host.launch();
         ActivitySigninBinding form = binding(host.follow(20_000, is("SigninActivity")));
-        type(host, form.passwordEditText, "owner@example.com");
-        type(host, form.phoneEditText, "not-the-password");
+        host.type(form.passwordEditText, "owner@example.com");
+        host.type(form.phoneEditText, "not-the-password");
         host.tap(form.signinButton, 10_000, a -> form.phoneEditText.getError() != null);
         assertEquals("wrong password", String.valueOf(form.phoneEditText.getError()));
         assertFalse(UserSession.getInstance().isSessionValid());
 
-        type(host, form.phoneEditText, "secret1");
+        host.type(form.phoneEditText, "secret1");
         host.tap(form.signinButton, 20_000, home("K3C"));
         assertEquals("owner@example.com", UserSession.getInstance().getUsername());
     }
@@ -81,14 +81,14 @@ public class AccountJobsTest {
         StartHost host = new StartHost(new File("target/account-jobs/phone-signin"));
         ActivitySigninPhoneBinding phone = phoneSignin(host);
         Activity picker = host.tap(phone.verifyCodeEditText, 5_000, is("CountryCodeActivity"));
-        type(host, AccountJobsTest.<ActivityCountryCodeBinding>binding(picker).searchEditText, "Kingdom");
+        host.type(AccountJobsTest.<ActivityCountryCodeBinding>binding(picker).searchEditText, "Kingdom");
         host.follow(3_000, a -> shown(a, "United Kingdom") != null);
         host.tap((View) shown(picker, "United Kingdom").getParent(), 5_000, is("SigninPhoneActivity"));
         host.follow(1_000, a -> "+ 44".equals(phone.verifyCodeEditText.getText().toString()));
         assertEquals("+ 44", phone.verifyCodeEditText.getText().toString());
 
-        type(host, phone.phoneEditText, "7700900123");
-        type(host, phone.passwordEditText, "phonepass1");
+        host.type(phone.phoneEditText, "7700900123");
+        host.type(phone.passwordEditText, "phonepass1");
         host.tap(phone.loginButton, 20_000, home("Me nav"));
         assertEquals("00447700900123", UserSession.getInstance().getUsername());
     }
@@ -113,14 +113,14 @@ public class AccountJobsTest {
         StartHost host = new StartHost(new File("target/account-jobs/email-signup"));
         Activity verify = emailSignup(host, "new@example.com", "newpass123");
         TextView code = codeField(verify);
-        type(host, code, "000000");
+        host.type(code, "000000");
         host.follow(5_000, a -> verify.findViewById(R.id.tv_error_code).isShown());
         assertEquals("wrong verification code", ((TextView) verify.findViewById(R.id.tv_error_code)).getText().toString());
-        type(host, code, cloud.verificationCode("new@example.com"));
+        host.type(code, cloud.verificationCode("new@example.com"));
         host.follow(10_000, is("ActiveSuccessActivity"));
         ActivitySigninBinding form = binding(host.tap(R.id.btn_sign_in, 5_000, is("SigninActivity")));
         assertEquals("new@example.com", form.passwordEditText.getText().toString());
-        type(host, form.phoneEditText, "newpass123");
+        host.type(form.phoneEditText, "newpass123");
         host.tap(form.signinButton, 20_000, home("Me nav"));
         assertEquals("new@example.com", UserSession.getInstance().getUsername());
     }
@@ -135,8 +135,8 @@ public class AccountJobsTest {
         emailSignup(host, "phone.first@example.com", "whatever12");
         ActivityAccountPhoneOneBinding one = binding(host.tap(R.id.tv_phone_sign_up, 5_000, is("AccountPhoneOneActivity")));
         host.follow(1_000, a -> one.secondEdit.getText().toString().contains("1"));
-        type(host, one.thirdEdit, "5550100200");
-        type(host, one.firstEdit, "123456");
+        host.type(one.thirdEdit, "5550100200");
+        host.type(one.firstEdit, "123456");
         Activity two = host.tap(submit(one), 10_000, is("AccountPhoneTwoActivity"));
         host.tap(button(two, two.getString(R.string.login_get_verification_code)), 5_000,
                 a -> cloud.verificationCode("00015550100200") != null);
@@ -144,12 +144,12 @@ public class AccountJobsTest {
         // Back to step one with the texted code.
         host.tap(((ViewGroup) ((ViewGroup) two.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0), 5_000,
                 is("AccountPhoneOneActivity"));
-        type(host, one.firstEdit, texted);
+        host.type(one.firstEdit, texted);
         two = host.tap(submit(one), 10_000, is("AccountPhoneTwoActivity"));
-        type(host, field(two, two.getString(R.string.login_password)), "phonepass9");
+        host.type(field(two, two.getString(R.string.login_password)), "phonepass9");
         ActivitySigninPhoneBinding phone = binding(host.tap(lastOf(two), 10_000, is("SigninPhoneActivity")));
         host.follow(1_000, a -> "5550100200".equals(phone.phoneEditText.getText().toString()));
-        type(host, phone.passwordEditText, "phonepass9");
+        host.type(phone.passwordEditText, "phonepass9");
         host.tap(phone.loginButton, 20_000, home("Me nav"));
         assertEquals("00015550100200", UserSession.getInstance().getUsername());
     }
@@ -159,19 +159,19 @@ public class AccountJobsTest {
     public void resetsThePasswordByEmailThenTheOldOneIsRefused() throws Exception {
         cloud.addAccount("forgetful@example.com", "oldpass123");
         StartHost host = new StartHost(new File("target/account-jobs/reset"));
-        security(host, signIn(host, "forgetful@example.com", "oldpass123", "Me nav"));
+        security(host, host.signIn("forgetful@example.com", "oldpass123", "Me nav"));
         Activity forgot = host.tap(R.id.rl_changePassword, 2_000, is("ForgotPasswordActivity"));
-        type(host, forgot.findViewById(R.id.editText_userName), "forgetful@example.com");
-        type(host, forgot.findViewById(R.id.editText_password), "newpass123");
+        host.type(forgot.findViewById(R.id.editText_userName), "forgetful@example.com");
+        host.type(forgot.findViewById(R.id.editText_password), "newpass123");
         Activity verify = host.tap(R.id.btn_reset, 10_000, is("SignupVerifyActivity"));
-        type(host, codeField(verify), cloud.verificationCode("forgetful@example.com"));
+        host.type(codeField(verify), cloud.verificationCode("forgetful@example.com"));
         ActivitySigninBinding form = binding(host.follow(10_000, is("SigninActivity")));
 
-        type(host, form.passwordEditText, "forgetful@example.com");
-        type(host, form.phoneEditText, "oldpass123");
+        host.type(form.passwordEditText, "forgetful@example.com");
+        host.type(form.phoneEditText, "oldpass123");
         host.tap(form.signinButton, 10_000, a -> form.phoneEditText.getError() != null);
         assertEquals("wrong password", String.valueOf(form.phoneEditText.getError()));
-        type(host, form.phoneEditText, "newpass123");
+        host.type(form.phoneEditText, "newpass123");
         host.tap(form.signinButton, 20_000, home("Me nav"));
     }
 
@@ -179,7 +179,7 @@ public class AccountJobsTest {
     @Test
     public void setsAGestureAfterAMismatchedDrawThenSignsInWithIt() throws Exception {
         StartHost host = new StartHost(new File("target/account-jobs/gesture"));
-        security(host, signIn(host, "owner@example.com", "secret1", "K3C"));
+        security(host, host.signIn("owner@example.com", "secret1", "K3C"));
         host.tap(R.id.itemQuickLogin, 2_000, is("QuickLoginSettingActivity"));
         Activity set = host.tap(R.id.ua, 2_000, is("ModifyGestureActivity"));
         View pad = set.findViewById(R.id.lockGestureLayout);
@@ -213,17 +213,17 @@ public class AccountJobsTest {
         cloud.addAccount("00015551234567", "phonepass1");
         StartHost host = new StartHost(new File("target/account-jobs/bind-email"));
         ActivitySigninPhoneBinding phone = phoneSignin(host);
-        type(host, phone.phoneEditText, "5551234567");
-        type(host, phone.passwordEditText, "phonepass1");
+        host.type(phone.phoneEditText, "5551234567");
+        host.type(phone.passwordEditText, "phonepass1");
         security(host, host.tap(phone.loginButton, 20_000, home("Me nav")));
 
         Activity bind = host.tap(R.id.rl_email, 2_000, is("BoundEmailActivity"));
-        type(host, bind.findViewById(R.id.editText_email), "phone.owner@example.com");
+        host.type(bind.findViewById(R.id.editText_email), "phone.owner@example.com");
         host.tap(R.id.cb_agree, 0, null);
         Activity password = host.tap(R.id.btn_bind_it, 10_000, is("BoundEmailPasswordActivity"));
-        type(host, password.findViewById(R.id.editText_password), "mailpass12");
+        host.type(password.findViewById(R.id.editText_password), "mailpass12");
         Activity verify = host.tap(R.id.btn_bind_it, 10_000, is("BoundVerifyActivity"));
-        type(host, codeField(verify), cloud.verificationCode("phone.owner@example.com"));
+        host.type(codeField(verify), cloud.verificationCode("phone.owner@example.com"));
         Activity done = host.follow(10_000, is("ActiveSuccessActivity"));
         assertTrue(StartHost.texts(done.getWindow().getDecorView()).contains(done.getString(R.string.me_complete_success)));
 
@@ -231,8 +231,8 @@ public class AccountJobsTest {
         host.current().onBackPressed();
         logOut(host, (FragmentActivity) host.follow(2_000, is("HomeActivity")));
         ActivitySigninBinding form = binding(host.current());
-        type(host, form.passwordEditText, "phone.owner@example.com");
-        type(host, form.phoneEditText, "mailpass12");
+        host.type(form.passwordEditText, "phone.owner@example.com");
+        host.type(form.phoneEditText, "mailpass12");
         host.tap(form.signinButton, 20_000, home("Me nav"));
         assertEquals("phone.owner@example.com", UserSession.getInstance().getUsername());
     }
@@ -240,7 +240,7 @@ public class AccountJobsTest {
     @Test
     public void logsOutFromMe() throws Exception {
         StartHost host = new StartHost(new File("target/account-jobs/logout"));
-        logOut(host, (FragmentActivity) signIn(host, "owner@example.com", "secret1", "K3C"));
+        logOut(host, (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C"));
         assertEquals("SigninActivity", host.current().getClass().getSimpleName());
         assertFalse(UserSession.getInstance().isSessionValid());
     }
@@ -250,37 +250,22 @@ public class AccountJobsTest {
     public void deletesTheAccountFromSecurityAfterAWrongPassword() throws Exception {
         cloud.addAccount("leaving@example.com", "bye12345");
         StartHost host = new StartHost(new File("target/account-jobs/delete"));
-        security(host, signIn(host, "leaving@example.com", "bye12345", "Me nav"));
+        security(host, host.signIn("leaving@example.com", "bye12345", "Me nav"));
         Activity logoff = host.tap(R.id.rl_logOff, 2_000, is("LogoffActivity"));
         assertEquals("leaving@example.com", ((TextView) logoff.findViewById(R.id.et_email)).getText().toString());
-        type(host, logoff.findViewById(R.id.et_pwd), "not-it");
+        host.type(logoff.findViewById(R.id.et_pwd), "not-it");
         host.tap(R.id.btn_logoff, 1_000, null);
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 5_000, null);
         assertTrue(cloud.hasAccount("leaving@example.com"));
         assertEquals("LogoffActivity", host.current().getClass().getSimpleName());
 
-        type(host, logoff.findViewById(R.id.et_pwd), "bye12345");
+        host.type(logoff.findViewById(R.id.et_pwd), "bye12345");
         host.tap(R.id.btn_logoff, 1_000, null);
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 10_000, is("SigninActivity"));
         assertFalse(cloud.hasAccount("leaving@example.com"));
     }
 
     // ---------------------------------------------------------------------------------------------------------------
-
-    /** The user types into a field; the screen answers (the bindings enable their buttons) before the next step. */
-    private static void type(StartHost host, TextView field, String text) throws IOException {
-        host.type(field, text);
-        host.follow(200, null);
-    }
-
-    /** Starts the launcher and signs in through the sign-in form; returns Home once it lists {@code shown}. */
-    private static Activity signIn(StartHost host, String email, String password, String shown) throws IOException {
-        host.launch();
-        ActivitySigninBinding form = binding(host.follow(20_000, is("SigninActivity")));
-        type(host, form.passwordEditText, email);
-        type(host, form.phoneEditText, password);
-        return host.tap(form.signinButton, 20_000, home(shown));
-    }
 
     private static java.util.function.Predicate<Activity> home(String shown) {
         return a -> is("HomeActivity").test(a) && StartHost.texts(a.getWindow().getDecorView()).contains(shown);
@@ -302,8 +287,8 @@ public class AccountJobsTest {
         host.launch();
         ActivitySigninBinding signin = binding(host.follow(20_000, is("SigninActivity")));
         Activity signup = host.tap(signin.signUp, 5_000, is("SignupActivity"));
-        type(host, signup.findViewById(R.id.editText_userBane), email);
-        type(host, signup.findViewById(R.id.editText_password), password);
+        host.type(signup.findViewById(R.id.editText_userBane), email);
+        host.type(signup.findViewById(R.id.editText_password), password);
         host.tap(R.id.cb_agree, 0, null);
         return host.tap(R.id.btn_next, 10_000, is("SignupVerifyActivity"));
     }

@@ -66,7 +66,7 @@ public class MeJobsTest {
     @Test
     public void photosListsOpensAndDeletesASnapshot() throws Exception {
         StartHost host = new StartHost(new File("target/me-jobs/photos"));
-        FragmentActivity home = signIn(host);
+        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
         File dir = new File(MainApplication.assetLoader.getImageDir(AccountManager.INSTANCE.getCurrentAccount()));
         long now = System.currentTimeMillis();
         File older = snapshot(dir, now - 60_000);
@@ -100,7 +100,7 @@ public class MeJobsTest {
     @Test
     public void videosListsARecordingAndPlaysIt() throws Exception {
         StartHost host = new StartHost(new File("target/me-jobs/videos"));
-        FragmentActivity home = signIn(host);
+        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
         File dir = new File(MainApplication.assetLoader.getVideoDir(AccountManager.INSTANCE.getCurrentAccount()));
         assertTrue(dir.isDirectory() || dir.mkdirs());
         File recording = new File(dir, "vlc-record-" + TimeUtils.formatForRecord(System.currentTimeMillis()) + ".mp4");
@@ -121,7 +121,7 @@ public class MeJobsTest {
     @Test
     public void picksTheAppLanguage() throws Exception {
         StartHost host = new StartHost(new File("target/me-jobs/language"));
-        FragmentActivity home = signIn(host);
+        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
         host.tap(host.tab(home, 3).findViewById(R.id.rl_setting), 2_000, is("GeneralSettingActivity"));
         Activity languages = host.tap(R.id.item_language, 2_000, is("SystemLanguageActivity"));
         RecyclerView list = languages.findViewById(R.id.rv_languages);
@@ -146,7 +146,7 @@ public class MeJobsTest {
     @Test
     public void opensTheFaqAndAbout() throws Exception {
         StartHost host = new StartHost(new File("target/me-jobs/help"));
-        FragmentActivity home = signIn(host);
+        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
         View me = host.tab(home, 3);
         Activity faq = host.tap(me.findViewById(R.id.rl_faq), 2_000, is("FAQActivity"));
         host.follow(500, null);
@@ -162,23 +162,6 @@ public class MeJobsTest {
         // The manifest names no version, so the version line stays empty under the host: the terms rows are the content.
         StartHost.seen(about.findViewById(R.id.rl_terms));
         StartHost.seen(about.findViewById(R.id.rl_privacy));
-    }
-
-    /**
-     * Signs in through the form as StartHost.signIn does, but lets the form's binding turn the sign-in button on after
-     * the typing (on the next frame) before tapping it.
-     */
-    private static FragmentActivity signIn(StartHost host) throws IOException {
-        host.launch();
-        Activity signin = host.follow(20_000, is("SigninActivity"));
-        net.jalvinex.wansviewplus.databinding.ActivitySigninBinding form = androidx.databinding.DataBindingUtil.findBinding(
-                ((android.view.ViewGroup) signin.findViewById(android.R.id.content)).getChildAt(0));
-        host.type(form.passwordEditText, "owner@example.com");
-        host.type(form.phoneEditText, "secret1");
-        host.follow(200, null);
-        host.tap(form.signinButton, 0, null);
-        return (FragmentActivity) host.follow(20_000, a -> is("HomeActivity").test(a)
-                && StartHost.texts(a.getWindow().getDecorView()).contains("K3C"));
     }
 
     private static File snapshot(File dir, long time) throws IOException {
