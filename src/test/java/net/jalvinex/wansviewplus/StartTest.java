@@ -1,12 +1,15 @@
 package net.jalvinex.wansviewplus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.databinding.ActivitySigninBinding;
@@ -22,7 +25,8 @@ import java.io.File;
 
 /**
  * The program starts from its launcher as the start command runs it, shows the sign-in screen of a new install, signs
- * in there with an account the cloud stand-in holds, and reaches the home screen with that account's camera listed.
+ * in there with an account the cloud stand-in holds, and reaches the home screen with that account's camera listed; a
+ * screen Home opens goes back to Home, still open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +48,7 @@ public class StartTest {
     }
 
     @Test
-    public void signsInFromTheLauncherAndListsTheAccountsCamera() throws Exception {
+    public void signsInFromTheLauncherAndHomeStaysOpenUnderAScreenItOpens() throws Exception {
         StartHost host = new StartHost(new File("target/start-test"));
         assertEquals("SplashActivity", host.launch().getClass().getSimpleName());
 
@@ -63,5 +67,16 @@ public class StartTest {
         assertTrue("home opens, not " + home, is(home, "HomeActivity"));
         assertTrue(StartHost.texts(home.getWindow().getDecorView()).toString(),
                 StartHost.texts(home.getWindow().getDecorView()).contains("K3C"));
+
+        // A screen Home opens (the camera card's settings) and back: Home is still there, open.
+        // The card's icons answer once the camera's status is in (a moment after the list shows).
+        host.follow(2_000, null);
+        View card = ((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0);
+        Activity settings = host.tap(card.findViewById(R.id.iv_setting), 5_000, a -> is(a, "DeviceSettingActivity"));
+        assertTrue("the camera's settings open, not " + settings, is(settings, "DeviceSettingActivity"));
+        host.saveCurrent();
+        Activity back = host.tap(R.id.rl_left, 2_000, a -> is(a, "HomeActivity"));
+        assertTrue("back on home, not " + back, back == home);
+        assertFalse("home stays open", home.isFinishing());
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the vendor cloud: one HTTP server on a loopback port that answers every host the app talks to
  * (start-up, account, per-device gateway, alarms, cloud storage and store). Every call is a POST of
  * {"meta":{...,"accessToken"},"data":{...}} and gets {"status","code","message","result"} back. The app-startup reply
- * hands out this server's own address for each global host and dev-config does the same for the per-device hosts,
+ * hands out this server's own address for each global host (and the app version and promotion a test set, with the
+ * promotion's picture and page served here) and dev-config does the same for the per-device hosts,
  * each under its own first path segment (/uac/api, /cap/api, /emc-portal/api, /store/api, /gw, /emc, /cloud-stor,
  * /keepalive, /dev); the start-up host is the bare address (/api/v1/app-startup). A path without a host segment is
  * answered by its last segment, so the app's default bases (one host + "/api") reach the same endpoints.
@@ -81,6 +82,9 @@ public final class CloudServer {
     private final String baseUrl;
     private final CloudState state = new CloudState();
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** The start-up reply's published app versions and promotions (setAppVersion, setPromo). */
+    private JsonArray appVersions = new JsonArray();
+    private JsonArray promos = new JsonArray();
     /** Requests are read and answered on daemon threads (the state itself is changed one request at a time). */
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "cloud-stand-in");
@@ -278,6 +282,40 @@ public final class CloudServer {
         return id;
     }
 
+    /**
+     * The app version the start-up reply publishes for Android from now on (none until a test sets one), for the SDK
+     * levels {@code osVers}: priority "9" forces the update, "4" forces it once 30 days have passed since the installed
+     * build; urlType "googleplay" sends the user to the store page at {@code url}, "wanscloud" downloads {@code url}
+     * in the app. A null versionName takes the published version back.
+     */
+    public synchronized void setAppVersion(String versionName, String priority, String url, String urlType,
+                                           int... osVers) {
+        appVersions = new JsonArray();
+        if (versionName == null) return;
+        JsonArray levels = new JsonArray();
+        for (int level : osVers) levels.add(level);
+        String today = ZonedDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.BASIC_ISO_DATE);
+        JsonObject version = json("os", "android", "osVers", levels, "versionName", versionName,
+                "versionValue", versionName, "priority", priority, "releaseDate", today, "mustUpgradeBeforeDays", 30,
+                "mustUpgradeVersions", new JsonArray(), "url", url, "urlType", urlType);
+        appVersions.add(version);
+    }
+
+    /**
+     * The promotion the start-up reply carries from now on (none until a test sets one), shown for
+     * {@code durationSec} seconds to a start between the two timestamps: its picture is this server's
+     * /promo/picture.png, and a tap on it opens this server's /promo/page.html under {@code title}. A null title
+     * takes the promotion back.
+     */
+    public synchronized void setPromo(String title, int durationSec, long startTimestamp, long endTimestamp) {
+        promos = new JsonArray();
+        if (title == null) return;
+        JsonObject promo = json("startTimestamp", startTimestamp, "endTimestamp", endTimestamp,
+                "androidAdvUrls", json("large", baseUrl + "/promo/picture.png"), "durationSec", durationSec,
+                "clickUrl", baseUrl + "/promo/page.html", "clickUrlTitle", title);
+        promos.add(promo);
+    }
+
     /** Lets every access token of the account expire now, as the clock would. */
     public synchronized void expireAccessTokens(String username) {
         Account account = state.account(username);
@@ -298,6 +336,14 @@ public final class CloudServer {
                 // The GETs: the store's pay page (no payment is taken) and the health check the app's diagnosis probes.
                 if (path.endsWith("/api/v1/health")) {
                     send(exchange, 200, "text/plain; charset=utf-8", "ok");
+                    return;
+                }
+                if (path.equals("/promo/picture.png")) {
+                    sendPicture(exchange);
+                    return;
+                }
+                if (path.equals("/promo/page.html")) {
+                    send(exchange, 200, "text/html; charset=utf-8", "<html><body>Promotion</body></html>");
                     return;
                 }
                 boolean payPage = path.startsWith("/store/pay/");
@@ -322,6 +368,23 @@ public final class CloudServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** The promotion's picture: one plain colour, 320x400. */
+    private static void sendPicture(HttpExchange exchange) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 400,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(0x3F, 0x8E, 0xD8));
+        graphics.fillRect(0, 0, 320, 400);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 
@@ -467,12 +530,13 @@ public final class CloudServer {
     // ---------------------------------------------------------------------------------------------
 
     private JsonElement appStartup(Call c) {
-        // The stand-in serves no ads.
+        // The stand-in serves no ads; the app version and the promotion are the ones a test set.
         JsonObject config = json("uacUrl", baseUrl + "/uac/api", "capUrl", baseUrl + "/cap/api",
                 "emcPortalUrl", baseUrl + "/emc-portal/api", "storePortalUrl", baseUrl + "/store/api",
                 "wanIp", c.remoteAddress, "lanDiscoVendorCodes", "AJC", "adsShowBanner", "0", "adsShowStartup", "0",
                 "adsShowInterstitial", "0", "adsShowNativeFeed", "0");
-        return json("appConfig", config, "appVersion", json("apps", new JsonArray()), "appActivity", new JsonArray());
+        return json("appConfig", config, "appVersion", json("apps", appVersions.deepCopy()), "appActivity",
+                promos.deepCopy());
     }
 
     private JsonObject deviceUrls(String deviceId) {
