@@ -4,7 +4,6 @@ import static net.jalvinex.wansviewplus.StartHost.is;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
@@ -30,16 +28,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 /**
- * Getting in and out: the first launch (consent, guide), a wrong password, signing up and resetting a password with
- * the code the cloud mails, logging out and deleting the account. Each ends where the user sees the outcome.
+ * Getting in and out: a wrong password, signing up and resetting a password with the code the cloud mails, logging
+ * out and deleting the account (the first launch's consent and guide are StartOffersTest's). Each ends where the user
+ * sees the outcome.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,31 +51,6 @@ public class AccountJobsTest {
     @AfterClass
     public static void stopCloud() {
         cloud.stop();
-    }
-
-    /** A Chinese-language install of a new version asks for consent, shows the guide once, then signs in. */
-    @Test
-    @Config(qualifiers = "zh-rCN")
-    public void firstLaunchAsksConsentAndShowsTheGuideOnce() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2;
-        StartHost host = new StartHost(new File("target/account-jobs/launch"));
-        host.launch();
-        host.follow(20_000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog consent = ShadowDialog.getLatestDialog();
-        assertTrue("the consent dialog shows", consent != null && consent.isShowing());
-        consent.findViewById(R.id.btn_formatting).performClick();
-
-        Activity guide = host.follow(10_000, is("GuideActivity"));
-        assertEquals("GuideActivity", guide.getClass().getSimpleName());
-        ((ViewPager) guide.findViewById(R.id.home_viewPager)).setCurrentItem(2, false);
-        assertEquals(View.VISIBLE, guide.findViewById(R.id.btn_next).getVisibility());
-        assertEquals("SigninActivity", host.tap(R.id.btn_next, 5_000, is("SigninActivity")).getClass().getSimpleName());
-
-        // The next start of the same version goes straight to sign-in.
-        host.launch();
-        Activity next = host.follow(20_000, a -> !is("SplashActivity").test(a));
-        assertEquals("SigninActivity", next.getClass().getSimpleName());
     }
 
     @Test

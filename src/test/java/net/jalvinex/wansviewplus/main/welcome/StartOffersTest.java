@@ -131,7 +131,7 @@ public class StartOffersTest {
 
     @Test
     @Config(qualifiers = "zh-rCN")
-    public void aNewInstallInChineseAsksForConsentThenShowsTheGuide() throws Exception {
+    public void aNewInstallInChineseAsksForConsentThenShowsTheGuideOnce() throws Exception {
         installed("1.0.0", 1);
         StartHost host = new StartHost(new File("target/start-offers/consent"));
         host.launch();
@@ -157,8 +157,14 @@ public class StartOffersTest {
                 swipeLeft(host, pager);
             }
         }
+        host.follow(500, null);
         Activity signin = host.tap(guide.findViewById(R.id.btn_next), 5_000, StartHost.is("SigninActivity"));
         assertEquals("SigninActivity", signin.getClass().getSimpleName());
+
+        // The next start of the same version asks nothing and goes straight to sign-in.
+        host.launch();
+        Activity next = host.follow(20_000, a -> !StartHost.is("SplashActivity").test(a));
+        assertEquals("SigninActivity", next.getClass().getSimpleName());
     }
 
     /** The page of the pager in sight (the one its scroll, still settling under the host, is nearest to). */
