@@ -47,10 +47,9 @@ public class AcceptShareTest {
         host.follow(5_000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue("the share prompt shows", prompt != null && prompt.isShowing());
-        prompt.findViewById(R.id.btn_confirm).performClick();
-
-        Activity shown = host.follow(20_000, a -> a.getClass().getSimpleName().equals("HomeActivity")
-                && StartHost.texts(a.getWindow().getDecorView()).contains("K3C"));
+        Activity shown = host.tap(prompt.findViewById(R.id.btn_confirm), 20_000,
+                a -> a.getClass().getSimpleName().equals("HomeActivity")
+                        && StartHost.texts(a.getWindow().getDecorView()).contains("K3C"));
         assertTrue(StartHost.texts(shown.getWindow().getDecorView()).toString(),
                 StartHost.texts(shown.getWindow().getDecorView()).contains("K3C"));
     }

@@ -299,6 +299,8 @@ public class Camera implements Serializable{
             masterUid = deviceConfig.base.masterUid;
 
             capability = deviceConfig.capability;
+            // The model's capability table (screens such as the local services read it beside the camera's own).
+            MainApplication.getInstance().getCapabilityCache().getCapability(deviceMode);
             streamConfig = deviceConfig.streamConfig;
             livePolicy = deviceConfig.livePolicy;
             networkConfig = deviceConfig.networkConfig;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,14 +24,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * A gateway hub with a battery camera paired to it: Home's gateway card opens the gateway's settings, its child devices
- * row lists the camera, and in edit mode the camera's delete icon, once confirmed, unbinds it from the account.
+ * A gateway hub with two battery cameras paired to it: Home's gateway card opens the gateway's settings, its child
+ * devices row lists both, in edit mode a camera's delete icon, once confirmed, unbinds it from the account, and the add
+ * card leads to the steps that add another camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GatewayChildrenTest {
     private static final String GATEWAY = "G3C0A1B2C3D4";
     private static final String CHILD = "B3C0A1B2C3D4";
+    private static final String OTHER = "B4C0A1B2C3D4";
     private static CloudServer cloud;
 
     @BeforeClass
@@ -41,6 +44,7 @@ public class GatewayChildrenTest {
         cloud.addCamera("owner@example.com", GATEWAY, 8, "G3C");
         cloud.reportDeviceInfo(GATEWAY, "networkConfig", "{\"netLinkType\":\"eth\"}"); // the hub is on a cable
         cloud.addChild("owner@example.com", GATEWAY, CHILD, 3, "B3C", "B2");
+        cloud.addChild("owner@example.com", GATEWAY, OTHER, 3, "B4C", "B1");
     }
 
     @AfterClass
@@ -49,28 +53,45 @@ public class GatewayChildrenTest {
     }
 
     @Test
-    public void aChildDeviceIsUnboundFromTheGatewaysSettings() throws Exception {
+    public void childrenAreListedOneIsRemovedAndAnotherAdded() throws Exception {
         StartHost host = new StartHost(new File("target/gateway-children-test"));
         Activity home = host.signIn("owner@example.com", "secret1", "G3C");
         host.follow(2_000, null);
-        home.findViewById(R.id.cv_gateway_root).performClick();
-        host.follow(5_000, StartHost.is("GatewaySettingActivity"));
+        host.tap(home.findViewById(R.id.cv_gateway_root), 5_000, StartHost.is("GatewaySettingActivity"));
         Activity children = host.tap(R.id.item_child_device, 5_000, StartHost.is("SettingChildDevicesActivity"));
+        host.follow(2_000, null);
         host.saveCurrent();
         assertTrue("the child devices open, not " + children, StartHost.is("SettingChildDevicesActivity").test(children));
-        assertTrue(StartHost.texts(children.getWindow().getDecorView()).toString(),
-                StartHost.texts(children.getWindow().getDecorView()).contains("ID:" + CHILD));
-
-        children.findViewById(R.id.toolbar).findViewById(R.id.rl_right).performClick(); // edit
-        host.follow(500, null);
         RecyclerView list = children.findViewById(R.id.rv_gateway_child_setting);
-        list.getChildAt(0).findViewById(R.id.iv_device_select).performClick();
+        for (String child : new String[] {CHILD, OTHER}) {
+            assertTrue(StartHost.texts(list).toString(), StartHost.texts(list).contains("ID:" + child));
+            StartHost.seen(row(list, "ID:" + child));
+        }
+
+        host.tap(children.findViewById(R.id.toolbar).findViewById(R.id.rl_right), 500, null); // edit
+        host.tap(row(list, "ID:" + CHILD).findViewById(R.id.iv_device_select), 500, null);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btn_confirm).performClick();
-        host.follow(5_000, a -> !StartHost.texts(a.getWindow().getDecorView()).contains("ID:" + CHILD));
+        host.tap(confirm.findViewById(R.id.btn_confirm), 5_000,
+                a -> !StartHost.texts(a.getWindow().getDecorView()).contains("ID:" + CHILD));
         host.saveCurrent();
         assertNull("the camera is unbound", cloud.deviceName(CHILD));
-        assertTrue(StartHost.texts(children.getWindow().getDecorView()).toString(),
-                !StartHost.texts(children.getWindow().getDecorView()).contains("ID:" + CHILD));
+        assertTrue(StartHost.texts(list).toString(),
+                !StartHost.texts(list).contains("ID:" + CHILD) && StartHost.texts(list).contains("ID:" + OTHER));
+
+        String add = children.getString(R.string.set_add_child_device);
+        Activity select = host.tap(row(list, add).findViewById(R.id.card_g_add), 5_000,
+                StartHost.is("AddChildDeviceSelectActivity"));
+        assertTrue("the device types to add open, not " + select, StartHost.is("AddChildDeviceSelectActivity").test(select));
+        Activity adding = host.tap(R.id.cv_b1, 5_000, StartHost.is("AddBCameraActivity"));
+        host.saveCurrent();
+        assertTrue("the camera's add steps open, not " + adding, StartHost.is("AddBCameraActivity").test(adding));
+    }
+
+    /** The row of the list that shows {@code text}. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartHost.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("the list shows no " + text + ": " + StartHost.texts(list));
     }
 }

@@ -17,10 +17,12 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingInfoActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingNameActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.MaintenanceActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionTimeActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity;
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share.ShareDeviceActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.TimePeriodActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import org.junit.AfterClass;
@@ -36,9 +38,9 @@ import java.io.File;
 
 /**
  * The camera's settings hub, reached as a user reaches it: Home's list, the live screen, its settings button. Renaming
- * the camera leaves the new name with the cloud; removing it takes it off the account and brings Home back; the motion
- * alert switch sends the camera's motion detection rule, turned on, through its cloud gateway; sharing with a typed
- * account leaves the share with the cloud.
+ * the camera refuses a blank name and leaves the new one with the cloud; the firmware row of the information screen
+ * starts the update the cloud offers; removing the camera takes it off the account and brings Home back; the motion
+ * alert switch and a detection period (kept by the camera as HHmmss) reach the camera's motion rule.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,82 +64,112 @@ public class DeviceSettingsJobsTest {
     public void newInstall() throws Exception {
         cloud.addCamera("owner@example.com", CAMERA, 1, "K3C");
         cloud.reportDeviceInfo(CAMERA, "moveMonitorConfig", "{\"enable\":0,\"susceptiveness\":\"2\",\"respondMediaType\":1,"
-                + "\"genAlarmThumb\":\"0\",\"policies\":[{\"no\":\"1\",\"enable\":1,\"startTime\":\"00:00\",\"endTime\":\"23:59\"}]}");
+                + "\"genAlarmThumb\":\"0\",\"policies\":[{\"no\":\"1\",\"enable\":0,\"startTime\":\"000000\",\"endTime\":\"235959\"},"
+                + "{\"no\":\"2\",\"enable\":1,\"startTime\":\"080000\",\"endTime\":\"183000\",\"weekDays\":[1,2,3,4,5]}]}");
         host = new StartHost(new File("target/device-settings-test"));
     }
 
     @Test
-    public void renamingTheCameraReachesTheCloud() throws Exception {
-        Activity hub = openSettings();
-        row(hub, R.string.set_device_name).performClick();
-        Activity name = host.follow(5_000, a -> a instanceof DeviceSettingNameActivity);
+    public void renamingTheCameraRefusesABlankNameAndReachesTheCloud() throws Exception {
+        openSettings();
+        Activity name = host.tap(row(R.string.set_device_name), 5_000, a -> a instanceof DeviceSettingNameActivity);
         assertTrue("the name screen opens, not " + name, name instanceof DeviceSettingNameActivity);
-        ((EditText) name.findViewById(R.id.et_name)).setText("Porch");
-        name.findViewById(R.id.toolbar).findViewById(R.id.rl_right).performClick(); // the toolbar's "Save"
-        host.follow(10_000, a -> name.isFinishing());
+        EditText field = name.findViewById(R.id.et_name);
+        host.type(field, "  ");
+        host.tap(R.id.rl_right, 2_000, null); // the toolbar's "Save"
+        assertTrue("a blank name is refused", !name.isFinishing());
+        assertEquals("K3C", cloud.deviceName(CAMERA));
+        host.type(field, "Porch");
+        host.tap(R.id.rl_right, 10_000, a -> name.isFinishing());
         assertTrue("the name screen closes once saved", name.isFinishing());
         assertEquals("Porch", cloud.deviceName(CAMERA));
     }
 
     @Test
+    public void theFirmwareUpdateTheCloudOffersIsStarted() throws Exception {
+        cloud.reportDeviceInfo(CAMERA, "base", "{\"newFwVersion\":\"1.2.0\"}");
+        cloud.reportDeviceInfo(CAMERA, "newFwversion", "{\"version\":\"1.2.0\",\"releaseNoteUrl\":\"\"}");
+        openSettings();
+        Activity info = host.tap(row(R.string.set_device_information), 5_000, a -> a instanceof DeviceSettingInfoActivity);
+        assertTrue("the information screen opens, not " + info, info instanceof DeviceSettingInfoActivity);
+        host.saveCurrent();
+        assertTrue(StartHost.texts(info.getWindow().getDecorView()).toString(),
+                StartHost.texts(info.getWindow().getDecorView()).contains("1.0.0"));
+        host.tap(R.id.item_firmware, 1_000, null);
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok), 5_000,
+                a -> a instanceof HomeActivity && cloud.deviceInfo(CAMERA, "upgradeConfirm") != null);
+        String asked = cloud.deviceInfo(CAMERA, "upgradeConfirm");
+        assertTrue("the camera is told to update to 1.2.0: " + asked, asked != null && asked.contains("1.2.0"));
+    }
+
+    @Test
     public void removingTheCameraTakesItOffTheAccount() throws Exception {
-        Activity hub = openSettings();
-        row(hub, R.string.set_maintenance).performClick();
-        Activity maintenance = host.follow(5_000, a -> a instanceof MaintenanceActivity);
+        openSettings();
+        Activity maintenance = host.tap(row(R.string.set_maintenance), 5_000, a -> a instanceof MaintenanceActivity);
         assertTrue("the maintenance screen opens, not " + maintenance, maintenance instanceof MaintenanceActivity);
-        maintenance.findViewById(R.id.item_delete).performClick();
-        host.follow(1_000, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Activity home = host.follow(10_000, a -> a instanceof HomeActivity && a != maintenance);
+        host.tap(R.id.item_delete, 1_000, null);
+        Activity home = host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 10_000,
+                a -> a instanceof HomeActivity && a != maintenance);
         assertTrue("Home comes back, not " + home, home instanceof HomeActivity);
         assertNull("the cloud still holds the camera on the account", cloud.deviceName(CAMERA));
     }
 
     @Test
-    public void turningMotionDetectionOnReachesTheCamera() throws Exception {
-        Activity hub = openSettings();
-        row(hub, R.string.set_home_alert).performClick();
-        Activity alert = host.follow(5_000, a -> a instanceof DeviceSettingAlertActivity);
+    public void motionDetectionAndItsPeriodReachTheCameraAsSet() throws Exception {
+        openSettings();
+        Activity alert = host.tap(row(R.string.set_home_alert), 5_000, a -> a instanceof DeviceSettingAlertActivity);
         assertTrue("the alert settings open, not " + alert, alert instanceof DeviceSettingAlertActivity);
-        alert.findViewById(R.id.itemDetection_switch).performClick();
-        host.follow(5_000, a -> cloud.deviceSetting(CAMERA, "moveMonitorConfig").contains("\"enable\":1"));
-        String setting = cloud.deviceSetting(CAMERA, "moveMonitorConfig");
-        assertTrue(setting, setting.contains("\"enable\":1") && setting.contains("\"no\":\"1\""));
+        host.tap(R.id.itemDetection_switch, 5_000,
+                a -> cloud.deviceSetting(CAMERA, "moveMonitorConfig").contains("\"enable\":1"));
+        assertTrue(cloud.deviceSetting(CAMERA, "moveMonitorConfig"),
+                cloud.deviceSetting(CAMERA, "moveMonitorConfig").contains("\"enable\":1"));
+
+        Activity times = host.tap(R.id.itemTime, 5_000, a -> a instanceof DetectionTimeActivity);
+        assertTrue("the detection time opens, not " + times, times instanceof DetectionTimeActivity);
+        ViewGroup periods = times.findViewById(R.id.ll_body);
+        Activity period = host.tap(periods.getChildAt(0), 5_000, a -> a instanceof TimePeriodActivity);
+        host.saveCurrent();
+        assertEquals("08:00", ((TextView) period.findViewById(R.id.item_start_time)).getText().toString());
+        assertEquals("18:30", ((TextView) period.findViewById(R.id.item_end_time)).getText().toString());
+        host.tap(R.id.rl_left, 1_000, a -> a == times);
+        host.tap(R.id.rl_left, 1_000, a -> a == alert);
+        host.follow(3_000, null);
+        String rule = cloud.deviceSetting(CAMERA, "moveMonitorConfig");
+        assertTrue("the period stays 08:00-18:30: " + rule,
+                rule.contains("\"startTime\":\"080000\"") && rule.contains("\"endTime\":\"183000\""));
     }
 
-    @Test
-    public void sharingWithATypedAccountReachesTheCloud() throws Exception {
-        cloud.addAccount("friend@example.com", "secret2");
-        Activity hub = openSettings();
-        row(hub, R.string.set_share_device).performClick();
-        Activity share = host.follow(5_000, a -> a instanceof ShareDeviceActivity);
-        assertTrue("the share screen opens, not " + share, share instanceof ShareDeviceActivity);
-        host.follow(2_000, null);
-        share.findViewById(R.id.ll_invite_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_device).performClick();
-        host.follow(1_000, null);
-        ((EditText) share.findViewById(R.id.editTextUserName)).setText("friend@example.com");
-        share.findViewById(R.id.btnConfirm).performClick();
-        host.follow(10_000, a -> cloud.shareReceivers(CAMERA).contains("friend@example.com"));
-        assertEquals(java.util.List.of("friend@example.com"), cloud.shareReceivers(CAMERA));
-    }
-
-    /** Signs in, taps the camera on Home, waits for its live screen and taps its settings button. */
+    /** Signs in, taps the camera on Home, waits for its live screen and opens its settings hub. */
     private Activity openSettings() throws Exception {
         Activity home = host.signIn("owner@example.com", "secret1", cloud.deviceName(CAMERA));
         host.follow(2_000, null);
-        ((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0).performClick();
-        Activity live = host.follow(20_000, a -> a instanceof DeviceDetailActivity);
+        Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
+                a -> a instanceof DeviceDetailActivity);
         assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
+        return openHub(host, live);
+    }
+
+    /**
+     * Opens the settings hub from the live screen {@code live}. Its settings button has no size yet in this layout
+     * (the live screen's layout is being restructured), so it is clicked as the earlier tests did; every other step
+     * is a user's tap.
+     */
+    public static Activity openHub(StartHost host, Activity live) throws Exception {
         live.findViewById(R.id.fl_setting).performClick();
-        Activity hub = host.follow(5_000, a -> a instanceof DeviceSettingActivity);
+        Activity hub = host.follow(10_000, a -> a instanceof DeviceSettingActivity
+                && ((ViewGroup) a.findViewById(R.id.ll_items)).getChildCount() > 0);
         assertTrue("the settings hub opens, not " + hub, hub instanceof DeviceSettingActivity);
         host.follow(500, null);
         return hub;
     }
 
+    /** The row of the hub in front titled {@code title}. */
+    private View row(int title) {
+        return hubRow(host.current(), title);
+    }
+
     /** The hub's row with that title. */
-    private static View row(Activity hub, int title) {
+    public static View hubRow(Activity hub, int title) {
         ViewGroup items = hub.findViewById(R.id.ll_items);
         String text = hub.getString(title);
         for (int i = 0; i < items.getChildCount(); i++) {

@@ -55,6 +55,8 @@ class IpAddressConfigActivity : BaseTittleActivity() {
         super.initView()
         binding = ActivityIpAddressConfigBinding.bind(contentView)
         toolbar.setRightText(R.string.Ai)
+        // The toolbar's save view carries the id onClickView compares with.
+        toolbar.findViewById<View>(R.id.rl_right).id = R.id.km
         toolbar.setLeftImg(R.drawable.D)
         toolbar.setTittle(R.string.Ig)
     }

@@ -16,7 +16,6 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.tfcardStorage.TFCardActivity;
-import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,7 +48,7 @@ public class CameraServicesTest {
         cloud.reportDeviceInfo(CAMERA, "tfcardConfig", "{\"status\":2,\"capacityBytes\":32000000000,\"freespaceBytes\":8000000000}");
         cloud.reportDeviceInfo(CAMERA, "localStorConfig", "{\"enable\":\"1\",\"writeMode\":\"1\","
                 + "\"policies\":[{\"no\":\"1\",\"enable\":\"1\",\"weekDays\":[1,2,3,4,5,6,7]}]}");
-        cloud.reportDeviceInfo(CAMERA, "networkConfig", "{\"netLinkType\":\"4g\",\"cellularSignal\":\"3\"}");
+        cloud.reportDeviceInfo(CAMERA, "networkConfig", "{\"netLinkType\":\"4g\",\"cellularSignal\":\"3\",\"ipConfigMode\":\"manual\"}");
         cloud.reportDeviceInfo(CAMERA, "simsConfig", "{\"iccid1\":\"8986000000000000001\",\"src1\":\"builtin\",\"enable1\":0,"
                 + "\"status1\":1,\"webMgtUrl1\":\"" + cloud.baseUrl() + "/store/pay/sim\",\"webMgtUrlVerify1\":true,\"iccid2\":\"8986000000000000002\",\"src2\":\"slot\",\"enable2\":1,\"status2\":1}");
     }
@@ -63,11 +62,10 @@ public class CameraServicesTest {
     public void changingTheRtspPortReachesTheCamera() throws Exception {
         StartHost host = new StartHost(new File("target/camera-services-rtsp"));
         Activity local = openSetting(host, R.string.set_local_application, LocalServiceActivity.class);
-        local.findViewById(R.id.item_rtsp).performClick();
-        Activity rtsp = host.follow(5_000, a -> a instanceof RTSPServiceSetActivity);
+        Activity rtsp = host.tap(R.id.item_rtsp, 5_000, a -> a instanceof RTSPServiceSetActivity);
         assertTrue("the RTSP screen opens, not " + rtsp, rtsp instanceof RTSPServiceSetActivity);
-        ((MaterialEditText) rtsp.findViewById(R.id.met_rtsp_port)).setText("1554");
-        rtsp.findViewById(R.id.toolbar).findViewById(R.id.rl_right).performClick(); // the toolbar's "Save"
+        host.type(rtsp.findViewById(R.id.met_rtsp_port), "1554");
+        host.tap(R.id.rl_right, 0, null); // the toolbar's "Save"
         host.follow(5_000, a -> String.valueOf(cloud.deviceSetting(CAMERA, "rtspConfig")).contains("1554"));
         String setting = cloud.deviceSetting(CAMERA, "rtspConfig");
         assertTrue(setting, setting.contains("\"port\":\"1554\"") && setting.contains("\"enable\":\"1\""));
@@ -77,10 +75,9 @@ public class CameraServicesTest {
     public void formattingTheSdCardReachesTheCamera() throws Exception {
         StartHost host = new StartHost(new File("target/camera-services-sd"));
         Activity card = openSetting(host, R.string.set_card_storage, TFCardActivity.class);
-        card.findViewById(R.id.btn_format).performClick();
-        host.follow(500, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        host.follow(5_000, a -> cloud.deviceSetting(CAMERA, "tfcardFormat") != null);
+        host.tap(R.id.btn_format, 500, null);
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 5_000,
+                a -> cloud.deviceSetting(CAMERA, "tfcardFormat") != null);
         assertNotNull("the camera is told to format its card", cloud.deviceSetting(CAMERA, "tfcardFormat"));
     }
 
@@ -91,8 +88,7 @@ public class CameraServicesTest {
         host.follow(1_000, null);
         View enable = sims.findViewById(R.id.enable); // the first card's "enable", shown while the second is in use
         assertTrue("the first card offers to be enabled", enable != null && enable.isShown());
-        enable.performClick();
-        host.follow(5_000, a -> cloud.deviceSetting(CAMERA, "simsControl") != null);
+        host.tap(enable, 5_000, a -> cloud.deviceSetting(CAMERA, "simsControl") != null);
         String setting = cloud.deviceSetting(CAMERA, "simsControl");
         assertTrue(setting, setting != null && setting.contains("\"enable1\":\"1\"") && setting.contains("\"enable2\":\"0\""));
     }
@@ -102,8 +98,7 @@ public class CameraServicesTest {
         StartHost host = new StartHost(new File("target/camera-services-recharge"));
         Activity sims = openSetting(host, R.string.set_sims, SimsConfigActivity.class);
         host.follow(1_000, null);
-        sims.findViewById(R.id.btn_go_web).performClick(); // the first card's data plan
-        Activity page = host.follow(5_000, a -> a instanceof StoreWebActivity);
+        Activity page = host.tap(sims.findViewById(R.id.btn_go_web), 5_000, a -> a instanceof StoreWebActivity); // the first card's data plan
         assertTrue("the recharge page opens, not " + page, page instanceof StoreWebActivity);
         assertEquals(cloud.baseUrl() + "/store/pay/recharge?iccid=8986000000000000001", page.getIntent().getStringExtra("url"));
         String asked = cloud.deviceSetting(CAMERA, "iccidRecharge");
@@ -115,16 +110,27 @@ public class CameraServicesTest {
         StartHost host = new StartHost(new File("target/camera-services-light"));
         Activity live = openLive(host);
         host.follow(3_000, a -> a.findViewById(R.id.tv_white_light).getVisibility() == View.VISIBLE);
-        live.findViewById(R.id.tv_white_light).performClick();
+        host.tap(live.findViewById(R.id.tv_white_light), 0, null);
         View popup = org.robolectric.Shadows.shadowOf(live.getApplication()).getLatestPopupWindow().getContentView();
         String on = live.getString(R.string.play_lightmode_open);
         int[] rows = {R.id.quality_1, R.id.quality_2, R.id.quality_3};
         int[] labels = {R.id.tv_quality_1, R.id.tv_quality_2, R.id.tv_quality_3};
         for (int i = 0; i < rows.length; i++) {
-            if (on.contentEquals(((TextView) popup.findViewById(labels[i])).getText())) popup.findViewById(rows[i]).performClick();
+            if (on.contentEquals(((TextView) popup.findViewById(labels[i])).getText())) host.tap(popup.findViewById(rows[i]), 0, null);
         }
         host.follow(5_000, a -> cloud.deviceSetting(CAMERA, "whiteLightConfig") != null);
         assertEquals("{\"lightMode\":1}", cloud.deviceSetting(CAMERA, "whiteLightConfig"));
+    }
+
+    @Test
+    public void choosingAnAutomaticAddressReachesTheCamera() throws Exception {
+        StartHost host = new StartHost(new File("target/camera-services-ip"));
+        Activity ip = openSetting(host, R.string.set_ip_address, IpAddressConfigActivity.class);
+        host.tap(R.id.act_Auto, 500, null);
+        host.tap(R.id.km, 5_000, a -> ip.isFinishing()); // the toolbar's "Save"
+        String setting = cloud.deviceSetting(CAMERA, "staticIpConfig");
+        assertTrue(setting, setting.contains("\"ipConfigMode\":\"auto\""));
+        assertTrue("the screen closes once the camera took it", ip.isFinishing());
     }
 
     /** Signs in and opens the camera's live screen from Home. */
@@ -132,8 +138,7 @@ public class CameraServicesTest {
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
         host.follow(2_000, null);
         RecyclerView list = home.findViewById(R.id.rv_device_list);
-        list.getChildAt(0).performClick();
-        Activity live = host.follow(20_000, a -> a instanceof DeviceDetailActivity);
+        Activity live = host.tap(list.getChildAt(0), 20_000, a -> a instanceof DeviceDetailActivity);
         assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
         return live;
     }

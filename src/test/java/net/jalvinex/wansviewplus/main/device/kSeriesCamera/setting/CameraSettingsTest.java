@@ -15,6 +15,7 @@ import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
+import net.jalvinex.wansviewplus.main.device.setting.DeviceSettingsJobsTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,6 +41,7 @@ public class CameraSettingsTest {
     public static void startCloud() throws Exception {
         cloud = StartHost.startCloudWithCamera();
         cloud.reportDeviceInfo(CAMERA, "hibernateConfig", "{\"enable\":0}");
+        cloud.reportDeviceInfo(CAMERA, "lightingFreqConfig", "{\"freqValue\":50}");
     }
 
     @AfterClass
@@ -53,25 +55,31 @@ public class CameraSettingsTest {
         Activity onOff = openSetting(host, R.string.set_camera_on_off, CameraOnOffActivity.class);
         SwitchCompat on = onOff.findViewById(R.id.sc_on_off_status);
         assertTrue("the camera shows as on", on.isChecked());
-        on.performClick();
-        host.follow(3_000, a -> String.valueOf(cloud.deviceInfo(CAMERA, "hibernateConfig")).contains("\"enable\":1"));
+        host.tap(on, 3_000, a -> String.valueOf(cloud.deviceInfo(CAMERA, "hibernateConfig")).contains("\"enable\":1"));
         assertEquals("{\"enable\":1}", cloud.deviceInfo(CAMERA, "hibernateConfig"));
     }
 
     @Test
-    public void choosingATimeZoneSetsTheCamerasClock() throws Exception {
+    public void timeZoneAndPowerLineFrequencyReachTheCamera() throws Exception {
         StartHost host = new StartHost(new File("target/camera-settings-zone"));
         Activity zones = openSetting(host, R.string.set_time_zone, TimeZoneActivity.class);
         RecyclerView list = zones.findViewById(R.id.rv_timezone);
-        host.follow(3_000, a -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
-        host.follow(500, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_formatting).performClick();
-        host.follow(3_000, a -> zones.isFinishing());
+        host.follow(3_000, a -> list.getChildCount() > 1);
+        host.tap(list.getChildAt(1), 500, null);
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_formatting), 3_000, a -> zones.isFinishing());
         String clock = cloud.deviceInfo(CAMERA, "timeConfig");
         assertTrue("the camera's clock takes a zone other than UTC: " + clock,
                 clock != null && !clock.contains("\"tzName\":\"UTC\""));
         assertTrue("the screen closes once the camera took it", zones.isFinishing());
+
+        Activity image = host.tap(DeviceSettingsJobsTest.hubRow(host.current(), R.string.set_image_audio), 5_000,
+                a -> a instanceof ImageAndAudioActivity);
+        assertTrue("the image and audio settings open, not " + image, image instanceof ImageAndAudioActivity);
+        Activity frequency = host.tap(R.id.item_a_c, 5_000, a -> a instanceof AcFrequencyActivity);
+        assertTrue("the power-line frequency opens, not " + frequency, frequency instanceof AcFrequencyActivity);
+        host.tap(R.id.item_60_ac, 500, null);
+        host.tap(R.id.rl_left, 5_000, a -> cloud.deviceSetting(CAMERA, "lightingFreqConfig").contains("60"));
+        assertEquals("{\"freqValue\":\"60\"}", cloud.deviceSetting(CAMERA, "lightingFreqConfig"));
     }
 
     /** Signs in, opens the camera from Home, its settings from the live screen, and the hub row titled {@code title}. */
@@ -79,25 +87,14 @@ public class CameraSettingsTest {
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
         host.follow(2_000, null);
         RecyclerView list = home.findViewById(R.id.rv_device_list);
-        list.getChildAt(0).performClick();
-        Activity live = host.follow(20_000, a -> a instanceof DeviceDetailActivity);
+        Activity live = host.tap(list.getChildAt(0), 20_000, a -> a instanceof DeviceDetailActivity);
         return openHubRow(host, live, title, screen);
     }
 
     /** From the live screen {@code live}, opens its settings hub and the hub row titled {@code title}. */
     static Activity openHubRow(StartHost host, Activity live, int title, Class<? extends Activity> screen) throws Exception {
-        live.findViewById(R.id.fl_setting).performClick();
-        String row = live.getString(title);
-        Activity hub = host.follow(10_000, a -> a instanceof DeviceSettingActivity
-                && StartHost.texts(a.getWindow().getDecorView()).contains(row));
-        assertTrue("the settings hub lists " + row + ": " + StartHost.texts(hub.getWindow().getDecorView()),
-                hub instanceof DeviceSettingActivity);
-        ViewGroup rows = hub.findViewById(R.id.ll_items);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View item = rows.getChildAt(i);
-            if (row.contentEquals(((TextView) item.findViewById(R.id.tv_title)).getText())) item.performClick();
-        }
-        Activity opened = host.follow(10_000, screen::isInstance);
+        Activity hub = DeviceSettingsJobsTest.openHub(host, live);
+        Activity opened = host.tap(DeviceSettingsJobsTest.hubRow(hub, title), 10_000, screen::isInstance);
         host.saveCurrent();
         assertTrue("the " + screen.getSimpleName() + " opens, not " + opened, screen.isInstance(opened));
         return opened;

@@ -3,9 +3,6 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cry;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +10,7 @@ import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingActivity;
+import net.jalvinex.wansviewplus.main.device.setting.DeviceSettingsJobsTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,7 +36,7 @@ public class BabyMonitorJobsTest {
         cloud = StartHost.startCloudWithCamera();
         cloud.reportDeviceInfo(CAMERA, "capability", "{\"insideSoundCognitiveTypes\":\"cry\"}");
         cloud.reportDeviceInfo(CAMERA, "soothingToneConfig", "{\"curToneGroup\":\"customs\",\"curToneName\":\"\","
-                + "\"autoplay\":0,\"customs\":[{\"name\":\"Hush\",\"url\":\"\"}]}");
+                + "\"autoplay\":0,\"customs\":[{\"name\":\"Hush\",\"url\":\"\"},{\"name\":\"Lull\",\"url\":\"\"}]}");
     }
 
     @AfterClass
@@ -48,30 +45,25 @@ public class BabyMonitorJobsTest {
     }
 
     @Test
-    public void choosingASoothingToneSetsItOnTheCamera() throws Exception {
+    public void choosingTheSecondSoothingToneSetsItOnTheCamera() throws Exception {
         StartHost host = new StartHost(new File("target/baby-monitor-soothing"));
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
         host.follow(2_000, null);
-        ((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0).performClick();
-        Activity live = host.follow(20_000, a -> a instanceof DeviceDetailActivity);
-        live.findViewById(R.id.fl_setting).performClick();
-        String row = home.getString(R.string.set_soothing_sound);
-        Activity hub = host.follow(10_000, a -> a instanceof DeviceSettingActivity
-                && StartHost.texts(a.getWindow().getDecorView()).contains(row));
-        ViewGroup rows = hub.findViewById(R.id.ll_items);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View item = rows.getChildAt(i);
-            if (row.contentEquals(((TextView) item.findViewById(R.id.tv_title)).getText())) item.performClick();
-        }
-        Activity soothing = host.follow(10_000, a -> a instanceof SoothingSoundActivity
-                && a.findViewById(R.id.rv_list) != null && ((RecyclerView) a.findViewById(R.id.rv_list)).getChildCount() > 0);
+        Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
+                a -> a instanceof DeviceDetailActivity);
+        Activity hub = DeviceSettingsJobsTest.openHub(host, live);
+        Activity soothing = host.tap(DeviceSettingsJobsTest.hubRow(hub, R.string.set_soothing_sound), 10_000,
+                a -> a instanceof SoothingSoundActivity && a.findViewById(R.id.rv_list) != null
+                        && ((RecyclerView) a.findViewById(R.id.rv_list)).getChildCount() > 1);
         host.saveCurrent();
-        assertTrue("the soothing sound screen lists the camera's tone: " + StartHost.texts(soothing.getWindow().getDecorView()),
-                StartHost.texts(soothing.getWindow().getDecorView()).contains("Hush"));
+        RecyclerView tones = soothing.findViewById(R.id.rv_list);
+        assertTrue("the soothing sound screen lists both tones: " + StartHost.texts(tones),
+                StartHost.texts(tones).contains("Hush") && StartHost.texts(tones).contains("Lull"));
+        StartHost.seen(tones.getChildAt(0));
 
-        ((RecyclerView) soothing.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.rb_radio).performClick();
-        host.follow(3_000, a -> String.valueOf(cloud.deviceInfo(CAMERA, "soothingToneConfig")).contains("\"curToneName\":\"Hush\""));
+        host.tap(tones.getChildAt(1).findViewById(R.id.rb_radio), 3_000,
+                a -> String.valueOf(cloud.deviceInfo(CAMERA, "soothingToneConfig")).contains("\"curToneName\":\"Lull\""));
         String config = cloud.deviceInfo(CAMERA, "soothingToneConfig");
-        assertTrue("the camera plays the chosen tone: " + config, config.contains("\"curToneName\":\"Hush\""));
+        assertTrue("the camera plays the chosen tone: " + config, config.contains("\"curToneName\":\"Lull\""));
     }
 }
