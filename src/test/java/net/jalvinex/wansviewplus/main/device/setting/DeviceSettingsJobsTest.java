@@ -124,6 +124,7 @@ public class DeviceSettingsJobsTest {
         assertTrue(cloud.deviceSetting(CAMERA, "moveMonitorConfig"),
                 cloud.deviceSetting(CAMERA, "moveMonitorConfig").contains("\"enable\":1"));
 
+        host.follow(600, null); // the screen takes one tap each half second
         Activity times = host.tap(R.id.itemTime, 5_000, a -> a instanceof DetectionTimeActivity);
         assertTrue("the detection time opens, not " + times, times instanceof DetectionTimeActivity);
         ViewGroup periods = times.findViewById(R.id.ll_body);

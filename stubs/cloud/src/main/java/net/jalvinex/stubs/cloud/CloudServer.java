@@ -410,6 +410,7 @@ public final class CloudServer {
         on(this::deleteAccount, "delete-account");
         on(this::setProfile, "set-profile");
         on(this::accountSetting, "agreement-version-update", "geo-info-update", "push-setting", "get-push-setting");
+        on(this::eiotAccountSet, "eiot-account-set");
         on(this::accountNode, "account-node-query", "account-node-query-fast", "base-node-query");
         on(this::identityCheck, "email-bind-check", "phone-bind-check");
         on(this::identityRequest, "email-bind-req", "phone-bind-req");
@@ -748,6 +749,15 @@ public final class CloudServer {
     }
 
     /** Account-level settings: a post stores the fields given under its name; "get-x" reads "x" back. */
+    /**
+     * The e-mail address of the account's 4G card account ("eiot-account-set"): kept with the account's settings and
+     * taken without a mailed code (needVerify "0").
+     */
+    private JsonElement eiotAccountSet(Call c) throws CloudError {
+        accountSetting(c);
+        return json("needVerify", "0");
+    }
+
     private JsonElement accountSetting(Call c) throws CloudError {
         Account account = c.account();
         String key = c.name.startsWith("get-") ? c.name.substring(4) : c.name;
@@ -1731,6 +1741,13 @@ public final class CloudServer {
     public synchronized List<String> orderDevices(String orderId) {
         Order order = state.orders.get(orderId);
         return order == null ? List.of() : new ArrayList<>(order.dids);
+    }
+
+    /** The e-mail address set for the 4G card account of {@code username}, or null (read back by tests). */
+    public synchronized String eiotAccount(String username) {
+        Account account = state.accounts.get(username.toLowerCase());
+        JsonObject set = account == null ? null : object(account.settings, "eiot-account-set");
+        return set == null ? null : str(set, "eiotAccount");
     }
 
     /** Whether the cloud holds an account under {@code username} (read back by tests). */

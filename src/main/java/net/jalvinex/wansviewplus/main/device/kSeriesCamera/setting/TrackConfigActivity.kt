@@ -69,8 +69,8 @@ class TrackConfigActivity : BaseTittleActivity() {
         super.initListener()
         // Only taps change trackConfig. State set from code through setCheck happens while the
         // switch is not pressed, so it never writes back.
-        binding.sviTrackAuto.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.sviTrackAuto.isPressed) {
+        binding.sviTrackAuto.setOnCheckedChangeListener { switch, isChecked ->
+            if (switch.isPressed) {
                 if (isChecked) {
                     trackConfig.toggle = "on"
                 } else {
