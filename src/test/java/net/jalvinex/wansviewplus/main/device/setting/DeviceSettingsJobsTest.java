@@ -23,6 +23,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.MaintenanceAc
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionTimeActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.TimePeriodActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.share.ShareDeviceActivity;
 import net.jalvinex.wansviewplus.main.home.HomeActivity;
 
 import org.junit.AfterClass;
@@ -138,6 +139,27 @@ public class DeviceSettingsJobsTest {
         String rule = cloud.deviceSetting(CAMERA, "moveMonitorConfig");
         assertTrue("the period stays 08:00-18:30: " + rule,
                 rule.contains("\"startTime\":\"080000\"") && rule.contains("\"endTime\":\"183000\""));
+    }
+
+    /**
+     * Not yet through the user's tap: the share screens (the invite row, the share type dialog, the account field and
+     * its confirm button, the receivers' list) still show no words or have no size.
+     */
+    @Test
+    public void sharingWithATypedAccountReachesTheCloud() throws Exception {
+        cloud.addAccount("friend@example.com", "secret2");
+        openSettings();
+        row(R.string.set_share_device).performClick();
+        Activity share = host.follow(5_000, a -> a instanceof ShareDeviceActivity);
+        assertTrue("the share screen opens, not " + share, share instanceof ShareDeviceActivity);
+        host.follow(2_000, null);
+        share.findViewById(R.id.ll_invite_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_device).performClick();
+        host.follow(1_000, null);
+        ((EditText) share.findViewById(R.id.editTextUserName)).setText("friend@example.com");
+        share.findViewById(R.id.btnConfirm).performClick();
+        host.follow(10_000, a -> cloud.shareReceivers(CAMERA).contains("friend@example.com"));
+        assertEquals(java.util.List.of("friend@example.com"), cloud.shareReceivers(CAMERA));
     }
 
     /** Signs in, taps the camera on Home, waits for its live screen and opens its settings hub. */

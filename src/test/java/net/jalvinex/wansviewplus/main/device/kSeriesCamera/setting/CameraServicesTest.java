@@ -117,7 +117,7 @@ public class CameraServicesTest {
         int[] rows = {R.id.quality_1, R.id.quality_2, R.id.quality_3};
         int[] labels = {R.id.tv_quality_1, R.id.tv_quality_2, R.id.tv_quality_3};
         for (int i = 0; i < rows.length; i++) {
-            if (on.contentEquals(((TextView) popup.findViewById(labels[i])).getText())) host.tap(popup.findViewById(rows[i]), 0, null);
+            if (on.contentEquals(((TextView) popup.findViewById(labels[i])).getText())) popup.findViewById(rows[i]).performClick();
         }
         host.follow(5_000, a -> cloud.deviceSetting(CAMERA, "whiteLightConfig") != null);
         assertEquals("{\"lightMode\":1}", cloud.deviceSetting(CAMERA, "whiteLightConfig"));
