@@ -1383,7 +1383,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         cloudDescText = findViewById(R.id.tv_cloud_note_content);
         cloudIcon = findViewById(R.id.iv_cloud_image);
 
-        cloudPanel = findViewById(R.id.ll_cloud_not_join);
+        cloudPanel = findViewById(R.id.ll_middle_replay);
         cloudIntroductionText = findViewById(R.id.tv_cloud_introduction);
         btnRetry = findViewById(R.id.btn_cloud_buy);
         btnSwitch = findViewById(R.id.btn_cloud_buy_direct);
@@ -1424,8 +1424,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         fullscreenButtonLandscape = findViewById(R.id.iv_fullscreen_replay);
         speedText = findViewById(R.id.tv_speed);
         cloudDirection = findViewById(R.id.cdl_fullscreen);
-        bottomBar3 = findViewById(R.id.rl_top_hint_record);
-        leftPanel = findViewById(R.id.rl_top_hint_speak);
+        bottomBar3 = findViewById(R.id.rl_top_hint_speak);
+        leftPanel = findViewById(R.id.rl_top_hint_record);
         recordTimeText = findViewById(R.id.tv_record_time);
         hintLayout = findViewById(R.id.ll_progress);
         loadingText = findViewById(R.id.tv_progress_hint);

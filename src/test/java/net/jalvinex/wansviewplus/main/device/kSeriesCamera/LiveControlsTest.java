@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,17 +61,25 @@ public class LiveControlsTest {
     }
 
     @Test
-    public void thePtzPadTurnsTheCamera() throws Exception {
+    public void thePtzPadTurnsTheCameraLeftThenDown() throws Exception {
         StartHost host = new StartHost(new File("target/live-controls-test"));
         Activity live = openPlayingLive(host);
         View pad = live.findViewById(R.id.ptz_direction_control);
-        assertTrue("the console tab shows the PTZ pad", pad != null && pad.isShown());
-        touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, 1);
+        int[] start = AppAPI.ptzPosition(CAMERA).clone();
+        host.touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() * 0.1f, pad.getHeight() / 2f); // the pad's left edge
         pause(host, 1_000); // held: the release then stops the turn
-        touch(pad, MotionEvent.ACTION_UP, pad.getWidth() / 2f, 1);
+        host.touch(pad, MotionEvent.ACTION_UP, pad.getWidth() * 0.1f, pad.getHeight() / 2f);
         host.follow(1_000, null);
-        int[] position = AppAPI.ptzPosition(CAMERA);
-        assertTrue("the camera tilted: " + Arrays.toString(position), position[1] != 0 && position[0] == 0);
+        int[] turned = AppAPI.ptzPosition(CAMERA).clone();
+        assertTrue("the camera panned left: " + Arrays.toString(turned), turned[0] < start[0] && turned[1] == start[1]);
+
+        pause(host, 1_000);
+        host.touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() * 0.9f); // the pad's bottom edge
+        pause(host, 1_000);
+        host.touch(pad, MotionEvent.ACTION_UP, pad.getWidth() / 2f, pad.getHeight() * 0.9f);
+        host.follow(1_000, null);
+        int[] tilted = AppAPI.ptzPosition(CAMERA);
+        assertTrue("the camera tilted down: " + Arrays.toString(tilted), tilted[1] < turned[1] && tilted[0] == turned[0]);
     }
 
     @Test
@@ -82,10 +89,11 @@ public class LiveControlsTest {
         Activity live = openPlayingLive(host);
         long before = AppAPI.talkBytes(CAMERA);
         View talk = live.findViewById(R.id.iv_middle_speak);
-        touch(talk, MotionEvent.ACTION_DOWN, 1, 1);
+        host.touch(talk, MotionEvent.ACTION_DOWN, 1, 1);
         long end = System.currentTimeMillis() + 3_000; // the talk runs on the phone's own (wall) clock
         host.follow(60_000, a -> AppAPI.talkBytes(CAMERA) > before || System.currentTimeMillis() >= end);
-        touch(talk, MotionEvent.ACTION_UP, 1, 1);
+        StartHost.seen(live.findViewById(R.id.rl_top_hint_speak)); // the talk hint shows while talking
+        host.touch(talk, MotionEvent.ACTION_UP, 1, 1);
         long sent = AppAPI.talkBytes(CAMERA) - before;
         host.follow(1_500, null); // the talk stops on its own thread
         assertTrue("the camera received talk audio", sent > 0);
@@ -101,11 +109,12 @@ public class LiveControlsTest {
         int picturesBefore = count(pictures, ".png");
         int videosBefore = count(videos, ".mp4");
 
-        live.findViewById(R.id.iv_middle_snapshot).performClick();
+        host.tap(R.id.iv_middle_snapshot, 0, null);
         pause(host, 1_000); // the user waits for the snapshot before the next tap
-        live.findViewById(R.id.iv_middle_video).performClick(); // record
+        host.tap(R.id.iv_middle_video, 0, null); // record
         pause(host, 1_500);
-        live.findViewById(R.id.iv_middle_video).performClick(); // stop
+        StartHost.seen(live.findViewById(R.id.tv_record_time)); // the running time shows while recording
+        host.tap(R.id.iv_middle_video, 0, null); // stop
         host.follow(1_000, null);
 
         assertEquals("one snapshot in " + pictures, picturesBefore + 1, count(pictures, ".png"));
@@ -144,8 +153,8 @@ public class LiveControlsTest {
     private static Activity openPlayingLive(StartHost host) throws Exception {
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
         host.follow(2_000, null);
-        ((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0).performClick();
-        Activity live = host.follow(20_000, a -> a instanceof DeviceDetailActivity);
+        Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
+                a -> a instanceof DeviceDetailActivity);
         assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
         host.follow(20_000, a -> !a.findViewById(R.id.ll_progress).isShown());
         host.follow(1_500, null); // the first frames reach the player
@@ -157,13 +166,6 @@ public class LiveControlsTest {
     private static void pause(StartHost host, long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         host.follow(60_000, a -> System.currentTimeMillis() >= end);
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     private static int count(File dir, String suffix) {

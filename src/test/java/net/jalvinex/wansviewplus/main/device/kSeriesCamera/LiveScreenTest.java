@@ -4,6 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +26,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Tapping the camera Home lists opens its live screen, which shows the camera's name and builds the tabs under the
- * player: the camera's alerts and, for a camera the account owns, its replay.
+ * Tapping the camera Home lists opens its live screen, which shows the camera's name, builds the tabs under the
+ * player (the camera's alerts and, for a camera the account owns, its replay) and shows the camera's picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,9 +51,7 @@ public class LiveScreenTest {
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
         host.follow(2_000, null); // Home asks the camera's cloud host for its state
         RecyclerView list = home.findViewById(R.id.rv_device_list);
-        list.getChildAt(0).performClick();
-
-        Activity live = host.follow(20_000, a -> a instanceof DeviceDetailActivity
+        Activity live = host.tap(list.getChildAt(0), 20_000, a -> a instanceof DeviceDetailActivity
                 && StartHost.texts(a.getWindow().getDecorView()).contains("K3C"));
         host.saveCurrent();
         assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
@@ -59,8 +61,20 @@ public class LiveScreenTest {
 
         // The camera link opens and the video plays: the loader ("establishing channel", "preparing") goes away.
         host.follow(20_000, a -> !a.findViewById(R.id.ll_progress).isShown());
+        host.follow(1_500, null); // the first frames reach the player
         host.saveCurrent();
         assertFalse("the video plays: " + StartHost.texts(live.getWindow().getDecorView()),
                 live.findViewById(R.id.ll_progress).isShown());
+        // What the PNG shows: the camera's grey picture in the middle of the player.
+        View video = StartHost.seen(live.findViewById(R.id.layout_video));
+        View root = live.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        int pixel = shot.getPixel(at[0] + video.getWidth() / 2, at[1] + video.getHeight() / 2);
+        assertTrue("the player shows the camera's grey picture, not #" + Integer.toHexString(pixel),
+                Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel)
+                        && Color.red(pixel) > 0x60 && Color.red(pixel) < 0xA0);
     }
 }
