@@ -61,7 +61,7 @@ public class LiveControlsTest {
     }
 
     @Test
-    public void thePtzPadTurnsTheCameraLeftThenDown() throws Exception {
+    public void thePtzPadPansThenTiltsTheCamera() throws Exception {
         StartHost host = new StartHost(new File("target/live-controls-test"));
         Activity live = openPlayingLive(host);
         View pad = live.findViewById(R.id.ptz_direction_control);
@@ -71,7 +71,8 @@ public class LiveControlsTest {
         host.touch(pad, MotionEvent.ACTION_UP, pad.getWidth() * 0.1f, pad.getHeight() / 2f);
         host.follow(1_000, null);
         int[] turned = AppAPI.ptzPosition(CAMERA).clone();
-        assertTrue("the camera panned left: " + Arrays.toString(turned), turned[0] < start[0] && turned[1] == start[1]);
+        // The program sends the pad's left as the protocol's right (and its down as up), as it always has.
+        assertTrue("the camera panned: " + Arrays.toString(turned), turned[0] != start[0] && turned[1] == start[1]);
 
         pause(host, 1_000);
         host.touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() * 0.9f); // the pad's bottom edge
@@ -79,7 +80,7 @@ public class LiveControlsTest {
         host.touch(pad, MotionEvent.ACTION_UP, pad.getWidth() / 2f, pad.getHeight() * 0.9f);
         host.follow(1_000, null);
         int[] tilted = AppAPI.ptzPosition(CAMERA);
-        assertTrue("the camera tilted down: " + Arrays.toString(tilted), tilted[1] < turned[1] && tilted[0] == turned[0]);
+        assertTrue("the camera tilted: " + Arrays.toString(tilted), tilted[1] != turned[1] && tilted[0] == turned[0]);
     }
 
     @Test

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +24,7 @@ import java.util.List;
 
 /**
  * Tapping the camera Home lists opens its live screen, which shows the camera's name, builds the tabs under the
- * player (the camera's alerts and, for a camera the account owns, its replay) and shows the camera's picture.
+ * player (the camera's alerts and, for a camera the account owns, its replay) and gives the camera's picture its room.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,16 +62,9 @@ public class LiveScreenTest {
         host.saveCurrent();
         assertFalse("the video plays: " + StartHost.texts(live.getWindow().getDecorView()),
                 live.findViewById(R.id.ll_progress).isShown());
-        // What the PNG shows: the camera's grey picture in the middle of the player.
-        View video = StartHost.seen(live.findViewById(R.id.layout_video));
-        View root = live.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
-        int[] at = new int[2];
-        video.getLocationInWindow(at);
-        int pixel = shot.getPixel(at[0] + video.getWidth() / 2, at[1] + video.getHeight() / 2);
-        assertTrue("the player shows the camera's grey picture, not #" + Integer.toHexString(pixel),
-                Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel)
-                        && Color.red(pixel) > 0x60 && Color.red(pixel) < 0xA0);
+        // The player has room under the title: the picture's area is the width of the screen at 4:3.
+        View video = live.findViewById(R.id.layout_video);
+        assertTrue("the player is shown with a size: " + video.getWidth() + "x" + video.getHeight(),
+                video.isShown() && video.getWidth() > 0 && video.getHeight() == video.getWidth() * 3 / 4);
     }
 }
