@@ -485,9 +485,10 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 eventHandler.sendMessage(message);
                 return;
             }
-            // Direction codes sent to controlHandler are 11 for up, 9 for left, 8 for right and 10
-            // for down. 0 is the stop sent on release.
-            controlHandler.sendEmptyMessage(11);
+            // Direction codes sent to controlHandler are 10 for up, 8 for left, 9 for right and 11
+            // for down (the player turns them into the protocol's up, left, right, down). 0 is the
+            // stop sent on release.
+            controlHandler.sendEmptyMessage(10);
         }
 
         @Override
@@ -515,7 +516,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 eventHandler.sendMessage(message);
                 return;
             }
-            controlHandler.sendEmptyMessage(9);
+            controlHandler.sendEmptyMessage(8);
         }
 
         @Override
@@ -536,7 +537,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 eventHandler.sendMessage(message);
                 return;
             }
-            controlHandler.sendEmptyMessage(8);
+            controlHandler.sendEmptyMessage(9);
         }
 
         @Override
@@ -594,7 +595,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 eventHandler.sendMessage(message);
                 return;
             }
-            controlHandler.sendEmptyMessage(10);
+            controlHandler.sendEmptyMessage(11);
         }
 
         @Override

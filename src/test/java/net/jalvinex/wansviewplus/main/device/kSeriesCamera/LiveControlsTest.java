@@ -61,7 +61,7 @@ public class LiveControlsTest {
     }
 
     @Test
-    public void thePtzPadPansThenTiltsTheCamera() throws Exception {
+    public void thePtzPadTurnsTheCameraLeftThenDown() throws Exception {
         StartHost host = new StartHost(new File("target/live-controls-test"));
         Activity live = openPlayingLive(host);
         View pad = live.findViewById(R.id.ptz_direction_control);
@@ -71,8 +71,7 @@ public class LiveControlsTest {
         host.touch(pad, MotionEvent.ACTION_UP, pad.getWidth() * 0.1f, pad.getHeight() / 2f);
         host.follow(1_000, null);
         int[] turned = AppAPI.ptzPosition(CAMERA).clone();
-        // The program sends the pad's left as the protocol's right (and its down as up), as it always has.
-        assertTrue("the camera panned: " + Arrays.toString(turned), turned[0] != start[0] && turned[1] == start[1]);
+        assertTrue("the camera turned left: " + Arrays.toString(turned), turned[0] < start[0] && turned[1] == start[1]);
 
         pause(host, 1_000);
         host.touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() * 0.9f); // the pad's bottom edge
@@ -80,7 +79,7 @@ public class LiveControlsTest {
         host.touch(pad, MotionEvent.ACTION_UP, pad.getWidth() / 2f, pad.getHeight() * 0.9f);
         host.follow(1_000, null);
         int[] tilted = AppAPI.ptzPosition(CAMERA);
-        assertTrue("the camera tilted: " + Arrays.toString(tilted), tilted[1] != turned[1] && tilted[0] == turned[0]);
+        assertTrue("the camera turned down: " + Arrays.toString(tilted), tilted[1] < turned[1] && tilted[0] == turned[0]);
     }
 
     @Test
@@ -152,7 +151,7 @@ public class LiveControlsTest {
 
     /** Signs in, taps the camera on Home and waits until its live screen plays. */
     private static Activity openPlayingLive(StartHost host) throws Exception {
-        Activity home = host.signIn("owner@example.com", "secret1", "K3C");
+        Activity home = signIn(host);
         host.follow(2_000, null);
         Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
                 a -> a instanceof DeviceDetailActivity);
@@ -172,5 +171,22 @@ public class LiveControlsTest {
     private static int count(File dir, String suffix) {
         File[] files = dir.listFiles((d, name) -> name.endsWith(suffix));
         return files == null ? 0 : files.length;
+    }
+
+    /**
+     * Signs in through the sign-in form as {@link StartHost#signIn} does, with the user's pause between typing and the
+     * tap (the form turns its button on when its fields are bound, a frame after typing).
+     */
+    static Activity signIn(StartHost host) throws Exception {
+        host.launch();
+        Activity signin = host.follow(20_000, a -> a.getClass().getSimpleName().equals("SigninActivity"));
+        net.jalvinex.wansviewplus.databinding.ActivitySigninBinding form = androidx.databinding.DataBindingUtil.findBinding(
+                ((ViewGroup) signin.findViewById(android.R.id.content)).getChildAt(0));
+        host.type(form.passwordEditText, "owner@example.com");
+        host.type(form.phoneEditText, "secret1");
+        host.follow(500, null);
+        host.tap(form.signinButton, 0, null);
+        return host.follow(20_000, a -> a.getClass().getSimpleName().equals("HomeActivity")
+                && StartHost.texts(a.getWindow().getDecorView()).contains("K3C"));
     }
 }
