@@ -485,9 +485,10 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 eventHandler.sendMessage(message);
                 return;
             }
-            // Direction codes sent to controlHandler are 11 for up, 9 for left, 8 for right and 10
-            // for down. 0 is the stop sent on release.
-            controlHandler.sendEmptyMessage(11);
+            // Direction codes sent to controlHandler are 10 for up, 8 for left, 9 for right and 11
+            // for down (the player turns them into the protocol's up, left, right, down). 0 is the
+            // stop sent on release.
+            controlHandler.sendEmptyMessage(10);
         }
 
         @Override
@@ -515,7 +516,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 eventHandler.sendMessage(message);
                 return;
             }
-            controlHandler.sendEmptyMessage(9);
+            controlHandler.sendEmptyMessage(8);
         }
 
         @Override
@@ -536,7 +537,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 eventHandler.sendMessage(message);
                 return;
             }
-            controlHandler.sendEmptyMessage(8);
+            controlHandler.sendEmptyMessage(9);
         }
 
         @Override
@@ -594,7 +595,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 eventHandler.sendMessage(message);
                 return;
             }
-            controlHandler.sendEmptyMessage(10);
+            controlHandler.sendEmptyMessage(11);
         }
 
         @Override
@@ -1383,7 +1384,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         cloudDescText = findViewById(R.id.tv_cloud_note_content);
         cloudIcon = findViewById(R.id.iv_cloud_image);
 
-        cloudPanel = findViewById(R.id.ll_cloud_not_join);
+        cloudPanel = findViewById(R.id.ll_middle_replay);
         cloudIntroductionText = findViewById(R.id.tv_cloud_introduction);
         btnRetry = findViewById(R.id.btn_cloud_buy);
         btnSwitch = findViewById(R.id.btn_cloud_buy_direct);
@@ -1424,8 +1425,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         fullscreenButtonLandscape = findViewById(R.id.iv_fullscreen_replay);
         speedText = findViewById(R.id.tv_speed);
         cloudDirection = findViewById(R.id.cdl_fullscreen);
-        bottomBar3 = findViewById(R.id.rl_top_hint_record);
-        leftPanel = findViewById(R.id.rl_top_hint_speak);
+        bottomBar3 = findViewById(R.id.rl_top_hint_speak);
+        leftPanel = findViewById(R.id.rl_top_hint_record);
         recordTimeText = findViewById(R.id.tv_record_time);
         hintLayout = findViewById(R.id.ll_progress);
         loadingText = findViewById(R.id.tv_progress_hint);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +23,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Tapping the camera Home lists opens its live screen, which shows the camera's name and builds the tabs under the
- * player: the camera's alerts and, for a camera the account owns, its replay.
+ * Tapping the camera Home lists opens its live screen, which shows the camera's name, builds the tabs under the
+ * player (the camera's alerts and, for a camera the account owns, its replay) and gives the camera's picture its room.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,9 +48,7 @@ public class LiveScreenTest {
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
         host.follow(2_000, null); // Home asks the camera's cloud host for its state
         RecyclerView list = home.findViewById(R.id.rv_device_list);
-        list.getChildAt(0).performClick();
-
-        Activity live = host.follow(20_000, a -> a instanceof DeviceDetailActivity
+        Activity live = host.tap(list.getChildAt(0), 20_000, a -> a instanceof DeviceDetailActivity
                 && StartHost.texts(a.getWindow().getDecorView()).contains("K3C"));
         host.saveCurrent();
         assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
@@ -59,8 +58,13 @@ public class LiveScreenTest {
 
         // The camera link opens and the video plays: the loader ("establishing channel", "preparing") goes away.
         host.follow(20_000, a -> !a.findViewById(R.id.ll_progress).isShown());
+        host.follow(1_500, null); // the first frames reach the player
         host.saveCurrent();
         assertFalse("the video plays: " + StartHost.texts(live.getWindow().getDecorView()),
                 live.findViewById(R.id.ll_progress).isShown());
+        // The player has room under the title: the picture's area is the width of the screen at 4:3.
+        View video = live.findViewById(R.id.layout_video);
+        assertTrue("the player is shown with a size: " + video.getWidth() + "x" + video.getHeight(),
+                video.isShown() && video.getWidth() > 0 && video.getHeight() == video.getWidth() * 3 / 4);
     }
 }
