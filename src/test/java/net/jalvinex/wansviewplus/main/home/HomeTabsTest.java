@@ -3,10 +3,13 @@ package net.jalvinex.wansviewplus.main.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
@@ -23,7 +26,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home's four tabs: a tap on each one in the bottom bar brings that tab's screen to the front, alone. */
+/**
+ * Home's device list shows each camera of the account as a card with its name and status; Home's four tabs: a tap on
+ * each one in the bottom bar brings that tab's screen to the front, alone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabsTest {
@@ -32,11 +38,44 @@ public class HomeTabsTest {
     @BeforeClass
     public static void startCloud() throws Exception {
         cloud = StartHost.startCloudWithCamera();
+        cloud.addCamera("owner@example.com", "Q3S0A1B2C3D5", 1, "Q3S");
+        cloud.addCamera("owner@example.com", "W5C0A1B2C3D6", 1, "W5C");
+        cloud.setDeviceOnline("W5C0A1B2C3D6", false);
     }
 
     @AfterClass
     public static void stopCloud() {
         cloud.stop();
+    }
+
+    @Test
+    public void homeListsTheCamerasByNameAndStatus() throws Exception {
+        StartHost host = new StartHost(new File("target/home-tabs"));
+        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
+        host.follow(3_000, null); // each camera's state comes in
+        host.saveCurrent();
+        RecyclerView list = home.findViewById(R.id.rv_device_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue("the list shows several cards at once", list.getChildCount() >= 2);
+        String online = home.getString(R.string.home_online);
+        String offline = home.getString(R.string.home_offline);
+        assertEquals(online, statusOf(host, list, "K3C"));
+        assertEquals(online, statusOf(host, list, "Q3S"));
+        assertEquals(offline, statusOf(host, list, "W5C"));
+    }
+
+    /** The status a user reads on the card named {@code name}, scrolled to as a user scrolls. */
+    private static String statusOf(StartHost host, RecyclerView list, String name) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            host.follow(200, null);
+            View card = list.getLayoutManager().findViewByPosition(i);
+            TextView title = StartHost.seen((TextView) card.findViewById(R.id.tv_tittle));
+            if (title.getText().toString().equals(name)) {
+                return StartHost.seen((TextView) card.findViewById(R.id.tv_device_status)).getText().toString();
+            }
+        }
+        throw new AssertionError("no card named " + name);
     }
 
     @Test
@@ -50,8 +89,7 @@ public class HomeTabsTest {
         assertEquals(4, tabs.getChildCount());
         String[] shown = {"DeviceFragment", "AlertFragment", "CloudBaseFragment", "MineFragment"};
         for (int i : new int[]{1, 2, 3, 0}) {
-            tabs.getChildAt(i).performClick();
-            host.follow(1_000, null);
+            host.tab(home, i);
             assertEquals(shown[i], front(home));
         }
     }

@@ -1,9 +1,13 @@
 package net.jalvinex.wansviewplus.main.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
@@ -19,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.util.List;
 
-/** Me › Messages lists the announcements the cloud holds, each with its title and its text. */
+/** Me › Messages lists the announcements the cloud holds, each with its title, its date and its text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SystemMessagesTest {
@@ -29,6 +33,7 @@ public class SystemMessagesTest {
     public static void startCloud() throws Exception {
         cloud = StartHost.startCloudWithCamera();
         cloud.addSystemMessage("Service window", "The cloud is down for upkeep on Sunday.");
+        cloud.addSystemMessage("New app version", "Version 5 brings the quad view to tablets.");
     }
 
     @AfterClass
@@ -39,18 +44,19 @@ public class SystemMessagesTest {
     @Test
     public void meMessagesListsTheAnnouncements() throws Exception {
         StartHost host = new StartHost(new File("target/system-messages"));
-        Activity home = host.signIn("owner@example.com", "secret1", "K3C");
-        ViewGroup tabs = home.findViewById(R.id.bottom_navigation_bar)
-                .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-        tabs.getChildAt(3).performClick();
-        host.follow(1_000, null);
-        home.findViewById(R.id.ll_msg).performClick();
-
-        Activity messages = host.follow(10_000, a -> a instanceof SystemMsgActivity
+        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
+        Activity messages = host.tap(host.tab(home, 3).findViewById(R.id.ll_msg), 10_000, a -> a instanceof SystemMsgActivity
                 && StartHost.texts(a.getWindow().getDecorView()).contains("Service window"));
         host.saveCurrent();
-        List<String> texts = StartHost.texts(messages.getWindow().getDecorView());
-        assertTrue(texts.toString(), messages instanceof SystemMsgActivity && texts.contains("Service window")
+        assertTrue("the announcements open, not " + messages, messages instanceof SystemMsgActivity);
+        RecyclerView list = messages.findViewById(R.id.rv_system_msg_recycle);
+        assertEquals("both announcements show at once", 2, list.getChildCount());
+        List<String> texts = StartHost.texts(list);
+        assertTrue(texts.toString(), texts.contains("Service window") && texts.contains("New app version")
                 && texts.contains("The cloud is down for upkeep on Sunday."));
+        for (int i = 0; i < 2; i++) {
+            String date = StartHost.seen((TextView) list.getChildAt(i).findViewById(R.id.tv_msg_time)).getText().toString();
+            assertTrue("a date, not " + date, date.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        }
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,6 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.ShadowYuvImage;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.main.device.DeviceQuadActivity;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 
 import org.junit.AfterClass;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
@@ -40,7 +37,7 @@ import java.util.Arrays;
 /**
  * What a user does on a playing live screen, reached from Home's list: the PTZ pad turns the camera, holding the talk
  * button sends the phone's voice to the camera, the snapshot and record buttons leave a picture and a video in the
- * account's album; and Home's quad view plays the camera in a slot and opens its live screen from there.
+ * account's album.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,28 +113,6 @@ public class LiveControlsTest {
         host.follow(1_000, null);
         assertTrue("the recording holds video", length > 0);
         assertEquals("the recording stopped growing once stopped", length, recording.length());
-    }
-
-    @Test
-    public void theQuadViewPlaysTheCameraAndOpensItsLiveScreen() throws Exception {
-        StartHost host = new StartHost(new File("target/live-controls-test"));
-        host.signIn("owner@example.com", "secret1", "K3C");
-        host.follow(2_000, null);
-        Activity quad = host.tap(R.id.iv_quad_screen, 5_000, a -> a instanceof DeviceQuadActivity);
-        assertTrue("the quad view opens, not " + quad, quad instanceof DeviceQuadActivity);
-        ViewGroup slot = quad.findViewById(R.id.fl_one);
-        slot.findViewById(R.id.add_camera).performClick();
-        host.follow(1_000, null);
-        RecyclerView cameras = ShadowDialog.getLatestDialog().findViewById(R.id.rv_devices);
-        cameras.getChildAt(0).performClick();
-        host.follow(20_000, a -> StartHost.texts(slot).contains("K3C") && !slot.findViewById(R.id.ll_progress).isShown());
-        host.saveCurrent();
-        assertFalse("the slot plays the camera: " + StartHost.texts(slot), slot.findViewById(R.id.ll_progress).isShown());
-
-        slot.findViewById(R.id.ll_detail).performClick();
-        Activity live = host.follow(10_000, a -> a instanceof DeviceDetailActivity);
-        assertTrue("the camera's live screen opens, not " + live, live instanceof DeviceDetailActivity);
-        host.follow(20_000, a -> !a.findViewById(R.id.ll_progress).isShown());
     }
 
     /** Signs in, taps the camera on Home and waits until its live screen plays. */

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -47,19 +48,18 @@ public class NotificationSettingTest {
     public void turnsAllNotificationsOffInTheSystemSettings() throws Exception {
         StartHost host = new StartHost(new File("target/notification-setting"));
         FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
-        host.tab(home, 3).findViewById(R.id.rl_setting).performClick();
-        Activity general = host.follow(2_000, is("GeneralSettingActivity"));
+        Activity general = host.tap(host.tab(home, 3).findViewById(R.id.rl_setting), 2_000, is("GeneralSettingActivity"));
         assertTrue(StartHost.texts(general.getWindow().getDecorView())
                 .contains(general.getString(R.string.me_message_notification_enable)));
 
-        general.findViewById(R.id.item_notification).performClick();
+        host.tap(R.id.item_notification, 0, null);
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(general.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
         // There the user turns the app's notifications off, and comes back.
         shadowOf((NotificationManager) general.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         host.comeBack();
-        assertTrue(StartHost.texts(general.getWindow().getDecorView())
-                .contains(general.getString(R.string.me_message_notification_unable)));
+        assertEquals(general.getString(R.string.me_message_notification_unable),
+                StartHost.seen((TextView) general.findViewById(R.id.tv_notification)).getText().toString());
     }
 }

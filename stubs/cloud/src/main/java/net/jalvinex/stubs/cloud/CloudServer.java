@@ -81,6 +81,8 @@ public final class CloudServer {
     private final String baseUrl;
     private final CloudState state = new CloudState();
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** The files cameras uploaded, by name: {bytes, content type}. */
+    private final Map<String, Object[]> media = new HashMap<>();
     /** Requests are read and answered on daemon threads (the state itself is changed one request at a time). */
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "cloud-stand-in");
@@ -228,11 +230,29 @@ public final class CloudServer {
 
     /**
      * Adds an alarm event to a device, as its camera raises it, and returns its time (cts), or -1 for an unknown
-     * device. Over HTTP: POST /dev/v1/alarm-report {deviceId, accessKey, type, title, body}.
+     * device. Over HTTP: POST /dev/v1/alarm-report {deviceId, accessKey, type, title, body, images, avs}.
      */
     public synchronized long addAlarm(String deviceId, int type, String title, String body) {
+        return addAlarm(deviceId, type, title, body, null, null);
+    }
+
+    /**
+     * The same, with the snapshot and the clip the camera reports with the alarm (addresses it uploaded them to, e.g.
+     * by {@link #putMedia}; null for none): images [{"tags":"image","url"}], avs [{"tags":"video","url"}].
+     */
+    public synchronized long addAlarm(String deviceId, int type, String title, String body, String image, String clip) {
         Device device = state.devices.get(deviceId);
-        return device == null ? -1 : raiseAlarm(device, type, title, body).get("tsStart").getAsLong();
+        JsonArray images = new JsonArray();
+        if (image != null) images.add(json("tags", "image", "url", image));
+        JsonArray avs = new JsonArray();
+        if (clip != null) avs.add(json("tags", "video", "url", clip));
+        return device == null ? -1 : raiseAlarm(device, type, title, body, images, avs).get("tsStart").getAsLong();
+    }
+
+    /** A file a camera uploads (an alarm's snapshot or clip): served by GET at the address returned. */
+    public synchronized String putMedia(String name, byte[] bytes, String contentType) {
+        media.put(name, new Object[] {bytes, contentType});
+        return baseUrl + "/media/" + name;
     }
 
     /** Marks an order paid: it runs from now for its cycle (30 days when it has none). */
@@ -266,9 +286,20 @@ public final class CloudServer {
     }
 
     public synchronized String addSystemMessage(String title, String content) {
+        return addSystemMessage(title, content, null);
+    }
+
+    /**
+     * An announcement whose action is {@code action} (null for none): an "app://..." link of the app (tags "app") or a
+     * web address (tags "web"). Its time (cts) is the text the message list shows, "yyyy-MM-dd HH:mm:ss" in UTC.
+     */
+    public synchronized String addSystemMessage(String title, String content, String action) {
         String id = CloudState.randomHex(8);
-        state.systemMessages.add(json("msgid", id, "title", title, "content", content, "cts", System.currentTimeMillis(),
-                "images", new JsonArray(), "acts", new JsonArray()));
+        JsonArray acts = new JsonArray();
+        if (action != null) acts.add(json("tags", action.startsWith("app://") ? "app" : "web", "url", action));
+        String cts = Instant.now().atZone(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        state.systemMessages.add(json("msgid", id, "title", title, "content", content, "cts", cts,
+                "images", new JsonArray(), "acts", acts));
         return id;
     }
 
@@ -298,6 +329,18 @@ public final class CloudServer {
                 // The GETs: the store's pay page (no payment is taken) and the health check the app's diagnosis probes.
                 if (path.endsWith("/api/v1/health")) {
                     send(exchange, 200, "text/plain; charset=utf-8", "ok");
+                    return;
+                }
+                Object[] file;
+                synchronized (this) {
+                    file = path.startsWith("/media/") ? media.get(path.substring("/media/".length())) : null;
+                }
+                if (file != null) {
+                    exchange.getResponseHeaders().set("Content-Type", (String) file[1]);
+                    exchange.sendResponseHeaders(200, ((byte[]) file[0]).length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write((byte[]) file[0]);
+                    }
                     return;
                 }
                 boolean payPage = path.startsWith("/store/pay/");
@@ -1235,10 +1278,11 @@ public final class CloudServer {
         return json("deviceId", str(c.data, "deviceId"), "accessKey", accessKey);
     }
 
-    /** The camera reports an alarm: {deviceId, accessKey, type, title, body}. */
+    /** The camera reports an alarm: {deviceId, accessKey, type, title, body, images, avs} (its snapshot and clip). */
     private JsonElement alarmReport(Call c) throws CloudError {
         Device d = device(c, false);
-        return raiseAlarm(d, c.data.has("type") ? c.data.get("type").getAsInt() : 5010, str(c.data, "title"), str(c.data, "body"));
+        return raiseAlarm(d, c.data.has("type") ? c.data.get("type").getAsInt() : 5010, str(c.data, "title"), str(c.data, "body"),
+                array(c.data, "images"), array(c.data, "avs"));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -1256,26 +1300,28 @@ public final class CloudServer {
     }
 
     /** An alarm event: cdate "yyyyMMdd" and ctime "HHmmss" in the device's zone, cts its time in ms. */
-    private JsonObject raiseAlarm(Device d, int type, String title, String body) {
+    private JsonObject raiseAlarm(Device d, int type, String title, String body, JsonArray images, JsonArray avs) {
         long now = System.currentTimeMillis();
-        if (!d.alarms.isEmpty()) now = Math.max(now, d.alarms.get(d.alarms.size() - 1).get("tsStart").getAsLong() + 1);
+        // A device's alarms are at least a second apart, as a camera raises them: the app keys a day's alarms by ctime.
+        if (!d.alarms.isEmpty()) now = Math.max(now, d.alarms.get(d.alarms.size() - 1).get("tsStart").getAsLong() + 1000);
         ZonedDateTime at = Instant.ofEpochMilli(now).atZone(zone(d));
         JsonObject alarm = json("_id", CloudState.randomHex(12), "did", d.deviceId, "dname", d.aliasName,
                 "dtzValue", offset(at.getOffset()), "uid", d.ownerUid, "type", type, "category", type / 1000, "level", 1,
                 "title", title, "body", body, "cdate", at.format(DateTimeFormatter.ofPattern("yyyyMMdd")),
                 "ctime", at.format(DateTimeFormatter.ofPattern("HHmmss")), "cts", String.valueOf(now), "pts", now, "ats", now,
-                "tsStart", now, "tsEnd", now + 10_000, "duration", 10, "images", new JsonArray(), "avs", new JsonArray());
+                "tsStart", now, "tsEnd", now + 10_000, "duration", 10, "images", images, "avs", avs);
         d.alarms.add(alarm);
         log("alarm " + type + " on " + d.deviceId + " at " + alarm.get("cdate").getAsString() + " " + alarm.get("ctime").getAsString());
         return alarm;
     }
 
-    /** Newest first, of the day cdate when given, older than ctime when given (the next page), at most limit. */
+    /** Newest first, of the day cdate when given, older than ctime when given (the next page), at most limit (-1: all). */
     private JsonElement alarmsList(Call c) throws CloudError {
         Device d = device(c, false);
         String cdate = str(c.data, "cdate");
         String ctime = str(c.data, "ctime");
-        int limit = c.data.has("limit") ? Math.max(1, c.data.get("limit").getAsInt()) : 20;
+        int limit = c.data.has("limit") ? c.data.get("limit").getAsInt() : 20;
+        if (limit <= 0) limit = Integer.MAX_VALUE; // the whole day (the detail screen asks -1 and pages it itself)
         JsonArray alarms = new JsonArray();
         for (int i = d.alarms.size() - 1; i >= 0 && alarms.size() < limit; i--) {
             JsonObject a = d.alarms.get(i);

@@ -1,0 +1,93 @@
+package net.jalvinex.wansviewplus.main.device;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.jalvinex.stubs.cloud.CloudServer;
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** Home's quad view: the user puts two cameras in two slots, both play, and a slot's name opens that camera's live screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuadViewTest {
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = StartHost.startCloudWithCamera();
+        cloud.addCamera("owner@example.com", "Q3S0A1B2C3D5", 1, "Q3S");
+        // Video over the camera link.
+        cloud.reportDeviceInfo("K3C0A1B2C3D4", "capability", "{\"privateLive\":1}");
+        cloud.reportDeviceInfo("Q3S0A1B2C3D5", "capability", "{\"privateLive\":1}");
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void theQuadViewPlaysTwoCamerasAndOpensOnesLiveScreen() throws Exception {
+        StartHost host = new StartHost(new File("target/quad-view"));
+        host.signIn("owner@example.com", "secret1", "Q3S");
+        host.follow(2_000, null);
+        Activity quad = host.tap(R.id.iv_quad_screen, 5_000, StartHost.is("DeviceQuadActivity"));
+        assertTrue("the quad view opens, not " + quad, quad instanceof DeviceQuadActivity);
+        ViewGroup one = quad.findViewById(R.id.fl_one);
+        ViewGroup two = quad.findViewById(R.id.fl_two);
+        pick(host, one, "K3C");
+        pick(host, two, "Q3S");
+        host.follow(20_000, a -> plays(one) && plays(two));
+        host.saveCurrent();
+        assertTrue("slot one plays K3C", plays(one));
+        assertTrue("slot two plays Q3S", plays(two));
+
+        // The slot's bar hides after a while; a touch on the slot brings it back with the camera's name.
+        View slot = one.getChildAt(0);
+        if (!slot.findViewById(R.id.ll_action).isShown()) {
+            host.touch(slot, MotionEvent.ACTION_DOWN, 10, 10);
+            host.touch(slot, MotionEvent.ACTION_UP, 10, 10);
+        }
+        assertTrue(StartHost.texts(slot).contains("K3C"));
+        Activity live = host.tap(slot.findViewById(R.id.ll_detail), 10_000, a -> a instanceof DeviceDetailActivity);
+        assertTrue("the camera's live screen opens, not " + live, live instanceof DeviceDetailActivity);
+        assertTrue(StartHost.texts(live.getWindow().getDecorView()).contains("K3C"));
+    }
+
+    /** Taps the slot's add area and picks the camera named {@code name} in the list that opens. */
+    private static void pick(StartHost host, ViewGroup slot, String name) throws Exception {
+        host.tap(slot.findViewById(R.id.add_camera), 1_000, null);
+        RecyclerView cameras = ShadowDialog.getLatestDialog().findViewById(R.id.rv_devices);
+        for (int i = 0; i < cameras.getChildCount(); i++) {
+            View row = cameras.getChildAt(i);
+            if (StartHost.texts(row).contains(name)) {
+                host.tap(row, 1_000, null);
+                return;
+            }
+        }
+        throw new AssertionError("the list offers no " + name + ": " + StartHost.texts(cameras));
+    }
+
+    /** The slot shows the camera's picture: the video area is up and no longer waits for it. */
+    private static boolean plays(ViewGroup slot) {
+        return slot.findViewById(R.id.fl_content).isShown() && !slot.findViewById(R.id.ll_progress).isShown();
+    }
+}
