@@ -276,9 +276,13 @@ public final class StartHost {
         return follow(ms, until);
     }
 
-    /** The user types {@code text} into the field {@code field}, which must be seen and tell what it takes. */
+    /**
+     * The user types {@code text} into the field {@code field}, which must be seen and tell what it takes; typing takes
+     * a moment of the app's time, in which the form reacts (a button it turns on).
+     */
     public void type(TextView field, String text) {
         seen(field).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /** The user's finger on {@code view}: a touch of {@code action} at (x, y) of the view, which must be seen. */
