@@ -20,6 +20,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.home.HomeTabsTest;
 import net.jalvinex.wansviewplus.main.alert.AlertsJobsTest;
 import net.jalvinex.wansviewplus.main.mine.SystemMsgActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingInfoActivity;
@@ -114,7 +115,8 @@ public class PushMessageTest {
      */
     private static Notification push(StartHost host, String body, Map<String, String> data) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        host.signIn("owner@example.com", "secret1", "K3C");
+        HomeTabsTest.signIn(host, "owner@example.com", "secret1", "K3C");
+        host.follow(3_000, null); // the cameras' states come in
         Intent started;
         do {
             started = shadowOf(app).getNextStartedService();
