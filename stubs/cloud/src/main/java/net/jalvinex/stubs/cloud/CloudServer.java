@@ -230,10 +230,26 @@ public final class CloudServer {
 
     /**
      * Adds an alarm event to a device, as its camera raises it, and returns its time (cts), or -1 for an unknown
-     * device. Over HTTP: POST /dev/v1/alarm-report {deviceId, accessKey, type, title, body, images, avs}.
+     * device. Over HTTP: POST /dev/v1/alarm-report {deviceId, accessKey, type, title, body, images, avs}. The camera
+     * uploads a plain grey snapshot and a clip with it.
      */
     public synchronized long addAlarm(String deviceId, int type, String title, String body) {
-        return addAlarm(deviceId, type, title, body, null, null);
+        String name = deviceId + "-" + CloudState.randomHex(4);
+        return addAlarm(deviceId, type, title, body, putMedia(name + ".png", greySnapshot(), "image/png"),
+                putMedia(name + ".mp4", new byte[0], "video/mp4"));
+    }
+
+    /** A plain grey 64x36 picture, as PNG. */
+    private static byte[] greySnapshot() {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 36; y++) for (int x = 0; x < 64; x++) picture.setRGB(x, y, 0x808080);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(picture, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     /**
