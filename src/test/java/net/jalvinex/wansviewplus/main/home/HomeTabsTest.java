@@ -3,14 +3,20 @@ package net.jalvinex.wansviewplus.main.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.databinding.ActivitySigninBinding;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,10 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home's four tabs: a tap on each one in the bottom bar brings that tab's screen to the front, alone. */
+/**
+ * Home's device list shows each camera of the account as a card with its name and status; Home's four tabs: a tap on
+ * each one in the bottom bar brings that tab's screen to the front, alone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabsTest {
@@ -32,6 +42,9 @@ public class HomeTabsTest {
     @BeforeClass
     public static void startCloud() throws Exception {
         cloud = StartHost.startCloudWithCamera();
+        cloud.addCamera("owner@example.com", "Q3S0A1B2C3D5", 1, "Q3S");
+        cloud.addCamera("owner@example.com", "W5C0A1B2C3D6", 1, "W5C");
+        cloud.setDeviceOnline("W5C0A1B2C3D6", false);
     }
 
     @AfterClass
@@ -40,9 +53,39 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void homeListsTheCamerasByNameAndStatus() throws Exception {
+        StartHost host = new StartHost(new File("target/home-tabs"));
+        FragmentActivity home = (FragmentActivity) signIn(host, "owner@example.com", "secret1", "K3C");
+        host.follow(3_000, null); // each camera's state comes in
+        host.saveCurrent();
+        RecyclerView list = home.findViewById(R.id.rv_device_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue("the list shows several cards at once", list.getChildCount() >= 2);
+        String online = home.getString(R.string.home_online);
+        String offline = home.getString(R.string.home_offline);
+        assertEquals(online, statusOf(host, list, "K3C"));
+        assertEquals(online, statusOf(host, list, "Q3S"));
+        assertEquals(offline, statusOf(host, list, "W5C"));
+    }
+
+    /** The status a user reads on the card named {@code name}, scrolled to as a user scrolls. */
+    private static String statusOf(StartHost host, RecyclerView list, String name) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            host.follow(200, null);
+            View card = list.getLayoutManager().findViewByPosition(i);
+            TextView title = StartHost.seen((TextView) card.findViewById(R.id.tv_tittle));
+            if (title.getText().toString().equals(name)) {
+                return StartHost.seen((TextView) card.findViewById(R.id.tv_device_status)).getText().toString();
+            }
+        }
+        throw new AssertionError("no card named " + name);
+    }
+
+    @Test
     public void eachTabShowsItsScreen() throws Exception {
         StartHost host = new StartHost(new File("target/home-tabs"));
-        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
+        FragmentActivity home = (FragmentActivity) signIn(host, "owner@example.com", "secret1", "K3C");
         assertEquals("HomeActivity", home.getClass().getSimpleName());
 
         ViewGroup tabs = home.findViewById(R.id.bottom_navigation_bar)
@@ -50,10 +93,26 @@ public class HomeTabsTest {
         assertEquals(4, tabs.getChildCount());
         String[] shown = {"DeviceFragment", "AlertFragment", "CloudBaseFragment", "MineFragment"};
         for (int i : new int[]{1, 2, 3, 0}) {
-            tabs.getChildAt(i).performClick();
-            host.follow(1_000, null);
+            host.tab(home, i);
             assertEquals(shown[i], front(home));
         }
+    }
+
+    /**
+     * The host's sign-in, with the user's pause between typing and the tap: the form turns its button on once the
+     * typed fields reach it (the next frame); the host's own signIn taps at once, while the button is still off.
+     */
+    public static Activity signIn(StartHost host, String email, String password, String shown) throws IOException {
+        host.launch();
+        Activity signin = host.follow(20_000, StartHost.is("SigninActivity"));
+        ActivitySigninBinding form = DataBindingUtil.findBinding(
+                ((ViewGroup) signin.findViewById(android.R.id.content)).getChildAt(0));
+        host.type(form.passwordEditText, email);
+        host.type(form.phoneEditText, password);
+        host.follow(500, null);
+        host.tap(form.signinButton, 0, null);
+        return host.follow(20_000, a -> a.getClass().getSimpleName().equals("HomeActivity")
+                && StartHost.texts(a.getWindow().getDecorView()).contains(shown));
     }
 
     private static String front(FragmentActivity home) {
