@@ -1,9 +1,15 @@
 // Stand-in for the LAN link to wired cameras (search by broadcast, hand over the bind token): the
 // cameras on the LAN are the ones listed in the system property "cable.devices", as
 // "deviceId:model:vendorCode@ip" separated by commas (none when it is unset). A bind answers with
-// the camera's id; answers come on a worker thread, as from the network.
+// the camera's id; the camera that took the token then registers with the cloud stand-in under it
+// (POST /dev/v1/register at the "cloud.base.url" setting), as a wired camera does once it is
+// online. Answers come on a worker thread, as from the network.
 package cable;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +52,9 @@ public class CableConnection {
     public void bindDevice(String ip, byte[] deviceId, byte[] token, CableConnectionListener listener) {
         answer(() -> {
             listener.onConnectFinish();
-            listener.onDeviceBindFinish(find(ip, deviceId));
+            String id = find(ip, deviceId);
+            listener.onDeviceBindFinish(id);
+            register(id, token);
         });
     }
 
@@ -67,6 +75,7 @@ public class CableConnection {
             bean.nErrorCode = 0;
             bean.deviceId = id;
             callback.onBindResult(bean);
+            register(id, token);
         });
     }
 
@@ -80,6 +89,38 @@ public class CableConnection {
                 runnable.run();
             }
         }).start();
+    }
+
+    /** The camera {@code id} registers with the cloud stand-in under the bind token it took. */
+    private static void register(String id, byte[] token) {
+        String cloud = System.getProperty("cloud.base.url");
+        if (id == null || token == null || cloud == null) {
+            return;
+        }
+        String model = "";
+        for (DeviceSearchBean bean : devices()) {
+            if (bean.deviceID.equals(id)) {
+                model = bean.deviceModel;
+            }
+        }
+        String body = "{\"meta\":{},\"data\":{\"bindToken\":\"" + new String(token, StandardCharsets.UTF_8).trim()
+                + "\",\"deviceId\":\"" + id + "\",\"deviceType\":1,\"deviceMode\":\"" + model + "\"}}";
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(cloud.replaceAll("/+$", "") + "/dev/v1/register").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                in.readAllBytes();
+            } finally {
+                connection.disconnect();
+            }
+        } catch (java.io.IOException e) {
+            // the cloud stand-in is not running: the camera stays unregistered
+        }
     }
 
     private static String find(String ip, byte[] deviceId) {

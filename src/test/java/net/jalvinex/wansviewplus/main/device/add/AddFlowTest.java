@@ -1,13 +1,25 @@
 package net.jalvinex.wansviewplus.main.device.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
@@ -19,17 +31,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 /**
- * Adding a camera as Home starts it: the devices tab's "+" opens the device-kind list, picking a camera kind whose model
- * the cloud lists with two ways onto the network (QR and cable) opens the choice of connection, and choosing Wi-Fi
- * opens the camera set-up step.
+ * Adding a Wi-Fi camera as Home starts it: the devices tab's "+" opens the device-kind list, the K3C kind (whose model
+ * the cloud lists with QR and cable set-up) opens the choice of connection, Wi-Fi leads through the camera set-up step
+ * to the network form, which refuses an empty network name; the QR it then shows carries the network and a bind token,
+ * the camera that scans it registers with the cloud, and the success step names it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddFlowTest {
+    private static final String CAMERA = "K3C0FFEE0001";
     private static CloudServer cloud;
 
     @BeforeClass
@@ -43,12 +58,8 @@ public class AddFlowTest {
         cloud.stop();
     }
 
-    private static boolean is(Activity activity, String name) {
-        return activity != null && activity.getClass().getSimpleName().equals(name);
-    }
-
     /** The shown text view whose text is {@code text}. */
-    private static TextView find(View view, String text) {
+    static TextView find(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
         if (view instanceof ViewGroup) {
@@ -60,37 +71,71 @@ public class AddFlowTest {
         return null;
     }
 
-    @Test
-    public void homesAddButtonLeadsThroughTheCameraKindAndConnectionChoice() throws Exception {
-        StartHost host = new StartHost(new File("target/add-flow-test"));
-        Activity home = host.signIn("owner@example.com", "secret1", "K3C");
-        assertTrue("home opens, not " + home, is(home, "HomeActivity"));
-
-        home.findViewById(R.id.iv_add).performClick();
-        Activity select = host.follow(5_000, a -> is(a, "AddDeviceSelectActivity"));
-        assertTrue("the device-kind list opens, not " + select, is(select, "AddDeviceSelectActivity"));
-        View decor = select.getWindow().getDecorView();
-        assertTrue(StartHost.texts(decor).toString(),
-                StartHost.texts(decor).contains(select.getString(R.string.add_select_device_type_nav)));
-
+    /** Home › "+" › the K3C kind: the choice of connection, as a user reaches it. */
+    static Activity openConnectionChoice(StartHost host) throws Exception {
+        Activity select = host.tap(R.id.iv_add, 5_000, StartHost.is("AddDeviceSelectActivity"));
+        assertTrue("the device-kind list opens, not " + select, StartHost.is("AddDeviceSelectActivity").test(select));
         String k3c = select.getString(DeviceInfoDictionary.getAddDeviceDataList().get(7).tittle);
-        TextView card = find(decor, k3c);
-        assertNotNull("the list shows " + k3c + ": " + StartHost.texts(decor), card);
-        View root = card;
-        while (!root.isClickable()) root = (View) root.getParent();
-        root.performClick();
+        View card = find(select.getWindow().getDecorView(), k3c);
+        assertNotNull("the list shows " + k3c + ": " + StartHost.texts(select.getWindow().getDecorView()), card);
+        while (!card.isClickable()) card = (View) card.getParent();
+        host.follow(3_000, null); // the capability table the list fetched
+        Activity mode = host.tap(card, 5_000, StartHost.is("AddDeviceModeActivity"));
+        assertTrue("the connection choice opens, not " + mode, StartHost.is("AddDeviceModeActivity").test(mode));
+        return mode;
+    }
 
-        Activity mode = host.follow(5_000, a -> is(a, "AddDeviceModeActivity"));
-        assertTrue("the connection choice opens, not " + mode, is(mode, "AddDeviceModeActivity"));
-        assertTrue(StartHost.texts(mode.getWindow().getDecorView()).toString(),
-                StartHost.texts(mode.getWindow().getDecorView()).contains(mode.getString(R.string.add_select_connect_mode_nav)));
-        assertEquals(7, mode.getIntent().getIntExtra("type", -1));
+    /** What a camera reads from the code on the phone's screen. */
+    private static String scan(Drawable code) throws Exception {
+        if (code instanceof LayerDrawable) code = ((LayerDrawable) code).getDrawable(((LayerDrawable) code).getNumberOfLayers() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(code.getIntrinsicWidth(), code.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(0xFFFFFFFF);
+        code.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        code.draw(canvas);
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
 
-        mode.findViewById(R.id.btn_wifi_select).performClick();
-        Activity setting = host.follow(5_000, a -> is(a, "AddDeviceCameraSettingActivity"));
+    @Test
+    public void wifiCameraScansTheShownCodeAndIsBoundAndNamed() throws Exception {
+        StartHost host = new StartHost(new File("target/add-flow-test"));
+        host.signIn("owner@example.com", "secret1", "K3C");
+        openConnectionChoice(host);
+
+        host.tap(R.id.btn_wifi_select, 5_000, StartHost.is("AddDeviceCameraSettingActivity"));
+        Activity form = host.tap(R.id.btn_flash, 5_000, StartHost.is("AddDeviceWifiSettingActivity"));
+        assertTrue("the network form opens, not " + form, StartHost.is("AddDeviceWifiSettingActivity").test(form));
+        // The form tells why it needs the location first; the user agrees, and allows it.
+        Dialog why = ShadowDialog.getLatestDialog();
+        assertTrue("the form explains the location request", why != null && why.isShowing());
+        host.tap(why.findViewById(R.id.btn_formatting), 1_000, null);
+
+        TextView name = form.findViewById(R.id.et_wifi_name);
+        TextView password = form.findViewById(R.id.et_password);
+        host.type(name, "");
+        host.type(password, "pass1234");
+        assertFalse("an empty network name is refused", form.findViewById(R.id.btn_join).isEnabled());
+        host.type(name, "Home");
+        Activity qr = host.tap(R.id.btn_join, 10_000, a -> StartHost.is("AddDeviceScanQRActivity").test(a)
+                && ((ImageView) a.findViewById(R.id.iv_qr_code)).getDrawable() != null);
         host.saveCurrent();
-        assertTrue("the camera set-up step opens, not " + setting, is(setting, "AddDeviceCameraSettingActivity"));
-        assertTrue(StartHost.texts(setting.getWindow().getDecorView()).toString(),
-                StartHost.texts(setting.getWindow().getDecorView()).contains(setting.getString(R.string.add_camera_setting_nav)));
+        assertTrue("the form leads to the QR, not " + qr, StartHost.is("AddDeviceScanQRActivity").test(qr));
+        ImageView code = StartHost.seen(qr.findViewById(R.id.iv_qr_code));
+        String payload = scan(code.getDrawable());
+        assertTrue(payload, payload.startsWith("s=Home\np=pass1234\nc="));
+        String token = payload.split("\n")[2].substring(2);
+        // The camera scans the code: it joins the network and registers with the cloud under the token.
+        assertNotNull("the cloud knows the token of the code", cloud.registerCamera(token, CAMERA, 1, "K3C"));
+
+        Activity success = host.follow(40_000, StartHost.is("AddDeviceSuccessActivity"));
+        host.saveCurrent();
+        assertTrue("the bound camera is reported added, not " + success, StartHost.is("AddDeviceSuccessActivity").test(success));
+        host.type(success.findViewById(R.id.et_name), "Porch");
+        host.tap(R.id.btn_ok, 15_000, a -> "Porch".equals(cloud.deviceName(CAMERA)));
+        host.saveCurrent();
+        assertEquals("the name given on the success step is the camera's name in the cloud", "Porch", cloud.deviceName(CAMERA));
     }
 }
