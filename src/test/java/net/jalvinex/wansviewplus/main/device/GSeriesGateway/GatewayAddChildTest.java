@@ -31,6 +31,7 @@ import java.io.File;
 public class GatewayAddChildTest {
     private static final String GATEWAY = "G3C0A1B2C3D4";
     private static CloudServer cloud;
+    private static long hubBound;
 
     @BeforeClass
     public static void startCloud() throws Exception {
@@ -39,6 +40,7 @@ public class GatewayAddChildTest {
         cloud.addAccount("owner@example.com", "secret1");
         cloud.addCamera("owner@example.com", GATEWAY, 8, "G3C");
         cloud.reportDeviceInfo(GATEWAY, "networkConfig", "{\"netLinkType\":\"eth\"}");
+        hubBound = System.currentTimeMillis();
     }
 
     @AfterClass
@@ -74,6 +76,8 @@ public class GatewayAddChildTest {
     public void theHubPairsABatteryCameraAndThenASecondEachNamed() throws Exception {
         StartHost host = new StartHost(new File("target/gateway-add-child-test"));
         host.signIn("owner@example.com", "secret1", "G3C");
+        // The hub was bound a while before (the pairing screen takes a device bound in the last ten seconds as the new one).
+        Thread.sleep(Math.max(0, hubBound + 10_500 - System.currentTimeMillis()));
         pairChild(host, "B3C0A1B2C3D5", "Porch");
         pairChild(host, "B3C0A1B2C3D6", "Garden");
         Activity home = host.current();

@@ -76,6 +76,7 @@ public class CableAddFlowTest {
         host.tap(R.id.btn_cable_select, 5_000, StartHost.is("AddDeviceCableConfirmActivity"));
         Activity search = host.tap(R.id.btn_next, 10_000, a -> StartHost.is("AddDeviceDiscoveryActivity").test(a)
                 && inRowOf(a.findViewById(R.id.rv_device_list), "ID:" + SECOND, R.id.btn_select) != null);
+        host.follow(1_000, null); // the list fades in
         host.saveCurrent();
         assertTrue("the cable step leads to the LAN search, not " + search, StartHost.is("AddDeviceDiscoveryActivity").test(search));
         View list = search.findViewById(R.id.rv_device_list);

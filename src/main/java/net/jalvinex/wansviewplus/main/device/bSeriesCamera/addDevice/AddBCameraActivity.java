@@ -372,8 +372,8 @@ public class AddBCameraActivity extends BaseTittleActivity {
         for (DeviceGeneralsBean devGeneral : devGenerals) {
             Logger.info("checkDeviceCash  =====:=---currentTime:" + currentTime + "  activeTime:" + devGeneral.activeTime + " --" + (currentTime - devGeneral.activeTime));
             // Picks the first device activated less than 10 s ago, e.g. activeTime 7 s back
-            // matches and 12 s back doesn't.
-            if ((currentTime - devGeneral.activeTime) < 10 * 1000) { //最近10秒
+            // matches and 12 s back doesn't; a child the gateway already had is not the new one.
+            if ((currentTime - devGeneral.activeTime) < 10 * 1000 && !slaveIds.contains(devGeneral.deviceId)) { //最近10秒
                 handler.removeMessages(DEVICE_TYPE_LIST);
                 deviceId = devGeneral.deviceId;
                 requestDeviceUrl();
