@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
-import net.jalvinex.wansviewplus.main.home.HomeTabsTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -75,7 +74,7 @@ public class AlertsJobsTest {
     @Test
     public void theAlertsTabListsTwoCamerasAlarmsAndOneOpensWithItsPicture() throws Exception {
         StartHost host = new StartHost(new File("target/alerts-test"));
-        FragmentActivity home = (FragmentActivity) HomeTabsTest.signIn(host, "owner@example.com", "secret1", "K3C");
+        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
         host.follow(2_000, null);
         View tab = host.tab(home, 1);
         RecyclerView list = tab.findViewById(R.id.rvMessageList);

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
-import net.jalvinex.wansviewplus.main.home.HomeTabsTest;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
 
 import org.junit.AfterClass;
@@ -48,7 +47,7 @@ public class QuadViewTest {
     @Test
     public void theQuadViewPlaysTwoCamerasAndOpensOnesLiveScreen() throws Exception {
         StartHost host = new StartHost(new File("target/quad-view"));
-        HomeTabsTest.signIn(host, "owner@example.com", "secret1", "Q3S");
+        host.signIn("owner@example.com", "secret1", "Q3S");
         host.follow(2_000, null);
         Activity quad = host.tap(R.id.iv_quad_screen, 5_000, StartHost.is("DeviceQuadActivity"));
         assertTrue("the quad view opens, not " + quad, quad instanceof DeviceQuadActivity);

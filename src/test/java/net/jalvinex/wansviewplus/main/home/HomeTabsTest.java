@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
-import net.jalvinex.wansviewplus.databinding.ActivitySigninBinding;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +52,7 @@ public class HomeTabsTest {
     @Test
     public void homeListsTheCamerasByNameAndStatus() throws Exception {
         StartHost host = new StartHost(new File("target/home-tabs"));
-        FragmentActivity home = (FragmentActivity) signIn(host, "owner@example.com", "secret1", "K3C");
+        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
         host.follow(3_000, null); // each camera's state comes in
         host.saveCurrent();
         RecyclerView list = home.findViewById(R.id.rv_device_list);
@@ -85,7 +82,7 @@ public class HomeTabsTest {
     @Test
     public void eachTabShowsItsScreen() throws Exception {
         StartHost host = new StartHost(new File("target/home-tabs"));
-        FragmentActivity home = (FragmentActivity) signIn(host, "owner@example.com", "secret1", "K3C");
+        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
         assertEquals("HomeActivity", home.getClass().getSimpleName());
 
         ViewGroup tabs = home.findViewById(R.id.bottom_navigation_bar)
@@ -96,23 +93,6 @@ public class HomeTabsTest {
             host.tab(home, i);
             assertEquals(shown[i], front(home));
         }
-    }
-
-    /**
-     * The host's sign-in, with the user's pause between typing and the tap: the form turns its button on once the
-     * typed fields reach it (the next frame); the host's own signIn taps at once, while the button is still off.
-     */
-    public static Activity signIn(StartHost host, String email, String password, String shown) throws IOException {
-        host.launch();
-        Activity signin = host.follow(20_000, StartHost.is("SigninActivity"));
-        ActivitySigninBinding form = DataBindingUtil.findBinding(
-                ((ViewGroup) signin.findViewById(android.R.id.content)).getChildAt(0));
-        host.type(form.passwordEditText, email);
-        host.type(form.phoneEditText, password);
-        host.follow(500, null);
-        host.tap(form.signinButton, 0, null);
-        return host.follow(20_000, a -> a.getClass().getSimpleName().equals("HomeActivity")
-                && StartHost.texts(a.getWindow().getDecorView()).contains(shown));
     }
 
     private static String front(FragmentActivity home) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
-import net.jalvinex.wansviewplus.main.home.HomeTabsTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,7 +44,7 @@ public class SystemMessagesTest {
     @Test
     public void meMessagesListsTheAnnouncements() throws Exception {
         StartHost host = new StartHost(new File("target/system-messages"));
-        FragmentActivity home = (FragmentActivity) HomeTabsTest.signIn(host, "owner@example.com", "secret1", "K3C");
+        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
         Activity messages = host.tap(host.tab(home, 3).findViewById(R.id.ll_msg), 10_000, a -> a instanceof SystemMsgActivity
                 && StartHost.texts(a.getWindow().getDecorView()).contains("Service window"));
         host.saveCurrent();

@@ -20,7 +20,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
-import net.jalvinex.wansviewplus.main.home.HomeTabsTest;
 import net.jalvinex.wansviewplus.main.alert.AlertsJobsTest;
 import net.jalvinex.wansviewplus.main.mine.SystemMsgActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingInfoActivity;
@@ -115,7 +114,7 @@ public class PushMessageTest {
      */
     private static Notification push(StartHost host, String body, Map<String, String> data) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HomeTabsTest.signIn(host, "owner@example.com", "secret1", "K3C");
+        host.signIn("owner@example.com", "secret1", "K3C");
         host.follow(3_000, null); // the cameras' states come in
         Intent started;
         do {

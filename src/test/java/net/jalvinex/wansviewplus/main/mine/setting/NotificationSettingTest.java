@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
-import net.jalvinex.wansviewplus.main.home.HomeTabsTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,7 +47,7 @@ public class NotificationSettingTest {
     @Test
     public void turnsAllNotificationsOffInTheSystemSettings() throws Exception {
         StartHost host = new StartHost(new File("target/notification-setting"));
-        FragmentActivity home = (FragmentActivity) HomeTabsTest.signIn(host, "owner@example.com", "secret1", "K3C");
+        FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
         Activity general = host.tap(host.tab(home, 3).findViewById(R.id.rl_setting), 2_000, is("GeneralSettingActivity"));
         assertTrue(StartHost.texts(general.getWindow().getDecorView())
                 .contains(general.getString(R.string.me_message_notification_enable)));
