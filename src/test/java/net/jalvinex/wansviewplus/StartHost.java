@@ -282,7 +282,11 @@ public final class StartHost {
      */
     public void type(TextView field, String text) {
         seen(field).setText(text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        try {
+            follow(300, null);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** The user's finger on {@code view}: a touch of {@code action} at (x, y) of the view, which must be seen. */
