@@ -126,7 +126,7 @@ public class LiveControlsTest {
 
     /** Signs in, taps the camera on Home and waits until its live screen plays. */
     private static Activity openPlayingLive(StartHost host) throws Exception {
-        Activity home = signIn(host);
+        Activity home = host.signIn("owner@example.com", "secret1", "K3C");
         host.follow(2_000, null);
         Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
                 a -> a instanceof DeviceDetailActivity);
@@ -148,20 +148,4 @@ public class LiveControlsTest {
         return files == null ? 0 : files.length;
     }
 
-    /**
-     * Signs in through the sign-in form as {@link StartHost#signIn} does, with the user's pause between typing and the
-     * tap (the form turns its button on when its fields are bound, a frame after typing).
-     */
-    static Activity signIn(StartHost host) throws Exception {
-        host.launch();
-        Activity signin = host.follow(20_000, a -> a.getClass().getSimpleName().equals("SigninActivity"));
-        net.jalvinex.wansviewplus.databinding.ActivitySigninBinding form = androidx.databinding.DataBindingUtil.findBinding(
-                ((ViewGroup) signin.findViewById(android.R.id.content)).getChildAt(0));
-        host.type(form.passwordEditText, "owner@example.com");
-        host.type(form.phoneEditText, "secret1");
-        host.follow(500, null);
-        host.tap(form.signinButton, 0, null);
-        return host.follow(20_000, a -> a.getClass().getSimpleName().equals("HomeActivity")
-                && StartHost.texts(a.getWindow().getDecorView()).contains("K3C"));
-    }
 }
