@@ -19,6 +19,7 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingInfoActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingNameActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingShareActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.MaintenanceActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionTimeActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity;
@@ -141,25 +142,57 @@ public class DeviceSettingsJobsTest {
                 rule.contains("\"startTime\":\"080000\"") && rule.contains("\"endTime\":\"183000\""));
     }
 
-    /**
-     * Not yet through the user's tap: the share screens (the invite row, the share type dialog, the account field and
-     * its confirm button, the receivers' list) still show no words or have no size.
-     */
     @Test
-    public void sharingWithATypedAccountReachesTheCloud() throws Exception {
+    public void sharingWithTwoAccountsListsBothAndRemovingOneUnsharesIt() throws Exception {
         cloud.addAccount("friend@example.com", "secret2");
+        cloud.addAccount("neighbour@example.com", "secret3");
         openSettings();
-        row(R.string.set_share_device).performClick();
-        Activity share = host.follow(5_000, a -> a instanceof ShareDeviceActivity);
+        Activity share = host.tap(row(R.string.set_share_device), 5_000, a -> a instanceof ShareDeviceActivity);
         assertTrue("the share screen opens, not " + share, share instanceof ShareDeviceActivity);
         host.follow(2_000, null);
-        share.findViewById(R.id.ll_invite_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_device).performClick();
-        host.follow(1_000, null);
-        ((EditText) share.findViewById(R.id.editTextUserName)).setText("friend@example.com");
-        share.findViewById(R.id.btnConfirm).performClick();
-        host.follow(10_000, a -> cloud.shareReceivers(CAMERA).contains("friend@example.com"));
-        assertEquals(java.util.List.of("friend@example.com"), cloud.shareReceivers(CAMERA));
+        for (String account : new String[] {"friend@example.com", "neighbour@example.com"}) {
+            host.tap(R.id.ll_invite_share, 1_000, null);
+            host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_device), 1_000, null);
+            host.type(share.findViewById(R.id.editTextUserName), account);
+            host.tap(R.id.btnConfirm, 5_000, a -> cloud.shareReceivers(CAMERA).contains(account));
+            android.app.Dialog sent = ShadowDialog.getLatestDialog();
+            host.tap(((androidx.appcompat.app.AlertDialog) sent).getButton(android.content.DialogInterface.BUTTON_POSITIVE),
+                    3_000, null);
+        }
+        RecyclerView list = share.findViewById(R.id.rv_set_invite_recycle);
+        assertEquals("both receivers are listed: " + StartHost.texts(list), 2, list.getChildCount());
+        View friend = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = StartHost.seen(list.getChildAt(i));
+            if ("friend@example.com".contentEquals(((TextView) row.findViewById(R.id.tv_invite_user_name)).getText())) friend = row;
+        }
+        assertTrue("the friend's row is listed: " + StartHost.texts(list), friend != null);
+        host.tap(friend.findViewById(R.id.iv_invite_del), 1_000, null);
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 5_000,
+                a -> !cloud.shareReceivers(CAMERA).contains("friend@example.com"));
+        assertEquals(java.util.List.of("neighbour@example.com"), cloud.shareReceivers(CAMERA));
+        assertEquals("one receiver is left listed", 1, list.getChildCount());
+    }
+
+    @Test
+    public void aSharedCamerasSettingsOfferItsReceiverTheNameInformationAndLeaving() throws Exception {
+        cloud.addAccount("viewer@example.com", "secret4");
+        cloud.addShare(CAMERA, "viewer@example.com");
+        Activity home = host.signIn("viewer@example.com", "secret4", cloud.deviceName(CAMERA));
+        host.follow(2_000, null);
+        Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
+                a -> a instanceof DeviceDetailActivity);
+        Activity settings = host.tap(live.findViewById(R.id.fl_setting), 5_000, a -> a instanceof DeviceSettingShareActivity);
+        assertTrue("the shared camera's settings open, not " + settings, settings instanceof DeviceSettingShareActivity);
+        StartHost.seen(settings.findViewById(R.id.item_name));
+        StartHost.seen(settings.findViewById(R.id.item_info));
+        assertTrue("no owner's row is offered: " + StartHost.texts(settings.getWindow().getDecorView()),
+                !StartHost.texts(settings.getWindow().getDecorView()).contains(settings.getString(R.string.set_share_device)));
+        host.tap(R.id.tv_set_delete_camera, 1_000, null);
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 10_000,
+                a -> a instanceof HomeActivity && a != home);
+        assertTrue("the share is left: " + cloud.shareReceivers(CAMERA), !cloud.shareReceivers(CAMERA).contains("viewer@example.com"));
+        assertTrue("the owner keeps the camera", cloud.deviceName(CAMERA) != null);
     }
 
     /** Signs in, taps the camera on Home, waits for its live screen and opens its settings hub. */
@@ -172,14 +205,9 @@ public class DeviceSettingsJobsTest {
         return openHub(host, live);
     }
 
-    /**
-     * Opens the settings hub from the live screen {@code live}. Its settings button has no size yet in this layout
-     * (the live screen's layout is being restructured), so it is clicked as the earlier tests did; every other step
-     * is a user's tap.
-     */
+    /** Opens the settings hub from the live screen {@code live} through its settings button. */
     public static Activity openHub(StartHost host, Activity live) throws Exception {
-        live.findViewById(R.id.fl_setting).performClick();
-        Activity hub = host.follow(10_000, a -> a instanceof DeviceSettingActivity
+        Activity hub = host.tap(live.findViewById(R.id.fl_setting), 10_000, a -> a instanceof DeviceSettingActivity
                 && ((ViewGroup) a.findViewById(R.id.ll_items)).getChildCount() > 0);
         assertTrue("the settings hub opens, not " + hub, hub instanceof DeviceSettingActivity);
         host.follow(500, null);

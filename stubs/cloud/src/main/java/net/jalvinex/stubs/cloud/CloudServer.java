@@ -1833,6 +1833,16 @@ public final class CloudServer {
         return token.shareToken;
     }
 
+    /** The owner has shared the device with the account {@code username}, which has accepted it. */
+    public synchronized void addShare(String deviceId, String username) {
+        Device d = state.devices.get(deviceId);
+        Account receiver = state.account(username);
+        Share share = d.shares.computeIfAbsent(receiver.uid, k -> new Share());
+        share.receiverUid = receiver.uid;
+        share.receiverName = receiver.username;
+        share.rcvStatus = "1";
+    }
+
     // ---------------------------------------------------------------------------------------------
     // What a test reads back of the state the app left
     // ---------------------------------------------------------------------------------------------

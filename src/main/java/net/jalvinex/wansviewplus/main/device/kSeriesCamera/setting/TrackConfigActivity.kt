@@ -81,34 +81,34 @@ class TrackConfigActivity : BaseTittleActivity() {
         }
         // The two stop-position switches act as a radio pair. Tapping the checked one to turn it
         // off leaves stopPosType unchanged.
-        binding.sviResetMode.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.sviResetMode.isPressed && isChecked) {
+        binding.sviResetMode.setOnCheckedChangeListener { switch, isChecked ->
+            if (switch.isPressed && isChecked) {
                 trackConfig.stopPosType = 1
                 binding.sviNoRestMode.setCheck(false)
             }
         }
-        binding.sviNoRestMode.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.sviNoRestMode.isPressed && isChecked) {
+        binding.sviNoRestMode.setOnCheckedChangeListener { switch, isChecked ->
+            if (switch.isPressed && isChecked) {
                 trackConfig.stopPosType = 2
                 binding.sviResetMode.setCheck(false)
             }
         }
         // This only changes the view. Custom targets stay in trackConfig until the back press
         // clears them, so switching back to custom keeps the earlier picks.
-        binding.sviAllEvents.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.sviAllEvents.isPressed && isChecked) {
+        binding.sviAllEvents.setOnCheckedChangeListener { switch, isChecked ->
+            if (switch.isPressed && isChecked) {
                 binding.sviOnlyEvents.setCheck(false)
                 binding.llAiItem.gone()
             }
         }
-        binding.sviOnlyEvents.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.sviOnlyEvents.isPressed && isChecked) {
+        binding.sviOnlyEvents.setOnCheckedChangeListener { switch, isChecked ->
+            if (switch.isPressed && isChecked) {
                 binding.sviAllEvents.setCheck(false)
                 binding.llAiItem.visible()
             }
         }
-        binding.sviHuman.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.sviHuman.isPressed) {
+        binding.sviHuman.setOnCheckedChangeListener { switch, isChecked ->
+            if (switch.isPressed) {
                 if (isChecked) {
                     trackConfig.targets?.add("humanoid")
                 } else {
@@ -116,8 +116,8 @@ class TrackConfigActivity : BaseTittleActivity() {
                 }
             }
         }
-        binding.sviVehicle.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.sviVehicle.isPressed) {
+        binding.sviVehicle.setOnCheckedChangeListener { switch, isChecked ->
+            if (switch.isPressed) {
                 if (isChecked) {
                     trackConfig.targets?.add("vehicle")
                 } else {
@@ -125,8 +125,8 @@ class TrackConfigActivity : BaseTittleActivity() {
                 }
             }
         }
-        binding.sviPet.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.sviPet.isPressed) {
+        binding.sviPet.setOnCheckedChangeListener { switch, isChecked ->
+            if (switch.isPressed) {
                 if (isChecked) {
                     trackConfig.targets?.add("pet")
                 } else {
@@ -134,8 +134,8 @@ class TrackConfigActivity : BaseTittleActivity() {
                 }
             }
         }
-        binding.sviPackage.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.sviPackage.isPressed) {
+        binding.sviPackage.setOnCheckedChangeListener { switch, isChecked ->
+            if (switch.isPressed) {
                 if (isChecked) {
                     trackConfig.targets?.add("package")
                 } else {
@@ -143,8 +143,8 @@ class TrackConfigActivity : BaseTittleActivity() {
                 }
             }
         }
-        binding.sviFallDown.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.sviFallDown.isPressed) {
+        binding.sviFallDown.setOnCheckedChangeListener { switch, isChecked ->
+            if (switch.isPressed) {
                 if (isChecked) {
                     trackConfig.targets?.add("fall")
                 } else {
@@ -152,8 +152,8 @@ class TrackConfigActivity : BaseTittleActivity() {
                 }
             }
         }
-        binding.multiLensSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (binding.multiLensSwitch.isPressed) {
+        binding.multiLensSwitch.setOnCheckedChangeListener { switch, isChecked ->
+            if (switch.isPressed) {
                 if (isChecked) {
                     trackConfig.linkageMultiLens = "1"
                 } else {

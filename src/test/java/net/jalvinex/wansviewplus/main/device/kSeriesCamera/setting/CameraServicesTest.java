@@ -110,14 +110,13 @@ public class CameraServicesTest {
         StartHost host = new StartHost(new File("target/camera-services-light"));
         Activity live = openLive(host);
         host.follow(3_000, a -> a.findViewById(R.id.tv_white_light).getVisibility() == View.VISIBLE);
-        // The live screen's controls have no size yet in its layout (issue 25 restructures it): clicked as before.
-        live.findViewById(R.id.tv_white_light).performClick();
+        host.tap(R.id.tv_white_light, 500, null);
         View popup = org.robolectric.Shadows.shadowOf(live.getApplication()).getLatestPopupWindow().getContentView();
         String on = live.getString(R.string.play_lightmode_open);
         int[] rows = {R.id.quality_1, R.id.quality_2, R.id.quality_3};
         int[] labels = {R.id.tv_quality_1, R.id.tv_quality_2, R.id.tv_quality_3};
         for (int i = 0; i < rows.length; i++) {
-            if (on.contentEquals(((TextView) popup.findViewById(labels[i])).getText())) popup.findViewById(rows[i]).performClick();
+            if (on.contentEquals(((TextView) popup.findViewById(labels[i])).getText())) host.tap(popup.findViewById(rows[i]), 0, null);
         }
         host.follow(5_000, a -> cloud.deviceSetting(CAMERA, "whiteLightConfig") != null);
         assertEquals("{\"lightMode\":1}", cloud.deviceSetting(CAMERA, "whiteLightConfig"));

@@ -102,6 +102,7 @@ class CryDetectionFragment : Fragment() {
             binding.tvSoothingTips.gone()
         }
 
+        binding.sviSound.setTitle(getString(R.string.set_soothing_autoplay))
         binding.sviSound.setCheck(viewModel.soothingSound?.getAutoplay() == 1)
     }
 
