@@ -154,7 +154,8 @@ public class DeviceSettingsJobsTest {
             host.tap(R.id.ll_invite_share, 1_000, null);
             host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_device), 1_000, null);
             host.type(share.findViewById(R.id.editTextUserName), account);
-            host.tap(R.id.btnConfirm, 5_000, a -> cloud.shareReceivers(CAMERA).contains(account));
+            host.tap(R.id.btnConfirm, 5_000, a -> cloud.shareReceivers(CAMERA).contains(account)
+                    && ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
             android.app.Dialog sent = ShadowDialog.getLatestDialog();
             host.tap(((androidx.appcompat.app.AlertDialog) sent).getButton(android.content.DialogInterface.BUTTON_POSITIVE),
                     3_000, null);
@@ -171,6 +172,7 @@ public class DeviceSettingsJobsTest {
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 5_000,
                 a -> !cloud.shareReceivers(CAMERA).contains("friend@example.com"));
         assertEquals(java.util.List.of("neighbour@example.com"), cloud.shareReceivers(CAMERA));
+        host.follow(1_000, null); // the removed row fades out of the list
         assertEquals("one receiver is left listed", 1, list.getChildCount());
     }
 
