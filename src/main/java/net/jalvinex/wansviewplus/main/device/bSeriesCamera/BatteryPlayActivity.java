@@ -337,15 +337,15 @@ public class BatteryPlayActivity extends BaseTittleActivity {
             visitorCallView.onBack = new VisitorCallView.ActionListener() {
                 @Override
                 public void onAccept() {
-                    // Accepting stops the ringtone and countdown, removes the overlay and stops
-                    // the play fragment's player.
+                    // Accepting stops the ringtone and countdown, removes the overlay and leaves
+                    // fullscreen; the live video the call showed plays on.
                     stopRingtone();
                     if (visitorCallTimer != null) {
                         visitorCallTimer.cancel();
                     }
                     lottieAnimation.pauseAnimation();
                     visitorCallLayout.setVisibility(View.GONE);
-                    playFragment.playController.stopPlayback();
+                    playFragment.stopPlayer();
                 }
 
                 @Override

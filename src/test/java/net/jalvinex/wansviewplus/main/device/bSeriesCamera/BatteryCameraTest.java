@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.RingtoneManager;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -87,46 +86,42 @@ public class BatteryCameraTest {
     }
 
     @Test
-    public void theBatteryCamerasCardOpensItsLiveVideo() throws Exception {
+    public void theLiveVideoPlaysAndADoorbellCallIsAnswered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         StartHost host = new StartHost(new File("target/battery-camera-test/live"));
         Activity home = host.signIn("owner@example.com", "secret1", "B3C");
         host.follow(2_000, null);
-        row(home, "B3C").findViewById(R.id.cd_root_view).performClick();
-        Activity live = host.follow(5_000, a -> a instanceof BatteryPlayActivity);
-        assertTrue("the live screen opens, not " + live, live instanceof BatteryPlayActivity);
-        host.follow(20_000, a -> player(a).playController.getVideoView().isPlaying());
-        host.saveCurrent();
-        assertTrue("the camera's video plays", player(live).playController.getVideoView().isPlaying());
-    }
-
-    @Test
-    public void aVisitorsCallRingsAndIsAnswered() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        StartHost host = new StartHost(new File("target/battery-camera-test/call"));
-        host.signIn("owner@example.com", "secret1", "G3C");
         Intent started;
         do {
             started = shadowOf(app).getNextStartedService();
         } while (started != null && !started.getComponent().getClassName().equals(MainService.class.getName()));
         Robolectric.buildService(MainService.class, started).create().startCommand(0, 1);
 
-        // The phone's ringtone, which the call rings with.
+        // The battery camera's card opens its live screen, which plays the camera's video with no call over it.
+        Activity live = host.tap(row(home, "B3C").findViewById(R.id.cd_root_view), 20_000,
+                a -> a instanceof BatteryPlayActivity && player(a).playController.getVideoView().isPlaying());
+        host.saveCurrent();
+        assertTrue("the live screen opens, not " + live, live instanceof BatteryPlayActivity);
+        assertTrue("the camera's video plays", player(live).playController.getVideoView().isPlaying());
+        assertTrue("the video has room", player(live).playController.getVideoView().getHeight() > 0);
+        assertFalse("no call is shown", live.findViewById(R.id.cl_visitorCallView).isShown());
+        host.tap(R.id.fl_back, 1_000, null);
+
+        // A visitor presses the doorbell: its push rings on the doorbell's screen, with the phone's ringtone.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
                 new ShadowMediaPlayer.MediaInfo(30_000, 0));
         Robolectric.buildService(GoogleFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(
                 new RemoteMessage.Notification("Someone is at the door"), Map.of("type", "6010", "did", DOORBELL)));
-        Activity call = host.follow(5_000, a -> a instanceof BatteryPlayActivity);
+        Activity call = host.follow(5_000, a -> a instanceof BatteryPlayActivity && ((BatteryPlayActivity) a).isCall);
         host.saveCurrent();
         assertTrue("the doorbell's screen rings, not " + call, call instanceof BatteryPlayActivity
                 && ((BatteryPlayActivity) call).isCall && call.findViewById(R.id.cl_visitorCallView).isShown());
 
         // The accept button: a 48dp square 64dp from the right edge and 196dp above the bottom of the call view.
         View callView = call.findViewById(R.id.visitorCallView);
-        float x = callView.getWidth() - DensityUtils.dp2px(call, 88);
-        float y = callView.getHeight() - DensityUtils.dp2px(call, 172);
-        long now = SystemClock.uptimeMillis();
-        callView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        host.follow(1_000, null);
+        host.touch(callView, MotionEvent.ACTION_DOWN, callView.getWidth() - DensityUtils.dp2px(call, 88),
+                callView.getHeight() - DensityUtils.dp2px(call, 172));
+        host.follow(5_000, null);
         host.saveCurrent();
         assertFalse("the call is answered", call.findViewById(R.id.cl_visitorCallView).isShown());
         assertFalse(call.isFinishing());
@@ -138,13 +133,14 @@ public class BatteryCameraTest {
         Activity home = host.signIn("owner@example.com", "secret1", "B3C");
         host.follow(2_000, null);
         assertEquals(2, cloud.cloudRecordings(CAMERA));
-        row(home, "B3C").findViewById(R.id.iv_replay).performClick();
-        Activity replay = host.follow(5_000, a -> a instanceof BatteryPlayActivity);
+        Activity replay = host.tap(row(home, "B3C").findViewById(R.id.iv_replay), 5_000, a -> a instanceof BatteryPlayActivity);
         host.follow(5_000, null);
         host.saveCurrent();
         assertTrue("the recordings open, not " + replay, replay instanceof BatteryPlayActivity);
+        assertTrue("the day's timeline has room", replay.findViewById(R.id.replay_time).getHeight() > 0);
 
         host.tap(R.id.fl_delete, 1_000, null);
+        host.saveCurrent();
         host.tap(R.id.btn_delete_day, 5_000, a -> cloud.cloudRecordings(CAMERA) == 0);
         host.follow(1_000, null);
         host.saveCurrent();
