@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.support.core.video;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.opengl.EGL14;
 import android.opengl.EGLConfig;
@@ -10,15 +11,19 @@ import android.opengl.EGLSurface;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.TextureView;
+import android.widget.ImageView;
 
 /**
  * A TextureView that draws with OpenGL ES 2 on its own thread, as GLSurfaceView does: the renderer
- * draws once the surface is there and again on each requestRender.
+ * draws once the surface is there and again on each requestRender. A window drawn in software gives
+ * a TextureView no surface: a MyRender's last frame then shows as a bitmap in the frame view.
  */
 public class GLTextureView extends TextureView implements TextureView.SurfaceTextureListener {
 
     private GLSurfaceView.Renderer renderer;
     private RenderThread renderThread;
+    private ImageView frameView;
+    private boolean framePending = false;
 
     public GLTextureView(Context context) {
         super(context);
@@ -34,14 +39,34 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         this.renderer = renderer;
     }
 
+    /** The view that shows the last frame while no GL surface draws it (over this view, its size). */
+    public void setFrameView(ImageView frameView) {
+        this.frameView = frameView;
+    }
+
     public void requestRender() {
         RenderThread thread = renderThread;
-        if (thread != null) thread.request(0, 0);
+        if (thread != null) {
+            thread.request(0, 0);
+        } else if (frameView != null && renderer instanceof MyRender) {
+            synchronized (this) {
+                if (framePending) return; // the frame before is not shown yet
+                framePending = true;
+            }
+            Bitmap bitmap = ((MyRender) renderer).frameBitmap();
+            frameView.post(() -> {
+                synchronized (this) {
+                    framePending = false;
+                }
+                if (renderThread == null) frameView.setImageBitmap(bitmap);
+            });
+        }
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         if (renderer == null) return;
+        if (frameView != null) frameView.setImageDrawable(null);
         renderThread = new RenderThread(surface, renderer);
         renderThread.start();
         renderThread.request(width, height);

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.video;
 
+import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
@@ -64,6 +65,32 @@ public class MyRender implements GLSurfaceView.Renderer {
             System.arraycopy(frame, 0, out, 0, frame.length);
             return frame.length;
         }
+    }
+
+    /**
+     * The last frame as an RGB bitmap, with the shader's sums; null when there is none.
+     */
+    public Bitmap frameBitmap() {
+        synchronized (frameLock) {
+            if (frame == null) return null;
+            int ySize = frameWidth * frameHeight;
+            int[] pixels = new int[ySize];
+            for (int row = 0; row < frameHeight; row++) {
+                for (int col = 0; col < frameWidth; col++) {
+                    int chroma = (row / 2) * (frameWidth / 2) + col / 2;
+                    int y = frame[row * frameWidth + col] & 0xff;
+                    int u = (frame[ySize + chroma] & 0xff) - 128;
+                    int v = (frame[ySize * 5 / 4 + chroma] & 0xff) - 128;
+                    pixels[row * frameWidth + col] = 0xff000000 | clamp(y + 1.402f * v) << 16
+                            | clamp(y - 0.344f * u - 0.714f * v) << 8 | clamp(y + 1.772f * u);
+                }
+            }
+            return Bitmap.createBitmap(pixels, frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
+        }
+    }
+
+    private static int clamp(float value) {
+        return Math.max(0, Math.min(255, Math.round(value)));
     }
 
     @Override

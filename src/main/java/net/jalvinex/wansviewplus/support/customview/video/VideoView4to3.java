@@ -21,6 +21,7 @@ import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.util.BitmapLoader;
 import net.jalvinex.wansviewplus.util.BlurUtils;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.core.okgo.OkGo;
 import net.jalvinex.wansviewplus.support.core.okgo.callback.BitmapCallback;
 import net.jalvinex.wansviewplus.support.core.okgo.model.Response;
@@ -714,9 +715,17 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
         media.ptzControl(ptzCommand, stop);
     }
 
-    /** Live stream of the set device through the private player, from the start. */
+    /**
+     * Live stream of the set device through the private player, from the start. A gateway's child
+     * streams over its master's link, as QuadLiveView's initMedia(master, deviceId); the view keeps
+     * the child's id.
+     */
     public void start() {
-        initMedia(0, deviceId, null, true);
+        String id = deviceId;
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(id);
+        boolean child = camera != null && camera.isMultipleCamera();
+        initMedia(0, child ? camera.master : id, child ? id : null, true);
+        deviceId = id;
         playAt(0);
     }
 }

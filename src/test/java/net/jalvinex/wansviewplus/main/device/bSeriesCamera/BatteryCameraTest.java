@@ -42,8 +42,8 @@ import java.util.Map;
 /**
  * A battery camera of its own (B3C) and a doorbell paired to a gateway hub: Home's battery camera card opens its live
  * screen, which plays the camera's video; a visitor pressing the doorbell (push 6010) rings on the doorbell's live
- * screen, and the accept button answers the call. The camera's replay icon opens its cloud recordings, and deleting the
- * day removes them from the cloud.
+ * screen, and the accept button answers the call, whose video plays. The camera's replay icon opens its cloud
+ * recordings, and deleting the day removes them from the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,10 +121,11 @@ public class BatteryCameraTest {
         View callView = call.findViewById(R.id.visitorCallView);
         host.touch(callView, MotionEvent.ACTION_DOWN, callView.getWidth() - DensityUtils.dp2px(call, 88),
                 callView.getHeight() - DensityUtils.dp2px(call, 172));
-        host.follow(5_000, null);
+        host.follow(10_000, a -> player(a).playController.getVideoView().isPlaying());
         host.saveCurrent();
         assertFalse("the call is answered", call.findViewById(R.id.cl_visitorCallView).isShown());
         assertFalse(call.isFinishing());
+        assertTrue("the doorbell's video plays", player(call).playController.getVideoView().isPlaying());
     }
 
     @Test

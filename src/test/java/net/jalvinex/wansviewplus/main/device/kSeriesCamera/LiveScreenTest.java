@@ -4,6 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +27,8 @@ import java.util.List;
 
 /**
  * Tapping the camera Home lists opens its live screen, which shows the camera's name, builds the tabs under the
- * player (the camera's alerts and, for a camera the account owns, its replay) and gives the camera's picture its room.
+ * player (the camera's alerts and, for a camera the account owns, its replay) and gives the camera's picture its room,
+ * where the camera's video shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,5 +70,15 @@ public class LiveScreenTest {
         View video = live.findViewById(R.id.layout_video);
         assertTrue("the player is shown with a size: " + video.getWidth() + "x" + video.getHeight(),
                 video.isShown() && video.getWidth() > 0 && video.getHeight() == video.getWidth() * 3 / 4);
+        // The picture shows the camera's mid-grey frame: the screen drawn as the PNG is, read at the player's centre.
+        View root = live.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        int pixel = screen.getPixel(at[0] + video.getWidth() / 2, at[1] + video.getHeight() / 2);
+        assertTrue("the player shows the camera's grey picture, not #" + Integer.toHexString(pixel),
+                Math.abs(Color.red(pixel) - 128) <= 4 && Math.abs(Color.green(pixel) - 128) <= 4
+                        && Math.abs(Color.blue(pixel) - 128) <= 4);
     }
 }

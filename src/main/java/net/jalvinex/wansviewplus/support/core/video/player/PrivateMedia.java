@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -89,6 +90,10 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
         sv_play = findViewById(R.id.player_surface);
         myRender = new MyRender(sv_play);
         sv_play.setRenderer(myRender);
+        ImageView frameView = new ImageView(getContext()); // the last frame while no GL surface draws
+        frameView.setScaleType(ImageView.ScaleType.FIT_XY);
+        addView(frameView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        sv_play.setFrameView(frameView);
     }
 
     @Override
