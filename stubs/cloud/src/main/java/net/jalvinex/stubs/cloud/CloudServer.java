@@ -1364,7 +1364,31 @@ public final class CloudServer {
         // A camera tells its clock's zone (UTC until one is posted) and its card slot (status 1: no card) from the start.
         if (!info.has("timeConfig")) info.add("timeConfig", json("tzName", "UTC", "tzValue", "0"));
         if (!info.has("tfcardConfig")) info.add("tfcardConfig", json("status", 1));
+        // A camera with a humidity or temperature sensor (its capability's "min,max" range) tells that alarm's config, off
+        // over the whole range; one that monitors sound tells which sounds it recognises (none yet) beside it.
+        JsonObject capability = object(info, "capability");
+        String[] humidity = range(str(capability, "humidityRange"));
+        if (humidity != null && !info.has("humidityConfig")) {
+            info.add("humidityConfig", json("alarmSwitch", 0, "lowThreshold", Integer.parseInt(humidity[0]),
+                    "highThreshold", Integer.parseInt(humidity[1])));
+        }
+        String[] temperature = range(str(capability, "temperatureRange"));
+        if (temperature != null && !info.has("temperatureConfig")) {
+            info.add("temperatureConfig", json("alarmSwitch", 0, "unit", "C", "lowThreshold", Integer.parseInt(temperature[0]),
+                    "highThreshold", Integer.parseInt(temperature[1])));
+        }
+        if (info.has("soundMonitorConfig") && !info.has("soundRekConfig")) {
+            String types = str(capability, "insideSoundCognitiveTypes");
+            info.add("soundRekConfig", json("enable", "0", "cognitiveTypes", types == null ? "" : types, "rekBabyCrying", "0",
+                    "pnmBabyCrying", "0", "rekNoise", "0", "pnmNoise", "0", "pnmO1", "0", "__persistent", 1));
+        }
         return info;
+    }
+
+    /** A capability's range "min,max" as its two numbers, or null when there is none. */
+    private static String[] range(String value) {
+        String[] parts = value == null ? new String[0] : value.split(",");
+        return parts.length == 2 ? new String[] {parts[0].trim(), parts[1].trim()} : null;
     }
 
     /** Body {devices:[{did}]} or {} with meta.deviceId. */

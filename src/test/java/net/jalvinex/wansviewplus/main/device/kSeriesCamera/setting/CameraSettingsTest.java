@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.HumidityActivity;
 import net.jalvinex.wansviewplus.main.device.setting.DeviceSettingsJobsTest;
 
 import org.junit.AfterClass;
@@ -42,6 +44,7 @@ public class CameraSettingsTest {
         cloud = StartHost.startCloudWithCamera();
         cloud.reportDeviceInfo(CAMERA, "hibernateConfig", "{\"enable\":0}");
         cloud.reportDeviceInfo(CAMERA, "lightingFreqConfig", "{\"freqValue\":50}");
+        cloud.reportDeviceInfo(CAMERA, "capability", "{\"humidityRange\":\"20,90\"}");
     }
 
     @AfterClass
@@ -80,6 +83,21 @@ public class CameraSettingsTest {
         host.tap(R.id.item_60_ac, 500, null);
         host.tap(R.id.rl_left, 5_000, a -> cloud.deviceSetting(CAMERA, "lightingFreqConfig").contains("60"));
         assertEquals("{\"freqValue\":\"60\"}", cloud.deviceSetting(CAMERA, "lightingFreqConfig"));
+    }
+
+    @Test
+    public void theHumidityAlarmIsTurnedOn() throws Exception {
+        StartHost host = new StartHost(new File("target/camera-settings-humidity"));
+        Activity humidity = openSetting(host, R.string.set_humidity, HumidityActivity.class);
+        View on = ((ViewGroup) ((ViewGroup) humidity.findViewById(R.id.svi_humidity)).getChildAt(0)).getChildAt(1);
+        host.touch(on, MotionEvent.ACTION_DOWN, on.getWidth() / 2f, on.getHeight() / 2f);
+        host.touch(on, MotionEvent.ACTION_UP, on.getWidth() / 2f, on.getHeight() / 2f);
+        host.follow(500, null);
+        StartHost.seen(humidity.findViewById(R.id.tv_tem_low)); // the range shows once the alarm is on
+        host.tap(R.id.rl_left, 5_000, a -> humidity.isFinishing());
+        String alarm = cloud.deviceSetting(CAMERA, "humidityConfig");
+        assertTrue("the camera alarms on humidity outside 20-90%: " + alarm, alarm != null && alarm.contains("\"alarmSwitch\":1")
+                && alarm.contains("\"lowThreshold\":20") && alarm.contains("\"highThreshold\":90"));
     }
 
     /** Signs in, opens the camera from Home, its settings from the live screen, and the hub row titled {@code title}. */

@@ -46,6 +46,7 @@ class HumidityActivity : BaseTittleActivity() {
         // Edits go to a copy, so the camera's config stays unchanged until the server accepts the
         // save, and back press can compare the two with ==.
         cloneConfig = camera.humidityConfig.copy()
+        binding.sviHumidity.setTitle(getString(R.string.set_humidity_alarm))
         binding.sviHumidity.setCheck(cloneConfig.alarmSwitch == 1)
         if (cloneConfig.alarmSwitch == 1) {
             binding.llBottom.visible()
