@@ -6,8 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.store.StoreWebActivity;
@@ -15,6 +24,7 @@ import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.bindEmail.Set4GEmailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.tfcardStorage.TFCardActivity;
 
 import org.junit.AfterClass;
@@ -26,6 +36,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A camera with local RTSP, an SD card, two SIM cards and a white light: each job starts on the live screen, most
@@ -141,6 +154,66 @@ public class CameraServicesTest {
         Activity live = host.tap(list.getChildAt(0), 20_000, a -> a instanceof DeviceDetailActivity);
         assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
         return live;
+    }
+
+    @Test
+    public void theSimAccountsEmailIsSet() throws Exception {
+        StartHost host = new StartHost(new File("target/camera-services-sim-email"));
+        Activity email = openSetting(host, R.string.set_4g_email, Set4GEmailActivity.class);
+        host.follow(1_000, null);
+        SemanticsNode field = composeNode(email, SemanticsActions.INSTANCE.getSetText(), null);
+        AccessibilityAction<Function1<AnnotatedString, Boolean>> setText = field.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+        setText.getAction().invoke(new AnnotatedString("sim@example.com", java.util.List.of(), java.util.List.of()));
+        host.follow(300, null);
+        SemanticsNode confirm = composeNode(email, SemanticsActions.INSTANCE.getOnClick(), email.getString(R.string.common_confirm));
+        AccessibilityAction<Function0<Boolean>> click = confirm.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        click.getAction().invoke();
+        host.follow(5_000, a -> email.isFinishing());
+        assertEquals("sim@example.com", cloud.eiotAccount("owner@example.com"));
+        assertTrue("the e-mail screen closes once set", email.isFinishing());
+    }
+
+    /**
+     * The Compose node of {@code screen} that takes {@code action}, shown with a size, turned on, and showing a word
+     * (its own or its children's; {@code word} when given) as a user sees it.
+     */
+    private static SemanticsNode composeNode(Activity screen, SemanticsPropertyKey<?> action, String word) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(screen.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof ViewRootForTest && view.isShown()) {
+                java.util.ArrayDeque<SemanticsNode> nodes = new java.util.ArrayDeque<>();
+                nodes.add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+                while (!nodes.isEmpty()) {
+                    SemanticsNode node = nodes.poll();
+                    nodes.addAll(node.getChildren());
+                    if (!node.getConfig().contains(action)) continue;
+                    String words = words(node);
+                    if (word != null && !words.contains(word)) continue;
+                    androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
+                    assertTrue("the node is shown with a size: " + bounds, node.getLayoutInfo().isPlaced()
+                            && bounds.getWidth() > 0 && bounds.getHeight() > 0 && bounds.getTop() < view.getHeight());
+                    assertTrue("the node shows a word: " + node, !words.trim().isEmpty());
+                    assertTrue("the node is turned on", !node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
+                    return node;
+                }
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no shown node takes " + action + (word == null ? "" : " with " + word));
+    }
+
+    /** The texts, edited text and descriptions of a node and its children. */
+    private static String words(SemanticsNode node) {
+        StringBuilder words = new StringBuilder();
+        for (SemanticsPropertyKey<?> key : java.util.List.of(SemanticsProperties.INSTANCE.getText(),
+                SemanticsProperties.INSTANCE.getEditableText(), SemanticsProperties.INSTANCE.getContentDescription())) {
+            Object value = SemanticsConfigurationKt.getOrNull(node.getConfig(), key);
+            if (value != null) words.append(value).append(' ');
+        }
+        for (SemanticsNode child : node.getChildren()) words.append(words(child));
+        return words.toString();
     }
 
     /** Opens the live screen, its settings hub, and the hub row titled {@code title}. */
