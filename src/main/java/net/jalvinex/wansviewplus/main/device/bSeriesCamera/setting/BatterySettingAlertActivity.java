@@ -327,7 +327,7 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
                     finish();
                 }
             }, 15 * 1000);
-            MainApplication.getInstance().getCameraChannelHelper().connect(deviceId, new LinkInfo.MessageCallback() {
+            MainApplication.getInstance().getCameraChannelHelper().connectWithCallback(deviceId, new LinkInfo.MessageCallback() {
                 @Override
                 public void onConnectSuccess(String userToken, int channel) {
                     deviceApi.setActionDetectConfig(camera.getGatewayUrl(), userToken, actionDetect, new ApiCallback<Object>() {
