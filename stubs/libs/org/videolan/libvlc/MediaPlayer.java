@@ -2,7 +2,8 @@
 // and reports the state changes as LibVLC's events on the main thread, but decodes nothing, so no
 // time or track ever appears, and snapshots and recordings fail. An rtsp location on the loopback
 // host (the app's local stream server) is read: the first bytes served report the video output,
-// a refused connection an error and the server's end of stream the end.
+// a refused connection an error and the server's end of stream the end. An HLS playlist on the
+// loopback host (the cloud stand-in's recordings) reports the video output once it is read.
 package org.videolan.libvlc;
 
 import android.net.Uri;
@@ -227,9 +228,33 @@ public class MediaPlayer {
 
     private volatile Socket feed;
 
+    /** Reads an HLS playlist served on the loopback host (a cloud recording): its bytes report the video output. */
+    private void readLocalPlaylist(Media played, Uri uri) {
+        Thread reader = new Thread(() -> {
+            try (InputStream in = new java.net.URL(uri.toString()).openStream()) {
+                if (in.read() >= 0 && media == played) {
+                    post(Event.Vout);
+                    post(Event.PositionChanged);
+                }
+            } catch (IOException e) {
+                if (media == played) {
+                    playerState = Media.State.Error;
+                    post(Event.EncounteredError);
+                }
+            }
+        }, "vlc-playlist-reader");
+        reader.setDaemon(true);
+        reader.start();
+    }
+
     /** Reads an rtsp stream served on the loopback host while this media stays set. */
     private void readLocalStream(Media played) {
         Uri uri = played.getUri();
+        if (uri != null && "http".equals(uri.getScheme()) && uri.getPath() != null && uri.getPath().endsWith(".m3u8")
+                && ("127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost()))) {
+            readLocalPlaylist(played, uri);
+            return;
+        }
         if (uri == null || !"rtsp".equals(uri.getScheme()) || uri.getPort() <= 0
                 || !("127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost()))) {
             return;

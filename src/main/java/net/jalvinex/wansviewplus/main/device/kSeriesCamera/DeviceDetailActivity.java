@@ -1204,6 +1204,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     if (targetGroup != null) {
                         m3u8Url = targetGroup.m3u8Url;
                         isRecordingNow = true;
+                        bottomLayout2.setVisibility(View.VISIBLE);
 
                         coverImage.loadImage(DeviceDetailActivity.this, targetGroup.intraPicture);
                         if (videoView != null) {
@@ -5406,6 +5407,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                                 eventStartMillis = getRecordGroupsRes.groups.get(i).tsStart;
                                                 m3u8Url = getRecordGroupsRes.groups.get(i).m3u8Url;
                                                 isRecordingNow = true;
+                                                bottomLayout2.setVisibility(View.VISIBLE);
                                                 coverImage.setVisibility(View.VISIBLE);
                                                 coverImage.loadImage(DeviceDetailActivity.this, getRecordGroupsRes.groups.get(i).intraPicture);
                                                 if (videoView != null) {
@@ -5499,6 +5501,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             eventStartMillis = getRecordGroupsRes.groups.get(i).tsStart;
                                             m3u8Url = getRecordGroupsRes.groups.get(i).m3u8Url;
                                             isRecordingNow = true;
+                                            bottomLayout2.setVisibility(View.VISIBLE);
                                             coverImage.setVisibility(View.VISIBLE);
                                             coverImage.loadImage(DeviceDetailActivity.this, getRecordGroupsRes.groups.get(i).intraPicture);
                                             if (videoView != null) {

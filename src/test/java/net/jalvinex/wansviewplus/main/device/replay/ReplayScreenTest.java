@@ -3,11 +3,16 @@ package net.jalvinex.wansviewplus.main.device.replay;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.stubs.cloud.CloudServer;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
-import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.device.Camera;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
+import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,11 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.util.List;
 
 /**
- * Once Home has listed the account's camera and loaded its settings, the recordings screen opens for it the way the
- * live function panel opens it, and shows the camera by its name.
+ * A camera with a cloud plan and two recordings of today: on its live screen, the replay tab loads the day and its
+ * play button plays the recording.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +36,10 @@ public class ReplayScreenTest {
     @BeforeClass
     public static void startCloud() throws Exception {
         cloud = StartHost.startCloudWithCamera();
+        cloud.reportDeviceInfo(CAMERA, "capability", "{\"privateLive\":1,\"ptz\":1,\"speaker\":1,\"mic\":1}");
+        cloud.addPaidPlan("owner@example.com", CAMERA, 30);
+        cloud.addAlarm(CAMERA, 5010, "Motion", "Someone passed by");
+        cloud.addAlarm(CAMERA, 5010, "Motion", "Someone came back");
     }
 
     @AfterClass
@@ -40,20 +48,40 @@ public class ReplayScreenTest {
     }
 
     @Test
-    public void theRecordingsScreenOpensForTheListedCamera() throws Exception {
+    public void aDaysCloudRecordingPlaysFromTheReplayTab() throws Exception {
         StartHost host = new StartHost(new File("target/replay-screen-test"));
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
-        host.follow(20_000, a -> {
-            Camera camera = MainApplication.getInstance().getDeviceCache().get(CAMERA);
-            return camera != null && camera.timeConfig != null;
-        });
+        host.follow(2_000, null);
+        Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
+                a -> a instanceof DeviceDetailActivity);
+        assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
+        host.follow(5_000, null);
 
-        AIReplayActivity.Companion.launch(home, CAMERA, null, null, false);
-        Activity replay = host.follow(20_000, a -> a instanceof AIReplayActivity);
-        host.follow(3_000, null);
+        host.tap(tabShowing(live.findViewById(R.id.bottom_bar), live.getString(R.string.play_tab_Replay)), 5_000, null);
         host.saveCurrent();
-        assertTrue("the recordings screen opens, not " + replay, replay instanceof AIReplayActivity);
-        List<String> texts = StartHost.texts(replay.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("K3C"));
+        VideoView4to3 player = live.findViewById(R.id.layout_video);
+        host.tap(R.id.iv_middle_play, 10_000, a -> player.isVideoOut());
+        host.saveCurrent();
+        assertTrue("the day's recording plays", player.isVideoOut());
+    }
+
+    /** The clickable view of {@code bar} that holds the word {@code label} (a tab of the bottom bar). */
+    private static View tabShowing(View bar, String label) {
+        if (bar.isClickable() && StartHost.texts(bar).contains(label)) {
+            if (bar instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) {
+                    View inner = tabShowing(((ViewGroup) bar).getChildAt(i), label);
+                    if (inner != null) return inner;
+                }
+            }
+            return bar;
+        }
+        if (bar instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) {
+                View found = tabShowing(((ViewGroup) bar).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -7,6 +7,8 @@
  * each under its own first path segment (/uac/api, /cap/api, /emc-portal/api, /store/api, /gw, /emc, /cloud-stor,
  * /keepalive, /dev); the start-up host is the bare address (/api/v1/app-startup). A path without a host segment is
  * answered by its last segment, so the app's default bases (one host + "/api") reach the same endpoints.
+ * A cloud recording's media (m3u8Url and intraPicture of its group) is served under /cloud-media/: a playlist of one
+ * short segment, and a plain picture (the promotion's).
  * State is kept in memory. As a billing stand-in it takes no payment: orders stay unpaid until a test calls
  * markOrderPaid.
  */
@@ -402,6 +404,19 @@ public final class CloudServer {
                     exchange.sendResponseHeaders(200, ((byte[]) file[0]).length);
                     try (OutputStream out = exchange.getResponseBody()) {
                         out.write((byte[]) file[0]);
+                    }
+                    return;
+                }
+                // A cloud recording's media: its playlist of one segment, and the segment.
+                if (path.startsWith("/cloud-media/")) {
+                    String id = path.substring("/cloud-media/".length()).replaceAll("\\.(m3u8|ts|jpg)$", "");
+                    if (path.endsWith(".jpg")) {
+                        sendPicture(exchange);
+                    } else if (path.endsWith(".m3u8")) {
+                        send(exchange, 200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n"
+                                + "#EXTINF:10,\n" + baseUrl + "/cloud-media/" + id + ".ts\n#EXT-X-ENDLIST\n");
+                    } else {
+                        send(exchange, 200, "video/mp2t", "recording " + id);
                     }
                     return;
                 }
@@ -1737,7 +1752,9 @@ public final class CloudServer {
             if (!covered || a.has("cloudRemoved")) continue;
             groups.add(json("_id", a.get("_id").getAsString(), "groupId", a.get("_id").getAsString(), "did", d.deviceId, "tsStart", ts,
                     "tsEnd", a.get("tsEnd").getAsLong(), "duration", a.get("duration").getAsInt(),
-                    "recordType", a.get("type").getAsInt(), "cdate", a.get("cdate").getAsString(), "cognitives", new JsonArray()));
+                    "recordType", a.get("type").getAsInt(), "cdate", a.get("cdate").getAsString(), "cognitives", new JsonArray(),
+                    "m3u8Url", baseUrl + "/cloud-media/" + a.get("_id").getAsString() + ".m3u8",
+                    "intraPicture", baseUrl + "/cloud-media/" + a.get("_id").getAsString() + ".jpg", "fps", "15"));
         }
         return groups;
     }
