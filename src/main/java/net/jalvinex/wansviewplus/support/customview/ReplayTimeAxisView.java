@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import java.text.SimpleDateFormat;
@@ -21,8 +22,8 @@ import net.jalvinex.network2.model.bean.ReplayUnitBean;
  * Horizontal time axis of the replay screens. The centre line marks the played moment (midTimeStamp,
  * milliseconds); recorded spans (seconds) are drawn as bars, ticks every unitSeconds. Dragging moves
  * the axis, and on release the listener gets the centre time, the start second of the record under
- * it (0 in a gap) and how far into that record the centre is (0 to 1). In DownLoad mode the middle
- * third of the axis is the selected range.
+ * it (0 in a gap) and how far into that record the centre is (0 to 1). Spreading two fingers zooms in
+ * a level, pinching zooms out. In DownLoad mode the middle third of the axis is the selected range.
  */
 public class ReplayTimeAxisView extends View {
 
@@ -56,6 +57,7 @@ public class ReplayTimeAxisView extends View {
     private final float tickSpacing;
     private final List<long[]> records = new ArrayList<>();
     private final SimpleDateFormat labelFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+    private final ScaleGestureDetector scaleDetector;
 
     private long midTimeStamp = System.currentTimeMillis();
     private int unitSeconds = LEVEL_UNITS[0];
@@ -65,6 +67,8 @@ public class ReplayTimeAxisView extends View {
     private float lastX;
     private Boolean hasLeft;
     private Boolean hasRight;
+    private int scaleLevel;
+    private float pinch = 1f;
 
     public ReplayTimeAxisView(Context context) {
         this(context, null);
@@ -83,6 +87,18 @@ public class ReplayTimeAxisView extends View {
         midPaint.setColor(Color.parseColor("#2F80ED"));
         midPaint.setStrokeWidth(2 * density);
         selectPaint.setColor(Color.parseColor("#33F2994A"));
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                // Each half again (or a third less) of the fingers' span steps one zoom level.
+                pinch *= detector.getScaleFactor();
+                if (pinch > 1.5f || pinch < 1 / 1.5f) {
+                    setScaleLevel(scaleLevel + (pinch > 1 ? 1 : -1));
+                    pinch = 1f;
+                }
+                return true;
+            }
+        });
     }
 
     public void setOnSlideListener(OnSlideListener listener) {
@@ -133,7 +149,8 @@ public class ReplayTimeAxisView extends View {
     }
 
     public void setScaleLevel(int level) {
-        setUnitSeconds(LEVEL_UNITS[Math.max(0, Math.min(LEVEL_UNITS.length - 1, level))]);
+        scaleLevel = Math.max(0, Math.min(LEVEL_UNITS.length - 1, level));
+        setUnitSeconds(LEVEL_UNITS[scaleLevel]);
     }
 
     /** Recorded spans in seconds: a list of Pair<Long, Long> (start, end) or of ReplayUnitBean; null clears. */
@@ -212,6 +229,7 @@ public class ReplayTimeAxisView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragging = true;
@@ -221,6 +239,10 @@ public class ReplayTimeAxisView extends View {
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (event.getPointerCount() > 1) {
+                    lastX = event.getX();
+                    return true;
+                }
                 float dx = event.getX() - lastX;
                 lastX = event.getX();
                 setMidTimeStamp(midTimeStamp - (long) (dx * secondsPerPixel() * 1000));

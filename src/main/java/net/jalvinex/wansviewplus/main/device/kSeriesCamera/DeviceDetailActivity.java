@@ -175,8 +175,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private RadioButton sdRadioButton;
     private FrameLayout flLocalPlay;
     /**
-     * eventEndMillis and rangeEndTime bound the selected span in milliseconds. A value of -1 means
-     * unset.
+     * Not read: rangeStartTime and rangeEndTime bound the selected span in milliseconds. A value of
+     * -1 means unset.
      */
     private long eventEndMillis;
     private AlarmListView cameraSettingsHelper;
@@ -3902,7 +3902,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             long endTs = info.tsEnd;
             // This skips groups that end before the selection or start after it. Touching a bound
             // still counts as overlapping, so the comparisons are inclusive.
-            if (endTs < eventEndMillis || startTs > rangeEndTime) {
+            if (endTs < rangeStartTime || startTs > rangeEndTime) {
                 continue;
             }
 
@@ -3952,9 +3952,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         // strictly inside the selection. These are the strict versions of the
                         // checks used for the request.
                         for (GroupListBean.GroupInfo groupInfo : groupList) {
-                            if (groupInfo.tsStart < eventEndMillis && groupInfo.tsEnd > eventEndMillis
+                            if (groupInfo.tsStart < rangeStartTime && groupInfo.tsEnd > rangeStartTime
                                     || groupInfo.tsStart < rangeEndTime && groupInfo.tsEnd > rangeEndTime
-                                    || groupInfo.tsStart > eventEndMillis && groupInfo.tsEnd < rangeEndTime) {
+                                    || groupInfo.tsStart > rangeStartTime && groupInfo.tsEnd < rangeEndTime) {
                                 continue;
                             }
                             // Group times are in milliseconds and the axis takes seconds. For
@@ -3993,9 +3993,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         List<Pair<Long, Long>> pairsList = new ArrayList<>();
                         ToastUtil.showSnackbar(getRootView(), R.string.common_success);
                         for (GroupListBean.GroupInfo groupInfo : groupList) {
-                            if (groupInfo.tsStart < eventEndMillis && groupInfo.tsEnd > eventEndMillis
+                            if (groupInfo.tsStart < rangeStartTime && groupInfo.tsEnd > rangeStartTime
                                     || groupInfo.tsStart < rangeEndTime && groupInfo.tsEnd > rangeEndTime
-                                    || groupInfo.tsStart > eventEndMillis && groupInfo.tsEnd < rangeEndTime) {
+                                    || groupInfo.tsStart > rangeStartTime && groupInfo.tsEnd < rangeEndTime) {
                                 continue;
                             }
                             pairsList.add(new Pair<Long, Long>(groupInfo.tsStart / 1000, groupInfo.tsEnd / 1000));
@@ -4107,7 +4107,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
     private void downloadSelectedGroups() {
         // A value of -1 in either bound means no range has been chosen, and nothing is downloaded.
-        if (eventEndMillis == -1 || rangeEndTime == -1) {
+        if (rangeStartTime == -1 || rangeEndTime == -1) {
             ToastUtil.showSnackbar(getRootView(), R.string.play_download_too_long);
             return;
         }
@@ -4124,9 +4124,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                 // A group is picked only if it straddles either bound or lies strictly inside
                 // them. A group whose start or end equals a bound exactly is left out.
-                if ((startTs < eventEndMillis && endTs > eventEndMillis)
+                if ((startTs < rangeStartTime && endTs > rangeStartTime)
                         || (startTs < rangeEndTime && endTs > rangeEndTime)
-                        || (startTs > eventEndMillis && endTs < rangeEndTime)) {
+                        || (startTs > rangeStartTime && endTs < rangeEndTime)) {
 
                     // This fills in a missing did on the shared group object itself, so the value
                     // stays in groupList afterwards.

@@ -1,16 +1,19 @@
 package net.jalvinex.wansviewplus.main.device.replay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.CalendarActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
 import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3;
 
@@ -22,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.Calendar;
 
 /**
  * A camera with a cloud plan and two recordings of today: on its live screen, the replay tab loads the day and its
- * play button plays the recording.
+ * play button plays the recording; the date bar's calendar shows the day, and picking it loads it into the date bar; deleting the
+ * day removes the recordings from the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +53,7 @@ public class ReplayScreenTest {
     }
 
     @Test
-    public void aDaysCloudRecordingPlaysFromTheReplayTab() throws Exception {
+    public void aDaysCloudRecordingsPlayFromTheReplayTabAndTheCalendarAndTheDayIsDeleted() throws Exception {
         StartHost host = new StartHost(new File("target/replay-screen-test"));
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
         host.follow(2_000, null);
@@ -63,6 +68,27 @@ public class ReplayScreenTest {
         host.tap(R.id.iv_middle_play, 10_000, a -> player.isVideoOut());
         host.saveCurrent();
         assertTrue("the day's recording plays", player.isVideoOut());
+
+        host.follow(1_000, null); // the screen drops a second tap within half a second
+        Activity calendar = host.tap(R.id.ll_middle_date, 2_000, a -> a instanceof CalendarActivity);
+        assertTrue("the calendar opens, not " + calendar, calendar instanceof CalendarActivity);
+        host.saveCurrent();
+        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        RecyclerView days = calendar.findViewById(R.id.rv_calendar);
+        View day = null;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (StartHost.texts(days.getChildAt(i)).contains(today)) day = days.getChildAt(i).findViewById(R.id.calendar);
+        }
+        assertTrue("the calendar shows today, " + today + ": " + StartHost.texts(days), day != null);
+        assertTrue("the calendar comes back", host.tap(day, 5_000, a -> a == live) == live);
+        host.follow(3_000, null); // the picked day's recordings load onto the timeline
+        TextView date = live.findViewById(R.id.tv_middle_date);
+        assertTrue("the date bar shows the picked day: " + date.getText(), date.getText().toString().contains(today));
+
+        host.tap(R.id.fl_delete, 1_000, null);
+        host.tap(R.id.btn_delete_day, 5_000, a -> cloud.cloudRecordings(CAMERA) == 0);
+        host.saveCurrent();
+        assertEquals("the day's recordings are deleted", 0, cloud.cloudRecordings(CAMERA));
     }
 
     /** The clickable view of {@code bar} that holds the word {@code label} (a tab of the bottom bar). */
