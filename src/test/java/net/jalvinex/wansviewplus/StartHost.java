@@ -149,7 +149,10 @@ public final class StartHost {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
                 shownDialog = dialog;
-                System.out.println("   dialog " + dialog.getClass().getSimpleName() + ": " + texts(dialog.getWindow().getDecorView()));
+                View decor = dialog.getWindow().getDecorView();
+                System.out.println("   dialog " + dialog.getClass().getSimpleName() + ": " + texts(decor));
+                save(decor, "dialog-" + dialog.getClass().getSimpleName());
+                lookOver(decor, dialog.getClass().getSimpleName());
             }
             if (until != null && current() != null && until.test(current())) break;
         }
@@ -227,17 +230,51 @@ public final class StartHost {
         return controller.get();
     }
 
+    /** Saves the PNG of {@code activity}'s screen and looks it over (see {@link #lookOver}). */
     private void save(Activity activity) throws IOException {
         if (activity == null) return;
         View root = activity.getWindow().getDecorView();
+        save(root, activity.getClass().getSimpleName());
+        lookOver(root, activity.getClass().getSimpleName());
+    }
+
+    private void save(View root, String name) throws IOException {
         if (root.getWidth() <= 0 || root.getHeight() <= 0) return;
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File(shots, String.format("%02d-%s.png", screens, activity.getClass().getSimpleName()));
+        File file = new File(shots, String.format("%02d-%s.png", screens, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   saved " + file.getPath());
+    }
+
+    /**
+     * The look-over of a screen or dialog the host saves, as its tap helper looks at a tapped view: fails when it shows
+     * a tappable view (a button, a switch, a box, a clickable row or text) with no word, hint, description or picture;
+     * a switch or box is told by the words of its row.
+     */
+    public static void lookOver(View root, String screen) {
+        List<String> blank = new ArrayList<>();
+        blanks(root, blank);
+        if (!blank.isEmpty()) throw new AssertionError(screen + " shows tappable views that tell nothing: " + blank);
+    }
+
+    private static void blanks(View view, List<String> blank) {
+        if (!view.isShown() || view.getAlpha() <= 0f || view.getWidth() <= 0 || view.getHeight() <= 0) return;
+        boolean tappable = view.isClickable() || view.hasOnClickListeners() || view instanceof android.widget.Button;
+        if (tappable && !tells(view)) {
+            View row = view.getParent() instanceof View ? (View) view.getParent() : null;
+            boolean box = view instanceof android.widget.CompoundButton;
+            int screenHeight = view.getResources().getDisplayMetrics().heightPixels;
+            if (!(box && row != null && row.getHeight() < screenHeight / 4 && tells(row))) {
+                blank.add(name(view));
+            }
+        }
+        if (view instanceof ViewGroup && !(view instanceof android.webkit.WebView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) blanks(group.getChildAt(i), blank);
+        }
     }
 
     /** Opens a link as the phone hands it to the app: to the activity whose intent filter takes it. */
@@ -254,7 +291,11 @@ public final class StartHost {
                 .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
         tap(tabs.getChildAt(index), 1_000, null);
         for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible() && fragment.getId() == R.id.content) return fragment.getView();
+            if (fragment.isVisible() && fragment.getId() == R.id.content) {
+                save(home.getWindow().getDecorView(), "HomeActivity-" + fragment.getClass().getSimpleName());
+                lookOver(home.getWindow().getDecorView(), "Home's tab " + fragment.getClass().getSimpleName());
+                return fragment.getView();
+            }
         }
         throw new IllegalStateException("no tab in front");
     }

@@ -70,6 +70,8 @@ public class MyToolbar extends RelativeLayout {
         rightLayout.addView(rightText, textParams);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightParams.addRule(ALIGN_PARENT_END);
+        // Shown once it holds an image or a text.
+        rightLayout.setVisibility(GONE);
         addView(rightLayout, rightParams);
     }
 
@@ -99,12 +101,14 @@ public class MyToolbar extends RelativeLayout {
         rightImage.setImageResource(resId);
         rightImage.setVisibility(VISIBLE);
         rightText.setVisibility(GONE);
+        rightLayout.setVisibility(VISIBLE);
     }
 
     public void setRightText(CharSequence text) {
         rightText.setText(text);
         rightText.setVisibility(VISIBLE);
         rightImage.setVisibility(GONE);
+        rightLayout.setVisibility(VISIBLE);
     }
 
     public void setRightText(int resId) {
@@ -124,5 +128,6 @@ public class MyToolbar extends RelativeLayout {
         rightImage.setImageResource(resId);
         rightImage.setVisibility(visibility);
         if (visibility == VISIBLE) rightText.setVisibility(GONE);
+        rightLayout.setVisibility(visibility == VISIBLE || rightText.getVisibility() == VISIBLE ? VISIBLE : GONE);
     }
 }
