@@ -133,13 +133,13 @@ public final class ActivityDeviceDetailTittleBinding implements ViewBinding {
     // this order.
     int id;
     missingId: {
-      id = R.id.flBack;
+      id = R.id.fl_back;
       FrameLayout flBack = ViewBindings.findChildViewById(rootView, id);
       if (flBack == null) {
         break missingId;
       }
 
-      id = R.id.flHelp;
+      id = R.id.fl_help;
       FrameLayout flHelp = ViewBindings.findChildViewById(rootView, id);
       if (flHelp == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class ActivityDeviceDetailTittleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.flSetting;
+      id = R.id.fl_setting;
       FrameLayout flSetting = ViewBindings.findChildViewById(rootView, id);
       if (flSetting == null) {
         break missingId;
@@ -169,19 +169,19 @@ public final class ActivityDeviceDetailTittleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tlTittle;
+      id = R.id.tl_tittle;
       TabLayout tlTittle = ViewBindings.findChildViewById(rootView, id);
       if (tlTittle == null) {
         break missingId;
       }
 
-      id = R.id.tvTittle;
+      id = R.id.tv_tittle;
       TextView tvTittle = ViewBindings.findChildViewById(rootView, id);
       if (tvTittle == null) {
         break missingId;
       }
 
-      id = R.id.viewDot;
+      id = R.id.view_dot;
       View viewDot = ViewBindings.findChildViewById(rootView, id);
       if (viewDot == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.support.customview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 /**
- * A settings row: a title and a switch, with a divider below.
+ * A settings row: a title (the layout's android:text) and a switch, with a divider below.
  */
 public class SwitchViewItem extends LinearLayout {
     private final TextView titleView;
@@ -31,6 +32,9 @@ public class SwitchViewItem extends LinearLayout {
         int padding = dp(16);
         row.setPadding(padding, padding, padding, padding);
         titleView = new TextView(context);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        titleView.setText(a.getText(0));
+        a.recycle();
         row.addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         switchView = new SwitchCompat(context);
         row.addView(switchView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.support.customview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A settings row: a title, a status text on the right and an optional image after it.
+ * A settings row: a title (the layout's android:text), a status text on the right and an optional image after it.
  */
 public class TextViewItem extends LinearLayout {
     private final TextView titleView;
@@ -29,6 +30,9 @@ public class TextViewItem extends LinearLayout {
                 getResources().getDisplayMetrics()));
         setPadding(padding, padding, padding, padding);
         titleView = new TextView(context);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        titleView.setText(a.getText(0));
+        a.recycle();
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         statusView = new TextView(context);
         addView(statusView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

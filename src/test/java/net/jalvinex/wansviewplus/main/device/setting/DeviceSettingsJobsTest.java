@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,8 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSetting
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingNameActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingShareActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.MaintenanceActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudAiIdentificationActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.AttachmentAlertActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionTimeActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.TimePeriodActivity;
@@ -42,7 +45,8 @@ import java.io.File;
  * The camera's settings hub, reached as a user reaches it: Home's list, the live screen, its settings button. Renaming
  * the camera refuses a blank name and leaves the new one with the cloud; the firmware row of the information screen
  * starts the update the cloud offers; removing the camera takes it off the account and brings Home back; the motion
- * alert switch and a detection period (kept by the camera as HHmmss) reach the camera's motion rule.
+ * alert switch, a detection period (kept by the camera as HHmmss) and the video clip chosen as the alert's attachment
+ * reach the camera's motion rule, and a camera with a cloud plan offers AI identification.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +122,7 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void motionDetectionAndItsPeriodReachTheCameraAsSet() throws Exception {
+        cloud.addPaidPlan("owner@example.com", CAMERA, 30); // AI identification comes with a cloud plan
         openSettings();
         Activity alert = host.tap(row(R.string.set_home_alert), 5_000, a -> a instanceof DeviceSettingAlertActivity);
         assertTrue("the alert settings open, not " + alert, alert instanceof DeviceSettingAlertActivity);
@@ -140,6 +145,18 @@ public class DeviceSettingsJobsTest {
         String rule = cloud.deviceSetting(CAMERA, "moveMonitorConfig");
         assertTrue("the period stays 08:00-18:30: " + rule,
                 rule.contains("\"startTime\":\"080000\"") && rule.contains("\"endTime\":\"183000\""));
+
+        Activity attachment = host.tap(R.id.tvi_attachment_alert, 5_000, a -> a instanceof AttachmentAlertActivity);
+        host.saveCurrent();
+        View video = attachment.findViewById(R.id.arb_video);
+        host.touch(video, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 2f);
+        host.touch(video, MotionEvent.ACTION_UP, video.getWidth() / 2f, video.getHeight() / 2f);
+        host.tap(R.id.rl_left, 5_000, a -> cloud.deviceSetting(CAMERA, "moveMonitorConfig").contains("\"respondMediaType\":2"));
+        assertTrue("alerts bring a video clip: " + cloud.deviceSetting(CAMERA, "moveMonitorConfig"),
+                cloud.deviceSetting(CAMERA, "moveMonitorConfig").contains("\"respondMediaType\":2"));
+        host.follow(600, null);
+        host.tap(R.id.ll_ai_group, 5_000, a -> a instanceof CloudAiIdentificationActivity);
+        host.saveCurrent();
     }
 
     @Test

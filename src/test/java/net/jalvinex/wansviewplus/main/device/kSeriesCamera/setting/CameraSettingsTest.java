@@ -17,6 +17,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.HumidityActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.TemperatureDetectionActivity;
 import net.jalvinex.wansviewplus.main.device.setting.DeviceSettingsJobsTest;
 
 import org.junit.AfterClass;
@@ -31,7 +32,8 @@ import java.io.File;
 
 /**
  * Settings the camera's settings hub leads to, each reached from the live screen's settings button and each handing
- * the camera its new value through the cloud.
+ * the camera its new value through the cloud: the camera's sleep, its clock's zone and power-line frequency, the
+ * humidity, tamper, temperature and sound alarms, auto tracking and the Pelco protocol.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +46,13 @@ public class CameraSettingsTest {
         cloud = StartHost.startCloudWithCamera();
         cloud.reportDeviceInfo(CAMERA, "hibernateConfig", "{\"enable\":0}");
         cloud.reportDeviceInfo(CAMERA, "lightingFreqConfig", "{\"freqValue\":50}");
-        cloud.reportDeviceInfo(CAMERA, "capability", "{\"humidityRange\":\"20,90\"}");
+        cloud.reportDeviceInfo(CAMERA, "capability", "{\"humidityRange\":\"20,90\",\"temperatureRange\":\"0,50\","
+                + "\"insideSoundCognitiveTypes\":\"babyCrying\",\"pelco\":\"1\",\"autoTrackStopType\":1,"
+                + "\"autoTrackTargets\":\"humanoid,pet\"}");
+        cloud.reportDeviceInfo(CAMERA, "soundMonitorConfig", "{\"enable\":0,\"susceptiveness\":\"3\",\"policies\":"
+                + "[{\"no\":\"1\",\"enable\":\"1\",\"startTime\":\"000000\",\"endTime\":\"235959\"}]}");
+        cloud.reportDeviceInfo(CAMERA, "trackConfig", "{\"toggle\":\"off\",\"stopPosType\":1,\"targets\":[]}");
+        cloud.reportDeviceInfo(CAMERA, "pelcoConfig", "{\"protocol\":\"auto\",\"baudRate\":\"9600\"}");
     }
 
     @AfterClass
@@ -68,6 +76,7 @@ public class CameraSettingsTest {
         Activity zones = openSetting(host, R.string.set_time_zone, TimeZoneActivity.class);
         RecyclerView list = zones.findViewById(R.id.rv_timezone);
         host.follow(3_000, a -> list.getChildCount() > 1);
+        host.saveCurrent();
         host.tap(list.getChildAt(1), 500, null);
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_formatting), 3_000, a -> zones.isFinishing());
         String clock = cloud.deviceInfo(CAMERA, "timeConfig");
@@ -98,6 +107,77 @@ public class CameraSettingsTest {
         String alarm = cloud.deviceSetting(CAMERA, "humidityConfig");
         assertTrue("the camera alarms on humidity outside 20-90%: " + alarm, alarm != null && alarm.contains("\"alarmSwitch\":1")
                 && alarm.contains("\"lowThreshold\":20") && alarm.contains("\"highThreshold\":90"));
+    }
+
+    @Test
+    public void tamperTemperatureSoundAndTrackingAlertsReachTheCamera() throws Exception {
+        StartHost host = new StartHost(new File("target/camera-settings-alerts"));
+        Activity tamper = openSetting(host, R.string.set_tamper, TamperSetActivity.class);
+        press(host, switchOf(tamper, R.id.Fr));
+        host.tap(R.id.rl_left, 5_000, a -> tamper.isFinishing());
+        String guard = cloud.deviceSetting(CAMERA, "tamperGuardConfig");
+        assertTrue("the camera alerts on tampering: " + guard, guard != null && guard.contains("\"enable\":1"));
+
+        host.follow(600, null); // the hub takes one tap each half second
+        Activity temperature = host.tap(DeviceSettingsJobsTest.hubRow(host.current(), R.string.set_temperature), 10_000,
+                a -> a instanceof TemperatureDetectionActivity);
+        press(host, switchOf(temperature, R.id.svi_temperature));
+        StartHost.seen(temperature.findViewById(R.id.tv_temHigh)); // the range shows once the alarm is on
+        host.saveCurrent();
+        host.tap(R.id.rl_left, 5_000, a -> temperature.isFinishing());
+        String heat = cloud.deviceSetting(CAMERA, "temperatureConfig");
+        assertTrue("the camera alarms on temperature outside 0-50: " + heat, heat != null && heat.contains("\"alarmSwitch\":1"));
+
+        host.follow(600, null);
+        Activity sound = host.tap(DeviceSettingsJobsTest.hubRow(host.current(), R.string.set_sound_alert), 10_000,
+                a -> a instanceof SoundAlertActivity);
+        host.saveCurrent();
+        host.tap(R.id.switch_enable, 500, null);
+        host.saveCurrent();
+        press(host, ((ViewGroup) sound.findViewById(R.id.ll_sound_item_group)).getChildAt(0).findViewById(R.id.Q3));
+        host.tap(R.id.fl_back, 5_000, a -> sound.isFinishing());
+        String heard = cloud.deviceSetting(CAMERA, "soundMonitorConfig") + cloud.deviceSetting(CAMERA, "soundRekConfig");
+        assertTrue("the camera listens for a baby crying: " + heard,
+                heard.contains("\"enable\":1") && heard.contains("\"rekBabyCrying\":\"1\""));
+
+        host.follow(600, null);
+        host.tap(DeviceSettingsJobsTest.hubRow(host.current(), R.string.set_image_audio), 10_000,
+                a -> a instanceof ImageAndAudioActivity);
+        Activity tracking = host.tap(R.id.item_auto_track, 5_000, a -> a instanceof TrackConfigActivity);
+        press(host, switchOf(tracking, R.id.svi_track_auto));
+        host.saveCurrent();
+        host.tap(R.id.rl_left, 5_000, a -> tracking.isFinishing());
+        String track = cloud.deviceSetting(CAMERA, "trackConfig");
+        assertTrue("the camera tracks what moves: " + track, track != null && track.contains("\"toggle\":\"on\""));
+    }
+
+    @Test
+    public void thePelcoProtocolChosenReachesTheCamera() throws Exception {
+        StartHost host = new StartHost(new File("target/camera-settings-pelco"));
+        openSetting(host, R.string.set_image_audio, ImageAndAudioActivity.class);
+        Activity pelco = host.tap(R.id.item_pelco, 5_000, a -> a instanceof PelcoSettingActivity);
+        host.tap(R.id.item_protocol, 5_000, a -> a instanceof ProtocolSettingActivity);
+        host.saveCurrent();
+        host.tap(R.id.item_p, 600, null);
+        host.tap(R.id.rl_left, 5_000, a -> a == pelco);
+        assertEquals("p", ((TextView) pelco.findViewById(R.id.tv_protocol)).getText().toString());
+        host.saveCurrent();
+        host.tap(R.id.rl_left, 5_000, a -> pelco.isFinishing());
+        String config = cloud.deviceSetting(CAMERA, "pelcoConfig");
+        assertTrue("the camera speaks Pelco-P at 9600 baud: " + config,
+                config.contains("\"protocol\":\"p\"") && config.contains("\"baudRate\":\"9600\""));
+    }
+
+    /** The switch of the settings row {@code row} (a SwitchViewItem). */
+    private static View switchOf(Activity screen, int row) {
+        return ((ViewGroup) ((ViewGroup) screen.findViewById(row)).getChildAt(0)).getChildAt(1);
+    }
+
+    /** The user's finger presses {@code view} (a switch or box whose listener takes pressed changes only). */
+    private static void press(StartHost host, View view) throws Exception {
+        host.touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        host.touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+        host.follow(500, null);
     }
 
     /** Signs in, opens the camera from Home, its settings from the live screen, and the hub row titled {@code title}. */
