@@ -46,7 +46,7 @@ import java.io.File;
  * the camera refuses a blank name and leaves the new one with the cloud; the firmware row of the information screen
  * starts the update the cloud offers; removing the camera takes it off the account and brings Home back; the motion
  * alert switch, a detection period (kept by the camera as HHmmss) and the video clip chosen as the alert's attachment
- * reach the camera's motion rule, and a camera with a cloud plan offers AI identification.
+ * reach the camera's motion rule, and a camera with a cloud plan has it identify humans (AI identification).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,6 +123,10 @@ public class DeviceSettingsJobsTest {
     @Test
     public void motionDetectionAndItsPeriodReachTheCameraAsSet() throws Exception {
         cloud.addPaidPlan("owner@example.com", CAMERA, 30); // AI identification comes with a cloud plan
+        cloud.reportDeviceInfo(CAMERA, "alarmRekConfig", "{\"rekHumanoid\":\"0\",\"rekVehicle\":\"0\",\"rekPet\":\"0\","
+                + "\"rekPackage\":\"0\",\"rekFall\":\"0\",\"rekBird\":\"0\",\"rekPetact\":\"0\",\"pnmHumanoid\":\"0\","
+                + "\"pnmVehicle\":\"0\",\"pnmPet\":\"0\",\"pnmPackage\":\"0\",\"pnmFall\":\"0\",\"pnmBird\":\"0\","
+                + "\"pnmPetact\":\"0\",\"pnmO1\":\"0\"}");
         openSettings();
         Activity alert = host.tap(row(R.string.set_home_alert), 5_000, a -> a instanceof DeviceSettingAlertActivity);
         assertTrue("the alert settings open, not " + alert, alert instanceof DeviceSettingAlertActivity);
@@ -155,8 +159,16 @@ public class DeviceSettingsJobsTest {
         assertTrue("alerts bring a video clip: " + cloud.deviceSetting(CAMERA, "moveMonitorConfig"),
                 cloud.deviceSetting(CAMERA, "moveMonitorConfig").contains("\"respondMediaType\":2"));
         host.follow(600, null);
-        host.tap(R.id.ll_ai_group, 5_000, a -> a instanceof CloudAiIdentificationActivity);
+        Activity ai = host.tap(R.id.ll_ai_group, 5_000, a -> a instanceof CloudAiIdentificationActivity);
         host.saveCurrent();
+        host.tap(((ViewGroup) ((ViewGroup) ai.findViewById(R.id.itemHuman)).getChildAt(0)).getChildAt(1), 500, null);
+        host.tap(R.id.rl_left, 5_000, a -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok), 5_000, a -> a == alert);
+        assertTrue("the AI identification screen closes once saved", ai.isFinishing());
+        String rek = cloud.deviceSetting(CAMERA, "alarmRekConfig");
+        assertTrue("the camera identifies humans only: " + rek, rek != null && rek.contains("\"rekHumanoid\":\"1\"")
+                && rek.contains("\"rekVehicle\":\"0\""));
     }
 
     @Test

@@ -32,8 +32,8 @@ import java.io.File;
 
 /**
  * Settings the camera's settings hub leads to, each reached from the live screen's settings button and each handing
- * the camera its new value through the cloud: the camera's sleep, its clock's zone and power-line frequency, the
- * humidity, tamper, temperature and sound alarms, auto tracking and the Pelco protocol.
+ * the camera its new value through the cloud: the camera's sleep, its clock's zone (a search that finds none says so)
+ * and power-line frequency, the humidity, tamper, temperature and sound alarms, auto tracking and the Pelco protocol.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +77,13 @@ public class CameraSettingsTest {
         RecyclerView list = zones.findViewById(R.id.rv_timezone);
         host.follow(3_000, a -> list.getChildCount() > 1);
         host.saveCurrent();
+        host.type(zones.findViewById(R.id.et_search), "Atlantis");
+        View none = zones.findViewById(R.id.ll_timezone_none);
+        host.follow(3_000, a -> none.isShown());
+        host.saveCurrent();
+        assertTrue("a search that finds nothing says so: " + StartHost.texts(none),
+                StartHost.texts(none).contains(zones.getString(R.string.set_time_zone_none)));
+        host.tap(R.id.tv_search_cancel, 3_000, a -> list.isShown() && list.getChildCount() > 1);
         host.tap(list.getChildAt(1), 500, null);
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_formatting), 3_000, a -> zones.isFinishing());
         String clock = cloud.deviceInfo(CAMERA, "timeConfig");
