@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ import java.util.List;
 
 /**
  * Home's device list shows each camera of the account as a card with its name and status; Home's four tabs: a tap on
- * each one in the bottom bar brings that tab's screen to the front, alone.
+ * each one in the bottom bar brings that tab's screen to the front, alone, with nothing of Home over it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +93,23 @@ public class HomeTabsTest {
         for (int i : new int[]{1, 2, 3, 0}) {
             host.tab(home, i);
             assertEquals(shown[i], front(home));
+            nothingOver(home);
+        }
+    }
+
+    /** Fails when Home shows a view of its own over the tab in front (drawn after the tab's frame, on part of it). */
+    private static void nothingOver(FragmentActivity home) {
+        View content = home.findViewById(R.id.content);
+        ViewGroup root = (ViewGroup) content.getParent();
+        Rect tab = new Rect();
+        content.getGlobalVisibleRect(tab);
+        for (int i = root.indexOfChild(content) + 1; i < root.getChildCount(); i++) {
+            View over = root.getChildAt(i);
+            Rect shown = new Rect();
+            if (over.isShown() && over.getGlobalVisibleRect(shown) && Rect.intersects(tab, shown)) {
+                throw new AssertionError(home.getResources().getResourceEntryName(over.getId()) + " stands over the tab "
+                        + front(home) + " at " + shown);
+            }
         }
     }
 

@@ -25,6 +25,7 @@ import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.support.core.device.DeviceInfoDictionary;
+import net.jalvinex.wansviewplus.support.customview.dialog.CloudFreeDialog;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +40,8 @@ import java.io.File;
  * Adding a Wi-Fi camera as Home starts it: the devices tab's "+" opens the device-kind list, the K3C kind (whose model
  * the cloud lists with QR and cable set-up) opens the choice of connection, Wi-Fi leads through the camera set-up step
  * to the network form, which refuses an empty network name; the QR it then shows carries the network and a bind token,
- * the camera that scans it registers with the cloud, and the success step names it.
+ * the camera that scans it registers with the cloud, and the success step names it; back on Home, the account that never
+ * had the free cloud plan is offered it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -137,5 +139,21 @@ public class AddFlowTest {
         host.tap(R.id.btn_ok, 15_000, a -> "Porch".equals(cloud.deviceName(CAMERA)));
         host.saveCurrent();
         assertEquals("the name given on the success step is the camera's name in the cloud", "Porch", cloud.deviceName(CAMERA));
+
+        // Back on Home, an account that never had the free plan is offered it for the bound camera; the user declines.
+        host.follow(10_000, a -> offer() != null);
+        Dialog offer = offer();
+        assertNotNull("Home offers the free cloud plan after the bind", offer);
+        StartHost.lookOver(offer.getWindow().getDecorView(), "the free cloud offer");
+        host.tap(offer.findViewById(R.id.fl_cancel), 1_000, null);
+        assertFalse("the offer closes", offer.isShowing());
+    }
+
+    /** The free cloud offer, while it shows. */
+    private static Dialog offer() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof CloudFreeDialog && dialog.isShowing()) return dialog;
+        }
+        return null;
     }
 }
