@@ -42,6 +42,8 @@ public class MyToolbar extends RelativeLayout {
         leftLayout.addView(leftImage, centered);
         LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         leftParams.addRule(ALIGN_PARENT_START);
+        // Shown once it holds an image.
+        leftLayout.setVisibility(GONE);
         addView(leftLayout, leftParams);
 
         titleText = new TextView(context);
@@ -91,6 +93,7 @@ public class MyToolbar extends RelativeLayout {
 
     public void setLeftImg(int resId) {
         leftImage.setImageResource(resId);
+        leftLayout.setVisibility(VISIBLE);
     }
 
     public ImageView getLeftImage() {

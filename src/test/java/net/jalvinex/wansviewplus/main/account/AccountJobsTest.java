@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.Layout;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import net.jalvinex.wansviewplus.databinding.ActivityAccountPhoneOneBinding;
 import net.jalvinex.wansviewplus.databinding.ActivityCountryCodeBinding;
 import net.jalvinex.wansviewplus.databinding.ActivitySigninBinding;
 import net.jalvinex.wansviewplus.databinding.ActivitySigninPhoneBinding;
+import net.jalvinex.wansviewplus.support.customview.dialog.MergeAccountDialog;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 
 import org.junit.AfterClass;
@@ -74,7 +78,10 @@ public class AccountJobsTest {
         assertEquals("owner@example.com", UserSession.getInstance().getUsername());
     }
 
-    /** The phone screen's country picker: a United Kingdom number signs in under +44. */
+    /**
+     * The phone screen's country picker: a United Kingdom number signs in under +44; Home then asks the account, which
+     * has no e-mail, to complete it, and the prompt's confirm opens the e-mail binding.
+     */
     @Test
     public void signsInByPhoneWithAnotherCountryCode() throws Exception {
         cloud.addAccount("00447700900123", "phonepass1");
@@ -91,6 +98,8 @@ public class AccountJobsTest {
         host.type(phone.passwordEditText, "phonepass1");
         host.tap(phone.loginButton, 20_000, home("Me nav"));
         assertEquals("00447700900123", UserSession.getInstance().getUsername());
+        host.tap(completePrompt(host).findViewById(R.id.btn_formatting), 5_000, is("BoundEmailActivity"));
+        assertEquals("BoundEmailActivity", host.current().getClass().getSimpleName());
     }
 
     /** The Google icon of the phone screen: the user picks the Google account, and the cloud signs it in. */
@@ -207,7 +216,10 @@ public class AccountJobsTest {
         assertEquals("HomeActivity", host.current().getClass().getSimpleName());
     }
 
-    /** A phone account binds an e-mail from Me › Security: the cloud mails a code, and the e-mail then signs in. */
+    /**
+     * A phone account puts off Home's complete-account prompt and binds an e-mail from Me › Security: the cloud mails a
+     * code, the user has it mailed again once the countdown ends, the second code binds, and the e-mail then signs in.
+     */
     @Test
     public void bindsAnEmailToAPhoneAccountThenSignsInWithIt() throws Exception {
         cloud.addAccount("00015551234567", "phonepass1");
@@ -215,7 +227,11 @@ public class AccountJobsTest {
         ActivitySigninPhoneBinding phone = phoneSignin(host);
         host.type(phone.phoneEditText, "5551234567");
         host.type(phone.passwordEditText, "phonepass1");
-        security(host, host.tap(phone.loginButton, 20_000, home("Me nav")));
+        host.tap(phone.loginButton, 20_000, home("Me nav"));
+        Dialog prompt = completePrompt(host);
+        host.tap(prompt.findViewById(R.id.btn_cancel), 1_000, null);
+        assertFalse(prompt.isShowing());
+        security(host, host.current());
 
         Activity bind = host.tap(R.id.rl_email, 2_000, is("BoundEmailActivity"));
         host.type(bind.findViewById(R.id.editText_email), "phone.owner@example.com");
@@ -223,7 +239,14 @@ public class AccountJobsTest {
         Activity password = host.tap(R.id.btn_bind_it, 10_000, is("BoundEmailPasswordActivity"));
         host.type(password.findViewById(R.id.editText_password), "mailpass12");
         Activity verify = host.tap(R.id.btn_bind_it, 10_000, is("BoundVerifyActivity"));
-        host.type(codeField(verify), cloud.verificationCode("phone.owner@example.com"));
+        String first = cloud.verificationCode("phone.owner@example.com");
+        TextView openMail = verify.findViewById(R.id.tv_open_mail);
+        host.follow(65_000, a -> link(openMail) != null);
+        tapLink(host, openMail, link(openMail));
+        host.follow(10_000, a -> !first.equals(cloud.verificationCode("phone.owner@example.com")));
+        String second = cloud.verificationCode("phone.owner@example.com");
+        assertFalse("the cloud mails a second code", first.equals(second));
+        host.type(codeField(verify), second);
         Activity done = host.follow(10_000, is("ActiveSuccessActivity"));
         assertTrue(StartHost.texts(done.getWindow().getDecorView()).contains(done.getString(R.string.me_complete_success)));
 
@@ -305,6 +328,38 @@ public class AccountJobsTest {
         host.tap(me.findViewById(R.id.rl_logout), 1_000, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         host.tap(dialog.findViewById(R.id.btn_logout), 10_000, is("SigninActivity"));
+    }
+
+    /** Home's prompt to complete an account that has no e-mail, as it shows once a phone account is signed in. */
+    private static Dialog completePrompt(StartHost host) throws IOException {
+        host.follow(10_000, a -> ShadowDialog.getLatestDialog() instanceof MergeAccountDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue("Home asks to complete the account", prompt instanceof MergeAccountDialog && prompt.isShowing());
+        assertTrue(StartHost.texts(prompt.getWindow().getDecorView())
+                .contains(prompt.getContext().getString(R.string.dialog_complete_account_title)));
+        return prompt;
+    }
+
+    /** The link a text shows in its own colour and takes taps on, or null while it shows none. */
+    private static ClickableSpan link(TextView text) {
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        return links.length == 0 ? null : links[links.length - 1];
+    }
+
+    /** The user's finger on the middle of {@code link} in {@code text}. */
+    private static void tapLink(StartHost host, TextView text, ClickableSpan link) throws IOException {
+        Spanned shown = (Spanned) text.getText();
+        int start = shown.getSpanStart(link);
+        int end = shown.getSpanEnd(link);
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(start);
+        float x = text.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(start)
+                + (layout.getLineForOffset(end) == line ? layout.getPrimaryHorizontal(end) : layout.getLineRight(line))) / 2;
+        float y = text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        host.touch(text, MotionEvent.ACTION_DOWN, x, y);
+        host.touch(text, MotionEvent.ACTION_UP, x, y);
+        host.follow(300, null);
     }
 
     /** The field of the code boxes, where the typed code goes. */

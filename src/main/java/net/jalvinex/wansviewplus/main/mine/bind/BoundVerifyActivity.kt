@@ -105,6 +105,9 @@ class BoundVerifyActivity :
         tvEmail = findViewById(R.id.tv_email)
         tvErrorCode = findViewById(R.id.tv_error_code)
         tvSendAgain = findViewById(R.id.tv_send_again)
+        // The shared layout's line of sign-up links: this screen resends through tvOpenMail and fills and handles
+        // this line with nothing, so it stays out of sight.
+        tvSendAgain.visibility = View.GONE
         tvNotFind = findViewById(R.id.tv_not_find)
         vcEmailCode = findViewById(R.id.vc_email_code)
 

@@ -58,6 +58,8 @@ public class VerificationCodeInputView extends FrameLayout {
         input.setCursorVisible(false);
         input.setBackground(null);
         input.setTextColor(Color.TRANSPARENT);
+        // The field over the boxes tells what it takes as the boxes do.
+        input.setContentDescription(getContentDescription());
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
