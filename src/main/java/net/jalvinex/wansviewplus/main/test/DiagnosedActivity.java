@@ -92,7 +92,7 @@ public class DiagnosedActivity extends BaseTittleActivity {
     public void onClickView(View v) {
         super.onClickView(v);
         // The right toolbar icon closes the whole diagnosis page, whatever the step.
-        if (v.getId() == R.id.fl_right) {
+        if (v.getId() == R.id.rl_right) {
             finish();
         }
     }

@@ -52,6 +52,9 @@ public class DiagnoseJobsTest {
             assertEquals("every probe of " + diagnosis.getResources().getResourceEntryName(icon) + " passed",
                     10, status.getTag());
         }
+        // The title bar's right button closes the diagnosis, back to sign-in.
+        host.tap(R.id.rl_right, 2_000, StartHost.is("SigninActivity"));
+        assertTrue("the diagnosis closes", diagnosis.isFinishing());
     }
 
     /** When the diagnosis finds nothing wrong and the user still can't connect, contact us shows how to reach support. */
