@@ -48,7 +48,7 @@ class ActiveSuccessActivity : BaseTittleActivity() {
     private lateinit var tipTextView: TextView
     override fun initView() {
         super.initView()
-        // The close icon arrives as fl_right in onClick.
+        // The close icon arrives as rl_right in onClick.
         getToolbar().setRightImg(R.mipmap.ic_close)
         signInButton = findViewById(R.id.btn_sign_in)
         tipTextView = findViewById(R.id.textView11)
@@ -64,7 +64,7 @@ class ActiveSuccessActivity : BaseTittleActivity() {
         super.onClick(view)
         when (view?.id) {
             // Close and the sign-in button behave the same way.
-            R.id.fl_right, R.id.btn_sign_in -> {
+            R.id.rl_right, R.id.btn_sign_in -> {
                 if (from == "from_bind" || from == "from_complete") {
                     // For bind or complete, the screen posts an account status with isAccount set
                     // to 1, posts an account-changed event, and closes. Otherwise it opens sign-in

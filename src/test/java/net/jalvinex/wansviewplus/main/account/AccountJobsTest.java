@@ -127,7 +127,8 @@ public class AccountJobsTest {
         assertEquals("wrong verification code", ((TextView) verify.findViewById(R.id.tv_error_code)).getText().toString());
         host.type(code, cloud.verificationCode("new@example.com"));
         host.follow(10_000, is("ActiveSuccessActivity"));
-        ActivitySigninBinding form = binding(host.tap(R.id.btn_sign_in, 5_000, is("SigninActivity")));
+        // Its close icon leads on to sign-in, as its button does.
+        ActivitySigninBinding form = binding(host.tap(R.id.rl_right, 5_000, is("SigninActivity")));
         assertEquals("new@example.com", form.passwordEditText.getText().toString());
         host.type(form.phoneEditText, "newpass123");
         host.tap(form.signinButton, 20_000, home("Me nav"));
