@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea16To9;
  */
 public final class ViewPlayer169Binding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final ImageView16To9 ivCover;
@@ -41,7 +41,7 @@ public final class ViewPlayer169Binding implements ViewBinding {
   @NonNull
   public final ScaleFrameLayout playerSurfaceFrame;
 
-  private ViewPlayer169Binding(@NonNull LinearLayout rootView, @NonNull ImageView16To9 ivCover,
+  private ViewPlayer169Binding(@NonNull RelativeLayout rootView, @NonNull ImageView16To9 ivCover,
       @NonNull ImageView16To9 ivCover2, @NonNull VideoPlayArea16To9 layoutContent,
       @NonNull VideoPlayArea16To9 layoutContentTwo, @NonNull CustomSurfaceViewBinding playerSurface,
       @NonNull ScaleFrameLayout playerSurfaceFrame) {
@@ -56,7 +56,7 @@ public final class ViewPlayer169Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -123,8 +123,8 @@ public final class ViewPlayer169Binding implements ViewBinding {
         break missingId;
       }
 
-      // A root other than LinearLayout makes this cast throw.
-      return new ViewPlayer169Binding((LinearLayout) rootView, ivCover, ivCover2, layoutContent,
+      // A root other than RelativeLayout makes this cast throw.
+      return new ViewPlayer169Binding((RelativeLayout) rootView, ivCover, ivCover2, layoutContent,
           layoutContentTwo, binding_playerSurface, playerSurfaceFrame);
     }
     // id still holds the lookup that failed, since every break follows an id assignment.

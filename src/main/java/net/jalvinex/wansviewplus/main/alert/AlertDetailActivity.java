@@ -18,6 +18,8 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.bean.AlarmBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
+import net.jalvinex.wansviewplus.support.customview.camera.ImageView16To9;
+import net.jalvinex.wansviewplus.support.customview.video.VideoView16to9;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AlertDetailActivity extends BaseTittleActivity {
     private ActivityAlertDetailBinding binding;
+    private ImageView16To9 cover;
     private AlertListDetailAdapter adapter;
     private AlarmListLoader alarmLoader;
     private String deviceId;
@@ -70,6 +73,32 @@ public class AlertDetailActivity extends BaseTittleActivity {
         binding.rvAlarmList.setAdapter(adapter);
         adapter.setItemClickListener((position, imageUrl, secondaryVideoUrl) -> play(position));
         adapter.setPlayListener((position, imageUrl, secondaryVideoUrl, cts) -> play(position));
+        // The chosen alarm's snapshot covers the player until its clip shows its first frame.
+        cover = binding.pvVideo.findViewById(R.id.iv_cover);
+        binding.pvVideo.setOnChangeListener(new VideoView16to9.ChangeListener() {
+            @Override
+            public void onTimeChange(long time) {
+            }
+            @Override
+            public void onBufferChanged(float buffer) {
+            }
+            @Override
+            public void onFirstBufferChanged(float buffer) {
+            }
+            @Override
+            public void onEnd() {
+            }
+            @Override
+            public void onError() {
+            }
+            @Override
+            public void onLoadComplet() {
+                cover.setVisibility(View.GONE);
+            }
+            @Override
+            public void onVideoStop() {
+            }
+        });
     }
 
     @Override
@@ -125,6 +154,8 @@ public class AlertDetailActivity extends BaseTittleActivity {
             }
         }
         adapter.setSelectedPosition(position);
+        cover.setVisibility(View.VISIBLE);
+        cover.loadImage(this, alarm.images.get(0).url);
         binding.pvVideo.stop();
         binding.pvVideo.setSource(url);
         binding.pvVideo.play();

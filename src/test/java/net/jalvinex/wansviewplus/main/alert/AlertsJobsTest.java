@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.support.customview.video.VideoView16to9;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.videolan.libvlc.Media;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -35,7 +38,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Home's Alerts tab lists the newest alarm of each camera that raised one, with the snapshot the camera sent; a tap on
- * an alarm opens the camera's alarms of the day, each with its picture.
+ * an alarm opens the camera's alarms of the day, each with its picture, and the player above them shows the chosen
+ * alarm's snapshot and plays its clip.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +96,33 @@ public class AlertsJobsTest {
                 + alarms.getWidth() + "x" + alarms.getHeight() + ", empty " + detail.findViewById(R.id.ll_empty).isShown()
                 + ", loading " + detail.findViewById(R.id.ll_loading).isShown() + ")", 2, alarms.getChildCount());
         assertTrue("the alarm shows its picture", shows(StartHost.seen(alarms.getChildAt(0).findViewById(R.id.iv_thumbnail))));
+
+        // The player above the list shows the chosen alarm's snapshot; a tap on the other alarm plays its clip there.
+        VideoView16to9 player = detail.findViewById(R.id.player_view);
+        View cover = player.findViewById(R.id.iv_cover);
+        host.follow(10_000, a -> shows(cover));
+        assertTrue("the player shows the alarm's snapshot", inside(player, StartHost.seen(cover)) && shows(cover));
+        String first = clip(player);
+        host.tap(alarms.getChildAt(1), 10_000, a -> player.isPlaying2() && !clip(player).equals(first) && shows(cover));
+        host.saveCurrent();
+        assertTrue("the other alarm's clip plays (" + first + ", then " + clip(player) + ")",
+                player.isPlaying2() && clip(player).contains("/media/k3c-") && !clip(player).equals(first));
+        assertTrue("the player shows that alarm's snapshot", inside(player, cover) && shows(cover));
+        assertTrue("the clip's surface is shown in the player", inside(player, player.findViewById(R.id.player_surface)));
+    }
+
+    /** The clip the player is set to. */
+    private static String clip(VideoView16to9 player) {
+        Media media = player.getMediaPlayer().getMedia();
+        return media == null ? "" : String.valueOf(media.getUri());
+    }
+
+    /** Whether {@code view} is shown, with a size, within the player's area on the screen. */
+    private static boolean inside(View player, View view) {
+        Rect area = new Rect();
+        Rect shown = new Rect();
+        return view.isShown() && player.getGlobalVisibleRect(area) && view.getGlobalVisibleRect(shown)
+                && !shown.isEmpty() && area.contains(shown);
     }
 
     /** The camera names of the rows, as a user reads them. */

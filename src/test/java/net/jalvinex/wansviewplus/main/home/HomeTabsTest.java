@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,7 +31,8 @@ import java.util.List;
 
 /**
  * Home's device list shows each camera of the account as a card with its name and status; Home's four tabs: a tap on
- * each one in the bottom bar brings that tab's screen to the front, alone, with nothing of Home over it.
+ * each one in the bottom bar brings that tab's screen to the front, alone, with nothing of Home over it; the Alerts
+ * tab of an account whose cameras raised no alarm says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,9 +93,15 @@ public class HomeTabsTest {
         assertEquals(4, tabs.getChildCount());
         String[] shown = {"DeviceFragment", "AlertFragment", "CloudBaseFragment", "MineFragment"};
         for (int i : new int[]{1, 2, 3, 0}) {
-            host.tab(home, i);
+            View tab = host.tab(home, i);
             assertEquals(shown[i], front(home));
             nothingOver(home);
+            if (i == 1) { // no camera has raised an alarm: the Alerts tab tells so
+                SwipeRefreshLayout refresh = tab.findViewById(R.id.refreshLayout);
+                host.follow(10_000, a -> !refresh.isRefreshing());
+                assertTrue(StartHost.texts(StartHost.seen(tab.findViewById(R.id.llAlertNone)))
+                        .contains(home.getString(R.string.alert_none)));
+            }
         }
     }
 
