@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * A gateway hub with two battery cameras paired to it: Home's gateway card opens the gateway's settings, its child
- * devices row lists both, in edit mode a camera's delete icon, once confirmed, unbinds it from the account, and the add
- * card leads to the steps that add another camera.
+ * A gateway hub with two battery cameras paired to it: Home's gateway card opens the gateway's settings, whose SD card
+ * row shows the hub's card; its child devices row lists both, in edit mode a camera's delete icon, once confirmed,
+ * unbinds it from the account, and the add card leads to the steps that add another camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +43,7 @@ public class GatewayChildrenTest {
         cloud.addAccount("owner@example.com", "secret1");
         cloud.addCamera("owner@example.com", GATEWAY, 8, "G3C");
         cloud.reportDeviceInfo(GATEWAY, "networkConfig", "{\"netLinkType\":\"eth\"}"); // the hub is on a cable
+        cloud.reportDeviceInfo(GATEWAY, "tfcardConfig", "{\"status\":2,\"capacityBytes\":32000000000,\"freespaceBytes\":8000000000}");
         cloud.addChild("owner@example.com", GATEWAY, CHILD, 3, "B3C", "B2");
         cloud.addChild("owner@example.com", GATEWAY, OTHER, 3, "B4C", "B1");
     }
@@ -57,7 +58,12 @@ public class GatewayChildrenTest {
         StartHost host = new StartHost(new File("target/gateway-children-test"));
         Activity home = host.signIn("owner@example.com", "secret1", "G3C");
         host.follow(2_000, null);
-        host.tap(home.findViewById(R.id.cv_gateway_root), 5_000, StartHost.is("GatewaySettingActivity"));
+        Activity gateway = host.tap(home.findViewById(R.id.cv_gateway_root), 5_000, StartHost.is("GatewaySettingActivity"));
+        Activity card = host.tap(R.id.item_tf_storage, 5_000, StartHost.is("TFGatewayCardActivity")); // the hub's SD card
+        assertTrue("the hub's card opens, not " + card, StartHost.is("TFGatewayCardActivity").test(card));
+        host.saveCurrent();
+        host.tap(R.id.rl_left, 5_000, a -> a == gateway);
+        host.follow(600, null); // the screen takes one tap each half second
         Activity children = host.tap(R.id.item_child_device, 5_000, StartHost.is("SettingChildDevicesActivity"));
         host.follow(2_000, null);
         host.saveCurrent();

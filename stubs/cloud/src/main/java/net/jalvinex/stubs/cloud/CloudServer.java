@@ -229,6 +229,12 @@ public final class CloudServer {
         if (device != null) device.info.add(key, JsonParser.parseString(json));
     }
 
+    /** The name the owner gave the device earlier (as the app sets it through alias-name). */
+    public synchronized void nameDevice(String deviceId, String name) {
+        Device device = state.devices.get(deviceId);
+        if (device != null) device.aliasName = name;
+    }
+
     public synchronized void setDeviceOnline(String deviceId, boolean online) {
         Device device = state.devices.get(deviceId);
         if (device != null) device.online = online;
@@ -1379,9 +1385,19 @@ public final class CloudServer {
         // A camera tells its clock's zone (UTC until one is posted) and its card slot (status 1: no card) from the start.
         if (!info.has("timeConfig")) info.add("timeConfig", json("tzName", "UTC", "tzValue", "0"));
         if (!info.has("tfcardConfig")) info.add("tfcardConfig", json("status", 1));
+        // A battery camera (device type 3 or 4) tells its motion detection, and a camera with a card slot in its capability
+        // ("tf" among localStorageTypes) its card recording: both off, over the whole day once turned on.
+        JsonObject capability = object(info, "capability");
+        if ((d.deviceType == 3 || d.deviceType == 4) && !info.has("actionDetectConfig")) {
+            info.add("actionDetectConfig", json("enable", "0", "susceptiveness", 3, "retriggerTime", 60,
+                    "backupToLocalStor", "0", "policies", wholeDay()));
+        }
+        String storageTypes = str(capability, "localStorageTypes");
+        if (storageTypes != null && storageTypes.toLowerCase().contains("tf") && !info.has("localStorConfig")) {
+            info.add("localStorConfig", json("enable", "0", "writeMode", "1", "policies", wholeDay()));
+        }
         // A camera with a humidity or temperature sensor (its capability's "min,max" range) tells that alarm's config, off
         // over the whole range; one that monitors sound tells which sounds it recognises (none yet) beside it.
-        JsonObject capability = object(info, "capability");
         String[] humidity = range(str(capability, "humidityRange"));
         if (humidity != null && !info.has("humidityConfig")) {
             info.add("humidityConfig", json("alarmSwitch", 0, "lowThreshold", Integer.parseInt(humidity[0]),
@@ -1398,6 +1414,17 @@ public final class CloudServer {
                     "pnmBabyCrying", "0", "rekNoise", "0", "pnmNoise", "0", "pnmO1", "0", "__persistent", 1));
         }
         return info;
+    }
+
+    /** A schedule's three slots: the whole day every day (on), and two periods (off). */
+    private static JsonArray wholeDay() {
+        JsonArray policies = new JsonArray();
+        policies.add(json("no", "1", "enable", "1", "startTime", "000000", "endTime", "235959",
+                "weekDays", JsonParser.parseString("[1,2,3,4,5,6,7]")));
+        for (String no : new String[] {"2", "3"}) {
+            policies.add(json("no", no, "enable", "0", "startTime", "000000", "endTime", "000000", "weekDays", new JsonArray()));
+        }
+        return policies;
     }
 
     /** A capability's range "min,max" as its two numbers, or null when there is none. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +25,15 @@ import java.io.File;
 
 /**
  * A battery camera's settings, opened from its live screen's settings entry: its rows show, and its alert settings turn
- * motion detection on at the highest sensitivity, which the camera takes once the screen is left.
+ * motion detection on at the highest sensitivity, which the camera takes once the screen is left. A battery camera paired
+ * to a gateway hub takes motion detection turned on from its alert settings the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BatteryCameraSettingsTest {
     private static final String CAMERA = "B3C0A1B2C3D4";
+    private static final String GATEWAY = "G3C0A1B2C3D4";
+    private static final String CHILD = "B3C0A1B2C3D5";
     private static CloudServer cloud;
 
     @BeforeClass
@@ -39,9 +43,10 @@ public class BatteryCameraSettingsTest {
         cloud.addAccount("owner@example.com", "secret1");
         cloud.addCamera("owner@example.com", CAMERA, 4, "B3C");
         cloud.reportDeviceInfo(CAMERA, "networkConfig", "{\"netLinkType\":\"wifi\",\"ssid\":\"Home\"}");
-        cloud.reportDeviceInfo(CAMERA, "actionDetectConfig", "{\"enable\":\"0\",\"susceptiveness\":3,\"retriggerTime\":60,"
-                + "\"backupToLocalStor\":\"0\",\"policies\":[{\"no\":\"1\",\"enable\":\"1\",\"startTime\":\"000000\","
-                + "\"endTime\":\"235959\",\"weekDays\":[1,2,3,4,5,6,7]}]}");
+        cloud.addCamera("owner@example.com", GATEWAY, 8, "G3C");
+        cloud.reportDeviceInfo(GATEWAY, "networkConfig", "{\"netLinkType\":\"eth\"}");
+        cloud.addChild("owner@example.com", GATEWAY, CHILD, 3, "B3C", "B2");
+        cloud.nameDevice(CHILD, "Porch");
     }
 
     @AfterClass
@@ -79,5 +84,35 @@ public class BatteryCameraSettingsTest {
         String rule = cloud.deviceSetting(CAMERA, "actionDetectConfig");
         assertTrue("the camera detects motion at sensitivity 5: " + rule,
                 rule.contains("\"enable\":\"1\"") && rule.contains("\"susceptiveness\":5"));
+    }
+
+    @Test
+    public void aGatewaysCameraTurnsMotionDetectionOn() throws Exception {
+        StartHost host = new StartHost(new File("target/battery-camera-settings-test/child"));
+        Activity home = host.signIn("owner@example.com", "secret1", "G3C");
+        host.follow(2_000, null);
+        RecyclerView list = home.findViewById(R.id.rv_device_list);
+        View card = null;
+        for (int i = 0; card == null && i < 5; i++) { // the user scrolls down to the hub's camera
+            for (int j = 0; j < list.getChildCount(); j++) {
+                if (StartHost.texts(list.getChildAt(j)).contains("Porch")) card = list.getChildAt(j);
+            }
+            if (card == null) {
+                list.scrollBy(0, list.getHeight() / 2);
+                host.follow(300, null);
+            }
+        }
+        assertTrue("Home lists the hub's camera: " + StartHost.texts(list), card != null);
+        Activity live = host.tap(card.findViewById(R.id.cd_root_view), 20_000, a -> a instanceof BatteryPlayActivity);
+        assertTrue("the live screen opens, not " + live, live instanceof BatteryPlayActivity);
+        host.follow(2_000, null);
+        host.tap(live.findViewById(R.id.fl_setting), 5_000, a -> a instanceof BatteryCameraSettingActivity);
+        Activity alert = host.tap(R.id.item_alert, 5_000, a -> a instanceof BatterySettingAlertActivity);
+        assertTrue("the alert settings open, not " + alert, alert instanceof BatterySettingAlertActivity);
+        host.tap(R.id.item_detection_switch, 1_000, null);
+        host.saveCurrent();
+        host.tap(R.id.rl_left, 10_000, a -> alert.isFinishing());
+        String rule = cloud.deviceSetting(CHILD, "actionDetectConfig");
+        assertTrue("the hub's camera detects motion: " + rule, rule != null && rule.contains("\"enable\":\"1\""));
     }
 }

@@ -26,6 +26,7 @@ import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.bindEmail.Set4GEmailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.tfcardStorage.TFCardActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.tfcardStorage.TFDetectionTimeActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,7 +42,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A camera with local RTSP, an SD card, two SIM cards and a white light: each job starts on the live screen, most
+ * A camera with local RTSP and ONVIF, an SD card, two SIM cards and a white light: each job starts on the live screen, most
  * through its settings hub, and hands the camera its new value through the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +54,12 @@ public class CameraServicesTest {
     @BeforeClass
     public static void startCloud() throws Exception {
         cloud = StartHost.startCloudWithCamera();
-        cloud.reportDeviceInfo(CAMERA, "capability", "{\"localRtsp\":1,\"localStorageTypes\":\"tf\",\"simsCtrl\":\"1\","
+        cloud.reportDeviceInfo(CAMERA, "capability", "{\"localRtsp\":1,\"onvif\":1,\"localStorageTypes\":\"tf\",\"simsCtrl\":\"1\","
                 + "\"whiteLightCtl\":\"1\",\"videoQualities\":{\"HD\":1}}");
         cloud.reportDeviceInfo(CAMERA, "streamConfig", "{\"streams\":[{\"quality\":\"1\",\"localUrl\":\"rtsp://192.168.1.20:554/live/ch0\"}]}");
         cloud.reportDeviceInfo(CAMERA, "localAccountConfig", "{\"username\":\"admin\",\"password\":\"pw\"}");
         cloud.reportDeviceInfo(CAMERA, "rtspConfig", "{\"enable\":\"1\",\"port\":554,\"verify\":\"1\"}");
         cloud.reportDeviceInfo(CAMERA, "tfcardConfig", "{\"status\":2,\"capacityBytes\":32000000000,\"freespaceBytes\":8000000000}");
-        cloud.reportDeviceInfo(CAMERA, "localStorConfig", "{\"enable\":\"1\",\"writeMode\":\"1\","
-                + "\"policies\":[{\"no\":\"1\",\"enable\":\"1\",\"weekDays\":[1,2,3,4,5,6,7]}]}");
         cloud.reportDeviceInfo(CAMERA, "networkConfig", "{\"netLinkType\":\"4g\",\"cellularSignal\":\"3\",\"ipConfigMode\":\"manual\"}");
         cloud.reportDeviceInfo(CAMERA, "simsConfig", "{\"iccid1\":\"8986000000000000001\",\"src1\":\"builtin\",\"enable1\":0,"
                 + "\"status1\":1,\"webMgtUrl1\":\"" + cloud.baseUrl() + "/store/pay/sim\",\"webMgtUrlVerify1\":true,\"iccid2\":\"8986000000000000002\",\"src2\":\"slot\",\"enable2\":1,\"status2\":1}");
@@ -75,6 +74,13 @@ public class CameraServicesTest {
     public void changingTheRtspPortReachesTheCamera() throws Exception {
         StartHost host = new StartHost(new File("target/camera-services-rtsp"));
         Activity local = openSetting(host, R.string.set_local_application, LocalServiceActivity.class);
+        for (int row : new int[] {R.id.item_on_if, R.id.item_account}) { // ONVIF, then the local account it signs in with
+            Activity onvif = host.tap(row, 5_000, a -> a instanceof OnIfSettingActivity);
+            assertTrue("the ONVIF screen opens, not " + onvif, onvif instanceof OnIfSettingActivity);
+            host.saveCurrent();
+            host.tap(R.id.rl_left, 5_000, a -> a == local);
+            host.follow(600, null); // the screen takes one tap each half second
+        }
         Activity rtsp = host.tap(R.id.item_rtsp, 5_000, a -> a instanceof RTSPServiceSetActivity);
         assertTrue("the RTSP screen opens, not " + rtsp, rtsp instanceof RTSPServiceSetActivity);
         host.type(rtsp.findViewById(R.id.met_rtsp_port), "1554");
@@ -88,6 +94,12 @@ public class CameraServicesTest {
     public void formattingTheSdCardReachesTheCamera() throws Exception {
         StartHost host = new StartHost(new File("target/camera-services-sd"));
         Activity card = openSetting(host, R.string.set_card_storage, TFCardActivity.class);
+        host.tap(R.id.item_storage_switch, 500, null); // recording to the card, over its recording window
+        Activity window = host.tap(R.id.item_time, 5_000, a -> a instanceof TFDetectionTimeActivity);
+        assertTrue("the recording window opens, not " + window, window instanceof TFDetectionTimeActivity);
+        host.saveCurrent();
+        host.tap(R.id.rl_left, 5_000, a -> a == card);
+        host.follow(600, null); // the screen takes one tap each half second
         host.tap(R.id.btn_format, 500, null);
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 5_000,
                 a -> cloud.deviceSetting(CAMERA, "tfcardFormat") != null);
