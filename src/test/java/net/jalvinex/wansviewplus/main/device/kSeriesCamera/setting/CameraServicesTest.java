@@ -100,10 +100,16 @@ public class CameraServicesTest {
         host.saveCurrent();
         host.tap(R.id.rl_left, 5_000, a -> a == card);
         host.follow(600, null); // the screen takes one tap each half second
+        host.tap(R.id.item_switch_type, 600, null); // when the card is full: stop recording
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_stop_storage), 600, null);
         host.tap(R.id.btn_format, 500, null);
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 5_000,
                 a -> cloud.deviceSetting(CAMERA, "tfcardFormat") != null);
         assertNotNull("the camera is told to format its card", cloud.deviceSetting(CAMERA, "tfcardFormat"));
+        host.tap(R.id.rl_left, 5_000, a -> card.isFinishing());
+        String storage = cloud.deviceSetting(CAMERA, "localStorConfig");
+        assertTrue("the camera records to its card and stops when it is full: " + storage,
+                storage.contains("\"enable\":\"1\"") && storage.contains("\"writeMode\":\"2\""));
     }
 
     @Test
