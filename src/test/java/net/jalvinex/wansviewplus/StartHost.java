@@ -45,7 +45,8 @@ import java.util.function.Predicate;
 /**
  * The host's part when the program starts under Robolectric: it starts the launcher activity the manifest names, lets
  * the app's own timers and network answers run, opens each activity the app starts by itself, and for each screen
- * prints its class and visible texts and saves a PNG of it. It clicks nothing.
+ * prints its class and visible texts and saves a PNG of it. It clicks nothing, but answers each permission dialog as a
+ * user who allows.
  */
 public final class StartHost {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -53,25 +54,19 @@ public final class StartHost {
     private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
     private Dialog shownDialog;
     private ShadowActivity.PermissionsRequest answered;
-    private final boolean userAllows;
     /** The screens opened for a result: the screen that asked, and the intent it asked with. */
     private final java.util.Map<Activity, Object[]> resultFor = new java.util.HashMap<>();
     private int screens;
-
-    /** A host that answers each permission dialog as a user who allows, as the tests do. */
-    public StartHost(File shots) throws ReflectiveOperationException {
-        this(shots, true);
-    }
+    private Bitmap frame;
 
     /**
      * A new install: the session singleton outlives Robolectric's application between the test classes of one run and
      * would still hold an earlier test's sign-in, so the host starts signed out; the preference stores it caches would
-     * still hold the earlier application's settings, so they are dropped too. With {@code userAllows} false (the
-     * start command, which clicks nothing) permission dialogs stay unanswered.
+     * still hold the earlier application's settings, so they are dropped too. The host answers each permission dialog
+     * as a user who allows.
      */
-    public StartHost(File shots, boolean userAllows) throws ReflectiveOperationException {
+    public StartHost(File shots) throws ReflectiveOperationException {
         this.shots = shots;
-        this.userAllows = userAllows;
         shots.mkdirs();
         Field session = UserSession.class.getDeclaredField("instance");
         session.setAccessible(true);
@@ -119,7 +114,8 @@ public final class StartHost {
 
     /**
      * Lets up to {@code ms} of the app's time pass, in steps of 100 ms (with a little real time for the network
-     * threads), opening each activity the app starts, until {@code until} holds for the screen in front.
+     * threads), opening each activity the app starts and drawing a frame of the screen in front each step, until
+     * {@code until} holds for the screen in front.
      */
     public Activity follow(long ms, Predicate<Activity> until) throws IOException {
         long end = SystemClock.uptimeMillis() + ms;
@@ -146,6 +142,7 @@ public final class StartHost {
             }
             answerPermissions(current());
             closeFinished();
+            drawFrame();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
                 shownDialog = dialog;
@@ -161,7 +158,7 @@ public final class StartHost {
 
     /** A user who allows answers the permission dialog: each permission asked for is granted. */
     private void answerPermissions(Activity activity) {
-        if (activity == null || !userAllows) return;
+        if (activity == null) return;
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request == null || request == answered) return;
         answered = request;
@@ -238,10 +235,43 @@ public final class StartHost {
         lookOver(root, activity.getClass().getSimpleName());
     }
 
+    /**
+     * Draws a frame of the screen in front, as the phone does while time passes: what moves by frames (a view's fade-in,
+     * a list's layout animation) advances by the app's clock. Under Robolectric no window draws by itself, so without
+     * these frames such a view stays at its first frame (a faded-in row at alpha 0) in every PNG.
+     */
+    private void drawFrame() {
+        Activity front = current();
+        if (front == null) return;
+        View root = front.getWindow().getDecorView();
+        if (root.getWidth() <= 0 || root.getHeight() <= 0) return;
+        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        drawNow(root, new Canvas(frame));
+    }
+
+    /** Draws {@code root} at the app's time now (the drawing time the window's frames carry). */
+    private static void drawNow(View root, Canvas canvas) {
+        try {
+            Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attached = info.get(root);
+            if (attached != null) {
+                Field time = attached.getClass().getDeclaredField("mDrawingTime");
+                time.setAccessible(true);
+                time.setLong(attached, SystemClock.uptimeMillis());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        root.draw(canvas);
+    }
+
     private void save(View root, String name) throws IOException {
         if (root.getWidth() <= 0 || root.getHeight() <= 0) return;
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        drawNow(root, new Canvas(bitmap));
         File file = new File(shots, String.format("%02d-%s.png", screens, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -340,7 +370,7 @@ public final class StartHost {
 
     /**
      * Fails unless a user can see and tell {@code view}: it is shown, it and each view it stands in have a size and are
-     * not see-through, it is
+     * not see-through (nor drawn see-through by an animation running on them, as a row at the start of its fade-in), it is
      * on the screen once scrolled to (as a user scrolls), and it, or the row it belongs to, shows a word, a hint, a
      * description or a picture.
      */
@@ -349,6 +379,15 @@ public final class StartHost {
         if (!view.isShown()) throw new AssertionError(name(view) + " is not shown");
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getAlpha() <= 0f) throw new AssertionError(name(v) + " is see-through (alpha 0)");
+            android.view.animation.Animation animation = v.getAnimation();
+            if (animation != null && !animation.hasEnded()) {
+                android.view.animation.Transformation drawn = new android.view.animation.Transformation();
+                animation.getTransformation(v.getDrawingTime(), drawn);
+                if (drawn.getAlpha() <= 0f) {
+                    throw new AssertionError(name(v) + " is drawn see-through (alpha 0) by its running "
+                            + animation.getClass().getSimpleName() + (v == view ? "" : ", so " + name(view) + " in it is not seen"));
+                }
+            }
             if (v.getWidth() <= 0 || v.getHeight() <= 0) {
                 throw new AssertionError(name(v) + " has no size (" + v.getWidth() + "x" + v.getHeight() + ")"
                         + (v == view ? "" : ", so " + name(view) + " in it is not seen"));
@@ -418,6 +457,30 @@ public final class StartHost {
             return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
         } catch (RuntimeException e) {
             return String.valueOf(id);
+        }
+    }
+
+    /**
+     * Whether Home's device list has each camera's state in, as a user waits for it before tapping a card: it shows
+     * cards, and no card shown still reads "connecting".
+     */
+    public static boolean statesIn(Activity home) {
+        View list = home.findViewById(R.id.rv_device_list);
+        if (list == null || !list.isShown()) return false;
+        List<View> statuses = new ArrayList<>();
+        withId((ViewGroup) list, R.id.tv_device_status, statuses);
+        String connecting = home.getString(R.string.home_connecting);
+        for (View status : statuses) {
+            if (status.isShown() && connecting.contentEquals(((TextView) status).getText())) return false;
+        }
+        return !statuses.isEmpty();
+    }
+
+    private static void withId(ViewGroup group, int id, List<View> found) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getId() == id) found.add(child);
+            if (child instanceof ViewGroup) withId((ViewGroup) child, id, found);
         }
     }
 

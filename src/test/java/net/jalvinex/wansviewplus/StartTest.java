@@ -70,7 +70,7 @@ public class StartTest {
 
         // A screen Home opens (the camera card's settings) and back: Home is still there, open.
         // The card's icons answer once the camera's status is in (a moment after the list shows).
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         View card = ((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0);
         Activity settings = host.tap(card.findViewById(R.id.iv_setting), 5_000, a -> is(a, "DeviceSettingActivity"));
         assertTrue("the camera's settings open, not " + settings, is(settings, "DeviceSettingActivity"));

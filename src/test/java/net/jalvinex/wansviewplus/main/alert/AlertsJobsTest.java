@@ -75,7 +75,7 @@ public class AlertsJobsTest {
     public void theAlertsTabListsTwoCamerasAlarmsAndOneOpensWithItsPicture() throws Exception {
         StartHost host = new StartHost(new File("target/alerts-test"));
         FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         View tab = host.tab(home, 1);
         RecyclerView list = tab.findViewById(R.id.rvMessageList);
         host.follow(10_000, a -> list.getChildCount() >= 2);

@@ -48,7 +48,7 @@ public class QuadViewTest {
     public void theQuadViewPlaysTwoCamerasAndOpensOnesLiveScreen() throws Exception {
         StartHost host = new StartHost(new File("target/quad-view"));
         host.signIn("owner@example.com", "secret1", "Q3S");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         Activity quad = host.tap(R.id.iv_quad_screen, 5_000, StartHost.is("DeviceQuadActivity"));
         assertTrue("the quad view opens, not " + quad, quad instanceof DeviceQuadActivity);
         ViewGroup one = quad.findViewById(R.id.fl_one);

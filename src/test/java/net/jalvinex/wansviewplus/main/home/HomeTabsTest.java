@@ -53,7 +53,7 @@ public class HomeTabsTest {
     public void homeListsTheCamerasByNameAndStatus() throws Exception {
         StartHost host = new StartHost(new File("target/home-tabs"));
         FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
-        host.follow(3_000, null); // each camera's state comes in
+        host.follow(10_000, StartHost::statesIn); // each camera's state comes in
         host.saveCurrent();
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -69,7 +69,7 @@ public class HomeTabsTest {
     private static String statusOf(StartHost host, RecyclerView list, String name) throws Exception {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            host.follow(200, null);
+            host.follow(10_000, StartHost::statesIn); // scrolled to, the card shows its camera's state
             View card = list.getLayoutManager().findViewByPosition(i);
             TextView title = StartHost.seen((TextView) card.findViewById(R.id.tv_tittle));
             if (title.getText().toString().equals(name)) {

@@ -47,6 +47,7 @@ public class SystemMessagesTest {
         FragmentActivity home = (FragmentActivity) host.signIn("owner@example.com", "secret1", "K3C");
         Activity messages = host.tap(host.tab(home, 3).findViewById(R.id.ll_msg), 10_000, a -> a instanceof SystemMsgActivity
                 && StartHost.texts(a.getWindow().getDecorView()).contains("Service window"));
+        host.follow(1_000, null); // the rows fade in
         host.saveCurrent();
         assertTrue("the announcements open, not " + messages, messages instanceof SystemMsgActivity);
         RecyclerView list = messages.findViewById(R.id.rv_system_msg_recycle);

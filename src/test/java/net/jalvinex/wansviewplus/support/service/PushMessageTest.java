@@ -115,7 +115,7 @@ public class PushMessageTest {
     private static Notification push(StartHost host, String body, Map<String, String> data) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         host.signIn("owner@example.com", "secret1", "K3C");
-        host.follow(3_000, null); // the cameras' states come in
+        host.follow(10_000, StartHost::statesIn); // the cameras' states come in
         Intent started;
         do {
             started = shadowOf(app).getNextStartedService();

@@ -56,10 +56,10 @@ public class GatewayChildrenTest {
     public void childrenAreListedOneIsRemovedAndAnotherAdded() throws Exception {
         StartHost host = new StartHost(new File("target/gateway-children-test"));
         Activity home = host.signIn("owner@example.com", "secret1", "G3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         host.tap(home.findViewById(R.id.cv_gateway_root), 5_000, StartHost.is("GatewaySettingActivity"));
         Activity children = host.tap(R.id.item_child_device, 5_000, StartHost.is("SettingChildDevicesActivity"));
-        host.follow(2_000, null);
+        host.follow(10_000, a -> StartHost.texts(a.getWindow().getDecorView()).containsAll(java.util.List.of("ID:" + CHILD, "ID:" + OTHER))); // the hub's children come in
         host.saveCurrent();
         assertTrue("the child devices open, not " + children, StartHost.is("SettingChildDevicesActivity").test(children));
         RecyclerView list = children.findViewById(R.id.rv_gateway_child_setting);

@@ -79,7 +79,7 @@ public class AddFlowTest {
         View card = find(select.getWindow().getDecorView(), k3c);
         assertNotNull("the list shows " + k3c + ": " + StartHost.texts(select.getWindow().getDecorView()), card);
         while (!card.isClickable()) card = (View) card.getParent();
-        host.follow(3_000, null); // the capability table the list fetched
+        host.follow(10_000, a -> net.jalvinex.wansviewplus.main.application.MainApplication.getInstance().getCapabilityCache().getCapability("K3C") != null); // the capability table the list fetched
         Activity mode = host.tap(card, 5_000, StartHost.is("AddDeviceModeActivity"));
         assertTrue("the connection choice opens, not " + mode, StartHost.is("AddDeviceModeActivity").test(mode));
         return mode;

@@ -90,7 +90,7 @@ public class BatteryCameraTest {
         Application app = RuntimeEnvironment.getApplication();
         StartHost host = new StartHost(new File("target/battery-camera-test/live"));
         Activity home = host.signIn("owner@example.com", "secret1", "B3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         Intent started;
         do {
             started = shadowOf(app).getNextStartedService();
@@ -132,10 +132,10 @@ public class BatteryCameraTest {
     public void theDaysCloudRecordingsAreDeleted() throws Exception {
         StartHost host = new StartHost(new File("target/battery-camera-test/replay"));
         Activity home = host.signIn("owner@example.com", "secret1", "B3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         assertEquals(2, cloud.cloudRecordings(CAMERA));
         Activity replay = host.tap(row(home, "B3C").findViewById(R.id.iv_replay), 5_000, a -> a instanceof BatteryPlayActivity);
-        host.follow(5_000, null);
+        host.follow(10_000, a -> !net.jalvinex.wansviewplus.support.customview.dialog.DialogManager.getInstance().isShowing("LOADING")); // the day's recordings load
         host.saveCurrent();
         assertTrue("the recordings open, not " + replay, replay instanceof BatteryPlayActivity);
         assertTrue("the day's timeline has room", replay.findViewById(R.id.replay_time).getHeight() > 0);
@@ -143,7 +143,7 @@ public class BatteryCameraTest {
         host.tap(R.id.fl_delete, 1_000, null);
         host.saveCurrent();
         host.tap(R.id.btn_delete_day, 5_000, a -> cloud.cloudRecordings(CAMERA) == 0);
-        host.follow(1_000, null);
+        host.follow(10_000, a -> !net.jalvinex.wansviewplus.support.customview.dialog.DialogManager.getInstance().isShowing("LOADING"));
         host.saveCurrent();
         assertEquals("the day's recordings are deleted", 0, cloud.cloudRecordings(CAMERA));
     }

@@ -19,6 +19,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.ShadowYuvImage;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 
 import org.junit.AfterClass;
@@ -66,15 +67,15 @@ public class LiveControlsTest {
         host.touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() * 0.1f, pad.getHeight() / 2f); // the pad's left edge
         pause(host, 1_000); // held: the release then stops the turn
         host.touch(pad, MotionEvent.ACTION_UP, pad.getWidth() * 0.1f, pad.getHeight() / 2f);
-        host.follow(1_000, null);
+        host.follow(10_000, a -> AppAPI.ptzPosition(CAMERA)[0] < start[0]); // the picture turns left
+        pause(host, 1_000); // a user's pause before the next press, in which the camera takes the release too
         int[] turned = AppAPI.ptzPosition(CAMERA).clone();
         assertTrue("the camera turned left: " + Arrays.toString(turned), turned[0] < start[0] && turned[1] == start[1]);
 
-        pause(host, 1_000);
         host.touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() * 0.9f); // the pad's bottom edge
         pause(host, 1_000);
         host.touch(pad, MotionEvent.ACTION_UP, pad.getWidth() / 2f, pad.getHeight() * 0.9f);
-        host.follow(1_000, null);
+        host.follow(10_000, a -> AppAPI.ptzPosition(CAMERA)[1] < turned[1]); // the picture turns down
         int[] tilted = AppAPI.ptzPosition(CAMERA);
         assertTrue("the camera turned down: " + Arrays.toString(tilted), tilted[1] < turned[1] && tilted[0] == turned[0]);
     }
@@ -92,7 +93,7 @@ public class LiveControlsTest {
         StartHost.seen(live.findViewById(R.id.rl_top_hint_speak)); // the talk hint shows while talking
         host.touch(talk, MotionEvent.ACTION_UP, 1, 1);
         long sent = AppAPI.talkBytes(CAMERA) - before;
-        host.follow(1_500, null); // the talk stops on its own thread
+        host.follow(10_000, a -> !live.findViewById(R.id.rl_top_hint_speak).isShown()); // the talk stops
         assertTrue("the camera received talk audio", sent > 0);
     }
 
@@ -112,14 +113,14 @@ public class LiveControlsTest {
         pause(host, 1_500);
         StartHost.seen(live.findViewById(R.id.tv_record_time)); // the running time shows while recording
         host.tap(R.id.iv_middle_video, 0, null); // stop
-        host.follow(1_000, null);
+        host.follow(10_000, a -> count(pictures, ".png") == picturesBefore + 1 && count(videos, ".mp4") == videosBefore + 1);
 
         assertEquals("one snapshot in " + pictures, picturesBefore + 1, count(pictures, ".png"));
         File[] recorded = videos.listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals("one recording in " + videos, videosBefore + 1, recorded.length);
         File recording = recorded[0];
         long length = recording.length();
-        host.follow(1_000, null);
+        host.follow(1_000, null); // a second in which a recording still open would grow
         assertTrue("the recording holds video", length > 0);
         assertEquals("the recording stopped growing once stopped", length, recording.length());
     }
@@ -127,12 +128,13 @@ public class LiveControlsTest {
     /** Signs in, taps the camera on Home and waits until its live screen plays. */
     private static Activity openPlayingLive(StartHost host) throws Exception {
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
                 a -> a instanceof DeviceDetailActivity);
         assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
         host.follow(20_000, a -> !a.findViewById(R.id.ll_progress).isShown());
-        host.follow(1_500, null); // the first frames reach the player
+        host.follow(10_000, a -> ((VideoView4to3) live.findViewById(R.id.layout_video)).isVideoOut()
+                && !live.findViewById(R.id.iv_cover).isShown()); // the first frames reach the player and replace its cover
         assertFalse("the video plays", live.findViewById(R.id.ll_progress).isShown());
         return live;
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,7 +51,7 @@ public class LiveScreenTest {
     public void tappingTheListedCameraOpensItsLiveScreen() throws Exception {
         StartHost host = new StartHost(new File("target/live-screen-test"));
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
-        host.follow(2_000, null); // Home asks the camera's cloud host for its state
+        host.follow(10_000, StartHost::statesIn); // Home asks the camera's cloud host for its state
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         Activity live = host.tap(list.getChildAt(0), 20_000, a -> a instanceof DeviceDetailActivity
                 && StartHost.texts(a.getWindow().getDecorView()).contains("K3C"));
@@ -62,7 +63,8 @@ public class LiveScreenTest {
 
         // The camera link opens and the video plays: the loader ("establishing channel", "preparing") goes away.
         host.follow(20_000, a -> !a.findViewById(R.id.ll_progress).isShown());
-        host.follow(1_500, null); // the first frames reach the player
+        host.follow(10_000, a -> ((VideoView4to3) live.findViewById(R.id.layout_video)).isVideoOut()
+                && !live.findViewById(R.id.iv_cover).isShown()); // the first frames reach the player and replace its cover
         host.saveCurrent();
         assertFalse("the video plays: " + StartHost.texts(live.getWindow().getDecorView()),
                 live.findViewById(R.id.ll_progress).isShown());

@@ -23,6 +23,7 @@ import net.jalvinex.wansviewplus.support.core.bean.download.TaskModel;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.CalendarActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
 import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView;
+import net.jalvinex.wansviewplus.support.customview.dialog.DialogManager;
 import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3;
 
 import org.junit.AfterClass;
@@ -70,11 +71,12 @@ public class ReplayScreenTest {
     public void aDaysCloudRecordingsPlayFromTheReplayTabAndTheCalendarAndTheDayIsDeleted() throws Exception {
         StartHost host = new StartHost(new File("target/replay-screen-test"));
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
                 a -> a instanceof DeviceDetailActivity);
         assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
-        host.follow(5_000, null);
+        host.follow(20_000, a -> ((VideoView4to3) live.findViewById(R.id.layout_video)).isVideoOut()
+                && !live.findViewById(R.id.iv_cover).isShown()); // the live video plays
 
         host.tap(tabShowing(live.findViewById(R.id.bottom_bar), live.getString(R.string.play_tab_Replay)), 5_000, null);
         host.saveCurrent();
@@ -95,7 +97,7 @@ public class ReplayScreenTest {
         }
         assertTrue("the calendar shows today, " + today + ": " + StartHost.texts(days), day != null);
         assertTrue("the calendar comes back", host.tap(day, 5_000, a -> a == live) == live);
-        host.follow(3_000, null); // the picked day's recordings load onto the timeline
+        host.follow(10_000, a -> !DialogManager.getInstance().isShowing("LOADING")); // the picked day's recordings load
         TextView date = live.findViewById(R.id.tv_middle_date);
         assertTrue("the date bar shows the picked day: " + date.getText(), date.getText().toString().contains(today));
 
@@ -112,14 +114,15 @@ public class ReplayScreenTest {
         cloud.addAlarm(CAMERA, 5010, "Motion", "A van stopped");
         cloud.addAlarm(CAMERA, 5010, "Motion", "The van left");
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
                 a -> a instanceof DeviceDetailActivity);
-        host.follow(5_000, null);
+        host.follow(20_000, a -> ((VideoView4to3) live.findViewById(R.id.layout_video)).isVideoOut()
+                && !live.findViewById(R.id.iv_cover).isShown()); // the live video plays
         host.tap(tabShowing(live.findViewById(R.id.bottom_bar), live.getString(R.string.play_tab_Replay)), 5_000, null);
         VideoView4to3 player = live.findViewById(R.id.layout_video);
         host.tap(R.id.iv_middle_play, 10_000, a -> player.isVideoOut());
-        host.follow(1_000, null);
+        host.follow(1_000, null); // the screen drops a second tap within half a second
 
         host.tap(R.id.fl_download, 1_000, null);
         ReplayTimeAxisView axis = live.findViewById(R.id.replay_time);
@@ -132,7 +135,7 @@ public class ReplayScreenTest {
         if (noWifi != null && noWifi.isShowing() && noWifi.findViewById(R.id.btn_detail) != null) {
             host.tap(noWifi.findViewById(R.id.btn_detail), 2_000, null);
         }
-        host.follow(3_000, null);
+        host.follow(20_000, a -> !TaskDbManager.getInstance().getFinishedTasks().isEmpty()); // a task the Downloads tab lists
         TaskDbManager store = TaskDbManager.getInstance();
         Map<String, TaskModel> tasks = new LinkedHashMap<>(); // the store's lists overlap: count each task id once
         List<TaskModel> all = new ArrayList<>(store.getWaitingTasks());
@@ -155,6 +158,7 @@ public class ReplayScreenTest {
         assertEquals("the Downloads tab lists the task: " + StartHost.texts(album.getWindow().getDecorView()),
                 1, downloads.getChildCount());
         StartHost.seen(downloads.getChildAt(0).findViewById(R.id.tv_name));
+        StartHost.seen(downloads.getChildAt(0).findViewById(R.id.tv_size)); // its progress
     }
 
     /** Two fingers on {@code axis} spread apart, as a user zooms in; the axis must be seen. */

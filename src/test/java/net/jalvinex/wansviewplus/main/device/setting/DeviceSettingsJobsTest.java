@@ -136,7 +136,7 @@ public class DeviceSettingsJobsTest {
         assertEquals("18:30", ((TextView) period.findViewById(R.id.item_end_time)).getText().toString());
         host.tap(R.id.rl_left, 1_000, a -> a == times);
         host.tap(R.id.rl_left, 1_000, a -> a == alert);
-        host.follow(3_000, null);
+        host.follow(10_000, a -> !net.jalvinex.wansviewplus.support.customview.dialog.DialogManager.getInstance().isShowing("LOADING")); // the save is answered: its spinner goes
         String rule = cloud.deviceSetting(CAMERA, "moveMonitorConfig");
         assertTrue("the period stays 08:00-18:30: " + rule,
                 rule.contains("\"startTime\":\"080000\"") && rule.contains("\"endTime\":\"183000\""));
@@ -149,7 +149,7 @@ public class DeviceSettingsJobsTest {
         openSettings();
         Activity share = host.tap(row(R.string.set_share_device), 5_000, a -> a instanceof ShareDeviceActivity);
         assertTrue("the share screen opens, not " + share, share instanceof ShareDeviceActivity);
-        host.follow(2_000, null);
+        host.follow(10_000, a -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) a.findViewById(R.id.sfl_set_invite_refresh)).isRefreshing()); // the share list comes in
         for (String account : new String[] {"friend@example.com", "neighbour@example.com"}) {
             host.tap(R.id.ll_invite_share, 1_000, null);
             host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_device), 1_000, null);
@@ -181,7 +181,7 @@ public class DeviceSettingsJobsTest {
         cloud.addAccount("viewer@example.com", "secret4");
         cloud.addShare(CAMERA, "viewer@example.com");
         Activity home = host.signIn("viewer@example.com", "secret4", cloud.deviceName(CAMERA));
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
                 a -> a instanceof DeviceDetailActivity);
         Activity settings = host.tap(live.findViewById(R.id.fl_setting), 5_000, a -> a instanceof DeviceSettingShareActivity);
@@ -200,7 +200,7 @@ public class DeviceSettingsJobsTest {
     /** Signs in, taps the camera on Home, waits for its live screen and opens its settings hub. */
     private Activity openSettings() throws Exception {
         Activity home = host.signIn("owner@example.com", "secret1", cloud.deviceName(CAMERA));
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
                 a -> a instanceof DeviceDetailActivity);
         assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);

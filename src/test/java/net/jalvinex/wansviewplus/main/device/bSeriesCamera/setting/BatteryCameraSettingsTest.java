@@ -53,11 +53,15 @@ public class BatteryCameraSettingsTest {
     public void theSettingsShowAndMotionDetectionReachesTheCamera() throws Exception {
         StartHost host = new StartHost(new File("target/battery-camera-settings-test"));
         Activity home = host.signIn("owner@example.com", "secret1", "B3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         Activity live = host.tap(list.getChildAt(0).findViewById(R.id.cd_root_view), 20_000, a -> a instanceof BatteryPlayActivity);
         assertTrue("the live screen opens, not " + live, live instanceof BatteryPlayActivity);
-        host.follow(2_000, null);
+        host.follow(10_000, a -> { // the camera wakes and its video plays
+            net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.BatteryPlayFragment play = (net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.BatteryPlayFragment)
+                    ((androidx.fragment.app.FragmentActivity) live).getSupportFragmentManager().findFragmentByTag("batteryPlay");
+            return play != null && play.playController != null && play.playController.getVideoView().isPlaying();
+        });
         Activity settings = host.tap(live.findViewById(R.id.fl_setting), 5_000, a -> a instanceof BatteryCameraSettingActivity);
         assertTrue("the settings open, not " + settings, settings instanceof BatteryCameraSettingActivity);
         host.saveCurrent();

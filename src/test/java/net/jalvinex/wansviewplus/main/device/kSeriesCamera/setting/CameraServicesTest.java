@@ -98,7 +98,7 @@ public class CameraServicesTest {
     public void switchingToTheOtherSimCardReachesTheCamera() throws Exception {
         StartHost host = new StartHost(new File("target/camera-services-sims"));
         Activity sims = openSetting(host, R.string.set_sims, SimsConfigActivity.class);
-        host.follow(1_000, null);
+        host.follow(10_000, a -> a.findViewById(R.id.enable) != null && a.findViewById(R.id.enable).isShown()); // the camera's SIM cards come in
         View enable = sims.findViewById(R.id.enable); // the first card's "enable", shown while the second is in use
         assertTrue("the first card offers to be enabled", enable != null && enable.isShown());
         host.tap(enable, 5_000, a -> cloud.deviceSetting(CAMERA, "simsControl") != null);
@@ -110,7 +110,7 @@ public class CameraServicesTest {
     public void rechargingASimOpensItsRechargePageForTheAccountsEmail() throws Exception {
         StartHost host = new StartHost(new File("target/camera-services-recharge"));
         Activity sims = openSetting(host, R.string.set_sims, SimsConfigActivity.class);
-        host.follow(1_000, null);
+        host.follow(10_000, a -> a.findViewById(R.id.btn_go_web) != null && a.findViewById(R.id.btn_go_web).isShown()); // the camera's SIM cards come in
         Activity page = host.tap(sims.findViewById(R.id.btn_go_web), 5_000, a -> a instanceof StoreWebActivity); // the first card's data plan
         assertTrue("the recharge page opens, not " + page, page instanceof StoreWebActivity);
         assertEquals(cloud.baseUrl() + "/store/pay/recharge?iccid=8986000000000000001", page.getIntent().getStringExtra("url"));
@@ -149,7 +149,7 @@ public class CameraServicesTest {
     /** Signs in and opens the camera's live screen from Home. */
     private static Activity openLive(StartHost host) throws Exception {
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         Activity live = host.tap(list.getChildAt(0), 20_000, a -> a instanceof DeviceDetailActivity);
         assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);

@@ -103,7 +103,7 @@ public class CameraSettingsTest {
     /** Signs in, opens the camera from Home, its settings from the live screen, and the hub row titled {@code title}. */
     private static Activity openSetting(StartHost host, int title, Class<? extends Activity> screen) throws Exception {
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         Activity live = host.tap(list.getChildAt(0), 20_000, a -> a instanceof DeviceDetailActivity);
         return openHubRow(host, live, title, screen);

@@ -51,7 +51,7 @@ public class PrivacyAreaTest {
     public void privacyMaskingOpensAndSavesAnArea() throws Exception {
         StartHost host = new StartHost(new File("target/privacy-area-test"));
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
                 a -> a instanceof DeviceDetailActivity);
         Activity mode = CameraSettingsTest.openHubRow(host, live, R.string.set_privacy_mode, PrivacyModeActivity.class);

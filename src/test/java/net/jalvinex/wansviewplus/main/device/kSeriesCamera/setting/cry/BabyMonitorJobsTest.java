@@ -48,7 +48,7 @@ public class BabyMonitorJobsTest {
     public void choosingTheSecondSoothingToneSetsItOnTheCamera() throws Exception {
         StartHost host = new StartHost(new File("target/baby-monitor-soothing"));
         Activity home = host.signIn("owner@example.com", "secret1", "K3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
                 a -> a instanceof DeviceDetailActivity);
         Activity hub = DeviceSettingsJobsTest.openHub(host, live);
