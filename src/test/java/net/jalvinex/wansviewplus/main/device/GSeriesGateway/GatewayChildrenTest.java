@@ -57,7 +57,7 @@ public class GatewayChildrenTest {
     public void childrenAreListedOneIsRemovedAndAnotherAdded() throws Exception {
         StartHost host = new StartHost(new File("target/gateway-children-test"));
         Activity home = host.signIn("owner@example.com", "secret1", "G3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         Activity gateway = host.tap(home.findViewById(R.id.cv_gateway_root), 5_000, StartHost.is("GatewaySettingActivity"));
         Activity card = host.tap(R.id.item_tf_storage, 5_000, StartHost.is("TFGatewayCardActivity")); // the hub's SD card
         assertTrue("the hub's card opens, not " + card, StartHost.is("TFGatewayCardActivity").test(card));
@@ -65,7 +65,7 @@ public class GatewayChildrenTest {
         host.tap(R.id.rl_left, 5_000, a -> a == gateway);
         host.follow(600, null); // the screen takes one tap each half second
         Activity children = host.tap(R.id.item_child_device, 5_000, StartHost.is("SettingChildDevicesActivity"));
-        host.follow(2_000, null);
+        host.follow(10_000, a -> StartHost.texts(a.getWindow().getDecorView()).containsAll(java.util.List.of("ID:" + CHILD, "ID:" + OTHER))); // the hub's children come in
         host.saveCurrent();
         assertTrue("the child devices open, not " + children, StartHost.is("SettingChildDevicesActivity").test(children));
         RecyclerView list = children.findViewById(R.id.rv_gateway_child_setting);
