@@ -62,11 +62,7 @@ public class BatteryCameraSettingsTest {
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         Activity live = host.tap(list.getChildAt(0).findViewById(R.id.cd_root_view), 20_000, a -> a instanceof BatteryPlayActivity);
         assertTrue("the live screen opens, not " + live, live instanceof BatteryPlayActivity);
-        host.follow(10_000, a -> { // the camera wakes and its video plays
-            net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.BatteryPlayFragment play = (net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.BatteryPlayFragment)
-                    ((androidx.fragment.app.FragmentActivity) live).getSupportFragmentManager().findFragmentByTag("batteryPlay");
-            return play != null && play.playController != null && play.playController.getVideoView().isPlaying();
-        });
+        host.follow(10_000, plays(live));
         Activity settings = host.tap(live.findViewById(R.id.fl_setting), 5_000, a -> a instanceof BatteryCameraSettingActivity);
         assertTrue("the settings open, not " + settings, settings instanceof BatteryCameraSettingActivity);
         host.saveCurrent();
@@ -94,7 +90,7 @@ public class BatteryCameraSettingsTest {
     public void aGatewaysCameraTurnsMotionDetectionOn() throws Exception {
         StartHost host = new StartHost(new File("target/battery-camera-settings-test/child"));
         Activity home = host.signIn("owner@example.com", "secret1", "G3C");
-        host.follow(2_000, null);
+        host.follow(10_000, StartHost::statesIn);
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         View card = null;
         for (int i = 0; card == null && i < 5; i++) { // the user scrolls down to the hub's camera
@@ -109,7 +105,7 @@ public class BatteryCameraSettingsTest {
         assertTrue("Home lists the hub's camera: " + StartHost.texts(list), card != null);
         Activity live = host.tap(card.findViewById(R.id.cd_root_view), 20_000, a -> a instanceof BatteryPlayActivity);
         assertTrue("the live screen opens, not " + live, live instanceof BatteryPlayActivity);
-        host.follow(2_000, null);
+        host.follow(10_000, plays(live));
         host.tap(live.findViewById(R.id.fl_setting), 5_000, a -> a instanceof BatteryCameraSettingActivity);
         Activity alert = host.tap(R.id.item_alert, 5_000, a -> a instanceof BatterySettingAlertActivity);
         assertTrue("the alert settings open, not " + alert, alert instanceof BatterySettingAlertActivity);
@@ -118,5 +114,14 @@ public class BatteryCameraSettingsTest {
         host.tap(R.id.rl_left, 10_000, a -> alert.isFinishing());
         String rule = cloud.deviceSetting(CHILD, "actionDetectConfig");
         assertTrue("the hub's camera detects motion: " + rule, rule != null && rule.contains("\"enable\":\"1\""));
+    }
+
+    /** Whether the camera has woken on the live screen {@code live} and its video plays. */
+    private static java.util.function.Predicate<Activity> plays(Activity live) {
+        return a -> {
+            net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.BatteryPlayFragment play = (net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.BatteryPlayFragment)
+                    ((androidx.fragment.app.FragmentActivity) live).getSupportFragmentManager().findFragmentByTag("batteryPlay");
+            return play != null && play.playController != null && play.playController.getVideoView().isPlaying();
+        };
     }
 }
