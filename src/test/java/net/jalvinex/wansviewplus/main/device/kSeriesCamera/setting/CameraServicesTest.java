@@ -122,6 +122,12 @@ public class CameraServicesTest {
         host.tap(enable, 5_000, a -> cloud.deviceSetting(CAMERA, "simsControl") != null);
         String setting = cloud.deviceSetting(CAMERA, "simsControl");
         assertTrue(setting, setting != null && setting.contains("\"enable1\":\"1\"") && setting.contains("\"enable2\":\"0\""));
+        host.follow(5_000, a -> ShadowDialog.getLatestDialog() instanceof FlowDialog); // the switch is confirmed
+        android.app.Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue("the switch is confirmed: " + StartHost.texts(done.getWindow().getDecorView()),
+                StartHost.texts(done.getWindow().getDecorView()).contains(sims.getString(R.string.sim_switched)));
+        host.tap(done.findViewById(R.id.btn_ok), 500, null);
+        assertTrue("OK closes the confirmation", !done.isShowing());
     }
 
     @Test
