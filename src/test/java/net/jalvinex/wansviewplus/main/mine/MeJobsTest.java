@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,7 +15,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
@@ -77,9 +82,16 @@ public class MeJobsTest {
         assertEquals(2, cells(album, ImageListFragment.class).size());
         host.saveCurrent();
 
-        Activity picture = host.tap(cells(album, ImageListFragment.class).get(0), 3_000, is("ImagePagerActivity"));
+        Activity picture = host.tap(cells(album, ImageListFragment.class).get(0), 3_000,
+                a -> is("ImagePagerActivity").test(a) && shownPhoto(a) != null);
         assertEquals("ImagePagerActivity", picture.getClass().getSimpleName());
         host.saveCurrent();
+        SubsamplingScaleImageView photo = shownPhoto(picture);
+        assertTrue("the opened snapshot is shown", photo != null && photo.isShown()
+                && photo.getSWidth() == 64 && photo.getSHeight() == 36);
+        Bitmap drawn = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+        photo.draw(new Canvas(drawn));
+        assertEquals("the snapshot's grey is drawn", Color.GRAY, drawn.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
         assertEquals(album, host.tap(R.id.rl_left, 3_000, is("LocalHistoryActivity")));
 
         host.tap(R.id.iv_edit, 500, null);
@@ -173,6 +185,14 @@ public class MeJobsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The picture on the viewer's page in front, once it is loaded (null before). */
+    private static SubsamplingScaleImageView shownPhoto(Activity viewer) {
+        ViewPager pager = viewer.findViewById(R.id.pager);
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        SubsamplingScaleImageView photo = page == null ? null : page.findViewById(R.id.image);
+        return photo != null && photo.isImageLoaded() ? photo : null;
     }
 
     /** The cells with a picture on the album's page of {@code page}, as the user sees them. */

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import br.tiagohm.markdownview.MarkdownView;
 
@@ -27,6 +28,7 @@ public class FwUpdateDialog extends Dialog {
     private Button okButton;
     private FrameLayout cancelButton;
 
+    private TextView versionView;
     private MarkdownView contentView;
 
     private NewVersionBean versionInfo;
@@ -57,6 +59,7 @@ public class FwUpdateDialog extends Dialog {
         window.setBackgroundDrawable(new ColorDrawable());
         okButton = (Button) findViewById(R.id.btn_ok);
         cancelButton = (FrameLayout) findViewById(R.id.fl_cancel);
+        versionView = (TextView) findViewById(R.id.tv_version);
         contentView = (MarkdownView) findViewById(R.id.mk_content);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,11 +81,13 @@ public class FwUpdateDialog extends Dialog {
     }
 
     /**
-     * onStart runs on every show, so the notes reload for whichever version was set last.
+     * onStart runs on every show, so the version and its notes reload for whichever version was set
+     * last.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        versionView.setText(versionInfo.version);
         loadReleaseNotes();
     }
 

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
@@ -113,6 +115,10 @@ public class AddFlowTest {
         // The form tells why it needs the location first; the user agrees, and allows it.
         Dialog why = ShadowDialog.getLatestDialog();
         assertTrue("the form explains the location request", why != null && why.isShowing());
+        View panel = ((ViewGroup) why.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue("the reasons stand on a white panel, off its edges", panel.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) panel.getBackground()).getColor() == Color.WHITE
+                && why.findViewById(R.id.tv_title).getLeft() > 0);
         host.tap(why.findViewById(R.id.btn_formatting), 1_000, null);
 
         TextView name = form.findViewById(R.id.et_wifi_name);

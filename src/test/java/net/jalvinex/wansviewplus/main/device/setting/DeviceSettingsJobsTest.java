@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * The camera's settings hub, reached as a user reaches it: Home's list, the live screen, its settings button. Renaming
@@ -102,6 +103,8 @@ public class DeviceSettingsJobsTest {
         assertTrue(StartHost.texts(info.getWindow().getDecorView()).toString(),
                 StartHost.texts(info.getWindow().getDecorView()).contains("1.0.0"));
         host.tap(R.id.item_firmware, 1_000, null);
+        List<String> offer = StartHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue("the update dialog tells the version it offers: " + offer, offer.contains("1.2.0"));
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok), 5_000,
                 a -> a instanceof HomeActivity && cloud.deviceInfo(CAMERA, "upgradeConfirm") != null);
         String asked = cloud.deviceInfo(CAMERA, "upgradeConfirm");
