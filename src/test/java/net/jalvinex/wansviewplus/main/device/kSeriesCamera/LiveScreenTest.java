@@ -63,24 +63,32 @@ public class LiveScreenTest {
 
         // The camera link opens and the video plays: the loader ("establishing channel", "preparing") goes away.
         host.follow(20_000, a -> !a.findViewById(R.id.ll_progress).isShown());
-        host.follow(10_000, a -> ((VideoView4to3) live.findViewById(R.id.layout_video)).isVideoOut()
-                && !live.findViewById(R.id.iv_cover).isShown()); // the first frames reach the player and replace its cover
+        View video = live.findViewById(R.id.layout_video);
+        host.follow(10_000, a -> ((VideoView4to3) video).isVideoOut() && !live.findViewById(R.id.iv_cover).isShown()
+                && grey(centre(live, video))); // the first frames reach the player and replace its cover
         host.saveCurrent();
         assertFalse("the video plays: " + StartHost.texts(live.getWindow().getDecorView()),
                 live.findViewById(R.id.ll_progress).isShown());
         // The player has room under the title: the picture's area is the width of the screen at 4:3.
-        View video = live.findViewById(R.id.layout_video);
         assertTrue("the player is shown with a size: " + video.getWidth() + "x" + video.getHeight(),
                 video.isShown() && video.getWidth() > 0 && video.getHeight() == video.getWidth() * 3 / 4);
-        // The picture shows the camera's mid-grey frame: the screen drawn as the PNG is, read at the player's centre.
+        // The picture shows the camera's mid-grey frame.
+        int pixel = centre(live, video);
+        assertTrue("the player shows the camera's grey picture, not #" + Integer.toHexString(pixel), grey(pixel));
+    }
+
+    /** The screen drawn as the PNG is, read at the player's centre. */
+    private static int centre(Activity live, View video) {
         View root = live.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
         int[] at = new int[2];
         video.getLocationInWindow(at);
-        int pixel = screen.getPixel(at[0] + video.getWidth() / 2, at[1] + video.getHeight() / 2);
-        assertTrue("the player shows the camera's grey picture, not #" + Integer.toHexString(pixel),
-                Math.abs(Color.red(pixel) - 128) <= 4 && Math.abs(Color.green(pixel) - 128) <= 4
-                        && Math.abs(Color.blue(pixel) - 128) <= 4);
+        return screen.getPixel(at[0] + video.getWidth() / 2, at[1] + video.getHeight() / 2);
+    }
+
+    private static boolean grey(int pixel) {
+        return Math.abs(Color.red(pixel) - 128) <= 4 && Math.abs(Color.green(pixel) - 128) <= 4
+                && Math.abs(Color.blue(pixel) - 128) <= 4;
     }
 }
