@@ -484,6 +484,13 @@ public final class StartHost {
         }
     }
 
+    /** The colour {@code view}, drawn alone, shows at its centre. */
+    public static int centreDrawn(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     /** Whether the screen in front is the activity named {@code name}. */
     public static Predicate<Activity> is(String name) {
         return a -> a.getClass().getSimpleName().equals(name);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
@@ -145,8 +143,6 @@ public class AlertsJobsTest {
     /** Whether the picture view shows the camera's snapshot (its colour), not the placeholder. */
     public static boolean shows(View picture) {
         if (picture.getWidth() <= 0 || picture.getHeight() <= 0) return false;
-        Bitmap seen = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
-        picture.draw(new Canvas(seen));
-        return seen.getPixel(picture.getWidth() / 2, picture.getHeight() / 2) == PICTURE;
+        return StartHost.centreDrawn(picture) == PICTURE;
     }
 }

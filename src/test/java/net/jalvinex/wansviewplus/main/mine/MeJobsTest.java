@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
@@ -89,9 +88,7 @@ public class MeJobsTest {
         SubsamplingScaleImageView photo = shownPhoto(picture);
         assertTrue("the opened snapshot is shown", photo != null && photo.isShown()
                 && photo.getSWidth() == 64 && photo.getSHeight() == 36);
-        Bitmap drawn = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
-        photo.draw(new Canvas(drawn));
-        assertEquals("the snapshot's grey is drawn", Color.GRAY, drawn.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
+        assertEquals("the snapshot's grey is drawn", Color.GRAY, StartHost.centreDrawn(photo));
         assertEquals(album, host.tap(R.id.rl_left, 3_000, is("LocalHistoryActivity")));
 
         host.tap(R.id.iv_edit, 500, null);

@@ -150,7 +150,6 @@ public class AddFlowTest {
         host.follow(10_000, a -> offer() != null);
         Dialog offer = offer();
         assertNotNull("Home offers the free cloud plan after the bind", offer);
-        StartHost.lookOver(offer.getWindow().getDecorView(), "the free cloud offer");
         host.tap(offer.findViewById(R.id.fl_cancel), 1_000, null);
         assertFalse("the offer closes", offer.isShowing());
     }

@@ -81,7 +81,7 @@ public class BatteryCameraTest {
         throw new AssertionError("Home lists no " + name + ": " + StartHost.texts(list));
     }
 
-    private static BatteryPlayFragment player(Activity live) {
+    public static BatteryPlayFragment player(Activity live) {
         return (BatteryPlayFragment) ((FragmentActivity) live).getSupportFragmentManager().findFragmentByTag("batteryPlay");
     }
 

@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryCameraTest;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.BatteryPlayFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -60,11 +62,7 @@ public class BatteryCameraSettingsTest {
         Activity home = host.signIn("owner@example.com", "secret1", "B3C");
         host.follow(10_000, StartHost::statesIn);
         RecyclerView list = home.findViewById(R.id.rv_device_list);
-        Activity live = host.tap(list.getChildAt(0).findViewById(R.id.cd_root_view), 20_000, a -> a instanceof BatteryPlayActivity);
-        assertTrue("the live screen opens, not " + live, live instanceof BatteryPlayActivity);
-        host.follow(10_000, plays(live));
-        Activity settings = host.tap(live.findViewById(R.id.fl_setting), 5_000, a -> a instanceof BatteryCameraSettingActivity);
-        assertTrue("the settings open, not " + settings, settings instanceof BatteryCameraSettingActivity);
+        Activity settings = openSettings(host, list.getChildAt(0));
         host.saveCurrent();
         for (int row : new int[] {R.id.item_name, R.id.item_info, R.id.item_timezone, R.id.item_image, R.id.item_invite,
                 R.id.item_maintenance}) {
@@ -103,10 +101,7 @@ public class BatteryCameraSettingsTest {
             }
         }
         assertTrue("Home lists the hub's camera: " + StartHost.texts(list), card != null);
-        Activity live = host.tap(card.findViewById(R.id.cd_root_view), 20_000, a -> a instanceof BatteryPlayActivity);
-        assertTrue("the live screen opens, not " + live, live instanceof BatteryPlayActivity);
-        host.follow(10_000, plays(live));
-        host.tap(live.findViewById(R.id.fl_setting), 5_000, a -> a instanceof BatteryCameraSettingActivity);
+        openSettings(host, card);
         Activity alert = host.tap(R.id.item_alert, 5_000, a -> a instanceof BatterySettingAlertActivity);
         assertTrue("the alert settings open, not " + alert, alert instanceof BatterySettingAlertActivity);
         host.tap(R.id.item_detection_switch, 1_000, null);
@@ -116,12 +111,16 @@ public class BatteryCameraSettingsTest {
         assertTrue("the hub's camera detects motion: " + rule, rule != null && rule.contains("\"enable\":\"1\""));
     }
 
-    /** Whether the camera has woken on the live screen {@code live} and its video plays. */
-    private static java.util.function.Predicate<Activity> plays(Activity live) {
-        return a -> {
-            net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.BatteryPlayFragment play = (net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.BatteryPlayFragment)
-                    ((androidx.fragment.app.FragmentActivity) live).getSupportFragmentManager().findFragmentByTag("batteryPlay");
+    /** Taps Home's {@code card} as a user does, and once the camera has woken and its video plays, the settings entry. */
+    private static Activity openSettings(StartHost host, View card) throws java.io.IOException {
+        Activity live = host.tap(card.findViewById(R.id.cd_root_view), 20_000, a -> a instanceof BatteryPlayActivity);
+        assertTrue("the live screen opens, not " + live, live instanceof BatteryPlayActivity);
+        host.follow(10_000, a -> {
+            BatteryPlayFragment play = BatteryCameraTest.player(live);
             return play != null && play.playController != null && play.playController.getVideoView().isPlaying();
-        };
+        });
+        Activity settings = host.tap(live.findViewById(R.id.fl_setting), 5_000, a -> a instanceof BatteryCameraSettingActivity);
+        assertTrue("the settings open, not " + settings, settings instanceof BatteryCameraSettingActivity);
+        return settings;
     }
 }
