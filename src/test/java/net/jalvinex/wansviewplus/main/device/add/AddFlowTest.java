@@ -3,6 +3,7 @@ package net.jalvinex.wansviewplus.main.device.add;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,13 +44,16 @@ import java.io.File;
  * Adding a Wi-Fi camera as Home starts it: the devices tab's "+" opens the device-kind list, the K3C kind (whose model
  * the cloud lists with QR and cable set-up) opens the choice of connection, Wi-Fi leads through the camera set-up step
  * to the network form, which refuses an empty network name; the QR it then shows carries the network and a bind token,
- * the camera that scans it registers with the cloud, and the success step names it; back on Home, the account that never
- * had the free cloud plan is offered it.
+ * and so does its enlarged copy (a double tap); "not heard" offers the camera hotspot, its tip's link leads back to the
+ * code. Once the user goes on, the camera that scans the code registers with the cloud, and the success step names it;
+ * back on Home, the account that never had the free cloud plan is offered it. When no camera comes online in time the
+ * fail step offers to try again, and a camera bound to another account is reported with that account.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddFlowTest {
     private static final String CAMERA = "K3C0FFEE0001";
+    private static final String OTHER = "K3C0FFEE0002";
     private static CloudServer cloud;
 
     @BeforeClass
@@ -109,6 +114,94 @@ public class AddFlowTest {
         host.signIn("owner@example.com", "secret1", "K3C");
         openConnectionChoice(host);
 
+        Activity qr = showCode(host);
+        ImageView code = StartHost.seen(qr.findViewById(R.id.iv_qr_code));
+        String payload = scan(code.getDrawable());
+        assertTrue(payload, payload.startsWith("s=Home\np=pass1234\nc="));
+        String token = payload.split("\n")[2].substring(2);
+
+        // Not heard: the camera hotspot is offered, and the tip's link leads back to the code.
+        Activity notHeard = host.tap(R.id.tv_sound, 5_000, StartHost.is("AddDeviceNotHeardActivity"));
+        host.saveCurrent();
+        assertEquals("the hotspot way is offered", notHeard.getString(R.string.add_soft_mode),
+                StartHost.seen((TextView) notHeard.findViewById(R.id.btn_soft_select)).getText().toString());
+        TextView tips = StartHost.seen(notHeard.findViewById(R.id.tv_soft_tips));
+        String link = notHeard.getString(R.string.add_soft_ap_tips_match);
+        int at = tips.getText().toString().indexOf(link) + link.length() / 2;
+        int line = tips.getLayout().getLineForOffset(at);
+        float x = tips.getTotalPaddingLeft() + tips.getLayout().getPrimaryHorizontal(at);
+        float y = tips.getTotalPaddingTop() + (tips.getLayout().getLineTop(line) + tips.getLayout().getLineBottom(line)) / 2f;
+        host.touch(tips, MotionEvent.ACTION_DOWN, x, y);
+        host.touch(tips, MotionEvent.ACTION_UP, x, y);
+        assertSame("the tip's link leads back to the code", qr, host.follow(2_000, StartHost.is("AddDeviceScanQRActivity")));
+
+        // A double tap enlarges the code, which reads the same; a tap on it closes it.
+        for (int tap = 0; tap < 2; tap++) {
+            host.touch(code, MotionEvent.ACTION_DOWN, code.getWidth() / 2f, code.getHeight() / 2f);
+            host.touch(code, MotionEvent.ACTION_UP, code.getWidth() / 2f, code.getHeight() / 2f);
+            host.follow(100, null);
+        }
+        Activity big = host.follow(5_000, a -> StartHost.is("AddDeviceQRcodeActivity").test(a)
+                && ((ImageView) a.findViewById(R.id.iv_qr_code)).getDrawable() != null);
+        host.saveCurrent();
+        ImageView enlarged = StartHost.seen(big.findViewById(R.id.iv_qr_code));
+        assertTrue("the code is enlarged", enlarged.getWidth() > code.getWidth());
+        assertEquals("the enlarged code reads as the shown one", payload, scan(enlarged.getDrawable()));
+        assertSame("a tap closes the enlarged code", qr, host.tap(enlarged, 2_000, StartHost.is("AddDeviceScanQRActivity")));
+
+        host.tap(R.id.btn_sure, 5_000, StartHost.is("AddDeviceWifiWaitingActivity"));
+        // The camera scans the code: it joins the network and registers with the cloud under the token.
+        assertNotNull("the cloud knows the token of the code", cloud.registerCamera(token, CAMERA, 1, "K3C"));
+
+        Activity success = host.follow(40_000, StartHost.is("AddDeviceSuccessActivity"));
+        host.saveCurrent();
+        assertTrue("the bound camera is reported added, not " + success, StartHost.is("AddDeviceSuccessActivity").test(success));
+        host.type(success.findViewById(R.id.et_name), "Porch");
+        host.tap(R.id.btn_ok, 15_000, a -> "Porch".equals(cloud.deviceName(CAMERA)));
+        host.saveCurrent();
+        assertEquals("the name given on the success step is the camera's name in the cloud", "Porch", cloud.deviceName(CAMERA));
+
+        // Back on Home, an account that never had the free plan is offered it for the bound camera; the user declines.
+        host.follow(10_000, a -> offer() != null);
+        Dialog offer = offer();
+        assertNotNull("Home offers the free cloud plan after the bind", offer);
+        host.tap(offer.findViewById(R.id.fl_cancel), 1_000, null);
+        assertFalse("the offer closes", offer.isShowing());
+    }
+
+    @Test
+    public void cameraNotOnlineInTimeFailsAndOneBoundElsewhereIsReported() throws Exception {
+        StartHost host = new StartHost(new File("target/add-flow-fail-test"));
+        host.signIn("owner@example.com", "secret1", "K3C");
+        openConnectionChoice(host);
+        Activity qr = showCode(host);
+        String token = scan(((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).split("\n")[2].substring(2);
+
+        host.tap(R.id.btn_sure, 5_000, StartHost.is("AddDeviceWifiWaitingActivity"));
+        Activity fail = host.follow(200_000, StartHost.is("AddDeviceFailActivity"));
+        host.saveCurrent();
+        assertTrue("no camera online in three minutes fails, not " + fail, StartHost.is("AddDeviceFailActivity").test(fail));
+        StartHost.seen(fail.findViewById(R.id.btn_know));
+        assertSame("trying again leads back to the code", qr, host.tap(R.id.btn_reconnect, 2_000, StartHost.is("AddDeviceScanQRActivity")));
+
+        // A camera bound to another account scans the code.
+        cloud.addAccount("other@example.com", "secret2");
+        cloud.addCamera("other@example.com", OTHER, 1, "K3C");
+        cloud.nameDevice(OTHER, "Neighbour");
+        cloud.registerCamera(token, OTHER, 1, "K3C");
+        host.tap(R.id.btn_sure, 5_000, StartHost.is("AddDeviceWifiWaitingActivity"));
+        Activity already = host.follow(20_000, StartHost.is("AddDeviceAlreadyActivity"));
+        host.saveCurrent();
+        assertEquals("the camera's account is named", already.getString(R.string.add_bound_by_other_tips, "other@example.com"),
+                ((TextView) StartHost.seen(already.findViewById(R.id.tv_username))).getText().toString());
+        Activity home = host.tap(R.id.btn_ok, 20_000, a -> StartHost.is("HomeActivity").test(a) && StartHost.statesIn(a));
+        assertTrue("OK leads Home, not " + home, StartHost.is("HomeActivity").test(home));
+        assertEquals("the camera stays with its account", "Neighbour", cloud.deviceName(OTHER));
+        assertFalse("Home does not list it", StartHost.texts(home.getWindow().getDecorView()).contains("Neighbour"));
+    }
+
+    /** Connection choice › Wi-Fi › the camera set-up step › the network form, filled in: the QR screen with its code. */
+    private static Activity showCode(StartHost host) throws Exception {
         host.tap(R.id.btn_wifi_select, 5_000, StartHost.is("AddDeviceCameraSettingActivity"));
         Activity form = host.tap(R.id.btn_flash, 5_000, StartHost.is("AddDeviceWifiSettingActivity"));
         assertTrue("the network form opens, not " + form, StartHost.is("AddDeviceWifiSettingActivity").test(form));
@@ -131,27 +224,7 @@ public class AddFlowTest {
                 && ((ImageView) a.findViewById(R.id.iv_qr_code)).getDrawable() != null);
         host.saveCurrent();
         assertTrue("the form leads to the QR, not " + qr, StartHost.is("AddDeviceScanQRActivity").test(qr));
-        ImageView code = StartHost.seen(qr.findViewById(R.id.iv_qr_code));
-        String payload = scan(code.getDrawable());
-        assertTrue(payload, payload.startsWith("s=Home\np=pass1234\nc="));
-        String token = payload.split("\n")[2].substring(2);
-        // The camera scans the code: it joins the network and registers with the cloud under the token.
-        assertNotNull("the cloud knows the token of the code", cloud.registerCamera(token, CAMERA, 1, "K3C"));
-
-        Activity success = host.follow(40_000, StartHost.is("AddDeviceSuccessActivity"));
-        host.saveCurrent();
-        assertTrue("the bound camera is reported added, not " + success, StartHost.is("AddDeviceSuccessActivity").test(success));
-        host.type(success.findViewById(R.id.et_name), "Porch");
-        host.tap(R.id.btn_ok, 15_000, a -> "Porch".equals(cloud.deviceName(CAMERA)));
-        host.saveCurrent();
-        assertEquals("the name given on the success step is the camera's name in the cloud", "Porch", cloud.deviceName(CAMERA));
-
-        // Back on Home, an account that never had the free plan is offered it for the bound camera; the user declines.
-        host.follow(10_000, a -> offer() != null);
-        Dialog offer = offer();
-        assertNotNull("Home offers the free cloud plan after the bind", offer);
-        host.tap(offer.findViewById(R.id.fl_cancel), 1_000, null);
-        assertFalse("the offer closes", offer.isShowing());
+        return qr;
     }
 
     /** The free cloud offer, while it shows. */

@@ -3,6 +3,7 @@ package net.jalvinex.wansviewplus.main.device.add;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,8 +25,9 @@ import java.io.File;
 
 /**
  * Adding a wired camera through the older add screens: Home › "+" › K3C › cable leads through the cable step to the
- * LAN search, which lists both cameras on the LAN; the one picked takes a fresh bind token over the LAN, registers
- * with the cloud under it and is named on the success step. The other stays unbound.
+ * LAN search, which lists both cameras on the LAN; one unplugged before it is picked fails to bind, and its fail step
+ * leads back to the list; the one then picked takes a fresh bind token over the LAN, registers with the cloud under it
+ * and is named on the success step. The other stays unbound.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,9 +82,20 @@ public class CableAddFlowTest {
         host.saveCurrent();
         assertTrue("the cable step leads to the LAN search, not " + search, StartHost.is("AddDeviceDiscoveryActivity").test(search));
         View list = search.findViewById(R.id.rv_device_list);
-        StartHost.seen(inRowOf(list, "ID:" + FIRST, R.id.btn_select));
+        View first = StartHost.seen(inRowOf(list, "ID:" + FIRST, R.id.btn_select));
         View second = inRowOf(list, "ID:" + SECOND, R.id.btn_select);
         assertNotNull("the LAN search lists both cameras: " + StartHost.texts(search.getWindow().getDecorView()), second);
+
+        // The first camera is unplugged before the user picks it: it takes no token, and the add fails.
+        System.setProperty("cable.devices", SECOND + ":K3C:AJC@127.0.0.1");
+        Activity fail = host.tap(first, 10_000, StartHost.is("AddDeviceCableFailActivity"));
+        host.follow(500, null);
+        host.saveCurrent();
+        assertTrue("the unplugged camera's add fails, not " + host.current(), StartHost.is("AddDeviceCableFailActivity").test(host.current()));
+        StartHost.seen(fail.findViewById(R.id.tv_note_2));
+        StartHost.seen(fail.findViewById(R.id.btn_know));
+        StartHost.seen(fail.findViewById(R.id.btn_reconnect));
+        assertSame("back on the fail step leads to the list", search, host.tap(R.id.rl_left, 2_000, StartHost.is("AddDeviceDiscoveryActivity")));
 
         Activity success = host.tap(second, 40_000, StartHost.is("AddDeviceSuccessActivity"));
         host.saveCurrent();
