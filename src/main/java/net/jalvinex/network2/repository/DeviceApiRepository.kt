@@ -233,7 +233,7 @@ class DeviceApiRepository : BaseNetworkRepository() {
         return postVoidCall(UrlBuilder.build(camGwUrl, "/v1/ptz-control"), jsonOf("action" to action, "sensorIdxes" to lensArray), deviceId)
     }
 
-    fun setMotionDetect(camGwUrl: String, deviceId: String, level: String, pirDetectRange: String, pirLingerDuration: String, susceptiveness: String, retriggerInterval: String, aovWorkInterval: String, aovWorkMinBattery: String): NetworkCall<Any> {
+    fun setMotionDetect(camGwUrl: String, deviceId: String, level: String?, pirDetectRange: String?, pirLingerDuration: String?, susceptiveness: String?, retriggerInterval: String?, aovWorkInterval: String?, aovWorkMinBattery: String?): NetworkCall<Any> {
         return postVoidCall(UrlBuilder.build(camGwUrl, "/v1/motion-detect-config"), jsonOf(
             "level" to level,
             "pirDetectRange" to pirDetectRange,

@@ -584,6 +584,8 @@ public final class CloudServer {
         on(this::gatewayAliasName, "gw:alias-name");
         on(this::gatewayRemove, "gw:remove");
         on(this::updateSetting, "cloud-stor-plan", "upgrade-confirm");
+        on(this::detectionsConfig, "detections-config");
+        on(this::snapshot, "snapshot");
         on(this::register, "dev:register", "gw:fast-bind");
         on(this::alarmReport, "dev:alarm-report");
         // alarms and messages
@@ -1392,6 +1394,11 @@ public final class CloudServer {
             info.add("actionDetectConfig", json("enable", "0", "susceptiveness", 3, "retriggerTime", 60,
                     "backupToLocalStor", "0", "policies", wholeDay()));
         }
+        // A doorbell (device type 5 or 6) tells its PIR motion detection: normal, a 5 s stay, 30 s between alerts.
+        if ((d.deviceType == 5 || d.deviceType == 6) && !info.has("motionDetectConfig")) {
+            info.add("motionDetectConfig", json("level", "Normal", "pirDetectRange", "2", "pirLingerDuration", "5",
+                    "susceptiveness", "3", "retriggerInterval", "30"));
+        }
         String storageTypes = str(capability, "localStorageTypes");
         if (storageTypes != null && storageTypes.toLowerCase().contains("tf") && !info.has("localStorConfig")) {
             info.add("localStorConfig", json("enable", "0", "writeMode", "1", "policies", wholeDay()));
@@ -1470,6 +1477,29 @@ public final class CloudServer {
         }
         d.info.add(key, stored);
         return stored.deepCopy();
+    }
+
+    /**
+     * detections-config: the area a camera detects motion in over all its lenses, posted flat (susceptiveness,
+     * areaShowStyle, areas, fullViewport) and told back by fetch-infos under "share"; a lens list is kept as "lens".
+     */
+    private JsonElement detectionsConfig(Call c) throws CloudError {
+        JsonObject stored = object(device(c, false).info, "detectionsConfig");
+        JsonObject share = object(stored, "share") != null ? object(stored, "share") : new JsonObject();
+        for (String field : List.of("susceptiveness", "areaShowStyle", "areas", "fullViewport")) {
+            if (c.data.has(field)) share.add(field, c.data.remove(field));
+        }
+        if (share.size() > 0) c.data.add("share", share);
+        return gatewaySetting(c);
+    }
+
+    /** snapshot: the camera takes a picture (plain grey) and uploads it; fetch-infos tells where (base.snapshotUrl). */
+    private JsonElement snapshot(Call c) throws CloudError {
+        Device d = device(c, false);
+        JsonObject base = object(d.info, "base") != null ? object(d.info, "base") : new JsonObject();
+        base.addProperty("snapshotUrl", putMedia(d.deviceId + "-snapshot.png", greySnapshot(), "image/png"));
+        d.info.add("base", base);
+        return null;
     }
 
     private JsonElement gatewayAliasName(Call c) throws CloudError {

@@ -68,6 +68,8 @@ class CallingSetActivity : BaseAppActivity() {
         setContent {
             // True while the save request is pending; it shows the loading overlay.
             var submitting by remember { mutableStateOf(false) }
+            // The switch shows this state, which follows each tap; the edited copy keeps the value sent on back.
+            var checked by remember { mutableStateOf(callConfig?.enable == 1) }
             val context = LocalContext.current
             AppTheme {
                 Column(
@@ -88,8 +90,9 @@ class CallingSetActivity : BaseAppActivity() {
                     Spacer(Modifier.height(10.dp))
                     SwitchItem(
                         title = stringResource(R.string.Pe),
-                        checked = callConfig?.enable == 1,
+                        checked = checked,
                         onCheckedChange = { checkBox ->
+                            checked = checkBox
                             callConfig?.enable = if (checkBox) 1 else 0
                         }
                     )

@@ -7,16 +7,29 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.databinding.ActivityDetectionAreaBinding;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionAreaActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.HumidityActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.MotionDetectionActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.TemperatureDetectionActivity;
 import net.jalvinex.wansviewplus.main.device.setting.DeviceSettingsJobsTest;
 
@@ -29,11 +42,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayDeque;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Settings the camera's settings hub leads to, each reached from the live screen's settings button and each handing
  * the camera its new value through the cloud: the camera's sleep, its clock's zone (a search that finds none says so)
- * and power-line frequency, the humidity, tamper, temperature and sound alarms, auto tracking and the Pelco protocol.
+ * and power-line frequency, the humidity, tamper, temperature and sound alarms, auto tracking, the Pelco protocol, the
+ * motion detection's area and sensitivity, and calling.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +71,7 @@ public class CameraSettingsTest {
                 + "[{\"no\":\"1\",\"enable\":\"1\",\"startTime\":\"000000\",\"endTime\":\"235959\"}]}");
         cloud.reportDeviceInfo(CAMERA, "trackConfig", "{\"toggle\":\"off\",\"stopPosType\":1,\"targets\":[]}");
         cloud.reportDeviceInfo(CAMERA, "pelcoConfig", "{\"protocol\":\"auto\",\"baudRate\":\"9600\"}");
+        cloud.reportDeviceInfo(CAMERA, "moveMonitorConfig", "{\"enable\":1,\"susceptiveness\":\"3\"}");
     }
 
     @AfterClass
@@ -173,6 +192,110 @@ public class CameraSettingsTest {
         String config = cloud.deviceSetting(CAMERA, "pelcoConfig");
         assertTrue("the camera speaks Pelco-P at 9600 baud: " + config,
                 config.contains("\"protocol\":\"p\"") && config.contains("\"baudRate\":\"9600\""));
+    }
+
+    @Test
+    public void theMotionAreaDrawnIsKeptAndTheSensitivityReachesTheCamera() throws Exception {
+        StartHost host = new StartHost(new File("target/camera-settings-motion"));
+        openSetting(host, R.string.set_home_alert, DeviceSettingAlertActivity.class);
+        Activity motion = host.tap(R.id.itemDetection, 5_000, a -> a instanceof MotionDetectionActivity);
+        ActivityDetectionAreaBinding area = openArea(host, R.id.item_area);
+        View frame = area.areaSelectionImageView;
+        int w = frame.getWidth(), h = frame.getHeight();
+        host.touch(frame, MotionEvent.ACTION_DOWN, w, 0); // the frame's top right corner, dragged in
+        host.touch(frame, MotionEvent.ACTION_MOVE, w * 3 / 4f, h / 4f);
+        host.touch(frame, MotionEvent.ACTION_UP, w * 3 / 4f, h / 4f);
+        host.saveCurrent();
+        host.tap(area.titleView, 5_000, a -> a == motion); // "Save"
+        String saved = cloud.deviceSetting(CAMERA, "detectionsConfig"), drawn = "\"areas\":[\"0,2500,7500,10000\"]";
+        assertTrue("the camera detects in the area drawn: " + saved, saved != null && saved.contains("\"share\":{")
+                && saved.contains(drawn) && saved.contains("\"fullViewport\":\"0\""));
+        for (int visit = 0; visit < 2; visit++) { // the area screen reloads the camera's settings with its snapshot
+            host.follow(600, null);
+            area = openArea(host, R.id.item_area);
+            if (visit == 0) host.tap(area.undoButton, 5_000, a -> a == motion);
+        }
+        assertEquals("the area drawn is kept after a refresh", new android.graphics.RectF(0, h / 4f, w * 3 / 4f, h),
+                area.areaSelectionImageView.getTargetRect());
+        host.tap(area.undoButton, 5_000, a -> a == motion);
+        host.comeBack(); // the motion screen resumes, as on a phone (the host pauses no screen under another)
+        assertEquals(motion.getString(R.string.set_partial_area),
+                ((TextView) StartHost.seen(motion.findViewById(R.id.tv_area_state))).getText().toString());
+
+        SeekBar sensitivity = StartHost.seen(motion.findViewById(R.id.item_sensitivity_seekbar));
+        float y = sensitivity.getHeight() / 2f;
+        host.touch(sensitivity, MotionEvent.ACTION_DOWN, sensitivity.getWidth() / 2f, y);
+        host.touch(sensitivity, MotionEvent.ACTION_MOVE, sensitivity.getWidth() - 1, y);
+        host.touch(sensitivity, MotionEvent.ACTION_UP, sensitivity.getWidth() - 1, y);
+        host.saveCurrent();
+        assertEquals(motion.getString(R.string.set_high),
+                ((TextView) StartHost.seen(motion.findViewById(R.id.item_sensitivity_level))).getText().toString());
+        host.follow(600, null);
+        host.tap(R.id.rl_left, 5_000, a -> motion.isFinishing());
+        String sent = cloud.deviceSetting(CAMERA, "detectionsConfig");
+        assertTrue("the camera detects at the highest sensitivity in the same area: " + sent,
+                sent.contains("\"susceptiveness\":\"5\"") && sent.contains(drawn));
+    }
+
+    @Test
+    public void theCallingSwitchMovesAsTappedAndReachesTheCamera() throws Exception {
+        StartHost host = new StartHost(new File("target/camera-settings-calling"));
+        Activity calling = openSetting(host, R.string.set_calling, CallingSetActivity.class);
+        AccessibilityAction<Function0<Boolean>> tap = callingSwitch(calling).getConfig()
+                .get(SemanticsActions.INSTANCE.getOnClick());
+        tap.getAction().invoke(); // the user taps the switch
+        host.follow(500, null);
+        host.saveCurrent();
+        assertEquals("the switch moves as tapped", ToggleableState.On,
+                callingSwitch(calling).getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()));
+        calling.onBackPressed(); // the phone's back key
+        host.follow(5_000, a -> calling.isFinishing());
+        assertEquals("{\"enable\":1}", cloud.deviceSetting(CAMERA, "proactiveCallConfig"));
+    }
+
+    /**
+     * Taps the area row {@code row} of the motion screen in front and waits until the detection frame shows the camera's
+     * snapshot (grey), which the camera's settings are read again with; returns the area screen's views.
+     */
+    public static ActivityDetectionAreaBinding openArea(StartHost host, int row) throws Exception {
+        Activity screen = host.tap(row, 5_000, a -> a instanceof DetectionAreaActivity);
+        assertTrue("the detection area opens, not " + screen, screen instanceof DetectionAreaActivity);
+        ActivityDetectionAreaBinding area = DataBindingUtil.findBinding(
+                ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        host.follow(10_000, a -> StartHost.centreDrawn(area.areaSelectionImageView) == 0xFF808080);
+        host.saveCurrent();
+        assertEquals("the frame shows the camera's snapshot", 0xFF808080,
+                StartHost.centreDrawn(StartHost.seen(area.areaSelectionImageView)));
+        return area;
+    }
+
+    /** The switch of the Compose screen {@code screen}, shown with a size beside its title. */
+    private static SemanticsNode callingSwitch(Activity screen) {
+        ArrayDeque<View> views = new ArrayDeque<>(List.of(screen.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof ViewRootForTest) {
+                ArrayDeque<SemanticsNode> nodes = new ArrayDeque<>(
+                        List.of(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode()));
+                while (!nodes.isEmpty()) {
+                    SemanticsNode node = nodes.poll();
+                    nodes.addAll(node.getChildren());
+                    if (!node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())) continue;
+                    StringBuilder row = new StringBuilder();
+                    for (SemanticsNode beside : node.getParent().getChildren()) {
+                        row.append(SemanticsConfigurationKt.getOrNull(beside.getConfig(),
+                                SemanticsProperties.INSTANCE.getText()));
+                    }
+                    androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
+                    assertTrue("the switch is shown with a size beside its title: " + bounds + " " + row, bounds.getWidth() > 0
+                            && bounds.getHeight() > 0 && row.toString().contains(screen.getString(R.string.Pe)));
+                    return node;
+                }
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no switch is shown");
     }
 
     /** The switch of the settings row {@code row} (a SwitchViewItem). */
