@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,8 @@ import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudStorageActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudStorageBatteryActivity;
+import net.jalvinex.wansviewplus.main.device.setting.DeviceSettingsJobsTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
@@ -27,7 +31,8 @@ import java.util.List;
 /**
  * A paid plan the Cloud tab lists takes a camera: its add row opens the device picker, which refuses an empty pick; the
  * camera picked goes under the plan with the cloud, and its storage settings open, where its cloud recording is turned
- * on.
+ * on. A battery camera under a paid plan sends the user from its alert settings to its cloud storage settings, where its
+ * alerts are turned to record to the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,5 +83,30 @@ public class CloudDeviceJobsTest {
         host.tap(R.id.rl_left, 5_000, a -> storage.isFinishing());
         assertTrue(storage.isFinishing());
         assertTrue(cloud.deviceSetting(CAMERA, "cloudStorConfig"), cloud.deviceSetting(CAMERA, "cloudStorConfig").contains("\"enable\":\"1\""));
+    }
+
+    @Test
+    public void aBatteryCamerasPlanTakesItsAlertsToTheCloudStorageSettings() throws Exception {
+        String owner = "keeper@example.com";
+        String camera = "B3C0PLAN0001";
+        cloud.addAccount(owner, "secret1");
+        cloud.addCamera(owner, camera, 4, "B3C");
+        String order = cloud.addOrder(owner, "basic-3", camera);
+        cloud.markOrderPaid(order);
+        StartHost host = new StartHost(new File("target/cloud-device-test/battery"));
+        DeviceSettingsJobsTest.openBatterySettings(host, owner);
+        host.tap(R.id.item_alert, 10_000, a -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_go_setting) != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue("the alert settings send the user to the plan's settings", offer.findViewById(R.id.btn_go_setting) != null);
+        Activity storage = host.tap(offer.findViewById(R.id.btn_go_setting), 5_000, a -> a instanceof CloudStorageBatteryActivity);
+        assertTrue("the cloud storage settings open, not " + storage, storage instanceof CloudStorageBatteryActivity);
+
+        host.tap(R.id.item_storage_switch, 500, null); // alerts record to the cloud
+        host.saveCurrent();
+        host.tap(R.id.rl_left, 15_000, a -> storage.isFinishing());
+        String rule = cloud.deviceSetting(camera, "actionDetectConfig");
+        assertTrue("the camera records its alerts to the cloud: " + rule, rule != null && rule.contains("\"enable\":\"1\"")
+                && rule.contains("\"respondMode\":2"));
     }
 }

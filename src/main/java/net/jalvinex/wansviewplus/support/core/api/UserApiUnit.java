@@ -463,9 +463,22 @@ public class UserApiUnit {
         post(ApiConfig.bindInviteCameraUrl, json("inviteCode", inviteCode), ShareResultBean.class, callback);
     }
 
-    /** The people the device is shared with ("share-sending-info"). */
+    /** The people the device is shared with ("share-sending-info", which answers the list of its invitations). */
     public void getInvites(String deviceId, ApiCallback<InvitesBean> callback) {
-        post(uac("/share-sending-info"), json("deviceId", deviceId), InvitesBean.class, callback);
+        postList(uac("/share-sending-info"), json("deviceId", deviceId), InvitesBean.Invite.class, new ApiCallback<List<InvitesBean.Invite>>() {
+            @Override
+            public void onSuccess(List<InvitesBean.Invite> invites) {
+                InvitesBean bean = new InvitesBean();
+                bean.deviceId = deviceId;
+                bean.invites = invites;
+                callback.onSuccess(bean);
+            }
+
+            @Override
+            public void onFail(int errorCode, String message) {
+                callback.onFail(errorCode, message);
+            }
+        });
     }
 
     public void getDeviceShareList(String deviceId, ApiCallback<List<ShareDeviceBean>> callback) {

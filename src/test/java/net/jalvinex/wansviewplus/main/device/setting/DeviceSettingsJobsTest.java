@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryCameraTest;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatteryCameraSettingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingInfoActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingNameActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingShareActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.InviteListActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.MaintenanceActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudAiIdentificationActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.AttachmentAlertActivity;
@@ -47,7 +52,8 @@ import java.util.List;
  * the camera refuses a blank name and leaves the new one with the cloud; the firmware row of the information screen
  * starts the update the cloud offers; removing the camera takes it off the account and brings Home back; the motion
  * alert switch, a detection period (kept by the camera as HHmmss) and the video clip chosen as the alert's attachment
- * reach the camera's motion rule, and a camera with a cloud plan has it identify humans (AI identification).
+ * reach the camera's motion rule, and a camera with a cloud plan has it identify humans (AI identification). A battery
+ * camera's invite links, each taken by an account of its own, list both accounts, and removing one unshares it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -182,6 +188,7 @@ public class DeviceSettingsJobsTest {
         Activity share = host.tap(row(R.string.set_share_device), 5_000, a -> a instanceof ShareDeviceActivity);
         assertTrue("the share screen opens, not " + share, share instanceof ShareDeviceActivity);
         host.follow(10_000, a -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) a.findViewById(R.id.sfl_set_invite_refresh)).isRefreshing()); // the share list comes in
+        host.saveCurrent(); // no share yet
         for (String account : new String[] {"friend@example.com", "neighbour@example.com"}) {
             host.tap(R.id.ll_invite_share, 1_000, null);
             host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_device), 1_000, null);
@@ -206,6 +213,65 @@ public class DeviceSettingsJobsTest {
         assertEquals(java.util.List.of("neighbour@example.com"), cloud.shareReceivers(CAMERA));
         host.follow(1_000, null); // the removed row fades out of the list
         assertEquals("one receiver is left listed", 1, list.getChildCount());
+    }
+
+    @Test
+    public void aBatteryCameraSharedByLinkWithTwoAccountsListsBothAndRemovingOneUnsharesIt() throws Exception {
+        String camera = "B3C0A1B2C3E5";
+        cloud.addAccount("keeper@example.com", "secret1");
+        cloud.addCamera("keeper@example.com", camera, 4, "B3C");
+        openBatterySettings(host, "keeper@example.com");
+        Activity invites = host.tap(R.id.item_invite, 5_000, a -> a instanceof InviteListActivity);
+        assertTrue("the invite list opens, not " + invites, invites instanceof InviteListActivity);
+        host.saveCurrent();
+        for (String viewer : new String[] {"sister@example.com", "brother@example.com"}) { // a link each, taken on their phones
+            cloud.addAccount(viewer, "secret5");
+            String link = shareLink(host);
+            assertTrue(viewer + " takes the camera the link " + link + " hands out", cloud.acceptShareLink(viewer, link));
+        }
+        host.tap(R.id.rl_left, 5_000, a -> invites.isFinishing());
+        Activity list = host.tap(R.id.item_invite, 10_000, a -> a instanceof InviteListActivity && a != invites
+                && ((RecyclerView) a.findViewById(R.id.rv_set_invite_recycle)).getChildCount() == 2);
+        RecyclerView rows = list.findViewById(R.id.rv_set_invite_recycle);
+        host.follow(1_000, null); // the rows fade in
+        host.saveCurrent();
+        assertEquals("both accounts are listed: " + StartHost.texts(rows),
+                List.of("sister@example.com", "brother@example.com"), List.of(name(rows, 0), name(rows, 1)));
+        host.tap(rows.getChildAt(0).findViewById(R.id.iv_invite_del), 1_000, null);
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 5_000, a -> rows.getChildCount() == 1);
+        assertEquals(List.of("brother@example.com"), cloud.shareReceivers(camera));
+        assertEquals("one account is left listed", List.of("brother@example.com"), List.of(name(rows, 0)));
+    }
+
+    /** The name row {@code i} of the invite list shows. */
+    private static String name(RecyclerView rows, int i) {
+        return ((TextView) StartHost.seen(rows.getChildAt(i).findViewById(R.id.tv_invite_user_name))).getText().toString();
+    }
+
+    /** Taps the invite list's share button; returns the link the app hands the phone's share sheet. */
+    private static String shareLink(StartHost host) throws Exception {
+        host.tap(R.id.iv_share, 0, null);
+        Intent sheet = null;
+        for (int i = 0; i < 200 && sheet == null; i++) { // the app's time passes until the cloud answers
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+            sheet = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue("the share sheet opens: " + sheet, sheet != null && Intent.ACTION_CHOOSER.equals(sheet.getAction()));
+        return sheet.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** Signs {@code account} in, taps its battery camera on Home, and once its video plays, the live screen's settings. */
+    public static Activity openBatterySettings(StartHost host, String account) throws Exception {
+        Activity home = host.signIn(account, "secret1", "B3C");
+        host.follow(10_000, StartHost::statesIn);
+        View card = ((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0);
+        Activity live = host.tap(card.findViewById(R.id.cd_root_view), 20_000, a -> a instanceof BatteryPlayActivity);
+        host.follow(10_000, a -> BatteryCameraTest.player(live) != null && BatteryCameraTest.player(live).playController != null
+                && BatteryCameraTest.player(live).playController.getVideoView().isPlaying());
+        Activity settings = host.tap(live.findViewById(R.id.fl_setting), 5_000, a -> a instanceof BatteryCameraSettingActivity);
+        assertTrue("the battery camera's settings open, not " + settings, settings instanceof BatteryCameraSettingActivity);
+        return settings;
     }
 
     @Test

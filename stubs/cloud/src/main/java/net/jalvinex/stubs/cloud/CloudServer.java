@@ -1235,10 +1235,15 @@ public final class CloudServer {
                 "receiverType", s.receiverType, "receiverName", s.receiverName, "receiverUid", s.receiverUid,
                 "senderType", "1", "senderUid", d.ownerUid, "senderName", sender == null ? null : sender.username,
                 "shareToken", s.shareToken, "vendorCode", d.vendorCode, "prodName", d.prodName, "createTs", s.createTs,
-                "ext", s.ext, "shareCap", s.shareCap);
+                "ext", s.ext, "shareCap", s.shareCap,
+                // The same share as an invitation: its code (the token taken), who took it, and its status (as rcvStatus).
+                "inviteCode", s.shareToken, "slaveName", s.receiverName, "slaveUid", s.receiverUid, "status", s.rcvStatus);
     }
 
-    /** A share token the owner hands out; up to shareMax accounts may take the device with it. */
+    /**
+     * A share token the owner hands out; up to shareMax accounts may take the device with it. share-camera hands it out
+     * as an invitation (inviteCode) in the app's share link (shareurl, homecamera://share?key=...&name=the owner).
+     */
     private JsonElement shareTokenReq(Call c) throws CloudError {
         Device d = device(c, true);
         ShareToken token = new ShareToken();
@@ -1248,8 +1253,11 @@ public final class CloudServer {
         token.shareCap = object(c.data, "shareCap");
         token.ext = object(c.data, "ext");
         state.shareTokens.put(token.shareToken, token);
-        return json("shareToken", token.shareToken, "expireIn", (token.expireAt - System.currentTimeMillis()) / 1000,
+        JsonObject answer = json("shareToken", token.shareToken, "expireIn", (token.expireAt - System.currentTimeMillis()) / 1000,
                 "expireAt", token.expireAt);
+        if (!c.name.equals("share-camera")) return answer;
+        return json(answer, "inviteCode", token.shareToken, "shareurl", "homecamera://share?key=" + token.shareToken
+                + "&name=" + c.account().username);
     }
 
     private ShareToken liveShareToken(Call c) throws CloudError {
@@ -1321,11 +1329,20 @@ public final class CloudServer {
             d.shares.clear();
             return null;
         }
+        String inviteCode = str(c.data, "inviteCode");
+        if (c.name.equals("delete-share-entry") && inviteCode != null) {
+            // An invitation withdrawn by its code: the token can no longer be taken, and a share taken with it ends.
+            ShareToken token = state.shareTokens.get(inviteCode);
+            if (token == null || !token.deviceId.equals(d.deviceId)) throw new CloudError(NOT_FOUND, "no such invitation");
+            state.shareTokens.remove(inviteCode);
+            d.shares.values().removeIf(s -> inviteCode.equals(s.shareToken));
+            return null;
+        }
         Share share = d.shares.get(str(c.data, "receiverUid"));
         if (share == null) throw new CloudError(NOT_FOUND, "no such receiver");
         if (c.name.equals("delete-share-entry")) d.shares.remove(share.receiverUid);
         else share.optStatus = c.name.startsWith("enable") ? "1" : "0";
-        return null;
+        return json("value", true);
     }
 
     private JsonElement deleteShareReceivers(Call c) throws CloudError {
@@ -1388,9 +1405,13 @@ public final class CloudServer {
         // A battery camera (device type 3 or 4) tells its motion detection, and a camera with a card slot in its capability
         // ("tf" among localStorageTypes) its card recording: both off, over the whole day once turned on.
         JsonObject capability = object(info, "capability");
+        // A battery camera tells its network link too: Wi-Fi, until it reports another.
+        if ((d.deviceType == 3 || d.deviceType == 4) && !info.has("networkConfig")) {
+            info.add("networkConfig", json("netLinkType", "wifi"));
+        }
         if ((d.deviceType == 3 || d.deviceType == 4) && !info.has("actionDetectConfig")) {
             info.add("actionDetectConfig", json("enable", "0", "susceptiveness", 3, "retriggerTime", 60,
-                    "backupToLocalStor", "0", "policies", wholeDay()));
+                    "backupToLocalStor", "0", "clipLength", 30, "clipEndMode", 0, "policies", wholeDay()));
         }
         String storageTypes = str(capability, "localStorageTypes");
         if (storageTypes != null && storageTypes.toLowerCase().contains("tf") && !info.has("localStorConfig")) {
@@ -1407,6 +1428,16 @@ public final class CloudServer {
         if (temperature != null && !info.has("temperatureConfig")) {
             info.add("temperatureConfig", json("alarmSwitch", 0, "unit", "C", "lowThreshold", Integer.parseInt(temperature[0]),
                     "highThreshold", Integer.parseInt(temperature[1])));
+        }
+        // A 4G camera's SIM cards (simsConfig's iccid1, iccid2) each name their management page at the card's supplier,
+        // this server's store pages, which asks for the account's e-mail first (webMgtUrlVerify): iccid-recharge then
+        // hands out the card's recharge page.
+        JsonObject sims = object(info, "simsConfig");
+        for (String n : new String[] {"1", "2"}) {
+            if (sims != null && given(str(sims, "iccid" + n)) && !given(str(sims, "webMgtUrl" + n))) {
+                sims.addProperty("webMgtUrl" + n, baseUrl + "/store/pay/sim?iccid=" + str(sims, "iccid" + n));
+                if (!sims.has("webMgtUrlVerify" + n)) sims.addProperty("webMgtUrlVerify" + n, true);
+            }
         }
         if (info.has("soundMonitorConfig") && !info.has("soundRekConfig")) {
             String types = str(capability, "insideSoundCognitiveTypes");
@@ -1963,6 +1994,22 @@ public final class CloudServer {
         return token.shareToken;
     }
 
+    /**
+     * The account {@code username} takes the device a share link hands out (its "key"), on a phone of its own, as
+     * bind-invite-camera does. Returns whether the link was still good.
+     */
+    public synchronized boolean acceptShareLink(String username, String link) {
+        Call call = new Call();
+        call.session = new Session(state.account(username), ACCESS_LIFE_MS, REFRESH_LIFE_MS);
+        call.data = json("inviteCode", link.replaceAll(".*[?&]key=([^&]*).*", "$1"));
+        try {
+            shareTokenSubmit(call);
+            return true;
+        } catch (CloudError e) {
+            return false;
+        }
+    }
+
     /** The owner has shared the device with the account {@code username}, which has accepted it. */
     public synchronized void addShare(String deviceId, String username) {
         Device d = state.devices.get(deviceId);
@@ -2006,12 +2053,17 @@ public final class CloudServer {
         return json("valid", true, "webMgtUrl", baseUrl + "/store/pay/recharge?iccid=" + str(c.data, "iccid"));
     }
 
-    /** An order of the account as a store request leaves it: unpaid until markOrderPaid. Returns its id. */
-    public synchronized String addOrder(String username, String sku) {
+    /**
+     * An order of the account as a store request leaves it (for the device type its sku ends in, as "basic-3" for battery
+     * cameras), with the account's devices put under it: unpaid until markOrderPaid. Returns its id.
+     */
+    public synchronized String addOrder(String username, String sku, String... deviceIds) {
         Order order = new Order();
         order.uid = state.account(username).uid;
         order.sku = sku;
         order.level = sku.startsWith("full") ? 2 : sku.startsWith("pro") ? 3 : 1;
+        if (sku.substring(sku.lastIndexOf('-') + 1).equals("3")) order.devType = 3;
+        order.dids.addAll(List.of(deviceIds));
         order.cycleDays = 30;
         state.orders.put(order.id, order);
         return order.id;

@@ -62,7 +62,7 @@ public class CameraServicesTest {
         cloud.reportDeviceInfo(CAMERA, "tfcardConfig", "{\"status\":2,\"capacityBytes\":32000000000,\"freespaceBytes\":8000000000}");
         cloud.reportDeviceInfo(CAMERA, "networkConfig", "{\"netLinkType\":\"4g\",\"cellularSignal\":\"3\",\"ipConfigMode\":\"manual\"}");
         cloud.reportDeviceInfo(CAMERA, "simsConfig", "{\"iccid1\":\"8986000000000000001\",\"src1\":\"builtin\",\"enable1\":0,"
-                + "\"status1\":1,\"webMgtUrl1\":\"" + cloud.baseUrl() + "/store/pay/sim\",\"webMgtUrlVerify1\":true,\"iccid2\":\"8986000000000000002\",\"src2\":\"slot\",\"enable2\":1,\"status2\":1}");
+                + "\"status1\":1,\"iccid2\":\"8986000000000000002\",\"src2\":\"slot\",\"enable2\":1,\"status2\":1}");
     }
 
     @AfterClass
@@ -134,12 +134,17 @@ public class CameraServicesTest {
     public void rechargingASimOpensItsRechargePageForTheAccountsEmail() throws Exception {
         StartHost host = new StartHost(new File("target/camera-services-recharge"));
         Activity sims = openSetting(host, R.string.set_sims, SimsConfigActivity.class);
-        host.follow(10_000, a -> a.findViewById(R.id.btn_go_web) != null && a.findViewById(R.id.btn_go_web).isShown()); // the camera's SIM cards come in
-        Activity page = host.tap(sims.findViewById(R.id.btn_go_web), 5_000, a -> a instanceof StoreWebActivity); // the first card's data plan
+        RecyclerView cards = (RecyclerView) ((ViewGroup) sims.findViewById(R.id.vp_viewPager)).getChildAt(0);
+        host.follow(10_000, a -> cards.findViewHolderForAdapterPosition(0) != null); // the camera's SIM cards come in
+        Activity page = host.tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_go_web), 5_000,
+                a -> a instanceof StoreWebActivity); // the first card's data plan
         assertTrue("the recharge page opens, not " + page, page instanceof StoreWebActivity);
         assertEquals(cloud.baseUrl() + "/store/pay/recharge?iccid=8986000000000000001", page.getIntent().getStringExtra("url"));
         String asked = cloud.deviceSetting(CAMERA, "iccidRecharge");
         assertTrue(asked, asked.contains("\"email\":\"owner@example.com\"") && asked.contains("8986000000000000001"));
+        String url = page.getIntent().getStringExtra("url");
+        assertEquals("the page is loaded", url, org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("the cloud serves the page", 200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
     }
 
     @Test

@@ -485,7 +485,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                     finish();
                 }
             }, 15000);
-            MainApplication.getInstance().getCameraChannelHelper().connect(deviceId, new LinkInfo.MessageCallback() {
+            MainApplication.getInstance().getCameraChannelHelper().connectWithCallback(deviceId, new LinkInfo.MessageCallback() {
                 @Override
                 public void onConnectSuccess(String sessionId, int gatewayType) {
                     // respondMode 2 is written on every save, whatever was loaded.

@@ -183,7 +183,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
                     toolbar.setRightImg(R.drawable.l2)
                     toolbar.rightImage.visibility = View.VISIBLE
                 } else {
-                    toolbar.rightImage.visibility = View.GONE
+                    toolbar.setRightImg(R.drawable.Z2, View.GONE)
                 }
             }
 
@@ -191,8 +191,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
                 setToolBarVisible(true)
                 toolbar.setTittle(R.string.Vf)
                 binding.tlTitle.gone()
-                toolbar.setRightImg(0)
-                toolbar.rightImage.visibility = View.GONE
+                toolbar.setRightImg(0, View.GONE)
                 isMenuEnabled = false
             }
 
@@ -218,8 +217,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
                 }
                 // Every other destination clears the right images, hides the tabs and disables the
                 // menu, whatever title it sets.
-                toolbar.setRightImg(0)
-                toolbar.rightImage.visibility = View.GONE
+                toolbar.setRightImg(0, View.GONE)
                 binding.tlTitle.gone()
                 isMenuEnabled = false
             }
