@@ -5,8 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.home.HomeActivity;
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
+import net.jalvinex.wansviewplus.support.customview.dialog.CancelSubscriptionFailDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,8 +49,9 @@ import java.util.function.Predicate;
 /**
  * Cloud plans from Home's Cloud tab, each job with an account of its own holding two cameras (W5C, Q3S): the tab lists
  * the paid plans with their cameras; a yearly plan is bought through the plan list, its confirmation and the pay page,
- * and its order stays unpaid until paid; the order history lists each order once and opens one; a plan's renewal is
- * cancelled from its settings.
+ * and its order stays unpaid until paid (a checkout cancelled at PayPal shows the unpaid screen, a paid one the success
+ * screen); the order history lists each order once and opens one; a plan's renewal is cancelled from its settings, and
+ * in its last day, when the cloud refuses, the tip's link leads to PayPal.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,14 +130,39 @@ public class CloudPlanJobsTest {
         host.tap(R.id.btn_buy, 2_000, null);
         assertTrue("without the agree box no order is made", cloud.orderIds(account).size() == 1);
         assertEquals(confirm, host.current());
-        host.tap(R.id.cb_agree, 200, null);
+        // The highlighted terms open the cloud service agreement; agreeing there ticks the box.
+        Activity terms = host.tap(R.id.tv_terms, 5_000, is("TermsActivity"));
+        host.tap(terms.findViewById(R.id.rl_right), 2_000, a -> a == confirm);
+        assertTrue("agreeing ticks the box", ((CompoundButton) confirm.findViewById(R.id.cb_agree)).isChecked());
         Activity pay = host.tap(R.id.btn_buy, 10_000, is("PaypalWebActivity"));
         assertTrue("the pay page opens, not " + pay, pay instanceof PaypalWebActivity);
         StartHost.seen(pay.findViewById(R.id.ll_bg));
+        assertEquals(2, cloud.orderIds(account).size());
+
+        // The buyer cancels at PayPal, which sends the checkout to the cloud's cancel address: the order stays unpaid.
+        WebView checkout = pay.findViewById(R.id.wb_pay);
+        shadowOf(checkout).getWebViewClient().shouldOverrideUrlLoading(checkout, ApiConfig.storeApiV1 + "/paypal-cancel?token=EC-1");
+        Activity unpaid = host.follow(5_000, is("CloudPlanBuyFailActivity"));
+        assertTrue("the unpaid screen shows, not " + unpaid, unpaid instanceof CloudPlanBuyFailActivity);
+        host.saveCurrent();
+        assertTrue(StartHost.texts(unpaid.getWindow().getDecorView()).contains(unpaid.getString(R.string.cloud_pay_failed_tips)));
+        assertEquals("its check button leads back to the order", confirm, host.tap(R.id.btn_check, 2_000, a -> a == confirm));
+
+        // Bought again, the checkout's page reports the buyer's PayPal click and PayPal's return through its bridge.
+        checkout = host.tap(R.id.btn_buy, 10_000, a -> a instanceof PaypalWebActivity && a != pay).findViewById(R.id.wb_pay);
+        shadowOf(checkout).getWebViewClient().onPageStarted(checkout, shadowOf(checkout).getLastLoadedUrl(), null);
+        PaypalWebActivity.JsBridge script = (PaypalWebActivity.JsBridge) shadowOf(checkout).getJavascriptInterface("nativeListener");
+        script.postMessage("{\"event\":\"paypal-click\",\"context\":\"EC-2\"}");
+        script.postMessage("{\"event\":\"order-return\",\"context\":\"EC-2\"}");
+        Activity paid = host.follow(10_000, is("CloudPlanBuySuccessActivity"));
+        assertTrue("the payment's success screen shows, not " + paid, paid instanceof CloudPlanBuySuccessActivity);
+        host.saveCurrent();
+        assertTrue(StartHost.texts(paid.getWindow().getDecorView()).contains(paid.getString(R.string.cloud_pay_success_tips)));
         List<String> orders = cloud.orderIds(account);
-        assertEquals(2, orders.size());
-        String order = orders.get(1);
+        assertEquals(3, orders.size());
+        String order = orders.get(2);
         assertEquals("the order waits for its payment", "0", cloud.orderStatus(order));
+        assertTrue("its check button leads Home", host.tap(R.id.btn_check, 5_000, is("HomeActivity")) instanceof HomeActivity);
 
         cloud.markOrderPaid(order);
         assertEquals("1", cloud.orderStatus(order));
@@ -170,6 +209,52 @@ public class CloudPlanJobsTest {
         host.follow(5_000, a -> off.contentEquals(cancel.getText()));
         assertEquals("the screen shows the renewal off", off, StartHost.seen(cancel).getText().toString());
         assertEquals("the cloud runs the order to its end without renewing it", "2", cloud.orderStatus(order));
+    }
+
+    @Test
+    public void aRenewalInItsLastDayIsLeftToBeCancelledAtPayPal() throws Exception {
+        String account = account("lastday");
+        String order = cloud.addPaidPlan(account, "W5C0LASTDAY", 1);
+        StartHost host = new StartHost(new File("target/cloud-plans/cancel-fail"));
+        View tab = openCloudTab(host, account);
+        RecyclerView plans = tab.findViewById(R.id.rv_message_list);
+
+        host.tap(rows(host, plans, R.id.iv_setting).get(0), 5_000, is("CloudPlanSettingActivity"));
+        host.tap(R.id.item_cancel, 1_000, null);
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm), 5_000,
+                a -> ShadowDialog.getLatestDialog() instanceof CancelSubscriptionFailDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue("the cloud refuses: the cancel-fail tip shows", failed instanceof CancelSubscriptionFailDialog && failed.isShowing());
+        assertEquals("the plan still renews", "1", cloud.orderStatus(order));
+        StartHost.seen(failed.findViewById(R.id.iv_close));
+        StartHost.seen(failed.findViewById(R.id.tv_title));
+
+        // The tip's link is the way on: the help on cancelling at PayPal, whose button opens PayPal.
+        tapLink(host, failed.findViewById(R.id.tv_context), 2_000, a -> ShadowDialog.getLatestDialog() != failed);
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue("the help shows", help != failed && help.isShowing());
+        StartHost.seen(help.findViewById(R.id.iv_close));
+        StartHost.seen(help.findViewById(R.id.btn_i_know));
+        Activity paypal = host.tap(help.findViewById(R.id.btn_paypal), 5_000, is("CloudPlanPayActivity"));
+        assertTrue("PayPal opens, not " + paypal, paypal instanceof CloudPlanPayActivity);
+        assertFalse("the help closes", help.isShowing());
+    }
+
+    /** The user's tap on the middle of the one link {@code text} shows; follows until {@code until} holds. */
+    public static Activity tapLink(StartHost host, TextView text, long ms, Predicate<Activity> until) throws IOException {
+        Spanned shown = (Spanned) StartHost.seen(text).getText();
+        ClickableSpan[] links = shown.getSpans(0, shown.length(), ClickableSpan.class);
+        assertEquals("the text shows one link: " + shown, 1, links.length);
+        int start = shown.getSpanStart(links[0]);
+        int end = shown.getSpanEnd(links[0]);
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(start);
+        float x = text.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(start)
+                + (layout.getLineForOffset(end) == line ? layout.getPrimaryHorizontal(end) : layout.getLineRight(line))) / 2;
+        float y = text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        host.touch(text, MotionEvent.ACTION_DOWN, x, y);
+        host.touch(text, MotionEvent.ACTION_UP, x, y);
+        return host.follow(ms, until);
     }
 
     /**

@@ -1,11 +1,14 @@
 package net.jalvinex.wansviewplus.main.device;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +16,7 @@ import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
+import net.jalvinex.wansviewplus.support.customview.video.LandscapeVideoView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Home's quad view: the user puts two cameras in two slots, both play, and a slot's name opens that camera's live screen. */
+/**
+ * Home's quad view: the user puts two cameras in two slots, both play, and a slot's name opens that camera's live screen;
+ * a battery camera's slot stops with its tip once its watching time runs out, and its button plays it again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuadViewTest {
@@ -34,9 +41,11 @@ public class QuadViewTest {
     public static void startCloud() throws Exception {
         cloud = StartHost.startCloudWithCamera();
         cloud.addCamera("owner@example.com", "Q3S0A1B2C3D5", 1, "Q3S");
+        cloud.addCamera("owner@example.com", "B3C0A1B2C3D6", 4, "B3C");
         // Video over the camera link.
         cloud.reportDeviceInfo("K3C0A1B2C3D4", "capability", "{\"privateLive\":1}");
         cloud.reportDeviceInfo("Q3S0A1B2C3D5", "capability", "{\"privateLive\":1}");
+        cloud.reportDeviceInfo("B3C0A1B2C3D6", "capability", "{\"privateLive\":1}");
     }
 
     @AfterClass
@@ -70,6 +79,31 @@ public class QuadViewTest {
         Activity live = host.tap(slot.findViewById(R.id.ll_detail), 10_000, a -> a instanceof DeviceDetailActivity);
         assertTrue("the camera's live screen opens, not " + live, live instanceof DeviceDetailActivity);
         assertTrue(StartHost.texts(live.getWindow().getDecorView()).contains("K3C"));
+    }
+
+    @Test
+    public void aBatteryCamerasSlotStopsWithItsTipWhenItsWatchingTimeRunsOut() throws Exception {
+        StartHost host = new StartHost(new File("target/quad-view/battery"));
+        host.signIn("owner@example.com", "secret1", "K3C");
+        host.follow(10_000, StartHost::statesIn);
+        Activity quad = host.tap(R.id.iv_quad_screen, 5_000, StartHost.is("DeviceQuadActivity"));
+        ViewGroup one = quad.findViewById(R.id.fl_one);
+        pick(host, one, "B3C");
+        LandscapeVideoView video = one.findViewById(R.id.layout_video);
+        host.follow(20_000, a -> plays(one) && video.isPlaying());
+        assertTrue("slot one plays B3C", plays(one) && video.isPlaying());
+
+        // A battery camera is watched for a minute, then its slot stops and tells so, with a button to watch on.
+        View tip = one.findViewById(R.id.ll_time_out_layout);
+        host.follow(70_000, a -> tip.isShown());
+        host.follow(500, null);
+        host.saveCurrent();
+        assertFalse("the video stops", video.isPlaying());
+        assertEquals(quad.getString(R.string.play_battery_time_out_tips),
+                StartHost.seen((TextView) one.findViewById(R.id.tv_show_time_out_tips)).getText().toString());
+        host.tap(one.findViewById(R.id.ll_start_play), 20_000, a -> video.isPlaying());
+        assertTrue("the start button plays the camera again", video.isPlaying());
+        assertFalse("the tip goes", tip.isShown());
     }
 
     /** Taps the slot's add area and picks the camera named {@code name} in the list that opens. */

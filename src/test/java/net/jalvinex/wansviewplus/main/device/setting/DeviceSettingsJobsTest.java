@@ -155,6 +155,10 @@ public class DeviceSettingsJobsTest {
 
         Activity attachment = host.tap(R.id.tvi_attachment_alert, 5_000, a -> a instanceof AttachmentAlertActivity);
         host.saveCurrent();
+        Activity plans = net.jalvinex.wansviewplus.main.cloud.CloudPlanJobsTest.tapLink(host, attachment.findViewById(R.id.tv_notes),
+                5_000, a -> a instanceof net.jalvinex.store.StoreWebActivity); // the status's link: the cloud plans
+        assertTrue("the link opens the cloud plans, not " + plans, plans instanceof net.jalvinex.store.StoreWebActivity);
+        host.tap(R.id.rl_left, 2_000, a -> a == attachment);
         View video = attachment.findViewById(R.id.arb_video);
         host.touch(video, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 2f);
         host.touch(video, MotionEvent.ACTION_UP, video.getWidth() / 2f, video.getHeight() / 2f);

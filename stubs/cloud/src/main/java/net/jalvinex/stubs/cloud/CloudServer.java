@@ -388,7 +388,7 @@ public final class CloudServer {
         try (InputStream in = exchange.getRequestBody()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
-                // The GETs: the store's pay page (no payment is taken) and the health check the app's diagnosis probes.
+                // The GETs: the store's pay pages (no payment is taken) and the health check the app's diagnosis probes.
                 if (path.endsWith("/api/v1/health")) {
                     send(exchange, 200, "text/plain; charset=utf-8", "ok");
                     return;
@@ -426,7 +426,7 @@ public final class CloudServer {
                     }
                     return;
                 }
-                boolean payPage = path.startsWith("/store/pay/");
+                boolean payPage = path.startsWith("/store/pay/") || path.matches(".*/api/v1/paypal-(return|cancel)");
                 send(exchange, payPage ? 200 : 404, payPage ? "text/html; charset=utf-8" : "text/plain; charset=utf-8",
                         payPage ? "<html><body>No payment is taken here; the order stays unpaid.</body></html>" : "not found");
                 return;
@@ -1726,11 +1726,14 @@ public final class CloudServer {
 
     /**
      * Cancel, remove, and the pay page's return or cancel: nothing becomes paid here ("true" only if paid).
-     * A cancel turns a running order's renewal off (it runs to its end as "2"); an unpaid one is cancelled.
+     * A cancel turns a running order's renewal off (it runs to its end as "2"); an unpaid one is cancelled. In a running
+     * order's last day PayPal is already taking the renewal's payment: that cancel is refused ("false"), the order renews.
      */
     private JsonElement orderChange(Call c) throws CloudError {
         Order order = ownOrder(c);
+        boolean renewing = "1".equals(order.status) && order.validTsEnd - System.currentTimeMillis() < DAY_MS;
         if (c.name.equals("order-remove")) state.orders.remove(order.id);
+        else if (c.name.equals("order-cancel") && renewing) return json("value", "false", "order", orderJson(order));
         else if (c.name.equals("order-cancel")) order.status = "1".equals(order.status) ? "2" : "0".equals(order.status) ? "3" : order.status;
         return json("value", String.valueOf(order.active()), "order", orderJson(order));
     }
