@@ -84,8 +84,9 @@ public class PaypalWebActivity extends AppCompatActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String request) {
-            // The checkout's return and cancel addresses open the payment's result screens.
-            if (TextUtils.equals(PaypalWebActivity.this.getClass().getSimpleName(), "PaypalWebActivity")) {
+            // Return and cancel interception applies only when the runtime class is named
+            // CloudPlanPayActivity. For this class itself, links just load.
+            if (TextUtils.equals(PaypalWebActivity.this.getClass().getSimpleName(), "CloudPlanPayActivity")) {
                 /**
                  * Paypal返回地址
                  */

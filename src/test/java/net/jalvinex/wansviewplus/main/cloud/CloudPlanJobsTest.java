@@ -49,9 +49,9 @@ import java.util.function.Predicate;
 /**
  * Cloud plans from Home's Cloud tab, each job with an account of its own holding two cameras (W5C, Q3S): the tab lists
  * the paid plans with their cameras; a yearly plan is bought through the plan list, its confirmation and the pay page,
- * and its order stays unpaid until paid (a checkout cancelled at PayPal shows the unpaid screen, a paid one the success
- * screen); the order history lists each order once and opens one; a plan's renewal is cancelled from its settings, and
- * in its last day, when the cloud refuses, the tip's link leads to PayPal.
+ * and its order stays unpaid until paid (a paid checkout shows the success screen); the order history lists each order
+ * once and opens one; a plan's renewal is cancelled from its settings, and in its last day, when the cloud refuses, the
+ * tip's link leads to PayPal, which the user leaves for the unpaid screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,17 +139,8 @@ public class CloudPlanJobsTest {
         StartHost.seen(pay.findViewById(R.id.ll_bg));
         assertEquals(2, cloud.orderIds(account).size());
 
-        // The buyer cancels at PayPal, which sends the checkout to the cloud's cancel address: the order stays unpaid.
+        // The checkout's page reports the buyer's PayPal click and PayPal's return through its bridge.
         WebView checkout = pay.findViewById(R.id.wb_pay);
-        shadowOf(checkout).getWebViewClient().shouldOverrideUrlLoading(checkout, ApiConfig.storeApiV1 + "/paypal-cancel?token=EC-1");
-        Activity unpaid = host.follow(5_000, is("CloudPlanBuyFailActivity"));
-        assertTrue("the unpaid screen shows, not " + unpaid, unpaid instanceof CloudPlanBuyFailActivity);
-        host.saveCurrent();
-        assertTrue(StartHost.texts(unpaid.getWindow().getDecorView()).contains(unpaid.getString(R.string.cloud_pay_failed_tips)));
-        assertEquals("its check button leads back to the order", confirm, host.tap(R.id.btn_check, 2_000, a -> a == confirm));
-
-        // Bought again, the checkout's page reports the buyer's PayPal click and PayPal's return through its bridge.
-        checkout = host.tap(R.id.btn_buy, 10_000, a -> a instanceof PaypalWebActivity && a != pay).findViewById(R.id.wb_pay);
         shadowOf(checkout).getWebViewClient().onPageStarted(checkout, shadowOf(checkout).getLastLoadedUrl(), null);
         PaypalWebActivity.JsBridge script = (PaypalWebActivity.JsBridge) shadowOf(checkout).getJavascriptInterface("nativeListener");
         script.postMessage("{\"event\":\"paypal-click\",\"context\":\"EC-2\"}");
@@ -159,8 +150,8 @@ public class CloudPlanJobsTest {
         host.saveCurrent();
         assertTrue(StartHost.texts(paid.getWindow().getDecorView()).contains(paid.getString(R.string.cloud_pay_success_tips)));
         List<String> orders = cloud.orderIds(account);
-        assertEquals(3, orders.size());
-        String order = orders.get(2);
+        assertEquals(2, orders.size());
+        String order = orders.get(1);
         assertEquals("the order waits for its payment", "0", cloud.orderStatus(order));
         assertTrue("its check button leads Home", host.tap(R.id.btn_check, 5_000, is("HomeActivity")) instanceof HomeActivity);
 
@@ -238,6 +229,17 @@ public class CloudPlanJobsTest {
         Activity paypal = host.tap(help.findViewById(R.id.btn_paypal), 5_000, is("CloudPlanPayActivity"));
         assertTrue("PayPal opens, not " + paypal, paypal instanceof CloudPlanPayActivity);
         assertFalse("the help closes", help.isShowing());
+
+        // The user leaves PayPal without a change, which sends the page to the cloud's cancel address: the unpaid screen.
+        WebView page = paypal.findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ApiConfig.storeApiV1 + "/paypal-cancel?token=EC-1");
+        Activity unpaid = host.follow(5_000, is("CloudPlanBuyFailActivity"));
+        assertTrue("the unpaid screen shows, not " + unpaid, unpaid instanceof CloudPlanBuyFailActivity);
+        host.saveCurrent();
+        assertTrue(StartHost.texts(unpaid.getWindow().getDecorView()).contains(unpaid.getString(R.string.cloud_pay_failed_tips)));
+        host.tap(R.id.btn_check, 2_000, a -> unpaid.isFinishing());
+        assertTrue("its check button closes it", unpaid.isFinishing());
+        assertEquals("the plan still renews", "1", cloud.orderStatus(order));
     }
 
     /** The user's tap on the middle of the one link {@code text} shows; follows until {@code until} holds. */

@@ -63,12 +63,12 @@ public class MotionDetectiveActivity extends BaseTittleActivity {
             finish();
             return;
         }
-        if (camera.pirConfig != null) {
-            if (!TextUtils.isEmpty(camera.pirConfig.getLevel())) {
-                level = camera.pirConfig.getLevel();
+        if (camera.motionDetectConfig != null) {
+            if (!TextUtils.isEmpty(camera.motionDetectConfig.getLevel())) {
+                level = camera.motionDetectConfig.getLevel();
             }
-            distanceBar.setProgress(number(camera.pirConfig.getDetectionRange()));
-            stayTimeBar.setProgress(number(camera.pirConfig.getLingerDuration()));
+            distanceBar.setProgress(number(camera.motionDetectConfig.getPirDetectRange()));
+            stayTimeBar.setProgress(number(camera.motionDetectConfig.getPirLingerDuration()));
         }
         levelGroup.check("Low".equals(level) ? R.id.rb_low : "High".equals(level) ? R.id.rb_high
                 : "Custom".equals(level) ? R.id.rb_custom : R.id.rb_medium);
@@ -139,10 +139,10 @@ public class MotionDetectiveActivity extends BaseTittleActivity {
                     @Override
                     public void onSuccess(Object result) {
                         progressDialogManager.dismiss(LOADING, 1);
-                        if (camera.pirConfig != null) {
-                            camera.pirConfig.setLevel(level);
-                            camera.pirConfig.setDetectionRange(range);
-                            camera.pirConfig.setLingerDuration(linger);
+                        if (camera.motionDetectConfig != null) {
+                            camera.motionDetectConfig.setLevel(level);
+                            camera.motionDetectConfig.setPirDetectRange(range);
+                            camera.motionDetectConfig.setPirLingerDuration(linger);
                         }
                         finish();
                     }

@@ -1,10 +1,12 @@
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,5 +102,8 @@ public class DoorbellSettingsTest {
         String rule = cloud.deviceSetting(DOORBELL, "motionDetectConfig");
         assertTrue("the doorbell detects at its own sensitivity, with a 10 s stay: " + rule,
                 rule != null && rule.contains("\"level\":\"Custom\"") && rule.contains("\"pirLingerDuration\":\"10\""));
+        Activity again = host.tap(R.id.item_detective, 5_000, a -> a instanceof MotionDetectiveActivity && a != motion);
+        assertTrue("reopened, it shows the level chosen", ((CompoundButton) again.findViewById(R.id.rb_custom)).isChecked());
+        assertEquals("and the stay time", 10, ((SeekBar) again.findViewById(R.id.sb_stay_time)).getProgress());
     }
 }
