@@ -2,8 +2,8 @@
 // cameras on the LAN are the ones listed in the system property "cable.devices", as
 // "deviceId:model:vendorCode@ip" separated by commas (none when it is unset). A bind answers with
 // the camera's id; the camera that took the token then registers with the cloud stand-in under it
-// (POST /dev/v1/register at the "cloud.base.url" setting), as a wired camera does once it is
-// online. Answers come on a worker thread, as from the network.
+// (POST /dev/v1/register at the "cloud.base.url" setting), on the cable, as a wired camera does
+// once it is online. Answers come on a worker thread, as from the network.
 package cable;
 
 import java.io.InputStream;
@@ -104,7 +104,8 @@ public class CableConnection {
             }
         }
         String body = "{\"meta\":{},\"data\":{\"bindToken\":\"" + new String(token, StandardCharsets.UTF_8).trim()
-                + "\",\"deviceId\":\"" + id + "\",\"deviceType\":1,\"deviceMode\":\"" + model + "\"}}";
+                + "\",\"deviceId\":\"" + id + "\",\"deviceType\":1,\"deviceMode\":\"" + model
+                + "\",\"networkConfig\":{\"netLinkType\":\"eth\"}}}";
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(cloud.replaceAll("/+$", "") + "/dev/v1/register").openConnection();
             connection.setRequestMethod("POST");

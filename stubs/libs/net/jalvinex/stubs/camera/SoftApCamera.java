@@ -17,10 +17,11 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * Stand-in for a camera in Wi-Fi set-up mode (no device is rebuilt here): its soft-AP socket,
- * which the app reaches at the address camera.provision.host names. It answers "wifi-list" with
- * the networks it was given and "wifi-config" by registering itself with the cloud stand-in under
- * the bind token (POST /dev/v1/register), so the app's bind check then succeeds. Framing as the
+ * Stand-in for a camera or gateway hub in Wi-Fi set-up mode (no device is rebuilt here): its
+ * soft-AP socket, which the app reaches at the address camera.provision.host names. It answers
+ * "wifi-list" with the networks it was given and "wifi-config" by registering itself with the cloud
+ * stand-in under the bind token (POST /dev/v1/register) with the network it joined, so the app's
+ * bind check then succeeds and the cloud tells that network. Framing as the
  * app writes and reads it: Base64 of the JSON (the reply padded so it ends with '='), or for device
  * type 310 "JALVINEX" + a 9-digit length + JSON in, "JALVINEX" + an 8-digit length + JSON out.
  */
@@ -119,7 +120,7 @@ public class SoftApCamera {
                 reply.put("code", "0").put("result", new JSONObject().put("wifilist", list.toString()));
             } else if ("wifi-config".equals(type)) {
                 String ssid = request.optString("ssid");
-                boolean registered = networks.contains(ssid) && register(request.optString("token"));
+                boolean registered = networks.contains(ssid) && register(request.optString("token"), ssid);
                 if (registered) configuredSsid = ssid;
                 reply.put("code", registered ? "0" : "-1");
             } else {
@@ -134,11 +135,12 @@ public class SoftApCamera {
         return reply;
     }
 
-    /** Registers this camera with the cloud stand-in under the bind token. */
-    private boolean register(String bindToken) throws IOException, JSONException {
+    /** Registers this camera with the cloud stand-in under the bind token, on the Wi-Fi network ssid. */
+    private boolean register(String bindToken, String ssid) throws IOException, JSONException {
         if (bindToken == null || bindToken.isEmpty()) return false;
         JSONObject data = new JSONObject().put("bindToken", bindToken).put("deviceId", deviceId)
-                .put("deviceType", deviceType).put("deviceMode", deviceMode);
+                .put("deviceType", deviceType).put("deviceMode", deviceMode)
+                .put("networkConfig", new JSONObject().put("netLinkType", "wifi").put("ssid", ssid));
         byte[] body = new JSONObject().put("meta", new JSONObject()).put("data", data).toString()
                 .getBytes(StandardCharsets.UTF_8);
         HttpURLConnection connection = (HttpURLConnection) new URL(cloudBaseUrl + "/dev/v1/register").openConnection();

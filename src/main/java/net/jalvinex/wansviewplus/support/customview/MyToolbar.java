@@ -35,7 +35,14 @@ public class MyToolbar extends RelativeLayout {
         leftLayout = new RelativeLayout(context);
         leftLayout.setId(R.id.rl_left);
         leftLayout.setPadding(padding, 0, padding, 0);
-        leftImage = new ImageView(context);
+        leftImage = new ImageView(context) {
+            @Override
+            public void setVisibility(int visibility) {
+                super.setVisibility(visibility);
+                // The left button is its image: hiding the image hides the button.
+                leftLayout.setVisibility(visibility);
+            }
+        };
         leftImage.setId(R.id.img_left);
         LayoutParams centered = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         centered.addRule(CENTER_VERTICAL);

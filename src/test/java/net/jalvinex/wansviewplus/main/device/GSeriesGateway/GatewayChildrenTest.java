@@ -1,32 +1,50 @@
 package net.jalvinex.wansviewplus.main.device.GSeriesGateway;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import net.jalvinex.stubs.camera.SoftApCamera;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.util.List;
 
 /**
  * A gateway hub with two battery cameras paired to it: Home's gateway card opens the gateway's settings, whose SD card
  * row shows the hub's card; its child devices row lists both, in edit mode a camera's delete icon, once confirmed,
- * unbinds it from the account, and the add card leads to the steps that add another camera.
+ * unbinds it from the account, and the add card leads to the steps that add another camera. Its network row moves the
+ * hub to another network through the hub's hotspot, after which the hub is online again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +64,7 @@ public class GatewayChildrenTest {
         cloud.reportDeviceInfo(GATEWAY, "tfcardConfig", "{\"status\":2,\"capacityBytes\":32000000000,\"freespaceBytes\":8000000000}");
         cloud.addChild("owner@example.com", GATEWAY, CHILD, 3, "B3C", "B2");
         cloud.addChild("owner@example.com", GATEWAY, OTHER, 3, "B4C", "B1");
+        cloud.reportDeviceInfo(GATEWAY, "capability", "{\"speaker\":1}"); // the hub's model
     }
 
     @AfterClass
@@ -91,6 +110,99 @@ public class GatewayChildrenTest {
         Activity adding = host.tap(R.id.cv_b1, 5_000, StartHost.is("AddBCameraActivity"));
         host.saveCurrent();
         assertTrue("the camera's add steps open, not " + adding, StartHost.is("AddBCameraActivity").test(adding));
+    }
+
+    @Test
+    public void theHubMovesToAnotherNetworkThroughItsHotspot() throws Exception {
+        SoftApCamera hub = startHotspot(GATEWAY, cloud);
+        try {
+            StartHost host = new StartHost(new File("target/gateway-children-test/network"));
+            Activity home = host.signIn("owner@example.com", "secret1", "G3C");
+            host.follow(10_000, a -> StartHost.statesIn(a)
+                    && MainApplication.getInstance().getCapabilityCache().getCapability("G3C") != null);
+            host.tap(home.findViewById(R.id.cv_gateway_root), 5_000, StartHost.is("GatewaySettingActivity"));
+            Activity control = host.tap(R.id.item_network, 5_000, StartHost.is("AddGControlActivity"));
+            assertTrue("the hub's network steps open, not " + control, StartHost.is("AddGControlActivity").test(control));
+            host.saveCurrent();
+
+            // The user holds the hub's button: it leaves its network and opens its hotspot. The phone's Wi-Fi is off, so
+            // the hotspot step sends the user to the phone's Wi-Fi settings, where the user joins the hub's hotspot.
+            cloud.setDeviceOnline(GATEWAY, false);
+            Context app = RuntimeEnvironment.getApplication();
+            ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+            host.tap(R.id.btn_wifi_mode_heard_voice, 5_000, a -> a.findViewById(R.id.btn_into_wifi_set) != null);
+            host.saveCurrent();
+            host.tap(R.id.btn_into_wifi_set, 500, null);
+            joinHotspot(GATEWAY);
+            ShadowActivity.IntentForResult settings = shadowOf(control).getNextStartedActivityForResult();
+            shadowOf(control).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+
+            Activity added = joinHome(host);
+            assertTrue("the hub is reported online, not " + added, StartHost.is("AddSuccessfullyActivity").test(added));
+            String network = cloud.deviceSetting(GATEWAY, "networkConfig");
+            assertTrue("the hub is on Home: " + network, network.contains("\"ssid\":\"Home\""));
+            host.type(added.findViewById(R.id.et_name), "G3C");
+            String online = added.getString(R.string.home_online);
+            home = host.tap(R.id.btn_ok, 15_000, a -> StartHost.is("HomeActivity").test(a) && a.findViewById(R.id.cv_gateway_root) != null
+                    && StartHost.texts(a.findViewById(R.id.cv_gateway_root)).contains(online));
+            host.saveCurrent();
+            assertTrue("Home shows the hub online again: " + StartHost.texts(home.getWindow().getDecorView()),
+                    StartHost.texts(home.findViewById(R.id.cv_gateway_root)).contains(online));
+        } finally {
+            System.clearProperty("camera.provision.host");
+            hub.stop();
+        }
+    }
+
+    /** The hub {@code hubId} in set-up mode, its hotspot (on port 8601) seeing the networks Office and Home. */
+    public static SoftApCamera startHotspot(String hubId, CloudServer cloud) throws java.io.IOException {
+        SoftApCamera hub = new SoftApCamera(hubId, 8, "G3C", cloud.baseUrl(), List.of("Office", "Home"));
+        hub.start(8601);
+        System.setProperty("camera.provision.host", InetAddress.getLoopbackAddress().getHostAddress());
+        return hub;
+    }
+
+    /** The phone is on the hotspot of the hub {@code hubId}: the network named after the hub, its gateway the hub. */
+    public static void joinHotspot(String hubId) {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID(hubId);
+        wifi.setWifiEnabled(true);
+        shadowOf(wifi).setConnectionInfo(joined);
+        DhcpInfo dhcp = new DhcpInfo();
+        byte[] hotspot = InetAddress.getLoopbackAddress().getAddress();
+        dhcp.gateway = (hotspot[0] & 0xFF) | (hotspot[1] & 0xFF) << 8 | (hotspot[2] & 0xFF) << 16 | (hotspot[3] & 0xFF) << 24;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+    }
+
+    /**
+     * The hub's network step: once it lists the networks the hub sees, the user picks Home, types its password and
+     * joins; the hub takes them and registers with the cloud. Returns the screen in front once the hub is reported added.
+     */
+    public static Activity joinHome(StartHost host) throws java.io.IOException {
+        Activity control = host.follow(15_000, a -> {
+            PopupWindow shown = shadowOf(a.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing() && find(shown.getContentView(), "Home") != null;
+        });
+        host.saveCurrent();
+        PopupWindow list = shadowOf(control.getApplication()).getLatestPopupWindow();
+        assertNotNull("the hub's networks are listed: " + StartHost.texts(control.getWindow().getDecorView()), list);
+        StartHost.seen(find(list.getContentView(), "Office"));
+        host.tap((View) find(list.getContentView(), "Home").getParent(), 1_000, null);
+        host.type(control.findViewById(R.id.me_wifi_setting_wifi_key), "pass1234");
+        return host.tap(R.id.btn_wifi_setting_join, 40_000, StartHost.is("AddSuccessfullyActivity"));
+    }
+
+    /** The shown text view whose text is {@code text}, or null. */
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The row of the list that shows {@code text}. */

@@ -223,6 +223,12 @@ public final class CloudServer {
         registerCamera(request.bindToken, deviceId, deviceType, deviceMode);
     }
 
+    /** A camera already bound to the account whose product differs from its model (e.g. a B3C sold as "B1"). */
+    public synchronized void addCamera(String username, String deviceId, int deviceType, String deviceMode, String prodName) {
+        addCamera(username, deviceId, deviceType, deviceMode);
+        state.devices.get(deviceId).prodName = prodName;
+    }
+
     /** The camera reports a part of its state, kept under its fetch-infos key (e.g. "tfcardConfig"). */
     public synchronized void reportDeviceInfo(String deviceId, String key, String json) {
         Device device = state.devices.get(deviceId);
@@ -1385,6 +1391,10 @@ public final class CloudServer {
         // A camera tells its clock's zone (UTC until one is posted) and its card slot (status 1: no card) from the start.
         if (!info.has("timeConfig")) info.add("timeConfig", json("tzName", "UTC", "tzValue", "0"));
         if (!info.has("tfcardConfig")) info.add("tfcardConfig", json("status", 1));
+        // It tells how it is on the network (as it reported when it registered, else on Wi-Fi) and its capability (none
+        // beyond the basics until it reported one).
+        if (!info.has("networkConfig")) info.add("networkConfig", json("netLinkType", "wifi"));
+        if (!info.has("capability")) info.add("capability", new JsonObject());
         // A battery camera (device type 3 or 4) tells its motion detection, and a camera with a card slot in its capability
         // ("tf" among localStorageTypes) its card recording: both off, over the whole day once turned on.
         JsonObject capability = object(info, "capability");
@@ -1497,6 +1507,8 @@ public final class CloudServer {
         int type = c.data.has("deviceType") ? c.data.get("deviceType").getAsInt() : 1;
         String accessKey = registerCamera(token, str(c.data, "deviceId"), type, str(c.data, "deviceMode"));
         if (accessKey == null) throw new CloudError(BIND_FAILED, "bind token unknown");
+        // The camera tells how it joined the network (a set-up camera: Wi-Fi and the network's name).
+        if (object(c.data, "networkConfig") != null) state.devices.get(str(c.data, "deviceId")).info.add("networkConfig", object(c.data, "networkConfig"));
         return json("deviceId", str(c.data, "deviceId"), "accessKey", accessKey);
     }
 

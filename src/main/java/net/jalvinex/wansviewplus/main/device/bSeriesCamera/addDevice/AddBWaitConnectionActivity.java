@@ -272,10 +272,11 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
 
     private void requestDeviceUrl() {
 
-        // deviceId must already be in the cache; its deviceType is kept for the fetchInfos
-        // request.
+        // A cached device's deviceType is kept for the fetchInfos request; a new hub is not cached
+        // yet. A hub (type 14) has no master: its own URLs are asked for.
         Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
-        deviceType = camera.deviceType;
+        if (camera != null) deviceType = camera.deviceType;
+        if (type == 14) masterId = deviceId;
 
         // 请求deviceUrl
         JSONObject json = new JSONObject();
@@ -323,14 +324,16 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
                                         Map<String, String> maps = urlInfo.subDevConfigs;
                                         if (maps != null){
                                             // The gateway URL key depends on type: 22 reads
-                                            // "6.appGatewayUrl" and 17 reads "3.appGatewayUrl".
-                                            // Any other type leaves appGatewayUrl unset, so
-                                            // checkDeviceOnline retries every 5 s until the
-                                            // countdown ends.
+                                            // "6.appGatewayUrl", 17 reads "3.appGatewayUrl" and a
+                                            // hub (14) its own. Any other type leaves
+                                            // appGatewayUrl unset, so checkDeviceOnline retries
+                                            // every 5 s until the countdown ends.
                                             if (type == 22) {
                                                 appGatewayUrl = maps.get("6.appGatewayUrl");
                                             } else if (type == 17) {
                                                 appGatewayUrl = maps.get("3.appGatewayUrl");
+                                            } else if (type == 14) {
+                                                appGatewayUrl = urlInfo.gatewayUrl;
                                             }
                                             handler.sendEmptyMessage(CHECKDEVICEONLINE);
                                         } else {

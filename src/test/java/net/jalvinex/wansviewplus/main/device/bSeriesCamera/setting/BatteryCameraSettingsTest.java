@@ -1,34 +1,53 @@
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.location.LocationManager;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import net.jalvinex.stubs.camera.SoftApCamera;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.device.GSeriesGateway.GatewayChildrenTest;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryCameraTest;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.BatteryPlayFragment;
+import net.jalvinex.wansviewplus.support.tools.zxing.activity.ICaptureActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * A battery camera's settings, opened from its live screen's settings entry: its rows show, and its alert settings turn
  * motion detection on at the highest sensitivity, which the camera takes once the screen is left. A battery camera paired
- * to a gateway hub takes motion detection turned on from its alert settings the same way.
+ * to a gateway hub takes motion detection turned on from its alert settings the same way. The network row of a B1
+ * camera, whose account holds a hub, leads through its power steps to the list of hubs, where a new hub is added: its
+ * label is scanned, the phone joins its hotspot, the hub takes the user's network and is bound, named and listed on Home.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +55,7 @@ public class BatteryCameraSettingsTest {
     private static final String CAMERA = "B3C0A1B2C3D4";
     private static final String GATEWAY = "G3C0A1B2C3D4";
     private static final String CHILD = "B3C0A1B2C3D5";
+    private static final String NEW_HUB = "G3C0A1B2C3E6";
     private static CloudServer cloud;
 
     @BeforeClass
@@ -43,10 +63,8 @@ public class BatteryCameraSettingsTest {
         cloud = CloudServer.start(0);
         System.setProperty("cloud.base.url", cloud.baseUrl());
         cloud.addAccount("owner@example.com", "secret1");
-        cloud.addCamera("owner@example.com", CAMERA, 4, "B3C");
-        cloud.reportDeviceInfo(CAMERA, "networkConfig", "{\"netLinkType\":\"wifi\",\"ssid\":\"Home\"}");
+        cloud.addCamera("owner@example.com", CAMERA, 4, "B3C", "B1");
         cloud.addCamera("owner@example.com", GATEWAY, 8, "G3C");
-        cloud.reportDeviceInfo(GATEWAY, "networkConfig", "{\"netLinkType\":\"eth\"}");
         cloud.addChild("owner@example.com", GATEWAY, CHILD, 3, "B3C", "B2");
         cloud.nameDevice(CHILD, "Porch");
     }
@@ -89,19 +107,7 @@ public class BatteryCameraSettingsTest {
         StartHost host = new StartHost(new File("target/battery-camera-settings-test/child"));
         Activity home = host.signIn("owner@example.com", "secret1", "G3C");
         host.follow(10_000, StartHost::statesIn);
-        RecyclerView list = home.findViewById(R.id.rv_device_list);
-        View card = null;
-        for (int i = 0; card == null && i < 5; i++) { // the user scrolls down to the hub's camera
-            for (int j = 0; j < list.getChildCount(); j++) {
-                if (StartHost.texts(list.getChildAt(j)).contains("Porch")) card = list.getChildAt(j);
-            }
-            if (card == null) {
-                list.scrollBy(0, list.getHeight() / 2);
-                host.follow(300, null);
-            }
-        }
-        assertTrue("Home lists the hub's camera: " + StartHost.texts(list), card != null);
-        openSettings(host, card);
+        openSettings(host, card(host, home, "Porch"));
         Activity alert = host.tap(R.id.item_alert, 5_000, a -> a instanceof BatterySettingAlertActivity);
         assertTrue("the alert settings open, not " + alert, alert instanceof BatterySettingAlertActivity);
         host.tap(R.id.item_detection_switch, 1_000, null);
@@ -109,6 +115,98 @@ public class BatteryCameraSettingsTest {
         host.tap(R.id.rl_left, 10_000, a -> alert.isFinishing());
         String rule = cloud.deviceSetting(CHILD, "actionDetectConfig");
         assertTrue("the hub's camera detects motion: " + rule, rule != null && rule.contains("\"enable\":\"1\""));
+    }
+
+    @Test
+    public void theCamerasNetworkRowLeadsToANewHubThatIsBoundAndListed() throws Exception {
+        SoftApCamera hub = GatewayChildrenTest.startHotspot(NEW_HUB, cloud);
+        try {
+            StartHost host = new StartHost(new File("target/battery-camera-settings-test/new-hub"));
+            Activity home = host.signIn("owner@example.com", "secret1", "B3C");
+            host.follow(10_000, StartHost::statesIn);
+            RecyclerView list = home.findViewById(R.id.rv_device_list);
+            openSettings(host, list.getChildAt(0));
+            Activity power = host.tap(R.id.item_network_setting, 5_000, StartHost.is("AddBConfirmPowerActivity"));
+            StartHost.seen(power.findViewById(R.id.btn_add_has_powered));
+            host.tap(R.id.tv_not_powered, 5_000, StartHost.is("AddBatteryPowerActivity"));
+            host.saveCurrent();
+            Activity hubs = host.tap(R.id.btn_flash, 5_000, StartHost.is("AddGSelectActivity"));
+            host.saveCurrent();
+            RecyclerView rows = hubs.findViewById(R.id.rv_select_g_recycler);
+            assertTrue("the account's hub is listed with its cameras: " + StartHost.texts(rows),
+                    StartHost.texts(rows).containsAll(Arrays.asList("ID:" + GATEWAY, "1/4")));
+            StartHost.seen(rows.findViewById(R.id.btn_select));
+
+            // The add card opens the scanner, which reads the new hub's label from the phone's camera.
+            Activity capture = host.tap(rows.findViewById(R.id.card_g_add), 5_000, StartHost.is("CaptureActivity"));
+            SurfaceView preview = capture.findViewById(R.id.capture_preview);
+            for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(preview.getHolder());
+            }
+            Camera phoneCamera = ((ICaptureActivity) capture).getCameraManager().getCamera();
+            Camera.Size size = phoneCamera.getParameters().getPreviewSize();
+            byte[] label = frameOf("did=" + NEW_HUB, size.width, size.height, ((ICaptureActivity) capture).getCropRect());
+            Activity next = capture;
+            for (int frame = 0; frame < 5 && !StartHost.is("AddGPowerGatewayActivity").test(next); frame++) {
+                shadowOf(phoneCamera).invokePreviewCallback(label);
+                next = host.follow(2_000, StartHost.is("AddGPowerGatewayActivity"));
+            }
+            host.saveCurrent();
+            Activity control = host.tap(R.id.btn_power_gateway_next, 5_000, StartHost.is("AddGControlActivity"));
+            host.saveCurrent();
+
+            // The phone is on the hub's hotspot, with its location on: the hub's network step follows.
+            GatewayChildrenTest.joinHotspot(NEW_HUB);
+            Context app = RuntimeEnvironment.getApplication();
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+            host.tap(R.id.btn_wifi_mode_heard_voice, 1_000, null);
+            Activity added = GatewayChildrenTest.joinHome(host);
+            assertTrue("the hub is reported added, not " + added, StartHost.is("AddSuccessfullyActivity").test(added));
+            host.type(added.findViewById(R.id.et_name), "Hall");
+            host.tap(R.id.btn_ok, 15_000, StartHost.is("AddChildDeviceSelectActivity"));
+            host.saveCurrent();
+            home = host.tap(R.id.btn_no_thanks, 15_000, a -> StartHost.is("HomeActivity").test(a) && StartHost.statesIn(a));
+            assertEquals("the new hub is bound and named", "Hall", cloud.deviceName(NEW_HUB));
+            card(host, home, "Hall");
+            host.saveCurrent();
+        } finally {
+            System.clearProperty("camera.provision.host");
+            hub.stop();
+        }
+    }
+
+    /**
+     * One preview frame of the phone's camera (NV21, landscape, {@code width} x {@code height}) showing {@code label}'s
+     * code inside the scanner's crop area ({@code crop}, in portrait frame coordinates).
+     */
+    private static byte[] frameOf(String label, int width, int height, Rect crop) throws Exception {
+        Rect area = crop != null && !crop.isEmpty() ? crop : new Rect(0, 0, height, width);
+        int side = Math.min(area.width(), area.height());
+        BitMatrix code = new QRCodeWriter().encode(label, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, 0, width * height, (byte) 0xFF);
+        Arrays.fill(frame, width * height, frame.length, (byte) 0x80);
+        int left = area.centerX() - side / 2;
+        int top = area.centerY() - side / 2;
+        for (int row = 0; row < side; row++) {
+            for (int col = 0; col < side; col++) {
+                if (code.get(col, row)) frame[(top + row) + (height - 1 - (left + col)) * width] = 0;
+            }
+        }
+        return frame;
+    }
+
+    /** The card of Home's device list that shows {@code name}, as the user scrolls down to it. */
+    private static View card(StartHost host, Activity home, String name) throws java.io.IOException {
+        RecyclerView list = home.findViewById(R.id.rv_device_list);
+        for (int i = 0; i < 5; i++) {
+            for (int j = 0; j < list.getChildCount(); j++) {
+                if (StartHost.texts(list.getChildAt(j)).contains(name)) return list.getChildAt(j);
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            host.follow(300, null);
+        }
+        throw new AssertionError("Home lists no " + name + ": " + StartHost.texts(list));
     }
 
     /** Taps Home's {@code card} as a user does, and once the camera has woken and its video plays, the settings entry. */
