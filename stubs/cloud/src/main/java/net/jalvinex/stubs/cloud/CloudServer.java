@@ -1417,10 +1417,6 @@ public final class CloudServer {
         // A battery camera (device type 3 or 4) tells its motion detection, and a camera with a card slot in its capability
         // ("tf" among localStorageTypes) its card recording: both off, over the whole day once turned on.
         JsonObject capability = object(info, "capability");
-        // A battery camera tells its network link too: Wi-Fi, until it reports another.
-        if ((d.deviceType == 3 || d.deviceType == 4) && !info.has("networkConfig")) {
-            info.add("networkConfig", json("netLinkType", "wifi"));
-        }
         if ((d.deviceType == 3 || d.deviceType == 4) && !info.has("actionDetectConfig")) {
             info.add("actionDetectConfig", json("enable", "0", "susceptiveness", 3, "retriggerTime", 60,
                     "backupToLocalStor", "0", "clipLength", 30, "clipEndMode", 0, "policies", wholeDay()));
