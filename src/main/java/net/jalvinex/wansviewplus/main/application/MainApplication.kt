@@ -24,6 +24,7 @@ import net.jalvinex.wansviewplus.support.core.bean.CountryCodesBean
 import net.jalvinex.wansviewplus.support.core.device.AlarmCountCache
 import net.jalvinex.wansviewplus.support.objectbox.ObjectBox
 import net.jalvinex.wansviewplus.support.core.device.DeviceCache
+import net.jalvinex.wansviewplus.support.core.okgo.interceptor.OkUacCheckInterceptor
 import net.jalvinex.network2.model.bean.SigninBean
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit
@@ -60,11 +61,13 @@ class MainApplication : BaseApplication() {
     val deviceCache = DeviceCache()
     val cameraChannelHelper = DeviceConnectManager()
 
+    /** The shared HTTP client; the account host's 1008 (session ended) signs the user out, keeping the account. */
     @JvmField
     val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .writeTimeout(30, TimeUnit.SECONDS)
+        .addInterceptor(OkUacCheckInterceptor())
         .build()
 
     var countryCodes: ArrayList<CountryCodesBean>? = null

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -15,9 +16,17 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,7 +37,10 @@ import net.jalvinex.wansviewplus.databinding.ActivityAccountPhoneOneBinding;
 import net.jalvinex.wansviewplus.databinding.ActivityCountryCodeBinding;
 import net.jalvinex.wansviewplus.databinding.ActivitySigninBinding;
 import net.jalvinex.wansviewplus.databinding.ActivitySigninPhoneBinding;
+import net.jalvinex.wansviewplus.databinding.ActivitySigninTwiceBinding;
+import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.support.customview.dialog.MergeAccountDialog;
+import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager;
 import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 
 import org.junit.AfterClass;
@@ -39,13 +51,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Getting in and out as a user does it from the launcher, one test a job: e-mail, phone and Google sign-in, e-mail and
- * phone sign-up, password reset, the gesture sign-in, binding an e-mail, logging out and deleting the account.
+ * phone sign-up, password reset, the gesture sign-in, the remembered account's sign-in once the cloud ended its session,
+ * binding an e-mail, logging out and deleting the account (a Google one too).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,17 +120,70 @@ public class AccountJobsTest {
         assertEquals("BoundEmailActivity", host.current().getClass().getSimpleName());
     }
 
-    /** The Google icon of the phone screen: the user picks the Google account, and the cloud signs it in. */
+    /**
+     * The Google icon of the phone screen: the user picks the Google account, and the cloud signs it in. Me › Security ›
+     * delete asks Google for the account again: another account picked is refused, naming the signed-in one; with that
+     * one the account is deleted, gone from the cloud, and sign-in opens.
+     */
     @Test
-    public void signsInWithGoogleThroughThePhoneScreen() throws Exception {
+    public void signsInWithGoogleThenDeletesTheAccountAfterPickingAnotherOne() throws Exception {
         StartHost host = new StartHost(new File("target/account-jobs/google"));
         ActivitySigninPhoneBinding phone = phoneSignin(host);
         Activity screen = host.current();
         host.tap(phone.phoneClearIcon, 1_000, null);
         // The Google sign-in sheet (outside the app) hands back the account the user picked.
         ShadowActivity.IntentForResult sheet = shadowOf(screen).getNextStartedActivityForResult();
+        String googleId = sheet.intent.getStringExtra("id");
         shadowOf(screen).receiveResult(sheet.intent, Activity.RESULT_OK, sheet.intent);
-        host.follow(20_000, home("Me nav"));
+        Activity home = host.follow(20_000, home("Me nav"));
+        assertTrue(UserSession.getInstance().isSessionValid());
+        assertTrue(cloud.hasAccount(googleId));
+
+        security(host, home);
+        Activity delete = host.tap(R.id.rl_logOff, 2_000, is("DeleteAccountActivity"));
+        host.follow(1_000, null);
+        host.saveCurrent();
+        composeTap(host, delete, delete.getString(R.string.delete_account_confirm));
+        sheet = shadowOf(delete).getNextStartedActivityForResult();
+        Intent other = new Intent(sheet.intent).putExtra("id", "100000000000000000002").putExtra("email", "other@example.com");
+        shadowOf(delete).receiveResult(sheet.intent, Activity.RESULT_OK, other);
+        host.follow(2_000, null);
+        assertEquals(delete.getString(R.string.N9, AccountManager.INSTANCE.getCurrentAccount()), ShadowToast.getTextOfLatestToast());
+        assertTrue("the account stays", cloud.hasAccount(googleId));
+
+        composeTap(host, delete, delete.getString(R.string.delete_account_confirm));
+        sheet = shadowOf(delete).getNextStartedActivityForResult();
+        shadowOf(delete).receiveResult(sheet.intent, Activity.RESULT_OK, sheet.intent);
+        host.follow(10_000, is("SigninActivity"));
+        assertEquals("SigninActivity", host.current().getClass().getSimpleName());
+        assertFalse("the account is gone from the cloud", cloud.hasAccount(googleId));
+    }
+
+    /**
+     * The cloud ends the session (the account signed in elsewhere): the user's next call to the account host (pulling
+     * Home's list) brings sign-in with the account kept, and the next start asks only its password, refusing a wrong one.
+     */
+    @Test
+    public void aSessionTheCloudEndsSignsOutKeepingTheAccountThenTheNextStartAsksItsPassword() throws Exception {
+        StartHost host = new StartHost(new File("target/account-jobs/session-ended"));
+        Activity home = host.signIn("owner@example.com", "secret1", "K3C");
+        cloud.endSessions("owner@example.com");
+        pull(host, home.findViewById(R.id.refresh_layout));
+        ActivitySigninBinding form = binding(host.follow(10_000, is("SigninActivity")));
+        assertEquals("the account is kept", "owner@example.com", form.passwordEditText.getText().toString());
+        assertTrue("the user is told why", ShadowToast.getTextOfLatestToast().contains("token invalid or expired"));
+
+        restart(host);
+        Activity twice = host.follow(20_000, is("SigninTwiceActivity"));
+        host.saveCurrent();
+        ActivitySigninTwiceBinding again = ActivitySigninTwiceBinding.bind(((BaseTittleActivity) twice).getContentView());
+        assertEquals("owner@example.com", StartHost.seen(again.tvUserName).getText().toString());
+        host.type(again.editTextPassword, "not-it");
+        host.tap(again.btnSignin, 10_000, a -> StartHost.texts(a.getWindow().getDecorView()).contains("wrong password"));
+        assertTrue("the wrong password is refused", StartHost.texts(twice.getWindow().getDecorView()).contains("wrong password"));
+        assertFalse(UserSession.getInstance().isSessionValid());
+        host.type(again.editTextPassword, "secret1");
+        host.tap(again.btnSignin, 20_000, home("K3C"));
         assertTrue(UserSession.getInstance().isSessionValid());
     }
 
@@ -164,7 +235,10 @@ public class AccountJobsTest {
         assertEquals("00015550100200", UserSession.getInstance().getUsername());
     }
 
-    /** Me › Security › change password: the mailed code puts the new password in force, the old one is refused. */
+    /**
+     * Me › Security › change password: the mailed code puts the new password in force, the old one is refused. While
+     * waiting for the mail the user opens the live chat with support (the verify screen's contact link).
+     */
     @Test
     public void resetsThePasswordByEmailThenTheOldOneIsRefused() throws Exception {
         cloud.addAccount("forgetful@example.com", "oldpass123");
@@ -174,6 +248,27 @@ public class AccountJobsTest {
         host.type(forgot.findViewById(R.id.editText_userName), "forgetful@example.com");
         host.type(forgot.findViewById(R.id.editText_password), "newpass123");
         Activity verify = host.tap(R.id.btn_reset, 10_000, is("SignupVerifyActivity"));
+        // Waiting for the mail, the user asks support by live chat, and comes back for the code.
+        TextView tips = verify.findViewById(R.id.tv_send_again);
+        tapLink(host, tips, link(tips, verify.getString(R.string.login_contact_us)));
+        host.follow(2_000, is("ContactActivity"));
+        Activity chat = host.tap(R.id.ll_contact_online, 2_000, is("CustomerServiceActivity"));
+        host.saveCurrent();
+        WebView page = chat.findViewById(R.id.webview);
+        String url = loadedPage(chat, R.id.webview);
+        String html;
+        try (java.io.InputStream in = chat.getAssets().open(url.replace("file:///android_asset/", ""))) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertTrue("the app's chat page takes the screen's calls", html.contains("window.jivo_api = {")
+                && html.contains("setContactInfo: function") && html.contains("setUserToken: function"));
+        // The host's web view runs no script: the page's report that it is ready is handed on as the page sends it.
+        assertTrue("the page tells when it is ready", html.contains("report('chat.ready')"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "jivoapi://chat.ready");
+        String call = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue("the screen names the user to the page: " + call, call.matches("window\\.jivo_api\\.setUserToken\\(\"\\S+\"\\);"));
+        host.tap(R.id.rl_left, 2_000, is("ContactActivity"));
+        host.tap(R.id.rl_left, 2_000, is("SignupVerifyActivity"));
         host.type(codeField(verify), cloud.verificationCode("forgetful@example.com"));
         ActivitySigninBinding form = binding(host.follow(10_000, is("SigninActivity")));
 
@@ -203,12 +298,7 @@ public class AccountJobsTest {
         host.follow(1_000, a -> set.isFinishing());
         assertTrue("the gesture is saved", set.isFinishing());
 
-        // The system ends the app (Home only moves to the back on Back), and the user starts it again.
-        while (host.current() != null) {
-            host.current().finish();
-            host.closeFinished();
-        }
-        host.launch();
+        restart(host);
         Activity gesture = host.follow(20_000, is("SigninGestureActivity"));
         draw(host, gesture.findViewById(R.id.lock_gesture_layout), 1, 2, 3, 5);
         assertEquals("SigninGestureActivity", host.follow(1_000, null).getClass().getSimpleName());
@@ -236,6 +326,11 @@ public class AccountJobsTest {
 
         Activity bind = host.tap(R.id.rl_email, 2_000, is("BoundEmailActivity"));
         host.type(bind.findViewById(R.id.editText_email), "phone.owner@example.com");
+        TextView terms = bind.findViewById(R.id.tv_terms);
+        tapLink(host, terms, link(terms));
+        Activity privacy = host.follow(5_000, is("AgreementActivity"));
+        assertEquals(cloud.baseUrl() + "/terms/privacy.html", loadedPage(privacy));
+        host.tap(R.id.rl_left, 5_000, is("BoundEmailActivity"));
         host.tap(R.id.cb_agree, 0, null);
         Activity password = host.tap(R.id.btn_bind_it, 10_000, is("BoundEmailPasswordActivity"));
         host.type(password.findViewById(R.id.editText_password), "mailpass12");
@@ -313,8 +408,75 @@ public class AccountJobsTest {
         Activity signup = host.tap(signin.signUp, 5_000, is("SignupActivity"));
         host.type(signup.findViewById(R.id.editText_userBane), email);
         host.type(signup.findViewById(R.id.editText_password), password);
-        host.tap(R.id.cb_agree, 0, null);
+        // The terms of service, the cloud's page, agreed to on their own screen, tick the box.
+        Activity terms = host.tap(R.id.tv_terms, 5_000, is("TermsActivity"));
+        assertEquals(cloud.baseUrl() + "/terms/agreement.html", loadedPage(terms));
+        host.follow(1_000, null); // the user reads them
+        host.tap(R.id.rl_right, 5_000, is("SignupActivity"));
+        assertTrue("agreeing ticks the box", ((CompoundButton) signup.findViewById(R.id.cb_agree)).isChecked());
         return host.tap(R.id.btn_next, 10_000, is("SignupVerifyActivity"));
+    }
+
+    /** The system ends the app (Home only moves to the back on Back), and the user starts it again. */
+    private static void restart(StartHost host) {
+        while (host.current() != null) {
+            host.current().finish();
+            host.closeFinished();
+        }
+        host.launch();
+    }
+
+    /**
+     * The user's finger pulls {@code list} down from its top by half the screen, and lets go. The spinner's move to its
+     * place, at whose end the list refreshes, plays out as the host draws, not by Robolectric's animation runner (which
+     * ends a view's animation without telling the view).
+     */
+    private static void pull(StartHost host, View list) throws IOException {
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            float x = list.getWidth() / 2f;
+            float distance = list.getRootView().getHeight() / 2f;
+            for (int i = 0; i <= 10; i++) {
+                host.touch(list, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, 10 + distance * i / 10);
+            }
+            host.touch(list, MotionEvent.ACTION_UP, x, 10 + distance);
+            host.follow(500, null);
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
+        }
+    }
+
+    /**
+     * The user's tap on the Compose button showing {@code word}, which must be placed with a size and turned on, as a
+     * user sees it.
+     */
+    private static void composeTap(StartHost host, Activity screen, String word) throws IOException {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(screen.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof ViewRootForTest && view.isShown()) {
+                java.util.ArrayDeque<SemanticsNode> nodes = new java.util.ArrayDeque<>();
+                nodes.add(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode());
+                while (!nodes.isEmpty()) {
+                    SemanticsNode node = nodes.poll();
+                    nodes.addAll(node.getChildren());
+                    List<?> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+                    if (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) || texts == null
+                            || !texts.toString().contains(word)) continue;
+                    androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
+                    assertTrue(word + " is shown with a size: " + bounds, node.getLayoutInfo().isPlaced()
+                            && bounds.getWidth() > 0 && bounds.getHeight() > 0 && bounds.getTop() < view.getHeight());
+                    assertFalse(word + " is turned on", node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
+                    AccessibilityAction<Function0<Boolean>> click = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+                    click.getAction().invoke();
+                    host.follow(500, null);
+                    return;
+                }
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no shown button " + word + " on " + screen);
     }
 
     /** Home › Me › Security. */
@@ -348,6 +510,15 @@ public class AccountJobsTest {
         return links.length == 0 ? null : links[links.length - 1];
     }
 
+    /** The link of {@code text} that shows {@code word}. */
+    private static ClickableSpan link(TextView text, String word) {
+        Spanned shown = (Spanned) text.getText();
+        for (ClickableSpan span : shown.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (word.contentEquals(shown.subSequence(shown.getSpanStart(span), shown.getSpanEnd(span)))) return span;
+        }
+        throw new AssertionError("no link " + word + " in " + shown);
+    }
+
     /** The user's finger on the middle of {@code link} in {@code text}. */
     private static void tapLink(StartHost host, TextView text, ClickableSpan link) throws IOException {
         Spanned shown = (Spanned) text.getText();
@@ -361,6 +532,17 @@ public class AccountJobsTest {
         host.touch(text, MotionEvent.ACTION_DOWN, x, y);
         host.touch(text, MotionEvent.ACTION_UP, x, y);
         host.follow(300, null);
+    }
+
+    /** The address the web page of {@code screen} loaded; the host's web view measures nothing, so only its place is checked. */
+    private static String loadedPage(Activity screen) {
+        return loadedPage(screen, R.id.webView);
+    }
+
+    private static String loadedPage(Activity screen, int id) {
+        WebView page = screen.findViewById(id);
+        assertTrue("the page is shown", page.isShown());
+        return shadowOf(page).getLastLoadedUrl();
     }
 
     /** The field of the code boxes, where the typed code goes. */

@@ -151,7 +151,10 @@ public class MeJobsTest {
                 StartHost.seen((TextView) settings.findViewById(R.id.tv_language)).getText().toString());
     }
 
-    /** Me › FAQ opens the FAQ page the start-up configuration names; Me › About shows the version and the terms. */
+    /**
+     * Me › FAQ opens the FAQ page the start-up configuration names; Me › About shows the version and the terms, whose
+     * rows open the cloud's terms of service and privacy policy.
+     */
     @Test
     public void opensTheFaqAndAbout() throws Exception {
         StartHost host = new StartHost(new File("target/me-jobs/help"));
@@ -169,8 +172,20 @@ public class MeJobsTest {
         Activity about = host.tap(me.findViewById(R.id.rl_about), 2_000, is("AboutActivity"));
         host.saveCurrent();
         // The manifest names no version, so the version line stays empty under the host: the terms rows are the content.
-        StartHost.seen(about.findViewById(R.id.rl_terms));
-        StartHost.seen(about.findViewById(R.id.rl_privacy));
+        Activity terms = host.tap(R.id.rl_terms, 2_000, is("TermsActivity"));
+        host.saveCurrent();
+        assertEquals(cloud.baseUrl() + "/terms/agreement.html", loadedPage(terms));
+        host.tap(R.id.rl_left, 2_000, is("AboutActivity"));
+        Activity privacy = host.tap(R.id.rl_privacy, 2_000, is("AgreementActivity"));
+        host.saveCurrent();
+        assertEquals(cloud.baseUrl() + "/terms/privacy.html", loadedPage(privacy));
+    }
+
+    /** The address the screen's web page loaded; the host's web view measures nothing, so only its place is checked. */
+    private static String loadedPage(Activity screen) {
+        WebView page = screen.findViewById(R.id.webView);
+        assertTrue("the page is shown", page.isShown());
+        return shadowOf(page).getLastLoadedUrl();
     }
 
     private static File snapshot(File dir, long time) throws IOException {

@@ -9,6 +9,8 @@
  * answered by its last segment, so the app's default bases (one host + "/api") reach the same endpoints.
  * A cloud recording's media (m3u8Url and intraPicture of its group) is served under /cloud-media/: a playlist of one
  * short segment, and a plain picture (the promotion's).
+ * The terms pages the start-up reply names (agreementUrl, privacyUrl, cloudStorAgreementUrl) are plain pages served
+ * here under /terms/.
  * State is kept in memory. As a billing stand-in it takes no payment: orders stay unpaid until a test calls
  * markOrderPaid.
  */
@@ -77,6 +79,9 @@ public final class CloudServer {
     private static final long DAY_MS = 24 * 3600 * 1000L;
     private static final Set<String> HOSTS = Set.of("uac", "cap", "emc-portal", "store", "gw", "emc", "cloud-stor",
             "keepalive", "dev");
+    /** The terms pages the start-up reply names (agreementUrl, privacyUrl, cloudStorAgreementUrl), by path: their titles. */
+    private static final Map<String, String> TERMS = Map.of("/terms/agreement.html", "Terms of service",
+            "/terms/privacy.html", "Privacy policy", "/terms/cloud.html", "Cloud storage service agreement");
     /** Hosts whose unnamed paths are settings or commands of one device. */
     private static final Set<String> DEVICE_HOSTS = Set.of("gw", "keepalive", "emc", "dev");
 
@@ -371,6 +376,16 @@ public final class CloudServer {
         promos.add(promo);
     }
 
+    /**
+     * Ends every session of the account, as the cloud does when it signs in elsewhere: its tokens are refused from now
+     * on (1008), and only a new sign-in lets it in again.
+     */
+    public synchronized void endSessions(String username) {
+        Account account = state.account(username);
+        state.sessionsByAccess.values().removeIf(s -> s.account == account);
+        state.sessionsByRefresh.values().removeIf(s -> s.account == account);
+    }
+
     /** Lets every access token of the account expire now, as the clock would. */
     public synchronized void expireAccessTokens(String username) {
         Account account = state.account(username);
@@ -395,6 +410,11 @@ public final class CloudServer {
                 }
                 if (path.equals("/promo/picture.png")) {
                     sendPicture(exchange);
+                    return;
+                }
+                if (TERMS.containsKey(path)) {
+                    send(exchange, 200, "text/html; charset=utf-8", "<html><head><title>" + TERMS.get(path) + "</title></head><body><h1>"
+                            + TERMS.get(path) + "</h1><p>The terms the user agrees to.</p></body></html>");
                     return;
                 }
                 if (path.equals("/promo/page.html")) {
@@ -549,11 +569,11 @@ public final class CloudServer {
         on(this::signin, "signin");
         on(this::fastSignin, "fast-signin");
         on(this::refreshToken, "refresh-token");
-        on(this::signout, "signout", "logout", "fast-logout");
+        on(this::signout, "signout", "logout");
         on(this::resetPassword, "reset-password");
         on(this::smsResetPassword, "sms-reset-password");
         on(this::changePassword, "change-password");
-        on(this::deleteAccount, "delete-account");
+        on(this::deleteAccount, "delete-account", "fast-logout");
         on(this::setProfile, "set-profile");
         on(this::accountSetting, "agreement-version-update", "geo-info-update", "push-setting", "get-push-setting");
         on(this::eiotAccountSet, "eiot-account-set");
@@ -618,7 +638,8 @@ public final class CloudServer {
         JsonObject config = json("uacUrl", baseUrl + "/uac/api", "capUrl", baseUrl + "/cap/api",
                 "emcPortalUrl", baseUrl + "/emc-portal/api", "storePortalUrl", baseUrl + "/store/api",
                 "wanIp", c.remoteAddress, "lanDiscoVendorCodes", "AJC", "adsShowBanner", "0", "adsShowStartup", "0",
-                "adsShowInterstitial", "0", "adsShowNativeFeed", "0");
+                "adsShowInterstitial", "0", "adsShowNativeFeed", "0", "agreementUrl", baseUrl + "/terms/agreement.html",
+                "privacyUrl", baseUrl + "/terms/privacy.html", "cloudStorAgreementUrl", baseUrl + "/terms/cloud.html");
         return json("appConfig", config, "appVersion", json("apps", appVersions.deepCopy()), "appActivity",
                 promos.deepCopy());
     }
@@ -933,10 +954,13 @@ public final class CloudServer {
         return null;
     }
 
-    /** Removes the account with its devices, shares, orders and sessions. */
+    /**
+     * Removes the account with its devices, shares, orders and sessions; a third-party account (fast-logout) is named
+     * by its ally id (allyName), as it signed in.
+     */
     private JsonElement deleteAccount(Call c) throws CloudError {
         Account account = c.account();
-        String name = str(c.data, "username");
+        String name = c.data.has("username") ? str(c.data, "username") : str(c.data, "allyName");
         if (name != null && !name.equalsIgnoreCase(account.username)) throw new CloudError(ACCOUNT_NOT_FOUND, "account does not exist");
         if (c.data.has("password")) checkPassword(account, c.data);
         for (Device d : new ArrayList<>(state.devices.values())) {
