@@ -84,6 +84,18 @@ public final class StartHost {
         Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // Compose's UI dispatcher is one for the whole run: a dispatch an earlier test left posted on the main looper,
+        // which Robolectric then emptied, would leave it waiting for ever, and no Compose screen's state would change
+        // (a switch would not move). Its waiting tasks run now, which clears the wait.
+        androidx.compose.ui.platform.AndroidUiDispatcher ui = (androidx.compose.ui.platform.AndroidUiDispatcher)
+                androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain().get(kotlin.coroutines.ContinuationInterceptor.Key);
+        Field trampoline = ui.getClass().getDeclaredField("scheduledTrampolineDispatch");
+        trampoline.setAccessible(true);
+        if (trampoline.getBoolean(ui)) {
+            java.lang.reflect.Method run = ui.getClass().getDeclaredMethod("performTrampolineDispatch");
+            run.setAccessible(true);
+            run.invoke(ui);
+        }
         // What Android does for the app and Robolectric leaves to the host: create the manifest's provider that holds
         // the app context, and the callback service the connect manager binds (the camera link reports to it).
         Robolectric.setupContentProvider(GlobalContentProvider.class);
