@@ -56,6 +56,8 @@ public final class StartHost {
     private ShadowActivity.PermissionsRequest answered;
     /** The screens opened for a result: the screen that asked, and the intent it asked with. */
     private final java.util.Map<Activity, Object[]> resultFor = new java.util.HashMap<>();
+    /** The screens stopped under another. */
+    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
     private int screens;
     private Bitmap frame;
 
@@ -231,7 +233,14 @@ public final class StartHost {
             throw new IllegalStateException("the app starts a screen it does not hold: " + intent, e);
         }
         closeFinished();
+        // As on a phone, the screen in front pauses for the new one and stops once it shows.
+        ActivityController<? extends Activity> below = open.isEmpty() ? null : open.get(open.size() - 1);
+        if (below != null) below.pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (below != null) {
+            below.stop();
+            stopped.add(below.get());
+        }
         open.add(controller);
         screens++;
         System.out.println("screen " + screens + ": " + type.getName());
@@ -519,7 +528,9 @@ public final class StartHost {
         for (int i = open.size() - 1; i >= 0; i--) {
             Activity finished = open.get(i).get();
             if (!finished.isFinishing()) continue;
-            open.remove(i).pause().stop().destroy();
+            ActivityController<? extends Activity> closed = open.remove(i);
+            if (!stopped.remove(finished)) closed.pause().stop();
+            closed.destroy();
             // The platform hands a screen opened for a result its result back when that screen finishes.
             Object[] asked = resultFor.remove(finished);
             if (asked != null && !((Activity) asked[0]).isDestroyed()) {
@@ -527,5 +538,8 @@ public final class StartHost {
                         shadowOf(finished).getResultIntent());
             }
         }
+        // The screen now in front, stopped under the ones gone, comes back.
+        Activity front = current();
+        if (front != null && stopped.remove(front)) open.get(open.size() - 1).restart().resume();
     }
 }

@@ -218,7 +218,6 @@ public class CameraSettingsTest {
         assertEquals("the area drawn is kept after a refresh", new android.graphics.RectF(0, h / 4f, w * 3 / 4f, h),
                 area.areaSelectionImageView.getTargetRect());
         host.tap(area.undoButton, 5_000, a -> a == motion);
-        host.comeBack(); // the motion screen resumes, as on a phone (the host pauses no screen under another)
         assertEquals(motion.getString(R.string.set_partial_area),
                 ((TextView) StartHost.seen(motion.findViewById(R.id.tv_area_state))).getText().toString());
 
