@@ -538,8 +538,11 @@ public final class StartHost {
                         shadowOf(finished).getResultIntent());
             }
         }
-        // The screen now in front, stopped under the ones gone, comes back.
+        // The screen now in front, stopped under the ones gone, comes back and is laid out before the user goes on.
         Activity front = current();
-        if (front != null && stopped.remove(front)) open.get(open.size() - 1).restart().resume();
+        if (front != null && stopped.remove(front)) {
+            open.get(open.size() - 1).restart().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 }
