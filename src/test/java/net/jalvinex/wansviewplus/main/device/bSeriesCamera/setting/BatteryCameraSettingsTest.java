@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,13 +42,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * A battery camera's settings, opened from its live screen's settings entry: its rows show, and its alert settings turn
  * motion detection on at the highest sensitivity, which the camera takes once the screen is left. A battery camera paired
  * to a gateway hub takes motion detection turned on from its alert settings the same way. The network row of a B1
  * camera, whose account holds a hub, leads through its power steps to the list of hubs, where a new hub is added: its
- * label is scanned, the phone joins its hotspot, the hub takes the user's network and is bound, named and listed on Home.
+ * label is scanned, the phone joins its hotspot, the hub takes the user's network and is bound, named and listed on Home;
+ * or the account's hub is selected there, and the camera pairs with it and is listed under it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -173,6 +176,47 @@ public class BatteryCameraSettingsTest {
             System.clearProperty("camera.provision.host");
             hub.stop();
         }
+    }
+
+    /**
+     * The camera moves onto the hub the account holds: its network row leads to the list of hubs, whose Select puts
+     * that hub into pairing mode; the camera's pairing button is pressed, it pairs with the hub, and the app finds it
+     * online under the hub, the user names it, and Home lists it under the hub. (Runs after the other tests, which take
+     * the camera on its own.)
+     */
+    @Test
+    public void theCameraMovesOntoTheAccountsHub() throws Exception {
+        StartHost host = new StartHost(new File("target/battery-camera-settings-test/move"));
+        Activity home = host.signIn("owner@example.com", "secret1", "B3C");
+        host.follow(10_000, StartHost::statesIn);
+        openSettings(host, card(host, home, "B3C"));
+        host.tap(R.id.item_network_setting, 5_000, StartHost.is("AddBConfirmPowerActivity"));
+        host.tap(R.id.tv_not_powered, 5_000, StartHost.is("AddBatteryPowerActivity"));
+        Activity hubs = host.tap(R.id.btn_flash, 5_000, StartHost.is("AddGSelectActivity"));
+        RecyclerView rows = hubs.findViewById(R.id.rv_select_g_recycler);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (StartHost.texts(rows.getChildAt(i)).contains("ID:" + GATEWAY)) row = rows.getChildAt(i);
+        }
+        assertNotNull("the account's hub is listed: " + StartHost.texts(rows), row);
+        host.tap(row.findViewById(R.id.btn_select), 5_000, StartHost.is("AddBCameraActivity"));
+        host.saveCurrent();
+        assertNotNull("the hub is put into pairing mode", cloud.deviceSetting(GATEWAY, "subPairingMode"));
+        host.tap(R.id.btn_add_b_camera_next, 5_000, StartHost.is("AddBWaitConnectionActivity"));
+        host.saveCurrent();
+
+        // The camera's pairing button is pressed: it pairs with the hub, under which the account holds it.
+        cloud.addChild("owner@example.com", GATEWAY, CAMERA, 3, "B3C", "B1");
+        Activity added = host.follow(30_000, StartHost.is("AddSuccessfullyActivity"));
+        assertTrue("the camera is reported added, not " + added, StartHost.is("AddSuccessfullyActivity").test(added));
+        host.type(added.findViewById(R.id.et_name), "Garage");
+        home = host.tap(R.id.btn_ok, 15_000, a -> StartHost.is("HomeActivity").test(a) && StartHost.statesIn(a));
+        assertEquals("the camera is named as the user typed", "Garage", cloud.deviceName(CAMERA));
+        List<String> hub = StartHost.texts(card(host, home, "G3C"));
+        assertTrue("Home's hub card counts the camera among its two: " + hub,
+                hub.contains(home.getString(R.string.set_child_device) + ":2/4"));
+        card(host, home, "Garage");
+        host.saveCurrent();
     }
 
     /**
