@@ -59,6 +59,8 @@ public class BatteryCameraSettingsTest {
     private static final String GATEWAY = "G3C0A1B2C3D4";
     private static final String CHILD = "B3C0A1B2C3D5";
     private static final String NEW_HUB = "G3C0A1B2C3E6";
+    private static final String MOVED = "B3C0A1B2C3F1";
+    private static final String MOVERS_HUB = "G3C0A1B2C3F2";
     private static CloudServer cloud;
 
     @BeforeClass
@@ -70,6 +72,9 @@ public class BatteryCameraSettingsTest {
         cloud.addCamera("owner@example.com", GATEWAY, 8, "G3C");
         cloud.addChild("owner@example.com", GATEWAY, CHILD, 3, "B3C", "B2");
         cloud.nameDevice(CHILD, "Porch");
+        cloud.addAccount("mover@example.com", "secret1");
+        cloud.addCamera("mover@example.com", MOVED, 4, "B3C", "B1");
+        cloud.addCamera("mover@example.com", MOVERS_HUB, 8, "G3C");
     }
 
     @AfterClass
@@ -181,13 +186,12 @@ public class BatteryCameraSettingsTest {
     /**
      * The camera moves onto the hub the account holds: its network row leads to the list of hubs, whose Select puts
      * that hub into pairing mode; the camera's pairing button is pressed, it pairs with the hub, and the app finds it
-     * online under the hub, the user names it, and Home lists it under the hub. (Runs after the other tests, which take
-     * the camera on its own.)
+     * online under the hub, the user names it, and Home lists it under the hub.
      */
     @Test
     public void theCameraMovesOntoTheAccountsHub() throws Exception {
         StartHost host = new StartHost(new File("target/battery-camera-settings-test/move"));
-        Activity home = host.signIn("owner@example.com", "secret1", "B3C");
+        Activity home = host.signIn("mover@example.com", "secret1", "B3C");
         host.follow(10_000, StartHost::statesIn);
         openSettings(host, card(host, home, "B3C"));
         host.tap(R.id.item_network_setting, 5_000, StartHost.is("AddBConfirmPowerActivity"));
@@ -196,25 +200,25 @@ public class BatteryCameraSettingsTest {
         RecyclerView rows = hubs.findViewById(R.id.rv_select_g_recycler);
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (StartHost.texts(rows.getChildAt(i)).contains("ID:" + GATEWAY)) row = rows.getChildAt(i);
+            if (StartHost.texts(rows.getChildAt(i)).contains("ID:" + MOVERS_HUB)) row = rows.getChildAt(i);
         }
         assertNotNull("the account's hub is listed: " + StartHost.texts(rows), row);
         host.tap(row.findViewById(R.id.btn_select), 5_000, StartHost.is("AddBCameraActivity"));
         host.saveCurrent();
-        assertNotNull("the hub is put into pairing mode", cloud.deviceSetting(GATEWAY, "subPairingMode"));
+        assertNotNull("the hub is put into pairing mode", cloud.deviceSetting(MOVERS_HUB, "subPairingMode"));
         host.tap(R.id.btn_add_b_camera_next, 5_000, StartHost.is("AddBWaitConnectionActivity"));
         host.saveCurrent();
 
         // The camera's pairing button is pressed: it pairs with the hub, under which the account holds it.
-        cloud.addChild("owner@example.com", GATEWAY, CAMERA, 3, "B3C", "B1");
+        cloud.addChild("mover@example.com", MOVERS_HUB, MOVED, 3, "B3C", "B1");
         Activity added = host.follow(30_000, StartHost.is("AddSuccessfullyActivity"));
         assertTrue("the camera is reported added, not " + added, StartHost.is("AddSuccessfullyActivity").test(added));
         host.type(added.findViewById(R.id.et_name), "Garage");
         home = host.tap(R.id.btn_ok, 15_000, a -> StartHost.is("HomeActivity").test(a) && StartHost.statesIn(a));
-        assertEquals("the camera is named as the user typed", "Garage", cloud.deviceName(CAMERA));
+        assertEquals("the camera is named as the user typed", "Garage", cloud.deviceName(MOVED));
         List<String> hub = StartHost.texts(card(host, home, "G3C"));
-        assertTrue("Home's hub card counts the camera among its two: " + hub,
-                hub.contains(home.getString(R.string.set_child_device) + ":2/4"));
+        assertTrue("Home's hub card counts the camera: " + hub,
+                hub.contains(home.getString(R.string.set_child_device) + ":1/4"));
         card(host, home, "Garage");
         host.saveCurrent();
     }
