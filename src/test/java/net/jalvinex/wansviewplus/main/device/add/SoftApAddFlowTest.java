@@ -10,9 +10,6 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.location.LocationManager;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -27,6 +24,7 @@ import net.jalvinex.stubs.camera.SoftApCamera;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.device.GSeriesGateway.GatewayChildrenTest;
 import net.jalvinex.wansviewplus.support.tools.zxing.activity.ICaptureActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -77,7 +74,7 @@ public class SoftApAddFlowTest {
      * frame (NV21, in the camera's landscape orientation, {@code width} x {@code height}) with the code inside the
      * crop area the screen marks ({@code crop}, in portrait frame coordinates, as the scanner reads it).
      */
-    private static byte[] frameOf(String label, int width, int height, Rect crop) throws Exception {
+    public static byte[] frameOf(String label, int width, int height, Rect crop) throws Exception {
         Rect area = crop != null && !crop.isEmpty() ? crop : new Rect(0, 0, height, width);
         int side = Math.min(area.width(), area.height());
         BitMatrix code = new QRCodeWriter().encode(label, BarcodeFormat.QR_CODE, side, side);
@@ -120,15 +117,7 @@ public class SoftApAddFlowTest {
 
         // The phone is on the camera's hotspot (the camera's id is its network's name), and its location is on.
         Context app = RuntimeEnvironment.getApplication();
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo joined = ShadowWifiInfo.newInstance();
-        shadowOf(joined).setSSID(CAMERA);
-        wifi.setWifiEnabled(true);
-        shadowOf(wifi).setConnectionInfo(joined);
-        DhcpInfo dhcp = new DhcpInfo();
-        byte[] hotspot = InetAddress.getLoopbackAddress().getAddress();
-        dhcp.gateway = (hotspot[0] & 0xFF) | (hotspot[1] & 0xFF) << 8 | (hotspot[2] & 0xFF) << 16 | (hotspot[3] & 0xFF) << 24;
-        shadowOf(wifi).setDhcpInfo(dhcp);
+        GatewayChildrenTest.joinHotspot(CAMERA);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
 
         Activity control = capture;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Rect;
 import android.hardware.Camera;
 import android.location.LocationManager;
 import android.view.MotionEvent;
@@ -18,14 +17,12 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import net.jalvinex.stubs.camera.SoftApCamera;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.device.add.SoftApAddFlowTest;
 import net.jalvinex.wansviewplus.main.device.GSeriesGateway.GatewayChildrenTest;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryCameraTest;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
@@ -153,7 +150,7 @@ public class BatteryCameraSettingsTest {
             }
             Camera phoneCamera = ((ICaptureActivity) capture).getCameraManager().getCamera();
             Camera.Size size = phoneCamera.getParameters().getPreviewSize();
-            byte[] label = frameOf("did=" + NEW_HUB, size.width, size.height, ((ICaptureActivity) capture).getCropRect());
+            byte[] label = SoftApAddFlowTest.frameOf("did=" + NEW_HUB, size.width, size.height, ((ICaptureActivity) capture).getCropRect());
             Activity next = capture;
             for (int frame = 0; frame < 5 && !StartHost.is("AddGPowerGatewayActivity").test(next); frame++) {
                 shadowOf(phoneCamera).invokePreviewCallback(label);
@@ -221,27 +218,6 @@ public class BatteryCameraSettingsTest {
                 hub.contains(home.getString(R.string.set_child_device) + ":1/4"));
         card(host, home, "Garage");
         host.saveCurrent();
-    }
-
-    /**
-     * One preview frame of the phone's camera (NV21, landscape, {@code width} x {@code height}) showing {@code label}'s
-     * code inside the scanner's crop area ({@code crop}, in portrait frame coordinates).
-     */
-    private static byte[] frameOf(String label, int width, int height, Rect crop) throws Exception {
-        Rect area = crop != null && !crop.isEmpty() ? crop : new Rect(0, 0, height, width);
-        int side = Math.min(area.width(), area.height());
-        BitMatrix code = new QRCodeWriter().encode(label, BarcodeFormat.QR_CODE, side, side);
-        byte[] frame = new byte[width * height * 3 / 2];
-        Arrays.fill(frame, 0, width * height, (byte) 0xFF);
-        Arrays.fill(frame, width * height, frame.length, (byte) 0x80);
-        int left = area.centerX() - side / 2;
-        int top = area.centerY() - side / 2;
-        for (int row = 0; row < side; row++) {
-            for (int col = 0; col < side; col++) {
-                if (code.get(col, row)) frame[(top + row) + (height - 1 - (left + col)) * width] = 0;
-            }
-        }
-        return frame;
     }
 
     /** The card of Home's device list that shows {@code name}, as the user scrolls down to it. */
