@@ -221,7 +221,7 @@ public class BatteryCameraSettingsTest {
     }
 
     /** The card of Home's device list that shows {@code name}, as the user scrolls down to it. */
-    private static View card(StartHost host, Activity home, String name) throws java.io.IOException {
+    static View card(StartHost host, Activity home, String name) throws java.io.IOException {
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         for (int i = 0; i < 5; i++) {
             for (int j = 0; j < list.getChildCount(); j++) {
@@ -234,7 +234,7 @@ public class BatteryCameraSettingsTest {
     }
 
     /** Taps Home's {@code card} as a user does, and once the camera has woken and its video plays, the settings entry. */
-    private static Activity openSettings(StartHost host, View card) throws java.io.IOException {
+    static Activity openSettings(StartHost host, View card) throws java.io.IOException {
         Activity live = host.tap(card.findViewById(R.id.cd_root_view), 20_000, a -> a instanceof BatteryPlayActivity);
         assertTrue("the live screen opens, not " + live, live instanceof BatteryPlayActivity);
         host.follow(10_000, a -> {

@@ -5,17 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryCameraTest;
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.CameraSettingsTest;
 
 import org.junit.AfterClass;
@@ -61,22 +56,7 @@ public class DoorbellSettingsTest {
         StartHost host = new StartHost(new File("target/doorbell-settings-test"));
         Activity home = host.signIn("owner@example.com", "secret1", "G3C");
         host.follow(10_000, StartHost::statesIn);
-        RecyclerView list = home.findViewById(R.id.rv_device_list);
-        View card = null;
-        for (int i = 0; card == null && i < 5; i++) { // the user scrolls down to the hub's doorbell
-            for (int j = 0; j < list.getChildCount(); j++) {
-                if (StartHost.texts(list.getChildAt(j)).contains("Front door")) card = list.getChildAt(j);
-            }
-            if (card == null) {
-                list.scrollBy(0, list.getHeight() / 2);
-                host.follow(300, null);
-            }
-        }
-        assertTrue("Home lists the doorbell: " + StartHost.texts(list), card != null);
-        Activity live = host.tap(card.findViewById(R.id.cd_root_view), 20_000, a -> a instanceof BatteryPlayActivity);
-        host.follow(10_000, a -> BatteryCameraTest.player(live) != null && BatteryCameraTest.player(live).playController != null
-                && BatteryCameraTest.player(live).playController.getVideoView().isPlaying());
-        host.tap(live.findViewById(R.id.fl_setting), 5_000, a -> a instanceof BatteryCameraSettingActivity);
+        BatteryCameraSettingsTest.openSettings(host, BatteryCameraSettingsTest.card(host, home, "Front door"));
         Activity motion = host.tap(R.id.item_detective, 5_000, a -> a instanceof MotionDetectiveActivity);
         assertTrue("the motion detection opens, not " + motion, motion instanceof MotionDetectiveActivity);
         host.saveCurrent();
