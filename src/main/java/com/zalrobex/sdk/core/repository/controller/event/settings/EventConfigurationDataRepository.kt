@@ -80,6 +80,12 @@ internal class EventConfigurationDataRepository(private val preferencesManager: 
     private val listeners: MutableList<(TriggerSettings) -> Unit> = mutableListOf()
     private var cachedSettings: TriggerSettings? = null
 
+    private val gson: Gson by lazy {
+        GsonBuilder()
+                .registerTypeAdapter(TriggerSettings::class.java, TriggerSettingsSerializer())
+                .create()
+    }
+
     init {
         // Load the settings in the background so the cache is filled early
         doAsync {
@@ -87,16 +93,12 @@ internal class EventConfigurationDataRepository(private val preferencesManager: 
         }
     }
 
-    private val gson: Gson by lazy {
-        GsonBuilder()
-                .registerTypeAdapter(TriggerSettings::class.java, TriggerSettingsSerializer())
-                .create()
-    }
-
     override fun saveSettings(settings: TriggerSettings) {
         // The cache is set right away, so getSettings returns the new value before the background
         // preference write finishes.
-        this.cachedSettings = settings
+        synchronized(this) {
+            this.cachedSettings = settings
+        }
         doAsync {
             gson.toJson(settings, TriggerSettings::class.java).run {
                 preferencesManager.saveStringPreference(TRIGGER_SETTINGS, this)
