@@ -51,7 +51,7 @@ abstract class BaseCustomView<V : ViewDataBinding, VM : BaseCustomViewModel> @Jv
         }
     }
 
-    override fun getRootView(): View = mDataBinding.root
+    override fun getRootView(): View = super.getRootView()
 
     override fun setActionListener(listener: ActionListener) {
         this.mListener = listener
