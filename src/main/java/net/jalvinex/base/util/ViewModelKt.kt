@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 /**
- * Builds a fresh instance via the no-argument constructor on each call; it is not kept across
- * configuration changes.
+ * Returns the instance scoped to this activity, built via the no-argument constructor when first
+ * requested; it is kept across configuration changes.
  */
 fun <T : ViewModel> AppCompatActivity.obtainViewModel(viewModelClass: Class<T>): T =
-    ViewModelProvider.NewInstanceFactory().create(viewModelClass)
+    ViewModelProvider(this).get(viewModelClass)
