@@ -14,6 +14,7 @@ object Network2 {
     @Volatile
     var config: NetworkConfig? = null
         private set
+    @Volatile
     private var initialized = false
 
     @JvmStatic
