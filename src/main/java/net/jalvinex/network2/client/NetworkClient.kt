@@ -159,7 +159,7 @@ class NetworkClient private constructor() {
 
     /**
      * 以 [resolveHttpClient] 选出的客户端发送 POST 请求，并按 [responseType] 反序列化响应。
-     * 响应体为空时按空字符串解析。
+     * 响应体为空时抛出 [IOException]。
      */
     suspend fun <T> postApi(
         okHttp: OkHttpClient?,
@@ -179,7 +179,8 @@ class NetworkClient private constructor() {
             it.body?.string().orEmpty()
         }
 
-        return gson.fromJson(responseText, responseType)
+        return gson.fromJson<ApiResponse<T>>(responseText, responseType)
+            ?: throw IOException("Empty response body")
     }
 
     /**
