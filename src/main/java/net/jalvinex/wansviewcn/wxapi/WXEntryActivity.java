@@ -115,7 +115,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			Toast.makeText(this, text, Toast.LENGTH_LONG).show();
 		}
 
-		if(resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+		if(resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && errCode == BaseResp.ErrCode.ERR_OK) {
 			SendAuth.Resp authResp = resp instanceof SendAuth.Resp ? ((SendAuth.Resp)resp) : null;
 			String code = authResp.code;
 			String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code","YOUR_WECHAT_APP_ID","YOUR_WECHAT_APP_SECRET", code);
