@@ -36,6 +36,11 @@ class PhoneVerifyModel : BaseViewModel() {
      */
     val timer = ResendTimer(61 * 1000, 1000)
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     fun sendVerifyCode() {
         mutableLiveData.setValue(ViewState.Loading(true))
         UserApiUnit(MainApplication.getInstance()).requestVerifyCode(
@@ -44,7 +49,7 @@ class PhoneVerifyModel : BaseViewModel() {
                 } else {
                     "resetpassword"
                 },
-                countryCode.value?.let { it.formatToCountryCode() } + phoneNumber.value,
+                countryCode.value?.let { it.formatToCountryCode() }.orEmpty() + phoneNumber.value,
                 object : ApiCallback<Any?> {
                     override fun onSuccess(data: Any?) {
                         mutableLiveData.setValue(ViewState.Loading(false))
@@ -55,6 +60,7 @@ class PhoneVerifyModel : BaseViewModel() {
 
                     override fun onFail(code: Int, message: String?) {
                         mutableLiveData.setValue(ViewState.Loading(false))
+                        mutableLiveData.setValue(ViewState.ErrorEvent(message))
                     }
 
                 })
@@ -70,7 +76,7 @@ class PhoneVerifyModel : BaseViewModel() {
             // otherwise.
             if (TextUtils.equals("TYPE_LOGIN", LoginType.loginType)) {
                 UserApiUnit(MainApplication.getInstance()).signupByPhone(
-                        countryCode.value?.let { it.formatToCountryCode() } + phoneNumber.value,
+                        countryCode.value?.let { it.formatToCountryCode() }.orEmpty() + phoneNumber.value,
                         verifyCode.value,
                         password.value,
                         object : ApiCallback<Any?> {
@@ -87,7 +93,7 @@ class PhoneVerifyModel : BaseViewModel() {
                         })
             } else {
                 UserApiUnit(MainApplication.getInstance()).resetPasswordByPhone(
-                        countryCode.value?.let { it.formatToCountryCode() } + phoneNumber.value,
+                        countryCode.value?.let { it.formatToCountryCode() }.orEmpty() + phoneNumber.value,
                         verifyCode.value,
                         password.value,
                         object : ApiCallback<Any?> {
