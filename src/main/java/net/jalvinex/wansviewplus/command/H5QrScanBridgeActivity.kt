@@ -38,7 +38,7 @@ class H5QrScanBridgeActivity : ComponentActivity() {
     }
 
     override fun onDestroy() {
-        if (!resultDelivered) {
+        if (!resultDelivered && !isChangingConfigurations) {
             deliverResult(false, null)
         }
         super.onDestroy()
