@@ -586,9 +586,9 @@ public class DeviceConnectManager implements CallbackService.IMsg {
                                 } else {
                                     if (linkInfo.getConnectCallback() != null) {
                                         linkInfo.getConnectCallback().onConnectFail(deviceId, -1);
-                                        wakeUpCount = 0;
-                                        wakeUpActive = false;
                                     }
+                                    wakeUpCount = 0;
+                                    wakeUpActive = false;
                                     removeMessages(20, deviceId);
                                 }
                                 Logger.error("content___Test", "wake up time ===" + wakeUpCount);
@@ -648,16 +648,20 @@ public class DeviceConnectManager implements CallbackService.IMsg {
     }
 
     public void clearLinks() {
-        if (linkInfos.size() > 0) {
-            for (Map.Entry<String, LinkInfo> entry : linkInfos.entrySet()) {
-                // Only connected links are disconnected. All are invalidated before clear, so
-                // queued handler messages for them are dropped.
-                if (entry.getValue().getStatus() == 1) {
-                    disconnect(entry.getKey(), false);
+        synchronized (this) {
+            synchronized (linkInfos) {
+                if (linkInfos.size() > 0) {
+                    for (Map.Entry<String, LinkInfo> entry : linkInfos.entrySet()) {
+                        // Only connected links are disconnected. All are invalidated before clear, so
+                        // queued handler messages for them are dropped.
+                        if (entry.getValue().getStatus() == 1) {
+                            disconnect(entry.getKey(), false);
+                        }
+                        entry.getValue().setValid(false);
+                    }
+                    linkInfos.clear();
                 }
-                entry.getValue().setValid(false);
             }
-            linkInfos.clear();
         }
     }
 
