@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.universal.R;
+import net.jalvinex.wansviewplus.R;
 
 /**
  * Holds the views of the motion detection layout. Only bind creates instances, so every public
