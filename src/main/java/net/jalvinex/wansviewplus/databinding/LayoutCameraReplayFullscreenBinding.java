@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import net.jalvinex.universal.R;
+import net.jalvinex.wansviewplus.R;
 import android.widget.TextView;
 
 /**
