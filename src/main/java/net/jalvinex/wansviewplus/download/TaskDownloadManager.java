@@ -51,7 +51,7 @@ public class TaskDownloadManager {
     private Map<String, DownloadTask> tasks = new ConcurrentHashMap<>();
     private Handler handler;
 
-    private static TaskDownloadManager instance;
+    private static volatile TaskDownloadManager instance;
     private static final Object lock = new Object();
 
     private TaskDownloadManager() {
@@ -61,7 +61,9 @@ public class TaskDownloadManager {
     public static TaskDownloadManager getInstance() {
         if (instance == null) {
             synchronized (lock) {
-                instance = new TaskDownloadManager();
+                if (instance == null) {
+                    instance = new TaskDownloadManager();
+                }
             }
         }
         return instance;
@@ -140,6 +142,7 @@ public class TaskDownloadManager {
     }
 
     public void pauseAll() {
+        stopRunningTasks();
         List<TaskModel> tasks = TaskDbManager.getInstance().getFinishedTasks();
         for (TaskModel task : tasks) {
             // 2: 暂停
@@ -345,7 +348,7 @@ public class TaskDownloadManager {
             final net.jalvinex.wansviewplus.support.core.bean.AlarmBean.ItemInfoBean imageBean = cd.images.get(0);
             net.jalvinex.wansviewplus.support.core.bean.AlarmBean.ItemInfoBean avsBean = cd.avs.get(0);
             if (UrlRewriter.getEnabled()) {
-                imageBean.url = UrlRewriter.rewriteUrl(avsBean.url);
+                imageBean.url = UrlRewriter.rewriteUrl(imageBean.url);
                 //如果是B2CDN 链接,添加私有参数
                 if(avsBean.url.contains("m3u8") && avsBean.url.contains("?")){
                     avsBean.url = avsBean.url + "&b2cdn=true";
@@ -687,10 +690,12 @@ public class TaskDownloadManager {
             throws IOException {
 
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(m3u8plist).openConnection();
+        BufferedReader input = null;
+        try {
         if (httpURLConnection.getResponseCode() == 200) {
             //取重定向后的地址作为ts基础路径
             String redirectUrl = httpURLConnection.getURL().toString();
-            BufferedReader input = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
+            input = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
             String str = "";
             int replayIndex;
             String replayPart;
@@ -711,14 +716,12 @@ public class TaskDownloadManager {
             while ((line = input.readLine()) != null) {
                 if (line.startsWith("#")) {
                     if (line.startsWith("#EXTINF:")) {
-                        // Only whole-second durations parse: "#EXTINF:10," gives 10. A value such
-                        // as "9.97" throws NumberFormatException, and callers treat that as a
-                        // failed download.
+                        // Decimal durations are rounded: "#EXTINF:9.97," gives 10.
                         str = line.substring(8);
                         if (str.endsWith(",")) {
                             str = str.substring(0, str.length() - 1);
                         }
-                        duration = Integer.parseInt(str);
+                        duration = Math.round(Float.parseFloat(str));
                     }
                 } else {
                     // A line ending in "m3u8" is a nested playlist, resolved against the same
@@ -751,6 +754,12 @@ public class TaskDownloadManager {
         // A non-200 response returns null. The caller's next call on the model then throws, and
         // that counts as a parse failure.
         return null;
+        } finally {
+            httpURLConnection.disconnect();
+            if (input != null) {
+                input.close();
+            }
+        }
     }
 
     /**
@@ -771,12 +780,14 @@ public class TaskDownloadManager {
         }
 
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(m3u8plist).openConnection();
+        BufferedReader input = null;
+        try {
         if (httpURLConnection.getResponseCode() == 200) {
             //取重定向后的地址作为ts基础路径
             String redirectUrl = httpURLConnection.getURL().toString();
 
             //开始逐行读取
-            BufferedReader input = new BufferedReader(new InputStreamReader(
+            input = new BufferedReader(new InputStreamReader(
                     httpURLConnection.getInputStream()));
             String str = "";
             int replayIndex;
@@ -799,7 +810,7 @@ public class TaskDownloadManager {
                         if (str.endsWith(",")) {
                             str = str.substring(0, str.length() - 1);
                         }
-                        duration = Integer.parseInt(str);
+                        duration = Math.round(Float.parseFloat(str));
                     }
                 } else {
                     if (line.endsWith("m3u8")) {
@@ -819,6 +830,12 @@ public class TaskDownloadManager {
             return m3u8Model;
         }
         return null;
+        } finally {
+            httpURLConnection.disconnect();
+            if (input != null) {
+                input.close();
+            }
+        }
     }
 
     public void deleteTask(String taskId) {
@@ -830,14 +847,16 @@ public class TaskDownloadManager {
     }
 
     public void deleteTasks(List<TaskModel> taskList) {
-        // The snapshot is taken before removal, so the cancel loop below still reaches tasks just
-        // dropped from the map. It cancels every task registered at this point, not only the ones
-        // in taskList.
-        List<DownloadTask> tempTasks = new ArrayList<>(tasks.values());
+        // Tasks are collected as they are removed, so the cancel loop below still reaches tasks
+        // just dropped from the map. It cancels only the tasks in taskList.
+        List<DownloadTask> tempTasks = new ArrayList<>();
 
         for (TaskModel taskModel : taskList) {
             taskModel.setIsValid(0);
-            tasks.remove(taskModel.getTaskId());
+            DownloadTask removed = tasks.remove(taskModel.getTaskId());
+            if (removed != null) {
+                tempTasks.add(removed);
+            }
         }
         // isValid 0 is persisted before any worker is cancelled, and the rows are deleted only
         // after that.
