@@ -36,9 +36,9 @@ public class VideoDownloader {
     private String saveDir = "";
     private OkHttpClient httpClient = null;
 
-    public boolean enabled = true;
-    private boolean downloading = false;
-    private DownloadListener listener = null;
+    public volatile boolean enabled = true;
+    private volatile boolean downloading = false;
+    private volatile DownloadListener listener = null;
 
     public VideoDownloader(int downloaderIndex, TaskModel task, DownloadListener listener) {
         this.task = task;
@@ -79,6 +79,7 @@ public class VideoDownloader {
         } else {
             pendingTs.clear();
             if (null == task || null == task.getM3u8Infos() || task.getM3u8Infos().size() == 0) {
+                downloading = false;
                 if (listener != null) {
                     listener.onFailure(task.getTaskId());
                 }
