@@ -103,6 +103,9 @@ public class ImageCompressor {
         // The decoder uses a power of two, so width / 1280 = 3 decodes like 2.
         options.inSampleSize = calculateSampleSize();
         Bitmap rotated = BitmapFactory.decodeFile(path, options);
+        if (rotated == null) {
+            return null;
+        }
 
         ByteArrayOutputStream os = new ByteArrayOutputStream();
 
