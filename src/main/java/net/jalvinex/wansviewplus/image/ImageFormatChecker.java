@@ -14,6 +14,9 @@ class ImageFormatChecker {
         }
 
         // The extension keeps its dot and is lowercased, so ".JPG" and ".jpeg" both match.
+        if (file.lastIndexOf(".") < 0) {
+            return false;
+        }
         String extension = file.substring(file.lastIndexOf("."), file.length()).toLowerCase();
         return extension.contains("jpg") ||
                 extension.contains("jpeg");
