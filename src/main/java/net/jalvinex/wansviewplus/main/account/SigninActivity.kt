@@ -148,7 +148,7 @@ id:${account.id}"""
         super.onNewIntent(intent)
         intent?.let {
             isSwitch = intent.getBooleanExtra(KEY_IS_SWITCH, false)
-            viewModel.email.postValue(intent.getStringExtra(KEY_ACCOUNT))
+            viewModel.email.value = intent.getStringExtra(KEY_ACCOUNT)
         }
         if (isSwitch) {
             binding.phoneEditText.requestFocus()
