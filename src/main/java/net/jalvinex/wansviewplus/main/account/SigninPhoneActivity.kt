@@ -97,9 +97,9 @@ class SigninPhoneActivity : BaseVMActivity<ActivitySigninPhoneBinding, SigninPho
             }
         }
 
-        // postValue applies on a later main-thread pass, so this value still holds what was set
-        // before the posts above. The check does not yet see the country extra.
-        if(TextUtils.isEmpty(viewModel.countryName.value)) viewModel.loadCountryCode()
+        // postValue applies on a later main-thread pass, so countryName.value still holds what was
+        // set before the posts above. The check reads the country extra directly instead.
+        if(TextUtils.isEmpty(if (intent != null) intent.getStringExtra("country") else viewModel.countryName.value)) viewModel.loadCountryCode()
 
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
