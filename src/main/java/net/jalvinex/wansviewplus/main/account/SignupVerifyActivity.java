@@ -48,6 +48,7 @@ public class SignupVerifyActivity extends BaseTittleActivity implements Verifica
     private String verifyCode;
     private int verifyType; // 1：邮箱已注册，未激活；2：重置密码
     private CountDownTimer countDownTimer;
+    private boolean countingDown;
 
     /**
      * type should be 1 or 2. Other values leave the resend actions and the success handling inert.
@@ -165,7 +166,11 @@ public class SignupVerifyActivity extends BaseTittleActivity implements Verifica
                         }
                         // Type 1 resends through resendEmailCode and type 2 through
                         // resendSignupCode. Any other value, including the default 0 when the
-                        // extra is missing, makes this tap do nothing.
+                        // extra is missing, makes this tap send nothing.
+                        if (countingDown) {
+                            return;
+                        }
+                        startCountDown();
                         if (verifyType == 1) {
                             resendEmailCode();
                         } else if (verifyType == 2) {
@@ -345,12 +350,22 @@ public class SignupVerifyActivity extends BaseTittleActivity implements Verifica
 
                 @Override
                 public void onFinish() {
+                    countingDown = false;
                     setResendText(false, "");
                 }
             };
         }
 
+        countingDown = true;
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     // Builds the "open mailbox / resend" line; while counting down the resend part is grey and not clickable.
