@@ -265,9 +265,10 @@ class SignInThirdViewModel: BaseViewModel() {
                 TAG,
                 "signInResult:failed code=" + e.message
             )
-            ToastUtil.showShortToast(GoogleSignInStatusCodes.getStatusCodeString(e.statusCode))
-            _signState.value = SignInState.ERROR
+            if (e.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED)
+                ToastUtil.showShortToast(GoogleSignInStatusCodes.getStatusCodeString(e.statusCode))
             googleSignOut(context)
+            throw e
         }
     }
 
@@ -320,7 +321,6 @@ class SignInThirdViewModel: BaseViewModel() {
                         return
                     }
                 }
-                ToastUtil.showShortToast(msg)
                 googleSignOut(context)
                 _signState.value = SignInState.FAIL
             }
