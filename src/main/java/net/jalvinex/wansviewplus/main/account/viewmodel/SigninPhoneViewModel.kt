@@ -50,7 +50,7 @@ class SigninPhoneViewModel : BaseViewModel() {
         // Loading is cleared before the result event so the UI leaves its busy state first.
         mutableLiveData.value = ViewState.Loading(true)
         val code = countryCode.value?.formatToCountryCode()
-        val account = code + phoneNumber.value
+        val account = code.orEmpty() + phoneNumber.value
         UserApiUnit(MainApplication.getInstance()).signin(
             account,
             password.value,
