@@ -57,6 +57,7 @@ class AlarmListLoader {
     ) {
         // Runs on the io scheduler. The first step resets paging and empties the table, so only
         // this fetch's alarms are paged.
+        cancel()
         disposable = Single.just(1)
             .map {
                 pageIndex = 0
@@ -107,6 +108,7 @@ class AlarmListLoader {
                 }
                 // RxJava 2 rejects null from map. A non-successful response, or a missing body or
                 // result, therefore ends the chain as an error reported with code -1.
+                response.close()
                 return@map null
             }.map { CognitiveFlagger.apply(it) }.map {
                 // An empty list skips the insert, so the page query returns an empty list.
