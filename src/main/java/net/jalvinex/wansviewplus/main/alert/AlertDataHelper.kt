@@ -183,9 +183,9 @@ class AlertDataHelper{
             disposable!!.dispose()
         }
 
-        // This stores beforeAfterTime, not the keyword argument, so hasKeyword() follows
-        // beforeAfterTime, and applyVideoUrls uses it to choose between avs URLs and group URLs.
-        setKeyword(beforeAfterTime)
+        // This stores the keyword argument, so hasKeyword() follows it, and applyVideoUrls uses
+        // it to choose between avs URLs and group URLs.
+        setKeyword(keyword)
         disposable = Single.just(1).map {
             // When firstPage is false, the local box is emptied and paging restarts, so only this
             // response is stored afterwards.
@@ -320,6 +320,7 @@ class AlertDataHelper{
                         }
                     }
                 }
+                request?.body?.close()
                 // Any HTTP failure, empty body or missing result ends as null, and the next step
                 // fails on it, which calls onFail.
                 null
