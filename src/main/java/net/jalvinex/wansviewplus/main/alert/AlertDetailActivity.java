@@ -154,8 +154,12 @@ public class AlertDetailActivity extends BaseTittleActivity {
             }
         }
         adapter.setSelectedPosition(position);
-        cover.setVisibility(View.VISIBLE);
-        cover.loadImage(this, alarm.images.get(0).url);
+        if (alarm.images != null && !alarm.images.isEmpty()) {
+            cover.setVisibility(View.VISIBLE);
+            cover.loadImage(this, alarm.images.get(0).url);
+        } else {
+            cover.setVisibility(View.GONE);
+        }
         binding.pvVideo.stop();
         binding.pvVideo.setSource(url);
         binding.pvVideo.play();
