@@ -383,9 +383,8 @@ public class AlertEditActivity extends BaseTittleActivity {
      */
     private void deleteSelected() {
         progressDialogManager.show("LOADING", this);
-        // Sends the ctimes selected at confirm time for the current cDate, which paging may have
-        // moved to the last loaded page's date.
-        alarmApi.getDeviceTimeStatus(deviceId,cDate, adapter.getSelectedCtimes(), new ApiCallback<Object>() {
+        // Sends the ctimes selected at confirm time for the date this screen was opened with.
+        alarmApi.getDeviceTimeStatus(deviceId, getIntent().getStringExtra("cdate"), adapter.getSelectedCtimes(), new ApiCallback<Object>() {
             @Override
             public void onFail(int code, String msg) {
                 progressDialogManager.dismiss("LOADING", 0);
