@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.alert
 
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -73,10 +74,12 @@ object AlertFullRecordingHelper {
         // Only one job is tracked, so the previous one is cancelled before its handle is replaced.
         cancelFetch()
         fetchJob = scope.launch {
-            // Any exception thrown by the request, file write or parsing reaches the listener as
-            // ERROR with null segments.
+            // Any exception other than cancellation thrown by the request, file write or parsing
+            // reaches the listener as ERROR with null segments.
             val (result, segments) = try {
                 fetchSegments(camera, alarm)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 FetchResult.ERROR to null
