@@ -107,8 +107,8 @@ public class AlertListDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         vh.dateView.setText(TimeUtils.formatTime(alarm.ctime));
 
-        final AlarmBean.ItemInfoBean imageInfo = alarm.images.get(0);
-        if (UrlRewriter.getEnabled()) {
+        final AlarmBean.ItemInfoBean imageInfo = alarm.images != null && !alarm.images.isEmpty() ? alarm.images.get(0) : new AlarmBean.ItemInfoBean();
+        if (UrlRewriter.getEnabled() && imageInfo.url != null) {
             ImageLoader.getInstance().loadUrlInContext(mContext, UrlRewriter.rewriteUrl(imageInfo.url), vh.thumbnail);
         } else {
             ImageLoader.getInstance().loadUrlWithFallback(mContext, imageInfo.url, vh.thumbnail);
@@ -153,12 +153,12 @@ public class AlertListDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             vh.dateView.setTextColor(mContext.getResources().getColor(R.color.gray_first));
         }
 
-        // The row click is guarded by playListener but calls itemClickListener. It passes the
+        // The row click is guarded by itemClickListener and calls it. It passes the
         // first image URL and the first avs entry's URL, or null when avs is absent or empty.
         // Afterwards this row becomes the selected, playing row, and both the old and new rows are
         // rebound.
         vh.rootView.setOnClickListener(view -> {
-            if (playListener != null) {
+            if (itemClickListener != null) {
                 AlarmBean.ItemInfoBean secondImave = null;
                 if (alarm.avs != null && alarm.avs.size() > 0) {
                     secondImave = alarm.avs.get(0);
@@ -229,7 +229,7 @@ public class AlertListDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * When selectedPosition is past the end, it falls back to the first item.
      */
     public AlarmBean getSelectedItem() {
-        if (items == null) {
+        if (items == null || items.isEmpty()) {
             return null;
         }
 
@@ -251,7 +251,7 @@ public class AlertListDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (this.items != null && this.items.size() > position) {
             this.items.remove(position);
             notifyItemRemoved(position);
-            notifyItemRangeChanged(position, (items.size() - 1) - position);
+            notifyItemRangeChanged(position, items.size() - position);
             if (position == 0) {
                 //show first item is selected
                 notifyItemChanged(0);
