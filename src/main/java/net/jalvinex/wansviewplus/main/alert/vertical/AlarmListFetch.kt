@@ -67,6 +67,8 @@ internal suspend fun FlowCollector<List<AlarmEntity>>.fetchAlarmList(
             val alarmListBean = responseBase.result as AlarmListBean?
             alarmList = alarmListBean?.alarms ?: emptyList()
         }
+    } else {
+        response?.body?.close()
     }
 
     // Emits exactly once per collection.
