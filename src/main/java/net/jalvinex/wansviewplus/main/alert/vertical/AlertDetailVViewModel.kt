@@ -116,7 +116,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
 
     /**
      * The date or a refresh reloads the cloud records into alarms, and flatMapLatest drops any
-     * older load. The alarm list itself always comes from alarmsFlow, which takes no date.
+     * older load. The alarm list is fetched again for each date or refresh.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val filteredAlarmsFlow: StateFlow<List<AlarmEntity>> =
@@ -124,7 +124,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
             combine(refreshKey, dateState) { _, date -> date }
                 .flatMapLatest { date ->
                     alarms = fetchRecordsForDate(date)
-                    alarmsFlow
+                    flow { emit(fetchAlarms()) }
                 },
             alarmsState
         ) { loaded, deleted ->
@@ -201,8 +201,9 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
         // The day's whole list (limit -1), newest first from timeState.
         AlertApiUnit(MainApplication.getInstance()).queryAlerts(deviceId, date, timeState.value,
             if (date == today) 1 else 0, 1, -1, object : ApiCallback<List<AlarmEntity>> {
-            // Failures resume with an empty list, so callers cannot tell an error from no alarms.
+            // Failures post the error message and resume with an empty list.
             override fun onFail(errCode: Int, errMsg: String) {
+                uiState.update { it.copy(message = StringBuilder(errMsg)) }
                 continuation.resume(emptyList())
             }
 
@@ -279,7 +280,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
      */
     fun playAlarm(alarm: AlarmEntity) {
         uiState.update {
-            val imageUrl = alarm.images?.get(0)?.url
+            val imageUrl = alarm.images?.firstOrNull()?.url
             it.copy(
                 buffering = true,
                 playing = true,
@@ -327,7 +328,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
                 videoViewRef?.get()?.stop()
             }
             uiState.update {
-                val imageUrl = alarm.images?.get(0)?.url
+                val imageUrl = alarm.images?.firstOrNull()?.url
                 it.copy(
                     buffering = false,
                     playing = false,
@@ -354,12 +355,15 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
 
                 override fun onFail(errMsg: String?) {
                     uiState.update {
-                        it.copy(message = StringBuilder(ContextCompat.getString(context, R.string.share_failed)))
+                        it.copy(
+                            loading = false,
+                            message = StringBuilder(ContextCompat.getString(context, R.string.share_failed))
+                        )
                     }
                 }
 
                 override fun onSuccess(entity: AlarmEntity) {
-                    // Loading is cleared only on success.
+                    // Loading is cleared on success as well as on failure.
                     uiState.update { it.copy(loading = false) }
                 }
             }
@@ -403,13 +407,13 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
             listOf(cts ?: ""),
             object : ApiCallback<Any> {
                 override fun onFail(errCode: Int, errMsg: String) {
-                    uiState.update { it.copy(message = StringBuilder(errMsg)) }
+                    uiState.update { it.copy(loading = false, message = StringBuilder(errMsg)) }
                 }
 
                 override fun onSuccess(result: Any?) {
                     uiState.update {
                         val msg = videoViewRef?.get()?.getContext()?.getString(R.string.delete_success) ?: ""
-                        it.copy(message = StringBuilder(msg))
+                        it.copy(loading = false, message = StringBuilder(msg))
                     }
                     // Marking the alarm as deleted removes it from filteredAlarmsFlow without
                     // fetching the list again.
