@@ -41,9 +41,8 @@ public class AliPermissionBaseActivity extends AndroidPopupActivity {
     public void checkPermissions(final String[] permissions, final PermissionCallback callback) {
 
         if (Build.VERSION.SDK_INT >= 23 && permissions.length != 0) {
-            // The request code is the number of callbacks pending at the time of the call, and the
-            // result is matched back by that code.
-            int reqId = pendingCallbacks.size();
+            // Each call takes a fresh request code, and the result is matched back by that code.
+            int reqId = nextRequestCode++;
             if (callback != null)
                 pendingCallbacks.put(reqId, callback);
             // The request is sent even without a callback. Its result then finds no entry and is
@@ -80,7 +79,11 @@ public class AliPermissionBaseActivity extends AndroidPopupActivity {
             // The entry is removed before the callback runs, so each request reports at most once.
             pendingCallbacks.remove(requestCode);
             // The first denied permission decides the outcome and ends the loop. An empty result
-            // array falls through to onGranted().
+            // array means the request was cancelled and is reported as a denial.
+            if (grantResults.length == 0) {
+                callback.onDenied(false);
+                return;
+            }
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
 
@@ -104,6 +107,11 @@ public class AliPermissionBaseActivity extends AndroidPopupActivity {
      * Track pending {@link PermissionCallback}s.
      */
     private SparseArray<PermissionCallback> pendingCallbacks = new SparseArray<>();
+
+    /**
+     * Request code for the next permission request.
+     */
+    private int nextRequestCode = 0;
 
     @Override
     protected void onSysNoticeOpened(String s, String s1, Map<String, String> map) {
