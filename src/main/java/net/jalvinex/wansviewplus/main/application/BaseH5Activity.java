@@ -94,7 +94,7 @@ public abstract class BaseH5Activity extends BaseTittleActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(Activity.RESULT_OK);
             finish();
         }
