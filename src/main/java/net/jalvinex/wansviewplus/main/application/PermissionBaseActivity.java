@@ -29,12 +29,18 @@ public abstract class PermissionBaseActivity extends BaseAppActivity {
     private final SparseArray<PermissionCallback> pendingCallbacks = new SparseArray<>();
 
     /**
+     * Next request code to hand out; kept within the lower 16 bits allowed for request codes.
+     */
+    private int nextRequestCode = 0;
+
+    /**
      * Requests the given run-time permissions. Below API 23, or when no permissions are given,
      * the callback is told right away that they are granted.
      */
     public void checkPermissions(final String[] permissions, final PermissionCallback callback) {
         if (Build.VERSION.SDK_INT >= 23 && permissions.length != 0) {
-            int reqId = pendingCallbacks.size();
+            int reqId = nextRequestCode;
+            nextRequestCode = (nextRequestCode + 1) & 0xffff;
             if (callback != null)
                 pendingCallbacks.put(reqId, callback);
             ActivityCompat.requestPermissions(this, permissions, reqId);
@@ -57,6 +63,10 @@ public abstract class PermissionBaseActivity extends BaseAppActivity {
         PermissionCallback callback = pendingCallbacks.get(requestCode);
         if (callback != null) {
             pendingCallbacks.remove(requestCode);
+            if (grantResults.length == 0) {
+                callback.onDenied(false);
+                return;
+            }
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     callback.onDenied(!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]));
