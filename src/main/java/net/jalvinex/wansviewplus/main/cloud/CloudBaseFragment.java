@@ -117,6 +117,8 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
     }
 
     private void setupViewPager(){
+        fragments.clear();
+        titles.clear();
         fragments.add(new CloudFragment()); //ipc
         if (ApiConfig.isBrandFamilyBuild()) {
             fragments.add(new CloudBatteryFragment()); //battery
@@ -126,7 +128,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
         // the first title is ever shown.
         titles.add(getString(R.string.add_device_battery));
 
-        viewPager.setAdapter(new FragmentStatePagerAdapter(requireActivity().getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

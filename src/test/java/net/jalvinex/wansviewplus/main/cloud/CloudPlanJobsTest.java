@@ -273,14 +273,19 @@ public class CloudPlanJobsTest {
 
     /** The Cloud tab's camera page. */
     static View cloudPage(StartHost host) {
-        for (Fragment page : ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
+        for (Fragment page : pages((FragmentActivity) host.current())) {
             if (page instanceof CloudFragment && page.getView() != null) return page.getView();
         }
         throw new AssertionError("no camera page on the Cloud tab");
     }
 
+    /** The pages of Home's Cloud tab, which its pager keeps among the tab's own fragments. */
+    private static List<Fragment> pages(FragmentActivity home) {
+        return home.getSupportFragmentManager().findFragmentByTag("cloud").getChildFragmentManager().getFragments();
+    }
+
     private static boolean loaded(FragmentActivity home) {
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment page : pages(home)) {
             if (page instanceof CloudFragment && page.getView() != null) {
                 View view = page.getView();
                 return !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view.findViewById(R.id.layout_refresh)).isRefreshing()
