@@ -572,6 +572,13 @@ class CloudNewFragment : WVFragment(){
                 registerWebViewCallBack(WebViewLoadingCallback(loadingState))
             }
         }
+        DisposableEffect(webView) {
+            onDispose {
+                webView.stopLoading()
+                (webView.parent as? ViewGroup)?.removeView(webView)
+                webView.destroy()
+            }
+        }
         // The refresh container exists only when a refresh callback was given. Changing
         // pullEnabled builds a new container.
         val refreshLayout = remember(pullEnabled) {
