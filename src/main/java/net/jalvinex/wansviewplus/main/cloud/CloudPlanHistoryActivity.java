@@ -36,8 +36,8 @@ public class CloudPlanHistoryActivity extends BaseTittleActivity {
     private CloudHistoryAdapter adapter;
 
     /**
-     * Stays null until the first request returns at least one order. An empty or failed first
-     * response leaves the previous contents in place.
+     * Cleared at each load and stays null until the first request returns at least one order. An
+     * empty or failed first response leaves it null.
      */
     private List<CloudStorageOrderBean.CloudStorageOrder> orders = null;
 
@@ -145,6 +145,7 @@ public class CloudPlanHistoryActivity extends BaseTittleActivity {
      */
     private void loadOrders() {
         refreshLayout.setRefreshing(true);
+        orders = null;
 
         List<Integer> types = new ArrayList<>();
         types.add(1);
