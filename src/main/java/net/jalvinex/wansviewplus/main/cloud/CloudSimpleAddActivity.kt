@@ -3,6 +3,7 @@ package net.jalvinex.wansviewplus.main.cloud
 import android.content.Intent
 import android.text.TextUtils
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.base.autoservice.AjcServiceLoader
@@ -115,6 +116,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
 
             override fun onFail(code: Int, msg: String?) {
                 progressDialogManager.dismiss(loadingKey, 1)
+                Toast.makeText(this@CloudSimpleAddActivity, if (msg.isNullOrEmpty()) code.toString() else msg, Toast.LENGTH_SHORT).show()
             }
 
         })
@@ -188,7 +190,11 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
             progressDialogManager.show(loadingKey, this)
 
             if (camera.isIPC() || camera.capability.isSupportNewStorage()) {
-                val config = camera.cloudStorConfig
+                val config = camera.cloudStorConfig ?: run {
+                    progressDialogManager.dismiss(loadingKey, 1)
+                    finish()
+                    return
+                }
                 config.initPolicies()
                 // If no policy numbered "1" exists, only the config-level enable is switched on.
                 val policy = config.policies.firstOrNull { "1" == it.no }
@@ -216,7 +222,11 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
                 })
 
             } else {
-                val config = camera.actionDetectConfig
+                val config = camera.actionDetectConfig ?: run {
+                    progressDialogManager.dismiss(loadingKey, 1)
+                    finish()
+                    return
+                }
 
                 config.initPolicies()
                 val policy = config.policies.find { "1" == it.no }
