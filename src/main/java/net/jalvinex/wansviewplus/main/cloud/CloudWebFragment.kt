@@ -157,11 +157,13 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
         statusList.add(3)
         MainApplication.getInstance().getCloudStorageService().getOrderList(statusList, refresh, object : CloudStorageApi.OrderListCallback {
             override fun onFail(errorCode: Int, message: String) {
+                if (view == null) return
                 layout_refresh.isRefreshing = false
                 ToastUtil.showSnackbar(view, message)
             }
 
             override fun onOrderList(orderBean: CloudStorageOrderBean) {
+                if (view == null) return
                 layout_refresh.isRefreshing = false
                 // planStatus 2 opens the add-device flow once this list has loaded. Any other
                 // value, including the 1 set by onPlanRefresh, is reset to 0 here.
@@ -504,6 +506,11 @@ class CloudWebFragment : WVFragment(), View.OnClickListener {
 
     fun showBottomBar(show: Boolean) {
         bottomBar!!.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun onDestroyView() {
+        rv_message_list.viewTreeObserver.removeOnGlobalLayoutListener(guideLayoutListener)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
