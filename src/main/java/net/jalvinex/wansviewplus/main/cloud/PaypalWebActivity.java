@@ -16,6 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -168,8 +169,13 @@ public class PaypalWebActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFail(int code, String errMsg) {
-
+            public void onFail(int code, final String errMsg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(PaypalWebActivity.this, errMsg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -198,8 +204,8 @@ public class PaypalWebActivity extends AppCompatActivity {
         orderId = getIntent().getStringExtra("orderId");
         webView = (WebView) findViewById(R.id.wb_pay);
         webView.getSettings().setJavaScriptEnabled(true);
-        // Cached copies are used even when stale. The network is used only when nothing is cached.
-        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // Cached copies are used only when the page's cache headers allow it.
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
         if (Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
