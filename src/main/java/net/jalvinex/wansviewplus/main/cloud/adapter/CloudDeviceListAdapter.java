@@ -54,12 +54,19 @@ public class CloudDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
         // Looks the device up by id in the application cache. If it is missing, the recycled
-        // holder keeps whatever it showed before.
+        // holder is cleared and made unclickable.
         Camera device = MainApplication.getInstance().getDeviceCache().get(devices.get(i).deviceId);
+        DeviceViewHolder holder = (DeviceViewHolder) viewHolder;
         if (device == null) {
+            holder.rootView.setOnClickListener(null);
+            holder.deviceIcon.setImageDrawable(null);
+            holder.selectedIcon.setImageDrawable(null);
+            holder.nameText.setText("");
+            holder.modeText.setText("");
+            holder.deviceIdText.setText(devices.get(i).deviceId);
+            holder.addedText.setText("");
             return;
         }
-        DeviceViewHolder holder = (DeviceViewHolder) viewHolder;
         holder.deviceIcon.setImageResource(DeviceInfoDictionary.getIconByType(device.prodName, device.deviceMode));
         holder.nameText.setText(DeviceInfoDictionary.getNameByDevice(device));
         holder.modeText.setText(DeviceInfoDictionary.getOriginNameResByDevice(device));
@@ -95,7 +102,7 @@ public class CloudDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Alpha is restored explicitly because holders are reused from dimmed rows.
             holder.deviceIcon.setAlpha(1f);
             holder.selectedIcon.setAlpha(1f);
-            holder.nameText.setTextColor(context.getResources().getColor(R.color.gray_first));
+            holder.nameText.setTextColor(context.getResources().getColor(devices.get(i).isSelected ? R.color.colorPrimary : R.color.gray_first));
             holder.modeText.setTextColor(context.getResources().getColor(R.color.gray_first));
             holder.deviceIdText.setTextColor(context.getResources().getColor(R.color.gray_second));
             holder.addedText.setText(context.getString(R.string.cloud_can_be_added));
