@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.cloud.adapter
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -70,7 +71,7 @@ class CloudSimpleAddAdapter :
         holder.name.text = context.getString(content)
 
         // Status "1" with a future end shows active, "2" shows canceled, and "3" with a past end
-        // uses the about-to-expire text. Any other status and time pairing sets no state.
+        // uses the about-to-expire text. Any other status and time pairing shows the layout's default.
         if (isValid(info)) {
             holder.state.setBackgroundColor(ContextCompat.getColor(context, R.color.color_006F7))
             holder.state.setText(R.string.text_cloud_state_plan_is_active)
@@ -80,6 +81,9 @@ class CloudSimpleAddAdapter :
         } else if (isExpired(info)) {
             holder.state.setBackgroundColor(ContextCompat.getColor(context, R.color.color_FFC72))
             holder.state.setText(R.string.text_cloud_is_about_to_expire)
+        } else {
+            holder.state.background = holder.defaultStateBackground?.newDrawable()
+            holder.state.text = holder.defaultStateText
         }
 
         // Non-prepay orders with a positive PayPal nextBillingTs count down to that billing time.
@@ -110,6 +114,9 @@ class CloudSimpleAddAdapter :
                 )
             )
             holder.join.text = context.getString(R.string.str_has_plan_judge_more_device)
+        } else {
+            holder.deviceNum.setTextColor(holder.defaultDeviceNumColors)
+            holder.join.text = holder.defaultJoinText
         }
 
         // The full-plan check is repeated at click time. A full plan opens the home screen with
@@ -143,6 +150,10 @@ class CloudSimpleAddAdapter :
         var icon: ImageView = itemView.findViewById(R.id.iv_icon)
         var deviceNum: TextView = itemView.findViewById(R.id.tv_device_num)
         var expire: TextView = itemView.findViewById(R.id.tv_expired_data)
+        val defaultStateText: CharSequence = state.text
+        val defaultStateBackground: Drawable.ConstantState? = state.background?.constantState
+        val defaultJoinText: CharSequence = join.text
+        val defaultDeviceNumColors = deviceNum.textColors
     }
 
     interface OnItemClickCallback {
