@@ -45,9 +45,11 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
     private Context context;
     private LayoutInflater inflater;
     private OrderClickListener listener;
+    private int planType;
 
     public CloudStorageOrderAdapter(Context context, int type) {
         this.context = context;
+        this.planType = type;
         inflater = LayoutInflater.from(context);
         orderInfos = new ArrayList<>();
     }
@@ -82,9 +84,9 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
         int type = getItemViewType(position);
         CloudStorageOrderInfo info = orderInfos.get(position);
         if (type == TYPE_HEAD) {
-            if (type == TYPE_PLAN) {
+            if (planType == TYPE_PLAN) {
                 ((HeadHolder) holder).titleContent.setBackgroundResource(R.mipmap.ic_cloudstorage_plan_bg_s_basic);
-            } else if (type == TYPE_BATTERY) {
+            } else if (planType == TYPE_BATTERY) {
                 ((HeadHolder) holder).titleContent.setBackgroundResource(R.mipmap.ic_cloudstorage_battery_plan_bg_s_basic);
             }
 
@@ -94,17 +96,17 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
             ((HeadHolder) holder).planName.setText(cloudPlan);
             //plan level  2-Extended, 3-Pro
             if (TextUtils.equals(info.level, "2")) {
-                if (type == TYPE_PLAN) {
+                if (planType == TYPE_PLAN) {
                     ((HeadHolder) holder).titleContent.setBackgroundResource(R.mipmap.ic_cloudstorage_plan_bg_s_extented);
-                } else if (type == TYPE_BATTERY) {
+                } else if (planType == TYPE_BATTERY) {
                     ((HeadHolder) holder).titleContent.setBackgroundResource(R.mipmap.ic_cloudstorage_battery_plan_bg_s_extended);
                 }
                 String extendedPlan = this.context.getResources().getString(R.string.cloud_plan_extended);
                 ((HeadHolder) holder).planName.setText(extendedPlan);
             } else if (TextUtils.equals(info.level, "3")) {
-                if (type == TYPE_PLAN) {
+                if (planType == TYPE_PLAN) {
                     ((HeadHolder) holder).titleContent.setBackgroundResource(R.mipmap.ic_cloudstorage_plan_bg_s_pro);
-                } else if (type == TYPE_BATTERY) {
+                } else if (planType == TYPE_BATTERY) {
                     ((HeadHolder) holder).titleContent.setBackgroundResource(R.mipmap.ic_cloudstorage_battery_plan_bg_s_pro);
                 }
                 String proPlan = this.context.getResources().getString(R.string.cloud_plan_pro);
@@ -216,6 +218,8 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((HeadHolder) holder).normalItem.setVisibility(View.VISIBLE);
                     ((HeadHolder) holder).expiredItem.setVisibility(View.GONE);
                     ((HeadHolder) holder).unsubscribedExpired.setVisibility(View.GONE);
+                    ((HeadHolder) holder).settingIcon.setVisibility(View.VISIBLE);
+                    ((HeadHolder) holder).unsubscribed.setVisibility(View.VISIBLE);
 
                     ((HeadHolder) holder).unsubscribed.setBackground(this.context.getResources().getDrawable(R.drawable.shape_gray_thrid_fill));
                     String plan_expired = this.context.getResources().getString(R.string.cloud_plan_expired);
@@ -486,8 +490,9 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             // The new rows go just before the foot, so they become the last device rows of that
             // order. The foot moves down by infos.size().
-            orderInfos.addAll(orderInfos.indexOf(footInfo), infos);
-            notifyItemRangeInserted(orderInfos.indexOf(footInfo) - 1, infos.size());
+            int footPosition = orderInfos.indexOf(footInfo);
+            orderInfos.addAll(footPosition, infos);
+            notifyItemRangeInserted(footPosition, infos.size());
             notifyItemRangeChanged(orderInfos.indexOf(footInfo) - 1, orderInfos.size() - orderInfos.indexOf(footInfo) + 1);
         }
     }
