@@ -154,7 +154,7 @@ public class DeviceFragment extends WVFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceDeleted(DeviceDeletedEvent event) {
-        if (adapter != null) {
+        if (adapter != null && binding != null) {
             adapter.remove(event.deviceId);
             binding.llDeviceNone.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
