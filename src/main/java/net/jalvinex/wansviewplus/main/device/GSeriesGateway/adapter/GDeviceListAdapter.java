@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.main.device.GSeriesGateway.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,7 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
             if(childNum < 4){
                 status = 1;
                 deviceViewHolder.selectButton.setText(context.getString(R.string.add_select));
+                deviceViewHolder.numberText.setTextColor(deviceViewHolder.defaultNumberColors);
                 deviceViewHolder.numberText.setText(String.valueOf(childNum+"/4"));
 
             }else if(childNum == 4){
@@ -156,6 +158,8 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
 
         private TextView numberText;
 
+        private ColorStateList defaultNumberColors;
+
         public DeviceViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.iv_device_icon);
@@ -163,6 +167,7 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
             idText = itemView.findViewById(R.id.tv_device_id);
             selectButton = itemView.findViewById(R.id.btn_select);
             numberText = itemView.findViewById(R.id.tv_device_num);
+            defaultNumberColors = numberText.getTextColors();
         }
     }
 
