@@ -81,6 +81,7 @@ public class GatewayChildSettingAdapter extends RecyclerView.Adapter<RecyclerVie
                 });
             }else {
                 childViewHolder.selectImage.setImageResource(R.mipmap.ic_direction_right_mid);
+                childViewHolder.selectImage.setOnClickListener(null);
             }
             // prodName must not be null, since equals is called on it. Only "B1" and "B2" set a
             // model icon; other names leave the icon unchanged.
