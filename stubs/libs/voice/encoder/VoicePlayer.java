@@ -23,4 +23,8 @@ public class VoicePlayer {
     public void play(String data, int playCount, int muteInterval) {
         lastPlayed = data;
     }
+
+    public void stop() {
+        // Nothing plays, so there is nothing to stop.
+    }
 }

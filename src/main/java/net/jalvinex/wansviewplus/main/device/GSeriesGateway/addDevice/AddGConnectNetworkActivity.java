@@ -91,6 +91,15 @@ public class AddGConnectNetworkActivity extends BaseTittleActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (voicePlayer != null) {
+            voicePlayer.stop();
+            voicePlayer = null;
+        }
+        super.onDestroy();
+    }
+
     VoicePlayer voicePlayer = null;
     private String token;
     private String ssid;
@@ -133,6 +142,7 @@ public class AddGConnectNetworkActivity extends BaseTittleActivity {
             freqs[i]=4000 + i * 200;
         }
         if (voicePlayer != null) {
+            voicePlayer.stop();
             voicePlayer = null;
         }
         // A new player is created on every tap rather than reused.
