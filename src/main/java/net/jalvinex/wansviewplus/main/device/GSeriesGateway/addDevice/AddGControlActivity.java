@@ -178,9 +178,7 @@ public class AddGControlActivity extends BaseTittleActivity {
         // RESULT_OK from any child activity forces hotspot mode with deviceId "-1". That id is
         // non-empty, so step 2 then depends on needHotspot alone. The request-code branches below
         // can call showStep(2) a second time.
-        if (resultCode == Activity.RESULT_CANCELED) {
-            currentStep = 1;
-        } else if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             needHotspot = true;
             deviceId = "-1";
             showStep(2);
@@ -213,6 +211,7 @@ public class AddGControlActivity extends BaseTittleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Every other unregister also nulls the field, so this cannot unregister twice.
         if (wifiReceiver != null)
             unregisterReceiver(wifiReceiver);
@@ -289,6 +288,7 @@ public class AddGControlActivity extends BaseTittleActivity {
 
     private void pollWifiConnection() {
         if (retryCount > 2) {
+            progressDialogManager.dismiss("WAIT_WIFI", 0);
             handler.removeMessages(CONNECTING_WIFI_RESULT);
             return;
         }
@@ -537,8 +537,9 @@ public class AddGControlActivity extends BaseTittleActivity {
     }
 
     private void showErrorDialog(String content) {
-        // Built once. The hint is set only here, so later calls show the first message.
-        if (errorDialog == null) {
+        // Built anew whenever it is not showing, since a dialog reads its hint only when first
+        // shown; so it shows the current message.
+        if (errorDialog == null || !errorDialog.isShowing()) {
             errorDialog = new BottomCommonDialog(this);
             errorDialog.setTitle(getResources().getString(R.string.common_error));
             errorDialog.setHint(content);
@@ -646,7 +647,7 @@ public class AddGControlActivity extends BaseTittleActivity {
                     this.connectionGate.recordTime();
                     // Reported once per receiver, only after step 3 has begun, and only when the
                     // current SSID differs exactly from wifiName.
-                    if (wifiNetworkInfo.isConnected() && wifiConnecting && !failEventPosted && !wifiHelper.getCurrentSsid().equals(wifiName)) {
+                    if (info.isConnected() && wifiConnecting && !failEventPosted && !wifiHelper.getCurrentSsid().equals(wifiName)) {
                         this.failEventPosted = true;
                         Logger.error(TAG, "post wifi连接失败的event");
                         EventBus.getDefault().post(new NetChangeEvent(-11));
