@@ -100,6 +100,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
@@ -260,7 +261,7 @@ public class AddGHotspotActivity extends BaseTittleActivity {
 
             @Override
             public void onFail(int errorCode, String errorDesc) {
-                progressDialogManager.dismiss("PRE_BIND", 0);
+                progressDialogManager.dismiss("WAIT_WIFI", 0);
                 Snackbar.make(getContentView(), errorDesc, Snackbar.LENGTH_SHORT).show();
                 // Only this error code leaves for HomeActivity. Other failures just show
                 // errorDesc.
