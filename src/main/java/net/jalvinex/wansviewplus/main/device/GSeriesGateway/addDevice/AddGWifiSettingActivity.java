@@ -58,6 +58,7 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
     @BindView(R.id.btn_wifi_setting_join)
     Button mJoin;
     private SocketClient mSocketClient;
+    private volatile boolean socketPaused;
     private String deviceId;
     private boolean isBind;
     private WifiHelper mWifiHelper;
@@ -97,6 +98,10 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Disabled again on every resume, so a name must be picked from the list before joining.
         mJoin.setEnabled(false);
+        if (socketPaused) {
+            socketPaused = false;
+            connectSocket();
+        }
     }
 
     @Override
@@ -121,15 +126,13 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
     @Override
     protected void onPause() {
         super.onPause();
+        socketPaused = true;
         if (mSocketClient != null) {
             mSocketClient.close();
-            if (handler != null) {
-                // Clears every pending retry (-1, 11) and nulls the handler, so a later
-                // onError schedules nothing. This only happens when a client exists.
-                handler.removeCallbacksAndMessages(null);
-                handler = null;
-            }
+            mSocketClient = null;
         }
+        // Clears every pending retry (-1, 11); a later onError schedules nothing while paused.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -269,10 +272,10 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
     }
 
     private void sendWifiConfig() {
-        progressDialogManager.show("wifiSend", AddGWifiSettingActivity.this);
         String wifiName = mWifiName.getText().toString();
         String wifiKey = mWifiKey.getText().toString();
         if (mSocketClient != null) {
+            progressDialogManager.show("wifiSend", AddGWifiSettingActivity.this);
             // SSID and key are escaped, but gatewayToken goes in unchanged, so it must hold no
             // quote or backslash.
             mSocketClient.send(" " + "{\"request\":\"wifi-config\",\"ssid\":\"" + escapeJson(wifiName) + "\"," + "\"password\":\"" + escapeJson(wifiKey) + "\",\"token\":\"" + gatewayToken + "\"}");
@@ -381,7 +384,7 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
                 // Cleared so the next connectSocket creates a fresh client. The retry is posted 1
                 // s later.
                 mSocketClient = null;
-                if (handler != null)
+                if (!socketPaused)
                     handler.sendEmptyMessageDelayed(-1, 1000);
             }
         });
