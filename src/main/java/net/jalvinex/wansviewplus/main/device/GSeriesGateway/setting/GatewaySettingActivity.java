@@ -265,14 +265,17 @@ public class GatewaySettingActivity extends BaseTittleActivity {
             public void onSuccess(DevicesInfosBean devicesInfosBean) {
                 // The result is read from the device cache, not from the response bean. The camera
                 // field is replaced by whatever the cache holds now.
-                camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
+                Camera cached = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
+                if (cached != null) {
+                    camera = cached;
+                }
                 mStorageStatus.setTextColor(getResources().getColor(R.color.gray_second));
-                if(camera != null && camera.tfcardConfig != null) {
+                if(cached != null && camera.tfcardConfig != null) {
                     // While formatting is still reported, polling repeats every 3000 ms.
                     if (camera.tfcardConfig.status == 5) {
                         mStorageStatus.setText(R.string.set_tfcard_formatting);
                         statusHandler.sendEmptyMessageDelayed(refreshWhat, 3000);
-                    } else if (camera.tfcardConfig.status == 3) {
+                    } else if (camera.tfcardConfig.status == 3 || camera.tfcardConfig.status == 6) {
                         statusHandler.removeMessages(refreshWhat);
                         mStorageStatus.setText(R.string.common_error);
                         mStorageStatus.setTextColor(getResources().getColor(R.color.red_dot));
@@ -280,6 +283,8 @@ public class GatewaySettingActivity extends BaseTittleActivity {
                         statusHandler.removeMessages(refreshWhat);
                         mItemTfStorage.setClickable(false);
                         mStorageStatus.setText(R.string.set_tfcard_no);
+                    } else {
+                        mStorageStatus.setText("");
                     }
                 } else {
                     mStorageStatus.setText(R.string.set_tfcard_formatting);
@@ -290,6 +295,7 @@ public class GatewaySettingActivity extends BaseTittleActivity {
 
             @Override
             public void onFail(int i, String s) {
+                statusHandler.sendEmptyMessageDelayed(refreshWhat, 3000);
             }
         });
     }
@@ -307,6 +313,7 @@ public class GatewaySettingActivity extends BaseTittleActivity {
         // Network details appear only while online. Offline clears the name and disables the
         // network item.
         if (camera.isOnline()) {
+            mItemNetwork.setClickable(true);
             if (null != camera.networkConfig) {
                 // The link type is matched case-insensitively. "wifi" shows the SSID and "eth"
                 // shows the wired label; any other type leaves the text as it was.
