@@ -83,7 +83,7 @@ class KitSelectChildActivity :
             isChildDevice = false,
             onDevSetUp = { openTfCardSettings(context, it) }
         )
-        if (i < deviceList.size - 2) {
+        if (i < deviceList.size - 1) {
             HorizontalDivider(
                 color = colorResource(R.color.S),
                 modifier = Modifier.padding(horizontal = 24.dp)
