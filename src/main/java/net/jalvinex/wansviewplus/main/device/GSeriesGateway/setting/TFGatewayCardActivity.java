@@ -55,7 +55,7 @@ public class TFGatewayCardActivity extends BaseTittleActivity {
         Logger.infoTagged(TAG, "1 sum:" + sum + " used :" + used);
         // A zero capacity would divide by zero below, and free space above capacity gives a
         // negative used value. In either case the views keep their previous contents.
-        if (sum < used || sum <= 0) {
+        if (sum < used || used < 0 || sum <= 0) {
             return;
         }
         // Bytes to GiB, rounded to two decimals; mode 4 is BigDecimal.ROUND_HALF_UP. For example,
