@@ -186,6 +186,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
                 }
                 // Binding null leaves deviceId empty, which makes updateView show the add-camera
                 // layout and requestPlay return early.
+                cancelTimeout();
                 bindDevice(null);
                 break;
             case R.id.ll_detail:
@@ -348,7 +349,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
             }
         }
         // Private-live playback is not retried from here.
-        if(camera!=null&&camera.capability.isSupportPrivateLive()){
+        if(camera!=null&&camera.capability!=null&&camera.capability.isSupportPrivateLive()){
             return;
         }
 
@@ -526,8 +527,9 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
     private void retryPlay() {
         new Handler().postDelayed(() -> {
             updateState(1, activity.getString(R.string.play_establishing_channel));
-            retryCount++;
+            int count = retryCount + 1;
             requestPlay();
+            retryCount = count;
         }, 500);
     }
 
