@@ -73,12 +73,11 @@ public class AlertListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AlarmViewHolder alarmViewHolder = (AlarmViewHolder) holder;
 
         alarmViewHolder.dateText.setText(TimeUtils.formatTime(bean.ctime));
-        // Every alarm must carry at least one image. The first one is used as the thumbnail and
-        // passed to onMoreClick.
-        final AlarmBean.ItemInfoBean url = bean.images.get(0);
+        // The first image, if any, is used as the thumbnail and passed to onMoreClick.
+        final AlarmBean.ItemInfoBean url = bean.images != null && !bean.images.isEmpty() ? bean.images.get(0) : new AlarmBean.ItemInfoBean();
         // When URL rewriting is enabled, the image URL is rewritten before loading. Otherwise the
         // raw URL is loaded with the fallback loader.
-        if (UrlRewriter.getEnabled()) {
+        if (UrlRewriter.getEnabled() && url.url != null) {
             String completeUrl = UrlRewriter.rewriteUrl(url.url);
             ImageLoader.getInstance().loadUrlInContext(context, completeUrl, alarmViewHolder.thumbnail);
         } else {
@@ -161,8 +160,11 @@ public class AlertListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (alarms != null && alarms.size() > adapterPosition) {
             alarms.remove(adapterPosition);
             notifyItemRemoved(adapterPosition);
+            if (alarms.size() >= 5) {
+                notifyItemInserted(4);
+            }
             // Rebinds the rows after the removed one so their stored positions stay current.
-            notifyItemRangeChanged(adapterPosition, alarms.size() - 1 - adapterPosition);
+            notifyItemRangeChanged(adapterPosition, getItemCount() - adapterPosition);
         }
     }
 
