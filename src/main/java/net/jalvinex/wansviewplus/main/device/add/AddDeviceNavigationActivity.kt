@@ -77,6 +77,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
                 viewModel.networkConnection?.stop()
                 viewModel.networkConnection?.release()
                 viewModel.resetPairState()
+                pairingHelper = null
             }
 
             // This must be captured before currentDestinationId is overwritten below, because the
@@ -178,7 +179,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
         isTest = intent.getBooleanExtra("isTest", false)
         startId = intent.getIntExtra("startId", 0)
         if (isTest) {
-            viewModel.pairWay = intent.getStringExtra("payWay") ?: "wifi"
+            viewModel.pairWay = intent.getStringExtra("pairWay") ?: "wifi"
         }
 
         // Read scenario enum
@@ -358,6 +359,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isChangingConfigurations) return
         // The view model is marked destroyed before the pairing helper may be released below.
         viewModel.setDestroyed(true)
 
@@ -463,7 +465,7 @@ class AddDeviceNavigationActivity : BaseTittleActivity() {
 
         fun startNetworkConfig(context: Context, wifiSta: DeviceEntry, masterId: String = "", wifiPair: Boolean = false) {
             // An offline device gives a null pair way, and that maps to PAIR_TYPE_DEFAULT.
-            val pairWay = if (wifiSta.isOnline()) wifiSta.getNetworkType()?.lowercase(Locale.getDefault()) else null
+            val pairWay = if (wifiSta.isOnline()) wifiSta.getNetworkType()?.lowercase(Locale.ROOT) else null
             val pairType = when {
                 // For example, an online "ETH" device with no wifi config and wifiPair false gets
                 // PAIR_TYPE_FIRST (1), which sets eth config on arrival.
