@@ -1,7 +1,10 @@
 package net.jalvinex.wansviewplus.main.device.add.bluetooth
 
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 
 /**
@@ -14,5 +17,17 @@ class MyBluetoothDevice : Serializable {
     var deviceId = ""
     var prodName = ""
     var vendor = ""
+    @Transient
     var device: BluetoothDevice? = null
+
+    private fun writeObject(out: ObjectOutputStream) {
+        out.defaultWriteObject()
+        out.writeObject(device?.address)
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        val address = input.readObject() as String?
+        device = address?.let { BluetoothAdapter.getDefaultAdapter()?.getRemoteDevice(it) }
+    }
 }
