@@ -379,6 +379,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
     }
 
     private fun initLabels() {
+        labels.clear()
         labels.add(getString(R.string.j1))
         labels.add(getString(R.string.k1))
         labels.add(getString(R.string.l1))
@@ -422,6 +423,7 @@ class DeviceSuccessFragment : NavBaseFragment() {
         try {
             // Only one tone is chosen: the first matching device type wins, and the last resource
             // is the fallback.
+            mediaPlayer?.release()
             mediaPlayer = when {
                 ApiConfig.isBrandOneBuild() -> {
                     MediaPlayer.create(context, R.raw.e)
