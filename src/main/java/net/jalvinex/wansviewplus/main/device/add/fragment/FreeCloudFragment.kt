@@ -132,7 +132,7 @@ class FreeCloudFragment : NavBaseFragment() {
                 val camera: Camera = MainApplication.getInstance().deviceCache.get(viewModel.deviceId)
                 // Holds the fragment so the callback can dismiss the indicator and navigate when
                 // the chain ends.
-                DeviceApiUnit(requireContext()).getDevicesInfos(camera.getGatewayUrl(), arrayListOf(camera.deviceId), DeviceInfoCallback(this@FreeCloudFragment, camera))
+                DeviceApiUnit(MainApplication.getInstance()).getDevicesInfos(camera.getGatewayUrl(), arrayListOf(camera.deviceId), DeviceInfoCallback(this@FreeCloudFragment, camera))
             }
 
         })
