@@ -68,6 +68,7 @@ class WifiSignalFragment : NavBaseFragment() {
             // the camera and may reconnect.
             EventBus.getDefault().post(DeviceRefreshEvent(camera?.deviceId))
         }
+        singleThreadExecutor.shutdown()
     }
     private var camera: Camera? = null
 
@@ -252,7 +253,7 @@ class WifiSignalFragment : NavBaseFragment() {
         if (!TextUtils.equals(event.deviceId, viewModel.deviceId)) return
         // Reloads the camera so the signal icon and canPlay use current data.
         camera = MainApplication.getInstance().deviceCache.get(viewModel.deviceId)
-        if (canPlay()) {
+        if (canPlay() && isResumed) {
             connectCamera()
         }
         updateSignalIcon()
