@@ -126,6 +126,7 @@ open class NavBaseFragment : Fragment() {
         super.onDestroyView()
         // Cancelling stops tick and finish callbacks from reaching a fragment without a view.
         countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     override fun onPause() {
@@ -150,7 +151,7 @@ open class NavBaseFragment : Fragment() {
             }
             is LinearLayout -> LinearLayout(requireContext()).apply {
                 layoutParams = originalLayoutParams
-                orientation = LinearLayout.VERTICAL
+                orientation = originalView.orientation
             }
             is ConstraintLayout -> ConstraintLayout(requireContext()).apply {
                 layoutParams = originalLayoutParams
