@@ -130,15 +130,18 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
 
     /**
      * Up to five search rounds. A round's list is emitted only if it found devices, or if it is
-     * the fifth round, so the empty state appears only after five empty rounds. After the fifth
+     * the fifth round and no round found devices, so the empty state appears only after five
+     * empty rounds. After the fifth
      * round the flow waits 3 s before completing.
      */
     private fun searchFlow(): Flow<ArrayList<DeviceSearchBean>> {
         return flow {
+            var found = false
             for (i in 1..5) {
                 val cables = searchCables()
                 Logger.debug(logTag, "局域网发现 ->发起一次搜索$i")
-                if (cables.size > 0 || i == 5) emit(cables)
+                if (cables.size > 0 || (i == 5 && !found)) emit(cables)
+                if (cables.size > 0) found = true
             }
             delay(3000)
         }
