@@ -132,7 +132,9 @@ class DeviceCableWaitFragment : NavBaseFragment() {
                             viewModel.startPairRequest()
                         }
                     } else {
-                        handleBindTimeout()
+                        lifecycleScope.launchWhenResumed {
+                            handleBindTimeout()
+                        }
                     }
                 }
 
