@@ -209,7 +209,7 @@ class ChildDeviceWaitFragment : NavBaseFragment() {
 
         // Only a device with pairStatus 1 spins, turning 360 degrees every 5000 ms and restarting
         // from 0 with no pause.
-        LaunchedEffect(Unit) {
+        LaunchedEffect(item.pairStatus) {
             launch {
                 Logger.log("ItemChildDevice","pair status :${item.pairStatus}")
                 if (item.pairStatus == 1) {
