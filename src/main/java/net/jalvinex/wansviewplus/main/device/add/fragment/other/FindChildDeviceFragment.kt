@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.fragment.findNavController
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.device.add.fragment.base.NavBaseFragment
@@ -73,7 +73,7 @@ class FindChildDeviceFragment : NavBaseFragment() {
         val composeView = view.findViewById<ComposeView>(R.id.V4)
         // The search is started before the content is set. The list below reads
         // viewModel.childDevices each time it is composed.
-        MainScope().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getChildDevices()
         }
         composeView.setContent {
