@@ -49,6 +49,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
 
     var hasSurface = false
     var isPrepared = false
+    private var cameraActive = false
 
     /**
      * This throws if called before openCameraDriver creates the handler, or after onPause clears
@@ -85,17 +86,26 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         inactivityTimer.shutdown()
     }
 
+    override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         // isPrepared is set only after setupViews, so the timer, beep manager and camera manager
         // exist inside this block.
         if (isPrepared) {
-            captureHandler?.let {
-                it.quitSynchronously()
-                captureHandler = null
+            synchronized(this) {
+                cameraActive = false
+                captureHandler?.let {
+                    it.quitSynchronously()
+                    captureHandler = null
+                }
+                inactivityTimer.onPause()
+                beepManager.close()
+                cameraManager.closeDriver()
+                flashOn = false
             }
-            inactivityTimer.onPause()
-            beepManager.close()
-            cameraManager.closeDriver()
 
             // With a live surface, the callback stays registered so surfaceDestroyed can still
             // clear hasSurface.
@@ -114,6 +124,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         // onPause closed the driver, so a new CameraManager and handler are built here on each
         // resume.
         if (isPrepared) {
+            synchronized(this) { cameraActive = true }
             initCamera2()
         }
     }
@@ -255,27 +266,32 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
             error("No SurfaceHolder provided");
             return
         }
-        // onResume and surfaceCreated can both request an open. The later request returns here.
-        if (fragment.cameraManager.isOpen) {
-            Logger.warn(
-                fragment.logTag, "initCamera() while already open -- late SurfaceView callback?"
-            )
-            return
-        }
-        try {
-            fragment.cameraManager.openDriver(holder)
-            if (fragment.captureHandler == null) {
-                fragment.captureHandler = CaptureActivityHandler(
-                    Looper.getMainLooper(),
-                    fragment,
-                    fragment.cameraManager,
-                    768
-                )
+        synchronized(fragment) {
+            if (!fragment.cameraActive) {
+                return
             }
-            // This runs after openDriver because the crop mapping needs the camera resolution.
-            fragment.computeCropRect()
-        } catch (e: Exception) {
-            MainThreadRunner.runOnMain { onCameraOpenFailed(fragment) }
+            // onResume and surfaceCreated can both request an open. The later request returns here.
+            if (fragment.cameraManager.isOpen) {
+                Logger.warn(
+                    fragment.logTag, "initCamera() while already open -- late SurfaceView callback?"
+                )
+                return
+            }
+            try {
+                fragment.cameraManager.openDriver(holder)
+                if (fragment.captureHandler == null) {
+                    fragment.captureHandler = CaptureActivityHandler(
+                        Looper.getMainLooper(),
+                        fragment,
+                        fragment.cameraManager,
+                        768
+                    )
+                }
+                // This runs after openDriver because the crop mapping needs the camera resolution.
+                fragment.computeCropRect()
+            } catch (e: Exception) {
+                MainThreadRunner.runOnMain { onCameraOpenFailed(fragment) }
+            }
         }
     }
 
@@ -342,7 +358,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
                     prefixDid = if (TextUtils.isEmpty(substring)) {
                         ""
                     } else {
-                        substring.substring(0, 3)
+                        substring.take(3)
                     }
                     // An empty value after "did=" gets this default prefix. The prefix is only
                     // logged.
