@@ -271,6 +271,7 @@ class SoftApConnectFragment : NavBaseFragment() {
 
     private fun startSocket() {
         dialog.showWithTimeout(logTag, context, 120000)
+        socketClient?.close()
         socketClient = SocketClient(socketListener)
         connectSocket()
     }
@@ -388,12 +389,12 @@ class SoftApConnectFragment : NavBaseFragment() {
         if (!isAdded || isDetached) return
         Logger.infoTagged("onReceive:", data)
         refreshLayout.isRefreshing = false
-        // Type 310 replies, a null, or any chunk containing "=" replace receivedText and are
-        // parsed at once. Other chunks are only appended to receivedText and wait for a later
-        // chunk that triggers parsing.
+        // Type 310 replies replace receivedText; a chunk containing "=" is appended to it. Either,
+        // or a null, is parsed at once. Other chunks are only appended to receivedText and wait
+        // for a later chunk that triggers parsing.
         if ((data == null || data.contains("=")) || viewModel.deviceType == 310) {
             if (data != null) {
-                receivedText = data
+                receivedText = if (viewModel.deviceType == 310) data else receivedText + data
             }
             handleReceivedText()
         } else {
