@@ -36,12 +36,14 @@ import net.jalvinex.wansviewplus.databinding.FragmentDeviceScanQrBinding
 import net.jalvinex.wansviewplus.util.LocaleHelper
 import net.jalvinex.wansviewplus.util.ToastUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 class DeviceScanQRFragment : NavBaseFragment() {
     private lateinit var gestureDetector: GestureDetector
     private lateinit var binding: FragmentDeviceScanQrBinding
     private var qrCodeBytes: ByteArray? = null
     private var mediaPlayer: MediaPlayer? = null
+    private var timeoutJob: Job? = null
 
     private fun playTipSound() {
         // Only one player is ever created. The spoken hint is picked by the app's language, as
@@ -152,6 +154,8 @@ class DeviceScanQRFragment : NavBaseFragment() {
     }
 
     override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
         super.onDestroy()
     }
 
@@ -210,8 +214,8 @@ class DeviceScanQRFragment : NavBaseFragment() {
         viewModel.requestStep.observe(viewLifecycleOwner) { step -> onPairStepChanged(step) }
 
         // Ten seconds after the view is created, the view model is told of a timeout, unless next
-        // or skip has cancelled the scope first.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // or skip has cancelled the timeout first.
+        timeoutJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(10000L)
             viewModel.isTimeFinish = true
         }
@@ -251,8 +255,8 @@ class DeviceScanQRFragment : NavBaseFragment() {
     }
 
     private fun onNextClick(view: View) {
-        lifecycleScope.coroutineContext.cancel()
-        // The scope is cancelled before this check, so the ten-second timeout no longer fires even
+        timeoutJob?.cancel()
+        // The timeout is cancelled before this check, so the ten-second timeout no longer fires even
         // when the box is unchecked and the page stays.
         if (!binding.cbCheck.isChecked) {
             ToastUtil.showShortToast(R.string.r1)
@@ -264,7 +268,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
     }
 
     private fun onSkipClick(view: View) {
-        lifecycleScope.coroutineContext.cancel()
+        timeoutJob?.cancel()
         viewModel.resetPairState()
         safeNavigate(R.id.d0)
     }
