@@ -81,6 +81,11 @@ class FastScanQRFragment : NavBaseFragment() {
         viewModel.setExplainList(listOf(binding.textTips.text.toString(), binding.tvNoteScan.text.toString()))
     }
 
+    override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         getBarcodeScanner().close()  // 关闭 ML Kit 扫描器
@@ -168,6 +173,7 @@ class FastScanQRFragment : NavBaseFragment() {
         }
         catch (e: Exception) {
             Logger.error(logTag, "Bind camera use cases failed", e)
+            MainThreadRunner.runOnMain(::onCameraInitFailed)
         }
     }
 
@@ -179,6 +185,7 @@ class FastScanQRFragment : NavBaseFragment() {
             Logger.error(logTag, "Release camera failed", e)
         }
         camera = null
+        torchOn = false
         imageAnalysis = null
     }
 
