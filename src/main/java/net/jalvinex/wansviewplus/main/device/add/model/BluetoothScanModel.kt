@@ -160,7 +160,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
 
     /**
      * Requests the same set checkPermission tests. On a full grant, scanning starts at once if
-     * Bluetooth is on; otherwise BluetoothDisabled is posted.
+     * Bluetooth and location are on; otherwise BluetoothDisabled or LocationDisabled is posted.
      */
     private fun requestPermission() {
         // The cast throws if the latest activity is null or not a FragmentActivity.
@@ -196,7 +196,11 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
             .request { allSuc, _, _ ->
                 if (allSuc) {
                     if (isEnabled()) {
-                        startBluetoothScan()
+                        if (isOpenLocation()) {
+                            startBluetoothScan()
+                        } else {
+                            _viewState.postValue(DeviceScanViewState.LocationDisabled)
+                        }
                     } else {
                         _viewState.postValue(DeviceScanViewState.BluetoothDisabled)
                     }
@@ -345,8 +349,8 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
     }
 
     /**
-     * Does nothing when Bluetooth is off. Unlike stopScan, this keeps the collected devices and
-     * publishes them.
+     * Only clears scanCallback when Bluetooth is off. Unlike stopScan, this keeps the collected
+     * devices and publishes them.
      */
     private fun stopScanning() {
         Logger.infoTagged(DeviceScan, "Stopping Scanning")
@@ -355,6 +359,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
             scanCallback = null
             _viewState.value = DeviceScanViewState.Results(scanResults)
         }
+        scanCallback = null
     }
 
 
@@ -389,6 +394,7 @@ class BluetoothScanModel(app: Application) : AndroidViewModel(app) {
     override fun onCleared() {
         super.onCleared()
         // Stops a running scan so the callback does not outlive the ViewModel.
+        handler?.removeCallbacks(stopRun)
         stopScanning()
     }
 
