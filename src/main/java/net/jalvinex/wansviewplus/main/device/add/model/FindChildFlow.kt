@@ -14,7 +14,7 @@ internal inline fun FindChildFlow(
         if (findedChildFlow.isNotEmpty() || time == 5) { 
             emit(findedChildFlow)
         }
+        // Waits 3000 ms before the next search.
+        if (time < 5) delay(3000)
     }
-    // Runs after all five searches, delaying completion by 3000 ms.
-    delay(3000)
 }
