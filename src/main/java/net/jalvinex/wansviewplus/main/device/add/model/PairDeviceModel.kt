@@ -645,7 +645,7 @@ class PairDeviceModel : ViewModel() {
     }
 
     fun getChildDevices() {
-        MainScope().launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val loaders = if (!TextUtils.isEmpty(masterDeviceId)) {
                 MainApplication.getInstance().deviceCache.devices.filter { devices ->
                     TextUtils.equals(devices.deviceId, masterDeviceId)
@@ -762,6 +762,7 @@ class PairDeviceModel : ViewModel() {
         super.onCleared()
         wifiHelper?.release()
         pairRequest?.release()
+        textToSpeech.shutdown()
         // Child-pairing state is reset so it does not carry over if these fields are read after
         // the model is cleared.
         isChildPair = false
