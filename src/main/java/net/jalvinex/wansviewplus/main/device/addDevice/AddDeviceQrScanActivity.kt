@@ -314,6 +314,7 @@ class AddDeviceQrScanActivity : PermissionBaseActivity() {
             } else {
                 showErrorDialog()
             }
+            return
         }
 
         if (type == null) {
