@@ -142,9 +142,9 @@ public class BatteryPlayActivity extends BaseTittleActivity {
                 }
 
                 if (fragments != null) {
-                    // Only deviceType 6 is bounds-checked here. For other types the mapped index
-                    // must stay below fragments.size().
-                    if (i < fragments.size() || camera.deviceType != 6) {
+                    // The mapped index is bounds-checked, since a shared camera may hold only the
+                    // play fragment.
+                    if (i < fragments.size()) {
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
                         Fragment fragment = fragments.get(i);
@@ -480,6 +480,9 @@ public class BatteryPlayActivity extends BaseTittleActivity {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         stopRingtone();
+        if (visitorCallTimer != null) {
+            visitorCallTimer.cancel();
+        }
 
         if (this.fragments != null && this.fragments.size() > 0) {
             this.fragments.clear();
@@ -641,6 +644,7 @@ public class BatteryPlayActivity extends BaseTittleActivity {
         if (ringtonePlayer != null) {
             ringtonePlayer.stop();
             ringtonePlayer.reset();
+            ringtonePlayer.release();
             ringtonePlayer = null;
         }
     }
