@@ -32,7 +32,7 @@ public class CloudItemAdapter extends RecyclerView.Adapter<CloudItemAdapter.Repl
      */
     private int selectedPosition;
 
-    private ImageView[] playIcons;
+    private ImageView[] playIcons = new ImageView[1];
     private boolean isPlaying;
 
     /**
