@@ -180,9 +180,11 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
         if (countDownTimer != null) {
-            // Only the timer is cancelled here. Messages still queued are filtered by the
-            // current-activity check when they arrive.
+            // Pending requests and queued messages are dropped above; the timer is cancelled
+            // here.
             countDownTimer.cancel();
         }
     }
@@ -215,10 +217,12 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
 
             @Override
             public void onFinish() {
-                // Clears pending polls before the fail page opens.
+                // Clears pending polls and requests before the fail page opens.
                 handler.removeMessages(GET_STATUS);
                 handler.removeMessages(CHECKDEVICECACHE);
                 handler.removeMessages(REQUEST_DEVICELIST);
+                handler.removeMessages(CHECKDEVICEONLINE);
+                OkGo.getInstance().cancelTag(AddBWaitConnectionActivity.this);
                 gotoFailPage();
             }
         };
@@ -251,11 +255,17 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
                 .execute(new JsonCallback<ResponseBean<DeviceListBean>>() {
 
                     @Override
+                    public void onError(Response<ResponseBean<DeviceListBean>> response) {
+
+                        super.onError(response);
+                        handler.sendEmptyMessageDelayed(REQUEST_DEVICELIST, 3000);
+                    }
+
+                    @Override
                     public void onSuccess(Response<ResponseBean<DeviceListBean>> response) {
 
                         ResponseBean<DeviceListBean> bean = response.body();
-                        // A failed response schedules no retry here. The next list request is only
-                        // scheduled from checkDeviceCache.
+                        // A failed response requests the list again in 3 s.
                         if (bean.isSuccess()) {
                             DeviceListBean data = bean.result;
                             // The cache is updated before scanning, so a later requestDeviceUrl
@@ -264,6 +274,8 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
 
                             List<DeviceGeneralsBean> deviceGenerals = data.generals;
                             checkDeviceCache(deviceGenerals);
+                        } else {
+                            handler.sendEmptyMessageDelayed(REQUEST_DEVICELIST, 3000);
                         }
                     }
                 });
@@ -315,12 +327,14 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
                     public void onSuccess(Response<ResponseBean<DeviceUrlBean>> response) {
 
                         ResponseBean<DeviceUrlBean> bean = response.body();
+                        boolean found = false;
                         if (bean.isSuccess()) {
                             DeviceUrlBean data = bean.result;
                             List<DeviceUrlBean.UrlInfo> urlInfos = data.devices;
                             if (urlInfos != null && urlInfos.size() != 0) {
                                 for (DeviceUrlBean.UrlInfo urlInfo : data.devices) {
                                     if (TextUtils.equals(urlInfo.deviceId, masterId)){
+                                        found = true;
                                         Map<String, String> maps = urlInfo.subDevConfigs;
                                         if (maps != null){
                                             // The gateway URL key depends on type: 22 reads
@@ -342,6 +356,9 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
                                     }
                                 }
                             }
+                        }
+                        if (!found) {
+                            handler.sendEmptyMessageDelayed(REQUEST_DEVICELIST, 3000);
                         }
                     }
                 });
