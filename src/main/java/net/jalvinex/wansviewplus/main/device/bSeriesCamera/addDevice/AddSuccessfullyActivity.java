@@ -421,6 +421,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
             @Override
             public void onError(Response<ResponseBean<DeviceUrlBean>> response) {
                 super.onError(response);
+                announceAndGoHome();
             }
 
             @Override
@@ -449,14 +450,29 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                                     // lookups see these URLs.
                                     MainApplication.getInstance().getDeviceCache().setDeviceUrlTable(camera);
                                     bindDevice(camera.getGatewayUrl());
+                                    return;
                                 }
                                 break;
                             }
                         }
                     }
                 }
+                announceAndGoHome();
             }
         });
+    }
+
+    /**
+     * Dismisses the progress dialog, announces the device and opens home without saving a name.
+     */
+    private void announceAndGoHome() {
+        progressDialogManager.dismiss(loadingTag, 0);
+        if (isBound) {
+            EventBus.getDefault().post(new DeviceBindSuccessEvent(deviceId));
+        } else {
+            EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
+        }
+        startActivity(new Intent(AddSuccessfullyActivity.this, HomeActivity.class));
     }
 
     /**
@@ -475,9 +491,11 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                         camera = MainApplication.getInstance().getDeviceCache().get(info.deviceId);
                         if (camera != null && !TextUtils.isEmpty(info.gatewayUrl)) {
                             bindDevice(info.gatewayUrl);
+                            return;
                         }
                     }
                 }
+                announceAndGoHome();
             }
 
             @Override
@@ -552,8 +570,8 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                                         } else {
                                             loadDeviceUrls();
                                         }
+                                        isExited = true;
                                     }
-                                    isExited = true;
                                 }
                             }
                         }
@@ -569,7 +587,11 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                             Intent intent = new Intent(AddSuccessfullyActivity.this, HomeActivity.class);
                             startActivity(intent);
                         }
+                    } else {
+                        announceAndGoHome();
                     }
+                } else {
+                    announceAndGoHome();
                 }
             }
         });
