@@ -27,6 +27,7 @@ public class BatteryView extends View {
 
     public BatteryView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public BatteryView(Context context, @Nullable AttributeSet attrs) {
@@ -71,7 +72,7 @@ public class BatteryView extends View {
         // 电池内部
         if (power < 30) {
             paint.setColor(0xFFFF0000);
-        } else if (power > 30 && power < 50) {
+        } else if (power >= 30 && power < 50) {
             paint.setColor(ContextCompat.getColor(context, R.color.colorPrimary_light));
         } else {
             paint.setColor(0xFF00FF00);
