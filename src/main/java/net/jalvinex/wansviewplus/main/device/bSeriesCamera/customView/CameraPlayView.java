@@ -36,6 +36,7 @@ public class CameraPlayView {
     private final CoverImageView coverImage;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PlayListener playListener;
+    private boolean released;
 
     private final Runnable timeTick = new Runnable() {
         @Override
@@ -104,6 +105,9 @@ public class CameraPlayView {
             @Override
             public void onConnectSuccess(String deviceId, int connectType) {
                 handler.post(() -> {
+                    if (released) {
+                        return;
+                    }
                     videoView.start();
                     handler.removeCallbacks(timeTick);
                     handler.postDelayed(timeTick, 1000);
@@ -130,6 +134,7 @@ public class CameraPlayView {
     }
 
     public void release() {
+        released = true;
         handler.removeCallbacks(timeTick);
         videoView.destroyMedia();
         playListener = null;
