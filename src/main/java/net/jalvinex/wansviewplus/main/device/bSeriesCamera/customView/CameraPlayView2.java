@@ -226,6 +226,7 @@ public class CameraPlayView2 extends FrameLayout {
         stop();
         playButton.setVisibility(GONE);
         progressBar.setVisibility(GONE);
+        showCover();
         showDefaultCover();
     }
 }
