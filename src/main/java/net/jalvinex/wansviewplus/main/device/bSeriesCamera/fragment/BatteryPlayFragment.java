@@ -81,6 +81,7 @@ public class BatteryPlayFragment extends Fragment {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         playContainer = new FrameLayout(activity);
+        if (videoView.getParent() != null) ((ViewGroup) videoView.getParent()).removeView(videoView);
         playContainer.addView(videoView);
         // voiceView exists only for deviceType 6, so only then does the container get a second
         // child. switchView depends on that count.
@@ -224,7 +225,7 @@ public class BatteryPlayFragment extends Fragment {
         super.onDestroyView();
         // Unregistering first keeps events from reaching a released controller.
         EventBus.getDefault().unregister(this);
-        if (camera.deviceType == 4) {
+        if (camera != null && camera.deviceType == 4) {
             MainApplication.getInstance().getCameraChannelHelper().removeLink(deviceId);
         }
         activity = null;
@@ -242,7 +243,7 @@ public class BatteryPlayFragment extends Fragment {
     public void onDeviceRefresh(DeviceRefreshEvent event) {
         // Only events for this device update the blurred background, which uses its
         // realtime_picture.jpg.
-        if (event != null && TextUtils.equals(deviceId, event.deviceId)) {
+        if (event != null && TextUtils.equals(deviceId, event.deviceId) && playController != null) {
             playController.setBlurBg(MainApplication.assetLoader.getRealTimePictureDir(event.deviceId) + "/" + "realtime_picture.jpg");
         }
     }
@@ -263,7 +264,7 @@ public class BatteryPlayFragment extends Fragment {
         if (hidden) {
             if (playController != null)
                 playController.onAutoStop();
-            if (camera.isSingleCamera()) {
+            if (camera != null && camera.isSingleCamera()) {
                 MainApplication.getInstance().getCameraChannelHelper().disconnect(deviceId, true);
             }
         } else {
@@ -305,13 +306,13 @@ public class BatteryPlayFragment extends Fragment {
             deviceId = getArguments().getString("deviceId");
         }
         loadCamera();
-        setupViews();
+        if (camera != null) setupViews();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWindowChange(BackgroundEvent event) {
         // Going to the background closes the connection only for deviceType 4.
-        if (camera.deviceType == 4) {
+        if (camera != null && camera.deviceType == 4) {
             MainApplication.getInstance().getCameraChannelHelper().disconnect(deviceId, true);
         }
     }
