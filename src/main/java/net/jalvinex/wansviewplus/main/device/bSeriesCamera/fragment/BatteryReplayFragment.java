@@ -174,6 +174,9 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cameraHttpReady(CameraReadyEvent event) {
+        if (playMode != 3) {
+            return;
+        }
         player.initReplay2();
 
         updateTfCardStatus();
@@ -350,6 +353,9 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -928,12 +934,12 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         for (GroupListBean.GroupInfo clipInfo : clipGroups) {
             long startTime = clipInfo.tsStart;
             long endTime = clipInfo.tsEnd;
-            // Picks clips that straddle the range start, straddle the range end, or lie strictly
-            // inside the range. All comparisons are strict, so an equal timestamp at an edge does
-            // not count as overlap on its own.
+            // Picks clips that straddle the range start, straddle the range end, or lie inside
+            // the range with its edges included. A clip that only touches an edge from outside
+            // does not count as overlap on its own.
             if ((startTime < selectedStartTime && endTime > selectedStartTime) ||
                     (startTime < selectedEndTime && endTime > selectedEndTime) ||
-                    (startTime > selectedStartTime && endTime < selectedEndTime)) {
+                    (startTime >= selectedStartTime && endTime <= selectedEndTime)) {
                 // Clips without a device id are filled in place, so the entry held in clipGroups
                 // changes too.
                 if (TextUtils.isEmpty(clipInfo.did)) {
@@ -1020,17 +1026,25 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         return fragment;
     }
     /**
-     * Sends a delete request for everything from the first to the last clip in clipGroups. The
-     * selected range and operationMode are not consulted, and clipGroups may span more than one
-     * day.
+     * Sends a delete request for everything from the first to the last clip of the day on screen
+     * in clipGroups. The selected range and operationMode are not consulted; clips of other days
+     * cached in clipGroups are left alone.
      */
     private void downloadSelectedClips() {
         if (clipGroups == null || clipGroups.size() <= 0) {
             ToastUtil.showSnackbar(playRoot, R.string.play_group_video_no_video_aera);
             return;
         }
-        final GroupListBean.GroupInfo startClip = clipGroups.get(0);
-        final GroupListBean.GroupInfo endClip = clipGroups.get(clipGroups.size() - 1);
+        GroupListBean.GroupInfo startClip = null;
+        GroupListBean.GroupInfo endClip = null;
+        for (GroupListBean.GroupInfo clipInfo : clipGroups) {
+            if (TimeUtils.isSameDay(clipInfo.tsStart, lastSlideTime)) {
+                if (startClip == null) {
+                    startClip = clipInfo;
+                }
+                endClip = clipInfo;
+            }
+        }
         if (startClip == null || endClip == null) {
             return;
         }
@@ -1047,7 +1061,8 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                     releasePlayback();
                     ToastUtil.showSnackbar(playRoot, R.string.common_success);
                     timeAxisView.setRecordList(null);
-                    if (player.isPlaying()) {
+                    clipGroups.clear();
+                    if (player != null && player.isPlaying()) {
                         player.destroy();
                     }
                     if (player != null) {
@@ -1074,7 +1089,8 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                     releasePlayback();
                     ToastUtil.showSnackbar(playRoot, R.string.common_success);
                     timeAxisView.setRecordList(null);
-                    if (player.isPlaying()) {
+                    clipGroups.clear();
+                    if (player != null && player.isPlaying()) {
                         player.destroy();
                     }
                     if (player != null) {
@@ -1205,12 +1221,10 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                     for (GroupListBean.GroupInfo clipInfo : clipGroups) {
                         long startTime = clipInfo.tsStart;
                         long endTime = clipInfo.tsEnd;
-                        // The axis is rebuilt only from clips that fail the strict overlap test.
+                        // The axis is rebuilt only from clips that fail the inclusive overlap test.
                         // Clips hit by the selection leave the display before clipGroups is
                         // trimmed below.
-                        if ((startTime < selectedStartTime && endTime > selectedStartTime) ||
-                                (startTime < selectedEndTime && endTime > selectedEndTime) ||
-                                (startTime > selectedStartTime && endTime < selectedEndTime)) {
+                        if (endTime >= selectedStartTime && startTime <= selectedEndTime) {
                             continue;
                         }
                         timeRanges.add(new Pair<>(clipInfo.tsStart / 1000, clipInfo.tsEnd / 1000));
@@ -1255,9 +1269,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                     for (GroupListBean.GroupInfo clipInfo : clipGroups) {
                         long startTime = clipInfo.tsStart;
                         long endTime = clipInfo.tsEnd;
-                        if ((startTime < selectedStartTime && endTime > selectedStartTime) ||
-                                (startTime < selectedEndTime && endTime > selectedEndTime) ||
-                                (startTime > selectedStartTime && endTime < selectedEndTime)) {
+                        if (endTime >= selectedStartTime && startTime <= selectedEndTime) {
                             continue;
                         }
                         timeRanges.add(new Pair<>(clipInfo.tsStart / 1000, clipInfo.tsEnd / 1000));
