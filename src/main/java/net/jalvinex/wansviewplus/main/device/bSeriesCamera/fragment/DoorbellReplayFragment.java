@@ -438,6 +438,9 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             playerController = new CameraPlayView2(activity, camera, 1);
             playerController.setProgressVisibility(View.GONE);
         }
+        if (playerController.getRootView().getParent() instanceof ViewGroup) {
+            ((ViewGroup) playerController.getRootView().getParent()).removeView(playerController.getRootView());
+        }
         layout.addView(playerController.getRootView());
         mPlayRoot.addView(layout, 0);
         replay_time.setCurrentMode(ReplayTimeAxisView.Mode.Play);
@@ -581,9 +584,9 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             StringBuilder key = new StringBuilder();
             for (GroupListBean.GroupInfo group : groups) {
                 // A group matches when it straddles the selection start, straddles the selection
-                // end, or lies strictly inside. All comparisons are strict, so a bound equal to a
-                // group edge does not match by that clause.
-                if ((group.tsStart < selectStart && group.tsEnd > selectStart) || (group.tsStart < selectEnd && group.tsEnd > selectEnd) || (group.tsStart > selectStart && group.tsEnd < selectEnd)) {
+                // end, or lies inside with the selection's edges included. A group that only
+                // touches a bound from outside does not match.
+                if ((group.tsStart < selectStart && group.tsEnd > selectStart) || (group.tsStart < selectEnd && group.tsEnd > selectEnd) || (group.tsStart >= selectStart && group.tsEnd <= selectEnd)) {
                     // Groups without a device id are stamped with this device before being queued,
                     // so every selected group carries it.
                     if (TextUtils.isEmpty(group.did)) {//缺少设备 ID 时补全
@@ -652,10 +655,9 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                         ToastUtil.showSnackbar(mPlayRoot, R.string.common_success);
                         List<Pair<Long, Long>> recordList = new ArrayList<>();
                         for (GroupListBean.GroupInfo group : groups) {
-                            // The timeline is rebuilt with the strict straddle/inside test. Groups
-                            // selected for deletion by the inclusive test may still appear on the
-                            // axis if they only touch a bound.
-                            if ((group.tsStart < selectStart && group.tsEnd > selectStart) || (group.tsStart < selectEnd && group.tsEnd > selectEnd) || (group.tsStart > selectStart && group.tsEnd < selectEnd)) {
+                            // The timeline is rebuilt without the groups selected for deletion by
+                            // the inclusive test.
+                            if (selected.contains(group)) {
                                 continue;
                             }
                             recordList.add(new Pair<>(group.tsStart / 1000, group.tsEnd / 1000));
@@ -920,11 +922,21 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
      * 根据天数删除录像
      * */
     private void deleteDay() {
-        // The range runs from the first to the last cached group, so it covers every day currently
-        // held in groups, not only the day on screen.
+        // The range runs from the first to the last cached group of the day on screen only.
         if (groups != null && groups.size() > 0) {
-            GroupListBean.GroupInfo startGroup = groups.get(0);
-            GroupListBean.GroupInfo endGroup = groups.get(groups.size() - 1);
+            GroupListBean.GroupInfo startGroup = null;
+            GroupListBean.GroupInfo endGroup = null;
+            for (GroupListBean.GroupInfo group : groups) {
+                if (TimeUtils.isSameDay(group.tsStart, lastMidTime)) {
+                    if (startGroup == null) {
+                        startGroup = group;
+                    }
+                    endGroup = group;
+                }
+            }
+            if (startGroup == null) {
+                return;
+            }
             DialogManager.getInstance().showWithTimeout("LOADING", activity, 250000);
             recordApi.saveScheduleGroups(camera.getCloudStorUrl(), deviceId, camera.accessKey, camera.getTimeConfig().getTzName(), camera.getTimeConfig().getTzValue(), startGroup, endGroup, new ApiCallback<Object>() {
                 @Override
