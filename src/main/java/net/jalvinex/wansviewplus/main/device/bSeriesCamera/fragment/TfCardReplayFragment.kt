@@ -924,9 +924,8 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                         val today: MutableList<Pair<Long, Long>> =
                             java.util.ArrayList<Pair<Long, Long>>()
                         for (group: GroupInfo in records) {
-                            // The axis is rebuilt without records that straddle either end of the
-                            // selection or lie strictly inside it.
-                            if (group.tsStart < selectionStart && group.tsEnd > selectionStart || group.tsStart < selectionEnd && group.tsEnd > selectionEnd || group.tsStart > selectionStart && group.tsEnd < selectionEnd) {
+                            // The axis is rebuilt without the selected records.
+                            if (selectedRecords.contains(group)) {
                                 continue
                             }
                             today.add(
@@ -975,10 +974,15 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
             ToastUtil.showSnackbar(playRootLayout, R.string.play_group_video_no_video_aera)
             return
         }
-        // The range runs from the first to the last cached record, which can cover more than one
-        // day because loadRecordsAt appends when clearOnLoad is off.
-        val startRecord: GroupInfo = records[0]
-        val endRecord: GroupInfo = records[records.size - 1]
+        // The range runs from the first to the last cached record of the day in view; records of
+        // other days, appended by loadRecordsAt when clearOnLoad is off, are left alone.
+        val dayRecords = records.filter { TimeUtils.isSameDay(it.tsStart, lastPlayTime) }.sortedBy { it.tsStart }
+        if (dayRecords.isEmpty()) {
+            ToastUtil.showSnackbar(playRootLayout, R.string.play_group_video_no_video_aera)
+            return
+        }
+        val startRecord: GroupInfo = dayRecords[0]
+        val endRecord: GroupInfo = dayRecords[dayRecords.size - 1]
         DialogManager.getInstance().showWithTimeout("LOADING", playActivity, 250000)
         val deviceCache = MainApplication.getInstance().deviceCache
         val master = deviceCache[camera?.master]
@@ -1003,8 +1007,8 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                         DialogManager.getInstance().dismiss("LOADING", 0)
                         resumePlayback()
                         ToastUtil.showSnackbar(playRootLayout, R.string.common_success)
-                        replayTimeAxis.setRecordList(null)
-                        records.clear()
+                        records.removeAll(dayRecords)
+                        replayTimeAxis.setRecordList(records.map { Pair<Long, Long>(it.tsStart / 1000, it.tsEnd / 1000) }.toMutableList())
                         playerController?.run {
                             if (isPlaying()) {
                                 destroy()
@@ -1037,8 +1041,8 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
             val groupEnd: Long = group.tsEnd
             // With whole-number times, groupStart + 1 <= selectionStart is the same as groupStart
             // < selectionStart. A record is taken when it straddles either end of the selection or
-            // lies strictly inside it.
-            if (groupStart + 1 <= selectionStart && groupEnd > selectionStart || groupStart + 1 <= selectionEnd && groupEnd > selectionEnd || groupStart > selectionStart && groupEnd < selectionEnd) {
+            // lies inside it, the selection's edges included.
+            if (groupStart + 1 <= selectionStart && groupEnd > selectionStart || groupStart + 1 <= selectionEnd && groupEnd > selectionEnd || groupStart >= selectionStart && groupEnd <= selectionEnd) {
                 // Records without a device id get this fragment's deviceId before being queued.
                 if (TextUtils.isEmpty(group.did)) {
                     group.did = deviceId
