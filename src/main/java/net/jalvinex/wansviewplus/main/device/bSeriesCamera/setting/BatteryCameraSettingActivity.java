@@ -139,6 +139,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
                     // Marks the card as formatting locally before the request, so a second tap on
                     // the storage row shows the formatting notice and polls instead of reopening
                     // this dialog.
+                    final int previousStatus = camera.tfcardConfig.status;
                     camera.tfcardConfig.status = 5;
                     new DeviceApiUnit(BatteryCameraSettingActivity.this).formatTfCard(camera.deviceId, new ApiCallback<Object>() {
                         @Override
@@ -151,6 +152,9 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
 
                         @Override
                         public void onFail(int errorCode, String errorMsg) {
+                            camera.tfcardConfig.status = previousStatus;
+                            mStorageStatus.setText(R.string.common_error);
+                            mStorageStatus.setTextColor(getResources().getColor(R.color.red_dot));
                             ToastUtil.showSnackbar(mStorageStatus, errorMsg);
                         }
                     });
@@ -228,9 +232,12 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
             @Override
             public void onSuccess(DevicesInfosBean response) {
                 //更新缓存数据
-                camera = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
+                Camera cached = MainApplication.getInstance().getDeviceCache().get(camera.deviceId);
+                if (cached != null) {
+                    camera = cached;
+                }
                 mStorageStatus.setTextColor(getResources().getColor(R.color.gray_second));
-                if (camera != null && camera.tfcardConfig != null) {
+                if (cached != null && camera.tfcardConfig != null) {
                     if (camera.tfcardConfig.status == 5) {
                         mStorageStatus.setText(R.string.set_tfcard_formatting);
                         handler.sendEmptyMessageDelayed(messageWhat, 3000);
