@@ -92,6 +92,9 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
     protected void initListener() {
         timeItem.setOnClickListener(this);
         detectionSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (actionDetect == null) {
+                return;
+            }
             if (isChecked) {
                 actionDetect.enable = "1";
             } else {
@@ -102,6 +105,9 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
             refreshView();
         });
         cardBackupSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (actionDetect == null) {
+                return;
+            }
             if (isChecked) {
                 actionDetect.backupToLocalStor = "1";
             } else {
@@ -130,6 +136,9 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (actionDetect == null) {
+                    return;
+                }
                 int progress = seekBar.getProgress();
                 // Progress 0..4 is stored as sensitivity 1..5, so the stored value is always the
                 // position plus one.
@@ -154,6 +163,9 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (actionDetect == null) {
+                    return;
+                }
                 int progress = seekBar.getProgress();
                 // Each step is 30 seconds, so progress 3 stores 90 and progress 4 stores 120.
                 actionDetect.retriggerTime = progress * 30;
@@ -196,7 +208,7 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
     public void onBackPressed() {
         // Controls are only disabled when this device appears in a cloud storage order. In that
         // case leaving does not save, and the edits to the clone are dropped.
-        if (!detectionSwitch.isEnabled()) {
+        if (!detectionSwitch.isEnabled() || actionDetect == null) {
             finish();
             return;
         }
@@ -287,6 +299,9 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
     }
 
     private void openDetectionTime() {
+        if (actionDetect == null) {
+            return;
+        }
         if (moveMonitor == null) {
             moveMonitor = new MoveMonitorBean();
         }
@@ -561,11 +576,13 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
         intervalSeekBar.setEnabled(false);
         sensitivitySeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.gray_second), PorterDuff.Mode.SRC_ATOP);
         intervalSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.gray_second), PorterDuff.Mode.SRC_ATOP);
-        // One thumb drawable is shared by both seekbars, so a change to it shows on both.
+        // Each seekbar gets its own thumb drawable, so their bounds stay separate.
         Drawable thumb = getResources().getDrawable(R.drawable.shape_circle_progress_gray);
         thumb.setColorFilter(getResources().getColor(R.color.gray_third), PorterDuff.Mode.SRC_OVER);
         sensitivitySeekBar.setThumb(thumb);
-        intervalSeekBar.setThumb(thumb);
+        Drawable intervalThumb = getResources().getDrawable(R.drawable.shape_circle_progress_gray);
+        intervalThumb.setColorFilter(getResources().getColor(R.color.gray_third), PorterDuff.Mode.SRC_OVER);
+        intervalSeekBar.setThumb(intervalThumb);
         detectionSwitch.setEnabled(false);
         cardBackupSwitch.setEnabled(false);
         timeItem.setEnabled(false);
