@@ -571,7 +571,10 @@ class MotionDetectActivity : BaseTittleActivity() {
             // The loading dialog waits up to 15000 ms.
             progressDialogManager.showDialog("LOADING", this, null, ::onConfirmResult, 15000)
             LinkManager.connect(camera.deviceId, object : LinkInfo.MessageCallback{
-                override fun onConnectFail(reason: String?, code: Int) {}
+                override fun onConnectFail(reason: String?, code: Int) {
+                    progressDialogManager.dismiss("LOADING", 1)
+                    finish()
+                }
 
                 override fun onConnectSuccess(link: LinkInfo) {
                     val api = DeviceApiUnit(this@MotionDetectActivity)
@@ -595,12 +598,14 @@ class MotionDetectActivity : BaseTittleActivity() {
         } else {
             progressDialogManager.dismiss("LOADING", 0)
             // When not connected, the config is sent as is, including the edited linger duration.
-            // User settings are not stored on this path.
             val api = DeviceApiUnit(this)
             api.setMotionDetectConfig(camera.deviceId, cloneBean.level, cloneBean.pirDetectRange, cloneBean.pirLingerDuration, cloneBean.susceptiveness, cloneBean.retriggerInterval, cloneBean.aovWorkInterval, cloneBean.aovWorkMinBattery, object : ApiCallback<Any?>{
                 override fun onSuccess(result: Any?) {
                         progressDialogManager.dismiss("LOADING", 1)
                         camera.motionDetectConfig = cloneBean
+                        if (cloneBean.level?.contains("Custom") == true) {
+                            saveUserSettings(cloneBean)
+                        }
                         finish()
                 }
 
