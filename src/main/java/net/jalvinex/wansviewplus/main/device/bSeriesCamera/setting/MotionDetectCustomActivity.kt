@@ -363,7 +363,8 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
             currRetriggerTime = 10
         }
         updateRetriggerText(currRetriggerTime)
-        binding?.retriggerSeekBar?.progress = currRetriggerTime
+        binding?.retriggerSeekBar?.progress =
+            if (isRetriggerIntervalSeconds()) currRetriggerTime else currRetriggerTime - 10
     }
 
     /**
