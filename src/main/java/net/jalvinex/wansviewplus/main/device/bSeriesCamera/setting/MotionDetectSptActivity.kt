@@ -454,8 +454,8 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                     }
                 },
                 15000)
-            // The API call is made only after the link connects. onConnectFail does nothing, so
-            // the dialog callback is the only exit on that path.
+            // The API call is made only after the link connects. onConnectFail closes the dialog
+            // and the screen.
             LinkManager.connect(
                 camera.deviceId,
                 object : LinkInfo.MessageCallback {
@@ -491,7 +491,10 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                             })
                     }
 
-                    override fun onConnectFail(errorMessage: String, errCode: Int) {}
+                    override fun onConnectFail(errorMessage: String, errCode: Int) {
+                        dialog.dismiss(TAG, 1)
+                        finish()
+                    }
                 })
         } else {
             dialog.show(TAG, this)
@@ -512,6 +515,9 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                     override fun onSuccess(msg: Any?) {
                         dialog.dismiss(TAG, 1)
                         camera.motionDetectConfig = cloneBean
+                        if (cloneBean.level?.contains("Custom") == true) {
+                            saveCustomSettings(cloneBean)
+                        }
                         finish()
                     }
                 })
