@@ -84,7 +84,7 @@ public class BottomSheetFunctionView extends LinearLayout {
             label.setTextColor(ContextCompat.getColor(getContext(), R.color.W));
             icon.setEnabled(false);
             label.setEnabled(false);
-            rootView.setEnabled(false);
+            super.setEnabled(false);
         } else {
             icon.setAlpha(1f);
             badge.setAlpha(1f);
@@ -96,7 +96,7 @@ public class BottomSheetFunctionView extends LinearLayout {
                 icon.setEnabled(true);
                 label.setEnabled(true);
             }
-            rootView.setEnabled(true);
+            super.setEnabled(true);
         }
     }
 
