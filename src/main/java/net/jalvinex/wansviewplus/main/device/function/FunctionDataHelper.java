@@ -100,10 +100,31 @@ public class FunctionDataHelper {
             }
         }
 
+        private Object swapVersion(Object version) {
+            try {
+                Field fieldVersion = LiveData.class.getDeclaredField("mVersion");
+                fieldVersion.setAccessible(true);
+                Object old = fieldVersion.get(this);
+                fieldVersion.set(this, version);
+                return old;
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
         @SuppressWarnings("NullableProblems")
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-            super.observe(owner, observer);
+            // mVersion is held below any observer version while registering, so an owner that is
+            // already started does not get the held value synchronously.
+            Object version = swapVersion(Integer.MIN_VALUE);
+            try {
+                super.observe(owner, observer);
+            } finally {
+                if (version != null) {
+                    swapVersion(version);
+                }
+            }
             // The hook must run after super.observe, because the observer's wrapper only exists in
             // mObservers once it is registered.
             hook(observer);
