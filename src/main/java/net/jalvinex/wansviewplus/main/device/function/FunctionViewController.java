@@ -341,7 +341,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
                     adapter.refresh("POSITION");
                 }
                 if (TextUtils.equals(bean.getTag(), "PTZ")) {
-                    bean.setEnable(camera.hasPtz());
+                    bean.setEnable(camera.hasPtz() && (!camera.isShare() || camera.sharePermission.getConsoleControl()));
                     adapter.refresh("PTZ");
                 }
             }
@@ -737,6 +737,9 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
             @Override
             public void onSuccess(Object response) {
                 DialogManager.getInstance().dismiss(LOADING, 1);
+                if (camera == null) {
+                    return;
+                }
                 // Replaced only after the server accepted the change.
                 camera.autoHibernateConfig = aCopy;
 
