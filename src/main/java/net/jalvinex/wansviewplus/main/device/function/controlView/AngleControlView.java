@@ -81,6 +81,7 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
         // Cleared first so that activating again does not duplicate the entries that initialize
         // already added.
         angles.clear();
+        adapter.notifyDataSetChanged();
         for (ViewAnglesBean.ViewAngle angle : this.camera.getViewAnglesConfig().viewAngles) {
             if (!TextUtils.isEmpty(angle.url)) {
                 angles.add(angle);
