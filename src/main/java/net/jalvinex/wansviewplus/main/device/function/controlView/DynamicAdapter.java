@@ -72,6 +72,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.AlarmHol
         holder.dateText.setText(TimeUtils.formatTime(alarm.getCtime()));
         if (alarm.getImages() != null && !alarm.getImages().isEmpty()) {
             ImageLoader.getInstance().loadUrlWithFallback(context, alarm.getImages().get(0).getUrl(), holder.thumbnail);
+        } else {
+            holder.thumbnail.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
