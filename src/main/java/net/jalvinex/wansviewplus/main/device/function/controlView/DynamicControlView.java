@@ -232,11 +232,12 @@ public class DynamicControlView extends AbstractControlView {
             refreshLayout.setRefreshing(true);
         }
 
-        // the fourth argument flags whether the selected date is today in the app's time zone
+        // the fourth argument flags whether the selected date is today in the camera's time zone,
+        // or the app's when the camera has no time config
         alertApi.getAlarmList(camera.deviceId,
                 selectedDate,
                 queryDate,
-                TextUtils.equals(selectedDate, TimeUtils.getCurrentDate(getContext(), String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone))) ? 1 : 0,
+                TextUtils.equals(selectedDate, TimeUtils.getCurrentDate(getContext(), camera.getTimeConfig() == null ? String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone) : camera.getTimeConfig().getTzValue())) ? 1 : 0,
                 0,
                 5,
                 new ApiCallback<AlarmListBean>() {
