@@ -147,6 +147,8 @@ public class LightControlView extends AbstractControlView implements CheckableIm
 
         if (isCameraReady()) {
             requestToggle(checked);
+        } else {
+            updateUi(camera.floodlightConfig);
         }
     }
 
@@ -159,6 +161,7 @@ public class LightControlView extends AbstractControlView implements CheckableIm
             @Override
             public void onFail(int e, String message) {
                 DialogManager.getInstance().dismiss("LOADING", 0);
+                updateUi(camera.floodlightConfig);
             }
 
             @Override
