@@ -71,7 +71,9 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
         // The lists are rebuilt from the camera config on each activation. Each add is reported to
         // the adapter as it happens.
         camera1Angles.clear()
+        camera1Adapter?.notifyDataSetChanged()
         camera2Angles.clear()
+        camera2Adapter?.notifyDataSetChanged()
         for ( it in camera.viewAnglesConfig.viewAngles) {
             when (it.sensorIdx) {
                 0 -> {
