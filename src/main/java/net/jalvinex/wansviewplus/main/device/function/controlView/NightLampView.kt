@@ -88,6 +88,8 @@ class NightLampView(context: Context) : AbstractControlView(context),
     override fun onCheckedChanged(cbv: AppCompatImageView, isChecked: Boolean) {
         if (cbv == binding.funcLightImage && isCameraReady) {
             sendToggle(isChecked)
+        } else if (cbv == binding.funcLightImage) {
+            bindConfig(camera.nightlightConfig ?: NightlightConfig())
         }
     }
     fun supportsBrightness(): Boolean {
@@ -101,15 +103,17 @@ class NightLampView(context: Context) : AbstractControlView(context),
         apiUnit.setNightlightConfig(camera.gatewayUrl, camera.deviceId, on, binding.sliderBrightness.value.toInt(), object : ApiCallback<Any> {
             override fun onSuccess(obj: Any?) {
                 DialogManager.getInstance().dismiss("LOADING", 0)
-                camera.nightlightConfig.isToggle=on
-                val nightlightConfig = camera.nightlightConfig!!
+                val nightlightConfig = camera.nightlightConfig ?: NightlightConfig()
+                nightlightConfig.isToggle=on
+                camera.nightlightConfig = nightlightConfig
                 nightlightConfig.brightness= binding.sliderBrightness.value.toInt()
                 bindConfig(nightlightConfig)
             }
 
-            // The switch keeps the user's state after a failure until the next poll rebinds it.
+            // The switch goes back to the cached state after a failure.
             override fun onFail(i: Int, msg: String?) {
                 DialogManager.getInstance().dismiss("LOADING", 0)
+                bindConfig(camera.nightlightConfig ?: NightlightConfig())
             }
 
         })
