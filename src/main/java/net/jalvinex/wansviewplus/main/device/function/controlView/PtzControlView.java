@@ -106,9 +106,9 @@ public class PtzControlView extends AbstractControlView implements MultiPtzView.
 
     @Override
     public void showPtzHint() {
-        // Drops everything pending on mainHandler, so only the newest hint is waiting to be shown.
-        mainHandler.removeCallbacksAndMessages(null);
-        Message msg = mainHandler.obtainMessage();
+        // Drops any hint pending on mainHandler, so only the newest hint is waiting to be shown.
+        mainHandler.removeMessages(1);
+        Message msg = mainHandler.obtainMessage(1);
         // Priority order is low battery on a battery camera, then low SIM data, then the generic
         // hint.
         if (camera.isBatteryCamera() && camera.isBatteryLowPower()) {
@@ -595,7 +595,7 @@ public class PtzControlView extends AbstractControlView implements MultiPtzView.
     private void sendPtzCommand(int command) {
         // Sends only when onlineStatus is 2 and the player state is 3. Otherwise the command is
         // dropped silently.
-        if (camera.onlineStatus != 2 || this.media.getPlayerState() != 3 || this.media == null) {
+        if (camera.onlineStatus != 2 || this.media == null || this.media.getPlayerState() != 3) {
             return;
         }
         int ptzCommand;
