@@ -107,7 +107,8 @@ class CloudRecordLoader(context: Context) {
         cb.onSuccess(mode)
     }
 
-    private fun baseUrl(host: String): String = "http://$host/api"
+    private fun baseUrl(host: String): String =
+        if (sourceType == SOURCE_TF) "http://$host/api" else "$host/api"
 
     companion object {
         const val SOURCE_CLOUD = 0
