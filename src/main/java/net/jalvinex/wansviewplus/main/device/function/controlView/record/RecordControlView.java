@@ -135,6 +135,8 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
     public boolean hasTfTab = true;
     public RECORD_UI_MODE uiMode = RECORD_UI_MODE.NORMAL;
 
+    private boolean skipBindListeners = false;
+
     public RecordControlView(Context context) {
         super(context);
         calendarDays = new ArrayList<>();
@@ -179,7 +181,9 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         recordLoader = new CloudRecordLoader(rootView.getContext());
 
         refreshRecordSource();
-        bindListeners();
+        if (!skipBindListeners) {
+            bindListeners();
+        }
     }
 
     @Override
@@ -319,11 +323,11 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
             return;
         }
         final List<GroupInfo> toTrim = new ArrayList<>();
-        Calendar timeMin = Calendar.getInstance();
+        Calendar timeMin = Calendar.getInstance(TimeZone.getTimeZone(timeZoneName));
         timeMin.setTimeInMillis(calendar.getTimeInMillis());
-        // Calendar fields 10, 13, 12 and 14 are HOUR, SECOND, MINUTE and MILLISECOND, and field 5
-        // is DATE, so tsMax is one calendar day after ts.
-        timeMin.set(10, 0);
+        // Calendar fields 11, 13, 12 and 14 are HOUR_OF_DAY, SECOND, MINUTE and MILLISECOND, and
+        // field 5 is DATE, so tsMax is one calendar day after ts.
+        timeMin.set(11, 0);
         timeMin.set(13, 0);
         timeMin.set(12, 0);
         timeMin.set(14, 0);
@@ -542,6 +546,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                         if (MainApplication.getInstance().getCameraChannelHelper().isConnected(camera.deviceId)) {
                             refreshRecordSource();
                         } else {
+                            recordLoader.setSourceType(sourceType);
                             LinkManager.wakeUp(camera);
                         }
                     } else {
@@ -705,8 +710,8 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         GroupInfo fallback = null;
         long midTs = timeAxisView.getMidTimeStamp();
         // Walks from the last record down and skips type "2". With a selection, it returns the
-        // nearest record that starts before the selected one. Without one, fallback is overwritten
-        // on every match, so it ends as the earliest qualifying record before the axis centre.
+        // nearest record that starts before the selected one. Without one, it returns the nearest
+        // qualifying record that starts before the axis centre.
         for (int i = records.size() - 1; i >= 0; i--) {
             GroupInfo info = records.get(i);
             if (!"2".equals(info.recordType)) {
@@ -716,7 +721,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                         return records.get(i);
                     }
                 } else if (tsStart < midTs) {
-                    fallback = info;
+                    return info;
                 }
             }
         }
@@ -1112,9 +1117,12 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
     }
 
     public final void onRefreshCloud(Boolean b) {
-        // Re-runs the full setup, including the tab rebuild and the source check.
+        // Re-runs the setup, including the tab rebuild and the source check, without binding the
+        // listeners again.
         if (b) {
+            skipBindListeners = true;
             initialize();
+            skipBindListeners = false;
         }
     }
 
