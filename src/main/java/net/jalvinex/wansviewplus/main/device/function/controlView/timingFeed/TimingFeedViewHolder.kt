@@ -121,6 +121,7 @@ class TimingFeedViewHolder(private val binding: LayoutTimingFeedItemBinding,priv
             deviceApiUnit.updateFeedTimings(deviceId, timingList, object : ApiCallback<Any>{
                 override fun onFail(code: Int, msg: String) {
                     DialogManager.getInstance().dismiss(LOADING,0)
+                    binding.switchFeedTimeActive.isChecked = !active
                     ToastUtil.showSnackbar(binding.root, msg)
                 }
 
