@@ -214,6 +214,11 @@ class ExoPlayerFragment : WVFragment(), Player.Listener {
         }
 
         val uri = rawResourceDataSource.uri.toString()
+        try {
+            rawResourceDataSource.close()
+        } catch (e: RawResourceDataSource.RawResourceDataSourceException) {
+            e.printStackTrace()
+        }
 
         val subtitle = buildSubtitleConfig()
         val mediaItem = MediaItem.Builder().setUri(uri)
