@@ -811,7 +811,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 20) {
+            if (msg.what == 20 && !DeviceDetailActivity.this.isDestroyed()) {
                 Camera cachedCamera = MainApplication.getInstance().getDeviceCache().get(deviceId);
                 // If the device is not in the manager, no request is sent and no retry is
                 // scheduled, so polling ends.
@@ -841,6 +841,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 @Override
                                 public void onError(Response<ResponseBean<DevicesInfosBean>> response) {
                                     super.onError(response);
+                                    if (DeviceDetailActivity.this.isDestroyed()) return;
                                     Message retry = new Message();
                                     retry.what = 20;
                                     retry.obj = requestDeviceId;
@@ -850,6 +851,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                                 @Override
                                 public void onSuccess(Response<ResponseBean<DevicesInfosBean>> response) {
+                                    if (DeviceDetailActivity.this.isDestroyed()) return;
                                     ResponseBean<DevicesInfosBean> bean = response.body();
                                     if (bean.isSuccess()) {
                                         DevicesInfosBean infosBean = bean.result;
@@ -1656,7 +1658,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     if (playerSettings.flagged) {
                         ivFullscreenVoice.setImageResource(R.mipmap.ic_speaker_on_dark);
                         fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_on_dark);
-                        backFullImage.setImageResource(R.mipmap.ic_speaker_on_dark);
+                        ivMiddleSpeaker.setImageResource(R.mipmap.ic_speaker_on_dark);
                         fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_on_dark);
                         playerSettings.flagged = false;
                         // The mute choice is saved per signed-in user and per device under
@@ -1670,7 +1672,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     } else {
                         ivFullscreenVoice.setImageResource(R.mipmap.ic_speaker_off_dark);
                         fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_off_dark);
-                        backFullImage.setImageResource(R.mipmap.ic_speaker_off_dark);
+                        ivMiddleSpeaker.setImageResource(R.mipmap.ic_speaker_off_dark);
                         fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_off_dark);
                         playerSettings.flagged = true;
                         PreferenceStore.getInstance(this, "DEVICE")
@@ -1838,9 +1840,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 HomeActivity.start(DeviceDetailActivity.this, 2);
                 break;
             case R.id.tv_cloud_introduction: {
-                // The view's tag must hold a Boolean. A missing tag fails on unboxing and a tag of
-                // another type fails on the cast.
-                boolean isFree = (Boolean) view.getTag();
+                // The view's tag holds a Boolean. A missing tag or a tag of another type counts as
+                // not free.
+                boolean isFree = Boolean.TRUE.equals(view.getTag());
                 Intent intent = new Intent(DeviceDetailActivity.this, AboutCloudActivity.class);
                 intent.putExtra("isFree", isFree);
                 startActivity(intent);
@@ -2060,7 +2062,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceOnOff(CameraStatusEvent event) {
-        if (TextUtils.isEmpty(event.deviceId)) {
+        if (TextUtils.isEmpty(event.deviceId) || !TextUtils.equals(deviceId, event.deviceId)) {
             return;
         }
         // The camera field is replaced with the cached entry for the event's device. An event for
@@ -2235,7 +2237,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         showControls(false);
         uiHandler2.sendEmptyMessageDelayed(11, 5000);
         if (videoView != null && videoView.getCustomMedia() != null) {
-            videoView.getCustomMedia().setMute(false);
+            videoView.getCustomMedia().setMute(playerSettings != null && playerSettings.flagged);
         }
         // Live mode reconnects from scratch. Playback mode comes back showing the paused state and
         // waits for a play tap.
@@ -3809,7 +3811,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private void reportCloudReplayDuration() {
         // Nothing is logged unless some cloud replay time has been accumulated.
         if (elapsedMillis > 0) {
-            String duration = AnalyticsTracker.getDurationRange((float) (elapsedMillis * 1.0 / 10000));
+            String duration = AnalyticsTracker.getDurationRange((float) (elapsedMillis * 1.0 / 1000));
             AnalyticsTracker.getInstance(this).logClickEvent(AnalyticsTracker.cloudReplayDurationTime, duration);
         }
     }
@@ -4176,9 +4178,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         cloudLoadingLayout.setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.INVISIBLE);
         // The bottom layout comes back only for non-shared cameras or when connectRetries is above
-        // 1, and then only if video is playing or a download or delete container is showing.
+        // 1, and then only if the bottom is to be shown or a download or delete container is showing.
         if((!this.camera.isShare() || connectRetries > 1)) {
-            if (isPlaying
+            if (showBottom
                     || downloadContainer.getVisibility()==View.VISIBLE
                     || deleteContainer.getVisibility()==View.VISIBLE
             ) {
@@ -5008,9 +5010,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 downloadTipText.setVisibility(View.GONE);
                 timeAxisView.setCurrentMode(ReplayTimeAxisView.Mode.Play);
 
-                // INVISIBLE rather than GONE keeps the space of the bottom layout while nothing is
-                // playing, so the layout does not shift when playback starts.
-                if (isPlaying) {
+                // INVISIBLE rather than GONE keeps the space of the bottom layout while it is not
+                // to be shown, so the layout does not shift.
+                if (showBottom) {
                     bottomLayout.setVisibility(View.VISIBLE);
 
                     bottomBar2.setVisibility(View.VISIBLE);
@@ -5675,12 +5677,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
 
     void stopTalk3() {
-        // Runs only while hasPendingReload is set, so repeated calls do nothing.
-        if (hasPendingReload) {
+        // Runs only while haveClickedTalk is set, so repeated calls do nothing.
+        if (haveClickedTalk) {
             ivTalk.setImageResource(R.mipmap.ic_microphone_dark);
             captureIcon.setImageResource(R.mipmap.ic_microphone_dark);
             bottomBar3.setVisibility(View.GONE);
-            hasPendingReload = false;
+            haveClickedTalk = false;
             if (videoView != null && videoView.getCustomMedia() != null) {
                 videoView.getCustomMedia().stopTalk();
             }
