@@ -26,9 +26,11 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
     lateinit var deviceId: String
     lateinit var camera: Camera
     lateinit var binding: ActivityDeviceDetailHwBinding
+    @Volatile
     private var codec: MediaCodec? = null
     private var surface: Surface? = null
 
+    @Volatile
     private var running: Boolean = false
     private var decoderInitialized = false
 
@@ -59,9 +61,11 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
             ) {
             }
 
-            // Returning false leaves releasing the SurfaceTexture to this code.
+            // Returning true lets the TextureView release the SurfaceTexture; the Surface is released here.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                return false
+                this@DeviceDetailHwActivity.surface?.release()
+                this@DeviceDetailHwActivity.surface = null
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
