@@ -558,7 +558,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         override fun onUnavailable() {
-            delayHandler.removeCallbacksAndMessages(0)
+            delayHandler.removeCallbacksAndMessages(null)
             val message: Message = delayHandler.obtainMessage()
             // Only a battery camera in low power gets the Yc text. Every other case gets Zc.
             if (camera!!.isBatteryCamera()) {
@@ -903,7 +903,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     var visitorViewBinding: LayoutVisitorCallBinding? = null
 
     val isControlsVisible: Boolean
-        get() = if (visitorViewBinding != null) {
+        get() = if (::visitorBinding.isInitialized) {
             // Reports false until the visitor view has been created.
             visitorBinding.root.visibility == View.VISIBLE
         } else false
@@ -1226,7 +1226,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         // Each zoom button has its own touch handler, so press and release can be told apart.
         binding.layoutCameraLive.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
-        binding.layoutCameraLive.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch(this, given1, given2) }
+        binding.layoutCameraLive.zoomOutButton.setOnTouchListener { given1, given2 -> onZoomOutTouch(given1, given2) }
         // Both lens groups share one listener, so portrait and fullscreen lens choices are handled
         // by the same code.
         binding.layoutCameraLive.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
@@ -1322,7 +1322,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.lensSwitchButton.setOnClickListener(this)
         binding.aiButton.setOnClickListener(this)
         binding.layoutCameraLiveFullscreen.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
-        binding.layoutCameraLiveFullscreen.zoomOutButton.setOnTouchListener { given1, given2 -> onPlayViewTouch(this, given1, given2) }
+        binding.layoutCameraLiveFullscreen.zoomOutButton.setOnTouchListener { given1, given2 -> onZoomOutTouch(given1, given2) }
         controllerViewModel.getMode().observe(this) { given ->
             updateModeButtons(this, given)
         }
@@ -1519,6 +1519,14 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             return
         }
         activity.executor.execute { toggleTalk(isMute, activity) }
+    }
+
+    private fun onZoomOutTouch(view: View, event: MotionEvent): Boolean {
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> playView.customMedia.zoom(false)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> playView.customMedia.focusAndZoomStop()
+        }
+        return true
     }
 
     private fun onZoomTouch(activity: DeviceDetailNewActivity, scale: Float?) {
@@ -2388,6 +2396,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             player.setDataSource(this, defaultUri)
         } catch (e: Exception) {
             e.printStackTrace()
+            releaseMediaPlayer()
+            return
         }
         mediaPlayer!!.setAudioStreamType(2)
         mediaPlayer!!.isLooping = true
@@ -2395,6 +2405,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             mediaPlayer!!.prepare()
         } catch (e: Exception) {
             e.printStackTrace()
+            releaseMediaPlayer()
+            return
         }
         mediaPlayer!!.start()
     }
@@ -2405,10 +2417,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // A new press drops every callback and message still queued on mainHandler.
             mainHandler.removeCallbacksAndMessages(null)
         }
-        // A down press with the network available returns false without being forwarded. All other
+        // A down press without a network returns false without being forwarded. All other
         // events go to the player only once RECORD_AUDIO is granted. Without it, only a down press
         // triggers the request.
-        if (!isNetworkAvailable() || event.action != MotionEvent.ACTION_DOWN) {
+        if (isNetworkAvailable() || event.action != MotionEvent.ACTION_DOWN) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 return handleTouchEvent(event)
             }
@@ -3758,9 +3770,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     fun releaseResources() {
         if (this.durationMs > 0) {
-            // durationMs is scaled by 1/10000 before formatting, so 25000 reports as 2.5. Nothing
+            // durationMs is scaled by 1/1000 before formatting, so 25000 reports as 25. Nothing
             // is reported unless durationMs is positive.
-            val durationText = AnalyticsTracker.getDurationRange((this.durationMs * 1.0 / 10000).toFloat())
+            val durationText = AnalyticsTracker.getDurationRange((this.durationMs * 1.0 / 1000).toFloat())
             AnalyticsTracker.getInstance(this)
                 .logClickEvent(AnalyticsTracker.cloudReplayDurationTime, durationText)
         }
@@ -4248,6 +4260,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // again on end or cancel, which also hides the view.
             binding.layoutCameraCommon.animLensSwitch.visibility = View.VISIBLE
             binding.layoutCameraCommon.animLensSwitch.repeatCount = 0
+            binding.layoutCameraCommon.animLensSwitch.removeAllAnimatorListeners()
             binding.layoutCameraCommon.animLensSwitch.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     hintShown = true
@@ -5902,7 +5915,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         runBackgroundTask()
         // The isInitialized check avoids UninitializedPropertyAccessException when the activity is
         // destroyed before playView is assigned.
-        if (binding!=null && ::playView.isInitialized) {
+        if (::binding.isInitialized && ::playView.isInitialized) {
             playView.destroy()
         }
         releaseTimers()
@@ -5924,11 +5937,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         super.onDestroy()
         // The video surface is de-initialised after super.onDestroy, and only when a binding
         // exists.
-        if (binding!=null){
+        if (::binding.isInitialized){
             binding.preview.deInit()
         }
         MainApplication.getInstance().removeActivity(this)
         releaseResources()
+        executor.shutdown()
         // Timers are cancelled last, after every other release.
         cancelTimer()
         countDownTimer?.cancel()
@@ -6416,7 +6430,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     showDeviceState()
                     onPullRefresh()
                     fillDeviceInfo()
-                    startPlayback(this@DeviceDetailNewActivity)
+                    executor.execute { startPlayback(this@DeviceDetailNewActivity) }
                     refreshPlayback()
                     refreshCloudStorageBanner()
                     updateNetworkIcon()
@@ -6455,7 +6469,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      * 麦克风按下
      */
     fun requestRecordPermission(image: Boolean = false) {
-        if (isNetworkAvailable()) return
+        if (!isNetworkAvailable()) return
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.RECORD_AUDIO
@@ -7082,8 +7096,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // The displayed label is compared, so if it already reads "2X" the popup stays open
             // and the speed is unchanged.
             if (!TextUtils.equals(activity.binding.layoutCameraReplay.tvSpeed.text.toString(), "2X")) {
-                // Throws if speedPopup is null.
-                activity.speedPopup!!.dismiss()
+                // Throws if popupWindow is null.
+                activity.popupWindow!!.dismiss()
                 activity.setPlaybackRate(2.0f)
             }
         }
@@ -7118,7 +7132,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         @JvmStatic
         fun onNormalSpeedClick(activity: DeviceDetailNewActivity, view: View?) {
             if (!TextUtils.equals(activity.binding.layoutCameraReplay.tvSpeed.text.toString(), "1X")) {
-                activity.speedPopup!!.dismiss()
+                activity.popupWindow!!.dismiss()
                 activity.setPlaybackRate(1.0f)
             }
         }
@@ -7215,9 +7229,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         fun onPlayViewTouch(activity: DeviceDetailNewActivity, view: View, event: MotionEvent): Boolean {
-            // With the network available, ACTION_DOWN returns false and is left unconsumed by this
+            // Without a network, ACTION_DOWN returns false and is left unconsumed by this
             // listener.
-            if (activity.isNetworkAvailable() && event.action == MotionEvent.ACTION_DOWN) {
+            if (!activity.isNetworkAvailable() && event.action == MotionEvent.ACTION_DOWN) {
                 return false
             }
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
@@ -7304,9 +7318,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 activity.mainHandler.removeCallbacksAndMessages(null)
             }
 
-            // With the network available, ACTION_DOWN returns false and is left unconsumed by this
+            // Without a network, ACTION_DOWN returns false and is left unconsumed by this
             // listener.
-            if (activity.isNetworkAvailable() && event.action == MotionEvent.ACTION_DOWN) {
+            if (!activity.isNetworkAvailable() && event.action == MotionEvent.ACTION_DOWN) {
                 return false
             }
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
