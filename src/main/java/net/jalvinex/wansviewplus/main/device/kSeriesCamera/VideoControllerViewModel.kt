@@ -277,7 +277,7 @@ class VideoControllerViewModel : ViewModel() {
                             // The current item is kept as the start of the next run instead of
                             // being emitted now.
                             lastIndex = index
-                        } else {
+                        } else if (!(item.recordType == nextItem.recordType && nextItem.tsStart - item.tsEnd <= 3000)) {
                             // This is a lone item that the previous run ended right before, so it
                             // is emitted by itself.
                             indexes.add(index)
