@@ -223,5 +223,8 @@ class WebRTCPlayerActivity : BaseAppActivity() {
     override fun onDestroy() {
         super.onDestroy()
         running = false
+        player?.release()
+        player = null
+        deviceId?.let { RtcManager.disconnect(it) }
     }
 }
