@@ -108,6 +108,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                         }
                     });
+                } else {
+                    dataViewHolder.calendarView.setOnClickListener(null);
                 }
             }
         }
