@@ -116,6 +116,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
     @Override
     public void onBindViewHolder(@NonNull InviteViewHolder holder, final int position) {
         final InviteViewHolder myHolder = holder;
+        myHolder.cancelCountdown();
         String userName = invitesBean.invites.get(position).slaveName;
         if (!TextUtils.isEmpty(userName)) {
             myHolder.nameText.setText(userName);
@@ -218,11 +219,13 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
                     if (isSuccess) {
                         deleteInvite(position);
                     } else {
+                        loadingDialog.dismiss("LOADING",0);
                         ToastUtil.showSnackbar(rootView, context.getString(R.string.common_error));
                     }
                 }
                 @Override
                 public void onFail(int code, String val1) {
+                    loadingDialog.dismiss("LOADING",0);
                     ToastUtil.showSnackbar(rootView, val1);
                 }
             });
