@@ -54,6 +54,8 @@ class SimsConfigAdapter(
         // The enable controls appear only when there is more than one SIM and enabling is allowed;
         // a single card hides the whole enable row and its divider.
         if (itemCount > 1 && isCanEnable) {
+            holder.llSimEnable?.visibility = View.VISIBLE
+            holder.itemLine?.visibility = View.VISIBLE
             if (bean.enable == 1) {
                 holder.enable?.visibility = View.GONE
                 holder.enabled?.visibility = View.VISIBLE
@@ -68,6 +70,7 @@ class SimsConfigAdapter(
 
         // Three display states: no ICCID means the card is not loaded; an ICCID without src means
         // every field reads "not configured"; otherwise the live values are shown.
+        holder.tviServiceStatus?.visibility = View.VISIBLE
         if (TextUtils.isEmpty(bean.iccid)) {
             //没有配置卡信息
             holder.tviStatus?.setStatus(context.getString(R.string.sims_status_not_load))
