@@ -159,6 +159,10 @@ public class ViewAnglesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Only notifies the view. The caller must already have removed the entry from the shared list.
      */
     public void removeItem(int position) {
+        if (angles.size() >= 4) {
+            notifyDataSetChanged();
+            return;
+        }
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, angles.size() - 1 - position);
     }
@@ -168,6 +172,8 @@ public class ViewAnglesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * the last index.
      */
     public void addLastItem() {
-        notifyItemInserted(angles.size() - 1);
+        if (angles.size() <= 4) {
+            notifyItemInserted(angles.size() - 1);
+        }
     }
 }
