@@ -291,12 +291,14 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
         deviceApi.getDeviceUrls(deviceIds, new ApiCallback<List<DeviceUrlBean.UrlInfo>>() {
             @Override
             public void onSuccess(List<DeviceUrlBean.UrlInfo> urlInfos) {
+                boolean connected = false;
                 if (urlInfos != null && urlInfos.size() > 0) {
                     for (DeviceUrlBean.UrlInfo urlInfo : urlInfos) {
                         camera = MainApplication.getInstance().getDeviceCache().get(urlInfo.deviceId);
 
                         if (camera != null && !TextUtils.isEmpty(urlInfo.gatewayUrl)) {
                             connectGateway(urlInfo.gatewayUrl);
+                            connected = true;
 
                             // Pushes the phone's local time zone to the camera. If the zone name
                             // maps to no district, nothing is sent.
@@ -310,6 +312,9 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
                     }
                 }
 
+                if (!connected) {
+                    finishToHome();
+                }
             }
 
             @Override
@@ -439,10 +444,10 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
                                         }
 
                                         fetchGatewayUrls();
+                                        // contain becomes true only when the id matched in both
+                                        // conDevices and devGenerals.
+                                        contain = true;
                                     }
-                                    // contain becomes true only when the id matched in conDevices
-                                    // and devGenerals has at least one entry.
-                                    contain = true;
                                 }
                             }
                         }
@@ -462,7 +467,11 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
 
                             startActivity(new Intent(AddDeviceSuccessActivity.this, HomeActivity.class));
                         }
+                    } else {
+                        finishToHome();
                     }
+                } else {
+                    finishToHome();
                 }
             }
         });
@@ -543,6 +552,16 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
         intent.putExtra("type", type);
         intent.putExtra("timeFinish", finished);
         context.startActivity(intent);
+    }
+
+    private void finishToHome() {
+        progressDialogManager.dismiss(loadingKey, 0);
+        if (isBind) {
+            EventBus.getDefault().post(new DeviceBindSuccessEvent(deviceId));
+        } else {
+            EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
+        }
+        startActivity(new Intent(AddDeviceSuccessActivity.this, HomeActivity.class));
     }
 
     private void updateTimeZone(String tzName, String tz, String en) {
