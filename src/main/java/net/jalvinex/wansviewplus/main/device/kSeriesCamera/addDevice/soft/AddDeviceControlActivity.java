@@ -131,6 +131,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         // The receiver is registered on this activity and must be unregistered before it goes
         // away. The null check covers paths that already cleared it.
         super.onDestroy();
+        messageHandler.removeCallbacksAndMessages(null);
         if (wifiReceiver != null) {
             unregisterReceiver(wifiReceiver);
         }
@@ -184,9 +185,9 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
      * 弹出错误提示框，回调后回到第一步
      */
     private void showErrorDialog(String message) {
-        // Built once and reused. The hint is set only on the first build, so later calls show the
-        // first message.
-        if (errorDialog == null) {
+        // Built anew whenever it is not showing, since a dialog reads its hint only when first
+        // shown; so it shows the current message.
+        if (errorDialog == null || !errorDialog.isShowing()) {
             errorDialog = new BottomCommonDialog(this);
             errorDialog.setTitle(getResources().getString(R.string.common_error));
             errorDialog.setHint(message);
@@ -410,9 +411,13 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
 
     private void scanAndJoin() {
         // Caps automatic retries: calls with retryCount 0, 1 and 2 each reschedule 3000 ms later,
-        // and the fourth call stops. That is about 9 s of waiting before giving up.
+        // and the fourth call falls back to the manual hotspot screen. That is about 9 s of
+        // waiting before giving up.
         if (retryCount > 2) {
             messageHandler.removeMessages(SCAN_HANDLER);
+            progressDialogManager.dismiss(TAG_WAIT_WIFI, -1);
+            wifiMismatch = true;
+            showStep(2);
             return;
         }
 
@@ -602,6 +607,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     netTracker.recordTime();
                     // Being connected to a network other than the target after step 3 has started
                     // is reported as a failed connection.
+                    wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     if (wifiNetworkInfo.isConnected() && connectStarted && !failedEventSent
                             && !wifiHelper.getCurrentSsid().equals(targetWifiName)) {
                         failedEventSent = true;
@@ -716,7 +722,9 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     showLocationSettingsDialog();
                 } else if (WifiHelper.isLocationEnabled(AddDeviceControlActivity.this) && !wifiMismatch
                         && isOnTargetWifi()) {
+                    connectStarted = true;
                     showStep(3);
+                    progressDialogManager.dismiss(TAG_WAIT_WIFI, 0);
                 } else {
                     progressDialogManager.dismiss(TAG_WAIT_WIFI, -1);
                     showStep(2);
