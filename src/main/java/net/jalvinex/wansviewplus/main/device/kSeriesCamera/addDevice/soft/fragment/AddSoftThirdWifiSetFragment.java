@@ -166,6 +166,10 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
      * this.
      */
     private void sendWifiListRequest() {
+        if (socketClient == null) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         String data = "{\"request\":\"wifi-list\"}";
         String message = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
         socketClient.send(message);
@@ -215,10 +219,10 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     private void sendWifiConfig() {
         receiveBuffer = "";
         // This dialog closes when any reply is decoded, or in onStop.
-        dialogManager.show("wifiSend", activity);
         String ssid = mWifiName.getText().toString();
         String password = mWifiKey.getText().toString();
         if (socketClient != null) {
+            dialogManager.show("wifiSend", activity);
             // Request fields: request, ssid, password, token, language
             String data = " {\"request\":\"wifi-config\",\"ssid\":\"" + escapeJson(ssid) + "\",\"password\":\"" + escapeJson(password) + "\",\"token\":\"" + activity.preBindToken + "\",\"language\":\"" + LocaleHelper.getLanguage2() + "\"}";
             String message = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
@@ -245,15 +249,25 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (socketClient == null) {
+            handler.removeMessages(-1);
+            connectSocket();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Closing the socket also clears every pending handler message, which stops reconnects and
-        // list retries. With no client nothing is cleared.
+        // Closing the socket drops the client so onResume reconnects. Every pending handler
+        // message is cleared, which stops reconnects and list retries.
         if (socketClient != null) {
             socketClient.close();
-            if (handler != null) {
-                handler.removeCallbacksAndMessages(null);
-            }
+            socketClient = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -320,10 +334,10 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             @Override
             public void onMessage(String message) {
                 Logger.infoTagged("onReceive:", message);
-                // Only a chunk ending in '=' starts decoding, and it replaces the buffer. Other
+                // Only a chunk ending in '=' starts decoding, and it completes the buffer. Other
                 // chunks are appended and wait for one that ends in '='.
                 if (message.endsWith("=")) {
-                    receiveBuffer = message;
+                    receiveBuffer += message;
                 } else {
                     receiveBuffer += message;
                     return;
@@ -370,9 +384,10 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                             }
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     } finally {
+                        receiveBuffer = "";
                         dialogManager.dismiss("socket-connect", 0);
                         dialogManager.dismiss("wifiSend", 0);
                     }
