@@ -299,7 +299,8 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
             ConnectivityManager connManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connManager != null) {
                 NetworkInfo info = connManager.getActiveNetworkInfo();
-                if (info != null && info.isConnected() && !TextUtils.isEmpty(info.getExtraInfo())) {
+                if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI
+                        && !TextUtils.isEmpty(info.getExtraInfo())) {
                     String wifiName = info.getExtraInfo();
                     wifiName = wifiName.replace("\"", "").trim();
                     wifiNameEdit.setText(wifiName);
@@ -308,7 +309,8 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
         } else {
             if (wifiManager != null && wifiManager.isWifiEnabled()) {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-                if (wifiInfo != null && !TextUtils.isEmpty(wifiInfo.getSSID())) {
+                if (wifiInfo != null && !TextUtils.isEmpty(wifiInfo.getSSID())
+                        && !"<unknown ssid>".equals(wifiInfo.getSSID())) {
                     String wifiName = wifiInfo.getSSID();
                     wifiName = wifiName.replace("\"", "");
                     wifiNameEdit.setText(wifiName.trim());
