@@ -131,10 +131,10 @@ public class AlarmListView {
     }
 
     public void loadMore() {
-        refreshLayout.setRefreshing(true);
         // Nothing is requested unless the selected date is today in the camera's time zone; this
-        // reads getTimeConfig() without the null fallback used in the constructor.
-        if (TextUtils.equals(TimeUtils.getCurrentDate(context, camera.getTimeConfig().getTzValue()), selectedDate)) {
+        // falls back to the phone's time zone as the constructor does.
+        if (TextUtils.equals(TimeUtils.getCurrentDate(context, camera.getTimeConfig() == null ? String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone) : camera.getTimeConfig().getTzValue()), selectedDate)) {
+            refreshLayout.setRefreshing(true);
             cloudApi.getAlarmList(deviceId, selectedDate, timeRange, TextUtils.equals(selectedDate, TimeUtils.getCurrentDate(context, String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone))) ? 1 : 0, 1, 5, new ApiCallback<AlarmListBean>() {
 
                 @Override
@@ -198,10 +198,10 @@ public class AlarmListView {
         }else{
             alarmAdapter.setShowPlayingIndicator(camera.isShare() ? (
                     ((Boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false)
-                            || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false)
+                            || TimeUtils.isWithinCloudRange(selectedDate, cameraZone())) ? true : false)
                     : (
                     ((Boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUsername(), false)
-                            || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false));
+                            || TimeUtils.isWithinCloudRange(selectedDate, cameraZone())) ? true : false));
         }
         alarmListView.setAdapter(alarmAdapter);
         alarmListView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -234,10 +234,10 @@ public class AlarmListView {
             }else {
                 alarmAdapter.setShowPlayingIndicator(camera.isShare() ? (
                         ((boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false)
-                                || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false)
+                                || TimeUtils.isWithinCloudRange(selectedDate, cameraZone())) ? true : false)
                         : (
                         ((boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUsername(), false)
-                                || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) ? true : false));
+                                || TimeUtils.isWithinCloudRange(selectedDate, cameraZone())) ? true : false));
             }
             loadAlarms();
         });
@@ -269,7 +269,7 @@ public class AlarmListView {
                                 // falls back to the picture.
                                 if ((camera.isIPC() && (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_CLOUD" + camera.masterUid, false))
                                         || ((!camera.isIPC() && (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("MASTER_ACCOUNT_HAS_B_CLOUD" + camera.masterUid, false)))
-                                        || TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName())) {
+                                        || TimeUtils.isWithinCloudRange(selectedDate, cameraZone())) {
                                     // Battery cameras use downloadAlarm; the rest go through
                                     // downloadAlarmWithCheck.
                                     if(camera.isBatteryCamera()){
@@ -292,7 +292,7 @@ public class AlarmListView {
                                 // IPC needs the user's own cloud flag; other cameras need the
                                 // selected date to be within the cloud range.
                                 if ((camera.isIPC() && (boolean) PreferenceStore.getInstance(context, "ACCOUNT").get("ACCOUNT_HAS_CLOUD_" + UserSession.getInstance().getUsername(), false))
-                                        || camera.isBatteryCamera() || (TimeUtils.isWithinCloudRange(selectedDate, camera.getTimeConfig().getTzName()))) {
+                                        || camera.isBatteryCamera() || (TimeUtils.isWithinCloudRange(selectedDate, cameraZone()))) {
                                     if(camera.isBatteryCamera()){
                                         TaskDownloadManager.getInstance().downloadAlarm(alarm, alarm.cts + alarm.cts);
                                     }else {
@@ -381,5 +381,10 @@ public class AlarmListView {
     private static List<AlarmBean> toAlarmBeans(List<AlarmEntity> alarms) {
         Gson gson = new Gson();
         return gson.fromJson(gson.toJson(alarms), new TypeToken<List<AlarmBean>>() {}.getType());
+    }
+
+    /** The camera's time zone name, or the phone's zone when the camera has no time config. */
+    private String cameraZone() {
+        return camera.getTimeConfig() == null ? String.valueOf(MainApplication.getInstance().getLocalInfo().timeZone) : camera.getTimeConfig().getTzName();
     }
 }
