@@ -25,7 +25,7 @@ public class RingBuffer {
     }
 
     public boolean write(byte[] src, int size) {
-        if (size > freeSpace()) {
+        if (size >= freeSpace()) {
             return false;
         }
         // With the reader ahead, the free region is one contiguous span up to readPos, so a single
