@@ -105,9 +105,9 @@ internal class GroupedAlarmFlow(
                                 }
                                 // This record now opens the next group instead of being emitted.
                                 i = index
-                            } else {
-                                // The open group is empty here, so this record is emitted alone
-                                // and the group restarts after it.
+                            } else if (tagInfo.recordType != next.recordType || (next.tsStart - tagInfo.tsEnd) > 3000) {
+                                // The open group is empty here and this record does not chain to
+                                // the next, so it is emitted alone and the group restarts after it.
                                 groupedIndices.add(index)
                                 models.add(TimelineFactory.fromGroup(tagInfo))
                                 i = index + 1
