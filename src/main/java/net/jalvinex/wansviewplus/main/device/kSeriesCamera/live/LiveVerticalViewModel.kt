@@ -149,6 +149,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
     }
 
     fun setPlayMode(mode: Int) {
+        if (mode == 1) stopLivePlayback()
         viewStateFlow.update {
             it.copy(
                 mode = mode,
@@ -160,7 +161,6 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
         }
 
         if (mode == 1) {
-            stopLivePlayback()
             viewReference?.get()?.setup(1, CloudRecordLoader.SOURCE_CLOUD, deviceId, null, false, false)
             viewReference?.get()?.setCoverVisible(View.VISIBLE)
         } else {
@@ -439,7 +439,9 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
             viewStateReadOnly.value.camera?.deviceId,
             0,
             object : ApiCallback<Any?> {
-                override fun onFail(code: Int, message: String) {}
+                override fun onFail(code: Int, message: String) {
+                    viewStateFlow.update { it.copy(loading = false, text = StringBuilder(message)) }
+                }
 
                 override fun onSuccess(result: Any?) {
                     // The local hibernate config is set to match the disabled state just sent to
@@ -474,7 +476,6 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
             if (viewStateFlow.value.talking) setTalking(false, false)
             media?.setMute(true)
             media?.stopAudio()
-            playView?.stop()
             if (wasPlaying && viewStateFlow.value.mode == 0) takeSnapshot()
             playView?.stop()
         }
