@@ -101,10 +101,13 @@ public class AcFrequencyActivity extends BaseTittleActivity {
 
     /**
      * The new value is written straight into the cached camera's config. Nothing is sent here, and
-     * this needs camera and lightingFreqConfig to be non-null.
+     * taps are ignored while camera or lightingFreqConfig is null.
      */
     @OnClick({R.id.item_50_ac, R.id.item_60_ac})
     public void onViewClicked(View view) {
+        if (camera == null || camera.lightingFreqConfig == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.item_50_ac:
                 mChoose50.setVisibility(View.VISIBLE);
@@ -130,6 +133,10 @@ public class AcFrequencyActivity extends BaseTittleActivity {
         // deviceType 4 must open a session before the setting can be sent. The dialog times out
         // after 15000 ms, and resultCode -1 shows a failure toast and closes the screen.
         // onConnectFail does nothing, so in that case only the timeout ends the wait.
+        if (camera == null) {
+            finish();
+            return;
+        }
         if (camera.deviceType == 4) {
             progressDialogManager.showDialog("wait", this, null, (dialog, resultCode) -> {
                 if (resultCode == -1) {
