@@ -120,6 +120,10 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
 
     public final void loadConfig() {
         camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
+        if (camera == null) {
+            finish();
+            return;
+        }
         nightVision2Config = (NightVision2Config) CloneUtils.deepCopy(camera.nightVision2Config);
         nightVisionConfig = (NightVisionConfig) CloneUtils.deepCopy(camera.nightVisionConfig);
         updateModeViews(nightVisionConfig, nightVision2Config);
