@@ -458,7 +458,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
         } else if (id == R.id.ia) {
             showEndTimePicker(endPicker1, 1);
         } else if (id == R.id.Eb) {
-            if (!weekDialog1.isShowing()) {
+            if (weekDialog1 != null && !weekDialog1.isShowing()) {
                 weekDialog1.show();
             }
         } else if (id == R.id.bc) {
@@ -466,7 +466,7 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
         } else if (id == R.id.ka) {
             showEndTimePicker(endPicker2, 2);
         } else if (id == R.id.Ib) {
-            if (!weekDialog2.isShowing()) {
+            if (weekDialog2 != null && !weekDialog2.isShowing()) {
                 weekDialog2.show();
             }
         }
