@@ -3,6 +3,8 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 import android.content.Context;
 import android.content.Intent;
 
+import android.widget.Toast;
+
 import androidx.appcompat.widget.SwitchCompat;
 
 import net.jalvinex.universal.R;
@@ -72,6 +74,11 @@ public class CameraOnOffActivity extends BaseTittleActivity {
             @Override
             public void onFail(int code, String message) {
                 progressDialogManager.dismiss("LOADING", 0);
+                // Put the switch back to the cached state without sending another request.
+                switchView.setOnCheckedChangeListener(null);
+                switchView.setChecked(camera.hibernateConfig.enable != 1);
+                switchView.setOnCheckedChangeListener((buttonView, isChecked) -> setEnabled(!isChecked ? 1: 0));
+                Toast.makeText(CameraOnOffActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
