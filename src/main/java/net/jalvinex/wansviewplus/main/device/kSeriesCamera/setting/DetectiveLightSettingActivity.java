@@ -145,7 +145,7 @@ public class DetectiveLightSettingActivity extends BaseTittleActivity {
         if (getIntent() != null) {
             deviceId = getIntent().getStringExtra("deviceId");
             camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
-            if (camera.floodlightConfig != null) {
+            if (camera != null && camera.floodlightConfig != null) {
                 // Works on a deep copy, so the camera's cached config changes only after a
                 // successful save.
                 floodLightConfig = (FloodLightConfig) CloneUtils.deepCopy(camera.floodlightConfig);
