@@ -168,6 +168,9 @@ public class DeviceSettingActivity extends BaseTittleActivity {
 
             @Override
             public void onFail(int code, String msg) {
+                if (camera.tfcardConfig != null && camera.tfcardConfig.status == 5) {
+                    handler.sendEmptyMessageDelayed(refreshMessage, 3000);
+                }
             }
         });
     }
