@@ -100,12 +100,13 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
                                 DeviceSettingInfoActivity.this.finish();
                             }
                         }, 15000);
-                        // Connect failure only dismisses the loading dialog, with no message. The
+                        // Connect failure dismisses the loading dialog and shows a failure toast. The
                         // update dialog opens only after a successful connect.
                         MainApplication.getInstance().getCameraChannelHelper().connect(deviceId, new LinkInfo.MessageCallback() {
                             @Override
                             public void onConnectFail(String s, int mediaCode) {
                                 progressDialogManager.dismiss("LOADING", 0);
+                                ToastUtil.showShortToastReused(R.string.me_security_set_gesture_fail);
                             }
 
                             @Override
