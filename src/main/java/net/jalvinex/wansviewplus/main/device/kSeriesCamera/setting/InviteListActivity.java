@@ -157,14 +157,14 @@ public class InviteListActivity extends BaseTittleActivity {
             @Override
             public void onSuccess(InvitesBean obj) {
                 swipeRefreshLayout.setRefreshing(false);
-                // A null body only redraws the current rows. A body whose list is null or empty
+                // A null body only redraws the current rows. A body whose list is null
                 // leaves the adapter's data as it was.
                 if (obj == null) {
                     inviteAdapter.notifyDataSetChanged();
                 } else {
                     List<InvitesBean.Invite> inviteList = obj.invites;
                     MainApplication.getInstance().getDeviceCache().setInvitesNum(deviceId, inviteList == null ? 0 : inviteList.size());
-                    if (inviteList != null && inviteList.size() > 0) {
+                    if (inviteList != null) {
                         inviteAdapter.setInvites(obj);
                     }
                 }
