@@ -197,6 +197,7 @@ class IpAddressConfigActivity : BaseTittleActivity() {
                 networkClone,
                 object : ApiCallback<Any?> {
                     override fun onFail(code: Int, msg: String?) {
+                        progressDialogManager.dismiss("LOADING", 1)
                         ToastUtil.showShortToast(msg)
                         finish()
                     }
