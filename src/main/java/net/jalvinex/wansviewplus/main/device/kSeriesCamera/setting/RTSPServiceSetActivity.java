@@ -78,9 +78,9 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
                 try {
                     URI uri1 = new URI(streams.get(0).localUrl);
                     host = uri1.getHost();
-                    // URI.getPort returns -1 when the URL has no port, so port becomes "-1" in
-                    // that case.
-                    port = String.valueOf(uri1.getPort());
+                    // URI.getPort returns -1 when the URL has no port, so the RTSP default port
+                    // 554 is used in that case.
+                    port = String.valueOf(uri1.getPort() == -1 ? 554 : uri1.getPort());
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
@@ -114,6 +114,9 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
     }
 
     private void updateUrls(String port) {
+        if (streams.size() == 0) {
+            return;
+        }
         String url1 = camera.streamConfig.streams.get(0).localUrl;
         String quality1 = "[" + findQualityName(camera.streamConfig.streams.get(0).quality) + "] ";
 
@@ -133,7 +136,7 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
          */
         try {
             // If encoding throws, rtspUrl1 keeps the unencoded form built above.
-            rtspUrl1 = "rtsp://" + URLEncoder.encode(camera.localAccountConfig.username, "UTF-8") + ":" + URLEncoder.encode(camera.localAccountConfig.password, "UTF-8") + "@" + host + ":" + port + path1;
+            rtspUrl1 = "rtsp://" + URLEncoder.encode(camera.localAccountConfig.username, "UTF-8").replace("+", "%20") + ":" + URLEncoder.encode(camera.localAccountConfig.password, "UTF-8").replace("+", "%20") + "@" + host + ":" + port + path1;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -162,7 +165,7 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
              * Encode the credentials in the URL that is copied; the unencoded one is only shown in the UI.
              */
             try {
-                rtspUrl2 = "rtsp://" + URLEncoder.encode(camera.localAccountConfig.username, "UTF-8") + ":" + URLEncoder.encode(camera.localAccountConfig.password, "UTF-8") + "@" + host + ":" + port + path2;
+                rtspUrl2 = "rtsp://" + URLEncoder.encode(camera.localAccountConfig.username, "UTF-8").replace("+", "%20") + ":" + URLEncoder.encode(camera.localAccountConfig.password, "UTF-8").replace("+", "%20") + "@" + host + ":" + port + path2;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -303,10 +306,16 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
         }
         // Ports outside 554..1554 are ignored without a message. The field is already red for
         // them.
-        if (Integer.parseInt(newPort) < 554) {
+        int portValue;
+        try {
+            portValue = Integer.parseInt(newPort);
+        } catch (NumberFormatException e) {
             return;
         }
-        if (Integer.parseInt(newPort) > 1554) {
+        if (portValue < 554) {
+            return;
+        }
+        if (portValue > 1554) {
             return;
         }
         // An unchanged port needs no request, and marking it saved re-enables copying.
