@@ -292,12 +292,20 @@ class SimsConfigActivity : BaseTittleActivity() {
         when (position) {
             0 -> {
                 // If a carrier is already known, or the card was already prompted, no dialog is
-                // shown and the flag is left as is.
-                if (!TextUtils.isEmpty(camera.simsConfig.carrier1) || card1Prompted) return
+                // shown, the flag is set and the switch is sent directly.
+                if (!TextUtils.isEmpty(camera.simsConfig.carrier1) || card1Prompted) {
+                    card1Prompted = true
+                    switchSim(position)
+                    return
+                }
                 card1Prompted = true
             }
             1 -> {
-                if (!TextUtils.isEmpty(camera.simsConfig.carrier2) || card2Prompted) return
+                if (!TextUtils.isEmpty(camera.simsConfig.carrier2) || card2Prompted) {
+                    card2Prompted = true
+                    switchSim(position)
+                    return
+                }
                 card2Prompted = true
             }
         }
