@@ -118,7 +118,7 @@ class SoundAlertActivity : BaseAppActivity() {
                 // 保证点退出时不会是1
                 soundRekConfig.setPnmO1("0")
                 // 识别类型勾选情况校验
-                if (soundMonitor?.enable == 1) {
+                if (soundMonitor?.enable == 1 && itemViews.isNotEmpty()) {
                     var noCheck = true
                     itemViews.values.forEach {
                         val p0 = it.findViewById<CheckBox>(R.id.Q3)
@@ -253,6 +253,7 @@ class SoundAlertActivity : BaseAppActivity() {
         // == calls equals; nothing is sent when the copy matches the stored config and the stored
         // one has __persistent set to 1.
         if (soundRekConfig == camera?.soundRekConfig && camera?.soundRekConfig?.get__persistent() == 1) {
+            DialogManager.getInstance().dismiss("loading", 0)
             finish()
             return
         }
@@ -264,6 +265,7 @@ class SoundAlertActivity : BaseAppActivity() {
         apiUnit.updateSoundRekConfig(camera?.gatewayUrl, camera?.deviceId, soundRekConfig, object : ApiCallback<Any?> {
             override fun onFail(errorCode: Int, message: String) {
                 DialogManager.getInstance().dismiss("loading", 0)
+                ToastUtil.showShortToast(message)
                 finish()
             }
 
