@@ -178,6 +178,12 @@ public class TimeZoneActivity extends BaseTittleActivity {
             searchIcon.setBounds(0, 0, DensityUtils.dp2px(this, 24), DensityUtils.dp2px(this, 24));
         }
         searchEdit.setCompoundDrawablesRelative(searchIcon, null, null, null);
+
+        // Clear icon shown at the end while the search field has text
+        clearIcon = ContextCompat.getDrawable(this, android.R.drawable.ic_menu_close_clear_cancel);
+        if (null != clearIcon) {
+            clearIcon.setBounds(0, 0, DensityUtils.dp2px(this, 24), DensityUtils.dp2px(this, 24));
+        }
     }
 
     @Override
