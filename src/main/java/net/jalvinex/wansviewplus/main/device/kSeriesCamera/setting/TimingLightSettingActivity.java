@@ -143,6 +143,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
       // Finds policy 1 and stores the switch state as 1 or 0. If there is no policy 1, the views
       // are only refreshed.
       this.firstSwitch.setOnCheckedChangeListener((button, checked) -> {
+         if (this.floodLightConfig == null) return;
          if (this.floodLightConfig.getTimePolicies() != null) {
             Iterator<FloodLightTimePolicies> iterator = this.floodLightConfig.getTimePolicies().iterator();
 
@@ -162,6 +163,7 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
       });
       // Same as the first switch, for policy 2.
       this.secondSwitch.setOnCheckedChangeListener((button, checked) -> {
+         if (this.floodLightConfig == null) return;
          if (this.floodLightConfig.getTimePolicies() != null) {
             Iterator<FloodLightTimePolicies> iterator = this.floodLightConfig.getTimePolicies().iterator();
 
@@ -263,14 +265,14 @@ public class TimingLightSettingActivity extends BaseTittleActivity {
       } else if (id == R.id.rl_first_end_time) {
          this.showEndTimePicker(this.firstEndTimeDialog, 1);
       } else if (id == R.id.rl_first_repeat) {
-         if (!this.firstWeekDaysDialog.isShowing()) {
+         if (this.firstWeekDaysDialog != null && !this.firstWeekDaysDialog.isShowing()) {
             this.firstWeekDaysDialog.show();
          }
       } else if (id == R.id.rl_second_start_time) {
          this.showStartTimePicker(this.secondStartTimeDialog, 2);
       } else if (id == R.id.rl_second_end_time) {
          this.showEndTimePicker(this.secondEndTimeDialog, 2);
-      } else if (id == R.id.rl_second_repeat && !this.secondWeekDaysDialog.isShowing()) {
+      } else if (id == R.id.rl_second_repeat && this.secondWeekDaysDialog != null && !this.secondWeekDaysDialog.isShowing()) {
          this.secondWeekDaysDialog.show();
       }
 
