@@ -157,9 +157,10 @@ class TimingFeedActivity : BaseAppActivity() {
                 finish()
                 return@setOnClickListener
             }
-            // Unlike confirm, save always closes the screen and only shows a message if one is
+            // Like confirm, save is blocked while the note watcher shows an error. Unlike confirm,
+            // save always closes the screen after submit and only shows a message if one is
             // returned.
-            viewModel.submit {
+            if (binding.editTextRemarks.error == null) viewModel.submit {
                 if (!TextUtils.isEmpty(it)) ToastUtil.showShortToast(it)
                 finish()
             }
