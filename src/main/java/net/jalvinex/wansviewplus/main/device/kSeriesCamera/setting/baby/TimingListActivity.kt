@@ -109,14 +109,14 @@ class TimingListActivity : BaseAppActivity() {
         }
         val itemDecoration = MaterialDividerItemDecoration(this, RecyclerView.VERTICAL)
         itemDecoration.setDividerColor(ContextCompat.getColor(this, R.color.timing_divider))
-        // Converted with system display metrics and truncated. At density 1.5, 0.5dp gives 0.75px,
-        // which becomes 0. At density 3.0 it gives 1.5px, which becomes 1.
+        // Converted with system display metrics, truncated, and kept at 1px or more. At density 1.5,
+        // 0.5dp gives 0.75px, which becomes 1. At density 3.0 it gives 1.5px, which becomes 1.
         itemDecoration.setDividerThickness(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 .5f,
                 Resources.getSystem().displayMetrics
-            ).toInt()
+            ).toInt().coerceAtLeast(1)
         )
         // At density 2.0, 24dp gives 48px.
         itemDecoration.setDividerInsetStart(
