@@ -23,6 +23,8 @@ class TimingViewHolder(
     private val deviceApiUnit: DeviceApiUnit,
 ) : ViewBindingViewHolder<Timings>(binding) {
 
+    private var reverting = false
+
     override fun bindData(data: Timings, position: Int) {
         val context = binding.root.context
         val time = data.startTime ?: "000000"
@@ -40,7 +42,9 @@ class TimingViewHolder(
         }
         binding.switchEnable.setOnCheckedChangeListener(null)
         binding.switchEnable.isChecked = data.enable == 1
-        binding.switchEnable.setOnCheckedChangeListener { view, checked -> setEnabled(data, checked) { view.isChecked = !checked } }
+        binding.switchEnable.setOnCheckedChangeListener { view, checked ->
+            if (!reverting) setEnabled(data, checked) { reverting = true; view.isChecked = !checked; reverting = false }
+        }
         binding.root.setOnClickListener {
             if (type == 1) TimingFeedActivity.start(context, deviceId, data)
             else TimingNightLampActivity.start(context, deviceId, data)
