@@ -198,6 +198,8 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
                 }
 
                 override fun onFail(code: Int, message: String) {
+                    progressDialogManager.dismiss(TAG, 0)
+                    ToastUtil.showShortToast(message)
                     EventBus.getDefault().post(DeviceRefreshEvent(deviceId))
                 }
             })
@@ -276,7 +278,7 @@ class CloudAiIdentificationActivity : BaseTittleActivity() {
             object : ApiCallback<Any> {
                 override fun onSuccess(result: Any?) {
                     progressDialogManager.dismiss(TAG, 1)
-                    camera.alarmRekConfig = cloneConfig
+                    camera.alarmRekConfig = cloneConfig.deepClone()
                     // Battery cameras leave right after saving. Other cameras get the dialog
                     // offering to keep AI identification or turn it off.
                     if (camera.isBatteryCamera) {
