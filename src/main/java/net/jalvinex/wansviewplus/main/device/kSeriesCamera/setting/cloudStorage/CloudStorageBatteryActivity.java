@@ -310,8 +310,8 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
 
     @Override
     public void onBackPressed() {
-        // Without a cached camera there is nothing to save, so the screen just closes.
-        if (camera == null) {
+        // Without a cached camera or detection config there is nothing to save, so the screen just closes.
+        if (camera == null || actionDetectBean == null) {
             finish();
             return;
         }
@@ -390,6 +390,9 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
     }
 
     private void openDetectionTime() {
+        if (actionDetectBean == null) {
+            return;
+        }
         if (moveMonitorBean == null) {
             moveMonitorBean = new MoveMonitorBean();
         }
@@ -506,8 +509,8 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                                 ToastUtil.showShortToastReused(msg);
                             }
                             Intent intent = new Intent();
-                            intent.putExtra("deviceId", sessionId);
-                            intent.putExtra("orderId", order._id);
+                            intent.putExtra("deviceId", deviceId);
+                            intent.putExtra("orderId", order != null ? order._id : null);
                             setResult(0, intent);
                             finish();
                         }
@@ -519,8 +522,8 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                             // copy.
                             camera.actionDetectConfig = actionDetectBean;
                             Intent intent = new Intent();
-                            intent.putExtra("deviceId", sessionId);
-                            intent.putExtra("orderId", order._id);
+                            intent.putExtra("deviceId", deviceId);
+                            intent.putExtra("orderId", order != null ? order._id : null);
                             setResult(11, intent);
                             finish();
                         }
@@ -547,7 +550,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                     }
                     Intent intent = new Intent();
                     intent.putExtra("deviceId", deviceId);
-                    intent.putExtra("orderId", order._id);
+                    intent.putExtra("orderId", order != null ? order._id : null);
                     setResult(0, intent);
                     finish();
                 }
@@ -558,7 +561,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                     camera.actionDetectConfig = actionDetectBean;
                     Intent intent = new Intent();
                     intent.putExtra("deviceId", deviceId);
-                    intent.putExtra("orderId", order._id);
+                    intent.putExtra("orderId", order != null ? order._id : null);
                     setResult(11, intent);
                     finish();
                 }
