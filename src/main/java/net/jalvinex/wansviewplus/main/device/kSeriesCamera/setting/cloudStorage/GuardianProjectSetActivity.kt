@@ -112,13 +112,13 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
     /**
      * When adding, turns on the default policy only if no policy is enabled yet. IPC and
      * new-storage cameras use cloudStorConfig, whose enable is an Int. Other cameras use
-     * actionDetectConfig, whose enable is a String. Requires a non-null camera, and a capability
-     * when the camera is not IPC.
+     * actionDetectConfig, whose enable is a String. Does nothing without a camera, and requires a
+     * capability when the camera is not IPC.
      */
     private fun enableStoragePolicy() {
         // 没有已开启的策略时，默认开启编号为 1 的全周策略
         var policiesEnable:Boolean = false
-        val cam = camera!!
+        val cam = camera ?: return
         cam.let {
             if (it.isIPC || it.capability!!.isSupportNewStorage){
                 // True when no policy is enabled, so the name reads as "policies need enabling".
@@ -577,8 +577,9 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
         }
 
         // Older battery cameras take their status from actionDetectConfig. This branch is reached
-        // only when cloudStorConfig is non-null. With no cloudStorConfig the status is blank.
-        if (camera?.cloudStorConfig != null) {
+        // for them even when cloudStorConfig is null. Other cameras with no cloudStorConfig show
+        // a blank status.
+        if (camera?.cloudStorConfig != null || (camera?.isBatteryCamera == true && camera?.capability?.isSupportNewStorage != true)) {
             if (camera?.isBatteryCamera == true) {
                 if (camera?.capability != null && camera!!.capability!!.isSupportNewStorage) {
                     if (TextUtils.equals(camera?.cloudStorConfig?.enable, "1")) {
