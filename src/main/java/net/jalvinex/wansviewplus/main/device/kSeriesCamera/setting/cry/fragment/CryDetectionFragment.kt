@@ -314,11 +314,14 @@ class CryDetectionFragment : Fragment() {
                 }
                 loadingDialog.dismiss("LOADING", 0)
                 updateSaveButtonColors()
-                // Only the local copy changes here; the reset autoplay flag is sent with the next
-                // saveConfig.
+                // The reset autoplay flag is sent straight away with a further saveConfig.
                 if (viewModel.soothingSound?.getCustoms()?.size ?: 0 <= 0) {
                     binding.sviSound.setCheck(false)
-                    viewModel.soothingSound?.setAutoplay(0)
+                    if (viewModel.soothingSound?.getAutoplay() == 1) {
+                        viewModel.soothingSound?.setAutoplay(0)
+                        saveConfig()
+                        return
+                    }
                 }
                 if (finishOnSuccess) {
                     requireActivity().finish()
@@ -394,7 +397,7 @@ class CryDetectionFragment : Fragment() {
                 if (file != null && file.exists()) {
                     // This block runs on the IO dispatcher, so playback is started on the UI
                     // thread.
-                    requireActivity().runOnUiThread { playFile(filePath) }
+                    activity?.runOnUiThread { playFile(filePath) }
                 } else {
                     Logger.debug("", "下载失败")
                 }
