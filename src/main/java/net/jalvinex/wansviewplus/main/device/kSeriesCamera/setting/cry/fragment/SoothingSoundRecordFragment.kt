@@ -297,8 +297,9 @@ class SoothingSoundRecordFragment : Fragment() {
     }
 
     fun cancelCountDown() {
-        // Calls onFinish directly, which writes the full length back into timeText, then drops the
-        // reference.
+        // Stops the timer, calls onFinish directly, which writes the full length back into timeText,
+        // then drops the reference.
+        countDownTimer?.cancel()
         countDownTimer?.onFinish()
         countDownTimer = null
     }
@@ -342,6 +343,7 @@ class SoothingSoundRecordFragment : Fragment() {
 
     fun discardRecording() {
         recorder?.stop()
+        isRecording = false
         if (binding.lavRecording.isAnimating) {
             binding.lavRecording.pauseAnimation()
             binding.lavRecording.progress = 0.0f
@@ -414,6 +416,7 @@ class SoothingSoundRecordFragment : Fragment() {
     }
 
     fun startCountDown(totalTime: Long) {
+        countDownTimer?.cancel()
         countDownTimer = RecordCountdownTimer(totalTime, this)
         countDownTimer?.start()
     }
