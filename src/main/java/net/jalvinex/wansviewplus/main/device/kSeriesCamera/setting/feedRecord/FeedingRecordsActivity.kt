@@ -153,6 +153,11 @@ class FeedingRecordsActivity : BaseTittleActivity() {
         loadRecords(true)
     }
 
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
+    }
+
     private fun reloadRecords() {
         loadRecords()
     }
