@@ -51,7 +51,10 @@ class FeedToneActivity : BaseTittleActivity() {
         viewModel.getDeviceId()?.let {
             viewModel.loadData(it)
         }
-        val camera = MainApplication.getInstance().deviceCache[deviceId]
+        val camera = MainApplication.getInstance().deviceCache[deviceId] ?: run {
+            finish()
+            return
+        }
         // Stores a default config on the cached camera, so setConfig receives a non-null value and
         // later opens reuse the same object.
         if (camera.feedTonesConfig == null) {
