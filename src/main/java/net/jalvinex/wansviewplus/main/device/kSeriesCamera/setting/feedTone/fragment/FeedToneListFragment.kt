@@ -334,7 +334,7 @@ class FeedToneListFragment : Fragment() {
                 if (file == null || !file.exists()) {
                     Logger.debug("", "下载失败")
                 } else {
-                    requireActivity().runOnUiThread { playFile(filePath) }
+                    activity?.runOnUiThread { if (view != null) playFile(filePath) }
                 }
             }
         }
