@@ -307,6 +307,7 @@ class FeedToneRecordFragment : Fragment() {
 
     private fun discardRecording() {
         recorder?.stop()
+        recording = false
         if (binding.lavRecording.isAnimating) {
             binding.lavRecording.pauseAnimation()
             binding.lavRecording.progress = 0f
@@ -404,6 +405,7 @@ class FeedToneRecordFragment : Fragment() {
     }
 
     private fun startCountdown(totalTime: Long) {
+        countdownTimer?.cancel()
         countdownTimer =
             RecordCountdownTimer(
                 totalTime,
@@ -416,6 +418,7 @@ class FeedToneRecordFragment : Fragment() {
         if (countdownTimer != null) {
             // Calls onFinish directly so the label goes back to the full duration, then drops the
             // reference.
+            countdownTimer!!.cancel()
             countdownTimer!!.onFinish()
             countdownTimer = null
         }
