@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.jalvinex.wansviewplus.support.core.bean.MoveMonitorBean
@@ -56,6 +57,7 @@ class AttachmentAlertActivity: BaseTittleActivity() {
     private var respondMediaSupported = false
     private var cloudInService = false
     private var attachmentLinkClicked = false
+    private val uiScope = MainScope()
 
     /**
      * bindCameraState writes to binding, so createContentView must already have run; otherwise the
@@ -211,7 +213,7 @@ class AttachmentAlertActivity: BaseTittleActivity() {
         // Status 0 shows loading. Status 1 waits 2 s, then rebinds the whole screen and dismisses
         // the loading.
         StatusChangeNotifier.setListener {
-            MainScope().launch {
+            uiScope.launch {
                 if (it == 0) {
                     progressDialogManager.show("LOADING", this@AttachmentAlertActivity)
                 } else if (it == 1) {
@@ -236,6 +238,7 @@ class AttachmentAlertActivity: BaseTittleActivity() {
         super.onDestroy()
         // Drops the listener so status changes stop reaching this screen after it is destroyed.
         StatusChangeNotifier.clearListener()
+        uiScope.cancel()
     }
 
     override fun onResume() {
