@@ -57,6 +57,7 @@ import net.jalvinex.wansviewplus.support.core.video.CallbackService
 import net.jalvinex.wansviewplus.support.core.video.CameraCmdUtil
 import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
+import net.jalvinex.wansviewplus.util.CloneUtils
 import androidx.compose.material3.Slider
 import net.jalvinex.wansviewplus.ui.AppTheme
 import com.utility.ByteUtil
@@ -203,7 +204,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
             // A fresh list starts suspended in order-loop mode with the first entry current.
             clonePlay = SoundPlay().apply { group = "lullaby"; state = "suspend"; playMode = "order-loop"; names = lullabyList }
         } else {
-            clonePlay = camera.soundPlay
+            clonePlay = copySoundPlay(camera.soundPlay)
         }
 
         // An empty or missing list from either source is rebuilt from builtinCount, numbered the
@@ -603,10 +604,12 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
                     DialogManager.getInstance().dismiss("LOADING", 0)
                     // The camera's stored play settings change only after the device accepts the
                     // request. On failure, the local state set by playLullaby stays as it is.
-                    camera.soundPlay = clonePlay
+                    camera.soundPlay = copySoundPlay(clonePlay)
                 }
             })
     }
+
+    private fun copySoundPlay(src: SoundPlay): SoundPlay = CloneUtils.deepCopy(src) as SoundPlay
 
     /**
      * When names are unique, exactly one entry ends up current. An index matching no entry clears
