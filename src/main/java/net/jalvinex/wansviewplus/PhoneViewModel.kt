@@ -33,7 +33,7 @@ class PhoneViewModel : BaseViewModel() {
             if (TextUtils.equals("TYPE_LOGIN", LoginType.loginType)) {
                 mutableLiveData.setValue(ViewState.Loading(true))
                 UserApiUnit(MainApplication.getInstance()).checkPhone(
-                        countryCode.value?.removePrefix("+")?.let { it.formatToCountryCode() } + phoneNumber.value,
+                        countryCode.value?.removePrefix("+")?.let { it.formatToCountryCode() }.orEmpty() + phoneNumber.value,
                         object : ApiCallback<Any?> {
                             override fun onSuccess(data: Any?) {
                                 mutableLiveData.setValue(ViewState.Loading(false))

@@ -91,7 +91,7 @@ class ShareDeviceFirstFragment : Fragment() {
             // accounts are stored as typed.
             if (AccountChecker.isPhone(typedInput)) {
                 val code = viewModel.countryCode.value?.formatToCountryCode()
-                viewModel.account = code + typedInput
+                viewModel.account = code.orEmpty() + typedInput
             } else {
                 viewModel.account = typedInput
             }
