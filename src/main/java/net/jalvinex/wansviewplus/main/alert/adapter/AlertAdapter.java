@@ -61,8 +61,8 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
             vh.dotView.setVisibility(View.GONE);
         }
-        // Each alarm must carry at least one image; an empty images list throws here.
-        final AlarmBean.ItemInfoBean imageInfo = alarm.images.get(0);
+        // An alarm without images shows the placeholder.
+        final AlarmBean.ItemInfoBean imageInfo = alarm.images != null && !alarm.images.isEmpty() ? alarm.images.get(0) : new AlarmBean.ItemInfoBean();
         ImageLoader.getInstance().loadUrlInContext(mContext, imageInfo.url, vh.thumbnail);
         vh.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,15 +89,14 @@ public class AlertEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int pos = holder.getAdapterPosition();
 
-        // Each bean must have at least one image; images.get(0) throws otherwise.
         final AlarmEditBean bean = items.get(pos);
 
         EditViewHolder vh = (EditViewHolder) holder;
         vh.dateView.setText(TimeUtils.formatTime(bean.ctime));
-        AlarmBean.ItemInfoBean imageInfo = bean.images.get(0);
+        AlarmBean.ItemInfoBean imageInfo = bean.images != null && !bean.images.isEmpty() ? bean.images.get(0) : new AlarmBean.ItemInfoBean();
         // With rewriting on, the rewritten URL goes through loadUrlInContext. Otherwise the stored
         // URL is loaded with loadUrlWithFallback.
-        if (UrlRewriter.getEnabled()) {
+        if (UrlRewriter.getEnabled() && imageInfo.url != null) {
             ImageLoader.getInstance().loadUrlInContext(mContext, UrlRewriter.rewriteUrl(imageInfo.url), vh.thumbnail);
         } else {
             ImageLoader.getInstance().loadUrlWithFallback(mContext, imageInfo.url, vh.thumbnail);
