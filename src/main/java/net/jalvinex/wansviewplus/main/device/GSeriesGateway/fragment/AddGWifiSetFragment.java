@@ -169,11 +169,10 @@ public class AddGWifiSetFragment extends Fragment {
      * The "wifiSend" dialog is dismissed when any reply arrives, or in onStop.
      */
     private void sendWifiConfig() {
-        stateStore.show("wifiSend", activity);
-
         String ssid = mWifiName.getText().toString();
         String password = mWifiKey.getText().toString();
         if (socketClient != null) {
+            stateStore.show("wifiSend", activity);
             // Only ssid and password pass through escapeJson; the token and language are inserted
             // as they are. Example: ssid a"b is sent as a\"b.
             String ip_port_2 = " {\"request\":\"wifi-config\",\"ssid\":\"" + escapeJson(ssid)
@@ -211,23 +210,34 @@ public class AddGWifiSetFragment extends Fragment {
      * and needs socketClient to be non-null.
      */
     private void sendWifiListRequest() {
+        if (socketClient == null) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         String wifiRequiery = "{\"request\":\"wifi-list\"}";
         String data = Base64.encodeToString(wifiRequiery.getBytes(), Base64.NO_WRAP);
         socketClient.send(data);
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (socketClient == null) {
+            handler.removeMessages(-1);
+            connectGateway();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Removes pending reconnects and list timeouts so they cannot fire after pause. This only
-        // happens when a socket was created.
+        // Closing the socket drops the client so onResume reconnects. Pending reconnects and list
+        // timeouts are removed so they cannot fire after pause.
         if (this.socketClient != null) {
             socketClient.close();
-            if (handler != null) {
-                handler.removeCallbacksAndMessages(null);
-                handler = null;
-            }
+            socketClient = null;
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -388,11 +398,13 @@ public class AddGWifiSetFragment extends Fragment {
             @Override
             public void onError() {
                 ToastUtil.showShortToast("Socket---fail try to reconnect after 2s");
-                socketClient.close();
-                // Nulled so connectGateway builds a fresh client. Once onPause has nulled the
-                // handler, no retry is scheduled.
+                if (socketClient != null) {
+                    socketClient.close();
+                }
+                // Nulled so connectGateway builds a fresh client. Once paused, no retry is
+                // scheduled; onResume reconnects.
                 socketClient = null;
-                if (handler != null) {
+                if (isResumed()) {
                     handler.sendEmptyMessageDelayed(-1, 2 * 1000);
                 }
             }
