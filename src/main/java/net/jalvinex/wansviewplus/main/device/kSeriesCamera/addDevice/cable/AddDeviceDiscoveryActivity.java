@@ -99,7 +99,8 @@ public class AddDeviceDiscoveryActivity extends BaseTittleActivity implements Sw
             if (cm != null) {
                 NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                 if (activeNetwork != null) {
-                    if (activeNetwork.isConnected() && !TextUtils.isEmpty(activeNetwork.getExtraInfo())) {
+                    if (activeNetwork.isConnected() && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI
+                            && !TextUtils.isEmpty(activeNetwork.getExtraInfo())) {
                         wifiNameText.setText(activeNetwork.getExtraInfo().replace("\"", ""));
                     }
                 }
@@ -110,7 +111,8 @@ public class AddDeviceDiscoveryActivity extends BaseTittleActivity implements Sw
             // If Wi-Fi is off or no SSID is reported, the name text keeps its layout default.
             if (wifiManager != null && wifiManager.isWifiEnabled()) {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-                if (wifiInfo != null && !TextUtils.isEmpty(wifiInfo.getSSID())) {
+                if (wifiInfo != null && !TextUtils.isEmpty(wifiInfo.getSSID())
+                        && !"<unknown ssid>".equals(wifiInfo.getSSID())) {
                     // Android may wrap the SSID in double quotes, so all quotes are stripped
                     // before display.
                     wifiNameText.setText(wifiInfo.getSSID().replace("\"", ""));
