@@ -311,9 +311,9 @@ public class TFCardActivity extends BaseTittleActivity {
         long used = sum - sdcard.freespaceBytes;
 
         Logger.infoTagged(TAG,"1 sum:" + sum + " used :" + used );
-        // Negative free space or a zero capacity leaves the bar and texts as they were. This also
-        // keeps the percentage below from dividing by a zero total.
-        if (sum < used) {
+        // Negative free space, free space above capacity or a zero capacity leaves the bar and
+        // texts as they were. This also keeps the percentage below from dividing by a zero total.
+        if (sum < used || used < 0) {
             return;
         }
 
