@@ -357,7 +357,7 @@ class WhistleListFragment : Fragment() {
                 // Playback opens filePath, so soundFilePath(name) has to equal the download
                 // directory plus "$fileName.g711".
                 if (result != null&& result.exists()){
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         playAudio(filePath)
                     }
                 }else{

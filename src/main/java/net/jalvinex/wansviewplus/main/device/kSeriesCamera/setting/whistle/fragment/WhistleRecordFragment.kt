@@ -317,11 +317,14 @@ class WhistleRecordFragment : Fragment() {
     }
 
     private fun startCountdownTimer(totalTime: Long) {
+        countDownTimer?.cancel()
         countDownTimer = RecordCountdownTimer(totalTime).start()
     }
 
     private fun cancelCountdown() {
-        // Calls onFinish directly, which resets the label to the full length of the clip.
+        // Stops the timer and calls onFinish directly, which resets the label to the full length
+        // of the clip.
+        countDownTimer?.cancel()
         countDownTimer?.onFinish()
         countDownTimer = null
     }
