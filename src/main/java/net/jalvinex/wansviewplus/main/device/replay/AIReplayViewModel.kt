@@ -676,12 +676,13 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
 
     private suspend fun fetchDayRecords(date: String): List<AlarmEntity> = suspendCancellableCoroutine { cont ->
         val app = MainApplication.getInstance()
-        // The flag is 1 only when the date equals today in the user's time zone, not the camera's.
+        // The flag is 1 only when the date equals today in the camera's time zone, or the user's
+        // when the camera is unknown, the same zone dateFlow uses.
         alertApi.getAlarmList(
             deviceId,
             date,
             TimeUtils.getCtime(date),
-            if (TextUtils.equals(date, TimeUtils.getCurrentDate(app, app.localInfo.timeZone.toString()))) 1 else 0,
+            if (TextUtils.equals(date, TimeUtils.getCurrentDate(app, camera.let { if (it == null) app.localInfo.timeZone.toString() else it.timeConfig.tzValue }))) 1 else 0,
             1,
             -1,
             object : ApiCallback<Any?> {
