@@ -138,6 +138,7 @@ public class CaptureActivity extends BaseTittleActivity implements SurfaceHolder
         inactivityTimer.onPause();
         beepManager.close();
         cameraManager.closeDriver();
+        flashOn = false;
         if (!hasSurface) {
             binding.capturePreview.getHolder().removeCallback(this);
         }
