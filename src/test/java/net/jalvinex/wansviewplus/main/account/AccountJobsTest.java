@@ -213,15 +213,49 @@ public class AccountJobsTest {
     @Test
     public void signsUpByPhoneWithTheTextedCodeThenSignsIn() throws Exception {
         StartHost host = new StartHost(new File("target/account-jobs/phone-signup"));
-        emailSignup(host, "phone.first@example.com", "whatever12");
+        ActivitySigninPhoneBinding phone = phoneSignup(host, "phone.first@example.com", false, "5550100200", "00015550100200");
+        host.type(phone.passwordEditText, "phonepass9");
+        host.tap(phone.loginButton, 20_000, home("Me nav"));
+        assertEquals("00015550100200", UserSession.getInstance().getUsername());
+    }
+
+    /**
+     * Sign-up by phone with a country other than the phone's (United Kingdom): the sign-in screen it ends on keeps that
+     * country's code, and the new number signs in under it.
+     */
+    @Test
+    public void signsUpByPhoneWithAnotherCountryCodeThenSignsIn() throws Exception {
+        StartHost host = new StartHost(new File("target/account-jobs/phone-signup-country"));
+        ActivitySigninPhoneBinding phone = phoneSignup(host, "phone.second@example.com", true, "7700900124", "00447700900124");
+        assertEquals("the picked country's code is kept", "+ 44", phone.verifyCodeEditText.getText().toString());
+        host.type(phone.passwordEditText, "phonepass9");
+        host.tap(phone.loginButton, 20_000, home("Me nav"));
+        assertEquals("00447700900124", UserSession.getInstance().getUsername());
+    }
+
+    /**
+     * From the verify screen's link, under the United Kingdom (+44) when {@code britain}, else the phone's own country (+1):
+     * step one takes the number and the texted code, step two (which has the code texted) the password "phonepass9";
+     * returns the phone sign-in screen it ends on, the number filled in.
+     */
+    private static ActivitySigninPhoneBinding phoneSignup(StartHost host, String email, boolean britain, String number,
+            String username) throws Exception {
+        emailSignup(host, email, "whatever12");
         ActivityAccountPhoneOneBinding one = binding(host.tap(R.id.tv_phone_sign_up, 5_000, is("AccountPhoneOneActivity")));
         host.follow(1_000, a -> one.secondEdit.getText().toString().contains("1"));
-        host.type(one.thirdEdit, "5550100200");
+        if (britain) {
+            Activity picker = host.tap(one.secondEdit, 5_000, is("CountryCodeActivity"));
+            host.type(AccountJobsTest.<ActivityCountryCodeBinding>binding(picker).searchEditText, "Kingdom");
+            host.follow(3_000, a -> shown(a, "United Kingdom") != null);
+            host.tap((View) shown(picker, "United Kingdom").getParent(), 5_000, is("AccountPhoneOneActivity"));
+            host.follow(1_000, a -> one.secondEdit.getText().toString().contains("44"));
+        }
+        host.type(one.thirdEdit, number);
         host.type(one.firstEdit, "123456");
         Activity two = host.tap(submit(one), 10_000, is("AccountPhoneTwoActivity"));
         host.tap(button(two, two.getString(R.string.login_get_verification_code)), 5_000,
-                a -> cloud.verificationCode("00015550100200") != null);
-        String texted = cloud.verificationCode("00015550100200");
+                a -> cloud.verificationCode(username) != null);
+        String texted = cloud.verificationCode(username);
         // Back to step one with the texted code.
         host.tap(((ViewGroup) ((ViewGroup) two.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0), 5_000,
                 is("AccountPhoneOneActivity"));
@@ -229,10 +263,8 @@ public class AccountJobsTest {
         two = host.tap(submit(one), 10_000, is("AccountPhoneTwoActivity"));
         host.type(field(two, two.getString(R.string.login_password)), "phonepass9");
         ActivitySigninPhoneBinding phone = binding(host.tap(lastOf(two), 10_000, is("SigninPhoneActivity")));
-        host.follow(1_000, a -> "5550100200".equals(phone.phoneEditText.getText().toString()));
-        host.type(phone.passwordEditText, "phonepass9");
-        host.tap(phone.loginButton, 20_000, home("Me nav"));
-        assertEquals("00015550100200", UserSession.getInstance().getUsername());
+        host.follow(1_000, a -> number.equals(phone.phoneEditText.getText().toString()));
+        return phone;
     }
 
     /**

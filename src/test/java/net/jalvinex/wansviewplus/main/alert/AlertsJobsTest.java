@@ -109,6 +109,29 @@ public class AlertsJobsTest {
         assertTrue("the clip's surface is shown in the player", inside(player, player.findViewById(R.id.player_surface)));
     }
 
+    @Test
+    public void anAlarmWithAClipButNoSnapshotOpensAndPlaysIt() throws Exception {
+        cloud.addAccount("nopic@example.com", "secret1");
+        cloud.addCamera("nopic@example.com", "K3C0A1B2C3E6", 1, "K3C");
+        cloud.addAlarm("K3C0A1B2C3E6", 5010, "Motion", "Motion, no picture", null,
+                cloud.putMedia("nopic.mp4", new byte[16], "video/mp4"));
+        StartHost host = new StartHost(new File("target/alerts-test"));
+        FragmentActivity home = (FragmentActivity) host.signIn("nopic@example.com", "secret1", "K3C");
+        host.follow(10_000, StartHost::statesIn);
+        RecyclerView list = host.tab(home, 1).findViewById(R.id.rvMessageList);
+        host.follow(10_000, a -> list.getChildCount() >= 1);
+        assertEquals(List.of("K3C"), names(list));
+
+        Activity detail = host.tap(row(list, "K3C").findViewById(R.id.iv_thumbnail), 10_000, StartHost.is("AlertDetailActivity"));
+        RecyclerView alarms = detail.findViewById(R.id.rvAlarmList);
+        VideoView16to9 player = detail.findViewById(R.id.player_view);
+        host.follow(10_000, a -> alarms.getChildCount() == 1 && player.isPlaying2());
+        host.saveCurrent();
+        assertEquals("the camera's one alarm", 1, alarms.getChildCount());
+        assertTrue("its clip plays (" + clip(player) + ")", player.isPlaying2() && clip(player).contains("/media/nopic"));
+        assertTrue("no snapshot covers the player", !player.findViewById(R.id.iv_cover).isShown());
+    }
+
     /** The clip the player is set to. */
     private static String clip(VideoView16to9 player) {
         Media media = player.getMediaPlayer().getMedia();

@@ -200,6 +200,24 @@ public class AddFlowTest {
         assertFalse("Home does not list it", StartHost.texts(home.getWindow().getDecorView()).contains("Neighbour"));
     }
 
+    /** The phone's Wi-Fi is on but joined to no network: the form leaves the network name empty, and join off. */
+    @Test
+    public void wifiOnButNotJoinedLeavesTheNetworkNameEmpty() throws Exception {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.WIFI_SERVICE);
+        assertTrue("Wi-Fi is on", wifi.isWifiEnabled());
+        assertEquals("joined to no network", "<unknown ssid>", wifi.getConnectionInfo().getSSID());
+        StartHost host = new StartHost(new File("target/add-flow-no-network-test"));
+        host.signIn("owner@example.com", "secret1", "K3C");
+        openConnectionChoice(host);
+        host.tap(R.id.btn_wifi_select, 5_000, StartHost.is("AddDeviceCameraSettingActivity"));
+        Activity form = host.tap(R.id.btn_flash, 5_000, StartHost.is("AddDeviceWifiSettingActivity"));
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_formatting), 1_000, null);
+        host.saveCurrent();
+        assertEquals("no network name is filled in", "", ((TextView) form.findViewById(R.id.et_wifi_name)).getText().toString());
+        assertFalse("join stays off", form.findViewById(R.id.btn_join).isEnabled());
+    }
+
     /** Connection choice › Wi-Fi › the camera set-up step › the network form, filled in: the QR screen with its code. */
     private static Activity showCode(StartHost host) throws Exception {
         host.tap(R.id.btn_wifi_select, 5_000, StartHost.is("AddDeviceCameraSettingActivity"));

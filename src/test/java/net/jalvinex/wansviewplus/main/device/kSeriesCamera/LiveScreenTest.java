@@ -77,6 +77,23 @@ public class LiveScreenTest {
         assertTrue("the player shows the camera's grey picture, not #" + Integer.toHexString(pixel), grey(pixel));
     }
 
+    @Test
+    public void leavingFullScreenShowsTheTabsAgain() throws Exception {
+        StartHost host = new StartHost(new File("target/live-screen-test"));
+        Activity home = host.signIn("owner@example.com", "secret1", "K3C");
+        host.follow(10_000, StartHost::statesIn);
+        RecyclerView list = home.findViewById(R.id.rv_device_list);
+        Activity live = host.tap(list.getChildAt(0), 20_000, a -> a instanceof DeviceDetailActivity);
+        host.follow(20_000, a -> !a.findViewById(R.id.ll_progress).isShown() && a.findViewById(R.id.iv_fullscreen).isShown());
+        host.tap(R.id.iv_fullscreen, 1_000, null); // full screen: the tabs make way for the picture
+        assertFalse("full screen hides the tabs", live.findViewById(R.id.layout_bottom).isShown());
+        host.tap(R.id.iv_fullscreen, 1_000, null); // back to the upright screen
+        host.saveCurrent();
+        assertTrue("the tabs come back after full screen", live.findViewById(R.id.layout_bottom).isShown()
+                && live.findViewById(R.id.bottom_bar).isShown()
+                && StartHost.texts(live.getWindow().getDecorView()).contains(live.getString(R.string.play_tab_Replay)));
+    }
+
     /** The screen drawn as the PNG is, read at the player's centre. */
     private static int centre(Activity live, View video) {
         View root = live.getWindow().getDecorView();

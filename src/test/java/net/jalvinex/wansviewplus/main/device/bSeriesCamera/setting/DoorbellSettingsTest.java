@@ -86,4 +86,18 @@ public class DoorbellSettingsTest {
         assertTrue("reopened, it shows the level chosen", ((CompoundButton) again.findViewById(R.id.rb_custom)).isChecked());
         assertEquals("and the stay time", 10, ((SeekBar) again.findViewById(R.id.sb_stay_time)).getProgress());
     }
+
+    @Test
+    public void theDoorbellsAlertSettingsWithoutADetectionConfigCloseOnBack() throws Exception {
+        StartHost host = new StartHost(new File("target/doorbell-settings-test"));
+        Activity home = host.signIn("owner@example.com", "secret1", "G3C");
+        host.follow(10_000, StartHost::statesIn);
+        BatteryCameraSettingsTest.openSettings(host, BatteryCameraSettingsTest.card(host, home, "Front door"));
+        Activity alert = host.tap(R.id.item_alert, 5_000, a -> a instanceof BatterySettingAlertActivity);
+        assertTrue("the alert settings open, not " + alert, alert instanceof BatterySettingAlertActivity);
+        host.saveCurrent();
+        host.tap(R.id.item_detection_switch, 1_000, null);
+        host.tap(R.id.rl_left, 5_000, a -> alert.isFinishing());
+        assertTrue("back closes the alert settings", alert.isFinishing());
+    }
 }

@@ -91,6 +91,23 @@ public class CameraServicesTest {
     }
 
     @Test
+    public void anRtspUrlWithoutAPortShowsTheDefaultPort() throws Exception {
+        String streams = "{\"streams\":[{\"quality\":\"1\",\"localUrl\":\"rtsp://192.168.1.20%s/live/ch0\"}]}";
+        cloud.reportDeviceInfo(CAMERA, "streamConfig", String.format(streams, "")); // the camera names no port
+        try {
+            StartHost host = new StartHost(new File("target/camera-services-rtsp-default"));
+            openSetting(host, R.string.set_local_application, LocalServiceActivity.class);
+            Activity rtsp = host.tap(R.id.item_rtsp, 5_000, a -> a instanceof RTSPServiceSetActivity);
+            assertTrue("the RTSP screen opens, not " + rtsp, rtsp instanceof RTSPServiceSetActivity);
+            assertEquals("rtsp's own port", "554", ((TextView) rtsp.findViewById(R.id.met_rtsp_port)).getText().toString());
+            assertEquals("[HD] rtsp://admin:pw@192.168.1.20:554/live/ch0", // the address a player is given
+                    ((TextView) rtsp.findViewById(R.id.tv_play_url_1)).getText().toString());
+        } finally {
+            cloud.reportDeviceInfo(CAMERA, "streamConfig", String.format(streams, ":554"));
+        }
+    }
+
+    @Test
     public void formattingTheSdCardReachesTheCamera() throws Exception {
         StartHost host = new StartHost(new File("target/camera-services-sd"));
         Activity card = openSetting(host, R.string.set_card_storage, TFCardActivity.class);
