@@ -203,6 +203,7 @@ public class DeviceSettingsJobsTest {
             host.tap(((androidx.appcompat.app.AlertDialog) sent).getButton(android.content.DialogInterface.BUTTON_POSITIVE),
                     3_000, null);
         }
+        host.follow(10_000, a -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) a.findViewById(R.id.sfl_set_invite_refresh)).isRefreshing()); // the share list comes in again
         RecyclerView list = share.findViewById(R.id.rv_set_invite_recycle);
         assertEquals("both receivers are listed: " + StartHost.texts(list), 2, list.getChildCount());
         View friend = null;
