@@ -95,8 +95,8 @@ public class TaskDbManager {
     }
 
     /**
-     * Finished tasks of the current account that are still valid. The status condition on 3 uses a
-     * different builder call from the other getters.
+     * Tasks of the current account that are still valid and not finished (status other than 3): the
+     * Downloads tab lists them, and a finished task's row is deleted once it is done.
      */
     public synchronized List<TaskModel> getFinishedTasks() {
         QueryBuilder<TaskModel> query = taskDao.queryBuilder();

@@ -115,7 +115,7 @@ public class PolicyRowView {
         repeatText.setEnabled(enabled);
     }
 
-    /** Why the period can not be saved, or null: an enabled period needs week days and an end after its start. */
+    /** Why the period can not be saved, or null: an enabled period needs week days and an end other than its start (an end before it runs overnight). */
     public String getErrorMessage() {
         if (!"1".equals(policy.enable)) {
             return null;
