@@ -133,9 +133,13 @@ public class LiveControlsTest {
                 a -> a instanceof DeviceDetailActivity);
         assertTrue("the live screen opens, not " + live, live instanceof DeviceDetailActivity);
         host.follow(20_000, a -> !a.findViewById(R.id.ll_progress).isShown());
-        host.follow(10_000, a -> ((VideoView4to3) live.findViewById(R.id.layout_video)).isVideoOut()
-                && !live.findViewById(R.id.iv_cover).isShown()); // the first frames reach the player and replace its cover
+        View video = live.findViewById(R.id.layout_video);
+        // The first frames reach the player and replace its cover, and the camera's grey picture is drawn: the cover
+        // goes by the app's time, the camera's frames come by the wall clock.
+        host.follow(10_000, a -> ((VideoView4to3) video).isVideoOut() && !live.findViewById(R.id.iv_cover).isShown()
+                && StartHost.centreDrawn(video) == 0xFF808080);
         assertFalse("the video plays", live.findViewById(R.id.ll_progress).isShown());
+        assertEquals("the camera's picture is drawn", 0xFF808080, StartHost.centreDrawn(video));
         return live;
     }
 
