@@ -369,6 +369,110 @@ public final class StartHost {
     }
 
     /**
+     * The user's finger on {@code view}: fails unless a user can see and tell it (see {@link #seen}) and a touch at its
+     * centre reaches it (no other tappable view lies over it there); then puts the finger down and lifts it there, as
+     * the phone hands the screen's touches to its views, and follows until {@code until} holds.
+     */
+    public Activity press(View view, long ms, Predicate<Activity> until) throws IOException {
+        seen(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+        View root = view.getRootView();
+        View reached = touched(root, x, y);
+        if (reached == null || !isIn(reached, view) && !isIn(view, reached)) {
+            throw new AssertionError("a touch on " + name(view) + " reaches " + (reached == null ? "nothing" : name(reached)));
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        return follow(ms, until);
+    }
+
+    /** The tappable view a touch at (x, y) of the window reaches: the last drawn one there, as the phone hands it on. */
+    private static View touched(View view, int x, int y) {
+        if (!view.isShown()) return null;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View reached = touched(group.getChildAt(i), x, y);
+                if (reached != null) return reached;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static boolean isIn(View view, View group) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == group) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Fails when the screen or dialog {@code root} shows a control (a tappable view with a word, description or picture)
+     * that has no size (0 px), or that lies off the window where no scrolling brings it in.
+     */
+    public static void laidOut(View root, String screen) {
+        List<String> faults = new ArrayList<>();
+        laidOut(root, root, faults);
+        if (!faults.isEmpty()) throw new AssertionError(screen + " lays out controls a user can't reach: " + faults);
+    }
+
+    private static void laidOut(View root, View view, List<String> faults) {
+        if (!view.isShown() || view.getAlpha() <= 0f) return;
+        if ((view.isClickable() || view.hasOnClickListeners()) && hasContent(view)) {
+            android.graphics.Rect shown = new android.graphics.Rect();
+            if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+                faults.add(name(view) + " is 0 px (" + view.getWidth() + "x" + view.getHeight() + ")");
+            } else if (!scrolls(view) && (!view.getGlobalVisibleRect(shown)
+                    || !shown.contains(shown.centerX(), shown.centerY()) || shown.width() < view.getWidth() / 2
+                    || shown.height() < view.getHeight() / 2)) {
+                faults.add(name(view) + " is off the screen");
+            }
+        }
+        if (view instanceof ViewGroup && !(view instanceof android.webkit.WebView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) laidOut(root, group.getChildAt(i), faults);
+        }
+    }
+
+    /** Whether a view has a word, a description or a picture of its own or in a view in it, whatever its size. */
+    private static boolean hasContent(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (!TextUtils.isEmpty(view.getContentDescription())) return true;
+        if (view instanceof TextView && !(TextUtils.isEmpty(((TextView) view).getText())
+                && TextUtils.isEmpty(((TextView) view).getHint()))) return true;
+        if (view instanceof android.widget.ImageView && picture(((android.widget.ImageView) view).getDrawable())) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (hasContent(group.getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** Whether a view stands in a list, a pager or a scrolling view, which brings it on the screen as the user moves it. */
+    private static boolean scrolls(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            if (parent instanceof android.widget.ScrollView || parent instanceof android.widget.HorizontalScrollView
+                    || parent instanceof androidx.core.widget.NestedScrollView || parent instanceof android.widget.AbsListView
+                    || parent instanceof androidx.recyclerview.widget.RecyclerView
+                    || parent instanceof androidx.viewpager.widget.ViewPager
+                    || parent instanceof com.google.android.material.tabs.TabLayout) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * The user types {@code text} into the field {@code field}, which must be seen and tell what it takes; typing takes
      * a moment of the app's time, in which the form reacts (a button it turns on).
      */
