@@ -431,8 +431,7 @@ public final class StartHost {
             android.graphics.Rect shown = new android.graphics.Rect();
             if (view.getWidth() <= 0 || view.getHeight() <= 0) {
                 faults.add(name(view) + " is 0 px (" + view.getWidth() + "x" + view.getHeight() + ")");
-            } else if (!scrolls(view) && (!view.getGlobalVisibleRect(shown)
-                    || !shown.contains(shown.centerX(), shown.centerY()) || shown.width() < view.getWidth() / 2
+            } else if (!scrolls(view) && (!view.getGlobalVisibleRect(shown) || shown.width() < view.getWidth() / 2
                     || shown.height() < view.getHeight() / 2)) {
                 faults.add(name(view) + " is off the screen");
             }
