@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.delay
@@ -132,8 +133,8 @@ class PrivacyAreaActivity : BaseTittleActivity() {
         super.onResume()
         lifecycleScope.launch {
             delay(500)
-            // The activity may have been finished during the delay.
-            if(!isDestroyed) {
+            // The activity may have been paused or finished during the delay.
+            if(lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 LinkManager.connect(deviceId
                     , object : LinkInfo.MessageCallback {
                         override fun onConnectFail(message: String?, code: Int) {
@@ -141,6 +142,9 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                         }
                         override fun onConnectSuccess(info: LinkInfo?) {
                             // The player is set up only once the link to this device exists.
+                            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                                return
+                            }
                             player.init(0, 0, deviceId, null, 0, 0)
                             player.play(camera.biggestQuality, true)
                         }
