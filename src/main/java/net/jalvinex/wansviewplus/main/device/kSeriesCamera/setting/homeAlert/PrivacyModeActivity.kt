@@ -147,7 +147,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
         } else {
             privacySwitch.gone()
         }
-        if (camera.isSupportPrivateTime() && TextUtils.equals(autoHibernateConfig!!.enable, "1")) {
+        if (camera.isSupportPrivateTime() && TextUtils.equals(autoHibernateConfig?.enable, "1")) {
             timeItem.visible()
         } else {
             timeItem.gone()
@@ -246,6 +246,9 @@ class PrivacyModeActivity : BaseTittleActivity() {
                 ToastUtil.showShortToast(errMsg)
                 // restore the previous value when the request fails
                 camera.audioConfig.micEnable = oldMicEnable
+                microphoneSwitch.setOnCheckedChangeListener(null)
+                microphoneSwitch.isChecked = !isChecked
+                microphoneSwitch.setOnCheckedChangeListener { _, checked -> setMicrophoneEnabled(checked) }
                 progressDialogManager.dismiss("LOADING", 0)
 
             }
@@ -403,6 +406,7 @@ class PrivacyModeActivity : BaseTittleActivity() {
             }
 
             override fun onFail(errCode: Int, errMsg: String?) {
+                ToastUtil.showShortToast(errMsg)
                 progressDialogManager.dismiss("LOADING", 1)
                 finish()
             }
