@@ -158,9 +158,9 @@ class ShareDeviceSecondFragment : Fragment() {
                 it.isGray = true
             }
         }
-        // On an empty list the adapter is not updated, so rows from an earlier load stay behind
-        // the no-data image.
+        // On an empty list the adapter is cleared and the no-data image is shown.
         if (data.isEmpty()) {
+            adapter.setUpData(data)
             noData.visibility = View.VISIBLE
             return
         }
