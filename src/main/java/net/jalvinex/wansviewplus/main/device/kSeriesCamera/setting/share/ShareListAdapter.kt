@@ -95,7 +95,11 @@ class ShareListAdapter(private val context: Context) : RecyclerView.Adapter<Shar
     private fun confirmDelete(position: Int) {
         val dialog = LogoffConfirmDialog(context)
         dialog.setTitle(context.getString(R.string.set_delete_invitation))
-        dialog.setListener { remove(position) }
+        val bean = items[position]
+        dialog.setListener {
+            val index = items.indexOfFirst { it.deviceId == bean.deviceId && it.receiverUid == bean.receiverUid }
+            if (index >= 0) remove(index)
+        }
         dialog.show()
     }
 
