@@ -252,6 +252,10 @@ class ShareListFragment:Fragment() {
                         binding.ivShare.also {
                             DrawableHelper.setTint(it, R.color.W)
                         }
+                    }else{
+                        binding.ivShare.also {
+                            DrawableHelper.setTint(it, R.color.N)
+                        }
                     }
 
                     mAdapter.setItems(shares)
