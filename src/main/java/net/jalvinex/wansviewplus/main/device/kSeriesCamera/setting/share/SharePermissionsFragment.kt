@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,6 +38,7 @@ class SharePermissionsFragment : Fragment() {
      */
     private val viewModel: ShareModel by activityViewModels()
     private var binding: FragmentSharePermissionsBinding? = null
+    private var setupJob: Job? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; throws outside that window.
@@ -54,6 +56,8 @@ class SharePermissionsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        setupJob?.cancel()
+        setupJob = null
         binding = null
     }
 
@@ -138,7 +142,8 @@ class SharePermissionsFragment : Fragment() {
         ui.sviRealtimeVideo.setEnable(false)
         ui.sviRealtimeVideo.setCheck(true)
         val camera = MainApplication.getInstance().deviceCache[viewModel.deviceId]
-        MainScope().launch {
+        ui.btnSave.isEnabled = false
+        setupJob = MainScope().launch {
             delay(100L)
             ui.apply {
                 sviAlertPush.setCheck(viewModel.sharePermission?.getAlertPush() ?: false)
@@ -187,6 +192,7 @@ class SharePermissionsFragment : Fragment() {
                     if (child is SwitchViewItem && child.visibility == View.VISIBLE) lastVisible = child
                 }
                 lastVisible?.setDividerVisible(false)
+                btnSave.isEnabled = true
             }
 
         }
