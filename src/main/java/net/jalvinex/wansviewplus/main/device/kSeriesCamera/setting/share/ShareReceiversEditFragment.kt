@@ -233,9 +233,9 @@ class ShareReceiversEditFragment : Fragment() {
             "phone" -> stringResource(R.string.Z8)
             "email" -> stringResource(R.string.K8)
             "ally" -> when {
-                receiver.bean.receiverName!!.startsWith("A") -> stringResource(R.string.Ti)
-                receiver.bean.receiverName!!.startsWith("L") -> stringResource(R.string.Yi)
-                receiver.bean.receiverName!!.startsWith("W") -> stringResource(R.string.gj)
+                name.startsWith("A") -> stringResource(R.string.Ti)
+                name.startsWith("L") -> stringResource(R.string.Yi)
+                name.startsWith("W") -> stringResource(R.string.gj)
                 else -> stringResource(R.string.Xi)
             }
             else -> ""
