@@ -514,9 +514,10 @@ class TFCardActivity : BaseTittleActivity() {
      * nothing left to show.
      */
     fun clearStorage() {
+        val storage = this.camera.tfcardConfig ?: return
         loadingDialog.show("LOADING",this)
         val gatewayUrl = this.camera.getGatewayUrl()
-        val label = this.camera.tfcardConfig.label
+        val label = storage.label
         deviceApiUnit.unmountTfcard(gatewayUrl,label,deviceId,object : ApiCallback{
             override fun onFail(code: Int, message: String?) {
                 loadingDialog.setStatus("LOADING",1)
