@@ -81,22 +81,18 @@ public class TFDetectionTimeActivity extends BaseTittleActivity implements Polic
         refreshSwitchState();
     }
     /**
-     * When policy "1" is on, both time rows are disabled; turning it off leaves their enabled
-     * state as it is. Rows not yet built are skipped, as in the call from initData before they
-     * exist.
+     * When policy "1" is on, both time rows are disabled; turning it off enables them again.
+     * Rows not yet built are skipped.
      */
     private void refreshSwitchState(){
         for (Policy policy : storageConfig.policies) {
             if(TextUtils.equals(policy.no, "1")) {
-                if ("1".equals(policy.enable)) {
-                    enableSwitch.setChecked(true);
-                    if(periodRowOne != null)
-                        periodRowOne.setRowEnabled(false);
-                    if(periodRowTwo != null)
-                        periodRowTwo.setRowEnabled(false);
-                } else {
-                    enableSwitch.setChecked(false);
-                }
+                boolean allDay = "1".equals(policy.enable);
+                enableSwitch.setChecked(allDay);
+                if(periodRowOne != null)
+                    periodRowOne.setRowEnabled(!allDay);
+                if(periodRowTwo != null)
+                    periodRowTwo.setRowEnabled(!allDay);
             }
         }
     }
@@ -122,7 +118,6 @@ public class TFDetectionTimeActivity extends BaseTittleActivity implements Polic
         if(getIntent() != null ){
             storageConfig = (LocalStorBean) getIntent().getSerializableExtra("LocalStorBean");
             pageTitle = getIntent().getStringExtra("title");
-            refreshSwitchState();
         }
         if(!TextUtils.isEmpty(pageTitle)) {
             getToolbar().setTittle(pageTitle);
@@ -141,6 +136,7 @@ public class TFDetectionTimeActivity extends BaseTittleActivity implements Polic
                 policyContainer.addView(periodRowTwo.getView(), 2);
             }
         }
+        refreshSwitchState();
     }
 
     @Override
