@@ -28,7 +28,7 @@ public class SocketClient {
     private OutputStream outputStream;
     private BufferedReader reader;
     private BufferedWriter writer;
-    private boolean connected = false;
+    private volatile boolean connected = false;
     private ReadThread readThread;
     private WriteThread writeThread;
     private SocketListener listener;
@@ -136,8 +136,12 @@ public class SocketClient {
                         }
 
                     } catch (IOException e) {
-                        // The read error is logged and reading continues while still connected.
+                        // The read error is logged and, while still connected, the connection is
+                        // closed and the listener notified.
                         e.printStackTrace();
+                        if (connected) {
+                            disconnectAndNotify();
+                        }
                     }
                 }
 
@@ -164,8 +168,11 @@ public class SocketClient {
                     if (socket != null) {
                         msg = sendQueue.take();
                     }
-                    writer.write(msg);
-                    writer.flush();
+                    BufferedWriter out = writer;
+                    if (out != null) {
+                        out.write(msg);
+                        out.flush();
+                    }
                 } catch (InterruptedException | IOException e) {
                     e.printStackTrace();
                 }
@@ -233,7 +240,7 @@ public class SocketClient {
     }
 
     /**
-     * Used only when the peer closes the stream, so onDisconnected() fires for remote closes and
+     * Used only when the peer closes the stream or reading fails, so onDisconnected() fires for remote closes and
      * not for local disconnect() calls.
      */
     private void disconnectAndNotify() {
