@@ -149,6 +149,9 @@ public class WifiHelper {
      */
     private WifiConfiguration findConfiguredNetwork(String ssid) {
         List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+        if (configuredNetworks == null) {
+            return null;
+        }
         for (WifiConfiguration config : configuredNetworks) {
             if (config.SSID.equals("\"" + ssid + "\"")) {
                 return config;
