@@ -371,8 +371,9 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
 
             override fun onSuccess(obj: Any?) {
                 loadingState.update { false }
-                // Success only bumps refreshCounterState.
+                // Success bumps refreshCounterState and reloads the list.
                 incrementRefreshCounter()
+                refreshAll()
             }
         })
     }
@@ -402,6 +403,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                 override fun onSuccess(obj: Any?) {
                     loadingState.update { false }
                     incrementRefreshCounter()
+                    refreshAll()
                 }
             }
         )
@@ -540,6 +542,8 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                     }
                 })
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -559,6 +563,8 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                     override fun onConnectFail(deviceId: String, code: Int) = done()
                 })
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -870,6 +876,8 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             }
             Logger.debug("AIReplayViewModel", "wakeupChildAndGateway: connect owned gateway $kitHubId")
             return connectDevice(kitHubId!!)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -957,7 +965,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                 }
             }
             // When any action tag is present, the pet tag is removed from that record.
-            val actions = info.cognitives.filter { it.type == "action" }
+            val actions = info.cognitives?.filter { it.type == "action" } ?: emptyList()
             if (actions.isNotEmpty()) {
                 info.cognitives.removeIf { it.type == AITag.PET.type }
             }
