@@ -12,7 +12,7 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 internal class RecordGroupsCallback(
     private val model: AIReplayViewModel,
     private val continuation: CancellableContinuation<List<RecordMetaBean>>,
-) : ApiCallback {
+) : ApiCallback<Any?> {
     /**
      * A null bean or null groups field resumes with an empty list, so callers never see null here.
      */
