@@ -70,8 +70,8 @@ class AIReplayEditActivity : BaseAppActivity() {
 
         /**
          * Holds the list handed to the screen statically instead of through the Intent. Call
-         * setTimelineList before start or launchForResult, since setupViews reads it once. It is
-         * cleared in onDestroy, so a later launch needs it set again.
+         * setTimelineList before start or launchForResult, since setupViews reads it. It is
+         * cleared when the screen finishes, so a later launch needs it set again.
          */
         private var timelineList: List<TimelineEditModel>? = null
 
@@ -114,7 +114,9 @@ class AIReplayEditActivity : BaseAppActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        timelineList = null
+        if (isFinishing) {
+            timelineList = null
+        }
     }
 
     private fun onItemClick() {
@@ -129,7 +131,7 @@ class AIReplayEditActivity : BaseAppActivity() {
                 binding.selectToggle.isVisible = false
             }
         } else {
-            if (!adapter.hasUnselected()) {
+            if (adapter.hasUnselected()) {
                 binding.selectToggle.isVisible = true
                 binding.selectToggle.setText(R.string.Ob)
             } else {
@@ -155,7 +157,7 @@ class AIReplayEditActivity : BaseAppActivity() {
         if ((viewModel.mode == 0 && adapter.hasSelected())) {
             binding.selectToggle.visibility = View.GONE
             adapter.unselectAll()
-        } else if (!adapter.hasUnselected()) {
+        } else if (adapter.hasUnselected()) {
             binding.selectToggle.setText(R.string.z6)
             adapter.selectAll()
         } else {
