@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.util.ImageLoader
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.base.adapter.ViewBindingViewHolder
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.databinding.ItemAiTimelineEditBinding
@@ -62,9 +63,12 @@ class AIReplayEditViewHolder(
                 imageSelected.setImageResource(R.drawable.ai_replay_edit_unchecked)
             }
 
-            // Each bind replaces the listener, capturing this bind's data and position.
+            // Each bind replaces the listener, capturing this bind's data; the position is read at click time.
             root.setOnClickListener {
-                onItemClick(data, position)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemClick(data, currentPosition)
+                }
             }
         }
     }
