@@ -122,9 +122,9 @@ public class DeviceWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void setCloudAdPosition(int cloudAdPosition) {
-        // Clamped to at most mData.size() + 1. For example, with 3 entries a request of 10 becomes
-        // 4.
-        this.cloudAdPosition = cloudAdPosition > mData.size() + 1 ? mData.size() + 1 : cloudAdPosition;
+        // Clamped to at most mData.size(). For example, with 3 entries a request of 10 becomes
+        // 3.
+        this.cloudAdPosition = cloudAdPosition > mData.size() ? mData.size() : cloudAdPosition;
         notifyDataSetChanged();
     }
 
