@@ -76,12 +76,12 @@ class DeviceSortActivity : BaseTittleActivity() {
         DialogManager.getInstance().show("sort", this)
         val userApiUnit = UserApiUnit(this)
         // Drops the trailing comma, e.g. ids "a" and "b" build "a,b," and send "a,b".
-        userApiUnit.updateDeviceSort(b.substring(0, b.length - 1), object : ApiCallback<Any> {
+        userApiUnit.updateDeviceSort(b.toString().removeSuffix(","), object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 DialogManager.getInstance().dismiss("sort", 0)
                 val sort = Intent()
                 // The caller gets back the same string that was sent to the server.
-                sort.putExtra("sort", b.substring(0, b.length - 1))
+                sort.putExtra("sort", b.toString().removeSuffix(","))
                 setResult(Activity.RESULT_OK, sort)
                 finish()
             }
