@@ -17,13 +17,17 @@ class DiscoveryFragment : WVFragment() {
 
     private lateinit var fragmentDiscoveryBinding: FragmentDiscoveryBinding
     /**
-     * While enabled, this takes every back press. The page goes back only when it has history.
+     * While enabled, this sees every back press. The page goes back when it has history; otherwise the press is passed on.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             ToastUtil.showShortToast("监听到了")
             if (fragmentDiscoveryBinding.baseWebView.canGoBack()) {
                 fragmentDiscoveryBinding.baseWebView.goBack()
+            } else {
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
             }
         }
     }
