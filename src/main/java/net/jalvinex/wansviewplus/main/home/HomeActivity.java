@@ -535,9 +535,9 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
             AnalyticsTracker.getInstance(this).logClickCount(AnalyticsTracker.deviceClickNum, 1);
         } else if (index == 1) {
             AnalyticsTracker.getInstance(this).logClickCount(AnalyticsTracker.alertClickNum, 1);
-        } else if (index == 2) {
+        } else if (index == 2 && !ApiConfig.isCloudHiddenBuild()) {
             AnalyticsTracker.getInstance(this).logClickCount(AnalyticsTracker.cloudClickNum, 1);
-        } else if (index == 3) {
+        } else if (index == 3 || index == 2) {
             AnalyticsTracker.getInstance(this).logClickCount(AnalyticsTracker.mineClickNum, 1);
         }
     }
@@ -611,7 +611,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
 
             String dns = camera.getDevEmcUrl();
             if (TextUtils.isEmpty(dns)) {
-                return;
+                continue;
             }
             emcs.add(dns);
         }
