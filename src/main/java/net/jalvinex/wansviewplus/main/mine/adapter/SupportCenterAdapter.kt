@@ -54,7 +54,7 @@ class SupportCenterAdapter : RecyclerView.Adapter<SupportCenterAdapter.SupportHo
                     service.startStoreActivity(context, it, null, false, false, false)
                 }
             } else {
-                val uri: Uri = Uri.parse(bean?.tipContentUrl);
+                val uri: Uri = Uri.parse(bean?.tipContentUrl ?: return@setOnClickListener);
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 context.startActivity(intent)
             }
