@@ -92,17 +92,23 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.Syst
             // Any other tag does nothing on tap.
             String actionUrl = msg.acts.get(0).url;
             String actionType = msg.acts.get(0).tags;
+            if ("web".equals(actionType)) {
+                viewHolder.actIcon.setImageResource(R.mipmap.ic_link);
+            } else {
+                viewHolder.actIcon.setImageResource(R.mipmap.ic_direction_right_mid);
+            }
             if (!TextUtils.isEmpty(actionUrl)) {
                 viewHolder.itemView.setOnClickListener(v -> {
-                    if (actionType.equals("app")) {
+                    if ("app".equals(actionType)) {
                         handleAction(actionUrl);
-                    } else if (actionType.equals("web")) {
+                    } else if ("web".equals(actionType)) {
                         Uri uri = Uri.parse(actionUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         context.startActivity(intent);
-                        viewHolder.actIcon.setImageResource(R.mipmap.ic_link);
                     }
                 });
+            } else {
+                viewHolder.itemView.setOnClickListener(null);
             }
         } else {
             // Clearing the listener stops a recycled row from keeping a previous message's action.
