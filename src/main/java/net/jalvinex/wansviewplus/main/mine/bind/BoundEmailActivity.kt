@@ -191,7 +191,8 @@ class BoundEmailActivity : BaseTittleActivity() {
             }
 
             override fun onFail(code: Int, msg: String) {
-
+                progressDialogManager.dismiss(waitTag, -1)
+                ToastUtil.showSnackbar(contentView, msg)
             }
         })
     }
@@ -293,6 +294,8 @@ class BoundEmailActivity : BaseTittleActivity() {
                                     bindButton.isEnabled = false
                                 }
                             }
+                        } else {
+                            progressDialogManager.dismiss(waitTag, -1)
                         }
                     }
                 }
@@ -372,7 +375,8 @@ class BoundEmailActivity : BaseTittleActivity() {
             }
 
             override fun onFail(code: Int, msg: String) {
-
+                progressDialogManager.dismiss(waitTag, -1)
+                ToastUtil.showSnackbar(contentView, msg)
             }
         })
     }
