@@ -85,7 +85,7 @@ class BoundVerifyActivity :
     }
 
     override fun initListener() {
-        btnSignin.setOnClickListener(this)
+        btnSignin.setOnClickListener { submitVerifyCode() }
         tvSendAgain.setOnClickListener(this)
         vcEmailCode.setOnInputListener(this)
     }
@@ -145,6 +145,11 @@ class BoundVerifyActivity :
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun startCountdown() {
