@@ -74,7 +74,7 @@ object BirdCategoriesStore {
                             }
                             // If this throws, synced stays false and the next call retries.
                             downloadAndStore(context, url, remoteVersion)
-                            synced = true
+                            synced = hasValidCache(context) && cachedVersion(context) == remoteVersion
                         }
                         is NetworkResult.Error -> {
                             Logger.error("BirdCategoriesStore", "getBirdCategories failed: ${result.message}")
