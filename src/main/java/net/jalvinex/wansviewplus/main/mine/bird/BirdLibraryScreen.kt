@@ -76,11 +76,13 @@ fun BirdLibraryRoute(
     val showSortDialog = remember { mutableStateOf(false) }
 
     when {
-        // This branch calls jump2BirdSubscribe during composition, not from an effect, so it runs
-        // again on every recomposition while needSubscribe stays true. No list or empty content is
+        // This branch calls jump2BirdSubscribe from an effect, so it runs once when the branch is
+        // entered, not on every recomposition. No list or empty content is
         // drawn in that state.
         uiState.needSubscribe -> {
-            jump2BirdSubscribe()
+            LaunchedEffect(Unit) {
+                jump2BirdSubscribe()
+            }
         }
         list.isEmpty() -> {
             EmptyContent(uiState.notice, modifier)
@@ -197,8 +199,8 @@ fun BirdLibraryScreen(sequence: CharSequence?, data: List<BirdSummary>, onSortCl
         }
         // True only when sequence is non-null and has at least one character.
         if (sequence?.isEmpty() == false) {
-            // The factory runs only once per view, and the text is set only there. A later
-            // sequence value does not reach a TextView that already exists. LinkMovementMethod
+            // The factory runs only once per view. The update block sets the text again, so a
+            // later sequence value reaches a TextView that already exists. LinkMovementMethod
             // makes link spans in the sequence respond to taps.
             AndroidView(
                 factory = {
@@ -209,6 +211,7 @@ fun BirdLibraryScreen(sequence: CharSequence?, data: List<BirdSummary>, onSortCl
                         text = sequence
                     }
                 },
+                update = { it.text = sequence },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
@@ -377,7 +380,7 @@ fun EmptyContent(sequence: CharSequence?, modifier: Modifier = Modifier) {
         horizontalAlignment = Alignment.Start,
     ) {
         // Same rule as the list screen: the notice is shown only when it is non-null and
-        // non-empty, and its text is set once in the factory.
+        // non-empty, and its text is set again on each update.
         if (sequence?.isEmpty() == false) {
             AndroidView(
                 factory = {
@@ -388,6 +391,7 @@ fun EmptyContent(sequence: CharSequence?, modifier: Modifier = Modifier) {
                         text = sequence
                     }
                 },
+                update = { it.text = sequence },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
