@@ -77,6 +77,8 @@ class BirdLibraryViewModel : ViewModel() {
                 }
                 BirdSummaryCache.update(list)
                 list
+            }.catch { e ->
+                _uiState.update { it.copy(isLoading = false, snackBarMessage = e.message) }
             }
         },
         _sortType,
