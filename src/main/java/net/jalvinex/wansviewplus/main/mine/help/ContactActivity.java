@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.mine.help;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -227,11 +228,19 @@ public class ContactActivity extends BaseTittleActivity {
                 Uri uri = Uri.parse("mailto:" + ((TextView) v).getText().toString());
                 Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                 intent.setData(uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.debug(ContactActivity.this.tag, "no mail app");
+                }
             } else {
                 TextView textView = (TextView) v;
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + textView.getText()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.debug(ContactActivity.this.tag, "no dialer");
+                }
             }
         }
     };
