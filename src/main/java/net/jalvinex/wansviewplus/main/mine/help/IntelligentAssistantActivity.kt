@@ -36,9 +36,9 @@ class IntelligentAssistantActivity : BaseTittleActivity() {
     }
 
     private fun isHeaderHidden(): Boolean {
-        // The header is shown only in assistant mode. In every other mode it is hidden, even
-        // though a back icon is supplied.
-        return !ApiConfig.isAssistantMode()
+        // The header is hidden only in assistant mode, where no back icon is supplied.
+        // Every other mode shows it with the back icon.
+        return ApiConfig.isAssistantMode()
     }
 
     override fun initView() {
