@@ -107,7 +107,8 @@ class SupportCenterActivity : BaseTittleActivity() {
         mBinding.rvRecycler.visibility =
             if (ApiConfig.isSupportListEnabled()) View.VISIBLE else View.GONE
         mBinding.layoutContactUs.visibility =
-            if (!ApiConfig.isContactHidden() && !TextUtils.isEmpty(WebUrls.contactUsUrl)) View.VISIBLE else View.GONE
+            if (!ApiConfig.isContactHidden() && (ApiConfig.isAssistantMode() || ApiConfig.isSupportListEnabled()
+                        || !TextUtils.isEmpty(WebUrls.contactUsUrl))) View.VISIBLE else View.GONE
         mBinding.layoutSocialMedia.visibility =
             if (ApiConfig.isExtraGroupEnabled() && !ApiConfig.isExtraGroupBlocked()) View.VISIBLE else View.GONE
         // The assistant entry is hidden in assistant mode because the contact entry already leads
