@@ -165,6 +165,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
             } else {
                 TaskDownloadManager.getInstance().submitTask(pendingTask);
             }
+            pendingTask = null;
         }
     }
 
@@ -204,6 +205,8 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
     @Override
     public void onPause() {
         super.onPause();
+        TaskDownloadManager.getInstance().setHandler(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -280,41 +283,40 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
     }
 
     /**
-     * Points the stored segment and playlist URLs and the task's picture URL at the local proxy port,
+     * Points the task's segment, playlist and picture URLs at the local proxy port,
      * then hands the task to the download manager.
      */
     private void startLocalProxy(int port, TaskModel model) {
         try {
-            // Segment and playlist URLs are rewritten on the stored copy of the task. The picture
-            // URL is set on the passed model.
-            TaskModel tempModel = TaskDbManager.getInstance().queryTaskById(model.getTaskId());
-            for (M3U8Model m3U8Model : tempModel.getM3u8Infos()) {
+            // Segment, playlist and picture URLs are rewritten on the passed model.
+            for (M3U8Model m3U8Model : model.getM3u8Infos()) {
                 for (TsModel tsModel : m3U8Model.getTsInfos()) {
                     URL tsUrl = new URL(tsModel.getLocationUrl());
                     if (tsUrl.getPort() == -1) {
                         tsModel.setLocationUrl(tsModel.getLocationUrl().replace(tsUrl.getHost(), "127.0.0.1:" + port));
                     } else {
-                        tsModel.setLocationUrl(tsModel.getLocationUrl().replace(tsUrl.getHost(), "127.0.0.1").replace(String.valueOf(tsUrl.getPort()), String.valueOf(port)));
+                        tsModel.setLocationUrl(tsModel.getLocationUrl().replace(tsUrl.getHost() + ":" + tsUrl.getPort(), "127.0.0.1:" + port));
                     }
                 }
                 URL m3u8Url = new URL(m3U8Model.getLocationUrl());
                 if (m3u8Url.getPort() == -1) {
                     m3U8Model.setLocationUrl(m3U8Model.getLocationUrl().replace(m3u8Url.getHost(), "127.0.0.1:" + port));
                 } else {
-                    m3U8Model.setLocationUrl(m3U8Model.getLocationUrl().replace(m3u8Url.getHost(), "127.0.0.1").replace(String.valueOf(m3u8Url.getPort()), String.valueOf(port)));
+                    m3U8Model.setLocationUrl(m3U8Model.getLocationUrl().replace(m3u8Url.getHost() + ":" + m3u8Url.getPort(), "127.0.0.1:" + port));
                 }
             }
             URL pictureUrl = new URL(model.getPictureUrl());
             if (pictureUrl.getPort() == -1) {
                 model.setPictureUrl(model.getPictureUrl().replace(pictureUrl.getHost(), "127.0.0.1:" + port));
             } else {
-                model.setPictureUrl(model.getPictureUrl().replace(pictureUrl.getHost(), "127.0.0.1").replace(String.valueOf(pictureUrl.getPort()), String.valueOf(port)));
+                model.setPictureUrl(model.getPictureUrl().replace(pictureUrl.getHost() + ":" + pictureUrl.getPort(), "127.0.0.1:" + port));
             }
             // Records the port so a later action with the same proxy port can skip the rewrite.
             model.setPort(port);
             TaskDownloadManager.getInstance().submitTask(model);
         } catch (Exception e) {
             e.printStackTrace();
+            TaskDownloadManager.getInstance().submitTask(model);
         }
     }
 
@@ -338,7 +340,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                 // For a status 1 link, a battery camera is handled as if its HTTP-ready event had
                 // arrived. Other cameras start the proxy now.
                 if (linkInfo != null && linkInfo.getStatus() == 1) {
-                    if (camera.isBatteryCamera()) {
+                    if (camera != null && camera.isBatteryCamera()) {
                         batteryCameraHttpReady(new CameraReadyEvent(model.getDeviceId()));
                     } else {
                         videoProxy.startRelay(model.getDeviceId());
