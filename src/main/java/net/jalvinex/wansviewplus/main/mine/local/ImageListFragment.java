@@ -141,7 +141,7 @@ public class ImageListFragment extends LocalBaseFragment {
                             // Names that do not split into exactly five parts are silently left
                             // out. For example, a time part containing '-' or '.' gives more than
                             // five parts.
-                            if (strArr.length == 5) {
+                            if (strArr.length == 5 && strArr[3].length() >= 8) {
                                 // The extension is included. For example, parts YYYY, MM, DD,
                                 // hhXmmXss, ext give "YYYYMMDDhhXmmXssext".
                                 createTime = strArr[0] + strArr[1] + strArr[2] + strArr[3] + strArr[4];
@@ -162,9 +162,9 @@ public class ImageListFragment extends LocalBaseFragment {
                     }
                     return imageInfos;
                 })
+                .<ArrayList<ImageInfo>>collect(ArrayList::new, List::addAll)
                 .map(ImageInfoSortKt::sortByTime)
-                .map(ImageListFragment::assignSections)
-                .<List<ImageInfo>>collect(ArrayList::new, List::addAll)
+                .<List<ImageInfo>>map(ImageListFragment::assignSections)
                 .onErrorReturn(throwable -> new ArrayList<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
