@@ -3,6 +3,7 @@ package net.jalvinex.wansviewplus.main.mine.local;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -54,6 +55,14 @@ public class LocalHistoryActivity extends BaseTittleActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                fragments.set(position, (LocalBaseFragment) item);
+                return item;
             }
 
             @Override
