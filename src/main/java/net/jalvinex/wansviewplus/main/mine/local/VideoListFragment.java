@@ -154,11 +154,11 @@ public class VideoListFragment extends LocalBaseFragment {
                     }
                     return imageInfos;
                 })
+                .<ArrayList<ImageInfo>>collect(ArrayList::new,
+                        ArrayList::addAll
+                )
                 .map(ImageInfoSortKt::sortByTime)
                 .map(VideoSectionMapper.INSTANCE)
-                .<List<ImageInfo>>collect(ArrayList::new,
-                        List::addAll
-                )
                 .onErrorReturn(e -> new ArrayList<>())
                 .subscribeOn(Schedulers.io())
                 //在主线程回调
