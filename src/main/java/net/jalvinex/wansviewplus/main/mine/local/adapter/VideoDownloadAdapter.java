@@ -103,9 +103,9 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
                     new Thread(() -> TaskDownloadManager.getInstance().deleteTask(tmpTask.getTaskId())).start();
                     tasks.remove(i);
                     notifyItemRemoved(i);
-                    // With 5 tasks, removing index 1 leaves 4, and 2 rows from index 1 are
+                    // With 5 tasks, removing index 1 leaves 4, and 3 rows from index 1 are
                     // refreshed.
-                    notifyItemRangeChanged(i, tasks.size() - 1 - i);
+                    notifyItemRangeChanged(i, tasks.size() - i);
                     return;
                 }
             }
@@ -257,6 +257,8 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // A paused task is restarted by resubmitting it.
                     TaskDownloadManager.getInstance().resubmitTask(task);
                 });
+            } else {
+                ((TaskViewHolder) holder).itemView.setOnClickListener(null);
             }
         }
     }
