@@ -59,10 +59,14 @@ public class ImageDetailFragment extends WVFragment {
                     .subscribe(path -> {
                         try {
                             File file = new File(path);
-                            // A missing file is skipped without a callback, so neither
-                            // onLoadFinished nor onLoadFailed is called.
+                            // A missing file resumes the enter transition and reports onLoadFailed.
                             if (file.exists()) {
                                 showImage(file);
+                            } else {
+                                ActivityCompat.startPostponedEnterTransition(getActivity());
+                                if (loadListener != null) {
+                                    loadListener.onLoadFailed();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -140,10 +144,6 @@ public class ImageDetailFragment extends WVFragment {
         visibleToUser = isVisibleToUser;
         if (visibleToUser) {
             tryLoadImage();
-        } else {
-            // After being hidden, the page loads again only once onActivityCreated runs again.
-            // Becoming visible alone does not load it.
-            activityCreated = false;
         }
     }
 
@@ -157,8 +157,8 @@ public class ImageDetailFragment extends WVFragment {
         // calculate mininumScaleRatio
         float mininumScaleRatio = (float) screen_width / picWidth;
         // Tall images take this branch. For example, a 1080x4000 image on a 1080x1920 screen gives
-        // 4000/1080 = 3 and 1920/1080 = 1 in int division, so 3 >= 1 holds.
-        if (picHeight >= screen_height && picHeight / picWidth >= screen_height / screen_width) {
+        // 4000/1080 = 3.7 and 1920/1080 = 1.78, so 3.7 >= 1.78 holds.
+        if (picHeight >= screen_height && (float) picHeight / picWidth >= (float) screen_height / screen_width) {
             imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
             // The image opens at the width-fitting scale, anchored at its top-left corner.
             imageView.setImage(ImageSource.uri(Uri.fromFile(file)), new ImageViewState(mininumScaleRatio, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
