@@ -173,9 +173,8 @@ public class ImagePagerActivity extends BaseTittleActivity implements ImageDetai
     private void deleteImage(ImageInfo imageInfo) {
         try {
             File file = new File(imageInfo.getImagePath());
-            // The entry leaves the list only if the file existed; otherwise its page remains.
-            if (file.exists()) {
-                file.delete();
+            // The entry leaves the list if the file is already gone or was deleted; otherwise its page remains.
+            if (!file.exists() || file.delete()) {
                 imageInfos.remove(imageInfo);
             }
         } catch (Exception e) {
