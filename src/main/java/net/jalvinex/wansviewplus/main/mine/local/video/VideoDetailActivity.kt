@@ -128,6 +128,7 @@ class VideoDetailActivity : BaseTittleActivity(),
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         // Drops a pending hide so it cannot fire after leaving fullscreen.
         handler.removeMessages(11)
+        binding.rlVideoControl.visibility = View.VISIBLE
     }
 
     private fun enterFullscreen(){
