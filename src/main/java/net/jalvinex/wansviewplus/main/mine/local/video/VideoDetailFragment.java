@@ -242,6 +242,11 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
                             e.printStackTrace();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
 
     }
@@ -333,10 +338,9 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
                 enterFullscreen();
             }
         } else if (id == R.id.iv_play_pause) {
-            // idle is cleared before the call, so a second tap pauses or resumes instead of
+            // idle is cleared once playback starts, so a second tap pauses or resumes instead of
             // reopening the file.
             if (idle) {
-                idle = false;
                 startPlayback(url);
             } else {
                 if (playing) {
@@ -470,6 +474,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
                 loadingLayout.setVisibility(View.VISIBLE);
                 playPauseButton.setImageResource(R.mipmap.ic_stop_white);
                 playing = true;
+                idle = false;
                 videoView.initPlayerFromFile(targetFile);
                 videoView.play(0);
                 // Audio output is started separately, first polling 500 ms after play.
