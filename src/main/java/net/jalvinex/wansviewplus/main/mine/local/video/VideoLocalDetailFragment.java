@@ -3,6 +3,7 @@ package net.jalvinex.wansviewplus.main.mine.local.video;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
@@ -59,6 +60,7 @@ public class VideoLocalDetailFragment extends WVFragment implements
     private LinearLayout loadingLayout;
 
     private MediaPlayer mediaPlayer;
+    private boolean prepareNeeded;
 
     private String videoUrl;
 
@@ -148,6 +150,12 @@ public class VideoLocalDetailFragment extends WVFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeMessages(1);
+        handler.removeMessages(2);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -210,9 +218,12 @@ public class VideoLocalDetailFragment extends WVFragment implements
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // The display must be attached before preparing. Preparation starts only once the surface
-        // exists, and again each time it is recreated.
+        // exists, and only once per player that has a data source.
         mediaPlayer.setDisplay(holder);
-        mediaPlayer.prepareAsync();
+        if (prepareNeeded) {
+            prepareNeeded = false;
+            mediaPlayer.prepareAsync();
+        }
     }
 
     @Override
@@ -337,6 +348,7 @@ public class VideoLocalDetailFragment extends WVFragment implements
     }
 
     private void loadThumbnail() {
+        final Resources resources = getResources();
         Observable.just(videoUrl)
             .subscribeOn(Schedulers.io())
             .map(new Function<String, Bitmap>() {
@@ -358,7 +370,7 @@ public class VideoLocalDetailFragment extends WVFragment implements
                     }
 
                     if (bitmap == null) {
-                        bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_device_default);
+                        bitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_device_default);
                     }
 
                     return bitmap;
@@ -431,6 +443,7 @@ public class VideoLocalDetailFragment extends WVFragment implements
         try {
             // A bad path is only logged. The player then never gets a data source.
             mediaPlayer.setDataSource(videoUrl);
+            prepareNeeded = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -444,7 +457,7 @@ public class VideoLocalDetailFragment extends WVFragment implements
         String time = "";
         int second = (int) (position / 1000);
         int minute = second / 60;
-        if (String.valueOf(minute).length() == 2) {
+        if (String.valueOf(minute).length() >= 2) {
             time = minute + ":";
         } else {
             time = "0" + minute + ":";
