@@ -83,7 +83,7 @@ class DeleteAccountActivity : BaseAppActivity() {
             "account:" + accountViewModel.account + "   password:***"
         )
 
-        // The spinner is closed in the API callbacks or in handleGoogleAccount's early exits.
+        // The spinner is closed in the API callbacks, in the early exits below, or in handleGoogleAccount's early exits.
         progressDialogManager.show(TAG, this)
 
         if (!accountViewModel.isThird) { // 账号密码
@@ -117,8 +117,10 @@ class DeleteAccountActivity : BaseAppActivity() {
                     // Other platforms send the stored id as both ally name and ally token.
                     AccountManager.getCurrentGoogleId()?.let { userId ->
                         removeAccount(refreshToken, userId, userId)
-                    }
+                    } ?: progressDialogManager.dismiss(TAG, 0)
                 }
+            } else {
+                progressDialogManager.dismiss(TAG, 0)
             }
         }
 
@@ -132,11 +134,11 @@ class DeleteAccountActivity : BaseAppActivity() {
      */
     private fun recordBindEmailClick() {
         val instance: MainApplication = MainApplication.getInstance()
-        instance.logout()
         val key = String.format(
             "ON_CLICK_BIND_EMAIL_TIME_%1\$s",
             AccountManager.getCurrentAccount(),
         )
+        instance.logout()
         PreferenceStore.getInstance(this, "ACCOUNT").remove(key)
     }
 
