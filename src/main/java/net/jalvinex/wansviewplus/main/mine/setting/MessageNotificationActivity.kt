@@ -35,7 +35,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -150,6 +151,7 @@ class MessageNotificationActivity : BaseAppActivity() {
 
             cameraList.forEach { camera ->
                 val cameraState = remember { mutableStateOf(camera.isAcceptPush()) }
+                cameraStates.add(cameraState)
                 val motionMonitor = remember { mutableStateOf(camera.moveMonitorConfig.enable == 1) }
 
                 Row(
@@ -260,7 +262,7 @@ class MessageNotificationActivity : BaseAppActivity() {
 
     private fun disableAllPush() {
         progressDialogManager.show(TAG, this)
-        MainScope().launch {
+        lifecycleScope.launch {
             var success = false
             try {
                 // Only cameras that currently accept push are sent; if none do, no request is
@@ -298,6 +300,7 @@ class MessageNotificationActivity : BaseAppActivity() {
                 allPushDisabled.value = true
                 success = true
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Falls back to a generic message when the exception has none.
                 val msg = e.message ?: getString(R.string.F6)
                 ToastUtil.showShortToast(msg)
@@ -352,6 +355,8 @@ class MessageNotificationActivity : BaseAppActivity() {
                 override fun onFail(code: Int, message: String?) {
                     // message may be null when the server gives none.
                     progressDialogManager.dismiss(TAG, 1)
+                    val index = cameraList.indexOfFirst { it.deviceId == deviceId }
+                    if (index >= 0) cameraStates.getOrNull(index)?.value = accept != "1"
                     ToastUtil.showShortToast(message)
                 }
             }
