@@ -190,6 +190,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
         // for responses that arrive anyway.
         OkGo.cancelAll(httpClient);
         uiHandler.removeCallbacksAndMessages(null);
+        progressTimer.cancel();
     }
 
     @Override
@@ -480,7 +481,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
                 retryCount++;
                 resultList.add(0);
                 //总进度进行换算 90/(3*stepCount)
-                int progress = retryCount * (90 / (stepCount * 3));
+                int progress = ((stepIndex - 1) * 3 + retryCount) * (90 / (stepCount * 3));
                 Log.e("onError", progress + "---typeTime:" + retryCount + "----count:" + stepCount);
                 progressTimer.setProgress(progress);
 
@@ -507,7 +508,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
                 retryCount++;
                 resultList.add(1);
                 //总进度进行换算 90/(3*stepCount)
-                int progress = retryCount * (90 / (stepCount * 3));
+                int progress = ((stepIndex - 1) * 3 + retryCount) * (90 / (stepCount * 3));
                 Log.e("onSuccess", progress + "---typeTime:" + retryCount + "----count:" + stepCount);
                 progressTimer.setProgress(progress);
                 // Only the third response decides what happens next. A success there ends the
@@ -648,7 +649,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
                         retryCount++;
                         resultList.add(1);
                         //总进度进行换算 90/(3*stepCount)
-                        int progress = retryCount * (90 / (stepCount * 3));
+                        int progress = ((stepIndex - 1) * 3 + retryCount) * (90 / (stepCount * 3));
                         Log.e("onError", progress + "---typeTime:" + retryCount + "----count:" + stepCount);
                         progressTimer.setProgress(progress);
                         if (retryCount >= 3) {
@@ -664,7 +665,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
                         retryCount++;
                         resultList.add(0);
                         //总进度进行换算 90/(3*stepCount)
-                        int progress = retryCount * (90 / (stepCount * 3));
+                        int progress = ((stepIndex - 1) * 3 + retryCount) * (90 / (stepCount * 3));
                         Log.e("onError", progress + "---typeTime:" + retryCount + "----count:" + stepCount);
                         progressTimer.setProgress(progress);
 
@@ -687,7 +688,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
                     retryCount++;
                     resultList.add(0);
                     //总进度进行换算 90/(3*stepCount)
-                    int progress = retryCount * (90 / (stepCount * 3));
+                    int progress = ((stepIndex - 1) * 3 + retryCount) * (90 / (stepCount * 3));
                     Log.e("onError", progress + "---typeTime:" + retryCount + "----count:" + stepCount);
                     progressTimer.setProgress(progress);
 
