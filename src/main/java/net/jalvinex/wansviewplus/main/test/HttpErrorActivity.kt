@@ -35,7 +35,7 @@ class HttpErrorActivity : BaseTittleActivity() {
         wbShowError.webViewClient = webViewClient
         wbShowError.webViewClient = WebViewClient()
         // The extra is treated as an HTML document in UTF-8, not as a URL.
-        wbShowError.loadData(code, "text/html", "UTF-8")
+        wbShowError.loadDataWithBaseURL(null, code, "text/html", "UTF-8", null)
     }
 
     override fun getLayoutId(): Int {
