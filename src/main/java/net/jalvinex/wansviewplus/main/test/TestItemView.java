@@ -78,6 +78,7 @@ public class TestItemView extends FrameLayout implements View.OnClickListener {
         lossView.setText(loss);
 
         array.getBoolean(R.styleable.i2, false);
+        array.recycle();
     }
 
     public final void initView(Context context) {
@@ -99,13 +100,15 @@ public class TestItemView extends FrameLayout implements View.OnClickListener {
 
     public void showSuccessStatus() {
         DrawableHelper.setTintedImage(statusIcon, R.color.E, R.drawable.c6);
-        // The success state tints the icon and spins it for 2000 ms. It does not hide the action
-        // link or show the animation again, so after warn or fail the link stays visible and the
-        // animation stays gone.
+        // The success state tints the icon and spins it for 2000 ms. It also hides the action
+        // link, clears its tag and shows the animation again after warn or fail.
         statusIcon.startAnimation(AnimationUtil.createRefreshAnimation(2000L));
+        actionView.setTag(null);
+        actionView.setVisibility(GONE);
 
         statusContainer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.j0));
 
+        loadingAnimation.setVisibility(VISIBLE);
         loadingAnimation.playAnimation();
     }
 
