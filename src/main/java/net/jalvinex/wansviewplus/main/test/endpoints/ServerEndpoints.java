@@ -47,11 +47,13 @@ public class ServerEndpoints {
         String base = System.getProperty(ApiUrlConfig.BASE_URL_PROPERTY);
         if (base != null && !base.isEmpty()) {
             UnaryOperator<String> atBase = url -> url.replaceFirst("^\\w+://[^/]+", base.replaceAll("/+$", ""));
+            UnaryOperator<String> atTunnelBase = url -> url.replaceFirst("^\\w+://[^/]+",
+                    base.replaceAll("/+$", "").replaceFirst("^http", "ws"));
             sdcUrls.replaceAll(atBase);
             uacUrls.replaceAll(atBase);
             for (Region region : regions) {
                 region.gatewayUrls.replaceAll(atBase);
-                region.tunnelUrls.replaceAll(atBase);
+                region.tunnelUrls.replaceAll(atTunnelBase);
             }
         }
     }
