@@ -109,9 +109,9 @@ class AdDisplayPolicy(val context: Context) {
 
         // 5. 国家黑名单检查
         val countryCode = MainApplication.getInstance().country2
-        // Upper-casing uses the device's default locale, so country entries in the block list must
+        // Upper-casing uses the root locale, so country entries in the block list must
         // be written in upper case to match.
-        val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
+        val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[Banner] 国家黑名单命中(" + upperCaseCountry + ")，不展示")
             return false
@@ -221,7 +221,7 @@ class AdDisplayPolicy(val context: Context) {
             }
         }
         val countryCode = MainApplication.getInstance().country2
-        val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
+        val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[Interstitial] 国家黑名单命中(" + upperCaseCountry + ")")
             return false
@@ -296,7 +296,7 @@ class AdDisplayPolicy(val context: Context) {
             }
         }
         val countryCode = MainApplication.getInstance().country2
-        val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
+        val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[NativeFeed] 国家黑名单命中(" + upperCaseCountry + ")")
             return false
@@ -404,7 +404,7 @@ class AdDisplayPolicy(val context: Context) {
             }
         }
         val countryCode = MainApplication.getInstance().country2
-        val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
+        val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[Splash] 国家黑名单命中(" + upperCaseCountry + ")")
             return false
@@ -453,7 +453,7 @@ class AdDisplayPolicy(val context: Context) {
             // adsShowBans or an empty string gives no blocks.
             val adsShowBans = bean.appConfig.adsShowBans
             val countryCode = MainApplication.getInstance().country2
-            val upperCaseCountry = countryCode.uppercase(Locale.getDefault())
+            val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
             if (adsShowBans != null) {
                 if (TextUtils.equals(AD_TYPE_BANNER, type)) {
                     if (!adsShowBans.banner.isNullOrEmpty()) {
@@ -511,10 +511,9 @@ class AdDisplayPolicy(val context: Context) {
         // country.
         if (regionalConfigs.isNotEmpty()) {
             for (regionConfig in regionalConfigs) {
-                // The whole entry is searched, so the country code may match anywhere in it, not
-                // only before the colon. Only the text between the first and any second colon is
-                // kept, so "US:a:b" gives "a".
-                if (regionConfig.contains(currentCountry)) {
+                // The text before the first colon must equal the country code. Only the text
+                // between the first and any second colon is kept, so "US:a:b" gives "a".
+                if (regionConfig.substringBefore(":") == currentCountry) {
                     val parts = regionConfig.split(":")
                     result.add(parts[1])
                 }
