@@ -129,6 +129,9 @@ open class AdvertisementBase {
     }
 
     open fun destroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     open fun getNativeExpressView(context: Context, type: Int = 0, onClose: () -> Unit, onBack: (View) -> Unit) {
