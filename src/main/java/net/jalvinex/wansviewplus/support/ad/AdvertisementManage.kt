@@ -339,8 +339,7 @@ class AdvertisementManage : AdvertisementBase() {
             override fun onAdFailed(yfAdError: YFAdError?) {
                 Logger.debug("ads", "splash onAdFailed")
                 adStatus = AdStatus.FAIL
-                splashCallback?.onClose()
-                if (paused) {
+                if (!paused) {
                     splashCallback?.onClose()
                 }
                 timeoutTimer?.cancel()
@@ -375,7 +374,7 @@ class AdvertisementManage : AdvertisementBase() {
                 Logger.debug("ads", "splash onAdRenderFailed")
                 // FAIL status also makes the next onResume call onClose.
                 adStatus = AdStatus.FAIL
-                if (paused) {
+                if (!paused) {
                     splashCallback?.onClose()
                 }
                 timeoutTimer?.cancel()
