@@ -255,9 +255,9 @@ public class AlertApiUnit {
                 StringBuilder urlBuilder = new StringBuilder(aclid);
                 for (String deviceId : deviceIds) {
                     Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
-                    // Devices without an EMC URL are left out of the body and do not decide the
-                    // path.
-                    if (TextUtils.isEmpty(camera.getEmcUrl())) continue;
+                    // Devices missing from the cache or without an EMC URL are left out of the
+                    // body and do not decide the path.
+                    if (camera == null || TextUtils.isEmpty(camera.getEmcUrl())) continue;
                     // The survey path is appended only once per base URL, and the first device
                     // that reaches here chooses it. For example, base B with a device-type camera
                     // "X" gives B + "/v1/X/alarms-survey".
@@ -279,9 +279,9 @@ public class AlertApiUnit {
                         urlMap.put(deviceId, "");
                     }
                 }
-                url = urlBuilder.toString();
+                url = urlBuilder.toString().contains("/alarms-survey") ? urlBuilder.toString() : "";
             }
-            // Empty keys are skipped rather than sent.
+            // Empty keys, and base URLs with no kept device, are skipped rather than sent.
             if (TextUtils.isEmpty(url)) continue;
             Observable<List<AlarmEntity>> observable = requestAlerts(url, urlMap);
             request.add(observable);
@@ -515,9 +515,12 @@ public class AlertApiUnit {
                     @Override
                     public void onSuccess(Response response) {
                         ResponseBean<Object> bean = (ResponseBean<Object>) response.body();
-                        // The bean is handed on without checking isSuccess, so a server-side
-                        // failure also reaches onSuccess.
-                        listener.onSuccess(bean);
+                        // A server-side failure reaches onFail with the server's code and message.
+                        if (bean.isSuccess()) {
+                            listener.onSuccess(bean);
+                        } else {
+                            listener.onFail(bean.getResultCode(),bean.message);
+                        }
                     }
                 });
     }
