@@ -175,7 +175,7 @@ public class CameraRecordApi extends RecordApi {
             jsonObject2.put("tsEnd", groupInfo2.tsEnd / 1000);
             jsonObject.put("end", jsonObject2);
             JSONArray array = new JSONArray();
-            if (!TimeUtils.isSameDay(groupInfo.tsStart, groupInfo2.tsEnd)) {
+            if (TimeUtils.isSameDay(groupInfo.tsStart, groupInfo2.tsEnd)) {
                 JSONObject jsonObject3 = new JSONObject();
                 jsonObject3.put("dayStartTs", TimeUtils.getDayStartTs(groupInfo.tsStart / 1000, timeZone));
                 jsonObject3.put("dayEndTs", TimeUtils.getDayEndTs(groupInfo.tsStart / 1000, timeZone));
