@@ -683,6 +683,8 @@ public class CloudStorageApi extends CloudApi2 {
                     } else {
                         callback.onSuccess(null);
                     }
+                } else {
+                    callback.onFail(responseBean.getResultCode(), responseBean.message);
                 }
             }
         });
@@ -747,6 +749,10 @@ public class CloudStorageApi extends CloudApi2 {
                     if (status.contains(1) && status.contains(2)) {
                         PreferenceStore.getInstance(context, "ACCOUNT")
                                 .put((supportDevTypes.contains(1) ? "ACCOUNT_HAS_CLOUD_" : "ACCOUNT_HAS_B_CLOUD_") + UserSession.getInstance().getUsername(), false);
+                    }
+                    if (responseBean == null) {
+                        callback.onFail(-100, context.getResources().getString(R.string.http_server_error));
+                        return;
                     }
                     callback.onFail(responseBean.getResultCode(), responseBean.message);
                 }
@@ -1124,6 +1130,9 @@ public class CloudStorageApi extends CloudApi2 {
         if (!refresh && cachedOrders != null && status.equals(lastStatus)) {
             callback.onOrderList(cachedOrders);
             return;
+        }
+        if (!status.equals(lastStatus)) {
+            cachedOrders = null;
         }
         lastStatus = new ArrayList<>(status);
         getCloudStorageOrdersByStatus(status, java.util.Arrays.asList(1, 3), new ApiCallback<CloudStorageOrderBean>() {
