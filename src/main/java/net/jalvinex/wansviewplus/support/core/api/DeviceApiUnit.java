@@ -340,7 +340,8 @@ public class DeviceApiUnit {
                 .execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
                     @Override
                     public void onError(Response<ResponseBean<DeviceUrlBean>> response) {
-                        // On transport errors only a toast is shown; the listener is never called.
+                        // On transport errors a toast is shown and the listener gets -100.
+                        callback.onFail(-100, context.getResources().getString(R.string.D8));
                         if (response.getException() instanceof SSLException) {
                             // The 5 prefix marks toasts from this request. SSL failures always read
                             // 5-999.
@@ -678,13 +679,18 @@ public class DeviceApiUnit {
                     @Override
                     public void onError(Response<ResponseBean<Object>> response) {
                         super.onError(response);
-                        // Error values come from the response rather than the fixed -100 code.
-                        callback.onFail(response.code(), response.message());
+                        // Transport errors report -100 and the D8 string.
+                        callback.onFail(-100, context.getResources().getString(R.string.D8));
                     }
 
                     @Override
                     public void onSuccess(Response<ResponseBean<Object>> response) {
-                        callback.onSuccess(response.body());
+                        ResponseBean<Object> bean = response.body();
+                        if (bean.isSuccess()) {
+                            callback.onSuccess(bean);
+                        } else {
+                            callback.onFail(bean.getResultCode(), bean.message);
+                        }
                     }
                 });
     }
@@ -703,18 +709,22 @@ public class DeviceApiUnit {
                     @Override
                     public void onError(Response<ResponseBean<Object>> response) {
                         super.onError(response);
-                        // The failure code and message come from the response itself, not a fixed
-                        // value.
-                        callback.onFail(response.code(), response.message());
+                        // Transport errors report -100 and the D8 string.
+                        callback.onFail(-100, context.getResources().getString(R.string.D8));
                     }
 
                     /**
-                     * Forwards the parsed body exactly as received; it never checks isSuccess, so a
-                     * failed body still goes to onSuccess.
+                     * Forwards the parsed body when it reports success; a failed body goes to
+                     * onFail.
                      */
                     @Override
                     public void onSuccess(Response<ResponseBean<Object>> response) {
-                        callback.onSuccess(response.body());
+                        ResponseBean<Object> bean = response.body();
+                        if (bean.isSuccess()) {
+                            callback.onSuccess(bean);
+                        } else {
+                            callback.onFail(bean.getResultCode(), bean.message);
+                        }
                     }
                 });
     }
@@ -815,8 +825,23 @@ public class DeviceApiUnit {
 
     /** Withdraws the cloud plan from the devices ("cloud-stor-plan" with an empty plan). */
     public void unbindDevices(String gatewayUrl, List<String> deviceIds, ApiCallback<Object> callback) {
+        final int[] pending = {deviceIds.size()};
+        final boolean[] failed = {false};
+        ApiCallback<Object> each = new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                if (!failed[0] && --pending[0] == 0) callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFail(int errorCode, String message) {
+                if (failed[0]) return;
+                failed[0] = true;
+                callback.onFail(errorCode, message);
+            }
+        };
         for (String deviceId : deviceIds) {
-            postVoid(gatewayPath(gatewayUrl, ApiConfig.cloudStorPlanPath), json("plan", new JSONObject()), deviceId, callback);
+            postVoid(gatewayPath(gatewayUrl, ApiConfig.cloudStorPlanPath), json("plan", new JSONObject()), deviceId, each);
         }
     }
 
@@ -868,8 +893,8 @@ public class DeviceApiUnit {
                     @Override
                     public void onError(Response<ResponseBean<Object>> response) {
                         super.onError(response);
-                        // Error values come from the response instead of a fixed code.
-                        callback.onFail(response.code(), response.message());
+                        // Transport errors report -100 and the D8 string.
+                        callback.onFail(-100, context.getResources().getString(R.string.D8));
                     }
 
                     @Override
