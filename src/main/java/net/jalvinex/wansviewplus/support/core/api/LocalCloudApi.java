@@ -101,7 +101,7 @@ public class LocalCloudApi extends CloudApi2 {
                              List<GroupListBean.GroupInfo> groups, ApiCallback<Object> callback) {
         List<GroupRange> clips = new ArrayList<>();
         for (GroupListBean.GroupInfo info : groups) {
-            clips.add(new GroupRange(null, info.tsStart / 1000, null));
+            clips.add(new GroupRange(null, info.tsStart, null));
         }
         String groupId = groups.isEmpty() ? null : groups.get(0).groupId;
         repo().removeListAt(url(null, deviceId, true, "/v1/remove-list"), new RemoveListRequest(deviceId, accessKey, groupId, clips))
