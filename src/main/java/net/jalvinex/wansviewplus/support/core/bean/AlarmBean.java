@@ -23,6 +23,7 @@ public class AlarmBean implements Serializable {
     public String pts;
     public String ats;
     public String uid;
+    public String _id;
     public String aclid;
     public String category;
     public String type;

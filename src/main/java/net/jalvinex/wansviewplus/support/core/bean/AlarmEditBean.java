@@ -47,6 +47,7 @@ public class AlarmEditBean {
         this.pts = alarmBean.pts;
         this.ats = alarmBean.ats;
         this.uid = alarmBean.uid;
+        this._id = alarmBean._id;
         this.aclid = alarmBean.aclid;
         this.category = alarmBean.category;
         this.type = alarmBean.type;
