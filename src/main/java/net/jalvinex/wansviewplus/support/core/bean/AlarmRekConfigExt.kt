@@ -86,7 +86,7 @@ fun AlarmRekConfig.isAllPnmFieldsFalse(camera: Camera): Boolean {
     // Only applies when pnmO1 is "0"; a camera with no listed capabilities gives an empty list,
     // which counts as true.
     if (pnmO1 == "0") {
-        val status = getAllRekStatus(camera)
+        val status = getAllPnmStatus(camera)
         if (status.isEmpty()) {
             return true
         }
@@ -100,7 +100,7 @@ fun AlarmRekConfig.isAllPnmFieldsFalse(camera: Camera): Boolean {
 fun AlarmRekConfig.isAllPnmFieldsTure(camera: Camera): Boolean {
     // An empty list also counts as true here, so all-false and all-true can both hold at once.
     if (pnmO1 == "0") {
-        val status = getAllRekStatus(camera)
+        val status = getAllPnmStatus(camera)
         if (status.isEmpty()) {
             return true
         }
