@@ -479,9 +479,27 @@ public class Camera implements Serializable{
     public boolean hasFwNewVersion(){
         if(TextUtils.isEmpty(Camera.this.fwVersion) || TextUtils.isEmpty(Camera.this.newFwVersion))
             return false;
-        // Versions are compared as plain strings, character by character; for example "2.0.1" is
-        // newer than "2.0.0". An update is reported only while the device is online.
-        return Camera.this.isOnline() && Camera.this.newFwVersion.compareTo(Camera.this.fwVersion) > 0;
+        // Versions are compared part by part, numerically where both parts are numbers; for example
+        // "2.0.10" is newer than "2.0.9". An update is reported only while the device is online.
+        return Camera.this.isOnline() && compareVersions(Camera.this.newFwVersion, Camera.this.fwVersion) > 0;
+    }
+
+    private static int compareVersions(String a, String b){
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for(int i=0;i<Math.max(pa.length,pb.length);i++){
+            String x = i<pa.length?pa[i]:"0";
+            String y = i<pb.length?pb[i]:"0";
+            int r;
+            try{
+                r = Long.compare(Long.parseLong(x), Long.parseLong(y));
+            }catch (NumberFormatException e){
+                r = x.compareTo(y);
+            }
+            if(r!=0)
+                return r;
+        }
+        return 0;
     }
 
     /**
