@@ -241,13 +241,13 @@ public class DeviceInfoDictionary {
             },
 
             //K3C wifi FAM
-            {"K3C", "705 ", 18,
+            {"K3C", "705", 18,
                     R.mipmap.ic_model_k3, R.mipmap.ic_model_k3,
                     R.mipmap.ic_model_k3
             },
 
             //Y3C wifi FAM
-            {"Y3C", "634 ", 19,
+            {"Y3C", "634", 19,
                     R.mipmap.ic_model_q5, R.mipmap.ic_model_q5,
                     R.mipmap.ic_model_q5
             },
@@ -524,9 +524,8 @@ public class DeviceInfoDictionary {
         // matches several rows, and the last of them (the "T4" row) sets the result.
         for (DeviceInfoDataBean bean : deviceDataList) {
             if (!TextUtils.isEmpty(productName)) {
-                // Matching ignores case but not spaces, so the "705 " and "634 " rows only match
-                // input that has the same trailing space. Rows with an empty prodName never match,
-                // because empty input is skipped.
+                // Matching ignores case. Rows with an empty prodName never match, because empty
+                // input is skipped.
                 if (TextUtils.equals(productName.toUpperCase(), bean.prodName.toUpperCase())) {
                     // For the non-default brand, both the prodName match and the type match use
                     // ajcDeviceIconRes.
