@@ -40,7 +40,7 @@ public class FileConvert implements Converter<File> {
     @Override
     public File convertResponse(okhttp3.Response response) throws Throwable {
         String url = response.request().url().toString();
-        String fileName = destFileName != null ? destFileName : HttpUtils.getNetFileName(response, url);
+        String fileName = destFileName != null ? destFileName : new File(HttpUtils.getNetFileName(response, url)).getName();
         File dir = new File(destFileDir);
         if (!dir.exists() && !dir.mkdirs()) throw new IOException("cannot create " + destFileDir);
         File file = new File(dir, fileName);
