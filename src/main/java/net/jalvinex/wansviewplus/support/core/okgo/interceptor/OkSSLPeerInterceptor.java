@@ -128,7 +128,7 @@ public class OkSSLPeerInterceptor implements Interceptor {
                     try {
                         newUrl = url.split(BASE)[0] + SPEED_TAG + BASE + url.split(BASE)[1];
                         String reqStr = bodyToString(request);
-                        JSONObject metaJson = new JSONObject(reqStr).getJSONObject("meta");
+                        JSONObject metaJson = new JSONObject(reqStr == null ? "" : reqStr).getJSONObject("meta");
                         if (url.contains("fetch-infos")) {
                             synchronized (ApiConfig.sharingLock) {
                                 // The prefix is taken from the original url, so it does not
@@ -162,7 +162,7 @@ public class OkSSLPeerInterceptor implements Interceptor {
                             }
                         }
                     } catch (JSONException e1) {
-                        e.printStackTrace();
+                        e1.printStackTrace();
                     }
                 }
                 Logger.debug(TAG, "=======synchronized====end====="+url);
