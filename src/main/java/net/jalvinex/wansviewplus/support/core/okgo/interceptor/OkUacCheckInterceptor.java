@@ -52,9 +52,13 @@ public class OkUacCheckInterceptor implements Interceptor {
             //原始的字节数据
             byte[] rawData = IOUtils.toByteArray(responseBody.byteStream());
 
-            Gson gson = new Gson();
-            ResponseBean bean = gson.fromJson(new String(rawData, getCharset(responseBody.contentType())), ResponseBean.class);
-            parseResponse(bean);
+            try {
+                Gson gson = new Gson();
+                ResponseBean bean = gson.fromJson(new String(rawData, getCharset(responseBody.contentType())), ResponseBean.class);
+                if (bean != null) parseResponse(bean);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             //解析后创建新的结果
             ResponseBody newResponseBody = ResponseBody.create(responseBody.contentType(), rawData);
             Response.Builder newBuilder = response.newBuilder();
