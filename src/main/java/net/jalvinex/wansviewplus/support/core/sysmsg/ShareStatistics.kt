@@ -26,9 +26,11 @@ object ShareStatistics {
     @JvmStatic
     @Synchronized
     fun keepSystemMsgs(messages: List<SystemMsgBean?>?) {
-        messages?.forEach { msg -> msg?.msgid?.let { systemMsgs[it] = msg } }
+        synchronized(systemMsgs) {
+            messages?.forEach { msg -> msg?.msgid?.let { systemMsgs[it] = msg } }
+        }
     }
 
     @Synchronized
-    fun getSystemMsg(msgId: String?): SystemMsgBean? = msgId?.let { systemMsgs[it] }
+    fun getSystemMsg(msgId: String?): SystemMsgBean? = msgId?.let { synchronized(systemMsgs) { systemMsgs[it] } }
 }
