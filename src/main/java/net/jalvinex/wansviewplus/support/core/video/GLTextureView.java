@@ -82,7 +82,14 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         RenderThread thread = renderThread;
         renderThread = null;
-        if (thread != null) thread.finish();
+        if (thread != null) {
+            thread.finish();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return true;
     }
 
