@@ -59,7 +59,9 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
     private val videoQueue = LinkedBlockingQueue<ByteArray>()
     private val iAvListeners = LinkedList<IAVListener>()
 
+    @Synchronized
     private fun startPlayChannel() {
+        if (playingState != 3) return
         if (decodeChannel == null) {
             Logger.log(TAG, "decodeChannel")
             // The decode channel is created first, because it fills audioQueue and videoQueue,
@@ -80,6 +82,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
      * Consumers are stopped before the decoder. The fields are nulled so the next matching frame
      * in onAV builds fresh channels.
      */
+    @Synchronized
     private fun stopPlayChannel() {
         Logger.log(TAG, "stopPlayChannel")
         audioChannel?.stopPlay()
@@ -121,7 +124,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
             val tempData = ByteArray(nDataSize)
             if (pData != null) {
                 System.arraycopy(pData, 0, tempData, 0, nDataSize)
-                queue.offer(pData)
+                queue.offer(tempData)
             }
         }
     }
@@ -246,6 +249,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
     override fun deInit() {
         Logger.log(TAG, "deInit")
         // Channels are stopped before the callbacks are unregistered.
+        playingState = 5
         stopPlayChannel()
         CallbackService.unregIAV(this)
         CallbackService.unregIMsg(this)
@@ -379,7 +383,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
                     } catch (e1: IOException) {
                         e1.printStackTrace()
                     }
-                    return bToJpg
+                    return false
                 }
                 Logger.log(TAG, "API_Snapshot(.): OK")
             }
