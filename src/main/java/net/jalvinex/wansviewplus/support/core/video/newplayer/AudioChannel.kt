@@ -177,6 +177,10 @@ class AudioChannel(private val ajcMediaPlayer: AjcMediaPlayer, private val audio
         }
         Logger.debug(TAG, "AudioChannel:----AudioChannel is done...")
 
+        if (audioRecord?.recordingState == AudioRecord.RECORDSTATE_RECORDING && ppHandleToSpeak[0] > -1) {
+            SE_AudioCodec.SEAudio_Destroy(ppHandleToSpeak)
+            ppHandleToSpeak[0] = -1
+        }
         isTalking = false
         audioTrack?.stop()
         audioTrack?.release()
@@ -245,6 +249,7 @@ class AudioChannel(private val ajcMediaPlayer: AjcMediaPlayer, private val audio
 
     fun startTalk() {
         try {
+            audioRecord?.release()
             audioRecord =
                 AudioRecord(
                     MediaRecorder.AudioSource.VOICE_COMMUNICATION,
