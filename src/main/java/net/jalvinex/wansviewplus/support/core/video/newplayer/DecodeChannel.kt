@@ -23,7 +23,7 @@ class DecodeChannel(
 
     private val ppHandleVideo = IntArray(1)
     private val ppHandleAudio = IntArray(1)
-    private val ppHandleMP4 = IntArray(1)
+    private val ppHandleMP4 = IntArray(1) { -1 }
     private var m_bRecMP4_1stIFrame = false
     private val dataYUV420 = ByteArray(MAX_FRAME_BUFFER_SIZE)
     private val dataYUV420Size = IntArray(1)
@@ -46,7 +46,7 @@ class DecodeChannel(
         }
         when (avHead.getCodeType()) {
             2, 3 -> {
-                if (isRecording && ppHandleMP4[0] >= 0) {
+                if (isRecording && ppHandleMP4[0] >= 0) synchronized(ppHandleMP4) {
                     if (!m_bRecMP4_1stIFrame && avHead.getFlag() == 0)
                         m_bRecMP4_1stIFrame = true
                     if (m_bRecMP4_1stIFrame && ppHandleMP4[0] >= 0) {
@@ -119,7 +119,8 @@ class DecodeChannel(
                     Logger.debug(TAG, "DecodeChannel:----invalid audio frame size:$nSize")
                     return
                 }
-                if (isRecording && ppHandleMP4[0] >= 0 && m_bRecMP4_1stIFrame) {
+                if (isRecording && ppHandleMP4[0] >= 0 && m_bRecMP4_1stIFrame) synchronized(ppHandleMP4) {
+                    if (ppHandleMP4[0] < 0) return@synchronized
                     val nSizeWithHead =
                         SE_MP4.SEMP4_AppendAACHead(
                             ppHandleMP4[0],
@@ -148,7 +149,7 @@ class DecodeChannel(
 
                 dataPCMSize[0] = dataPCM.size
 
-                if (dataAudio.size > pData.size)
+                if (nSize <= dataAudio.size - 7)
                     System.arraycopy(pData, 48, dataAudio, 7, nSize)
                 val retAudio = SE_AudioCodec.SEAudio_Decode2(
                     ppHandleAudio[0],
@@ -246,12 +247,14 @@ class DecodeChannel(
     }
 
     fun stopRecord(): Boolean {
-        isRecording = false
-        if (ppHandleMP4[0] >= 0) {
-            SE_MP4.SEMP4_Close(ppHandleMP4)
-            ppHandleMP4[0] = -1
+        synchronized(ppHandleMP4) {
+            isRecording = false
+            if (ppHandleMP4[0] >= 0) {
+                SE_MP4.SEMP4_Close(ppHandleMP4)
+                ppHandleMP4[0] = -1
+            }
+            m_bRecMP4_1stIFrame = false
         }
-        m_bRecMP4_1stIFrame = false
         return true
     }
 
