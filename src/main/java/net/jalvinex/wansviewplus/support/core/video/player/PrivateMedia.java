@@ -105,7 +105,8 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
     public void pause() {
         privateMediaPlayer.stopAudio();
         privateMediaPlayer.stopVideo();
-        if (minorPlayer != null) minorPlayer.stopFrames();
+        PrivateMediaPlayer minor = minorPlayer;
+        if (minor != null) minor.stopFrames();
         sv_play.setKeepScreenOn(false);
         isPlaying = false;
     }
@@ -125,7 +126,8 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
     public void stop() {
         privateMediaPlayer.stopAudio();
         privateMediaPlayer.stopVideo();
-        if (minorPlayer != null) minorPlayer.stopFrames();
+        PrivateMediaPlayer minor = minorPlayer;
+        if (minor != null) minor.stopFrames();
         sv_play.setKeepScreenOn(false);
         isPlaying = false;
     }
