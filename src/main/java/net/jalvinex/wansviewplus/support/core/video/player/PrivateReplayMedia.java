@@ -89,6 +89,7 @@ public class PrivateReplayMedia extends PrivateMedia {
             paused = false;
             baseClock = SystemClock.uptimeMillis();
             getPlayer().send(348, null);
+            getPlayer().send(349, MSG_SD_MPEGTS_CHG_SPEED.getBytes(date, groupId, (int) rate));
             tick();
         } else if (!started) {
             startAt(seek);
@@ -210,6 +211,13 @@ public class PrivateReplayMedia extends PrivateMedia {
             startResp.set(pMsg);
             if (startResp.group_id != groupId) return;
             Logger.debug(TAG, "E_MSG_SD_MPEGTS_START_RESP: " + startResp.nResult + ", " + startResp.date);
+            if (startResp.nResult != 0) {
+                started = false;
+                mainHandler.post(() -> {
+                    if (listener != null) listener.onError();
+                });
+                return;
+            }
             mainHandler.post(() -> {
                 baseClock = SystemClock.uptimeMillis();
                 if (listener != null) {
