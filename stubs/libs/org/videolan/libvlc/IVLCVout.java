@@ -23,4 +23,6 @@ public interface IVLCVout extends org.videolan.libvlc.interfaces.IVLCVout {
     void setVideoSurface(Surface surface, SurfaceHolder surfaceHolder);
 
     void addCallback(Callback callback);
+
+    void removeCallback(Callback callback);
 }

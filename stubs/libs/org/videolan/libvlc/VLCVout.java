@@ -40,6 +40,11 @@ class VLCVout implements IVLCVout {
     }
 
     @Override
+    public void removeCallback(Callback callback) {
+        callbacks.remove(callback);
+    }
+
+    @Override
     public void attachViews() {
         if (surface == null || attached) {
             return;

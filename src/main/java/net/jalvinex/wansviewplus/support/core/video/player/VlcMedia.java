@@ -101,6 +101,7 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public VlcMedia(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mContext = context;
         initView();
     }
 
@@ -180,10 +181,12 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
 
     /**
      * The whole teardown runs on a background thread. Event listeners are cleared before stop, so
-     * the stop does not reach onEvent. The player is released only if it still holds a media.
+     * the stop does not reach onEvent. The media is released only if the player still holds one;
+     * the player itself is then released.
      */
     @Override
     public void deinit() {
+        serverGeneration++;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -197,6 +200,8 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
                             mMediaPlayer.setMedia(null);
                             media.release();
                         }
+                        mMediaPlayer.getVLCVout().removeCallback(VlcMedia.this);
+                        mMediaPlayer.release();
                     }
                     if(socketServer != null){
                         socketServer.stop();
@@ -213,8 +218,10 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
 
     private SocketServer socketServer;
 
+    private volatile int serverGeneration;
+
     /**
-     * Only the media release runs on a background thread. The socket server stop and the callback
+     * Only the media and player release run on a background thread. The socket server stop and the callback
      * unregistration happen on the caller's thread.
      */
     @Override
@@ -231,8 +238,11 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
                     mMediaPlayer.setMedia(null);
                     media.release();
                 }
+                mMediaPlayer.getVLCVout().removeCallback(VlcMedia.this);
+                mMediaPlayer.release();
             }).start();
         }
+        serverGeneration++;
         if (socketServer != null) {
             socketServer.stop();
         }
@@ -257,12 +267,17 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
         CallbackService.regIMsg(VlcMedia.this);
 
         if (type == 0) {
+            final int generation = serverGeneration;
             //启动socket server
             new Thread(() -> {
                 // socketServer is assigned on this thread, so until it runs, getPort falls back to
                 // 8888 and onAV forwards nothing.
-                socketServer = new SocketServer(deviceId);
-                socketServer.start();
+                SocketServer server = new SocketServer(deviceId);
+                socketServer = server;
+                server.start();
+                if (generation != serverGeneration) {
+                    server.stop();
+                }
             }).start();
         }else if(type==1){
             new Thread(new Runnable() {
@@ -511,12 +526,13 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
 
     @Override
     public void startUrl(int index) {
-        // This needs a uri from initPlayer. Unlike play, it attaches the surface without checking,
-        // and it builds a fresh Media from the stored uri each time.
+        // This needs a uri from initPlayer. Unlike play, it detaches and attaches the surface again
+        // each time, and it builds a fresh Media from the stored uri each time.
         if (uri == null) {
             return;
         }
         sv_play.setKeepScreenOn(true);
+        mMediaPlayer.getVLCVout().detachViews();
         mMediaPlayer.getVLCVout().setVideoSurface(mSurfaceHolder.getSurface(), mSurfaceHolder);
         mMediaPlayer.getVLCVout().attachViews();
         Media media = new Media(VLCInstance.get(), uri);
