@@ -47,6 +47,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     private var videoHeight: Int = 0
 
     var OldEvent = 0
+    private var oldEventType = 0
 
     /**
      * Loading timeout in milliseconds. With the 1000 ms tick this gives about 12 ticks before
@@ -108,6 +109,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
+        this.mContext = context
         initView()
     }
 
@@ -343,6 +345,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            vlcExecutor.shutdown()
         }.start()
     }
 
@@ -351,6 +354,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
         countdownTimer.cancel()
         // Unlike deinit, this runs on the caller's thread.
         deInitPlayer()
+        vlcExecutor.shutdown()
     }
 
     override fun focus(isAdd: Boolean) {
@@ -616,7 +620,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
                 mMediaPlayer?.vlcVout?.detachViews()
             }
         }
-        return false
+        return true
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
@@ -697,7 +701,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
             }
             MediaPlayer.Event.EndReached -> {
                 videoChangeLitener?.let {
-                    if (OldEvent == MediaPlayer.Event.Buffering) {
+                    if (oldEventType == MediaPlayer.Event.Buffering) {
                         it.onError()
                     } else {
                         it.onEnd()
@@ -725,6 +729,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
         }
         // This runs for every event type, including those with no branch above.
         OldEvent = mMediaPlayer?.playerState ?: 0
+        oldEventType = event.type
     }
 
     override fun getLength(): Long {
