@@ -56,6 +56,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     var fileRender: VideoFileRenderer? = null
 
     private val mHandler = Handler(Looper.getMainLooper())
+    private var pendingStart: Runnable? = null
     private var liveRateTimer: Timer? = null
     private var lastBytesReceived: Long = -1
 
@@ -164,6 +165,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun destroy() {
         // The stop requests 258 and 262 are sent only while playing. The flags are cleared either
         // way, so calling this again sends nothing.
+        pendingStart?.let { mHandler.removeCallbacks(it) }
         if (isPlaying) {
             connectionData?.sendMessage(258)
             connectionData?.sendMessage(262)
@@ -289,6 +291,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     override fun pause() {
+        pendingStart?.let { mHandler.removeCallbacks(it) }
         if (isPlaying) {
             connectionData?.sendMessage(258)
             connectionData?.sendMessage(262)
@@ -303,7 +306,8 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // The renderer is attached first. The start request goes out 100 ms later on the main
             // looper. isPlaying only becomes true when that delayed block runs.
             mHandler.post{ connectionData?.attachRenderer(camIndex, false, binding.surfaceView, this) }
-            mHandler.postDelayed({
+            pendingStart?.let { mHandler.removeCallbacks(it) }
+            mHandler.postDelayed(Runnable {
                 isPlaying = true
                 startLiveRateMonitor()
                 Logger.debug("start-test", "play1-v")
@@ -315,7 +319,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     Logger.debug("start-test", "play2-a")
                     connectionData?.sendMessage(260)
                 }
-            }, 100)
+            }.also { pendingStart = it }, 100)
         }
     }
 
@@ -424,6 +428,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     override fun stop() {
+        pendingStart?.let { mHandler.removeCallbacks(it) }
         if (isPlaying) {
             connectionData?.sendMessage(258)
             connectionData?.sendMessage(262)
