@@ -93,8 +93,8 @@ class WebRTCReplayMedia @JvmOverloads constructor(
         if (!TextUtils.equals(devId, deviceId)) return
         when (type) {
             344 -> {
-                // startResp and stopResp are shared buffers that every matching message
-                // overwrites.
+                // startResp is a shared buffer that every matching message overwrites; stopResp
+                // is replaced on the main thread for the current group only.
                 startResp.set(msg)
                 // Responses whose group_id does not match the current groupId are dropped, so a
                 // late reply for an earlier recording cannot change state.
@@ -110,16 +110,16 @@ class WebRTCReplayMedia @JvmOverloads constructor(
             }
 
             346 -> {
-                stopResp.set(msg)
-                if (stopResp.group_id != groupId) return
+                val resp = MSG_SD_MPEGTS_STOP_RESP().apply { set(msg) }
+                if (resp.group_id != groupId) return
                 Logger.log(
                     "WebRTCReplayMedia",
-                    "updateMsg-E_MSG_SD_MPEGTS_STOP_RESP: ${stopResp.nStop.toInt()}, ${stopResp.date}, ${stopResp.group_id}, ${stopResp.play_speed}, ${stopResp.seek_time}"
+                    "updateMsg-E_MSG_SD_MPEGTS_STOP_RESP: ${resp.nStop.toInt()}, ${resp.date}, ${resp.group_id}, ${resp.play_speed}, ${resp.seek_time}"
                 )
                 isVideoOut = false
                 isStart = false
                 isPause = false
-                mainHandler.post { notifyStopResult(this) }
+                mainHandler.post { stopResp = resp; notifyStopResult(this) }
             }
         }
     }
@@ -134,15 +134,17 @@ class WebRTCReplayMedia @JvmOverloads constructor(
 
     private var baseStartTime: Long = -1L
 
+    private var lastOffsetSec: Long = 0L
+
     /**
-     * Started when the view is constructed and runs until destroy cancels it. It polls every 500
-     * ms and stays idle while isStart is false. Exceptions end the loop for good, and it is not
+     * Started when the view is constructed and runs until deinit or destroy cancels it. It polls every 500
+     * ms and stays idle while isStart is false or isPause is true. Exceptions end the loop for good, and it is not
      * restarted.
      */
     private val timeChangeJob = CoroutineScope(Dispatchers.IO).launch {
         try {
             while (true) {
-                if (!isStart) {
+                if (!isStart || isPause) {
                     delay(500)
                     continue
                 }
@@ -157,6 +159,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
                     // the offset is 123 and onTimeChange gets 123000.
                     val elapsedSec = (it - baseStartTime) / 1000
                     val offsetSec = baseOffset + elapsedSec
+                    lastOffsetSec = offsetSec
                     Logger.log(
                         "WebRTCReplayMedia-offset",
                         "Status(groupId:$groupId, baseStartTime:$baseStartTime, baseOffset:$baseOffset, time:$it, elapsedSec:$elapsedSec, offsetSec:$offsetSec)"
@@ -180,7 +183,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
         connectionData?.peerConnection()?.getStats { result ->
             val stats = result.getStatsMap().values.firstOrNull { it.type == "inbound-rtp" }
             it.resume(stats?.timestampUs?.div(1000)?.toLong())
-        }
+        } ?: it.resume(null)
     }
 
 
@@ -205,20 +208,20 @@ class WebRTCReplayMedia @JvmOverloads constructor(
     }
 
     override fun deinit() {
+        if (timeChangeJob.isActive) timeChangeJob.cancel()
         connectionData?.removeCallback(this)
         connectionData?.detachRenderer(camIndex, true, binding.surfaceView)
     }
 
     override fun destroy() {
-        // Without a date and a non-zero groupId there is no replay to stop, so nothing is sent and
-        // nothing is cancelled.
+        if (timeChangeJob.isActive) timeChangeJob.cancel()
+        // Without a date and a non-zero groupId there is no replay to stop, so nothing is sent.
         if (date == null || groupId == 0) return
         val data = MSG_SD_MPEGTS_STOP.`getBytes`(date!!, groupId)
         connectionData?.sendMessage(345, data)
         Logger.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_STOP: $date, $groupId")
         isStart = false
         isPause = false
-        if (timeChangeJob.isActive) timeChangeJob.cancel()
         connectionData?.detachRenderer(camIndex, true, binding.surfaceView)
     }
 
@@ -344,6 +347,9 @@ class WebRTCReplayMedia @JvmOverloads constructor(
         // Resume path: the renderer is reattached before message 348 is sent.
         if (isPause) {
             Logger.log("WebRTCReplayMedia", "E_MSG_SD_MPEGTS_RESUME: , $date, $groupId")
+            // Without a sample since the last start or seek, baseOffset is still the position.
+            if (baseStartTime != -1L) baseOffset = lastOffsetSec.toInt()
+            baseStartTime = -1L
             isPause = false
             isStart = true
             mainHandler.post { attachReplay(this) }
