@@ -67,6 +67,10 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun deInit() {
+        if (isPreview) {
+            pusher?.stopPreview()
+            isPreview = false
+        }
         lifecycle?.removeObserver(cameraLifecycle)
         pusher = null
     }
@@ -155,6 +159,10 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun onPermissionDenied() {
+        if (!isPreview) {
+            mBinding.imagePreview.setImageResource(R.drawable.u2)
+            mBinding.imageCover.visibility = View.VISIBLE
+        }
         ToastUtil.showShortToast(R.string.fc)
     }
 
