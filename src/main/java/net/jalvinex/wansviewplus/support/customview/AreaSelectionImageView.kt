@@ -226,53 +226,45 @@ class AreaSelectionImageView @JvmOverloads constructor(
                         TouchArea.LT -> {
                             updateRect(
                                 targetRect,
-                                left = (targetRect.left + offsetX).coerceIn(
-                                    0F,
+                                left = (targetRect.left + offsetX).coerceAtMost(
                                     targetRect.right - minSize
-                                ),
-                                top = (targetRect.top + offsetY).coerceIn(
-                                    0F,
+                                ).coerceAtLeast(0F),
+                                top = (targetRect.top + offsetY).coerceAtMost(
                                     targetRect.bottom - minSize
-                                )
+                                ).coerceAtLeast(0F)
                             )
                         }
                         TouchArea.LB -> {
                             updateRect(
                                 targetRect,
-                                left = (targetRect.left + offsetX).coerceIn(
-                                    0F,
+                                left = (targetRect.left + offsetX).coerceAtMost(
                                     targetRect.right - minSize
-                                ),
-                                bottom = (targetRect.bottom + offsetY).coerceIn(
-                                    targetRect.top + minSize,
-                                    viewHeight.toFloat()
-                                )
+                                ).coerceAtLeast(0F),
+                                bottom = (targetRect.bottom + offsetY).coerceAtLeast(
+                                    targetRect.top + minSize
+                                ).coerceAtMost(viewHeight.toFloat())
                             )
                         }
                         TouchArea.RT -> {
                             updateRect(
                                 targetRect,
-                                right = (targetRect.right + offsetX).coerceIn(
-                                    targetRect.left + minSize,
-                                    viewWidth.toFloat()
-                                ),
-                                top = (targetRect.top + offsetY).coerceIn(
-                                    0F,
+                                right = (targetRect.right + offsetX).coerceAtLeast(
+                                    targetRect.left + minSize
+                                ).coerceAtMost(viewWidth.toFloat()),
+                                top = (targetRect.top + offsetY).coerceAtMost(
                                     targetRect.bottom - minSize
-                                )
+                                ).coerceAtLeast(0F)
                             )
                         }
                         TouchArea.RB -> {
                             updateRect(
                                 targetRect,
-                                right = (targetRect.right + offsetX).coerceIn(
-                                    targetRect.left + minSize,
-                                    viewWidth.toFloat()
-                                ),
-                                bottom = (targetRect.bottom + offsetY).coerceIn(
-                                    targetRect.top + minSize,
-                                    viewHeight.toFloat()
-                                )
+                                right = (targetRect.right + offsetX).coerceAtLeast(
+                                    targetRect.left + minSize
+                                ).coerceAtMost(viewWidth.toFloat()),
+                                bottom = (targetRect.bottom + offsetY).coerceAtLeast(
+                                    targetRect.top + minSize
+                                ).coerceAtMost(viewHeight.toFloat())
                             )
                         }
                         TouchArea.IN -> {
