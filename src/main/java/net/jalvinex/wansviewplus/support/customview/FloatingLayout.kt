@@ -127,7 +127,7 @@ open class FloatingLayout @JvmOverloads constructor(
                 // 靠右
                 else {
                     if (viewGroup.scrollX <= 0) {
-                        dx = -viewGroup.scrollX - paddingValue
+                        dx = -viewGroup.scrollX + paddingValue
                     } else {
                         dx = -viewGroup.scrollX + paddingValue
                     }
