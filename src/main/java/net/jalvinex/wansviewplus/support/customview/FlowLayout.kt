@@ -106,10 +106,10 @@ class FlowLayout @JvmOverloads constructor(
         }
 
 
-        // Outside EXACTLY mode the content size is used as it is, even above an AT_MOST limit.
+        // Outside EXACTLY mode the content size plus padding is used as it is, even above an AT_MOST limit.
         this.setMeasuredDimension(
-            if (selfWidthMode == MeasureSpec.EXACTLY) selfWidth else needWidth,
-            if (selfHeightMode == MeasureSpec.EXACTLY) selfHeight else needHeight
+            if (selfWidthMode == MeasureSpec.EXACTLY) selfWidth else needWidth + this.paddingLeft + this.paddingRight,
+            if (selfHeightMode == MeasureSpec.EXACTLY) selfHeight else needHeight + this.paddingTop + this.paddingBottom
         )
     }
 
