@@ -198,7 +198,7 @@ public class ReplayTimeAxisView extends View {
     }
 
     private float xOf(long second) {
-        return getWidth() / 2f + (second - midTimeStamp / 1000f) / secondsPerPixel();
+        return getWidth() / 2f + (float) ((second - midTimeStamp / 1000.0) / secondsPerPixel());
     }
 
     @Override
@@ -246,6 +246,9 @@ public class ReplayTimeAxisView extends View {
                 float dx = event.getX() - lastX;
                 lastX = event.getX();
                 setMidTimeStamp(midTimeStamp - (long) (dx * secondsPerPixel() * 1000));
+                return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                lastX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
