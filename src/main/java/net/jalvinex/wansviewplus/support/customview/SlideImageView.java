@@ -211,6 +211,7 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
 
     public void setImageResource(int resId) {
         imageView.setImageResource(resId);
+        imageUrl = null;
     }
 
     public void setSensorAable(boolean flag) {
@@ -225,6 +226,23 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_UI);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (sensorManager != null) {
+            sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_UI);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     public SlideImageView(Context context, AttributeSet attrs) {
