@@ -13,6 +13,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
+import android.util.Property
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -40,6 +41,8 @@ class VisitorCallView(context: Context, attrs: AttributeSet? = null) : View(cont
 
     private var radius: Float = 0.toFloat()
 
+    private var acceptAnimator: ObjectAnimator? = null
+
     init {
         title = resources.getText(R.string.home_visitor_call).toString()
         tips = resources.getText(R.string.home_visitor_call_tips).toString()
@@ -53,6 +56,9 @@ class VisitorCallView(context: Context, attrs: AttributeSet? = null) : View(cont
     }
 
     private fun playAcceptAnimation() {
+        if (acceptAnimator?.isRunning == true) {
+            return
+        }
         // The listener is told before the animation starts, not when it ends. onBack must be
         // assigned first, or this throws.
         onBack.onAccept()
@@ -64,8 +70,12 @@ class VisitorCallView(context: Context, attrs: AttributeSet? = null) : View(cont
             onPreview?.invoke(true)
         }
         val objectAnimator = ObjectAnimator()
+        acceptAnimator = objectAnimator
         objectAnimator.target = this
-        objectAnimator.propertyName = "radius"
+        objectAnimator.setProperty(object : Property<VisitorCallView, Float>(Float::class.java, "radius") {
+            override fun get(view: VisitorCallView): Float = view.radius
+            override fun set(view: VisitorCallView, value: Float) = view.setRadius(value)
+        })
         objectAnimator.duration = 2000
         // The end radius is the view's diagonal, so the circle covers the whole view wherever its
         // centre is. For 1080×1920 px it is sqrt(1080² + 1920²) ≈ 2203.
