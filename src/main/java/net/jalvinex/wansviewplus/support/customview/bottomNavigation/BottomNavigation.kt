@@ -86,8 +86,9 @@ class BottomNavigation(
             "BottomNavigation",
             "BottomNavigation -->width:" + width + "    with：" + getWidth()
         )
-        // Requires at least one item. Integer division drops the remainder; for example 1081 / 4
-        // gives 270 per item, leaving 1 px unused.
+        // Does nothing until an item exists. Integer division drops the remainder; for example
+        // 1081 / 4 gives 270 per item, leaving 1 px unused.
+        if (items.isEmpty()) return
         val childWidth = width / items.size
         items.forEach {
             val childParams = it.itemRoot.layoutParams
