@@ -186,6 +186,11 @@ public class ScaleFrameLayout extends FrameLayout {
         if (scalable) {
             scaleDetector.onTouchEvent(event);
         }
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            int remaining = event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(remaining);
+            lastY = event.getY(remaining);
+        }
         if (event.getPointerCount() == 1 && !scaling) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
