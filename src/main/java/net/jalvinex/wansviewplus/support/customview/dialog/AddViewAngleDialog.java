@@ -102,6 +102,7 @@ public class AddViewAngleDialog extends Dialog implements View.OnClickListener {
     public void showWithName(String initName) {
         initialName = initName;
         this.show();
+        initialName = null;
     }
 
     public void fillName() {
