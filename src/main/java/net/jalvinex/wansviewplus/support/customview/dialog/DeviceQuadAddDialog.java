@@ -130,10 +130,8 @@ public class DeviceQuadAddDialog extends Dialog {
             for (Camera camera : devices) {
                 if (TextUtils.equals(deviceId, camera.deviceId)) {
                     dataList.remove(camera);
-                    break;
                 } else if (camera.deviceType == 8) {
                     dataList.remove(camera);
-                    break;
                 }
             }
         }
