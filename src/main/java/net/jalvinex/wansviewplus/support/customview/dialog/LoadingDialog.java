@@ -60,13 +60,19 @@ public class LoadingDialog extends Dialog {
         }
     };
     /**
-     * Routes a cancel into the same result path, with code -2.
+     * Reports a cancel through the result listener, with code -2. The dialog is already dismissed
+     * when this runs.
      */
     private final OnCancelListener cancelListener = new
             OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    dismissWithResult(-2);
+                    try {
+                        handler.removeCallbacks(timeoutTask);
+                        resultListener.onResult(LoadingDialog.this, -2);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             };
 
