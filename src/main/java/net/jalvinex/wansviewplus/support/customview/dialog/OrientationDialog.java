@@ -58,7 +58,7 @@ public class OrientationDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // Dismisses on every click, including close. Without a listener, camera is not modified.
         dismiss();
-        if (listener == null) return;
+        if (listener == null || camera == null) return;
         switch (v.getId()) {
             case R.id.iv_upright:
                 // Upright is written back as "0" and inverted as "3". These are the values
