@@ -28,7 +28,7 @@ public class PermissionCheckDialog extends Dialog {
 
     public PermissionCheckDialog(@NonNull Context context, String title, String message) {
         this(context, R.style.FullscreenDialog);
-        // Set after this(...) returns, because the two-argument constructor only calls super.
+        // Set after this(...) returns; the two-argument constructor sets only the context.
         this.context = context;
         this.title = title;
         this.message = message;
@@ -46,6 +46,7 @@ public class PermissionCheckDialog extends Dialog {
 
     public PermissionCheckDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     @Override
