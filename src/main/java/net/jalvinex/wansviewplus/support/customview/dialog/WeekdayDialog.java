@@ -131,6 +131,8 @@ public class WeekdayDialog extends Dialog implements View.OnClickListener, Compo
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel:
+                dismiss();
+                break;
             case R.id.tv_confirm:
                 // The sheet is dismissed before the listener runs.
                 dismiss();
