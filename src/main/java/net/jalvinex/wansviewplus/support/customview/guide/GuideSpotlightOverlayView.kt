@@ -143,7 +143,11 @@ class GuideSpotlightOverlayView(context: Context) : FrameLayout(context) {
         }
 
         // The bottom panel always sits below the hole, whichever side the tooltip took.
-        val bottomPanelTop = (highlightBottom + bottomPanelGap).toInt()
+        val bottomPanelTop = if (tooltipTop >= highlightBottom) {
+            tooltipTop + tooltipHeight + bottomPanelGap
+        } else {
+            (highlightBottom + bottomPanelGap).toInt()
+        }
         val bottomPanelLayoutParams = bottomPanel.layoutParams as LayoutParams
         bottomPanelLayoutParams.leftMargin = 0
         bottomPanelLayoutParams.rightMargin = 0
