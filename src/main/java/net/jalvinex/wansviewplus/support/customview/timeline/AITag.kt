@@ -22,7 +22,7 @@ data class AITag(var type: String? = null, var value: String? = null) : Serializ
 
     /** The tag's name as the record list shows it. */
     val textRes: Int
-        get() = when (this) {
+        get() = if (type == BIRD.type) R.string.label_bird else when (this) {
             HUMAN -> R.string.label_humanoid
             VEHICLE -> R.string.label_vehicle
             PET -> R.string.label_pet
