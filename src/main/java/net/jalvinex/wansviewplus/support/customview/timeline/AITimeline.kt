@@ -119,6 +119,9 @@ class AITimeline : ConstraintLayout {
                     "onScrollStateChanged: $id, $scrollState ->$newState, ${isTouching()}"
                 )
                 scrollState = newState
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    isAutoScrolling = false
+                }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Read before the reset below, so only scrolls not started by code get
                     // adsorption.
@@ -174,6 +177,8 @@ class AITimeline : ConstraintLayout {
             MotionEvent.ACTION_DOWN -> {
                 touchDownX = event.x
                 touchDownY = event.y
+                touchLastX = event.x
+                touchLastY = event.y
             }
             MotionEvent.ACTION_UP -> handleSwipe(touchLastX - touchDownX, touchLastY - touchDownY)
             MotionEvent.ACTION_MOVE -> {
@@ -727,13 +732,14 @@ class AITimeline : ConstraintLayout {
     fun getPrevData(): TimelineModel? {
         val currentIndex = adapter.currentList.indexOf(currentModel)
         // No earlier entry exists at position 0.
-        if (currentIndex == 0) return null
+        if (currentIndex <= 0) return null
         val data = adapter.currentList.take(currentIndex)
         return data.lastOrNull { it.isData }
     }
 
     fun getClosestData(): TimelineModel? {
         val currentIndex = adapter.currentList.indexOf(currentModel)
+        if (currentIndex < 0) return null
         val data = adapter.currentList.drop(currentIndex)
         return data.firstOrNull { it.isData }
     }
@@ -799,7 +805,7 @@ class AITimeline : ConstraintLayout {
                     Logger.log(TAG, "updateCurrentModel: $id, $midTimestamp, ${scrollState}")
 
                     // On a non-data block, if the next child's left edge is within 8 dp of the
-                    // centre and the next item is data, control goes to trySelectNextAlarm and no
+                    // centre and the next item is data, that data block is selected and no
                     // scroll event is sent for the gap.
                     if (needAdsorption) {
                         val nextChild = binding.recyclerView.getChildAt(i + 1)
@@ -807,7 +813,7 @@ class AITimeline : ConstraintLayout {
                         if (nextChild != null && nextChild.left - centerX < adsorptionThreshold) {
                             getNextData()?.apply {
                                 if (isData) {
-                                    trySelectNextAlarm()
+                                    selectIndex(currentIndex + 1)
                                     return
                                 }
                             }
