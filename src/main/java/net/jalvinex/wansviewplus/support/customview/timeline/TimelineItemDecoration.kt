@@ -138,7 +138,7 @@ class TimelineItemDecoration(
                 c.drawText(
                     text,
                     child.left.toFloat() - textWidth * 1.0f / 2,
-                    parent.bottom - timeTextSpacingBottom - timescaleTextHeight / 2 - (fontMetrics.descent - fontMetrics.ascent) / 2 - fontMetrics.ascent,
+                    parent.height - timeTextSpacingBottom - timescaleTextHeight / 2 - (fontMetrics.descent - fontMetrics.ascent) / 2 - fontMetrics.ascent,
                     mTextPaint
                 )
             }
