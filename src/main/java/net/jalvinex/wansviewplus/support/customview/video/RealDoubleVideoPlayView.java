@@ -189,7 +189,7 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
     public void initMedia(String h264Host, String h265Host) {
         if (primaryMedia != null) {
             if (primaryMedia instanceof VlcMedia) {
-                ((VlcMedia) primaryMedia).timeChangeListener = primaryTimeListener;
+                ((VlcMedia) primaryMedia).timeChangeListener = null;
             }
             // The old primary is released and detached before a new one is created, so only one
             // primary surface is attached at a time.
@@ -1638,6 +1638,8 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
     public void setScale(float scale) {
         // Scale 1 resets both views. Otherwise the secondary always zooms and the primary only
         // when allowed.
+        final float preSecondaryScale = secondaryScale;
+        final float prePrimaryScale = primaryScale;
         if (scale == 1) {
             resetLayout();
         } else {
@@ -1646,14 +1648,14 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
                 secondaryScaleLayout.setScale(scale);
                 secondaryScaleLayout.setVisibleWPct(1.0f);
                 secondaryScaleLayout.setVisibleHPct(1.0f);
-                secondaryScaleLayout.post(() -> layoutSecondaryScale(scale));
+                secondaryScaleLayout.post(() -> layoutSecondaryView(preSecondaryScale, scale, 0, 0));
             }
 
             if (primaryScaleLayout != null && isPrimaryScaleAllowed()) {
                 primaryScaleLayout.setScale(scale);
                 primaryScaleLayout.setVisibleWPct(1.0f);
                 primaryScaleLayout.setVisibleHPct(1.0f);
-                primaryScaleLayout.post(() -> layoutPrimaryScale(scale));
+                primaryScaleLayout.post(() -> layoutPrimaryMedia(prePrimaryScale, scale, 0, 0));
             }
         }
         //保存缩放
