@@ -622,14 +622,14 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         // playMode 0 picks a live player and any other value picks a replay player; WebRTC support
         // takes priority in both cases.
         if (playMode == 0) {
-            if (camera.isSupportWebRTC()) {
+            if (camera != null && camera.isSupportWebRTC()) {
                 media = new WebRTCMedia(context);
             } else {
                 media = HWUtil.INSTANCE.useHW() ? new HWMedia(context)
                         : new PrivateMedia(context);
             }
         } else {
-            if (camera.isSupportWebRTC()) {
+            if (camera != null && camera.isSupportWebRTC()) {
                 media = new WebRTCReplayMedia(context);
             } else {
                 media = sourceType == CloudRecordLoader.SOURCE_PRIVATE
