@@ -62,6 +62,7 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
 
     private int fullAdapter;  // 0宽度适应  1高度适应 2x轴和y轴缩放
     public static int playerState = 0;
+    private int lastPlayerState = 0;
     /**
      * While the frame is not scaling, this keeps the surface's left margin between (screen width -
      * surface width) and 0 and re-posts itself every 1 ms. Once scaling starts, it drops every
@@ -132,6 +133,12 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
                 mediaPlayer.setMedia(null);
                 oldMedia.release();
             }
+            mediaPlayer.setEventListener(null);
+            IVLCVout vout = mediaPlayer.getVLCVout();
+            vout.removeCallback(this);
+            vout.detachViews();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -598,7 +605,7 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
                     if (changeListener != null) {
                         // EndReached is reported as an error when the previous event left
                         // playerState at 2.
-                        if (playerState == 2) {
+                        if (lastPlayerState == 2) {
                             changeListener.onError();
                         } else {
                             changeListener.onEnd();
@@ -619,7 +626,7 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
                 case MediaPlayer.Event.Vout:
                     Logger.debug(TAG, "Vout:" + playerState);
                     // loadComplete is set only when the state left by the previous event was 3.
-                    if (changeListener != null && playerState == 3) {
+                    if (changeListener != null && lastPlayerState == 3) {
                         loadComplete = true;
                         changeListener.onLoadComplet();
                     }
@@ -652,7 +659,7 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
                     // Buffering is reported only after a Vout event has set loadComplete. The
                     // Stopped event clears it again, but only when a changeListener is set.
                     if (changeListener != null && loadComplete) {
-                        if (playerState == 3) {
+                        if (lastPlayerState == 3) {
                             changeListener.onFirstBufferChanged(event.getBufferingChanged());
                         } else {
                             changeListener.onBufferChanged(event.getBufferingChanged());
@@ -664,9 +671,10 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
                     break;
             }
             // playerState is read after every event is handled, so checks inside the switch see
-            // the state left by the previous event, not by this one. It is static, so every
-            // instance of this view reads and writes the same value.
-            playerState = mediaPlayer.getPlayerState();
+            // the state left by the previous event, not by this one. Each instance keeps its own
+            // copy; the static playerState mirrors the latest value from any instance.
+            lastPlayerState = mediaPlayer.getPlayerState();
+            playerState = lastPlayerState;
             Logger.debug(TAG, "PlayerState:" + playerState);
         }
     };
