@@ -653,6 +653,7 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
     @TargetApi(21)
     public VideoView4to3(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
+        this.context = context;
         initView();
     }
 
