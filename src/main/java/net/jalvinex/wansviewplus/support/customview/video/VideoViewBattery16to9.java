@@ -158,9 +158,10 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
         String path = file1.getPath();
         Bitmap bitmap = BitmapLoader.loadBitmap(path, false);
         blurView.setImageBitmap(BlurUtils.blur(context, bitmap, 25.0F));
+        boolean wasShown = blurView.isShown();
         blurView.setVisibility(VISIBLE);
         //透明度动画效果
-        if (!blurView.isShown()) {
+        if (!wasShown) {
             blurView.setAnimation(animation);
             animation.start();
         }
@@ -180,8 +181,9 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
                         Bitmap bitmap = response.body();
                         if (bitmap != null) {
                             blurView.setImageBitmap(BlurUtils.blur(context, bitmap, 25.0F));
+                            boolean wasShown = blurView.isShown();
                             blurView.setVisibility(VISIBLE);
-                            if (!blurView.isShown()) {
+                            if (!wasShown) {
                                 blurView.setAnimation(animation);
                                 animation.start();
                             }
