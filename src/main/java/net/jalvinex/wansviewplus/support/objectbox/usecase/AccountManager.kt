@@ -715,13 +715,9 @@ object AccountManager {
      * 直接修改账号数据
      */
     fun updateAccountInfo(info: AccountEntity) {
-        try {
-            // Any exception is swallowed. The cache is only updated when put succeeds.
-            dao.put(info)
-            //同步缓存
-            AccountCache.setCurrent(info)
-
-        } catch (e: Exception) {
-        }
+        // Any exception is passed on to the caller. The cache is only updated when put succeeds.
+        dao.put(info)
+        //同步缓存
+        AccountCache.setCurrent(info)
     }
 }
