@@ -432,7 +432,7 @@ public class MainService extends Service {
                 .setWhen(System.currentTimeMillis());
 
         if (intent != null) {
-            notificationBuilder.setContentIntent(PendingIntent.getActivities(this, requestCode, new Intent[]{intent}, Intent.FLAG_ACTIVITY_NEW_TASK));
+            notificationBuilder.setContentIntent(PendingIntent.getActivities(this, requestCode, new Intent[]{intent}, PendingIntent.FLAG_IMMUTABLE));
         }
 
         try{
