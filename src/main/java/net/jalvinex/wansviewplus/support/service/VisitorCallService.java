@@ -54,8 +54,10 @@ public class VisitorCallService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.debug(TAG, "onStartCommand");
         startForegroundCall(intent);
-        // 61000 ms with 1 s ticks. Each start stores a new timer in the field, and only the latest
-        // one is cancelled in onDestroy.
+        // 61000 ms with 1 s ticks. Each start cancels the previous timer and stores a new one in the
+        // field, which is cancelled in onDestroy.
+        if(timer != null)
+            timer.cancel();
         timer = new CallTimeoutTimer(61000, 1000);
         timer.start();
         // Not recreated after the process is killed, because startForegroundCall needs the "did"
@@ -74,7 +76,7 @@ public class VisitorCallService extends Service {
         targetIntent.putExtra("type", 0);
         targetIntent.putExtra("isCall", true);
         // Opens the battery camera player in call mode for this device.
-        PendingIntent fullIntent = PendingIntent.getActivity(this, 0, targetIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent fullIntent = PendingIntent.getActivity(this, 0, targetIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"notice")
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setDefaults(Notification.DEFAULT_ALL)
