@@ -84,6 +84,7 @@ public class UserSession {
             signinDao.update(existAccount);
         }
         //创建数据插入时判断是否存在对象--无则绑定 --存在则更新
+        if (data.ident != null)
         for (SigninBean.AlliesBean bean : data.ident.allies) {
             // The loop breaks after its first pass, so only the first linked account is looked up
             // by its ally code and then inserted or updated.
