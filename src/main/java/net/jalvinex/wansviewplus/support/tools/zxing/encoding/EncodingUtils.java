@@ -94,7 +94,7 @@ public class EncodingUtils {
             // Non-ASCII content is encoded as UTF-8 bytes.
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // 容错级别
-            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
+            hints.put(EncodeHintType.ERROR_CORRECTION, logoBm != null ? ErrorCorrectionLevel.H : ErrorCorrectionLevel.L);
             // 设置空白边距的宽度
             hints.put(EncodeHintType.MARGIN, 0);
 
