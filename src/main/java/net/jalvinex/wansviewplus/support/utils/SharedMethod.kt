@@ -114,8 +114,8 @@ object SharedMethod {
                         it.devices.any { device -> device.did == camera.deviceId }
                     } ?: run {
                         disposeBack?.invoke()
-                        return
-                    }
+                        null
+                    } ?: continue
 
                     cloudStorageApi.bindOrderDevices(order._id, arrayListOf(camera.deviceId), object :
                         ApiCallback<Any> {
@@ -125,7 +125,9 @@ object SharedMethod {
 
                         override fun onSuccess(model: Any?) {
                             val cloudStorBean =
-                                camera.cloudStorConfig?.also {
+                                camera.cloudStorConfig?.let {
+                                    com.google.gson.Gson().fromJson(com.google.gson.Gson().toJson(it), CloudStorBean::class.java)
+                                }?.also {
                                     it.initPolicies()
                                     for (policy in it.policies) {
                                         if (TextUtils.equals(policy.no, "1")) {
