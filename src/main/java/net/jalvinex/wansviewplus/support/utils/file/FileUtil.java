@@ -113,6 +113,10 @@ public class FileUtil implements AccountDirResolver {
         }
         boolean flag = true;
         File[] files = dirFile.listFiles();
+        if (files == null) {
+            System.out.println("删除目录失败！");
+            return false;
+        }
         for (int i = 0; i < files.length; i++) {
             if (files[i].isFile()) {
                 flag = deleteFile(files[i].getAbsolutePath());
