@@ -216,10 +216,12 @@ public abstract class RepoHttp {
             int total = Math.max(1, retryCount + 1);
             for (int attempt = 0; attempt < total; attempt++) {
                 try {
-                    // Another attempt happens only when this throws. Any returned result, Error or
-                    // not, is delivered on that attempt and ends the loop.
+                    // Another attempt happens when this throws or returns a transport error. Any
+                    // other result, or a transport error on the last attempt, is delivered and ends
+                    // the loop.
                     NetworkResult<?> result = buildCall(ResponseSpec.fromCallback(cb)).executeBlocking();
                     if (result instanceof NetworkResult.Error && shouldRetry((NetworkResult.Error) result)) {
+                        if (attempt < total - 1) continue;
                         // Transport failures go to onError; other results are wrapped in a ResponseBean.
                         NetworkResult.Error err = (NetworkResult.Error) result;
                         Throwable t = err.getThrowable();
