@@ -7,6 +7,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import java.io.File
 import net.jalvinex.wansviewplus.main.application.MainApplication
+import org.apache.commons.io.FileExistsException
 import org.apache.commons.io.FileUtils
 
 open class FileMoveWorker(appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
@@ -16,11 +17,21 @@ open class FileMoveWorker(appContext: Context, workerParams: WorkerParameters) :
     override fun doWork(): Result {
         Logger.log("FileMoveWorker","FileMoveWorker start work")
         val file = File(originFilePath)
+        if (newFilePath == null) {
+            return Result.failure()
+        }
+        if (!file.exists()) {
+            return Result.success()
+        }
         return try {
             // Moves the whole source folder into the app-specific external files directory,
-            // creating that directory if needed; any failure asks WorkManager to retry.
+            // creating that directory if needed. A folder of that name already there ends the work
+            // as failed; any other failure asks WorkManager to retry.
             FileUtils.moveToDirectory(file, newFilePath, true)
             Result.success()
+        } catch (e: FileExistsException) {
+            e.printStackTrace()
+            Result.failure()
         } catch (e: Exception) {
             e.printStackTrace()
             Result.retry()
