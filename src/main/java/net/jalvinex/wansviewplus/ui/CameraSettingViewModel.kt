@@ -56,7 +56,8 @@ class CameraSettingViewModel : ViewModel() {
             SharedMethod.saveDeviceSetting(from!!, bvalue!!)
             // Settings from any device are saved, but the UI is rebuilt only for the device shown
             // here.
-            if (TextUtils.equals(from, getCameraBaseInfo().deviceId)) {
+            if ((uiState is CameraSettingUiState.CameraSetting || uiState is CameraSettingUiState.GatewaySetting) &&
+                TextUtils.equals(from, getCameraBaseInfo().deviceId)) {
                 refreshUiState(from)
             }
         }
