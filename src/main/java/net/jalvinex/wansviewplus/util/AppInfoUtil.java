@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
+import java.math.BigInteger;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -59,9 +60,8 @@ public class AppInfoUtil {
                                 Logger.debug("VersionLog", "cur:" + getVersionCode() + "\n" + "new:" + app.versionValue + "\n"
                                         + "must:" + app.priority);
 
-                                // compareTo orders the names character by character, not
-                                // numerically.
-                                if (app.versionName.compareTo(getVersionName()) > 0) {
+                                // Dot-separated parts are compared numerically when both are digits.
+                                if (compareVersionNames(app.versionName, getVersionName()) > 0) {
                                     if (TextUtils.equals(app.priority, "9")) {
                                         updateType = 9;
                                     } else if (TextUtils.equals(app.priority, "4")) {
@@ -96,6 +96,25 @@ public class AppInfoUtil {
 
         Logger.debug("VersionLog", "isNeedUpdate:" + updateType);
         return updateType;
+    }
+
+    private static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c;
+            if (x.matches("\\d+") && y.matches("\\d+")) {
+                c = new BigInteger(x).compareTo(new BigInteger(y));
+            } else {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public static boolean isPackageInstalled(Context context, String packageName) {
