@@ -118,7 +118,8 @@ public class ImageLoader {
     public void preloadUrl(Context context, String url) {
         if (context != null) {
             GlideHelper.with(context)
-                    .load(url);
+                    .load(url)
+                    .preload();
         } else {
             Logger.error(tag, "Picture loading failed,context is null");
         }
