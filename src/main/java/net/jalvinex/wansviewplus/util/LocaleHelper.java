@@ -55,10 +55,9 @@ public class LocaleHelper {
                     || countryCode.toUpperCase().equals("MO")) {
                 countryCode = "CN";
             }
-            // contains is a case-sensitive substring test on the raw host string. Only the CN
-            // group is uppercased before it, so other codes must match the host string's case. The
-            // result is uppercased either way.
-            if (hostCountryCode.contains(countryCode)) {
+            // contains is a substring test on the host string, with both sides uppercased first.
+            // The result is uppercased either way.
+            if (hostCountryCode.toUpperCase().contains(countryCode.toUpperCase())) {
                 return countryCode.toUpperCase();
             } else {
                 return "O1";
@@ -178,7 +177,7 @@ public class LocaleHelper {
             } else if (isCzech()) {
                 config.setLocales(new LocaleList(new Locale("cs", "CZ")));
             } else if (isVietnamese()) {
-                config.setLocales(new LocaleList(new Locale("vi", "VI")));
+                config.setLocales(new LocaleList(new Locale("vi", "VN")));
             }
         } else {
             if (isEnglish()) {
@@ -202,7 +201,7 @@ public class LocaleHelper {
             } else if (isCzech()) {
                 config.locale = new Locale("cs", "CZ");
             } else if (isVietnamese()) {
-                config.locale = new Locale("vi", "VI");
+                config.locale = new Locale("vi", "VN");
             }
         }
         DisplayMetrics dm = context.getResources().getDisplayMetrics();//获取衡量显示的一些常规信息
@@ -305,7 +304,7 @@ public class LocaleHelper {
                     config.setLocales(new LocaleList(locale));
                     break;
                 case "vi":
-                    locale = new Locale("vi", "VI");
+                    locale = new Locale("vi", "VN");
                     config.setLocales(new LocaleList(locale));
                     break;
             }
@@ -342,7 +341,7 @@ public class LocaleHelper {
                     config.locale = new Locale("cs", "CZ");
                     break;
                 case "vi":
-                    config.locale = new Locale("vi", "VI");
+                    config.locale = new Locale("vi", "VN");
                     break;
             }
         }
@@ -487,7 +486,7 @@ public class LocaleHelper {
             language = defaultLanguage;
         }
         //hongkong language saved by zh_HK mark
-        if (TextUtils.equals(language, "zh") && TextUtils.equals(country, "zh_HK")) {
+        if (TextUtils.equals(language, "zh") && (TextUtils.equals(country, "zh_HK") || "HK".equalsIgnoreCase(country))) {
             language = "zh_HK";
         }
         if (language == null) {
