@@ -51,7 +51,8 @@ public class Md5Hasher {
         // Without this reset, the length and state from the previous call would leak into this
         // digest.
         this.resetState();
-        this.update(srcStr.getBytes(Charset.forName("UTF-8")), srcStr.length());
+        byte[] srcBytes = srcStr.getBytes(Charset.forName("UTF-8"));
+        this.update(srcBytes, srcBytes.length);
         // The bit length is captured here, before padding, because the update() calls below keep
         // adding to count.
         byte[] bits = new byte[8];
@@ -72,9 +73,9 @@ public class Md5Hasher {
     }
 
     /**
-     * All callers share INSTANCE, so its fields are overwritten on every call.
+     * All callers share INSTANCE, so one call at a time uses its fields.
      */
-    public static String md5(String srcStr) {
+    public static synchronized String md5(String srcStr) {
         return INSTANCE.hash(srcStr);
     }
 
