@@ -75,7 +75,7 @@ public class SpanUtil {
             try {
                 spannableStringBuilder.setSpan(colorSpan, html.indexOf(keyword1), html.indexOf(keyword1) + keyword1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(clickableSpan1, html.indexOf(keyword1), html.indexOf(keyword1) + keyword1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(colorSpan, html.indexOf(keyword2), html.indexOf(keyword2) + keyword2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(color), html.indexOf(keyword2), html.indexOf(keyword2) + keyword2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(clickableSpan2, html.indexOf(keyword2), html.indexOf(keyword2) + keyword2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -130,9 +130,9 @@ public class SpanUtil {
             try {
                 spannableStringBuilder.setSpan(colorSpan, html.indexOf(keyword1), html.indexOf(keyword1) + keyword1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(clickableSpan1, html.indexOf(keyword1), html.indexOf(keyword1) + keyword1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(colorSpan, html.indexOf(keyword2), html.indexOf(keyword2) + keyword2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(color), html.indexOf(keyword2), html.indexOf(keyword2) + keyword2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(clickableSpan2, html.indexOf(keyword2), html.indexOf(keyword2) + keyword2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(colorSpan, html.indexOf(keyword3), html.indexOf(keyword3) + keyword3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(color), html.indexOf(keyword3), html.indexOf(keyword3) + keyword3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(clickableSpan3, html.indexOf(keyword3), html.indexOf(keyword3) + keyword3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             } catch (Exception e) {
                 e.printStackTrace();
