@@ -86,6 +86,10 @@ object ConnectionManager {
                 mic.setEnabled(false)
                 pc.addTrack(mic, listOf("stream0"))
                 connection.bind(pc, channel, mic)
+                if (connections[deviceId] !== connection) {
+                    connection.close()
+                    return@launch
+                }
 
                 val constraints = MediaConstraints()
                 constraints.mandatory.add(MediaConstraints.KeyValuePair("OfferToReceiveAudio", "true"))
@@ -125,7 +129,7 @@ object ConnectionManager {
 
     private fun fail(connection: ConnectionData, code: Int, msg: String?) {
         Logger.log(TAG, "${connection.deviceId}: $code $msg")
-        disconnect(connection.deviceId)
+        if (connections.remove(connection.deviceId, connection)) connection.close()
         connection.notifyFail(code, msg)
     }
 
