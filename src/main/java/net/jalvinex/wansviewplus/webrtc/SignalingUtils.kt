@@ -40,10 +40,10 @@ suspend fun fetchIceInfos(deviceId: String): RtcInit? {
             val response: Response = RepoHttp.request("$iceUrl/v1/rtc-init").tag("Signaling").body(
                 ApiConfig.buildRequestBody(jsonObject, deviceId)
             ).execute()
-            val result = Gson().fromJson<ResponseBean<RtcInit>>(
+            val result = response.use { Gson().fromJson<ResponseBean<RtcInit>>(
                 JsonReader(response.body?.charStream()),
                 object : TypeToken<ResponseBean<RtcInit>>() {}.type
-            )
+            ) }
             if (result.isSuccess) {
                 result.result
             } else {
@@ -77,10 +77,10 @@ suspend fun fetchRemoteSdp(deviceId: String, sessionId: String): RtcConfig? {
                 val response: Response = RepoHttp.request("$remoteSdpUrl/v1/rtc-config").tag("Signaling").body(
                     ApiConfig.buildRequestBody(jsonObject, deviceId)
                 ).execute()
-                val result = Gson().fromJson<ResponseBean<RtcConfig>>(
+                val result = response.use { Gson().fromJson<ResponseBean<RtcConfig>>(
                     JsonReader(response.body!!.charStream()),
                     object : TypeToken<ResponseBean<RtcConfig>>() {}.type
-                )
+                ) }
                 if (result.isSuccess) {
                     result.result
                 } else {
@@ -163,7 +163,7 @@ suspend fun setRtcPrepare(deviceId: String, sdp: String): RtcPrepare? {
                     // The response is not checked, so a failed wakeup still returns the local
                     // session id.
                     RepoHttp.request("$remoteSdpUrl${"/v1/wakeup"}").tag("Signaling")
-                        .body(ApiConfig.buildRequestBody(jsonObject, deviceId)).execute()
+                        .body(ApiConfig.buildRequestBody(jsonObject, deviceId)).execute().close()
                     RtcPrepare(sessionId)
                 }
             } else {
@@ -186,10 +186,10 @@ suspend fun setRtcPrepare(deviceId: String, sdp: String): RtcPrepare? {
                                     deviceId
                                 )
                             ).execute()
-                    val result = Gson().fromJson<ResponseBean<RtcPrepare>>(
+                    val result = response.use { Gson().fromJson<ResponseBean<RtcPrepare>>(
                         JsonReader(response.body!!.charStream()),
                         object : TypeToken<ResponseBean<RtcPrepare>>() {}.type
-                    )
+                    ) }
                     if (result.isSuccess) {
                         result.result
                     } else {
