@@ -142,6 +142,9 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
         override fun onRemoteUserLeft(roomName: String, userID: String) {
             Logger.infoTagged(TAG, "Remote User Leave, room:$roomName")
             mState = WebRTCWorkerState.JOIN_UNBIND
+            dataChannel?.unregisterObserver()
+            dataChannel?.close()
+            dataChannel = null
             mPeerConnection?.close()
             mPeerConnection = null
         }
@@ -455,8 +458,8 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
                 Logger.error(TAG, "Failed to createPeerConnection !")
                 return null
             }
-            // The data channel is created once per worker, on the first peer connection built, and
-            // later connections reuse the existing field.
+            // The data channel is created with the first peer connection built after the field is
+            // cleared, and later connections reuse the existing field.
             if (dataChannel == null) {
                 dataChannel = peerConnection.createDataChannel("msgChannel", DataChannel.Init())
                 dataChannel!!.registerObserver(dataChannelObserver)
@@ -508,6 +511,8 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
                 dispose()
             }
             mPeerConnectionFactory = null
+            mRootEglBase?.release()
+            mRootEglBase = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -624,7 +629,15 @@ class WebRTCTrickleWorker(private val context: WeakReference<Activity>) : Lifecy
                 dataChannel?.unregisterObserver()
                 dataChannel?.close()
                 dataChannel = null
+                mPeerConnection?.close()
                 mPeerConnection = null
+                // The old factory is disposed on the main thread, since this can run on one of its own threads.
+                val oldFactory = mPeerConnectionFactory
+                val oldEglBase = mRootEglBase
+                Handler(Looper.getMainLooper()).post {
+                    oldFactory?.dispose()
+                    oldEglBase?.release()
+                }
                 mPeerConnectionFactory = null
             } catch (e: Exception) {
                 e.printStackTrace()
