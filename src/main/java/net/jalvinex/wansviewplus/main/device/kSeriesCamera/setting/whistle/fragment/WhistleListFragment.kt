@@ -357,9 +357,7 @@ class WhistleListFragment : Fragment() {
                 // Playback opens filePath, so soundFilePath(name) has to equal the download
                 // directory plus "$fileName.g711".
                 if (result != null&& result.exists()){
-                    activity?.runOnUiThread {
-                        playAudio(filePath)
-                    }
+                    activity?.runOnUiThread { if (view != null) playAudio(filePath) }
                 }else{
                     Logger.debug("", "下载失败")
                 }
