@@ -52,6 +52,7 @@ class WhistleRecordFragment : Fragment() {
     private val mLoadingDialog = DialogManager.getInstance()
     private var recordName = ""
     private var filePath: String? = ""
+    private var restoreConfig: (() -> Unit)? = null
 
     inner class RecordCountdownTimer(private val totalTime: Long) : CountDownTimer(totalTime, 1000) {
 
@@ -232,6 +233,8 @@ class WhistleRecordFragment : Fragment() {
 
 
     private fun finishRecording() {
+        if (!mIsRecording) return
+        mIsRecording = false
         endTime = System.currentTimeMillis()
         // Wall-clock seconds. For example, 300 ms gives 0.3 and the take is thrown away, while
         // 2500 ms gives 2.5 and is kept.
@@ -354,6 +357,14 @@ class WhistleRecordFragment : Fragment() {
                         customBean.autype = "g711"
                         customBean.url = bean?.url.toString()
                         customBean.memo = ""
+                        val config = requireViewModel().sirenSoundsConfig
+                        val prevName = config?.curSndName
+                        val prevGroup = config?.curSndGroup
+                        restoreConfig = {
+                            config?.customs?.remove(customBean)
+                            config?.curSndName = prevName
+                            config?.curSndGroup = prevGroup
+                        }
                         // The entry is added to the shared view model config, which
                         // applyWhistleSettings then sends whole to the device.
                         requireViewModel().sirenSoundsConfig?.customs?.add(customBean)
@@ -383,6 +394,8 @@ class WhistleRecordFragment : Fragment() {
             requireViewModel().sirenSoundsConfig,
             object : ApiCallback<Any?> {
                 override fun onFail(code: Int, message: String?) {
+                    restoreConfig?.invoke()
+                    restoreConfig = null
                     mLoadingDialog.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(message)
                 }
