@@ -53,6 +53,7 @@ class FeedToneRecordFragment : Fragment() {
 
     private var toneName = ""
     private var filePath: String? = ""
+    private var restoreConfig: (() -> Unit)? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -356,6 +357,13 @@ class FeedToneRecordFragment : Fragment() {
                         memo = ""
                     }.let {
                         var config = viewModel.getFeedToneConfig()
+                        val prevName = config?.curToneName
+                        val prevGroup = config?.curToneGroup
+                        restoreConfig = {
+                            config?.customs?.remove(it)
+                            config?.curToneName = prevName
+                            config?.curToneGroup = prevGroup
+                        }
                         // If the config or its customs list is null, nothing is added, but the
                         // config is still saved.
                         config?.customs?.add(it)
@@ -387,6 +395,8 @@ class FeedToneRecordFragment : Fragment() {
             viewModel.getFeedToneConfig(),
             object: ApiCallback<Any?>{
                 override fun onFail(code: Int, message: String) {
+                    restoreConfig?.invoke()
+                    restoreConfig = null
                     loadingDialog.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(message)
 
