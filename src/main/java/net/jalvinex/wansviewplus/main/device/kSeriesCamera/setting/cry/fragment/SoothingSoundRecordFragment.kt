@@ -49,6 +49,7 @@ class SoothingSoundRecordFragment : Fragment() {
     private var recordName = ""
     private var recordPath: String? = ""
     private var isRecording = false
+    private var restoreConfig: (() -> Unit)? = null
 
     private var countDownTimer: CountDownTimer? = null
     private var startTime = 0L
@@ -215,6 +216,14 @@ class SoothingSoundRecordFragment : Fragment() {
                     customBean.autype = "g711"
                     customBean.url = uploadBean?.url.toString()
                     customBean.memo = ""
+                    val config = viewModel.soothingSound
+                    val prevName = config?.curToneName
+                    val prevGroup = config?.curToneGroup
+                    restoreConfig = {
+                        config?.customs?.remove(customBean)
+                        config?.curToneName = prevName
+                        config?.curToneGroup = prevGroup
+                    }
                     // The new tone is appended to the config held by the view model, and
                     // saveConfig sends that whole config.
                     viewModel.soothingSound?.customs?.add(customBean)
@@ -255,6 +264,8 @@ class SoothingSoundRecordFragment : Fragment() {
                 }
 
                 override fun onFail(code: Int, message: String) {
+                    restoreConfig?.invoke()
+                    restoreConfig = null
                     loading.dismiss("LOADING", 0)
                     ToastUtil.showShortToast(message)
                 }
