@@ -397,7 +397,7 @@ class CryDetectionFragment : Fragment() {
                 if (file != null && file.exists()) {
                     // This block runs on the IO dispatcher, so playback is started on the UI
                     // thread.
-                    activity?.runOnUiThread { playFile(filePath) }
+                    activity?.runOnUiThread { if (view != null) playFile(filePath) }
                 } else {
                     Logger.debug("", "下载失败")
                 }
