@@ -30,7 +30,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
     private boolean newProtocol;
     // The network the socket is opened on; null uses the default network.
     private Network network;
-    private boolean connected;
+    private volatile boolean connected;
     private WriterThread writerThread;
     private HeaderReaderThread headerReader;
     private SuffixReaderThread suffixReader;
@@ -252,6 +252,9 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
               }
             } catch (IOException e) {
               e.printStackTrace();
+              if (SocketClient.this.connected) {
+                SocketClient.this.disconnectAndNotify();
+              }
             }
           }
         } catch (InterruptedException e) {
@@ -319,6 +322,9 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
               }
             } catch (IOException e) {
               e.printStackTrace();
+              if (SocketClient.this.connected) {
+                SocketClient.this.disconnectAndNotify();
+              }
             }
           }
         } catch (InterruptedException e) {
@@ -341,8 +347,11 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
               data = (String)SocketClient.this.sendQueue.take();
             }
 
-            SocketClient.this.writer.write(data);
-            SocketClient.this.writer.flush();
+            BufferedWriter out = SocketClient.this.writer;
+            if (out != null) {
+              out.write(data);
+              out.flush();
+            }
           } catch (InterruptedException | IOException e) {
             e.printStackTrace();
           }
