@@ -26,7 +26,8 @@ import java.io.File;
 
 /**
  * Privacy masking of a camera that can sleep and mask a region: the hub's privacy row, its area row, the mask switched
- * on and the area dragged aside; leaving the screen hands the camera the area.
+ * on and the area dragged aside; leaving the screen hands the camera the area. A camera that keeps privacy to a schedule
+ * opens the privacy screen before it has told its sleep setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,5 +72,21 @@ public class PrivacyAreaTest {
         assertTrue("the camera masks the area as dragged: " + region, region != null && region.contains("\"enable\":\"1\"")
                 && region.contains("\"areas\":[\"") && !region.contains("2500,2500,7500,7500"));
         assertTrue("the area screen closes once saved", area.isFinishing());
+    }
+
+    @Test
+    public void privacyModeOpensForACameraWithAScheduleThatToldNoSleepSetting() throws Exception {
+        cloud.reportDeviceInfo(CAMERA, "capability", "{\"hibernate\":1,\"privateTime\":1,\"mic\":1}");
+        try {
+            StartHost host = new StartHost(new File("target/privacy-area-test"));
+            Activity home = host.signIn("owner@example.com", "secret1", "K3C");
+            host.follow(10_000, StartHost::statesIn);
+            Activity live = host.tap(((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0), 20_000,
+                    a -> a instanceof DeviceDetailActivity);
+            Activity mode = CameraSettingsTest.openHubRow(host, live, R.string.set_privacy_mode, PrivacyModeActivity.class);
+            assertTrue("the privacy mode screen stays open: " + mode, !mode.isFinishing());
+        } finally {
+            cloud.reportDeviceInfo(CAMERA, "capability", "{\"hibernate\":1,\"mic\":1}");
+        }
     }
 }
