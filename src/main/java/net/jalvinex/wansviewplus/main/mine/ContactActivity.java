@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.mine;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -37,7 +38,11 @@ public class ContactActivity extends BaseTittleActivity {
             Uri uri=Uri.parse("mailto:"+ emailAddress);
             Intent intent = new Intent(Intent.ACTION_SENDTO,uri);
             intent.setData(uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     };
 
