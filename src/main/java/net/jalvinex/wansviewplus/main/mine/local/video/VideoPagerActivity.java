@@ -155,10 +155,9 @@ public class VideoPagerActivity extends BaseTittleActivity implements VideoDetai
     private void deleteImage(ImageInfo info) {
         try {
             File f = new File(info.getImagePath());
-            // The entry is dropped only if the file existed. A missing file leaves its page in
-            // place, though the title is still refreshed.
-            if (f.exists()) {
-                f.delete();
+            // The entry is dropped if the file is already gone or was deleted; otherwise its page
+            // stays, though the title is still refreshed.
+            if (!f.exists() || f.delete()) {
                 imageList.remove(info);
             }
         } catch (Exception e) {
