@@ -231,9 +231,10 @@ public class PrivateReplayMedia extends PrivateMedia {
             if (stopResp.group_id != groupId) return;
             started = false;
             paused = false;
+            final boolean ended = stopResp.nStop == 0;
             mainHandler.post(() -> {
                 if (listener == null) return;
-                if (stopResp.nStop == 0) {
+                if (ended) {
                     listener.onEnd();
                 } else {
                     listener.onError();
