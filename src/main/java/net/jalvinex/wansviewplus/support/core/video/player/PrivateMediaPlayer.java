@@ -385,12 +385,14 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
     public boolean stopRecord() {
         // The handle is reset to -1 after closing, so the decode thread's >= 0 checks fail and a
         // second stopRecord does nothing.
-        m_bRecording = false;// Notify the video call to stop writing to the file
-        if (m_ppHandleMP4[0] >= 0) {
-            SE_MP4.SEMP4_Close(m_ppHandleMP4);
-            m_ppHandleMP4[0] = -1;
+        synchronized (m_ppHandleMP4) {
+            m_bRecording = false;// Notify the video call to stop writing to the file
+            if (m_ppHandleMP4[0] >= 0) {
+                SE_MP4.SEMP4_Close(m_ppHandleMP4);
+                m_ppHandleMP4[0] = -1;
+            }
+            m_bRecMP4_1stIFrame = false;
         }
-        m_bRecMP4_1stIFrame = false;
         return true;
     }
 
@@ -1169,7 +1171,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     if (nMediaLen > bytRecvAudio.length - 7) {
                         break;
                     }
-                    if (m_bRecording) {
+                    if (m_bRecording) synchronized (m_ppHandleMP4) {
                         // AAC is written to the MP4 only after the first key frame has been
                         // stored, so the file never starts with audio that has no picture.
                         if (m_ppHandleMP4[0] >= 0 && m_bRecMP4_1stIFrame) {
@@ -1200,7 +1202,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     break;
                 case 2:
                 case 3:
-                    if (m_bRecording) {
+                    if (m_bRecording) synchronized (m_ppHandleMP4) {
                         if (m_ppHandleMP4[0] >= 0) {
                             // Recording starts at the first key frame seen after startRecord.
                             // Earlier delta frames are skipped.
