@@ -334,6 +334,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     Logger.debug(TAG, "API_Snapshot(.): OK");
                 } catch (Exception e) {
                     Logger.debug(TAG, "snap(.): " + e.getMessage());
+                    bToJpg = false;
                 } finally {
                     try {
                         if (file != null) {
@@ -344,7 +345,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     }
                 }
             }
-            // Returns whether JPEG compression succeeded. A failed file write is only logged.
+            // Returns whether the JPEG was compressed and written to the file.
             return bToJpg;
         } catch (Exception e) {
             e.printStackTrace();
