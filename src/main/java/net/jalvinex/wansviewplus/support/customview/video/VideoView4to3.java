@@ -161,10 +161,9 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
         if (file.exists()) {
             Bitmap bitmap = BitmapLoader.decodeFile(file.getPath(), false);
             blurView.setImageBitmap(BlurUtils.blur(context, bitmap, 25.0f));
+            boolean wasShown = blurView.isShown();
             blurView.setVisibility(View.VISIBLE);
-            // isShown is checked after setVisibility(VISIBLE), so the fade is attached only while
-            // an ancestor is hidden or the view is not attached.
-            if (!blurView.isShown()) {
+            if (!wasShown) {
                 blurView.setAnimation(animationFadeIn);
                 animationFadeIn.start();
             }
@@ -190,8 +189,9 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
                         Bitmap bitmap = response.body();
                         if (bitmap != null) {
                             blurView.setImageBitmap(BlurUtils.blur(context, bitmap, 25.0f));
+                            boolean wasShown = blurView.isShown();
                             blurView.setVisibility(View.VISIBLE);
-                            if (!blurView.isShown()) {
+                            if (!wasShown) {
                                 blurView.setAnimation(animationFadeIn);
                                 animationFadeIn.start();
                             }
