@@ -24,7 +24,7 @@ public class LogoutDialog extends Dialog implements View.OnClickListener {
     private LogoutListener listener;
 
     /**
-     * Only this constructor stores the context. onCreate casts it to Activity.
+     * onCreate casts the context to Activity.
      */
     public LogoutDialog(@NonNull Context context) {
         this(context, R.style.FullscreenDialog);
@@ -33,6 +33,7 @@ public class LogoutDialog extends Dialog implements View.OnClickListener {
 
     public LogoutDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public void setListener(LogoutListener listener) {
