@@ -38,6 +38,7 @@ public class AlertDetailDialog extends Dialog implements View.OnClickListener {
 
     public AlertDetailDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public void setListener(AlertDetailListener listener) {
