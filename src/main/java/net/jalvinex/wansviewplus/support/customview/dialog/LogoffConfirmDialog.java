@@ -94,11 +94,9 @@ public class LogoffConfirmDialog extends Dialog implements View.OnClickListener 
         }
     }
 
-    /**
-     * This constructor leaves context null, and onCreate casts context to Activity.
-     */
     public LogoffConfirmDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
 
