@@ -140,11 +140,9 @@ public class BottomCommonDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    /**
-     * This constructor leaves context null, and onCreate casts context to Activity.
-     */
     public BottomCommonDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
 
