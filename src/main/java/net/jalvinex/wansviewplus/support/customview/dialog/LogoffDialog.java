@@ -26,8 +26,8 @@ public class LogoffDialog extends Dialog implements View.OnClickListener {
     private LogoffListener listener;
 
     /**
-     * Only this constructor stores the context. onCreate casts it to Activity and onStart uses it,
-     * so the context must be an Activity.
+     * onCreate casts the context to Activity and onStart uses it, so the context must be an
+     * Activity.
      */
     public LogoffDialog(@NonNull Context context) {
         this(context, R.style.FullscreenDialog);
@@ -36,6 +36,7 @@ public class LogoffDialog extends Dialog implements View.OnClickListener {
 
     public LogoffDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public void setListener(LogoffListener listener) {
