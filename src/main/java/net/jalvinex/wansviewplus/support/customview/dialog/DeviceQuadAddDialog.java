@@ -30,8 +30,8 @@ import net.jalvinex.wansviewplus.support.tools.account.UserSession;
 import net.jalvinex.wansviewplus.util.PreferenceStore;
 
 /**
- * Right-side panel listing cameras that can be added to a quad view. Only the one-argument
- * constructor stores the Activity that onCreate casts and uses.
+ * Right-side panel listing cameras that can be added to a quad view. onCreate casts the context
+ * to Activity and uses it.
  */
 public class DeviceQuadAddDialog extends Dialog {
 
@@ -49,6 +49,7 @@ public class DeviceQuadAddDialog extends Dialog {
 
     public DeviceQuadAddDialog(@NonNull Context context, int themeId) {
         super(context, themeId);
+        this.context = context;
     }
 
     @Override
