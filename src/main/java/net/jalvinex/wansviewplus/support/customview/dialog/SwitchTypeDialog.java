@@ -35,6 +35,7 @@ public class SwitchTypeDialog extends Dialog implements View.OnClickListener {
 
     public SwitchTypeDialog(@NonNull Context context, int themeId) {
         super(context, themeId);
+        this.context = context;
     }
 
     public interface SwitchTypeListener {
