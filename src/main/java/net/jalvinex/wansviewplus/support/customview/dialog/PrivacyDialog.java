@@ -30,9 +30,8 @@ import net.jalvinex.wansviewplus.main.mine.AgreementActivity;
 import net.jalvinex.wansviewplus.main.mine.TermsActivity;
 
 /**
- * Centered consent dialog that only its two buttons can close. Build it with the one-argument
- * constructor and an Activity, because that constructor is the only one that stores the context
- * that onCreate and the link handlers cast to Activity.
+ * Centered consent dialog that only its two buttons can close. Build it with an Activity, because
+ * onCreate and the link handlers cast the context to Activity.
  */
 public class PrivacyDialog extends Dialog {
 
@@ -55,6 +54,7 @@ public class PrivacyDialog extends Dialog {
 
     public PrivacyDialog(@NonNull Context context, int themeId) {
         super(context, themeId);
+        this.context = context;
     }
 
     @Override
