@@ -27,10 +27,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Home's quad view: the user puts two cameras in two slots, both play, and a slot's name opens that camera's live screen;
- * a battery camera's slot stops with its tip once its watching time runs out, and its button plays it again.
+ * a battery camera's slot stops with its tip once its watching time runs out, and its button plays it again; a camera
+ * put in one slot is not offered for another, a gateway hub listed ahead of it or not.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,6 +106,21 @@ public class QuadViewTest {
         host.tap(one.findViewById(R.id.ll_start_play), 20_000, a -> video.isPlaying());
         assertTrue("the start button plays the camera again", video.isPlaying());
         assertFalse("the tip goes", tip.isShown());
+    }
+
+    @Test
+    public void aCameraInOneSlotIsNotOfferedForAnother() throws Exception {
+        cloud.addAccount("hub@example.com", "secret4");
+        cloud.addCamera("hub@example.com", "G3C0A1B2C3D7", 8, "G3C"); // a gateway hub, listed ahead of the camera
+        cloud.addCamera("hub@example.com", "K3C0A1B2C3D7", 1, "K3C");
+        StartHost host = new StartHost(new File("target/quad-view/hub"));
+        host.signIn("hub@example.com", "secret4", "K3C");
+        host.follow(10_000, StartHost::statesIn);
+        Activity quad = host.tap(R.id.iv_quad_screen, 5_000, StartHost.is("DeviceQuadActivity"));
+        pick(host, quad.findViewById(R.id.fl_one), "K3C");
+        host.tap(quad.findViewById(R.id.fl_two).findViewById(R.id.add_camera), 1_000, null);
+        List<String> offered = StartHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertFalse("the camera in slot one is offered again: " + offered, offered.contains("K3C"));
     }
 
     /** Taps the slot's add area and picks the camera named {@code name} in the list that opens. */
