@@ -4,11 +4,13 @@ import android.content.Intent
 import android.text.TextUtils
 import android.widget.FrameLayout
 import android.widget.Toast
+import com.google.gson.Gson
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.base.autoservice.AjcServiceLoader
 import net.jalvinex.common.IStoreService
 import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean
+import net.jalvinex.network2.model.bean.CloudStorBean
 import net.jalvinex.network2.model.bean.DevicesInfosBean
 import net.jalvinex.network2.model.bean.Policy
 import net.jalvinex.wansviewplus.R
@@ -190,7 +192,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
             progressDialogManager.show(loadingKey, this)
 
             if (camera.isIPC() || camera.capability.isSupportNewStorage()) {
-                val config = camera.cloudStorConfig ?: run {
+                val config = camera.cloudStorConfig?.let { Gson().fromJson(Gson().toJson(it), CloudStorBean::class.java) } ?: run {
                     progressDialogManager.dismiss(loadingKey, 1)
                     finish()
                     return
@@ -210,7 +212,6 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
                 api.setCloudStorConfig(camera.getGatewayUrl(), camera.deviceId, config, object : ApiCallback<Any> {
                     override fun onSuccess(data: Any?) {
                         // The camera's cached config is replaced only after the device accepts it.
-                        // On failure the camera keeps the object that was edited in place.
                         camera.cloudStorConfig = config
                         progressDialogManager.dismiss(loadingKey, 1)
                         showExitDialog()
