@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
+import com.google.gson.Gson
 
 import java.util.Calendar
 
@@ -131,7 +132,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             progressDialogManager.show("LOADING", this@GuardianProjectSetActivity)
             cam.let {
                 if (it.isIPC || it.capability!!.isSupportNewStorage){
-                    val cloudStorConfig: CloudStorBean = it.cloudStorConfig!!
+                    val cloudStorConfig: CloudStorBean = Gson().fromJson(Gson().toJson(it.cloudStorConfig!!), CloudStorBean::class.java)
                     cloudStorConfig.initPolicies()
 
                     // Only the policy numbered "1" is switched on, for all seven weekdays 1..7. If
