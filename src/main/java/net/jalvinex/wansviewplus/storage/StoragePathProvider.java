@@ -193,6 +193,10 @@ public class StoragePathProvider implements PathProvider {
         boolean flag = true;
         // 删除文件夹下的所有文件(包括子目录)
         File[] files = dirFile.listFiles();
+        if (files == null) {
+            System.out.println("删除目录失败！");
+            return false;
+        }
         for (int i = 0; i < files.length; i++) {
             // 删除子文件
             if (files[i].isFile()) {
