@@ -96,6 +96,16 @@ public class AccountJobsTest {
         assertEquals("owner@example.com", UserSession.getInstance().getUsername());
     }
 
+    /** A password with letters beyond ASCII signs in: the app hashes all of its UTF-8 bytes, as the cloud does. */
+    @Test
+    public void signsInByEmailWithAnAccentedPassword() throws Exception {
+        cloud.addAccount("accented@example.com", "p\u00e4ssw\u00f6rt1");
+        StartHost host = new StartHost(new File("target/account-jobs/accented-password"));
+        Activity home = host.signIn("accented@example.com", "p\u00e4ssw\u00f6rt1", "Me nav");
+        assertEquals("HomeActivity", home.getClass().getSimpleName());
+        assertEquals("accented@example.com", UserSession.getInstance().getUsername());
+    }
+
     /**
      * The phone screen's country picker: a United Kingdom number signs in under +44; Home then asks the account, which
      * has no e-mail, to complete it, and the prompt's confirm opens the e-mail binding.
