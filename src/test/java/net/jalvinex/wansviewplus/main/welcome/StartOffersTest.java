@@ -103,6 +103,27 @@ public class StartOffersTest {
         }
     }
 
+    /** Version names compare part by part as numbers: 1.10.0 is newer than the installed 1.9.0. */
+    @Test
+    public void aVersionWithATwoDigitPartIsOfferedAsNewer() throws Exception {
+        installed("1.9.0", 0);
+        cloud.setAppVersion("1.10.0", "9", "https://play.example/store/apps/details?id=app", "googleplay",
+                Build.VERSION.SDK_INT);
+        try {
+            StartHost host = new StartHost(new File("target/start-offers/update-two-digits"));
+            host.launch();
+            host.follow(10_000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull("the update dialog shows", dialog);
+            assertTrue(StartHost.texts(dialog.getWindow().getDecorView()).toString(),
+                    StartHost.texts(dialog.getWindow().getDecorView()).contains("New version"));
+            // The user reads it while the splash's animation plays out.
+            host.follow(3_500, null);
+        } finally {
+            cloud.setAppVersion(null, null, null, null);
+        }
+    }
+
     @Test
     public void aPromotionShowsAfterTheSplashAndLeadsOnToSignIn() throws Exception {
         cloud.setPromo("Spring offer", 10, 0, 4_102_444_800_000L);
