@@ -70,6 +70,24 @@ public final class StartHost {
     public StartHost(File shots) throws ReflectiveOperationException {
         this.shots = shots;
         shots.mkdirs();
+        // An earlier test's screens (never destroyed) still get the answers of their network calls, and each answer may
+        // send the next call: the cloud's "session ended" for one of them would close this test's screens as they open.
+        // Their answers are let in now, before anything opens, till none has come for 300 ms, and the sign-in they
+        // start is dropped.
+        for (int quiet = 0, round = 0; quiet < 3 && round < 50; round++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+            } else {
+                quiet = 0;
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        shadowOf(app).clearNextStartedActivities();
         Field session = UserSession.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
