@@ -98,7 +98,8 @@ public class AppInfoUtil {
         return updateType;
     }
 
-    private static int compareVersionNames(String a, String b) {
+    /** Compares dot-separated versions part by part, numerically where both parts are digits. */
+    public static int compareVersionNames(String a, String b) {
         String[] pa = a.split("\\.");
         String[] pb = b.split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
+import net.jalvinex.wansviewplus.util.AppInfoUtil;
 import net.jalvinex.wansviewplus.support.core.bean.ActionDetectBean;
 import net.jalvinex.network2.model.bean.AudioInfoBean;
 import net.jalvinex.wansviewplus.support.core.bean.CapabilityBean;
@@ -481,25 +482,7 @@ public class Camera implements Serializable{
             return false;
         // Versions are compared part by part, numerically where both parts are numbers; for example
         // "2.0.10" is newer than "2.0.9". An update is reported only while the device is online.
-        return Camera.this.isOnline() && compareVersions(Camera.this.newFwVersion, Camera.this.fwVersion) > 0;
-    }
-
-    private static int compareVersions(String a, String b){
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for(int i=0;i<Math.max(pa.length,pb.length);i++){
-            String x = i<pa.length?pa[i]:"0";
-            String y = i<pb.length?pb[i]:"0";
-            int r;
-            try{
-                r = Long.compare(Long.parseLong(x), Long.parseLong(y));
-            }catch (NumberFormatException e){
-                r = x.compareTo(y);
-            }
-            if(r!=0)
-                return r;
-        }
-        return 0;
+        return Camera.this.isOnline() && AppInfoUtil.compareVersionNames(Camera.this.newFwVersion, Camera.this.fwVersion) > 0;
     }
 
     /**
