@@ -150,7 +150,6 @@ import net.jalvinex.wansviewplus.common.event.PrivacyModeEvent
 import net.jalvinex.wansviewplus.common.event.CameraUpdateEvent
 import android.view.animation.AnimationUtils
 import net.jalvinex.network2.model.bean.DevicesInfosBean
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.jalvinex.wansviewplus.support.tools.Logger
@@ -6813,20 +6812,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (isDestroyed) return
         showLoadingTip(true, resources.getString(R.string.ld))
         lifecycleScope.launch(Dispatchers.IO) {
-            val m1 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.currentTimeline?.getNextPlayUrl1() }
-            val m2 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.currentTimeline?.getNextPlayUrl2() }
-            val m3 = Ref.ObjectRef<String?>().apply { element = this@DeviceDetailNewActivity.currentTimeline?.getNextPlayUrl3() }
-            if (this@DeviceDetailNewActivity.playMode != 0) {
+            var url1: String? = currentTimeline?.getNextPlayUrl1()
+            var url2: String? = currentTimeline?.getNextPlayUrl2()
+            var url3: String? = currentTimeline?.getNextPlayUrl3()
+            if (playMode != 0) {
                 // A non-zero playMode replaces the computed next URLs with the entries at index
                 // playMode of each play list; a missing list leaves that slot null.
-                m1.element = this@DeviceDetailNewActivity.currentTimeline?.playList1?.get(this@DeviceDetailNewActivity.playMode)
-                m2.element = this@DeviceDetailNewActivity.currentTimeline?.playList2?.get(this@DeviceDetailNewActivity.playMode)
-                m3.element = this@DeviceDetailNewActivity.currentTimeline?.playList3?.get(this@DeviceDetailNewActivity.playMode)
+                url1 = currentTimeline?.playList1?.get(playMode)
+                url2 = currentTimeline?.playList2?.get(playMode)
+                url3 = currentTimeline?.playList3?.get(playMode)
             }
             // The URLs are read on the IO dispatcher, but playUrl runs on the main
             // thread.
             withContext(Dispatchers.Main) {
-                playUrl(m1.element, m2.element, m3.element)
+                playUrl(url1, url2, url3)
             }
         }
     }
