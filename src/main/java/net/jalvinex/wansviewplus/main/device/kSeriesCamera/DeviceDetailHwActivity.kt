@@ -9,7 +9,6 @@ import android.view.TextureView
 import androidx.appcompat.app.AppCompatActivity
 import com.p2p.AV_HEAD
 import kotlin.concurrent.thread
-import kotlin.jvm.internal.Ref
 import net.jalvinex.wansviewplus.databinding.ActivityDeviceDetailHwBinding
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.device.Camera
@@ -192,7 +191,7 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
 
     private fun startOutputHandler() {
         Logger.log(TAG, "handleOutputData start")
-        val base = Ref.LongRef()
+        var base = 0L
         val info = MediaCodec.BufferInfo()
         thread {
             while (running) {
@@ -206,8 +205,8 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
                         val now = System.currentTimeMillis()
                         // Milliseconds between rendered frames; the first value is measured from
                         // zero, not from a frame.
-                        Logger.log("$TAG-time", "${now - base.element} ${info.flags}")
-                        base.element = now
+                        Logger.log("$TAG-time", "${now - base} ${info.flags}")
+                        base = now
                         // true renders the frame to the configured surface.
                         this.codec?.releaseOutputBuffer(index, true)
                     } else {
