@@ -1224,8 +1224,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         })
 
         // Each zoom button has its own touch handler, so press and release can be told apart.
-        binding.layoutCameraLive.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
-        binding.layoutCameraLive.zoomOutButton.setOnTouchListener { given1, given2 -> onZoomOutTouch(given1, given2) }
+        binding.layoutCameraLive.zoomInButton.setOnTouchListener { v, event -> onPlayViewZoomTouch(this, v, event) }
+        binding.layoutCameraLive.zoomOutButton.setOnTouchListener { v, event -> onZoomOutTouch(v, event) }
         // Both lens groups share one listener, so portrait and fullscreen lens choices are handled
         // by the same code.
         binding.layoutCameraLive.lensGroup.setOnCheckedChangeListener(displayModeCheckedListener)
@@ -1283,8 +1283,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
         })
 
-        visitorBinding.visitorCallView.setOnMic { given1 -> onMicToggled(this, given1) }
-        visitorBinding.visitorCallView.setOnPreview { given1 -> onPreviewToggled(this, given1) }
+        visitorBinding.visitorCallView.setOnMic { open -> onMicToggled(this, open) }
+        visitorBinding.visitorCallView.setOnPreview { show -> onPreviewToggled(this, show) }
 
         // The flow is collected in lifecycleScope, so collection stops when the activity is
         // destroyed.
@@ -1320,8 +1320,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.tripleViewButton.setOnClickListener(this)
         binding.lensSwitchButton.setOnClickListener(this)
         binding.aiButton.setOnClickListener(this)
-        binding.layoutCameraLiveFullscreen.zoomInButton.setOnTouchListener { given1, given2 -> onPlayViewZoomTouch(this, given1, given2) }
-        binding.layoutCameraLiveFullscreen.zoomOutButton.setOnTouchListener { given1, given2 -> onZoomOutTouch(given1, given2) }
+        binding.layoutCameraLiveFullscreen.zoomInButton.setOnTouchListener { v, event -> onPlayViewZoomTouch(this, v, event) }
+        binding.layoutCameraLiveFullscreen.zoomOutButton.setOnTouchListener { v, event -> onZoomOutTouch(v, event) }
         controllerViewModel.getMode().observe(this) { given ->
             updateModeButtons(this, given)
         }
