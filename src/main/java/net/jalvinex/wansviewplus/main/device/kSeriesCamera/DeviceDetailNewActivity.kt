@@ -1275,11 +1275,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     )
                     return false
                 }
-                this@DeviceDetailNewActivity.hideControls()
+                hideControls()
                 return true
             }
             override fun onBackConfirmed() {
-                this@DeviceDetailNewActivity.exitAndRelease()
+                exitAndRelease()
             }
         })
 
@@ -6160,7 +6160,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // Before the screen is ready, the call is only recorded and its view shown. Otherwise
             // handleCallIntent runs on the executor, off the UI thread.
             if (isActivityReady) {
-                this@DeviceDetailNewActivity.executor.execute {
+                executor.execute {
                     handleCallIntent(buttonNoNew, this)
                 }
             } else {
