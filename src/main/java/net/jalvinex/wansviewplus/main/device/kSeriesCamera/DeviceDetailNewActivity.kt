@@ -1172,7 +1172,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         (playView as? VideoPlayView)?.setOnScaleCallback(object : ScaleFrameLayout.ScaleCallback {
             override fun onScaleChanged(newScale: Float) {
                 // 双镜头直播时，缩放值以基准缩放为起点计算
-                val scaleFactor2: Float = if (currentQuality == 0 && isInBackgroundState) {
+                val adjustedScale: Float = if (currentQuality == 0 && isInBackgroundState) {
                     zoomVerge - 1.0f + newScale
                 } else {
                     newScale
@@ -1180,7 +1180,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 // 格式化缩放值（保留1位小数）
                 val formatStr =
-                    String.format(Locale.ENGLISH, "%.1f", scaleFactor2.toDouble())
+                    String.format(Locale.ENGLISH, "%.1f", adjustedScale.toDouble())
                 val finalScale = formatStr.toFloat()
 
                 Logger.debug(
@@ -1455,8 +1455,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // toInt truncates, so 1.5f shows as "1X". Both speed labels are updated so they always
         // match.
         binding.layoutCameraReplay.tvSpeed.text = "${speed.toInt()}X"
-        val intSpeed2 = speed.toInt().toString() + "X"
-        binding.layoutCameraReplayFullscreen.tvSpeedFull.text = intSpeed2
+        binding.layoutCameraReplayFullscreen.tvSpeedFull.text = speed.toInt().toString() + "X"
     }
 
     private fun resetPlayback() {
@@ -4429,8 +4428,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         try {
             deviceInfo = LiveConfig(this);
 
-            val arrs = arrayOfNulls<String>(8)
-            val strArr2 = arrs
+            val channelUrls = arrayOfNulls<String>(8)
             // The URL table is filled only when exactly eight angles are configured; otherwise
             // every slot stays null. An angle above 8 throws here, and the outer catch then ends
             // the fill with the later fields unset.
@@ -4443,10 +4441,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (viewAngle > 0) {
                         viewAngle--
                     }
-                    strArr2!![viewAngle] = viewAngles.url
+                    channelUrls[viewAngle] = viewAngles.url
                 }
             }
-            deviceInfo!!.channels = strArr2
+            deviceInfo!!.channels = channelUrls
             deviceInfo!!.livePolicy = camera!!.livePolicy
             deviceInfo!!.deviceId = camera!!.deviceId
             deviceInfo!!.mode = camera!!.pictureConfig.brightness
