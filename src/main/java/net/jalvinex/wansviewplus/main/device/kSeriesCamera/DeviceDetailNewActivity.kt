@@ -274,7 +274,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     var countDownTimer: CountDownTimer? = null
 
-    var countDownTimer2: CountDownTimer? = null
+    var connectionCountDownTimer: CountDownTimer? = null
 
     var startTime: Long = 0
 
@@ -471,9 +471,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onMoveDown() {
             isPtzLongPress = true
             lastTimestamp = System.currentTimeMillis()
-            // This clears every pending mainHandler2 message, including the hide (11) that
+            // This clears every pending controlsHandler message, including the hide (11) that
             // onTouchUp queued 5 s ahead. A new press therefore keeps the cloud views shown.
-            mainHandler2.removeCallbacksAndMessages(null)
+            controlsHandler.removeCallbacksAndMessages(null)
             callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
@@ -496,7 +496,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onMoveRight() {
             isPtzLongPress = true
             lastTimestamp = System.currentTimeMillis()
-            mainHandler2.removeCallbacksAndMessages(null)
+            controlsHandler.removeCallbacksAndMessages(null)
             callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
@@ -517,7 +517,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onMoveLeft() {
             isPtzLongPress = true
             lastTimestamp = System.currentTimeMillis()
-            mainHandler2.removeCallbacksAndMessages(null)
+            controlsHandler.removeCallbacksAndMessages(null)
             callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
@@ -538,7 +538,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onMoveUp() {
             isPtzLongPress = true
             lastTimestamp = System.currentTimeMillis()
-            mainHandler2.removeCallbacksAndMessages(null)
+            controlsHandler.removeCallbacksAndMessages(null)
             callbackHandler!!.removeCallbacksAndMessages(null)
 
             if (camera!!.onlineStatus == 1) {
@@ -575,7 +575,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onTouchUp() {
             // Queued before the checks, so the views hide 5 s after release even when control was
             // refused.
-            mainHandler2.sendEmptyMessageDelayed(11, 5000L)
+            controlsHandler.sendEmptyMessageDelayed(11, 5000L)
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
                 message.obj = resources.getString(R.string.ad)
@@ -656,7 +656,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    var autoHideRunnable: Runnable = Runnable { mainHandler2.sendEmptyMessage(11) }
+    var autoHideRunnable: Runnable = Runnable { controlsHandler.sendEmptyMessage(11) }
 
     val delayHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(message: Message) {
@@ -666,7 +666,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    val hideHandler: Handler get() = mainHandler2
+    val hideHandler: Handler get() = controlsHandler
 
     // All three handlers post to the main thread. They are kept separate so
     // removeCallbacksAndMessages(null) on one does not cancel work queued on another.
@@ -694,7 +694,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private val displayModeCheckedListener =
         RadioGroup.OnCheckedChangeListener { group, checkedId -> onDisplayModeChecked(this, group, checkedId) }
 
-    private val mainHandler2: Handler = object : Handler(Looper.getMainLooper()) {
+    private val controlsHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(message: Message) {
             super.handleMessage(message)
             when (message.what) {
@@ -737,7 +737,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    val delayHandler2: Handler = object : Handler(Looper.getMainLooper()) {
+    val ptzPositionHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(message: Message) {
             super.handleMessage(message)
 
@@ -838,7 +838,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     private var snapshotPath: String? = null
 
-    private var retryCount2: Int = 0
+    private var connectingCount: Int = 0
 
     private var playHandler: ActivityHandler? = null
 
@@ -3781,7 +3781,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
      */
     fun cancelTimer() {
         // Does nothing when no timer was created.
-        countDownTimer2?.also {
+        connectionCountDownTimer?.also {
             it.cancel()
         }
     }
@@ -4210,7 +4210,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Only a camera known not to be low-data returns early. The timer is fixed at 30 s with 1
         // s ticks and is built once, then reused.
         if (camera?.isSimsLowData() == false) return
-        var timer = countDownTimer2
+        var timer = connectionCountDownTimer
         if (timer == null) {
             timer = object : CountDownTimer(30000L, 1000L) {
                 // This ends the same way as the trial countdown, except that the recording UI is
@@ -4234,7 +4234,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     )
                 }
             }
-            countDownTimer2 = timer
+            connectionCountDownTimer = timer
         }
         timer.start()
     }
@@ -6187,23 +6187,23 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // When the call message view is hidden, 14 is queued ahead of the payload (15). When
             // it is already visible, only the pending 13 is cancelled before the payload is sent.
             if (binding.layoutCameraLive.rlTopHintBusy.visibility != View.VISIBLE) {
-                delayHandler2.sendEmptyMessage(14)
+                ptzPositionHandler.sendEmptyMessage(14)
 
                 val message = Message()
                 message.what = 15
                 message.obj = pMsg
 
-                delayHandler2.sendMessage(message)
+                ptzPositionHandler.sendMessage(message)
 
             } else {
-                delayHandler2.removeMessages(13)
+                ptzPositionHandler.removeMessages(13)
                 val message = Message()
                 message.what = 15
                 message.obj = pMsg
-                delayHandler2.sendMessage(message)
+                ptzPositionHandler.sendMessage(message)
             }
             // Rescheduled on every call message, so 13 fires only 5 s after the last one.
-            delayHandler2.sendEmptyMessageDelayed(13, 5000)
+            ptzPositionHandler.sendEmptyMessageDelayed(13, 5000)
         }
     }
 
@@ -7553,7 +7553,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             Logger.infoTagged("start-test", "=======onConnectSuccess=========")
             // The retry counter and timer are reset before the early returns, so a connection that
             // is ignored still cancels pending retries.
-            activity.retryCount2 = 0
+            activity.connectingCount = 0
             activity.cancelTimer()
             if (activity.isDestroyed || activity.isPaused || activity.mode != 0) {
                 return
@@ -7779,8 +7779,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** A link that keeps reporting "connecting" (more than three times) is given up in live mode. */
     fun notifyConnecting(activity: DeviceDetailNewActivity, deviceId: String) {
         if (activity.isDestroyed || deviceId != activity.deviceId) return
-        if (activity.retryCount2++ > 3 && activity.mode == 0) {
-            activity.retryCount2 = 0
+        if (activity.connectingCount++ > 3 && activity.mode == 0) {
+            activity.connectingCount = 0
             LinkManager.disconnect(deviceId)
             activity.updatePlayerState(3)
             activity.onVideoStarted()
@@ -7866,7 +7866,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun resetPendingState() {
         webRtcTried = false
         pendingPosition = null
-        retryCount2 = 0
+        connectingCount = 0
     }
 
     /** Menus opened on this screen close when it is no longer seen. */
