@@ -795,7 +795,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var currentQuality: Int = 0
 
-   var presenter: ActivityDeviceDetailTittleBinding? = null
+   var titleBinding: ActivityDeviceDetailTittleBinding? = null
 
     var callbackHandler: ActivityHandler? = null
 
@@ -999,20 +999,20 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         callbackHandler = ActivityHandler(this) { context, message -> handleUiMessage(this, context, message) }
         // camera must be set before initView runs, or this throws.
         viewModel.initialize(this, camera!!)
-        presenter?.tvTittle?.text = DeviceInfoDictionary.getNameByDevice(camera)
+        titleBinding?.tvTittle?.text = DeviceInfoDictionary.getNameByDevice(camera)
         // Only vertical cameras that are not shared get the side view and a 48 dp left margin;
         // otherwise the margin is reset to 0.
         if(camera!=null && camera!!.isVertical() && !(camera?.isShare() ?: false)){
-            presenter?.sideView?.visibility = View.VISIBLE
+            titleBinding?.sideView?.visibility = View.VISIBLE
             // The cast throws if header, its contentView or its layout params are null.
-            val params = presenter?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
+            val params = titleBinding?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
             params.setMargins(DensityUtils.dp2px(this, 48), 0, 0, 0)
-            presenter?.contentView?.layoutParams = params
+            titleBinding?.contentView?.layoutParams = params
         }else{
-            presenter?.sideView?.visibility = View.GONE
-            val params = presenter?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
+            titleBinding?.sideView?.visibility = View.GONE
+            val params = titleBinding?.contentView?.layoutParams  as ViewGroup.MarginLayoutParams
             params.setMargins(0, 0, 0, 0)
-            presenter?.contentView?.layoutParams = params
+            titleBinding?.contentView?.layoutParams = params
         }
         // This is a companion field, so the latest activity to run initView sets it; "-1" when
         // camera or capability is missing.
@@ -1120,11 +1120,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.layoutCameraOffline.flRefresh.setOnClickListener(this)
         binding.playbackLayout.previousDayButton.setOnClickListener(this)
         binding.cloudTipLayout.openButton.setOnClickListener(this)
-        // The dialog buttons are bound only if presenter exists when this runs. A presenter
+        // The dialog buttons are bound only if titleBinding exists when this runs. A title binding
         // created later is not bound here.
-        presenter?.confirmButton?.setOnClickListener(this)
-        presenter?.cancelButton?.setOnClickListener(this)
-        presenter?.closeButton?.setOnClickListener(this)
+        titleBinding?.confirmButton?.setOnClickListener(this)
+        titleBinding?.cancelButton?.setOnClickListener(this)
+        titleBinding?.closeButton?.setOnClickListener(this)
         binding.layoutCameraLive.ivFullscreen.setOnClickListener(this)
         binding.layoutCameraLive.tvQuality.setOnClickListener(this)
         binding.sdCardTipLayout.confirmButton.setOnClickListener(this)
@@ -1840,7 +1840,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        presenter?.getRoot()?.visibility = View.VISIBLE
+        titleBinding?.getRoot()?.visibility = View.VISIBLE
         (binding.getRoot().layoutParams as FrameLayout.LayoutParams).apply {
             // In Normal mode the top margin is the stream-mode value plus the viewport value. In
             // HalfImmersive it is the viewport value alone. In any other display mode the previous
@@ -2010,7 +2010,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
-        presenter?.getRoot()?.visibility = View.GONE
+        titleBinding?.getRoot()?.visibility = View.GONE
 
         (binding.getRoot().layoutParams as FrameLayout.LayoutParams).apply {
             // Fullscreen landscape drops both root margins. Portrait restores them in
@@ -2106,7 +2106,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         binding.playbackControls.bottomBar.visibility = View.GONE
         binding.playbackToolbar.menuBar.visibility = View.GONE
         if (displayMode != DisplayMode.Normal && orientation == 1) {
-            presenter?.getRoot()?.visibility = View.GONE
+            titleBinding?.getRoot()?.visibility = View.GONE
         }
 
         // Modes 0 and 2 use the live bars and mode 1 the playback bars. The extra toolbars appear
@@ -2126,7 +2126,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 }
             }
             if (displayMode != DisplayMode.Normal && orientation == 1) {
-                arrayList.add(presenter?.getRoot())
+                arrayList.add(titleBinding?.getRoot())
             }
         } else if (mode == 1) {
             arrayList.add(binding.playbackControls.topBar)
@@ -2520,7 +2520,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
         when (mode) {
             0 -> {
-                presenter?.txtHint?.visibility = View.VISIBLE
+                titleBinding?.txtHint?.visibility = View.VISIBLE
                 if (!supportsDualStream()) {
                     binding.layoutCameraLive.root.visibility = View.VISIBLE
                     binding.layoutCameraLive.root.visibility = View.VISIBLE
@@ -2630,9 +2630,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         showLoadingTip(true, resources.getString(R.string.Kc))
                         if (!camera!!.isShare()) {
                             if (camera!!.hasFwNewVersion()) {
-                                presenter?.txtUpdateHint?.visibility = View.VISIBLE
+                                titleBinding?.txtUpdateHint?.visibility = View.VISIBLE
                             } else {
-                                presenter?.txtUpdateHint?.visibility = View.GONE
+                                titleBinding?.txtUpdateHint?.visibility = View.GONE
                             }
                         }
                         if (playView.isPlaying()) {
@@ -2650,9 +2650,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         showLoadingTip(false, "")
                         if (!camera!!.isShare()) {
                             if (camera!!.hasFwNewVersion()) {
-                                presenter?.txtUpdateHint?.visibility = View.VISIBLE
+                                titleBinding?.txtUpdateHint?.visibility = View.VISIBLE
                             } else {
-                                presenter?.txtUpdateHint?.visibility = View.GONE
+                                titleBinding?.txtUpdateHint?.visibility = View.GONE
                             }
                         }
                         showSnapshotCover()
@@ -2684,7 +2684,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 binding.layoutCameraLive.root.visibility = View.VISIBLE
                 binding.layoutCameraLive.root.visibility = View.GONE
                 binding.layoutCameraReplay.root.visibility = View.VISIBLE
-                presenter?.txtHint?.visibility = View.GONE
+                titleBinding?.txtHint?.visibility = View.GONE
                 binding.onlineLayout.container.visibility = View.GONE
                 binding.shareHintLayout.container.visibility = View.GONE
                 binding.ownerHintLayout.container.visibility = View.GONE
@@ -2740,7 +2740,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             }
 
             2 -> {
-                presenter?.txtHint?.visibility = View.VISIBLE
+                titleBinding?.txtHint?.visibility = View.VISIBLE
                 if (!supportsDualStream()) {
                     binding.layoutCameraLive.root.visibility = View.VISIBLE
                     binding.layoutCameraLive.root.visibility = View.VISIBLE
@@ -3060,8 +3060,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         visitorBinding.animationView.playAnimation()
         visitorBinding.root.visibility = View.VISIBLE
         visitorBinding.root.bringToFront()
-        presenter?.root?.bringToFront()
-        // Raised again after the presenter so the call view ends up above that overlay.
+        titleBinding?.root?.bringToFront()
+        // Raised again after the title bar so the call view ends up above that overlay.
         visitorBinding.root.bringToFront()
 
     }
@@ -3613,9 +3613,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 showLoadingTip(true, resources.getString(R.string.Kc))
                 if (!camera!!.isShare) {
                     if (camera!!.hasFwNewVersion()) {
-                        presenter?.viewDot?.visibility = View.VISIBLE
+                        titleBinding?.viewDot?.visibility = View.VISIBLE
                     } else {
-                        presenter?.viewDot?.visibility = View.GONE
+                        titleBinding?.viewDot?.visibility = View.GONE
                     }
                 }
                 if (playView.isPlaying()) {
@@ -3630,9 +3630,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 showLoadingTip(false, "")
                 if (!camera!!.isShare) {
                     if (camera!!.hasFwNewVersion()) {
-                        presenter?.viewDot?.visibility = View.VISIBLE
+                        titleBinding?.viewDot?.visibility = View.VISIBLE
                     } else {
-                        presenter?.viewDot?.visibility = View.GONE
+                        titleBinding?.viewDot?.visibility = View.GONE
                     }
                 }
                 showSnapshotCover()
@@ -4312,7 +4312,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
         updateSystemBars()
         //==========部分布局
-        presenter = ActivityDeviceDetailTittleBinding.inflate(layoutInflater)
+        titleBinding = ActivityDeviceDetailTittleBinding.inflate(layoutInflater)
         binding = ActivityDeviceDetailNewBinding.inflate(layoutInflater)
         visitorBinding = LayoutVisitorCallBinding.inflate(layoutInflater)
         val params = FrameLayout.LayoutParams(
@@ -4325,12 +4325,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         params.topMargin = getStatusBarHeight()
         when (displayMode) {
             DisplayMode.Immersive -> {
-                presenter?.layoutTop?.background = null
-                presenter?.layoutTop?.setBackgroundColor(Color.TRANSPARENT) // Set no background
-                presenter?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.ivSetting?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.tvTittle?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
-                binding.root.addView(presenter!!.root, params)
+                titleBinding?.layoutTop?.background = null
+                titleBinding?.layoutTop?.setBackgroundColor(Color.TRANSPARENT) // Set no background
+                titleBinding?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                titleBinding?.ivSetting?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                titleBinding?.tvTittle?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
+                binding.root.addView(titleBinding!!.root, params)
                 val behaviorParams = binding.flContentTop.layoutParams as FrameLayout.LayoutParams
                 // The video container starts below both the top band and the header, since the
                 // header is laid over binding.root.
@@ -4340,15 +4340,15 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
             DisplayMode.HalfImmersive -> {
                 youwhat = getStatusBarHeight()
-                presenter?.layoutTop?.background = null
-                presenter?.layoutTop?.setBackgroundColor(Color.TRANSPARENT) // Set no background
-                presenter?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.ivSetting?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
-                presenter?.tvTittle?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
+                titleBinding?.layoutTop?.background = null
+                titleBinding?.layoutTop?.setBackgroundColor(Color.TRANSPARENT) // Set no background
+                titleBinding?.leftIcon?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                titleBinding?.ivSetting?.let { DrawableHelper.setTint(it, R.color.immersive_header_tint) }
+                titleBinding?.tvTittle?.setTextColor(ContextCompat.getColor(this, R.color.immersive_header_tint))
                 // Here the header is drawn from the very top, and only the video container is
                 // pushed down by the header height.
                 params.topMargin = 0
-                binding.root.addView(presenter!!.root, params)
+                binding.root.addView(titleBinding!!.root, params)
                 val behaviorParams = binding.flContentTop.layoutParams as FrameLayout.LayoutParams
                 behaviorParams.topMargin = getStreamModeValue()
                 binding.flContentTop.layoutParams = behaviorParams
@@ -4359,7 +4359,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 youwhat = getStatusBarHeight() + getStreamModeValue()
                 params.height = getStreamModeValue() + getStatusBarHeight()
                 params.topMargin = 0
-                presenter?.layoutTop?.let {
+                titleBinding?.layoutTop?.let {
                     val padLeft = it.paddingLeft
                     val padRight = it.paddingRight
                     val padBottom = it.paddingBottom
@@ -4372,7 +4372,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     it.layoutParams = extraLp
                 }
 
-                getRootContainer().addView(presenter!!.root, params)
+                getRootContainer().addView(titleBinding!!.root, params)
             }
         }
         val bindingLayoutParams = FrameLayout.LayoutParams(
@@ -4396,10 +4396,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // the header.
         when (displayMode) {
             DisplayMode.Immersive, DisplayMode.HalfImmersive -> {
-                presenter?.root?.bringToFront()
+                titleBinding?.root?.bringToFront()
             }
             DisplayMode.Normal -> {
-                presenter?.root?.bringToFront()
+                titleBinding?.root?.bringToFront()
                 visitorBinding.root.bringToFront()
             }
         }
@@ -5518,16 +5518,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             clickGuard.recordTime()
         }
 
-        // Branches are tried in order by equality against v. When presenter is null its branches
+        // Branches are tried in order by equality against v. When titleBinding is null its branches
         // evaluate to null and never match, because v is never null.
         when (v) {
-            presenter?.flBack -> {
+            titleBinding?.flBack -> {
                 onBackPressedDispatcher.onBackPressed()
             }
-            presenter?.flSetting -> {
+            titleBinding?.flSetting -> {
                 camera?.let { CameraSettingActivity.start(this, deviceId) }
             }
-            presenter?.flRight -> {
+            titleBinding?.flRight -> {
                 camera?.let { InviteListActivity.start(this, deviceId) }
             }
             binding.recordMenuClose -> {
