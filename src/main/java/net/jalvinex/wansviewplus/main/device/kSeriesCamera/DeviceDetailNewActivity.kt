@@ -780,7 +780,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var zoomVerge = 0  // 双目切换变焦的分离点焦距
 
-    var secondaryStreamView : ActivityHandler? = null
+    var secondaryUiHandler : ActivityHandler? = null
 
     var isInterrupted: Boolean = false
 
@@ -995,7 +995,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         handler = ActivityHandler(this)
         backgroundHandler = ActivityHandler(this)
         autoHideHandler = ActivityHandler(this)
-        secondaryStreamView = ActivityHandler(this) { context, message -> handleUiMessage(this, context, message) }
+        secondaryUiHandler = ActivityHandler(this) { context, message -> handleUiMessage(this, context, message) }
         callbackHandler = ActivityHandler(this) { context, message -> handleUiMessage(this, context, message) }
         // camera must be set before initView runs, or this throws.
         viewModel.initialize(this, camera!!)
