@@ -2751,9 +2751,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 					// used.
 					if (videoView == null || !videoView.isPlaying()) {
 						coverImage.setVisibility(View.VISIBLE);
-						File temp = new File(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
-						if (temp.exists()) {
-							Bitmap bitmap = BitmapLoader.decodeFile(temp.getPath(), false);
+						File snapshotFile = new File(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
+						if (snapshotFile.exists()) {
+							Bitmap bitmap = BitmapLoader.decodeFile(snapshotFile.getPath(), false);
 							coverImage.setImageBitmap(bitmap);
 							if (videoView != null) {
 								videoView.setBlurBgFromUri(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
@@ -2793,9 +2793,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 						}
 					}
 					coverImage.setVisibility(View.VISIBLE);
-					File temp = new File(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
-					if (temp.exists()) {
-						Bitmap bitmap = BitmapLoader.decodeFile(temp.getPath(), false);
+					File snapshotFile = new File(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
+					if (snapshotFile.exists()) {
+						Bitmap bitmap = BitmapLoader.decodeFile(snapshotFile.getPath(), false);
 						coverImage.setImageBitmap(bitmap);
 						if (videoView != null) {
 							videoView.setBlurBgFromUri(MainApplication.assetLoader.getRealTimePictureDir(playerSettings.deviceId) + "realtime_picture.jpg");
