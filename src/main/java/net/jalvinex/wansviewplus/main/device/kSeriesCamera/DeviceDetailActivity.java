@@ -469,7 +469,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             lastRefreshMillis = System.currentTimeMillis();
             // Both handlers are cleared before a direction is queued. This drops any pending stop
             // or earlier direction, so only the latest command reaches controlHandler.
-            uiHandler2.removeCallbacksAndMessages(null);
+            controlsHandler.removeCallbacksAndMessages(null);
             controlHandler.removeCallbacksAndMessages(null);
             // onlineStatus 1 is reported as offline, and a player state other than 3 as not
             // playing. These messages go through eventHandler, which throttles the toast.
@@ -502,7 +502,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         public void onMoveLeft() {
             isBound = true;
             lastRefreshMillis = System.currentTimeMillis();
-            uiHandler2.removeCallbacksAndMessages(null);
+            controlsHandler.removeCallbacksAndMessages(null);
             controlHandler.removeCallbacksAndMessages(null);
             if (camera.onlineStatus == 1) {
                 Message message = new Message();
@@ -523,7 +523,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         public void onMoveRight() {
             isBound = true;
             lastRefreshMillis = System.currentTimeMillis();
-            uiHandler2.removeCallbacksAndMessages(null);
+            controlsHandler.removeCallbacksAndMessages(null);
             controlHandler.removeCallbacksAndMessages(null);
             if (camera.onlineStatus == 1) {
                 Message message = new Message();
@@ -543,8 +543,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         @Override
         public void onTouchUp() {
             // The controls are scheduled to hide 5 s after any release. Every press clears
-            // uiHandler2, so a new press cancels this pending hide.
-            uiHandler2.sendEmptyMessageDelayed(11, 5000);
+            // controlsHandler, so a new press cancels this pending hide.
+            controlsHandler.sendEmptyMessageDelayed(11, 5000);
             if (camera.onlineStatus == 1) {
                 Message message = new Message();
                 message.obj = getResources().getString(R.string.play_msg_offline);
@@ -581,7 +581,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         public void onMoveDown() {
             isBound = true;
             lastRefreshMillis = System.currentTimeMillis();
-            uiHandler2.removeCallbacksAndMessages(null);
+            controlsHandler.removeCallbacksAndMessages(null);
             controlHandler.removeCallbacksAndMessages(null);
             if (camera.onlineStatus == 1) {
                 Message message = new Message();
@@ -785,7 +785,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      * reachable until they are removed, which setViewState does on every mode switch.
      */
     @SuppressLint("HandlerLeak")
-    private Handler uiHandler2 = new Handler() {
+    private Handler controlsHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
 
@@ -997,7 +997,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private static final int CALENDAR_TYPE_CLOUD = 2;
     private static final int CALENDAR_TYPE_LOCAL = 3;
     /**
-     * Message id for uiHandler2, sent 5000 ms after every mode switch.
+     * Message id for controlsHandler, sent 5000 ms after every mode switch.
      */
     private static final int CONTROL_TIEM_HIDE_ALL = 11;
     private LinearLayout cloudNoteLayout;
@@ -1303,9 +1303,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
         ivTalkFull.setOnTouchListener((view, action) -> {
             if (action.getAction() == MotionEvent.ACTION_DOWN) {
-                // Drops every pending uiHandler2 message first, including the delayed 11 queued by
+                // Drops every pending controlsHandler message first, including the delayed 11 queued by
                 // an adapter change, before the talk checks.
-                uiHandler2.removeCallbacksAndMessages(null);
+                controlsHandler.removeCallbacksAndMessages(null);
                 if (isOperationBlocked(false, 1000)) return false;
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     return onMuteTouch(action);
@@ -1326,8 +1326,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 // While controls are visible, any adapter change restarts the 5-second delay: all
                 // pending messages are dropped, then 11 is queued for 5000 ms.
                 if (controlsVisibility == View.VISIBLE) {
-                    uiHandler2.removeCallbacksAndMessages(null);
-                    uiHandler2.sendEmptyMessageDelayed(11, 5000L);
+                    controlsHandler.removeCallbacksAndMessages(null);
+                    controlsHandler.sendEmptyMessageDelayed(11, 5000L);
                 }
                 // rb_100 maps to adapter 0 and rb_full to 1. Video and cover are kept on the same
                 // value, and each is set only when its current value differs.
@@ -1623,8 +1623,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 // timer for message 11. Removing all pending messages first keeps only one timer
                 // running.
                 if (controlsVisibility == 0) {
-                    uiHandler2.removeCallbacksAndMessages(null);
-                    uiHandler2.sendEmptyMessageDelayed(11, 5000);
+                    controlsHandler.removeCallbacksAndMessages(null);
+                    controlsHandler.sendEmptyMessageDelayed(11, 5000);
                 }
                 takeVideoRecord();
                 break;
@@ -1643,8 +1643,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             case R.id.iv_middle_voice:
             case R.id.iv_middle_voice_replay:
                 if (controlsVisibility == 0) {
-                    uiHandler2.removeCallbacksAndMessages(null);
-                    uiHandler2.sendEmptyMessageDelayed(11, 5000);
+                    controlsHandler.removeCallbacksAndMessages(null);
+                    controlsHandler.sendEmptyMessageDelayed(11, 5000);
                 }
                 if (isOperationBlocked()) {
                     return;
@@ -1715,8 +1715,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             case R.id.iv_middle_snapshot:
             case R.id.iv_middle_snapshot_replay:
                 if (controlsVisibility == 0) {
-                    uiHandler2.removeCallbacksAndMessages(null);
-                    uiHandler2.sendEmptyMessageDelayed(11, 5000);
+                    controlsHandler.removeCallbacksAndMessages(null);
+                    controlsHandler.sendEmptyMessageDelayed(11, 5000);
                 }
                 // A true result blocks the snapshot. The 2000 passed here is the window handed to
                 // that check.
@@ -1884,8 +1884,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             case R.id.tv_speed:
                 if (isOperationBlocked()) {
                     if (controlsVisibility == 0) {
-                        uiHandler2.removeCallbacksAndMessages(null);
-                        uiHandler2.sendEmptyMessageDelayed(11, 5000);
+                        controlsHandler.removeCallbacksAndMessages(null);
+                        controlsHandler.sendEmptyMessageDelayed(11, 5000);
                     }
                 } else {
                     showSpeedPopup(speedText);
@@ -2233,9 +2233,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // The controls are shown and the five-second message 11 timer is restarted on every
         // resume.
         setViewState(playMode, 1);
-        uiHandler2.removeCallbacksAndMessages(null);
+        controlsHandler.removeCallbacksAndMessages(null);
         showControls(false);
-        uiHandler2.sendEmptyMessageDelayed(11, 5000);
+        controlsHandler.sendEmptyMessageDelayed(11, 5000);
         if (videoView != null && videoView.getCustomMedia() != null) {
             videoView.getCustomMedia().setMute(playerSettings != null && playerSettings.flagged);
         }
@@ -2326,9 +2326,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         this.flBackContainer.setVisibility(View.VISIBLE);
         // Pending messages are cleared first, so only one 5000 ms timer for message 11 is pending
         // after entering full screen.
-        uiHandler2.removeCallbacksAndMessages(null);
+        controlsHandler.removeCallbacksAndMessages(null);
         showControls(false);
-        uiHandler2.sendEmptyMessageDelayed(11, 5000);
+        controlsHandler.sendEmptyMessageDelayed(11, 5000);
         closeImage.setImageResource(R.mipmap.ic_small_screen_white);
         fullscreenButtonLandscape.setImageResource(R.mipmap.ic_small_screen_white);
         this.middleContentLayout.setVisibility(View.GONE);
@@ -3268,7 +3268,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      * Drops the pending auto-hide message, so the controls stay up while the user interacts.
      */
     private void cancelAutoHide() {
-        uiHandler2.removeMessages(CONTROL_TIEM_HIDE_ALL);
+        controlsHandler.removeMessages(CONTROL_TIEM_HIDE_ALL);
     }
 
 
@@ -4190,9 +4190,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         flBackContainer.setVisibility(View.VISIBLE);
         // Every pending message, not only 11, is cleared before a single fresh delayed 11 is
         // queued. This stops earlier timers from firing against the portrait layout.
-        uiHandler2.removeCallbacksAndMessages(null);
+        controlsHandler.removeCallbacksAndMessages(null);
         showControls(false);
-        uiHandler2.sendEmptyMessageDelayed(11, 5000);
+        controlsHandler.sendEmptyMessageDelayed(11, 5000);
         closeImage.setImageResource(R.mipmap.ic_full_screen_white);
         fullscreenButtonLandscape.setImageResource(R.mipmap.ic_full_screen_white);
         middleContentLayout.setVisibility(View.VISIBLE);
@@ -4204,32 +4204,32 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     public void toggleControlsVisibility() {
         // Pending messages are cleared first so a queued delayed message cannot undo this toggle.
         // For playMode values other than 0 and 1 the queue is still cleared but nothing is sent.
-        uiHandler2.removeCallbacksAndMessages(null);
+        controlsHandler.removeCallbacksAndMessages(null);
         if (this.playMode == 0) {
             // The bar that is checked depends on playMode and controlsVisibility. A hidden bar
             // sends 12 and a visible one sends 11.
             if (controlsVisibility == View.VISIBLE) {
                 if (controlBarLayout.getVisibility() != View.VISIBLE) {
-                    uiHandler2.sendEmptyMessage(12);
+                    controlsHandler.sendEmptyMessage(12);
                 } else {
-                    uiHandler2.sendEmptyMessage(11);
+                    controlsHandler.sendEmptyMessage(11);
                 }
             } else if (portraitBarLayout.getVisibility() != View.VISIBLE) {
-                uiHandler2.sendEmptyMessage(12);
+                controlsHandler.sendEmptyMessage(12);
             } else {
-                uiHandler2.sendEmptyMessage(11);
+                controlsHandler.sendEmptyMessage(11);
             }
         } else if (this.playMode == 1) {
             if (controlsVisibility == View.VISIBLE) {
                 if (llLandscapeBar.getVisibility() != View.VISIBLE) {
-                    uiHandler2.sendEmptyMessage(12);
+                    controlsHandler.sendEmptyMessage(12);
                 } else {
-                    uiHandler2.sendEmptyMessage(11);
+                    controlsHandler.sendEmptyMessage(11);
                 }
             } else if (audioLayout.getVisibility() != View.VISIBLE) {
-                uiHandler2.sendEmptyMessage(12);
+                controlsHandler.sendEmptyMessage(12);
             } else {
-                uiHandler2.sendEmptyMessage(11);
+                controlsHandler.sendEmptyMessage(11);
             }
         }
     }
@@ -4424,10 +4424,10 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
     private void scheduleAutoHide(boolean show) {
         if (show) {
-            uiHandler2.sendEmptyMessageDelayed(11, 5000);
+            controlsHandler.sendEmptyMessageDelayed(11, 5000);
         } else {
-            // Hiding clears every queued message on uiHandler2, not only the delayed 11.
-            uiHandler2.removeCallbacksAndMessages(null);
+            // Hiding clears every queued message on controlsHandler, not only the delayed 11.
+            controlsHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -4497,7 +4497,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             public void onDismiss() {
                 // Closing the popup queues message 11 after 5 s without clearing what is already
                 // queued.
-                uiHandler2.sendEmptyMessageDelayed(11, 5000);
+                controlsHandler.sendEmptyMessageDelayed(11, 5000);
             }
         });
         popupView.setOnTouchListener(new View.OnTouchListener() {
@@ -4652,7 +4652,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         qualityPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                uiHandler2.sendEmptyMessageDelayed(11, 5000);
+                controlsHandler.sendEmptyMessageDelayed(11, 5000);
             }
         });
         popupView.setOnTouchListener(new View.OnTouchListener() {
@@ -4706,7 +4706,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             cancelAutoHide();
             // Release queues message 11 after 5 s so the controls timer restarts after
             // interaction.
-            uiHandler2.sendEmptyMessageDelayed(11, 5000);
+            controlsHandler.sendEmptyMessageDelayed(11, 5000);
             new Handler().postDelayed(() -> {
                 if (!playerSettings.flagged) {
                     if (videoView != null && videoView.getCustomMedia() != null) {
@@ -4784,9 +4784,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 playMode = main;
                 // All pending messages are removed before the hide message is queued, so exactly
                 // one is pending and the 5 s countdown restarts from this switch.
-                uiHandler2.removeCallbacksAndMessages(null);
+                controlsHandler.removeCallbacksAndMessages(null);
                 showControls(false);
-                uiHandler2.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5 * 1000);
+                controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5 * 1000);
 
                 cloudLoadingLayout.setVisibility(View.VISIBLE);
                 layoutTfCardStatus.setVisibility(View.GONE);
@@ -5075,9 +5075,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             // Everything below runs once per switch into record mode.
             if (main != playMode) {
                 playMode = main;
-                uiHandler2.removeCallbacksAndMessages(null);
+                controlsHandler.removeCallbacksAndMessages(null);
                 showControls(false);
-                uiHandler2.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5 * 1000);
+                controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5 * 1000);
                 isRecordingNow = true;
                 m3u8Url = null;
                 // Order matters: media is released and recording stopped before initPlayerView, so the
@@ -5725,7 +5725,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             @Override
             public void onDismiss() {
                 // Message 11 is posted 5 s after every dismissal, however the popup was closed.
-                uiHandler2.sendEmptyMessageDelayed(11,5000L);
+                controlsHandler.sendEmptyMessageDelayed(11,5000L);
             }
         });
         popupView.setOnTouchListener(new View.OnTouchListener() {
@@ -5918,15 +5918,15 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             case MotionEvent.ACTION_DOWN:
                 // A touch-down cancels the pending message 11 so the controls are not changed
                 // while the finger is down.
-                uiHandler2.removeMessages(11);
+                controlsHandler.removeMessages(11);
                 toggleControlsVisibility();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                uiHandler2.removeMessages(11);
+                controlsHandler.removeMessages(11);
                 // The delay is re-armed on every lift or cancel, so message 11 fires only 5 s
                 // after the last touch ends.
-                uiHandler2.sendEmptyMessageDelayed(11, 5000L);
+                controlsHandler.sendEmptyMessageDelayed(11, 5000L);
                 break;
         }
 
