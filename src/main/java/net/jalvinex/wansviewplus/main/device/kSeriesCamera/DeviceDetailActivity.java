@@ -544,7 +544,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         public void onTouchUp() {
             // The controls are scheduled to hide 5 s after any release. Every press clears
             // controlsHandler, so a new press cancels this pending hide.
-            controlsHandler.sendEmptyMessageDelayed(11, 5000);
+            controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
             if (camera.onlineStatus == 1) {
                 Message message = new Message();
                 message.obj = getResources().getString(R.string.play_msg_offline);
@@ -791,7 +791,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
             super.handleMessage(msg);
             switch (msg.what) {
-                case 11:
+                case CONTROL_TIEM_HIDE_ALL:
                     //隐藏
                     hideControls(true);
                     break;
@@ -1327,7 +1327,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 // pending messages are dropped, then 11 is queued for 5000 ms.
                 if (controlsVisibility == View.VISIBLE) {
                     controlsHandler.removeCallbacksAndMessages(null);
-                    controlsHandler.sendEmptyMessageDelayed(11, 5000L);
+                    controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000L);
                 }
                 // rb_100 maps to adapter 0 and rb_full to 1. Video and cover are kept on the same
                 // value, and each is set only when its current value differs.
@@ -1624,7 +1624,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 // running.
                 if (controlsVisibility == 0) {
                     controlsHandler.removeCallbacksAndMessages(null);
-                    controlsHandler.sendEmptyMessageDelayed(11, 5000);
+                    controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
                 }
                 takeVideoRecord();
                 break;
@@ -1644,7 +1644,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             case R.id.iv_middle_voice_replay:
                 if (controlsVisibility == 0) {
                     controlsHandler.removeCallbacksAndMessages(null);
-                    controlsHandler.sendEmptyMessageDelayed(11, 5000);
+                    controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
                 }
                 if (isOperationBlocked()) {
                     return;
@@ -1716,7 +1716,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             case R.id.iv_middle_snapshot_replay:
                 if (controlsVisibility == 0) {
                     controlsHandler.removeCallbacksAndMessages(null);
-                    controlsHandler.sendEmptyMessageDelayed(11, 5000);
+                    controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
                 }
                 // A true result blocks the snapshot. The 2000 passed here is the window handed to
                 // that check.
@@ -1885,7 +1885,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 if (isOperationBlocked()) {
                     if (controlsVisibility == 0) {
                         controlsHandler.removeCallbacksAndMessages(null);
-                        controlsHandler.sendEmptyMessageDelayed(11, 5000);
+                        controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
                     }
                 } else {
                     showSpeedPopup(speedText);
@@ -2235,7 +2235,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         setViewState(playMode, 1);
         controlsHandler.removeCallbacksAndMessages(null);
         showControls(false);
-        controlsHandler.sendEmptyMessageDelayed(11, 5000);
+        controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
         if (videoView != null && videoView.getCustomMedia() != null) {
             videoView.getCustomMedia().setMute(playerSettings != null && playerSettings.flagged);
         }
@@ -2328,7 +2328,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // after entering full screen.
         controlsHandler.removeCallbacksAndMessages(null);
         showControls(false);
-        controlsHandler.sendEmptyMessageDelayed(11, 5000);
+        controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
         closeImage.setImageResource(R.mipmap.ic_small_screen_white);
         fullscreenButtonLandscape.setImageResource(R.mipmap.ic_small_screen_white);
         this.middleContentLayout.setVisibility(View.GONE);
@@ -4192,7 +4192,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // queued. This stops earlier timers from firing against the portrait layout.
         controlsHandler.removeCallbacksAndMessages(null);
         showControls(false);
-        controlsHandler.sendEmptyMessageDelayed(11, 5000);
+        controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
         closeImage.setImageResource(R.mipmap.ic_full_screen_white);
         fullscreenButtonLandscape.setImageResource(R.mipmap.ic_full_screen_white);
         middleContentLayout.setVisibility(View.VISIBLE);
@@ -4212,24 +4212,24 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 if (controlBarLayout.getVisibility() != View.VISIBLE) {
                     controlsHandler.sendEmptyMessage(12);
                 } else {
-                    controlsHandler.sendEmptyMessage(11);
+                    controlsHandler.sendEmptyMessage(CONTROL_TIEM_HIDE_ALL);
                 }
             } else if (portraitBarLayout.getVisibility() != View.VISIBLE) {
                 controlsHandler.sendEmptyMessage(12);
             } else {
-                controlsHandler.sendEmptyMessage(11);
+                controlsHandler.sendEmptyMessage(CONTROL_TIEM_HIDE_ALL);
             }
         } else if (this.playMode == 1) {
             if (controlsVisibility == View.VISIBLE) {
                 if (llLandscapeBar.getVisibility() != View.VISIBLE) {
                     controlsHandler.sendEmptyMessage(12);
                 } else {
-                    controlsHandler.sendEmptyMessage(11);
+                    controlsHandler.sendEmptyMessage(CONTROL_TIEM_HIDE_ALL);
                 }
             } else if (audioLayout.getVisibility() != View.VISIBLE) {
                 controlsHandler.sendEmptyMessage(12);
             } else {
-                controlsHandler.sendEmptyMessage(11);
+                controlsHandler.sendEmptyMessage(CONTROL_TIEM_HIDE_ALL);
             }
         }
     }
@@ -4424,7 +4424,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
     private void scheduleAutoHide(boolean show) {
         if (show) {
-            controlsHandler.sendEmptyMessageDelayed(11, 5000);
+            controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
         } else {
             // Hiding clears every queued message on controlsHandler, not only the delayed 11.
             controlsHandler.removeCallbacksAndMessages(null);
@@ -4497,7 +4497,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             public void onDismiss() {
                 // Closing the popup queues message 11 after 5 s without clearing what is already
                 // queued.
-                controlsHandler.sendEmptyMessageDelayed(11, 5000);
+                controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
             }
         });
         popupView.setOnTouchListener(new View.OnTouchListener() {
@@ -4652,7 +4652,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         qualityPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                controlsHandler.sendEmptyMessageDelayed(11, 5000);
+                controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
             }
         });
         popupView.setOnTouchListener(new View.OnTouchListener() {
@@ -4706,7 +4706,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             cancelAutoHide();
             // Release queues message 11 after 5 s so the controls timer restarts after
             // interaction.
-            controlsHandler.sendEmptyMessageDelayed(11, 5000);
+            controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
             new Handler().postDelayed(() -> {
                 if (!playerSettings.flagged) {
                     if (videoView != null && videoView.getCustomMedia() != null) {
@@ -5725,7 +5725,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             @Override
             public void onDismiss() {
                 // Message 11 is posted 5 s after every dismissal, however the popup was closed.
-                controlsHandler.sendEmptyMessageDelayed(11,5000L);
+                controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL,5000L);
             }
         });
         popupView.setOnTouchListener(new View.OnTouchListener() {
@@ -5918,15 +5918,15 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             case MotionEvent.ACTION_DOWN:
                 // A touch-down cancels the pending message 11 so the controls are not changed
                 // while the finger is down.
-                controlsHandler.removeMessages(11);
+                controlsHandler.removeMessages(CONTROL_TIEM_HIDE_ALL);
                 toggleControlsVisibility();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                controlsHandler.removeMessages(11);
+                controlsHandler.removeMessages(CONTROL_TIEM_HIDE_ALL);
                 // The delay is re-armed on every lift or cancel, so message 11 fires only 5 s
                 // after the last touch ends.
-                controlsHandler.sendEmptyMessageDelayed(11, 5000L);
+                controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000L);
                 break;
         }
 
