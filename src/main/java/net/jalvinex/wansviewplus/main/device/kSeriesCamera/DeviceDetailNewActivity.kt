@@ -575,7 +575,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun onTouchUp() {
             // Queued before the checks, so the views hide 5 s after release even when control was
             // refused.
-            controlsHandler.sendEmptyMessageDelayed(11, 5000L)
+            controlsHandler.sendEmptyMessageDelayed(HIDE_CONTROLLERS_WHAT, CONTROLLER_VISIBLE_TIME)
             if (camera!!.onlineStatus == 1) {
                 val message = Message()
                 message.obj = resources.getString(R.string.ad)
@@ -656,7 +656,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    var autoHideRunnable: Runnable = Runnable { controlsHandler.sendEmptyMessage(11) }
+    var autoHideRunnable: Runnable = Runnable { controlsHandler.sendEmptyMessage(HIDE_CONTROLLERS_WHAT) }
 
     val delayHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(message: Message) {
@@ -698,8 +698,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun handleMessage(message: Message) {
             super.handleMessage(message)
             when (message.what) {
-                11 -> hideControls()
-                12 -> updateControlVisibility(true)
+                HIDE_CONTROLLERS_WHAT -> hideControls()
+                SHOW_CONTROLLERS_WHAT -> updateControlVisibility(true)
             }
         }
     }
