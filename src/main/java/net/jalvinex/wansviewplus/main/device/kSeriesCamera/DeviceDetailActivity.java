@@ -1004,7 +1004,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private CommonDialog commonDialog;
     private TextView dateText;
     private CommonDialog demarcateTipDialog;
-    private String deviceId2;
+    private String snapshotPath;
     private LinearLayout viewUpDown;
     private boolean dateSelected;
 
@@ -5863,9 +5863,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             return;
         }
 
-        // The snapshot is taken before the recording is stopped, and its path is kept in deviceId2
+        // The snapshot is taken before the recording is stopped, and its path is kept in snapshotPath
         // for the animation below.
-        deviceId2 = saveSnapshot();
+        snapshotPath = saveSnapshot();
         ivPtz.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_dark));
         fullscreenVideoImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_dark));
         if (recordTimer != null) {
@@ -5889,13 +5889,13 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
             videoView.getCustomMedia().stopRecord();
 
-            if (controlsVisibility == 1 && !TextUtils.isEmpty(deviceId2)) {
+            if (controlsVisibility == 1 && !TextUtils.isEmpty(snapshotPath)) {
 
                 if (useAnim) {
-                    animateSnapshot(deviceId2);
+                    animateSnapshot(snapshotPath);
                 }
                 // The snapshot file is deleted whether or not useAnim is set.
-                File file = new File(deviceId2);
+                File file = new File(snapshotPath);
                 file.delete();
             }
 
