@@ -737,10 +737,10 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      */
     private static int elapsedSeconds;
     private MessageHandler controlHandler;
-    private RelativeLayout bottomBar3;
-    private RelativeLayout bottomBar4;
+    private RelativeLayout speakHintLayout;
+    private RelativeLayout replayPortraitLayout;
     private DeviceApiUnit deviceApi;
-    private LinearLayout bottomLayout2;
+    private LinearLayout replayActionLayout;
     private long lastRefreshMillis;
 // 0:直播;1:回放
     private LiveConfig playerSettings;
@@ -929,7 +929,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private boolean showBottom;
     private long lastSlideStartTime;
     private TextView downloadTipText;
-    private BottomNavigationBar bottomBar2;
+    private BottomNavigationBar bottomNavigationBar;
     private LinearLayout replayLayout;
     private RelativeLayout hibernateCoverLayout;
     private Button btnSolve;
@@ -1206,7 +1206,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     if (targetGroup != null) {
                         m3u8Url = targetGroup.m3u8Url;
                         isRecordingNow = true;
-                        bottomLayout2.setVisibility(View.VISIBLE);
+                        replayActionLayout.setVisibility(View.VISIBLE);
 
                         coverImage.loadImage(DeviceDetailActivity.this, targetGroup.intraPicture);
                         if (videoView != null) {
@@ -1419,7 +1419,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         controlOverlay = findViewById(R.id.rl_live_portrait);
         audioLayout = findViewById(R.id.rl_replay_portrait);
         portraitBarLayout = controlOverlay;
-        bottomBar4 = audioLayout;
+        replayPortraitLayout = audioLayout;
         llLandscapeBar = findViewById(R.id.ll_replay_fullscreen);
         controlBarLayout = findViewById(R.id.ll_live_fullscreen);
         qualityText = findViewById(R.id.tv_quality);
@@ -1428,7 +1428,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         fullscreenButtonLandscape = findViewById(R.id.iv_fullscreen_replay);
         speedText = findViewById(R.id.tv_speed);
         cloudDirection = findViewById(R.id.cdl_fullscreen);
-        bottomBar3 = findViewById(R.id.rl_top_hint_speak);
+        speakHintLayout = findViewById(R.id.rl_top_hint_speak);
         leftPanel = findViewById(R.id.rl_top_hint_record);
         recordTimeText = findViewById(R.id.tv_record_time);
         hintLayout = findViewById(R.id.ll_progress);
@@ -1460,12 +1460,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         fullscreenSnapshotReplayImage = findViewById(R.id.iv_fullscreen_snapshot_replay);
         timeText = findViewById(R.id.tv_middle_date);
         dateText = timeText;
-        bottomLayout2 = findViewById(R.id.ll_middle_action_replay);
+        replayActionLayout = findViewById(R.id.ll_middle_action_replay);
 
         bottomBarFrame = findViewById(R.id.fl_content_bottom);
         bottomFrame = bottomBarFrame;
         bottomViewLayout = findViewById(R.id.ll_bottom_view);
-        bottomBar2 = findViewById(R.id.bottom_bar);
+        bottomNavigationBar = findViewById(R.id.bottom_bar);
         downloadContainer = findViewById(R.id.ll_download);
         deleteContainer = findViewById(R.id.ll_delete);
         btnDownload = findViewById(R.id.btn_download);
@@ -1560,7 +1560,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             } else {// 回放(播放/下载/删除)
                 // If the bottom navigation bar is visible, no download or delete action is in
                 // progress, so back closes the screen.
-                if (bottomBar2.isShown()) {
+                if (bottomNavigationBar.isShown()) {
                     super.onBackPressed();
                 } else if (bottomLayout.isShown()) {
                     deleteContainer.setVisibility(View.GONE);
@@ -2402,7 +2402,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         setViewState(1, 1);
         coverImage.setVisibility(View.VISIBLE);
         coverImage.setImageResource(R.mipmap.ic_device_default);
-        bottomLayout2.setVisibility(View.GONE);
+        replayActionLayout.setVisibility(View.GONE);
         showLoading(false, null);
         fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
         ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
@@ -2472,19 +2472,19 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         if (camera.isShare()) {
             // The count restarts on every rebuild.
             connectRetries = 0;
-            bottomBar2.setMode(1);
-            bottomBar2.setBackgroundStyle(1);
-            bottomBar2.clearAll();
+            bottomNavigationBar.setMode(1);
+            bottomNavigationBar.setBackgroundStyle(1);
+            bottomNavigationBar.clearAll();
             if (this.camera.hasPtz()) {
                 connectRetries++;
                 BottomNavigationItem consoleItem = new BottomNavigationItem(R.mipmap.ic_console_color_, getString(R.string.play_tab_Console));
                 consoleItem.setInactiveIconResource(R.mipmap.ic_console_mid);
-                bottomBar2.addItem(consoleItem);
+                bottomNavigationBar.addItem(consoleItem);
             }
             connectRetries++;
             BottomNavigationItem inboxItem = new BottomNavigationItem(R.mipmap.ic_inbox_color, getString(R.string.alert_nav));
             inboxItem.setInactiveIconResource(R.mipmap.ic_inbox_mid);
-            bottomBar2.addItem(inboxItem);
+            bottomNavigationBar.addItem(inboxItem);
 
             // A missing preference reads as false, so without the per-device flag no replay tab is
             // added.
@@ -2493,11 +2493,11 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 connectRetries++;
                 BottomNavigationItem replayItem = new BottomNavigationItem(R.mipmap.ic_replay_color, getString(R.string.play_tab_Replay));
                 replayItem.setInactiveIconResource(R.mipmap.ic_replay_mid);
-                bottomBar2.addItem(replayItem);
+                bottomNavigationBar.addItem(replayItem);
                 hasCloudStorage = true;
             }
-            bottomBar2.setActiveColor(R.color.colorPrimary).setFirstSelectedPosition(0).initialise();
-            bottomBar2.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
+            bottomNavigationBar.setActiveColor(R.color.colorPrimary).setFirstSelectedPosition(0).initialise();
+            bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
                 @Override
                 public void onTabUnselected(int position) {
 
@@ -2565,25 +2565,25 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             if (connectRetries < 2)
                 bottomLayout.setVisibility(View.GONE);
         } else {
-            bottomBar2.setMode(1);
-            bottomBar2.setBackgroundStyle(1);
-            bottomBar2.clearAll();
+            bottomNavigationBar.setMode(1);
+            bottomNavigationBar.setBackgroundStyle(1);
+            bottomNavigationBar.clearAll();
             if (this.camera.hasPtz()) {
                 BottomNavigationItem consoleItem = new BottomNavigationItem(R.mipmap.ic_console_color_, getString(R.string.play_tab_Console));
                 consoleItem.setInactiveIconResource(R.mipmap.ic_console_mid);
                 BottomNavigationItem viewItem = new BottomNavigationItem(R.mipmap.ic_viewangle_color, getString(R.string.play_tab_View));
                 viewItem.setInactiveIconResource(R.mipmap.ic_viewangle_mid);
-                bottomBar2.addItem(consoleItem)
+                bottomNavigationBar.addItem(consoleItem)
                         .addItem(viewItem);
             }
             BottomNavigationItem inboxItem = new BottomNavigationItem(R.mipmap.ic_inbox_color, getString(R.string.alert_nav));
             inboxItem.setInactiveIconResource(R.mipmap.ic_inbox_mid);
             BottomNavigationItem replayItem = new BottomNavigationItem(R.mipmap.ic_replay_color, getString(R.string.play_tab_Replay));
             replayItem.setInactiveIconResource(R.mipmap.ic_replay_mid);
-            bottomBar2.addItem(inboxItem)
+            bottomNavigationBar.addItem(inboxItem)
                     .addItem(replayItem)
                     .setActiveColor(R.color.colorPrimary).setFirstSelectedPosition(0).initialise();
-            bottomBar2.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
+            bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
                 @Override
                 public void onTabUnselected(int position) {
 
@@ -2641,7 +2641,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 // uses 1 for the same tab without PTZ.
                 if (playMode == 1) {
                     // go to replay
-                    bottomBar2.selectTab(3, false);
+                    bottomNavigationBar.selectTab(3, false);
                 }
             } else {
                 AlarmListView panelView = new AlarmListView(this,
@@ -2653,7 +2653,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 bottomViewLayout.addView(contentView, params);
                 if (playMode == 1) {
                     // go to replay
-                    bottomBar2.selectTab(1, false);
+                    bottomNavigationBar.selectTab(1, false);
                 }
             }
         }
@@ -3053,7 +3053,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             setViewState(1, 1);
                                             coverImage.setVisibility(View.VISIBLE);
                                             coverImage.setImageResource(R.mipmap.ic_device_default);
-                                            bottomLayout2.setVisibility(View.GONE);
+                                            replayActionLayout.setVisibility(View.GONE);
                                             showLoading(false, null);
                                             fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
                                             ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
@@ -3656,7 +3656,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // Icons and the flag flip at once, while the stop or start call runs on a new thread. The
         // UI can therefore show the new state before the player has switched.
         if (haveClickedTalk) {
-            bottomBar3.setVisibility(View.GONE);
+            speakHintLayout.setVisibility(View.GONE);
             ivTalk.setImageResource(R.mipmap.ic_microphone_dark);
             captureIcon.setImageResource(R.mipmap.ic_microphone_dark);
             haveClickedTalk = false;
@@ -3664,7 +3664,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 videoView.getCustomMedia().stopTalk();
             }).start();
         } else {
-            bottomBar3.setVisibility(View.VISIBLE);
+            speakHintLayout.setVisibility(View.VISIBLE);
             // The real-time talk flag is set to 0 before each start.
             videoView.getCustomMedia().SetRealTimeTalkFlag(0);
             ivTalk.setImageResource(R.mipmap.ic_microphone_color);
@@ -4253,13 +4253,13 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     }, 600);
                     focusState++;
                 }
-                bottomLayout2.setVisibility(View.GONE);
+                replayActionLayout.setVisibility(View.GONE);
             } else if (status == 2) {
-                bottomLayout2.setVisibility(View.GONE);
+                replayActionLayout.setVisibility(View.GONE);
                 showLoading(false, null);
             } else if (status == 3) {
                 coverImage.setVisibility(View.GONE);
-                bottomLayout2.setVisibility(View.VISIBLE);
+                replayActionLayout.setVisibility(View.VISIBLE);
                 showLoading(false, null);
             }
         });
@@ -4775,7 +4775,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             bottomViewLayout.setVisibility(View.VISIBLE);
             bottomReplayLayout.setVisibility(View.GONE);
 
-            bottomBar2.setVisibility(View.VISIBLE);
+            bottomNavigationBar.setVisibility(View.VISIBLE);
             downloadContainer.setVisibility(View.GONE);
             deleteContainer.setVisibility(View.GONE);
 
@@ -5015,7 +5015,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 if (showBottom) {
                     bottomLayout.setVisibility(View.VISIBLE);
 
-                    bottomBar2.setVisibility(View.VISIBLE);
+                    bottomNavigationBar.setVisibility(View.VISIBLE);
                     downloadContainer.setVisibility(View.GONE);
                     deleteContainer.setVisibility(View.GONE);
                 } else {
@@ -5043,7 +5043,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                 bottomLayout.setVisibility(View.VISIBLE);
 
-                bottomBar2.setVisibility(View.GONE);
+                bottomNavigationBar.setVisibility(View.GONE);
                 downloadContainer.setVisibility(View.VISIBLE);
                 deleteContainer.setVisibility(View.GONE);
             } else if (sub == REPLAY_MODE_DELETE) {
@@ -5064,7 +5064,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 loadingFrameIndex = 1;
                 bottomLayout.setVisibility(View.VISIBLE);
 
-                bottomBar2.setVisibility(View.GONE);
+                bottomNavigationBar.setVisibility(View.GONE);
                 downloadContainer.setVisibility(View.GONE);
                 deleteContainer.setVisibility(View.VISIBLE);
             }
@@ -5409,7 +5409,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                                 eventStartMillis = getRecordGroupsRes.groups.get(i).tsStart;
                                                 m3u8Url = getRecordGroupsRes.groups.get(i).m3u8Url;
                                                 isRecordingNow = true;
-                                                bottomLayout2.setVisibility(View.VISIBLE);
+                                                replayActionLayout.setVisibility(View.VISIBLE);
                                                 coverImage.setVisibility(View.VISIBLE);
                                                 coverImage.loadImage(DeviceDetailActivity.this, getRecordGroupsRes.groups.get(i).intraPicture);
                                                 if (videoView != null) {
@@ -5503,7 +5503,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             eventStartMillis = getRecordGroupsRes.groups.get(i).tsStart;
                                             m3u8Url = getRecordGroupsRes.groups.get(i).m3u8Url;
                                             isRecordingNow = true;
-                                            bottomLayout2.setVisibility(View.VISIBLE);
+                                            replayActionLayout.setVisibility(View.VISIBLE);
                                             coverImage.setVisibility(View.VISIBLE);
                                             coverImage.loadImage(DeviceDetailActivity.this, getRecordGroupsRes.groups.get(i).intraPicture);
                                             if (videoView != null) {
@@ -5601,7 +5601,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         portraitBarLayout.setVisibility(View.GONE);
         controlBarLayout.setVisibility(View.GONE);
         bottomBar.setVisibility(View.GONE);
-        bottomBar4.setVisibility(View.GONE);
+        replayPortraitLayout.setVisibility(View.GONE);
         llLandscapeBar.setVisibility(View.GONE);
         cloudDirection.setVisibility(View.GONE);
 
@@ -5619,7 +5619,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 }
             }
         } else if (playMode == 1) {
-            views.add(bottomBar4);
+            views.add(replayPortraitLayout);
             if (controlsVisibility==0) {
                 views.add(llLandscapeBar);
                 views.add(bottomBar);
@@ -5661,7 +5661,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 views.add(cloudDirection);
             }
         } else if (playMode == 1) {
-            views.add(bottomBar4);
+            views.add(replayPortraitLayout);
             if (controlsVisibility==0) {
                 views.add(llLandscapeBar);
                 views.add(bottomBar);
@@ -5681,12 +5681,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         if (haveClickedTalk) {
             ivTalk.setImageResource(R.mipmap.ic_microphone_dark);
             captureIcon.setImageResource(R.mipmap.ic_microphone_dark);
-            bottomBar3.setVisibility(View.GONE);
+            speakHintLayout.setVisibility(View.GONE);
             haveClickedTalk = false;
             if (videoView != null && videoView.getCustomMedia() != null) {
                 videoView.getCustomMedia().stopTalk();
             }
-            bottomBar3.setVisibility(View.GONE);
+            speakHintLayout.setVisibility(View.GONE);
 
             // Sound comes back 1000 ms after talk stops, and only if playerSettings.flagged is
             // false. videoView and its media are checked again because they can change during the
@@ -5811,11 +5811,11 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
 
     /**
-     * Hiding only removes hintLayout. bottomLayout2, hidden when showing, is not restored here.
+     * Hiding only removes hintLayout. replayActionLayout, hidden when showing, is not restored here.
      */
     private void showLoading(boolean show, String msg) {
         if (show) {
-            bottomLayout2.setVisibility(View.GONE);
+            replayActionLayout.setVisibility(View.GONE);
             if(hintLayout.getVisibility() != View.VISIBLE){
                 hintLayout.setVisibility(View.VISIBLE);
             }
