@@ -1583,7 +1583,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     @Override
     public void onBufferChanged(float bufferedPercent) {
         // Talking is stopped on every buffer change, even after the hint has already been shown.
-        stopTalk3();
+        stopTalk();
         // The poor-network hint appears only the first time. Once isDestroyedFlag is true, later
         // buffer changes only stop talking, and nothing here sets the flag back.
         if (!isDestroyedFlag) {
@@ -1953,7 +1953,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 Logger.debug("CameraChannelHelper", "-----PlayFail--new--deviceId:" + deviceId + "\tresultCode:" + cause);
                 ToastUtil.showShortToastReused(getResources().getString(R.string.play_connected_failed) + "(" + cause + ")");
                 setPlayStatus(3);
-                stopTalk3();
+                stopTalk();
                 stopVideoRecord(false, false);
             }
         });
@@ -2013,7 +2013,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         if (!isDestroyed()) {
                             MainApplication.getInstance().getCameraChannelHelper().removeLink(deviceId);
                             setPlayStatus(3);
-                            stopTalk3();
+                            stopTalk();
                             stopVideoRecord(false, false);
                         }
                     }
@@ -2036,7 +2036,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             videoView.destroyMedia();
         }
         releasePlayer();
-        stopTalk3();
+        stopTalk();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // unregisterReceiver throws if the receiver was never registered, so the failure is caught
         // and only printed.
@@ -2162,7 +2162,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
     @Override
     public void onFirstBufferChanged(float percent) {
-        stopTalk3();
+        stopTalk();
         // A percent of 100 or more counts as ready and hides the loading text. Anything lower
         // keeps the preparing message up.
         if (percent >= 100) {
@@ -2216,7 +2216,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         cancelPendingTasks();
         if (playMode == 0) {
             stopVideo();
-            stopTalk3();
+            stopTalk();
             stopVideoRecord(true, false);
         }
         pauseVideo();
@@ -4373,7 +4373,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 }
                 Logger.debug("CameraChannelHelper", "-----PlayFail--old--deviceId:" + deviceId);
                 setPlayStatus(3);
-                stopTalk3();
+                stopTalk();
                 showLoading(false, null);
             }
 
@@ -5676,7 +5676,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
 
 
-    void stopTalk3() {
+    void stopTalk() {
         // Runs only while haveClickedTalk is set, so repeated calls do nothing.
         if (haveClickedTalk) {
             ivTalk.setImageResource(R.mipmap.ic_microphone_dark);
