@@ -2609,7 +2609,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                         binding.onlineLayout.container.visibility = View.VISIBLE
                         showErrorDialog()
                         executor.execute {
-                            runOnUiThreadRefresh2()
+                            postLoadDeviceInfo()
                         }
                         return
                     }
@@ -3294,7 +3294,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     /** The camera's state is out of date: it is fetched again. */
-    private fun runOnUiThreadRefresh2() {
+    private fun postLoadDeviceInfo() {
         runOnUiThread { loadDeviceInfo() }
     }
 
@@ -6980,7 +6980,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     override fun onConnectSuccess(linkInfo: LinkInfo) {
         // Posted with runOnUiThread, so the handler runs on the main thread whatever thread
         // delivers the callback.
-        runOnUiThread { onConnectSuccess2(this, linkInfo) }
+        runOnUiThread { handleConnectSuccess(this, linkInfo) }
     }
 
     override fun onConnectFail(deviceId: String, resultCode: Int) {
@@ -7549,7 +7549,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         @JvmStatic
-        fun onConnectSuccess2(activity: DeviceDetailNewActivity, linkInfo: LinkInfo) {
+        fun handleConnectSuccess(activity: DeviceDetailNewActivity, linkInfo: LinkInfo) {
             Logger.infoTagged("start-test", "=======onConnectSuccess=========")
             // The retry counter and timer are reset before the early returns, so a connection that
             // is ignored still cancels pending retries.
