@@ -2119,9 +2119,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 arrayList.add(binding.commonBar.menuBar)
                 // Which stream panel is shown follows the view model's mode: 1 picks the primary
                 // panel, 2 the secondary.
-                if (controllerViewModel.getMode().value as Int? == 1) {
+                if (controllerViewModel.getMode().value == 1) {
                     arrayList.add(binding.streamBar.primaryPanel)
-                } else if (controllerViewModel.getMode().value as Int? == 2) {
+                } else if (controllerViewModel.getMode().value == 2) {
                     arrayList.add(binding.streamBar.secondaryPanel)
                 }
             }
@@ -3685,7 +3685,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun findTimelineIndex(data: TimelineModel, position: Float?): Pair<Int?, Float?> {
         // A null position yields group 0 with a null offset and leaves selectedIndex untouched.
         if (position == null) {
-            return Pair(0, null as Float?)
+            return Pair(0, null)
         }
         if (data.isMixed) {
             // Worked example: duration 60000 and position 0.5 give positionSec 30. With groups of
