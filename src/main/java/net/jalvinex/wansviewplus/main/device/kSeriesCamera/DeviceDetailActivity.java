@@ -1982,7 +1982,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
                     if (camera != null && camera.capability != null && camera.capability.isSupportPrivateLive()) {
                         Logger.debug("CameraChannelHelper", "-----Play--new--deviceId:" + deviceId + "\tconnectType:" + resultCode);
-                        startPlayback((String) null);
+                        startPlayback(null);
                     } else {
                         startChannelPlay(deviceId);
                     }
@@ -4469,7 +4469,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 qualityLayoutList.get(i).setVisibility(View.GONE);
             } else {
                 qualityLayoutList.get(i).setVisibility(View.VISIBLE);
-                ((TextView) qualityTextViewList.get(i)).setText(keys.get(i));
+                qualityTextViewList.get(i).setText(keys.get(i));
                 final int index = i;
                 qualityLayoutList.get(i).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -4592,7 +4592,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         }
                     }
                 }
-                ((TextView) qualityTextViewList.get(i)).setText(theQuality);
+                qualityTextViewList.get(i).setText(theQuality);
                 final int index = i;
                 qualityLayoutList.get(i).setOnClickListener(new View.OnClickListener() {
                     @Override
