@@ -2263,8 +2263,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // set.
         if (TextUtils.equals(deviceId, event.deviceId) && !hasCloudStorage) {
             hasCloudStorage = true;
-            Boolean bb = (Boolean) PreferenceStore.getInstance(this, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, false);
-            if (bb) {
+            Boolean masterHasCloud = (Boolean) PreferenceStore.getInstance(this, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, false);
+            if (masterHasCloud) {
                 setupBottomNavigation();
             }
         }
@@ -2488,8 +2488,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
             // A missing preference reads as false, so without the per-device flag no replay tab is
             // added.
-            Boolean bb = (Boolean) PreferenceStore.getInstance(this, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, false);
-            if (bb) {
+            Boolean masterHasCloud = (Boolean) PreferenceStore.getInstance(this, "ACCOUNT").get("MASTER_CAMERA_HAS_CLOUD" + camera.deviceId, false);
+            if (masterHasCloud) {
                 connectRetries++;
                 BottomNavigationItem replayItem = new BottomNavigationItem(R.mipmap.ic_replay_color, getString(R.string.play_tab_Replay));
                 replayItem.setInactiveIconResource(R.mipmap.ic_replay_mid);
