@@ -4819,18 +4819,18 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun reportNetworkType() {
         val type = net.jalvinex.wansviewplus.util.NetworkUtils2.getNetworkType(this)
         // Any network type not listed, including none, is logged as NET_NO.
-        var t = "NET_NO"
+        var netTypeName = "NET_NO"
         when (type) {
-            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_2G -> t = "NET_2G"
-            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_3G -> t = "NET_3G"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_2G -> netTypeName = "NET_2G"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_3G -> netTypeName = "NET_3G"
 
-            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_4G -> t = "NET_4G"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_4G -> netTypeName = "NET_4G"
 
-            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_WIFI -> t = "NET_WIFI"
-            else -> t = "NET_NO"
+            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_WIFI -> netTypeName = "NET_WIFI"
+            else -> netTypeName = "NET_NO"
         }
         net.jalvinex.wansviewplus.util.AnalyticsTracker.getInstance(this).logClickEvent(
-                net.jalvinex.wansviewplus.util.AnalyticsTracker.playingNetType, t
+                net.jalvinex.wansviewplus.util.AnalyticsTracker.playingNetType, netTypeName
         )
     }
 
