@@ -3345,7 +3345,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             elapsedSeconds = 0;
             // The task runs on the Timer's own thread, so it only posts message 1 to
             // recordHandler instead of touching views.
-            TimerTask vt = new TimerTask() {
+            TimerTask tickTask = new TimerTask() {
                 @Override
                 public void run() {
                     Message message = new Message();
@@ -3355,7 +3355,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             };
             leftPanel.setVisibility(View.VISIBLE);
             // The first tick comes one second after recording starts, then one every second.
-            recordTimer.schedule(vt, 1000, 1000);
+            recordTimer.schedule(tickTask, 1000, 1000);
             ivPtz.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_color));
             fullscreenVideoImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_color));
         } else {
@@ -4277,17 +4277,17 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         flBackContainer.getGlobalVisibleRect(rectf);
         int x = rectf.right;
         int y = rectf.bottom - rectf.top;
-        DragLayout.DragLayoutParams bd = new DragLayout.DragLayoutParams(
+        DragLayout.DragLayoutParams dragParams = new DragLayout.DragLayoutParams(
                 x, y);
 
-        flBackContainer.addView(imageView, bd);
+        flBackContainer.addView(imageView, dragParams);
         AnimationSet set = new AnimationSet(true);
         // Pivot type 0 is Animation.ABSOLUTE with pivot (0,0), so the snapshot shrinks toward the
         // container's top-left corner over 700 ms.
-        ScaleAnimation sa = new ScaleAnimation(
+        ScaleAnimation scaleAnimation = new ScaleAnimation(
                 1.0f, 0f, 1.0f, 0f, 0, 0
         );
-        set.addAnimation(sa);
+        set.addAnimation(scaleAnimation);
         set.setInterpolator(new AccelerateDecelerateInterpolator());
         set.setDuration(700);
         set.setFillBefore(true);
