@@ -147,9 +147,9 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
                         Thread.sleep(15)
                         continue
                     }
-                    val bs = frameQueue.removeHead()
+                    val packet = frameQueue.removeHead()
                     val codec = codec ?: continue
-                    head.setData(bs)
+                    head.setData(packet)
                     var index = codec.dequeueInputBuffer(10000)
                     Logger.log(TAG, "dequeueInputBuffer: ${index}")
                     // The removed frame is held until an input slot frees up, while new frames
@@ -170,7 +170,7 @@ class DeviceDetailHwActivity: AppCompatActivity(), CallbackService.IAV {
                         continue
                     }
                     buffer.clear()
-                    buffer.put(bs)
+                    buffer.put(packet)
                     // Each packet is copied whole, but the decoder reads only head.size bytes from
                     // byte 48, so the leading 48 bytes never reach it.
                     codec.queueInputBuffer(
