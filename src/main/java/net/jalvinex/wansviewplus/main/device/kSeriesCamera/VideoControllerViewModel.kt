@@ -377,15 +377,15 @@ class VideoControllerViewModel : ViewModel() {
      * calendar, dataFactory and alertApiUnit. The calendar uses the camera's time zone, so day
      * bounds follow the device, not the phone.
      */
-    fun initialize(fragment: Context, camera: Camera) {
+    fun initialize(context: Context, camera: Camera) {
         this.camera = camera
         val deviceCalendar =
             Calendar.getInstance(TimeZone.getTimeZone(camera.timeConfig.tzName))
         setCalendar(deviceCalendar)
-        val cloudDataFactory = CloudRecordLoader(fragment)
+        val cloudDataFactory = CloudRecordLoader(context)
         cloudDataFactory.setSourceType(CloudRecordLoader.SOURCE_CLOUD)
         setDataFactory(cloudDataFactory)
-        setAlertApiUnit(AlertApiUnit(fragment))
+        setAlertApiUnit(AlertApiUnit(context))
     }
 
     fun toggleExpanded() {
