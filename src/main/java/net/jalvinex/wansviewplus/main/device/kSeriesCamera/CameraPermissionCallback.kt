@@ -17,10 +17,10 @@ class CameraPermissionCallback(
 ) : PermissionBaseActivity.PermissionCallback {
 
     override fun onGranted() {
-        val playerState = activity.deviceInfo
+        val liveConfig = activity.deviceInfo
         // A running live recording is stopped before talking starts. Offline, a toast is shown
         // instead.
-        if (playerState != null && playerState.recording) {
+        if (liveConfig != null && liveConfig.recording) {
             if (activity.isNetworkAvailable()) {
                 DeviceDetailNewActivity.finishRecording(activity, false)
             } else {
