@@ -121,9 +121,9 @@ class SoundAlertActivity : BaseAppActivity() {
                 if (soundMonitor?.enable == 1 && itemViews.isNotEmpty()) {
                     var noCheck = true
                     itemViews.values.forEach {
-                        val p0 = it.findViewById<CheckBox>(R.id.Q3)
-                        val p1 = it.findViewById<CheckBox>(R.id.R3)
-                        if (p0.isChecked || p1.isChecked) {
+                        val rekCb = it.findViewById<CheckBox>(R.id.Q3)
+                        val pnmCb = it.findViewById<CheckBox>(R.id.R3)
+                        if (rekCb.isChecked || pnmCb.isChecked) {
                             noCheck = false
                             // This ends only the current lambda call and the loop goes on; the
                             // result is unaffected, since noCheck only ever turns false.
