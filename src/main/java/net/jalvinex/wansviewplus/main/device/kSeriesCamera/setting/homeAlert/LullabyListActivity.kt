@@ -448,8 +448,8 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
                                 clonePlay.state = "play"
                                 // Resume starts the entry marked current. If none is marked, it
                                 // falls back to the first builtin number.
-                                val name = clonePlay.names?.firstOrNull { it1 ->
-                                    it1.current == 1
+                                val name = clonePlay.names?.firstOrNull { entry ->
+                                    entry.current == 1
                                 }?.name ?: builtinIndex.toString()
                                 playLullaby(name)
                             }
