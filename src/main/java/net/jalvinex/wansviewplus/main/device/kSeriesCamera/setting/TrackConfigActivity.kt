@@ -321,7 +321,7 @@ class TrackConfigActivity : BaseTittleActivity() {
                     finish()
                 }
 
-                override fun onSuccess(obj: Any?) {
+                override fun onSuccess(result: Any?) {
                     // The edited copy becomes the camera's config, so a later open compares
                     // against what was saved.
                     camera.trackConfig = trackConfig

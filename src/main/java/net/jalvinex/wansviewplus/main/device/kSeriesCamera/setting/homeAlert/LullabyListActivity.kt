@@ -600,7 +600,7 @@ class LullabyListActivity : BaseTittleActivity(), CallbackService.IMsg {
                     DialogManager.getInstance().dismiss("LOADING", 0)
                 }
 
-                override fun onSuccess(obj: Any?) {
+                override fun onSuccess(result: Any?) {
                     DialogManager.getInstance().dismiss("LOADING", 0)
                     // The camera's stored play settings change only after the device accepts the
                     // request. On failure, the local state set by playLullaby stays as it is.

@@ -243,7 +243,7 @@ class PrivacyAreaActivity : BaseTittleActivity() {
         api.setPrivateRegion(deviceId
             , if(mSwitchArea.isChecked) "1" else "0"
             ,areas, object: ApiCallback<Any?> {
-            override fun onSuccess(obj: Any?) {
+            override fun onSuccess(result: Any?) {
                 progressDialogManager.dismiss("LOADING", 1)
                 // The cache is updated only on success, so the next comparison sees what the
                 // device now holds. On failure the screen still closes and the cache keeps the old
