@@ -126,23 +126,23 @@ public class InviteListActivity extends BaseTittleActivity {
         progressDialogManager.show("SHARE", this);
         new UserApiUnit(this).getShareUrl(deviceId, new ApiCallback<ShareBean>() {
             @Override
-            public void onSuccess(ShareBean obj) {
+            public void onSuccess(ShareBean shareBean) {
                 progressDialogManager.dismiss("SHARE",0);
                 // A null bean or an empty URL ends quietly. The dialog closes, but no chooser or
                 // message appears.
-                if(obj != null && !TextUtils.isEmpty(obj.shareurl)) {
+                if(shareBean != null && !TextUtils.isEmpty(shareBean.shareurl)) {
                     Logger.debug(TAG,"share");
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, obj.shareurl);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareBean.shareurl);
                     shareIntent.setType("text/plain");
                     startActivity(Intent.createChooser(shareIntent, "share"));
                 }
             }
 
             @Override
-            public void onFail(int errCode, String exception) {
+            public void onFail(int errCode, String message) {
                 progressDialogManager.dismiss("SHARE",0);
-                ToastUtil.showSnackbar(InviteListActivity.this.getRootView(),exception);
+                ToastUtil.showSnackbar(InviteListActivity.this.getRootView(),message);
             }
         });
     }
@@ -155,23 +155,23 @@ public class InviteListActivity extends BaseTittleActivity {
         }
         userApiUnit.getInvites(deviceId, new ApiCallback<InvitesBean>() {
             @Override
-            public void onSuccess(InvitesBean obj) {
+            public void onSuccess(InvitesBean invitesBean) {
                 swipeRefreshLayout.setRefreshing(false);
                 // A null body only redraws the current rows. A body whose list is null
                 // leaves the adapter's data as it was.
-                if (obj == null) {
+                if (invitesBean == null) {
                     inviteAdapter.notifyDataSetChanged();
                 } else {
-                    List<InvitesBean.Invite> inviteList = obj.invites;
+                    List<InvitesBean.Invite> inviteList = invitesBean.invites;
                     MainApplication.getInstance().getDeviceCache().setInvitesNum(deviceId, inviteList == null ? 0 : inviteList.size());
                     if (inviteList != null) {
-                        inviteAdapter.setInvites(obj);
+                        inviteAdapter.setInvites(invitesBean);
                     }
                 }
             }
 
             @Override
-            public void onFail(int errCode, String exception) {
+            public void onFail(int errCode, String message) {
                 // A failed request only stops the spinner. Rows already shown stay, and no message
                 // appears.
                 swipeRefreshLayout.setRefreshing(false);
