@@ -328,10 +328,10 @@ public class TFCardActivity extends BaseTittleActivity {
         Logger.infoTagged(TAG,"2  sum:" + sum + " used :" + used );
 
         // The percentage comes from the rounded values: 7.45 / 29.80 = 0.25, which shows as 25.
-        double per1 = doubleUsed / doubleSum;
-        double setUsed = per1 * 100;
+        double usedRatio = doubleUsed / doubleSum;
+        double setUsed = usedRatio * 100;
         spaceProgressBar.setMax(100);
-        Logger.infoTagged(TAG,"3  floatSum:" + doubleSum + " floatUsed :" + doubleUsed+ "B:" + per1 +" setUsed :" + setUsed);
+        Logger.infoTagged(TAG,"3  floatSum:" + doubleSum + " floatUsed :" + doubleUsed+ "B:" + usedRatio +" setUsed :" + setUsed);
 
         // Any usage below one percent but above zero is drawn as 1 so that it stays visible. The
         // int cast truncates, so 25.9 shows as 25.
