@@ -323,8 +323,8 @@ public class TFCardActivity extends BaseTittleActivity {
 
         // Bytes are converted to GiB and rounded half-up to two places. For example, 8,000,000,000
         // bytes gives 7.45 and 32,000,000,000 bytes gives 29.80.
-        double doubleUsed = new BigDecimal((double) (used * 1.0 / 1024 / 1024 / 1024)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        double doubleSum = new BigDecimal((double) (sum * 1.0 / 1024 / 1024 / 1024)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double doubleUsed = new BigDecimal(used * 1.0 / 1024 / 1024 / 1024).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double doubleSum = new BigDecimal(sum * 1.0 / 1024 / 1024 / 1024).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         Logger.infoTagged(TAG,"2  sum:" + sum + " used :" + used );
 
         // The percentage comes from the rounded values: 7.45 / 29.80 = 0.25, which shows as 25.
