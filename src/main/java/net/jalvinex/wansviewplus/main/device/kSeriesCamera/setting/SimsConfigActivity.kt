@@ -336,8 +336,8 @@ class SimsConfigActivity : BaseTittleActivity() {
                 activity.card2Checked = true
             }
             activity.progressDialogManager.dismiss("LOADING", 1)
-            (activity.data[cardNum] as SimsBean).flowStatus = bean.flowStatus?.toIntOrNull() ?: 0
-            (activity.data[cardNum] as SimsBean).onlineStatus = bean.onlineStatus?.toIntOrNull() ?: 0
+            activity.data[cardNum].flowStatus = bean.flowStatus?.toIntOrNull() ?: 0
+            activity.data[cardNum].onlineStatus = bean.onlineStatus?.toIntOrNull() ?: 0
             activity.simsConfigAdapter.upData(activity.data)
         }
     }

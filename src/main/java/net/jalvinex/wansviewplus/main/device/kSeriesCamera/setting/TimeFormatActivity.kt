@@ -67,7 +67,7 @@ class TimeFormatActivity : BaseAppActivity(){
         fun start(context: Context, deviceId: String) {
             val bundle = Intent()
             bundle.putExtra("deviceId", deviceId)
-            bundle.setClass(context, TimeFormatActivity::class.java as Class<*>)
+            bundle.setClass(context, TimeFormatActivity::class.java)
             context.startActivity(bundle)
         }
     }
