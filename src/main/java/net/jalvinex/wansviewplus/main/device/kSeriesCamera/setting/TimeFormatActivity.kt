@@ -65,10 +65,10 @@ class TimeFormatActivity : BaseAppActivity(){
          * The id is read back under the "deviceId" key in onMyCreate.
          */
         fun start(context: Context, deviceId: String) {
-            val bundle = Intent()
-            bundle.putExtra("deviceId", deviceId)
-            bundle.setClass(context, TimeFormatActivity::class.java)
-            context.startActivity(bundle)
+            val intent = Intent()
+            intent.putExtra("deviceId", deviceId)
+            intent.setClass(context, TimeFormatActivity::class.java)
+            context.startActivity(intent)
         }
     }
 
