@@ -385,7 +385,7 @@ public class AutoLightSettingActivity extends BaseTittleActivity {
         // The request is keyed by the deviceId from the intent.
         deviceApi.setFloodlightConfig(deviceId, floodLightConfig, new ApiCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 progressDialogManager.dismiss("LOADING", 0);
                 camera.floodlightConfig = floodLightConfig;
                 finish();

@@ -71,13 +71,13 @@ public class DetectiveLightSettingActivity extends BaseTittleActivity {
         Logger.log(TAG, floodLightConfig.toString());
         cameraApi.setFloodlightConfig(deviceId, floodLightConfig, new ApiCallback() {
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 DetectiveLightSettingActivity.this.progressDialogManager.dismiss("LOADING", 0);
                 finish();
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 DetectiveLightSettingActivity.this.progressDialogManager.dismiss("LOADING", 0);
                 camera.floodlightConfig = floodLightConfig;
                 finish();

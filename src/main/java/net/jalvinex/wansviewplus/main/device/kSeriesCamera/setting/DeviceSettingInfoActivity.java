@@ -151,7 +151,7 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
 
             }
         });
@@ -233,7 +233,7 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
             }
         });
         // A fixed one-second delay on a plain thread, then a return to the UI thread for the

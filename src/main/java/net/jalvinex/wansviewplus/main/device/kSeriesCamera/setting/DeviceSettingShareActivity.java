@@ -136,9 +136,9 @@ public class DeviceSettingShareActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 progressDialogManager.dismiss(loadingTag, 0);
-                ToastUtil.showSnackbar(nameText, s);
+                ToastUtil.showSnackbar(nameText, msg);
             }
         });
     }

@@ -328,16 +328,16 @@ public class RTSPServiceSetActivity extends BaseTittleActivity {
         // enable and verify are passed through from the cached config, so only the port changes.
         new DeviceApiUnit(this).updateRtspConfig(deviceId, newPort, camera.rtspConfig.getEnable(), camera.rtspConfig.getVerify(), new ApiCallback<Object>() {
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 // port keeps its old value, so copying stays blocked until the field text matches
                 // it again.
                 portSaved = false;
                 progressDialogManager.dismiss("loading", -1);
-                ToastUtil.showShortToast(s);
+                ToastUtil.showShortToast(msg);
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 progressDialogManager.dismiss("loading", -1);
                 // Updated before portSaved, so later edits are compared against the new port.
                 port = newPort;

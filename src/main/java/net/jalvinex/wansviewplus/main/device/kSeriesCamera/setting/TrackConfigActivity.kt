@@ -315,9 +315,9 @@ class TrackConfigActivity : BaseTittleActivity() {
             object : ApiCallback<Any?> {
                 // On failure the edits are dropped, the camera keeps its old config and the screen
                 // still closes.
-                override fun onFail(code: Int, s: String) {
+                override fun onFail(code: Int, msg: String) {
                     progressDialogManager.dismiss("LOADING", 0)
-                    ToastUtil.showShortToast(s)
+                    ToastUtil.showShortToast(msg)
                     finish()
                 }
 
