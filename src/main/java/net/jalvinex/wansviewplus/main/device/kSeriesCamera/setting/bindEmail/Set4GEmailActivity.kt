@@ -176,8 +176,7 @@ class Set4GEmailActivity : BaseAppActivity() {
         progressDialogManager.show(TAG, this)
         val userApiUnit = UserApiUnit(this)
         userApiUnit.bindEmail(getEmail(), object : ApiCallback<EiotAccount> {
-            override fun onSuccess(bean: EiotAccount?) {
-                val accountInfo = bean
+            override fun onSuccess(accountInfo: EiotAccount?) {
                 progressDialogManager.dismiss(TAG, 1)
                 // Only the exact string "1" asks for verification. A null bean or any other value
                 // is treated as bound and returns success.

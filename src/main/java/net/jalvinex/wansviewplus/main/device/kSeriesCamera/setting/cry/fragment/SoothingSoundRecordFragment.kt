@@ -201,10 +201,9 @@ class SoothingSoundRecordFragment : Fragment() {
             recordPath,
             "soothing-tone",
             object : ApiCallback<UploadNotifyBean?> {
-                override fun onSuccess(data: UploadNotifyBean?) {
+                override fun onSuccess(uploadBean: UploadNotifyBean?) {
                     // An empty or missing url dismisses the dialog with no message and
                     // adds no tone.
-                    val uploadBean = data
                     if (TextUtils.isEmpty(uploadBean?.url) ){
                         loading.dismiss("LOADING", 0)
                         return

@@ -342,8 +342,7 @@ class FeedToneRecordFragment : Fragment() {
 
                 }
 
-                override fun onSuccess(data: UploadNotifyBean?) {
-                    val bean = data
+                override fun onSuccess(bean: UploadNotifyBean?) {
                     if (TextUtils.isEmpty(bean?.url)) {
                         loadingDialog.dismiss("LOADING", 0)
                         return

@@ -343,8 +343,7 @@ class WhistleRecordFragment : Fragment() {
                     ToastUtil.showShortToast(message)
                 }
 
-                override fun onSuccess(s: UploadNotifyBean?) {
-                    val bean = s
+                override fun onSuccess(bean: UploadNotifyBean?) {
                     if (TextUtils.isEmpty(bean?.url)) {
                         mLoadingDialog.dismiss("LOADING", 0)
                     } else {
