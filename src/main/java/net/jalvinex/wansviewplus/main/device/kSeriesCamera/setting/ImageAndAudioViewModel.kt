@@ -42,7 +42,7 @@ class ImageAndAudioViewModel: ViewModel() {
         if (_swap.value != b) {
             showLoading = true
             deviceApiUnit.updateSwap(camera?.gatewayUrl, camera?.deviceId, b, object: ApiCallback<Any> {
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(result: Any?) {
                     showLoading = false
                     camera?.isSwap = b
                     _swap.update {

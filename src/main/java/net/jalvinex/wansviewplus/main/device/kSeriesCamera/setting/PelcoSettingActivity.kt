@@ -98,7 +98,7 @@ class PelcoSettingActivity : BaseTittleActivity() {
     override fun onBackPressed() {
         progressDialogManager.show("LOADING", this)
         settingApi?.saveConfig(deviceId, camera?.pelcoConfig?.protocol, camera?.pelcoConfig?.baudRate, object : ApiCallback<Any>{
-            override fun onSuccess(t: Any?) {
+            override fun onSuccess(result: Any?) {
                 progressDialogManager.dismiss("LOADING", 0)
                 finish()
             }

@@ -221,7 +221,7 @@ class SimsConfigActivity : BaseTittleActivity() {
                     progressDialogManager.dismiss("LOADING", 1)
                 }
 
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(result: Any?) {
                     progressDialogManager.dismiss("LOADING", 1)
                     // Local state is updated only after the device accepts the switch. On failure,
                     // nothing changes except the spinner.

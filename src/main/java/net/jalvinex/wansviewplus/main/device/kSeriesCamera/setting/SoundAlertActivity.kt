@@ -236,7 +236,7 @@ class SoundAlertActivity : BaseAppActivity() {
                 finish()
             }
 
-            override fun onSuccess(t: Any?) {
+            override fun onSuccess(result: Any?) {
                 // Only after the server accepts the change.
                 camera?.soundMonitorConfig = soundMonitor
                 if (hasCognitiveTypes()) {
@@ -269,7 +269,7 @@ class SoundAlertActivity : BaseAppActivity() {
                 finish()
             }
 
-            override fun onSuccess(t: Any?) {
+            override fun onSuccess(result: Any?) {
                 DialogManager.getInstance().dismiss("loading", 0)
                 camera?.soundRekConfig = soundRekConfig
                 finish()

@@ -174,7 +174,7 @@ class WhistleRecordFragment : Fragment() {
 
             }
 
-            override fun onError(s: String?) {
+            override fun onError(msg: String?) {
                 requireActivity().runOnUiThread {
                     binding.lavPlaying.pauseAnimation()
                     binding.lavPlaying.progress = 0f
@@ -399,7 +399,7 @@ class WhistleRecordFragment : Fragment() {
                     ToastUtil.showShortToast(message)
                 }
 
-                override fun onSuccess(s: Any?) {
+                override fun onSuccess(result: Any?) {
                     // The loading dialog opened in uploadRecording stays up across both requests
                     // and closes here or in onFail.
                     mLoadingDialog.dismiss("LOADING", 0)
