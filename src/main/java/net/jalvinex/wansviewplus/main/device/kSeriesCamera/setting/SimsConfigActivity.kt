@@ -323,8 +323,8 @@ class SimsConfigActivity : BaseTittleActivity() {
             ToastUtil.showShortToast(msg)
         }
 
-        override fun onSuccess(t: IccidDetailBean?) {
-            handleDetail(t as IccidDetailBean)
+        override fun onSuccess(result: IccidDetailBean?) {
+            handleDetail(result as IccidDetailBean)
         }
 
         private fun handleDetail(bean: IccidDetailBean) {

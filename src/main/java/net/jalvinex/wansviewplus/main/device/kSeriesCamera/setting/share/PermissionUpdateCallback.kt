@@ -15,8 +15,8 @@ class PermissionUpdateCallback(
     private val loading: DialogManager,
     private val fragment: SharePermissionsFragment
 ) : ApiCallback<ShareDeviceBean> {
-    override fun onSuccess(t: ShareDeviceBean?) {
-        onUpdateResult(t)
+    override fun onSuccess(result: ShareDeviceBean?) {
+        onUpdateResult(result)
     }
 
     override fun onFail(code: Int, error: String?) {

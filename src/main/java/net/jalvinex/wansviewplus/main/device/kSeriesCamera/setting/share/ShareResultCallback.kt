@@ -13,8 +13,8 @@ class ShareResultCallback(
     private val loading: DialogManager,
     private val fragment: SharePermissionsFragment
 ) : ApiCallback<ShareDeviceBean> {
-    override fun onSuccess(t: ShareDeviceBean?) {
-        onShareResult(t)
+    override fun onSuccess(result: ShareDeviceBean?) {
+        onShareResult(result)
     }
 
     override fun onFail(code: Int, error: String?) {
