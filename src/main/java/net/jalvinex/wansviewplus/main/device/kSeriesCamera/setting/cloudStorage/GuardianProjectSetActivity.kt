@@ -481,7 +481,6 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             }
 
             override fun onSuccess(data: UpdateBean?) {
-                val updateBean = data
                 val cloudStorageApiUnit = CloudStorageApi(this@GuardianProjectSetActivity)
                 cloudStorageApiUnit.unbindDeviceFromOrder(order!!._id, deviceId, UnbindCallback(this@GuardianProjectSetActivity))
             }

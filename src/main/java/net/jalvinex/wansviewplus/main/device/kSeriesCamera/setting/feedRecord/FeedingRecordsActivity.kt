@@ -181,7 +181,6 @@ class FeedingRecordsActivity : BaseTittleActivity() {
                 listOf(deviceId!!),
                 object : ApiCallback<DevicesInfosBean?> {
                     override fun onSuccess(response: DevicesInfosBean?) {
-                        val devicesInfosBean = response
                     }
 
                     override fun onFail(err: Int, msg: String) {
