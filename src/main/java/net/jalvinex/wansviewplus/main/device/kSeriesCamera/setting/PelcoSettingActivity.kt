@@ -68,12 +68,12 @@ class PelcoSettingActivity : BaseTittleActivity() {
     override fun initListener() {
         itemProtocol.setOnClickListener (this)
         etBaudRate.addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             // Every keystroke writes into pelcoConfig, so onBackPressed sends the latest text
             // without reading the field again.
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 camera?.pelcoConfig?.baudRate = charSequence.toString()
             }
 

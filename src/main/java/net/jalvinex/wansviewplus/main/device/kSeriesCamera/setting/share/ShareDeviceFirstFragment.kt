@@ -188,8 +188,8 @@ class ShareDeviceFirstFragment : Fragment() {
         viewModel.shareResult.value = -1
 
         accountInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
-            override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 currentNextButton()?.isEnabled = !TextUtils.isEmpty(sequence)
             }
 
