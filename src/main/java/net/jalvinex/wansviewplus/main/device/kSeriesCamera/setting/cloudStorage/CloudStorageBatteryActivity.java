@@ -627,19 +627,19 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                         if (TextUtils.equals(policy.enable, "1")) {
                             timeTimeView.setText(getResources().getString(R.string.set_all_day));
                         } else {
-                            StringBuilder s1 = new StringBuilder();
+                            StringBuilder periodText = new StringBuilder();
                             for (ActionDetectBean.Policy policy1 : policies) {
                                 if (TextUtils.equals(policy1.no, "2")) {
                                     if (TextUtils.equals(policy1.enable, "1")) {
-                                        s1.append(" ").append(getResources().getString(R.string.set_time_period_1));
+                                        periodText.append(" ").append(getResources().getString(R.string.set_time_period_1));
                                     }
                                 } else if (TextUtils.equals(policy1.no, "3")) {
                                     if (TextUtils.equals(policy1.enable, "1")) {
-                                        s1.append(" ").append(getResources().getString(R.string.set_time_period_2));
+                                        periodText.append(" ").append(getResources().getString(R.string.set_time_period_2));
                                     }
                                 }
                             }
-                            timeTimeView.setText(s1.toString());
+                            timeTimeView.setText(periodText.toString());
                         }
                     }
                 }
