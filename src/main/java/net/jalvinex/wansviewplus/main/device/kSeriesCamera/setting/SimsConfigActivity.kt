@@ -58,9 +58,9 @@ class SimsConfigActivity : BaseTittleActivity() {
         deviceApiUnit = DeviceApiUnit(this)
         binding.vpViewPager.apply {
             // The third argument is true only when the capability string is exactly "1".
-            this@SimsConfigActivity.simsConfigAdapter = SimsConfigAdapter(context, data, TextUtils.equals(camera.capability.simsCtrl, "1"))
-            this.adapter = this@SimsConfigActivity.simsConfigAdapter
-            this@SimsConfigActivity.simsConfigAdapter.onSimsItemBack = object : SimsConfigAdapter.SimsItemCallback {
+            simsConfigAdapter = SimsConfigAdapter(context, data, TextUtils.equals(camera.capability.simsCtrl, "1"))
+            this.adapter = simsConfigAdapter
+            simsConfigAdapter.onSimsItemBack = object : SimsConfigAdapter.SimsItemCallback {
 
                 override fun onGoWebClick(bean: SimsBean) {
                     if (bean.webMgtUrlVerify) {

@@ -187,7 +187,7 @@ class TimingFeedActivity : BaseAppActivity() {
 
         // Show the start time without its last two digits, as HH:mm
         binding.textReminderTime.text = buildString {
-            val startTime = this@TimingFeedActivity.viewModel.currentTimings()!!.startTime!!
+            val startTime = viewModel.currentTimings()!!.startTime!!
             // Dropping the last two characters and inserting a colon at index 2 turns "073000"
             // into "0730" and then "07:30".
             with(startTime.substring(0, startTime.length - 2)) {

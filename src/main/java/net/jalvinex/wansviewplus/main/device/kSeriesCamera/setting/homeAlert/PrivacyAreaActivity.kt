@@ -250,12 +250,12 @@ class PrivacyAreaActivity : BaseTittleActivity() {
                 // values.
                 camera.privateRegionConfig.areas = areas
                 camera.privateRegionConfig.enable = if(mSwitchArea.isChecked) "1" else "0"
-                this@PrivacyAreaActivity.finish()
+                finish()
             }
 
             override fun onFail(code: Int, msg: String?) {
                 progressDialogManager.dismiss("LOADING", 1)
-                this@PrivacyAreaActivity.finish()
+                finish()
             }
         })
     }

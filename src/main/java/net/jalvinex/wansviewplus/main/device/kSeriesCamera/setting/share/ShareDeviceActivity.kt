@@ -102,7 +102,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
                     // The callback disables itself before re-dispatching, so the dispatcher falls
                     // through to the next handler instead of calling this one again in a loop. It
                     // is re-enabled afterwards so the next back press is intercepted again.
-                    this@ShareDeviceActivity.onBackPressedDispatcher.onBackPressed()
+                    onBackPressedDispatcher.onBackPressed()
                     isEnabled = true
                 }
             }

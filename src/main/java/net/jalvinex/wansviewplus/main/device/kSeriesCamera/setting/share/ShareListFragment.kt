@@ -132,8 +132,8 @@ class ShareListFragment:Fragment() {
                 }
             }
             // These placeholders show "0" until the first list load fills them in.
-            tvCanSharedNum.text = String.format(this@ShareListFragment.resources.getString(R.string.ff),"0")
-            tvHasSharedNum.text = String.format(this@ShareListFragment.resources.getString(R.string.sg),"0")
+            tvCanSharedNum.text = String.format(resources.getString(R.string.ff),"0")
+            tvHasSharedNum.text = String.format(resources.getString(R.string.sg),"0")
         }
 
         viewModel.shareType = 0
@@ -260,8 +260,8 @@ class ShareListFragment:Fragment() {
 
                     mAdapter.setItems(shares)
 
-                    binding.tvHasSharedNum.text = String.format(this@ShareListFragment.resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
-                    binding.tvCanSharedNum.text = String.format(this@ShareListFragment.resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
+                    binding.tvHasSharedNum.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
+                    binding.tvCanSharedNum.text = String.format(resources.getString(R.string.ff) ,"${(shareLimit-countAdapterActiveShares()).coerceAtLeast(0)}")
 
                 }
 

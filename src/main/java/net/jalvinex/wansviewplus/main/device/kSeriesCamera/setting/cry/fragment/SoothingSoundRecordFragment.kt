@@ -259,7 +259,7 @@ class SoothingSoundRecordFragment : Fragment() {
                 override fun onSuccess(data: Any?) {
                     loading.dismiss("LOADING", 0)
                     // On success the loading dialog closes and the screen is popped.
-                    this@SoothingSoundRecordFragment.findNavController().navigateUp()
+                    findNavController().navigateUp()
                 }
 
                 override fun onFail(code: Int, message: String) {
