@@ -128,7 +128,7 @@ class ShareDeviceActivity : BaseTittleActivity() {
         setupTabListeners()
 
         // 设置右侧图片3点击监听器
-        toolbar.rightImage.setOnClickListener { onRightImage3Click() }
+        toolbar.rightImage.setOnClickListener { onRightImageClick() }
     }
 
     /**
@@ -258,10 +258,10 @@ class ShareDeviceActivity : BaseTittleActivity() {
     }
 
     /**
-     * 右侧图片3点击事件处理
+     * 右侧图片点击事件处理
      * 当前目标为 Sq 时导航到 k0
      */
-    private fun onRightImage3Click() {
+    private fun onRightImageClick() {
         // 获取当前导航主机
         var navHostFragment =
             supportFragmentManager.findFragmentById(R.id.fcvShareFragment) as NavHostFragment
