@@ -257,11 +257,11 @@ class CryDetectionFragment : Fragment() {
                 it.setCustoms(newList)
             }
             Logger.debug("", "当前的大小：" + viewModel.soothingSound?.getCustoms()?.size)
-            val assistBean2 = viewModel.soothingSound
+            val soothingSound = viewModel.soothingSound
             // A deleted tone cannot stay selected, so the current selection is cleared to empty
             // strings.
-            if (TextUtils.equals(curToneName, assistBean2?.getCurToneName())) {
-                assistBean2?.apply {
+            if (TextUtils.equals(curToneName, soothingSound?.getCurToneName())) {
+                soothingSound?.apply {
                     setCurToneName("")
                     setCurToneGroup("")
                 }
@@ -287,11 +287,11 @@ class CryDetectionFragment : Fragment() {
                 val isOK = viewModel.renameFile(oldPath!!, newPath!!)
                 if (isOK) {
                     val item = viewModel.soothingSound?.getCustoms()?.firstOrNull { TextUtils.equals(it.name, fileName) }
-                    val assistBean2 = viewModel.soothingSound
+                    val soothingSound = viewModel.soothingSound
                     // Compared using the old name, before item is renamed, so a selected tone
                     // keeps its selection under the new name.
-                    if (TextUtils.equals(assistBean2?.getCurToneName(), item?.name)) {
-                        assistBean2?.setCurToneName(fixedListenText)
+                    if (TextUtils.equals(soothingSound?.getCurToneName(), item?.name)) {
+                        soothingSound?.setCurToneName(fixedListenText)
                     }
                     item?.name = fixedListenText
                     saveConfig()

@@ -228,8 +228,8 @@ class WhistleListFragment : Fragment() {
             }
             siren.customs = list
         }
-        val size1 = viewModel.sirenSoundsConfig?.customs?.size
-        Logger.debug("","当前的大小："+size1)
+        val customCount = viewModel.sirenSoundsConfig?.customs?.size
+        Logger.debug("","当前的大小："+customCount)
 
         // Fall back to the built-in default when the selected sound is deleted
         if (TextUtils.equals(name,viewModel.sirenSoundsConfig?.curSndName)){
