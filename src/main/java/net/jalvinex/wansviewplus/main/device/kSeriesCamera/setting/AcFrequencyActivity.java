@@ -178,7 +178,7 @@ public class AcFrequencyActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 progressDialogManager.dismiss("wait", 0);
                 finish();
             }

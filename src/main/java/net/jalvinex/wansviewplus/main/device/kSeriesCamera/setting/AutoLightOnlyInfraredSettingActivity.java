@@ -157,7 +157,7 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
         deviceApi.setNightVisionConfig(camera.getGatewayUrl(), camera.deviceId, nightVisionConfig.getNightMode(), nightVisionConfig.getColorWhenOff(),
                 new ApiCallback() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object result) {
                         camera.nightVisionConfig = nightVisionConfig;
                         progressDialogManager.dismiss("LOADING", 0);
                         finish();
@@ -195,7 +195,7 @@ public class AutoLightOnlyInfraredSettingActivity extends BaseTittleActivity {
         deviceApi.setNightVision2Config(camera.getGatewayUrl(), camera.deviceId, nightVision2Config.getNightMode(), nightVision2Config.getLedMode(),
                 new ApiCallback() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object result) {
                         camera.nightVision2Config = nightVision2Config;
                         progressDialogManager.dismiss("LOADING", 0);
                         finish();

@@ -82,7 +82,7 @@ public class CameraOnOffActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 progressDialogManager.dismiss("LOADING", 0);
                 // The cache is updated only after the device accepts the change. Hibernating also
                 // sets onlineStatus to 8.
