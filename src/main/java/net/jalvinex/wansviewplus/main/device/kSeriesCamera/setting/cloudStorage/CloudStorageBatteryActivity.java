@@ -152,8 +152,8 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                 if (progress == 0) {
                     recordingSeekBar.setProgress(1);
                 } else {
-                    String s = progress * 10 + getResources().getString(R.string.set_s);
-                    recordingTimeText.setText(s);
+                    String lengthText = progress * 10 + getResources().getString(R.string.set_s);
+                    recordingTimeText.setText(lengthText);
                 }
             }
 
@@ -211,15 +211,15 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
         String sec = getResources().getString(R.string.set_s);
         int minutes_second = progress / 60;
         int sec_s = progress % 60;
-        String s;
+        String intervalText;
         if (minutes_second == 0) {
-            s = progress + sec;
+            intervalText = progress + sec;
         } else if (minutes_second > 0 && sec_s == 0) {
-            s = minutes_second + minutes;
+            intervalText = minutes_second + minutes;
         } else {
-            s = minutes_second + minutes + " " + sec_s + sec;
+            intervalText = minutes_second + minutes + " " + sec_s + sec;
         }
-        intervalTimeText.setText(s);
+        intervalTimeText.setText(intervalText);
     }
 
     @Override
@@ -378,8 +378,8 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
         actionDetectBean.susceptiveness = Integer.parseInt(moveMonitorBean.susceptiveness);
         // Policies are copied by index, so actionDetectBean.policies must have at least as many
         // entries as the returned list. The weekDays lists are assigned by reference, not copied.
-        int s = moveMonitorBean.policies.size();
-        for (int i = 0; i < s; i++) {
+        int policyCount = moveMonitorBean.policies.size();
+        for (int i = 0; i < policyCount; i++) {
             actionDetectBean.policies.get(i).enable = String.valueOf(moveMonitorBean.policies.get(i).enable);
             actionDetectBean.policies.get(i).endTime = moveMonitorBean.policies.get(i).endTime;
             actionDetectBean.policies.get(i).no = moveMonitorBean.policies.get(i).no;
@@ -403,8 +403,8 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
         // The policy list is rebuilt on every call, so entries from an earlier visit never carry
         // over. weekDays lists are shared with actionDetectBean.
         moveMonitorBean.policies = new ArrayList<>();
-        int p = actionDetectBean.policies.size();
-        for (int i = 0; i < p; i++) {
+        int policyCount = actionDetectBean.policies.size();
+        for (int i = 0; i < policyCount; i++) {
             Policy policy = new Policy();
             policy.enable = actionDetectBean.policies.get(i).enable;
             policy.endTime = actionDetectBean.policies.get(i).endTime;
@@ -428,7 +428,7 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
             }
 
             @Override
-            public void onSuccess(UpdateBean s) {
+            public void onSuccess(UpdateBean updateBean) {
                 new CloudStorageApi(CloudStorageBatteryActivity.this).bindOrder(order._id, deviceId, new ApiCallback<Object>() {
                     @Override
                     public void onFail(int code, String msg) {
@@ -609,15 +609,15 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                         sensitivityLevelText.setText(R.string.set_high);
                         break;
                 }
-                int l = actionDetectBean.clipLength;
-                String s = l + getResources().getString(R.string.set_s);
-                recordingTimeText.setText(s);
+                int clipLength = actionDetectBean.clipLength;
+                String lengthText = clipLength + getResources().getString(R.string.set_s);
+                recordingTimeText.setText(lengthText);
                 // A clipLength under 10 gives progress 0, which the listener snaps to 1 on screen
                 // without changing the bean.
-                recordingSeekBar.setProgress(l / 10);
-                int t = actionDetectBean.retriggerTime;
-                showInterval(t);
-                intervalSeekBar.setProgress(t / 30);
+                recordingSeekBar.setProgress(clipLength / 10);
+                int retriggerTime = actionDetectBean.retriggerTime;
+                showInterval(retriggerTime);
+                intervalSeekBar.setProgress(retriggerTime / 30);
                 List<ActionDetectBean.Policy> policies = actionDetectBean.policies;
                 // Policy "1" enabled shows "all day". Otherwise the labels of the enabled period
                 // policies "2" and "3" are joined, each with a leading space; an empty string
