@@ -94,22 +94,22 @@ public class DetectiveLightSettingActivity extends BaseTittleActivity {
      * initData clamps to.
      */
     public final void decreaseDuration(View v) {
-        float f = durationSlider.getValue();
-        if (f != 0.0F) {
-            f -= 1.0F;
+        float duration = durationSlider.getValue();
+        if (duration != 0.0F) {
+            duration -= 1.0F;
         }
-        durationSlider.setValue(f);
+        durationSlider.setValue(duration);
     }
 
     /**
      * Steps up by one second and stops at 60, the cap applied in initData.
      */
     public final void increaseDuration(View v) {
-        float f = durationSlider.getValue();
-        if (f != 60.0F) {
-            f += 1.0F;
+        float duration = durationSlider.getValue();
+        if (duration != 60.0F) {
+            duration += 1.0F;
         }
-        durationSlider.setValue(f);
+        durationSlider.setValue(duration);
     }
 
     public final void updateDurationText(Slider slider, float value, boolean fromUser) {
