@@ -53,11 +53,11 @@ class PrivacyAreaActivity : BaseTittleActivity() {
         camera = dc.get(deviceId) as Camera
         applyAreaAfterLayout()
 
-        val b = Glide.with(this)
+        Glide.with(this)
             .load(camera.snapshotUrl)
             .placeholder(R.drawable.y1)
             .error(R.drawable.y1)
-        b.into(asImageView)
+            .into(asImageView)
         player.setOnVideoChangeListener(object : VideoChangeLitener {
             override fun onLoadComplet() {
                 // The load callback can arrive after the activity is gone, and Glide.with refuses

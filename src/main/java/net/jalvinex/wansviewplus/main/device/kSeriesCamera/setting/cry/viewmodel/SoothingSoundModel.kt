@@ -89,8 +89,7 @@ class SoothingSoundModel : ViewModel() {
             return false
         }
         return if(file.exists()) {
-            val b = file.renameTo(nFile)
-             b
+            file.renameTo(nFile)
         }else {
             true
         }
