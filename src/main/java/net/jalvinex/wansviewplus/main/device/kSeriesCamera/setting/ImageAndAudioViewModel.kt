@@ -36,17 +36,17 @@ class ImageAndAudioViewModel: ViewModel() {
         _swap.value = camera?.isSwap == true
     }
 
-    fun saveSwap(b: Boolean) {
+    fun saveSwap(swapped: Boolean) {
         // No request when the value is unchanged. The flag and camera.isSwap change only on
         // success, so a failure keeps the old value.
-        if (_swap.value != b) {
+        if (_swap.value != swapped) {
             showLoading = true
-            deviceApiUnit.updateSwap(camera?.gatewayUrl, camera?.deviceId, b, object: ApiCallback<Any> {
+            deviceApiUnit.updateSwap(camera?.gatewayUrl, camera?.deviceId, swapped, object: ApiCallback<Any> {
                 override fun onSuccess(result: Any?) {
                     showLoading = false
-                    camera?.isSwap = b
+                    camera?.isSwap = swapped
                     _swap.update {
-                        return@update b
+                        return@update swapped
                     }
                 }
                 override fun onFail(code: Int, msg: String?) {
@@ -57,18 +57,18 @@ class ImageAndAudioViewModel: ViewModel() {
     }
 
     /**
-     * Unlike saveSwap, this sends even when b equals offInterval. The state changes only in
+     * Unlike saveSwap, this sends even when interval equals offInterval. The state changes only in
      * onSuccess.
      */
-    fun screenConfig(b: Int) {
+    fun screenConfig(interval: Int) {
         showLoading = true
-        deviceApiUnit.updateScreenConfig(camera?.deviceId, ScreenConfig(b), object : ApiCallback<Any?> {
+        deviceApiUnit.updateScreenConfig(camera?.deviceId, ScreenConfig(interval), object : ApiCallback<Any?> {
             override fun onSuccess(data: Any?) {
                 showLoading = false
-                offInterval = b
+                offInterval = interval
                 // When the camera has no screenConfig, only the view model's offInterval is
                 // updated.
-                camera?.screenConfig?.offInterval = b
+                camera?.screenConfig?.offInterval = interval
             }
 
             override fun onFail(code: Int, msg: String) {

@@ -95,8 +95,8 @@ class ProtocolSettingActivity : BaseTittleActivity() {
      * Only the three known codes are applied. Each one sets protocol and leaves exactly one check
      * mark visible.
      */
-    private fun selectProtocol(s: String?) {
-        s?.let {
+    private fun selectProtocol(code: String?) {
+        code?.let {
             when (it) {
                 "auto" -> {
                     protocol = "auto"
