@@ -104,13 +104,13 @@ public class DeviceSettingInfoActivity extends BaseTittleActivity {
                         // update dialog opens only after a successful connect.
                         MainApplication.getInstance().getCameraChannelHelper().connect(deviceId, new LinkInfo.MessageCallback() {
                             @Override
-                            public void onConnectFail(String s, int mediaCode) {
+                            public void onConnectFail(String deviceId, int mediaCode) {
                                 progressDialogManager.dismiss("LOADING", 0);
                                 ToastUtil.showShortToastReused(R.string.me_security_set_gesture_fail);
                             }
 
                             @Override
-                            public void onConnectSuccess(String s, int mediaCode) {
+                            public void onConnectSuccess(String deviceId, int mediaCode) {
                                 progressDialogManager.dismiss("LOADING", 0);
                                 showFirmwareDialog();
                             }
