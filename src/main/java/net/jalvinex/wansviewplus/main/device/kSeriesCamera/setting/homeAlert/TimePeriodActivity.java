@@ -85,10 +85,10 @@ public class TimePeriodActivity extends BaseTittleActivity {
         repeatLayout.setOnClickListener(this);
         switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 for (Policy policy : monitorBean.policies) {
                     if (TextUtils.equals(policy.no,periodNo)) {
-                        if (b == true) {
+                        if (isChecked == true) {
                             policy.enable = "1";
                         }else {
                             policy.enable = "0";
