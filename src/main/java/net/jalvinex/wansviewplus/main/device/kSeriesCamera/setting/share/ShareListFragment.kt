@@ -70,12 +70,12 @@ class ShareListFragment:Fragment() {
             it.setOnItemActionListener(object :ShareListAdapter.OnItemActionListener{
                 override fun onStatusChanged(position: Int, flag: Boolean) {
                     if (countAdapterActiveShares() >= shareLimit){
-                        binding.ivShare.also { i ->
-                            DrawableHelper.setTint(i, R.color.W)
+                        binding.ivShare.also { icon ->
+                            DrawableHelper.setTint(icon, R.color.W)
                         }
                     }else{
-                        binding.ivShare.also { i ->
-                            DrawableHelper.setTint(i, R.color.N)
+                        binding.ivShare.also { icon ->
+                            DrawableHelper.setTint(icon, R.color.N)
                         }
                     }
                     binding.tvHasSharedNum.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
@@ -86,8 +86,8 @@ class ShareListFragment:Fragment() {
 
                 override fun onItemRemoved(position: Int) {
                     if (countAdapterActiveShares() < shareLimit){
-                        binding.ivShare.also { i ->
-                            DrawableHelper.setTint(i, R.color.N)
+                        binding.ivShare.also { icon ->
+                            DrawableHelper.setTint(icon, R.color.N)
                         }
                     }
 
