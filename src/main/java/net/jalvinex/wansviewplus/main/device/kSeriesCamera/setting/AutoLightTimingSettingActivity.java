@@ -348,9 +348,9 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
             // "timePolicies".
             policies = (List<FloodLightTimePolicies>) getIntent().getSerializableExtra("timePolicies");
             if (policies != null) {
-                List<Integer> no = new ArrayList<>();
+                List<Integer> numbers = new ArrayList<>();
                 for (FloodLightTimePolicies policy : policies) {
-                    no.add(policy.getNo());
+                    numbers.add(policy.getNo());
                     // A policy with no weekdays starts disabled, because saveAndFinish refuses to
                     // return an enabled policy that has no weekdays.
                     if (policy.getWeekDays() == null || policy.getWeekDays().isEmpty()) {
@@ -359,13 +359,13 @@ public class AutoLightTimingSettingActivity extends BaseTittleActivity {
                 }
 
                 // renumber the policies when numbers 1 and 2 are not both present
-                if (!no.contains(1) || !no.contains(2)) {
+                if (!numbers.contains(1) || !numbers.contains(2)) {
                     // Numbers follow list position here, so the first entry becomes 1 and the
                     // second becomes 2. For example, incoming numbers [0, 3] become [1, 2].
                     // Entries past the second get numbers that no row shows.
                     for (int i = 0; i < policies.size(); i++) {
-                        FloodLightTimePolicies p = policies.get(i);
-                        p.setNo(i + 1);
+                        FloodLightTimePolicies policy = policies.get(i);
+                        policy.setNo(i + 1);
                     }
                 }
 
