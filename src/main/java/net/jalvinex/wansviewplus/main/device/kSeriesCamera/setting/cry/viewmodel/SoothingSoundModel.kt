@@ -71,8 +71,7 @@ class SoothingSoundModel : ViewModel() {
     fun deleteFile(filePath: String) : Boolean {
         val file = File(filePath)
         if(file.exists()) {
-            val delete = file.delete()
-            return delete
+            return file.delete()
         }
         return false
     }
