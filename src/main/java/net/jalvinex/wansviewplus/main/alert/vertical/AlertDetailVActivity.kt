@@ -220,8 +220,8 @@ class AlertDetailVActivity : BaseAppActivity() {
                 // the last order listing this device wins. For orders A and B that both list the
                 // device, B is used.
                 for (item in cloudStorOrderBean.orders) {
-                    for (item1 in item.devices) {
-                        if (TextUtils.equals(item1.did, camera.deviceId)) {
+                    for (orderDevice in item.devices) {
+                        if (TextUtils.equals(orderDevice.did, camera.deviceId)) {
                             cloudStorageOrder = item
                             break
                         }

@@ -4,5 +4,5 @@ package net.jalvinex.wansviewplus.main.alert.vertical
  * Always returns null, whatever argument it is given.
  */
 object NullItemKey : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(argument: Any?): Nothing? = null
 }
