@@ -113,10 +113,8 @@ class SigninBiometricActivity : BaseTittleActivity() {
     fun navigateAfterLogin() {
         // Either branch finishes this screen, so Back does not return to the prompt. The fallback
         // reuses the same user name.
-        val zone = UserSession.getInstance().isSessionValid
-        if (zone) {
-            val intent1 = Intent(this@SigninBiometricActivity, HomeActivity::class.java)
-            startActivity(intent1)
+        if (UserSession.getInstance().isSessionValid) {
+            startActivity(Intent(this, HomeActivity::class.java))
         } else {
             SigninActivity.launch(this, userName, false)
         }
