@@ -114,7 +114,7 @@ public class AliPermissionBaseActivity extends AndroidPopupActivity {
     private int nextRequestCode = 0;
 
     @Override
-    protected void onSysNoticeOpened(String s, String s1, Map<String, String> map) {
+    protected void onSysNoticeOpened(String title, String summary, Map<String, String> map) {
 
     }
 }

@@ -346,7 +346,7 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
             } else {
                 userApi.sendDeviceAction("remove", camera.deviceId, new ApiCallback<Object>() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object result) {
 
                     }
 

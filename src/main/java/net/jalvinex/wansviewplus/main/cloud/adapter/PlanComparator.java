@@ -10,7 +10,7 @@ import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorage
  */
 class PlanComparator implements Comparator<CloudStoragePlanBean.CloudStoragePlan> {
     @Override
-    public int compare(CloudStoragePlanBean.CloudStoragePlan cloudStoragePlan, CloudStoragePlanBean.CloudStoragePlan t1) {
-        return cloudStoragePlan.level.compareTo(t1.level);
+    public int compare(CloudStoragePlanBean.CloudStoragePlan plan, CloudStoragePlanBean.CloudStoragePlan otherPlan) {
+        return plan.level.compareTo(otherPlan.level);
     }
 }

@@ -100,7 +100,7 @@ public class ImagePagerActivity extends BaseTittleActivity implements ImageDetai
         });
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
