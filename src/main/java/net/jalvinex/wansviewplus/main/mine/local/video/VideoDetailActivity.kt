@@ -323,15 +323,15 @@ class VideoDetailActivity : BaseTittleActivity(),
         val minutes = (value % 60).toInt()
         value /= 60
         val hours = value.toInt()
-        val f = NumberFormat.getInstance(Locale.US) as DecimalFormat
-        f.applyPattern("00")
-        val f2 = NumberFormat.getInstance(Locale.US) as DecimalFormat
-        f2.applyPattern("000")
+        val twoDigits = NumberFormat.getInstance(Locale.US) as DecimalFormat
+        twoDigits.applyPattern("00")
+        val threeDigits = NumberFormat.getInstance(Locale.US) as DecimalFormat
+        threeDigits.applyPattern("000")
         return if (format) {
             // After two divisions by 60, value holds whole hours, so this checks for at least one
             // hour.
             if (value > 0) {
-                "" + (if (negative) "-" else "") + hours + "h" + f.format(minutes.toLong()) + "min"
+                "" + (if (negative) "-" else "") + hours + "h" + twoDigits.format(minutes.toLong()) + "min"
             } else if (minutes > 0) {
                 "" + (if (negative) "-" else "") + minutes + "min"
             } else {
@@ -339,10 +339,10 @@ class VideoDetailActivity : BaseTittleActivity(),
             }
         } else {
             if (value > 0) {
-                "" + (if (negative) "-" else "") + hours + ":" + f.format(minutes.toLong()) + ":" + f.format(
+                "" + (if (negative) "-" else "") + hours + ":" + twoDigits.format(minutes.toLong()) + ":" + twoDigits.format(
                     seconds.toLong())
             } else {
-                "" + (if (negative) "-" else "") + minutes + ":" + f.format(seconds.toLong())
+                "" + (if (negative) "-" else "") + minutes + ":" + twoDigits.format(seconds.toLong())
             }
         }
     }

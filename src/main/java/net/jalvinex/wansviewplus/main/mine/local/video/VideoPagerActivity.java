@@ -74,8 +74,8 @@ public class VideoPagerActivity extends BaseTittleActivity implements VideoDetai
             @Override
             public void onPageSelected(int position) {
                 // Positions are zero-based, so the title adds one.
-                CharSequence txt1 = getString(R.string.me_local_detail_title, viewPager.getCurrentItem() + 1, viewPager.getAdapter().getCount());
-                getToolbar().setTittle(txt1.toString());
+                CharSequence title = getString(R.string.me_local_detail_title, viewPager.getCurrentItem() + 1, viewPager.getAdapter().getCount());
+                getToolbar().setTittle(title.toString());
             }
 
             @Override
@@ -112,8 +112,8 @@ public class VideoPagerActivity extends BaseTittleActivity implements VideoDetai
         // only after this line.
         pagerAdapter = new VideoPagerAdapter(getSupportFragmentManager(), imageList, viewPager);
         LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.progress);
-        CharSequence txt1 = getString(R.string.me_local_detail_title, startIndex + 1, viewPager.getAdapter().getCount());
-        getToolbar().setTittle(txt1.toString());
+        CharSequence title = getString(R.string.me_local_detail_title, startIndex + 1, viewPager.getAdapter().getCount());
+        getToolbar().setTittle(title.toString());
         viewPager.setCurrentItem(startIndex);
     }
 
@@ -126,8 +126,8 @@ public class VideoPagerActivity extends BaseTittleActivity implements VideoDetai
         viewPager.setOffscreenPageLimit(imageList.size());
         // Rebuilds every page fragment from the shortened list.
         pagerAdapter.loadImages(imageList);
-        CharSequence txt1 = getString(R.string.me_local_detail_title, viewPager.getCurrentItem() + 1, viewPager.getAdapter().getCount());
-        getToolbar().setTittle(txt1.toString());
+        CharSequence title = getString(R.string.me_local_detail_title, viewPager.getCurrentItem() + 1, viewPager.getAdapter().getCount());
+        getToolbar().setTittle(title.toString());
     }
 
     @Override
