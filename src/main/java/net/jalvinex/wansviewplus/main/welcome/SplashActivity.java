@@ -316,9 +316,9 @@ public class SplashActivity extends AliPermissionBaseActivity {
     }
 
     private void playSplashAnimation() {
-        PropertyValuesHolder p1 = PropertyValuesHolder.ofFloat("scaleX", 1.1f, 1.0f);
-        PropertyValuesHolder p2 = PropertyValuesHolder.ofFloat("scaleY", 1.1f, 1.0f);
-        PropertyValuesHolder p3 = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.1f, 1.0f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1.1f, 1.0f);
+        PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
         WindowManager wm = getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
@@ -326,7 +326,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
         // toward the right. For example, on a 1080×1920 display the pivot is (1080, 960).
         bgView.setPivotX(outMetrics.widthPixels);
         bgView.setPivotY(outMetrics.heightPixels / 2);
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(bgView, p1, p2, p3);
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(bgView, scaleX, scaleY, alpha);
         animator.setDuration(2500).setStartDelay(500);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
