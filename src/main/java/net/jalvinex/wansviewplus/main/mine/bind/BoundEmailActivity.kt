@@ -99,13 +99,13 @@ class BoundEmailActivity : BaseTittleActivity() {
 
         emailEdit.addTextChangedListener(object : TextWatcher {
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The button is enabled only while the text is non-empty and the agreement box is
                 // checked.
-                if (!TextUtils.isEmpty(p0) && agreeCheck.isChecked) {
+                if (!TextUtils.isEmpty(s) && agreeCheck.isChecked) {
                     bindButton.isEnabled = true
                 } else {
                     bindButton.isEnabled = false
@@ -113,7 +113,7 @@ class BoundEmailActivity : BaseTittleActivity() {
 
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
         })
