@@ -460,15 +460,15 @@ public class SplashActivity extends AliPermissionBaseActivity {
         } else if (!TextUtils.isEmpty(did)) {
             if (TextUtils.equals(type, "5010")) {
                 MainApplication.getInstance().getDeviceCache().get(did);
-                Intent intent1 = new Intent(SplashActivity.this, AlertDetailActivity.class);
-                intent1.putExtra("deviceId", did);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                Intent targetIntent = new Intent(SplashActivity.this, AlertDetailActivity.class);
+                targetIntent.putExtra("deviceId", did);
+                targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(targetIntent);
             } else if (TextUtils.equals(type, "1010")) {
-                Intent intent1 = new Intent(SplashActivity.this, DeviceSettingInfoActivity.class);
-                intent1.putExtra("deviceId", did);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                Intent targetIntent = new Intent(SplashActivity.this, DeviceSettingInfoActivity.class);
+                targetIntent.putExtra("deviceId", did);
+                targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(targetIntent);
             }
         } else if (TextUtils.equals(type, "9010")) {
             String id = intent.getStringExtra("msgid");
@@ -478,41 +478,41 @@ public class SplashActivity extends AliPermissionBaseActivity {
                 public void onSuccess(SystemMsgBean data) {
                     String tags = data.acts.get(0).tags;
                     if (tags.equals("app")) {
-                        Intent intent1;
+                        Intent targetIntent;
                         switch (data.acts.get(0).url) {
                             case "app://purchaseCloudStorage":
-                                intent1 = new Intent(SplashActivity.this, CloudPlanBuyActivity.class);
+                                targetIntent = new Intent(SplashActivity.this, CloudPlanBuyActivity.class);
                                 break;
                             case "app://aboutCloudStorage":
                                 boolean isFree = (Boolean) PreferenceStore.getInstance(SplashActivity.this, "ACCOUNT")
                                         .get(String.format("IS_CLOUD_NEW_USER_%1$s", UserSession.getInstance().getUsername()), false);
-                                intent1 = new Intent(SplashActivity.this, AboutCloudActivity.class);
-                                intent1.putExtra("isFree", isFree);
+                                targetIntent = new Intent(SplashActivity.this, AboutCloudActivity.class);
+                                targetIntent.putExtra("isFree", isFree);
                                 break;
                             case "app://systemMessage":
-                                intent1 = new Intent(SplashActivity.this, SystemMsgActivity.class);
+                                targetIntent = new Intent(SplashActivity.this, SystemMsgActivity.class);
                                 break;
                             default:
-                                intent1 = new Intent(SplashActivity.this, SystemMsgActivity.class);
+                                targetIntent = new Intent(SplashActivity.this, SystemMsgActivity.class);
                                 break;
                         }
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent1);
+                        targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(targetIntent);
                     } else if (tags.equals("web")) {
-                        Intent intent1 = new Intent(SplashActivity.this, AdvWebActivity.class);
-                        intent1.putExtra("url", data.acts.get(0).url);
-                        intent1.putExtra("tittle", data.title);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent1);
+                        Intent targetIntent = new Intent(SplashActivity.this, AdvWebActivity.class);
+                        targetIntent.putExtra("url", data.acts.get(0).url);
+                        targetIntent.putExtra("tittle", data.title);
+                        targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(targetIntent);
                     }
                 }
 
                 @Override
                 public void onFail(int errorCode, String errorMsg) {
                     // If the message cannot be fetched, the system message list opens instead.
-                    Intent intent1 = new Intent(SplashActivity.this, SystemMsgActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent1);
+                    Intent targetIntent = new Intent(SplashActivity.this, SystemMsgActivity.class);
+                    targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(targetIntent);
                 }
             });
         }
