@@ -57,7 +57,7 @@ public class DiagnoseOneFragment extends Fragment {
         // Opened from home, the same-Wi-Fi check is skipped. Otherwise the box must be ticked
         // before moving on. The cast requires the host to be DiagnosedActivity, or a
         // ClassCastException is thrown.
-        nextButton.setOnClickListener(v1 -> {
+        nextButton.setOnClickListener(button -> {
             if(((DiagnosedActivity)getActivity()).fromHome){
                 ((DiagnosedActivity)getActivity()).showCheckFragment();
             }else {
