@@ -346,20 +346,20 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
         } else if (step == 2) {
             return urlConfig.uacUrls;
         } else {
-            String str;
+            String country;
             // From Android N on, the country comes from the first locale in the user's list.
             if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 //7.0有多语言设置获取顶部的语言
-                str = getResources().getConfiguration().getLocales().get(0).getCountry();
+                country = getResources().getConfiguration().getLocales().get(0).getCountry();
             }else{
-                str = getResources().getConfiguration().locale.getCountry();
+                country = getResources().getConfiguration().locale.getCountry();
             }
             ServerEndpoints.Region region = null;
             // Take the first region whose country list contains the device country, then stop.
-            for (ServerEndpoints.Region urlBean : urlConfig.regions) {
-                for (String s : urlBean.countryCodes) {
-                    if (s.equals(str)) {
-                        region = urlBean;
+            for (ServerEndpoints.Region candidate : urlConfig.regions) {
+                for (String countryCode : candidate.countryCodes) {
+                    if (countryCode.equals(country)) {
+                        region = candidate;
                         break;
                     }else{
                         region = null;
@@ -370,9 +370,9 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
             // If no region matches, fall back to the region with code "us". If even that is
             // missing, null is returned.
             if (region == null) {
-                for (ServerEndpoints.Region urlBean : urlConfig.regions) {
-                    if (urlBean.regionName.equals("us")) {
-                        region = urlBean;
+                for (ServerEndpoints.Region candidate : urlConfig.regions) {
+                    if (candidate.regionName.equals("us")) {
+                        region = candidate;
                         break;
                     }
                 }
