@@ -188,11 +188,11 @@ public class CloudAddDeviceActivity extends BaseTittleActivity {
     }
 
     private void loadDeviceInfo(final String deviceId) {
-        Camera c = MainApplication.getInstance().getDeviceCache().get(deviceId);
+        Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         DeviceApiUnit deviceApi = new DeviceApiUnit(this);
         // Success and failure both post DeviceRefreshEvent, so listeners reload the device either
         // way.
-        deviceApi.getDevicesInfos(c.getGatewayUrl(), Arrays.asList(deviceId), new ApiCallback<DevicesInfosBean>() {
+        deviceApi.getDevicesInfos(camera.getGatewayUrl(), Arrays.asList(deviceId), new ApiCallback<DevicesInfosBean>() {
             @Override
             public void onSuccess(DevicesInfosBean payload) {
                 EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));

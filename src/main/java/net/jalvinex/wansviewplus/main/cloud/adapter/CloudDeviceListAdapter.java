@@ -115,11 +115,11 @@ public class CloudDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.rootView.setOnClickListener(v -> {
                 // Toggles the clicked row and clears every other row. Clicking the selected row
                 // leaves nothing selected.
-                for (int t = 0; t < devices.size(); t++) {
-                    if (t == i) {
+                for (int j = 0; j < devices.size(); j++) {
+                    if (j == i) {
                         devices.get(i).isSelected = !devices.get(i).isSelected;
                     } else {
-                        devices.get(t).isSelected = false;
+                        devices.get(j).isSelected = false;
                     }
                 }
                 // A full refresh is needed because any other row may have been deselected.
