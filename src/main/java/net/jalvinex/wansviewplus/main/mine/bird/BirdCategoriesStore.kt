@@ -38,8 +38,8 @@ object BirdCategoriesStore {
             .get("BIRD_CATEGORIES_VERSION", "") as? String).orEmpty()
 
     fun hasValidCache(context: Context): Boolean {
-        val f = cacheFile(context)
-        return f.exists() && f.length() > 0L && cachedVersion(context).isNotEmpty()
+        val file = cacheFile(context)
+        return file.exists() && file.length() > 0L && cachedVersion(context).isNotEmpty()
     }
 
     /**
@@ -142,10 +142,10 @@ object BirdCategoriesStore {
         cachedCategories?.let { return it }
         return mutex.withLock {
             cachedCategories ?: withContext(Dispatchers.IO) {
-                val f = cacheFile(context)
-                val list = if (f.exists() && f.length() != 0L) {
+                val file = cacheFile(context)
+                val list = if (file.exists() && file.length() != 0L) {
                     val type = object : TypeToken<List<BirdCategory>>() {}.type
-                    NetworkClient.getInstance().gson.fromJson<List<BirdCategory>>(f.readText(), type).orEmpty()
+                    NetworkClient.getInstance().gson.fromJson<List<BirdCategory>>(file.readText(), type).orEmpty()
                 } else return@withContext emptyList()
                 cachedCategories = list
                 list
