@@ -14,8 +14,7 @@ public final class ImageUrlIdentity implements Function<Object, String> {
     }
 
     @Override
-    public final String apply(Object t) {
-        String x = (String) t;
-        return x;
+    public final String apply(Object path) {
+        return (String) path;
     }
 }
