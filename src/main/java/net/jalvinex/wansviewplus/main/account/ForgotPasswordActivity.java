@@ -103,7 +103,7 @@ public class ForgotPasswordActivity extends BaseTittleActivity implements TextWa
         progressDialogManager.showWithTimeout("FORGOT", this, getResources().getInteger(R.integer.http_timeout));
         new UserApiUnit(this).forgotPassword(email, password, new ApiCallback<Object>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 progressDialogManager.dismiss("FORGOT", 0);
                 // This screen finishes after the handoff, so Back from verification does not
                 // return to the reset form.

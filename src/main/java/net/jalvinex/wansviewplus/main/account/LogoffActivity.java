@@ -106,7 +106,7 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
         }
         new UserApiUnit(this).deleteAccount(email, passwordInput.getText().toString(), new ApiCallback<Object>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 DialogManager.getInstance().dismiss(LOGOFF_TAG, 0);
                 // The session is cleared before logout.
                 UserSession.getInstance().deleteAccount();
@@ -128,7 +128,7 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
             if (device == null) continue;
             new UserApiUnit(this).updateDeviceBinding("remove", device.deviceId, new ApiCallback<Object>() {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object result) {
                 }
 
                 @Override

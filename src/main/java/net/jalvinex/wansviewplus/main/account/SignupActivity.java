@@ -80,7 +80,7 @@ public class SignupActivity extends BaseTittleActivity {
         progressDialogManager.showWithTimeout("SIGNUP", this, getResources().getInteger(R.integer.http_timeout));
         new UserApiUnit(this).resendSignupCode(email, password, new ApiCallback<Object>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 progressDialogManager.dismiss("SIGNUP", 0);
                 SignupVerifyActivity.start(SignupActivity.this, email, password, 1);
                 finish();

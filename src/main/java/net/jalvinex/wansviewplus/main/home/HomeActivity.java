@@ -446,7 +446,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
             // a token.
             userApiUnit.autoSign(new ApiCallback() {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object result) {
 
                 }
 

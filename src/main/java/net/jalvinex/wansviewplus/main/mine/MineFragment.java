@@ -328,7 +328,7 @@ public class MineFragment extends WVFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 DialogManager.getInstance().dismiss(logoutTag, 0);
                 MainApplication.getInstance().logout();
             }
