@@ -1229,7 +1229,7 @@ class CloudNewFragment : WVFragment(){
         // devices, 1 slot is free. At 0 or below, the limit is shown in a toast and nothing
         // launches.
         if( limitDevices- (order.devices?.size ?: 0)<=0){
-            ToastUtil.showShortToast(  String.format(this@CloudNewFragment.getString(R.string.X4),(limitDevices)))
+            ToastUtil.showShortToast(  String.format(getString(R.string.X4),(limitDevices)))
             return
         }
         // The add screen receives the free slot count, not the plan's total limit.

@@ -299,7 +299,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
         dialog.setListener(object : ExitDialog.Listener {
             override fun onCancel() {
                 dialog.dismiss()
-                this@CloudSimpleAddActivity.finish()
+                finish()
             }
 
             override fun onConfirm() {
@@ -307,7 +307,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
                 openOrderDetail()
 
                 dialog.dismiss()
-                this@CloudSimpleAddActivity.finish()
+                finish()
             }
 
         })
