@@ -10,9 +10,9 @@ import net.jalvinex.wansviewplus.support.core.api.ApiCallback
  */
 class AlarmListCallback(private val continuation: CancellableContinuation<List<AlarmEntity>>) : ApiCallback<List<AlarmEntity>> {
     override fun onSuccess(result: List<AlarmEntity>?) = onAlarmsLoaded(result)
-    private fun onAlarmsLoaded(list: List<AlarmEntity>?) = continuation.resume(list ?: emptyList(), IgnoreThrowableB)
+    private fun onAlarmsLoaded(list: List<AlarmEntity>?) = continuation.resume(list ?: emptyList(), IgnoreThrowableOnLoad)
     /**
      * Failure resumes with the same fallback as a null success. Code and message are dropped.
      */
-    override fun onFail(code: Int, message: String) = continuation.resume(emptyList(), IgnoreThrowableA)
+    override fun onFail(code: Int, message: String) = continuation.resume(emptyList(), IgnoreThrowableOnFail)
 }

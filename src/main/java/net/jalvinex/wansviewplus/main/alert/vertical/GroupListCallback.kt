@@ -9,6 +9,6 @@ class GroupListCallback(private val continuation: CancellableContinuation<List<A
     /**
      * A null bean and null groups both fall back to the same list that a failure resumes with.
      */
-    private fun onGroupsLoaded(bean: GroupListBean?) = continuation.resume(bean?.groups ?: emptyList(), IgnoreGroupErrorB)
-    override fun onFail(code: Int, message: String?) = continuation.resume(emptyList(), IgnoreGroupErrorA)
+    private fun onGroupsLoaded(bean: GroupListBean?) = continuation.resume(bean?.groups ?: emptyList(), IgnoreGroupErrorOnLoad)
+    override fun onFail(code: Int, message: String?) = continuation.resume(emptyList(), IgnoreGroupErrorOnFail)
 }

@@ -3,4 +3,4 @@ package net.jalvinex.wansviewplus.main.alert.vertical
 /**
  * Cancellation handler for resume that ignores the throwable it receives.
  */
-object IgnoreThrowableB : Function1<Throwable, Unit> { override fun invoke(throwable: Throwable) = Unit }
+object IgnoreThrowableOnLoad : Function1<Throwable, Unit> { override fun invoke(throwable: Throwable) = Unit }
