@@ -3,7 +3,7 @@ package net.jalvinex.wansviewplus.main.cloud
 /**
  * Typed form of ItemMapper: index outside collection throws IndexOutOfBoundsException.
  */
-class ItemMapperAlt<T, R>(
+class TypedItemMapper<T, R>(
     private val mapper: (T) -> R,
     private val collection: List<T>
 ) : Function1<Int, R> {
