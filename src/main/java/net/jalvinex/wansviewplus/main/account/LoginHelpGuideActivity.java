@@ -25,19 +25,19 @@ public class LoginHelpGuideActivity extends BaseH5Activity implements JsBridge.M
      * extra is absent.
      */
     private String fromSource = "w_sign";
-    private ProgressBar progressBar2;
-    private WebView webView2;
+    private ProgressBar progressBar;
+    private WebView webView;
 
-    protected WebChromeClient chromeClient2 = new WebChromeClient() {
+    protected WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             // The bar hides only at exactly 100. Any later lower value shows it again.
             if (newProgress == 100) {
-                progressBar2.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             } else {
-                progressBar2.setVisibility(View.VISIBLE);
-                progressBar2.setProgress(newProgress);
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setProgress(newProgress);
             }
         }
     };
@@ -84,24 +84,24 @@ public class LoginHelpGuideActivity extends BaseH5Activity implements JsBridge.M
         if (getIntent() != null) {
             fromSource = getIntent().getStringExtra("from");
         }
-        progressBar2 = findViewById(R.id.progress);
-        webView2 = findViewById(R.id.webView);
-        webView2.setWebChromeClient(chromeClient2);
-        WebSettings settings = webView2.getSettings();
+        progressBar = findViewById(R.id.progress);
+        webView = findViewById(R.id.webView);
+        webView.setWebChromeClient(webChromeClient);
+        WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
         settings.setAppCachePath(getCacheDir().getAbsolutePath());
         settings.setAllowContentAccess(true);
-        webView2.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
         // The page is always fetched from the network rather than the HTTP cache.
-        webView2.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         JsBridge jsBridge = new JsBridge(this);
         // The page must call this exact name, "webViewInterface", for its messages to reach
         // onMessage.
-        webView2.addJavascriptInterface(jsBridge, "webViewInterface");
+        webView.addJavascriptInterface(jsBridge, "webViewInterface");
     }
 
     @Override
