@@ -17,8 +17,8 @@ import net.jalvinex.wansviewplus.support.customview.MyToolbar;
  */
 public class FAQActivity extends BaseH5Activity {
 
-    private WebView webView3;
-    private ProgressBar progressBar3;
+    private WebView webView;
+    private ProgressBar progressBar;
 
     protected WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
@@ -27,10 +27,10 @@ public class FAQActivity extends BaseH5Activity {
             // At 100 the page has loaded and the bar hides. Below that the bar shows the
             // percentage.
             if (newProgress == 100) {
-                progressBar3.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             } else {
-                progressBar3.setVisibility(View.VISIBLE);
-                progressBar3.setProgress(newProgress);
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setProgress(newProgress);
             }
         }
     };
@@ -52,16 +52,16 @@ public class FAQActivity extends BaseH5Activity {
         myToolbar.setLeftImg(R.mipmap.ic_back);
         myToolbar.setTittle(getString(R.string.me_faq));
 
-        progressBar3 = (ProgressBar)findViewById(R.id.progress);
-        webView3 = (WebView)findViewById(R.id.webView);
+        progressBar = (ProgressBar)findViewById(R.id.progress);
+        webView = (WebView)findViewById(R.id.webView);
         // Unlike the agreement page, DOM storage and the cache are both switched off below, so
         // every visit fetches the page again.
-        webView3.setWebChromeClient(webChromeClient);
+        webView.setWebChromeClient(webChromeClient);
 
         //关闭DOM存储
-        webView3.getSettings().setDomStorageEnabled(false);
+        webView.getSettings().setDomStorageEnabled(false);
         // 不使用缓存
-        webView3.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class FAQActivity extends BaseH5Activity {
         // first page does it close the screen with RESULT_OK.
         if (v.getId() == R.id.rl_left) {
             // 让WebView对象的回退操作返回上次访问的网页
-            if (webView3.canGoBack()) {
-                webView3.goBack();
+            if (webView.canGoBack()) {
+                webView.goBack();
             } else {
                 setResult(Activity.RESULT_OK);
                 finish();
