@@ -302,7 +302,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
         idle = true;
         delayHandler.removeCallbacks(audioStartRunnable);
         messageHandler.removeMessages(MSG_TIME_CHANGE);
-        stopAudio3();
+        stopAudio();
 
     }
 
@@ -518,7 +518,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
         }
     }
 
-    void stopAudio3() {
+    void stopAudio() {
         if (videoView != null && videoView.getCustomMedia() != null) {
             videoView.getCustomMedia().stopAudio();
         }
@@ -592,7 +592,7 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
                 idle = true;
                 stopPlayer();
                 delayHandler.removeCallbacks(audioStartRunnable);
-                stopAudio3();
+                stopAudio();
             }
             // After this, later visible hints do not reload the cover until onActivityCreated runs
             // again.
