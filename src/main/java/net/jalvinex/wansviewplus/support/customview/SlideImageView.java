@@ -90,7 +90,7 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
                     // The left margin stays between value and 0, so the image edges never come
                     // inside the screen. With a 1080 px screen and a 1920 px image, value is -840
                     // and the margin stays in [-840, 0].
-                    float w1 = Math.max(value, Math.min(layoutLeft, 0));
+                    float marginLeft = Math.max(value, Math.min(layoutLeft, 0));
                     if (msg.what == SENSOR_MSG_STATUS_STRAIGHT) {
                         // Within one step of the centre the loop ends and every pending message is
                         // dropped.
@@ -101,13 +101,13 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
                             // A straight tilt eases back toward value/2, the centred position. It
                             // is clamped on the near side of it so one step cannot overshoot; with
                             // value -840 the target is -420.
-                            w1 = (float) (lp.leftMargin > value / 2 ? Math.max(value / 2, Math.min(layoutLeft, 0))
+                            marginLeft = (float) (lp.leftMargin > value / 2 ? Math.max(value / 2, Math.min(layoutLeft, 0))
                                     : Math.max(value, Math.min(layoutLeft, value / 2)));
                         }
                     }
                     // Only the left margin is kept; a top margin set by updateImageLayout is reset
                     // to 0 here.
-                    lp.setMargins((int) w1, (int) 0, (int) 0, (int) 0);
+                    lp.setMargins((int) marginLeft, (int) 0, (int) 0, (int) 0);
                     imageView.setLayoutParams(lp);
                     imageView.invalidate();
 
@@ -163,17 +163,17 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
 
             if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
                 if (count == 2) {
-                    long tmpTime = System.currentTimeMillis();
+                    long touchTime = System.currentTimeMillis();
                     if (tapCount == 0) {
                         tapCount++;
-                    } else if (tmpTime - lastTouchTime > 500) {
+                    } else if (touchTime - lastTouchTime > 500) {
                         tapCount = 1;
                     } else if (tapCount == 4 || tapCount >= 4) {
 
                     } else {
                         tapCount++;
                     }
-                    lastTouchTime = tmpTime;
+                    lastTouchTime = touchTime;
 
                 } else {
                     tapCount = 0;
@@ -342,9 +342,9 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
         int dw = contentLayout.getWidth();
         int dh = contentLayout.getHeight();
         // true in portrait orientation
-        boolean isLandscape = (getResources().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT);
+        boolean isPortrait = (getResources().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT);
         // landscape: fill the whole screen
-        if(!isLandscape){
+        if(!isPortrait){
             dw = ScreenUtils.getScreenWidth(context);
             dh = ScreenUtils.getScreenHeight(context);
             rootHeight = dh;
@@ -417,7 +417,7 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
         /**
          * portrait: the frame may shrink to 3/4=0.75
          */
-        if (isLandscape) {
+        if (isPortrait) {
             minScale = 1;
             scaleFrame.setMinScale((float) 0.75f);
         } else {
@@ -426,13 +426,13 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
             minScale = rootHeight / imageview_height;
             scaleFrame.setMinScale(minScale);
         }
-        double w1 = 0;
+        double marginLeft = 0;
         double layoutLeft = 0;
-        double obj_left2 = 0;
+        double targetLeft = 0;
         double viewTop = 0;
 
         //当前状态，初始化，恢复默认图片大小
-        if (((oldScale == 0 && newScale == 0) || (isLandscape && newScale == minScale) || (!isLandscape && newScale == minScale))) {
+        if (((oldScale == 0 && newScale == 0) || (isPortrait && newScale == minScale) || (!isPortrait && newScale == minScale))) {
             imageView.setLeft(0);
             imageView.setTop(0);
             newScale = minScale;
@@ -442,9 +442,9 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
             int center = (int) (rect.right / 2);
             scaleFrame.setCurrentScale(newScale);
             currentScale = newScale;
-            obj_left2 = center - imageview_width / 2;//图片需要移动到的位置
-            w1 = obj_left2 + imageView.getLeft();
-            w1 = rootWidth > imageview_width ? Math.max(w1, 0) : Math.min(w1, 0);
+            targetLeft = center - imageview_width / 2;//图片需要移动到的位置
+            marginLeft = targetLeft + imageView.getLeft();
+            marginLeft = rootWidth > imageview_width ? Math.max(marginLeft, 0) : Math.min(marginLeft, 0);
         }
         //大于1小于最小放大的值
         else if ((newScale >= 1 && newScale < minScale)) {
@@ -453,8 +453,8 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
             // size changes.
             int obj_left = (int) Math.ceil(((oldScale - newScale) * offsetX));
             layoutLeft = imageView.getLeft() + obj_left;
-            w1 = Math.max((int) (imageview_width * (1 - (float) newScale)), Math.min(layoutLeft, 0));
-            if (isLandscape) {//竖屏
+            marginLeft = Math.max((int) (imageview_width * (1 - (float) newScale)), Math.min(layoutLeft, 0));
+            if (isPortrait) {//竖屏
                 h = (realwidth * 3.0 / 4 - newScale * realHeight) / 2;
                 viewTop = h;
             } else {
@@ -462,44 +462,44 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
                 viewTop = h;
             }
         } else {
-            double w2;
+            double newTop;
             // The shift is damped so the image moves less than the scale change alone would move
             // it.
-            float zoomfactor = isLandscape ? 0.85f : 0.95f;
+            float zoomfactor = isPortrait ? 0.85f : 0.95f;
 
             int obj_left = (int) Math.ceil(((oldScale - newScale) * offsetX) * zoomfactor);//当前点击点距离原始位置的距离
-            int obj_left2_2 = (int) Math.ceil(((oldScale - newScale) * offsetY) * zoomfactor);
+            int obj_top = (int) Math.ceil(((oldScale - newScale) * offsetY) * zoomfactor);
 
             layoutLeft = imageView.getLeft() + obj_left;
-            double layoutTop = imageView.getTop() + obj_left2_2;
-            w1 = layoutLeft;
-            w2 = layoutTop;
+            double layoutTop = imageView.getTop() + obj_top;
+            marginLeft = layoutLeft;
+            newTop = layoutTop;
             if (oldScale > newScale) {
                 //  不能小于最小尺寸
                 if (newScale >= minScale) {
                     // Zooming out at or above minScale keeps the image covering the root. The left
                     // margin stays between rootWidth minus the scaled width and 0, and the top
                     // likewise.
-                    w1 = Math.min(0, Math.max((int) (rootWidth - (float) (newScale * imageview_width)), layoutLeft));
-                    w2 = Math.min(0, Math.max((int) (rootHeight - (float) (newScale * imageview_height)), layoutTop));
-                    viewTop = w2;
+                    marginLeft = Math.min(0, Math.max((int) (rootWidth - (float) (newScale * imageview_width)), layoutLeft));
+                    newTop = Math.min(0, Math.max((int) (rootHeight - (float) (newScale * imageview_height)), layoutTop));
+                    viewTop = newTop;
                 } else {
-                    if (!isLandscape) {//横屏
-                        w1 = rootWidth > imageview_width ? (rootWidth - imageview_width) / 2 : (imageview_width - rootWidth) / 2;
+                    if (!isPortrait) {//横屏
+                        marginLeft = rootWidth > imageview_width ? (rootWidth - imageview_width) / 2 : (imageview_width - rootWidth) / 2;
                     } else {
                         // Below minScale in portrait the top may float between one eighth of the
                         // root height and seven eighths minus the scaled height.
-                        int obj_top1 = (int) (((rootHeight * 7) / 8) - (float) (newScale * imageview_height));
-                        int obj_top2 = (int) (((rootHeight) / 8));
-                        w1 = Math.min(0, Math.max((int) (rootWidth - (float) (newScale * imageview_width)), layoutLeft));
-                        w2 = Math.min(obj_top2, Math.max((int) (obj_top1), layoutTop));
-                        viewTop = w2;
+                        int minTop = (int) (((rootHeight * 7) / 8) - (float) (newScale * imageview_height));
+                        int maxTop = (int) (((rootHeight) / 8));
+                        marginLeft = Math.min(0, Math.max((int) (rootWidth - (float) (newScale * imageview_width)), layoutLeft));
+                        newTop = Math.min(maxTop, Math.max((int) (minTop), layoutTop));
+                        viewTop = newTop;
                     }
                 }
 
             } else {
                 // Zooming in applies the shifted position without clamping.
-                viewTop = w2;
+                viewTop = newTop;
             }
 
         }
@@ -508,10 +508,10 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
         lp.height = (int) ((float) newScale * realHeight);
 
         //right bottom
-        lp.setMargins((int) w1, (int) viewTop,
+        lp.setMargins((int) marginLeft, (int) viewTop,
                 (int) 0, (int) 0);
         Log.d("slide", "width:" + lp.width + "; height:" + lp.height);
-        Log.d("slide", "marginLeft:" + w1 + "; marginTop:" + viewTop);
+        Log.d("slide", "marginLeft:" + marginLeft + "; marginTop:" + viewTop);
         imageView.setLayoutParams(lp);
         imageView.invalidate();
         // The first completed layout loads a stored url 50 ms later, and only once because
