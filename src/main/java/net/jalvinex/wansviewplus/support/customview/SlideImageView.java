@@ -101,13 +101,13 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
                             // A straight tilt eases back toward value/2, the centred position. It
                             // is clamped on the near side of it so one step cannot overshoot; with
                             // value -840 the target is -420.
-                            marginLeft = (float) (lp.leftMargin > value / 2 ? Math.max(value / 2, Math.min(layoutLeft, 0))
-                                    : Math.max(value, Math.min(layoutLeft, value / 2)));
+                            marginLeft = lp.leftMargin > value / 2 ? Math.max(value / 2, Math.min(layoutLeft, 0))
+                                    : Math.max(value, Math.min(layoutLeft, value / 2));
                         }
                     }
                     // Only the left margin is kept; a top margin set by updateImageLayout is reset
                     // to 0 here.
-                    lp.setMargins((int) marginLeft, (int) 0, (int) 0, (int) 0);
+                    lp.setMargins((int) marginLeft, 0, 0, 0);
                     imageView.setLayoutParams(lp);
                     imageView.invalidate();
 
@@ -384,8 +384,7 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
                 viewScale = 4.0 / 3;
                 // A root narrower than 4:3 keeps its width and loses height, e.g. dw 1080 gives a
                 // height of 810. Otherwise the width is cut to dh × 4/3.
-                boolean woff = rootScale < viewScale;
-                if (woff) {
+                if (rootScale < viewScale) {
                     obj_height = (int) (dw / viewScale);
                 } else {
                     obj_width = (int) (dh * viewScale);
@@ -419,7 +418,7 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
          */
         if (isPortrait) {
             minScale = 1;
-            scaleFrame.setMinScale((float) 0.75f);
+            scaleFrame.setMinScale(0.75f);
         } else {
             // Integer division truncates, e.g. 1080 / 810 gives 1. In 16:9 mode the height equals
             // rootHeight, so minScale is 1.
@@ -439,7 +438,7 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
             // The image is centred on half the visible right edge. For a 1080 px edge and a 1920
             // px image the left margin is 540 - 960 = -420. A narrower image may not start left of
             // 0, and a wider one may not start right of 0.
-            int center = (int) (rect.right / 2);
+            int center = rect.right / 2;
             scaleFrame.setCurrentScale(newScale);
             currentScale = newScale;
             targetLeft = center - imageview_width / 2;//图片需要移动到的位置
@@ -448,18 +447,15 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
         }
         //大于1小于最小放大的值
         else if ((newScale >= 1 && newScale < minScale)) {
-            double h;
             // Shifting by (old - new) × tap x keeps the touched point roughly in place while the
             // size changes.
             int obj_left = (int) Math.ceil(((oldScale - newScale) * offsetX));
             layoutLeft = imageView.getLeft() + obj_left;
-            marginLeft = Math.max((int) (imageview_width * (1 - (float) newScale)), Math.min(layoutLeft, 0));
+            marginLeft = Math.max((int) (imageview_width * (1 - newScale)), Math.min(layoutLeft, 0));
             if (isPortrait) {//竖屏
-                h = (realwidth * 3.0 / 4 - newScale * realHeight) / 2;
-                viewTop = h;
+                viewTop = (realwidth * 3.0 / 4 - newScale * realHeight) / 2;
             } else {
-                h = (imageview_height - (float) (newScale * contentHeight)) / 2;//横屏
-                viewTop = h;
+                viewTop = (imageview_height - (newScale * contentHeight)) / 2;//横屏
             }
         } else {
             double newTop;
@@ -480,8 +476,8 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
                     // Zooming out at or above minScale keeps the image covering the root. The left
                     // margin stays between rootWidth minus the scaled width and 0, and the top
                     // likewise.
-                    marginLeft = Math.min(0, Math.max((int) (rootWidth - (float) (newScale * imageview_width)), layoutLeft));
-                    newTop = Math.min(0, Math.max((int) (rootHeight - (float) (newScale * imageview_height)), layoutTop));
+                    marginLeft = Math.min(0, Math.max((int) (rootWidth - (newScale * imageview_width)), layoutLeft));
+                    newTop = Math.min(0, Math.max((int) (rootHeight - (newScale * imageview_height)), layoutTop));
                     viewTop = newTop;
                 } else {
                     if (!isPortrait) {//横屏
@@ -489,10 +485,10 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
                     } else {
                         // Below minScale in portrait the top may float between one eighth of the
                         // root height and seven eighths minus the scaled height.
-                        int minTop = (int) (((rootHeight * 7) / 8) - (float) (newScale * imageview_height));
-                        int maxTop = (int) (((rootHeight) / 8));
-                        marginLeft = Math.min(0, Math.max((int) (rootWidth - (float) (newScale * imageview_width)), layoutLeft));
-                        newTop = Math.min(maxTop, Math.max((int) (minTop), layoutTop));
+                        int minTop = (int) (((rootHeight * 7) / 8) - (newScale * imageview_height));
+                        int maxTop = rootHeight / 8;
+                        marginLeft = Math.min(0, Math.max((int) (rootWidth - (newScale * imageview_width)), layoutLeft));
+                        newTop = Math.min(maxTop, Math.max(minTop, layoutTop));
                         viewTop = newTop;
                     }
                 }
@@ -504,12 +500,12 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
 
         }
 
-        lp.width = (int) ((float) newScale * realwidth);
-        lp.height = (int) ((float) newScale * realHeight);
+        lp.width = (int) (newScale * realwidth);
+        lp.height = (int) (newScale * realHeight);
 
         //right bottom
         lp.setMargins((int) marginLeft, (int) viewTop,
-                (int) 0, (int) 0);
+                0, 0);
         Log.d("slide", "width:" + lp.width + "; height:" + lp.height);
         Log.d("slide", "marginLeft:" + marginLeft + "; marginTop:" + viewTop);
         imageView.setLayoutParams(lp);
