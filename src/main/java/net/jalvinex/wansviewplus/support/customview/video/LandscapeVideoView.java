@@ -265,12 +265,12 @@ public class LandscapeVideoView extends FrameLayout {
 
                 // The cast holds because initMedia gave the media view FrameLayout.LayoutParams,
                 // which extend MarginLayoutParams.
-                ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) media.getLayoutParams();
-                lp2.width = (int) (displayWidth * 1);
-                lp2.height = (int) (displayHeight * 1);
+                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) media.getLayoutParams();
+                lp.width = (int) (displayWidth * 1);
+                lp.height = (int) (displayHeight * 1);
 
-                Logger.error("==gpr==", "width:" + lp2.width + "; height:" + lp2.height);
-                media.setLayoutParams(lp2);
+                Logger.error("==gpr==", "width:" + lp.width + "; height:" + lp.height);
+                media.setLayoutParams(lp);
                 media.invalidate();
             }
         });
