@@ -923,7 +923,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
 
     // Loads the cover for a time in seconds; a value that is not a number is loaded as it is.
     @Override
-    public void loadCover(String entity, String prefix) {
+    public void loadCover(String coverHighUrl, String coverLowUrl) {
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
@@ -931,16 +931,16 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
             coverView.setBackgroundColor(0);
         }
         try {
-            int time0 = Integer.parseInt(entity);
+            int timestamp = Integer.parseInt(coverHighUrl);
             // The seconds are multiplied by 1000L as a long, so large second counts do not
             // overflow int.
-            String time0Failed = TimeUtils.formatDate(time0 * 1000L,
+            String date = TimeUtils.formatDate(timestamp * 1000L,
                     camera.timeConfig.tzName);
             // The local path is the account directory, then the formatted date, then the seconds
             // with ".jpg".
-            String ff = MainApplication.dirResolver.getRecordDir(AccountManager.INSTANCE.getCurrentAccount(), "")
-                    + File.separator + time0Failed + File.separator + time0 + ".jpg";
-            File file = new File(ff);
+            String coverPath = MainApplication.dirResolver.getRecordDir(AccountManager.INSTANCE.getCurrentAccount(), "")
+                    + File.separator + date + File.separator + timestamp + ".jpg";
+            File file = new File(coverPath);
             boolean success = file.exists();
             if (success) {
                 if (context != null && coverView != null) {
@@ -949,14 +949,14 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
             } else {
                 if (context != null && coverView != null) {
                     // When no local file exists, the same path is passed to the remote loader.
-                    ImageLoader.getInstance().loadRecordCover(context, deviceId, time0Failed, time0, 0, ff, coverView);
+                    ImageLoader.getInstance().loadRecordCover(context, deviceId, date, timestamp, 0, coverPath, coverView);
                 }
             }
         } catch (Exception e) {
-            // Any exception in the block, not only a failed parse, falls back to loading entity as
+            // Any exception in the block, not only a failed parse, falls back to loading coverHighUrl as
             // a URL.
             if (context != null && coverView != null) {
-                ImageLoader.getInstance().loadUrlInContext(context, entity, coverView);
+                ImageLoader.getInstance().loadUrlInContext(context, coverHighUrl, coverView);
             }
         }
     }
