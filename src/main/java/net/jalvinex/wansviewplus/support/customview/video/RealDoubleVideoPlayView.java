@@ -1166,17 +1166,17 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
                     ImageLoader.getInstance().loadRecordCover(context, deviceId, date, timestamp, 0, coverPath, primaryCoverImage);
                 }
             }
-            String file1Path = MainApplication.dirResolver.getRecordDir(AccountManager.INSTANCE.getCurrentAccount(), "")
+            String secondaryCoverPath = MainApplication.dirResolver.getRecordDir(AccountManager.INSTANCE.getCurrentAccount(), "")
                     + File.separator + date + File.separator + timestamp + File.separator + "1.jpg";
-            File file1 = new File(file1Path);
-            boolean file1Exists = file1.exists();
-            if (file1Exists) {
+            File secondaryCoverFile = new File(secondaryCoverPath);
+            boolean secondaryCoverFileExists = secondaryCoverFile.exists();
+            if (secondaryCoverFileExists) {
                 if (context != null && secondaryCoverImage != null) {
-                    ImageLoader.getInstance().loadFileInContext(context, file1, secondaryCoverImage);
+                    ImageLoader.getInstance().loadFileInContext(context, secondaryCoverFile, secondaryCoverImage);
                 }
             } else {
                 if (context != null && secondaryCoverImage != null) {
-                    ImageLoader.getInstance().loadRecordCover(context, deviceId, date, timestamp, 1, file1Path, secondaryCoverImage);
+                    ImageLoader.getInstance().loadRecordCover(context, deviceId, date, timestamp, 1, secondaryCoverPath, secondaryCoverImage);
                 }
             }
             return;
