@@ -76,12 +76,11 @@ class AreaSelectionImageView @JvmOverloads constructor(
         val right = targetRect.right
         val bottom = targetRect.bottom
         val radius = touchRadius
-        val d0 = (left - x) * (left - x) + (top - y) * (top - y)
         return when {
             // Corners are tested before IN, so a touch within touchRadius of a corner resizes even
             // when it is inside the rectangle. Squared distances are compared, so no square root
             // is needed.
-            d0 < radius * radius -> TouchArea.LT
+            (left - x) * (left - x) + (top - y) * (top - y) < radius * radius -> TouchArea.LT
             (right - x) * (right - x) + (top - y) * (top - y) < radius * radius -> TouchArea.RT
             (left - x) * (left - x) + (bottom - y) * (bottom - y) < radius * radius -> TouchArea.LB
             (right - x) * (right - x) + (bottom - y) * (bottom - y) < radius * radius -> TouchArea.RB
