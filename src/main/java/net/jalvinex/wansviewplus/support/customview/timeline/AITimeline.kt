@@ -372,11 +372,11 @@ class AITimeline : ConstraintLayout {
         recyclerView.post {
             if (generation != motionGeneration) return@post
             isAutoScrolling = true
-            val child1 = recyclerView.children.firstOrNull {
+            val laidOutChild = recyclerView.children.firstOrNull {
                 recyclerView.getChildAdapterPosition(it) == index
             }
-            if (child1 != null && child1.width > 0) {
-                alignToPosition(index, (child1.width * (offsetDuration * 1.0f / duration)).toInt(), false)
+            if (laidOutChild != null && laidOutChild.width > 0) {
+                alignToPosition(index, (laidOutChild.width * (offsetDuration * 1.0f / duration)).toInt(), false)
             }
             setMidTimestamp(targetTimestampMs)
             currentModel = model
