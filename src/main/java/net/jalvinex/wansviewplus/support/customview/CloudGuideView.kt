@@ -33,9 +33,9 @@ class CloudGuideView @JvmOverloads constructor(context: Context) : FrameLayout(c
     }
 
     fun detach() {
-        val pv = this@CloudGuideView.parentView
-        if (pv?.indexOfChild(this@CloudGuideView) != -1) {
-            pv?.removeView(this@CloudGuideView)
+        val pv = parentView
+        if (pv?.indexOfChild(this) != -1) {
+            pv?.removeView(this)
         }
     }
 

@@ -160,7 +160,7 @@ open class FloatingLayout @JvmOverloads constructor(
 
 
     fun resetPosition() {
-        (parent as View?)!!.post { scrollToPadding(this@FloatingLayout) }
+        (parent as View?)!!.post { scrollToPadding(this) }
     }
 
 
