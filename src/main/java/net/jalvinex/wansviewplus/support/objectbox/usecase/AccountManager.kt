@@ -298,9 +298,9 @@ object AccountManager {
     fun getCurrentAccount(): String {
         return getCurrentAccountInfo()?.run {
             when (loginType) {
-                // loginType 2 yields "". Every other type, email and phone included, goes through
-                // getThirdUsername, which falls back to userName.
-                2 -> ""
+                // LOGIN_TYPE_THIRD (2) yields "". Every other type, email and phone included, goes
+                // through getThirdUsername, which falls back to userName.
+                SigninAccountInfo.LOGIN_TYPE_THIRD -> ""
                 else -> getThirdUsername(this)
             }
         } ?: ""
@@ -386,7 +386,7 @@ object AccountManager {
     fun getCurrentDisplayAccount(): String? {
         return getCurrentAccountInfo()?.run {
             when (loginType) {
-                2 -> null
+                SigninAccountInfo.LOGIN_TYPE_THIRD -> null
                 // Every occurrence of countryCode is removed, not just a leading one. For example,
                 // userName "8612345" with countryCode "86" shows "12345". A null countryCode
                 // leaves userName unchanged.
@@ -402,7 +402,7 @@ object AccountManager {
     fun getCurrentGoogleId(): String? {
         return getCurrentAccountInfo()?.run {
             when (loginType) {
-                2 -> null
+                SigninAccountInfo.LOGIN_TYPE_THIRD -> null
                 else -> getThirdUserId(this)
             }
         }
