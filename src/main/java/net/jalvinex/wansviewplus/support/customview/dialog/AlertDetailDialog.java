@@ -71,15 +71,15 @@ public class AlertDetailDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_alert_detail);
         Window dialogWindow = getWindow();
         dialogWindow.setWindowAnimations(R.style.BottomInOutAnim);
-        WindowManager m = ((Activity) context).getWindowManager();
-        DisplayMetrics d = new DisplayMetrics();
-        m.getDefaultDisplay().getMetrics(d);
-        int width = d.widthPixels;
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        WindowManager wm = ((Activity) context).getWindowManager();
+        DisplayMetrics dm = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(dm);
+        int width = dm.widthPixels;
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
         // Full display width in pixels, so the sheet spans the screen edge to edge at the bottom.
-        p.width = width;
-        p.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        dialogWindow.setAttributes(p);
+        params.width = width;
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER;
+        dialogWindow.setAttributes(params);
         setCanceledOnTouchOutside(true);
         downloadView = (TextView) findViewById(R.id.tv_download);
         deleteView = (TextView) findViewById(R.id.tv_delete);

@@ -45,15 +45,15 @@ public class BottomMenuDialog extends Dialog {
         setContentView(R.layout.view_bottom_menu_dialog);
 
         Window dialogWindow = this.getWindow();
-        WindowManager m = ((Activity) context).getWindowManager();
-        DisplayMetrics d = new DisplayMetrics();
-        m.getDefaultDisplay().getMetrics(d);
-        int width = d.widthPixels;
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        WindowManager wm = ((Activity) context).getWindowManager();
+        DisplayMetrics dm = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(dm);
+        int width = dm.widthPixels;
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
 
-        p.width = width;
-        p.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        dialogWindow.setAttributes(p);
+        params.width = width;
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER;
+        dialogWindow.setAttributes(params);
 
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -59,14 +59,14 @@ public class NoRightDialog extends Dialog implements View.OnClickListener{
         setCancelable(false);
 
         Window dialogWindow = this.getWindow();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
 
-        p.gravity = Gravity.CENTER;
-        p.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        p.width = DensityUtils.dp2px(context, 279);
+        params.gravity = Gravity.CENTER;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.width = DensityUtils.dp2px(context, 279);
         // A transparent drawable replaces the theme's window background.
         dialogWindow.setBackgroundDrawable(new ColorDrawable());
-        dialogWindow.setAttributes(p);
+        dialogWindow.setAttributes(params);
 
         cancelLayout = (FrameLayout) findViewById(R.id.fl_cancel);
         checkButton = (Button) findViewById(R.id.btn_check);

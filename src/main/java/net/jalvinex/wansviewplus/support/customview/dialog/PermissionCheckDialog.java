@@ -58,14 +58,14 @@ public class PermissionCheckDialog extends Dialog {
         // The window animation is set even though the dialog is centered, not placed at the
         // bottom.
         dialogWindow.setWindowAnimations(R.style.BottomInOutAnim);
-        WindowManager m = ((Activity) context).getWindowManager();
-        DisplayMetrics d = new DisplayMetrics();
-        m.getDefaultDisplay().getMetrics(d);
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        p.width = DensityUtils.dp2px(context, 327);
-        p.gravity = Gravity.CENTER;
-        dialogWindow.setAttributes(p);
+        WindowManager wm = ((Activity) context).getWindowManager();
+        DisplayMetrics dm = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(dm);
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.width = DensityUtils.dp2px(context, 327);
+        params.gravity = Gravity.CENTER;
+        dialogWindow.setAttributes(params);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         // Clears any key listener. Back presses still do nothing because the dialog is not

@@ -45,14 +45,14 @@ public class WarningDialog extends Dialog {
         setCancelable(false);
 
         Window dialogWindow = this.getWindow();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
 
-        p.gravity = Gravity.CENTER;
-        p.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.CENTER;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // 290dp is converted to pixels for the device density, so the dialog keeps the same
         // physical width on all screens.
-        p.width = DensityUtils.dp2px(context, 290);
-        dialogWindow.setAttributes(p);
+        params.width = DensityUtils.dp2px(context, 290);
+        dialogWindow.setAttributes(params);
 
         // A ColorDrawable built with no color is fully transparent, so only the layout's own
         // background shows.
