@@ -22,9 +22,9 @@ object AccountManager {
     private val thirdDao = ObjectBox.getThirdAccountBox()
 
     private fun clearRecentAccount() {
-        val q = dao.query(AccountEntity_.isRecent.equal(true)).build()
-        val accounts = q.find()
-        q.close()
+        val query = dao.query(AccountEntity_.isRecent.equal(true)).build()
+        val accounts = query.find()
+        query.close()
         for (acc in accounts) {
             acc.isRecent = false
             dao.put(acc)
@@ -242,9 +242,9 @@ object AccountManager {
      * 删除用户信息
      */
     fun deleteAccount(userName: String) {
-        val q = dao.query(AccountEntity_.userName.equal(userName)).build()
-        val info = q.findUnique()
-        q.close()
+        val query = dao.query(AccountEntity_.userName.equal(userName)).build()
+        val info = query.findUnique()
+        query.close()
         if (info != null) {
             dao.remove(info)
             // The cache is dropped whether or not the deleted row was the current account.
