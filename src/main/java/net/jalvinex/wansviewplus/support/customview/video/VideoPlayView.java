@@ -739,7 +739,7 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
             return;
         }
         int type = ptzParam;
-        boolean me = true;
+        boolean stopTouch = true;
         // Private, HW and WebRTC players take their own command codes.
         if (media instanceof PrivateMedia
                 || media instanceof HWMedia
@@ -751,19 +751,19 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
             switch (ptzParam) {
                 case 1:
                     type = 3;
-                    me = false;
+                    stopTouch = false;
                     break;
                 case 2:
                     type = 4;
-                    me = false;
+                    stopTouch = false;
                     break;
                 case 3:
                     type = 1;
-                    me = false;
+                    stopTouch = false;
                     break;
                 case 4:
                     type = 2;
-                    me = false;
+                    stopTouch = false;
                     break;
                 case 5:
                     type = 5;
@@ -782,11 +782,11 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
                     break;
                 default:
                     type = 0;
-                    me = false;
+                    stopTouch = false;
                     break;
             }
         }
-        media.ptzControl(type, me);
+        media.ptzControl(type, stopTouch);
     }
 
     @Override
