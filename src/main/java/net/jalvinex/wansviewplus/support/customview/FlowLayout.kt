@@ -124,17 +124,10 @@ class FlowLayout @JvmOverloads constructor(
         while (i < lineCount) {
             val rowViews = rows[i]
             val lineHeight = rowHeights[i]
-            for (dockerView in rowViews) {
-                val childView: View = dockerView
-                val lc = left
-                val tc = top
-                val rc = lc + childView.measuredWidth
-                val bc = tc + childView.measuredHeight
-
-
+            for (childView in rowViews) {
                 childView.layout(
-                    lc, tc, rc,
-                    bc
+                    left, top, left + childView.measuredWidth,
+                    top + childView.measuredHeight
                 )
                 left += childView.measuredWidth
                 left += mHorizontalSpacing //margin
