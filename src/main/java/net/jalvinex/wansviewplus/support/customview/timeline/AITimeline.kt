@@ -488,15 +488,15 @@ class AITimeline : ConstraintLayout {
             }
             return
         }
-        var mayCurrentIndex = indexAfter
+        var nearestIndex = indexAfter
 
         // The closer start time wins and a tie goes to the earlier block.
         if (abs(models[indexBefore].startTime - timestamps) > abs(models[indexAfter].startTime - timestamps)) {
-            mayCurrentIndex = indexAfter
+            nearestIndex = indexAfter
         } else {
-            mayCurrentIndex = indexBefore
+            nearestIndex = indexBefore
         }
-        alignToPosition(mayCurrentIndex)
+        alignToPosition(nearestIndex)
     }
 
     /**
