@@ -270,11 +270,11 @@ class AreaSelectionImageView @JvmOverloads constructor(
                             // Per axis, a move that would cross a view edge is dropped entirely
                             // rather than clamped, so the rectangle can stop a little short of the
                             // edge. The other axis still moves.
-                            val ofX =
+                            val appliedOffsetX =
                                 if (targetRect.left + offsetX < 0 || targetRect.right + offsetX > viewWidth) 0F else offsetX
-                            val ofY =
+                            val appliedOffsetY =
                                 if (targetRect.top + offsetY < 0 || targetRect.bottom + offsetY > viewHeight) 0F else offsetY
-                            targetRect.offset(ofX, ofY)
+                            targetRect.offset(appliedOffsetX, appliedOffsetY)
                             invalidate()
                             inverseBindingListener?.onChange()
                         }
