@@ -157,18 +157,18 @@ class RichMessageView @JvmOverloads constructor(
 
     // Falls back to mailto: for bare addresses and https:// for everything else without a scheme
     private fun toUri(urlString: String?): Uri? {
-        val str = urlString?.trim() ?: ""
-        if (str.isEmpty()) return null
-        if (str.lowercase(Locale.US).startsWith(URL_MAIL)) {
-            return Uri.parse("mailto:" + str.drop(9))
+        val trimmedUrl = urlString?.trim() ?: ""
+        if (trimmedUrl.isEmpty()) return null
+        if (trimmedUrl.lowercase(Locale.US).startsWith(URL_MAIL)) {
+            return Uri.parse("mailto:" + trimmedUrl.drop(9))
         } else {
-            return if (Uri.parse(str).scheme.isNullOrEmpty()) {
-                if (str.contains("@") && !str.contains("/")) {
-                    Uri.parse("mailto:$str")
+            return if (Uri.parse(trimmedUrl).scheme.isNullOrEmpty()) {
+                if (trimmedUrl.contains("@") && !trimmedUrl.contains("/")) {
+                    Uri.parse("mailto:$trimmedUrl")
                 } else {
-                    Uri.parse("https://" + str)
+                    Uri.parse("https://" + trimmedUrl)
                 }
-            } else Uri.parse(str)
+            } else Uri.parse(trimmedUrl)
         }
     }
 
