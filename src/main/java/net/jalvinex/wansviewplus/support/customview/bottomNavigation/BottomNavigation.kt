@@ -70,12 +70,12 @@ class BottomNavigation(
         bottomRootView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_bottom_root, this, false) as LinearLayout
         addView(bottomRootView)
-        val divide = View(context)
+        val divider = View(context)
         // The divider must be added before its layoutParams are read, since addView is what gives
         // it params. Being added after the root, it is drawn on top of it.
-        addView(divide)
-        divide.setBackgroundColor(ContextCompat.getColor(context,R.color.colorE1E2E6))
-        val params = divide.layoutParams
+        addView(divider)
+        divider.setBackgroundColor(ContextCompat.getColor(context,R.color.colorE1E2E6))
+        val params = divider.layoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         // One raw pixel, not dp.
         params.height = 1
