@@ -276,11 +276,11 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
             // landed. A pointer-down with any other count clears the run.
             if (event.getActionMasked() == 5) {
                 if (pointerCount == 2) {
-                    long tempTime = System.currentTimeMillis();
+                    long touchTime = System.currentTimeMillis();
                     if (tapCount == 0) {
                         tapCount++;
                     } else {
-                        if ((tempTime - lastTapTime) > 500) {
+                        if ((touchTime - lastTapTime) > 500) {
                             tapCount = 1;
                         } else {
                             if (tapCount == 4) {
@@ -290,7 +290,7 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
                             }
                         }
                     }
-                    lastTapTime = tempTime;
+                    lastTapTime = touchTime;
                 } else {
                     tapCount = 0;
                 }
@@ -316,39 +316,39 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
         int parentWidth = contentLayout.getWidth();
         int parentHeight = contentLayout.getHeight();
 
-        int parentWidth2 = contentLayout.getWidth();
-        int parentHeight2 = contentLayout.getHeight();
+        int frameWidth = contentLayout.getWidth();
+        int frameHeight = contentLayout.getHeight();
         // Any zero size here, whether before layout or before initMedia sets the video sizes,
         // aborts the whole adjustment, and margins and size stay as they were.
-        if ((parentWidth2 * parentHeight2 == 0) ||
+        if ((frameWidth * frameHeight == 0) ||
                 (this.videoWidth * this.videoHeight == 0) ||
                 (this.visibleHeight * this.visibleWidth == 0)) {
             Logger.error(TAG, "Invalid surface size");
             return;
         }
 
-        double parentRate = (double) parentWidth2 / parentHeight2;
-        // parentWidth2/parentHeight2 become the 16:9 base frame at scale 1. In landscape,
+        double parentRate = (double) frameWidth / frameHeight;
+        // frameWidth/frameHeight become the 16:9 base frame at scale 1. In landscape,
         // fullAdapter 0 matches the parent height, so 2400x1080 gives 1920x1080 with side bars.
         // fullAdapter 1 covers the parent, so 2400x1080 gives 2400x1350, cropped. Other
         // fullAdapter values keep the parent size.
         if (!portrait) {
             if (fullAdapter == 0) {
-                parentWidth2 = (int) (parentHeight2 * (16.0 / 9.0));
+                frameWidth = (int) (frameHeight * (16.0 / 9.0));
             } else if (fullAdapter == 1) {
                 if (parentRate > 16.0 / 9.0) {
-                    parentHeight2 = (int) (parentWidth2 / (16.0 / 9.0));
+                    frameHeight = (int) (frameWidth / (16.0 / 9.0));
                 } else {
-                    parentWidth2 = (int) (parentHeight2 * (16.0 / 9.0));
+                    frameWidth = (int) (frameHeight * (16.0 / 9.0));
                 }
             }
         } else {
             // In portrait, aspectMode 5 keeps the full height and overflows the width. aspectMode
             // 4 keeps the full width and letterboxes.
             if (aspectMode == 5) {
-                parentWidth2 = (int) (parentHeight2 * (16.0 / 9.0));
+                frameWidth = (int) (frameHeight * (16.0 / 9.0));
             } else if (aspectMode == 4) {
-                parentHeight2 = (int) (parentWidth2 / (16.0 / 9.0));
+                frameHeight = (int) (frameWidth / (16.0 / 9.0));
             }
         }
 
@@ -356,13 +356,13 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
         // The frame is enlarged so that only the visible part of the video fills it. With
         // visibleWidth 1440 and videoWidth 1920 the width becomes 4/3 of the frame. initMedia sets
         // all four sizes to 1920x1080, which makes this the frame size itself.
-        double displayWidth = Math.ceil(parentWidth2 * this.videoWidth / this.visibleWidth);
-        double displayHeight = Math.ceil(parentHeight2 * this.videoHeight / this.visibleHeight);
-        ViewGroup.MarginLayoutParams lPm = (ViewGroup.MarginLayoutParams) media.getLayoutParams();
+        double displayWidth = Math.ceil(frameWidth * this.videoWidth / this.visibleWidth);
+        double displayHeight = Math.ceil(frameHeight * this.videoHeight / this.visibleHeight);
+        ViewGroup.MarginLayoutParams mediaParams = (ViewGroup.MarginLayoutParams) media.getLayoutParams();
         double marginLeft = 0;
         double marginTop = 0;
-        Rect mTmpRect = new Rect();
-        contentLayout.getGlobalVisibleRect(mTmpRect);
+        Rect visibleRect = new Rect();
+        contentLayout.getGlobalVisibleRect(visibleRect);
         // defaultScale is always 1. Only portrait aspectMode 5 lets a pinch go down to 0.75.
         if (!portrait) {
             defaultScale = 1f;
@@ -390,15 +390,15 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
             // Centres the frame: a 1080-wide parent with a 1920-wide frame gives 540 - 960 = -420.
             // The clamp keeps a narrower frame at a margin of 0 or more and a wider one at 0 or
             // less.
-            marginLeft = parentWidth / 2 - parentWidth2 / 2 + media.getLeft();
+            marginLeft = parentWidth / 2 - frameWidth / 2 + media.getLeft();
             Logger.error("====gpr==", "getLeft:" + media.getLeft() + "; getTop:" + media.getTop());
-            if (parentWidth > parentWidth2) {
+            if (parentWidth > frameWidth) {
                 marginLeft = Math.max((int) marginLeft, 0);
             } else {
                 marginLeft = Math.min((int) marginLeft, 0);
             }
-            marginTop = parentHeight / 2 - parentHeight2 / 2 + media.getTop();
-            if (parentHeight > parentHeight2) {
+            marginTop = parentHeight / 2 - frameHeight / 2 + media.getTop();
+            if (parentHeight > frameHeight) {
                 marginTop = Math.max((int) marginTop, 0);
             } else {
                 marginTop = Math.min((int) marginTop, 0);
@@ -426,10 +426,10 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
                 if (!portrait) {
                     if (fullAdapter == 1) {
                         // Keeps the scaled frame covering the parent: the left margin stays
-                        // between parentWidth - parentWidth2*scale and 0. For a 1920 parent at
+                        // between parentWidth - frameWidth*scale and 0. For a 1920 parent at
                         // scale 2 that range is -1920 to 0.
-                        minLeft = Math.min(0, Math.max((int) (parentWidth - parentWidth2 * scale), (int) marginLeft));
-                        minTop = Math.min(0, Math.max((int) (parentHeight - parentHeight2 * scale), (int) marginTop));
+                        minLeft = Math.min(0, Math.max((int) (parentWidth - frameWidth * scale), (int) marginLeft));
+                        minTop = Math.min(0, Math.max((int) (parentHeight - frameHeight * scale), (int) marginTop));
                         marginLeft = minLeft;
                         marginTop = minTop;
                     } else if (fullAdapter == 0) {
@@ -439,11 +439,11 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
                         // scale 1 minLeft is also 240, pinning it centred. Once wider, the
                         // covering clamp applies.
                         if (parentRate > 16.0 / 9.0) {
-                            maxTop = (int) (parentWidth - parentWidth2 * scale);
-                            minTop = (int) (parentHeight - parentHeight2 * scale);
-                            if (parentWidth > parentWidth2 * scale) {
-                                maxLeft = (parentWidth - parentWidth2) / 2;
-                                minLeft = (int) (parentWidth - parentWidth2 * scale - (int) maxLeft);
+                            maxTop = (int) (parentWidth - frameWidth * scale);
+                            minTop = (int) (parentHeight - frameHeight * scale);
+                            if (parentWidth > frameWidth * scale) {
+                                maxLeft = (parentWidth - frameWidth) / 2;
+                                minLeft = (int) (parentWidth - frameWidth * scale - (int) maxLeft);
                                 marginLeft = Math.min((int) maxLeft, Math.max((int) minLeft, (int) marginLeft));
                             } else {
                                 marginLeft = Math.min(0, Math.max((int) maxTop, (int) marginLeft));
@@ -452,11 +452,11 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
                         } else {
                             // The same rule applies vertically when the parent is no wider than
                             // 16:9. The horizontal clamp is the covering one.
-                            maxTop = (int) (parentWidth - parentWidth2 * scale);
-                            minTop = (int) (parentHeight - parentHeight2 * scale);
-                            if (parentHeight > parentHeight2 * scale) {
-                                maxLeft = (parentHeight - parentHeight2) / 2;
-                                minLeft = (int) (parentHeight - parentHeight2 * scale - (int) maxLeft);
+                            maxTop = (int) (parentWidth - frameWidth * scale);
+                            minTop = (int) (parentHeight - frameHeight * scale);
+                            if (parentHeight > frameHeight * scale) {
+                                maxLeft = (parentHeight - frameHeight) / 2;
+                                minLeft = (int) (parentHeight - frameHeight * scale - (int) maxLeft);
                                 marginTop = Math.min((int) maxLeft, Math.max((int) minLeft, (int) marginTop));
                             } else {
                                 marginTop = Math.min(0, Math.max((int) minTop, (int) marginTop));
@@ -470,8 +470,8 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
                 } else {
                     if (aspectMode == 5) {
                         if (scale >= defaultScale) {
-                            minLeft = Math.min(0, Math.max((int) (parentWidth - parentWidth2 * scale), (int) marginLeft));
-                            minTop = Math.min(0, Math.max((int) (parentHeight - parentHeight2 * scale), (int) marginTop));
+                            minLeft = Math.min(0, Math.max((int) (parentWidth - frameWidth * scale), (int) marginLeft));
+                            minTop = Math.min(0, Math.max((int) (parentHeight - frameHeight * scale), (int) marginTop));
                             marginLeft = minLeft;
                             marginTop = minTop;
                         } else {
@@ -479,19 +479,19 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
                             // margin may range from parentHeight*7/8 minus the frame height up to
                             // parentHeight/8. For an 800-high parent at 0.75 both bounds are 100,
                             // which centres the 600-high frame.
-                            minTop = (int) (parentHeight * 7 / 8 - parentHeight2 * scale);
+                            minTop = (int) (parentHeight * 7 / 8 - frameHeight * scale);
                             maxTop = parentHeight / 8;
-                            marginLeft = Math.min(0, Math.max((int) (parentWidth - parentWidth2 * scale), (int) marginLeft));
+                            marginLeft = Math.min(0, Math.max((int) (parentWidth - frameWidth * scale), (int) marginLeft));
                             marginTop = Math.min((int) maxTop, Math.max((int) minTop, (int) marginTop));
                         }
                     } else if (aspectMode == 4) {
                         // These are the same clamps as the landscape fullAdapter 0 branch for a
                         // parent no wider than 16:9.
-                        maxTop = (int) (parentWidth - parentWidth2 * scale);
-                        minTop = (int) (parentHeight - parentHeight2 * scale);
-                        if (parentHeight > parentHeight2 * scale) {
-                            maxLeft = (parentHeight - parentHeight2) / 2;
-                            minLeft = (int) (parentHeight - parentHeight2 * scale - (int) maxLeft);
+                        maxTop = (int) (parentWidth - frameWidth * scale);
+                        minTop = (int) (parentHeight - frameHeight * scale);
+                        if (parentHeight > frameHeight * scale) {
+                            maxLeft = (parentHeight - frameHeight) / 2;
+                            minLeft = (int) (parentHeight - frameHeight * scale - (int) maxLeft);
                             marginTop = Math.min((int) maxLeft, Math.max((int) minLeft, (int) marginTop));
                         } else {
                             marginTop = Math.min(0, Math.max((int) minTop, (int) marginTop));
@@ -506,11 +506,11 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
         }
         // Size is the unscaled display size times the current scale, so each call recomputes it
         // from scratch rather than compounding.
-        lPm.width = (int) (displayWidth * scale);
-        lPm.height = (int) (displayHeight * scale);
-        lPm.setMargins((int) marginLeft, (int) marginTop, 0, 0);
+        mediaParams.width = (int) (displayWidth * scale);
+        mediaParams.height = (int) (displayHeight * scale);
+        mediaParams.setMargins((int) marginLeft, (int) marginTop, 0, 0);
         Logger.error("====gpr==", "marginLeft:" + marginLeft + "; marginTop:" + marginTop);
-        media.setLayoutParams(lPm);
+        media.setLayoutParams(mediaParams);
         media.invalidate();
     }
 
