@@ -272,9 +272,9 @@ public class VideoView4to3 extends VideoPlayArea4To3 implements ScaleFrameLayout
         @Override
         public boolean onTouch(View paramView, MotionEvent event) {
             int pointerCount = event.getPointerCount();
-            // 5 is MotionEvent.ACTION_POINTER_DOWN, and a count of 2 means a second finger just
-            // landed. A pointer-down with any other count clears the run.
-            if (event.getActionMasked() == 5) {
+            // A pointer-down with a count of 2 means a second finger just landed. A pointer-down
+            // with any other count clears the run.
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
                 if (pointerCount == 2) {
                     long touchTime = System.currentTimeMillis();
                     if (tapCount == 0) {
