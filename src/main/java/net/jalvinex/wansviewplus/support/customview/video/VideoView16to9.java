@@ -74,17 +74,17 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
             if (scaleFrameLayout.isScaling()) {
                 handler.removeCallbacksAndMessages(null);
             } else {
-                ViewGroup.MarginLayoutParams surfcaceLayoutParams = (MarginLayoutParams) surfaceView.getLayoutParams();
-                float maxMarginLeft = ScreenUtils.getScreenWidth(context) - surfcaceLayoutParams.width;
-                float nowMarginLeft = surfcaceLayoutParams.leftMargin;
+                ViewGroup.MarginLayoutParams surfaceLayoutParams = (MarginLayoutParams) surfaceView.getLayoutParams();
+                float maxMarginLeft = ScreenUtils.getScreenWidth(context) - surfaceLayoutParams.width;
+                float nowMarginLeft = surfaceLayoutParams.leftMargin;
                 // Checked a second time because a scale gesture can begin after the first check.
                 // Returning here keeps the margin from being overwritten during scaling.
                 if (scaleFrameLayout.isScaling()) {
                     handler.removeCallbacksAndMessages(null);
                     return;
                 }
-                surfcaceLayoutParams.setMargins((int) Math.max(maxMarginLeft, Math.min(nowMarginLeft, 0)), 0, 0, 0);
-                surfaceView.setLayoutParams(surfcaceLayoutParams);
+                surfaceLayoutParams.setMargins((int) Math.max(maxMarginLeft, Math.min(nowMarginLeft, 0)), 0, 0, 0);
+                surfaceView.setLayoutParams(surfaceLayoutParams);
                 surfaceView.invalidate();
                 Message message = new Message();
                 message.what = msg.what;
@@ -365,51 +365,51 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
      * zoom around (pointX, pointY).
      */
     public void updateSurfaceSize(float pre_scale, float scale, float pointX, float pointY) {
-        int sw = contentLayout.getWidth();
-        int sh = contentLayout.getHeight();
+        int areaWidth = contentLayout.getWidth();
+        int areaHeight = contentLayout.getHeight();
         // sanity check
-        if (sw * sh == 0 || videoWidth * videoHeight == 0 || baseHeight * baseWidth == 0) {
+        if (areaWidth * areaHeight == 0 || videoWidth * videoHeight == 0 || baseHeight * baseWidth == 0) {
             Logger.error(TAG, "Invalid surface size");
             return;
         }
-        double sa = (double) sw / (double) sh;
+        double areaRatio = (double) areaWidth / (double) areaHeight;
         //判断当前是否是横屏
-        boolean isLen = false;
+        boolean isLandscape = false;
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
-            isLen = true;
+            isLandscape = true;
         }
         //按16:9适配后的播放区域尺寸
-        int fitWidth = sw;
-        int fitHeight = sh;
-        if (isLen) {
+        int fitWidth = areaWidth;
+        int fitHeight = areaHeight;
+        if (isLandscape) {
             if (fullAdapter == 0) {
-                fitWidth = (int) (sh * (16.0 / 9.0));
+                fitWidth = (int) (areaHeight * (16.0 / 9.0));
             } else if (fullAdapter == 1) {
-                if (sa > (16.0 / 9.0)) {
-                    fitHeight = (int) (sw / (16.0 / 9.0));
+                if (areaRatio > (16.0 / 9.0)) {
+                    fitHeight = (int) (areaWidth / (16.0 / 9.0));
                 } else {
-                    fitWidth = (int) (sh * (16.0 / 9.0));
+                    fitWidth = (int) (areaHeight * (16.0 / 9.0));
                 }
             }
         } else {
-            fitHeight = (int) (sw / (16.0 / 9.0));
+            fitHeight = (int) (areaWidth / (16.0 / 9.0));
         }
 
         surfaceHolder.setFixedSize(videoWidth, videoHeight);
 
         //按视频尺寸与基础尺寸的比例换算surface大小
-        double arw = videoWidth * fitWidth / baseWidth;
-        double arh = videoHeight * fitHeight / baseHeight;
-        arw = Math.ceil(arw);
-        arh = Math.ceil(arh);
+        double surfaceWidth = videoWidth * fitWidth / baseWidth;
+        double surfaceHeight = videoHeight * fitHeight / baseHeight;
+        surfaceWidth = Math.ceil(surfaceWidth);
+        surfaceHeight = Math.ceil(surfaceHeight);
 
-        MarginLayoutParams surfcaceLayoutParams = (MarginLayoutParams) surfaceView.getLayoutParams();
+        MarginLayoutParams surfaceLayoutParams = (MarginLayoutParams) surfaceView.getLayoutParams();
         double newMarginLeft = 0;
         double newMarginTop = 0;
 
         Rect location = new Rect();
         contentLayout.getGlobalVisibleRect(location);
-        if (isLen) {
+        if (isLandscape) {
             defaultScale = 1;
             scaleFrameLayout.setMinScale(1);
 
@@ -426,20 +426,20 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
             scale = defaultScale;
             scaleFrameLayout.setScale(scale);
             this.scale = scale;
-            // Centring: sw = 2340 and arw = 1920 give newleft = 210. A surface wider than the area
-            // gets a negative or zero margin, never a positive one.
-            int newleft = sw / 2 - (int) arw / 2;
-            newleft = newleft + surfaceView.getLeft();
+            // Centring: areaWidth = 2340 and surfaceWidth = 1920 give newLeft = 210. A surface
+            // wider than the area gets a negative or zero margin, never a positive one.
+            int newLeft = areaWidth / 2 - (int) surfaceWidth / 2;
+            newLeft = newLeft + surfaceView.getLeft();
             Logger.error("====gpr==", "getLeft:" + surfaceView.getLeft() + "; getTop:" + surfaceView.getTop());
-            if (sw > (int) arw) {
-                newMarginLeft = Math.max(newleft, 0);
+            if (areaWidth > (int) surfaceWidth) {
+                newMarginLeft = Math.max(newLeft, 0);
             } else {
-                newMarginLeft = Math.min(newleft, 0);
+                newMarginLeft = Math.min(newLeft, 0);
             }
-            int newTop = sh / 2 - (int) arh / 2;
+            int newTop = areaHeight / 2 - (int) surfaceHeight / 2;
             newTop = newTop + surfaceView.getTop();
 
-            if (sh > (int) arh) {
+            if (areaHeight > (int) surfaceHeight) {
                 newMarginTop = Math.max(newTop, 0);
             } else {
                 newMarginTop = Math.min(newTop, 0);
@@ -448,7 +448,7 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
         } else {
             Logger.debug("changeSurfaceSize", "==========3============");
             float multiple = 0.95f;
-            if (isLen) {
+            if (isLandscape) {
                 multiple = 0.95f;
             } else {
                 multiple = 0.85f;
@@ -456,10 +456,10 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
             // The shift is proportional to the scale change at the pivot. For example, pre_scale
             // 1, scale 4 and pointX 100 give ceil(-3 * 100 * 0.95) = -285 px, added to the current
             // left.
-            int newleft = (int) Math.ceil((pre_scale - scale) * (pointX) * multiple);
+            int newLeft = (int) Math.ceil((pre_scale - scale) * (pointX) * multiple);
             int newTop = (int) Math.ceil((pre_scale - scale) * (pointY) * multiple);
             Logger.debug("testaaaaa", "pivotX:" + pointX);
-            newleft = newleft + surfaceView.getLeft();
+            newLeft = newLeft + surfaceView.getLeft();
             newTop = newTop + surfaceView.getTop();
             Logger.error("====gpr==", "getLeft:" + surfaceView.getLeft() + "; getTop:" + surfaceView.getTop());
             // Only zooming out is clamped: each margin stays between (container size - scaled
@@ -467,62 +467,62 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
             // than the area, the bound moves to the centring offset. Zooming in uses the raw
             // shifted margins.
             if (pre_scale >= scale) {
-                if (!isLen) {//设备竖屏
-                    int startX = (int) (sw - arw * scale);
-                    int startY = (int) (sh - arh * scale);
-                    if (sh > arh * scale) {
-                        int top = (sh - (int) arh) / 2;
-                        newMarginLeft = Math.min(0, Math.max(startX, newleft));
-                        newMarginTop = Math.min(top, Math.max((int) (sh - arh * scale - top), newTop));
+                if (!isLandscape) {//设备竖屏
+                    int startX = (int) (areaWidth - surfaceWidth * scale);
+                    int startY = (int) (areaHeight - surfaceHeight * scale);
+                    if (areaHeight > surfaceHeight * scale) {
+                        int top = (areaHeight - (int) surfaceHeight) / 2;
+                        newMarginLeft = Math.min(0, Math.max(startX, newLeft));
+                        newMarginTop = Math.min(top, Math.max((int) (areaHeight - surfaceHeight * scale - top), newTop));
                     } else {
-                        newMarginLeft = Math.min(0, Math.max(startX, newleft));
+                        newMarginLeft = Math.min(0, Math.max(startX, newLeft));
                         newMarginTop = Math.min(0, Math.max(startY, newTop));
                     }
                 } else {//设备横屏
                     if (fullAdapter == 0) {//宽度适应
-                        if (sa > (16.0 / 9.0)) {
-                            int startX = (int) (sw - arw * scale);
-                            int startY = (int) (sh - arh * scale);
-                            if (sw > arw * scale) {
-                                int left = (sw - (int) arw) / 2;
+                        if (areaRatio > (16.0 / 9.0)) {
+                            int startX = (int) (areaWidth - surfaceWidth * scale);
+                            int startY = (int) (areaHeight - surfaceHeight * scale);
+                            if (areaWidth > surfaceWidth * scale) {
+                                int left = (areaWidth - (int) surfaceWidth) / 2;
                                 newMarginTop = Math.min(0, Math.max(startY, newTop));
-                                newMarginLeft = Math.min(left, Math.max((int) (sw - arw * scale - left), newleft));
+                                newMarginLeft = Math.min(left, Math.max((int) (areaWidth - surfaceWidth * scale - left), newLeft));
                             } else {
                                 newMarginTop = Math.min(0, Math.max(startY, newTop));
-                                newMarginLeft = Math.min(0, Math.max(startX, newleft));
+                                newMarginLeft = Math.min(0, Math.max(startX, newLeft));
                             }
                         } else {
-                            int startX = (int) (sw - arw * scale);
-                            int startY = (int) (sh - arh * scale);
-                            if (sh > arh * scale) {
-                                int top = (sh - (int) arh) / 2;
-                                newMarginLeft = Math.min(0, Math.max(startX, newleft));
-                                newMarginTop = Math.min(top, Math.max((int) (sh - arh * scale - top), newTop));
+                            int startX = (int) (areaWidth - surfaceWidth * scale);
+                            int startY = (int) (areaHeight - surfaceHeight * scale);
+                            if (areaHeight > surfaceHeight * scale) {
+                                int top = (areaHeight - (int) surfaceHeight) / 2;
+                                newMarginLeft = Math.min(0, Math.max(startX, newLeft));
+                                newMarginTop = Math.min(top, Math.max((int) (areaHeight - surfaceHeight * scale - top), newTop));
                             } else {
-                                newMarginLeft = Math.min(0, Math.max(startX, newleft));
+                                newMarginLeft = Math.min(0, Math.max(startX, newLeft));
                                 newMarginTop = Math.min(0, Math.max(startY, newTop));
                             }
                         }
                     } else if (fullAdapter == 1) {//高度适应
-                        int startX = (int) (sw - arw * scale);
-                        int startY = (int) (sh - arh * scale);
-                        newMarginLeft = Math.min(0, Math.max(startX, newleft));
+                        int startX = (int) (areaWidth - surfaceWidth * scale);
+                        int startY = (int) (areaHeight - surfaceHeight * scale);
+                        newMarginLeft = Math.min(0, Math.max(startX, newLeft));
                         newMarginTop = Math.min(0, Math.max(startY, newTop));
                     } else {//x和y轴缩放，边距保持为0
                     }
                 }
             } else {
-                newMarginLeft = newleft;
+                newMarginLeft = newLeft;
                 newMarginTop = newTop;
             }
         }
-        double newWidth = arw * scale;
-        double newHeight = arh * scale;
-        surfcaceLayoutParams.width = (int) newWidth;
-        surfcaceLayoutParams.height = (int) newHeight;
-        surfcaceLayoutParams.setMargins((int) newMarginLeft, (int) newMarginTop, 0, 0);
+        double newWidth = surfaceWidth * scale;
+        double newHeight = surfaceHeight * scale;
+        surfaceLayoutParams.width = (int) newWidth;
+        surfaceLayoutParams.height = (int) newHeight;
+        surfaceLayoutParams.setMargins((int) newMarginLeft, (int) newMarginTop, 0, 0);
         Logger.error("====gpr==", "marginLeft:" + newMarginLeft + "; marginTop:" + newMarginTop);
-        surfaceView.setLayoutParams(surfcaceLayoutParams);
+        surfaceView.setLayoutParams(surfaceLayoutParams);
         surfaceView.invalidate();
     }
 
