@@ -327,9 +327,9 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
 
     public void changeSurfaceSize(float preScale, float scale, float pivotX, float pivotY) {
         int orientation = getResources().getConfiguration().orientation;
-        // Configuration.ORIENTATION_PORTRAIT is 1, so land is true in portrait. The !land branch
-        // below is the landscape one, which matches the existing comment.
-        boolean land = orientation == 1 ? true : false;
+        // Configuration.ORIENTATION_PORTRAIT is 1, so isPortrait is true in portrait. The
+        // !isPortrait branch below is the landscape one, which matches the existing comment.
+        boolean isPortrait = orientation == 1 ? true : false;
 
         int parentWidth = contentLayout.getWidth();
         int parentHeight = contentLayout.getHeight();
@@ -344,17 +344,17 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
             return;
         }
 
-        double division = ((double) currentWidth / (double) currentHeight);
+        double aspectRatio = ((double) currentWidth / (double) currentHeight);
 
         // 横屏
-        if (!land) {
+        if (!isPortrait) {
             if (fullAdapter == 0) {
                 // Example with a 2340x1080 parent in landscape: fullAdapter 0 gives width
                 // 1080*16/9 = 1920. fullAdapter 1 sees a ratio of 2.17 > 1.78, so it keeps the
                 // width and sets the height to 2340*9/16 = 1316.
                 currentWidth = (int) (currentHeight * (16d / 9d));
             } else if (fullAdapter == 1) {
-                if (division > (16d / 9d)) {
+                if (aspectRatio > (16d / 9d)) {
                     currentHeight = (int) (currentWidth / (16d / 9d));
                 } else {
                     currentWidth = (int) (currentHeight * (16d / 9d));
@@ -384,7 +384,7 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
         contentLayout.getGlobalVisibleRect(rect);
         double marginLeft, marginTop;
         // Portrait mode 5 is the only case that lets the user zoom out below 1, down to 0.75.
-        if (land) {
+        if (isPortrait) {
             if (scaleMode == 5) {
                 defaultScale = 1;
                 scaleFrame.setMinScale(0.75f);
@@ -422,7 +422,7 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
         } else {
             float discount;
             Logger.debug("changeSurfaceSize", "==========3============");
-            if (land) {
+            if (isPortrait) {
                 discount = 0.85f;
             } else {
                 discount = 0.95f;
@@ -439,7 +439,7 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
             // margins.
             if (preScale >= scale) {
 
-                if (land) {
+                if (isPortrait) {
                     if (scaleMode == 5) {
                         if (scale >= defaultScale) {
                             // 放大比例不小于默认比例
@@ -451,10 +451,10 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
                             // Below the default scale, the top margin is kept between 7/8 of the
                             // height minus the scaled height and 1/8 of the height.
                             int step = (int) (contentLayout.getHeight() * 7 / 8 - currentHeight * scale);
-                            int threeQua = (int) (contentLayout.getHeight() / 8);
+                            int maxTop = (int) (contentLayout.getHeight() / 8);
                             marginLeft = (int) Math.min(0,
                                     Math.max((int) (parentWidth - currentWidth * scale), marginLeft));
-                            marginTop = (int) Math.min(threeQua,
+                            marginTop = (int) Math.min(maxTop,
                                     Math.max(step, marginTop));
                         }
 
@@ -481,7 +481,7 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
                 } else {
                     switch (fullAdapter) {
                         case 0:
-                            if (division > (16d / 9d)) {
+                            if (aspectRatio > (16d / 9d)) {
                                 int step = (int) (parentHeight - currentHeight * scale);
                                 if (parentWidth > (currentWidth * scale)) {
                                     // When the scaled video is narrower than the parent, the left
