@@ -8,7 +8,7 @@ internal object FailIgnoringHandler : Function1<Throwable, Unit> {
     fun handleError(it: Throwable) {
     }
 
-    override fun invoke(p0: Throwable) {
-        this.handleError(p0)
+    override fun invoke(cause: Throwable) {
+        this.handleError(cause)
     }
 }
