@@ -7,10 +7,7 @@ import net.jalvinex.wansviewplus.support.objectbox.usecase.AccountManager
  * Records to the current account's path; does nothing if the view or media is gone.
  */
 internal suspend fun LiveVerticalViewModel.StartRecordTask() {
-    val nullableRef = this.viewReference
-    val nullableView = nullableRef?.get()
-    val nullableMedia = nullableView?.getCustomMedia()
-    nullableMedia?.startRecord(
+    this.viewReference?.get()?.getCustomMedia()?.startRecord(
         MainApplication.assetLoader.getVideoDir(AccountManager.getCurrentAccount())
     )
 }
