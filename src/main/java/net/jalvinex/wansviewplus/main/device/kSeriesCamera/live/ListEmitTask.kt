@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits exactly one grouped alarm list built from the given model.
  */
-internal suspend fun FlowCollector<ArrayList<*>>.ListEmitTask(list: LiveVerticalViewModel) {
+internal suspend fun FlowCollector<ArrayList<*>>.ListEmitTask(model: LiveVerticalViewModel) {
     this.emit(
-        ArrayList(list.loadRecordGroups())
+        ArrayList(model.loadRecordGroups())
     )
 }
