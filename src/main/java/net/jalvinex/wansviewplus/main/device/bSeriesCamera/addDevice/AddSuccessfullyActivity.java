@@ -197,7 +197,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         deviceApi.getDevicesInfos(gatewayUrl, Arrays.asList(deviceId), new ApiCallback<DevicesInfosBean>() {
 
             @Override
-            public void onSuccess(DevicesInfosBean obj) {
+            public void onSuccess(DevicesInfosBean result) {
                 if (confirmName) {
                     // Type 22 is saved through the gateway-name call, every other type through the
                     // device-name call.
@@ -240,9 +240,9 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         DeviceApiUnit deviceApi = new DeviceApiUnit(this);
         deviceApi.checkBindState(deviceId, new ApiCallback<String>() {
             @Override
-            public void onSuccess(String obj) {
+            public void onSuccess(String result) {
                 dismissWaitDialog();
-                if (obj.equals("success")) {
+                if (result.equals("success")) {
                     AddBCameraActivity.start(AddSuccessfullyActivity.this, deviceId, true, parentType);
                 } else {
                     ToastUtil.showShortToast(getString(R.string.common_error));
@@ -266,13 +266,13 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         final String deviceName = mNameEdiText.getText().toString();
         deviceApi.setDeviceName(camera.getGatewayUrl(), deviceId, deviceName, new ApiCallback<Object>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
                 // The cached camera takes the new name before the alias call returns, so it keeps
                 // it even if that call fails.
                 camera.aliasName = deviceName;
                 deviceApi.updateAliasName(deviceId, deviceName, new ApiCallback<Object>() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object result) {
                         progressDialogManager.dismiss(loadingTag, 0);
                         if (isBound) {
                             EventBus.getDefault().post(new DeviceBindSuccessEvent(deviceId));
@@ -306,7 +306,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                 // navigation.
                 userApi.updateUserDevices("upsert", deviceId, new ApiCallback<Object>() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object result) {
 
                     }
 
@@ -331,11 +331,11 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         final String deviceName = mNameEdiText.getText().toString();
         deviceApi.setGatewayName(camera.getGatewayUrl(), deviceId, deviceName, new ApiCallback<Object>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
                 camera.aliasName = deviceName;
                 deviceApi.updateAliasName(deviceId, deviceName, new ApiCallback<Object>() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object result) {
                         progressDialogManager.dismiss(loadingTag, 0);
                         if (isBound) {
                             EventBus.getDefault().post(new DeviceBindSuccessEvent(deviceId));
@@ -364,7 +364,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
 
                 userApi.updateUserDevices("upsert", deviceId, new ApiCallback<Object>() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object result) {
 
                     }
 
@@ -483,9 +483,9 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         deviceIds.add(deviceId);
         deviceApi.getDeviceUrls(deviceIds, new ApiCallback<List<DeviceUrlBean.UrlInfo>>() {
             @Override
-            public void onSuccess(List<DeviceUrlBean.UrlInfo> obj) {
-                if (obj != null && obj.size() > 0) {
-                    for (DeviceUrlBean.UrlInfo info : obj) {
+            public void onSuccess(List<DeviceUrlBean.UrlInfo> urlInfos) {
+                if (urlInfos != null && urlInfos.size() > 0) {
+                    for (DeviceUrlBean.UrlInfo info : urlInfos) {
                         // Reassigns the camera field to each returned id's cache entry. Entries
                         // with no cache hit or an empty gatewayUrl are skipped.
                         camera = MainApplication.getInstance().getDeviceCache().get(info.deviceId);
