@@ -550,9 +550,9 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
 
             @Override
             public void onSuccess(Response<ResponseBean<DeviceListBean>> response) {
-                ResponseBean<DeviceListBean> responseBeanResponseBean = response.body();
-                if (responseBeanResponseBean.isSuccess()) {
-                    DeviceListBean deviceListBean = responseBeanResponseBean.result;
+                ResponseBean<DeviceListBean> responseBean = response.body();
+                if (responseBean.isSuccess()) {
+                    DeviceListBean deviceListBean = responseBean.result;
                     List<ConDeviceBean> list = deviceListBean.cons;
                     boolean isExited = false;
                     if (list != null) {
