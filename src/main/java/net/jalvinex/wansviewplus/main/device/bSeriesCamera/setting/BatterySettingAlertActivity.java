@@ -522,14 +522,14 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
                         timeTimeView.setText(getResources().getString(R.string.set_all_day));
                     } else {
                         StringBuilder stringBuilder = new StringBuilder();
-                        for (ActionDetectBean.Policy p2 : policies) {
-                            if (TextUtils.equals(p2.no, "2")) {
-                                if (p2.enable.equals("1")) {
+                        for (ActionDetectBean.Policy periodPolicy : policies) {
+                            if (TextUtils.equals(periodPolicy.no, "2")) {
+                                if (periodPolicy.enable.equals("1")) {
                                     stringBuilder.append(" ");
                                     stringBuilder.append(getResources().getString(R.string.set_time_period_1));
                                 }
-                            } else if (TextUtils.equals(p2.no, "3")) {
-                                if (p2.enable.equals("1")) {
+                            } else if (TextUtils.equals(periodPolicy.no, "3")) {
+                                if (periodPolicy.enable.equals("1")) {
                                     stringBuilder.append(" ");
                                     stringBuilder.append(getResources().getString(R.string.set_time_period_2));
                                 }
