@@ -1424,8 +1424,8 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                                     clipGroups.addAll(data.groups);
                                     Collections.sort(clipGroups, new Comparator<GroupListBean.GroupInfo>() {
                                         @Override
-                                        public int compare(GroupListBean.GroupInfo discretizationInfo, GroupListBean.GroupInfo t1) {
-                                            return Long.compare(discretizationInfo.tsStart, t1.tsStart);
+                                        public int compare(GroupListBean.GroupInfo first, GroupListBean.GroupInfo second) {
+                                            return Long.compare(first.tsStart, second.tsStart);
                                         }
                                     });
 
