@@ -1073,10 +1073,10 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         /**
          * The argument is stored under "deviceId" and read back in onViewCreated.
          */
-        fun newInstance(param1: String?): TfCardReplayFragment? {
+        fun newInstance(deviceId: String?): TfCardReplayFragment? {
             val fragment = TfCardReplayFragment()
             val args = Bundle()
-            args.putString("deviceId", param1)
+            args.putString("deviceId", deviceId)
             fragment.setArguments(args)
             return fragment
         }
