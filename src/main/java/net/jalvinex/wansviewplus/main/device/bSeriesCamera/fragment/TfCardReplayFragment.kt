@@ -522,7 +522,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                         m3u8Url = targetRecord.m3u8Url
                         pendingRestart = true
                         // A playing stream is stopped before the new segment's URL is loaded.
-                        if (this@TfCardReplayFragment.playerController?.isPlaying() ?: false) {
+                        if (playerController?.isPlaying() ?: false) {
                             playerController?.stop()
                             playerController?.resetPlayButtons()
                         }
@@ -530,7 +530,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                     } else {
                         m3u8Url = null
                         pendingRestart = true
-                        this@TfCardReplayFragment.playerController?.showDefaultCover()
+                        playerController?.showDefaultCover()
                         playerController?.videoUrl = m3u8Url
                     }
                     // Records are fetched only when the slide crosses into a day other than the
