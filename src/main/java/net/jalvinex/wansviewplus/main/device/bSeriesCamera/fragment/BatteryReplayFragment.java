@@ -45,7 +45,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.cloud.CloudAboutActivity;
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.CameraPlayView2;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.CameraReplayView;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.TimeChangeListener;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.CalendarActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
@@ -91,7 +91,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
     private ReplayTimeAxisView timeAxisView;
     private TextView middleDateText;
 
-    private CameraPlayView2 player;
+    private CameraReplayView player;
 
     private List<String> recordDates;
     private boolean firstAnimationPending = true;
@@ -468,7 +468,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
     }
     private void initPlayerListeners(){
         player.setTimeChangeListener(this);
-        player.setCallback(new CameraPlayView2.PlayerCallback() {
+        player.setCallback(new CameraReplayView.PlayerCallback() {
             @Override
             public void onEnterFullScreen() {
                 playActivity.hideControls();
@@ -638,7 +638,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         FrameLayout frameLayout = new FrameLayout(playActivity);
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         if (this.player == null) {
-            this.player = new CameraPlayView2(this.playActivity, this.camera,1);
+            this.player = new CameraReplayView(this.playActivity, this.camera,1);
             player.setProgressVisibility(View.GONE);
         }
         frameLayout.addView(this.player);

@@ -45,7 +45,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.cloud.CloudAboutActivity;
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.CameraPlayView2;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.CameraReplayView;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.TimeChangeListener;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.CalendarActivity;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApi;
@@ -69,7 +69,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
     private String deviceId;
     private BatteryPlayActivity activity;
     private BottomNavigationBar bottomNavBar;
-    private CameraPlayView2 playerController;
+    private CameraReplayView playerController;
     private TextView titleText;
     private Button deleteButton;
     private Button downloadButton;
@@ -298,7 +298,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
     private void setupListeners() {
         playerController.setTimeChangeListener(this);                     //设置时间监听
         //设置播放器监听
-        playerController.setCallback(new CameraPlayView2.PlayerCallback() {
+        playerController.setCallback(new CameraReplayView.PlayerCallback() {
             @Override
             public void onEnterFullScreen() {
                 activity.hideControls();
@@ -435,7 +435,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
         // The controller is created once and reused. A fresh wrapper is built each time, and index
         // 0 puts it above the fragment's other children.
         if (playerController == null) {
-            playerController = new CameraPlayView2(activity, camera, 1);
+            playerController = new CameraReplayView(activity, camera, 1);
             playerController.setProgressVisibility(View.GONE);
         }
         if (playerController.getRootView().getParent() instanceof ViewGroup) {

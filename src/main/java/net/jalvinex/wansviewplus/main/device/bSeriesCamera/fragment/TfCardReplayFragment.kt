@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.util.TimeUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.CameraPlayView2
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.CameraReplayView
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.TimeChangeListener
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.CalendarActivity
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
@@ -97,7 +97,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
     private var camera: Camera? = null
 
     private lateinit var scaleAnimation: LottieAnimationView
-    private var playerController: CameraPlayView2? = null
+    private var playerController: CameraReplayView? = null
     private var recordApi: CameraRecordApi? = null
     private var cloudApi: CloudStorageApi? = null
 
@@ -327,7 +327,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         val v = FrameLayout(container)
         v.setLayoutParams(FrameLayout.LayoutParams(-1, -2))
         if (playerController == null) {
-            playerController = CameraPlayView2(playActivity, camera, 1)
+            playerController = CameraReplayView(playActivity, camera, 1)
             playerController!!.setProgressVisibility(View.GONE)
         }
         v.addView(playerController?.rootView)
@@ -381,7 +381,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
 
     fun bindListeners() {
         playerController?.setTimeChangeListener(this)
-        playerController?.setCallback(object : CameraPlayView2.PlayerCallback {
+        playerController?.setCallback(object : CameraReplayView.PlayerCallback {
             override fun onEnterFullScreen() {
                 playActivity?.hideControls()
             }

@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.util.ImageLoader;
  * Replay player of a battery camera: the video view, a cover over it, a play button and a
  * progress bar. mode 1 is replay from the TF card.
  */
-public class CameraPlayView2 extends FrameLayout {
+public class CameraReplayView extends FrameLayout {
 
     public interface PlayerCallback {
         void onEnterFullScreen();
@@ -61,7 +61,7 @@ public class CameraPlayView2 extends FrameLayout {
         }
     };
 
-    public CameraPlayView2(Context context, Camera camera, int mode) {
+    public CameraReplayView(Context context, Camera camera, int mode) {
         super(context);
         this.camera = camera;
         this.mode = mode;
