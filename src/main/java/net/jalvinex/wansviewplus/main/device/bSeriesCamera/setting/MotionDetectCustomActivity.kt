@@ -245,12 +245,12 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
     override fun initData() {
         // The typed getSerializableExtra overload exists from API 33. Older levels use the untyped
         // call.
-        val obj =
+        val configExtra =
             if (Build.VERSION.SDK_INT >= 33) intent.getSerializableExtra("MotionDetectConfig", MotionDetectConfig::class.java)
             else intent.getSerializableExtra("MotionDetectConfig")
         // The cast throws if the extra is missing, because the activity cannot run without a
         // config.
-        motionConfig = obj as MotionDetectConfig
+        motionConfig = configExtra as MotionDetectConfig
         // This throws when deviceId is absent from the camera map.
         camera = MainApplication.getInstance().deviceCache.get(intent.getStringExtra("deviceId"))!!
 
