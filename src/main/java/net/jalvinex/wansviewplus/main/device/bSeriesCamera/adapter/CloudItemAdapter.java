@@ -73,9 +73,9 @@ public class CloudItemAdapter extends RecyclerView.Adapter<CloudItemAdapter.Repl
                 listener.onItemSelected(items.get(position), position);
                 // Redraws the old row to clear its highlight and the new row to show it. Tapping
                 // the same row refreshes it twice.
-                int tmp = selectedPosition;
+                int previousPosition = selectedPosition;
                 selectedPosition = holder.getAdapterPosition();
-                notifyItemChanged(tmp);
+                notifyItemChanged(previousPosition);
                 notifyItemChanged(selectedPosition);
             }
         });
