@@ -437,8 +437,8 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity implements Text
                                             camera.initCamera(conDeviceBean, deviceGeneralsBean);
                                             isr.close();
                                             MainApplication.getInstance().getDeviceCache().add(index, camera);
-                                        } catch (IOException e1) {
-                                            e1.printStackTrace();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
                                             Camera camera = new Camera(conDeviceBean, deviceGeneralsBean);
                                             MainApplication.getInstance().getDeviceCache().add(index, camera);
                                         }

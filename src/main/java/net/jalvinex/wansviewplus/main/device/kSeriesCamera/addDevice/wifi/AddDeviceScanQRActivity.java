@@ -349,8 +349,8 @@ public class AddDeviceScanQRActivity extends BaseTittleActivity {
             addressJson.put("deviceId", deviceId);
             addressArrary.put(addressJson);
             jObject.put("devices", addressArrary);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         PostRequest request = (PostRequest) OkGo.post(ApiConfig.devConfigUrl).tag(this);
         ((PostRequest) request.upJson(ApiConfig.buildRequestBody(jObject, null))).execute(new JsonCallback<ResponseBean<DeviceUrlBean>>() {
@@ -404,8 +404,8 @@ public class AddDeviceScanQRActivity extends BaseTittleActivity {
             addressJson.put("isShare", false);
             addressArrary.put(addressJson);
             jObject.put("devices", addressArrary);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         PostRequest request = (PostRequest) OkGo.post(gatewayUrl + ApiConfig.fetchInfosPath).tag(this);
