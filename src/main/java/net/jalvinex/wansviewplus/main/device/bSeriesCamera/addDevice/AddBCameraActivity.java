@@ -104,13 +104,13 @@ public class AddBCameraActivity extends BaseTittleActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 300:
+                case DEVICE_TYPE_LIST:
                     //请求设备列表
                     if (MainApplication.getInstance().getTopActivity() == AddBCameraActivity.this) { //仅当当前Activity为可见时
                         requestDeviceList();
                     }
                     break;
-                case 400:
+                case DEVICE_ONLINE_SEARCH:
                     if (MainApplication.getInstance().getTopActivity() == AddBCameraActivity.this) {
                         pollDeviceOnline();
                     }
@@ -198,8 +198,8 @@ public class AddBCameraActivity extends BaseTittleActivity {
                 // Pending polls are removed first so none fires once the fail screen, with isBind
                 // false, has been started.
                 if (handler != null) {
-                    handler.removeMessages(400);
-                    handler.removeMessages(300);
+                    handler.removeMessages(DEVICE_ONLINE_SEARCH);
+                    handler.removeMessages(DEVICE_TYPE_LIST);
                 }
                 Intent intent = new Intent(AddBCameraActivity.this, AddDeviceFailActivity.class);
                 intent.putExtra("isBind", false);
@@ -311,7 +311,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
         // then this retries every 5 s.
         if (TextUtils.isEmpty(gatewayUrl)) {
             //网关地址为空时稍后重试
-            handler.removeMessages(300);
+            handler.removeMessages(DEVICE_TYPE_LIST);
             handler.sendEmptyMessageDelayed(DEVICE_ONLINE_SEARCH, 5000);
             return;
         }
@@ -344,21 +344,21 @@ public class AddBCameraActivity extends BaseTittleActivity {
                     DevicesInfosBean devicesInfosBean = body.result;
                     if (devicesInfosBean != null && devicesInfosBean.infos != null && devicesInfosBean.infos.size() > 0 &&
                             devicesInfosBean.infos.get(0).info.base != null && devicesInfosBean.infos.get(0).info.base.onlineStatus.equals("2")) {
-                        handler.removeMessages(400);
+                        handler.removeMessages(DEVICE_ONLINE_SEARCH);
                         onPairSuccess();
                         return;
                     }
                 }
                 // Any other outcome polls again in 5 s. Removing first keeps at most one poll
                 // pending.
-                handler.removeMessages(400);
+                handler.removeMessages(DEVICE_ONLINE_SEARCH);
                 handler.sendEmptyMessageDelayed(DEVICE_ONLINE_SEARCH, 5000);
             }
 
             @Override
             public void onError(Response<ResponseBean<DevicesInfosBean>> response) {
                 super.onError(response);
-                handler.removeMessages(400);
+                handler.removeMessages(DEVICE_ONLINE_SEARCH);
                 handler.sendEmptyMessageDelayed(DEVICE_ONLINE_SEARCH, 5000);
             }
         });
