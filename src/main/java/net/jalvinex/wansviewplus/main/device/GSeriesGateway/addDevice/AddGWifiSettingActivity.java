@@ -216,7 +216,7 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
                 case 2:
                     gotoWaitConnection();
                     break;
-                case 11:
+                case WIFI_LIST_START:
                     requestWifiList();
                     Logger.info("handler message ------WIFI_LIST_START");
                     break;
@@ -261,7 +261,7 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
                 mSocketClient.send(REQUEST_WIFI_LIST);
                 // If no wifi-list response arrives, message 11 calls this again after 15 s.
                 // Message 12 cancels that retry once any wifi-list response is received.
-                handler.sendEmptyMessageDelayed(11, 15 * 1000);
+                handler.sendEmptyMessageDelayed(WIFI_LIST_START, 15 * 1000);
             } else {
                 runOnUiThread(() -> progressDialogManager.dismiss("socket-connect", 0));
                 ToastUtil.showShortToast("wifi list fail");
