@@ -63,7 +63,7 @@ public class AddGHotspotFragment extends Fragment {
     private void goToWifiSettings() {
         // Fails fast with NullPointerException when detached. The host must be
         // AddGControlActivity.
-        AddGControlActivity acticity = (AddGControlActivity) Objects.requireNonNull(getActivity());
-        acticity.openWifiSettings();
+        AddGControlActivity activity = (AddGControlActivity) Objects.requireNonNull(getActivity());
+        activity.openWifiSettings();
     }
 }
