@@ -369,19 +369,19 @@ class MotionDetectCustomActivity : BaseTittleActivity() {
 
     /**
      * This formats a count of seconds using the unit strings hh and xi. For example, 45 gives "45"
-     * plus xi, 120 gives "2" plus hs, and 90 gives "1" plus hs, a space, then "30" plus xi.
+     * plus xi, 120 gives "2" plus hh, and 90 gives "1" plus hh, a space, then "30" plus xi.
      */
     private fun updateRetriggerText(second: Int) {
-        val hs = resources.getString(R.string.hh)
-        val xi = resources.getString(R.string.xi)
+        val minUnit = resources.getString(R.string.hh)
+        val secUnit = resources.getString(R.string.xi)
         val min = second / 60
-        val xi2 = second % 60
+        val sec = second % 60
         val result = if (min == 0) {
-            "${second}${xi}"
-        } else if (min > 0 && xi2 == 0) {
-            "${min}${hs}"
+            "${second}${secUnit}"
+        } else if (min > 0 && sec == 0) {
+            "${min}${minUnit}"
         } else {
-            "${min}${hs} ${xi2}${xi}"
+            "${min}${minUnit} ${sec}${secUnit}"
         }
 
         binding?.retriggerText?.text = result

@@ -88,17 +88,17 @@ class MotionDetectSptActivity : BaseTittleActivity() {
      * gives "45" + xi, 60 gives "1" + hh, and 90 gives "1" + hh + " 30" + xi.
      */
     private fun formatDuration(second: Int): String {
-        val hour = resources.getString(R.string.hh)
-        val minute = resources.getString(R.string.xi)
+        val minUnit = resources.getString(R.string.hh)
+        val secUnit = resources.getString(R.string.xi)
         val min = second / 60
         val s = second % 60
         if (min == 0) {
-            return "$second${minute}"
+            return "$second${secUnit}"
         } else {
             if (min > 0 && s == 0) {
-                return "$min${hour}"
+                return "$min${minUnit}"
             }
-            return "$min${hour} $s${minute}"
+            return "$min${minUnit} $s${secUnit}"
         }
 
     }
