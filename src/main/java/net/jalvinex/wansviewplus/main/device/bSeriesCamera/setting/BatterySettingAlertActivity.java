@@ -496,11 +496,11 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
             intervalItem.setVisibility(View.VISIBLE);
             tipsView.setVisibility(View.VISIBLE);
             cardBackupItem.setVisibility(camera.isShowTfCardTab() ? View.VISIBLE : View.GONE);
-            int s = actionDetect.susceptiveness;
-            sensitivitySeekBar.setProgress(s - 1);
+            int sensitivity = actionDetect.susceptiveness;
+            sensitivitySeekBar.setProgress(sensitivity - 1);
             // This maps to three labels rather than the listener's five. Levels 1 and 2 both read
             // low and levels 4 and 5 both read high, until the user drags the bar.
-            switch (s - 1) {
+            switch (sensitivity - 1) {
                 case 0:
                 case 1:
                     sensitivityLevelView.setText(R.string.set_low);
@@ -516,9 +516,9 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
             List<ActionDetectBean.Policy> policies = actionDetect.policies;
             // If policy "1" is on, the text shows all day. Otherwise it lists periods "2" and "3",
             // each with a leading space, and shows an empty text when neither is on.
-            for (ActionDetectBean.Policy p : policies) {
-                if (TextUtils.equals(p.no, "1")) {
-                    if (p.enable.equals("1")) {
+            for (ActionDetectBean.Policy policy : policies) {
+                if (TextUtils.equals(policy.no, "1")) {
+                    if (policy.enable.equals("1")) {
                         timeTimeView.setText(getResources().getString(R.string.set_all_day));
                     } else {
                         StringBuilder stringBuilder = new StringBuilder();
@@ -554,13 +554,12 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
                 cardBackupSwitch.setVisibility(View.GONE);
                 noTfCardView.setText(getString(R.string.set_tfcard_no));
             }
-            int i = actionDetect.retriggerTime;
-            showIntervalText(i);
+            int retriggerTime = actionDetect.retriggerTime;
+            showIntervalText(retriggerTime);
             // This is the reverse of the seekbar mapping: 90 gives progress 3. A value that is not
             // a multiple of 30 lands on the step below, but its text still shows the exact
             // seconds.
-            int p = i / 30;
-            intervalSeekBar.setProgress(p);
+            intervalSeekBar.setProgress(retriggerTime / 30);
         } else {
             detectionSwitch.setChecked(false);
             sensitivityItem.setVisibility(View.GONE);
