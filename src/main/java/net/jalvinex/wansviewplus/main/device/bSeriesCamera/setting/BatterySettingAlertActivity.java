@@ -267,17 +267,17 @@ public class BatterySettingAlertActivity extends BaseTittleActivity {
         String sec = getResources().getString(R.string.set_s);
         // The value is in seconds. For example, 45 gives "45" plus the seconds label, 120 gives
         // "2" plus the minutes label, and 90 gives "1" minutes then "30" seconds.
-        int m = progress / 60;
-        int s = progress % 60;
-        String str;
-        if (m == 0) {
-            str = progress + sec;
-        } else if (m > 0 && s == 0) {
-            str = m + min;
+        int minutes = progress / 60;
+        int seconds = progress % 60;
+        String text;
+        if (minutes == 0) {
+            text = progress + sec;
+        } else if (minutes > 0 && seconds == 0) {
+            text = minutes + min;
         } else {
-            str = m + min + " " + s + sec;
+            text = minutes + min + " " + seconds + sec;
         }
-        intervalTimeView.setText(str);
+        intervalTimeView.setText(text);
     }
 
     /**
