@@ -103,9 +103,9 @@ public class BatteryCloudEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Duration is end minus start; e.g. tsStart 1000 and tsEnd 1060 pass 60 to formatDuration.
         long tsS = items.get(position).tsStart,
                 tsE = items.get(position).tsEnd;
-        String d = TimeUtils.formatDate(tsS);
-        String t = TimeUtils.getTimeString(tsS);
-        ((EditViewHolder) holder).dateText.setText(String.valueOf(TimeUtils.formatDate(d) + " " + t));
+        String date = TimeUtils.formatDate(tsS);
+        String time = TimeUtils.getTimeString(tsS);
+        ((EditViewHolder) holder).dateText.setText(String.valueOf(TimeUtils.formatDate(date) + " " + time));
         ((EditViewHolder) holder).timeText.setText(String.valueOf(TimeUtils.formatDuration(tsE - tsS)));
 
         // Both branches set an image because holders are recycled; without the else, a reused row

@@ -52,9 +52,9 @@ public class CloudItemAdapter extends RecyclerView.Adapter<CloudItemAdapter.Repl
 
         long tsS = items.get(position).tsStart,
                 tsE = items.get(position).tsEnd;
-        String d = TimeUtils.formatDate(tsS);
-        String t = TimeUtils.getTimeString(tsS);
-        holder.dateText.setText(String.valueOf(TimeUtils.formatDate(d) + " " + t));
+        String date = TimeUtils.formatDate(tsS);
+        String time = TimeUtils.getTimeString(tsS);
+        holder.dateText.setText(String.valueOf(TimeUtils.formatDate(date) + " " + time));
         holder.timeText.setText(String.valueOf(TimeUtils.formatDuration(tsE - tsS)));
 
         // A row is highlighted only when playing and it is the selected one. The else branch
