@@ -41,10 +41,10 @@ public class RingBuffer {
             } else {
                 // Example: writePos 65530 and size 10 give 6 bytes at the end, 4 at the start, and
                 // writePos becomes 4.
-                int r = size - writeSpace;
+                int wrapped = size - writeSpace;
                 System.arraycopy(src, 0, this.buffer, this.writePos, writeSpace);
-                System.arraycopy(src, writeSpace, this.buffer, 0, r);
-                this.writePos = r;
+                System.arraycopy(src, writeSpace, this.buffer, 0, wrapped);
+                this.writePos = wrapped;
             }
         }
         return true;
@@ -60,15 +60,15 @@ public class RingBuffer {
             System.arraycopy(this.buffer, this.readPos, dst, 0, size);
             this.readPos += size;
         } else {
-            int reaSpace = this.capacity - this.readPos;
-            if (reaSpace >= size) {
+            int readSpace = this.capacity - this.readPos;
+            if (readSpace >= size) {
                 System.arraycopy(this.buffer, this.readPos, dst, 0, size);
                 this.readPos += size;
             } else {
-                int r = size - reaSpace;
-                System.arraycopy(this.buffer, this.readPos, dst, 0, reaSpace);
-                System.arraycopy(this.buffer, 0, dst, reaSpace, r);
-                this.readPos = r;
+                int wrapped = size - readSpace;
+                System.arraycopy(this.buffer, this.readPos, dst, 0, readSpace);
+                System.arraycopy(this.buffer, 0, dst, readSpace, wrapped);
+                this.readPos = wrapped;
             }
         }
         return dst;
