@@ -239,12 +239,12 @@ class MotionDetectSptActivity : BaseTittleActivity() {
                 binding.tviDetectiveDistance.setStatus(getString(R.string.Hf))
                 binding.tviLengthStay.setStatus(String.format(resources.getString(R.string.Kk), 3))
                 binding.tviMotionSensitivity.setStatus(getString(R.string.tg))
-                val s = if (TextUtils.equals(camera.capability.lpRetriggerIntervalType, "1")) {
+                val retriggerSeconds = if (TextUtils.equals(camera.capability.lpRetriggerIntervalType, "1")) {
                     0
                 } else {
                     10
                 }
-                binding.tviRetriggerInterval.setStatus(formatDuration(s))
+                binding.tviRetriggerInterval.setStatus(formatDuration(retriggerSeconds))
                 binding.tvModelTips.setText(R.string.Lh)
                 if (camera.isSupportAov()) {
                     if (camera.isSupportPir()) {
