@@ -358,10 +358,10 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                             // types.
                             if (code.equals("0")) {
                                 String wifi = response.getJSONObject("result").getString("wifilist");
-                                Message message1 = handler.obtainMessage();
-                                message1.what = 1;
-                                message1.obj = wifi;
-                                handler.sendMessage(message1);
+                                Message wifiListMessage = handler.obtainMessage();
+                                wifiListMessage.what = 1;
+                                wifiListMessage.obj = wifi;
+                                handler.sendMessage(wifiListMessage);
                             } else {
                                 ToastUtil.showShortToast(getResources().getString(R.string.common_error));
                             }
