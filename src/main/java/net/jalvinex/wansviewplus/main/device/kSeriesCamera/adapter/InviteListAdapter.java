@@ -86,11 +86,11 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
                     }
                 }
                 @Override
-                public void onFail(int code, String val1) {
+                public void onFail(int code, String message) {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss("LOADING",0);
                     }
-                    ToastUtil.showSnackbar(rootView, val1);
+                    ToastUtil.showSnackbar(rootView, message);
                 }
             });
         }else {
@@ -224,9 +224,9 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
                     }
                 }
                 @Override
-                public void onFail(int code, String val1) {
+                public void onFail(int code, String message) {
                     loadingDialog.dismiss("LOADING",0);
-                    ToastUtil.showSnackbar(rootView, val1);
+                    ToastUtil.showSnackbar(rootView, message);
                 }
             });
         } else {
