@@ -128,14 +128,14 @@ class KitSelectChildActivity :
         val camera = deviceCache[deviceId]
         val deviceList = deviceCache.devices
         // child devices are those whose kit hub is this device
-        val deviceList11 = deviceList.filter { TextUtils.equals(camera.deviceId, it.master) }
+        val childDevices = deviceList.filter { TextUtils.equals(camera.deviceId, it.master) }
         Column(
             modifier = modifier
         ) {
             Spacer(Modifier.height(16.dp))
             // With no devices whose hub (master) matches this device, a placeholder image and message
             // are shown instead of the list.
-            if (deviceList11.isEmpty()) {
+            if (childDevices.isEmpty()) {
                 Column(
                     modifier = Modifier.fillMaxSize(),
                     horizontalAlignment = Alignment.CenterHorizontally
@@ -155,7 +155,7 @@ class KitSelectChildActivity :
                 }
             } else {
                 LazyColumn {
-                    addChildDeviceItems(deviceList11, context, this)
+                    addChildDeviceItems(childDevices, context, this)
                 }
             }
             Spacer(modifier = Modifier.height(16.dp))
