@@ -685,15 +685,15 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.common_tips))
                 .setMessage(getString(R.string.NSLocationWhenInUseUsageDescription))
-                .setNegativeButton(getString(R.string.add_no_thanks), (dialog1, which) -> {
-                    dialog1.dismiss();
+                .setNegativeButton(getString(R.string.add_no_thanks), (dialog, which) -> {
+                    dialog.dismiss();
                     wifiMismatch = true;
                     showStep(2);
                 })
-                .setPositiveButton(getString(R.string.common_ok), (dialog12, which) -> {
+                .setPositiveButton(getString(R.string.common_ok), (dialog, which) -> {
                     // The result comes back to onActivityResult under request code 111.
                     startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 111);
-                    dialog12.dismiss();
+                    dialog.dismiss();
                 })
                 .show();
     }
