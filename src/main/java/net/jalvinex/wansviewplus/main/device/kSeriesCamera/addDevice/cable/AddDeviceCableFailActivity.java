@@ -81,13 +81,13 @@ public class AddDeviceCableFailActivity extends BaseTittleActivity {
         failImage = (ImageView) findViewById(R.id.iv_fail);
         noteText = (TextView) findViewById(R.id.tv_note_2);
 
-        String noteText1 = noteText.getText().toString();
-        noteText1 = noteText1.trim();
+        String note = noteText.getText().toString();
+        note = note.trim();
         // Drops the first two characters of the trimmed layout text. For example, 10 characters
         // leave the last 8. Text shorter than 2 characters throws StringIndexOutOfBoundsException.
         // The result is not trimmed again, so a space at index 2 stays.
-        noteText1 = noteText1.substring(2);
-        noteText.setText(noteText1);
+        note = note.substring(2);
+        noteText.setText(note);
     }
 
     @Override
