@@ -55,17 +55,17 @@ public class BatteryView extends View {
         paint.setStrokeWidth(strokeWidth);
         // The body is inset by half a stroke so the stroke stays inside the view. The right edge
         // leaves room for the head: 100 - 5 - 2.5 - 3 = 89.5.
-        RectF rectF = new RectF(halfWidth, halfWidth, width - strokeWidth - halfWidth - 3, height - halfWidth);
+        RectF bodyRect = new RectF(halfWidth, halfWidth, width - strokeWidth - halfWidth - 3, height - halfWidth);
         paint.setAlpha(0);
         paint.setColor(0xFFFFFFFF);
         // 电池白色底部
-        canvas.drawRoundRect(rectF, 1, 1, paint);
+        canvas.drawRoundRect(bodyRect, 1, 1, paint);
         paint.setStrokeWidth(0);
         paint.setStyle(Paint.Style.FILL);
         // The fill width is proportional to power. For example, (100 - 2 * 5) * 50 / 100 = 45, so
         // the fill ends at 42 after the 3 px gap.
         float left = (width - strokeWidth * 2) * power / 100;
-        RectF rectF1 = new RectF(strokeWidth,
+        RectF fillRect = new RectF(strokeWidth,
                 strokeWidth,
                 left - 3,
                 (height - strokeWidth));
@@ -77,14 +77,14 @@ public class BatteryView extends View {
         } else {
             paint.setColor(0xFF00FF00);
         }
-        canvas.drawRect(rectF1, paint);
+        canvas.drawRect(fillRect, paint);
         // 电池头部
-        RectF rectF2 = new RectF(width - strokeWidth - 3,
+        RectF headRect = new RectF(width - strokeWidth - 3,
                 height * 0.25f,
                 width,
                 height * 0.75f);
         paint.setColor(0xFFFFFFFF);
-        canvas.drawRect(rectF2, paint);
+        canvas.drawRect(headRect, paint);
     }
 
     private void drawOverlay(Canvas canvas) {
