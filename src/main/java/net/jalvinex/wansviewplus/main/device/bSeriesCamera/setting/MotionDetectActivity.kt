@@ -625,17 +625,17 @@ class MotionDetectActivity : BaseTittleActivity() {
      * @return
      */
     private fun formatDuration(second: Int): String {
-        val mm = resources.getString(R.string.hh)
-        val ss = resources.getString(R.string.xi)
+        val minUnit = resources.getString(R.string.hh)
+        val secUnit = resources.getString(R.string.xi)
         val minute = second / 60
         val second = second % 60
         if (minute == 0) {
-            return "$second$ss"
+            return "$second${secUnit}"
         } else if (minute > 0 && second == 0) {
-            return "$minute$mm"
+            return "$minute${minUnit}"
         }
 
-        return "$minute$mm $second$ss"
+        return "$minute${minUnit} $second${secUnit}"
     }
 
     private fun isNewRetriggerType(): Boolean {

@@ -91,14 +91,14 @@ class MotionDetectSptActivity : BaseTittleActivity() {
         val minUnit = resources.getString(R.string.hh)
         val secUnit = resources.getString(R.string.xi)
         val min = second / 60
-        val s = second % 60
+        val sec = second % 60
         if (min == 0) {
             return "$second${secUnit}"
         } else {
-            if (min > 0 && s == 0) {
+            if (min > 0 && sec == 0) {
                 return "$min${minUnit}"
             }
-            return "$min${minUnit} $s${secUnit}"
+            return "$min${minUnit} $sec${secUnit}"
         }
 
     }
