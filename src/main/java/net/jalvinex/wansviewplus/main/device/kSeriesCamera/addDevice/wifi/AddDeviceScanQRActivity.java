@@ -341,14 +341,14 @@ public class AddDeviceScanQRActivity extends BaseTittleActivity {
      */
     private void fetchGatewayUrl() {
         JSONObject addressJson;
-        JSONArray addressArrary;
+        JSONArray addressArray;
         JSONObject jObject = new JSONObject();
         try {
-            addressArrary = new JSONArray();
+            addressArray = new JSONArray();
             addressJson = new JSONObject();
             addressJson.put("deviceId", deviceId);
-            addressArrary.put(addressJson);
-            jObject.put("devices", addressArrary);
+            addressArray.put(addressJson);
+            jObject.put("devices", addressArray);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -396,14 +396,14 @@ public class AddDeviceScanQRActivity extends BaseTittleActivity {
         }
         JSONObject jObject = new JSONObject();
         try {
-            JSONArray addressArrary = new JSONArray();
+            JSONArray addressArray = new JSONArray();
             JSONObject addressJson = new JSONObject();
             addressJson.put("did", deviceId);
             JSONArray scopeArr = new JSONArray();
             addressJson.put("scopes", scopeArr);
             addressJson.put("isShare", false);
-            addressArrary.put(addressJson);
-            jObject.put("devices", addressArrary);
+            addressArray.put(addressJson);
+            jObject.put("devices", addressArray);
         } catch (JSONException e) {
             e.printStackTrace();
         }
