@@ -551,7 +551,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
     fun openCustomConfig() {
         // getCustomConfig runs before launch, so cloneCustomBean is initialized by the time
         // editLauncher's result compares against it.
-        val intent = Intent(this@MotionDetectSptActivity, MotionDetectCustomActivity::class.java)
+        val intent = Intent(this, MotionDetectCustomActivity::class.java)
         intent.putExtra("MotionDetectConfig", getCustomConfig())
         intent.putExtra("deviceId", camera.deviceId)
         editLauncher.launch(intent)
@@ -561,12 +561,12 @@ class MotionDetectSptActivity : BaseTittleActivity() {
         for (i in switchItems) {
             if (item == i) {
                 i.setCheck(true)
-                i.setTitleColor(ContextCompat.getColor(this@MotionDetectSptActivity, R.color.m))
+                i.setTitleColor(ContextCompat.getColor(this, R.color.m))
             } else {
                 i.setCheck(false)
                 i.setTitleColor(
                     ContextCompat.getColor(
-                        this@MotionDetectSptActivity,
+                        this,
                         R.color.N
                     )
                 )
@@ -625,7 +625,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
     }
 
     override fun setBackgroundColor(): Int {
-        return ContextCompat.getColor(this@MotionDetectSptActivity, R.color.f)
+        return ContextCompat.getColor(this, R.color.f)
     }
 
     override fun hasTittle(): Boolean = true
