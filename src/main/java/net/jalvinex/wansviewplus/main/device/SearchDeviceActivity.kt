@@ -21,7 +21,7 @@ class SearchDeviceActivity : BaseTittleActivity() {
     //配网
     private fun openAddDevice(pairConfigItem: PairConfigItem) {
         // Only the item's info is passed on to the add flow, not the whole PairConfigItem.
-        AddDeviceNavigationActivity.start(this@SearchDeviceActivity,pairConfigItem.info)
+        AddDeviceNavigationActivity.start(this,pairConfigItem.info)
     }
 
     override fun hasTittle(): Boolean {

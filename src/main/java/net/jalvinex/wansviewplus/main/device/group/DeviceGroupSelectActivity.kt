@@ -60,7 +60,7 @@ class DeviceGroupSelectActivity : BaseTittleActivity() {
             clipToPadding = false
         }
         // groupAdapter is lateinit and initData fills it, so initView must run before initData.
-        groupAdapter = DeviceGroupAdapter(this@DeviceGroupSelectActivity)
+        groupAdapter = DeviceGroupAdapter(this)
         viewPager.adapter = groupAdapter
         groupAdapter.setOnItemCallback(object :DeviceGroupAdapter.OnItemCallback{
             override fun onRename(pos: Int) {

@@ -242,7 +242,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      * the default store page is used.
      */
     internal val webFragment: Fragment by lazy {
-        val isNewUser = PreferenceStore.getInstance(this@AIReplayActivity, "ACCOUNT").get(
+        val isNewUser = PreferenceStore.getInstance(this, "ACCOUNT").get(
             String.format("IS_CLOUD_NEW_USER_%1\$s", AccountManager.getCurrentAccount()),
             false
         ) as Boolean

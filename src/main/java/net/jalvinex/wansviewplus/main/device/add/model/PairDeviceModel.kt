@@ -337,7 +337,7 @@ class PairDeviceModel : ViewModel() {
     val childDeviceFlow: StateFlow<List<DeviceSearchBean>> = flow<List<DeviceSearchBean>> {
         val devices = mutableListOf<DeviceSearchBean>()
         for (i in 1..5) {
-            val findDevices = this@PairDeviceModel.startFindChild()
+            val findDevices = startFindChild()
             if (findDevices.isNotEmpty()) {
                 devices.addAll(findDevices)
             }
@@ -672,7 +672,7 @@ class PairDeviceModel : ViewModel() {
                     // happens.
                     delay(5000L)
                 }.collect { devices ->
-                    this@PairDeviceModel.childDevices.addAll(devices)
+                    childDevices.addAll(devices)
                 }
             }
         }

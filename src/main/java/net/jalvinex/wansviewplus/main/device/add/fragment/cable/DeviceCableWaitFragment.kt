@@ -127,7 +127,7 @@ class DeviceCableWaitFragment : NavBaseFragment() {
                             bindSucceeded = true
                             // The observer is removed so a later token cannot restart the
                             // connection; the token stays for the pairing run, which checks it.
-                            viewModel.bindToken.removeObservers(this@DeviceCableWaitFragment.viewLifecycleOwner)
+                            viewModel.bindToken.removeObservers(viewLifecycleOwner)
                             observeStepChanges()
                             viewModel.startPairRequest()
                         }

@@ -257,7 +257,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         // The driver opens off the main thread. The handler it creates runs on the main looper,
         // and a failure is posted back to the main thread to show the dialog.
         Thread(Runnable {
-            openCameraDriver(surfaceHolder, this@SoftApCaptureFragment)
+            openCameraDriver(surfaceHolder, this)
         }).start()
     }
 

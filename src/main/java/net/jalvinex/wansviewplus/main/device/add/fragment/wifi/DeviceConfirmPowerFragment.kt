@@ -57,7 +57,7 @@ class DeviceConfirmPowerFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnNext.setOnClickListener {
-            onNextClick(this@DeviceConfirmPowerFragment, it)
+            onNextClick(this, it)
         }
         // The extra layout is hidden on this screen regardless of device type.
         binding.layoutExtra.visibility = View.GONE
