@@ -142,7 +142,7 @@ public class DynamicControlView extends AbstractControlView {
 
         adapter = new DynamicAdapter(getContext(), camera.isIPC());
         // Placeholder day items for the selected date are shown before any alarms arrive.
-        adapter.setItems(SharedMethod.INSTANCE.createDayItems((Context)contextRef.get(),selectedDate, camera));
+        adapter.setItems(SharedMethod.INSTANCE.createDayItems(contextRef.get(),selectedDate, camera));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -221,7 +221,7 @@ public class DynamicControlView extends AbstractControlView {
         selectedDate = date;
         dateText.setText(TimeUtils.formatDate(date));
         queryDate = TimeUtils.getCtime(selectedDate);
-        adapter.setItems(SharedMethod.INSTANCE.createDayItems((Context)contextRef.get(),date, this.camera));
+        adapter.setItems(SharedMethod.INSTANCE.createDayItems(contextRef.get(),date, this.camera));
 
         loadAlarms();
     }

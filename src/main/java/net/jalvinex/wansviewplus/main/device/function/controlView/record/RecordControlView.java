@@ -400,8 +400,8 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         bottomNavBar.setBackgroundStyle(1);
         int curSelectedPosition = bottomNavBar.getCurrentSelectedPosition();
         bottomNavBar.clearAll();
-        bottomNavBar.addItem(new BottomNavigationItem(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.d0, R.color.m), getContext().getString(R.string.sd)).setInactiveIcon(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.d0, R.color.W)));
-        bottomNavBar.addItem(new BottomNavigationItem(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.Z, R.color.m), getContext().getString(R.string.rd)).setInactiveIcon(DrawableHelper.getTintedDrawable((Context) contextRef.get(), R.drawable.Z, R.color.W)));
+        bottomNavBar.addItem(new BottomNavigationItem(DrawableHelper.getTintedDrawable(contextRef.get(), R.drawable.d0, R.color.m), getContext().getString(R.string.sd)).setInactiveIcon(DrawableHelper.getTintedDrawable(contextRef.get(), R.drawable.d0, R.color.W)));
+        bottomNavBar.addItem(new BottomNavigationItem(DrawableHelper.getTintedDrawable(contextRef.get(), R.drawable.Z, R.color.m), getContext().getString(R.string.rd)).setInactiveIcon(DrawableHelper.getTintedDrawable(contextRef.get(), R.drawable.Z, R.color.W)));
 
         bottomNavBar.setActiveColor(R.color.m).setFirstSelectedPosition(0).initialise();
         // The position read before the rebuild is passed back only when it is above 0.
