@@ -44,17 +44,17 @@ class DeviceCableFailFragment : NavBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!TextUtils.isEmpty(ApiConfig.faqUrl)) {
-            val tv0 = "3.${getString(R.string.A1)}"
+            val helpText = "3.${getString(R.string.A1)}"
             with(binding.tvHelp) {
                 // Needed for the ClickableSpan in the help text to receive taps.
                 movementMethod = LinkMovementMethod.getInstance()
                 // If the fragment has no context, the help text becomes null.
                 text = this@DeviceCableFailFragment.context?.run {
-                    SpanUtil.buildClickableSpan(tv0, getString(R.string.B1), ContextCompat.getColor(this, R.color.m),
+                    SpanUtil.buildClickableSpan(helpText, getString(R.string.B1), ContextCompat.getColor(this, R.color.m),
                         object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 if (widget is TextView) {
-                                    (widget as TextView).highlightColor = Color.TRANSPARENT
+                                    widget.highlightColor = Color.TRANSPARENT
                                 }
                                 startActivity(Intent(requireContext(), FAQActivity::class.java))
                             }
