@@ -37,10 +37,10 @@ public class ZoomControlView extends AbstractControlView{
         ImageView zoomInBtn = view.findViewById(R.id.Gg);
         ImageView zoomOutBtn = view.findViewById(R.id.Hg);
 
-        focusInBtn.setOnTouchListener((v1, event) -> onFocusInTouch(focusInBtn, v1, event));
-        focusOutBtn.setOnTouchListener((v1, event) -> onFocusOutTouch(focusOutBtn, v1, event));
-        zoomInBtn.setOnTouchListener((v1, event) -> onZoomInTouch(zoomInBtn, v1, event));
-        zoomOutBtn.setOnTouchListener((v1, event) -> onZoomOutTouch(zoomOutBtn, v1, event));
+        focusInBtn.setOnTouchListener((v, event) -> onFocusInTouch(focusInBtn, v, event));
+        focusOutBtn.setOnTouchListener((v, event) -> onFocusOutTouch(focusOutBtn, v, event));
+        zoomInBtn.setOnTouchListener((v, event) -> onZoomInTouch(zoomInBtn, v, event));
+        zoomOutBtn.setOnTouchListener((v, event) -> onZoomOutTouch(zoomOutBtn, v, event));
     }
 
     @Override
