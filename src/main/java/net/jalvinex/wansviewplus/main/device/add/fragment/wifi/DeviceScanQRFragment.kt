@@ -165,7 +165,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
         gestureDetector = GestureDetector(context,object : GestureDetector.SimpleOnGestureListener(){
             override fun onDoubleTap(e: MotionEvent): Boolean {
                 qrCodeBytes?.let {
-                    context?.let { it1 -> AddDeviceQRcodeActivity.start(it1, it) }
+                    context?.let { ctx -> AddDeviceQRcodeActivity.start(ctx, it) }
                 }
                 return true
             }
@@ -275,7 +275,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
 
     private fun onShareQrClick(view: View) {
         qrCodeBytes?.let {
-            context?.let { it1 -> AddDeviceQRcodeActivity.start(it1, it) }
+            context?.let { ctx -> AddDeviceQRcodeActivity.start(ctx, it) }
         }
     }
 
