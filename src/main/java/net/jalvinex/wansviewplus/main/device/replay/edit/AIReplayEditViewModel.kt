@@ -49,11 +49,11 @@ class AIReplayEditViewModel(
             val url = camera.cloudStorUrl
             // Local records are reached through the loopback address on the forwarded port. Any
             // other type needs a non-null cloudStorUrl, or the !! below throws.
-            val url1 = if (recordType == CloudRecordLoader.TYPE_LOCAL) "127.0.0.1:$localPort" else url
+            val host = if (recordType == CloudRecordLoader.TYPE_LOCAL) "127.0.0.1:$localPort" else url
             // A mixed clip is deleted as the range from its first to its last part. A plain clip
             // passes the same item as both start and end.
             dataFactory.deleteRecords(
-                url1!!,
+                host!!,
                 camera,
                 if (data.isMixed && data.mixedList.isNotEmpty()) data.mixedList.first() else TimelineEditFactory.toRecordItem(
                     data
