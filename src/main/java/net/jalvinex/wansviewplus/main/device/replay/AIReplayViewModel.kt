@@ -369,7 +369,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                 ToastUtil.showShortToast(errorMsg)
             }
 
-            override fun onSuccess(obj: Any?) {
+            override fun onSuccess(result: Any?) {
                 loadingState.update { false }
                 // Success bumps refreshCounterState and reloads the list.
                 incrementRefreshCounter()
@@ -400,7 +400,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                     ToastUtil.showShortToast(errorMsg)
                 }
 
-                override fun onSuccess(obj: Any?) {
+                override fun onSuccess(result: Any?) {
                     loadingState.update { false }
                     incrementRefreshCounter()
                     refreshAll()
@@ -473,7 +473,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                     ToastUtil.showShortToast(errorMsg)
                 }
 
-                override fun onSuccess(obj: Any?) {
+                override fun onSuccess(result: Any?) {
                     loadingState.update { false }
                     // A new list is built so the StateFlow emits; the entry's id must be non-null.
                     deletedIdsState.update { ids ->
@@ -673,9 +673,9 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                 }
 
                 @Suppress("UNCHECKED_CAST")
-                override fun onSuccess(obj: Any?) {
+                override fun onSuccess(result: Any?) {
                     // A result that is not a list is treated as no records.
-                    cont.resume((obj as? GroupListBean)?.groups ?: emptyList())
+                    cont.resume((result as? GroupListBean)?.groups ?: emptyList())
                 }
             })
         }
@@ -699,8 +699,8 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
                 }
 
                 @Suppress("UNCHECKED_CAST")
-                override fun onSuccess(obj: Any?) {
-                    cont.resume((obj as? List<AlarmEntity>) ?: emptyList())
+                override fun onSuccess(result: Any?) {
+                    cont.resume((result as? List<AlarmEntity>) ?: emptyList())
                 }
             }
         )

@@ -101,7 +101,7 @@ class NightLampView(context: Context) : AbstractControlView(context),
         DialogManager.getInstance().show("LOADING", context)
         // Sends the slider's current brightness even for a plain on/off toggle.
         apiUnit.setNightlightConfig(camera.gatewayUrl, camera.deviceId, on, binding.sliderBrightness.value.toInt(), object : ApiCallback<Any> {
-            override fun onSuccess(obj: Any?) {
+            override fun onSuccess(result: Any?) {
                 DialogManager.getInstance().dismiss("LOADING", 0)
                 val nightlightConfig = camera.nightlightConfig ?: NightlightConfig()
                 nightlightConfig.isToggle=on
