@@ -30,11 +30,11 @@ class RecordModeCallback(private val cont: CancellableContinuation<RECORD_UI_MOD
 }
 
 private object SelectedModeErrorHandler : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(cause: Throwable) {
     }
 }
 
 private object CancelModeErrorHandler : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(cause: Throwable) {
     }
 }
