@@ -220,9 +220,9 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         var statusHeight = 0
         try {
             val clazz = Class.forName("com.android.internal.R\$dimen")
-            val obj = clazz.newInstance()
-            val height = clazz.getField("status_bar_height")[obj].toString().toInt()
-            statusHeight = resources.getDimensionPixelSize(height);
+            val dimens = clazz.newInstance()
+            val resId = clazz.getField("status_bar_height")[dimens].toString().toInt()
+            statusHeight = resources.getDimensionPixelSize(resId);
         } catch (e: Exception) {
             e.printStackTrace();
         }
