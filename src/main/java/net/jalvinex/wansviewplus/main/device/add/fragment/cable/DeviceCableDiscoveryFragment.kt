@@ -165,17 +165,17 @@ class DeviceCableDiscoveryFragment : NavBaseFragment() {
         : CableConnection.SearchCallback {
 
         override fun onSearchResult(cables: List<DeviceSearchBean>) {
-            val temp = ArrayList<DeviceSearchBean>()
+            val devices = ArrayList<DeviceSearchBean>()
             // Keeps only devices with a non-empty vendorCode that the app's LAN vendor codes name (or "AJC"). An empty or
             // fully filtered round still resumes, with an empty list, so the flow can move to the
             // next round.
             if (cables.size > 0) {
                 for (bean in cables) {
                     if (!TextUtils.isEmpty(bean.vendorCode) && (ApiConfig.lanDiscoVendorCodes.contains(bean.vendorCode) || TextUtils.equals("AJC", bean.vendorCode)))
-                        temp.add(bean)
+                        devices.add(bean)
                 }
             }
-            continuation.resume(temp)
+            continuation.resume(devices)
         }
     }
 
