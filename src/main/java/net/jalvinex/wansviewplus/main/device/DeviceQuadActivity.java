@@ -152,10 +152,10 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLiveView.
                 cameraSlots.get(i).setStateListener(this);
                 cameraSlots.get(i).bindDevice(deviceId);
             } else {
-                Camera c = MainApplication.getInstance().getDeviceCache().get(deviceId);
+                Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
                 // The stored entry is cleared, so later passes see this slot as empty instead of
                 // retrying a device that is gone.
-                if (c == null || (c.isShare() && !c.isVaild())) {
+                if (camera == null || (camera.isShare() && !camera.isVaild())) {
                     //设备已不存在，或共享设备不可用
                     PreferenceStore.getInstance(this, "DEVICE").put(String.format("FOUR_DEVICES_%1$s_%2$s", UserSession.getInstance().getUserId(), i), "");
                     panels.get(i).removeAllViews();
