@@ -69,13 +69,13 @@ public class AddSelectTailActivity extends BaseTittleActivity {
         tailLess.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int t = type;
+                int nextType = type;
                 // The tailless choice of type 42 continues as type 44, and other types pass
                 // through unchanged.
                 if (type == 42) {
-                    t = 44;
+                    nextType = 44;
                 }
-                AddDeviceModeActivity.launch(AddSelectTailActivity.this, null, t, true);
+                AddDeviceModeActivity.launch(AddSelectTailActivity.this, null, nextType, true);
             }
         });
     }
