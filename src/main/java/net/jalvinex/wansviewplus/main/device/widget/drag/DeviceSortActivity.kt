@@ -64,25 +64,25 @@ class DeviceSortActivity : BaseTittleActivity() {
 
     private fun submitSort() {
         val cameras = sortAdapter.getData()
-        val b = StringBuilder()
+        val sortIds = StringBuilder()
         // Devices with an empty deviceId are left out of the submitted order.
         cameras.forEach {
             if (TextUtils.isEmpty(it.deviceId)) {
                 return@forEach
             }
-            b.append(it.deviceId)
-            b.append(",")
+            sortIds.append(it.deviceId)
+            sortIds.append(",")
         }
         DialogManager.getInstance().show("sort", this)
         val userApiUnit = UserApiUnit(this)
         // Drops the trailing comma, e.g. ids "a" and "b" build "a,b," and send "a,b".
-        userApiUnit.updateDeviceSort(b.toString().removeSuffix(","), object : ApiCallback<Any> {
+        userApiUnit.updateDeviceSort(sortIds.toString().removeSuffix(","), object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 DialogManager.getInstance().dismiss("sort", 0)
-                val sort = Intent()
+                val resultIntent = Intent()
                 // The caller gets back the same string that was sent to the server.
-                sort.putExtra("sort", b.toString().removeSuffix(","))
-                setResult(Activity.RESULT_OK, sort)
+                resultIntent.putExtra("sort", sortIds.toString().removeSuffix(","))
+                setResult(Activity.RESULT_OK, resultIntent)
                 finish()
             }
 
