@@ -111,10 +111,10 @@ class DeviceCableWaitFragment : NavBaseFragment() {
     private fun startCableConnection() {
         // With no search bean, an empty IP and a zero-length ID are passed. A wired camera needs no
         // Wi-Fi config, only the bind token.
-        val d = viewModel.deviceSearch
+        val searchBean = viewModel.deviceSearch
         cableConnectionUnit.connect(
-            d?.szIpAddr ?: "",
-            d?.deviceIDBytes ?: ByteArray(0),
+            searchBean?.szIpAddr ?: "",
+            searchBean?.deviceIDBytes ?: ByteArray(0),
             null,
             (viewModel.bindToken.value ?: "").toByteArray(Charsets.UTF_8),
             object : CableConnection.BindCallback {
