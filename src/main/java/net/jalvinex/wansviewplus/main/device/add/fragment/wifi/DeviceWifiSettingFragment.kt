@@ -12,7 +12,6 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -83,10 +82,10 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         binding.etPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val s: String = s.toString()
+                val password: String = s.toString()
                 // Over 128 characters disables Next and shows the toast on every further change.
                 // 128 characters or fewer re-enables it.
-                if (s.length > 128) {
+                if (password.length > 128) {
                     ToastUtil.showShortToast(getString(R.string.M2))
                     binding.btnJoin.isEnabled = false
                     return
@@ -284,8 +283,7 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
         // from system Wi-Fi settings, opened by the arrow, runs onReady again and refills the
         // SSID.
         if (wifiMonitor == null) {
-            val b: FragmentActivity? = activity
-            wifiMonitor = b?.let {
+            wifiMonitor = activity?.let {
                 WifiHintDialog(it, object : WifiHintDialog.Callback {
                     override fun onReady() {
                         // A single NetworkConnection is kept in the view model and reused across
