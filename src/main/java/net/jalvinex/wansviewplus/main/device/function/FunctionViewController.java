@@ -778,8 +778,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
             public void onFail(int code, String msg) {
                 DialogManager.getInstance().dismiss(LOADING, 1);
                 // A fixed string stands in when the server gives no message.
-                String f = msg == null ? contextWeakReference.get().getString(2132017882) : msg;
-                ToastUtil.showShortToast(f);
+                ToastUtil.showShortToast(msg == null ? contextWeakReference.get().getString(2132017882) : msg);
             }
         });
     }
@@ -996,8 +995,7 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
             @Override
             public void onFail(int code, String msg) {
                 DialogManager.getInstance().dismiss(LOADING, 1);
-                String f = msg == null ? contextWeakReference.get().getString(2132017882) : msg;
-                ToastUtil.showShortToast(f);
+                ToastUtil.showShortToast(msg == null ? contextWeakReference.get().getString(2132017882) : msg);
             }
         });
     }
