@@ -210,12 +210,12 @@ public class GardenLightControlView extends AbstractControlView implements Check
         deviceApi.setFloodLight(camera.deviceId, toggle, (int) brightnessSlider.getValue(), new ApiCallback() {
 
             @Override
-            public void onFail(int e, String message) {
+            public void onFail(int errorCode, String message) {
                 DialogManager.getInstance().dismiss("LOADING", 0);
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 DialogManager.getInstance().dismiss("LOADING", 0);
                 // The cache changes only on success. On failure it keeps its previous state.
                 camera.floodlightConfig.setToggle(toggle);

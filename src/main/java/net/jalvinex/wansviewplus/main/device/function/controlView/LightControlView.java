@@ -159,13 +159,13 @@ public class LightControlView extends AbstractControlView implements CheckableIm
         deviceApi.setFloodLight(camera.deviceId, toggle, 1, new ApiCallback() {
 
             @Override
-            public void onFail(int e, String message) {
+            public void onFail(int errorCode, String message) {
                 DialogManager.getInstance().dismiss("LOADING", 0);
                 updateUi(camera.floodlightConfig);
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 DialogManager.getInstance().dismiss("LOADING", 0);
                 // The cache changes only on success. On failure it keeps its previous state.
                 camera.floodlightConfig.setToggle(toggle);

@@ -471,7 +471,7 @@ public class PtzControlView extends AbstractControlView implements MultiPtzView.
         // and sensor 0 otherwise.
         deviceApi.controlPtz(camera.deviceId, 5, PtzParams.ofSensor(camera.isSupportViewAngles() ? this.multiPtzView.getCurrentIndex() : 0), new ApiCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 // show and dismiss must use the same "LOADING" key.
                 DialogManager.getInstance().dismiss("LOADING", 0);
                 ToastUtil.showSnackbar(rootView, R.string.P6);
@@ -558,10 +558,10 @@ public class PtzControlView extends AbstractControlView implements MultiPtzView.
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object result) {
                         // Generic success is cast and forwarded, so the result object must be an
                         // UploadNotifyBean.
-                        onUploadSuccess((UploadNotifyBean) o);
+                        onUploadSuccess((UploadNotifyBean) result);
                     }
                 });
             } catch (Exception e) {

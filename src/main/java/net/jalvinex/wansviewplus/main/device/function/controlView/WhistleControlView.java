@@ -296,9 +296,9 @@ public class WhistleControlView extends AbstractControlView{
         }
         apiUnit.setSirenToggle(camera.deviceId, enable, new ApiCallback() {
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int errorCode, String msg) {
                 dialogManager.dismiss(dialogTag, 1);
-                ToastUtil.showShortToast(s);
+                ToastUtil.showShortToast(msg);
             }
 
             @Override
@@ -323,10 +323,10 @@ public class WhistleControlView extends AbstractControlView{
         cachedSirenConfig.getAutoPolicy().setEnable((enable) ? "1" : "0");
         apiUnit.setSirenConfig(camera.deviceId, cachedSirenConfig, new ApiCallback() {
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int errorCode, String msg) {
                 dialogManager.dismiss(dialogTag, 1);
                 cachedSirenConfig.getAutoPolicy().setEnable((enable) ? "0" : "1");
-                ToastUtil.showShortToast(s);
+                ToastUtil.showShortToast(msg);
             }
 
             @Override

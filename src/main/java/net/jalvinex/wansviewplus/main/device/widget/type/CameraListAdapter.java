@@ -369,7 +369,7 @@ public class CameraListAdapter extends BaseDeviceAdapter<Camera> {
         UserApiUnit api = new UserApiUnit(activity);
         api.deleteInvitation(deviceID, new ApiCallback<ResponseBean>() {
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int errorCode, String msg) {
                 DialogManager.getInstance().dismiss(loadingTag, 0);
             }
 
