@@ -177,12 +177,12 @@ public class LightControlView extends AbstractControlView implements CheckableIm
     /**
      * Fetch floodlight config.
      *
-     * @param k An integer
+     * @param ignored An integer
      * @return A FloodLightConfig
      * @throws IOException   The io exception
      * @throws JSONException The json exception
      */
-    public final FloodLightConfig fetchConfig(Integer k) throws IOException, JSONException {
+    public final FloodLightConfig fetchConfig(Integer ignored) throws IOException, JSONException {
         // The argument is ignored; it only fits the map step over Flowable.just(1). Errors
         // propagate to the caller's retryWhen.
         return deviceApi.fetchFloodLightConfig(camera.getGatewayUrl(), camera.deviceId);
