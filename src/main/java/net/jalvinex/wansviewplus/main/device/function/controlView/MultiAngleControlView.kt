@@ -360,7 +360,7 @@ class MultiAngleControlView(context: Context) : AbstractControlView(context), Vi
                         position,
                         object : ApiCallback<UploadNotifyBean> {
                             override fun onSuccess(bean: UploadNotifyBean?) {
-                                val snapshotPath = bean as UploadNotifyBean
+                                val uploadedBean = bean as UploadNotifyBean
                                 DialogManager.getInstance()
                                     .dismiss("SNAP_VIEW_UPLOAD_WAIT", 0)
                                 ToastUtil.showSnackbar(rootView,R.string.kd)
