@@ -34,8 +34,8 @@ internal class GroupLoadCallback(
         view.showNoRecordView()
     }
 
-    override fun onSuccess(o: Any?) {
-        this.handleGroupList(o as GroupListBean)
+    override fun onSuccess(result: Any?) {
+        this.handleGroupList(result as GroupListBean)
     }
 
     fun handleGroupList(bean: GroupListBean) {
