@@ -210,8 +210,8 @@ class DeviceCableWaitFragment : NavBaseFragment() {
             // Runs once the stage view finishes, giving the normal success path.
             override fun onComplete() {
                 if (!isAdded || isDetached) return
-                val currentDest2 = findNavController().currentDestination
-                if (currentDest2 == null || currentDest2.id != R.id.z3) return
+                val currentDest = findNavController().currentDestination
+                if (currentDest == null || currentDest.id != R.id.z3) return
                 countDownTimer?.also { it.cancel() }
                 removeStepObserver()
                 navigateSuccessPending = true
