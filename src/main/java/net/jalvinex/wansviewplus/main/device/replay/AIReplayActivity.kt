@@ -1211,13 +1211,12 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     private fun calculateStartPosition(data: TimelineModel, position: Float?): Pair<Int, Float?> {
         val startIndex = 0
-        val startPosition2 = position
-        if (startPosition2 == null) return Pair(startIndex, startPosition2)
+        if (position == null) return Pair(startIndex, position)
         // Non-mixed records and a position past every segment both fall through to index 0 with
         // the unchanged position. In the fall-through case baseSecond keeps its previous value.
         when {
             data.isMixed -> {
-                var allMilliSeconds = startPosition2 * data.duration / 1000
+                var allMilliSeconds = position * data.duration / 1000
                 var pre = 0
                 data.mixedList.forEachIndexed { index, groupInfo ->
                     val nowMilliSeconds = groupInfo.duration.toInt() / 1000
@@ -1247,10 +1246,10 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
             }
             else -> {
                 this.baseSecond = 0
-                return Pair(startIndex, startPosition2)
+                return Pair(startIndex, position)
             }
         }
-        return Pair(startIndex, startPosition2)
+        return Pair(startIndex, position)
     }
 
     /**
