@@ -743,7 +743,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
     }
 
     private fun onDestroyAction(activity: AIReplayActivity) {
-        LocalRelayHelper.stopRelaySafe(activity.viewModel.deviceId2)
+        LocalRelayHelper.stopRelaySafe(activity.viewModel.relayDeviceId)
     }
 
 

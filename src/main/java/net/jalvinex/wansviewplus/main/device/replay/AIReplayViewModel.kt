@@ -261,7 +261,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
     /** Days of records the cloud plan keeps; 0 when the camera has no plan. */
     val keepDays: Int get() = camera?.protectionPlan?.keepDays?.toIntOrNull() ?: 0
 
-    val deviceId2: String?
+    val relayDeviceId: String?
         get() {
             // A child camera is addressed through its hub id, falling back to its own id.
             val current = camera ?: return deviceId
@@ -828,7 +828,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
             }
             // Local playback needs the relay running; a negative return means it did not start.
             if (type == CloudRecordLoader.TYPE_LOCAL) {
-                val ret = LocalRelayHelper.startRelay(deviceId2)
+                val ret = LocalRelayHelper.startRelay(relayDeviceId)
                 if (ret < 0) {
                     Logger.debug(listTag, "1.1.localRelayError ret=$ret")
                     throw ReplayException(ReplayError.NO_NETWORK)
@@ -917,7 +917,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
 
     fun getLocalRelayPort(): Int {
         if (camera == null) return -1
-        return LocalRelayHelper.getRelayPort(deviceId2)
+        return LocalRelayHelper.getRelayPort(relayDeviceId)
     }
 
     @Suppress("UNCHECKED_CAST")
