@@ -125,7 +125,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         // resume.
         if (isPrepared) {
             synchronized(this) { cameraActive = true }
-            initCamera2()
+            initCamera()
         }
     }
 
@@ -138,7 +138,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         viewModel.setExplainList(listOf(binding.textTips.text.toString(), binding.tvNoteScan.text.toString()))
     }
 
-    fun navigateUp2(view: View) {
+    fun navigateUp(view: View) {
         view.findNavController().navigateUp()
     }
 
@@ -155,7 +155,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
             }
         }
         binding.btnInputDeviceId.setOnClickListener {
-            navigateUp2(it)
+            navigateUp(it)
         }
         binding.llLight.setOnClickListener { toggleFlashlight(this, it) }
         inactivityTimer = InactivityTimer(activity)
@@ -229,7 +229,7 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
         return statusHeight
     }
 
-    fun initCamera2() {
+    fun initCamera() {
         cameraManager = CameraManager(context)
         captureHandler = null
         // The surface may already exist after a pause that kept it. Otherwise surfaceCreated
