@@ -346,13 +346,13 @@ class SoftApCaptureFragment : NavBaseFragment(), SurfaceHolder.Callback, ICaptur
                 // prefix "ABC".
                 val replace = it.replace("\\n", "\n")
                 val strings = replace.split(Regex("\\n")).dropLastWhile { part -> part.isEmpty() }
-                var tmp = strings.toTypedArray()
+                var parts = strings.toTypedArray()
                 // Falls back to spaces only when there was no line break to split on.
-                if (tmp.size == 1) {
-                    tmp = replace.split(Regex(" ")).dropLastWhile { part -> part.isEmpty() }.toTypedArray()
+                if (parts.size == 1) {
+                    parts = replace.split(Regex(" ")).dropLastWhile { part -> part.isEmpty() }.toTypedArray()
                 }
-                if (tmp.size > 1) {
-                    val entry = tmp[0]
+                if (parts.size > 1) {
+                    val entry = parts[0]
                     val substring = entry.substring(4)
                     deviceName = substring
                     prefixDid = if (TextUtils.isEmpty(substring)) {
