@@ -1019,12 +1019,12 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
         timeAxisView.setScaleLevel(index);
     }
 
-    public final void onCalendarChanged(Calendar calendar2) {
+    public final void onCalendarChanged(Calendar newCalendar) {
         // Only a different calendar starts a fresh query, which clears the loaded days and
         // records.
-        if (!calendar.equals(calendar2)) {
-            calendar = calendar2;
-            dateView.setText(TimeUtils.formatDate(TimeUtils.formatDate(calendar2.getTimeInMillis())));
+        if (!calendar.equals(newCalendar)) {
+            calendar = newCalendar;
+            dateView.setText(TimeUtils.formatDate(TimeUtils.formatDate(newCalendar.getTimeInMillis())));
             swipeRefreshLayout.setRefreshing(true);
             loadRecords(true);
         }
