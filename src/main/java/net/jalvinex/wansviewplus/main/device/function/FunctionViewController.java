@@ -578,8 +578,8 @@ public class FunctionViewController implements LifecycleObserver, View.OnClickLi
         functionViewList.add(voiceRecorder);
 
         // 摇篮曲
-        FunctionBean voiceRecorder2 = new FunctionBean("VOICE_LULLABY", 2131232296, 0, contextWeakReference.get().getString(2132019164), camera.isSupportLullaby());
-        functionViewList.add(voiceRecorder2);
+        FunctionBean lullaby = new FunctionBean("VOICE_LULLABY", 2131232296, 0, contextWeakReference.get().getString(2132019164), camera.isSupportLullaby());
+        functionViewList.add(lullaby);
 
         // 星月灯：
         // 支持低亮度
