@@ -164,8 +164,8 @@ public class UnknownDeviceListAdapter extends BaseDeviceAdapter<Camera> {
                     if(device.master != null) {
                         Camera master = MainApplication.getInstance().getDeviceCache().get(device.master);
                         master.slaves.remove(device.deviceId);
-                        GatewaySlavesChangedEvent event1 = new GatewaySlavesChangedEvent(device.master);
-                        EventBus.getDefault().post(event1);
+                        GatewaySlavesChangedEvent slavesEvent = new GatewaySlavesChangedEvent(device.master);
+                        EventBus.getDefault().post(slavesEvent);
                     }
                 }
             });
