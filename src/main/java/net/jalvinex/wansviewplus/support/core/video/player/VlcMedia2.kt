@@ -241,7 +241,7 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
         mLibVLC = LibVLC(mContext, options)
         mMediaPlayer = MediaPlayer(mLibVLC)
         applyMuteState()
-        mMediaPlayer?.setEventListener(this@VlcMedia2)
+        mMediaPlayer?.setEventListener(this)
         Logger.log(TAG, "initPlayer:$videoWidth, $videoHeight")
         syncTextureOutputWindowToView()
         checkAttach()

@@ -330,7 +330,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 startLiveRateMonitor()
                 // The mute choice is stored before sending, so later audio calls match it.
                 isMute = mute
-                connectionData?.attachRenderer(camIndex, false, binding.surfaceView, this@WebRTCMedia)
+                connectionData?.attachRenderer(camIndex, false, binding.surfaceView, this)
                 Logger.debug("start-test", "play2-v")
                 val bytes = MSG_VIDEO_START.getBytes(quality, camIndex.toByte(), quality)
                 connectionData?.sendMessage(256, bytes)
@@ -415,7 +415,7 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
             mHandler.post{
                 isPlaying = true
                 startLiveRateMonitor()
-                connectionData?.attachRenderer(camIndex, false, binding.surfaceView, this@WebRTCMedia)
+                connectionData?.attachRenderer(camIndex, false, binding.surfaceView, this)
                 Logger.debug("start-test", "startUrl-v")
                 val bytes = MSG_VIDEO_START.getBytes(quality, camIndex.toByte(), quality)
                 connectionData?.sendMessage(256, bytes)
