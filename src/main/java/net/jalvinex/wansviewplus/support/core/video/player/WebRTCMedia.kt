@@ -67,13 +67,13 @@ class WebRTCMedia @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Clearing the baseline to -1 makes the first tick record 0 instead of the whole byte
         // count so far.
         lastBytesReceived = -1
-        val t = Timer()
+        val timer = Timer()
         // The first run is 1 s after start, then every 1 s on the Timer's own thread, not the main
         // looper.
-        t.schedule(object : TimerTask() {
+        timer.schedule(object : TimerTask() {
             override fun run() = collectLiveRate()
         }, 1000, 1000)
-        liveRateTimer = t
+        liveRateTimer = timer
     }
 
     private fun stopLiveRateMonitor() {
