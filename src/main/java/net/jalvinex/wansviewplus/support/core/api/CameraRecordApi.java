@@ -37,13 +37,13 @@ public class CameraRecordApi extends RecordApi {
             return;
         }
         String localHeader = "http://" + camera.networkConfig.localIp + ":80/api";
-        String localM = localHeader + ApiConfig.groupListPath;
+        String localUrl = localHeader + ApiConfig.groupListPath;
         if (camera.isSupportRemoteTf() && !forceLocalApi) {
             String url = "http://" + cloudUrl + "/api" + ApiConfig.groupListPath;
-            String m = url + "?proxy=" + cloudUrl;
-            getGroupList(m, deviceId, accessKey, timeZone, startTime, endTime, callback);
+            String proxyUrl = url + "?proxy=" + cloudUrl;
+            getGroupList(proxyUrl, deviceId, accessKey, timeZone, startTime, endTime, callback);
         } else {
-            getGroupList(localM, deviceId, accessKey, timeZone, startTime, endTime, callback);
+            getGroupList(localUrl, deviceId, accessKey, timeZone, startTime, endTime, callback);
         }
     }
 
@@ -54,36 +54,36 @@ public class CameraRecordApi extends RecordApi {
             return;
         }
         String localHeader = "http://" + camera.networkConfig.localIp + ":80/api";
-        String localM = localHeader + ApiConfig.groupCalendarPath;
+        String localUrl = localHeader + ApiConfig.groupCalendarPath;
         if (camera.isSupportRemoteTf() && !forceLocalApi) {
             String url = "http://" + cloudUrl + "/api" + ApiConfig.groupCalendarPath;
-            String m = url + "?proxy=" + cloudUrl;
-            getAlarmCalendar(m, deviceId, accessKey, timeZone, callback);
+            String proxyUrl = url + "?proxy=" + cloudUrl;
+            getAlarmCalendar(proxyUrl, deviceId, accessKey, timeZone, callback);
         } else {
-            getAlarmCalendar(localM, deviceId, accessKey, timeZone, callback);
+            getAlarmCalendar(localUrl, deviceId, accessKey, timeZone, callback);
         }
     }
 
     public void updateGroup(String cloudUrl, String deviceId, String accessKey, String timeZone, String operation,
-                               GroupListBean.GroupInfo info1, GroupListBean.GroupInfo info2, boolean forceLocalApi, final ResultCallback<Object> callback) {
+                               GroupListBean.GroupInfo startGroup, GroupListBean.GroupInfo endGroup, boolean forceLocalApi, final ResultCallback<Object> callback) {
         Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
         if (camera == null) {
             callback.onFail(-1, "param empty");
             return;
         }
         String localHeader = "http://" + camera.networkConfig.localIp + ":80/api";
-        String localM = localHeader + ApiConfig.removeGroupsPath;
+        String localUrl = localHeader + ApiConfig.removeGroupsPath;
         if (camera.isSupportRemoteTf() && !forceLocalApi) {
             String url = "http://" + cloudUrl + "/api" + ApiConfig.removeGroupsPath;
-            String m = url + "?proxy=" + cloudUrl;
-            updateGroup(m, deviceId, accessKey, timeZone, operation, info1, info2, callback);
+            String proxyUrl = url + "?proxy=" + cloudUrl;
+            updateGroup(proxyUrl, deviceId, accessKey, timeZone, operation, startGroup, endGroup, callback);
         } else {
-            updateGroup(localM, deviceId, accessKey, timeZone, operation, info1, info2, callback);
+            updateGroup(localUrl, deviceId, accessKey, timeZone, operation, startGroup, endGroup, callback);
         }
     }
 
     @Override
-    public void getGroupList(String method, String deviceId, String accessKey, String timeZone, long startTime, long endTime, final ResultCallback<GroupListBean> callback) {
+    public void getGroupList(String url, String deviceId, String accessKey, String timeZone, long startTime, long endTime, final ResultCallback<GroupListBean> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("deviceId", deviceId);
@@ -93,7 +93,7 @@ public class CameraRecordApi extends RecordApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<ResponseBean<GroupListBean>>post(method)
+        OkGo.<ResponseBean<GroupListBean>>post(url)
                 .tag(this)
                 .upJson(ApiConfig.buildRequestBody(jsonObject, deviceId))
                 .execute(new JsonCallback<ResponseBean<GroupListBean>>() {
@@ -125,7 +125,7 @@ public class CameraRecordApi extends RecordApi {
     }
 
     @Override
-    public void getAlarmCalendar(String method, String deviceId, String accessKey, String timeZone, final ResultCallback<List<String>> callback) {
+    public void getAlarmCalendar(String url, String deviceId, String accessKey, String timeZone, final ResultCallback<List<String>> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("deviceId", deviceId);
@@ -133,7 +133,7 @@ public class CameraRecordApi extends RecordApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<ResponseBean<AlarmCalendarBean>>post(method)
+        OkGo.<ResponseBean<AlarmCalendarBean>>post(url)
                 .tag(this)
                 .upJson(ApiConfig.buildRequestBody(jsonObject, null))
                 .execute(new JsonCallback<ResponseBean<AlarmCalendarBean>>() {
@@ -158,43 +158,43 @@ public class CameraRecordApi extends RecordApi {
     }
 
     @Override
-    public void updateGroup(String method, String deviceId, String accessKey, String timeZone, String refineType,
-                               GroupListBean.GroupInfo groupInfo, GroupListBean.GroupInfo groupInfo2, final ResultCallback<Object> callback) {
+    public void updateGroup(String url, String deviceId, String accessKey, String timeZone, String refineType,
+                               GroupListBean.GroupInfo startGroup, GroupListBean.GroupInfo endGroup, final ResultCallback<Object> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("accessKey", accessKey);
             jsonObject.put("deviceId", deviceId);
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("groupId", groupInfo.groupId);
-            jsonObject1.put("tsStart", groupInfo.tsStart / 1000);
-            jsonObject1.put("tsEnd", groupInfo.tsEnd / 1000);
-            jsonObject.put("start", jsonObject1);
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("groupId", groupInfo2.groupId);
-            jsonObject2.put("tsStart", groupInfo2.tsStart / 1000);
-            jsonObject2.put("tsEnd", groupInfo2.tsEnd / 1000);
-            jsonObject.put("end", jsonObject2);
+            JSONObject startJson = new JSONObject();
+            startJson.put("groupId", startGroup.groupId);
+            startJson.put("tsStart", startGroup.tsStart / 1000);
+            startJson.put("tsEnd", startGroup.tsEnd / 1000);
+            jsonObject.put("start", startJson);
+            JSONObject endJson = new JSONObject();
+            endJson.put("groupId", endGroup.groupId);
+            endJson.put("tsStart", endGroup.tsStart / 1000);
+            endJson.put("tsEnd", endGroup.tsEnd / 1000);
+            jsonObject.put("end", endJson);
             JSONArray array = new JSONArray();
-            if (TimeUtils.isSameDay(groupInfo.tsStart, groupInfo2.tsEnd)) {
-                JSONObject jsonObject3 = new JSONObject();
-                jsonObject3.put("dayStartTs", TimeUtils.getDayStartTs(groupInfo.tsStart / 1000, timeZone));
-                jsonObject3.put("dayEndTs", TimeUtils.getDayEndTs(groupInfo.tsStart / 1000, timeZone));
-                array.put(jsonObject3);
+            if (TimeUtils.isSameDay(startGroup.tsStart, endGroup.tsEnd)) {
+                JSONObject startDay = new JSONObject();
+                startDay.put("dayStartTs", TimeUtils.getDayStartTs(startGroup.tsStart / 1000, timeZone));
+                startDay.put("dayEndTs", TimeUtils.getDayEndTs(startGroup.tsStart / 1000, timeZone));
+                array.put(startDay);
             } else {
-                JSONObject jsonObject3 = new JSONObject();
-                jsonObject3.put("dayStartTs", TimeUtils.getDayStartTs(groupInfo.tsStart / 1000, timeZone));
-                jsonObject3.put("dayEndTs", TimeUtils.getDayEndTs(groupInfo.tsEnd / 1000, timeZone));
-                array.put(jsonObject3);
-                JSONObject jsonObject4 = new JSONObject();
-                jsonObject4.put("dayStartTs", TimeUtils.getDayStartTs(groupInfo2.tsStart / 1000, timeZone));
-                jsonObject4.put("dayEndTs", TimeUtils.getDayEndTs(groupInfo2.tsEnd / 1000, timeZone));
-                array.put(jsonObject4);
+                JSONObject startDay = new JSONObject();
+                startDay.put("dayStartTs", TimeUtils.getDayStartTs(startGroup.tsStart / 1000, timeZone));
+                startDay.put("dayEndTs", TimeUtils.getDayEndTs(startGroup.tsEnd / 1000, timeZone));
+                array.put(startDay);
+                JSONObject endDay = new JSONObject();
+                endDay.put("dayStartTs", TimeUtils.getDayStartTs(endGroup.tsStart / 1000, timeZone));
+                endDay.put("dayEndTs", TimeUtils.getDayEndTs(endGroup.tsEnd / 1000, timeZone));
+                array.put(endDay);
             }
             jsonObject.put("relDays", array);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<ResponseBean<Object>>post(method)
+        OkGo.<ResponseBean<Object>>post(url)
                 .tag(this)
                 .upJson(ApiConfig.buildRequestBody(jsonObject, deviceId))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
@@ -232,9 +232,9 @@ public class CameraRecordApi extends RecordApi {
             if (groupInfos != null && groupInfos.size() > 0) {
                 JSONArray array = new JSONArray();
                 for (GroupListBean.GroupInfo info : groupInfos) {
-                    JSONObject jsonObject1 = new JSONObject();
-                    jsonObject1.put("tsStart", String.valueOf((info.tsStart / 1000)));
-                    array.put(jsonObject1);
+                    JSONObject clip = new JSONObject();
+                    clip.put("tsStart", String.valueOf((info.tsStart / 1000)));
+                    array.put(clip);
                 }
                 jsonObject.put("groupId", groupInfos.get(0).groupId);
                 jsonObject.put("deleteList", array);

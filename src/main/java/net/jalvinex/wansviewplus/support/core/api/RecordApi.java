@@ -15,7 +15,7 @@ public abstract class RecordApi {
                                  final ResultCallback<List<String>> callback);
 
     public abstract void updateGroup(String url, String deviceId, String accessKey, String timeZone, String refineType,
-                                        GroupListBean.GroupInfo groupInfo, GroupListBean.GroupInfo groupInfo2, final ResultCallback<Object> callback);
+                                        GroupListBean.GroupInfo startGroup, GroupListBean.GroupInfo endGroup, final ResultCallback<Object> callback);
 
 
 }
