@@ -73,14 +73,14 @@ public class DeviceCache {
             // A LinkedHashMap cannot insert at a position, so the map is rebuilt from a list in
             // the new order. An index at or past the end puts the camera at the front, not the
             // back; e.g. with 3 cameras, index 3 becomes 0.
-            List<Camera> tmp = new ArrayList<>(hashTable.values());
-            if(tmp.size()<=index){
+            List<Camera> ordered = new ArrayList<>(hashTable.values());
+            if(ordered.size()<=index){
                 index=0;
             }
             hashTable.clear();
-            tmp.add(index,info);
-            for(Camera item1:tmp){
-                hashTable.put(item1.deviceId, item1);
+            ordered.add(index,info);
+            for(Camera camera:ordered){
+                hashTable.put(camera.deviceId, camera);
             }
         }
     }
@@ -294,8 +294,8 @@ public class DeviceCache {
         //已经把离开的设备去掉
         for(Camera item:old){
             boolean isLeave = true;
-            for(ConDeviceBean item1:conList){
-                if(TextUtils.equals(item1.deviceId,item.deviceId)){
+            for(ConDeviceBean conDevice:conList){
+                if(TextUtils.equals(conDevice.deviceId,item.deviceId)){
                     isLeave = false;
                     break;
                 }
@@ -312,13 +312,13 @@ public class DeviceCache {
         //剩下没有通用信息的设备
         List<ConDeviceBean> newAdd = new ArrayList<>(conList);
         for(ConDeviceBean item:conList){
-            for(DeviceGeneralsBean item1:generalList){
-                if(TextUtils.equals(item.deviceId,item1.deviceId)){
+            for(DeviceGeneralsBean general:generalList){
+                if(TextUtils.equals(item.deviceId,general.deviceId)){
                     newAdd.remove(item);
                     boolean isbreak = false;
-                    for(Camera temp:old){
-                        if(TextUtils.equals(item.deviceId,temp.deviceId)){
-                            get(temp.deviceId).initCamera(item,item1);
+                    for(Camera cached:old){
+                        if(TextUtils.equals(item.deviceId,cached.deviceId)){
+                            get(cached.deviceId).initCamera(item,general);
                             isbreak  = true;
                             break;
                         }
@@ -336,13 +336,13 @@ public class DeviceCache {
                         JsonReader jsonReader = new JsonReader(reader);
                         Gson gson = new Gson();
                         Camera info = gson.fromJson(jsonReader,Camera.class);
-                        info.initCamera(item,item1);
+                        info.initCamera(item,general);
                         reader.close();
                         add(info);
 
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Camera info = new Camera(item,item1);
+                        Camera info = new Camera(item,general);
                         add(info);
                     }
                     // Only the first matching general entry is used for each connection entry.
