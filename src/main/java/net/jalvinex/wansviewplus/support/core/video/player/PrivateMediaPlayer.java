@@ -142,9 +142,9 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             camera = MainApplication.getInstance().getDeviceCache().get(subDevID);
         }
         long timestamp = System.currentTimeMillis() / 1000;
-        String signature0 = timestamp + ":" + timestamp + ":" + camera.accessKey;
-        signature0 = Md5Hasher.md5(signature0);
-        byte[] signature = RecordApi.sign(signature0);
+        String signatureText = timestamp + ":" + timestamp + ":" + camera.accessKey;
+        signatureText = Md5Hasher.md5(signatureText);
+        byte[] signature = RecordApi.sign(signatureText);
         byte[] msg = MSG_SUBDEV_WAKEUP.getBytes(signature, timestamp, timestamp);
         return AppAPI.APP_send(deviceId, subDevID, 144, msg, msg.length, 127);
     }
@@ -796,8 +796,8 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             m_outAec.removeAll();
             try {
                 Thread.sleep(800);
-            } catch (InterruptedException e1) {
-                e1.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             try {
                 if (this.isAlive()) {
