@@ -121,10 +121,10 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
             // Channels are created lazily on the first matching frame. Later calls do nothing
             // because each channel is built only while null.
             startPlayChannel()
-            val tempData = ByteArray(nDataSize)
+            val frameCopy = ByteArray(nDataSize)
             if (pData != null) {
-                System.arraycopy(pData, 0, tempData, 0, nDataSize)
-                queue.offer(tempData)
+                System.arraycopy(pData, 0, frameCopy, 0, nDataSize)
+                queue.offer(frameCopy)
             }
         }
     }
