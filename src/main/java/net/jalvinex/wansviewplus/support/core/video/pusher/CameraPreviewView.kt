@@ -201,11 +201,9 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
 
                 // The blur runs off the main thread, and the cover is updated back on main after
                 // await.
-                val bitmap1 = async(Dispatchers.Default) {
-                    val bitmapBlur = BlurUtils.blur(view.context, bitmap, 5f)
-                    bitmapBlur
+                view.coverBitmap = async(Dispatchers.Default) {
+                    BlurUtils.blur(view.context, bitmap, 5f)
                 }.await()
-                view.coverBitmap = bitmap1
 
                 view.mBinding.imageCover.setImageBitmap(view.coverBitmap)
                 view.mBinding.imageCover.visibility = View.VISIBLE
