@@ -58,8 +58,8 @@ object SharedMethod {
             }
         }
 
-        override fun invoke(p1: File?) {
-            addFile(p1)
+        override fun invoke(file: File?) {
+            addFile(file)
         }
 
     }
@@ -71,8 +71,8 @@ object SharedMethod {
         private fun resume(file: File?){
             continuation.resume(file)
         }
-        override fun invoke(p1: File?) {
-            resume(p1)
+        override fun invoke(file: File?) {
+            resume(file)
         }
 
     }
