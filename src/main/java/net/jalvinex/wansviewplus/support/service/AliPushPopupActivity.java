@@ -19,8 +19,8 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
  */
 public class AliPushPopupActivity extends AndroidPopupActivity {
     @Override
-    public void onSysNoticeOpened(String s, String s1, Map map) {
-        Logger.log("AliPushPopupActivity", "OnMiPushSysNoticeOpened, title: " + s + ", content: " + s1 + ", extMap: " + map);
+    public void onSysNoticeOpened(String title, String content, Map map) {
+        Logger.log("AliPushPopupActivity", "OnMiPushSysNoticeOpened, title: " + title + ", content: " + content + ", extMap: " + map);
         List list = MainApplication.getInstance().getActivities();
         Logger.log("AliPushPopupActivity", "list"+list.size());
         // An empty activity list means no screen is alive, so HomeActivity is started on the

@@ -51,10 +51,10 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Logger.debug("FirebaseMessagingService", "Refreshed token");
-        saveTokenAndDisablePush(s);
+        saveTokenAndDisablePush(token);
     }
 
 }

@@ -97,7 +97,7 @@ public class VisitorCallService extends Service {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
         }
 
