@@ -28,7 +28,7 @@ public class EmitterCallback implements ApiCallback {
    }
 
    @Override
-   public void onSuccess(Object o) {
-      this.emitDevicesInfo((DevicesInfosBean)o);
+   public void onSuccess(Object result) {
+      this.emitDevicesInfo((DevicesInfosBean)result);
    }
 }
