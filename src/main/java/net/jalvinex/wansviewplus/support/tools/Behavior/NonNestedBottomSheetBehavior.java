@@ -73,8 +73,8 @@ public class NonNestedBottomSheetBehavior<V extends View> extends BottomSheetBeh
                 return true;
             }
 
-            ViewParent parent1 = view.getParent();
-            if (parent1 instanceof View) {
+            ViewParent viewParent = view.getParent();
+            if (viewParent instanceof View) {
                 view = (View) view.getParent();
             } else {
                 view = null;
