@@ -233,7 +233,7 @@ public abstract class RepoHttp {
                     } else {
                         // Rebuild ResponseBean envelope so the callback contract stays stable.
                         Response<Object> wrapped = Response.success(
-                                false, (Object) responseBeanOf(result), null, null);
+                                false, responseBeanOf(result), null, null);
                         // Business errors and errors without a throwable also land here, as an
                         // onSuccess whose bean has status "error".
                         mainHandler().post(() -> cb.onSuccess(wrapped));
