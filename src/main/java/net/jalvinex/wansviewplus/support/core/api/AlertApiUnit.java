@@ -752,13 +752,13 @@ public class AlertApiUnit {
      */
     public void getPushSettings(final String baseUrl, final String id, boolean isAli, final ApiCallback listener) {
         JSONObject data = new JSONObject();
-        JSONObject temp = new JSONObject();
+        JSONObject setting = new JSONObject();
         JSONArray array = new JSONArray();
         try {
-            temp.put("deviceId", id);
+            setting.put("deviceId", id);
             // relType is "2" for the Ali push path and "1" otherwise.
-            temp.put("relType", isAli?"2":"1");
-            array.put(temp);
+            setting.put("relType", isAli?"2":"1");
+            array.put(setting);
             data.put("settings", array);
         } catch (JSONException e) {
             e.printStackTrace();
