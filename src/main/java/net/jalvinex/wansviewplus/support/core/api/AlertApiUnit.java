@@ -109,7 +109,7 @@ public class AlertApiUnit {
         // Requests are tagged with this instance, so they share one tag across the methods here,
         // except requestAlerts.
         OkGo.post(url)
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(body)
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     @Override
@@ -159,7 +159,7 @@ public class AlertApiUnit {
         }
         String body = ApiConfig.buildRequestBody(jsonObject,null);
         OkGo.post(url)
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(body)
                 .execute(new JsonCallback<ResponseBean<AlarmCalendarBean>>() {
                     @Override
@@ -215,7 +215,7 @@ public class AlertApiUnit {
         }
         String body = ApiConfig.buildRequestBody(jsonObject,null);
         OkGo.post(url)
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(body)
                 .execute(new JsonCallback<ResponseBean<AlarmListBean>>() {
                     @Override
@@ -428,7 +428,7 @@ public class AlertApiUnit {
             return;
         }
         OkGo.post(ApiUrls.birdRecordsUrl())
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(ApiConfig.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<BirdRecordsBean>>() {
                     @Override
@@ -456,7 +456,7 @@ public class AlertApiUnit {
         // Sends an empty JSON object as the body.
         JSONObject jsonObject = new JSONObject();
         OkGo.post(ApiUrls.birdSummaryUrl())
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(ApiConfig.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<BirdSummaryBean>>() {
                     @Override
@@ -503,7 +503,7 @@ public class AlertApiUnit {
         // Unlike the alarm calls, the device id is passed to buildRequestBody here.
         String body = ApiConfig.buildRequestBody(jsonObject,deviceId);
         OkGo.post(url)
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(body)
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     @Override
@@ -551,7 +551,7 @@ public class AlertApiUnit {
             e.printStackTrace();
         }
         OkGo.post(baseUrl + "/v1/submit-rek-feedback")
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(ApiConfig.buildRequestBody(jsonObject,deviceId))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     // 结果不做处理
@@ -585,7 +585,7 @@ public class AlertApiUnit {
             e.printStackTrace();
         }
         OkGo.post(camera.getEmcUrl() + "/v1/feedlogs-list")
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(ApiConfig.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<FeedLogListBean>>() {
                     @Override
@@ -626,7 +626,7 @@ public class AlertApiUnit {
             return;
         }
         OkGo.post(ApiUrls.removeBirdRecordsUrl())
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(ApiConfig.buildRequestBody(jsonObject,null))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     @Override
@@ -726,7 +726,7 @@ public class AlertApiUnit {
             e.printStackTrace();
         }
         OkGo.post(ApiUrls.updatePushSettingUrl())
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(ApiConfig.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<Object>>() {
                     @Override
@@ -764,7 +764,7 @@ public class AlertApiUnit {
             e.printStackTrace();
         }
         OkGo.post(baseUrl + "/v1/get-push-setting")
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(ApiConfig.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<PushSetList>>() {
                     @Override
@@ -798,7 +798,7 @@ public class AlertApiUnit {
 
     	JSONObject data = new JSONObject();
         OkGo.post(ApiUrls.queryPushSettingUrl())
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(ApiConfig.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<PushSetList>>() {
                     @Override
@@ -851,7 +851,7 @@ public class AlertApiUnit {
     public void getSystemMessages(final ApiCallback listener) {
         JSONObject data = new JSONObject();
         OkGo.post(ApiUrls.systemMessagesUrl())
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(ApiConfig.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<SystemMsgJsonBean>>() {
                     @Override
@@ -888,7 +888,7 @@ public class AlertApiUnit {
             e.printStackTrace();
         }
         OkGo.post(ApiUrls.readSystemMessagesUrl())
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(ApiConfig.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<SystemMsgReadBean>>() {
                     @Override
@@ -944,7 +944,7 @@ public class AlertApiUnit {
      */
     public void getSystemMessageStatus(final ApiCallback listener) {
         OkGo.post(ApiPaths.sysmsgUrl("status"))
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(ApiConfig.buildRequestBody(new JSONObject(),null))
                 .execute(new JsonCallback<ResponseBean<SystemMsgStatusBean>>() {
                     @Override
@@ -976,7 +976,7 @@ public class AlertApiUnit {
             e.printStackTrace();
         }
         OkGo.post(ApiPaths.sysmsgUrl("gotone"))
-                .tag(AlertApiUnit.this)
+                .tag(this)
                 .upJson(ApiConfig.buildRequestBody(data,null))
                 .execute(new JsonCallback<ResponseBean<SystemMsgSingleBean>>() {
                     @Override
