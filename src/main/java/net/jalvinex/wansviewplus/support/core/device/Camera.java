@@ -478,11 +478,11 @@ public class Camera implements Serializable{
     }
 
     public boolean hasFwNewVersion(){
-        if(TextUtils.isEmpty(Camera.this.fwVersion) || TextUtils.isEmpty(Camera.this.newFwVersion))
+        if(TextUtils.isEmpty(fwVersion) || TextUtils.isEmpty(newFwVersion))
             return false;
         // Versions are compared part by part, numerically where both parts are numbers; for example
         // "2.0.10" is newer than "2.0.9". An update is reported only while the device is online.
-        return Camera.this.isOnline() && AppInfoUtil.compareVersionNames(Camera.this.newFwVersion, Camera.this.fwVersion) > 0;
+        return isOnline() && AppInfoUtil.compareVersionNames(newFwVersion, fwVersion) > 0;
     }
 
     /**
