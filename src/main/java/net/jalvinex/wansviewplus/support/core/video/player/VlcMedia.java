@@ -246,8 +246,8 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
         if (socketServer != null) {
             socketServer.stop();
         }
-        CallbackService.unregIAV(VlcMedia.this);
-        CallbackService.unregIMsg(VlcMedia.this);
+        CallbackService.unregIAV(this);
+        CallbackService.unregIMsg(this);
     }
 
     private String deviceId;
@@ -263,8 +263,8 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
     public void init(int type, String sn, String p2pId, int width, int height) {
         this.deviceId = sn;
 
-        CallbackService.regIAV(VlcMedia.this);
-        CallbackService.regIMsg(VlcMedia.this);
+        CallbackService.regIAV(this);
+        CallbackService.regIMsg(this);
 
         if (type == 0) {
             final int generation = serverGeneration;
@@ -306,8 +306,8 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
      */
     public void initForBatteryReplay(String sn, int width, int height) {
         this.deviceId = sn;
-        CallbackService.regIAV(VlcMedia.this);
-        CallbackService.regIMsg(VlcMedia.this);
+        CallbackService.regIAV(this);
+        CallbackService.regIMsg(this);
 
         deviceApiUnit = new DeviceApiUnit(mContext);
 
