@@ -97,14 +97,14 @@ object CameraCmdUtil {
     /**
      * 设备转动控制
      */
-    fun ptcControl(
+    fun ptzControl(
             deviceId: String,
             subDevID: String? = null,
             action: Int,
-            ontStep: Int,
+            step: Int,
             cameraIndex: Int = 0
     ): Int {
-        val ptzContent = MSG_PTZ_REQ.getBytes(action, ontStep)
+        val ptzContent = MSG_PTZ_REQ.getBytes(action, step)
         return AppAPI.sendMsg(
             deviceId, subDevID, 272, ptzContent,
             ptzContent.size, 127
