@@ -269,9 +269,9 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
 
     }
 
-    override fun ptzCtrl(command: Int, i: Int) {
-        Logger.log(TAG, "ptzCtrl:" + command + "\t" + i)
-        val buf = MSG_PTZ_REQ.getBytes(command, i)
+    override fun ptzCtrl(command: Int, step: Int) {
+        Logger.log(TAG, "ptzCtrl:" + command + "\t" + step)
+        val buf = MSG_PTZ_REQ.getBytes(command, step)
         AppAPI.APP_send(camera.deviceId, subCamera?.deviceId, 272, buf, buf.size, 127)
     }
 

@@ -12,7 +12,7 @@ interface IAjcPlayerFunc {
     fun stopPlay()
     fun mute(mute: Boolean): Int
     fun changeQuality(quality: Int)
-    fun ptzCtrl(command: Int, i: Int)
+    fun ptzCtrl(command: Int, step: Int)
     fun startTalk()
     fun stopTalk()
     fun changeSound(voiceType: VoiceType)
