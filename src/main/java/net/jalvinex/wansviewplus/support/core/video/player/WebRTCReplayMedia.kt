@@ -192,7 +192,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
 
     override fun GetAudioSampleRate(): Int = 0
 
-    override fun SetRealTimeTalkFlag(b: Int) {
+    override fun SetRealTimeTalkFlag(flag: Int) {
     }
 
 
