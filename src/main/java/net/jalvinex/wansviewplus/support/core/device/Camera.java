@@ -921,32 +921,32 @@ public class Camera implements Serializable{
      * Takes the sections a device pushed of its own settings (the body of a set request); a
      * section the body leaves out keeps its current value. The base section is not read.
      */
-    public void applySettings(DeviceConfigBean c) {
-        capability = c.capability != null ? c.capability : capability;
-        streamConfig = c.streamConfig != null ? c.streamConfig : streamConfig;
-        livePolicy = c.livePolicy != null ? c.livePolicy : livePolicy;
-        networkConfig = c.networkConfig != null ? c.networkConfig : networkConfig;
-        setViewAnglesConfig(c.viewAnglesConfig);
-        localStorConfig = c.localStorConfig != null ? c.localStorConfig : localStorConfig;
-        moveMonitorConfig = c.moveMonitorConfig != null ? c.moveMonitorConfig : moveMonitorConfig;
-        soundMonitorConfig = c.soundMonitorConfig != null ? c.soundMonitorConfig : soundMonitorConfig;
-        cloudStorConfig = c.cloudStorConfig != null ? c.cloudStorConfig : cloudStorConfig;
-        actionDetectConfig = c.actionDetectConfig != null ? c.actionDetectConfig : actionDetectConfig;
-        audioConfig = c.audioConfig != null ? c.audioConfig : audioConfig;
-        pictureConfig = c.pictureConfig != null ? c.pictureConfig : pictureConfig;
-        timeConfig = c.timeConfig != null ? c.timeConfig : timeConfig;
-        tfcardConfig = c.tfcardConfig != null ? c.tfcardConfig : tfcardConfig;
-        onvifConfig = c.onvifConfig != null ? c.onvifConfig : onvifConfig;
-        localAccountConfig = c.localAccountConfig != null ? c.localAccountConfig : localAccountConfig;
-        lightingFreqConfig = c.lightingFreqConfig != null ? c.lightingFreqConfig : lightingFreqConfig;
-        indicatorLightConfig = c.indicatorLightConfig != null ? c.indicatorLightConfig : indicatorLightConfig;
-        hibernateConfig = c.hibernateConfig != null ? c.hibernateConfig : hibernateConfig;
-        pelcoConfig = c.pelcoConfig != null ? c.pelcoConfig : pelcoConfig;
-        detectionsConfig = c.detectionsConfig != null ? c.detectionsConfig : detectionsConfig;
-        rtspConfig = c.rtspConfig != null ? c.rtspConfig : rtspConfig;
-        pirConfig = c.pirConfig != null ? c.pirConfig : pirConfig;
+    public void applySettings(DeviceConfigBean settings) {
+        capability = settings.capability != null ? settings.capability : capability;
+        streamConfig = settings.streamConfig != null ? settings.streamConfig : streamConfig;
+        livePolicy = settings.livePolicy != null ? settings.livePolicy : livePolicy;
+        networkConfig = settings.networkConfig != null ? settings.networkConfig : networkConfig;
+        setViewAnglesConfig(settings.viewAnglesConfig);
+        localStorConfig = settings.localStorConfig != null ? settings.localStorConfig : localStorConfig;
+        moveMonitorConfig = settings.moveMonitorConfig != null ? settings.moveMonitorConfig : moveMonitorConfig;
+        soundMonitorConfig = settings.soundMonitorConfig != null ? settings.soundMonitorConfig : soundMonitorConfig;
+        cloudStorConfig = settings.cloudStorConfig != null ? settings.cloudStorConfig : cloudStorConfig;
+        actionDetectConfig = settings.actionDetectConfig != null ? settings.actionDetectConfig : actionDetectConfig;
+        audioConfig = settings.audioConfig != null ? settings.audioConfig : audioConfig;
+        pictureConfig = settings.pictureConfig != null ? settings.pictureConfig : pictureConfig;
+        timeConfig = settings.timeConfig != null ? settings.timeConfig : timeConfig;
+        tfcardConfig = settings.tfcardConfig != null ? settings.tfcardConfig : tfcardConfig;
+        onvifConfig = settings.onvifConfig != null ? settings.onvifConfig : onvifConfig;
+        localAccountConfig = settings.localAccountConfig != null ? settings.localAccountConfig : localAccountConfig;
+        lightingFreqConfig = settings.lightingFreqConfig != null ? settings.lightingFreqConfig : lightingFreqConfig;
+        indicatorLightConfig = settings.indicatorLightConfig != null ? settings.indicatorLightConfig : indicatorLightConfig;
+        hibernateConfig = settings.hibernateConfig != null ? settings.hibernateConfig : hibernateConfig;
+        pelcoConfig = settings.pelcoConfig != null ? settings.pelcoConfig : pelcoConfig;
+        detectionsConfig = settings.detectionsConfig != null ? settings.detectionsConfig : detectionsConfig;
+        rtspConfig = settings.rtspConfig != null ? settings.rtspConfig : rtspConfig;
+        pirConfig = settings.pirConfig != null ? settings.pirConfig : pirConfig;
         Camera sections = new Camera();
-        sections.copyConfigs(c);
+        sections.copyConfigs(settings);
         sections.base = null;
         mergeConfigs(sections);
     }
