@@ -319,8 +319,8 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
         vlcVout.setWindowSize(width, height);
     }
     @Override
-    public void ptzControl(int aciton, boolean multiple) {
-        deviceApiUnit.ptz(deviceId, aciton, new ApiCallback<Object>() {
+    public void ptzControl(int action, boolean multiple) {
+        deviceApiUnit.ptz(deviceId, action, new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
 
