@@ -36,7 +36,7 @@ class AudioChannel(private val ajcMediaPlayer: AjcMediaPlayer, private val audio
     // 对讲buffer
     private val outBufToSpeak = ByteArray(1024)
     private var nBufDataSize = 0
-    private val inBuf2 = ByteArray(1280 + 200)
+    private val sendBuf = ByteArray(1280 + 200)
     private var nSizeAssembled = 0
 
     private var isTalking = false
@@ -130,25 +130,25 @@ class AudioChannel(private val ajcMediaPlayer: AjcMediaPlayer, private val audio
                                     assembleBuf,
                                     cancelData,
                                     recordDataSize,
-                                    inBuf2,
-                                    inBuf2.size - 200
+                                    sendBuf,
+                                    sendBuf.size - 200
                                 )
                             recordDataSize = 0
                             if (nSizeAssembled <= 0)
                                 break
                             SE_AudioCodec.SEAudio_Encode(
                                 ppHandleToSpeak[0],
-                                inBuf2,
+                                sendBuf,
                                 nSizeAssembled,
                                 outBufToSpeak,
                                 outBufLenToSpeak
                             )
-                            val nSize = assembleAudioPacket(inBuf2, outBufToSpeak, outBufLenToSpeak[0])
+                            val nSize = assembleAudioPacket(sendBuf, outBufToSpeak, outBufLenToSpeak[0])
                             val nRet = AppAPI.APP_send(
                                 ajcMediaPlayer.camera.deviceId,
                                 ajcMediaPlayer.subCamera?.deviceId,
                                 266,
-                                inBuf2,
+                                sendBuf,
                                 nSize,
                                 127
                             )

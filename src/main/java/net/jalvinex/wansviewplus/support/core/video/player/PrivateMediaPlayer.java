@@ -594,7 +594,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
         private int nReadBytes = 0;
         private int nSizeAssembled = 0;
         byte[] inBuf = null;
-        byte[] inBuf2 = new byte[1480];
+        byte[] sendBuf = new byte[1480];
         int nReadByteNum = 0;
         int nRet = 0;
         int nBufDataSize = 0;
@@ -602,11 +602,11 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
         AV_HEAD objAudioHead = new AV_HEAD();
         AudioRecord objRecorder = null;
         byte[] play = null;
-        byte[] inBuf3;
+        byte[] voiceBuf;
 
         /**
          * outBuf must hold the 48-byte header plus nBufSize. With the 1024-byte encoder buffer
-         * that is at most 1072 bytes, which fits in the 1480-byte inBuf2.
+         * that is at most 1072 bytes, which fits in the 1480-byte sendBuf.
          */
         int assembleAudioPacket(byte[] outBuf, byte[] inBuf, int nBufSize) {
             objAudioHead.setTimestamp(System.currentTimeMillis());
@@ -679,7 +679,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             // Eight times the minimum buffer leaves room for that.
             bytsTmp = new byte[nMinBufSize * 8];
             inBuf = new byte[nMinBufSize * 3];
-            inBuf3 = new byte[nMinBufSize * 3];
+            voiceBuf = new byte[nMinBufSize * 3];
             ppHandleToSpeak[0] = -1;
             objAudioHead.setAudioChn(1);
             objAudioHead.setAudioDataBit(16);
@@ -704,13 +704,13 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             while (bSpeaking) {
                 if (CodecTypeOfAudio == 258) {
                     Arrays.fill(inBuf, (byte) 0);
-                    Arrays.fill(inBuf3, (byte) 0);
+                    Arrays.fill(voiceBuf, (byte) 0);
                     nReadBytes = objRecorder.read(inBuf, 0, nMinBufSize);
                     Logger.debug("test-log", "record: " + nReadBytes);
                     if (changeSound) {
-                        nReadBytes = handleVoice(inBuf, inBuf3);
+                        nReadBytes = handleVoice(inBuf, voiceBuf);
                     } else {
-                        System.arraycopy(inBuf, 0, inBuf3, 0, nReadBytes);
+                        System.arraycopy(inBuf, 0, voiceBuf, 0, nReadBytes);
                     }
                     Logger.debug("test-log", "handleVoice: " + nReadBytes);
                     if (nReadBytes > 0) {
@@ -720,14 +720,14 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                             // After the first pass nReadBytes is 0, so later passes only drain
                             // whole chunks already buffered. The loop ends when fewer than 1280
                             // bytes remain or a send fails.
-                            nSizeAssembled = assembleData(bytsTmp, inBuf3, nReadBytes, inBuf2, 1280);
+                            nSizeAssembled = assembleData(bytsTmp, voiceBuf, nReadBytes, sendBuf, 1280);
                             nReadBytes = 0;
                             if (nSizeAssembled <= 0) {
                                 break;
                             }
-                            SE_AudioCodec.SEAudio_Encode(ppHandleToSpeak[0], inBuf2, nSizeAssembled, outBufToSpeak, outBufLenToSpeak);
-                            int nSizeToSend = assembleAudioPacket(inBuf2, outBufToSpeak, outBufLenToSpeak[0]);
-                            nRet = AppAPI.APP_send(deviceId, subDevID, 266, inBuf2, nSizeToSend, 127);
+                            SE_AudioCodec.SEAudio_Encode(ppHandleToSpeak[0], sendBuf, nSizeAssembled, outBufToSpeak, outBufLenToSpeak);
+                            int nSizeToSend = assembleAudioPacket(sendBuf, outBufToSpeak, outBufLenToSpeak[0]);
+                            nRet = AppAPI.APP_send(deviceId, subDevID, 266, sendBuf, nSizeToSend, 127);
                         } while (nRet >= 0);
                     }
                 } else if (CodecTypeOfAudio == 259) {
@@ -735,9 +735,9 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     nReadBytes = objRecorder.read(inBuf, 0, nMinBufSize);
                     Logger.debug("test-log", "record: " + nReadBytes);
                     if (changeSound) {
-                        nReadBytes = handleVoice(inBuf, inBuf3);
+                        nReadBytes = handleVoice(inBuf, voiceBuf);
                     } else {
-                        System.arraycopy(inBuf, 0, inBuf3, 0, nReadBytes);
+                        System.arraycopy(inBuf, 0, voiceBuf, 0, nReadBytes);
                     }
                     Logger.debug("test-log", "handleVoice: " + nReadBytes);
                     if (nReadBytes > 0) {
@@ -745,14 +745,14 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                             outBufLenToSpeak[0] = outBufToSpeak.length;
                             // Same scheme with 1024-byte chunks. A chunk is only sent when the
                             // encoder reports output.
-                            nSizeAssembled = assembleData(bytsTmp, inBuf3, nReadBytes, inBuf2, 1024);
+                            nSizeAssembled = assembleData(bytsTmp, voiceBuf, nReadBytes, sendBuf, 1024);
                             nReadBytes = 0;
                             if (nSizeAssembled > 0) {
                                 int nEncodeRet;
-                                nEncodeRet = SE_AudioCodec.SEAudio_Encode(ppHandleToSpeak[0], inBuf2, nSizeAssembled, outBufToSpeak, outBufLenToSpeak);
+                                nEncodeRet = SE_AudioCodec.SEAudio_Encode(ppHandleToSpeak[0], sendBuf, nSizeAssembled, outBufToSpeak, outBufLenToSpeak);
                                 if (nEncodeRet > 0 && outBufLenToSpeak[0] > 0) {
-                                    int nSizeToSend = assembleAudioPacket(inBuf2, outBufToSpeak, outBufLenToSpeak[0]);
-                                    nRet = AppAPI.APP_send(deviceId, subDevID, 266, inBuf2, nSizeToSend, 127);
+                                    int nSizeToSend = assembleAudioPacket(sendBuf, outBufToSpeak, outBufLenToSpeak[0]);
+                                    nRet = AppAPI.APP_send(deviceId, subDevID, 266, sendBuf, nSizeToSend, 127);
                                     if (nRet < 0) {
                                         break;
                                     }
