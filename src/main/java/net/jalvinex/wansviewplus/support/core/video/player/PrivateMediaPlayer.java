@@ -1294,12 +1294,12 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             fifoRawData.removeAll();
             bDecoding = true;
             Logger.debug(TAG, "----ThreadDecode is going...");
-            short tmp = 0;
+            short decoderType = 0;
             while (bDecoding) {
-                // tmp starts at 0, so the first pass always creates a decoder. It is rebuilt
+                // decoderType starts at 0, so the first pass always creates a decoder. It is rebuilt
                 // whenever onAV switches videoType between 1 and 2.
-                if (tmp != videoType) {
-                    tmp = videoType;
+                if (decoderType != videoType) {
+                    decoderType = videoType;
                     SE_VideoCodec.SEVideo_Destroy(ppHandleH264);
                     SE_VideoCodec.SEVideo_Create(videoType, ppHandleH264);
                 }
