@@ -419,7 +419,7 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
     Handler MsgHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            PrivateMediaPlayer pp = (PrivateMediaPlayer) msg.obj;
+            PrivateMediaPlayer player = (PrivateMediaPlayer) msg.obj;
             // The player state is read when the message is handled, not when the frame arrived, so
             // it can differ from the state at that moment.
             if (msg.what == MSG_AV) {
@@ -427,11 +427,11 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
                     return;
                 }
                 // player state 3: frames arriving, 5: stopped
-                if (pp.getState() == 3) {
+                if (player.getState() == 3) {
                     videoChangeLitener.onSurfaceChange();
                     videoChangeLitener.onLoadComplet();
                     videoChangeLitener.onFirstBufferChanged(100);
-                } else if (pp.getState() == 5) {
+                } else if (player.getState() == 5) {
                     videoChangeLitener.onVideoStop();
                 }
             }
