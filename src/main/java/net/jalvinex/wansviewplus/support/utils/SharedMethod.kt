@@ -48,13 +48,13 @@ object SharedMethod {
         }
     }
     /**
-     * Inserts the file at the fixed index i, which must lie within 0..fileList.size or
+     * Inserts the file at the fixed index, which must lie within 0..fileList.size or
      * ArrayList.add throws. A null file is dropped and the list is unchanged.
      */
-    class FileInsertCallback(private val fileList: ArrayList<File?>, private val i: Int): (File?) -> Unit{
+    class FileInsertCallback(private val fileList: ArrayList<File?>, private val index: Int): (File?) -> Unit{
         private fun addFile(file: File?){
             if (file != null){
-                fileList.add(i, file)
+                fileList.add(index, file)
             }
         }
 
