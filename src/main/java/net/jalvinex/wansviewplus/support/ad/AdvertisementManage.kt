@@ -252,8 +252,8 @@ class AdvertisementManage : AdvertisementBase() {
             }
         })
         // Banner width is the full screen width in dp; 0 is passed as the height.
-        val w = DensityUtils.px2dp(context, ScreenUtils.getScreenWidth(context).toFloat())
-        banner!!.setViewAcceptedSize(w, 0)
+        val widthDp = DensityUtils.px2dp(context, ScreenUtils.getScreenWidth(context).toFloat())
+        banner!!.setViewAcceptedSize(widthDp, 0)
         banner!!.loadOnly(bannerId)
     }
 
