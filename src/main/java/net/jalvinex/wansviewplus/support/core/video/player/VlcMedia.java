@@ -616,8 +616,7 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
 
     @Override
     public int getVolume() {
-        int volume = mMediaPlayer.getVolume();
-        return volume;
+        return mMediaPlayer.getVolume();
     }
 
     @Override
