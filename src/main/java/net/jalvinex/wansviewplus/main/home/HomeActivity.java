@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.common.event.AccountStatusEvent;
 import net.jalvinex.wansviewplus.common.event.AlarmListEvent;
 import net.jalvinex.wansviewplus.common.event.AlarmUnreadEvent;
 import net.jalvinex.wansviewplus.common.event.CameraEventConstants;
-import net.jalvinex.wansviewplus.common.event.CameraStatusEvent2;
+import net.jalvinex.wansviewplus.common.event.VisitorCallEvent;
 import net.jalvinex.wansviewplus.common.event.CloudSubscribeEvent;
 import net.jalvinex.wansviewplus.common.event.CurrentDeviceEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceBindSuccessEvent;
@@ -485,7 +485,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVisitorCallEvent(CameraStatusEvent2 event) {
+    public void onVisitorCallEvent(VisitorCallEvent event) {
         Logger.debugArgs("onEvVisitorCall()", new Object[0]);
         String uid = event.deviceId;
         Camera camera = MainApplication.getInstance().getDeviceCache().get(uid);

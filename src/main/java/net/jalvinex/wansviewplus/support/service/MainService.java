@@ -28,7 +28,7 @@ import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.common.data.device.DeviceIdLoader;
 import net.jalvinex.wansviewplus.common.event.AlarmChangedEvent;
 import net.jalvinex.wansviewplus.common.event.AlarmUnreadEvent;
-import net.jalvinex.wansviewplus.common.event.CameraStatusEvent2;
+import net.jalvinex.wansviewplus.common.event.VisitorCallEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent;
 import net.jalvinex.wansviewplus.common.event.ForegroundEvent;
 import net.jalvinex.wansviewplus.common.event.MessageRefreshEvent;
@@ -259,7 +259,7 @@ public class MainService extends Service {
                     String avatar = stringStringMap.get("avatar");
                     Camera camera = MainApplication.getInstance().getDeviceCache().get(deviceId);
                     if (camera != null && camera.deviceType == 6) {
-                        EventBus.getDefault().post(new CameraStatusEvent2(deviceId, avatar));
+                        EventBus.getDefault().post(new VisitorCallEvent(deviceId, avatar));
                     }
                 }
             }else if(TextUtils.equals(stringStringMap.get("type"),"9010")) {
