@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.connect.LocalRelayHelper;
-import net.jalvinex.wansviewplus.util.NetworkUtils2;
+import net.jalvinex.wansviewplus.util.NetworkTypeUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.util.UrlRewriter;
 import net.jalvinex.wansviewplus.util.PreferenceStore;
@@ -332,7 +332,7 @@ public class TaskDownloadManager {
         boolean isWifiTips = (boolean) PreferenceStore.getInstance(activity, "ACCOUNT")
                 .get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s", account), true);
 
-        int NetType = NetworkUtils2.getNetworkType(activity);
+        int NetType = NetworkTypeUtils.getNetworkType(activity);
         // 1: WIFI
         return NetType != 1 && isWifiTips;
     }

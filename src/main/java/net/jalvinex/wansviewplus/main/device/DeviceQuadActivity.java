@@ -16,7 +16,7 @@ import java.util.List;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.common.event.NetworkChangeEvent;
-import net.jalvinex.wansviewplus.util.NetworkUtils2;
+import net.jalvinex.wansviewplus.util.NetworkTypeUtils;
 import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.main.application.BaseAppActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -185,7 +185,7 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLiveView.
         // With nothing stored, this defaults to true, so the tip shows until the preference says
         // otherwise.
         boolean isShowCameraNoWifiTips = (boolean) PreferenceStore.getInstance(this, "ACCOUNT").get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s", UserSession.getInstance().getUserId()), true);
-        if(NetworkUtils2.getNetworkType(this) != ConnectivityManager.TYPE_WIFI && isShowCameraNoWifiTips){
+        if(NetworkTypeUtils.getNetworkType(this) != ConnectivityManager.TYPE_WIFI && isShowCameraNoWifiTips){
             noWifiLayout.setVisibility(View.VISIBLE);
             // The interval equals the duration, so onTick does no work and the banner hides once
             // after 8 seconds.

@@ -75,7 +75,7 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 import java.util.Arrays;
 import net.jalvinex.wansviewplus.util.BitmapLoader;
-import net.jalvinex.wansviewplus.util.NetworkUtils2;
+import net.jalvinex.wansviewplus.util.NetworkTypeUtils;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.support.core.api.CloudApi;
@@ -426,7 +426,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         public void run() {
             // Without a network the runnable returns without reposting. The 500 ms check then
             // stops until it is posted again.
-            if (NetworkUtils2.getNetworkType(MainApplication.getInstance()) == NetworkUtils2.NET_NO) {
+            if (NetworkTypeUtils.getNetworkType(MainApplication.getInstance()) == NetworkTypeUtils.NET_NO) {
                 Log.d(tag, "network not available");
                 return;
             }
@@ -1050,7 +1050,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         boolean noWifiTipsEnabled = (Boolean) PreferenceStore.getInstance(this, "ACCOUNT")
                 .get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s", UserSession.getInstance().getUserId()),
                         Boolean.TRUE);
-        if (NetworkUtils2.getNetworkType(this) != 1 && noWifiTipsEnabled) {
+        if (NetworkTypeUtils.getNetworkType(this) != 1 && noWifiTipsEnabled) {
             layoutNoWifi.setVisibility(View.VISIBLE);
             // The interval equals the duration and onTick is empty, so the only effect is onFinish
             // hiding the banner after 8 seconds.
@@ -3227,7 +3227,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
 
     private void recordNetworkType() {
-        int networkType = NetworkUtils2.getNetworkType(this);
+        int networkType = NetworkTypeUtils.getNetworkType(this);
         // Codes 1 to 4 map to Wi-Fi, 2G, 3G and 4G; any other value is recorded as NET_NO.
         String type = networkType == 2 ? "NET_2G" : networkType == 3 ? "NET_3G" : networkType == 4 ? "NET_4G" : networkType == 1 ? "NET_WIFI" : "NET_NO";
         AnalyticsTracker.getInstance(this).logClickEvent(AnalyticsTracker.playingNetType, type);

@@ -157,7 +157,7 @@ import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.DensityUtils
 import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
-import net.jalvinex.wansviewplus.util.NetworkUtils2
+import net.jalvinex.wansviewplus.util.NetworkTypeUtils
 import net.jalvinex.wansviewplus.util.DrawableHelper
 import net.jalvinex.wansviewplus.util.ScreenUtils
 import net.jalvinex.wansviewplus.util.TimeUtils
@@ -712,7 +712,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         override fun run() {
             // The early returns here skip the repost at the end, so losing the network stops the
             // 500 ms loop.
-            if (NetworkUtils2.getNetworkType(MainApplication.getInstance()) == NetworkUtils2.NET_NO) {
+            if (NetworkTypeUtils.getNetworkType(MainApplication.getInstance()) == NetworkTypeUtils.NET_NO) {
                 Log.d(TAG, "network not available")
                 return
             }
@@ -1035,10 +1035,10 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         val isCloseNoWifiTips = PreferenceStore.getInstance(this, "ACCOUNT").get(
             "IS_CLOSE_NO_WIFI_TIPS_" + AccountManager.getCurrentAccount(), true
         ) as Boolean
-        val type = NetworkUtils2.getNetworkType(this)
+        val type = NetworkTypeUtils.getNetworkType(this)
         // The tip appears on a non-Wi-Fi connection, not when there is no network.
-        if (type !== NetworkUtils2.NET_WIFI
-            && type !== NetworkUtils2.NET_NO && isCloseNoWifiTips) {
+        if (type !== NetworkTypeUtils.NET_WIFI
+            && type !== NetworkTypeUtils.NET_NO && isCloseNoWifiTips) {
             binding.layoutCameraLive.llNoWifi.visibility = View.VISIBLE
             // Hides the tip after 8 s; ticks do nothing.
             object : CountDownTimer(8000, 1000) {
@@ -1786,7 +1786,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                     if (deviceInfo != null && deviceInfo!!.recording) {
                         // A running live recording is stopped before talking starts. Offline, only
                         // a toast is shown, but startTalk below still runs.
-                        if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
+                        if ((NetworkTypeUtils.getNetworkType(this) != NetworkTypeUtils.NET_NO)) {
                             finishRecording(this, false)
                         } else {
                             ToastUtil.showShortToast(R.string.xc)
@@ -1811,7 +1811,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             // When talk mode is not 1, accepting only stops an active recording, under the same
             // network rule as above.
             if (deviceInfo != null && deviceInfo!!.recording) {
-                if ((NetworkUtils2.getNetworkType(this) != NetworkUtils2.NET_NO)) {
+                if ((NetworkTypeUtils.getNetworkType(this) != NetworkTypeUtils.NET_NO)) {
                     finishRecording(this, false)
                     return
                 }
@@ -4817,16 +4817,16 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     fun reportNetworkType() {
-        val type = net.jalvinex.wansviewplus.util.NetworkUtils2.getNetworkType(this)
+        val type = net.jalvinex.wansviewplus.util.NetworkTypeUtils.getNetworkType(this)
         // Any network type not listed, including none, is logged as NET_NO.
         var netTypeName = "NET_NO"
         when (type) {
-            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_2G -> netTypeName = "NET_2G"
-            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_3G -> netTypeName = "NET_3G"
+            net.jalvinex.wansviewplus.util.NetworkTypeUtils.NET_2G -> netTypeName = "NET_2G"
+            net.jalvinex.wansviewplus.util.NetworkTypeUtils.NET_3G -> netTypeName = "NET_3G"
 
-            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_4G -> netTypeName = "NET_4G"
+            net.jalvinex.wansviewplus.util.NetworkTypeUtils.NET_4G -> netTypeName = "NET_4G"
 
-            net.jalvinex.wansviewplus.util.NetworkUtils2.NET_WIFI -> netTypeName = "NET_WIFI"
+            net.jalvinex.wansviewplus.util.NetworkTypeUtils.NET_WIFI -> netTypeName = "NET_WIFI"
             else -> netTypeName = "NET_NO"
         }
         net.jalvinex.wansviewplus.util.AnalyticsTracker.getInstance(this).logClickEvent(
@@ -7638,7 +7638,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     /** Whether the phone has any network, as the older live screen checks it. */
     fun isNetworkAvailable(): Boolean =
-        net.jalvinex.wansviewplus.util.NetworkUtils2.getNetworkType(this) != net.jalvinex.wansviewplus.util.NetworkUtils2.NET_NO
+        net.jalvinex.wansviewplus.util.NetworkTypeUtils.getNetworkType(this) != net.jalvinex.wansviewplus.util.NetworkTypeUtils.NET_NO
 
     /** Sends a PTZ command; dropped unless the camera is online (2) and the picture plays (3). */
     fun sendPlayerAction(action: Int) {

@@ -9,7 +9,7 @@ import java.util.NoSuchElementException;
 import java.util.Queue;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.util.NetworkUtils2;
+import net.jalvinex.wansviewplus.util.NetworkTypeUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
@@ -125,7 +125,7 @@ public class CameraConnector {
                     connType = 0;
                     // LAN is tried only when the network type is 1 and the protocol equals
                     // ApiConfig.wanIp. Otherwise type 0 is skipped.
-                    if (NetworkUtils2.getNetworkType(context) == 1
+                    if (NetworkTypeUtils.getNetworkType(context) == 1
                             && TextUtils.equals(config.protocol, ApiConfig.wanIp)) {
                         //test lan
                         probeLan();

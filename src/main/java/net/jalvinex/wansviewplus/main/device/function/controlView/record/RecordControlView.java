@@ -48,7 +48,7 @@ import net.jalvinex.wansviewplus.util.PreferenceStore;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
-import net.jalvinex.wansviewplus.util.NetworkUtils2;
+import net.jalvinex.wansviewplus.util.NetworkTypeUtils;
 import net.jalvinex.wansviewplus.download.TaskDownloadManager;
 import net.jalvinex.wansviewplus.util.DrawableHelper;
 import net.jalvinex.wansviewplus.connect.LinkManager;
@@ -1008,7 +1008,7 @@ public class RecordControlView extends AbstractControlView implements View.OnCli
                 // (the camera's LAN), when the camera is not battery powered, or when it is
                 // already connected. Otherwise a
                 // battery camera's calendar waits for onHttpReady.
-                if (sourceType == CloudRecordLoader.SOURCE_CLOUD || NetworkUtils2.getNetworkType(getContext()) == NetworkUtils2.NET_WIFI || !camera.isBatteryCamera() || MainApplication.getInstance().getCameraChannelHelper().isConnected(camera.deviceId)) {
+                if (sourceType == CloudRecordLoader.SOURCE_CLOUD || NetworkTypeUtils.getNetworkType(getContext()) == NetworkTypeUtils.NET_WIFI || !camera.isBatteryCamera() || MainApplication.getInstance().getCameraChannelHelper().isConnected(camera.deviceId)) {
                     getCalendar();
                 }
             }

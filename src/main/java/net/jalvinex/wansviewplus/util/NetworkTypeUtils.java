@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 /**
  * The phone's current network as a code: 0 none, 1 Wi-Fi, 2 2G, 3 3G, 4 4G (and newer).
  */
-public class NetworkUtils2 {
+public class NetworkTypeUtils {
     public static final int NET_NO = 0;
     public static final int NET_WIFI = 1;
     public static final int NET_2G = 2;
