@@ -111,13 +111,13 @@ object WebUrls {
     fun applyVendorDefaults(vendorCode: String?) {
         // The vendor code is lowercased before use, so "ABC" yields ".../mail-account-guide/abc/".
         // A null or empty code leaves every help URL unchanged.
-        val v = vendorCode?.lowercase() ?: ""
-        if (v.isEmpty()) return
+        val vendor = vendorCode?.lowercase() ?: ""
+        if (vendor.isEmpty()) return
         // A faqv2Url from the app config wins whatever the call order. Without one, vendor "ABC"
         // gives ".../v2/index.html#/abc+/en".
-        if (!helpFaqFromServer) helpFaqUrl = "https://faq.vendor.example/v2/index.html#/${v}+/en"
-        emailHelpUrl = "https://adhoc.vendor.example/mail-account-guide/$v/"
-        emailHelpHugUrl = "https://adhoc.partner-h.example/mail-account-guide/$v/"
+        if (!helpFaqFromServer) helpFaqUrl = "https://faq.vendor.example/v2/index.html#/${vendor}+/en"
+        emailHelpUrl = "https://adhoc.vendor.example/mail-account-guide/$vendor/"
+        emailHelpHugUrl = "https://adhoc.partner-h.example/mail-account-guide/$vendor/"
     }
 
     private fun rebuildStoreUrls(useNewStyle: Boolean) {
