@@ -106,7 +106,7 @@ public class ImageLoader {
                         return false; // 表示继续处理其他错误
                     }
                     @Override
-                    public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Logger.debug(tag, "onResourceReady");
                         // Returning false lets the loaded drawable be set on the target as usual.
                         return false;
