@@ -82,8 +82,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	}
 
 	private void handleExtInfo(ShowMessageFromWX.Req req){
-		WXAppExtendObject obj = (WXAppExtendObject) req.message.mediaObject;
-		String mExtInfo= obj.extInfo;
+		WXAppExtendObject extendObject = (WXAppExtendObject) req.message.mediaObject;
+		String extInfo= extendObject.extInfo;
 	}
 
 	@Override
