@@ -221,25 +221,25 @@ public class TaskDownloadManager {
     private void downloadGroup(final List<GroupListBean.GroupInfo> groups, final String did, int type, int port) {
         String account = UserSession.getInstance().getUsername();
         ToastUtil.showLongToastReused(R.string.play_down_video_tip);
-        final TaskModel taskModel1 = new TaskModel();
-        taskModel1.setAccount(account);
-        taskModel1.setDeviceId(groups.get(0).did);
-        taskModel1.setTaskId(did);
-        taskModel1.setProgress(0.0f);
+        final TaskModel taskModel = new TaskModel();
+        taskModel.setAccount(account);
+        taskModel.setDeviceId(groups.get(0).did);
+        taskModel.setTaskId(did);
+        taskModel.setProgress(0.0f);
 
         if(UrlRewriter.getEnabled()){
-            taskModel1.setPictureUrl(UrlRewriter.rewriteUrl(groups.get(0).intraPicture));
+            taskModel.setPictureUrl(UrlRewriter.rewriteUrl(groups.get(0).intraPicture));
         }else {
-            taskModel1.setPictureUrl(groups.get(0).intraPicture);
+            taskModel.setPictureUrl(groups.get(0).intraPicture);
         }
 
-        taskModel1.setTime(groups.get(0).tsStart);
-        taskModel1.setFps(Integer.valueOf(groups.get(0).fps));
-        taskModel1.setType(type);
-        taskModel1.setPort(port);
-        taskModel1.setIsValid(1);
+        taskModel.setTime(groups.get(0).tsStart);
+        taskModel.setFps(Integer.valueOf(groups.get(0).fps));
+        taskModel.setType(type);
+        taskModel.setPort(port);
+        taskModel.setIsValid(1);
         //本地存储
-        TaskDbManager.getInstance().saveTask(taskModel1);
+        TaskDbManager.getInstance().saveTask(taskModel);
         //同时图片要下载
         OkGo.downloadFile(groups.get(0).intraPicture, MainApplication.assetLoader.getDownloadDir(account), did + ".jpg", file -> {
         });
@@ -267,17 +267,17 @@ public class TaskDownloadManager {
                         if (handler != null) {
                             Message message = new Message();
                             message.what = 4;
-                            message.obj = taskModel1;
+                            message.obj = taskModel;
                             handler.sendMessage(message);
                         }
                         return;
                     }
                 }
-                for (TsModel tsModel : taskModel1.getAllTsMode()) {
-                    taskModel1.setDuration(taskModel1.getDuration() + tsModel.getDuration());
+                for (TsModel tsModel : taskModel.getAllTsMode()) {
+                    taskModel.setDuration(taskModel.getDuration() + tsModel.getDuration());
                 }
-                taskModel1.setTsCount(ts_count);
-                submitTask(taskModel1);
+                taskModel.setTsCount(ts_count);
+                submitTask(taskModel);
             }
         }).start();
     }
@@ -357,20 +357,20 @@ public class TaskDownloadManager {
                 }
             }
 
-            final TaskModel taskModel1 = new TaskModel();
-            taskModel1.setAccount(account);
-            taskModel1.setDeviceId(cd.did);
-            taskModel1.setTaskId(did);
-            taskModel1.setProgress(0.0f);
-            taskModel1.setPictureUrl(imageBean.url);
+            final TaskModel taskModel = new TaskModel();
+            taskModel.setAccount(account);
+            taskModel.setDeviceId(cd.did);
+            taskModel.setTaskId(did);
+            taskModel.setProgress(0.0f);
+            taskModel.setPictureUrl(imageBean.url);
             // cts must be a numeric string; otherwise the exception lands in the catch below.
-            taskModel1.setTime(Long.valueOf(cd.cts));
-            taskModel1.setFps(15);
-            taskModel1.setType(1);
-            taskModel1.setIsValid(1);
+            taskModel.setTime(Long.valueOf(cd.cts));
+            taskModel.setFps(15);
+            taskModel.setType(1);
+            taskModel.setIsValid(1);
 
             //本地存储
-            TaskDbManager.getInstance().saveTask(taskModel1);
+            TaskDbManager.getInstance().saveTask(taskModel);
             //同时图片要下载
             OkGo.downloadFile(imageBean.url, MainApplication.assetLoader.getDownloadDir(account), did + ".jpg", file -> {
             });
@@ -394,16 +394,16 @@ public class TaskDownloadManager {
                     if (handler != null) {
                         Message message = new Message();
                         message.what = 4;
-                        message.obj = taskModel1;
+                        message.obj = taskModel;
                         handler.sendMessage(message);
                     }
                     return;
                 }
-                for (TsModel tsModel : taskModel1.getAllTsMode()) {
-                    taskModel1.setDuration(taskModel1.getDuration() + tsModel.getDuration());
+                for (TsModel tsModel : taskModel.getAllTsMode()) {
+                    taskModel.setDuration(taskModel.getDuration() + tsModel.getDuration());
                 }
-                taskModel1.setTsCount(tsCount);
-                submitTask(taskModel1);
+                taskModel.setTsCount(tsCount);
+                submitTask(taskModel);
             }).start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -469,20 +469,20 @@ public class TaskDownloadManager {
                 }
             }
 
-            final TaskModel taskModel1 = new TaskModel();
-            taskModel1.setAccount(account);
-            taskModel1.setDeviceId(cd.did);
-            taskModel1.setTaskId(did);
-            taskModel1.setProgress(0.0f);
-            taskModel1.setPictureUrl(imageBean.url);
-            taskModel1.setTime(Long.valueOf(cd.cts));
-            taskModel1.setFps(15);
-            taskModel1.setTsCount(1);
-            taskModel1.setDuration(13);
-            taskModel1.setType(1);
-            taskModel1.setIsValid(1);
+            final TaskModel taskModel = new TaskModel();
+            taskModel.setAccount(account);
+            taskModel.setDeviceId(cd.did);
+            taskModel.setTaskId(did);
+            taskModel.setProgress(0.0f);
+            taskModel.setPictureUrl(imageBean.url);
+            taskModel.setTime(Long.valueOf(cd.cts));
+            taskModel.setFps(15);
+            taskModel.setTsCount(1);
+            taskModel.setDuration(13);
+            taskModel.setType(1);
+            taskModel.setIsValid(1);
             //本地存储
-            TaskDbManager.getInstance().saveTask(taskModel1);
+            TaskDbManager.getInstance().saveTask(taskModel);
 
             TsModel tsModel = new TsModel();
             tsModel.setTsId(did + "_0");
@@ -504,7 +504,7 @@ public class TaskDownloadManager {
             });
 
             //创建下载线程
-            new Thread(() -> submitTask(taskModel1)).start();
+            new Thread(() -> submitTask(taskModel)).start();
 
         } catch (Exception e) {
             e.printStackTrace();
