@@ -332,9 +332,9 @@ public class TaskDownloadManager {
         boolean isWifiTips = (boolean) PreferenceStore.getInstance(activity, "ACCOUNT")
                 .get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s", account), true);
 
-        int NetType = NetworkTypeUtils.getNetworkType(activity);
+        int netType = NetworkTypeUtils.getNetworkType(activity);
         // 1: WIFI
-        return NetType != 1 && isWifiTips;
+        return netType != NetworkTypeUtils.NET_WIFI && isWifiTips;
     }
 
     /**
