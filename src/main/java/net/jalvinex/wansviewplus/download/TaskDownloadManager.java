@@ -375,14 +375,13 @@ public class TaskDownloadManager {
             OkGo.downloadFile(imageBean.url, MainApplication.assetLoader.getDownloadDir(account), did + ".jpg", file -> {
             });
             //创建下载线程
-            final AlarmBean.ItemInfoBean finalAvsBean = avsBean;
             new Thread(() -> {
                 int tsCount = 0;
                 try {
                     // Alarm videos have a single playlist, so index and m3u8 id suffix are always
                     // 0. A null result from a non-200 response throws at the next line and is
                     // reported as a failure.
-                    M3U8Model model = fetchM3u8Playlist(did, tsCount, finalAvsBean.url);
+                    M3U8Model model = fetchM3u8Playlist(did, tsCount, avsBean.url);
                     model.setDuration((int) (cd.tsEnd - cd.tsStart));
                     model.setIndex(tsCount);
                     //本地存储m3u8解析出来的文件
