@@ -48,12 +48,12 @@ class CameraSettingViewModel : ViewModel() {
         (uiState as CameraSettingUiState.GatewaySetting).cameraInfo
     }
 
-    private val p2pMsgCallback = CallbackService.IMsg { from, nMsgType, bvalue, value1, value2, data1, data2 ->
+    private val p2pMsgCallback = CallbackService.IMsg { from, nMsgType, body, _, _, _, _ ->
         //nMsgType 类型
         // 设备发来     MSG_SETTING = 561      set接口body数据
         Logger.debug("p2pMsgCallback", "device set ->  nMsgType: $nMsgType ")
         if (nMsgType == 561) {
-            SharedMethod.saveDeviceSetting(from!!, bvalue!!)
+            SharedMethod.saveDeviceSetting(from!!, body!!)
             // Settings from any device are saved, but the UI is rebuilt only for the device shown
             // here.
             if ((uiState is CameraSettingUiState.CameraSetting || uiState is CameraSettingUiState.GatewaySetting) &&
