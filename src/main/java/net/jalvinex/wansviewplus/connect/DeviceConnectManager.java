@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.p2p.APP_ENV;
 import com.p2p.AppAPI;
+import com.p2p.AppProtocolClient;
 import com.p2p.CONN_AUTH;
 import com.p2p.MSG_CONNECT_STATE;
 
@@ -682,7 +683,7 @@ public class DeviceConnectManager implements CallbackService.IMsg {
 
         // Type 153 carries a connection state. Status 10 counts as connected, and its mode is
         // logged as P2P (1), RELAY (2) or NO_TYPE even when the link is no longer valid.
-        if (nMsgType == 153) {
+        if (nMsgType == AppProtocolClient.E_MSG_CONNECT_STATE) {
             this.connectState = new MSG_CONNECT_STATE(pMsg);
             Logger.debug(TAG, "sn:" + deviceId +
                     "\teConnectStatus:" + connectState.getConnectStatus() +
@@ -715,11 +716,11 @@ public class DeviceConnectManager implements CallbackService.IMsg {
             message.what = connectState.getConnectStatus();
             message.obj = deviceId;
             handler.sendMessage(message);
-        } else if (nMsgType == 520) {
+        } else if (nMsgType == AppProtocolClient.E_MSG_HTTPD_READY) {
             LinkInfo linkInfo = linkInfos.get(deviceId);
             if (linkInfo != null) linkInfo.setHttpReady(true);
             EventBus.getDefault().post(new CameraReadyEvent(deviceId));
-        } else if (nMsgType == 521) {
+        } else if (nMsgType == AppProtocolClient.E_MSG_RING_CALL) {
             // This message is looked up by srcId, not by the reporting id.
             Camera camera = MainApplication.getInstance().getDeviceCache().get(srcId);
             if (camera == null) return;
