@@ -689,7 +689,7 @@ public class DeviceConnectManager implements CallbackService.IMsg {
                     "\teConnectStatus:" + connectState.getConnectStatus() +
                     "\tnConnMode:" + connectState.getConnMode());
             if (connectState.getConnectStatus() == 10) {
-                String connMode = connectState.getConnMode() == 1 ? "P2P" : connectState.getConnMode() == 2 ? "RELAY" : "NO_TYPE";
+                String connMode = connectState.getConnMode() == MSG_CONNECT_STATE.E_CONN_MODE_P2P ? "P2P" : connectState.getConnMode() == MSG_CONNECT_STATE.E_CONN_MODE_RLY ? "RELAY" : "NO_TYPE";
                 AnalyticsTracker.getInstance(AppContextHolder.Companion.getInstance().getContext()).logClickEvent(AnalyticsTracker.playingRequestType, connMode);
             }
             LinkInfo linkInfo = linkInfos.get(deviceId);
