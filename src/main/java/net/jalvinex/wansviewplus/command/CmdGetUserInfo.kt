@@ -24,7 +24,7 @@ class CmdGetUserInfo : Command {
         if (callbackname == null || callback == null) return
 
         
-        val deviceList: List<CmdDeviceInfoBean> = MainApplication.getInstance().deviceCache.allDevices.map { it ->
+        val deviceList: List<CmdDeviceInfoBean> = MainApplication.getInstance().deviceCache.allDevices.map {
             CmdDeviceInfoBean(
                 deviceId = it.deviceId,
                 deviceType = it.deviceType,
