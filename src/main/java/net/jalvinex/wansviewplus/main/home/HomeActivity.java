@@ -34,7 +34,7 @@ import net.jalvinex.wansviewplus.common.event.CloudSubscribeEvent;
 import net.jalvinex.wansviewplus.common.event.CurrentDeviceEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceBindSuccessEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent;
-import net.jalvinex.wansviewplus.common.event.ForegroundEvent;
+import net.jalvinex.wansviewplus.common.event.TokenRefreshEvent;
 import net.jalvinex.wansviewplus.common.event.LanguageChangeEvent;
 import net.jalvinex.wansviewplus.common.event.ShareEvent;
 import net.jalvinex.wansviewplus.util.AnalyticsTracker;
@@ -437,7 +437,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onTokenRefresh(ForegroundEvent event) {
+    public void onTokenRefresh(TokenRefreshEvent event) {
         if (TextUtils.isEmpty(event.token)) {
             if (userApiUnit == null) {
                 userApiUnit = new UserApiUnit(this);
@@ -466,10 +466,10 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
             MainApplication.getInstance().refreshToken(true, event.token);
         }
 
-        // Removed so the foreground event is handled once and not replayed on the next register.
-        ForegroundEvent foregroundEvent = EventBus.getDefault().getStickyEvent(ForegroundEvent.class);
-        if (foregroundEvent != null) {
-            EventBus.getDefault().removeStickyEvent(foregroundEvent);
+        // Removed so the token refresh event is handled once and not replayed on the next register.
+        TokenRefreshEvent tokenRefreshEvent = EventBus.getDefault().getStickyEvent(TokenRefreshEvent.class);
+        if (tokenRefreshEvent != null) {
+            EventBus.getDefault().removeStickyEvent(tokenRefreshEvent);
         }
     }
 

@@ -30,7 +30,7 @@ import net.jalvinex.wansviewplus.common.event.AlarmChangedEvent;
 import net.jalvinex.wansviewplus.common.event.AlarmUnreadEvent;
 import net.jalvinex.wansviewplus.common.event.VisitorCallEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent;
-import net.jalvinex.wansviewplus.common.event.ForegroundEvent;
+import net.jalvinex.wansviewplus.common.event.TokenRefreshEvent;
 import net.jalvinex.wansviewplus.common.event.MessageRefreshEvent;
 import net.jalvinex.wansviewplus.common.event.NetworkChangeEvent;
 import net.jalvinex.wansviewplus.util.PreferenceStore;
@@ -146,7 +146,7 @@ public class MainService extends Service {
         }else if(TextUtils.equals(stringStringMap.get("type"),"9010")){
             EventBus.getDefault().postSticky(new MessageRefreshEvent());
         }else if(TextUtils.equals(stringStringMap.get("type"),"9020")){
-            EventBus.getDefault().postSticky(new ForegroundEvent(title));
+            EventBus.getDefault().postSticky(new TokenRefreshEvent(title));
         }
     }
 
