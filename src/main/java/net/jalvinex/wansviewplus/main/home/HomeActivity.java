@@ -30,7 +30,7 @@ import net.jalvinex.wansviewplus.common.event.AlarmListEvent;
 import net.jalvinex.wansviewplus.common.event.AlarmUnreadEvent;
 import net.jalvinex.wansviewplus.common.event.CameraEventConstants;
 import net.jalvinex.wansviewplus.common.event.VisitorCallEvent;
-import net.jalvinex.wansviewplus.common.event.CloudSubscribeEvent;
+import net.jalvinex.wansviewplus.common.event.HomePositionEvent;
 import net.jalvinex.wansviewplus.common.event.CurrentDeviceEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceBindSuccessEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent;
@@ -352,7 +352,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHomePositionEvent(CloudSubscribeEvent event) {
+    public void onHomePositionEvent(HomePositionEvent event) {
         if (event == null) {
             return;
         }
@@ -763,7 +763,7 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
 
         currentPosition = position;
         // Allows commit after state has been saved, since selection can come from events
-        // (onNewIntent, CloudSubscribeEvent) at any point of the lifecycle.
+        // (onNewIntent, HomePositionEvent) at any point of the lifecycle.
         transaction.commitAllowingStateLoss();
         reportBottomTab(position);
     }

@@ -55,7 +55,7 @@ import net.jalvinex.wansviewplus.main.device.add.model.FreeClaimStore
 import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import net.jalvinex.wansviewplus.databinding.FragmentFreeCloudBinding
-import net.jalvinex.wansviewplus.common.event.CloudSubscribeEvent
+import net.jalvinex.wansviewplus.common.event.HomePositionEvent
 
 /**
  * Walks the user through claiming the free cloud plan for the device being added. Success and
@@ -75,7 +75,7 @@ class FreeCloudFragment : NavBaseFragment() {
             return
         }
         viewModel.childJobCancel()
-        EventBus.getDefault().post(CloudSubscribeEvent(0, 0))
+        EventBus.getDefault().post(HomePositionEvent(0, 0))
         activity?.let { startActivity(Intent(it, HomeActivity::class.java)) }
     }
 

@@ -20,7 +20,7 @@ import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.common.event.CameraEventConstants;
 import net.jalvinex.wansviewplus.common.event.DeviceDeletedEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceHibernateEvent;
-import net.jalvinex.wansviewplus.common.event.CloudSubscribeEvent;
+import net.jalvinex.wansviewplus.common.event.HomePositionEvent;
 import net.jalvinex.wansviewplus.util.ImageLoader;
 import net.jalvinex.wansviewplus.util.TimeUtils;
 import net.jalvinex.wansviewplus.util.ToastUtil;
@@ -168,8 +168,8 @@ public class CameraListAdapter extends BaseDeviceAdapter<Camera> {
                         @Override
                         public void onClick(View v) {
                             // The adapter only posts the subscribe action on the default EventBus.
-                            // The home screen handles CloudSubscribeEvent and opens the cloud tab.
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new CloudSubscribeEvent(2, CameraEventConstants.DEFAULT_TAB));
+                            // The home screen handles HomePositionEvent and opens the cloud tab.
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new HomePositionEvent(2, CameraEventConstants.DEFAULT_TAB));
                         }
                     });
                 }
