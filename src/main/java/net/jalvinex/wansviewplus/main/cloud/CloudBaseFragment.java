@@ -21,7 +21,7 @@ import java.util.List;
 
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.common.event.AccountStatusEvent;
-import net.jalvinex.wansviewplus.common.event.CameraEventConstants;
+import net.jalvinex.wansviewplus.common.event.CloudTabEvent;
 import net.jalvinex.wansviewplus.common.event.CloudPurchaseEvent;
 import net.jalvinex.wansviewplus.util.AnalyticsTracker;
 import net.jalvinex.wansviewplus.main.application.WVFragment;
@@ -212,9 +212,9 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onCloudTab(CameraEventConstants event) {
+    public void onCloudTab(CloudTabEvent event) {
         // Use sticky event to ensure tab index is set even if ViewPager isn't ready yet
-        if (event == null || event.getTabIndex() == CameraEventConstants.DEFAULT_TAB) {
+        if (event == null || event.getTabIndex() == CloudTabEvent.DEFAULT_TAB) {
             return;
         }
 
@@ -231,7 +231,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
         }
         
         // Remove sticky event after consuming it
-        CameraEventConstants sticky = EventBus.getDefault().getStickyEvent(CameraEventConstants.class);
+        CloudTabEvent sticky = EventBus.getDefault().getStickyEvent(CloudTabEvent.class);
         if (sticky != null) {
             EventBus.getDefault().removeStickyEvent(sticky);
         }

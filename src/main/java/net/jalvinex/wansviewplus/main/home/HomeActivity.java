@@ -28,7 +28,7 @@ import net.jalvinex.wansviewplus.download.TaskDownloadManager;
 import net.jalvinex.wansviewplus.common.event.AccountStatusEvent;
 import net.jalvinex.wansviewplus.common.event.AlarmListEvent;
 import net.jalvinex.wansviewplus.common.event.AlarmUnreadEvent;
-import net.jalvinex.wansviewplus.common.event.CameraEventConstants;
+import net.jalvinex.wansviewplus.common.event.CloudTabEvent;
 import net.jalvinex.wansviewplus.common.event.VisitorCallEvent;
 import net.jalvinex.wansviewplus.common.event.HomePositionEvent;
 import net.jalvinex.wansviewplus.common.event.CurrentDeviceEvent;
@@ -360,8 +360,8 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
 
         // Sticky so the fragment for the selected tab still receives the sub-position if it
         // registers after this post.
-        CameraEventConstants cameraEventConstants = new CameraEventConstants(event.subPosition);
-        EventBus.getDefault().postSticky(cameraEventConstants);
+        CloudTabEvent cloudTabEvent = new CloudTabEvent(event.subPosition);
+        EventBus.getDefault().postSticky(cloudTabEvent);
     }
 
     /**

@@ -42,7 +42,7 @@ import net.jalvinex.wansviewplus.util.PreferenceStore
 import net.jalvinex.wansviewplus.main.device.function.controlView.record.CloudRecordLoader
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
 import org.greenrobot.eventbus.EventBus
-import net.jalvinex.wansviewplus.common.event.CameraEventConstants
+import net.jalvinex.wansviewplus.common.event.CloudTabEvent
 import net.jalvinex.wansviewplus.common.event.HomePositionEvent
 import net.jalvinex.wansviewplus.ui.AppTheme
 import net.jalvinex.wansviewplus.util.TimeUtils
@@ -244,11 +244,11 @@ class AlertDetailVActivity : BaseAppActivity() {
                 // No order lists this device, so the home cloud tab opens and the same tab is also
                 // posted as an event.
                 HomeActivity.start(this, 2)
-                EventBus.getDefault().post(HomePositionEvent(2, CameraEventConstants.DEFAULT_TAB))
+                EventBus.getDefault().post(HomePositionEvent(2, CloudTabEvent.DEFAULT_TAB))
             }
         } else {
             HomeActivity.start(this, 2)
-            EventBus.getDefault().post(HomePositionEvent(2, CameraEventConstants.DEFAULT_TAB))
+            EventBus.getDefault().post(HomePositionEvent(2, CloudTabEvent.DEFAULT_TAB))
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.common.event.CameraEventConstants;
+import net.jalvinex.wansviewplus.common.event.CloudTabEvent;
 import net.jalvinex.wansviewplus.common.event.HomePositionEvent;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
@@ -34,6 +34,6 @@ public class CloudAdDelegate extends BaseDeviceAdapter<Camera> {
     @Override
     protected void onBindViewHolder(Camera data, int position, @NonNull RecyclerView.ViewHolder holder) {
         holder.itemView.setOnClickListener(v ->
-                EventBus.getDefault().post(new HomePositionEvent(2, CameraEventConstants.DEFAULT_TAB)));
+                EventBus.getDefault().post(new HomePositionEvent(2, CloudTabEvent.DEFAULT_TAB)));
     }
 }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import net.jalvinex.wansviewplus.common.event.BirdReclassifyEvent
 import net.jalvinex.wansviewplus.support.core.api.ApiConfig
-import net.jalvinex.wansviewplus.common.event.CameraEventConstants
+import net.jalvinex.wansviewplus.common.event.CloudTabEvent
 import net.jalvinex.wansviewplus.common.event.HomePositionEvent
 import net.jalvinex.wansviewplus.ui.TitleBarScaffold
 
@@ -86,7 +86,7 @@ class BirdLibraryActivity : BaseAppActivity() {
             if (!activity.canNavigate) return
             activity.canNavigate = false
             if (!ApiConfig.isCloudHiddenBuild()) {
-                EventBus.getDefault().post(HomePositionEvent(2, CameraEventConstants.DEFAULT_TAB))
+                EventBus.getDefault().post(HomePositionEvent(2, CloudTabEvent.DEFAULT_TAB))
                 HomeActivity.start(activity, 2)
             } else {
                 // The query parameters mark the plan list as opened from the app for bird AI.

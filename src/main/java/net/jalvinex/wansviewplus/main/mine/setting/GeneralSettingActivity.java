@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.common.event.CameraEventConstants;
+import net.jalvinex.wansviewplus.common.event.CloudTabEvent;
 import net.jalvinex.wansviewplus.common.event.LanguageChangeEvent;
 import net.jalvinex.wansviewplus.common.event.HomePositionEvent;
 import net.jalvinex.wansviewplus.util.LocaleHelper;
@@ -145,7 +145,7 @@ public class GeneralSettingActivity extends BaseTittleActivity {
         super.onMyCreate(savedInstanceState);
         // Registering here lets onLanguageChange receive events while the page exists.
         EventBus.getDefault().register(this);
-        EventBus.getDefault().post(new HomePositionEvent(3,CameraEventConstants.DEFAULT_TAB));
+        EventBus.getDefault().post(new HomePositionEvent(3,CloudTabEvent.DEFAULT_TAB));
     }
 
     @Override

@@ -38,7 +38,7 @@ import java.util.TimeZone;
 import net.jalvinex.universal.R;
 import net.jalvinex.wansviewplus.download.TaskDownloadManager;
 import net.jalvinex.wansviewplus.connect.DeviceConnectManager;
-import net.jalvinex.wansviewplus.common.event.CameraEventConstants;
+import net.jalvinex.wansviewplus.common.event.CloudTabEvent;
 import net.jalvinex.wansviewplus.common.event.CameraReadyEvent;
 import net.jalvinex.wansviewplus.common.event.HomePositionEvent;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -292,7 +292,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 // The activity closes before the subscription event is posted. Handling is left to
                 // EventBus subscribers.
                 playActivity.finish();
-                EventBus.getDefault().post(new HomePositionEvent(2, CameraEventConstants.CLOUD_SERVICE));
+                EventBus.getDefault().post(new HomePositionEvent(2, CloudTabEvent.CLOUD_SERVICE));
                 break;
             }
             case R.id.btn_cloud_buy: {

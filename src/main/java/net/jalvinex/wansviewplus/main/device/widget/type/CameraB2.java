@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.io.File;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.common.event.CameraEventConstants;
+import net.jalvinex.wansviewplus.common.event.CloudTabEvent;
 import net.jalvinex.wansviewplus.common.event.HomePositionEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceDeletedEvent;
 import net.jalvinex.wansviewplus.util.ImageLoader;
@@ -129,7 +129,7 @@ public class CameraB2 extends BaseDeviceAdapter<Camera> {
                 // Only the subscribe text is clickable. It posts a navigation event toward the
                 // cloud target instead of opening a screen directly.
                 mHolder.tv_cloud.setOnClickListener(view -> {
-                    EventBus.getDefault().post(new HomePositionEvent(2, CameraEventConstants.CLOUD_SERVICE));
+                    EventBus.getDefault().post(new HomePositionEvent(2, CloudTabEvent.CLOUD_SERVICE));
                 });
             }
         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 
 import net.jalvinex.universal.R;
-import net.jalvinex.wansviewplus.common.event.CameraEventConstants;
+import net.jalvinex.wansviewplus.common.event.CloudTabEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceDeletedEvent;
 import net.jalvinex.wansviewplus.common.event.DeviceHibernateEvent;
 import net.jalvinex.wansviewplus.common.event.HomePositionEvent;
@@ -169,7 +169,7 @@ public class CameraListAdapter extends BaseDeviceAdapter<Camera> {
                         public void onClick(View v) {
                             // The adapter only posts the subscribe action on the default EventBus.
                             // The home screen handles HomePositionEvent and opens the cloud tab.
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new HomePositionEvent(2, CameraEventConstants.DEFAULT_TAB));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new HomePositionEvent(2, CloudTabEvent.DEFAULT_TAB));
                         }
                     });
                 }
