@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.common.event.SubDeviceMsgEvent
 
 import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.util.Md5Hasher
-import net.jalvinex.wansviewplus.util.crypto.RecordApi
+import net.jalvinex.wansviewplus.util.crypto.WakeUpToken
 
 class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, val render: AjcRender) : CallbackService.IMsg, CallbackService.IAV, IAjcPlayerFunc {
     // 3 = playing, 5 = stopped
@@ -292,7 +292,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
             // The wake-up request is signed with the hex MD5 of "now:now:accessKey", where now is
             // in seconds. The same now is sent twice alongside it.
             val now = System.currentTimeMillis() / 1000
-            val buf = MSG_SUBDEV_WAKEUP.getBytes(RecordApi.sign(Md5Hasher.md5("$now:$now:${camera.accessKey}")), now, now)
+            val buf = MSG_SUBDEV_WAKEUP.getBytes(WakeUpToken.sign(Md5Hasher.md5("$now:$now:${camera.accessKey}")), now, now)
             AppAPI.APP_send(camera.deviceId, subCamera.deviceId, 144, buf, buf.size, 127)
         }
     }

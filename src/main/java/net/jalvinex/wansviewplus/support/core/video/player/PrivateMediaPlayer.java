@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 
 import net.jalvinex.soundtouch.SoundTouch;
-import net.jalvinex.wansviewplus.util.crypto.RecordApi;
+import net.jalvinex.wansviewplus.util.crypto.WakeUpToken;
 import net.jalvinex.wansviewplus.util.Md5Hasher;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.VoiceType;
@@ -144,7 +144,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
         long timestamp = System.currentTimeMillis() / 1000;
         String signatureText = timestamp + ":" + timestamp + ":" + camera.accessKey;
         signatureText = Md5Hasher.md5(signatureText);
-        byte[] signature = RecordApi.sign(signatureText);
+        byte[] signature = WakeUpToken.sign(signatureText);
         byte[] msg = MSG_SUBDEV_WAKEUP.getBytes(signature, timestamp, timestamp);
         return AppAPI.APP_send(deviceId, subDevID, 144, msg, msg.length, 127);
     }

@@ -4,7 +4,7 @@ package net.jalvinex.wansviewplus.util.crypto;
  * The token a sub-device wake-up carries: the 16 bytes of an MD5 digest given as 32 hex
  * characters.
  */
-public class RecordApi {
+public class WakeUpToken {
 
     public static byte[] sign(String md5Hex) {
         if (md5Hex == null || md5Hex.length() != 32) return null;
