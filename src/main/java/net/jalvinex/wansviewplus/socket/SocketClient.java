@@ -221,18 +221,18 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
           while(SocketClient.this.connected && SocketClient.this.socket != null && SocketClient.this.reader != null) {
             try {
               SocketClient.this.log("### ReaderThread reading" + " ...");
-              char[] temp = new char[16384];
-              int len = SocketClient.this.reader.read(temp);
+              char[] chunk = new char[16384];
+              int len = SocketClient.this.reader.read(chunk);
               if (len > 0) {
                 SocketClient.this.log("### ========== Read data start ==========");
-                SocketClient.this.log((new StringBuilder()).append(temp).toString().trim());
+                SocketClient.this.log((new StringBuilder()).append(chunk).toString().trim());
                 SocketClient.this.log("### ========== Read data end ==========");
                 if (this.receivedLen + len > this.buffer.length) {
                   this.buffer = Arrays.copyOf(this.buffer, Math.max(this.buffer.length * 2, this.receivedLen + len));
                 }
-                System.arraycopy(temp, 0, this.buffer, this.receivedLen, len);
+                System.arraycopy(chunk, 0, this.buffer, this.receivedLen, len);
                 this.receivedLen += len;
-                if (temp[len - 1] == '=') {
+                if (chunk[len - 1] == '=') {
                   SocketClient.this.log("### Recived data is ended, parsing ...");
                   if (SocketClient.this.listener != null) {
                     this.cache.delete(0, this.cache.length());
@@ -282,25 +282,25 @@ import net.jalvinex.wansviewplus.support.tools.Logger;
           while(SocketClient.this.connected && SocketClient.this.socket != null && SocketClient.this.reader != null) {
             try {
               SocketClient.this.log("### ReaderThread reading" + " ...");
-              char[] temp = new char[16384];
-              int len = SocketClient.this.reader.read(temp);
+              char[] chunk = new char[16384];
+              int len = SocketClient.this.reader.read(chunk);
               if (len > 0) {
                 String dataStr;
                 char[] head;
                 // 每次读取都检查前16个字符是否为包头
                 head = new char[16];
-                System.arraycopy(temp, 0, head, 0, 16);
+                System.arraycopy(chunk, 0, head, 0, 16);
                 dataStr = String.valueOf(head).trim();
                 if (dataStr.startsWith("JALVINEX")) {
                   this.totalLen = Integer.parseInt(dataStr.substring(8, 16));
-                  dataStr = String.valueOf(temp).trim().substring(16);
+                  dataStr = String.valueOf(chunk).trim().substring(16);
                   this.cache.append(dataStr);
                 } else {
-                  this.cache.append(String.valueOf(temp).trim());
+                  this.cache.append(String.valueOf(chunk).trim());
                 }
 
                 SocketClient.this.log("### ========== Read data start ==========");
-                SocketClient.this.log((new StringBuilder()).append(temp).toString().trim());
+                SocketClient.this.log((new StringBuilder()).append(chunk).toString().trim());
                 SocketClient.this.log("### ========== Read data end ==========");
                 SocketClient.this.log("### ==========收到的数据大小 ==========sb_cache.length() :" + this.cache.length() + " ----totalLen:" + this.totalLen);
                 if (this.cache.length() != this.totalLen) {
