@@ -42,9 +42,9 @@ class CmdGetPlanInfo : Command {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onPlanRefresh(event: PlanInfoEvent) {
         planInfo = event.orderInfo
-        val ft = EventBus.getDefault().getStickyEvent(PlanInfoEvent::class.java)
-        if (ft != null) {
-            EventBus.getDefault().removeStickyEvent(ft)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(PlanInfoEvent::class.java)
+        if (stickyEvent != null) {
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
