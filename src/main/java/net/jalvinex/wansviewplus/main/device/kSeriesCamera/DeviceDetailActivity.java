@@ -206,7 +206,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private int calendarMode = 2;
     private FrameLayout flRefresh;
     private long rangeStartTime;
-    private RelativeLayout bottomBar;
+    private RelativeLayout liveTopLayout;
     private long rangeEndTime;
     private LinearLayout downloadContainer;
     private long clickTime;
@@ -1411,7 +1411,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         noPictureLayout = findViewById(R.id.ll_no_picture);
         replayOverlayLayout = findViewById(R.id.ll_replay_overlay);
 
-        bottomBar = findViewById(R.id.rl_live_top);
+        liveTopLayout = findViewById(R.id.rl_live_top);
         backFullImage = findViewById(R.id.iv_back_full);
         adapterGroup = findViewById(R.id.rg_adapter);
         radioButton100 = findViewById(R.id.rb_100);
@@ -5600,7 +5600,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         final List<View> views = new ArrayList<>();
         portraitBarLayout.setVisibility(View.GONE);
         controlBarLayout.setVisibility(View.GONE);
-        bottomBar.setVisibility(View.GONE);
+        liveTopLayout.setVisibility(View.GONE);
         replayPortraitLayout.setVisibility(View.GONE);
         llLandscapeBar.setVisibility(View.GONE);
         cloudDirection.setVisibility(View.GONE);
@@ -5612,7 +5612,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             views.add(portraitBarLayout);
             if (controlsVisibility==0) {
                 views.add(controlBarLayout);
-                views.add(bottomBar);
+                views.add(liveTopLayout);
                 // The direction pad is shown only for cameras with PTZ.
                 if (null != camera && camera.hasPtz()) {
                     views.add(cloudDirection);
@@ -5622,7 +5622,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             views.add(replayPortraitLayout);
             if (controlsVisibility==0) {
                 views.add(llLandscapeBar);
-                views.add(bottomBar);
+                views.add(liveTopLayout);
             }
         }
         // All views share one Animation instance, so they fade together. Without animate it is
@@ -5654,7 +5654,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             // Portrait
             views.add(portraitBarLayout);
             if (controlsVisibility==0) {
-                views.add(bottomBar);
+                views.add(liveTopLayout);
                 views.add(controlBarLayout);
                 // Added without the PTZ check; hiding a view that is already gone has no visible
                 // effect.
@@ -5664,7 +5664,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             views.add(replayPortraitLayout);
             if (controlsVisibility==0) {
                 views.add(llLandscapeBar);
-                views.add(bottomBar);
+                views.add(liveTopLayout);
             }
         }
         if (animate) anim.start();
