@@ -156,7 +156,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private RelativeLayout leftPanel;
     private LinearLayout llLandscapeBar;
     private PopupWindow moreMenuPopup;
-    private ImageView ivPtz;
+    private ImageView middleVideoImage;
     private ImageView ivRecord;
     private List<GroupListBean.GroupInfo> groupList;
     private RadioGroup radioGroup;
@@ -1145,7 +1145,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         durationText.setOnClickListener(this);
         ivFullscreenVoice.setOnClickListener(this);
         fullscreenVoiceImage.setOnClickListener(this);
-        ivPtz.setOnClickListener(this);
+        middleVideoImage.setOnClickListener(this);
         fullscreenVideoImage.setOnClickListener(this);
         ivRecordIndicator.setOnClickListener(this);
         fullscreenSnapshotImage.setOnClickListener(this);
@@ -1448,7 +1448,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         ivTalk = findViewById(R.id.iv_middle_speak);
         captureIcon = findViewById(R.id.iv_fullscreen_speak);
         ivTalkFull = captureIcon;
-        ivPtz = findViewById(R.id.iv_middle_video);
+        middleVideoImage = findViewById(R.id.iv_middle_video);
         fullscreenVideoImage = findViewById(R.id.iv_fullscreen_video);
         ivRecordIndicator = findViewById(R.id.iv_middle_snapshot);
         fullscreenSnapshotImage = findViewById(R.id.iv_fullscreen_snapshot);
@@ -3356,13 +3356,13 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             leftPanel.setVisibility(View.VISIBLE);
             // The first tick comes one second after recording starts, then one every second.
             recordTimer.schedule(tickTask, 1000, 1000);
-            ivPtz.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_color));
+            middleVideoImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_color));
             fullscreenVideoImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_color));
         } else {
             // Already recording, so this call stops the recording and restores the idle icon.
             ToastUtil.showLongToastReused(getString(R.string.play_down_video_tip));
             stopVideoRecord(true, true);
-            ivPtz.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_dark));
+            middleVideoImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_dark));
             fullscreenVideoImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_dark));
         }
         return true;
@@ -5866,7 +5866,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // The snapshot is taken before the recording is stopped, and its path is kept in snapshotPath
         // for the animation below.
         snapshotPath = saveSnapshot();
-        ivPtz.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_dark));
+        middleVideoImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_dark));
         fullscreenVideoImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_dark));
         if (recordTimer != null) {
             recordTimer.cancel();
