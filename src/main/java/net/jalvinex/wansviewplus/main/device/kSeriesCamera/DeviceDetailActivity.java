@@ -248,7 +248,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private Button btnPlay;
     private CameraRefreshDialog loadingDialog;
     private LinearLayout controlBarLayout;
-    private Button btnLive;
+    private Button btnDeleteDay;
     private LiveConfig liveConfig;
     private TextView recordTimeText;
     private LinearLayout extraLayout;
@@ -1158,7 +1158,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         downloadLayout.setOnClickListener(this);
         deleteLayout.setOnClickListener(this);
         btnQuality.setOnClickListener(this);
-        btnLive.setOnClickListener(this);
+        btnDeleteDay.setOnClickListener(this);
         btnPlay.setOnClickListener(this);
         ivFullscreenPlayIcon.setOnClickListener(this);
         llLandscapeBar.setOnClickListener(this);
@@ -1469,7 +1469,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         downloadContainer = findViewById(R.id.ll_download);
         deleteContainer = findViewById(R.id.ll_delete);
         btnDownload = findViewById(R.id.btn_download);
-        btnLive = findViewById(R.id.btn_delete_day);
+        btnDeleteDay = findViewById(R.id.btn_delete_day);
         btnPlay = findViewById(R.id.btn_delete);
 
         bottomReplayLayout = findViewById(R.id.ll_bottom_replay);
