@@ -245,7 +245,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private RelativeLayout replayBar;
     private long lastClickTime = 0;
     private LinearLayout controlLayout;
-    private Button btnPlay;
+    private Button btnDelete;
     private CameraRefreshDialog loadingDialog;
     private LinearLayout controlBarLayout;
     private Button btnDeleteDay;
@@ -1159,7 +1159,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         deleteLayout.setOnClickListener(this);
         btnQuality.setOnClickListener(this);
         btnDeleteDay.setOnClickListener(this);
-        btnPlay.setOnClickListener(this);
+        btnDelete.setOnClickListener(this);
         ivFullscreenPlayIcon.setOnClickListener(this);
         llLandscapeBar.setOnClickListener(this);
         controlFrame.setOnClickListener(this);
@@ -1470,7 +1470,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         deleteContainer = findViewById(R.id.ll_delete);
         btnDownload = findViewById(R.id.btn_download);
         btnDeleteDay = findViewById(R.id.btn_delete_day);
-        btnPlay = findViewById(R.id.btn_delete);
+        btnDelete = findViewById(R.id.btn_delete);
 
         bottomReplayLayout = findViewById(R.id.ll_bottom_replay);
         timeAxisView = findViewById(R.id.replay_time);
