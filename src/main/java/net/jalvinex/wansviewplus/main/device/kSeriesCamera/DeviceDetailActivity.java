@@ -153,7 +153,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private static int selectedTabIndex;
     private RelativeLayout controlOverlay;
     private TextView cloudIntroductionText;
-    private RelativeLayout leftPanel;
+    private RelativeLayout recordHintLayout;
     private LinearLayout llLandscapeBar;
     private PopupWindow moreMenuPopup;
     private ImageView middleVideoImage;
@@ -1429,7 +1429,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         speedText = findViewById(R.id.tv_speed);
         cloudDirection = findViewById(R.id.cdl_fullscreen);
         speakHintLayout = findViewById(R.id.rl_top_hint_speak);
-        leftPanel = findViewById(R.id.rl_top_hint_record);
+        recordHintLayout = findViewById(R.id.rl_top_hint_record);
         recordTimeText = findViewById(R.id.tv_record_time);
         hintLayout = findViewById(R.id.ll_progress);
         loadingText = findViewById(R.id.tv_progress_hint);
@@ -3353,7 +3353,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     recordHandler.sendMessage(message);
                 }
             };
-            leftPanel.setVisibility(View.VISIBLE);
+            recordHintLayout.setVisibility(View.VISIBLE);
             // The first tick comes one second after recording starts, then one every second.
             recordTimer.schedule(tickTask, 1000, 1000);
             middleVideoImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_record_color));
@@ -5859,7 +5859,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private void stopVideoRecord(boolean needShowWhenStop, boolean useAnim) {
         // A second call is a no-op: the panel is set to GONE below, so only the first stop after a
         // recording started gets past this check.
-        if (!leftPanel.isShown()) {
+        if (!recordHintLayout.isShown()) {
             return;
         }
 
@@ -5878,7 +5878,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         elapsedSeconds = 0;
         net.jalvinex.wansviewplus.support.tools.Logger.debug(tag, "takeVideoRecord stop");
         recordTimeText.setText("00:00");
-        leftPanel.setVisibility(View.GONE);
+        recordHintLayout.setVisibility(View.GONE);
 
         if (needShowWhenStop) {
             // The UI is already reset at this point, so a missing or idle player only skips
@@ -6384,7 +6384,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      * A recording runs while its panel (with the running time) is shown.
      */
     private boolean isRecordingInProgress() {
-        return leftPanel.isShown();
+        return recordHintLayout.isShown();
     }
 
     /**
