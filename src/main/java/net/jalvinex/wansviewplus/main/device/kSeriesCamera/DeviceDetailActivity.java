@@ -309,7 +309,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private ImageView ivRecordIndicator;
     private ImageView16To9 coverImage;
     private ImageView secondVideoRefresh;
-    private RelativeLayout audioLayout;
+    private RelativeLayout rlReplayPortrait;
     private ImageView cloudIcon;
     protected DialogManager dialogManager = DialogManager.getInstance();
     /**
@@ -1417,9 +1417,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         radioButton100 = findViewById(R.id.rb_100);
         radioButtonFull = findViewById(R.id.rb_full);
         controlOverlay = findViewById(R.id.rl_live_portrait);
-        audioLayout = findViewById(R.id.rl_replay_portrait);
+        rlReplayPortrait = findViewById(R.id.rl_replay_portrait);
         portraitBarLayout = controlOverlay;
-        replayPortraitLayout = audioLayout;
+        replayPortraitLayout = rlReplayPortrait;
         llLandscapeBar = findViewById(R.id.ll_replay_fullscreen);
         controlBarLayout = findViewById(R.id.ll_live_fullscreen);
         qualityText = findViewById(R.id.tv_quality);
@@ -4226,7 +4226,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 } else {
                     controlsHandler.sendEmptyMessage(CONTROL_TIEM_HIDE_ALL);
                 }
-            } else if (audioLayout.getVisibility() != View.VISIBLE) {
+            } else if (rlReplayPortrait.getVisibility() != View.VISIBLE) {
                 controlsHandler.sendEmptyMessage(12);
             } else {
                 controlsHandler.sendEmptyMessage(CONTROL_TIEM_HIDE_ALL);
