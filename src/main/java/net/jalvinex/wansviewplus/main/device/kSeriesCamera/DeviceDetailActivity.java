@@ -151,7 +151,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      * also outlives a recreated activity, unlike the instance fields below.
      */
     private static int selectedTabIndex;
-    private RelativeLayout controlOverlay;
+    private RelativeLayout rlLivePortrait;
     private TextView cloudIntroductionText;
     private RelativeLayout recordHintLayout;
     private LinearLayout llLandscapeBar;
@@ -1416,9 +1416,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         adapterGroup = findViewById(R.id.rg_adapter);
         radioButton100 = findViewById(R.id.rb_100);
         radioButtonFull = findViewById(R.id.rb_full);
-        controlOverlay = findViewById(R.id.rl_live_portrait);
+        rlLivePortrait = findViewById(R.id.rl_live_portrait);
         rlReplayPortrait = findViewById(R.id.rl_replay_portrait);
-        portraitBarLayout = controlOverlay;
+        portraitBarLayout = rlLivePortrait;
         replayPortraitLayout = rlReplayPortrait;
         llLandscapeBar = findViewById(R.id.ll_replay_fullscreen);
         controlBarLayout = findViewById(R.id.ll_live_fullscreen);
@@ -2767,7 +2767,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
 					offlineLayout.setVisibility(View.GONE);
 					extraLayout.setVisibility(View.GONE);
-					controlOverlay.setVisibility(View.GONE);
+					rlLivePortrait.setVisibility(View.GONE);
 					// Speaker icons are only set when the mic capability is 1. The flagged setting
 					// selects the "off" icons.
 					if (playerSettings.capability.mic == 1) {
@@ -2807,10 +2807,10 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 					offlineLayout.setVisibility(View.GONE);
 					// Shared cameras get the extra layout in place of the control overlay.
 					if (camera.isShare()) {
-						controlOverlay.setVisibility(View.GONE);
+						rlLivePortrait.setVisibility(View.GONE);
 						extraLayout.setVisibility(View.VISIBLE);
 					} else {
-						controlOverlay.setVisibility(View.VISIBLE);
+						rlLivePortrait.setVisibility(View.VISIBLE);
 						extraLayout.setVisibility(View.GONE);
 					}
 					if (playerSettings.capability.mic == 1) {
@@ -2832,7 +2832,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 				} else {
 					offlineLayout.setVisibility(View.VISIBLE);
 					extraLayout.setVisibility(View.VISIBLE);
-					controlOverlay.setVisibility(View.GONE);
+					rlLivePortrait.setVisibility(View.GONE);
 				}
 				break;
 			case 1:
@@ -4866,7 +4866,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         }
                         offlineLayout.setVisibility(View.VISIBLE);
                         extraLayout.setVisibility(View.GONE);
-                        controlOverlay.setVisibility(View.GONE);
+                        rlLivePortrait.setVisibility(View.GONE);
                     } else if (2 == camera.onlineStatus) {
                         showLoading(true, getResources().getString(R.string.play_establishing_channel));
                         // The firmware banner is updated only for cameras that are not shared; for
@@ -4898,7 +4898,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         }
                         offlineLayout.setVisibility(View.GONE);
                         extraLayout.setVisibility(View.GONE);
-                        controlOverlay.setVisibility(View.GONE);
+                        rlLivePortrait.setVisibility(View.GONE);
                         // Speaker icons are set only when the mic capability is 1; all four icons
                         // are switched together so the normal, fullscreen and replay views agree,
                         // and flagged selects the off icons.
@@ -4941,10 +4941,10 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         offlineLayout.setVisibility(View.GONE);
                         // A shared camera gets extraLayout instead of the control overlay.
                         if (camera.isShare()) {
-                            controlOverlay.setVisibility(View.GONE);
+                            rlLivePortrait.setVisibility(View.GONE);
                             extraLayout.setVisibility(View.VISIBLE);
                         } else {
-                            controlOverlay.setVisibility(View.VISIBLE);
+                            rlLivePortrait.setVisibility(View.VISIBLE);
                             extraLayout.setVisibility(View.GONE);
                         }
                         if (playerSettings.capability.mic == 1) {
@@ -5071,7 +5071,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
             offlineLayout.setVisibility(View.GONE);
             extraLayout.setVisibility(View.GONE);
-            controlOverlay.setVisibility(View.GONE);
+            rlLivePortrait.setVisibility(View.GONE);
             // Everything below runs once per switch into record mode.
             if (main != playMode) {
                 playMode = main;
