@@ -173,7 +173,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      */
     private long eventStartMillis;
     private RadioButton sdRadioButton;
-    private FrameLayout flLocalPlay;
+    private FrameLayout flSetting;
     /**
      * Not read: rangeStartTime and rangeEndTime bound the selected span in milliseconds. A value of
      * -1 means unset.
@@ -1133,7 +1133,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         btnHome.setOnClickListener(this);
         btnDownload.setOnClickListener(this);
         backLayout.setOnClickListener(this);
-        flLocalPlay.setOnClickListener(this);
+        flSetting.setOnClickListener(this);
         contentFrame.setOnClickListener(this);
         qualityText.setOnClickListener(this);
         lightModeText.setOnClickListener(this);
@@ -1376,7 +1376,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     @Override
     protected void initView() {
         backLayout = findViewById(R.id.fl_back);
-        flLocalPlay = findViewById(R.id.fl_setting);
+        flSetting = findViewById(R.id.fl_setting);
         contentFrame = findViewById(R.id.fl_help);
         rootView = findViewById(R.id.view_dot);
         titleText = findViewById(R.id.tv_tittle);
@@ -4768,7 +4768,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         if (main == PLAY_MODE_LIVE) {
             titleText.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.GONE);
-            flLocalPlay.setVisibility(View.VISIBLE);
+            flSetting.setVisibility(View.VISIBLE);
             contentFrame.setVisibility(View.GONE);
             bottomStripLayout.setVisibility(View.VISIBLE);
             cloudPanel.setVisibility(View.GONE);
@@ -5000,7 +5000,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             if (sub == REPLAY_MODE_PLAY) {
                 titleText.setVisibility(View.GONE);
                 tabLayout.setVisibility(View.VISIBLE);
-                flLocalPlay.setVisibility(View.GONE);
+                flSetting.setVisibility(View.GONE);
                 if (ApiConfig.isBrandFamilyBuild()) {
                     contentFrame.setVisibility(View.VISIBLE);
                 } else {
@@ -5025,7 +5025,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             } else if (sub == REPLAY_MODE_DOWNLOAD) {
                 titleText.setVisibility(View.VISIBLE);
                 tabLayout.setVisibility(View.GONE);
-                flLocalPlay.setVisibility(View.GONE);
+                flSetting.setVisibility(View.GONE);
                 if (ApiConfig.isBrandFamilyBuild()) {
                     contentFrame.setVisibility(View.VISIBLE);
                 } else {
@@ -5049,7 +5049,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             } else if (sub == REPLAY_MODE_DELETE) {
                 titleText.setVisibility(View.VISIBLE);
                 tabLayout.setVisibility(View.GONE);
-                flLocalPlay.setVisibility(View.GONE);
+                flSetting.setVisibility(View.GONE);
                 if (ApiConfig.isBrandFamilyBuild()) {
                     contentFrame.setVisibility(View.VISIBLE);
                 } else {
