@@ -271,7 +271,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private FrameLayout bottomContentLayout;
     private String deviceName;
     private TextView noticeText;
-    private FrameLayout contentFrame;
+    private FrameLayout flHelp;
     private String m3u8Url;
     private LinearLayout layoutTfCardStatus;
     private LinearLayout cloudExpiredLayout;
@@ -1134,7 +1134,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         btnDownload.setOnClickListener(this);
         backLayout.setOnClickListener(this);
         flSetting.setOnClickListener(this);
-        contentFrame.setOnClickListener(this);
+        flHelp.setOnClickListener(this);
         qualityText.setOnClickListener(this);
         lightModeText.setOnClickListener(this);
         closeImage.setOnClickListener(this);
@@ -1377,7 +1377,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     protected void initView() {
         backLayout = findViewById(R.id.fl_back);
         flSetting = findViewById(R.id.fl_setting);
-        contentFrame = findViewById(R.id.fl_help);
+        flHelp = findViewById(R.id.fl_help);
         rootView = findViewById(R.id.view_dot);
         titleText = findViewById(R.id.tv_tittle);
         tabLayout = findViewById(R.id.tl_tittle);
@@ -4769,7 +4769,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             titleText.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.GONE);
             flSetting.setVisibility(View.VISIBLE);
-            contentFrame.setVisibility(View.GONE);
+            flHelp.setVisibility(View.GONE);
             bottomStripLayout.setVisibility(View.VISIBLE);
             cloudPanel.setVisibility(View.GONE);
             bottomViewLayout.setVisibility(View.VISIBLE);
@@ -5002,9 +5002,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 tabLayout.setVisibility(View.VISIBLE);
                 flSetting.setVisibility(View.GONE);
                 if (ApiConfig.isBrandFamilyBuild()) {
-                    contentFrame.setVisibility(View.VISIBLE);
+                    flHelp.setVisibility(View.VISIBLE);
                 } else {
-                    contentFrame.setVisibility(View.GONE);
+                    flHelp.setVisibility(View.GONE);
                 }
                 normalBottomLayout.setVisibility(View.VISIBLE);
                 downloadTipText.setVisibility(View.GONE);
@@ -5027,9 +5027,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 tabLayout.setVisibility(View.GONE);
                 flSetting.setVisibility(View.GONE);
                 if (ApiConfig.isBrandFamilyBuild()) {
-                    contentFrame.setVisibility(View.VISIBLE);
+                    flHelp.setVisibility(View.VISIBLE);
                 } else {
-                    contentFrame.setVisibility(View.GONE);
+                    flHelp.setVisibility(View.GONE);
                 }
 
                 titleText.setText(R.string.play_title_download);
@@ -5051,9 +5051,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 tabLayout.setVisibility(View.GONE);
                 flSetting.setVisibility(View.GONE);
                 if (ApiConfig.isBrandFamilyBuild()) {
-                    contentFrame.setVisibility(View.VISIBLE);
+                    flHelp.setVisibility(View.VISIBLE);
                 } else {
-                    contentFrame.setVisibility(View.GONE);
+                    flHelp.setVisibility(View.GONE);
                 }
 
                 titleText.setText(R.string.play_title_delete);
