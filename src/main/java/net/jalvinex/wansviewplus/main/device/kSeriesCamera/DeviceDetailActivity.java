@@ -234,7 +234,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private FrameLayout flFullscreenContainer;
     private ImageView fullscreenSnapshotImage;
     private CommonDialog offlineDialog;
-    private View rootView;
+    private View dotView;
     private ImageView fullscreenVoiceImage;
     private CloudStorageApi cloudStorageApi;
     private TextView deviceNameText;
@@ -1378,7 +1378,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         backLayout = findViewById(R.id.fl_back);
         flSetting = findViewById(R.id.fl_setting);
         flHelp = findViewById(R.id.fl_help);
-        rootView = findViewById(R.id.view_dot);
+        dotView = findViewById(R.id.view_dot);
         titleText = findViewById(R.id.tv_tittle);
         tabLayout = findViewById(R.id.tl_tittle);
 
@@ -2741,9 +2741,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 					// shared cameras it keeps its earlier visibility.
 					if (!camera.isShare()) {
 						if (camera.hasFwNewVersion()) {
-							rootView.setVisibility(View.VISIBLE);
+							dotView.setVisibility(View.VISIBLE);
 						} else {
-							rootView.setVisibility(View.GONE);
+							dotView.setVisibility(View.GONE);
 						}
 					}
 					// The cached snapshot is shown only while no video plays, so the cover never
@@ -2787,9 +2787,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 					showLoading(false, "");
 					if (!camera.isShare()) {
 						if (camera.hasFwNewVersion()) {
-							rootView.setVisibility(View.VISIBLE);
+							dotView.setVisibility(View.VISIBLE);
 						} else {
-							rootView.setVisibility(View.GONE);
+							dotView.setVisibility(View.GONE);
 						}
 					}
 					coverImage.setVisibility(View.VISIBLE);
@@ -4870,12 +4870,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     } else if (2 == camera.onlineStatus) {
                         showLoading(true, getResources().getString(R.string.play_establishing_channel));
                         // The firmware banner is updated only for cameras that are not shared; for
-                        // a shared camera rootView keeps its visibility.
+                        // a shared camera dotView keeps its visibility.
                         if (!camera.isShare()) {
                             if (camera.hasFwNewVersion()) {
-                                rootView.setVisibility(View.VISIBLE);
+                                dotView.setVisibility(View.VISIBLE);
                             } else {
-                                rootView.setVisibility(View.GONE);
+                                dotView.setVisibility(View.GONE);
                             }
                         }
 
@@ -4922,9 +4922,9 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         showLoading(false, "");
                         if (!camera.isShare()) {
                             if (camera.hasFwNewVersion()) {
-                                rootView.setVisibility(View.VISIBLE);
+                                dotView.setVisibility(View.VISIBLE);
                             } else {
-                                rootView.setVisibility(View.GONE);
+                                dotView.setVisibility(View.GONE);
                             }
                         }
                         coverImage.setVisibility(View.VISIBLE);
