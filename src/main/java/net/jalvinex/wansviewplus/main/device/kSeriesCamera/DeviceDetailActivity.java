@@ -244,7 +244,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private TabLayout tabLayout;
     private RelativeLayout replayBar;
     private long lastClickTime = 0;
-    private LinearLayout controlLayout;
+    private LinearLayout cloudEmptyLayout;
     private Button btnDelete;
     private CameraRefreshDialog loadingDialog;
     private LinearLayout controlBarLayout;
@@ -1382,7 +1382,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         titleText = findViewById(R.id.tv_tittle);
         tabLayout = findViewById(R.id.tl_tittle);
 
-        controlLayout = findViewById(R.id.ll_cloud_empty);
+        cloudEmptyLayout = findViewById(R.id.ll_cloud_empty);
         cloudNoteTitleText = findViewById(R.id.tv_cloud_note_title);
         cloudDescText = findViewById(R.id.tv_cloud_note_content);
         cloudIcon = findViewById(R.id.iv_cloud_image);
@@ -1746,7 +1746,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     layoutTfCardStatus.setVisibility(View.VISIBLE);
                     statusText.setText(R.string.play_TFCard_unusual);
                     layoutTfCardUnavailable.setVisibility(View.GONE);
-                    controlLayout.setVisibility(View.GONE);
+                    cloudEmptyLayout.setVisibility(View.GONE);
                     cloudExpiredLayout.setVisibility(View.GONE);
                 } else {
                     // Status 3 and any code not listed fall to the default unusual-card message.
@@ -1756,7 +1756,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             layoutTfCardStatus.setVisibility(View.VISIBLE);
                             statusText.setText(R.string.play_TFCard_not_inserted);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
-                            controlLayout.setVisibility(View.GONE);
+                            cloudEmptyLayout.setVisibility(View.GONE);
                             cloudExpiredLayout.setVisibility(View.GONE);
                             break;
                         case 2: {
@@ -1769,7 +1769,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                     cloudLoadingLayout.setVisibility(View.VISIBLE);
                                     layoutTfCardStatus.setVisibility(View.GONE);
                                     layoutTfCardUnavailable.setVisibility(View.GONE);
-                                    controlLayout.setVisibility(View.GONE);
+                                    cloudEmptyLayout.setVisibility(View.GONE);
                                     cloudExpiredLayout.setVisibility(View.GONE);
                                     resetTimeline();
                                 } else {
@@ -1777,14 +1777,14 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                         cloudLoadingLayout.setVisibility(View.VISIBLE);
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.GONE);
-                                        controlLayout.setVisibility(View.GONE);
+                                        cloudEmptyLayout.setVisibility(View.GONE);
                                         cloudExpiredLayout.setVisibility(View.GONE);
                                         resetTimeline();
                                     } else {
                                         cloudLoadingLayout.setVisibility(View.GONE);
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.VISIBLE);
-                                        controlLayout.setVisibility(View.GONE);
+                                        cloudEmptyLayout.setVisibility(View.GONE);
                                         cloudExpiredLayout.setVisibility(View.GONE);
                                     }
                                 }
@@ -1796,7 +1796,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             layoutTfCardStatus.setVisibility(View.VISIBLE);
                             statusText.setText(R.string.play_TFCard_deleting);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
-                            controlLayout.setVisibility(View.GONE);
+                            cloudEmptyLayout.setVisibility(View.GONE);
                             cloudExpiredLayout.setVisibility(View.GONE);
                             break;
                         case 5:
@@ -1804,7 +1804,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             layoutTfCardStatus.setVisibility(View.VISIBLE);
                             statusText.setText(R.string.play_TFCard_formating);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
-                            controlLayout.setVisibility(View.GONE);
+                            cloudEmptyLayout.setVisibility(View.GONE);
                             cloudExpiredLayout.setVisibility(View.GONE);
                             break;
                         case 6:
@@ -1812,7 +1812,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             layoutTfCardStatus.setVisibility(View.VISIBLE);
                             statusText.setText(R.string.play_TFCard_file_system_not_supported);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
-                            controlLayout.setVisibility(View.GONE);
+                            cloudEmptyLayout.setVisibility(View.GONE);
                             cloudExpiredLayout.setVisibility(View.GONE);
                             break;
                         default:
@@ -1820,7 +1820,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             layoutTfCardStatus.setVisibility(View.VISIBLE);
                             statusText.setText(R.string.play_TFCard_unusual);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
-                            controlLayout.setVisibility(View.GONE);
+                            cloudEmptyLayout.setVisibility(View.GONE);
                             cloudExpiredLayout.setVisibility(View.GONE);
                             break;
                     }
@@ -2852,7 +2852,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 						if (playMode == 1 && calendarMode == 2) {
 							if (selected == 0) {
 								cloudLoadingLayout.setVisibility(View.VISIBLE);
-								controlLayout.setVisibility(View.GONE);
+								cloudEmptyLayout.setVisibility(View.GONE);
 								layoutTfCardStatus.setVisibility(View.GONE);
 								layoutTfCardUnavailable.setVisibility(View.GONE);
 								cloudExpiredLayout.setVisibility(View.GONE);
@@ -2887,7 +2887,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								cloudLoadingLayout.setVisibility(View.GONE);
 								layoutTfCardStatus.setVisibility(View.GONE);
 								layoutTfCardUnavailable.setVisibility(View.GONE);
-								controlLayout.setVisibility(View.VISIBLE);
+								cloudEmptyLayout.setVisibility(View.VISIBLE);
 								cloudExpiredLayout.setVisibility(View.GONE);
 								btnSwitch.setVisibility(View.GONE);
 
@@ -2927,7 +2927,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								cloudLoadingLayout.setVisibility(View.GONE);
 								layoutTfCardStatus.setVisibility(View.GONE);
 								layoutTfCardUnavailable.setVisibility(View.GONE);
-								controlLayout.setVisibility(View.GONE);
+								cloudEmptyLayout.setVisibility(View.GONE);
 								cloudExpiredLayout.setVisibility(View.VISIBLE);
 							}
 						}
@@ -3048,7 +3048,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             cloudLoadingLayout.setVisibility(View.VISIBLE);
                                             layoutTfCardStatus.setVisibility(View.GONE);
                                             layoutTfCardUnavailable.setVisibility(View.GONE);
-                                            controlLayout.setVisibility(View.GONE);
+                                            cloudEmptyLayout.setVisibility(View.GONE);
                                             cloudExpiredLayout.setVisibility(View.GONE);
                                             setViewState(1, 1);
                                             coverImage.setVisibility(View.VISIBLE);
@@ -3081,7 +3081,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             cloudLoadingLayout.setVisibility(View.GONE);
                                             layoutTfCardStatus.setVisibility(View.GONE);
                                             layoutTfCardUnavailable.setVisibility(View.GONE);
-                                            controlLayout.setVisibility(View.VISIBLE);
+                                            cloudEmptyLayout.setVisibility(View.VISIBLE);
                                             cloudExpiredLayout.setVisibility(View.GONE);
                                             btnSwitch.setVisibility(View.GONE);
                                             // The flag is stored per user, under a key like
@@ -3124,7 +3124,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             cloudLoadingLayout.setVisibility(View.GONE);
                                             layoutTfCardStatus.setVisibility(View.GONE);
                                             layoutTfCardUnavailable.setVisibility(View.GONE);
-                                            controlLayout.setVisibility(View.GONE);
+                                            cloudEmptyLayout.setVisibility(View.GONE);
                                             cloudExpiredLayout.setVisibility(View.VISIBLE);
 
                                         }
@@ -3718,7 +3718,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             statusText.setText(R.string.play_TFCard_unusual);
 
             layoutTfCardUnavailable.setVisibility(View.GONE);
-            controlLayout.setVisibility(View.GONE);
+            cloudEmptyLayout.setVisibility(View.GONE);
             cloudExpiredLayout.setVisibility(View.GONE);
         } else {
             // Statuses 1, 4, 5 and 6 each show their own message with the controls hidden. Only
@@ -3730,7 +3730,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     statusText.setText(R.string.play_TFCard_not_inserted);
 
                     layoutTfCardUnavailable.setVisibility(View.GONE);
-                    controlLayout.setVisibility(View.GONE);
+                    cloudEmptyLayout.setVisibility(View.GONE);
                     cloudExpiredLayout.setVisibility(View.GONE);
                     break;
                 case 4:
@@ -3739,7 +3739,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     statusText.setText(R.string.play_TFCard_deleting);
 
                     layoutTfCardUnavailable.setVisibility(View.GONE);
-                    controlLayout.setVisibility(View.GONE);
+                    cloudEmptyLayout.setVisibility(View.GONE);
                     cloudExpiredLayout.setVisibility(View.GONE);
                     break;
                 case 5:
@@ -3748,7 +3748,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     statusText.setText(R.string.play_TFCard_formating);
 
                     layoutTfCardUnavailable.setVisibility(View.GONE);
-                    controlLayout.setVisibility(View.GONE);
+                    cloudEmptyLayout.setVisibility(View.GONE);
                     cloudExpiredLayout.setVisibility(View.GONE);
                     break;
                 case 6:
@@ -3757,7 +3757,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     statusText.setText(R.string.play_TFCard_file_system_not_supported);
 
                     layoutTfCardUnavailable.setVisibility(View.GONE);
-                    controlLayout.setVisibility(View.GONE);
+                    cloudEmptyLayout.setVisibility(View.GONE);
                     cloudExpiredLayout.setVisibility(View.GONE);
                     break;
                 case 2:
@@ -3767,7 +3767,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             layoutTfCardStatus.setVisibility(View.GONE);
 
                             layoutTfCardUnavailable.setVisibility(View.GONE);
-                            controlLayout.setVisibility(View.GONE);
+                            cloudEmptyLayout.setVisibility(View.GONE);
                             cloudExpiredLayout.setVisibility(View.GONE);
                             resetTimeline();
                         } else {
@@ -3779,7 +3779,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 layoutTfCardStatus.setVisibility(View.GONE);
 
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
-                                controlLayout.setVisibility(View.GONE);
+                                cloudEmptyLayout.setVisibility(View.GONE);
                                 cloudExpiredLayout.setVisibility(View.GONE);
                                 resetTimeline();
                             } else {
@@ -3787,7 +3787,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 layoutTfCardStatus.setVisibility(View.GONE);
 
                                 layoutTfCardUnavailable.setVisibility(View.VISIBLE);
-                                controlLayout.setVisibility(View.GONE);
+                                cloudEmptyLayout.setVisibility(View.GONE);
                                 cloudExpiredLayout.setVisibility(View.GONE);
                             }
                         }
@@ -3799,7 +3799,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     statusText.setText(R.string.play_TFCard_unusual);
 
                     layoutTfCardUnavailable.setVisibility(View.GONE);
-                    controlLayout.setVisibility(View.GONE);
+                    cloudEmptyLayout.setVisibility(View.GONE);
                     cloudExpiredLayout.setVisibility(View.GONE);
                     break;
             }
@@ -4791,7 +4791,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 cloudLoadingLayout.setVisibility(View.VISIBLE);
                 layoutTfCardStatus.setVisibility(View.GONE);
                 layoutTfCardUnavailable.setVisibility(View.GONE);
-                controlLayout.setVisibility(View.GONE);
+                cloudEmptyLayout.setVisibility(View.GONE);
                 cloudExpiredLayout.setVisibility(View.GONE);
                 // The stream URL is cleared on every mode switch so the next mode never reuses one
                 // from the previous mode.
@@ -5102,7 +5102,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 cloudLoadingLayout.setVisibility(View.VISIBLE);
                                 layoutTfCardStatus.setVisibility(View.GONE);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
-                                controlLayout.setVisibility(View.GONE);
+                                cloudEmptyLayout.setVisibility(View.GONE);
                                 cloudExpiredLayout.setVisibility(View.GONE);
 
                                 coverImage.setVisibility(View.VISIBLE);
@@ -5133,7 +5133,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 cloudLoadingLayout.setVisibility(View.GONE);
                                 layoutTfCardStatus.setVisibility(View.GONE);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
-                                controlLayout.setVisibility(View.VISIBLE);
+                                cloudEmptyLayout.setVisibility(View.VISIBLE);
                                 cloudExpiredLayout.setVisibility(View.GONE);
 
                                 btnSwitch.setVisibility(View.GONE);
@@ -5171,7 +5171,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 cloudLoadingLayout.setVisibility(View.GONE);
                                 layoutTfCardStatus.setVisibility(View.GONE);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
-                                controlLayout.setVisibility(View.GONE);
+                                cloudEmptyLayout.setVisibility(View.GONE);
                                 cloudExpiredLayout.setVisibility(View.VISIBLE);
 
                             }
@@ -5191,7 +5191,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 layoutTfCardStatus.setVisibility(View.VISIBLE);
                                 statusText.setText(R.string.play_TFCard_deleting);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
-                                controlLayout.setVisibility(View.GONE);
+                                cloudEmptyLayout.setVisibility(View.GONE);
                                 cloudExpiredLayout.setVisibility(View.GONE);
                                 break;
                             case 5:
@@ -5199,7 +5199,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 layoutTfCardStatus.setVisibility(View.VISIBLE);
                                 statusText.setText(R.string.play_TFCard_formating);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
-                                controlLayout.setVisibility(View.GONE);
+                                cloudEmptyLayout.setVisibility(View.GONE);
                                 cloudExpiredLayout.setVisibility(View.GONE);
                                 break;
                             case 6:
@@ -5207,7 +5207,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 layoutTfCardStatus.setVisibility(View.VISIBLE);
                                 statusText.setText(R.string.play_TFCard_file_system_not_supported);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
-                                controlLayout.setVisibility(View.GONE);
+                                cloudEmptyLayout.setVisibility(View.GONE);
                                 cloudExpiredLayout.setVisibility(View.GONE);
                                 break;
                             case 2:
@@ -5219,21 +5219,21 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                         cloudLoadingLayout.setVisibility(View.VISIBLE);
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.GONE);
-                                        controlLayout.setVisibility(View.GONE);
+                                        cloudEmptyLayout.setVisibility(View.GONE);
                                         cloudExpiredLayout.setVisibility(View.GONE);
                                         resetTimeline();
                                     } else if (camera.isSupportRemoteTf()) {
                                         cloudLoadingLayout.setVisibility(View.VISIBLE);
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.GONE);
-                                        controlLayout.setVisibility(View.GONE);
+                                        cloudEmptyLayout.setVisibility(View.GONE);
                                         cloudExpiredLayout.setVisibility(View.GONE);
                                         resetTimeline();
                                     } else {
                                         cloudLoadingLayout.setVisibility(View.GONE);
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.VISIBLE);
-                                        controlLayout.setVisibility(View.GONE);
+                                        cloudEmptyLayout.setVisibility(View.GONE);
                                         cloudExpiredLayout.setVisibility(View.GONE);
                                     }
                                 });
@@ -5243,7 +5243,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 layoutTfCardStatus.setVisibility(View.VISIBLE);
                                 statusText.setText(R.string.play_TFCard_not_inserted);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
-                                controlLayout.setVisibility(View.GONE);
+                                cloudEmptyLayout.setVisibility(View.GONE);
                                 cloudExpiredLayout.setVisibility(View.GONE);
                                 break;
                             default:
@@ -5251,7 +5251,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 layoutTfCardStatus.setVisibility(View.VISIBLE);
                                 statusText.setText(R.string.play_TFCard_unusual);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
-                                controlLayout.setVisibility(View.GONE);
+                                cloudEmptyLayout.setVisibility(View.GONE);
                                 cloudExpiredLayout.setVisibility(View.GONE);
                                 break;
                         }
@@ -5260,7 +5260,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         layoutTfCardStatus.setVisibility(View.VISIBLE);
                         statusText.setText(R.string.play_TFCard_unusual);
                         layoutTfCardUnavailable.setVisibility(View.GONE);
-                        controlLayout.setVisibility(View.GONE);
+                        cloudEmptyLayout.setVisibility(View.GONE);
                         cloudExpiredLayout.setVisibility(View.GONE);
                     }
                 }
@@ -6359,7 +6359,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         cloudExpiredLayout.setVisibility(View.GONE);
         layoutTfCardStatus.setVisibility(View.GONE);
         layoutTfCardUnavailable.setVisibility(View.GONE);
-        controlLayout.setVisibility(View.VISIBLE);
+        cloudEmptyLayout.setVisibility(View.VISIBLE);
     }
 
     /**
