@@ -933,7 +933,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private LinearLayout replayLayout;
     private RelativeLayout hibernateCoverLayout;
     private Button btnSolve;
-    private LinearLayout cloudPanel;
+    private LinearLayout middleReplayLayout;
     private ImageView middleVoiceImage;
     private FrameLayout flLanRefresh;
     /**
@@ -1387,7 +1387,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         cloudDescText = findViewById(R.id.tv_cloud_note_content);
         cloudIcon = findViewById(R.id.iv_cloud_image);
 
-        cloudPanel = findViewById(R.id.ll_middle_replay);
+        middleReplayLayout = findViewById(R.id.ll_middle_replay);
         cloudIntroductionText = findViewById(R.id.tv_cloud_introduction);
         btnRetry = findViewById(R.id.btn_cloud_buy);
         btnSwitch = findViewById(R.id.btn_cloud_buy_direct);
@@ -4771,7 +4771,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             flSetting.setVisibility(View.VISIBLE);
             flHelp.setVisibility(View.GONE);
             bottomStripLayout.setVisibility(View.VISIBLE);
-            cloudPanel.setVisibility(View.GONE);
+            middleReplayLayout.setVisibility(View.GONE);
             bottomViewLayout.setVisibility(View.VISIBLE);
             bottomReplayLayout.setVisibility(View.GONE);
 
@@ -4993,7 +4993,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             }
         } else if (main == PLAY_MODE_RECORD) {
             bottomStripLayout.setVisibility(View.GONE);
-            cloudPanel.setVisibility(View.VISIBLE);
+            middleReplayLayout.setVisibility(View.VISIBLE);
             bottomViewLayout.setVisibility(View.GONE);
             bottomReplayLayout.setVisibility(View.VISIBLE);
 
