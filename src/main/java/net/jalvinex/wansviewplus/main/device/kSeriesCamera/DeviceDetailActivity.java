@@ -278,7 +278,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private boolean isOnline;
     private TextView cloudNoteTitleText;
     private ImageView fullscreenVideoImage;
-    private Button btnRetry;
+    private Button btnCloudBuy;
     private ImageView ivFullscreenVoice;
     // 播放的模式（0-监控；1-播放）
     /**
@@ -1164,7 +1164,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         llLandscapeBar.setOnClickListener(this);
         controlFrame.setOnClickListener(this);
         cloudIntroductionText.setOnClickListener(this);
-        btnRetry.setOnClickListener(this);
+        btnCloudBuy.setOnClickListener(this);
         btnSwitch.setOnClickListener(this);
         btnPreview.setOnClickListener(this);
         captureIcon.setOnClickListener(this);
@@ -1389,7 +1389,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
         middleReplayLayout = findViewById(R.id.ll_middle_replay);
         cloudIntroductionText = findViewById(R.id.tv_cloud_introduction);
-        btnRetry = findViewById(R.id.btn_cloud_buy);
+        btnCloudBuy = findViewById(R.id.btn_cloud_buy);
         btnSwitch = findViewById(R.id.btn_cloud_buy_direct);
         btnPreview = findViewById(R.id.btn_cloud_join);
 
@@ -2902,26 +2902,26 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								if (hasPricePolicy) {
 									cloudNoteTitleText.setText(R.string.cloud_add_subsidy_list);
 									cloudDescText.setText(String.format(getString(R.string.cloud_subsidy_detail), discountPercent + "%"));
-									btnRetry.setText(R.string.cloud_storage_re_subscribe);
+									btnCloudBuy.setText(R.string.cloud_storage_re_subscribe);
 									cloudIcon.setImageResource(R.mipmap.ic_cloud_strage_25_off);
 								} else if (cloudUser) {
 									cloudNoteTitleText.setText(R.string.cloud_storage_experience);
-									btnRetry.setText(R.string.cloud_storage_start_free);
+									btnCloudBuy.setText(R.string.cloud_storage_start_free);
 									// The boolean tags on the intro text and the button record
 									// which offer is showing, for later click handling.
 									cloudIntroductionText.setTag(true);
-									btnRetry.setTag(true);
+									btnCloudBuy.setTag(true);
 									cloudIcon.setImageResource(R.mipmap.ic_cloud_storage_recommend);
 									cloudDescText.setText(R.string.cloud_storage_empty);
 								} else {
 									cloudNoteTitleText.setText(R.string.cloud_storage_plan_expired);
-									btnRetry.setText(R.string.cloud_storage_re_subscribe);
+									btnCloudBuy.setText(R.string.cloud_storage_re_subscribe);
 									cloudIcon.setImageResource(R.mipmap.ic_cloud_storage_recommend);
 									cloudDescText.setText(R.string.cloud_storage_empty);
 									cloudIntroductionText.setTag(false);
-									btnRetry.setTag(false);
+									btnCloudBuy.setTag(false);
 								}
-								btnRetry.setBackgroundResource(R.drawable.shape_blue_fill);
+								btnCloudBuy.setBackgroundResource(R.drawable.shape_blue_fill);
 								cloudIntroductionText.setText(R.string.cloud_storage_learn_more);
 							} else if (selected == 2) {
 								cloudLoadingLayout.setVisibility(View.GONE);
@@ -3095,29 +3095,29 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                                 // With discountPercent 25 the detail text receives
                                                 // "25%".
                                                 cloudDescText.setText(String.format(getString(R.string.cloud_subsidy_detail), discountPercent + "%"));
-                                                btnRetry.setText(R.string.cloud_storage_re_subscribe);
+                                                btnCloudBuy.setText(R.string.cloud_storage_re_subscribe);
                                                 cloudIcon.setImageResource(R.mipmap.ic_cloud_strage_25_off);
                                             } else if (userViewed) {
                                                 cloudNoteTitleText.setText(R.string.cloud_storage_experience);
-                                                btnRetry.setText(R.string.cloud_storage_start_free);
+                                                btnCloudBuy.setText(R.string.cloud_storage_start_free);
 
                                                 // The tag on both views records whether the
                                                 // free-trial prompt is shown (true) or the
                                                 // re-subscribe prompt (false).
                                                 cloudIntroductionText.setTag(true);
-                                                btnRetry.setTag(true);
+                                                btnCloudBuy.setTag(true);
 
                                                 cloudIcon.setImageResource(R.mipmap.ic_cloud_storage_recommend);
                                                 cloudDescText.setText(R.string.cloud_storage_empty);
                                             } else {
                                                 cloudNoteTitleText.setText(R.string.cloud_storage_plan_expired);
-                                                btnRetry.setText(R.string.cloud_storage_re_subscribe);
+                                                btnCloudBuy.setText(R.string.cloud_storage_re_subscribe);
                                                 cloudIcon.setImageResource(R.mipmap.ic_cloud_storage_recommend);
                                                 cloudDescText.setText(R.string.cloud_storage_empty);
                                                 cloudIntroductionText.setTag(false);
-                                                btnRetry.setTag(false);
+                                                btnCloudBuy.setTag(false);
                                             }
-                                            btnRetry.setBackgroundResource(R.drawable.shape_blue_fill);
+                                            btnCloudBuy.setBackgroundResource(R.drawable.shape_blue_fill);
                                             cloudIntroductionText.setText(R.string.cloud_storage_learn_more);
 
                                         } else if (index == 2) {
@@ -5148,24 +5148,24 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 if (hasPricePolicy) {
                                     cloudNoteTitleText.setText(R.string.cloud_add_subsidy_list);
                                     cloudDescText.setText(String.format(getString(R.string.cloud_subsidy_detail), (discountPercent + "%")));
-                                    btnRetry.setText(R.string.cloud_storage_re_subscribe);
+                                    btnCloudBuy.setText(R.string.cloud_storage_re_subscribe);
                                     cloudIcon.setImageResource(R.mipmap.ic_cloud_strage_25_off);
                                 } else if (freeTrialZone) {
                                     cloudNoteTitleText.setText(R.string.cloud_storage_experience);
-                                    btnRetry.setText(R.string.cloud_storage_start_free);
+                                    btnCloudBuy.setText(R.string.cloud_storage_start_free);
                                     cloudIntroductionText.setTag(true);
-                                    btnRetry.setTag(true);
+                                    btnCloudBuy.setTag(true);
                                     cloudIcon.setImageResource(R.mipmap.ic_cloud_storage_recommend);
                                     cloudDescText.setText(R.string.cloud_storage_empty);
                                 } else {
                                     cloudNoteTitleText.setText(R.string.cloud_storage_plan_expired);
-                                    btnRetry.setText(R.string.cloud_storage_re_subscribe);
+                                    btnCloudBuy.setText(R.string.cloud_storage_re_subscribe);
                                     cloudIcon.setImageResource(R.mipmap.ic_cloud_storage_recommend);
                                     cloudDescText.setText(R.string.cloud_storage_empty);
                                     cloudIntroductionText.setTag(false);
-                                    btnRetry.setTag(false);
+                                    btnCloudBuy.setTag(false);
                                 }
-                                btnRetry.setBackgroundResource(R.drawable.shape_blue_fill);
+                                btnCloudBuy.setBackgroundResource(R.drawable.shape_blue_fill);
                                 cloudIntroductionText.setText(R.string.cloud_storage_learn_more);
                             } else if (selected == 2) {
                                 cloudLoadingLayout.setVisibility(View.GONE);
