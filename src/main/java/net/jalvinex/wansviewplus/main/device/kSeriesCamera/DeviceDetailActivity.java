@@ -211,7 +211,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private LinearLayout downloadContainer;
     private long clickTime;
     private LinearLayout deleteContainer;
-    private Button btnSwitch;
+    private Button btnCloudBuyDirect;
     private int devicePort;
     private Button btnPreview;
     private Button btnDownload;
@@ -1165,7 +1165,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         controlFrame.setOnClickListener(this);
         cloudIntroductionText.setOnClickListener(this);
         btnCloudBuy.setOnClickListener(this);
-        btnSwitch.setOnClickListener(this);
+        btnCloudBuyDirect.setOnClickListener(this);
         btnPreview.setOnClickListener(this);
         captureIcon.setOnClickListener(this);
         radioButton100.setOnClickListener(this);
@@ -1390,7 +1390,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         middleReplayLayout = findViewById(R.id.ll_middle_replay);
         cloudIntroductionText = findViewById(R.id.tv_cloud_introduction);
         btnCloudBuy = findViewById(R.id.btn_cloud_buy);
-        btnSwitch = findViewById(R.id.btn_cloud_buy_direct);
+        btnCloudBuyDirect = findViewById(R.id.btn_cloud_buy_direct);
         btnPreview = findViewById(R.id.btn_cloud_join);
 
         layoutTfCardStatus = findViewById(R.id.ll_tf_empty);
@@ -2889,7 +2889,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								layoutTfCardUnavailable.setVisibility(View.GONE);
 								cloudEmptyLayout.setVisibility(View.VISIBLE);
 								cloudExpiredLayout.setVisibility(View.GONE);
-								btnSwitch.setVisibility(View.GONE);
+								btnCloudBuyDirect.setVisibility(View.GONE);
 
 								// The flag is stored per account under a key like
 								// "IS_CLOUD_NEW_USER_123" for account id 123, and defaults to
@@ -3083,7 +3083,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             layoutTfCardUnavailable.setVisibility(View.GONE);
                                             cloudEmptyLayout.setVisibility(View.VISIBLE);
                                             cloudExpiredLayout.setVisibility(View.GONE);
-                                            btnSwitch.setVisibility(View.GONE);
+                                            btnCloudBuyDirect.setVisibility(View.GONE);
                                             // The flag is stored per user, under a key like
                                             // IS_CLOUD_NEW_USER_42 for user id 42, and defaults to
                                             // false. A price policy takes priority over it.
@@ -5136,7 +5136,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 cloudEmptyLayout.setVisibility(View.VISIBLE);
                                 cloudExpiredLayout.setVisibility(View.GONE);
 
-                                btnSwitch.setVisibility(View.GONE);
+                                btnCloudBuyDirect.setVisibility(View.GONE);
                                 // The flag is read per user, e.g. user id u42 reads
                                 // "IS_CLOUD_NEW_USER_u42" from the "ACCOUNT" preferences; a
                                 // missing key counts as false.
