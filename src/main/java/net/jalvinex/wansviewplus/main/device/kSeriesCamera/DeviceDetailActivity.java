@@ -213,7 +213,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private LinearLayout deleteContainer;
     private Button btnCloudBuyDirect;
     private int devicePort;
-    private Button btnPreview;
+    private Button btnCloudJoin;
     private Button btnDownload;
     private int reconnectCount;
     private AngleListView angleListView;
@@ -1166,7 +1166,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         cloudIntroductionText.setOnClickListener(this);
         btnCloudBuy.setOnClickListener(this);
         btnCloudBuyDirect.setOnClickListener(this);
-        btnPreview.setOnClickListener(this);
+        btnCloudJoin.setOnClickListener(this);
         captureIcon.setOnClickListener(this);
         radioButton100.setOnClickListener(this);
         radioButtonFull.setOnClickListener(this);
@@ -1391,7 +1391,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         cloudIntroductionText = findViewById(R.id.tv_cloud_introduction);
         btnCloudBuy = findViewById(R.id.btn_cloud_buy);
         btnCloudBuyDirect = findViewById(R.id.btn_cloud_buy_direct);
-        btnPreview = findViewById(R.id.btn_cloud_join);
+        btnCloudJoin = findViewById(R.id.btn_cloud_join);
 
         layoutTfCardStatus = findViewById(R.id.ll_tf_empty);
         statusText = findViewById(R.id.tv_tf_error);
