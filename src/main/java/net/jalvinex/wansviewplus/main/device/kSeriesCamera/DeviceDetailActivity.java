@@ -274,7 +274,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private FrameLayout flHelp;
     private String m3u8Url;
     private LinearLayout layoutTfCardStatus;
-    private LinearLayout cloudExpiredLayout;
+    private LinearLayout cloudNotJoinLayout;
     private boolean isOnline;
     private TextView cloudNoteTitleText;
     private ImageView fullscreenVideoImage;
@@ -1398,7 +1398,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         layoutTfCardUnavailable = findViewById(R.id.ll_tf_not_lan);
         flLanRefresh = findViewById(R.id.fl_lan_refresh);
         controlFrame = flLanRefresh;
-        cloudExpiredLayout = findViewById(R.id.ll_cloud_not_join);
+        cloudNotJoinLayout = findViewById(R.id.ll_cloud_not_join);
         cloudNoteLayout = findViewById(R.id.ll_cloud_note);
 
         cloudLoadingLayout = findViewById(R.id.layout_content);
@@ -1747,7 +1747,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     statusText.setText(R.string.play_TFCard_unusual);
                     layoutTfCardUnavailable.setVisibility(View.GONE);
                     cloudEmptyLayout.setVisibility(View.GONE);
-                    cloudExpiredLayout.setVisibility(View.GONE);
+                    cloudNotJoinLayout.setVisibility(View.GONE);
                 } else {
                     // Status 3 and any code not listed fall to the default unusual-card message.
                     switch (camera.tfcardConfig.status) {
@@ -1757,7 +1757,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             statusText.setText(R.string.play_TFCard_not_inserted);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
                             cloudEmptyLayout.setVisibility(View.GONE);
-                            cloudExpiredLayout.setVisibility(View.GONE);
+                            cloudNotJoinLayout.setVisibility(View.GONE);
                             break;
                         case 2: {
                             // Status 2 shows the timeline only inside the LAN or when the camera
@@ -1770,7 +1770,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                     layoutTfCardStatus.setVisibility(View.GONE);
                                     layoutTfCardUnavailable.setVisibility(View.GONE);
                                     cloudEmptyLayout.setVisibility(View.GONE);
-                                    cloudExpiredLayout.setVisibility(View.GONE);
+                                    cloudNotJoinLayout.setVisibility(View.GONE);
                                     resetTimeline();
                                 } else {
                                     if (camera.isSupportRemoteTf()) {
@@ -1778,14 +1778,14 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.GONE);
                                         cloudEmptyLayout.setVisibility(View.GONE);
-                                        cloudExpiredLayout.setVisibility(View.GONE);
+                                        cloudNotJoinLayout.setVisibility(View.GONE);
                                         resetTimeline();
                                     } else {
                                         cloudLoadingLayout.setVisibility(View.GONE);
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.VISIBLE);
                                         cloudEmptyLayout.setVisibility(View.GONE);
-                                        cloudExpiredLayout.setVisibility(View.GONE);
+                                        cloudNotJoinLayout.setVisibility(View.GONE);
                                     }
                                 }
                             });
@@ -1797,7 +1797,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             statusText.setText(R.string.play_TFCard_deleting);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
                             cloudEmptyLayout.setVisibility(View.GONE);
-                            cloudExpiredLayout.setVisibility(View.GONE);
+                            cloudNotJoinLayout.setVisibility(View.GONE);
                             break;
                         case 5:
                             cloudLoadingLayout.setVisibility(View.GONE);
@@ -1805,7 +1805,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             statusText.setText(R.string.play_TFCard_formating);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
                             cloudEmptyLayout.setVisibility(View.GONE);
-                            cloudExpiredLayout.setVisibility(View.GONE);
+                            cloudNotJoinLayout.setVisibility(View.GONE);
                             break;
                         case 6:
                             cloudLoadingLayout.setVisibility(View.GONE);
@@ -1813,7 +1813,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             statusText.setText(R.string.play_TFCard_file_system_not_supported);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
                             cloudEmptyLayout.setVisibility(View.GONE);
-                            cloudExpiredLayout.setVisibility(View.GONE);
+                            cloudNotJoinLayout.setVisibility(View.GONE);
                             break;
                         default:
                             cloudLoadingLayout.setVisibility(View.GONE);
@@ -1821,7 +1821,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             statusText.setText(R.string.play_TFCard_unusual);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
                             cloudEmptyLayout.setVisibility(View.GONE);
-                            cloudExpiredLayout.setVisibility(View.GONE);
+                            cloudNotJoinLayout.setVisibility(View.GONE);
                             break;
                     }
                 }
@@ -2855,7 +2855,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								cloudEmptyLayout.setVisibility(View.GONE);
 								layoutTfCardStatus.setVisibility(View.GONE);
 								layoutTfCardUnavailable.setVisibility(View.GONE);
-								cloudExpiredLayout.setVisibility(View.GONE);
+								cloudNotJoinLayout.setVisibility(View.GONE);
 
 								coverImage.setVisibility(View.VISIBLE);
 								coverImage.setImageResource(R.mipmap.ic_device_default);
@@ -2888,7 +2888,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								layoutTfCardStatus.setVisibility(View.GONE);
 								layoutTfCardUnavailable.setVisibility(View.GONE);
 								cloudEmptyLayout.setVisibility(View.VISIBLE);
-								cloudExpiredLayout.setVisibility(View.GONE);
+								cloudNotJoinLayout.setVisibility(View.GONE);
 								btnCloudBuyDirect.setVisibility(View.GONE);
 
 								// The flag is stored per account under a key like
@@ -2928,7 +2928,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								layoutTfCardStatus.setVisibility(View.GONE);
 								layoutTfCardUnavailable.setVisibility(View.GONE);
 								cloudEmptyLayout.setVisibility(View.GONE);
-								cloudExpiredLayout.setVisibility(View.VISIBLE);
+								cloudNotJoinLayout.setVisibility(View.VISIBLE);
 							}
 						}
 					});
@@ -3049,7 +3049,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             layoutTfCardStatus.setVisibility(View.GONE);
                                             layoutTfCardUnavailable.setVisibility(View.GONE);
                                             cloudEmptyLayout.setVisibility(View.GONE);
-                                            cloudExpiredLayout.setVisibility(View.GONE);
+                                            cloudNotJoinLayout.setVisibility(View.GONE);
                                             setViewState(1, 1);
                                             coverImage.setVisibility(View.VISIBLE);
                                             coverImage.setImageResource(R.mipmap.ic_device_default);
@@ -3082,7 +3082,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             layoutTfCardStatus.setVisibility(View.GONE);
                                             layoutTfCardUnavailable.setVisibility(View.GONE);
                                             cloudEmptyLayout.setVisibility(View.VISIBLE);
-                                            cloudExpiredLayout.setVisibility(View.GONE);
+                                            cloudNotJoinLayout.setVisibility(View.GONE);
                                             btnCloudBuyDirect.setVisibility(View.GONE);
                                             // The flag is stored per user, under a key like
                                             // IS_CLOUD_NEW_USER_42 for user id 42, and defaults to
@@ -3125,7 +3125,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             layoutTfCardStatus.setVisibility(View.GONE);
                                             layoutTfCardUnavailable.setVisibility(View.GONE);
                                             cloudEmptyLayout.setVisibility(View.GONE);
-                                            cloudExpiredLayout.setVisibility(View.VISIBLE);
+                                            cloudNotJoinLayout.setVisibility(View.VISIBLE);
 
                                         }
                                     }
@@ -3719,7 +3719,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
             layoutTfCardUnavailable.setVisibility(View.GONE);
             cloudEmptyLayout.setVisibility(View.GONE);
-            cloudExpiredLayout.setVisibility(View.GONE);
+            cloudNotJoinLayout.setVisibility(View.GONE);
         } else {
             // Statuses 1, 4, 5 and 6 each show their own message with the controls hidden. Only
             // status 2 goes on to the judgeInLan check.
@@ -3731,7 +3731,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                     layoutTfCardUnavailable.setVisibility(View.GONE);
                     cloudEmptyLayout.setVisibility(View.GONE);
-                    cloudExpiredLayout.setVisibility(View.GONE);
+                    cloudNotJoinLayout.setVisibility(View.GONE);
                     break;
                 case 4:
                     cloudLoadingLayout.setVisibility(View.GONE);
@@ -3740,7 +3740,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                     layoutTfCardUnavailable.setVisibility(View.GONE);
                     cloudEmptyLayout.setVisibility(View.GONE);
-                    cloudExpiredLayout.setVisibility(View.GONE);
+                    cloudNotJoinLayout.setVisibility(View.GONE);
                     break;
                 case 5:
                     cloudLoadingLayout.setVisibility(View.GONE);
@@ -3749,7 +3749,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                     layoutTfCardUnavailable.setVisibility(View.GONE);
                     cloudEmptyLayout.setVisibility(View.GONE);
-                    cloudExpiredLayout.setVisibility(View.GONE);
+                    cloudNotJoinLayout.setVisibility(View.GONE);
                     break;
                 case 6:
                     cloudLoadingLayout.setVisibility(View.GONE);
@@ -3758,7 +3758,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                     layoutTfCardUnavailable.setVisibility(View.GONE);
                     cloudEmptyLayout.setVisibility(View.GONE);
-                    cloudExpiredLayout.setVisibility(View.GONE);
+                    cloudNotJoinLayout.setVisibility(View.GONE);
                     break;
                 case 2:
                     judgeInLan((hasCard) -> {
@@ -3768,7 +3768,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                             layoutTfCardUnavailable.setVisibility(View.GONE);
                             cloudEmptyLayout.setVisibility(View.GONE);
-                            cloudExpiredLayout.setVisibility(View.GONE);
+                            cloudNotJoinLayout.setVisibility(View.GONE);
                             resetTimeline();
                         } else {
                             // When judgeInLan reports false, records still load if the camera
@@ -3780,7 +3780,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
                                 cloudEmptyLayout.setVisibility(View.GONE);
-                                cloudExpiredLayout.setVisibility(View.GONE);
+                                cloudNotJoinLayout.setVisibility(View.GONE);
                                 resetTimeline();
                             } else {
                                 cloudLoadingLayout.setVisibility(View.GONE);
@@ -3788,7 +3788,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                                 layoutTfCardUnavailable.setVisibility(View.VISIBLE);
                                 cloudEmptyLayout.setVisibility(View.GONE);
-                                cloudExpiredLayout.setVisibility(View.GONE);
+                                cloudNotJoinLayout.setVisibility(View.GONE);
                             }
                         }
                     });
@@ -3800,7 +3800,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                     layoutTfCardUnavailable.setVisibility(View.GONE);
                     cloudEmptyLayout.setVisibility(View.GONE);
-                    cloudExpiredLayout.setVisibility(View.GONE);
+                    cloudNotJoinLayout.setVisibility(View.GONE);
                     break;
             }
         }
@@ -4792,7 +4792,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 layoutTfCardStatus.setVisibility(View.GONE);
                 layoutTfCardUnavailable.setVisibility(View.GONE);
                 cloudEmptyLayout.setVisibility(View.GONE);
-                cloudExpiredLayout.setVisibility(View.GONE);
+                cloudNotJoinLayout.setVisibility(View.GONE);
                 // The stream URL is cleared on every mode switch so the next mode never reuses one
                 // from the previous mode.
                 m3u8Url = null;
@@ -5103,7 +5103,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 layoutTfCardStatus.setVisibility(View.GONE);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
                                 cloudEmptyLayout.setVisibility(View.GONE);
-                                cloudExpiredLayout.setVisibility(View.GONE);
+                                cloudNotJoinLayout.setVisibility(View.GONE);
 
                                 coverImage.setVisibility(View.VISIBLE);
                                 coverImage.setImageResource(R.mipmap.ic_device_default);
@@ -5134,7 +5134,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 layoutTfCardStatus.setVisibility(View.GONE);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
                                 cloudEmptyLayout.setVisibility(View.VISIBLE);
-                                cloudExpiredLayout.setVisibility(View.GONE);
+                                cloudNotJoinLayout.setVisibility(View.GONE);
 
                                 btnCloudBuyDirect.setVisibility(View.GONE);
                                 // The flag is read per user, e.g. user id u42 reads
@@ -5172,7 +5172,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 layoutTfCardStatus.setVisibility(View.GONE);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
                                 cloudEmptyLayout.setVisibility(View.GONE);
-                                cloudExpiredLayout.setVisibility(View.VISIBLE);
+                                cloudNotJoinLayout.setVisibility(View.VISIBLE);
 
                             }
                         }
@@ -5192,7 +5192,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 statusText.setText(R.string.play_TFCard_deleting);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
                                 cloudEmptyLayout.setVisibility(View.GONE);
-                                cloudExpiredLayout.setVisibility(View.GONE);
+                                cloudNotJoinLayout.setVisibility(View.GONE);
                                 break;
                             case 5:
                                 cloudLoadingLayout.setVisibility(View.GONE);
@@ -5200,7 +5200,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 statusText.setText(R.string.play_TFCard_formating);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
                                 cloudEmptyLayout.setVisibility(View.GONE);
-                                cloudExpiredLayout.setVisibility(View.GONE);
+                                cloudNotJoinLayout.setVisibility(View.GONE);
                                 break;
                             case 6:
                                 cloudLoadingLayout.setVisibility(View.GONE);
@@ -5208,7 +5208,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 statusText.setText(R.string.play_TFCard_file_system_not_supported);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
                                 cloudEmptyLayout.setVisibility(View.GONE);
-                                cloudExpiredLayout.setVisibility(View.GONE);
+                                cloudNotJoinLayout.setVisibility(View.GONE);
                                 break;
                             case 2:
                                 // For status 2 the records are loaded when the phone is on the
@@ -5220,21 +5220,21 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.GONE);
                                         cloudEmptyLayout.setVisibility(View.GONE);
-                                        cloudExpiredLayout.setVisibility(View.GONE);
+                                        cloudNotJoinLayout.setVisibility(View.GONE);
                                         resetTimeline();
                                     } else if (camera.isSupportRemoteTf()) {
                                         cloudLoadingLayout.setVisibility(View.VISIBLE);
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.GONE);
                                         cloudEmptyLayout.setVisibility(View.GONE);
-                                        cloudExpiredLayout.setVisibility(View.GONE);
+                                        cloudNotJoinLayout.setVisibility(View.GONE);
                                         resetTimeline();
                                     } else {
                                         cloudLoadingLayout.setVisibility(View.GONE);
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.VISIBLE);
                                         cloudEmptyLayout.setVisibility(View.GONE);
-                                        cloudExpiredLayout.setVisibility(View.GONE);
+                                        cloudNotJoinLayout.setVisibility(View.GONE);
                                     }
                                 });
                                 break;
@@ -5244,7 +5244,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 statusText.setText(R.string.play_TFCard_not_inserted);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
                                 cloudEmptyLayout.setVisibility(View.GONE);
-                                cloudExpiredLayout.setVisibility(View.GONE);
+                                cloudNotJoinLayout.setVisibility(View.GONE);
                                 break;
                             default:
                                 cloudLoadingLayout.setVisibility(View.GONE);
@@ -5252,7 +5252,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 statusText.setText(R.string.play_TFCard_unusual);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
                                 cloudEmptyLayout.setVisibility(View.GONE);
-                                cloudExpiredLayout.setVisibility(View.GONE);
+                                cloudNotJoinLayout.setVisibility(View.GONE);
                                 break;
                         }
                     } else {
@@ -5261,7 +5261,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         statusText.setText(R.string.play_TFCard_unusual);
                         layoutTfCardUnavailable.setVisibility(View.GONE);
                         cloudEmptyLayout.setVisibility(View.GONE);
-                        cloudExpiredLayout.setVisibility(View.GONE);
+                        cloudNotJoinLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -6356,7 +6356,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      */
     private void showCloudUnavailable() {
         cloudLoadingLayout.setVisibility(View.GONE);
-        cloudExpiredLayout.setVisibility(View.GONE);
+        cloudNotJoinLayout.setVisibility(View.GONE);
         layoutTfCardStatus.setVisibility(View.GONE);
         layoutTfCardUnavailable.setVisibility(View.GONE);
         cloudEmptyLayout.setVisibility(View.VISIBLE);
