@@ -182,7 +182,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private AlarmListView cameraSettingsHelper;
     private FrameLayout bottomBarFrame;
     private long currentTime;
-    private LinearLayout cloudLoadingLayout;
+    private LinearLayout contentLayout;
     private ConstraintLayout normalBottomLayout;
     private int selectedYear;
     private TextView titleText;
@@ -1401,7 +1401,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         cloudNotJoinLayout = findViewById(R.id.ll_cloud_not_join);
         cloudNoteLayout = findViewById(R.id.ll_cloud_note);
 
-        cloudLoadingLayout = findViewById(R.id.layout_content);
+        contentLayout = findViewById(R.id.layout_content);
         flBackContainer = findViewById(R.id.fl_content_top);
         videoView = findViewById(R.id.layout_video);
         // The wide aspect is set right after lookup, before anything is played in the view.
@@ -1742,7 +1742,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 // shown, the same as for an unknown status. In every branch exactly one of the
                 // status, loading or unavailable layouts is left visible.
                 if (camera == null || camera.tfcardConfig == null) {
-                    cloudLoadingLayout.setVisibility(View.GONE);
+                    contentLayout.setVisibility(View.GONE);
                     layoutTfCardStatus.setVisibility(View.VISIBLE);
                     statusText.setText(R.string.play_TFCard_unusual);
                     layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -1752,7 +1752,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     // Status 3 and any code not listed fall to the default unusual-card message.
                     switch (camera.tfcardConfig.status) {
                         case 1:
-                            cloudLoadingLayout.setVisibility(View.GONE);
+                            contentLayout.setVisibility(View.GONE);
                             layoutTfCardStatus.setVisibility(View.VISIBLE);
                             statusText.setText(R.string.play_TFCard_not_inserted);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -1766,7 +1766,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             // once the LAN check answers.
                             judgeInLan(inLan -> {
                                 if (inLan) {
-                                    cloudLoadingLayout.setVisibility(View.VISIBLE);
+                                    contentLayout.setVisibility(View.VISIBLE);
                                     layoutTfCardStatus.setVisibility(View.GONE);
                                     layoutTfCardUnavailable.setVisibility(View.GONE);
                                     cloudEmptyLayout.setVisibility(View.GONE);
@@ -1774,14 +1774,14 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                     resetTimeline();
                                 } else {
                                     if (camera.isSupportRemoteTf()) {
-                                        cloudLoadingLayout.setVisibility(View.VISIBLE);
+                                        contentLayout.setVisibility(View.VISIBLE);
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.GONE);
                                         cloudEmptyLayout.setVisibility(View.GONE);
                                         cloudNotJoinLayout.setVisibility(View.GONE);
                                         resetTimeline();
                                     } else {
-                                        cloudLoadingLayout.setVisibility(View.GONE);
+                                        contentLayout.setVisibility(View.GONE);
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.VISIBLE);
                                         cloudEmptyLayout.setVisibility(View.GONE);
@@ -1792,7 +1792,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             break;
                         }
                         case 4:
-                            cloudLoadingLayout.setVisibility(View.GONE);
+                            contentLayout.setVisibility(View.GONE);
                             layoutTfCardStatus.setVisibility(View.VISIBLE);
                             statusText.setText(R.string.play_TFCard_deleting);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -1800,7 +1800,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             cloudNotJoinLayout.setVisibility(View.GONE);
                             break;
                         case 5:
-                            cloudLoadingLayout.setVisibility(View.GONE);
+                            contentLayout.setVisibility(View.GONE);
                             layoutTfCardStatus.setVisibility(View.VISIBLE);
                             statusText.setText(R.string.play_TFCard_formating);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -1808,7 +1808,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             cloudNotJoinLayout.setVisibility(View.GONE);
                             break;
                         case 6:
-                            cloudLoadingLayout.setVisibility(View.GONE);
+                            contentLayout.setVisibility(View.GONE);
                             layoutTfCardStatus.setVisibility(View.VISIBLE);
                             statusText.setText(R.string.play_TFCard_file_system_not_supported);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -1816,7 +1816,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             cloudNotJoinLayout.setVisibility(View.GONE);
                             break;
                         default:
-                            cloudLoadingLayout.setVisibility(View.GONE);
+                            contentLayout.setVisibility(View.GONE);
                             layoutTfCardStatus.setVisibility(View.VISIBLE);
                             statusText.setText(R.string.play_TFCard_unusual);
                             layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -2321,7 +2321,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // This changes the existing params object in place. No setLayoutParams call follows.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getContentView().getLayoutParams();
         params.topMargin = 0;
-        cloudLoadingLayout.setVisibility(View.VISIBLE);
+        contentLayout.setVisibility(View.VISIBLE);
         this.bottomLayout.setVisibility(View.GONE);
         this.flBackContainer.setVisibility(View.VISIBLE);
         // Pending messages are cleared first, so only one 5000 ms timer for message 11 is pending
@@ -2851,7 +2851,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 					loadCloudDates(selected -> {
 						if (playMode == 1 && calendarMode == 2) {
 							if (selected == 0) {
-								cloudLoadingLayout.setVisibility(View.VISIBLE);
+								contentLayout.setVisibility(View.VISIBLE);
 								cloudEmptyLayout.setVisibility(View.GONE);
 								layoutTfCardStatus.setVisibility(View.GONE);
 								layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -2884,7 +2884,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								timeText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
 								loadCloudDates();
 							} else if (selected == 1) {
-								cloudLoadingLayout.setVisibility(View.GONE);
+								contentLayout.setVisibility(View.GONE);
 								layoutTfCardStatus.setVisibility(View.GONE);
 								layoutTfCardUnavailable.setVisibility(View.GONE);
 								cloudEmptyLayout.setVisibility(View.VISIBLE);
@@ -2924,7 +2924,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 								btnCloudBuy.setBackgroundResource(R.drawable.shape_blue_fill);
 								cloudIntroductionText.setText(R.string.cloud_storage_learn_more);
 							} else if (selected == 2) {
-								cloudLoadingLayout.setVisibility(View.GONE);
+								contentLayout.setVisibility(View.GONE);
 								layoutTfCardStatus.setVisibility(View.GONE);
 								layoutTfCardUnavailable.setVisibility(View.GONE);
 								cloudEmptyLayout.setVisibility(View.GONE);
@@ -3045,7 +3045,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                     // is 1 and calendarMode is still 2; otherwise it is dropped.
                                     if (playMode == 1 && calendarMode == 2) {
                                         if (index == 0) {
-                                            cloudLoadingLayout.setVisibility(View.VISIBLE);
+                                            contentLayout.setVisibility(View.VISIBLE);
                                             layoutTfCardStatus.setVisibility(View.GONE);
                                             layoutTfCardUnavailable.setVisibility(View.GONE);
                                             cloudEmptyLayout.setVisibility(View.GONE);
@@ -3078,7 +3078,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             timeText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
                                             loadCloudDates();
                                         } else if (index == 1) {
-                                            cloudLoadingLayout.setVisibility(View.GONE);
+                                            contentLayout.setVisibility(View.GONE);
                                             layoutTfCardStatus.setVisibility(View.GONE);
                                             layoutTfCardUnavailable.setVisibility(View.GONE);
                                             cloudEmptyLayout.setVisibility(View.VISIBLE);
@@ -3121,7 +3121,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             cloudIntroductionText.setText(R.string.cloud_storage_learn_more);
 
                                         } else if (index == 2) {
-                                            cloudLoadingLayout.setVisibility(View.GONE);
+                                            contentLayout.setVisibility(View.GONE);
                                             layoutTfCardStatus.setVisibility(View.GONE);
                                             layoutTfCardUnavailable.setVisibility(View.GONE);
                                             cloudEmptyLayout.setVisibility(View.GONE);
@@ -3713,7 +3713,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // A camera or card config that is missing shows the same "unusual" message as an unknown
         // status.
         if (camera == null || camera.tfcardConfig == null) {
-            cloudLoadingLayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
             layoutTfCardStatus.setVisibility(View.VISIBLE);
             statusText.setText(R.string.play_TFCard_unusual);
 
@@ -3725,7 +3725,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             // status 2 goes on to the judgeInLan check.
             switch (camera.tfcardConfig.status) {
                 case 1:
-                    cloudLoadingLayout.setVisibility(View.GONE);
+                    contentLayout.setVisibility(View.GONE);
                     layoutTfCardStatus.setVisibility(View.VISIBLE);
                     statusText.setText(R.string.play_TFCard_not_inserted);
 
@@ -3734,7 +3734,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     cloudNotJoinLayout.setVisibility(View.GONE);
                     break;
                 case 4:
-                    cloudLoadingLayout.setVisibility(View.GONE);
+                    contentLayout.setVisibility(View.GONE);
                     layoutTfCardStatus.setVisibility(View.VISIBLE);
                     statusText.setText(R.string.play_TFCard_deleting);
 
@@ -3743,7 +3743,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     cloudNotJoinLayout.setVisibility(View.GONE);
                     break;
                 case 5:
-                    cloudLoadingLayout.setVisibility(View.GONE);
+                    contentLayout.setVisibility(View.GONE);
                     layoutTfCardStatus.setVisibility(View.VISIBLE);
                     statusText.setText(R.string.play_TFCard_formating);
 
@@ -3752,7 +3752,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     cloudNotJoinLayout.setVisibility(View.GONE);
                     break;
                 case 6:
-                    cloudLoadingLayout.setVisibility(View.GONE);
+                    contentLayout.setVisibility(View.GONE);
                     layoutTfCardStatus.setVisibility(View.VISIBLE);
                     statusText.setText(R.string.play_TFCard_file_system_not_supported);
 
@@ -3763,7 +3763,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 case 2:
                     judgeInLan((hasCard) -> {
                         if (hasCard) {
-                            cloudLoadingLayout.setVisibility(View.VISIBLE);
+                            contentLayout.setVisibility(View.VISIBLE);
                             layoutTfCardStatus.setVisibility(View.GONE);
 
                             layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -3775,7 +3775,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             // supports remote card access. Otherwise the unavailable layout is
                             // shown.
                             if (camera.isSupportRemoteTf()) {
-                                cloudLoadingLayout.setVisibility(View.VISIBLE);
+                                contentLayout.setVisibility(View.VISIBLE);
                                 layoutTfCardStatus.setVisibility(View.GONE);
 
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -3783,7 +3783,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 cloudNotJoinLayout.setVisibility(View.GONE);
                                 resetTimeline();
                             } else {
-                                cloudLoadingLayout.setVisibility(View.GONE);
+                                contentLayout.setVisibility(View.GONE);
                                 layoutTfCardStatus.setVisibility(View.GONE);
 
                                 layoutTfCardUnavailable.setVisibility(View.VISIBLE);
@@ -3794,7 +3794,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     });
                     break;
                 default:
-                    cloudLoadingLayout.setVisibility(View.GONE);
+                    contentLayout.setVisibility(View.GONE);
                     layoutTfCardStatus.setVisibility(View.VISIBLE);
                     statusText.setText(R.string.play_TFCard_unusual);
 
@@ -4175,7 +4175,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ((FrameLayout.LayoutParams) getContentView().getLayoutParams()).topMargin = DensityUtils.dp2px(this, 48);
-        cloudLoadingLayout.setVisibility(View.VISIBLE);
+        contentLayout.setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.INVISIBLE);
         // The bottom layout comes back only for non-shared cameras or when connectRetries is above
         // 1, and then only if the bottom is to be shown or a download or delete container is showing.
@@ -4788,7 +4788,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 showControls(false);
                 controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5 * 1000);
 
-                cloudLoadingLayout.setVisibility(View.VISIBLE);
+                contentLayout.setVisibility(View.VISIBLE);
                 layoutTfCardStatus.setVisibility(View.GONE);
                 layoutTfCardUnavailable.setVisibility(View.GONE);
                 cloudEmptyLayout.setVisibility(View.GONE);
@@ -5099,7 +5099,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             // selected 0 loads cloud records, 1 shows the subscription offer, 2
                             // shows the expired layout; other values change nothing.
                             if (selected == 0) {
-                                cloudLoadingLayout.setVisibility(View.VISIBLE);
+                                contentLayout.setVisibility(View.VISIBLE);
                                 layoutTfCardStatus.setVisibility(View.GONE);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
                                 cloudEmptyLayout.setVisibility(View.GONE);
@@ -5130,7 +5130,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                                 loadCloudDates();
                             } else if (selected == 1) {
-                                cloudLoadingLayout.setVisibility(View.GONE);
+                                contentLayout.setVisibility(View.GONE);
                                 layoutTfCardStatus.setVisibility(View.GONE);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
                                 cloudEmptyLayout.setVisibility(View.VISIBLE);
@@ -5168,7 +5168,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 btnCloudBuy.setBackgroundResource(R.drawable.shape_blue_fill);
                                 cloudIntroductionText.setText(R.string.cloud_storage_learn_more);
                             } else if (selected == 2) {
-                                cloudLoadingLayout.setVisibility(View.GONE);
+                                contentLayout.setVisibility(View.GONE);
                                 layoutTfCardStatus.setVisibility(View.GONE);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
                                 cloudEmptyLayout.setVisibility(View.GONE);
@@ -5187,7 +5187,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     if (configBean != null) {
                         switch (configBean.status) {
                             case 4:
-                                cloudLoadingLayout.setVisibility(View.GONE);
+                                contentLayout.setVisibility(View.GONE);
                                 layoutTfCardStatus.setVisibility(View.VISIBLE);
                                 statusText.setText(R.string.play_TFCard_deleting);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -5195,7 +5195,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 cloudNotJoinLayout.setVisibility(View.GONE);
                                 break;
                             case 5:
-                                cloudLoadingLayout.setVisibility(View.GONE);
+                                contentLayout.setVisibility(View.GONE);
                                 layoutTfCardStatus.setVisibility(View.VISIBLE);
                                 statusText.setText(R.string.play_TFCard_formating);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -5203,7 +5203,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 cloudNotJoinLayout.setVisibility(View.GONE);
                                 break;
                             case 6:
-                                cloudLoadingLayout.setVisibility(View.GONE);
+                                contentLayout.setVisibility(View.GONE);
                                 layoutTfCardStatus.setVisibility(View.VISIBLE);
                                 statusText.setText(R.string.play_TFCard_file_system_not_supported);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -5216,21 +5216,21 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 // the unavailable layout is shown.
                                 judgeInLan(isLan -> {
                                     if (isLan) {
-                                        cloudLoadingLayout.setVisibility(View.VISIBLE);
+                                        contentLayout.setVisibility(View.VISIBLE);
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.GONE);
                                         cloudEmptyLayout.setVisibility(View.GONE);
                                         cloudNotJoinLayout.setVisibility(View.GONE);
                                         resetTimeline();
                                     } else if (camera.isSupportRemoteTf()) {
-                                        cloudLoadingLayout.setVisibility(View.VISIBLE);
+                                        contentLayout.setVisibility(View.VISIBLE);
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.GONE);
                                         cloudEmptyLayout.setVisibility(View.GONE);
                                         cloudNotJoinLayout.setVisibility(View.GONE);
                                         resetTimeline();
                                     } else {
-                                        cloudLoadingLayout.setVisibility(View.GONE);
+                                        contentLayout.setVisibility(View.GONE);
                                         layoutTfCardStatus.setVisibility(View.GONE);
                                         layoutTfCardUnavailable.setVisibility(View.VISIBLE);
                                         cloudEmptyLayout.setVisibility(View.GONE);
@@ -5239,7 +5239,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 });
                                 break;
                             case 1:
-                                cloudLoadingLayout.setVisibility(View.GONE);
+                                contentLayout.setVisibility(View.GONE);
                                 layoutTfCardStatus.setVisibility(View.VISIBLE);
                                 statusText.setText(R.string.play_TFCard_not_inserted);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -5247,7 +5247,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 cloudNotJoinLayout.setVisibility(View.GONE);
                                 break;
                             default:
-                                cloudLoadingLayout.setVisibility(View.GONE);
+                                contentLayout.setVisibility(View.GONE);
                                 layoutTfCardStatus.setVisibility(View.VISIBLE);
                                 statusText.setText(R.string.play_TFCard_unusual);
                                 layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -5256,7 +5256,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 break;
                         }
                     } else {
-                        cloudLoadingLayout.setVisibility(View.GONE);
+                        contentLayout.setVisibility(View.GONE);
                         layoutTfCardStatus.setVisibility(View.VISIBLE);
                         statusText.setText(R.string.play_TFCard_unusual);
                         layoutTfCardUnavailable.setVisibility(View.GONE);
@@ -6355,7 +6355,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      * Builds without cloud storage show the empty cloud panel in place of the record list.
      */
     private void showCloudUnavailable() {
-        cloudLoadingLayout.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
         cloudNotJoinLayout.setVisibility(View.GONE);
         layoutTfCardStatus.setVisibility(View.GONE);
         layoutTfCardUnavailable.setVisibility(View.GONE);
