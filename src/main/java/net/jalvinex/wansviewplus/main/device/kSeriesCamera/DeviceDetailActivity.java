@@ -228,7 +228,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private FrameLayout flOverlay;
     private TextView loadingText;
     private CommonDialog deleteDialog;
-    private FrameLayout flBackContainer;
+    private FrameLayout topContentFrame;
     private ImageView fullscreenTalkImage;
     private CommonDialog storageDialog;
     private FrameLayout flFullscreenContainer;
@@ -1402,7 +1402,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         cloudNoteLayout = findViewById(R.id.ll_cloud_note);
 
         contentLayout = findViewById(R.id.layout_content);
-        flBackContainer = findViewById(R.id.fl_content_top);
+        topContentFrame = findViewById(R.id.fl_content_top);
         videoView = findViewById(R.id.layout_video);
         // The wide aspect is set right after lookup, before anything is played in the view.
         videoView.setWideAspect();
@@ -2323,7 +2323,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         params.topMargin = 0;
         contentLayout.setVisibility(View.VISIBLE);
         this.bottomLayout.setVisibility(View.GONE);
-        this.flBackContainer.setVisibility(View.VISIBLE);
+        this.topContentFrame.setVisibility(View.VISIBLE);
         // Pending messages are cleared first, so only one 5000 ms timer for message 11 is pending
         // after entering full screen.
         controlsHandler.removeCallbacksAndMessages(null);
@@ -4187,7 +4187,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 bottomLayout.setVisibility(View.VISIBLE);
             }
         }
-        flBackContainer.setVisibility(View.VISIBLE);
+        topContentFrame.setVisibility(View.VISIBLE);
         // Every pending message, not only 11, is cleared before a single fresh delayed 11 is
         // queued. This stops earlier timers from firing against the portrait layout.
         controlsHandler.removeCallbacksAndMessages(null);
@@ -4274,13 +4274,13 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         final ImageView imageView = new ImageView(this);
         imageView.setImageBitmap(BitmapFactory.decodeFile(fileName));
         Rect rectf = new Rect();
-        flBackContainer.getGlobalVisibleRect(rectf);
+        topContentFrame.getGlobalVisibleRect(rectf);
         int x = rectf.right;
         int y = rectf.bottom - rectf.top;
         DragLayout.DragLayoutParams dragParams = new DragLayout.DragLayoutParams(
                 x, y);
 
-        flBackContainer.addView(imageView, dragParams);
+        topContentFrame.addView(imageView, dragParams);
         AnimationSet set = new AnimationSet(true);
         // Pivot type 0 is Animation.ABSOLUTE with pivot (0,0), so the snapshot shrinks toward the
         // container's top-left corner over 700 ms.
@@ -4299,7 +4299,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        flBackContainer.removeView(imageView);
+                        topContentFrame.removeView(imageView);
                     }
                 });
             }
