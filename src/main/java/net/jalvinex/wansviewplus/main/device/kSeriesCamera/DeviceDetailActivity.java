@@ -297,7 +297,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private Button btnHome;
     private ImageView ivFullscreenPlayIcon;
     private Button btnCloudService;
-    private ImageView closeImage;
+    private ImageView ivFullscreen;
     private int retryCount;
     private FrameLayout fullscreenVoiceReplayLayout;
     private ImageView ivMess;
@@ -1137,7 +1137,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         flHelp.setOnClickListener(this);
         qualityText.setOnClickListener(this);
         lightModeText.setOnClickListener(this);
-        closeImage.setOnClickListener(this);
+        ivFullscreen.setOnClickListener(this);
         fullscreenButtonLandscape.setOnClickListener(this);
         speedText.setOnClickListener(this);
         flRefresh.setOnClickListener(this);
@@ -1424,7 +1424,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         controlBarLayout = findViewById(R.id.ll_live_fullscreen);
         qualityText = findViewById(R.id.tv_quality);
         lightModeText = findViewById(R.id.tv_white_light);
-        closeImage = findViewById(R.id.iv_fullscreen);
+        ivFullscreen = findViewById(R.id.iv_fullscreen);
         fullscreenButtonLandscape = findViewById(R.id.iv_fullscreen_replay);
         speedText = findViewById(R.id.tv_speed);
         cloudDirection = findViewById(R.id.cdl_fullscreen);
@@ -2329,7 +2329,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         controlsHandler.removeCallbacksAndMessages(null);
         showControls(false);
         controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
-        closeImage.setImageResource(R.mipmap.ic_small_screen_white);
+        ivFullscreen.setImageResource(R.mipmap.ic_small_screen_white);
         fullscreenButtonLandscape.setImageResource(R.mipmap.ic_small_screen_white);
         this.middleContentLayout.setVisibility(View.GONE);
         this.bottomBarFrame.setVisibility(View.GONE);
@@ -4193,7 +4193,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         controlsHandler.removeCallbacksAndMessages(null);
         showControls(false);
         controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
-        closeImage.setImageResource(R.mipmap.ic_full_screen_white);
+        ivFullscreen.setImageResource(R.mipmap.ic_full_screen_white);
         fullscreenButtonLandscape.setImageResource(R.mipmap.ic_full_screen_white);
         middleContentLayout.setVisibility(View.VISIBLE);
         bottomBarFrame.setVisibility(View.VISIBLE);
