@@ -911,7 +911,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private TextView qualityText;
     private TextView lightModeText;
     private FrameLayout downloadLayout;
-    private ImageView fullscreenButtonLandscape;
+    private ImageView ivFullscreenReplay;
     private FrameLayout deleteLayout;
     private TextView speedText;
     private CloudDirectionLayout cloudDirection;
@@ -1138,7 +1138,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         qualityText.setOnClickListener(this);
         lightModeText.setOnClickListener(this);
         ivFullscreen.setOnClickListener(this);
-        fullscreenButtonLandscape.setOnClickListener(this);
+        ivFullscreenReplay.setOnClickListener(this);
         speedText.setOnClickListener(this);
         flRefresh.setOnClickListener(this);
         flOverlay.setOnClickListener(this);
@@ -1425,7 +1425,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         qualityText = findViewById(R.id.tv_quality);
         lightModeText = findViewById(R.id.tv_white_light);
         ivFullscreen = findViewById(R.id.iv_fullscreen);
-        fullscreenButtonLandscape = findViewById(R.id.iv_fullscreen_replay);
+        ivFullscreenReplay = findViewById(R.id.iv_fullscreen_replay);
         speedText = findViewById(R.id.tv_speed);
         cloudDirection = findViewById(R.id.cdl_fullscreen);
         speakHintLayout = findViewById(R.id.rl_top_hint_speak);
@@ -2330,7 +2330,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         showControls(false);
         controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
         ivFullscreen.setImageResource(R.mipmap.ic_small_screen_white);
-        fullscreenButtonLandscape.setImageResource(R.mipmap.ic_small_screen_white);
+        ivFullscreenReplay.setImageResource(R.mipmap.ic_small_screen_white);
         this.middleContentLayout.setVisibility(View.GONE);
         this.bottomBarFrame.setVisibility(View.GONE);
     }
@@ -4194,7 +4194,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         showControls(false);
         controlsHandler.sendEmptyMessageDelayed(CONTROL_TIEM_HIDE_ALL, 5000);
         ivFullscreen.setImageResource(R.mipmap.ic_full_screen_white);
-        fullscreenButtonLandscape.setImageResource(R.mipmap.ic_full_screen_white);
+        ivFullscreenReplay.setImageResource(R.mipmap.ic_full_screen_white);
         middleContentLayout.setVisibility(View.VISIBLE);
         bottomBarFrame.setVisibility(View.VISIBLE);
     }
