@@ -238,7 +238,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private ImageView fullscreenVoiceImage;
     private CloudStorageApi cloudStorageApi;
     private TextView deviceNameText;
-    private LinearLayout hintLayout;
+    private LinearLayout progressLayout;
     // cloud
     private CloudApi2 cloudApi;
     private TabLayout tabLayout;
@@ -1431,7 +1431,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         speakHintLayout = findViewById(R.id.rl_top_hint_speak);
         recordHintLayout = findViewById(R.id.rl_top_hint_record);
         recordTimeText = findViewById(R.id.tv_record_time);
-        hintLayout = findViewById(R.id.ll_progress);
+        progressLayout = findViewById(R.id.ll_progress);
         loadingText = findViewById(R.id.tv_progress_hint);
         ivFullscreenPlayIcon = findViewById(R.id.iv_play_landscape);
         replayLayout = findViewById(R.id.ll_replay);
@@ -5811,13 +5811,13 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
 
     /**
-     * Hiding only removes hintLayout. replayActionLayout, hidden when showing, is not restored here.
+     * Hiding only removes progressLayout. replayActionLayout, hidden when showing, is not restored here.
      */
     private void showLoading(boolean show, String msg) {
         if (show) {
             replayActionLayout.setVisibility(View.GONE);
-            if(hintLayout.getVisibility() != View.VISIBLE){
-                hintLayout.setVisibility(View.VISIBLE);
+            if(progressLayout.getVisibility() != View.VISIBLE){
+                progressLayout.setVisibility(View.VISIBLE);
             }
             // The message appears only in playMode 0. An empty message hides the text line.
             if(playMode == 0){
@@ -5831,7 +5831,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 loadingText.setVisibility(View.GONE);
             }
         } else {
-            hintLayout.setVisibility(View.GONE);
+            progressLayout.setVisibility(View.GONE);
         }
     }
 
