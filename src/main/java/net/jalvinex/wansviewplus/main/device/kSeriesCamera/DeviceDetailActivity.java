@@ -251,7 +251,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private Button btnDeleteDay;
     private LiveConfig liveConfig;
     private TextView recordTimeText;
-    private LinearLayout extraLayout;
+    private LinearLayout cameraOffLayout;
     private Timer recordTimer;
     private TextView durationText;
     private FrameLayout middleContentLayout;
@@ -1436,7 +1436,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         ivFullscreenPlayIcon = findViewById(R.id.iv_play_landscape);
         replayLayout = findViewById(R.id.ll_replay);
         offlineLayout = findViewById(R.id.ll_offline);
-        extraLayout = findViewById(R.id.ll_off);
+        cameraOffLayout = findViewById(R.id.ll_off);
         flRefresh = findViewById(R.id.fl_refresh);
         flOverlay = findViewById(R.id.fl_refresh_off);
         durationText = findViewById(R.id.tv_offline_help);
@@ -2766,7 +2766,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 					}
 
 					offlineLayout.setVisibility(View.GONE);
-					extraLayout.setVisibility(View.GONE);
+					cameraOffLayout.setVisibility(View.GONE);
 					rlLivePortrait.setVisibility(View.GONE);
 					// Speaker icons are only set when the mic capability is 1. The flagged setting
 					// selects the "off" icons.
@@ -2808,10 +2808,10 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 					// Shared cameras get the extra layout in place of the control overlay.
 					if (camera.isShare()) {
 						rlLivePortrait.setVisibility(View.GONE);
-						extraLayout.setVisibility(View.VISIBLE);
+						cameraOffLayout.setVisibility(View.VISIBLE);
 					} else {
 						rlLivePortrait.setVisibility(View.VISIBLE);
-						extraLayout.setVisibility(View.GONE);
+						cameraOffLayout.setVisibility(View.GONE);
 					}
 					if (playerSettings.capability.mic == 1) {
 						if (playerSettings.flagged) {
@@ -2831,7 +2831,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 					}
 				} else {
 					offlineLayout.setVisibility(View.VISIBLE);
-					extraLayout.setVisibility(View.VISIBLE);
+					cameraOffLayout.setVisibility(View.VISIBLE);
 					rlLivePortrait.setVisibility(View.GONE);
 				}
 				break;
@@ -4865,7 +4865,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             coverImage.setImageResource(R.mipmap.ic_device_default);
                         }
                         offlineLayout.setVisibility(View.VISIBLE);
-                        extraLayout.setVisibility(View.GONE);
+                        cameraOffLayout.setVisibility(View.GONE);
                         rlLivePortrait.setVisibility(View.GONE);
                     } else if (2 == camera.onlineStatus) {
                         showLoading(true, getResources().getString(R.string.play_establishing_channel));
@@ -4897,7 +4897,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             }
                         }
                         offlineLayout.setVisibility(View.GONE);
-                        extraLayout.setVisibility(View.GONE);
+                        cameraOffLayout.setVisibility(View.GONE);
                         rlLivePortrait.setVisibility(View.GONE);
                         // Speaker icons are set only when the mic capability is 1; all four icons
                         // are switched together so the normal, fullscreen and replay views agree,
@@ -4939,13 +4939,13 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             coverImage.setImageResource(R.mipmap.ic_device_default);
                         }
                         offlineLayout.setVisibility(View.GONE);
-                        // A shared camera gets extraLayout instead of the control overlay.
+                        // A shared camera gets cameraOffLayout instead of the control overlay.
                         if (camera.isShare()) {
                             rlLivePortrait.setVisibility(View.GONE);
-                            extraLayout.setVisibility(View.VISIBLE);
+                            cameraOffLayout.setVisibility(View.VISIBLE);
                         } else {
                             rlLivePortrait.setVisibility(View.VISIBLE);
-                            extraLayout.setVisibility(View.GONE);
+                            cameraOffLayout.setVisibility(View.GONE);
                         }
                         if (playerSettings.capability.mic == 1) {
                             if (playerSettings.flagged) {
@@ -5070,7 +5070,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             }
 
             offlineLayout.setVisibility(View.GONE);
-            extraLayout.setVisibility(View.GONE);
+            cameraOffLayout.setVisibility(View.GONE);
             rlLivePortrait.setVisibility(View.GONE);
             // Everything below runs once per switch into record mode.
             if (main != playMode) {
