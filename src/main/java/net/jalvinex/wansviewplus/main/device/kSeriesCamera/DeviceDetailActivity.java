@@ -225,7 +225,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private TextView cloudDescText;
     private LinearLayout offlineLayout;
     private PopupWindow sharePopup;
-    private FrameLayout flOverlay;
+    private FrameLayout flRefreshOff;
     private TextView loadingText;
     private CommonDialog deleteDialog;
     private FrameLayout topContentFrame;
@@ -1141,7 +1141,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         ivFullscreenReplay.setOnClickListener(this);
         speedText.setOnClickListener(this);
         flRefresh.setOnClickListener(this);
-        flOverlay.setOnClickListener(this);
+        flRefreshOff.setOnClickListener(this);
         durationText.setOnClickListener(this);
         ivFullscreenVoice.setOnClickListener(this);
         fullscreenVoiceImage.setOnClickListener(this);
@@ -1438,7 +1438,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         offlineLayout = findViewById(R.id.ll_offline);
         cameraOffLayout = findViewById(R.id.ll_off);
         flRefresh = findViewById(R.id.fl_refresh);
-        flOverlay = findViewById(R.id.fl_refresh_off);
+        flRefreshOff = findViewById(R.id.fl_refresh_off);
         durationText = findViewById(R.id.tv_offline_help);
 
         middleContentLayout = findViewById(R.id.fl_content_middle);
@@ -1732,7 +1732,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 refreshDevice(flRefresh);
                 break;
             case R.id.fl_refresh_off:
-                refreshDevice(flOverlay);
+                refreshDevice(flRefreshOff);
                 break;
             case R.id.iv_no_wifi_close:
                 layoutNoWifi.setVisibility(View.GONE);
