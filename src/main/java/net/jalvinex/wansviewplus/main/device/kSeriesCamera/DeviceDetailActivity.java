@@ -253,7 +253,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private TextView recordTimeText;
     private LinearLayout cameraOffLayout;
     private Timer recordTimer;
-    private TextView durationText;
+    private TextView offlineHelpText;
     private FrameLayout middleContentLayout;
 // 视频播放设置项
     private Camera camera;
@@ -1142,7 +1142,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         speedText.setOnClickListener(this);
         flRefresh.setOnClickListener(this);
         flRefreshOff.setOnClickListener(this);
-        durationText.setOnClickListener(this);
+        offlineHelpText.setOnClickListener(this);
         ivFullscreenVoice.setOnClickListener(this);
         fullscreenVoiceImage.setOnClickListener(this);
         middleVideoImage.setOnClickListener(this);
@@ -1439,7 +1439,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         cameraOffLayout = findViewById(R.id.ll_off);
         flRefresh = findViewById(R.id.fl_refresh);
         flRefreshOff = findViewById(R.id.fl_refresh_off);
-        durationText = findViewById(R.id.tv_offline_help);
+        offlineHelpText = findViewById(R.id.tv_offline_help);
 
         middleContentLayout = findViewById(R.id.fl_content_middle);
         bottomStripLayout = findViewById(R.id.ll_middle_action);
