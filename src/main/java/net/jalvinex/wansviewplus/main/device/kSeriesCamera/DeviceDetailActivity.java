@@ -195,7 +195,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private ImageView ivSetting;
     private FrameLayout bottomLayout;
     private ImageView fullscreenIcon;
-    private LinearLayout bottomStripLayout;
+    private LinearLayout middleActionLayout;
     private TextView statusText;
     private TextView bottomRateText;
     private CloudDirectionLayout cloudDirectionLayout;
@@ -1442,7 +1442,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         offlineHelpText = findViewById(R.id.tv_offline_help);
 
         middleContentLayout = findViewById(R.id.fl_content_middle);
-        bottomStripLayout = findViewById(R.id.ll_middle_action);
+        middleActionLayout = findViewById(R.id.ll_middle_action);
         ivFullscreenVoice = findViewById(R.id.iv_middle_voice);
         fullscreenVoiceImage = findViewById(R.id.iv_fullscreen_voice);
         ivTalk = findViewById(R.id.iv_middle_speak);
@@ -4770,7 +4770,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             tabLayout.setVisibility(View.GONE);
             flSetting.setVisibility(View.VISIBLE);
             flHelp.setVisibility(View.GONE);
-            bottomStripLayout.setVisibility(View.VISIBLE);
+            middleActionLayout.setVisibility(View.VISIBLE);
             middleReplayLayout.setVisibility(View.GONE);
             bottomViewLayout.setVisibility(View.VISIBLE);
             bottomReplayLayout.setVisibility(View.GONE);
@@ -4992,7 +4992,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                 }
             }
         } else if (main == PLAY_MODE_RECORD) {
-            bottomStripLayout.setVisibility(View.GONE);
+            middleActionLayout.setVisibility(View.GONE);
             middleReplayLayout.setVisibility(View.VISIBLE);
             bottomViewLayout.setVisibility(View.GONE);
             bottomReplayLayout.setVisibility(View.VISIBLE);
