@@ -279,7 +279,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private TextView cloudNoteTitleText;
     private ImageView fullscreenVideoImage;
     private Button btnCloudBuy;
-    private ImageView ivFullscreenVoice;
+    private ImageView ivMiddleVoice;
     // 播放的模式（0-监控；1-播放）
     /**
      * A value of 0 is treated as live play by onBackPressed. Any other value takes the replay
@@ -1143,7 +1143,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         flRefresh.setOnClickListener(this);
         flRefreshOff.setOnClickListener(this);
         offlineHelpText.setOnClickListener(this);
-        ivFullscreenVoice.setOnClickListener(this);
+        ivMiddleVoice.setOnClickListener(this);
         fullscreenVoiceImage.setOnClickListener(this);
         middleVideoImage.setOnClickListener(this);
         fullscreenVideoImage.setOnClickListener(this);
@@ -1443,7 +1443,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
         middleContentLayout = findViewById(R.id.fl_content_middle);
         middleActionLayout = findViewById(R.id.ll_middle_action);
-        ivFullscreenVoice = findViewById(R.id.iv_middle_voice);
+        ivMiddleVoice = findViewById(R.id.iv_middle_voice);
         fullscreenVoiceImage = findViewById(R.id.iv_fullscreen_voice);
         ivTalk = findViewById(R.id.iv_middle_speak);
         captureIcon = findViewById(R.id.iv_fullscreen_speak);
@@ -1656,7 +1656,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     // While flagged is true the stream is muted. All four speaker icons are
                     // switched together so they stay in step.
                     if (playerSettings.flagged) {
-                        ivFullscreenVoice.setImageResource(R.mipmap.ic_speaker_on_dark);
+                        ivMiddleVoice.setImageResource(R.mipmap.ic_speaker_on_dark);
                         fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_on_dark);
                         ivMiddleSpeaker.setImageResource(R.mipmap.ic_speaker_on_dark);
                         fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_on_dark);
@@ -1670,7 +1670,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             videoView.getCustomMedia().setMute(false);
                         }
                     } else {
-                        ivFullscreenVoice.setImageResource(R.mipmap.ic_speaker_off_dark);
+                        ivMiddleVoice.setImageResource(R.mipmap.ic_speaker_off_dark);
                         fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_off_dark);
                         ivMiddleSpeaker.setImageResource(R.mipmap.ic_speaker_off_dark);
                         fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_off_dark);
@@ -2772,12 +2772,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 					// selects the "off" icons.
 					if (playerSettings.capability.mic == 1) {
 						if (playerSettings.flagged) {
-							ivFullscreenVoice.setImageResource(R.mipmap.ic_speaker_off_dark);
+							ivMiddleVoice.setImageResource(R.mipmap.ic_speaker_off_dark);
 							fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_off_dark);
 							ivMiddleSpeaker.setImageResource(R.mipmap.ic_speaker_off_dark);
 							fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_off_dark);
 						} else {
-							ivFullscreenVoice.setImageResource(R.drawable.volume_on_state);
+							ivMiddleVoice.setImageResource(R.drawable.volume_on_state);
 							fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_on_dark);
 							ivMiddleSpeaker.setImageResource(R.mipmap.ic_speaker_on_dark);
 							fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_on_dark);
@@ -2815,12 +2815,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 					}
 					if (playerSettings.capability.mic == 1) {
 						if (playerSettings.flagged) {
-							ivFullscreenVoice.setImageResource(R.mipmap.ic_speaker_off_dark);
+							ivMiddleVoice.setImageResource(R.mipmap.ic_speaker_off_dark);
 							fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_off_dark);
 							ivMiddleSpeaker.setImageResource(R.mipmap.ic_speaker_off_dark);
 							fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_off_dark);
 						} else {
-							ivFullscreenVoice.setImageResource(R.drawable.volume_on_state);
+							ivMiddleVoice.setImageResource(R.drawable.volume_on_state);
 							fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_on_dark);
 							ivMiddleSpeaker.setImageResource(R.mipmap.ic_speaker_on_dark);
 							fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_on_dark);
@@ -2960,14 +2960,14 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 			}
 
 			if (playerSettings.capability.mic == 0) {
-				ivFullscreenVoice.setImageResource(R.mipmap.ic_speaker_on_light);
+				ivMiddleVoice.setImageResource(R.mipmap.ic_speaker_on_light);
 				fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_on_light);
-				ivFullscreenVoice.setEnabled(false);
+				ivMiddleVoice.setEnabled(false);
 				fullscreenVoiceImage.setEnabled(false);
 			} else {
-				ivFullscreenVoice.setImageResource(R.mipmap.ic_speaker_on_dark);
+				ivMiddleVoice.setImageResource(R.mipmap.ic_speaker_on_dark);
 				fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_on_dark);
-				ivFullscreenVoice.setEnabled(true);
+				ivMiddleVoice.setEnabled(true);
 				fullscreenVoiceImage.setEnabled(true);
 			}
 		}
@@ -4904,12 +4904,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         // and flagged selects the off icons.
                         if (playerSettings.capability.mic == 1) {
                             if (playerSettings.flagged) {
-                                ivFullscreenVoice.setImageResource(R.mipmap.ic_speaker_off_dark);
+                                ivMiddleVoice.setImageResource(R.mipmap.ic_speaker_off_dark);
                                 fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_off_dark);
                                 ivMiddleSpeaker.setImageResource(R.mipmap.ic_speaker_off_dark);
                                 fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_off_dark);
                             } else {
-                                ivFullscreenVoice.setImageResource(R.drawable.volume_on_state);
+                                ivMiddleVoice.setImageResource(R.drawable.volume_on_state);
                                 fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_on_dark);
                                 ivMiddleSpeaker.setImageResource(R.mipmap.ic_speaker_on_dark);
                                 fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_on_dark);
@@ -4949,12 +4949,12 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         }
                         if (playerSettings.capability.mic == 1) {
                             if (playerSettings.flagged) {
-                                ivFullscreenVoice.setImageResource(R.mipmap.ic_speaker_off_dark);
+                                ivMiddleVoice.setImageResource(R.mipmap.ic_speaker_off_dark);
                                 fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_off_dark);
                                 ivMiddleSpeaker.setImageResource(R.mipmap.ic_speaker_off_dark);
                                 fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_off_dark);
                             } else {
-                                ivFullscreenVoice.setImageResource(R.drawable.volume_on_state);
+                                ivMiddleVoice.setImageResource(R.drawable.volume_on_state);
                                 fullscreenVoiceImage.setImageResource(R.mipmap.ic_speaker_on_dark);
                                 ivMiddleSpeaker.setImageResource(R.mipmap.ic_speaker_on_dark);
                                 fullscreenVoiceReplayImage.setImageResource(R.mipmap.ic_speaker_on_dark);
