@@ -302,7 +302,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private FrameLayout fullscreenVoiceReplayLayout;
     private ImageView ivMess;
     private FrameLayout fullscreenSnapshotReplayLayout;
-    private ImageView captureIcon;
+    private ImageView fullscreenSpeakImage;
     private boolean isFullscreen;
     // player
     private VideoView4to3 videoView;
@@ -1167,7 +1167,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         btnCloudBuy.setOnClickListener(this);
         btnCloudBuyDirect.setOnClickListener(this);
         btnCloudJoin.setOnClickListener(this);
-        captureIcon.setOnClickListener(this);
+        fullscreenSpeakImage.setOnClickListener(this);
         radioButton100.setOnClickListener(this);
         radioButtonFull.setOnClickListener(this);
         ivSetting.setOnClickListener(this);
@@ -1446,8 +1446,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         ivMiddleVoice = findViewById(R.id.iv_middle_voice);
         fullscreenVoiceImage = findViewById(R.id.iv_fullscreen_voice);
         ivTalk = findViewById(R.id.iv_middle_speak);
-        captureIcon = findViewById(R.id.iv_fullscreen_speak);
-        ivTalkFull = captureIcon;
+        fullscreenSpeakImage = findViewById(R.id.iv_fullscreen_speak);
+        ivTalkFull = fullscreenSpeakImage;
         middleVideoImage = findViewById(R.id.iv_middle_video);
         fullscreenVideoImage = findViewById(R.id.iv_fullscreen_video);
         ivRecordIndicator = findViewById(R.id.iv_middle_snapshot);
@@ -2949,14 +2949,14 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 		if ((playerSettings != null) && (capabilityBean != null)) {
 			if(capabilityBean.speaker == 0){
 				ivTalk.setImageResource(R.mipmap.ic_microphone_light);
-				captureIcon.setImageResource(R.mipmap.ic_microphone_light);
+				fullscreenSpeakImage.setImageResource(R.mipmap.ic_microphone_light);
 				ivTalk.setEnabled(false);
-				captureIcon.setEnabled(false);
+				fullscreenSpeakImage.setEnabled(false);
 			}else{
 				ivTalk.setImageResource(R.mipmap.ic_microphone_dark);
-				captureIcon.setImageResource(R.mipmap.ic_microphone_dark);
+				fullscreenSpeakImage.setImageResource(R.mipmap.ic_microphone_dark);
 				ivTalk.setEnabled(true);
-				captureIcon.setEnabled(true);
+				fullscreenSpeakImage.setEnabled(true);
 			}
 
 			if (playerSettings.capability.mic == 0) {
@@ -3658,7 +3658,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         if (haveClickedTalk) {
             speakHintLayout.setVisibility(View.GONE);
             ivTalk.setImageResource(R.mipmap.ic_microphone_dark);
-            captureIcon.setImageResource(R.mipmap.ic_microphone_dark);
+            fullscreenSpeakImage.setImageResource(R.mipmap.ic_microphone_dark);
             haveClickedTalk = false;
             new Thread(() -> {
                 videoView.getCustomMedia().stopTalk();
@@ -3668,7 +3668,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             // The real-time talk flag is set to 0 before each start.
             videoView.getCustomMedia().SetRealTimeTalkFlag(0);
             ivTalk.setImageResource(R.mipmap.ic_microphone_color);
-            captureIcon.setImageResource(R.mipmap.ic_microphone_color);
+            fullscreenSpeakImage.setImageResource(R.mipmap.ic_microphone_color);
             haveClickedTalk = true;
             new Thread(() -> {
                 videoView.getCustomMedia().startTalk();
@@ -5680,7 +5680,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         // Runs only while haveClickedTalk is set, so repeated calls do nothing.
         if (haveClickedTalk) {
             ivTalk.setImageResource(R.mipmap.ic_microphone_dark);
-            captureIcon.setImageResource(R.mipmap.ic_microphone_dark);
+            fullscreenSpeakImage.setImageResource(R.mipmap.ic_microphone_dark);
             speakHintLayout.setVisibility(View.GONE);
             haveClickedTalk = false;
             if (videoView != null && videoView.getCustomMedia() != null) {
