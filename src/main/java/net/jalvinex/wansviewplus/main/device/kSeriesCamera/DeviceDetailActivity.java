@@ -306,7 +306,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private boolean isFullscreen;
     // player
     private VideoView4to3 videoView;
-    private ImageView ivRecordIndicator;
+    private ImageView middleSnapshotImage;
     private ImageView16To9 coverImage;
     private ImageView secondVideoRefresh;
     private RelativeLayout rlReplayPortrait;
@@ -1147,7 +1147,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         fullscreenVoiceImage.setOnClickListener(this);
         middleVideoImage.setOnClickListener(this);
         fullscreenVideoImage.setOnClickListener(this);
-        ivRecordIndicator.setOnClickListener(this);
+        middleSnapshotImage.setOnClickListener(this);
         fullscreenSnapshotImage.setOnClickListener(this);
         centerPanel.setOnClickListener(this);
         ivMiddleSpeaker.setOnClickListener(this);
@@ -1450,7 +1450,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         ivTalkFull = fullscreenSpeakImage;
         middleVideoImage = findViewById(R.id.iv_middle_video);
         fullscreenVideoImage = findViewById(R.id.iv_fullscreen_video);
-        ivRecordIndicator = findViewById(R.id.iv_middle_snapshot);
+        middleSnapshotImage = findViewById(R.id.iv_middle_snapshot);
         fullscreenSnapshotImage = findViewById(R.id.iv_fullscreen_snapshot);
         centerPanel = findViewById(R.id.ll_middle_date);
         ivMiddleSpeaker = findViewById(R.id.iv_middle_voice_replay);
