@@ -157,7 +157,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private LinearLayout llLandscapeBar;
     private PopupWindow moreMenuPopup;
     private ImageView middleVideoImage;
-    private ImageView ivRecord;
+    private ImageView middleSnapshotReplayImage;
     private List<GroupListBean.GroupInfo> groupList;
     private RadioGroup radioGroup;
     private ImageView ivTalk;
@@ -1153,7 +1153,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         ivMiddleSpeaker.setOnClickListener(this);
         fullscreenVoiceReplayImage.setOnClickListener(this);
         fullscreenIcon.setOnClickListener(this);
-        ivRecord.setOnClickListener(this);
+        middleSnapshotReplayImage.setOnClickListener(this);
         fullscreenSnapshotReplayImage.setOnClickListener(this);
         downloadLayout.setOnClickListener(this);
         deleteLayout.setOnClickListener(this);
@@ -1456,7 +1456,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         ivMiddleSpeaker = findViewById(R.id.iv_middle_voice_replay);
         fullscreenVoiceReplayImage = findViewById(R.id.iv_fullscreen_voice_replay);
         fullscreenIcon = findViewById(R.id.iv_middle_play);
-        ivRecord = findViewById(R.id.iv_middle_snapshot_replay);
+        middleSnapshotReplayImage = findViewById(R.id.iv_middle_snapshot_replay);
         fullscreenSnapshotReplayImage = findViewById(R.id.iv_fullscreen_snapshot_replay);
         timeText = findViewById(R.id.tv_middle_date);
         dateText = timeText;
