@@ -220,7 +220,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private LinearLayout motionDetectLayout;
     private AlarmListView alarmListView;
     private ImageView backFullImage;
-    private LinearLayout centerPanel;
+    private LinearLayout middleDateLayout;
     private RelativeLayout liveDownloadBar;
     private TextView cloudDescText;
     private LinearLayout offlineLayout;
@@ -1149,7 +1149,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         fullscreenVideoImage.setOnClickListener(this);
         middleSnapshotImage.setOnClickListener(this);
         fullscreenSnapshotImage.setOnClickListener(this);
-        centerPanel.setOnClickListener(this);
+        middleDateLayout.setOnClickListener(this);
         ivMiddleSpeaker.setOnClickListener(this);
         fullscreenVoiceReplayImage.setOnClickListener(this);
         fullscreenIcon.setOnClickListener(this);
@@ -1452,7 +1452,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         fullscreenVideoImage = findViewById(R.id.iv_fullscreen_video);
         middleSnapshotImage = findViewById(R.id.iv_middle_snapshot);
         fullscreenSnapshotImage = findViewById(R.id.iv_fullscreen_snapshot);
-        centerPanel = findViewById(R.id.ll_middle_date);
+        middleDateLayout = findViewById(R.id.ll_middle_date);
         ivMiddleSpeaker = findViewById(R.id.iv_middle_voice_replay);
         fullscreenVoiceReplayImage = findViewById(R.id.iv_fullscreen_voice_replay);
         fullscreenIcon = findViewById(R.id.iv_middle_play);
