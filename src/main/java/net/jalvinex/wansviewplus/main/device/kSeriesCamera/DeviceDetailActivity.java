@@ -194,7 +194,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private int selectedDay;
     private ImageView ivSetting;
     private FrameLayout bottomLayout;
-    private ImageView fullscreenIcon;
+    private ImageView middlePlayImage;
     private LinearLayout middleActionLayout;
     private TextView statusText;
     private TextView bottomRateText;
@@ -1152,7 +1152,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         middleDateLayout.setOnClickListener(this);
         ivMiddleSpeaker.setOnClickListener(this);
         fullscreenVoiceReplayImage.setOnClickListener(this);
-        fullscreenIcon.setOnClickListener(this);
+        middlePlayImage.setOnClickListener(this);
         middleSnapshotReplayImage.setOnClickListener(this);
         fullscreenSnapshotReplayImage.setOnClickListener(this);
         downloadLayout.setOnClickListener(this);
@@ -1197,7 +1197,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     timeText.setText(time);
                     llLandscapeBar.setVisibility(View.GONE);
                     showLoading(false, null);
-                    fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+                    middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
                     ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
                     // selectTime is scaled by 1000 before the lookup, so a selectTime of 1,500
                     // searches for a group starting at 1,500,000.
@@ -1455,7 +1455,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         middleDateLayout = findViewById(R.id.ll_middle_date);
         ivMiddleSpeaker = findViewById(R.id.iv_middle_voice_replay);
         fullscreenVoiceReplayImage = findViewById(R.id.iv_fullscreen_voice_replay);
-        fullscreenIcon = findViewById(R.id.iv_middle_play);
+        middlePlayImage = findViewById(R.id.iv_middle_play);
         middleSnapshotReplayImage = findViewById(R.id.iv_middle_snapshot_replay);
         fullscreenSnapshotReplayImage = findViewById(R.id.iv_fullscreen_snapshot_replay);
         timeText = findViewById(R.id.tv_middle_date);
@@ -1694,18 +1694,18 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         ToastUtil.showSnackbar(getRootView(), R.string.play_no_video);
                         return;
                     }
-                    fullscreenIcon.setImageResource(R.mipmap.ic_stop_dark);
+                    middlePlayImage.setImageResource(R.mipmap.ic_stop_dark);
                     ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_stop_dark);
                     videoView.refreshLayout();
                     startPlayback(m3u8Url);
                 } else {
                     if (videoView != null && videoView.isPlaying()) {
                         pauseVideo();
-                        fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+                        middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
                         ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
                     } else {
                         resumeVideo();
-                        fullscreenIcon.setImageResource(R.mipmap.ic_stop_dark);
+                        middlePlayImage.setImageResource(R.mipmap.ic_stop_dark);
                         ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_stop_dark);
                     }
                 }
@@ -2117,7 +2117,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         if (playMode == 1) {//playback end
             replayOverlayLayout.setVisibility(View.GONE);
             showLoading(false, null);
-            fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+            middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
             ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
             isPlaybackPaused = false;
             isRecordingNow = true;
@@ -2137,7 +2137,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             replayOverlayLayout.setVisibility(View.GONE);
             showLoading(false, null);
             ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
-            fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+            middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
             stopVideo();
             setPlaybackRate(1.0F);
         }
@@ -2246,7 +2246,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         } else {
             replayOverlayLayout.setVisibility(View.GONE);
             showLoading(false, null);
-            fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+            middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
             ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
         }
     }
@@ -2404,7 +2404,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         coverImage.setImageResource(R.mipmap.ic_device_default);
         replayActionLayout.setVisibility(View.GONE);
         showLoading(false, null);
-        fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+        middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
         ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
         cloudStateActive = true;
         isPlaybackPaused = false;
@@ -3055,7 +3055,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             coverImage.setImageResource(R.mipmap.ic_device_default);
                                             replayActionLayout.setVisibility(View.GONE);
                                             showLoading(false, null);
-                                            fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+                                            middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
                                             ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
                                             cloudStateActive = true;
                                             isPlaybackPaused = false;
@@ -3969,7 +3969,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         if (videoView != null && videoView.isPlaying()) {
                             videoView.onMediaStop();
                         }
-                        fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+                        middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
                         ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
                         isPlaybackPaused = false;
                         m3u8Url = null;
@@ -4008,7 +4008,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         if (videoView != null && videoView.isPlaying()) {
                             videoView.onMediaStop();
                         }
-                        fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+                        middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
                         ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
                         isPlaybackPaused = false;
                         m3u8Url = null;
@@ -4063,7 +4063,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     if (videoView != null && videoView.isPlaying()) {
                         videoView.onMediaStop();
                     }
-                    fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+                    middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
                     ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
                     isPlaybackPaused = false;
                     m3u8Url = null;
@@ -4091,7 +4091,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     if (videoView != null && videoView.isPlaying()) {
                         videoView.onMediaStop();
                     }
-                    fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+                    middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
                     ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
                     isPlaybackPaused = false;
                     m3u8Url = null;
@@ -5109,7 +5109,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 coverImage.setImageResource(R.mipmap.ic_device_default);
                                 cloudNoteLayout.setVisibility(View.GONE);
                                 showLoading(false, null);
-                                fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+                                middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
                                 ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
                                 cloudStateActive = true;
                                 isPlaybackPaused = false;
@@ -6376,7 +6376,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      * A paused player shows the play icons.
      */
     private void resetPlayState() {
-        fullscreenIcon.setImageResource(R.mipmap.ic_play_dar);
+        middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
         ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
     }
 
