@@ -294,7 +294,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      * only after playMode has held another value.
      */
     private int playMode = 0;
-    private Button btnHome;
+    private Button btnHibernate;
     private ImageView ivFullscreenPlayIcon;
     private Button btnCloudService;
     private ImageView ivFullscreen;
@@ -1130,7 +1130,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      */
     @Override
     protected void initListener() {
-        btnHome.setOnClickListener(this);
+        btnHibernate.setOnClickListener(this);
         btnDownload.setOnClickListener(this);
         backLayout.setOnClickListener(this);
         flSetting.setOnClickListener(this);
@@ -1484,7 +1484,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         loadingAnimation.loop(true);
 
         hibernateCoverLayout = findViewById(R.id.rl_cover_hibernate);
-        btnHome = findViewById(R.id.btn_hibernate);
+        btnHibernate = findViewById(R.id.btn_hibernate);
         btnSolve = findViewById(R.id.btn_solve);
         btnQuality = btnSolve;
         layoutNoWifi = findViewById(R.id.ll_no_wifi);
