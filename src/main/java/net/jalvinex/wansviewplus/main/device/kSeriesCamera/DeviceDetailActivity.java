@@ -192,7 +192,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private TextView timeText;
     private ConstraintLayout bottomReplayLayout;
     private int selectedDay;
-    private ImageView ivSetting;
+    private ImageView ivNoWifiClose;
     private FrameLayout bottomLayout;
     private ImageView middlePlayImage;
     private LinearLayout middleActionLayout;
@@ -1170,7 +1170,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         fullscreenSpeakImage.setOnClickListener(this);
         radioButton100.setOnClickListener(this);
         radioButtonFull.setOnClickListener(this);
-        ivSetting.setOnClickListener(this);
+        ivNoWifiClose.setOnClickListener(this);
         cloudDirection.setListener(directionListener);
         videoView.setOnVideoTouchListener(this);
 
@@ -1488,7 +1488,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         btnSolve = findViewById(R.id.btn_solve);
         btnQuality = btnSolve;
         layoutNoWifi = findViewById(R.id.ll_no_wifi);
-        ivSetting = findViewById(R.id.iv_no_wifi_close);
+        ivNoWifiClose = findViewById(R.id.iv_no_wifi_close);
 
         // Hide the aspect switch when the screen is exactly 16:9
         getRootView().post(() -> {
