@@ -1740,7 +1740,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             case R.id.fl_lan_refresh:
                 // When the camera or its TF card config is missing, the unusual-card message is
                 // shown, the same as for an unknown status. In every branch exactly one of the
-                // status, loading or unavailable layouts is left visible.
+                // status, content or unavailable layouts is left visible.
                 if (camera == null || camera.tfcardConfig == null) {
                     contentLayout.setVisibility(View.GONE);
                     layoutTfCardStatus.setVisibility(View.VISIBLE);
@@ -2805,7 +2805,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 					}
 
 					offlineLayout.setVisibility(View.GONE);
-					// Shared cameras get the extra layout in place of the control overlay.
+					// Shared cameras get the camera-off layout in place of the portrait live bar.
 					if (camera.isShare()) {
 						rlLivePortrait.setVisibility(View.GONE);
 						cameraOffLayout.setVisibility(View.VISIBLE);
@@ -4939,7 +4939,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                             coverImage.setImageResource(R.mipmap.ic_device_default);
                         }
                         offlineLayout.setVisibility(View.GONE);
-                        // A shared camera gets cameraOffLayout instead of the control overlay.
+                        // A shared camera gets cameraOffLayout instead of rlLivePortrait.
                         if (camera.isShare()) {
                             rlLivePortrait.setVisibility(View.GONE);
                             cameraOffLayout.setVisibility(View.VISIBLE);
