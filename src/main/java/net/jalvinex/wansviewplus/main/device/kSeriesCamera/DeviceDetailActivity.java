@@ -189,7 +189,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private ReplayTimeAxisView timeAxisView;
 // 时间轴
     private int selectedMonth;
-    private TextView timeText;
+    private TextView middleDateText;
     private ConstraintLayout bottomReplayLayout;
     private int selectedDay;
     private ImageView ivNoWifiClose;
@@ -1194,7 +1194,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     selectedMonth = Integer.parseInt(TimeUtils.formatDate(position).substring(4, 6)) - 1;   // month切换默认就是0-11,所以要减1
                     selectedDay = Integer.parseInt(TimeUtils.formatDate(position).substring(6, 8));
 
-                    timeText.setText(time);
+                    middleDateText.setText(time);
                     llLandscapeBar.setVisibility(View.GONE);
                     showLoading(false, null);
                     middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
@@ -1458,8 +1458,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         middlePlayImage = findViewById(R.id.iv_middle_play);
         middleSnapshotReplayImage = findViewById(R.id.iv_middle_snapshot_replay);
         fullscreenSnapshotReplayImage = findViewById(R.id.iv_fullscreen_snapshot_replay);
-        timeText = findViewById(R.id.tv_middle_date);
-        dateText = timeText;
+        middleDateText = findViewById(R.id.tv_middle_date);
+        dateText = middleDateText;
         replayActionLayout = findViewById(R.id.ll_middle_action_replay);
 
         bottomBarFrame = findViewById(R.id.fl_content_bottom);
@@ -2420,7 +2420,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         groupList.clear();
         setPlaybackRate(1.0f);
         timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
-        timeText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
+        middleDateText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
         loadCloudDates();
     }
 
@@ -2881,7 +2881,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
 								timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(),
 										camera.getTimeConfig().getTzName()));
-								timeText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
+								middleDateText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
 								loadCloudDates();
 							} else if (selected == 1) {
 								contentLayout.setVisibility(View.GONE);
@@ -3075,7 +3075,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                             groupList.clear();
                                             setPlaybackRate(1.0F);
                                             timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
-                                            timeText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
+                                            middleDateText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
                                             loadCloudDates();
                                         } else if (index == 1) {
                                             contentLayout.setVisibility(View.GONE);
@@ -5126,7 +5126,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                                 groupList.clear();
                                 setPlaybackRate(1.0F);
                                 timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
-                                timeText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
+                                middleDateText.setText(TimeUtils.formatDate(TimeUtils.formatDate(System.currentTimeMillis())));
 
                                 loadCloudDates();
                             } else if (selected == 1) {
