@@ -928,7 +928,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private FrameLayout controlFrame;
     private boolean showBottom;
     private long lastSlideStartTime;
-    private TextView downloadTipText;
+    private TextView replayBottomHintText;
     private BottomNavigationBar bottomNavigationBar;
     private LinearLayout replayLayout;
     private RelativeLayout hibernateCoverLayout;
@@ -1476,7 +1476,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         timeAxisView = findViewById(R.id.replay_time);
         deleteLayout = findViewById(R.id.fl_delete);
         downloadLayout = findViewById(R.id.fl_download);
-        downloadTipText = findViewById(R.id.tv_replay_bottom_hint);
+        replayBottomHintText = findViewById(R.id.tv_replay_bottom_hint);
         normalBottomLayout = findViewById(R.id.rl_bottom_normal);
 
         bottomLayout = findViewById(R.id.layout_bottom);
@@ -5007,7 +5007,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     flHelp.setVisibility(View.GONE);
                 }
                 normalBottomLayout.setVisibility(View.VISIBLE);
-                downloadTipText.setVisibility(View.GONE);
+                replayBottomHintText.setVisibility(View.GONE);
                 timeAxisView.setCurrentMode(ReplayTimeAxisView.Mode.Play);
 
                 // INVISIBLE rather than GONE keeps the space of the bottom layout while it is not
@@ -5034,8 +5034,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                 titleText.setText(R.string.play_title_download);
                 normalBottomLayout.setVisibility(View.GONE);
-                downloadTipText.setVisibility(View.VISIBLE);
-                downloadTipText.setText(R.string.play_download_tip);
+                replayBottomHintText.setVisibility(View.VISIBLE);
+                replayBottomHintText.setText(R.string.play_download_tip);
                 timeAxisView.setCurrentMode(ReplayTimeAxisView.Mode.DownLoad);
                 // Download sets loadingFrameIndex to 0 and delete sets it to 1; both put the time
                 // axis in DownLoad mode and differ in title, tip and action container.
@@ -5058,8 +5058,8 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 
                 titleText.setText(R.string.play_title_delete);
                 normalBottomLayout.setVisibility(View.GONE);
-                downloadTipText.setVisibility(View.VISIBLE);
-                downloadTipText.setText(R.string.play_delete_tip);
+                replayBottomHintText.setVisibility(View.VISIBLE);
+                replayBottomHintText.setText(R.string.play_delete_tip);
                 timeAxisView.setCurrentMode(ReplayTimeAxisView.Mode.DownLoad);
                 loadingFrameIndex = 1;
                 bottomLayout.setVisibility(View.VISIBLE);
