@@ -925,7 +925,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private LinearLayout noPictureLayout;
     private LinearLayout controlLayout2;
     private ImageView ivTalkFull;
-    private FrameLayout controlFrame;
+    private FrameLayout lanRefreshFrame;
     private boolean showBottom;
     private long lastSlideStartTime;
     private TextView replayBottomHintText;
@@ -1162,7 +1162,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         btnDelete.setOnClickListener(this);
         ivFullscreenPlayIcon.setOnClickListener(this);
         llLandscapeBar.setOnClickListener(this);
-        controlFrame.setOnClickListener(this);
+        lanRefreshFrame.setOnClickListener(this);
         cloudIntroductionText.setOnClickListener(this);
         btnCloudBuy.setOnClickListener(this);
         btnCloudBuyDirect.setOnClickListener(this);
@@ -1397,7 +1397,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         statusText = findViewById(R.id.tv_tf_error);
         layoutTfCardUnavailable = findViewById(R.id.ll_tf_not_lan);
         flLanRefresh = findViewById(R.id.fl_lan_refresh);
-        controlFrame = flLanRefresh;
+        lanRefreshFrame = flLanRefresh;
         cloudNotJoinLayout = findViewById(R.id.ll_cloud_not_join);
         cloudNoteLayout = findViewById(R.id.ll_cloud_note);
 
