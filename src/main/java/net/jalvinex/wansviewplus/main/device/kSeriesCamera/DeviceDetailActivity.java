@@ -917,7 +917,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private CloudDirectionLayout cloudDirection;
     private int loadingFrameIndex;
     private FrameLayout bottomFrame;
-    private Button btnQuality;
+    private Button solveButton;
     private FrameLayout backLayout;
     private ImageView fullscreenVoiceReplayImage;
     private ImageView fullscreenSnapshotReplayImage;
@@ -1157,7 +1157,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         fullscreenSnapshotReplayImage.setOnClickListener(this);
         downloadLayout.setOnClickListener(this);
         deleteLayout.setOnClickListener(this);
-        btnQuality.setOnClickListener(this);
+        solveButton.setOnClickListener(this);
         btnDeleteDay.setOnClickListener(this);
         btnDelete.setOnClickListener(this);
         ivFullscreenPlayIcon.setOnClickListener(this);
@@ -1486,7 +1486,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         hibernateCoverLayout = findViewById(R.id.rl_cover_hibernate);
         btnHibernate = findViewById(R.id.btn_hibernate);
         btnSolve = findViewById(R.id.btn_solve);
-        btnQuality = btnSolve;
+        solveButton = btnSolve;
         layoutNoWifi = findViewById(R.id.ll_no_wifi);
         ivNoWifiClose = findViewById(R.id.iv_no_wifi_close);
 
