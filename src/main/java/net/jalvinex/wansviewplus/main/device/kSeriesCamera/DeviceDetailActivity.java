@@ -154,7 +154,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private RelativeLayout rlLivePortrait;
     private TextView cloudIntroductionText;
     private RelativeLayout recordHintLayout;
-    private LinearLayout llLandscapeBar;
+    private LinearLayout replayFullscreenLayout;
     private PopupWindow moreMenuPopup;
     private ImageView middleVideoImage;
     private ImageView middleSnapshotReplayImage;
@@ -1161,7 +1161,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         btnDeleteDay.setOnClickListener(this);
         btnDelete.setOnClickListener(this);
         ivFullscreenPlayIcon.setOnClickListener(this);
-        llLandscapeBar.setOnClickListener(this);
+        replayFullscreenLayout.setOnClickListener(this);
         lanRefreshFrame.setOnClickListener(this);
         cloudIntroductionText.setOnClickListener(this);
         btnCloudBuy.setOnClickListener(this);
@@ -1195,7 +1195,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                     selectedDay = Integer.parseInt(TimeUtils.formatDate(position).substring(6, 8));
 
                     middleDateText.setText(time);
-                    llLandscapeBar.setVisibility(View.GONE);
+                    replayFullscreenLayout.setVisibility(View.GONE);
                     showLoading(false, null);
                     middlePlayImage.setImageResource(R.mipmap.ic_play_dar);
                     ivFullscreenPlayIcon.setImageResource(R.mipmap.ic_play_dar);
@@ -1420,7 +1420,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         rlReplayPortrait = findViewById(R.id.rl_replay_portrait);
         portraitBarLayout = rlLivePortrait;
         replayPortraitLayout = rlReplayPortrait;
-        llLandscapeBar = findViewById(R.id.ll_replay_fullscreen);
+        replayFullscreenLayout = findViewById(R.id.ll_replay_fullscreen);
         controlBarLayout = findViewById(R.id.ll_live_fullscreen);
         qualityText = findViewById(R.id.tv_quality);
         lightModeText = findViewById(R.id.tv_white_light);
@@ -4221,7 +4221,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             }
         } else if (this.playMode == 1) {
             if (controlsVisibility == View.VISIBLE) {
-                if (llLandscapeBar.getVisibility() != View.VISIBLE) {
+                if (replayFullscreenLayout.getVisibility() != View.VISIBLE) {
                     controlsHandler.sendEmptyMessage(12);
                 } else {
                     controlsHandler.sendEmptyMessage(CONTROL_TIEM_HIDE_ALL);
@@ -5602,7 +5602,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         controlBarLayout.setVisibility(View.GONE);
         liveTopLayout.setVisibility(View.GONE);
         replayPortraitLayout.setVisibility(View.GONE);
-        llLandscapeBar.setVisibility(View.GONE);
+        replayFullscreenLayout.setVisibility(View.GONE);
         cloudDirection.setVisibility(View.GONE);
 
         // playMode 0 is portrait and 1 uses the landscape bar. Any other value leaves all controls
@@ -5621,7 +5621,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         } else if (playMode == 1) {
             views.add(replayPortraitLayout);
             if (controlsVisibility==0) {
-                views.add(llLandscapeBar);
+                views.add(replayFullscreenLayout);
                 views.add(liveTopLayout);
             }
         }
@@ -5663,7 +5663,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         } else if (playMode == 1) {
             views.add(replayPortraitLayout);
             if (controlsVisibility==0) {
-                views.add(llLandscapeBar);
+                views.add(replayFullscreenLayout);
                 views.add(liveTopLayout);
             }
         }
@@ -6327,7 +6327,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
      * The landscape replay bar shows only in full screen.
      */
     private void setupLandscapeBar() {
-        llLandscapeBar.setVisibility(isFullscreen ? View.VISIBLE : View.GONE);
+        replayFullscreenLayout.setVisibility(isFullscreen ? View.VISIBLE : View.GONE);
     }
 
     /**
