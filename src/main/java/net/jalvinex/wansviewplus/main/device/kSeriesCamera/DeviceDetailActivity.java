@@ -247,7 +247,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
     private LinearLayout cloudEmptyLayout;
     private Button btnDelete;
     private CameraRefreshDialog loadingDialog;
-    private LinearLayout controlBarLayout;
+    private LinearLayout liveFullscreenLayout;
     private Button btnDeleteDay;
     private LiveConfig liveConfig;
     private TextView recordTimeText;
@@ -1421,7 +1421,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         portraitBarLayout = rlLivePortrait;
         replayPortraitLayout = rlReplayPortrait;
         replayFullscreenLayout = findViewById(R.id.ll_replay_fullscreen);
-        controlBarLayout = findViewById(R.id.ll_live_fullscreen);
+        liveFullscreenLayout = findViewById(R.id.ll_live_fullscreen);
         qualityText = findViewById(R.id.tv_quality);
         lightModeText = findViewById(R.id.tv_white_light);
         ivFullscreen = findViewById(R.id.iv_fullscreen);
@@ -4209,7 +4209,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             // The bar that is checked depends on playMode and controlsVisibility. A hidden bar
             // sends 12 and a visible one sends 11.
             if (controlsVisibility == View.VISIBLE) {
-                if (controlBarLayout.getVisibility() != View.VISIBLE) {
+                if (liveFullscreenLayout.getVisibility() != View.VISIBLE) {
                     controlsHandler.sendEmptyMessage(12);
                 } else {
                     controlsHandler.sendEmptyMessage(CONTROL_TIEM_HIDE_ALL);
@@ -5599,7 +5599,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
         anim.setDuration(200);
         final List<View> views = new ArrayList<>();
         portraitBarLayout.setVisibility(View.GONE);
-        controlBarLayout.setVisibility(View.GONE);
+        liveFullscreenLayout.setVisibility(View.GONE);
         liveTopLayout.setVisibility(View.GONE);
         replayPortraitLayout.setVisibility(View.GONE);
         replayFullscreenLayout.setVisibility(View.GONE);
@@ -5611,7 +5611,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             // Portrait
             views.add(portraitBarLayout);
             if (controlsVisibility==0) {
-                views.add(controlBarLayout);
+                views.add(liveFullscreenLayout);
                 views.add(liveTopLayout);
                 // The direction pad is shown only for cameras with PTZ.
                 if (null != camera && camera.hasPtz()) {
@@ -5655,7 +5655,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
             views.add(portraitBarLayout);
             if (controlsVisibility==0) {
                 views.add(liveTopLayout);
-                views.add(controlBarLayout);
+                views.add(liveFullscreenLayout);
                 // Added without the PTZ check; hiding a view that is already gone has no visible
                 // effect.
                 views.add(cloudDirection);
