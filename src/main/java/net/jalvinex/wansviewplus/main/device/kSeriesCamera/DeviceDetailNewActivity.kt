@@ -807,7 +807,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var isAiEnabled: Boolean = false
 
-    var uiHandler2: ActivityHandler? = null
+    var taskHandler: ActivityHandler? = null
 
     var callBinding: LayoutVisitorCallBinding? = null
 
@@ -991,7 +991,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     private fun initView() {
         viewModel.channel().value = currentChannel  // 设置当前频道
         playHandler = ActivityHandler(this)
-        uiHandler2 = ActivityHandler(this)
+        taskHandler = ActivityHandler(this)
         handler = ActivityHandler(this)
         backgroundHandler = ActivityHandler(this)
         autoHideHandler = ActivityHandler(this)
@@ -3806,7 +3806,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         if (camera?.isSupportWebRTC == true && mode == 0) {
             webRtcTried = true;
             isBusy = true;
-            uiHandler2?.postDelayed(autoHideRunnable, 1000);
+            taskHandler?.postDelayed(autoHideRunnable, 1000);
         }
     }
 
@@ -5005,11 +5005,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     override fun onBufferChanged(progress: Float) {
         // The flag keeps repeated buffer callbacks from re-showing the message and re-posting the
-        // 5 s reset. A null uiHandler2 schedules no reset.
+        // 5 s reset. A null taskHandler schedules no reset.
         if (!bufferingShown) {
             bufferingShown = true
             showLoadingTip(true, getString(R.string.gd))
-            uiHandler2?.postDelayed({ resetViewState(this@DeviceDetailNewActivity) }, 5000)
+            taskHandler?.postDelayed({ resetViewState(this@DeviceDetailNewActivity) }, 5000)
         }
     }
 
@@ -5593,8 +5593,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
                 if (!isNetworkAvailable()) {
                     ToastUtil.showShortToast(getString(R.string.network_unavailable))
                     // The controls are hidden 200 ms after the warning. The !! throws if
-                    // uiHandler2 was never set.
-                    uiHandler2!!.postDelayed(hideControlsTask, 200L)
+                    // taskHandler was never set.
+                    taskHandler!!.postDelayed(hideControlsTask, 200L)
                     return
                 }
 
@@ -5907,7 +5907,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Pending runnables and messages are removed first so none of them run against views being
         // torn down.
         backgroundHandler?.removeCallbacks(backgroundRunnable)
-        uiHandler2?.removeCallbacks(autoHideRunnable)
+        taskHandler?.removeCallbacks(autoHideRunnable)
         cleanupHandler.removeCallbacksAndMessages(null)
         runBackgroundTask()
         // The isInitialized check avoids UninitializedPropertyAccessException when the activity is
@@ -6225,7 +6225,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // Live-only teardown. The stream is disconnected here only for cameras without WebRTC;
         // WebRTC media is deinitialised further down.
         if (mode == 0) {
-            uiHandler2?.removeCallbacks(autoHideRunnable)
+            taskHandler?.removeCallbacks(autoHideRunnable)
 
             isBusy = false
             if (!(camera?.isSupportWebRTC() == true)) {
@@ -7264,9 +7264,9 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
 
         fun postStateChange(activity: DeviceDetailNewActivity, state: Int) {
-            // Throws if uiHandler2 has not been set. The state change runs later on that handler,
+            // Throws if taskHandler has not been set. The state change runs later on that handler,
             // not inline.
-            activity.uiHandler2!!.post { activity.updatePlayerState(state) }
+            activity.taskHandler!!.post { activity.updatePlayerState(state) }
         }
 
         fun scheduleHideControls(activity: DeviceDetailNewActivity) {
@@ -7723,7 +7723,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     fun releasePlayer() {
         recordTimer?.cancel()
         recordTimer = null
-        uiHandler2?.removeCallbacks(autoHideRunnable)
+        taskHandler?.removeCallbacks(autoHideRunnable)
     }
 
     /** The order list is in: the cloud banner is drawn again with the activity policy it brought. */
@@ -7809,7 +7809,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     /** WebRTC delivered its first picture: the wait started in startWebRtcDelayed ends. */
     fun onWebRtcReady() {
         isBusy = false
-        uiHandler2?.removeCallbacks(autoHideRunnable)
+        taskHandler?.removeCallbacks(autoHideRunnable)
     }
 
     /** The AI button shows for cameras with AI and works while the picture plays. */
