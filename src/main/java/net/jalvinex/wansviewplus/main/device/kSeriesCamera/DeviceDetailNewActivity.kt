@@ -886,7 +886,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
     var hasStarted = false
 
-    var lastActionTime2: Long = 0
+    var playEndLogTime: Long = 0
 
     var hintShown = false
 
@@ -6104,12 +6104,12 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
 
                 if (dataFactory.getType() == CloudRecordLoader.TYPE_LOCAL) {//本地
                     if (MainApplication.getInstance().cameraChannelHelper.getLinks()[camera!!.deviceId]?.connectType == MSG_CONNECT_STATE.E_CONN_MODE_P2P) {
-                        Logger.info("localstory_l_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                        Logger.info("localstory_l_play_end ${camera!!.deviceId} ${playEndLogTime}")
                     } else {
-                        Logger.info("localstory_r_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                        Logger.info("localstory_r_play_end ${camera!!.deviceId} ${playEndLogTime}")
                     }
                 } else {
-                    Logger.info("cloudstory_play_end ${camera!!.deviceId} ${lastActionTime2}")
+                    Logger.info("cloudstory_play_end ${camera!!.deviceId} ${playEndLogTime}")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
