@@ -5456,7 +5456,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
             })
     }
 
-    fun pausePlayback2() {
+    fun endVisitorCall() {
         // Queued on the executor, so it runs after any earlier player task.
         executor.execute { DeviceDetailNewActivity.sendCallResponse(this) }
         releaseMediaPlayer()
