@@ -7037,7 +7037,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
          * Sets no isCall, isDisconnect or buttonNo and no launch flags, so the receiver falls back
          * to its own defaults for those extras and may stack a new instance.
          */
-        fun start2(context: Context, deviceId: String?, mode: Int) {
+        fun startWithBottomBar(context: Context, deviceId: String?, mode: Int) {
             context.startActivity(
                 Intent(
                     context,
