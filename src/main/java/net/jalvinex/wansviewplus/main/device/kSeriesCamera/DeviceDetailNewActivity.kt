@@ -2176,7 +2176,7 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         // directory both give null.
         if (listFiles != null && listFiles.size != 0) {
             val arrayList: ArrayList<File> = ArrayList(listOf(*listFiles))
-            val function: (File, File) -> Int = { file, file1 -> compareFilesByName(file, file1) }
+            val function: (File, File) -> Int = { file, otherFile -> compareFilesByName(file, otherFile) }
             // The first entry after sorting with compareFilesByName is returned, so that
             // comparator alone decides which file counts as latest.
             arrayList.sortWith(Comparator(function))
@@ -3222,8 +3222,8 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
     }
 
     /** Newest name first (names carry the time they were taken), case ignored. */
-    private fun compareFilesByName(file: File, file1: File): Int {
-        return file1.name.compareTo(file.name, ignoreCase = true)
+    private fun compareFilesByName(file: File, otherFile: File): Int {
+        return otherFile.name.compareTo(file.name, ignoreCase = true)
     }
 
     /** The snapshot is 1920x1080; the newest file of the folder is the one just written. */
