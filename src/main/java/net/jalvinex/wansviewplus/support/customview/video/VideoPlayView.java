@@ -142,18 +142,18 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
             }
             if (e.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
                 if (pointerCount == 2) {
-                    long tzNow = System.currentTimeMillis();
+                    long touchTime = System.currentTimeMillis();
                     // Counts two-finger touches that each start within 500 ms of the previous one,
                     // up to 4. A longer gap restarts the count at 1, and a pointer-down with any
                     // other pointer count clears it.
                     if (pointerDownCount == 0) {
                         pointerDownCount += 1;
-                    } else if (tzNow - lastPointerDownTime > 500) {
+                    } else if (touchTime - lastPointerDownTime > 500) {
                         pointerDownCount = 1;
                     } else if (pointerDownCount != 4 && pointerDownCount < 4) {
                         pointerDownCount += 1;
                     }
-                    lastPointerDownTime = tzNow;
+                    lastPointerDownTime = touchTime;
                 } else {
                     pointerDownCount = 0;
                 }
@@ -317,64 +317,64 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
             // These are the lowest left and top at which the scaled box still reaches the area's
             // far edge. Example: an area of 1920, a box of 1920 and scale 2 give -1920; margins
             // are clamped into that value to 0.
-            float dustTop = parentH - outerH * scale;
-            float dustLeft = parentW - outerW * scale;
+            float lowestTop = parentH - outerH * scale;
+            float lowestLeft = parentW - outerW * scale;
             // When the scaled box is shorter than the area, the top may range from this value to
-            // the centered offset vmax instead of dustTop to 0.
-            float dustMarginTop = dustTop - (parentH - outerH) / 2f;
+            // the centered offset centeredTop instead of lowestTop to 0.
+            float lowestCenteredTop = lowestTop - (parentH - outerH) / 2f;
             if (portrait) {
-                int hfetch = Math.min(0, Math.max((int) dustLeft, toLeft));
+                int clampedLeft = Math.min(0, Math.max((int) lowestLeft, toLeft));
                 if (parentH > outerH * scale) {
-                    int vmax = (parentH - outerH) / 2;
-                    float vfetch = Math.min(vmax, Math.max(dustMarginTop, toTop));
-                    mediaMargin = hfetch;
-                    mediaMarginTop = vfetch;
+                    int centeredTop = (parentH - outerH) / 2;
+                    float clampedTop = Math.min(centeredTop, Math.max(lowestCenteredTop, toTop));
+                    mediaMargin = clampedLeft;
+                    mediaMarginTop = clampedTop;
                     sc = scale;
                 } else {
-                    int vmin = Math.min(0, Math.max((int) dustTop, toTop));
-                    mediaMargin = hfetch;
-                    mediaMarginTop = vmin;
+                    int clampedTop = Math.min(0, Math.max((int) lowestTop, toTop));
+                    mediaMargin = clampedLeft;
+                    mediaMarginTop = clampedTop;
                     sc = scale;
                 }
             } else if (preScale >= scale) {
                 if (fullAdapter == 0) {
                     if (aspect > 16 / 9.0) {
-                        int vmin = Math.min(0, Math.max((int) dustTop, toTop));
+                        int clampedTop = Math.min(0, Math.max((int) lowestTop, toTop));
                         int hmin;
                         int hmax;
                         if (parentW > outerW * scale) {
-                            hmin = (int) (dustLeft - (parentW - outerW) / 2f);
+                            hmin = (int) (lowestLeft - (parentW - outerW) / 2f);
                             hmax = (parentW - outerW) / 2;
                         } else {
-                            hmin = (int) dustLeft;
+                            hmin = (int) lowestLeft;
                             hmax = 0;
                         }
-                        int hfetch = Math.min(hmax, Math.max(hmin, toLeft));
-                        mediaMargin = hfetch;
-                        mediaMarginTop = vmin;
+                        int clampedLeft = Math.min(hmax, Math.max(hmin, toLeft));
+                        mediaMargin = clampedLeft;
+                        mediaMarginTop = clampedTop;
                         sc = scale;
 
                     } else {
-                        int hfetch = Math.min(0, Math.max((int) dustLeft, toLeft));
+                        int clampedLeft = Math.min(0, Math.max((int) lowestLeft, toLeft));
                         if (parentH > outerH * scale) {
-                            int vmax = (parentH - outerH) / 2;
-                            float vfetch =
-                                    Math.min(vmax, Math.max(dustMarginTop, toTop));
-                            mediaMargin = hfetch;
-                            mediaMarginTop = vfetch;
+                            int centeredTop = (parentH - outerH) / 2;
+                            float clampedTop =
+                                    Math.min(centeredTop, Math.max(lowestCenteredTop, toTop));
+                            mediaMargin = clampedLeft;
+                            mediaMarginTop = clampedTop;
                             sc = scale;
                         } else {
-                            int vmin = Math.min(0, Math.max((int) dustTop, toTop));
-                            mediaMargin = hfetch;
-                            mediaMarginTop = vmin;
+                            int clampedTop = Math.min(0, Math.max((int) lowestTop, toTop));
+                            mediaMargin = clampedLeft;
+                            mediaMarginTop = clampedTop;
                             sc = scale;
                         }
                     }
                 } else if (fullAdapter == 1) {
-                    int vmin = Math.min(0, Math.max((int) dustTop, toTop));
-                    int hfetch = Math.min(0, Math.max((int) dustLeft, toLeft));
-                    mediaMargin = hfetch;
-                    mediaMarginTop = vmin;
+                    int clampedTop = Math.min(0, Math.max((int) lowestTop, toTop));
+                    int clampedLeft = Math.min(0, Math.max((int) lowestLeft, toLeft));
+                    mediaMargin = clampedLeft;
+                    mediaMarginTop = clampedTop;
                     sc = scale;
                 } else {
                     mediaMargin = 0;
@@ -398,11 +398,11 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         this.media.setLayoutParams(layoutParamsContainer);
 
         // At the default scale the cover takes the media's size and position.
-        ViewGroup.LayoutParams covPt = coverView.getLayoutParams();
+        ViewGroup.LayoutParams coverParams = coverView.getLayoutParams();
         // The cover only follows the media at the default scale, so zooming never resizes it.
         // Landscape centers it; portrait copies the media's margins.
-        if (Math.abs(sc - defaultScale) < 0.001f && covPt instanceof FrameLayout.LayoutParams) {
-            FrameLayout.LayoutParams covLp = (FrameLayout.LayoutParams) covPt;
+        if (Math.abs(sc - defaultScale) < 0.001f && coverParams instanceof FrameLayout.LayoutParams) {
+            FrameLayout.LayoutParams covLp = (FrameLayout.LayoutParams) coverParams;
             covLp.width = layoutParamsContainer.width;
             covLp.height = layoutParamsContainer.height;
             if (!portrait) {
@@ -515,9 +515,9 @@ public class VideoPlayView extends AbstractVideoPlayView implements ScaleFrameLa
         if (coverView == null) {
             return;
         }
-        ViewGroup.LayoutParams coverPt = coverView.getLayoutParams();
-        if (coverPt instanceof FrameLayout.LayoutParams) {
-            FrameLayout.LayoutParams covLp = (FrameLayout.LayoutParams) coverPt;
+        ViewGroup.LayoutParams coverParams = coverView.getLayoutParams();
+        if (coverParams instanceof FrameLayout.LayoutParams) {
+            FrameLayout.LayoutParams covLp = (FrameLayout.LayoutParams) coverParams;
             if (covLp.width != width || covLp.height != height
                     || covLp.gravity != Gravity.CENTER
                     || covLp.leftMargin != 0 || covLp.topMargin != 0) {
