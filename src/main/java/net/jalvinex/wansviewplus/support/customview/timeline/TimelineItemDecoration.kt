@@ -192,11 +192,11 @@ class TimelineItemDecoration(
                 return@forEachIndexed
             }
             val previous = data.getOrNull(index - 1)
-            val previous2 = data.getOrNull(index - 2)
+            val beforePrevious = data.getOrNull(index - 2)
             val isSetDrawFlag = previous != null && (
                     (previous.isData && previous.level > 1) ||
                             (!previous.isData && previous.level > 0) ||
-                            (!previous.isData && previous.level == 0 && previous2 != null && previous2.level > 1)
+                            (!previous.isData && previous.level == 0 && beforePrevious != null && beforePrevious.level > 1)
                     )
             if (isSetDrawFlag) {
                 drawTimeFlagHelper[itemService.id] = true
@@ -205,8 +205,8 @@ class TimelineItemDecoration(
                     if (previous?.isData == true) {
                         drawTimeFlagHelper[previous.id]
                     } else {
-                        if (previous2 != null) {
-                            drawTimeFlagHelper[previous2.id]
+                        if (beforePrevious != null) {
+                            drawTimeFlagHelper[beforePrevious.id]
                         } else false
                     }
                 if (lastDrawFlag == null || lastDrawFlag == false) {
