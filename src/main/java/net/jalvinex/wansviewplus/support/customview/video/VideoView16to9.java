@@ -360,11 +360,11 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
     }
 
     /**
-     * Sizes and places the surface inside contentLayout. pre_scale == 0 and scale == 0 mean a
+     * Sizes and places the surface inside contentLayout. preScale == 0 and scale == 0 mean a
      * first layout or reset: the view returns to defaultScale and is centred. Any other pair is a
      * zoom around (pointX, pointY).
      */
-    public void updateSurfaceSize(float pre_scale, float scale, float pointX, float pointY) {
+    public void updateSurfaceSize(float preScale, float scale, float pointX, float pointY) {
         int areaWidth = contentLayout.getWidth();
         int areaHeight = contentLayout.getHeight();
         // sanity check
@@ -417,8 +417,8 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
             defaultScale = 1;
             scaleFrameLayout.setMinScale(1);
         }
-        Logger.debug("changeSurfaceSize", "preScale:" + pre_scale + "\tscale:" + scale + "\tdefaultScale:" + defaultScale);
-        if (pre_scale == 0 && scale == 0) {
+        Logger.debug("changeSurfaceSize", "preScale:" + preScale + "\tscale:" + scale + "\tdefaultScale:" + defaultScale);
+        if (preScale == 0 && scale == 0) {
             Logger.debug("changeSurfaceSize", "==========1============");
             //第一次
             surfaceView.setLeft(0);
@@ -453,11 +453,11 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
             } else {
                 multiple = 0.85f;
             }
-            // The shift is proportional to the scale change at the pivot. For example, pre_scale
+            // The shift is proportional to the scale change at the pivot. For example, preScale
             // 1, scale 4 and pointX 100 give ceil(-3 * 100 * 0.95) = -285 px, added to the current
             // left.
-            int newLeft = (int) Math.ceil((pre_scale - scale) * (pointX) * multiple);
-            int newTop = (int) Math.ceil((pre_scale - scale) * (pointY) * multiple);
+            int newLeft = (int) Math.ceil((preScale - scale) * (pointX) * multiple);
+            int newTop = (int) Math.ceil((preScale - scale) * (pointY) * multiple);
             Logger.debug("testaaaaa", "pivotX:" + pointX);
             newLeft = newLeft + surfaceView.getLeft();
             newTop = newTop + surfaceView.getTop();
@@ -466,7 +466,7 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
             // surface size) and 0, so no gap opens at an edge. When the scaled surface is smaller
             // than the area, the bound moves to the centring offset. Zooming in uses the raw
             // shifted margins.
-            if (pre_scale >= scale) {
+            if (preScale >= scale) {
                 if (!isLandscape) {//设备竖屏
                     int startX = (int) (areaWidth - surfaceWidth * scale);
                     int startY = (int) (areaHeight - surfaceHeight * scale);
