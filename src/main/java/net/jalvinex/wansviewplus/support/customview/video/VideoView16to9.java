@@ -301,9 +301,9 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
     }
 
     private MediaPlayer createMediaPlayer() {
-        MediaPlayer mp = new MediaPlayer(VLCInstance.get());
-        mp.getVLCVout().addCallback(this);
-        return mp;
+        MediaPlayer player = new MediaPlayer(VLCInstance.get());
+        player.getVLCVout().addCallback(this);
+        return player;
     }
 
 
