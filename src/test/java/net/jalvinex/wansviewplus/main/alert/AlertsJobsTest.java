@@ -101,10 +101,10 @@ public class AlertsJobsTest {
         host.follow(10_000, a -> shows(cover));
         assertTrue("the player shows the alarm's snapshot", inside(player, StartHost.seen(cover)) && shows(cover));
         String first = clip(player);
-        host.tap(alarms.getChildAt(1), 10_000, a -> player.isPlaying2() && !clip(player).equals(first) && shows(cover));
+        host.tap(alarms.getChildAt(1), 10_000, a -> player.isPlaying() && !clip(player).equals(first) && shows(cover));
         host.saveCurrent();
         assertTrue("the other alarm's clip plays (" + first + ", then " + clip(player) + ")",
-                player.isPlaying2() && clip(player).contains("/media/k3c-") && !clip(player).equals(first));
+                player.isPlaying() && clip(player).contains("/media/k3c-") && !clip(player).equals(first));
         assertTrue("the player shows that alarm's snapshot", inside(player, cover) && shows(cover));
         assertTrue("the clip's surface is shown in the player", inside(player, player.findViewById(R.id.player_surface)));
     }
@@ -125,10 +125,10 @@ public class AlertsJobsTest {
         Activity detail = host.tap(row(list, "K3C").findViewById(R.id.iv_thumbnail), 10_000, StartHost.is("AlertDetailActivity"));
         RecyclerView alarms = detail.findViewById(R.id.rvAlarmList);
         VideoView16to9 player = detail.findViewById(R.id.player_view);
-        host.follow(10_000, a -> alarms.getChildCount() == 1 && player.isPlaying2());
+        host.follow(10_000, a -> alarms.getChildCount() == 1 && player.isPlaying());
         host.saveCurrent();
         assertEquals("the camera's one alarm", 1, alarms.getChildCount());
-        assertTrue("its clip plays (" + clip(player) + ")", player.isPlaying2() && clip(player).contains("/media/nopic"));
+        assertTrue("its clip plays (" + clip(player) + ")", player.isPlaying() && clip(player).contains("/media/nopic"));
         assertTrue("no snapshot covers the player", !player.findViewById(R.id.iv_cover).isShown());
     }
 

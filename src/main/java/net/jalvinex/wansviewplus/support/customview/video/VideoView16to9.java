@@ -307,7 +307,7 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
     }
 
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return getMediaPlayer().isPlaying();
     }
 
