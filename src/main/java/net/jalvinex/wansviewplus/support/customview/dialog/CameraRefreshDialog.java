@@ -64,13 +64,13 @@ public class CameraRefreshDialog extends Dialog implements View.OnClickListener 
         setCancelable(false);
 
         Window dialogWindow = this.getWindow();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
 
-        p.gravity = Gravity.CENTER;
-        p.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.CENTER;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // 327dp converted to pixels for the device density.
-        p.width = DensityUtils.dp2px(context, 327);
-        dialogWindow.setAttributes(p);
+        params.width = DensityUtils.dp2px(context, 327);
+        dialogWindow.setAttributes(params);
 
         closeButton = (Button) findViewById(R.id.btn_close);
         refreshButton = (Button) findViewById(R.id.btn_refresh);
