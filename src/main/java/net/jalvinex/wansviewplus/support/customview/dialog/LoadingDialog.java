@@ -90,8 +90,7 @@ public class LoadingDialog extends Dialog {
         loadingView = (LottieAnimationView) contentView.findViewById(R.id.loading_imageView);
         rotateAnimation = AnimationUtils.loadAnimation(activity,
                 R.anim.progressdialog_anim);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         return contentView;
     }
 
