@@ -59,16 +59,16 @@ public class BottomMenuDialog extends Dialog {
         setCanceledOnTouchOutside(true);
 
         // Tapping the area outside the list also dismisses the sheet.
-        ConstraintLayout cl = (ConstraintLayout) findViewById(R.id.lyt_bottom_menu_outside);
-        cl.setOnClickListener(new View.OnClickListener() {
+        ConstraintLayout outsideLayout = (ConstraintLayout) findViewById(R.id.lyt_bottom_menu_outside);
+        outsideLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.view_bottom_menu_list);
-        LinearLayoutManager lm = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(lm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new MenuAdapter();
         recyclerView.setAdapter(adapter);
