@@ -151,9 +151,9 @@ public class LockGestureLayout extends View {
         int color = error ? Color.parseColor("#D32F2F") : Color.parseColor("#1E88E5");
         float radius = cell() / 6f;
         for (int i = 0; i < 9; i++) {
-            boolean on = pattern.indexOf(String.valueOf(i + 1)) >= 0;
-            paint.setColor(on ? color : Color.parseColor("#BDBDBD"));
-            paint.setStyle(on ? Paint.Style.FILL : Paint.Style.STROKE);
+            boolean inPattern = pattern.indexOf(String.valueOf(i + 1)) >= 0;
+            paint.setColor(inPattern ? color : Color.parseColor("#BDBDBD"));
+            paint.setStyle(inPattern ? Paint.Style.FILL : Paint.Style.STROKE);
             canvas.drawCircle(centerX(i), centerY(i), radius, paint);
         }
         paint.setColor(color);
