@@ -65,7 +65,7 @@ public class LocaleHelper {
         }
     }
 
-    public static String getLanguage2() {
+    public static String getAppLanguage() {
         final Locale locale = Locale.getDefault();
         // Any stored value wins, even one outside supportedLanguages. So the device locale is
         // checked only once, and afterwards only setLanguage, syncLanguage or a direct write to
@@ -103,47 +103,47 @@ public class LocaleHelper {
     }
 
     public static boolean isChinese() {
-        return "zh".equals(getLanguage2());
+        return "zh".equals(getAppLanguage());
     }
 
     public static boolean isTraditionalChinese() {
-        return "zh_HK".equals(getLanguage2());
+        return "zh_HK".equals(getAppLanguage());
     }
 
     public static boolean isCzech() {
-        return "cs".equals(getLanguage2());
+        return "cs".equals(getAppLanguage());
     }
 
     public static boolean isEnglish() {
-        return "en".equals(getLanguage2());
+        return "en".equals(getAppLanguage());
     }
 
     public static boolean isFrench() {
-        return "fr".equals(getLanguage2());
+        return "fr".equals(getAppLanguage());
     }
 
     public static boolean isGerman() {
-        return "de".equals(getLanguage2());
+        return "de".equals(getAppLanguage());
     }
 
     public static boolean isItalian() {
-        return "it".equals(getLanguage2());
+        return "it".equals(getAppLanguage());
     }
 
     public static boolean isJapanese() {
-        return "ja".equals(getLanguage2());
+        return "ja".equals(getAppLanguage());
     }
 
     public static boolean isSpanish() {
-        return "es".equals(getLanguage2());
+        return "es".equals(getAppLanguage());
     }
 
     public static boolean isTurkish() {
-        return "tr".equals(getLanguage2());
+        return "tr".equals(getAppLanguage());
     }
 
     public static boolean isVietnamese() {
-        return "vi".equals(getLanguage2());
+        return "vi".equals(getAppLanguage());
     }
 
     /**
@@ -154,7 +154,7 @@ public class LocaleHelper {
     public static void applyLocale(Context context) {
         Configuration config = context.getResources().getConfiguration();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // Each check reads the preference again through getLanguage2. The codes are distinct,
+            // Each check reads the preference again through getAppLanguage. The codes are distinct,
             // so branch order does not change the result.
             if (isEnglish()) {
                 config.setLocales(new LocaleList(new Locale("en", "US")));
@@ -349,7 +349,7 @@ public class LocaleHelper {
         resources.updateConfiguration(config, dm);
 
         // Resources and application are updated before LANGUAGE is saved and the event posted, so
-        // a listener that calls getLanguage2 gets the new code.
+        // a listener that calls getAppLanguage gets the new code.
         MainApplication.getInstance().applyConfiguration(config);
         // 本次保存的为app内部language
         PreferenceStore.getInstance(MainApplication.getInstance(), "APP").put("LANGUAGE", language);
@@ -378,7 +378,7 @@ public class LocaleHelper {
         String newLanguage = getLocale(context).getLanguage();
         String sysLanguage = MainApplication.getInstance().getLanguage3();
         //如果不一致：新值等于sysLanguage时存下系统语言；开启自动语言时app内部语言跟随系统语言.
-        if (!TextUtils.equals(getLanguage2(), newLanguage)) {
+        if (!TextUtils.equals(getAppLanguage(), newLanguage)) {
             // LANGUAGE_SYSTEM is refreshed only when the resources locale matches getLanguage3.
             // Otherwise the auto branch below works from the previously saved value, or from
             // defaultLanguage if none was saved.

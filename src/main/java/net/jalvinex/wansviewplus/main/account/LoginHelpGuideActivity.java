@@ -53,21 +53,21 @@ public class LoginHelpGuideActivity extends BaseH5Activity implements JsBridge.M
         } else {
             languages = "de en es fr it ja zh";
         }
-        String language = LocaleHelper.getLanguage2();
+        String language = LocaleHelper.getAppLanguage();
 
         // Host priority is partner one, then partner two, then default. All three use the same
         // language segment and query.
         if (ApiConfig.isBrandTwoBuild()) {
             // For example, language "fr" gives the base URL + "fr/index.html?from=w_sign". A code
             // not found in the list gives "en/".
-            return ApiConfig.mailAccountGuidePartnerOneUrl + (languages.contains(language) ? LocaleHelper.getLanguage2() : "en") + "/"
+            return ApiConfig.mailAccountGuidePartnerOneUrl + (languages.contains(language) ? LocaleHelper.getAppLanguage() : "en") + "/"
                     + "index.html?from=" + fromSource;
         }
         if (ApiConfig.isBrandThreeBuild()) {
-            return ApiConfig.mailAccountGuidePartnerTwoUrl + (languages.contains(language) ? LocaleHelper.getLanguage2() : "en") + "/"
+            return ApiConfig.mailAccountGuidePartnerTwoUrl + (languages.contains(language) ? LocaleHelper.getAppLanguage() : "en") + "/"
                     + "index.html?from=" + fromSource;
         }
-        return ApiConfig.mailAccountGuideUrl + (languages.contains(language) ? LocaleHelper.getLanguage2() : "en") + "/"
+        return ApiConfig.mailAccountGuideUrl + (languages.contains(language) ? LocaleHelper.getAppLanguage() : "en") + "/"
                 + "index.html?from=" + fromSource;
     }
 

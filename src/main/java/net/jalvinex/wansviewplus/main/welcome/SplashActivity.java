@@ -292,7 +292,7 @@ public class SplashActivity extends AliPermissionBaseActivity {
                 // Consent is asked only when the config requires it, the language is "zh" and the
                 // user has not agreed yet. Otherwise the flow goes straight to the permission
                 // request.
-                if (ApiConfig.needsPrivacyConsent() && LocaleHelper.getLanguage2().equals("zh") &&
+                if (ApiConfig.needsPrivacyConsent() && LocaleHelper.getAppLanguage().equals("zh") &&
                         !(boolean) PreferenceStore.getInstance(SplashActivity.this, "APP")
                                 .get("IS_AGREE_PRIVACY_TERMS", false)) {
                     showPrivacyDialog();

@@ -145,7 +145,7 @@ public class MeJobsTest {
         host.tap(R.id.rl_left, 10_000, a -> languages.isFinishing());
         // The settings screen rebuilds itself in the new language.
         Activity settings = MainApplication.getInstance().getTopActivity();
-        assertEquals("fr", LocaleHelper.getLanguage2());
+        assertEquals("fr", LocaleHelper.getAppLanguage());
         assertEquals("GeneralSettingActivity", settings.getClass().getSimpleName());
         assertEquals(settings.getString(R.string.me_language_fr),
                 StartHost.seen((TextView) settings.findViewById(R.id.tv_language)).getText().toString());

@@ -77,9 +77,9 @@ class ExoPlayerFragment : WVFragment(), Player.Listener {
         // SubRip subtitle track, flagged as the default selection
         val builder = MediaItem.SubtitleConfiguration.Builder(Uri.parse("asset:///subtitle/subtitle_guide_en.srt"))
             .setMimeType("application/x-subrip").setLanguage("en").setSelectionFlags(1)
-        // Codes are matched exactly, so "zh_HK" is only picked when getLanguage returns that exact
+        // Codes are matched exactly, so "zh_HK" is only picked when getAppLanguage returns that exact
         // string. Each branch supplies its own asset path and code.
-        when (LocaleHelper.getLanguage2()) {
+        when (LocaleHelper.getAppLanguage()) {
             "cs" -> {
                 return builder.setUri(Uri.parse("asset:///subtitle/subtitle_guide_cs.srt")).setLanguage("cs").build()
             }

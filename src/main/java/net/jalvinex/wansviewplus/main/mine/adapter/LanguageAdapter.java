@@ -121,7 +121,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
 
     /**
      * Returns the code of the first selected item. If nothing is selected or the list is null, it
-     * falls back to LocaleHelper.getLanguage2().
+     * falls back to LocaleHelper.getAppLanguage().
      */
     public String getSelectedLanguage() {
         if (null != languages) {
@@ -131,7 +131,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        return LocaleHelper.getLanguage2();
+        return LocaleHelper.getAppLanguage();
     }
 
     /**

@@ -86,7 +86,7 @@ class SupportCenterActivity : BaseTittleActivity() {
             if (ApiConfig.isSupportListEnabled()) {
                 // The device language goes into the fragment query, for example "...?language="
                 // followed by the language code.
-                val url = "https://support-mall.example/contactus/#/?language=" + LocaleHelper.getLanguage2()
+                val url = "https://support-mall.example/contactus/#/?language=" + LocaleHelper.getAppLanguage()
                 AjcServiceLoader.load(IStoreService::class.java)
             .startStoreActivity(this, url, getString(R.string.contact_us), false, false, false)
             }

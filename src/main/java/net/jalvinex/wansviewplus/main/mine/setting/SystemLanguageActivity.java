@@ -97,7 +97,7 @@ public class SystemLanguageActivity extends BaseTittleActivity {
             list.get(0).setSelected(true);
         } else {
             for (LanguageBean bean : list) {
-                if (TextUtils.equals(LocaleHelper.getLanguage2(), bean.getLanguage())) {
+                if (TextUtils.equals(LocaleHelper.getAppLanguage(), bean.getLanguage())) {
                     bean.setSelected(true);
                 } else {
                     bean.setSelected(false);

@@ -434,18 +434,18 @@ public class ApiConfig {
      */
     public static void unsubscribeAllTags() {
         String[] topics = {
-                vendorCode+ "-" + LocaleHelper.getLanguage2() + "-StorNoSale",
-                vendorCode+ "-" + LocaleHelper.getLanguage2() + "StorNoContinue",
-                vendorCode+ "-" + LocaleHelper.getLanguage2() + "-StorInUse",
-                vendorCode+ "-" + LocaleHelper.getLanguage2() + "-Notices",
-                vendorCode+ "-" + LocaleHelper.getLanguage2() + "-DevNotOutdoor",
-                vendorCode+ "-" + LocaleHelper.getLanguage2() + "-DevNotDoorbell",
-                vendorCode+ "-" + LocaleHelper.getLanguage2() + "-DevNotInDoor",
-                vendorCode+ "-" + LocaleHelper.getLanguage2() + "-DevNotBattery",
-                vendorCode+ "-" + LocaleHelper.getLanguage2() + "-DevHasOutdoor",
-                vendorCode+ "-" + LocaleHelper.getLanguage2() + "-DevHasDoorbell",
-                vendorCode+ "-" + LocaleHelper.getLanguage2() + "-DevHasInDoor",
-                vendorCode+ "-" + LocaleHelper.getLanguage2() + "-DevHasBattery"
+                vendorCode+ "-" + LocaleHelper.getAppLanguage() + "-StorNoSale",
+                vendorCode+ "-" + LocaleHelper.getAppLanguage() + "StorNoContinue",
+                vendorCode+ "-" + LocaleHelper.getAppLanguage() + "-StorInUse",
+                vendorCode+ "-" + LocaleHelper.getAppLanguage() + "-Notices",
+                vendorCode+ "-" + LocaleHelper.getAppLanguage() + "-DevNotOutdoor",
+                vendorCode+ "-" + LocaleHelper.getAppLanguage() + "-DevNotDoorbell",
+                vendorCode+ "-" + LocaleHelper.getAppLanguage() + "-DevNotInDoor",
+                vendorCode+ "-" + LocaleHelper.getAppLanguage() + "-DevNotBattery",
+                vendorCode+ "-" + LocaleHelper.getAppLanguage() + "-DevHasOutdoor",
+                vendorCode+ "-" + LocaleHelper.getAppLanguage() + "-DevHasDoorbell",
+                vendorCode+ "-" + LocaleHelper.getAppLanguage() + "-DevHasInDoor",
+                vendorCode+ "-" + LocaleHelper.getAppLanguage() + "-DevHasBattery"
         };
         // Firebase calls are fired without waiting for or checking the returned task.
         if (isUseFirebase()) {
@@ -840,7 +840,7 @@ public class ApiConfig {
     public static String getContactUrl(String model){
         String url = !TextUtils.isEmpty(net.jalvinex.network2.api.web.WebUrls.contactUsUrl)
                 ? net.jalvinex.network2.api.web.WebUrls.contactUsUrl
-                : "https://support-mall.example/contactus/#/?language=" + LocaleHelper.getLanguage2();
+                : "https://support-mall.example/contactus/#/?language=" + LocaleHelper.getAppLanguage();
         if (TextUtils.isEmpty(model)) {
             return url;
         }

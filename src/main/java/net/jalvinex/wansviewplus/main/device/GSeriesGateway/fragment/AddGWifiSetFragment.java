@@ -177,7 +177,7 @@ public class AddGWifiSetFragment extends Fragment {
             // as they are. Example: ssid a"b is sent as a\"b.
             String ip_port_2 = " {\"request\":\"wifi-config\",\"ssid\":\"" + escapeJson(ssid)
                     + "\",\"password\":\"" + escapeJson(password) + "\",\"token\":\"" + activity.preBindToken +
-                    "\",\"language\":\"" + LocaleHelper.getLanguage2() + "\"}";
+                    "\",\"language\":\"" + LocaleHelper.getAppLanguage() + "\"}";
             String base64_2 = Base64.encodeToString(ip_port_2.getBytes(), Base64.NO_WRAP);
             socketClient.send(base64_2);
             Logger.info("------------sendWifiConfigToGateway---");

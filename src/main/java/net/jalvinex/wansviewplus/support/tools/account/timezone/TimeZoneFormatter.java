@@ -50,7 +50,7 @@ public class TimeZoneFormatter {
 
     /** The district's name in the app's language; the English name when that one is empty. */
     public static String getDistrictName(TzDistrictEntity district) {
-        String language = net.jalvinex.wansviewplus.util.LocaleHelper.getLanguage2();
+        String language = net.jalvinex.wansviewplus.util.LocaleHelper.getAppLanguage();
         String name;
         if (language == null) {
             name = null;

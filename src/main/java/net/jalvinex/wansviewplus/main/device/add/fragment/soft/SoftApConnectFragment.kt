@@ -283,7 +283,7 @@ class SoftApConnectFragment : NavBaseFragment() {
         json.put("ssid", ssid ?: "")
         json.put("password", password ?: "")
         json.put("token", viewModel.bindToken.value)
-        json.put("language", LocaleHelper.getLanguage2())
+        json.put("language", LocaleHelper.getAppLanguage())
         json.put("region", AccountManager.getCurrentAccountInfo()?.region)
         return json.toString()
     }

@@ -135,7 +135,7 @@ class DeviceScanQRFragment : NavBaseFragment() {
         }
         builder.append("c=")
             .append(viewModel.bindToken.value).append("\n")
-            .append("l=").append(LocaleHelper.getLanguage2())
+            .append("l=").append(LocaleHelper.getAppLanguage())
             .append("\n")
         val image = EncodingUtils.createQRCode(builder.toString(), width, height, null)
         val baos = ByteArrayOutputStream()

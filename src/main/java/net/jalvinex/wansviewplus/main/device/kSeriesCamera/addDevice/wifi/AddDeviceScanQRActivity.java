@@ -494,7 +494,7 @@ public class AddDeviceScanQRActivity extends BaseTittleActivity {
             builder.append("s=").append(ssid)
                     .append("\np=").append(password)
                     .append("\nc=").append(token)
-                    .append("\nl=").append(LocaleHelper.getLanguage2())
+                    .append("\nl=").append(LocaleHelper.getAppLanguage())
                     .append("\n");
             Bitmap bitmap = EncodingUtils.createQRCode(builder.toString(), width, height, null);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -224,7 +224,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
         if (socketClient != null) {
             dialogManager.show("wifiSend", activity);
             // Request fields: request, ssid, password, token, language
-            String data = " {\"request\":\"wifi-config\",\"ssid\":\"" + escapeJson(ssid) + "\",\"password\":\"" + escapeJson(password) + "\",\"token\":\"" + activity.preBindToken + "\",\"language\":\"" + LocaleHelper.getLanguage2() + "\"}";
+            String data = " {\"request\":\"wifi-config\",\"ssid\":\"" + escapeJson(ssid) + "\",\"password\":\"" + escapeJson(password) + "\",\"token\":\"" + activity.preBindToken + "\",\"language\":\"" + LocaleHelper.getAppLanguage() + "\"}";
             String message = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
             socketClient.send(message);
             Logger.infoTagged("SocketClient", "------------sendWifiConfigToGateway---");
