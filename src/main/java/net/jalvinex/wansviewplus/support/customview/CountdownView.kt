@@ -141,11 +141,11 @@ class CountdownView @JvmOverloads constructor(
     }
 
     companion object {
-        private fun onContinueClicked(view: CountdownView, view1: View) {
+        private fun onContinueClicked(view: CountdownView, v: View) {
             view.continuePlay()
         }
 
-        private fun toggleDetails(view: CountdownView, view1: View) {
+        private fun toggleDetails(view: CountdownView, v: View) {
             if (view.binding.layoutContent.visibility == View.VISIBLE) {
                 view.binding.layoutContent.visibility = View.GONE
             } else {
