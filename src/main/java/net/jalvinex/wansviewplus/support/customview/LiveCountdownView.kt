@@ -53,7 +53,7 @@ class LiveCountdownView @JvmOverloads constructor(
         // Given in seconds, 60 when the attribute is absent, and multiplied by 1000 when the timer
         // is built.
         countdownTime = attributes.getInteger(R.styleable.LiveCountdownView_countdownTime, 60)
-        val bMargin = attributes.getDimension(
+        val marginBottom = attributes.getDimension(
             R.styleable.LiveCountdownView_tipsTextMarginBottom,
             DensityUtils.dp2px(context, 44.0f).toFloat()
         )
@@ -62,7 +62,7 @@ class LiveCountdownView @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT
         )
         // Defaults to 44dp when tipsTextMarginBottom is not set.
-        layoutParams.bottomMargin = bMargin.toInt()
+        layoutParams.bottomMargin = marginBottom.toInt()
         layoutParams.leftMargin = DensityUtils.dp2px(context, 26.0f)
         layoutParams.gravity = Gravity.BOTTOM
         binding.layoutContent.layoutParams = layoutParams
@@ -131,14 +131,14 @@ class LiveCountdownView @JvmOverloads constructor(
          override fun onTick(millisUntilFinished: Long) {
              // Truncates, so 15999 ms left gives 15. With tipThreshold 15 the view appears about
              // 16 s before the end.
-             val countdownInt = (millisUntilFinished / 1000).toInt()
+             val secondsLeft = (millisUntilFinished / 1000).toInt()
              // The countdown only becomes visible for the last few seconds
-             if (countdownInt <= view.tipThreshold) {
+             if (secondsLeft <= view.tipThreshold) {
 
                  view.binding.root.visible()
                  view.binding.layoutRoot.visible()
                  view.binding.llStopPlay.gone()
-                 view.binding.textCountdownTime.text =  String.format(context.getString(R.string.live_countdown_format),countdownInt)
+                 view.binding.textCountdownTime.text =  String.format(context.getString(R.string.live_countdown_format),secondsLeft)
              }
          }
 
