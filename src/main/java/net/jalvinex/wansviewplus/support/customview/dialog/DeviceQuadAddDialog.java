@@ -66,13 +66,13 @@ public class DeviceQuadAddDialog extends Dialog {
         display.getMetrics(dm);
         int width = dm.widthPixels;
         int height = dm.heightPixels;
-        WindowManager.LayoutParams wl = window.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         // Half the screen width at full height, anchored to the end edge. For example, 1080x1920
         // gives a 540x1920 panel.
-        wl.width = width / 2;
-        wl.height = height;
-        wl.gravity = Gravity.END;
-        window.setAttributes(wl);
+        params.width = width / 2;
+        params.height = height;
+        params.gravity = Gravity.END;
+        window.setAttributes(params);
 
         // A tap outside the panel closes it.
         setCanceledOnTouchOutside(true);

@@ -67,12 +67,12 @@ public class PrivacyDialog extends Dialog {
         DisplayMetrics dm = new DisplayMetrics();
         Display display = wm.getDefaultDisplay();
         display.getMetrics(dm);
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Fixed 327dp width converted to pixels for this screen; the height follows the content.
-        wl.width = DensityUtils.dp2px(context, 327);
-        wl.gravity = Gravity.CENTER;
-        window.setAttributes(wl);
+        params.width = DensityUtils.dp2px(context, 327);
+        params.gravity = Gravity.CENTER;
+        window.setAttributes(params);
         // Not cancelable, outside touches ignored and no key listener, so neither back nor a tap
         // outside closes it; the user must agree or refuse.
         setCancelable(false);

@@ -82,11 +82,11 @@ public class SignInMoreDialog extends Dialog implements View.OnClickListener {
         Display display = wm.getDefaultDisplay();
         display.getMetrics(dm);
         int width = dm.widthPixels;
-        WindowManager.LayoutParams wl = window.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         // Full screen width, anchored to the bottom edge.
-        wl.width = width;
-        wl.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        window.setAttributes(wl);
+        params.width = width;
+        params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+        window.setAttributes(params);
         setCanceledOnTouchOutside(true);
 
         firstView = (TextView) findViewById(R.id.tv_first);

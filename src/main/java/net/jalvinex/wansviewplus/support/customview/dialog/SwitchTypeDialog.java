@@ -74,11 +74,11 @@ public class SwitchTypeDialog extends Dialog implements View.OnClickListener {
         Display display = wm.getDefaultDisplay();
         display.getMetrics(dm);
         int width = dm.widthPixels;
-        WindowManager.LayoutParams wl = window.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         // Full screen width, anchored to the bottom; a tap outside closes it.
-        wl.width = width;
-        wl.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        window.setAttributes(wl);
+        params.width = width;
+        params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+        window.setAttributes(params);
         setCanceledOnTouchOutside(true);
 
         stopStorageView = (TextView) findViewById(R.id.tv_stop_storage);

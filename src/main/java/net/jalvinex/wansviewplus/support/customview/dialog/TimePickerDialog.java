@@ -104,10 +104,10 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
         Display display = wm.getDefaultDisplay();
         display.getMetrics(dm);
         int width = dm.widthPixels;
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = width;
-        wl.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        window.setAttributes(wl);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = width;
+        params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+        window.setAttributes(params);
         setCanceledOnTouchOutside(true);
 
         cancelView = (TextView) findViewById(R.id.tv_cancel);
