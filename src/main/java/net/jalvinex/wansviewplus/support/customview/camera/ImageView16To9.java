@@ -111,7 +111,7 @@ public class ImageView16To9 extends VideoPlayArea16To9 {
                     return;
                 }
 
-                double mVideoAspectRatio = ((double) surfaceWidth) / ((double) surfaceHeight);
+                double containerRatio = ((double) surfaceWidth) / ((double) surfaceHeight);
                 if (isPortrait) {
                     // Portrait keeps the container width and derives a 16:9 height. For example,
                     // 1080 wide gives 1080 / 1.777... = 607.5, truncated to 607.
@@ -125,7 +125,7 @@ public class ImageView16To9 extends VideoPlayArea16To9 {
                         // Above 16:9 the width is kept: 2400x1080 gives 2400x1350. Otherwise
                         // 1600x1080 gives 1920x1080. In landscape, any other mode keeps the
                         // container size.
-                        if (mVideoAspectRatio > (16.0 / 9)) {
+                        if (containerRatio > (16.0 / 9)) {
                             surfaceHeight = (int) (surfaceWidth / (16.0 / 9));
                         } else {
                             surfaceWidth = (int) (surfaceHeight * (16.0 / 9));

@@ -91,7 +91,7 @@ public class ImageView4To3 extends VideoPlayArea4To3 {
                     return;
                 }
 
-                double mVideoAspectRatio = ((double) surfaceWidth) / ((double) surfaceHeight);
+                double containerRatio = ((double) surfaceWidth) / ((double) surfaceHeight);
                 if (isPortrait) {
                     // Portrait keeps the container height and derives a 16:9 width. For example,
                     // 1080x810 gives 1440x810, which is wider than the container.
@@ -104,7 +104,7 @@ public class ImageView4To3 extends VideoPlayArea4To3 {
                     } else if (fullAdapter == 1) {
                         // Above 16:9 the width is kept and the height derived: 2400x1080 gives
                         // 2400x1350.
-                        if (mVideoAspectRatio > (16.0 / 9)) {
+                        if (containerRatio > (16.0 / 9)) {
                             surfaceHeight = (int) (surfaceWidth / (16.0 / 9));
                         } else {
                             surfaceWidth = (int) (surfaceHeight * (16.0 / 9));
