@@ -149,7 +149,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         } else if (event != null && event.code == -1) {//连接失败
             Logger.error(TAG, "onNetChange:" + event.code);
             // Report a drop only once, and only after step 3 has started (connectStarted is set
-            // when InitView advances). Before that, joining another network is part of normal
+            // when WAIT_WIFI_RESULT advances). Before that, joining another network is part of normal
             // scanning.
             if (!wifiMismatch && connectStarted) {
                 wifiMismatch = true;
@@ -261,7 +261,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
     /**
      * Advances to step 3 only when a pre-bind token exists, and always closes the wait dialog.
      */
-    private static final int InitView = 0; // 初始化获取tocken，并先检查有无权限
+    private static final int WAIT_WIFI_RESULT = 0; // 初始化获取tocken，并先检查有无权限
     private static final int WIFI_CONNECTED = 3; // wifi已连接上
 
     private boolean scanDone = false;
@@ -275,7 +275,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case InitView:
+                case WAIT_WIFI_RESULT:
                     if (!TextUtils.isEmpty(preBindToken)) {
                         connectStarted = true;
                         showStep(3);
@@ -439,7 +439,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 // as being on the device hotspot.
                 if (ApiConfig.lanDiscoVendorCodes.contains(vendor)) {
                     messageHandler.removeMessages(SCAN_HANDLER);
-                    messageHandler.sendEmptyMessageDelayed(InitView, 3000);
+                    messageHandler.sendEmptyMessageDelayed(WAIT_WIFI_RESULT, 3000);
                     return;
                 }
             }
@@ -448,7 +448,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             if (wifiHelper.isNetworkConnected()) {
                 if (wifiHelper.isConnectedTo(targetWifiName)) {
                     messageHandler.removeMessages(SCAN_HANDLER);
-                    messageHandler.sendEmptyMessageDelayed(InitView, 3000);
+                    messageHandler.sendEmptyMessageDelayed(WAIT_WIFI_RESULT, 3000);
                 } else {
                     ToastUtil.showShortToast(String.format(getResources().getString(R.string.add_fail_to_join_wansview_net),
                             TextUtils.isEmpty(targetWifiName)?"AJCXXX":targetWifiName));
@@ -460,20 +460,20 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                 retryCount++;
             }
         } else {
-            // With location off, InitView still fires. It only advances when a pre-bind token
+            // With location off, WAIT_WIFI_RESULT still fires. It only advances when a pre-bind token
             // exists, and it always dismisses the wait dialog.
-            messageHandler.sendEmptyMessageDelayed(InitView, 2000);
+            messageHandler.sendEmptyMessageDelayed(WAIT_WIFI_RESULT, 2000);
         }
     }
 
     /**
-     * Final check after the 2000 ms debounce. On a match, InitView is rescheduled so that only one
+     * Final check after the 2000 ms debounce. On a match, WAIT_WIFI_RESULT is rescheduled so that only one
      * step-3 transition is pending.
      */
     private void checkWifiJoined() {
         if (wifiHelper.isConnectedTo(targetWifiName)) {
-            messageHandler.removeMessages(InitView);
-            messageHandler.sendEmptyMessageDelayed(InitView, 1000);
+            messageHandler.removeMessages(WAIT_WIFI_RESULT);
+            messageHandler.sendEmptyMessageDelayed(WAIT_WIFI_RESULT, 1000);
         } else {
             if (wifiReceiver != null) {
                 unregisterReceiver(wifiReceiver);
