@@ -469,9 +469,9 @@ public class AddGControlActivity extends BaseTittleActivity {
                     // 2 is re-entered only if a receiver was still registered.
                     if (!wifiHelper.isConnectedTo(wifiName) && !scanResultsReceived) {
                         needHotspot = true;
-                        if (AddGControlActivity.this.wifiReceiver != null) {
-                            unregisterReceiver(AddGControlActivity.this.wifiReceiver);
-                            AddGControlActivity.this.wifiReceiver = null;
+                        if (wifiReceiver != null) {
+                            unregisterReceiver(wifiReceiver);
+                            wifiReceiver = null;
                             showStep(2);
                         }
                     }
