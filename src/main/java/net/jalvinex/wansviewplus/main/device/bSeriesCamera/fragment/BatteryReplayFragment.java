@@ -150,7 +150,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
     private LinearLayout downloadBar;
     private LinearLayout deleteBar;
     private Button exportButton;
-    private Button downloadButton;
+    private Button deleteDayButton;
     private Button deleteButton;
     private FrameLayout bottomContainer;
     private TextView titleText;
@@ -454,9 +454,9 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         downloadBar = playActivity.getDownloadLayout();
         deleteBar = playActivity.getDeleteLayout();
         deleteButton = playActivity.getDeleteButton();
-        // exportSelectedClips downloads the selection; downloadSelectedClips deletes the day.
+        // exportSelectedClips downloads the selection; deleteDayClips deletes the day.
         exportButton = playActivity.getDownloadButton();
-        downloadButton = playActivity.getDeleteDayButton();
+        deleteDayButton = playActivity.getDeleteDayButton();
         bottomNavigationBar = playActivity.getBottomBar();
         titleText = playActivity.getTvTitle();
         titleRightLayout = playActivity.getSettingLayout();
@@ -801,10 +801,10 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
             }
         });
 
-        downloadButton.setOnClickListener(new View.OnClickListener() {
+        deleteDayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadSelectedClips();
+                deleteDayClips();
             }
         });
 
@@ -1030,7 +1030,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
      * in clipGroups. The selected range and operationMode are not consulted; clips of other days
      * cached in clipGroups are left alone.
      */
-    private void downloadSelectedClips() {
+    private void deleteDayClips() {
         if (clipGroups == null || clipGroups.size() <= 0) {
             ToastUtil.showSnackbar(playRoot, R.string.play_group_video_no_video_aera);
             return;
