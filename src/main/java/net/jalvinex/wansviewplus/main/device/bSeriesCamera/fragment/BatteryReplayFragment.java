@@ -1302,16 +1302,16 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
             });
         }
     }
-    private void loadRecordsForTime(long offset) {
+    private void loadRecordsForTime(long timestamp) {
 
         // The initial load of a day starts from an empty list and later cues a clip. Otherwise
-        // clipGroups acts as a per-day cache: if any loaded clip falls on the same day as offset,
+        // clipGroups acts as a per-day cache: if any loaded clip falls on the same day as timestamp,
         // nothing is fetched and the loading dialog is closed.
         if (initialLoad) {
             clipGroups.clear();
         } else {
-            for (GroupListBean.GroupInfo discretizationInfo : clipGroups) {
-                if (TimeUtils.isSameDay(discretizationInfo.tsStart, offset)) {
+            for (GroupListBean.GroupInfo clipInfo : clipGroups) {
+                if (TimeUtils.isSameDay(clipInfo.tsStart, timestamp)) {
                     loadingDialog.dismiss("LOADING", 0);
                     return;
                 }
@@ -1321,12 +1321,12 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
             loadingDialog.showWithTimeout("LOADING", playActivity, 250000);
         }
         String serverUrl = camera.getCloudStorUrl();
-        // Both sources request the whole day containing offset, with day bounds computed in the
+        // Both sources request the whole day containing timestamp, with day bounds computed in the
         // camera's time zone rather than the phone's.
         if (this.cloudApi instanceof LocalCloudApi) {
             String host = "127.0.0.1:" + player.getVideoView().getCustomMedia().getLocalTFPort();
             ((LocalCloudApi) cloudApi).getLocalGroupList(host, deviceId, camera.accessKey, camera.getTimeConfig().getTzValue(),
-                    TimeUtils.getDayStart(offset, camera.getTimeConfig().getTzName()), TimeUtils.getDayEnd(offset, camera.getTimeConfig().getTzName()),
+                    TimeUtils.getDayStart(timestamp, camera.getTimeConfig().getTzName()), TimeUtils.getDayEnd(timestamp, camera.getTimeConfig().getTzName()),
                     lanProbeOk, new ApiCallback<GroupListBean>() {
                         @Override
                         public void onSuccess(GroupListBean data) {
@@ -1377,7 +1377,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                                 initialLoad = false;
                                 currentM3u8Url = null;
                                 playbackPending = true;
-                                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(offset, camera.getTimeConfig().getTzName()));
+                                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(timestamp, camera.getTimeConfig().getTzName()));
                                 player.showCoverImage();
                                 player.resetCover();
                             }
@@ -1399,13 +1399,13 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                             // incremental.
                             if (initialLoad) {
                                 initialLoad = false;
-                                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(offset, camera.getTimeConfig().getTzName()));
+                                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(timestamp, camera.getTimeConfig().getTzName()));
                             }
                         }
                     });
         } else {
             cloudApi.getGroupList(serverUrl, deviceId, camera.accessKey, camera.getTimeConfig().getTzValue(),
-                    TimeUtils.getDayStart(offset, camera.getTimeConfig().getTzName()), TimeUtils.getDayEnd(offset, camera.getTimeConfig().getTzName()),
+                    TimeUtils.getDayStart(timestamp, camera.getTimeConfig().getTzName()), TimeUtils.getDayEnd(timestamp, camera.getTimeConfig().getTzName()),
                     new ApiCallback<GroupListBean>() {
                         @Override
                         public void onSuccess(GroupListBean data) {
@@ -1450,7 +1450,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                                 initialLoad = false;
                                 currentM3u8Url = null;
                                 playbackPending = true;
-                                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(offset, camera.getTimeConfig().getTzName()));
+                                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(timestamp, camera.getTimeConfig().getTzName()));
                                 player.showCoverImage();
                                 player.resetCover();
                             }
@@ -1469,7 +1469,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                             }
                             if (initialLoad) {
                                 initialLoad = false;
-                                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(offset, camera.getTimeConfig().getTzName()));
+                                timeAxisView.setMidTimeStamp(TimeUtils.getDayStart(timestamp, camera.getTimeConfig().getTzName()));
                             }
                         }
                     });
