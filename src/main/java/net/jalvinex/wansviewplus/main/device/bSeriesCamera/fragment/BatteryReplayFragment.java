@@ -1206,11 +1206,9 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
 
         loadingDialog.showWithTimeout("LOADING", playActivity, 250000);
         String serverUrl = camera.getCloudStorUrl();
-        final GroupListBean.GroupInfo finalStartClip = startClip;
-        GroupListBean.GroupInfo finalEndClip = endClip;
         if (this.cloudApi instanceof LocalCloudApi) {
             String host = "127.0.0.1:" + player.getVideoView().getCustomMedia().getLocalTFPort();
-            ((LocalCloudApi) cloudApi).deleteLocalGroups(host, deviceId, camera.accessKey, camera.getTimeConfig().getTzName(), camera.getTimeConfig().getTzValue(), finalStartClip, finalEndClip, lanProbeOk, new ApiCallback<Object>() {
+            ((LocalCloudApi) cloudApi).deleteLocalGroups(host, deviceId, camera.accessKey, camera.getTimeConfig().getTzName(), camera.getTimeConfig().getTzValue(), startClip, endClip, lanProbeOk, new ApiCallback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     loadingDialog.dismiss("LOADING", 0);
@@ -1259,7 +1257,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 }
             });
         } else {
-            this.cloudApi.deleteGroups(serverUrl, deviceId, camera.accessKey, camera.getTimeConfig().getTzName(), camera.getTimeConfig().getTzValue(), finalStartClip, finalEndClip, new ApiCallback<Object>() {
+            this.cloudApi.deleteGroups(serverUrl, deviceId, camera.accessKey, camera.getTimeConfig().getTzName(), camera.getTimeConfig().getTzValue(), startClip, endClip, new ApiCallback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     loadingDialog.dismiss("LOADING", 0);
