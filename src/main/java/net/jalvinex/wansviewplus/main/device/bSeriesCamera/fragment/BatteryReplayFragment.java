@@ -118,7 +118,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
      * Set after the first second tick of a cued clip and cleared on every new cue. Gates seeking
      * inside the current clip.
      */
-    private boolean seekPending = false;
+    private boolean timeSynced = false;
     private BatteryPlayActivity playActivity;
     private Camera camera;
     /**
@@ -375,9 +375,9 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
             if(timeAxisView!=null){
                 // The axis gets the flag as it was before this tick. The first tick after a cue
                 // passes false; later ticks pass true.
-                timeAxisView.tick(seekPending);
+                timeAxisView.tick(timeSynced);
             }
-            seekPending = true;
+            timeSynced = true;
         }
     }
 
@@ -437,7 +437,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         player.showCoverImage();
         player.resetCover();
         initialLoad = true;
-        seekPending = false;
+        timeSynced = false;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone(camera.getTimeConfig().getTzName()));
         selectedYear = calendar.get(Calendar.YEAR);
@@ -496,7 +496,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 // stays inside the current clip and only seeks. lastStartTime and startTime are
                 // both in seconds.
                 if (lastStartTime == 0 || startTime == 0 || lastStartTime != startTime) {
-                    seekPending = false;
+                    timeSynced = false;
                     Logger.debug("position---test", "midTime:" + midTime + "\t\t" + "startTime:" + startTime + "\t\t" + "position:" + position);
                     String currentDate = TimeUtils.formatDate(TimeUtils.formatDate(midTime));
                     // Relies on formatDate returning at least eight digits ordered year, month,
@@ -537,7 +537,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                     // Seeking inside the current stream happens only after onTimeChange has seen a
                     // second tick since the last cue, and only while the media player is actually
                     // playing.
-                    if (seekPending) {
+                    if (timeSynced) {
                         if (player.getVideoView() != null && player.getVideoView().isPlaying()) {
                             player.getVideoView().setposition(position);
                         }
@@ -1066,7 +1066,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                         player.destroy();
                     }
                     if (player != null) {
-                        seekPending = false;
+                        timeSynced = false;
                         player.setVideoUrl(null);
                         playbackPending = true;
                         player.showCoverImage();
@@ -1094,7 +1094,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                         player.destroy();
                     }
                     if (player != null) {
-                        seekPending = false;
+                        timeSynced = false;
                         player.setVideoUrl(null);
                         playbackPending = true;
                         player.showCoverImage();
@@ -1237,11 +1237,11 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                             playGroup(clipGroups.get(clipGroups.size() - 1));
                         }
                     }
-                    // A stream still playing is stopped and cleared. seekPending is reset so the
+                    // A stream still playing is stopped and cleared. timeSynced is reset so the
                     // next cue starts without in-clip seeking.
                     if (player.getVideoView() != null && player.getVideoView().isPlaying()) {
                         player.destroy();
-                        seekPending = false;
+                        timeSynced = false;
                         currentM3u8Url = null;
                         playbackPending = true;
                         player.showCoverImage();
@@ -1282,7 +1282,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                     }
                     if (player != null && player.isPlaying()) {
                         player.destroy();
-                        seekPending = false;
+                        timeSynced = false;
                         currentM3u8Url = null;
                         player.setVideoUrl(null);
                         playbackPending = true;

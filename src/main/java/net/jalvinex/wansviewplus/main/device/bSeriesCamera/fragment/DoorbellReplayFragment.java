@@ -87,7 +87,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
      * This becomes false whenever a new segment is chosen, and true after the next whole-second
      * tick. Only when it is true can slides seek within the segment.
      */
-    private boolean userSeeking = false;
+    private boolean timeSynced = false;
 
     /**
      * A bound of the selected range in milliseconds; -1 marks a download range that was too long.
@@ -329,7 +329,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                 // That path rebuilds the selection and playback; otherwise the slide only seeks
                 // inside the current segment.
                 if (lastSlideEnd == 0 || startTimeStamp == 0 || lastSlideEnd != startTimeStamp) {//产生时间切换
-                    userSeeking = false;//标记出现需要播放的新时间
+                    timeSynced = false;//标记出现需要播放的新时间
                     Logger.debug("position---test", "midTime:" + midTimeStamp + "\t\tstartTime:" + startTimeStamp + "\t\tposition:" + position);
                     String showBottomDate = TimeUtils.formatDate(TimeUtils.formatDate(midTimeStamp));
                     // toDateString is read as yyyyMMdd: characters 0-4 give the year, 4-6 the
@@ -371,7 +371,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                     // Seeking within a segment happens only after the player has ticked at least
                     // one whole second since the last segment change, and only once the video view
                     // is prepared. Before that, slide positions are ignored.
-                    if (userSeeking && playerController.getVideoView() != null && playerController.getVideoView().isPrepared()) {
+                    if (timeSynced && playerController.getVideoView() != null && playerController.getVideoView().isPrepared()) {
                         playerController.getVideoView().setposition(position);    //拖动进度
                     }
                 }
@@ -682,7 +682,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                         // player returns to the default cover.
                         if (playerController != null && playerController.isPlaying()) {
                             playerController.destroy();
-                            userSeeking = false;
+                            timeSynced = false;
                             m3u8Url = null;
                             playerController.setVideoUrl(m3u8Url);
                             needReload = true;
@@ -746,10 +746,10 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
             lastSecond = cur;
             if (replay_time != null) {
                 // The axis receives the value from before this tick, so the first tick after a
-                // segment change passes false. Only after that call does userSeeking become true.
-                replay_time.tick(userSeeking);
+                // segment change passes false. Only after that call does timeSynced become true.
+                replay_time.tick(timeSynced);
             }
-            userSeeking = true;
+            timeSynced = true;
         }
     }
 
@@ -957,7 +957,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                         playerController.destroy();
                     }
                     if (playerController != null) {
-                        userSeeking = false;
+                        timeSynced = false;
                         playerController.setVideoUrl(null);
                         needReload = true;
                         playerController.showCoverImage();
