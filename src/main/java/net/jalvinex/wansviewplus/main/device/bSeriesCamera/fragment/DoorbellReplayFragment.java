@@ -699,12 +699,12 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
      * The "deviceId" argument is read back in initDevice; without it the camera lookup runs with a
      * null id.
      */
-    public static DoorbellReplayFragment newInstance(String params) {
-        DoorbellReplayFragment detailFragment = new DoorbellReplayFragment();
+    public static DoorbellReplayFragment newInstance(String deviceId) {
+        DoorbellReplayFragment fragment = new DoorbellReplayFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("deviceId", params);
-        detailFragment.setArguments(bundle);
-        return detailFragment;
+        bundle.putString("deviceId", deviceId);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
