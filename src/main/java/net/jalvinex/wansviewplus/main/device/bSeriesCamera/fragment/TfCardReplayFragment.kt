@@ -492,7 +492,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
             })
         }
         replayTimeAxis.setOnSlideListener(object : ReplayTimeAxisView.OnSlideListener {
-            override fun onMidTimeChanged(lastTime: Long, startTime: Long, position: Float) {
+            override fun onMidTimeChanged(midTime: Long, startTime: Long, position: Float) {
                 // The axis reports startTime in seconds for the segment under the midpoint, and
                 // boundaryTime holds the previous one (tsStart / 1000). A zero on either side or a
                 // changed value means a new segment or a gap was reached, so the player is
@@ -502,17 +502,17 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                     timeSynced = false
                     Logger.debug(
                         "position---test",
-                        "midTime:$lastTime\t\tstartTime:$startTime\t\tposition:$position"
+                        "midTime:$midTime\t\tstartTime:$startTime\t\tposition:$position"
                     )
-                    val timeByMair = TimeUtils.formatDate(TimeUtils.formatDate(lastTime))
+                    val currentDate = TimeUtils.formatDate(TimeUtils.formatDate(midTime))
                     // The first eight characters of getCDate are read as year, month and day
                     // digits. The month is lowered by one to match the zero-based Calendar month
                     // used by setSelectedDate and onActivityResult, so month digits "03" are
                     // stored as 2.
-                    selectedYear = TimeUtils.formatDate(lastTime).substring(0, 4).toInt()
-                    selectedMonth = TimeUtils.formatDate(lastTime).substring(4, 6).toInt() - 1
-                    selectedDay = TimeUtils.formatDate(lastTime).substring(6, 8).toInt()
-                    middleDateText.text = timeByMair
+                    selectedYear = TimeUtils.formatDate(midTime).substring(0, 4).toInt()
+                    selectedMonth = TimeUtils.formatDate(midTime).substring(4, 6).toInt() - 1
+                    selectedDay = TimeUtils.formatDate(midTime).substring(6, 8).toInt()
+                    middleDateText.text = currentDate
                     // Records keep milliseconds and the axis keeps seconds. For example, startTime
                     // 1 700 000 000 is looked up as tsStart 1 700 000 000 000.
                     val startTimeMsec = startTime * 1000
@@ -535,9 +535,9 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                     }
                     // Records are fetched only when the slide crosses into a day other than the
                     // one last loaded; lastPlayTime marks that day.
-                    if (!TimeUtils.isSameDay(lastPlayTime, lastTime)) {
-                        lastPlayTime = lastTime
-                        loadRecordsAt(lastTime)
+                    if (!TimeUtils.isSameDay(lastPlayTime, midTime)) {
+                        lastPlayTime = midTime
+                        loadRecordsAt(midTime)
                     }
                     if (playerController!!.isPlaying()) {
                         playerController?.showCover()
@@ -561,13 +561,13 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
             // minutes) is stored as -1/-1, which downloadRecords rejects with the too-long
             // message. mode starts at 0, equal to downloadMode, so the cap also applies before
             // either panel has been opened.
-            override fun onSelectRangeChanged(locationMillis: Long, durationMillis: Long) {
-                if (mode == downloadMode && durationMillis - locationMillis > 600 * 1000) {
+            override fun onSelectRangeChanged(startMillis: Long, endMillis: Long) {
+                if (mode == downloadMode && endMillis - startMillis > 600 * 1000) {
                     selectionStart = -1
                     selectionEnd = -1
                 } else {
-                    selectionStart = locationMillis
-                    selectionEnd = durationMillis
+                    selectionStart = startMillis
+                    selectionEnd = endMillis
                 }
             }
 
