@@ -705,11 +705,10 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                             // The axis takes seconds, so each pair is tsStart and tsEnd divided by
                             // 1000, dropping the millisecond part. The list is rebuilt from all
                             // cached records, not only the new day's.
-                            val today: MutableList<Pair<Long, Long>> =
+                            val timeRanges: MutableList<Pair<Long, Long>> =
                                 java.util.ArrayList<Pair<Long, Long>>()
-                            val recordSize = records.size
-                            for (i in 0 until recordSize) {
-                                today.add(
+                            for (i in 0 until records.size) {
+                                timeRanges.add(
                                     Pair<Long, Long>(
                                         records[i].tsStart / 1000,
                                         records[i].tsEnd / 1000
@@ -729,7 +728,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                                     playRecordSegment(data.groups[i])
                                 }
                             }
-                            replayTimeAxis.setRecordList(today)
+                            replayTimeAxis.setRecordList(timeRanges)
                         } else {
                             // An empty day still centres the axis on the day's start and shows the
                             // empty cover, once per clear.
@@ -921,21 +920,21 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                         progressDialogManager.dismiss("LOADING", 0)
                         resumePlayback()
                         ToastUtil.showSnackbar(playRootLayout, R.string.common_success)
-                        val today: MutableList<Pair<Long, Long>> =
+                        val timeRanges: MutableList<Pair<Long, Long>> =
                             java.util.ArrayList<Pair<Long, Long>>()
                         for (group: GroupInfo in records) {
                             // The axis is rebuilt without the selected records.
                             if (selectedRecords.contains(group)) {
                                 continue
                             }
-                            today.add(
+                            timeRanges.add(
                                 Pair<Long, Long>(
                                     group.tsStart / 1000,
                                     group.tsEnd / 1000
                                 )
                             )
                         }
-                        replayTimeAxis.setRecordList(today)
+                        replayTimeAxis.setRecordList(timeRanges)
                         // Playback moves to the last remaining cached record. When none remain,
                         // the axis is centred on the start of the selection's day and the player
                         // is cleared.
