@@ -323,15 +323,15 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
      * WRAP_CONTENT height) at index 0, so it sits above the other children.
      */
     fun setupPlayer() {
-        val container = tfNotLanLayout.getContext()
-        val v = FrameLayout(container)
-        v.setLayoutParams(FrameLayout.LayoutParams(-1, -2))
+        val ctx = tfNotLanLayout.getContext()
+        val wrapper = FrameLayout(ctx)
+        wrapper.setLayoutParams(FrameLayout.LayoutParams(-1, -2))
         if (playerController == null) {
             playerController = CameraReplayView(playActivity, camera, 1)
             playerController!!.setProgressVisibility(View.GONE)
         }
-        v.addView(playerController?.rootView)
-        playRootLayout.addView(v, 0)
+        wrapper.addView(playerController?.rootView)
+        playRootLayout.addView(wrapper, 0)
         replayTimeAxis.currentMode = ReplayTimeAxisView.Mode.Play
         if (camera?.timeConfig != null) {
             replayTimeAxis.setTimeZone(camera?.timeConfig?.tzName)
@@ -405,7 +405,6 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         // Passes the camera zone, keepDays and a copy of the sorted record dates; the choice comes
         // back in onActivityResult under request code 10.
         middleDateLayout.setOnClickListener {
-            val playActivity = playActivity
             val intent = Intent(playActivity, CalendarActivity::class.java)
             intent.putExtra("type", 1)
             intent.putExtra(
@@ -628,7 +627,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
                 camera?.deviceId,
                 (1000 * 3).toLong(),
                 object : ResultCallback<LanProbeBean?> {
-                    override fun onSuccess(dataT: LanProbeBean?) {
+                    override fun onSuccess(data: LanProbeBean?) {
                         progressDialogManager.dismiss("LOADING", 0)
                         lanReachable = true
                         callback.onLanProbed(true)
