@@ -95,8 +95,8 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
     private var playIndex: Int = 0
     private var pendingPosition: Float? = null
 
-    private var stateJob: Job? = null
-    private var mainJob: Job? = null
+    private var durationJob: Job? = null
+    private var directionJob: Job? = null
     /**
      * These flags are volatile so that writes from beginSwitch and finishSwitch are visible to
      * LinkManager callbacks, whichever thread they run on.
@@ -484,7 +484,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
     internal fun loop() {
         // Any earlier ticker is cancelled, so only one counter updates recordDuration and counting
         // restarts at 0.
-        stateJob?.cancel()
+        durationJob?.cancel()
         val ticker = flow {
             var seconds = 0L
             while (true) {
@@ -493,7 +493,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
                 seconds++
             }
         }
-        stateJob = viewModelScope.launch {
+        durationJob = viewModelScope.launch {
             // The first value is 0 at start and then rises by one each second until
             // stopRefreshLoop cancels it.
             ticker.collect { seconds ->
@@ -638,7 +638,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
     fun resetPlayer() {
         // The repeating job is cancelled before sending 0, so the loop cannot send its direction
         // again afterwards.
-        mainJob?.cancel()
+        directionJob?.cancel()
         viewReference?.get()?.ptzControl(0)
     }
 
@@ -744,15 +744,15 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
 
     fun startRefreshLoop(type: Int) {
         // The previous direction is cancelled first. The new one is re-sent every 300 ms until
-        // mainJob is cancelled.
-        mainJob?.cancel()
+        // directionJob is cancelled.
+        directionJob?.cancel()
         val directionFlow = flow {
             while (true) {
                 emit(type)
                 delay(300L)
             }
         }
-        mainJob = viewModelScope.launch {
+        directionJob = viewModelScope.launch {
             directionFlow.collect { direction ->
                 viewReference?.get()?.ptzControl(direction)
             }
@@ -760,7 +760,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
     }
 
     fun stopRefreshLoop() {
-        stateJob?.cancel()
+        durationJob?.cancel()
         viewStateFlow.update { it.copy(recordDuration = null) }
     }
 
