@@ -514,22 +514,22 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
     }
 
     override fun onMoveUp() {
-        startRefreshLoop(0)
+        startDirectionLoop(0)
     }
 
     override fun onMoveLeft() {
-        startRefreshLoop(2)
+        startDirectionLoop(2)
     }
 
     override fun onMoveDown() {
         if (!checkCameraReady()) return
-        startRefreshLoop(1)
+        startDirectionLoop(1)
     }
 
     fun onVideoDoubleClick() {}
 
     override fun onMoveRight() {
-        startRefreshLoop(3)
+        startDirectionLoop(3)
     }
 
     override fun canControl(): Boolean {
@@ -539,11 +539,11 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
     fun onVideoClick() {}
 
     override fun onTouchUp() {
-        resetPlayer()
+        stopDirectionLoop()
     }
 
     override fun onStop() {
-        resetPlayer()
+        stopDirectionLoop()
     }
 
     fun appendText(text: String) {
@@ -635,7 +635,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
 
     override fun onError() {}
 
-    fun resetPlayer() {
+    fun stopDirectionLoop() {
         // The repeating job is cancelled before sending 0, so the loop cannot send its direction
         // again afterwards.
         directionJob?.cancel()
@@ -742,7 +742,7 @@ class LiveVerticalViewModel(savedStateHandle: SavedStateHandle) :
 
     // =================== 云台方向控制 ===================
 
-    fun startRefreshLoop(type: Int) {
+    fun startDirectionLoop(type: Int) {
         // The previous direction is cancelled first. The new one is re-sent every 300 ms until
         // directionJob is cancelled.
         directionJob?.cancel()
