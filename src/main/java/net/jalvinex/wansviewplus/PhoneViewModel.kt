@@ -68,11 +68,11 @@ class PhoneViewModel : BaseViewModel() {
                 break
             }
         }
-        val country2 = MainApplication.getInstance().country2
+        val systemCountry = MainApplication.getInstance().systemCountry
         // The match ignores case. With no break, the last matching entry wins. With no match,
         // nothing is posted.
         for (bean in countryCodeBeans) {
-            if (TextUtils.equals(bean.locale.lowercase(Locale.ROOT), country2.lowercase(Locale.ROOT))) {
+            if (TextUtils.equals(bean.locale.lowercase(Locale.ROOT), systemCountry.lowercase(Locale.ROOT))) {
                 countryNameEn.postValue(bean.en)
                 countryCode.postValue(bean.code)
             }

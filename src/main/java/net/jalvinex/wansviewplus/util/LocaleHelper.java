@@ -41,13 +41,13 @@ public class LocaleHelper {
 
     /**
      * An empty or null host list always gives "US". Example: hostCountryCode "US,DE,CN" with
-     * getCountry2 "hk" gives "CN", and with getCountry2 "FR" it gives "O1".
+     * getSystemCountry "hk" gives "CN", and with getSystemCountry "FR" it gives "O1".
      */
     public static String resolveCountryCode(String hostCountryCode) {
         if (TextUtils.isEmpty(hostCountryCode)) { //没有地区
             return "US";
         } else {
-            String countryCode = MainApplication.getInstance().getCountry2();
+            String countryCode = MainApplication.getInstance().getSystemCountry();
             // CN, HK, TW and MO are all folded into "CN" before the lookup.
             if (countryCode.toUpperCase().equals("CN")
                     || countryCode.toUpperCase().equals("HK")
@@ -376,10 +376,10 @@ public class LocaleHelper {
     public static void syncLanguage(Context context) {
 
         String newLanguage = getLocale(context).getLanguage();
-        String sysLanguage = MainApplication.getInstance().getLanguage3();
+        String sysLanguage = MainApplication.getInstance().getSystemLanguage();
         //如果不一致：新值等于sysLanguage时存下系统语言；开启自动语言时app内部语言跟随系统语言.
         if (!TextUtils.equals(getAppLanguage(), newLanguage)) {
-            // LANGUAGE_SYSTEM is refreshed only when the resources locale matches getLanguage3.
+            // LANGUAGE_SYSTEM is refreshed only when the resources locale matches getSystemLanguage.
             // Otherwise the auto branch below works from the previously saved value, or from
             // defaultLanguage if none was saved.
             if (TextUtils.equals(sysLanguage, newLanguage)) {

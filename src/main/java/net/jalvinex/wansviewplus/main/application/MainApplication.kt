@@ -73,9 +73,9 @@ class MainApplication : BaseApplication() {
     var countryCodes: ArrayList<CountryCodesBean>? = null
 
     /** The phone's own country and language (its system locale), whatever language the app shows. */
-    val country2: String
+    val systemCountry: String
         get() = LocaleHelper.getSystemLocale().country
-    val language3: String
+    val systemLanguage: String
         get() = LocaleHelper.getSystemLocale().language
 
     /** Time zones read from assets, kept once loaded. */

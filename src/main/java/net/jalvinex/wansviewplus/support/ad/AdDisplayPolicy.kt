@@ -108,7 +108,7 @@ class AdDisplayPolicy(val context: Context) {
         }
 
         // 5. 国家黑名单检查
-        val countryCode = MainApplication.getInstance().country2
+        val countryCode = MainApplication.getInstance().systemCountry
         // Upper-casing uses the root locale, so country entries in the block list must
         // be written in upper case to match.
         val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
@@ -220,7 +220,7 @@ class AdDisplayPolicy(val context: Context) {
                 return false
             }
         }
-        val countryCode = MainApplication.getInstance().country2
+        val countryCode = MainApplication.getInstance().systemCountry
         val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[Interstitial] 国家黑名单命中(" + upperCaseCountry + ")")
@@ -295,7 +295,7 @@ class AdDisplayPolicy(val context: Context) {
                 return false
             }
         }
-        val countryCode = MainApplication.getInstance().country2
+        val countryCode = MainApplication.getInstance().systemCountry
         val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[NativeFeed] 国家黑名单命中(" + upperCaseCountry + ")")
@@ -403,7 +403,7 @@ class AdDisplayPolicy(val context: Context) {
                 return false
             }
         }
-        val countryCode = MainApplication.getInstance().country2
+        val countryCode = MainApplication.getInstance().systemCountry
         val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[Splash] 国家黑名单命中(" + upperCaseCountry + ")")
@@ -452,7 +452,7 @@ class AdDisplayPolicy(val context: Context) {
             // Each ad type reads its own comma-separated string. An unknown type, a missing
             // adsShowBans or an empty string gives no blocks.
             val adsShowBans = bean.appConfig.adsShowBans
-            val countryCode = MainApplication.getInstance().country2
+            val countryCode = MainApplication.getInstance().systemCountry
             val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
             if (adsShowBans != null) {
                 if (TextUtils.equals(AD_TYPE_BANNER, type)) {

@@ -30,13 +30,13 @@ class SigninPhoneViewModel : BaseViewModel() {
     val countryPosition = MutableLiveData<Int>()
 
     /**
-     * Picks the entry whose locale equals the application's country2, ignoring case. If several
+     * Picks the entry whose locale equals the application's systemCountry, ignoring case. If several
      * entries match, the last one posted wins. If none match, name and code stay unset.
      */
     fun loadCountryCode() {
         val codesList = FileUtil.getCountryCodes(MainApplication.getInstance())
         val application = MainApplication.getInstance()
-        val phoneLocal = application.country2
+        val phoneLocal = application.systemCountry
         codesList.forEach {
             if (it.locale.lowercase() == phoneLocal.lowercase()) {
                 countryName.postValue(it.en)

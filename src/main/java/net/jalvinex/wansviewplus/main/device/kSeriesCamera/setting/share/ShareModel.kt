@@ -31,7 +31,7 @@ class ShareModel : BaseViewModel() {
     fun getDefaultLocal() {
         // If getCountryCodes returns null, the cast throws instead of yielding an empty list.
         var list = FileUtil.getCountryCodes(MainApplication.getInstance())?.clone() as ArrayList<CountryCodesBean>
-        var systemCountry: String? = MainApplication.getInstance().country2
+        var systemCountry: String? = MainApplication.getInstance().systemCountry
         // The loop does not stop at a match, so the last entry whose locale equals the system
         // country, ignoring case, sets both values.
         for (bean in list) {
