@@ -1,6 +1,5 @@
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -162,14 +161,12 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case REQUEST_DEVICELIST:
-                    Activity activity = MainApplication.getInstance().getTopActivity();
-                    if (activity == AddBWaitConnectionActivity.this) {
+                    if (MainApplication.getInstance().getTopActivity() == AddBWaitConnectionActivity.this) {
                         requestDeviceList();
                     }
                     break;
                 case CHECKDEVICEONLINE:
-                    Activity activity2 = MainApplication.getInstance().getTopActivity();
-                    if (activity2 == AddBWaitConnectionActivity.this) {
+                    if (MainApplication.getInstance().getTopActivity() == AddBWaitConnectionActivity.this) {
                         checkDeviceOnline();
                     }
                     break;
