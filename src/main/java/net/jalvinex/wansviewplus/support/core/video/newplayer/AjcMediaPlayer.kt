@@ -360,8 +360,7 @@ class AjcMediaPlayer constructor(deviceId: String, subDeviceId: String? = null, 
             if (nRet < 0) {
                 return false
             }
-            val maxMemory2 = Runtime.getRuntime().maxMemory()
-            if (maxMemory2 < yuvSize) {
+            if (Runtime.getRuntime().maxMemory() < yuvSize) {
                 return false
             }
             yuv420Nv21(yuv, videoWidth, videoHeight)
