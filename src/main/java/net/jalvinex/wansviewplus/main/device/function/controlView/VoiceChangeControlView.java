@@ -23,7 +23,7 @@ public class VoiceChangeControlView extends AbstractControlView{
     public TextView uncleLabel;
     public TextView funnyLabel;
 
-    public TextView titleView2;
+    public TextView countLabel;
 
 
     public VoiceChangeControlView(Context context) {
@@ -32,7 +32,7 @@ public class VoiceChangeControlView extends AbstractControlView{
 
     @Override
     public void onContentAdded(View view) {
-        titleView2 = findViewById(R.id.YA);
+        countLabel = findViewById(R.id.YA);
 
         voiceGroup = findViewById(R.id.Po);
         originLabel = findViewById(R.id.XA);
@@ -40,7 +40,7 @@ public class VoiceChangeControlView extends AbstractControlView{
         funnyLabel = findViewById(R.id.WA);
 
         String countMsg = String.format(rootView.getContext().getString(R.string.Id), 3);
-        titleView2.setText(countMsg);
+        countLabel.setText(countMsg);
 
         // Highlight the selected voice label and apply the voice effect
         voiceGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
