@@ -267,8 +267,8 @@ public class AngleControlView extends AbstractControlView implements View.OnClic
         }
         File[] files = file.listFiles();
         if (files != null) {
-            for (File file1: files){
-                file1.delete();
+            for (File oldFile: files){
+                oldFile.delete();
             }
         }
         // Requested at 1920x1080. On failure, the method returns before any loading dialog is
