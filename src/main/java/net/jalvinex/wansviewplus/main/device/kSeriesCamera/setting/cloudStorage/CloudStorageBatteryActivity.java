@@ -347,12 +347,12 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                                 list.add(7);
                                 policy.weekDays = list;
                             }
-                            for (ActionDetectBean.Policy policy1 : actionDetectBean.policies) {
-                                if (TextUtils.equals(policy1.no, "2")) {
-                                    policy1.enable = "0";
+                            for (ActionDetectBean.Policy periodPolicy : actionDetectBean.policies) {
+                                if (TextUtils.equals(periodPolicy.no, "2")) {
+                                    periodPolicy.enable = "0";
                                 }
-                                if (TextUtils.equals(policy1.no, "3")) {
-                                    policy1.enable = "0";
+                                if (TextUtils.equals(periodPolicy.no, "3")) {
+                                    periodPolicy.enable = "0";
                                 }
                             }
                         }
@@ -628,13 +628,13 @@ public class CloudStorageBatteryActivity extends BaseTittleActivity {
                             timeTimeView.setText(getResources().getString(R.string.set_all_day));
                         } else {
                             StringBuilder periodText = new StringBuilder();
-                            for (ActionDetectBean.Policy policy1 : policies) {
-                                if (TextUtils.equals(policy1.no, "2")) {
-                                    if (TextUtils.equals(policy1.enable, "1")) {
+                            for (ActionDetectBean.Policy periodPolicy : policies) {
+                                if (TextUtils.equals(periodPolicy.no, "2")) {
+                                    if (TextUtils.equals(periodPolicy.enable, "1")) {
                                         periodText.append(" ").append(getResources().getString(R.string.set_time_period_1));
                                     }
-                                } else if (TextUtils.equals(policy1.no, "3")) {
-                                    if (TextUtils.equals(policy1.enable, "1")) {
+                                } else if (TextUtils.equals(periodPolicy.no, "3")) {
+                                    if (TextUtils.equals(periodPolicy.enable, "1")) {
                                         periodText.append(" ").append(getResources().getString(R.string.set_time_period_2));
                                     }
                                 }
