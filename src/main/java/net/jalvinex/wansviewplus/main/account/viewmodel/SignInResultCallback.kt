@@ -18,9 +18,9 @@ class SignInResultCallback(
         val signInResult = GoogleSignIn.getSignedInAccountFromIntent(activityResult.data)
         val result = signInResult.getResult(ApiException::class.java)
         if (result == null) {
-            signIn.invoke(account)
+            signIn(account)
         } else {
-            signIn.invoke(result)
+            signIn(result)
         }
     }
 }
