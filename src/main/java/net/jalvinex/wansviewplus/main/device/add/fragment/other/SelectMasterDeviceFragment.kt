@@ -201,7 +201,7 @@ class SelectMasterDeviceFragment : NavBaseFragment() {
                 modifier = Modifier
                     .background(color = colorResource(id = R.color.h))
                     .clickable {
-                        callback.invoke()
+                        callback()
                     }
                     .padding(0.dp)
                     .padding(horizontal = 16.dp, vertical = 12.dp),
@@ -347,7 +347,7 @@ class SelectMasterDeviceFragment : NavBaseFragment() {
                 return
             }
             if (gateway.isOnline) {
-                onClick.invoke(gateway.deviceId)
+                onClick(gateway.deviceId)
             }
         }
     }
