@@ -7,6 +7,6 @@ internal inline fun CompletionCollector(
 ) = FlowCollector<String> {
     // Only the "complete" marker triggers the action. Device IDs and other values are ignored.
     if (it == "complete") {
-        action.invoke()
+        action()
     }
 }

@@ -201,7 +201,7 @@ class PairDeviceModel : ViewModel() {
                 bindToken.postValue(bean.bindToken)
                 // postValue hands the value to the main thread later, so inside back the new token
                 // may not be in bindToken.value yet.
-                back.invoke()
+                back()
             }
 
             override fun onFail(code: Int, msg: String) {
@@ -576,7 +576,7 @@ class PairDeviceModel : ViewModel() {
                 progressDialogManager.dismiss(tag, 0)
             }
             deffer.collect {
-                onComplete.invoke()
+                onComplete()
             }
         }
     }
@@ -604,7 +604,7 @@ class PairDeviceModel : ViewModel() {
                     // Updated after every result, failures included. With three devices where the
                     // second fails, the values are 1, 1, 2.
                     PairStatus.value = successCount
-                    onStatus.invoke(successCount)
+                    onStatus(successCount)
                 }
         }
     }
