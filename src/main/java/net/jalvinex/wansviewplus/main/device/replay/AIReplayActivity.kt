@@ -222,7 +222,7 @@ class AIReplayActivity : BaseAppActivity(), TimelineScrollListener,
      */
     private fun showDeleteConfirmDialog(func: () -> Unit) {
         deleteConfirmDialog.setOnConfirmListener {
-            func.invoke()
+            func()
         }
         deleteConfirmDialog.show()
     }
