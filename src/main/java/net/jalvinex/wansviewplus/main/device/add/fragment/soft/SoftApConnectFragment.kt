@@ -213,8 +213,8 @@ class SoftApConnectFragment : NavBaseFragment() {
         )
         // Gson returns null for empty input, in which case the list is left unchanged on screen.
         wifiList?.let {
-            Collections.sort(it) { signal1, signal2 ->
-                compareBySignal(signal1, signal2)
+            Collections.sort(it) { first, second ->
+                compareBySignal(first, second)
             }
             activity?.runOnUiThread(Runnable { refreshAdapter() })
         }
