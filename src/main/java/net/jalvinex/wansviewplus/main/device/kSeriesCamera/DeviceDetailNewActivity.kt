@@ -666,8 +666,6 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         }
     }
 
-    val hideHandler: Handler get() = controlsHandler
-
     // All three handlers post to the main thread. They are kept separate so
     // removeCallbacksAndMessages(null) on one does not cancel work queued on another.
 
@@ -6264,11 +6262,11 @@ class DeviceDetailNewActivity : PermissionBaseActivity(), View.OnClickListener, 
         camera = MainApplication.getInstance().deviceCache.get(deviceId)
         playerController?.setCamera(camera)
         applyPlayMode(mode)
-        // Earlier hide messages are cleared before 11 is queued again, so only one 5 s timer is
-        // pending at a time.
-        hideHandler.removeCallbacksAndMessages(null)
+        // Earlier hide messages are cleared before HIDE_CONTROLLERS_WHAT is queued again, so only one
+        // 5 s timer is pending at a time.
+        controlsHandler.removeCallbacksAndMessages(null)
         scheduleAutoHide(false)
-        hideHandler.sendEmptyMessageDelayed(11, 5000)
+        controlsHandler.sendEmptyMessageDelayed(HIDE_CONTROLLERS_WHAT, CONTROLLER_VISIBLE_TIME)
         if (playView.customMedia != null) {
             applyMuteAsync(deviceInfo?.flagged ?: false, false, null)
         }
