@@ -2847,7 +2847,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
 					// The result arrives later, so the mode is checked again before any view
 					// changes. If the user has left replay, or calendar mode 2, in the meantime,
 					// the result is dropped. Status 0 loads records, 1 shows the subscription
-					// prompt, 2 shows the expired layout, and any other value changes nothing.
+					// prompt, 2 shows the not-joined layout, and any other value changes nothing.
 					loadCloudDates(selected -> {
 						if (playMode == 1 && calendarMode == 2) {
 							if (selected == 0) {
@@ -5097,7 +5097,7 @@ public class DeviceDetailActivity extends BaseTittleActivity implements View.OnC
                         // the cloud calendar; otherwise it is dropped.
                         if (playMode == PLAY_MODE_RECORD && calendarMode == CALENDAR_TYPE_CLOUD) {
                             // selected 0 loads cloud records, 1 shows the subscription offer, 2
-                            // shows the expired layout; other values change nothing.
+                            // shows the not-joined layout; other values change nothing.
                             if (selected == 0) {
                                 contentLayout.setVisibility(View.VISIBLE);
                                 layoutTfCardStatus.setVisibility(View.GONE);
