@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import com.google.gson.Gson
 
 import java.util.Calendar
 
@@ -52,6 +51,7 @@ import net.jalvinex.wansviewplus.support.tools.Logger
 import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
 import net.jalvinex.wansviewplus.common.event.PlanInfoEvent
 import net.jalvinex.wansviewplus.support.customview.dialog.SimLowDataDialog
+import net.jalvinex.wansviewplus.util.CloneUtils
 import net.jalvinex.wansviewplus.util.ToastUtil
 import net.jalvinex.wansviewplus.util.gone
 import net.jalvinex.wansviewplus.util.visible
@@ -132,7 +132,7 @@ class GuardianProjectSetActivity : BaseTittleActivity() {
             progressDialogManager.show("LOADING", this@GuardianProjectSetActivity)
             cam.let {
                 if (it.isIPC || it.capability!!.isSupportNewStorage){
-                    val cloudStorConfig: CloudStorBean = Gson().fromJson(Gson().toJson(it.cloudStorConfig!!), CloudStorBean::class.java)
+                    val cloudStorConfig: CloudStorBean = CloneUtils.deepCopy(it.cloudStorConfig!!) as CloudStorBean
                     cloudStorConfig.initPolicies()
 
                     // Only the policy numbered "1" is switched on, for all seven weekdays 1..7. If
