@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.jalvinex.network2.model.bean.SharePermission
@@ -38,7 +38,6 @@ class SharePermissionsFragment : Fragment() {
      */
     private val viewModel: ShareModel by activityViewModels()
     private var binding: FragmentSharePermissionsBinding? = null
-    private var setupJob: Job? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; throws outside that window.
@@ -56,8 +55,6 @@ class SharePermissionsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        setupJob?.cancel()
-        setupJob = null
         binding = null
     }
 
@@ -143,7 +140,7 @@ class SharePermissionsFragment : Fragment() {
         ui.sviRealtimeVideo.setCheck(true)
         val camera = MainApplication.getInstance().deviceCache[viewModel.deviceId]
         ui.btnSave.isEnabled = false
-        setupJob = MainScope().launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(100L)
             ui.apply {
                 sviAlertPush.setCheck(viewModel.sharePermission?.getAlertPush() ?: false)
