@@ -69,15 +69,7 @@ class ShareListFragment:Fragment() {
         mAdapter = ShareListAdapter(requireContext()).also {
             it.setOnItemActionListener(object :ShareListAdapter.OnItemActionListener{
                 override fun onStatusChanged(position: Int, flag: Boolean) {
-                    if (countAdapterActiveShares() >= shareLimit){
-                        binding.ivShare.also { icon ->
-                            DrawableHelper.setTint(icon, R.color.W)
-                        }
-                    }else{
-                        binding.ivShare.also { icon ->
-                            DrawableHelper.setTint(icon, R.color.N)
-                        }
-                    }
+                    tintShareIcon(countAdapterActiveShares())
                     binding.tvHasSharedNum.text = String.format(resources.getString(R.string.sg) ,"${countAdapterActiveShares()}")
                     // Clamped so an over-limit list shows 0, not a negative number. For example,
                     // limit 3 with 5 active shows 0 rather than -2.
@@ -209,6 +201,18 @@ class ShareListFragment:Fragment() {
         }?: 0
     }
 
+    private fun tintShareIcon(count: Int){
+        if (count >= shareLimit){
+            binding.ivShare.also {
+                DrawableHelper.setTint(it, R.color.W)
+            }
+        }else{
+            binding.ivShare.also {
+                DrawableHelper.setTint(it, R.color.N)
+            }
+        }
+    }
+
     private fun loadShareList(){
         binding.sflSetInviteRefresh.isRefreshing = true
         val userApiUnit = UserApiUnit(requireContext())
@@ -248,15 +252,7 @@ class ShareListFragment:Fragment() {
                     // text below recounts from the adapter.
                     val count = countActiveShares(shares)
 
-                    if (count >= shareLimit){
-                        binding.ivShare.also {
-                            DrawableHelper.setTint(it, R.color.W)
-                        }
-                    }else{
-                        binding.ivShare.also {
-                            DrawableHelper.setTint(it, R.color.N)
-                        }
-                    }
+                    tintShareIcon(count)
 
                     mAdapter.setItems(shares)
 
