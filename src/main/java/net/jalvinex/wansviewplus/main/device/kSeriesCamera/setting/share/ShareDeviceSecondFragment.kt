@@ -158,14 +158,9 @@ class ShareDeviceSecondFragment : Fragment() {
                 it.isGray = true
             }
         }
-        // On an empty list the adapter is cleared and the no-data image is shown.
-        if (data.isEmpty()) {
-            adapter.setUpData(data)
-            noData.visibility = View.VISIBLE
-            return
-        }
-        noData.visibility = View.GONE
         adapter.setUpData(data)
+        // On an empty list the adapter is cleared and the no-data image is shown.
+        noData.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun initLoad() {
