@@ -290,7 +290,6 @@ class WhistleRecordFragment : Fragment() {
 
     private fun stopRecording() {
         recorder?.stop()
-        mIsRecording = false
         // The record button stays disabled after a kept take until resetRecordingUi enables it
         // again.
         binding.ivRecord.isEnabled = false
