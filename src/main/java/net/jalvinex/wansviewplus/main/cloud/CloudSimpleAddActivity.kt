@@ -4,7 +4,6 @@ import android.content.Intent
 import android.text.TextUtils
 import android.widget.FrameLayout
 import android.widget.Toast
-import com.google.gson.Gson
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvinex.base.autoservice.AjcServiceLoader
@@ -27,6 +26,7 @@ import net.jalvinex.wansviewplus.support.utils.SharedMethod
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
+import net.jalvinex.wansviewplus.util.CloneUtils
 import net.jalvinex.wansviewplus.util.LiveDataHub
 import net.jalvinex.wansviewplus.main.cloud.adapter.CloudSimpleAddAdapter
 import net.jalvinex.wansviewplus.common.event.PlanRefreshEvent
@@ -192,7 +192,7 @@ class CloudSimpleAddActivity : BaseTittleActivity() {
             progressDialogManager.show(loadingKey, this)
 
             if (camera.isIPC() || camera.capability.isSupportNewStorage()) {
-                val config = camera.cloudStorConfig?.let { Gson().fromJson(Gson().toJson(it), CloudStorBean::class.java) } ?: run {
+                val config = camera.cloudStorConfig?.let { CloneUtils.deepCopy(it) as CloudStorBean } ?: run {
                     progressDialogManager.dismiss(loadingKey, 1)
                     finish()
                     return
