@@ -308,6 +308,11 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
         return stepIndex == stepCount;
     }
 
+    //总进度进行换算 90/(3*stepCount)
+    private int overallProgress() {
+        return ((stepIndex - 1) * 3 + retryCount) * (90 / (stepCount * 3));
+    }
+
     /**
      * Tag 12 means every attempt failed, and 11 means a mix of passes and failures. Tag 10, a full
      * pass, opens no dialog.
@@ -480,8 +485,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
                 if (isDestroyed) return;
                 retryCount++;
                 resultList.add(0);
-                //总进度进行换算 90/(3*stepCount)
-                int progress = ((stepIndex - 1) * 3 + retryCount) * (90 / (stepCount * 3));
+                int progress = overallProgress();
                 Log.e("onError", progress + "---typeTime:" + retryCount + "----count:" + stepCount);
                 progressTimer.setProgress(progress);
 
@@ -507,8 +511,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
                 if (isDestroyed) return;
                 retryCount++;
                 resultList.add(1);
-                //总进度进行换算 90/(3*stepCount)
-                int progress = ((stepIndex - 1) * 3 + retryCount) * (90 / (stepCount * 3));
+                int progress = overallProgress();
                 Log.e("onSuccess", progress + "---typeTime:" + retryCount + "----count:" + stepCount);
                 progressTimer.setProgress(progress);
                 // Only the third response decides what happens next. A success there ends the
@@ -648,8 +651,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
                         Log.i("isConnected", "连接成功");
                         retryCount++;
                         resultList.add(1);
-                        //总进度进行换算 90/(3*stepCount)
-                        int progress = ((stepIndex - 1) * 3 + retryCount) * (90 / (stepCount * 3));
+                        int progress = overallProgress();
                         Log.e("onError", progress + "---typeTime:" + retryCount + "----count:" + stepCount);
                         progressTimer.setProgress(progress);
                         if (retryCount >= 3) {
@@ -664,8 +666,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
                     } else {
                         retryCount++;
                         resultList.add(0);
-                        //总进度进行换算 90/(3*stepCount)
-                        int progress = ((stepIndex - 1) * 3 + retryCount) * (90 / (stepCount * 3));
+                        int progress = overallProgress();
                         Log.e("onError", progress + "---typeTime:" + retryCount + "----count:" + stepCount);
                         progressTimer.setProgress(progress);
 
@@ -687,8 +688,7 @@ public class DiagnoseCheckFragment extends Fragment implements View.OnClickListe
                     e.printStackTrace();
                     retryCount++;
                     resultList.add(0);
-                    //总进度进行换算 90/(3*stepCount)
-                    int progress = ((stepIndex - 1) * 3 + retryCount) * (90 / (stepCount * 3));
+                    int progress = overallProgress();
                     Log.e("onError", progress + "---typeTime:" + retryCount + "----count:" + stepCount);
                     progressTimer.setProgress(progress);
 
