@@ -144,7 +144,7 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
                             // This is the resting baseline shifted up by parentTop + headerHeight - it.top.
                             // Subtracting ascent, which is negative, moves from the top of the
                             // text box down to the baseline.
-                            val baseLineY = parentTop.toFloat() - (parentTop + headerHeight - it.top) + headerHeight / 2 - (fontMetrics.descent - fontMetrics.ascent) / 2 - fontMetrics.ascent
+                            val baseLineY = (it.top - headerHeight).toFloat() + headerHeight / 2 - (fontMetrics.descent - fontMetrics.ascent) / 2 - fontMetrics.ascent
                             // Text aligns with the first visible view's left edge. It is skipped
                             // when that view is not laid out.
                             c.drawText(tt, firstView.left.toFloat(), baseLineY, textPaint)
