@@ -1,6 +1,5 @@
 package net.jalvinex.wansviewplus.main.device;
 
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -185,7 +184,7 @@ public class DeviceQuadActivity extends BaseAppActivity implements QuadLiveView.
         // With nothing stored, this defaults to true, so the tip shows until the preference says
         // otherwise.
         boolean isShowCameraNoWifiTips = (boolean) PreferenceStore.getInstance(this, "ACCOUNT").get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s", UserSession.getInstance().getUserId()), true);
-        if(NetworkTypeUtils.getNetworkType(this) != ConnectivityManager.TYPE_WIFI && isShowCameraNoWifiTips){
+        if(NetworkTypeUtils.getNetworkType(this) != NetworkTypeUtils.NET_WIFI && isShowCameraNoWifiTips){
             noWifiLayout.setVisibility(View.VISIBLE);
             // The interval equals the duration, so onTick does no work and the banner hides once
             // after 8 seconds.
