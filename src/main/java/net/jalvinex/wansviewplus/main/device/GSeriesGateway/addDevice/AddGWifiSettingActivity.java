@@ -259,7 +259,7 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
             // still open from connectSocket.
             if (wifiListAttempts < 2) {
                 mSocketClient.send(REQUEST_WIFI_LIST);
-                // If no wifi-list response arrives, message 11 calls this again after 15 s.
+                // If no wifi-list response arrives, message WIFI_LIST_START calls this again after 15 s.
                 // Message 12 cancels that retry once any wifi-list response is received.
                 handler.sendEmptyMessageDelayed(WIFI_LIST_START, 15 * 1000);
             } else {
