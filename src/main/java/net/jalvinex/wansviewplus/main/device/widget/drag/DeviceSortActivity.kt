@@ -76,12 +76,13 @@ class DeviceSortActivity : BaseTittleActivity() {
         DialogManager.getInstance().show("sort", this)
         val userApiUnit = UserApiUnit(this)
         // Drops the trailing comma, e.g. ids "a" and "b" build "a,b," and send "a,b".
-        userApiUnit.updateDeviceSort(sortIds.toString().removeSuffix(","), object : ApiCallback<Any> {
+        val sortIdText = sortIds.toString().removeSuffix(",")
+        userApiUnit.updateDeviceSort(sortIdText, object : ApiCallback<Any> {
             override fun onSuccess(data: Any?) {
                 DialogManager.getInstance().dismiss("sort", 0)
                 val resultIntent = Intent()
                 // The caller gets back the same string that was sent to the server.
-                resultIntent.putExtra("sort", sortIds.toString().removeSuffix(","))
+                resultIntent.putExtra("sort", sortIdText)
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
             }
