@@ -72,9 +72,9 @@ object BirdCategoriesStore {
                                 Logger.infoTagged("BirdCategoriesStore", "skip download, same version=$remoteVersion")
                                 return@withContext
                             }
-                            // If this throws, synced stays false and the next call retries.
-                            downloadAndStore(context, url, remoteVersion)
-                            synced = hasValidCache(context) && cachedVersion(context) == remoteVersion
+                            // If this throws, synced stays false and the next call retries. An empty
+                            // remoteVersion is saved but leaves the cache invalid, so it is not synced.
+                            synced = downloadAndStore(context, url, remoteVersion) && remoteVersion.isNotEmpty()
                         }
                         is NetworkResult.Error -> {
                             Logger.error("BirdCategoriesStore", "getBirdCategories failed: ${result.message}")
@@ -87,11 +87,15 @@ object BirdCategoriesStore {
         }
     }
 
-    private fun downloadAndStore(context: Context, url: String, version: String) {
+    /**
+     * Returns true once the file is committed and the version saved, and false when it gives up
+     * without throwing.
+     */
+    private fun downloadAndStore(context: Context, url: String, version: String): Boolean {
         val dir = File(context.filesDir, "bird")
         if (!dir.exists() && !dir.mkdirs()) {
             Logger.error("BirdCategoriesStore", "cannot create bird cache dir")
-            return
+            return false
         }
         val target = File(dir, "categories.json")
         val tmp = File(dir, "categories.json.tmp")
@@ -110,19 +114,19 @@ object BirdCategoriesStore {
         if (tmp.length() <= 0L) {
             tmp.delete()
             Logger.error("BirdCategoriesStore", "downloaded categories is empty")
-            return
+            return false
         }
         // The old file is deleted first because File.renameTo onto an existing file can fail on
         // some platforms.
         if (target.exists() && !target.delete()) {
             tmp.delete()
             Logger.error("BirdCategoriesStore", "cannot replace categories cache")
-            return
+            return false
         }
         if (!tmp.renameTo(target)) {
             tmp.delete()
             Logger.error("BirdCategoriesStore", "cannot commit categories cache")
-            return
+            return false
         }
         // Drops the in-memory list so the next loadCategories() reads the newly committed file.
         cachedCategories = null
@@ -131,6 +135,7 @@ object BirdCategoriesStore {
         PreferenceStore.getInstance(context, "APP")
             .put("BIRD_CATEGORIES_VERSION", version)
         Logger.infoTagged("BirdCategoriesStore", "categories cached, version=$version, size=${target.length()}")
+        return true
     }
 
     /**
