@@ -535,9 +535,9 @@ public class HomeActivity extends BaseTittleActivity implements BottomNavigation
             AnalyticsTracker.getInstance(this).logClickCount(AnalyticsTracker.deviceClickNum, 1);
         } else if (index == 1) {
             AnalyticsTracker.getInstance(this).logClickCount(AnalyticsTracker.alertClickNum, 1);
-        } else if (index == 2 && !ApiConfig.isCloudHiddenBuild()) {
+        } else if (fragments.get(index) == cloudFragment) {
             AnalyticsTracker.getInstance(this).logClickCount(AnalyticsTracker.cloudClickNum, 1);
-        } else if (index == 3 || index == 2) {
+        } else if (fragments.get(index) == mineFragment) {
             AnalyticsTracker.getInstance(this).logClickCount(AnalyticsTracker.mineClickNum, 1);
         }
     }
