@@ -371,8 +371,7 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
 
             override fun onSuccess(result: Any?) {
                 loadingState.update { false }
-                // Success bumps refreshCounterState and reloads the list.
-                incrementRefreshCounter()
+                // Success reloads the list.
                 refreshAll()
             }
         })
@@ -402,7 +401,6 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
 
                 override fun onSuccess(result: Any?) {
                     loadingState.update { false }
-                    incrementRefreshCounter()
                     refreshAll()
                 }
             }
@@ -420,7 +418,8 @@ class AIReplayViewModel(private val savedState: SavedStateHandle?) : ViewModel()
     }
 
     fun incrementRefreshCounter() {
-        // This counter does not feed replayFlow; only commitRetryState reloads the list.
+        // This counter does not feed replayFlow; only commitRetryState reloads the list. Its one
+        // reader is RecordListFlatMapLatest, which the build leaves out, so nothing calls this now.
         refreshCounterState.update { it + 1 }
     }
 
