@@ -1694,14 +1694,6 @@ public class RealDoubleVideoPlayView extends AbstractVideoPlayView implements Sc
         }
     }
 
-    public final void layoutSecondaryScale(float scale) {
-        layoutSecondaryView(secondaryScale, scale, 0, 0);
-    }
-
-    public final void layoutPrimaryScale(float scale) {
-        layoutPrimaryMedia(primaryScale, scale, 0, 0);
-    }
-
     @Override
     public int getPlayerState() {
         if (primaryMedia == null){
