@@ -524,37 +524,6 @@ class AITimeline : ConstraintLayout {
         return true
     }
 
-    fun trySelectNextAlarm() {
-        if (isTouching) return
-
-        val data = adapter.currentList
-        val currentIndex = data.indexOf(currentModel)
-        val lastAlarmIndex = data.indexOfLast { it.isData && it.isAlarm }
-
-        // Also covers no alarms at all, where both indices are -1, and being at or past the last
-        // alarm.
-        if (currentIndex >= lastAlarmIndex) {
-            ToastUtil.showShortToast(R.string.cd)
-            return
-        }
-
-        // 如果无法匹配到当前选中位置,则选中最后一个报警点
-        if (currentIndex == -1) {
-            selectIndex(data.indexOfLast { it.isData && it.isAlarm })
-            return
-        }
-
-        // 其他场景,则选中下一个报警点
-        var index = 0
-        for (i in (currentIndex + 1)..data.lastIndex) {
-            if (data[i].isData && data[i].isAlarm) {
-                index = i
-                break
-            }
-        }
-        selectIndex(index)
-    }
-
     fun trySelectPreviousAlarm() {
         if (isTouching) return
         val data = adapter.currentList
