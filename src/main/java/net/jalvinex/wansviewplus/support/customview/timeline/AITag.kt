@@ -27,7 +27,6 @@ data class AITag(var type: String? = null, var value: String? = null) : Serializ
             VEHICLE -> R.string.label_vehicle
             PET -> R.string.label_pet
             PACKAGE -> R.string.label_package
-            BIRD -> R.string.label_bird
             FALL -> R.string.label_fall
             BABY_CRYING -> R.string.label_baby_crying
             NOISE -> R.string.label_noise
