@@ -61,7 +61,6 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
     private boolean mediaReady = false;
 
     private int fullAdapter;  // 0宽度适应  1高度适应 2x轴和y轴缩放
-    public static int playerState = 0;
     private int lastPlayerState = 0;
     /**
      * While the frame is not scaling, this keeps the surface's left margin between (screen width -
@@ -604,7 +603,7 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
                     Logger.debug(TAG, "EndReached");
                     if (changeListener != null) {
                         // EndReached is reported as an error when the previous event left
-                        // playerState at 2.
+                        // lastPlayerState at 2.
                         if (lastPlayerState == 2) {
                             changeListener.onError();
                         } else {
@@ -624,7 +623,7 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
                     }
                     break;
                 case MediaPlayer.Event.Vout:
-                    Logger.debug(TAG, "Vout:" + playerState);
+                    Logger.debug(TAG, "Vout:" + lastPlayerState);
                     // loadComplete is set only when the state left by the previous event was 3.
                     if (changeListener != null && lastPlayerState == 3) {
                         loadComplete = true;
@@ -670,12 +669,10 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
                     Logger.debug(TAG, "default");
                     break;
             }
-            // playerState is read after every event is handled, so checks inside the switch see
-            // the state left by the previous event, not by this one. Each instance keeps its own
-            // copy; the static playerState mirrors the latest value from any instance.
+            // lastPlayerState is read after every event is handled, so checks inside the switch
+            // see the state left by the previous event, not by this one.
             lastPlayerState = mediaPlayer.getPlayerState();
-            playerState = lastPlayerState;
-            Logger.debug(TAG, "PlayerState:" + playerState);
+            Logger.debug(TAG, "PlayerState:" + lastPlayerState);
         }
     };
     boolean loadComplete = false;
