@@ -126,11 +126,7 @@ open class FloatingLayout @JvmOverloads constructor(
                 }
                 // 靠右
                 else {
-                    if (viewGroup.scrollX <= 0) {
-                        dx = -viewGroup.scrollX + paddingValue
-                    } else {
-                        dx = -viewGroup.scrollX + paddingValue
-                    }
+                    dx = -viewGroup.scrollX + paddingValue
                 }
 
                 // A view at or above the top edge ends paddingValue below it, and one past the
