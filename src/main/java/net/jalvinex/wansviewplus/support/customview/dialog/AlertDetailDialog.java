@@ -33,7 +33,6 @@ public class AlertDetailDialog extends Dialog implements View.OnClickListener {
 
     public AlertDetailDialog(@NonNull Context context) {
         this(context, R.style.FullscreenDialog);
-        this.context = context;
     }
 
     public AlertDetailDialog(@NonNull Context context, int themeResId) {

@@ -35,7 +35,6 @@ public class BottomCommonDialog extends Dialog implements View.OnClickListener {
 
     public BottomCommonDialog(@NonNull Context context) {
         this(context, R.style.FullscreenDialog);
-        this.context = context;
     }
 
     public void setListener(ConfirmListener listener) {

@@ -44,7 +44,6 @@ public class DeviceQuadAddDialog extends Dialog {
 
     public DeviceQuadAddDialog(@NonNull Context context) {
         this(context, R.style.FullscreenDialog);
-        this.context = context;
     }
 
     public DeviceQuadAddDialog(@NonNull Context context, int themeId) {

@@ -30,7 +30,6 @@ public class LogoffConfirmDialog extends Dialog implements View.OnClickListener 
 
     public LogoffConfirmDialog(@NonNull Context context) {
         this(context, R.style.FullscreenDialog);
-        this.context = context;
     }
 
     public void setListener(ConfirmListener listener) {

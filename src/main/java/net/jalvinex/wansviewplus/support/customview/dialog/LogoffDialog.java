@@ -31,7 +31,6 @@ public class LogoffDialog extends Dialog implements View.OnClickListener {
      */
     public LogoffDialog(@NonNull Context context) {
         this(context, R.style.FullscreenDialog);
-        this.context = context;
     }
 
     public LogoffDialog(@NonNull Context context, int themeResId) {

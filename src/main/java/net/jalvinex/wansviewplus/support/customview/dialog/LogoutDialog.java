@@ -28,7 +28,6 @@ public class LogoutDialog extends Dialog implements View.OnClickListener {
      */
     public LogoutDialog(@NonNull Context context) {
         this(context, R.style.FullscreenDialog);
-        this.context = context;
     }
 
     public LogoutDialog(@NonNull Context context, int themeResId) {

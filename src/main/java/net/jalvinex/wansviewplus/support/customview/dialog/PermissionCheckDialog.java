@@ -28,8 +28,6 @@ public class PermissionCheckDialog extends Dialog {
 
     public PermissionCheckDialog(@NonNull Context context, String title, String message) {
         this(context, R.style.FullscreenDialog);
-        // Set after this(...) returns; the two-argument constructor sets only the context.
-        this.context = context;
         this.title = title;
         this.message = message;
     }

@@ -49,7 +49,6 @@ public class PrivacyDialog extends Dialog {
 
     public PrivacyDialog(@NonNull Context context) {
         this(context, R.style.FullscreenDialog);
-        this.context = context;
     }
 
     public PrivacyDialog(@NonNull Context context, int themeId) {

@@ -30,7 +30,6 @@ public class SwitchTypeDialog extends Dialog implements View.OnClickListener {
 
     public SwitchTypeDialog(@NonNull Context context) {
         this(context, R.style.FullscreenDialog);
-        this.context = context;
     }
 
     public SwitchTypeDialog(@NonNull Context context, int themeId) {
