@@ -68,8 +68,7 @@ public class LoadingDialog extends Dialog {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     try {
-                        handler.removeCallbacks(timeoutTask);
-                        resultListener.onResult(LoadingDialog.this, -2);
+                        removeTimeoutAndReport(-2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -140,13 +139,20 @@ public class LoadingDialog extends Dialog {
     public void dismissWithResult(int result) {
         if(isShowing()) {
             try {
-                handler.removeCallbacks(timeoutTask);
-                resultListener.onResult(this, result);
+                removeTimeoutAndReport(result);
                 dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Removes the pending timeout, then passes the result to the result listener.
+     */
+    private void removeTimeoutAndReport(int result) {
+        handler.removeCallbacks(timeoutTask);
+        resultListener.onResult(this, result);
     }
 
     public interface ResultListener {
