@@ -2,6 +2,7 @@ package net.jalvinex.wansviewplus.support.customview.video;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Build;
@@ -327,9 +328,7 @@ public class VideoViewBattery16to9 extends VideoPlayArea16To9 implements ScaleFr
 
     public void changeSurfaceSize(float preScale, float scale, float pivotX, float pivotY) {
         int orientation = getResources().getConfiguration().orientation;
-        // Configuration.ORIENTATION_PORTRAIT is 1, so isPortrait is true in portrait. The
-        // !isPortrait branch below is the landscape one, which matches the existing comment.
-        boolean isPortrait = orientation == 1 ? true : false;
+        boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
 
         int parentWidth = contentLayout.getWidth();
         int parentHeight = contentLayout.getHeight();
