@@ -67,10 +67,7 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun deInit() {
-        if (isPreview) {
-            pusher?.stopPreview()
-            isPreview = false
-        }
+        stopPusherPreview()
         lifecycle?.removeObserver(cameraLifecycle)
         pusher = null
     }
@@ -128,14 +125,18 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
         if (force) {
             mBinding.imageCover.setImageBitmap(coverBitmap)
             mBinding.imageCover.visibility = View.VISIBLE
-            if (isPreview) {
-                pusher?.stopPreview()
-                isPreview = false
-            }
+            stopPusherPreview()
         } else {
             pusher?.getPreviewImage { bitmap ->
                 onPreviewImageBlurred(this, bitmap)
             }
+        }
+    }
+
+    private fun stopPusherPreview() {
+        if (isPreview) {
+            pusher?.stopPreview()
+            isPreview = false
         }
     }
 
@@ -194,10 +195,7 @@ class CameraPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
         view.lifecycle?.coroutineScope?.let { scope ->
             scope.launch(Dispatchers.Main) {
                 // A forced stop may already have run, so recheck before stopping.
-                if (view.isPreview) {
-                    view.pusher?.stopPreview()
-                    view.isPreview = false
-                }
+                view.stopPusherPreview()
 
                 // The blur runs off the main thread, and the cover is updated back on main after
                 // await.
