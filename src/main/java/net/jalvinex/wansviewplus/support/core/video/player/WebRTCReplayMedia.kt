@@ -93,8 +93,9 @@ class WebRTCReplayMedia @JvmOverloads constructor(
         if (!TextUtils.equals(devId, deviceId)) return
         when (type) {
             344 -> {
-                // startResp is a shared buffer that every matching message overwrites; stopResp
-                // is replaced on the main thread for the current group only.
+                // startResp is a shared buffer that every matching message overwrites; a stop
+                // response is parsed into its own object and handed to the main thread for the
+                // current group only.
                 startResp.set(msg)
                 // Responses whose group_id does not match the current groupId are dropped, so a
                 // late reply for an earlier recording cannot change state.
@@ -119,7 +120,7 @@ class WebRTCReplayMedia @JvmOverloads constructor(
                 isVideoOut = false
                 isStart = false
                 isPause = false
-                mainHandler.post { stopResp = resp; notifyStopResult(this) }
+                mainHandler.post { notifyStopResult(this, resp) }
             }
         }
     }
@@ -462,7 +463,6 @@ class WebRTCReplayMedia @JvmOverloads constructor(
         }
     }
 
-    var stopResp = MSG_SD_MPEGTS_STOP_RESP()
     var startResp = MSG_SD_MPEGTS_START_RESP()
     var avHead = AV_HEAD()
 
@@ -509,8 +509,8 @@ class WebRTCReplayMedia @JvmOverloads constructor(
             media.videoChangeListener?.onFirstBufferChanged(100f)
         }
 
-        private fun notifyStopResult(media: WebRTCReplayMedia) {
-            val result = media.stopResp.nStop.toInt()
+        private fun notifyStopResult(media: WebRTCReplayMedia, resp: MSG_SD_MPEGTS_STOP_RESP) {
+            val result = resp.nStop.toInt()
             // An nStop of 0 is reported as a normal end; any other value is reported as an error.
             if (result == 0) {
                 media.videoChangeListener?.onEnd()
