@@ -12,6 +12,7 @@ import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorage
 import net.jalvinex.wansviewplus.support.core.device.Camera
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback
 import net.jalvinex.wansviewplus.common.event.DeviceRefreshEvent
+import net.jalvinex.wansviewplus.util.CloneUtils
 import org.greenrobot.eventbus.EventBus
 
 object SharedMethod {
@@ -126,7 +127,7 @@ object SharedMethod {
                         override fun onSuccess(model: Any?) {
                             val cloudStorBean =
                                 camera.cloudStorConfig?.let {
-                                    com.google.gson.Gson().fromJson(com.google.gson.Gson().toJson(it), CloudStorBean::class.java)
+                                    CloneUtils.deepCopy(it) as CloudStorBean
                                 }?.also {
                                     it.initPolicies()
                                     for (policy in it.policies) {
