@@ -113,10 +113,11 @@ object SharedMethod {
                         }
                     ).firstOrNull {
                         it.devices.any { device -> device.did == camera.deviceId }
-                    } ?: run {
+                    }
+                    if (order == null) {
                         disposeBack?.invoke()
-                        null
-                    } ?: continue
+                        continue
+                    }
 
                     cloudStorageApi.bindOrderDevices(order._id, arrayListOf(camera.deviceId), object :
                         ApiCallback<Any> {
