@@ -669,30 +669,37 @@ public class DeviceApiUnit {
     // Device gateway: controls
     // ------------------------------------------------------------------
 
+    /**
+     * Transport errors report -100 and the D8 string. A parsed body that reports success goes
+     * whole to onSuccess, not its result field; a failed body goes to onFail.
+     */
+    private JsonCallback<ResponseBean<Object>> wholeBeanCallback(ApiCallback<Object> callback) {
+        return new JsonCallback<ResponseBean<Object>>() {
+            @Override
+            public void onError(Response<ResponseBean<Object>> response) {
+                super.onError(response);
+                callback.onFail(-100, context.getResources().getString(R.string.D8));
+            }
+
+            @Override
+            public void onSuccess(Response<ResponseBean<Object>> response) {
+                ResponseBean<Object> bean = response.body();
+                if (bean.isSuccess()) {
+                    callback.onSuccess(bean);
+                } else {
+                    callback.onFail(bean.getResultCode(), bean.message);
+                }
+            }
+        };
+    }
+
     /** Turns the camera ("ptz-control"). */
     public void ptz(String deviceId, int action, ApiCallback<Object> callback) {
         JSONArray sensors = new JSONArray();
         sensors.put(0);
         OkGo.<ResponseBean<Object>>post(gatewayPath(gatewayUrl(deviceId), ApiConfig.ptzControlPath)).tag(this)
                 .upJson(ApiConfig.buildRequestBody(json("action", action, "sensorIdxes", sensors), deviceId))
-                .execute(new JsonCallback<ResponseBean<Object>>() {
-                    @Override
-                    public void onError(Response<ResponseBean<Object>> response) {
-                        super.onError(response);
-                        // Transport errors report -100 and the D8 string.
-                        callback.onFail(-100, context.getResources().getString(R.string.D8));
-                    }
-
-                    @Override
-                    public void onSuccess(Response<ResponseBean<Object>> response) {
-                        ResponseBean<Object> bean = response.body();
-                        if (bean.isSuccess()) {
-                            callback.onSuccess(bean);
-                        } else {
-                            callback.onFail(bean.getResultCode(), bean.message);
-                        }
-                    }
-                });
+                .execute(wholeBeanCallback(callback));
     }
 
     /** Turns the given lenses of the camera ("ptz-control"). */
@@ -705,28 +712,7 @@ public class DeviceApiUnit {
         JSONObject data = json("paramName", type == 0 ? "zoom" : "focus", "paramValue", paramValue == 0 ? "in" : "out");
         OkGo.<ResponseBean<Object>>post(gatewayPath(gatewayUrl(deviceId), ApiConfig.lensControlPath)).tag(this)
                 .upJson(ApiConfig.buildRequestBody(data, deviceId))
-                .execute(new JsonCallback<ResponseBean<Object>>() {
-                    @Override
-                    public void onError(Response<ResponseBean<Object>> response) {
-                        super.onError(response);
-                        // Transport errors report -100 and the D8 string.
-                        callback.onFail(-100, context.getResources().getString(R.string.D8));
-                    }
-
-                    /**
-                     * Forwards the parsed body when it reports success; a failed body goes to
-                     * onFail.
-                     */
-                    @Override
-                    public void onSuccess(Response<ResponseBean<Object>> response) {
-                        ResponseBean<Object> bean = response.body();
-                        if (bean.isSuccess()) {
-                            callback.onSuccess(bean);
-                        } else {
-                            callback.onFail(bean.getResultCode(), bean.message);
-                        }
-                    }
-                });
+                .execute(wholeBeanCallback(callback));
     }
 
     /** Sends the camera to a saved view angle ("view-angle-turn"). */
@@ -889,25 +875,7 @@ public class DeviceApiUnit {
         JSONObject data = json("protocol", protocol, "baudRate", baudRate);
         OkGo.<ResponseBean<Object>>post(gatewayPath(gatewayUrl(deviceId), ApiConfig.pelcoConfigPath)).tag(this)
                 .upJson(ApiConfig.buildRequestBody(data, deviceId))
-                .execute(new JsonCallback<ResponseBean<Object>>() {
-                    @Override
-                    public void onError(Response<ResponseBean<Object>> response) {
-                        super.onError(response);
-                        // Transport errors report -100 and the D8 string.
-                        callback.onFail(-100, context.getResources().getString(R.string.D8));
-                    }
-
-                    @Override
-                    public void onSuccess(Response<ResponseBean<Object>> response) {
-                        ResponseBean<Object> bean = response.body();
-                        if (bean.isSuccess()) {
-                            // onSuccess receives the whole bean, not its result field.
-                            callback.onSuccess(bean);
-                        } else {
-                            callback.onFail(bean.getResultCode(), bean.message);
-                        }
-                    }
-                });
+                .execute(wholeBeanCallback(callback));
     }
 
     public void setWhiteLight(String deviceId, int lightMode, ApiCallback<Object> callback) {
