@@ -279,7 +279,8 @@ public class AlertApiUnit {
                         urlMap.put(deviceId, "");
                     }
                 }
-                url = urlBuilder.toString().contains("/alarms-survey") ? urlBuilder.toString() : "";
+                String builtUrl = urlBuilder.toString();
+                url = builtUrl.contains("/alarms-survey") ? builtUrl : "";
             }
             // Empty keys, and base URLs with no kept device, are skipped rather than sent.
             if (TextUtils.isEmpty(url)) continue;
