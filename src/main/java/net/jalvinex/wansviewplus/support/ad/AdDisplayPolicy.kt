@@ -108,10 +108,9 @@ class AdDisplayPolicy(val context: Context) {
         }
 
         // 5. 国家黑名单检查
-        val countryCode = MainApplication.getInstance().systemCountry
         // Upper-casing uses the root locale, so country entries in the block list must
         // be written in upper case to match.
-        val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
+        val upperCaseCountry = currentCountryUpper()
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[Banner] 国家黑名单命中(" + upperCaseCountry + ")，不展示")
             return false
@@ -220,8 +219,7 @@ class AdDisplayPolicy(val context: Context) {
                 return false
             }
         }
-        val countryCode = MainApplication.getInstance().systemCountry
-        val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
+        val upperCaseCountry = currentCountryUpper()
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[Interstitial] 国家黑名单命中(" + upperCaseCountry + ")")
             return false
@@ -295,8 +293,7 @@ class AdDisplayPolicy(val context: Context) {
                 return false
             }
         }
-        val countryCode = MainApplication.getInstance().systemCountry
-        val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
+        val upperCaseCountry = currentCountryUpper()
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[NativeFeed] 国家黑名单命中(" + upperCaseCountry + ")")
             return false
@@ -403,8 +400,7 @@ class AdDisplayPolicy(val context: Context) {
                 return false
             }
         }
-        val countryCode = MainApplication.getInstance().systemCountry
-        val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
+        val upperCaseCountry = currentCountryUpper()
         if (adBlockList.contains(upperCaseCountry)) {
             Logger.debug(TAG, "[Splash] 国家黑名单命中(" + upperCaseCountry + ")")
             return false
@@ -441,6 +437,10 @@ class AdDisplayPolicy(val context: Context) {
         return codes
     }
 
+    /** The system country code, upper-cased with the root locale. */
+    private fun currentCountryUpper(): String =
+        MainApplication.getInstance().systemCountry.uppercase(Locale.ROOT)
+
     /**
      * 获取指定广告类型的黑名单列表
      */
@@ -452,8 +452,7 @@ class AdDisplayPolicy(val context: Context) {
             // Each ad type reads its own comma-separated string. An unknown type, a missing
             // adsShowBans or an empty string gives no blocks.
             val adsShowBans = bean.appConfig.adsShowBans
-            val countryCode = MainApplication.getInstance().systemCountry
-            val upperCaseCountry = countryCode.uppercase(Locale.ROOT)
+            val upperCaseCountry = currentCountryUpper()
             if (adsShowBans != null) {
                 if (TextUtils.equals(AD_TYPE_BANNER, type)) {
                     if (!adsShowBans.banner.isNullOrEmpty()) {
