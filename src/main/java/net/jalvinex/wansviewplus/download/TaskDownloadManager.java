@@ -333,7 +333,6 @@ public class TaskDownloadManager {
                 .get(String.format("IS_CLOSE_NO_WIFI_TIPS_%1$s", account), true);
 
         int netType = NetworkTypeUtils.getNetworkType(activity);
-        // 1: WIFI
         return netType != NetworkTypeUtils.NET_WIFI && isWifiTips;
     }
 
