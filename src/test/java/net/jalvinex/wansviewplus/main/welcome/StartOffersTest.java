@@ -115,8 +115,8 @@ public class StartOffersTest {
             host.follow(10_000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertNotNull("the update dialog shows", dialog);
-            assertTrue(StartHost.texts(dialog.getWindow().getDecorView()).toString(),
-                    StartHost.texts(dialog.getWindow().getDecorView()).contains("New version"));
+            List<String> texts = StartHost.texts(dialog.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("New version"));
             // The user reads it while the splash's animation plays out.
             host.follow(3_500, null);
         } finally {
