@@ -23,12 +23,12 @@ class AddDeviceNewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Assigning a list rebinds rows 0 until its size. A null or empty list notifies zero rows.
+     * Assigning a list redraws every row, so a longer, shorter, empty or null list is shown as it is.
      */
     var mData: ArrayList<AddDeviceItem>? = null
         set(value) {
             field = value
-            notifyItemRangeChanged(0, value?.size ?: 0)
+            notifyDataSetChanged()
         }
     var onItemClickListener: OnItemClickListener? = null
 
