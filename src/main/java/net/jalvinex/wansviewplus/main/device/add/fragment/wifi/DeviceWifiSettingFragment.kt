@@ -365,6 +365,8 @@ class DeviceWifiSettingFragment : NavBaseFragment() {
             override fun onFail(code: Int, info: String) {
                 dialog.dismiss(logTag, -1)
                 ToastUtil.showShortToast(R.string.F6)
+                // Once the fragment is removed it has no context to open the device list with.
+                if (!isAdded || isDetached) return
                 openDeviceList()
             }
         }
