@@ -91,7 +91,7 @@ class DeviceNotFlashFragment : NavBaseFragment() {
                     setSupportTip("2")
                 }
                 316, 311, 312 -> {
-                    binding.tvTips1.text = resources.getString(R.string.not_flash_title_format)
+                    binding.tvTips1.text = String.format(getString(R.string.not_flash_title_format), getString(R.string.power_device_type_316).lowercase(Locale.getDefault()))
                     binding.tvTips2.text = resources.getString(R.string.not_flash_back_hint)
                     binding.tvTips1.visible()
                     binding.tvTips2.visible()
