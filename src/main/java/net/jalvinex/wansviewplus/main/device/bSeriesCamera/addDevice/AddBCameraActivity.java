@@ -300,8 +300,17 @@ public class AddBCameraActivity extends BaseTittleActivity {
                         MainApplication.getInstance().getDeviceCache().upDate(deviceListBean.cons, deviceListBean.generals);
                         List<DeviceGeneralsBean> devGenerals = deviceListBean.generals;
                         checkRecentDevice(devGenerals);
+                    } else {
+                        handler.sendEmptyMessageDelayed(DEVICE_TYPE_LIST, 3000);
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<DeviceListBean>> response) {
+                super.onError(response);
+                // A failed request asks for the list again in 3 s, as a failed body does.
+                handler.sendEmptyMessageDelayed(DEVICE_TYPE_LIST, 3000);
             }
         });
     }

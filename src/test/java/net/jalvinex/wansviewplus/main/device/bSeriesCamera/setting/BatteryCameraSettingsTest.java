@@ -27,6 +27,7 @@ import net.jalvinex.wansviewplus.main.device.GSeriesGateway.GatewayChildrenTest;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryCameraTest;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.BatteryPlayFragment;
+import net.jalvinex.wansviewplus.support.core.api.ApiConfig;
 import net.jalvinex.wansviewplus.support.tools.zxing.activity.ICaptureActivity;
 
 import org.junit.AfterClass;
@@ -47,7 +48,8 @@ import java.util.List;
  * to a gateway hub takes motion detection turned on from its alert settings the same way. The network row of a B1
  * camera, whose account holds a hub, leads through its power steps to the list of hubs, where a new hub is added: its
  * label is scanned, the phone joins its hotspot, the hub takes the user's network and is bound, named and listed on Home;
- * or the account's hub is selected there, and the camera pairs with it and is listed under it.
+ * or the account's hub is selected there, and the camera pairs with it and is listed under it; the pairing screen finds
+ * the camera paired even when its first look at the device list fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,8 @@ public class BatteryCameraSettingsTest {
     private static final String NEW_HUB = "G3C0A1B2C3E6";
     private static final String MOVED = "B3C0A1B2C3F1";
     private static final String MOVERS_HUB = "G3C0A1B2C3F2";
+    private static final String RETRIED = "B3C0A1B2C3F3";
+    private static final String RETRY_HUB = "G3C0A1B2C3F4";
     private static CloudServer cloud;
 
     @BeforeClass
@@ -72,6 +76,9 @@ public class BatteryCameraSettingsTest {
         cloud.addAccount("mover@example.com", "secret1");
         cloud.addCamera("mover@example.com", MOVED, 4, "B3C", "B1");
         cloud.addCamera("mover@example.com", MOVERS_HUB, 8, "G3C");
+        cloud.addAccount("retry@example.com", "secret1");
+        cloud.addCamera("retry@example.com", RETRIED, 4, "B3C", "B1");
+        cloud.addCamera("retry@example.com", RETRY_HUB, 8, "G3C");
     }
 
     @AfterClass
@@ -188,21 +195,7 @@ public class BatteryCameraSettingsTest {
     @Test
     public void theCameraMovesOntoTheAccountsHub() throws Exception {
         StartHost host = new StartHost(new File("target/battery-camera-settings-test/move"));
-        Activity home = host.signIn("mover@example.com", "secret1", "B3C");
-        host.follow(10_000, StartHost::statesIn);
-        openSettings(host, card(host, home, "B3C"));
-        host.tap(R.id.item_network_setting, 5_000, StartHost.is("AddBConfirmPowerActivity"));
-        host.tap(R.id.tv_not_powered, 5_000, StartHost.is("AddBatteryPowerActivity"));
-        Activity hubs = host.tap(R.id.btn_flash, 5_000, StartHost.is("AddGSelectActivity"));
-        RecyclerView rows = hubs.findViewById(R.id.rv_select_g_recycler);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (StartHost.texts(rows.getChildAt(i)).contains("ID:" + MOVERS_HUB)) row = rows.getChildAt(i);
-        }
-        assertNotNull("the account's hub is listed: " + StartHost.texts(rows), row);
-        host.tap(row.findViewById(R.id.btn_select), 5_000, StartHost.is("AddBCameraActivity"));
-        host.saveCurrent();
-        assertNotNull("the hub is put into pairing mode", cloud.deviceSetting(MOVERS_HUB, "subPairingMode"));
+        Activity home = pairingScreen(host, "mover@example.com", MOVERS_HUB);
         host.tap(R.id.btn_add_b_camera_next, 5_000, StartHost.is("AddBWaitConnectionActivity"));
         host.saveCurrent();
 
@@ -218,6 +211,46 @@ public class BatteryCameraSettingsTest {
                 hub.contains(home.getString(R.string.set_child_device) + ":1/4"));
         card(host, home, "Garage");
         host.saveCurrent();
+    }
+
+    /** The device list fails once while the hub waits: the pairing screen asks again, and finds the camera the hub paired. */
+    @Test
+    public void thePairingScreenFindsTheCameraAfterTheListFailedOnce() throws Exception {
+        StartHost host = new StartHost(new File("target/battery-camera-settings-test/retry"));
+        pairingScreen(host, "retry@example.com", RETRY_HUB);
+        String list = ApiConfig.deviceListUrl;
+        ApiConfig.deviceListUrl = "http://127.0.0.1:1/device-list"; // the cloud is out of reach for the first look
+        try {
+            host.follow(4_000, null);
+        } finally {
+            ApiConfig.deviceListUrl = list;
+        }
+        cloud.addChild("retry@example.com", RETRY_HUB, RETRIED, 3, "B3C", "B1");
+        Activity added = host.follow(20_000, StartHost.is("AddSuccessfullyActivity"));
+        assertTrue("the camera is reported added, not " + added, StartHost.is("AddSuccessfullyActivity").test(added));
+    }
+
+    /**
+     * From Home, the B1 camera's network row, its power steps and the list of hubs, whose Select puts {@code hub} into
+     * pairing mode and opens the pairing screen; returns Home.
+     */
+    private static Activity pairingScreen(StartHost host, String account, String hub) throws java.io.IOException {
+        Activity home = host.signIn(account, "secret1", "B3C");
+        host.follow(10_000, StartHost::statesIn);
+        openSettings(host, card(host, home, "B3C"));
+        host.tap(R.id.item_network_setting, 5_000, StartHost.is("AddBConfirmPowerActivity"));
+        host.tap(R.id.tv_not_powered, 5_000, StartHost.is("AddBatteryPowerActivity"));
+        Activity hubs = host.tap(R.id.btn_flash, 5_000, StartHost.is("AddGSelectActivity"));
+        RecyclerView rows = hubs.findViewById(R.id.rv_select_g_recycler);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (StartHost.texts(rows.getChildAt(i)).contains("ID:" + hub)) row = rows.getChildAt(i);
+        }
+        assertNotNull("the account's hub is listed: " + StartHost.texts(rows), row);
+        host.tap(row.findViewById(R.id.btn_select), 5_000, StartHost.is("AddBCameraActivity"));
+        host.saveCurrent();
+        assertNotNull("the hub is put into pairing mode", cloud.deviceSetting(hub, "subPairingMode"));
+        return home;
     }
 
     /** The card of Home's device list that shows {@code name}, as the user scrolls down to it. */
