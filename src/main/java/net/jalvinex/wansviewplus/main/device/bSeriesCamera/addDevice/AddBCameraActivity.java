@@ -456,14 +456,15 @@ public class AddBCameraActivity extends BaseTittleActivity {
                     //查找信息
                     for (DeviceUrlBean.UrlInfo infoBean : devicesInfosBean.devices) {
                         // Only the gateway's own entry is used. Type 22 reads "6.appGatewayUrl"
-                        // and a B1 camera (16) "3.appGatewayUrl". Any other type leaves gatewayUrl
-                        // as it was, so the online poll keeps retrying until the countdown ends.
+                        // and a battery camera (15, 16) "3.appGatewayUrl". Any other type leaves
+                        // gatewayUrl as it was, so the online poll keeps retrying until the
+                        // countdown ends.
                         if (TextUtils.equals(infoBean.deviceId, gatewayId)) {
                             Map<String, String> subDevConfigs = infoBean.subDevConfigs;
                             if (subDevConfigs != null) {
                                 if (deviceType == 22) {
                                     gatewayUrl = subDevConfigs.get("6.appGatewayUrl");
-                                } else if (deviceType == 16) {
+                                } else if (deviceType == 16 || deviceType == 15) {
                                     gatewayUrl = subDevConfigs.get("3.appGatewayUrl");
                                 }
                                 handler.sendEmptyMessage(DEVICE_ONLINE_SEARCH);

@@ -335,13 +335,13 @@ public class AddBWaitConnectionActivity extends BaseTittleActivity {
                                         Map<String, String> maps = urlInfo.subDevConfigs;
                                         if (maps != null){
                                             // The gateway URL key depends on type: 22 reads
-                                            // "6.appGatewayUrl", a B1 camera (16) "3.appGatewayUrl"
-                                            // and a hub (14) its own. Any other type leaves
-                                            // appGatewayUrl unset, so checkDeviceOnline retries
-                                            // every 5 s until the countdown ends.
+                                            // "6.appGatewayUrl", a battery camera (15, 16)
+                                            // "3.appGatewayUrl" and a hub (14) its own. Any other
+                                            // type leaves appGatewayUrl unset, so checkDeviceOnline
+                                            // retries every 5 s until the countdown ends.
                                             if (type == 22) {
                                                 appGatewayUrl = maps.get("6.appGatewayUrl");
-                                            } else if (type == 16) {
+                                            } else if (type == 16 || type == 15) {
                                                 appGatewayUrl = maps.get("3.appGatewayUrl");
                                             } else if (type == 14) {
                                                 appGatewayUrl = urlInfo.gatewayUrl;
