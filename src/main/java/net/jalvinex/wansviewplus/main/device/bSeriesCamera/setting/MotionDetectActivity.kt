@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigBean
+import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigShareBean
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.support.core.bean.MotionDetectConfig
 import net.jalvinex.wansviewplus.R
@@ -296,8 +297,9 @@ class MotionDetectActivity : BaseTittleActivity() {
             this.detectConfigClone = if (camera.detectionsConfig != null) {
                 camera.detectionsConfig?.deepClone()!! as DetectionsConfigBean
             } else {
-                // Without a camera config, defaults are written into the existing clone: full
+                // Without a camera config, defaults are written into a new empty config: full
                 // viewport "1" and one area spanning 0..10000 on both axes.
+                detectConfigClone = DetectionsConfigBean(DetectionsConfigShareBean())
                 detectConfigClone.share?.fullViewport = camera.detectionsConfig?.share?.fullViewport ?: "1"
                 detectConfigClone.share?.areaShowStyle = camera.detectionsConfig?.share?.areaShowStyle ?: if (camera.capability?.isSupportDetectionAreaShow == 1) "1" else "0"
                 detectConfigClone.share?.areas = camera.detectionsConfig?.share?.areas ?: arrayListOf("0, 0, 10000, 10000")

@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 import net.jalvinex.stubs.cloud.CloudServer;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.StartHost;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.CameraSettingsTest;
 
 import org.junit.AfterClass;
@@ -25,7 +26,7 @@ import java.io.File;
 /**
  * A doorbell paired to a gateway hub, its motion detection opened from its settings: the alert-time row shows the
  * sliders and the detection area drawn on the doorbell's snapshot; the sensitivity chosen and the stay time reach the
- * doorbell once the screen is left.
+ * doorbell once the screen is left; with no detection area held for the doorbell, the alert time opens on the whole view.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +86,21 @@ public class DoorbellSettingsTest {
         Activity again = host.tap(R.id.item_detective, 5_000, a -> a instanceof MotionDetectiveActivity && a != motion);
         assertTrue("reopened, it shows the level chosen", ((CompoundButton) again.findViewById(R.id.rb_custom)).isChecked());
         assertEquals("and the stay time", 10, ((SeekBar) again.findViewById(R.id.sb_stay_time)).getProgress());
+    }
+
+    /** A doorbell the app holds no detection area for yet, as one just added: its alert time opens on the whole view. */
+    @Test
+    public void theAlertTimeOfADoorbellWithoutADetectionAreaOpens() throws Exception {
+        StartHost host = new StartHost(new File("target/doorbell-settings-test/no-area"));
+        Activity home = host.signIn("owner@example.com", "secret1", "G3C");
+        host.follow(10_000, StartHost::statesIn);
+        BatteryCameraSettingsTest.openSettings(host, BatteryCameraSettingsTest.card(host, home, "Front door"));
+        host.tap(R.id.item_detective, 5_000, a -> a instanceof MotionDetectiveActivity);
+        MainApplication.getInstance().getDeviceCache().get(DOORBELL).detectionsConfig = null;
+        Activity sliders = host.tap(R.id.item_alert_time, 5_000, a -> a instanceof MotionDetectActivity);
+        assertTrue("the alert time opens, not " + sliders, sliders instanceof MotionDetectActivity);
+        assertTrue("on the whole view", StartHost.texts(sliders.findViewById(R.id.detection_area_item))
+                .contains(sliders.getString(R.string.lg)));
     }
 
     @Test
