@@ -11,6 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigBean
+import net.jalvinex.wansviewplus.support.core.bean.DetectionsConfigShareBean
 import net.jalvinex.network2.model.bean.LinkInfo
 import net.jalvinex.wansviewplus.support.core.bean.MotionDetectConfig
 import net.jalvinex.wansviewplus.R
@@ -597,6 +598,7 @@ class MotionDetectSptActivity : BaseTittleActivity() {
             if (camera.detectionsConfig != null) {
                 detectConfigClone = camera.detectionsConfig?.deepClone() as DetectionsConfigBean
             } else {
+                detectConfigClone = DetectionsConfigBean(DetectionsConfigShareBean())
                 detectConfigClone.share?.fullViewport = camera.detectionsConfig?.share?.fullViewport ?: "1"
                 detectConfigClone.share?.areaShowStyle = camera.detectionsConfig?.share?.areaShowStyle ?: if (camera.capability?.isSupportDetectionAreaShow == 1) "1" else "0"
                 detectConfigClone.share?.areas = camera.detectionsConfig?.share?.areas ?: arrayListOf("0, 0, 10000, 10000")
