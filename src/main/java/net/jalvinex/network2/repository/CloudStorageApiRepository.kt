@@ -100,9 +100,8 @@ class CloudStorageApiRepository : BaseNetworkRepository() {
         getPlanListExt(PlanListExtRequest(supportDevTypeName, saleRegion))
 
     fun getOrderList(request: OrderListRequest): NetworkCall<CloudStorageOrderBean> {
-        // This posts to the same "/order-list-ex" path as getOrderListEx. Only the request type,
-        // and so the JSON it builds, differs.
-        val url = CloudStorageUrls.prefixedPath("/order-list-ex")
+        // The plain list has its own "/order-list" path; getOrderListEx posts to "/order-list-ex".
+        val url = CloudStorageUrls.plainPath("/order-list")
         val dataJson = toDataJson(request)
         val rb = RequestBodyBuilder.buildRequestBody(dataJson, null, null, null)
         return NetworkCall {
