@@ -157,7 +157,7 @@ public class AlertEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 bean.setPlaying(true);
             }
             this.items.add(bean);
-            notifyItemChanged(this.items.size());
+            notifyItemInserted(this.items.size() - 1);
         }
     }
 
