@@ -220,7 +220,7 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<DeviceGroupAdapter.
 
     public void addDate(GroupInfoData groupInfo) {
         data.add(data.size(), groupInfo);
-        notifyItemChanged(data.size());
+        notifyItemInserted(data.size() - 1);
     }
 
     public void updateDate(GroupInfoData groupInfo) {
