@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
  * link to the camera stand-in opens (its LAN probe fails, so the manager connects locally without
  * a direct address and the link reports P2P), the private player the live screens use starts the
  * video and its pictures reach the screen's listener, and a PTZ command gets its answer with the
- * camera's new position.
+ * camera's new position; removing a child reached through the camera closes the camera's link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConnectManagerTest {
@@ -148,6 +148,14 @@ public class DeviceConnectManagerTest {
         CallbackService.unregIMsg(screen);
 
         media.destroy();
+        // A child reached through the camera (deviceType 3) has no link of its own: removing it closes the camera's.
+        Camera child = new Camera();
+        child.deviceId = DEVICE_ID + "-1";
+        child.deviceType = 3;
+        child.master = DEVICE_ID;
+        app.getDeviceCache().add(child);
+        app.getDeviceCache().remove(child.deviceId);
+        assertTrue("removing the child closes its master's link", !manager.isConnected(DEVICE_ID));
         manager.disconnect(DEVICE_ID, true);
         manager.unregister();
     }

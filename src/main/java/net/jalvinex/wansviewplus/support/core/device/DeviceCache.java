@@ -134,7 +134,7 @@ public class DeviceCache {
     }
 
     public void remove(@NonNull String deviceId) {
-        hashTable.remove(deviceId);
+        Camera camera = hashTable.remove(deviceId);
         // Hashtable.clone is shallow, so the id lists edited below are the same objects still held
         // by deviceUrlTable.
         Hashtable<String, List<String>> tmpTable = (Hashtable<String, List<String>>) deviceUrlTable.clone();
@@ -152,7 +152,6 @@ public class DeviceCache {
         }
         deviceUrlTable.clear();
         deviceUrlTable.putAll(tmpTable);
-        Camera camera = get(deviceId);
         if(null != camera && camera.deviceType == 3){
             MainApplication.getInstance().getCameraChannelHelper().disconnect(camera.master, true);
         }else{
