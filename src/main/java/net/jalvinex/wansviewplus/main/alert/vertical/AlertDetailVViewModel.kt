@@ -151,7 +151,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
             remaining
         }
             .map { list -> list.toList() }
-            .flatMapLatest { list -> selectedTypesFlow.map { list } }
+            .flatMapLatest { list -> combine(filterState, selectedTypesFlow, FilterAlarmsLambda(list)) }
             .onEach { list ->
                 if (uiState.value.playing) {
                     // Any running playback is stopped before the first alarm is taken up.
