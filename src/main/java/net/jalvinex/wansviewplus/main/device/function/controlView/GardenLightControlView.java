@@ -102,8 +102,8 @@ public class GardenLightControlView extends AbstractControlView implements Check
             @Override
             public void onStartTrackingTouch(GradientSlider gradientSlider) {
                 // Touching the slider switches the light on at once, sending the slider value as
-                // it stands when the drag starts. onStopTrackingTouch sends nothing, so the position
-                // where the drag ends is not sent from here.
+                // it stands when the drag starts. onStopTrackingTouch sends the position where the
+                // drag ends.
                 if (isCameraReady()) {
                     requestToggle(true);
                 }
@@ -111,7 +111,9 @@ public class GardenLightControlView extends AbstractControlView implements Check
 
             @Override
             public void onStopTrackingTouch(GradientSlider gradientSlider) {
-
+                if (isCameraReady()) {
+                    requestToggle(true);
+                }
             }
         });
     }
