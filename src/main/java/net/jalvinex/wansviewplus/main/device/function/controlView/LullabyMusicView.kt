@@ -73,13 +73,13 @@ class LullabyMusicView(context: Context): AbstractControlView(context), Callback
                         if (index > 0) {
                             playing = true
                             binding.ivPlay.setImageResource(R.drawable.ic_lullaby_playing)
-                            clonePlay.state = "suspend"
+                            clonePlay.state = "play"
                             binding.tvMusicTitle.text = "$indexPrefix$index"
                             updateCurrentName("$index")
                         } else {
                             playing = false
                             binding.ivPlay.setImageResource(R.drawable.ic_lullaby_paused)
-                            clonePlay.state = "play"
+                            clonePlay.state = "suspend"
                         }
                     }
                 }
