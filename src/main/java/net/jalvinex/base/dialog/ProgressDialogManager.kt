@@ -15,6 +15,8 @@ object ProgressDialogManager {
 
         val dialog = ProgressDialog(context)
         dialog.listener = listener
+        // Closed by its timeout or a cancel, the dialog leaves the map too, unless a newer one holds the key.
+        dialog.setOnDismissListener { if (dialogs[key] === dialog) dialogs.remove(key) }
         dialog.showDelayed(timeout)
         dialogs[key] = dialog
     }
