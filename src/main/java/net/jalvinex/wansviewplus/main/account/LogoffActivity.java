@@ -95,9 +95,6 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
 
     private void performLogoff(){
         DialogManager.getInstance().show(LOGOFF_TAG, this);
-        // Unbind requests are fired without waiting. Account deletion starts at once, whatever
-        // those requests return.
-        removeAllDevices();
         String email = emailInput.getText().toString();
         if(UserSession.getInstance().isPhoneLogin()) {
             // For phone accounts, the country code is prepended to the typed number with no
@@ -108,6 +105,9 @@ public class LogoffActivity extends BaseTittleActivity implements TextWatcher {
             @Override
             public void onSuccess(Object result) {
                 DialogManager.getInstance().dismiss(LOGOFF_TAG, 0);
+                // The devices' remove requests go out only once the password was accepted and the
+                // account deleted; their results are not waited for.
+                removeAllDevices();
                 // The session is cleared before logout.
                 UserSession.getInstance().deleteAccount();
                 MainApplication.getInstance().logout();
