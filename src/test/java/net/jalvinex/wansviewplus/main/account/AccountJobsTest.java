@@ -406,6 +406,18 @@ public class AccountJobsTest {
         assertFalse(UserSession.getInstance().isSessionValid());
     }
 
+    /** Logging out from Me leaves a camera shared with the account shared with it, and tells of no ended session. */
+    @Test
+    public void logsOutKeepingASharedCamera() throws Exception {
+        cloud.addAccount("guest@example.com", "guest1234");
+        cloud.addShare("K3C0A1B2C3D4", "guest@example.com");
+        StartHost host = new StartHost(new File("target/account-jobs/logout-shared"));
+        logOut(host, (FragmentActivity) host.signIn("guest@example.com", "guest1234", "K3C"));
+        host.follow(2_000, null); // the answers still on their way
+        assertEquals(List.of("guest@example.com"), cloud.shareReceivers("K3C0A1B2C3D4"));
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("token invalid"));
+    }
+
     /** Me › Security › delete: a wrong password is refused; with the right one the account is gone from the cloud. */
     @Test
     public void deletesTheAccountFromSecurityAfterAWrongPassword() throws Exception {

@@ -551,10 +551,11 @@ public class UserApiUnit {
         deleteShareDevice(deviceId, callback);
     }
 
+    /** At logout, stops this phone's alarms from a device shared with the account, as "remove" does for an owned one; the share stays. */
     public void removeSharedDevice(String deviceId) {
-        deleteShareDevice(deviceId, new ApiCallback<ResponseBean>() {
+        sendDeviceAction("remove", deviceId, new ApiCallback<Object>() {
             @Override
-            public void onSuccess(ResponseBean result) {
+            public void onSuccess(Object result) {
             }
 
             @Override
