@@ -169,9 +169,10 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 }
                 // Poll the share directory until the downloaded media show up
                 var files: List<File> = listOf()
+                var seconds = 0
                 // Checks once per second and stops as soon as at least one .png or .mp4 is
-                // present.
-                while (files.isEmpty()) {
+                // present, or after 60 checks with none (the download failed).
+                while (files.isEmpty() && seconds++ < 60) {
                     files = parentDirFile.listFiles()?.filter {
                         it.name.endsWith(".png") || it.name.endsWith(".mp4")
                     } ?: emptyList()
@@ -182,7 +183,7 @@ class BirdDetailViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 }
                 // The MIME type comes from the first file only, so every file listed is sent under
                 // that one type.
-                SharedMethod.shareMedia(context, files.map { it.absolutePath }, if (files[0].name.endsWith(".png")) "image/*" else "video/*")
+                if (files.isNotEmpty()) SharedMethod.shareMedia(context, files.map { it.absolutePath }, if (files[0].name.endsWith(".png")) "image/*" else "video/*")
             }
             _uiState.update { it.copy(loading = false) }
         }
