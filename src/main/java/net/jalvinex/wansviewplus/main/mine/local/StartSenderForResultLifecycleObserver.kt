@@ -21,11 +21,12 @@ class StartSenderForResultLifecycleObserver(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        // The random suffix gives each observer its own registry key, so two instances on one
-        // registry do not share results. Registering here in onCreate means the owner has not yet
-        // reached STARTED, which register with an owner requires.
+        // The key is fixed, so the observer of a recreated owner registers under the same key and
+        // the result the screen returned meanwhile reaches its callback. Registering here in
+        // onCreate means the owner has not yet reached STARTED, which register with an owner
+        // requires.
         launcher = registry.register(
-            "open_image_or_video"+Math.random(), owner, ActivityResultContracts.StartIntentSenderForResult(),
+            "open_image_or_video", owner, ActivityResultContracts.StartIntentSenderForResult(),
         ) {
             // A result that arrives while no callback is set is dropped.
             startActivityForResultCallback?.onResult(it)
