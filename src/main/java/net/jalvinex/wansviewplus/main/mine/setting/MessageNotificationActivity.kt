@@ -291,8 +291,9 @@ class MessageNotificationActivity : BaseAppActivity() {
                         ?.exceptionOrNull()
                         ?.let { throw it }
                 }
-                // Local push state changes only after every grouped request has succeeded.
-                targetCameras.forEach { camera ->
+                // Local push state changes only after every grouped request has succeeded, and
+                // only for the cameras a request was sent for (those with a server address).
+                targetCameras.filter { !TextUtils.isEmpty(it.emcUrl) }.forEach { camera ->
                     camera.isPushSetting = true
                     camera.pushSetBean?.setting?.accept = "0"
                     EventBus.getDefault().post(DeviceRefreshEvent(camera.deviceId))
@@ -314,8 +315,9 @@ class MessageNotificationActivity : BaseAppActivity() {
             cameraList.clear()
             delay(100)
             val reloaded = loadAllCameras()
-            // Forcing "0" here makes the rebuilt switches start off whatever the cache returns.
-            reloaded.forEach { it.pushSetBean?.setting?.accept = "0" }
+            // Forcing "0" here makes the rebuilt switches start off whatever the cache returns,
+            // except for a camera with no server address, for which no request was sent.
+            reloaded.filter { !TextUtils.isEmpty(it.emcUrl) }.forEach { it.pushSetBean?.setting?.accept = "0" }
             cameraList.addAll(reloaded)
         }
     }
