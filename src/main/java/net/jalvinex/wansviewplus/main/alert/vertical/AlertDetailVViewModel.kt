@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -151,7 +152,7 @@ class AlertDetailVViewModel(private val savedState: SavedStateHandle) :
             remaining
         }
             .map { list -> list.toList() }
-            .flatMapLatest { list -> combine(filterState, selectedTypesFlow, FilterAlarmsLambda(list)) }
+            .transformLatest(FlatMapLatestFilterLambda(this))
             .onEach { list ->
                 if (uiState.value.playing) {
                     // Any running playback is stopped before the first alarm is taken up.

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.emitAll
 import net.jalvinex.wansviewplus.support.objectbox.AlarmEntity
 
 class FlatMapLatestFilterLambda(private val viewModel: AlertDetailVViewModel) :
-    suspend (FlowCollector<Any?>, List<AlarmEntity>) -> Unit {
+    suspend (FlowCollector<List<AlarmEntity>>, List<AlarmEntity>) -> Unit {
     /**
      * Each new alarm list gets its own FilterAlarmsLambda, fed by filterState and selectedTypes.
      * The list itself stays fixed.
      */
-    override suspend fun invoke(collector: FlowCollector<Any?>, list: List<AlarmEntity>) {
+    override suspend fun invoke(collector: FlowCollector<List<AlarmEntity>>, list: List<AlarmEntity>) {
         val filteredFlow = combine(viewModel.filterState, viewModel.selectedTypesFlow, FilterAlarmsLambda(list))
         collector.emitAll(filteredFlow)
     }
