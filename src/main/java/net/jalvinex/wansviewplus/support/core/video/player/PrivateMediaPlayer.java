@@ -643,11 +643,15 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             return nOutBufSize;
         }
 
-        public int handleVoice(byte[] samples, byte[] outByte) {
+        /**
+         * Only the first length bytes of samples, the part the microphone filled, go to the voice
+         * changer.
+         */
+        public int handleVoice(byte[] samples, int length, byte[] outByte) {
             Arrays.fill(outByte, (byte) 0);
             int ret = 0;
             try {
-                soundTouch.putBytes(samples);
+                soundTouch.putBytes(Arrays.copyOf(samples, length));
                 ret = soundTouch.getBytes(outByte);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -708,7 +712,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     nReadBytes = objRecorder.read(inBuf, 0, nMinBufSize);
                     Logger.debug("test-log", "record: " + nReadBytes);
                     if (changeSound) {
-                        nReadBytes = handleVoice(inBuf, voiceBuf);
+                        nReadBytes = handleVoice(inBuf, nReadBytes, voiceBuf);
                     } else {
                         System.arraycopy(inBuf, 0, voiceBuf, 0, nReadBytes);
                     }
@@ -735,7 +739,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     nReadBytes = objRecorder.read(inBuf, 0, nMinBufSize);
                     Logger.debug("test-log", "record: " + nReadBytes);
                     if (changeSound) {
-                        nReadBytes = handleVoice(inBuf, voiceBuf);
+                        nReadBytes = handleVoice(inBuf, nReadBytes, voiceBuf);
                     } else {
                         System.arraycopy(inBuf, 0, voiceBuf, 0, nReadBytes);
                     }
