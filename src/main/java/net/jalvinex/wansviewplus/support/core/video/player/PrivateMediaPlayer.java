@@ -711,9 +711,10 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     Arrays.fill(voiceBuf, (byte) 0);
                     nReadBytes = objRecorder.read(inBuf, 0, nMinBufSize);
                     Logger.debug("test-log", "record: " + nReadBytes);
-                    if (changeSound) {
+                    // A negative read is an error code: nothing is copied or sent for it.
+                    if (nReadBytes > 0 && changeSound) {
                         nReadBytes = handleVoice(inBuf, nReadBytes, voiceBuf);
-                    } else {
+                    } else if (nReadBytes > 0) {
                         System.arraycopy(inBuf, 0, voiceBuf, 0, nReadBytes);
                     }
                     Logger.debug("test-log", "handleVoice: " + nReadBytes);
@@ -738,9 +739,10 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     Arrays.fill(inBuf, (byte) 0);
                     nReadBytes = objRecorder.read(inBuf, 0, nMinBufSize);
                     Logger.debug("test-log", "record: " + nReadBytes);
-                    if (changeSound) {
+                    // A negative read is an error code: nothing is copied or sent for it.
+                    if (nReadBytes > 0 && changeSound) {
                         nReadBytes = handleVoice(inBuf, nReadBytes, voiceBuf);
-                    } else {
+                    } else if (nReadBytes > 0) {
                         System.arraycopy(inBuf, 0, voiceBuf, 0, nReadBytes);
                     }
                     Logger.debug("test-log", "handleVoice: " + nReadBytes);
