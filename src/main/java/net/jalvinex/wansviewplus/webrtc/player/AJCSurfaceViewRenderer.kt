@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.webrtc.EglRenderer
@@ -43,16 +44,21 @@ class AJCSurfaceViewRenderer @JvmOverloads constructor(
         Logger.debug(TAG, "onFrame: ${bitmap?.byteCount}")
         if (snapshotInProgress && snapshotPath != null && bitmap != null) {
             // Scaling and encoding run off the render thread. The flag clears only after the file
-            // is written, which blocks overlapping snapshots.
+            // is written or its writing failed, which blocks overlapping snapshots.
             findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
-                val scale =
-                    Bitmap.createScaledBitmap(bitmap, snapshotWidth, snapshotHeight, true)
-                FileOutputStream(snapshotPath!!).use { distFile ->
-                    scale.compress(Bitmap.CompressFormat.PNG, 100, distFile)
+                try {
+                    val scale =
+                        Bitmap.createScaledBitmap(bitmap, snapshotWidth, snapshotHeight, true)
+                    FileOutputStream(snapshotPath!!).use { distFile ->
+                        scale.compress(Bitmap.CompressFormat.PNG, 100, distFile)
+                    }
+                    Logger.debug(TAG, "snapshot done: $snapshotPath")
+                } catch (e: IOException) {
+                    Logger.error(TAG, "snapshot failed: $snapshotPath", e)
+                } finally {
+                    snapshotPath = null
+                    snapshotInProgress = false
                 }
-                Logger.debug(TAG, "snapshot done: $snapshotPath")
-                snapshotPath = null
-                snapshotInProgress = false
             }
         }
     }
