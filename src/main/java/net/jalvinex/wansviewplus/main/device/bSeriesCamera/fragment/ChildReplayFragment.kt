@@ -11,6 +11,7 @@ import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity
 
 class ChildReplayFragment : BaseReplayFragment() {
     private var tabLayout: TabLayout? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     private var activity: BatteryPlayActivity? = null
     private var currentFragment: BaseChildReplayFragment? = null
     private var deviceId: String? = null
@@ -76,7 +77,7 @@ class ChildReplayFragment : BaseReplayFragment() {
             // Requires the activity's tab layout to have at least one tab. Selecting before the
             // listener is added keeps it from swapping the child a second time.
             getTabAt(0)!!.select()
-            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            tabSelectedListener = object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     switchChildFragment(tab?.position)
                 }
@@ -88,8 +89,16 @@ class ChildReplayFragment : BaseReplayFragment() {
 
                 }
 
-            })
+            }
+            addOnTabSelectedListener(tabSelectedListener!!)
         }
+    }
+
+    override fun onDestroyView() {
+        // The tab layout belongs to the activity and outlives this view.
+        tabSelectedListener?.let { tabLayout?.removeOnTabSelectedListener(it) }
+        tabSelectedListener = null
+        super.onDestroyView()
     }
 
     fun switchChildFragment(tabIndex: Int?) {
