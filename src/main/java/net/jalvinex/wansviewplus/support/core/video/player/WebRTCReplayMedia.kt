@@ -211,11 +211,14 @@ class WebRTCReplayMedia @JvmOverloads constructor(
     override fun deinit() {
         if (timeChangeJob.isActive) timeChangeJob.cancel()
         connectionData?.removeCallback(this)
+        connectionData?.removeConnectionListener(this)
         connectionData?.detachRenderer(camIndex, true, binding.surfaceView)
     }
 
     override fun destroy() {
         if (timeChangeJob.isActive) timeChangeJob.cancel()
+        connectionData?.removeCallback(this)
+        connectionData?.removeConnectionListener(this)
         // Without a date and a non-zero groupId there is no replay to stop, so nothing is sent.
         if (date == null || groupId == 0) return
         val data = MSG_SD_MPEGTS_STOP.`getBytes`(date!!, groupId)
