@@ -540,24 +540,22 @@ class VlcMedia2 : CustomMedia, TextureView.SurfaceTextureListener, MediaPlayer.E
     }
 
     /**
-     * Runs on a new thread, and each timeout starts one. Errors are reported, not thrown.
+     * Runs on the main thread, where the timeout fires, so the rebuild cannot interleave with init,
+     * stop or destroy. Errors are reported, not thrown.
      */
     private fun restartPlayUri() {
         if (uri == null) {
             Logger.log(TAG, "time out , uri is null!")
             return
         }
-        val thread = Thread {
-            try {
-                Logger.log(TAG, "time out , reInit player")
-                initPlayer()
-                Logger.log(TAG, "time out , retry to play: $uri")
-                startUrl(0)
-            } catch (e: Exception) {
-                ErrorReporter.report(e)
-            }
+        try {
+            Logger.log(TAG, "time out , reInit player")
+            initPlayer()
+            Logger.log(TAG, "time out , retry to play: $uri")
+            startUrl(0)
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
         }
-        thread.start()
     }
 
     /**
