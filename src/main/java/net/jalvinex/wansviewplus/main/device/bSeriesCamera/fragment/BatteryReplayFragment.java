@@ -166,6 +166,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
      */
     private long selectedStartTime,selectedEndTime;
     private TabLayout tabLayout;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private DeviceConnectManager tfReplayManager;
 
     /**
@@ -334,6 +335,10 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
             player.release();
         }
         player = null;
+        // The tab layout belongs to the activity and outlives this fragment.
+        if (tabLayout != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
         unbinder.unbind();
     }
 
@@ -588,7 +593,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         // Tab 0 is selected before the listener is attached, so the listener does not fire for it.
         // The first cloud load is started explicitly below.
         tabLayout.getTabAt(0).select();
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Every tab first resets to cloud mode; tab 1 sets 3 again through startTfReplay.
@@ -624,7 +629,8 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         reloadCloudRecords();
         // The delete entry is hidden for shared cameras.
