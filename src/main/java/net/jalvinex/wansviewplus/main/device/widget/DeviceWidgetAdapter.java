@@ -163,12 +163,12 @@ public class DeviceWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             List<String> pinners = MainApplication.getInstance().getDeviceCache().getPinners();
             int pinnerCount = pinners.size();
-            // Assumes mData starts with the pinned devices in pinner order. A pinned camera
-            // replaces the entry at its pinner index. An unpinned camera is inserted after the
-            // pinned block, for example at index 2 with 2 pinners. If mData is not longer than the
-            // pinner count, it is appended.
+            // Assumes mData starts with the pinned devices in pinner order. A pinned camera is
+            // inserted at its pinner index, or appended when the list is shorter. An unpinned
+            // camera is inserted after the pinned block, for example at index 2 with 2 pinners. If
+            // mData is not longer than the pinner count, it is appended.
             if (pinners.contains(camera.deviceId)) {
-                mData.set(pinners.indexOf(camera.deviceId), camera);
+                mData.add(Math.min(pinners.indexOf(camera.deviceId), mData.size()), camera);
             } else if (pinnerCount >= mData.size()) {
                 mData.add(camera);
             } else {
