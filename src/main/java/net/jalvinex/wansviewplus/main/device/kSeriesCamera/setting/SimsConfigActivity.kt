@@ -116,7 +116,7 @@ class SimsConfigActivity : BaseTittleActivity() {
                 override fun onTabReselected(tab: TabLayout.Tab) {}
             })
         }
-        // The first tab is selected initially, so card 1 is queried directly.
+        // The first tab is selected initially, so the card on page 0 is queried directly.
         queryFlow(0)
         // With a single entry there is nothing to choose between, so the tabs are hidden.
         if (data.size == 1) {
@@ -125,15 +125,16 @@ class SimsConfigActivity : BaseTittleActivity() {
     }
 
     /**
-     * Each card is queried at most once per activity, guarded by cardNChecked. A card with an
-     * empty supplier is never queried. Any other index is queried unconditionally.
+     * cardNum is the page, which holds the card of its bean (card 2 is on page 0 when it is the
+     * only one). Each page is queried at most once per activity, guarded by cardNChecked. A card
+     * with an empty supplier is never queried. Any other index is queried unconditionally.
      */
     fun queryFlow(cardNum: Int) {
         when (cardNum) {
-            0 -> if (!TextUtils.isEmpty(camera.simsConfig.supplier1) && !card1Checked) {
+            0 -> if (!TextUtils.isEmpty(data[0].supplier) && !card1Checked) {
                 queryIccidDetail(cardNum)
             }
-            1 -> if (!TextUtils.isEmpty(camera.simsConfig.supplier2) && !card2Checked) {
+            1 -> if (!TextUtils.isEmpty(data[1].supplier) && !card2Checked) {
                 queryIccidDetail(cardNum)
             }
             else -> queryIccidDetail(cardNum)
@@ -145,8 +146,8 @@ class SimsConfigActivity : BaseTittleActivity() {
         deviceApiUnit.queryIccidDetail(
             camera.gatewayUrl,
             camera.deviceId,
-            if (cardNum == 0) camera.simsConfig.supplier1 else camera.simsConfig.supplier2,
-            if (cardNum == 0) camera.simsConfig.iccid1 else camera.simsConfig.iccid2,
+            data[cardNum].supplier,
+            data[cardNum].iccid,
             IccidCallback(cardNum, this)
         )
     }
