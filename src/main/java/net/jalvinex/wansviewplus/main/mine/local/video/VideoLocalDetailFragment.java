@@ -270,16 +270,18 @@ public class VideoLocalDetailFragment extends WVFragment implements
 
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        // The first size report means frames are arriving, so the spinner can go.
+        // The first size report means frames are arriving, so the spinner can go, and a first
+        // tap after it needs none.
         loadingLayout.setVisibility(View.GONE);
+        firstPlay = false;
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_play_pause:
-                // The spinner appears only on the very first tap, while the async prepare may
-                // still be running.
+                // The spinner appears only on a first tap made before the video size was
+                // reported, while the async prepare may still be running.
                 if (firstPlay) {
                     loadingLayout.setVisibility(View.VISIBLE);
                     firstPlay = false;
