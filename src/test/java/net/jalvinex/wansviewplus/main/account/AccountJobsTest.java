@@ -130,6 +130,20 @@ public class AccountJobsTest {
         assertEquals("BoundEmailActivity", host.current().getClass().getSimpleName());
     }
 
+    /** Me names a phone account by its number, less the leading country code (+1) only: "0001" further on stays. */
+    @Test
+    public void meShowsAPhoneNumberThatRepeatsItsCountryCode() throws Exception {
+        cloud.addAccount("00015550001234", "phonepass1");
+        StartHost host = new StartHost(new File("target/account-jobs/phone-name"));
+        ActivitySigninPhoneBinding phone = phoneSignin(host);
+        host.type(phone.phoneEditText, "5550001234");
+        host.type(phone.passwordEditText, "phonepass1");
+        FragmentActivity home = (FragmentActivity) host.tap(phone.loginButton, 20_000, home("Me nav"));
+        host.tap(completePrompt(host).findViewById(R.id.btn_cancel), 1_000, null);
+        View me = host.tab(home, 3);
+        assertEquals("5550001234", ((TextView) me.findViewById(R.id.tv_account)).getText().toString());
+    }
+
     /**
      * The Google icon of the phone screen: the user picks the Google account, and the cloud signs it in. Me › Security ›
      * delete asks Google for the account again: another account picked is refused, naming the signed-in one; with that

@@ -213,10 +213,10 @@ public class UserSession {
         if (recentAccount.getLoginType() == SigninAccountInfo.LOGIN_TYPE_PHONE) {
             String name = recentAccount.getUserName();
             String code = recentAccount.getCountryCode();
-            // Phone logins show the username without the country code, e.g. name "86138" and code
-            // "86" give "138"; replace drops every occurrence of the code, not only a leading one.
-            // A sign-in that stored no code shows the whole name, as the Kotlin account store does.
-            return code == null ? name : name.replace(code, "");
+            // Phone logins show the username without the leading country code, e.g. name "86138"
+            // and code "86" give "138"; the same digits later in the number stay. A sign-in that
+            // stored no code shows the whole name, as the Kotlin account store does.
+            return code == null || !name.startsWith(code) ? name : name.substring(code.length());
         } else if (recentAccount.getLoginType() == SigninAccountInfo.LOGIN_TYPE_THIRD) {
             for (ThirdAccountInfo bean : recentAccount.getThirdAccounts()) {
                 if (bean.allyName.equals("google")) {
