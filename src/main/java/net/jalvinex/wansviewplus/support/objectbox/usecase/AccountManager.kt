@@ -387,10 +387,9 @@ object AccountManager {
         return getCurrentAccountInfo()?.run {
             when (loginType) {
                 SigninAccountInfo.LOGIN_TYPE_THIRD -> null
-                // Every occurrence of countryCode is removed, not just a leading one. For example,
-                // userName "8612345" with countryCode "86" shows "12345". A null countryCode
-                // leaves userName unchanged.
-                SigninAccountInfo.LOGIN_TYPE_PHONE -> userName?.replace(countryCode ?: "", "")
+                // Only a leading countryCode is removed. For example, userName "8612345" with
+                // countryCode "86" shows "12345". A null countryCode leaves userName unchanged.
+                SigninAccountInfo.LOGIN_TYPE_PHONE -> userName?.removePrefix(countryCode ?: "")
                 else -> getThirdUsername(this)
             }
         }
