@@ -17,7 +17,7 @@ public class UploadFileCallback implements ApiCallback {
 
    @Override
    public void onFail(int errorCode, String message) {
-      this.uploadInfo.listener.onFail(errorCode, message);
+      this.uploadInfo.callback.onFail(errorCode, message);
    }
 
    @Override

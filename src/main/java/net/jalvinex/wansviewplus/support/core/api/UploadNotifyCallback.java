@@ -5,7 +5,7 @@ import net.jalvinex.network2.model.bean.UploadNotifyBean;
 import net.jalvinex.wansviewplus.support.core.api.ApiCallback;
 
 /**
- * Last step of the upload chain: it forwards the notify result, or any failure, to the listener
+ * Last step of the upload chain: it forwards the notify result, or any failure, to the callback
  * held by the first UploadInfoCallback.
  */
 public class UploadNotifyCallback implements ApiCallback {
@@ -17,7 +17,7 @@ public class UploadNotifyCallback implements ApiCallback {
 
    @Override
    public void onFail(int errorCode, String message) {
-      this.fileCallback.uploadInfo.listener.onFail(errorCode, message);
+      this.fileCallback.uploadInfo.callback.onFail(errorCode, message);
    }
 
    @Override
@@ -26,6 +26,6 @@ public class UploadNotifyCallback implements ApiCallback {
    }
 
    public void onUploadNotify(UploadNotifyBean bean) {
-      this.fileCallback.uploadInfo.listener.onSuccess(bean);
+      this.fileCallback.uploadInfo.callback.onSuccess(bean);
    }
 }
