@@ -146,11 +146,12 @@ fun LiveVerticalContent(
                 TextButton(onClick = { viewModel.setQuality(if (state.quality == 0) 1 else 0) }) {
                     Text(stringResource(if (state.quality == 0) R.string.live_vertical_hd else R.string.live_vertical_sd))
                 }
-                // Talking: the state first, then the player's microphone.
+                // Talking: a start sets the state, then the player's microphone; a stop turns the
+                // microphone off while the state still says talking, then the state.
                 TextButton(onClick = {
                     val start = !state.streaming
                     if (start) viewModel.setStreamingMode(true)
-                    if (viewModel.viewStateReadOnly.value.streaming == start) {
+                    if (viewModel.viewStateReadOnly.value.streaming) {
                         TalkStateUpdate(start, viewModel).update()
                     }
                     if (!start) viewModel.setStreamingMode(false)
