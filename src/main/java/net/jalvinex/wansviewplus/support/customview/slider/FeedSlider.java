@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.slider.Slider;
 
 /**
- * Slider of the feeder's portion count: whole portions from 1 to 10.
+ * Slider of the feeder's portion count: whole portions from 1 to 10, starting at 1.
  */
 public class FeedSlider extends Slider {
 
@@ -25,5 +25,6 @@ public class FeedSlider extends Slider {
         setValueFrom(1f);
         setValueTo(10f);
         setStepSize(1f);
+        setValue(1f);
     }
 }
