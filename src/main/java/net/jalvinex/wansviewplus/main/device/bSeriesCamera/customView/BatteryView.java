@@ -35,7 +35,7 @@ public class BatteryView extends View {
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, net.jalvinex.wansviewplus.R.styleable.Battery);
         color = ta.getColor(0, 0xFFFFFF);
-        mode = ta.getInt(2, 0);
+        mode = ta.getInt(1, 0);
         power = ta.getInt(2, 100);
         // Measured sizes are still 0 while the constructor runs; onMeasure sets the real values
         // before drawing.
