@@ -617,8 +617,9 @@ public class BatteryPlayActivity extends BaseTittleActivity {
     }
 
     /**
-     * Plays the default ringtone on the ring stream and loops it until stopRingtone. Errors from
-     * setDataSource or prepare are printed, and start() is still called.
+     * Plays the default ringtone on the ring stream and loops it until stopRingtone. When
+     * setDataSource or prepare fails, the error is printed and the player is released unstarted, so
+     * the call shows without a ringtone.
      */
     private void startRingtone() {
         Uri systemDefault = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
@@ -627,6 +628,9 @@ public class BatteryPlayActivity extends BaseTittleActivity {
             ringtonePlayer.setDataSource(this, systemDefault);//放入系统默认铃声
         } catch (Exception e) {
             e.printStackTrace();
+            ringtonePlayer.release();
+            ringtonePlayer = null;
+            return;
         }
         ringtonePlayer.setAudioStreamType(AudioManager.STREAM_RING);
         ringtonePlayer.setLooping(true);//循环
@@ -634,6 +638,9 @@ public class BatteryPlayActivity extends BaseTittleActivity {
             ringtonePlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            ringtonePlayer.release();
+            ringtonePlayer = null;
+            return;
         }
         ringtonePlayer.start();//开始播放
     }
