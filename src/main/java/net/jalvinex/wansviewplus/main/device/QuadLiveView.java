@@ -212,6 +212,11 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
                 // so stopTimer already exists here. Restarting it grants another full 61 s.
                 stopTimer.start();
                 break;
+            case R.id.tv_battery_time_stop:
+                // Stop, in the same tip, ends the watching time now as its running out does.
+                stopTimer.cancel();
+                stopTimer.onFinish();
+                break;
             default:
                 break;
         }

@@ -109,6 +109,26 @@ public class QuadViewTest {
     }
 
     @Test
+    public void aBatteryCamerasSlotStopsAtOnceWhenItsTipsStopIsTapped() throws Exception {
+        StartHost host = new StartHost(new File("target/quad-view/battery-stop"));
+        host.signIn("owner@example.com", "secret1", "K3C");
+        host.follow(10_000, StartHost::statesIn);
+        Activity quad = host.tap(R.id.iv_quad_screen, 5_000, StartHost.is("DeviceQuadActivity"));
+        ViewGroup one = quad.findViewById(R.id.fl_one);
+        pick(host, one, "B3C");
+        LandscapeVideoView video = one.findViewById(R.id.layout_video);
+        host.follow(20_000, a -> plays(one) && video.isPlaying());
+
+        // In its last 15 s the slot counts down in a tip; its stop text stops the camera there and then.
+        View stop = one.findViewById(R.id.tv_battery_time_stop);
+        host.follow(60_000, a -> stop.isShown());
+        host.tap(stop, 1_000, null);
+        host.saveCurrent();
+        assertFalse("the video stops", video.isPlaying());
+        assertTrue("the slot tells so", one.findViewById(R.id.ll_time_out_layout).isShown());
+    }
+
+    @Test
     public void aCameraInOneSlotIsNotOfferedForAnother() throws Exception {
         cloud.addAccount("hub@example.com", "secret4");
         cloud.addCamera("hub@example.com", "G3C0A1B2C3D7", 8, "G3C"); // a gateway hub, listed ahead of the camera
