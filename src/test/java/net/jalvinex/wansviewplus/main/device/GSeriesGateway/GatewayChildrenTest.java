@@ -155,6 +155,50 @@ public class GatewayChildrenTest {
         }
     }
 
+    @Test
+    public void theHubsNetworksAreAskedForAgainEachTimeTheUserComesBack() throws Exception {
+        List<String> networks = new java.util.concurrent.CopyOnWriteArrayList<>(List.of("Office", "Home"));
+        SoftApCamera hub = new SoftApCamera(GATEWAY, 8, "G3C", cloud.baseUrl(), networks);
+        hub.start(8601);
+        System.setProperty("camera.provision.host", InetAddress.getLoopbackAddress().getHostAddress());
+        try {
+            StartHost host = new StartHost(new File("target/gateway-children-test/come-back"));
+            Activity home = host.signIn("owner@example.com", "secret1", "G3C");
+            host.follow(10_000, a -> StartHost.statesIn(a)
+                    && MainApplication.getInstance().getCapabilityCache().getCapability("G3C") != null);
+            host.tap(home.findViewById(R.id.cv_gateway_root), 5_000, StartHost.is("GatewaySettingActivity"));
+            Activity control = host.tap(R.id.item_network, 5_000, StartHost.is("AddGControlActivity"));
+            cloud.setDeviceOnline(GATEWAY, false);
+            Context app = RuntimeEnvironment.getApplication();
+            ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+            host.tap(R.id.btn_wifi_mode_heard_voice, 5_000, a -> a.findViewById(R.id.btn_into_wifi_set) != null);
+            host.tap(R.id.btn_into_wifi_set, 500, null);
+            joinHotspot(GATEWAY);
+            shadowOf(control).receiveResult(shadowOf(control).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            host.follow(15_000, a -> listed(a, "Home"));
+
+            // The user leaves the app and comes back twice; meanwhile the hub comes to see one more network each time.
+            for (String seen : List.of("Cafe", "Garden")) {
+                networks.add(seen);
+                host.comeBack();
+                host.follow(15_000, a -> listed(a, seen));
+                host.saveCurrent();
+                assertTrue("the hub's networks are asked for again and list " + seen, listed(control, seen));
+            }
+        } finally {
+            cloud.setDeviceOnline(GATEWAY, true);
+            System.clearProperty("camera.provision.host");
+            hub.stop();
+        }
+    }
+
+    /** Whether the network list over {@code screen} shows {@code network}. */
+    private static boolean listed(Activity screen, String network) {
+        PopupWindow shown = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        return shown != null && shown.isShowing() && find(shown.getContentView(), network) != null;
+    }
+
     /** The hub {@code hubId} in set-up mode, its hotspot (on port 8601) seeing the networks Office and Home. */
     public static SoftApCamera startHotspot(String hubId, CloudServer cloud) throws java.io.IOException {
         SoftApCamera hub = new SoftApCamera(hubId, 8, "G3C", cloud.baseUrl(), List.of("Office", "Home"));

@@ -137,7 +137,7 @@ public class AddGWifiSetFragment extends Fragment {
 
     /**
      * Sends at counts 0 and 1, each arming a 15 s timeout (message 11) that calls back here. The
-     * third call gives up, so at most two requests and about 30 s.
+     * third call gives up, so at most two requests and about 30 s for each connection.
      */
     private void requestWifiListWithRetry() {
         if (socketClient != null) {
@@ -384,9 +384,11 @@ public class AddGWifiSetFragment extends Fragment {
 
             @Override
             public void onConnected() {
-                // Cancels a pending reconnect (-1) before asking for the list.
+                // Cancels a pending reconnect (-1) before asking for the list; a new connection
+                // starts its list requests from the first.
                 handler.removeMessages(-1);
                 Logger.debugArgs("SocketClient---onConnectSuccess", new Object[0]);
+                listRequestCount = 0;
                 requestWifiListWithRetry();
             }
 
