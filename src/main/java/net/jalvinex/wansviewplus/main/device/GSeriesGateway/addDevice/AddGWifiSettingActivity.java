@@ -255,7 +255,7 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
 
     private void requestWifiList() {
         if (mSocketClient != null) {
-            // Two sends at most. A later call only dismisses the "socket-connect" dialog, which is
+            // Two sends at most for each connection. A later call only dismisses the "socket-connect" dialog, which is
             // still open from connectSocket.
             if (wifiListAttempts < 2) {
                 mSocketClient.send(REQUEST_WIFI_LIST);
@@ -370,6 +370,7 @@ public class AddGWifiSettingActivity extends BaseTittleActivity implements TextW
             public void onConnected() {
                 handler.removeMessages(-1);
                 Logger.info("onConnectSuccess");
+                wifiListAttempts = 0;
                 requestWifiList();
             }
 
