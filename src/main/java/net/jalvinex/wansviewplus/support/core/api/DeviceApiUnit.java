@@ -290,26 +290,7 @@ public class DeviceApiUnit {
     public void deleteInvitation(String deviceId, ApiCallback<ResponseBean> callback) {
         JSONObject data = json("deviceId", deviceId);
         OkGo.<ResponseBean<Object>>post(ApiConfig.unbindInviteCameraUrl).tag(this).upJson(ApiConfig.buildRequestBody(data, null))
-                .execute(new JsonCallback<ResponseBean<Object>>() {
-                    @Override
-                    public void onError(Response<ResponseBean<Object>> response) {
-                        super.onError(response);
-                        // Transport errors always use -100 and the D8 string.
-                        callback.onFail(-100, context.getResources().getString(R.string.D8));
-                    }
-
-                    @Override
-                    public void onSuccess(Response<ResponseBean<Object>> response) {
-                        ResponseBean<Object> bean = response.body();
-                        if (bean.isSuccess()) {
-                            // The whole ResponseBean is passed, not its result field, so listeners
-                            // must unwrap it themselves.
-                            callback.onSuccess(bean);
-                        } else {
-                            callback.onFail(bean.getResultCode(), bean.message);
-                        }
-                    }
-                });
+                .execute(wholeBeanCallback(callback));
     }
 
     // ------------------------------------------------------------------
@@ -673,7 +654,7 @@ public class DeviceApiUnit {
      * Transport errors report -100 and the D8 string. A parsed body that reports success goes
      * whole to onSuccess, not its result field; a failed body goes to onFail.
      */
-    private JsonCallback<ResponseBean<Object>> wholeBeanCallback(ApiCallback<Object> callback) {
+    private JsonCallback<ResponseBean<Object>> wholeBeanCallback(ApiCallback<? super ResponseBean<Object>> callback) {
         return new JsonCallback<ResponseBean<Object>>() {
             @Override
             public void onError(Response<ResponseBean<Object>> response) {
