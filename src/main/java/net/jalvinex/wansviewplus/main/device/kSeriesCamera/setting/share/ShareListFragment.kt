@@ -202,15 +202,7 @@ class ShareListFragment:Fragment() {
     }
 
     private fun tintShareIcon(count: Int){
-        if (count >= shareLimit){
-            binding.ivShare.also {
-                DrawableHelper.setTint(it, R.color.W)
-            }
-        }else{
-            binding.ivShare.also {
-                DrawableHelper.setTint(it, R.color.N)
-            }
-        }
+        DrawableHelper.setTint(binding.ivShare, if (count >= shareLimit) R.color.W else R.color.N)
     }
 
     private fun loadShareList(){
