@@ -19,6 +19,7 @@ public final class TsModelEntityCursor extends Cursor<TsModelEntity> {
     private static final int __ID_index = TsModelEntity_.index.id;
     private static final int __ID_fileName = TsModelEntity_.fileName.id;
     private static final int __ID_downloadCount = TsModelEntity_.downloadCount.id;
+    private static final int __ID_m3U8ModelEntityId = TsModelEntity_.m3U8ModelEntityId.id;
 
     public TsModelEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, TsModelEntity_.__INSTANCE, boxStore);
@@ -35,7 +36,8 @@ public final class TsModelEntityCursor extends Cursor<TsModelEntity> {
         String s1 = entity.getLocationUrl();
         String s2 = entity.getFileName();
         collect400000(cursor, 0, PUT_FLAG_FIRST, s0 != null ? __ID_tsId : 0, s0, s1 != null ? __ID_locationUrl : 0, s1, s2 != null ? __ID_fileName : 0, s2, 0, null);
-        collect004000(cursor, 0, 0, __ID_duration, entity.getDuration(), __ID_index, entity.getIndex(), __ID_downloadCount, entity.getDownloadCount(), 0, 0);
+        M3U8ModelEntity m3U8ModelEntity = entity.getM3U8ModelEntity().getTarget();
+        collect004000(cursor, 0, 0, __ID_duration, entity.getDuration(), __ID_index, entity.getIndex(), __ID_downloadCount, entity.getDownloadCount(), __ID_m3U8ModelEntityId, m3U8ModelEntity != null ? m3U8ModelEntity.getId() : 0);
         collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, __ID_progress, entity.getProgress(), 0, 0);
         long id = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE, 0, 0, 0, 0, 0, 0, 0, 0);
         entity.setId(id);

@@ -28,9 +28,10 @@ public final class TsModelEntity_ implements EntityInfo<TsModelEntity> {
     public static final Property<TsModelEntity> index = new Property<>(__INSTANCE, 5, 6, int.class, "index");
     public static final Property<TsModelEntity> fileName = new Property<>(__INSTANCE, 6, 7, String.class, "fileName");
     public static final Property<TsModelEntity> downloadCount = new Property<>(__INSTANCE, 7, 10, int.class, "downloadCount");
+    public static final Property<TsModelEntity> m3U8ModelEntityId = new Property<>(__INSTANCE, 8, 8, long.class, "m3U8ModelEntityId", true);
 
     @SuppressWarnings("unchecked")
-    public static final Property<TsModelEntity>[] __ALL_PROPERTIES = new Property[]{id, tsId, locationUrl, duration, progress, index, fileName, downloadCount};
+    public static final Property<TsModelEntity>[] __ALL_PROPERTIES = new Property[]{id, tsId, locationUrl, duration, progress, index, fileName, downloadCount, m3U8ModelEntityId};
 
     public static final Property<TsModelEntity> __ID_PROPERTY = id;
 
