@@ -23,6 +23,7 @@ public final class TzDistrictEntityCursor extends Cursor<TzDistrictEntity> {
     private static final int __ID_es = TzDistrictEntity_.es.id;
     private static final int __ID_pt = TzDistrictEntity_.pt.id;
     private static final int __ID_ko = TzDistrictEntity_.ko.id;
+    private static final int __ID_timeZoneEntityId = TzDistrictEntity_.timeZoneEntityId.id;
 
     public TzDistrictEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, TzDistrictEntity_.__INSTANCE, boxStore);
@@ -49,7 +50,8 @@ public final class TzDistrictEntityCursor extends Cursor<TzDistrictEntity> {
         String s9 = entity.getPt();
         String s10 = entity.getKo();
         collect400000(cursor, 0, 0, s8 != null ? __ID_es : 0, s8, s9 != null ? __ID_pt : 0, s9, s10 != null ? __ID_ko : 0, s10, 0, null);
-        long id = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE, 0, 0, 0, 0, 0, 0, 0, 0);
+        TimeZoneEntity timeZoneEntity = entity.getTimeZoneEntity().getTarget();
+        long id = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE, __ID_timeZoneEntityId, timeZoneEntity != null ? timeZoneEntity.getId() : 0, 0, 0, 0, 0, 0, 0);
         entity.setId(id);
         return id;
     }

@@ -32,9 +32,10 @@ public final class TzDistrictEntity_ implements EntityInfo<TzDistrictEntity> {
     public static final Property<TzDistrictEntity> es = new Property<>(__INSTANCE, 9, 10, String.class, "es");
     public static final Property<TzDistrictEntity> pt = new Property<>(__INSTANCE, 10, 11, String.class, "pt");
     public static final Property<TzDistrictEntity> ko = new Property<>(__INSTANCE, 11, 12, String.class, "ko");
+    public static final Property<TzDistrictEntity> timeZoneEntityId = new Property<>(__INSTANCE, 12, 13, long.class, "timeZoneEntityId", true);
 
     @SuppressWarnings("unchecked")
-    public static final Property<TzDistrictEntity>[] __ALL_PROPERTIES = new Property[]{id, tzName, tzUtc, en, zh, jp, de, fr, it, es, pt, ko};
+    public static final Property<TzDistrictEntity>[] __ALL_PROPERTIES = new Property[]{id, tzName, tzUtc, en, zh, jp, de, fr, it, es, pt, ko, timeZoneEntityId};
 
     public static final Property<TzDistrictEntity> __ID_PROPERTY = id;
 
