@@ -18,6 +18,7 @@ public final class M3U8ModelEntityCursor extends Cursor<M3U8ModelEntity> {
     private static final int __ID_duration = M3U8ModelEntity_.duration.id;
     private static final int __ID_index = M3U8ModelEntity_.index.id;
     private static final int __ID_programDate = M3U8ModelEntity_.programDate.id;
+    private static final int __ID_taskModelEntityId = M3U8ModelEntity_.taskModelEntityId.id;
 
     public M3U8ModelEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, M3U8ModelEntity_.__INSTANCE, boxStore);
@@ -35,7 +36,8 @@ public final class M3U8ModelEntityCursor extends Cursor<M3U8ModelEntity> {
         String s2 = entity.getLocationUrl();
         String s3 = entity.getProgramDate();
         collect400000(cursor, 0, PUT_FLAG_FIRST, s0 != null ? __ID_m3u8TaskId : 0, s0, s1 != null ? __ID_m3u8Id : 0, s1, s2 != null ? __ID_locationUrl : 0, s2, s3 != null ? __ID_programDate : 0, s3);
-        long id = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE, __ID_duration, entity.getDuration(), __ID_index, entity.getIndex(), 0, 0, 0, 0);
+        TaskModelEntity taskModelEntity = entity.getTaskModelEntity().getTarget();
+        long id = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE, __ID_duration, entity.getDuration(), __ID_index, entity.getIndex(), __ID_taskModelEntityId, taskModelEntity != null ? taskModelEntity.getId() : 0, 0, 0);
         entity.setId(id);
         checkApplyToManyToDb(entity.getTsInfos(), TsModelEntity.class);
         return id;

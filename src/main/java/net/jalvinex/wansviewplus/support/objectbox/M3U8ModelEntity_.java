@@ -27,9 +27,10 @@ public final class M3U8ModelEntity_ implements EntityInfo<M3U8ModelEntity> {
     public static final Property<M3U8ModelEntity> duration = new Property<>(__INSTANCE, 4, 5, int.class, "duration");
     public static final Property<M3U8ModelEntity> index = new Property<>(__INSTANCE, 5, 6, int.class, "index");
     public static final Property<M3U8ModelEntity> programDate = new Property<>(__INSTANCE, 6, 7, String.class, "programDate");
+    public static final Property<M3U8ModelEntity> taskModelEntityId = new Property<>(__INSTANCE, 7, 8, long.class, "taskModelEntityId", true);
 
     @SuppressWarnings("unchecked")
-    public static final Property<M3U8ModelEntity>[] __ALL_PROPERTIES = new Property[]{id, m3u8TaskId, m3u8Id, locationUrl, duration, index, programDate};
+    public static final Property<M3U8ModelEntity>[] __ALL_PROPERTIES = new Property[]{id, m3u8TaskId, m3u8Id, locationUrl, duration, index, programDate, taskModelEntityId};
 
     public static final Property<M3U8ModelEntity> __ID_PROPERTY = id;
 
