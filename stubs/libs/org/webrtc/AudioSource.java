@@ -2,4 +2,7 @@
 package org.webrtc;
 
 public class AudioSource {
+    /** Frees the source; this stand-in holds no microphone, so there is nothing to free. */
+    public void dispose() {
+    }
 }

@@ -64,4 +64,8 @@ public class DataChannel {
             observer.onStateChange();
         }
     }
+
+    /** Frees the channel; this stand-in holds no transport, so there is nothing to free. */
+    public void dispose() {
+    }
 }

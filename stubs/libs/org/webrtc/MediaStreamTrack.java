@@ -21,4 +21,8 @@ public class MediaStreamTrack {
         enabled = enable;
         return true;
     }
+
+    /** Frees the track; this stand-in holds no native track, so there is nothing to free. */
+    public void dispose() {
+    }
 }

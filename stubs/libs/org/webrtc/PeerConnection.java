@@ -153,6 +153,11 @@ public class PeerConnection {
         remoteDescription = null;
     }
 
+    /** Closes the connection and frees it; this stand-in has nothing else to free. */
+    public void dispose() {
+        close();
+    }
+
     private boolean audioPlayout = true;
 
     /** Turns the playing of received audio on or off. */

@@ -5,7 +5,9 @@ import android.os.Looper
 import com.p2p.toWebRTCMsg
 import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Job
 import net.jalvinex.wansviewplus.support.tools.Logger
+import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
 import org.webrtc.CandidatePairChangeEvent
 import org.webrtc.DataChannel
@@ -21,13 +23,14 @@ import org.webrtc.VideoTrack
  * One WebRTC link to a camera, kept by ConnectionManager: the peer connection, the data channel
  * that carries the app's requests and the camera's replies (framed as toWebRTCMsg: type, length,
  * payload), the received video tracks (one a lens, in the order they arrive; a replay comes on the
- * lens's track) and the local microphone track used for talk.
+ * lens's track) and the local microphone track used for talk, with its source.
  */
 class ConnectionData(val deviceId: String) : PeerConnection.Observer, DataChannel.Observer {
 
     private var peerConnection: PeerConnection? = null
     private var dataChannel: DataChannel? = null
     private var audioTrack: AudioTrack? = null
+    private var audioSource: AudioSource? = null
     private val videoTracks = CopyOnWriteArrayList<VideoTrack>()
     /** Views waiting for their lens's track: (camIndex, view, events). */
     private val renderers = CopyOnWriteArrayList<Triple<Int, SurfaceViewRenderer, RendererCommon.RendererEvents>>()
@@ -37,11 +40,15 @@ class ConnectionData(val deviceId: String) : PeerConnection.Observer, DataChanne
     @Volatile
     var connected = false
         private set
+    /** ConnectionManager's run that sets the link up; the link's objects are freed only after it ends. */
+    @Volatile
+    internal var connectJob: Job? = null
 
-    internal fun bind(peerConnection: PeerConnection, dataChannel: DataChannel?, audioTrack: AudioTrack?) {
+    internal fun bind(peerConnection: PeerConnection, dataChannel: DataChannel?, audioTrack: AudioTrack?, audioSource: AudioSource?) {
         this.peerConnection = peerConnection
         this.dataChannel = dataChannel
         this.audioTrack = audioTrack
+        this.audioSource = audioSource
         dataChannel?.registerObserver(this)
     }
 
@@ -99,6 +106,23 @@ class ConnectionData(val deviceId: String) : PeerConnection.Observer, DataChanne
         peerConnection?.close()
         videoTracks.clear()
         renderers.clear()
+        val channel = dataChannel
+        val pc = peerConnection
+        val mic = audioTrack
+        val source = audioSource
+        dataChannel = null
+        peerConnection = null
+        audioTrack = null
+        audioSource = null
+        val free = Runnable {
+            channel?.dispose()
+            pc?.dispose()
+            mic?.dispose()
+            source?.dispose()
+        }
+        // Freed on the main thread once the connect run no longer uses them, since this can run in one of
+        // the peer connection's own callbacks.
+        connectJob?.invokeOnCompletion { mainHandler.post(free) } ?: mainHandler.post(free)
     }
 
     internal fun notifyFail(code: Int?, msg: String?) {

@@ -63,6 +63,7 @@ object ConnectionManager {
         connection.addConnectionListener(listener)
         connections[deviceId] = connection
         return scope.launch {
+            connection.connectJob = coroutineContext[Job]
             try {
                 val ice = fetchIceInfos(deviceId)
                 if (ice == null) {
@@ -82,10 +83,11 @@ object ConnectionManager {
                     return@launch
                 }
                 val channel = pc.createDataChannel("msgChannel", DataChannel.Init())
-                val mic = pcFactory.createAudioTrack("audio0", pcFactory.createAudioSource(MediaConstraints()))
+                val source = pcFactory.createAudioSource(MediaConstraints())
+                val mic = pcFactory.createAudioTrack("audio0", source)
                 mic.setEnabled(false)
                 pc.addTrack(mic, listOf("stream0"))
-                connection.bind(pc, channel, mic)
+                connection.bind(pc, channel, mic, source)
                 if (connections[deviceId] !== connection) {
                     connection.close()
                     return@launch
